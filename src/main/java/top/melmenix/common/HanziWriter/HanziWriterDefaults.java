@@ -1,0 +1,7 @@
+package top.melmenix.common.HanziWriter;
+
+/**
+ * Holds no members; an empty final class.
+ */
+public final class HanziWriterDefaults {
+}

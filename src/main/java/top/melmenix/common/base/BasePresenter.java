@@ -1,0 +1,34 @@
+package top.melmenix.common.base;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.c_2;
+
+import ma.b_2;
+
+public class BasePresenter<V extends MvpView> extends c_2<V> {
+    private b_2 mCompositeDisposable;
+
+    /**
+     * 添加rx事件至管理
+     *
+     * @param disposable 事件
+     */
+    public void addDisposable(ma.c_2 disposable) {
+        // A new container replaces a missing one, or one for which b() returns true; the old one
+        // is dropped.
+        if (mCompositeDisposable == null || mCompositeDisposable.b()) {
+            mCompositeDisposable = new b_2();
+        }
+        mCompositeDisposable.a(disposable);
+    }
+
+    /**
+     * 取消所有订阅事件，避免内存泄露
+     */
+    public void dispose() {
+        // Null until the first addDisposable, so calling this earlier does nothing.
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.dispose();
+        }
+    }
+}

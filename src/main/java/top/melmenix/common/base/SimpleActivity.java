@@ -1,0 +1,7 @@
+package top.melmenix.common.base;
+
+/**
+ * Base for screens with no view or presenter type of their own; uses BaseV and SimpleP.
+ */
+public abstract class SimpleActivity extends BaseActivity<BaseV, SimpleP> {
+}

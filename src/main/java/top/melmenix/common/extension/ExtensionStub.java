@@ -1,0 +1,7 @@
+package top.melmenix.common.extension;
+
+/**
+ * 用于扩展的占位类
+ */
+public final class ExtensionStub {
+}

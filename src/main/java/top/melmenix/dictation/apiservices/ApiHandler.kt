@@ -1,0 +1,72 @@
+package top.melmenix.dictation.apiservices
+
+import top.melmenix.common.extension.h_2
+import top.melmenix.common.retrofit.j_2
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.models.ApiExType
+import top.melmenix.dictation.models.ApiException
+import top.melmenix.dictation.models.BaseResponse
+
+object ApiHandler {
+    private var oldMsg: CharSequence? = null
+    var oneTime = 0L
+    /**
+     * "1" is success and gives null. "401" means the login expired. Every other code becomes
+     * API_FAIL carrying the server msg.
+     */
+    fun covertCode(res: BaseResponse<*>): Throwable? {
+        return when (res.code) {
+            "1" -> null
+            "401" -> ApiException(ApiExType.TOKEN_INVALID, "登录信息已失效,请重新登录", res.code)
+            else -> ApiException(ApiExType.API_FAIL, res.msg.toString(), res.code)
+        }
+    }
+
+    fun handleError(throwable: Throwable, enableToast: Boolean) {
+        if (throwable is ApiException) {
+            when (throwable.type) {
+                ApiExType.TOKEN_INVALID -> {
+                    // Logout runs on every token error, even when the toast is skipped.
+                    DictationApplication.curUser?.logout()
+                    // A repeated message is shown again only if the clock has moved past the last
+                    // one. A new message is always shown and remembered.
+                    if (throwable.msg == oldMsg) {
+                        val nowTime = System.currentTimeMillis()
+                        if (nowTime - oneTime > 0) {
+                            h_2.A0(throwable.msg)
+                        }
+                        oneTime = nowTime
+                    } else {
+                        oneTime = System.currentTimeMillis()
+                        oldMsg = throwable.msg
+                        h_2.A0(throwable.msg)
+                    }
+                }
+                ApiExType.SERVER_UN_CONNECT -> {
+                    j_2.h().o("https://server.example/")
+                }
+                ApiExType.NET_FAIL -> {
+                    h_2.Q(enableToast) {
+                        h_2.A0("网络异常，请稍后再尝试")
+                    }
+                }
+                ApiExType.API_FAIL -> {
+                    h_2.Q(enableToast) {
+                        h_2.A0(throwable.msg)
+                    }
+                }
+                ApiExType.JSON_PARSE_FAIL -> {
+                    // Passes false whatever enableToast is.
+                    h_2.Q(false) {
+                        h_2.A0(throwable.msg)
+                    }
+                }
+                else -> {
+                }
+            }
+            // Every ApiException is logged, including unhandled types. Any other throwable is
+            // ignored here entirely.
+            h_2.h0(this, "ApiHandler", throwable.msg)
+        }
+    }
+}

@@ -1,0 +1,148 @@
+@file:JvmName("ApiHandlerKt")
+
+package top.melmenix.dictation.apiservices
+
+import android.accounts.NetworkErrorException
+import android.net.ParseException
+
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
+
+import io.reactivex.b0_2
+
+import java.net.ConnectException
+import java.net.UnknownHostException
+import java.util.concurrent.TimeoutException
+
+import org.json.JSONException
+
+import retrofit2.i0_2
+import retrofit2.s_2
+
+import top.melmenix.dictation.models.ApiExType
+import top.melmenix.dictation.models.ApiException
+import top.melmenix.dictation.models.BaseResponse
+
+/**
+ * Unmatched throwables, including an existing ApiException, are returned unchanged.
+ */
+fun Throwable.covert(): Throwable {
+    return when (this) {
+        is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
+            ApiException(ApiExType.JSON_PARSE_FAIL, "解析异常：$this", null)
+        }
+        is ConnectException, is UnknownHostException -> {
+            ApiException(ApiExType.SERVER_UN_CONNECT, "服务器异常：$this", null)
+        }
+        is TimeoutException, is NetworkErrorException, is s_2 -> {
+            ApiException(ApiExType.NET_FAIL, "网络异常：$this", null)
+        }
+        else -> this
+    }
+}
+
+/**
+ * Parse failures count as net errors. A raw timeout or connect exception gives false unless covert
+ * has turned it into NET_FAIL first.
+ */
+fun Throwable.isNetError(): Boolean {
+    return when (this) {
+        is JsonParseException, is JSONException, is ParseException -> {
+            true
+        }
+        is MalformedJsonException -> {
+            true
+        }
+        is ApiException -> this.type == ApiExType.NET_FAIL
+        else -> false
+    }
+}
+
+fun <T : BaseResponse<*>> b0_2<T>.preHandle(enableToast: Boolean = true): b0_2<T> {
+    return s0 {
+        // A non-"1" code becomes an error through b0_2.f2. Upstream errors are passed through
+        // covert, and handleError runs for each error.
+        it.l2 { res ->
+            val code = ApiHandler.covertCode(res)
+            if (code == null) {
+                b0_2.m3(res)
+            } else {
+                b0_2.f2(code)
+            }
+        }.g4 { e ->
+            b0_2.f2(e.covert())
+        }.W1 {
+            ApiHandler.handleError(it, enableToast)
+        }
+    }
+}
+
+suspend fun <T> preHandle(
+    enableToast: Boolean = true,
+    block: suspend () -> BaseResponse<T>
+): BaseResponse<T> {
+    // A failure code is thrown inside the try, so the same catch handles it. Cancellation is also
+    // caught, but covert and handleError leave it untouched before it is rethrown.
+    return try {
+        block.invoke().let {
+            val code = ApiHandler.covertCode(it)
+            if (code == null) {
+                return@let it
+            } else {
+                throw code
+            }
+        }
+    } catch (e: Exception) {
+        e.covert().let { ex ->
+            ApiHandler.handleError(ex, enableToast)
+            throw ex
+        }
+    }
+}
+
+/**
+ * onError replaces handleError, so there is no logout or toast.
+ */
+suspend fun <T> preHandle(
+    block: suspend () -> BaseResponse<T>,
+    onError: (Throwable) -> Unit
+): BaseResponse<T> {
+    return try {
+        block.invoke().let {
+            val code = ApiHandler.covertCode(it)
+            if (code == null) {
+                return@let it
+            } else {
+                throw code
+            }
+        }
+    } catch (e: Exception) {
+        e.covert().let { ex ->
+            onError.invoke(ex)
+            throw ex
+        }
+    }
+}
+
+fun <T> i0_2<BaseResponse<T>>.preHandle(enableToast: Boolean = true): BaseResponse<T> {
+    return try {
+        if (g()) {
+            a()?.let {
+                val code = ApiHandler.covertCode(it)
+                code?.let { ex ->
+                    throw ex
+                }
+                it
+            } ?: throw IllegalStateException("Response body is empty")
+        } else {
+            // This IllegalStateException is not an ApiException, so handleError only lets it pass
+            // and rethrows it.
+            throw IllegalStateException("Response is not isSuccessful")
+        }
+    } catch (e: Exception) {
+        e.covert().let { ex ->
+            ApiHandler.handleError(ex,enableToast)
+            throw ex
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package top.melmenix.dictation.models
+
+import holder.itemTypeOf
+import java.util.ArrayList
+
+/**
+ * units defaults to null, so readers must handle a dict without units.
+ */
+data class CnDictItem2(
+    val id: Int,
+    val title: String,
+    val units: ArrayList<CnUnitItem2>? = null
+) : WordOrWordsModel {
+    override fun getItemType(): Int = itemTypeOf()
+}

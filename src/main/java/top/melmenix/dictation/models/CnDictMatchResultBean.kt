@@ -1,0 +1,6 @@
+package top.melmenix.dictation.models
+
+//比赛结果
+data class CnDictMatchResultBean(
+    val tips: String?
+)

@@ -1,0 +1,15 @@
+package top.melmenix.dictation.models
+
+import itemtype.ItemTypes
+import top.melmenix.common.adapter.HolderData
+
+/**
+ * strokes may be null, so readers must handle a missing stroke set.
+ */
+data class CnGetStrokesBean(
+    val strokes: WordStrokes?
+) : HolderData {
+    override fun getItemType(): Int {
+        return ItemTypes.itemTypeOf(this)
+    }
+}

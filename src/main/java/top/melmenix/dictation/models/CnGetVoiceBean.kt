@@ -1,0 +1,16 @@
+package top.melmenix.dictation.models
+
+import itemtype.ItemTypes
+import top.melmenix.common.adapter.HolderData
+
+/**
+ * Both the list and each entry may be null, so check both.
+ */
+data class CnGetVoiceBean(
+    val voice_user: VoiceUserBean?,
+    val single_words: MutableList<SingleWordItem?>?
+) : HolderData {
+    override fun getItemType(): Int {
+        return ItemTypes.itemTypeOf(this)
+    }
+}

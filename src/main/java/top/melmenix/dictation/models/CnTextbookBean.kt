@@ -1,0 +1,19 @@
+package top.melmenix.dictation.models
+
+import com.google.gson.annotations.Expose
+
+import holder.ItemTypes
+
+import top.melmenix.common.adapter.HolderData
+
+data class CnTextbookBean(
+    val book_id: Int,
+    val word_count: Int,
+    val book_name: String?,
+    val img_url: String?,
+    @Expose
+    var select: Boolean
+) : HolderData {
+    override val itemType: Int
+        get() = ItemTypes.itemTypeOf(this)
+}

@@ -1,0 +1,26 @@
+package top.melmenix.dictation.models
+
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.adapter.ItemTypeUtils
+
+/**
+ * is_unread and unread_count are mutable and nullable, so they can change after loading.
+ */
+data class CopyBookBean(
+    val ext: String?,
+    val file_count: Int,
+    val id: Int,
+    val is_folder: Int,
+    val owner_name: String?,
+    val title: String?,
+    val ts_expire: Int,
+    val url: String?,
+    var is_unread: Int?,
+    var unread_count: Int?
+) : HolderData {
+    /**
+     * Recomputed on every read rather than stored in the object.
+     */
+    override val itemType: Int
+        get() = ItemTypeUtils.getItemType(this)
+}

@@ -1,0 +1,18 @@
+package top.melmenix.dictation.models
+
+import adapter.ItemTypes
+
+import top.melmenix.common.adapter.HolderData
+
+/**
+ * 点读可选择的item
+ */
+open class Copybook2SelectWordItem(
+    var childId: Int,
+    var select: Boolean = false
+): HolderData {
+    /**
+     * Open class, so subclasses pass themselves to ItemTypes.typeOf for their type.
+     */
+    override fun getItemType() = ItemTypes.typeOf(this)
+}

@@ -1,0 +1,11 @@
+package top.melmenix.dictation.models
+
+import top.melmenix.common.data.c_2
+
+/**
+ * Both beans are nullable, so either half of the page may be absent.
+ */
+data class DictationPageModel(
+    val dictationPageBean: DictationPageBean?,
+    val childClassListBean: ChildClassListBean?
+) : c_2

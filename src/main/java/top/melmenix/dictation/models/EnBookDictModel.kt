@@ -1,0 +1,18 @@
+package top.melmenix.dictation.models
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem
+
+import top.melmenix.common.adapter.HolderData
+
+/**
+ * Top-level entry of the expandable list: itemType and getLevel both return 0.
+ */
+data class EnBookDictModel(
+        val name: String?,
+        val cn: String?
+) : AbstractExpandableItem<EnLessonModel>(), HolderData {
+    override val itemType: Int
+        get() = 0
+
+    override fun getLevel(): Int = 0
+}

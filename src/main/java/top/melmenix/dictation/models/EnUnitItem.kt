@@ -1,0 +1,26 @@
+package top.melmenix.dictation.models
+
+import holder.HolderDataDefaults
+
+import top.melmenix.common.adapter.HolderData
+
+/**
+ * 英语听写 - 教材-unit-lesson
+ */
+
+data class EnUnitItem constructor(
+    val u_name: String?,
+    val unit_cn: String?,
+    val unit_id: Int,
+    val unit_wid: Int,
+    val lessons: List<EnLessonItem>?,
+) : HolderData {
+
+    /**
+     * The item type comes from HolderDataDefaults for this instance, not from a fixed constant.
+     */
+    override fun getItemType(): Int {
+        return HolderDataDefaults.getItemType(this)
+    }
+
+}

@@ -1,0 +1,3 @@
+package top.melmenix.dictation.models
+
+data class EnableParams(val k:String):AESParams()

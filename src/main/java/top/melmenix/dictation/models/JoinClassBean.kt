@@ -1,0 +1,8 @@
+package top.melmenix.dictation.models
+
+/**
+ * Holds only class_id and does not implement IKeepProguard, unlike HwListBean.
+ */
+data class JoinClassBean(
+    val class_id: Int
+)

@@ -1,0 +1,8 @@
+package top.melmenix.dictation.models
+
+import top.melmenix.common.event.AppEvent
+
+/**
+ * The map is untyped, so receivers must cast each value themselves.
+ */
+class LoginByWechatEvent(val map: HashMap<String, Any>) : AppEvent

@@ -1,0 +1,8 @@
+package top.melmenix.dictation.models
+
+/**
+ * 查询字拼音
+ */
+data class QueryPinYinParams(
+    val word: String
+) : AESParams()

@@ -1,0 +1,8 @@
+package top.melmenix.dictation.models
+
+import top.melmenix.common.event.AppEvent
+
+/**
+ * Has no fields; the event type alone is the signal.
+ */
+class RefreshCouponsEvent : AppEvent

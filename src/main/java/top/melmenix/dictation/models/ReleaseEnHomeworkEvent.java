@@ -1,0 +1,13 @@
+package top.melmenix.dictation.models;
+
+import top.melmenix.common.event.BusEvent;
+
+import annotations.Nullable;
+
+/**
+ * 发布作业
+ */
+public final class ReleaseEnHomeworkEvent implements BusEvent {
+
+    public ReleaseEnHomeworkEvent(@Nullable Long hwId) {}
+}

@@ -1,0 +1,19 @@
+package top.melmenix.dictation.models
+
+import holder.HolderTypes
+import top.melmenix.common.adapter.HolderData
+
+/**
+ * Only select is mutable and defaults to false; it still counts in equals.
+ */
+data class SnsStatDayItem(
+    val cn: Int,
+    val cn2: Int,
+    val d: Int,
+    val en: Int,
+    val en2: Int,
+    var select: Boolean = false,
+) : HolderData {
+    override val itemType: Int
+        get() = HolderTypes.typeOf(this)
+}

@@ -1,0 +1,11 @@
+package top.melmenix.dictation.models
+
+import top.melmenix.common.data.c_2
+
+/**
+ * The only field is tip, and callers must handle it being null.
+ */
+data class SubmitHomeworkBean(
+    //提示信息，可空
+    val tip: String?
+): c_2

@@ -1,0 +1,11 @@
+package top.melmenix.dictation.models
+
+import extension.typeId
+import top.melmenix.common.adapter.HolderData
+
+/**
+ * Wraps a single AutoHwSetting so it can be placed as a list item.
+ */
+data class UpdateChildAutoHwBean(val setting: AutoHwSetting) : HolderData {
+    override fun getItemType(): Int = typeId()
+}

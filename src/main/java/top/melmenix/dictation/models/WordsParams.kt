@@ -1,0 +1,3 @@
+package top.melmenix.dictation.models
+
+data class WordsParams(val id: Int, val w: String) : AESParams()

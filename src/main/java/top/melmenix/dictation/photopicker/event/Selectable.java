@@ -1,0 +1,16 @@
+package top.melmenix.dictation.photopicker.event;
+
+/**
+ * Selection is kept by url string, not by position.
+ */
+public interface Selectable {
+
+    int getSelectedItemCount();
+
+    void toggleSelection(String url);
+
+    void clearSelection();
+
+    boolean isSelected(String url);
+
+}

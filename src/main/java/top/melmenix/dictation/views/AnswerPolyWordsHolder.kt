@@ -1,0 +1,30 @@
+package top.melmenix.dictation.views
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.android.synthetic.main.item_single_rv.view.*
+import top.melmenix.common.adapter.BaseHolder
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.util.ReflectUtils
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.PolyWordsModel
+
+class AnswerPolyWordsHolder(viewGroup: ViewGroup) : BaseHolder<PolyWordsModel>(viewGroup, R.layout.item_single_rv) {
+
+    override fun bindData(data: PolyWordsModel) {
+        // A new layout manager and adapter are created on every bind, so a recycled row rebuilds
+        // its nested list.
+        itemView.rv.layoutManager = LinearLayoutManager(context)
+        itemView.rv.adapter = createBaseAdapter {
+            // register the holder under the hash of its data class name
+            val manager = holderManager
+            val dataClass = ReflectUtils.getGenericClass(PolyPhoneItemHolder::class.java, HolderData::class.java)
+            // getGenericClass can return null. In that case no holder is registered for the items
+            // passed below.
+            if (dataClass != null) {
+                manager.holders.put(dataClass.name.hashCode(), PolyPhoneItemHolder::class.java)
+            }
+            setNewData(data.list)
+        }
+    }
+}

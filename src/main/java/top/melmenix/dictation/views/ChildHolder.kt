@@ -1,0 +1,33 @@
+package top.melmenix.dictation.views
+
+import android.view.ViewGroup
+import avatar.loadAvatar
+import kotlinx.android.synthetic.main.item_child.view.*
+import top.melmenix.common.adapter.BaseHolder
+import top.melmenix.common.extension.visibleIf
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.ChildListBean
+
+/**
+ * Row for one child; edit and delete appear only on non-sub entries.
+ */
+class ChildHolder(viewGroup: ViewGroup) : BaseHolder<ChildListBean>(viewGroup, R.layout.item_child) {
+
+    override fun bindData(data: ChildListBean) {
+        itemView.apply {
+            // Sub entries (is_sub 1) get neither button, so they can't be edited or deleted from
+            // this row.
+            ivEdit.visibleIf(data.is_sub==0)
+            ivDel.visibleIf(data.is_sub==0)
+            // Produces e.g. "Tom-Grade 3(2)" followed by the class_unit string.
+            tvContent.text = "${data.name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}"
+            // Registered so the adapter's item-child listener in the activity receives these taps.
+            addOnClickListener(R.id.ivEdit)
+            addOnClickListener(R.id.ivDel)
+            loadAvatar(
+                data.img_url, data.child_bg_id, data.name,
+                rivAvatar, tvName
+            )
+        }
+    }
+}

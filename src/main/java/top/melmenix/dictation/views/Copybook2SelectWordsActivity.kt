@@ -1,0 +1,248 @@
+package top.melmenix.dictation.views
+
+import android.graphics.Color
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
+import com.cyvozo.teacher.am.util.RxLifecycleUtils
+import kotlinx.android.synthetic.main.act_copybook2_select_words.*
+import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.extension.setOnClick
+import top.melmenix.common.extension.setVisible
+import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.ToolbarHelper
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.api.ApiClient
+import top.melmenix.dictation.models.Copybook2SettingParams
+import top.melmenix.dictation.models.Copybook2Type
+import top.melmenix.dictation.models.CreateCopyBookBean
+import top.melmenix.dictation.models.DictationTextbookBean
+import top.melmenix.dictation.models.PinyinPdfTemplate2
+import top.melmenix.dictation.views.adapter.PagerAdapter
+import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2FilterTextbookDialog
+
+/**
+ * Builds one selection page per template id in params.tpl_ids; the Next button on the last page
+ * submits every page's choices.
+ */
+class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
+    private var titleView: TextView? = null
+    private var rightView: TextView? = null
+    private var currentPage = 0
+
+    @JsonKey
+    private lateinit var params: Copybook2SettingParams
+
+    @JsonKey
+    lateinit var textbook: DictationTextbookBean
+
+    private val fragments = ArrayList<Copybook2SelectWordsFragment>()
+    override fun initData() {
+
+    }
+
+    override fun getLayoutId(): Int = R.layout.act_copybook2_select_words
+
+    override fun initToolbar(): ToolbarConfig = ToolbarHelper.create(1) {
+        titleView = it.title
+        // Placeholder title; onPageSelected rewrites it with the real page number and page count.
+        it.title.text = "1/5" + Copybook2Type.SELECT_RIGHT_PRONUNCIATION.title
+        it.title.textSize = 20f
+        it.title.setTextColor(Color.parseColor("#000000"))
+        it.ivLeft.setOnClickListener {
+            back()
+        }
+        rightView = it.tvRight
+        it.tvRight.setBackgroundResource(R.mipmap.ic_close_filter)
+        it.tvRight.setOnClick {
+            showFilterDialog()
+        }
+    }
+
+    override fun loadData() {
+
+    }
+
+    override fun initView() {
+        setRightVisible(false)
+        findViewById<AppCompatImageView>(R.id.ivSearch).setColorFilter(Color.parseColor("#2B5DEB"))
+        rtvPre.setVisible(false)
+        val bookIds = arrayListOf<Int>()
+        // The same list, holding only the current textbook's id, is passed to every page.
+        bookIds.add(textbook.id)
+        // Pages follow the order of tpl_ids. An id matching no Copybook2Type case adds no page,
+        // and a null tpl_ids leaves the pager empty.
+        params.tpl_ids?.forEach { type ->
+            when (type.toInt()) {
+                Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
+                    fragments.add(
+                        Copybook2SelectWordsFragment(
+                            textbook.id,
+                            Copybook2Type.SELECT_RIGHT_PRONUNCIATION,
+                            bookIds,
+                            this
+                        )
+                    )
+                }
+                Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
+                    fragments.add(
+                        Copybook2SelectWordsFragment(
+                            textbook.id,
+                            Copybook2Type.POLYPHONIC_WORD_FORMATION,
+                            bookIds,
+                            this
+                        )
+                    )
+
+                }
+                Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
+                    fragments.add(
+                        Copybook2SelectWordsFragment(
+                            textbook.id,
+                            Copybook2Type.NEAR_FORM_WORD_FORMATION,
+                            bookIds,
+                            this
+                        )
+                    )
+                }
+                Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
+                    fragments.add(
+                        Copybook2SelectWordsFragment(
+                            textbook.id,
+                            Copybook2Type.HOMOPHONE_WORD_FORMATION,
+                            bookIds,
+                            this
+                        )
+                    )
+                }
+                Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
+                    fragments.add(
+                        Copybook2SelectWordsFragment(
+                            textbook.id,
+                            Copybook2Type.ALLEGORICAL_SAYINGS,
+                            bookIds,
+                            this
+                        )
+                    )
+                }
+            }
+        }
+        vp.adapter = PagerAdapter(this, fragments)
+        vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                titleView?.text =
+                    "${position + 1}/${fragments.size}${fragments[position].typeTitle}"
+                rtvPre.setVisible(position != 0)
+                currentPage = position
+            }
+        })
+    }
+
+    private fun submitSelection() {
+        // The check uses the total across all pages, so submitting is allowed when any page has a
+        // selection, even if others have none.
+        if (selectedCount == 0) {
+            showToast("您还未选择任何题目")
+            return
+        }
+
+        // A fresh PinyinPdfTemplate2 on every submit keeps lists from an earlier attempt from
+        // carrying over. Templates that have no page keep their field null.
+        params.py_item2 = PinyinPdfTemplate2("", null, null, null, null, null)
+
+        // Each page writes only the field for its own template. If two pages share a template, the
+        // later page wins.
+        fragments.forEach {
+            when (it.templateId.toInt()) {
+                Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
+                    params.py_item2?.py_checks = it.selectedWords
+                }
+                Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
+                    params.py_item2?.poly_words = it.selectedWords
+                }
+                Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
+                    params.py_item2?.shape_words = it.selectedWords
+                }
+                Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
+                    params.py_item2?.tone_words = it.selectedWords
+                }
+                Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
+                    params.py_item2?.xhy = it.selectedWords
+                }
+            }
+        }
+
+        showLoading()
+        val disposable = ApiClient.getInstance().buildWords2(params)
+            .subscribe({
+                hideLoading()
+                // A response without data only hides the loading view and does not navigate.
+                it.data?.let { data: CreateCopyBookBean ->
+                    DictationApplication.setDownloadRemainTimes(data.download_remain_times)
+                    DictationApplication.setBuildRemainTimes(data.build_remain_times)
+                    val flag = ActivityFlag.CAN_BACK
+                    flag.setBundle(
+                        bundleOf(
+                            "fileId" to data.id, "title" to data.title, "url" to data.url
+                        )
+                    )
+                    startActivity(PreviewCopybookActivity::class.java, flag)
+                }
+            }, {
+                // On failure the error is only printed; the user stays on this screen and can
+                // submit again.
+                hideLoading()
+                it.printStackTrace()
+            })
+        RxLifecycleUtils.bindLifecycle(disposable, this)
+    }
+
+    override fun initListener() {
+        super.initListener()
+        findViewById<AppCompatImageView>(R.id.ivSearch).setOnClick {
+            val key = retSearch.text.toString()
+            // The search key goes only to the page being shown; other pages keep their own keys.
+            fragments[currentPage].searchKey = key
+        }
+        rtvPre.setOnClickListener {
+            if (currentPage != 0) {
+                vp.setCurrentItem(currentPage - 1, true)
+            }
+        }
+        rtvNext.setOnClickListener {
+            // Moving past the last page submits instead of paging, so an empty pager goes straight
+            // to submitSelection.
+            if (currentPage < fragments.size - 1) {
+                vp.setCurrentItem(currentPage + 1, true)
+            } else {
+                submitSelection()
+            }
+        }
+    }
+
+    private fun showFilterDialog() {
+        // Uses vp.currentItem rather than currentPage; both name the same page once onPageSelected
+        // has run.
+        val currentFragment = fragments[vp.currentItem]
+        Copybook2FilterTextbookDialog(currentFragment.selectedTextbookIds) {
+            currentFragment.selectedTextbookIds = it
+        }.show(supportFragmentManager, "Copybook2FilterTextbookDialog")
+
+
+    }
+
+    private var selectedCount: Int = 0
+    override fun onSelectChange(addOrRemove: Boolean) {
+        // selectedCount is one running total across all pages, moved by one per event: three adds
+        // and one remove give 2.
+        selectedCount += if (addOrRemove) 1 else -1
+        rtvSelectWordCount.setVisible(selectedCount > 0)
+        rtvSelectWordCount.text = selectedCount.toString()
+
+    }
+}

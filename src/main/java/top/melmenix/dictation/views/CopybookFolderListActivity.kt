@@ -1,0 +1,295 @@
+package top.melmenix.dictation.views
+
+import android.Manifest
+import android.os.Environment
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.q
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.cyvozo.teacher.am.util.bindLifecycle
+import io.reactivex.Observable
+import java.io.File
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.base.lce.SimpleLceActivity
+import top.melmenix.common.event.AppEvent
+import top.melmenix.common.event.postEvent
+import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.onClick
+import top.melmenix.common.rx.applySchedulers
+import top.melmenix.common.util.ClassUtils
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.models.BaseResponse
+import top.melmenix.dictation.models.CopyBookBean
+import top.melmenix.dictation.models.CopyBookListBean
+import top.melmenix.dictation.models.CopybookListParams
+import top.melmenix.dictation.models.DictationTextbookBean
+import top.melmenix.dictation.models.EmptyParams
+import top.melmenix.dictation.models.ReadFileBean
+import top.melmenix.dictation.models.ReadFileEvent
+import top.melmenix.dictation.models.ReadFileParams
+import top.melmenix.dictation.widgets.SelectTextbookDialog
+
+/**
+ * 字帖夹列表
+ */
+open class CopybookFolderListActivity : SimpleLceActivity() {
+
+    private lateinit var ivFilter: ImageView
+    private lateinit var tvFilter: TextView
+    private var textbookDialog: SelectTextbookDialog? = null
+
+    @JsonKey
+    private var textbook: DictationTextbookBean? = null
+
+    override fun onEvent(event: AppEvent) {
+        if (event is ReadFileEvent) {
+            getLceDelegate().getAdapter().data.forEachIndexed { index, data ->
+                data as CopyBookBean
+                if (data.id == event.bean.folder_id) {
+
+                    data.unread_count = event.bean.unread_count
+                    getLceDelegate().getAdapter().notifyItemChanged(index)
+                    return
+                }
+            }
+        }
+    }
+
+    override fun createHeaderView(): View {
+        val view = layoutInflater.inflate(R.layout.view_copybook_list_header, null, false)
+        view.findViewById<ImageView>(R.id.ivBack).onClick { goBack() }
+        tvFilter = view.findViewById(R.id.tvFilter)
+        ivFilter = view.findViewById(R.id.ivFilter)
+        tvFilter.text = "${textbook?.grade_name}${textbook?.semester_name}"
+        view.findViewById<TextView>(R.id.tvFilter).onClick {
+            showTextbookDialog()
+            ivFilter.rotation = 0F
+        }
+        return view
+    }
+
+    private fun showTextbookDialog() {
+        val t = textbookDialog
+        if (t == null) {
+            val curTextbook = textbook
+            if (curTextbook != null) {
+                apiClient.textbookList(EmptyParams()).applySchedulers(this)
+                    .subscribe({
+                        it.data?.also { list ->
+                            textbookDialog =
+                                SelectTextbookDialog.newInstance(curTextbook, list, {
+                                    textbook = it
+                                    tvFilter.text = "${textbook?.grade_name}${textbook?.semester_name}"
+                                    reloadList()
+                                }, {
+                                    ivFilter.rotation = 90F
+                                })
+                            textbookDialog?.show(supportFragmentManager, "")
+                        }
+                    }, { it.printStackTrace() })
+                    .bindLifecycle(this)
+            }
+        } else {
+            t.show(supportFragmentManager, "")
+        }
+    }
+
+    override fun createAddButton(): View {
+        val button = ImageView(this)
+        button.setBackgroundResource(R.mipmap.ic_add_copybook)
+        val layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL
+        layoutParams.bottomMargin = 32.dp()
+        button.layoutParams = layoutParams
+        button.onClick {
+            navigate(CopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbook)) })
+        }
+        return button
+    }
+
+    fun downloadOrOpenCopybook(data: CopyBookBean) {
+        RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .subscribe { b ->
+                if (b) {
+                    val file = File(
+                        getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
+                        copybookFileName(data)
+                    )
+                    if (file.exists()) {
+                        navigate(
+                            TbsX5ReadOfficeActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(
+                                    bundleOf(
+                                        "fileUrl" to file.absolutePath,
+                                        "data" to data
+                                    )
+                                )
+                            }
+                        )
+                    } else {
+                        showLoading()
+                        FileDownloader.getImpl().create(data.url)
+                            .j0(3)
+                            .v(file.absolutePath)
+                            .setListener(object : q() {
+                                override fun b(task: BaseDownloadTask) {
+                                    super.b(task)
+                                    if (isFinishing) return
+                                    hideLoading()
+                                    navigate(
+                                        TbsX5ReadOfficeActivity::class.java,
+                                        ActivityFlag.CAN_BACK.apply {
+                                            setBundle(
+                                                bundleOf(
+                                                    "fileUrl" to file.absolutePath,
+                                                    "data" to data
+                                                )
+                                            )
+                                        }
+                                    )
+                                }
+
+                                override fun d(task: BaseDownloadTask, e: Throwable) {
+                                    super.d(task, e)
+                                    e.printStackTrace()
+                                    hideLoading()
+                                }
+
+                                override fun h(
+                                    task: BaseDownloadTask,
+                                    soFarBytes: Int,
+                                    totalBytes: Int
+                                ) {
+                                    super.h(task, soFarBytes, totalBytes)
+                                }
+
+                                override fun j(task: BaseDownloadTask) {
+                                    super.j(task)
+                                }
+
+                                override fun k(task: BaseDownloadTask) {
+                                    super.k(task)
+                                }
+
+                            }).start()
+                    }
+                }
+            }
+            .bindLifecycle(this)
+    }
+
+    override fun setupAdapter(adapter: BaseAdapter) {
+        val holderFactory = adapter.getHolderFactory()
+        val c = ClassUtils.findGenericClass(CopybookHolder::class.java, HolderData::class.java)
+        if (c != null) {
+            holderFactory.getHolderMap()[c.name.hashCode()] =
+                CopybookHolder::class.java
+        }
+        adapter.setOnItemClickListener { adapter1, view, position ->
+            val data = adapter.getItem(position)
+            data?.also {
+                data as CopyBookBean
+                val user = DictationApplication.getUserBean()
+                val isFolder = data.is_folder
+                if (isFolder != 1) {
+                    apiClient
+                        .readFile(ReadFileParams(user?.childId, user?.curClassId, 0, data.id))
+                        .subscribe(this::postReadFileEvent)
+                        .bindLifecycle(this)
+                    data.is_unread = 0
+                    adapter.notifyItemChanged(position)
+                }
+                if (data.is_folder == 1) {
+                    navigate(
+                        CopybookListActivity::class.java,
+                        ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbook, "folderBean" to data as CopyBookBean)) }
+                    )
+                } else if (data.ext == ".pdf") {
+                    navigate(
+                        PreviewCopybookActivity::class.java,
+                        ActivityFlag.CAN_BACK.apply {
+                            setBundle(
+                                bundleOf(
+                                    "fileId" to data.id,
+                                    "title" to data.title,
+                                    "url" to data.url
+                                )
+                            )
+                        }
+                    )
+                    apiClient
+                        .readFile(ReadFileParams(user?.childId, user?.curClassId, data.id, data.id))
+                        .subscribe(this::postReadFileEvent)
+                        .bindLifecycle(this)
+                } else if (data.ext == ".doc" || data.ext == ".docx") {
+                    downloadOrOpenCopybook(data)
+                }
+            }
+
+        }
+        val emptyView = layoutInflater.inflate(R.layout.view_remain_times, null, false)
+        val tvTimes = emptyView.findViewById<TextView>(R.id.tvTimes)
+        tvTimes.text = getString(
+            R.string.remain_times,
+            DictationApplication.getRemainTimes(),
+            DictationApplication.getTotalTimes()
+        )
+        adapter.addFooterView(emptyView)
+    }
+
+    private fun copybookFileName(data: CopyBookBean): String =
+        "${data.title}_${data.id}${data.ext ?: ".doc"}"
+            .replace('/', '_')
+            .replace('\\', '_')
+
+    private fun postReadFileEvent(it: BaseResponse<ReadFileBean>) {
+        val data = it.data
+        if (data != null) {
+            postEvent(ReadFileEvent(data))
+        }
+    }
+
+    override fun requestCopybookList(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+        val user = DictationApplication.getUserBean()
+        if (user != null && textbook != null) {
+            return apiClient
+                .wordsFileList(
+                    CopybookListParams(
+                        user.uid,
+                        user.childId,
+                        user.curClassId,
+                        textbook!!.id,
+                        0
+                    )
+                ).map<List<HolderData>> {
+                    val list = ArrayList<HolderData>()
+                    (it.data as CopyBookListBean?)?.also {
+                        list.addAll(it.list)
+                    }
+                    list
+                }
+        }
+        return Observable.just(ArrayList<HolderData>())
+    }
+
+    override fun isRefreshEnabled(): Boolean = false
+
+    override fun isPagingEnabled(): Boolean = true
+
+    override fun onEmptyRetry() {
+    }
+}

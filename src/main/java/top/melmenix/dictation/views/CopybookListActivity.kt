@@ -1,0 +1,202 @@
+package top.melmenix.dictation.views
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.core.os.bundleOf
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cyvozo.teacher.am.util.bindToLifecycle
+import d.a.b0
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.event.EventBus
+import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.util.ClassUtils
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.models.BaseResponse
+import top.melmenix.dictation.models.CopyBookBean
+import top.melmenix.dictation.models.CopyBookListBean
+import top.melmenix.dictation.models.CopybookListParams
+import top.melmenix.dictation.models.DictationTextbookBean
+import top.melmenix.dictation.models.ReadFileBean
+import top.melmenix.dictation.models.ReadFileEvent
+import top.melmenix.dictation.models.ReadFileParams
+
+/**
+ * 描述：字贴列表
+ */
+class CopybookListActivity : CopybookFolderListActivity() {
+
+    companion object {
+
+        /**
+         * A response with null data gives an empty list instead of an error, so the page just
+         * shows no items.
+         */
+        private fun extractCopyBookList(it: BaseResponse<CopyBookListBean>): List<HolderData> =
+            mutableListOf<HolderData>().apply {
+                val data: CopyBookListBean? = it.data
+                data?.let {
+                    addAll(it.list)
+                }
+            }
+
+        @SuppressLint("CheckResult")
+        private fun handleItemClick(
+            baseAdapter: BaseAdapter,
+            activity: CopybookListActivity,
+            adapter: BaseQuickAdapter<*, *>,
+            view: View,
+            position: Int
+        ) {
+            // A null item for a stale position makes the click do nothing.
+            val item = baseAdapter.getItem(position)
+            item?.let {
+                // The unchecked cast needs every item here to be a CopyBookBean; any other type
+                // throws ClassCastException.
+                val copyBookBean: CopyBookBean = it as CopyBookBean
+                val user = DictationApplication.user()
+                // 上报文字打开埋点（文件夹不需要）
+                if (copyBookBean.is_folder != 1) {
+                    // Only files report the open. At top level folderBean is null, so folder id 0
+                    // is sent.
+                    apiClient.readFile(
+                        ReadFileParams(
+                            user?.childId,
+                            user?.curClassId,
+                            activity.folderBean?.id ?: 0,
+                            copyBookBean.id
+                        )
+                    ).A5 { response -> postReadFileEvent(response) }.bindToLifecycle(activity)
+                    // The row is marked read locally right away, so the red dot clears without
+                    // waiting for the response.
+                    copyBookBean.is_unread = 0
+                    baseAdapter.notifyItemChanged(position)  // 更新未读红点
+                }
+                // A subfolder reopens this same activity with the tapped item as folderBean, so
+                // nesting can go any depth. textbook is passed on because requestCopybookList
+                // needs it too.
+                if (copyBookBean.is_folder == 1) {  // 进入二级文件夹
+                    activity.openActivity(
+                        CopybookListActivity::class.java,
+                        ActivityFlag.CAN_BACK.apply {
+                            attachBundle(
+                                bundleOf(
+                                    "textbook" to activity.textbook,
+                                    "folderBean" to item,
+                                )
+                            )
+                        }
+                    )
+                } else {
+                    // Extensions must match exactly, including the leading dot and lower case. Any
+                    // other extension gets only the read report.
+                    if (copyBookBean.ext == ".pdf") {// 打开 PDF
+                        activity.openActivity(
+                            PreviewCopybookActivity::class.java,
+                            ActivityFlag.CAN_BACK.apply {
+                                attachBundle(
+                                    bundleOf(
+                                        "fileId" to copyBookBean.id,
+                                        "title" to copyBookBean.title,
+                                        "url" to copyBookBean.url
+                                    )
+                                )
+                            }
+                        )
+                        // 上报文字打开埋点（文件夹不需要）
+                        apiClient.readFile(
+                            ReadFileParams(
+                                user?.childId,
+                                user?.curClassId,
+                                activity.folderBean?.id ?: 0,
+                                copyBookBean.id
+                            )
+                        ).A5 { response -> postReadFileEventForPdf(response) }.bindToLifecycle(activity)
+                    } else if (copyBookBean.ext == ".doc" || copyBookBean.ext == ".docx") {
+                        // 打开 WORD
+                        activity.downloadOrOpenCopybook(copyBookBean)
+                    }
+                }
+            }
+        }
+
+        /**
+         * A response without data posts no event.
+         */
+        private fun postReadFileEventForPdf(it: BaseResponse<ReadFileBean>) {
+            val data: ReadFileBean? = it.data
+            data?.let {
+                EventBus.post(ReadFileEvent(it))
+            }
+        }
+
+        /**
+         * A response without data posts no event.
+         */
+        private fun postReadFileEvent(it: BaseResponse<ReadFileBean>) {
+            val data: ReadFileBean? = it.data
+            data?.let {
+                EventBus.post(ReadFileEvent(it))
+            }
+        }
+
+    }
+
+    /**
+     * The field names match the bundle keys "folderBean" and "textbook" used when a subfolder is
+     * opened.
+     */
+    @JsonKey
+    private var folderBean: CopyBookBean? = null
+
+    @JsonKey
+    private var textbook: DictationTextbookBean? = null
+
+    /**
+     * Without a user, folder or textbook, no request is made and an empty list is returned.
+     */
+    override fun requestCopybookList(pageNo: Int, pageSize: Int): b0<List<HolderData>> {
+        val user = DictationApplication.user()
+        return if (user != null && folderBean != null && textbook != null) {
+            apiClient.wordsFileList(
+                CopybookListParams(
+                    user.uid,
+                    user.childId,
+                    user.curClassId,
+                    textbook!!.id,
+                    folderBean!!.id
+                )
+            ).w3 { extractCopyBookList(it) }
+        } else
+            b0.i3(mutableListOf())
+    }
+
+    override fun setupAdapter(adapter: BaseAdapter) {
+        val holderRegistry = adapter.holderRegistry()
+        // The holder is keyed by the hash of its data class name, so items of that class render
+        // with CopybookHolder. If the type argument is not found, nothing is registered.
+        val dataClass = ClassUtils.findTypeArgument(CopybookHolder::class.java, HolderData::class.java)
+        if (dataClass != null) {
+            holderRegistry.holderClasses().put(dataClass.name.hashCode(), CopybookHolder::class.java)
+        }
+        adapter.setOnItemClickListener { quickAdapter, view, position ->
+            handleItemClick(adapter, this, quickAdapter, view, position)
+        }
+    }
+
+    override fun onEmptyRetry() {
+    }
+
+    override fun createHeaderView(): View? {
+        return null
+    }
+
+    override fun createToolbarConfig(): ToolbarConfig {
+        // With no folder, the toolbar title is empty.
+        return ToolbarConfigs.create(folderBean?.title ?: "")
+    }
+}

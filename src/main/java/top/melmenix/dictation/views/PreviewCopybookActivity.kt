@@ -1,0 +1,251 @@
+package top.melmenix.dictation.views
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import c.c.b.b_2
+import com.liulishuo.filedownloader.a_2
+import com.liulishuo.filedownloader.q
+import com.liulishuo.filedownloader.w
+import com.cyvozo.teacher.am.util.bindLifecycle
+import kotlinx.android.synthetic.main.act_preview_copybook.*
+import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.extension.copyToPublicDir
+import top.melmenix.common.extension.dpToPx
+import top.melmenix.common.extension.onClick
+import top.melmenix.common.toolbar.ToolbarBuilder
+import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.models.BaseResponse
+import top.melmenix.dictation.models.DownloadFileParams
+import top.melmenix.dictation.models.UploadDownloadFileIdBean
+import java.io.File
+
+/**
+ * 练字帖PDF预览
+ */
+class PreviewCopybookActivity : SimpleActivity() {
+
+    @JsonKey
+    private var url: String? = null
+
+    @JsonKey
+    private var title: String? = null
+
+    @JsonKey
+    private var fileId: Int? = null
+
+    private var pdfFile: File? = null
+
+    override fun getToolbarConfig(): ToolbarConfig {
+        return ToolbarBuilder.build(title ?: "")
+    }
+
+    override fun initToolbar() {
+    }
+
+    override fun initListener() {
+        super.initListener()
+        tvSave.onClick {
+            saveToDownloads()
+        }
+        tvShare.onClick {
+            shareFile()
+        }
+    }
+
+    override fun initData() {
+        requestWritePermission()
+    }
+
+    private fun requestWritePermission() {
+        // Without url nothing is fetched and pdfFile stays null, so initView, saving and sharing
+        // all do nothing.
+        if (url == null) return
+        val disposable = b_2(this).n("android.permission.WRITE_EXTERNAL_STORAGE")
+            .A5 { permissionGranted ->
+                if (permissionGranted) {
+                    val desDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
+                    // The cache name joins title and fileId, so the same pair reuses one file; a
+                    // null title or fileId appears as the text "null" in the name.
+                    val desFile = File(desDir, "${title}_$fileId.pdf")
+                    pdfFile = desFile
+                    // An existing file is shown at once and is not fetched again.
+                    if (desFile.exists()) {
+                        initView()
+                        return@A5
+                    }
+                    showLoading()
+                    url?.let {
+                        val a = w.i().f(it)
+                            .j0(3)
+                        a.v(desFile.absolutePath)
+                            .s0(object : q() {
+                                override fun b(task: a_2) {
+                                    super.b(task)
+                                    // View setup is skipped once the activity is finishing.
+                                    if (!isFinishing) {
+                                        initView()
+                                        hideLoading()
+                                    }
+                                }
+
+                                override fun d(task: a_2, e: Throwable) {
+                                    super.d(task, e)
+                                    e.printStackTrace()
+                                    hideLoading()
+                                }
+
+                                override fun h(
+                                    task: a_2,
+                                    soFarBytes: Int,
+                                    totalBytes: Int
+                                ) {
+                                    super.h(task, soFarBytes, totalBytes)
+                                }
+
+                                override fun j(task: a_2) {
+                                    super.j(task)
+                                }
+
+                                override fun k(task: a_2) {
+                                    super.k(task)
+                                }
+                            })
+                            .start()
+                    }
+                }
+            }
+        disposable.bindLifecycle(this)
+    }
+
+    override fun initView() {
+        pdfFile?.let {
+            showEmptyView(show = false)
+            indicatorView.apply {
+                f(3)
+                g(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
+                d(0)
+                i(dpToPx(8))
+                j(dpToPx(8))
+                h(dpToPx(4))
+            }
+            pdfView.z(it)
+                .g(true)
+                .C(true)
+                .e(true)
+                .x(true)
+                .a(true)
+                .w(true)
+                .q { page, pageCount ->
+                    indicatorView.setCurrentPosition(page)
+                    indicatorView.a()
+                }
+                .o { pageCount ->
+                    indicatorView.e(pdfView.pageCount)
+                    indicatorView.a()
+                }
+                .j()
+        }
+    }
+
+    /**
+     * 保存文件到下载目录
+     */
+    private fun saveToDownloads() {
+        // Zero or a negative count blocks saving before any copy is made.
+        if (DictationApplication.downloadRemainTimes <= 0) {
+            showToast("你已经没有下载次数了")
+            return
+        }
+        pdfFile?.let {
+            copyToPublicDir(
+                it, this, Environment.DIRECTORY_DOWNLOADS,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Downloads.EXTERNAL_CONTENT_URI else null
+            )
+        }
+        showToast("文件已保存，请到手机文件管理中查看")
+        // The local count drops at once; a successful response then replaces it with the server's
+        // download_remain_times, and on error the local decrement stands.
+        DictationApplication.downloadRemainTimes = DictationApplication.downloadRemainTimes - 1
+        fileId?.let {
+            // The second argument is false here and true in shareFile.
+            val disposable = apiClient.downloadFile(DownloadFileParams(it, false))
+                .B5({ response -> onSaveDownloadResponse(response) },
+                    { e -> onSaveDownloadError(e) })
+            disposable.bindLifecycle(this)
+        }
+    }
+
+    private fun onSaveDownloadResponse(response: BaseResponse<UploadDownloadFileIdBean>) {
+        // A response without data leaves both counters unchanged.
+        response.data?.let {
+            DictationApplication.downloadRemainTimes = it.download_remain_times
+            DictationApplication.buildRemainTimes = it.build_remain_times
+        }
+    }
+
+    private fun onSaveDownloadError(e: Throwable) {
+
+    }
+
+    /**
+     * 分享文件
+     */
+    private fun shareFile() {
+        pdfFile?.let {
+            val share = Intent(Intent.ACTION_SEND)
+            share.type = "application/pdf"
+            share.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            if (Build.VERSION.SDK_INT >= 24) {
+                try {
+                    val contentUri = FileProvider.getUriForFile(
+                        this,
+                        "top.melmenix.dictation.fileProvider", it
+                    )
+                    share.putExtra(Intent.EXTRA_STREAM, contentUri)
+                    // This assignment replaces FLAG_ACTIVITY_NEW_TASK set above, so only the read
+                    // grant is kept.
+                    share.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                } catch (e: Exception) {
+                    // getUriForFile throws when the file lies outside the provider's configured
+                    // paths; a plain file URI is used instead.
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(it))
+                }
+            } else {
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(it))
+            }
+            startActivity(share)
+            // Sharing does not check or decrement the local count; only the server response
+            // updates it.
+            fileId?.let {
+                val disposable = apiClient.downloadFile(DownloadFileParams(it, true))
+                    .B5({ response -> onShareDownloadResponse(response) },
+                        { e -> onShareDownloadError(e) })
+                disposable.bindLifecycle(this)
+            }
+        }
+    }
+
+    private fun onShareDownloadResponse(response: BaseResponse<UploadDownloadFileIdBean>) {
+        response.data?.let {
+            DictationApplication.downloadRemainTimes = it.download_remain_times
+            DictationApplication.buildRemainTimes = it.build_remain_times
+        }
+    }
+
+    private fun onShareDownloadError(e: Throwable) {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.act_preview_copybook
+    }
+}

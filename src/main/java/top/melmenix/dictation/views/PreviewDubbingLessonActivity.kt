@@ -1,0 +1,101 @@
+package top.melmenix.dictation.views
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import c.b.a.f_2
+import com.aries.ui.view.radius.RadiusTextView
+import com.tencent.mmkv.MMKV
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.extension.onClick
+import top.melmenix.common.toolbar.ToolbarBuilder
+import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.LessonModel
+import top.melmenix.dictation.views.adapter.DefaultHomeworkAdapter
+import top.melmenix.dictation.views.adapter.HomeworkAdapterType
+
+class PreviewDubbingLessonActivity : SimpleActivity() {
+
+    @JsonKey
+    private var title: String? = null
+
+    @JsonKey
+    private var textbookId: Int? = null
+
+    @JsonKey
+    private var courseId: Int? = null
+
+    private var lesson: LessonModel? = null
+
+    private lateinit var homeworkAdapter: DefaultHomeworkAdapter
+
+    private lateinit var launcher: ActivityResultLauncher<Intent>
+
+    override fun initData() {
+        val mmkv = MMKV.defaultMMKV()
+
+        val json = mmkv.getString("dubbing_lesson_data", null)
+        if (json != null) {
+            // With no stored value under "dubbing_lesson_data" the list stays empty.
+            lesson = f_2().n(json, LessonModel::class.java)
+            lesson?.let {
+                val data: MutableList<HolderData> = java.util.ArrayList()
+                data.addAll(it.subItems)
+                // homeworkAdapter is lateinit and assigned in initView, so initView must have run
+                // before this point, or the access throws UninitializedPropertyAccessException.
+                homeworkAdapter.setNewData(data)
+                homeworkAdapter.expandAll()
+            }
+        }
+
+        // registerForActivityResult must be called before the activity is started, and launcher
+        // must be set before rtvStartDubbing is clicked.
+        launcher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                // A RESULT_OK from DubbingActivity closes this preview as well; any other result
+                // keeps it open.
+                if (it.resultCode == RESULT_OK) {
+                    closePage()
+                }
+            }
+    }
+
+    override fun initView() {
+        findViewById<TextView>(R.id.tvTitle).text = title
+
+        findViewById<RecyclerView>(R.id.rvContent).apply {
+            (this.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            layoutManager = LinearLayoutManager(this@PreviewDubbingLessonActivity)
+            homeworkAdapter = DefaultHomeworkAdapter(HomeworkAdapterType.PREVIEW_DUBBING_LESSON, null)
+            adapter = homeworkAdapter
+        }
+
+        findViewById<RadiusTextView>(R.id.rtvStartDubbing).onClick {
+            val intent = Intent(this@PreviewDubbingLessonActivity, DubbingActivity::class.java)
+            intent.putExtra("title", title)
+            intent.putExtra("textbookId", textbookId)
+            intent.putExtra("courseId", courseId)
+            launcher.launch(intent)
+            afterStartActivity()
+        }
+    }
+
+    override fun getToolbarConfig(): ToolbarConfig {
+        return ToolbarBuilder.build(getString(R.string.sound_recording))
+    }
+
+    override fun initToolbar() {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.act_preview_dubbing_lesson
+    }
+}

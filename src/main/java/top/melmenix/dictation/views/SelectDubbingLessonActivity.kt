@@ -1,0 +1,322 @@
+package top.melmenix.dictation.views
+
+import android.app.Activity
+import android.content.Intent
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+
+import c.b.a.f_2
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.tencent.mmkv.MMKV
+import com.cyvozo.teacher.am.util.registerRx2Lifecycle
+
+import d.a.b0
+
+import kotlinx.android.synthetic.main.act_select_dubbing_lesson.*
+
+import top.melmenix.common.annotations.JsonKey
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.event.AppEvent
+import top.melmenix.common.extension.click
+import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.util.indexText
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.models.ContentModel
+import top.melmenix.dictation.models.DictationTextbookBean
+import top.melmenix.dictation.models.DubItem
+import top.melmenix.dictation.models.DubTextbookBean
+import top.melmenix.dictation.models.DubUploadEvent
+import top.melmenix.dictation.models.IdParams
+import top.melmenix.dictation.models.LessonModel
+import top.melmenix.dictation.models.TextbookCourseBean
+import top.melmenix.dictation.models.TextbookCourseParams
+import top.melmenix.dictation.models.UnitModel
+import top.melmenix.dictation.views.adapter.DefaultHomeworkAdapter
+import top.melmenix.dictation.views.adapter.HomeworkAdapterType
+
+/**
+ * 选择制作配音的课程
+ */
+class SelectDubbingLessonActivity : SimpleActivity() {
+
+    /**
+     * Must be non-null by the time initData runs, because that method dereferences it with !!.
+     */
+    @JsonKey
+    private var textbook: DictationTextbookBean? = null
+
+    /**
+     * Taken from the course response; the unit with this id is shown with its lessons and their
+     * word rows opened.
+     */
+    private var focusId: Long? = null
+
+    private lateinit var adapter: DefaultHomeworkAdapter
+    private var dubItem: DubItem? = null
+    private lateinit var launcher: ActivityResultLauncher<Intent>
+
+    /**
+     * Null until the dub textbook response or the remarks screen supplies a value.
+     */
+    private var openingRemarks: String? = null
+
+    override fun initStatusBar() {
+
+    }
+
+    override fun useEventBus(): Boolean {
+        return true
+    }
+
+    override fun onEvent(event: AppEvent) {
+        when (event) {
+            is DubUploadEvent -> {
+                // 录制上传成功事件通知，更新列表数据
+                val index = adapter.data.indexOfFirst {
+                    // The flag is changed on the shared model in place, so the rebind below shows
+                    // the new state without rebuilding the list.
+                    if (it is LessonModel && it.id == event.lessonId) {
+                        it.completeDubbing = 1
+                        return@indexOfFirst true
+                    }
+                    return@indexOfFirst false
+                }
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
+    override fun initListener() {
+        super.initListener()
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+            if (view.id == R.id.rtvDubbing) {
+                val item = adapter.getItem(position)
+                if (item is LessonModel) {
+                    val jsonSerializer = f_2()
+                    val jsonString = jsonSerializer.z(item)
+                    // The lesson goes to the preview screen as JSON under this key, not in the
+                    // bundle. commit() writes synchronously, and navigation happens only if it
+                    // reports success.
+                    val result = MMKV.defaultMMKV().putString("dubbing_lesson_data", jsonString).commit()
+                    if (result) {
+                        go(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            putBundle(
+                                bundleOf("title" to "${getString(R.string.lesson_index, (position + 1).indexText)} ${item.l_name}",
+                                    "textbookId" to textbook?.id,
+                                    "courseId" to item.id
+                                ))
+                        })
+                    }
+                }
+            }
+        }
+
+        rtvOpenVoice.click {
+            val intent = Intent(this, DubbingOpenRemarksActivity::class.java)
+            intent.putExtra("openingRemarks", openingRemarks)
+            launcher.launch(intent)
+            afterStartActivity()
+        }
+    }
+
+    override fun initData() {
+        // Registered before the uid early return, so the lateinit launcher is always set when
+        // rtvOpenVoice is clicked. AndroidX also requires registration before the activity is
+        // started.
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                openingRemarks = it.data?.getStringExtra("openingRemarks")
+                tvOpeningRemarks.setText(
+                    getString(if (openingRemarks?.isBlank() == true) R.string.dubbing_opening_remarks else R.string.modify_opening_remarks)
+                )
+                rtvOpenVoice.setText(
+                    getString(if (openingRemarks?.isBlank() == true) R.string.to_commit else R.string.to_modify)
+                )
+            }
+        }
+        // With no logged-in user, nothing is loaded and the list stays empty.
+        val uid = DictationApplication.getUserBean()?.uid ?: return
+        // Only the course result reaches the callback. The second call just stores openingRemarks
+        // and dubItem as side effects, and its value is dropped by the combiner below.
+        b0.P7(
+            apiClient().getTextbookCourse(TextbookCourseParams(textbook!!.id)).w3 { it.data as TextbookCourseBean? }.d4 { null },
+            apiClient().getDubTextbook(IdParams(uid)).w3 {
+                openingRemarks = (it.data as DubTextbookBean?)?.open_speech
+                dubItem = (it.data as DubTextbookBean?)?.dubs?.firstOrNull { each -> each.textbook_id == textbook!!.id }
+            })
+        { bean, _ ->
+            bean
+        }.applySchedulers().B5({
+            // A null value is not counted as blank, so null shows the "modify" labels, while "" or
+            // "  " shows the "commit" ones.
+            tvOpeningRemarks.setText(getString(if (openingRemarks?.isBlank() == true) R.string.dubbing_opening_remarks else R.string.modify_opening_remarks))
+            rtvOpenVoice.setText(getString(if (openingRemarks?.isBlank() == true) R.string.to_commit else R.string.to_modify))
+            val list = mutableListOf<MultiItemEntity>()
+            var count = 0
+
+            //需要展开的unit
+            val unitIndexList = mutableListOf<Int>()
+            // Stays 0 when no unit matches focusId, so the row at position 0 is fully expanded
+            // then.
+            var allExpendUnitIndex = 0
+            it?.let { bean ->
+                focusId = bean.focus_id
+                bean.units
+                    .forEachIndexed { _, unitBean ->
+                        var unitChildCount = 0
+                        val unit = UnitModel(unitBean.unit_id, unitBean.u_name)
+                        unitBean.lessons.forEachIndexed { _, lessonBean ->
+                            val l_name = "${lessonBean.l_id}  ${lessonBean.l_name}"
+
+                            // A lesson counts as dubbed when its id appears in the course list of
+                            // the dub entry for this textbook.
+                            val course = dubItem?.course_id_list?.firstOrNull { selected -> selected == lessonBean.id }
+                            val lesson = LessonModel(lessonBean.id, lessonBean.l_id,
+                                lessonBean.l_name, l_name, completeDubbing = if (course != null) 1 else 0)
+                            // Every word starts selected. Groups are added in a fixed order: type
+                            // 1 read, 2 write, 3 words, 4 custom.
+                            lessonBean.read?.let { readWords ->
+                                readWords.forEach { readWord ->
+                                    readWord.select = true
+                                }
+                                if (readWords.isNotEmpty()) {
+                                    lesson.addSubItem(
+                                        ContentModel(1,
+                                            lesson.id,
+                                            getString(R.string.read_word),
+                                            words = readWords,
+                                            equivalents = null,
+                                            addText = getString(R.string.forming_words)
+                                        )
+                                    )
+                                }
+                            }
+                            lessonBean.write?.let { writeWords ->
+                                writeWords.forEach { writeWord ->
+                                    writeWord.select = true
+                                }
+                                if (writeWords.isNotEmpty()) {
+                                    lesson.addSubItem(
+                                        ContentModel(2,
+                                            lesson.id,
+                                            getString(R.string.write_word),
+                                            words = writeWords,
+                                            equivalents = null,
+                                            addText = getString(R.string.forming_words)
+                                        )
+                                    )
+                                }
+                            }
+                            lessonBean.words?.let { stWords ->
+                                stWords.forEach { stWord ->
+                                    stWord.select = true
+                                }
+                                if (stWords.isNotEmpty()) {
+                                    lesson.addSubItem(
+                                        ContentModel(3,
+                                            lesson.id,
+                                            getString(R.string.words),
+                                            words = null,
+                                            equivalents = stWords,
+                                            addText = null
+                                        )
+                                    )
+                                }
+                            }
+                            lessonBean.words2?.let { equivalentWords ->
+                                equivalentWords.forEach { equivalents ->
+                                    equivalents.select = true
+                                }
+                                if (equivalentWords.isNotEmpty()) {
+                                    lesson.addSubItem(
+                                        ContentModel(4,
+                                            lesson.id,
+                                            getString(R.string.custom),
+                                            words = null,
+                                            equivalents = equivalentWords,
+                                            addText = getString(R.string.add)
+                                        )
+                                    )
+                                }
+                            }
+                            val lessonSubItems = lesson.subItems
+                            // A lesson with no non-empty word group is dropped. The count covers
+                            // the lesson row plus its content rows.
+                            if (lessonSubItems != null && lessonSubItems.isNotEmpty()) {
+                                unit.addSubItem(lesson)
+                                unitChildCount += 1 + lessonSubItems.size
+                            }
+                        }
+                        // Units with no remaining lessons are left out of the list.
+                        if (unitChildCount > 0) {
+                            list.add(unit)
+                            unitChildCount++
+                        }
+                        if (unit.id == focusId) {
+                            allExpendUnitIndex = count
+                        }
+                        // count is the adapter position of this unit once every earlier unit is
+                        // expanded one level. For units with 2 and 3 lessons, the positions are 0
+                        // and 3.
+                        if (unitChildCount > 0) {
+                            unitIndexList.add(count)
+                            count += unit.subItems.size + 1
+                        }
+                    }
+            }
+            adapter.setNewData(list)
+            restoreExpandState(allExpendUnitIndex, unitIndexList)
+        }) {
+            it.printStackTrace()
+        }.registerRx2Lifecycle(this)
+
+        apiClient()
+            .getTextbookCourse(TextbookCourseParams(textbook!!.id))
+            .applySchedulers()
+
+    }
+
+    override val layoutId: Int
+        get() = R.layout.act_select_dubbing_lesson
+
+    override fun initView() {
+        rv.layoutManager = LinearLayoutManager(this)
+        (rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        adapter = DefaultHomeworkAdapter(HomeworkAdapterType.SELECT_DUBBING_LESSON, null)
+        adapter.setEnableLoadMore(false)
+        rv.adapter = adapter
+    }
+
+
+    /**
+     *
+     * @param allExpendIndex 全部展开的一级item（unit）
+     *
+     */
+    private fun restoreExpandState(allExpendIndex: Int, unitIndexList: List<Int>) {
+        // Expanding in ascending order keeps each recorded position valid, since count already
+        // includes the lesson rows of earlier units.
+        unitIndexList.forEach {
+            adapter.expand(it, false, false)
+        }
+        // Collapsing first lets expandAll reopen this unit with its lesson content rows as well,
+        // not only its lessons.
+        adapter.collapse(allExpendIndex, false, false)
+        adapter.expandAll(allExpendIndex, false, false)
+    }
+
+
+    override fun initToolbar(): ToolbarConfig {
+        // Grade, course and semester names are joined with no separator.
+        return ToolbarConfigs.create("${textbook?.grade_name}${textbook?.course_name}${textbook?.semester_name}")
+    }
+}

@@ -1,0 +1,301 @@
+package top.melmenix.dictation.views.cn_handwrite
+
+import android.annotation.SuppressLint
+import android.graphics.Rect
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cache.DataCache
+import com.cyvozo.teacher.am.util.RxLifecycleUtil
+import kotlinx.android.synthetic.main.act_cn_handwrite.*
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.base.BaseDialogFragment
+import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.data.Persisted
+import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.setVisible
+import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.ToolbarFactory
+import top.melmenix.common.util.ReflectUtil
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.apiservices.ApiClient
+import top.melmenix.dictation.models.ChildHandwriteDataBean
+import top.melmenix.dictation.models.CnHandwriteUnitBean
+import top.melmenix.dictation.models.CnHandwriteUnitParams
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.models.HandwriteMenu
+import top.melmenix.dictation.models.SpecialSubjectDetailParams
+import top.melmenix.dictation.views.adapter.CnHandwriteMenuHolder
+import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
+import top.melmenix.dictation.widgets.OpenVipDialog
+
+@SuppressLint("NotifyDataSetChanged")
+class CnHandwriteActivity : SimpleActivity() {
+
+    @Persisted
+    private var handwriteData: ChildHandwriteDataBean? = null
+
+    private var handwriteBean: CnHandwriteUnitBean? = null
+    private var isExpandBlock3: Boolean = false
+    private var isExpandBlock4: Boolean = false
+    private val menuList3 = ArrayList<HandwriteMenu>()
+    private val menuList4 = ArrayList<HandwriteMenu>()
+
+    override fun isBackEnabled(): Boolean {
+        return true
+    }
+
+    override fun initListener() {
+        super.initListener()
+        rclBlock1.onClick {
+            val bean = handwriteBean
+            if (bean == null) {
+                // The cached unit is read first so its ver goes into the request. A tap after this
+                // one takes the else branch with whatever the cache held, even if this request
+                // fails or has not yet finished.
+                handwriteBean = DataCache.getHandwriteUnit()
+                val ver = handwriteBean?.ver ?: 0
+                val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
+                // Navigation happens only when the response carries data. On error the stack trace
+                // is printed and the screen stays put.
+                val c1 = prepareRequest(ApiClient.getApi().getCnHandwriteUnit(params)).subscribe({ result ->
+                    result.data?.let { data ->
+                        if (data.not_modify != 1) {
+                            handwriteBean = data
+                            // 保存到本地
+                            DataCache.saveHandwriteUnit(handwriteBean)
+                        }
+                        val b = bundleOf("typeId" to 1, "handwriteBean" to handwriteBean)
+                        val mode = NavMode.CAN_BACK
+                        mode.setBundle(b)
+                        navigateTo(CnBasicPracticeActivity::class.java, mode)
+                    }
+                }) {
+                    it.printStackTrace()
+                }
+                // Tying the subscription to onDestroy stops a late response from navigating away
+                // from a destroyed activity.
+                RxLifecycleUtil.disposeOnDestroy(c1, this)
+            } else {
+                val b = bundleOf("typeId" to 1, "handwriteBean" to handwriteBean)
+                val mode = NavMode.CAN_BACK
+                mode.setBundle(b)
+                navigateTo(CnBasicPracticeActivity::class.java, mode)
+            }
+        }
+        rclBlock2.onClick {
+            val bean = handwriteBean
+            // This is the same flow as the first block, but it opens CnBasicPracticeActivity with
+            // typeId 2.
+            if (bean == null) {
+                handwriteBean = DataCache.getHandwriteUnit()
+                val ver = handwriteBean?.ver ?: 0
+                val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
+                val c1 = prepareRequest(ApiClient.getApi().getCnHandwriteUnit(params)).subscribe({ result ->
+                    result.data?.let { data ->
+                        if (data.not_modify != 1) {
+                            handwriteBean = data
+                            // 保存到本地
+                            DataCache.saveHandwriteUnit(handwriteBean)
+                        }
+                        val b = bundleOf("typeId" to 2, "handwriteBean" to handwriteBean)
+                        val mode = NavMode.CAN_BACK
+                        mode.setBundle(b)
+                        navigateTo(CnBasicPracticeActivity::class.java, mode)
+                    }
+                }) {
+                    it.printStackTrace()
+                }
+                RxLifecycleUtil.disposeOnDestroy(c1, this)
+            } else {
+                val b = bundleOf("typeId" to 2, "handwriteBean" to handwriteBean)
+                val mode = NavMode.CAN_BACK
+                mode.setBundle(b)
+                navigateTo(CnBasicPracticeActivity::class.java, mode)
+            }
+        }
+        rclBlock3.onClick {
+            isExpandBlock3 = !isExpandBlock3
+            if (isExpandBlock3) rvWord3.setVisible(true) else rvWord3.setVisible(false)
+        }
+        rclBlock4.onClick {
+            isExpandBlock4 = !isExpandBlock4
+            if (isExpandBlock4) rvWord4.setVisible(true) else rvWord4.setVisible(false)
+        }
+        rclBlock5.onClick {
+            // Unlike the first two blocks, subject 144 is requested on every tap. The cached ver
+            // lets the server answer not_modify.
+            val bean = DataCache.getSpecialSubject(144)
+            val ver = bean?.ver ?: 0
+            val params = SpecialSubjectDetailParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 144, 0, ver, 0, 1)
+            val c1 = prepareRequest(ApiClient.getApi().getSpecialSubjectDetail(params)).subscribe({ result ->
+                result.data?.let { data ->
+                    if (data.not_modify == 1) {
+                        // When the server reports no change, the cached bean is passed on, and it
+                        // may be null if nothing was cached.
+                        val b = bundleOf("subjectId" to 144, "subjectBean" to bean)
+                        val mode = NavMode.CAN_BACK
+                        mode.setBundle(b)
+                        navigateTo(CnArticlePracticeActivity::class.java, mode)
+                    } else {
+                        val b = bundleOf("subjectId" to 144, "subjectBean" to data)
+                        val mode = NavMode.CAN_BACK
+                        mode.setBundle(b)
+                        navigateTo(CnArticlePracticeActivity::class.java, mode)
+                        // The fresh subject is cached only after navigation has been started.
+                        DataCache.saveSpecialSubject(144, data)
+                    }
+                }
+            }) {
+                it.printStackTrace()
+            }
+            RxLifecycleUtil.disposeOnDestroy(c1, this)
+        }
+    }
+
+    override fun getToolbarConfig(): ToolbarConfig {
+        return ToolbarFactory.create("练字")
+    }
+
+    override fun initView() {
+        // The menu lists are filled before either adapter receives them through setNewData.
+        initMenuData()
+
+        rvWord3.layoutManager = LinearLayoutManager(this)
+        rvWord3.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect, view: View,
+                parent: RecyclerView, state: RecyclerView.State
+            ) {
+                // Each menu row gets 8dp of space below it, including the last row.
+                outRect.bottom = 8.dp
+            }
+        })
+        rvWord3.adapter = BaseAdapter(this).apply {
+            // register the holder under the name hash of its data type
+            val holderManager = holderManager
+            // If the generic data type cannot be resolved, no holder is registered and the items
+            // have no holder to bind to.
+            val dataClass = ReflectUtil.getGenericType(CnHandwriteMenuHolder::class.java, HolderData::class.java)
+            if (dataClass != null) {
+                holderManager.holderMap.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
+            }
+            setNewData(menuList3)
+            setOnItemClickListener { _, _, position ->
+                getItem(position)?.let { item ->
+                    (item as? HandwriteMenu)?.let { menu ->
+                        if (menu.is_vip == 1) {
+                            val user = DictationApplication.getUser()
+                            // Only a known non-VIP user is stopped here. With no user, null ==
+                            // false is false, so the item opens.
+                            if (user?.isVip() == false) {
+                                val fragment: BaseDialogFragment = OpenVipDialog(false)
+                                fragment.show(supportFragmentManager, "")
+                                // This leaves the let block only, so the VIP dialog replaces
+                                // navigation for this tap.
+                                return@let
+                            }
+                        }
+                        // Items from this list are sent with subject 61, while the fourth block's
+                        // list uses 62. Group 2 and dictType 4 are shared.
+                        val velraRelItem = VelraRelItem(
+                            false,
+                            group = 2,
+                            subject = 61,
+                            id = menu.id,
+                            title = menu.title,
+                            status = 0,
+                        )
+                        // handwriteData is forwarded as it stands here, restored through
+                        // @Persisted, and may be null.
+                        val b = bundleOf("velraRelItem" to velraRelItem,
+                            "dictType" to 4,
+                            "handwriteData" to handwriteData)
+                        val mode = NavMode.CAN_BACK
+                        mode.setBundle(b)
+                        navigateTo(CnSelectWordAndWordsActivity::class.java, mode)
+                    }
+                }
+            }
+        }
+
+        rvWord4.layoutManager = LinearLayoutManager(this)
+        rvWord4.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect, view: View,
+                parent: RecyclerView, state: RecyclerView.State
+            ) {
+                outRect.bottom = 8.dp
+            }
+        })
+        rvWord4.adapter = BaseAdapter(this).apply {
+            // register the holder under the name hash of its data type
+            val holderManager = holderManager
+            val dataClass = ReflectUtil.getGenericType(CnHandwriteMenuHolder::class.java, HolderData::class.java)
+            if (dataClass != null) {
+                holderManager.holderMap.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
+            }
+            setNewData(menuList4)
+            setOnItemClickListener { _, _, position ->
+                getItem(position)?.let { item ->
+                    (item as? HandwriteMenu)?.let { menu ->
+                        if (menu.is_vip == 1) {
+                            val user = DictationApplication.getUser()
+                            // The same rule applies as in the first list: a null user is let
+                            // through, and only a user whose isVip() returns false sees the
+                            // dialog.
+                            if (user?.isVip() == false) {
+                                val fragment: BaseDialogFragment = OpenVipDialog(false)
+                                fragment.show(supportFragmentManager, "")
+                                return@let
+                            }
+                        }
+                        // Subject 62 separates this list's entries from the first list's subject
+                        // 61 when they are sent to the word selection screen.
+                        val velraRelItem = VelraRelItem(
+                            false,
+                            group = 2,
+                            subject = 62,
+                            id = menu.id,
+                            title = menu.title,
+                            status = 0,
+                        )
+                        val b = bundleOf("velraRelItem" to velraRelItem,
+                            "dictType" to 4,
+                            "handwriteData" to handwriteData)
+                        val mode = NavMode.CAN_BACK
+                        mode.setBundle(b)
+                        navigateTo(CnSelectWordAndWordsActivity::class.java, mode)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.act_cn_handwrite
+    }
+
+    override fun initData() {
+
+    }
+
+    /**
+     * These lists are only appended to, so each call adds another copy of every entry. It is
+     * called once, from initView.
+     */
+    private fun initMenuData() {
+        menuList3.add(HandwriteMenu(15380, "识字、写字教学基字表(300字)", 0))
+        menuList3.add(HandwriteMenu(15381, "常用字表一(2500字)", 1))
+        menuList3.add(HandwriteMenu(15382, "常用字表二(1000字)", 1))
+        menuList4.add(HandwriteMenu(19261, "一级字表（3500个）", 1))
+        menuList4.add(HandwriteMenu(19262, "二级字表（3000个）", 1))
+        menuList4.add(HandwriteMenu(19263, "三级字表（1605个）", 1))
+    }
+
+}

@@ -1,0 +1,526 @@
+package top.melmenix.dictation.views.cn_pronun
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import c6.r_2
+import c6.s_2
+
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieEntry
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+
+import app.media.f0_2
+
+import top.melmenix.common.base.BaseV
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.screenHeight
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.util.AnimationUtil
+import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.FmPronunResultBottomBinding
+import top.melmenix.dictation.models.PronunCheckResult
+import top.melmenix.dictation.models.PronunWordResult
+
+import z5.b_2
+
+class CnBottomPronunResultDialog(
+    private val baseV: BaseV,
+    private val context: Context,
+    private val voiceResult: PronunCheckResult,
+    private val canContinue: Boolean = false,
+    private val attemptCount: Int = 0,
+    private val callback: (Int) -> Unit
+) : BottomSheetDialogFragment() {
+
+    private var _binding: FmPronunResultBottomBinding? = null
+    /**
+     * This throws until onCreateView assigns _binding, so it may only be used from onCreateView
+     * onward.
+     */
+    val binding get() = _binding!!
+
+    private var colorBad = 0
+    private var colorNormal = 0
+    private var colorGood = 0
+    private var darkColor = 0
+    private var grayBlueColor = 0
+
+    private lateinit var scoreChart: PieChart
+    private lateinit var pronunChart: PieChart
+    private lateinit var toneChart: PieChart
+    private lateinit var integrityChart: PieChart
+
+
+    private fun initCharts() {
+        scoreChart = binding.chart0
+        pronunChart = binding.chart1
+        toneChart = binding.chart2
+        integrityChart = binding.chart3
+        scoreChart.apply {
+            description.g(false)
+            setHoleColor(Color.TRANSPARENT)
+            setBackgroundColor(Color.TRANSPARENT)
+            // holeRadius is a percentage of the radius, so 90 leaves a thin ring. A rotation of
+            // 270 starts the first slice at the top.
+            holeRadius = 90f
+            isRotationEnabled = false
+            setHighlightPerTapEnabled(true)
+            rotationAngle = 270f
+            legend.g(false)
+        }
+
+        pronunChart.apply {
+            description.g(false)
+            setHoleColor(Color.TRANSPARENT)
+            setBackgroundColor(Color.TRANSPARENT)
+            holeRadius = 90f
+            isRotationEnabled = false
+            setHighlightPerTapEnabled(true)
+            setCenterTextColor(grayBlueColor)
+            rotationAngle = 270f
+            legend.g(false)
+        }
+
+        toneChart.apply {
+            description.g(false)
+            setHoleColor(Color.TRANSPARENT)
+            setBackgroundColor(Color.TRANSPARENT)
+            holeRadius = 90f
+            isRotationEnabled = false
+            setHighlightPerTapEnabled(true)
+            setCenterTextColor(grayBlueColor)
+            rotationAngle = 270f
+            legend.g(false)
+        }
+
+        integrityChart.apply {
+            description.g(false)
+            setHoleColor(Color.TRANSPARENT)
+            setBackgroundColor(Color.TRANSPARENT)
+            holeRadius = 90f
+            isRotationEnabled = false
+            setHighlightPerTapEnabled(true)
+            setCenterTextColor(grayBlueColor)
+            rotationAngle = 270f
+            legend.g(false)
+        }
+    }
+
+    /**
+     * 设置单个评分饼图
+     */
+    private fun setScore(score: Int) {
+        scoreChart.centerText = "$score%"
+        scoreChart.n(1100, b_2.e)
+        val entries = ArrayList<PieEntry>().apply {
+            add(PieEntry(score.toFloat(), ""))
+            add(PieEntry((100 - score).toFloat(), ""))
+        }
+        val dataSet = s_2(entries, "")
+        dataSet.W1(0f)
+        when {
+            // Under 60 the continue button keeps its existing background. Only the normal and good
+            // bands set the gradient level, 2 or 3.
+            score < 60 -> {
+                dataSet.B1(colorBad, darkColor)
+                scoreChart.setCenterTextColor(colorBad)
+            }
+
+            score >= 85 -> {
+                dataSet.B1(colorGood, darkColor)
+                scoreChart.setCenterTextColor(colorGood)
+                val resultDrawable = ContextCompat.getDrawable(
+                    context,
+                    R.drawable.btn_pronun_result_gradient
+                )
+                resultDrawable?.level = 3
+                binding.tvContinue.background = resultDrawable
+            }
+
+            else -> {
+                dataSet.B1(colorNormal, darkColor)
+                scoreChart.setCenterTextColor(colorNormal)
+                val resultDrawable = ContextCompat.getDrawable(
+                    context,
+                    R.drawable.btn_pronun_result_gradient
+                )
+                resultDrawable?.level = 2
+                binding.tvContinue.background = resultDrawable
+            }
+        }
+        val data = r_2(dataSet)
+        data.J(false)
+        scoreChart.data = data
+        scoreChart.invalidate()
+    }
+
+    /**
+     * 显示中文多维度评分 (发音、声调、完整度)
+     */
+    private fun showScoreCharts(pronunciation: Int, tone: Int, integrity: Int) {
+        // 发音评分饼图
+        val pronunColor = when {
+            pronunciation < 60 -> colorBad
+            pronunciation >= 85 -> colorGood
+            else -> colorNormal
+        }
+        pronunChart.centerText = "$pronunciation%\n发音"
+        pronunChart.n(1100, b_2.e)
+        val pronunEntries = ArrayList<PieEntry>().apply {
+            add(PieEntry(pronunciation.toFloat(), ""))
+            add(PieEntry((100 - pronunciation).toFloat(), ""))
+        }
+        val pronunDataSet = s_2(pronunEntries, "")
+        pronunDataSet.W1(0f)
+        pronunDataSet.B1(pronunColor, darkColor)
+        val pronunData = r_2(pronunDataSet)
+        pronunData.J(false)
+        pronunChart.data = pronunData
+        pronunChart.invalidate()
+
+        // 声调评分饼图
+        val toneColor = when {
+            tone < 60 -> colorBad
+            tone >= 85 -> colorGood
+            else -> colorNormal
+        }
+        toneChart.centerText = "$tone%\n声调"
+        toneChart.n(1100, b_2.e)
+        val toneEntries = ArrayList<PieEntry>().apply {
+            add(PieEntry(tone.toFloat(), ""))
+            add(PieEntry((100 - tone).toFloat(), ""))
+        }
+        val toneDataSet = s_2(toneEntries, "")
+        toneDataSet.W1(0f)
+        toneDataSet.B1(toneColor, darkColor)
+        val toneData = r_2(toneDataSet)
+        toneData.J(false)
+        toneChart.data = toneData
+        toneChart.invalidate()
+
+        // 完整度评分饼图
+        val integrityColor = when {
+            integrity < 60 -> colorBad
+            integrity >= 85 -> colorGood
+            else -> colorNormal
+        }
+        integrityChart.centerText = "$integrity%\n完整度"
+        integrityChart.n(1100, b_2.e)
+        val integrityEntries = ArrayList<PieEntry>().apply {
+            add(PieEntry(integrity.toFloat(), ""))
+            add(PieEntry((100 - integrity).toFloat(), ""))
+        }
+        val integrityDataSet = s_2(integrityEntries, "")
+        integrityDataSet.W1(0f)
+        integrityDataSet.B1(integrityColor, darkColor)
+        val integrityData = r_2(integrityDataSet)
+        integrityData.J(false)
+        integrityChart.data = integrityData
+        integrityChart.invalidate()
+    }
+
+    private fun bindResult() {
+        binding.title.text = voiceResult.word
+        if (voiceResult.speed > 0) {
+            binding.tvSpeed.text = "${voiceResult.speed}词/分"
+        } else {
+            // In this file setGone(true) shows a view and setGone(false) hides it. Here the speed
+            // label is hidden when speed is zero or negative.
+            binding.tvSpeed.setGone(false)
+        }
+        updateWordList()
+        setScore(voiceResult.score)
+        if (voiceResult.phList != null) {
+            binding.llResultWords.setGone(false)
+            val phList = voiceResult.phList ?: emptyList()
+            val phListSize = phList.size
+            if (voiceResult.hasTone) {
+                binding.llResultTone.setGone(true)
+                binding.llResultInitial.setGone(false)
+                val titles = arrayOf(binding.toneTitle1, binding.toneTitle2, binding.toneTitle3)
+                // Index 0 and index size - 1 are read without a check, so phList must hold at
+                // least one entry. With a single entry, the first and bottom rows show the same
+                // item.
+                voiceResult.phList!![0].also {
+                    binding.lineResult1.d.text = it.title
+                    binding.lineResult1.e.text = it.phone
+                    binding.lineResult1.f.text = it.sound_like
+                    binding.lineResult1.g.text = "${it.score}%"
+                    val titleColor = when {
+                        it.score < 60 -> colorBad
+                        it.score >= 85 -> colorGood
+                        else -> colorNormal
+                    }
+                    binding.lineResult1.f.setTextColor(titleColor)
+                    binding.lineResult1.g.setTextColor(titleColor)
+                }
+                voiceResult.phList!![phListSize - 1].also {
+                    binding.lineResultBottom.d.text = it.phone
+                    binding.lineResultBottom.e.text = it.sound_like
+                    if (it.en_key == "tone") {
+                        binding.lineResultBottom.d.text =
+                            f0_2().c(it.phone, "")
+                        binding.lineResultBottom.e.text =
+                            f0_2().c(it.sound_like, "")
+                    }
+                    binding.lineResultBottom.f.text = "${it.score}%"
+                    val titleColor = when {
+                        it.score < 60 -> colorBad
+                        it.score >= 85 -> colorGood
+                        else -> colorNormal
+                    }
+                    binding.lineResultBottom.e.setTextColor(titleColor)
+                    binding.lineResultBottom.f.setTextColor(titleColor)
+                }
+                // The middle row shows index 1 only when there are at least three entries, so that
+                // it never repeats the first or last row.
+                if (phListSize > 2) {
+                    binding.lineResult2.root.setGone(true)
+                    voiceResult.phList!![1].also {
+                        binding.lineResult2.e.text = it.phone
+                        binding.lineResult2.f.text = it.sound_like
+                        if (it.en_key == "tone") {
+                            binding.lineResult2.e.text = f0_2().c(it.phone, "")
+                            binding.lineResult2.f.text = f0_2().c(it.sound_like, "")
+                        }
+                        binding.lineResult2.g.text = "${it.score}%"
+                        val titleColor = when {
+                            it.score < 60 -> colorBad
+                            it.score >= 85 -> colorGood
+                            else -> colorNormal
+                        }
+                        binding.lineResult2.f.setTextColor(titleColor)
+                        binding.lineResult2.g.setTextColor(titleColor)
+                    }
+                } else {
+                    binding.lineResult2.root.setGone(false)
+                }
+            } else {
+                binding.llResultTone.setGone(false)
+                binding.llResultInitial.setGone(true)
+                // 没有声调，只展示声韵母得分
+                val titles =
+                    arrayOf(binding.initialTitle1, binding.initialTitle2, binding.initialTitle3)
+                voiceResult.phList!![0].also {
+                    binding.initialResult1.d.text = it.phone
+                    binding.initialResult1.e.text = it.sound_like
+                    binding.initialResult1.f.text = "${it.score}%"
+                    val titleColor = when {
+                        it.score < 60 -> colorBad
+                        it.score >= 85 -> colorGood
+                        else -> colorNormal
+                    }
+                    binding.initialResult1.e.setTextColor(titleColor)
+                    binding.initialResult1.f.setTextColor(titleColor)
+                }
+                voiceResult.phList!![phListSize - 1].also {
+                    binding.initialResultBottom.d.text = it.phone
+                    binding.initialResultBottom.e.text = it.sound_like
+                    binding.initialResultBottom.f.text = "${it.score}%"
+                    val titleColor = when {
+                        it.score < 60 -> colorBad
+                        it.score >= 85 -> colorGood
+                        else -> colorNormal
+                    }
+                    binding.initialResultBottom.e.setTextColor(titleColor)
+                    binding.initialResultBottom.f.setTextColor(titleColor)
+                }
+            }
+        } else if (voiceResult.wordList != null) {
+            binding.llResultTone.setGone(false)
+            binding.llResultInitial.setGone(false)
+            binding.llResultWords.setGone(true)
+            val showScoreChart = binding.chart1
+            // 显示多维度评分：发音、声调、完整度
+            showScoreCharts(voiceResult.pronunciation, voiceResult.tone, voiceResult.integrity)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle only takes effect before the dialog is built, which happens after onCreate.
+        setStyle(
+            STYLE_NORMAL,
+            R.style.Common_Dialog_FullScreen_Dim
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        colorBad = ContextCompat.getColor(context, R.color.color_result_bad)
+        colorGood = ContextCompat.getColor(context, R.color.color_result_good)
+        colorNormal = ContextCompat.getColor(context, R.color.color_result_normal)
+        darkColor = Color.parseColor("#0D1A2A")
+        grayBlueColor = ContextCompat.getColor(context, R.color.color_gray_blue)
+        layoutInflater.inflate(R.layout.fm_pronun_result_bottom, container, false)
+        _binding = FmPronunResultBottomBinding.inflate(layoutInflater, container, false)
+        // A dim amount of 0 leaves the screen behind undarkened, and the transparent window lets
+        // the layout's own background show.
+        dialog?.window?.setDimAmount(0f)
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            // Multiplying before dividing keeps integer precision. A 2400 px screen gives 1600 px
+            // plus 60 dp.
+            peekHeight = getDp(60) + screenHeight() * 2 / 3
+        }
+        (dialog as? BottomSheetDialog)?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (canContinue) {
+            binding.ivSound.setGone(true)
+            // With canContinue, the retry button is highlighted and continue hidden while overall
+            // is under 85 and fewer than 3 attempts were made. For example, overall 80 with
+            // attemptCount 2 keeps continue hidden, but attemptCount 3 shows it.
+            if (voiceResult.overall < 85 && attemptCount < 3) {
+                binding.tvAgain.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
+                binding.tvAgain.setTextColor(Color.WHITE)
+                binding.tvContinue.setGone(false)
+                binding.rtvTips0.setGone(true)
+            } else {
+                binding.tvAgain.setBackgroundResource(R.drawable.btn_pronun_result_stroke)
+                binding.tvAgain.setTextColor(Color.BLACK)
+                binding.tvContinue.setGone(true)
+                binding.rtvTips0.setGone(false)
+            }
+        }
+        // The colours used by initCharts are read in onCreateView, which the fragment lifecycle
+        // runs before onViewCreated.
+        initCharts()
+        // bindResult must run after initCharts, because setScore and showScoreCharts use the
+        // lateinit chart fields and would throw if they were read before assignment.
+        bindResult()
+        // Callback codes are 0 for sound, 1 for hearing, 2 for continue and 3 for retry.
+        binding.ivSound.delayClick {
+            callback(0)
+        }
+        binding.ivHearing.delayClick {
+            callback(1)
+        }
+        binding.tvContinue.delayClick {
+            // The dialog is dismissed before the callback runs. dismissAllowingStateLoss does not
+            // throw if the host state has already been saved.
+            dismissAllowingStateLoss()
+            callback(2)
+        }
+        binding.tvAgain.delayClick {
+            dismissAllowingStateLoss()
+            callback(3)
+        }
+        AnimationUtil.slideToUp(view, 300)
+    }
+
+    /**
+     * 显示声调得分低于 60 的字词
+     */
+    fun updateWordList() {
+        val wordList = arrayListOf<PronunWordResult>()
+        // With tones, only the last phoneme entry counts. The whole word is listed when that entry
+        // is the tone and it scores under 60.
+        if (voiceResult.phList != null && voiceResult.hasTone) {
+            val last = voiceResult.phList!![voiceResult.phList!!.size - 1]
+            // 仅显示最后一个声调评分
+            if (last.en_key == "tone" && last.score < 60) {
+                wordList.add(PronunWordResult(w = voiceResult.word, score = last.score))
+            }
+        } else if (voiceResult.wordList != null) {
+            voiceResult.wordList!!.forEach {
+                // Words flagged as skipped are left out even when their tone score is under 60.
+                if (it.tone < 60 && it.skipped == 0)
+                    wordList.add(PronunWordResult(w = it.word, score = it.tone))
+            }
+        }
+        // The tone section is shown only when at least one word qualifies. Otherwise it stays
+        // hidden and the adapter is not set.
+        if (wordList.size > 0) {
+            binding.clTone.setGone(true)
+            binding.toneTagFlow.adapter = PronunWordAdapter(wordList, this)
+        } else {
+            binding.clTone.setGone(false)
+        }
+    }
+
+    /**
+     * Builds one tag per low-scoring word, showing the word and its score in red.
+     */
+    private class PronunWordAdapter constructor(
+        list: ArrayList<PronunWordResult>,
+        private val dialog: CnBottomPronunResultDialog
+    ) : TagAdapter<PronunWordResult>(list) {
+
+        override fun getView(parent: FlowLayout, position: Int, data: PronunWordResult): View {
+            val layoutInflater = LayoutInflater.from(dialog.context)
+            // The view is inflated with no parent, so it has no layout params until they are set
+            // below. The margins add 2 dp on the right and 4 dp below each tag.
+            val view = layoutInflater.inflate(R.layout.item_pronun_score_cn, null, false)
+            val lp = ViewGroup.MarginLayoutParams(
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT,
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT
+            )
+            lp.setMargins(
+                getDp(0),
+                getDp(0),
+                getDp(2),
+                getDp(4)
+            )
+            view.layoutParams = lp
+            val score = view.findViewById<TextView>(R.id.tvScore)
+            val word = view.findViewById<TextView>(R.id.tvWord)
+            score.setTextColor(
+                ContextCompat.getColor(
+                    dialog.context,
+                    R.color.color_google_red
+                )
+            )
+            word.setTextColor(
+                ContextCompat.getColor(
+                    dialog.context,
+                    R.color.color_google_red
+                )
+            )
+            word.text = data.w
+            score.text = data.score.toString()
+            return view
+        }
+    }
+
+    companion object Factory {
+        /**
+         * Passes every argument to the constructor unchanged, with the same defaults.
+         */
+        fun create(
+            baseV: BaseV,
+            context: Context,
+            voiceResult: PronunCheckResult,
+            canContinue: Boolean = false,
+            attemptCount: Int = 0,
+            callback: (Int) -> Unit
+        ): CnBottomPronunResultDialog {
+            return CnBottomPronunResultDialog(
+                baseV = baseV,
+                context = context,
+                voiceResult = voiceResult,
+                canContinue = canContinue,
+                attemptCount = attemptCount,
+                callback = callback
+            )
+        }
+    }
+}

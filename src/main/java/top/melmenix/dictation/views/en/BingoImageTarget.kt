@@ -1,0 +1,72 @@
+package top.melmenix.dictation.views.en
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import g4.e
+
+import h4.f
+
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.util.BitmapCompressorUtils
+import top.melmenix.common.view.RoundImageView
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.BingoWord
+
+/**
+ * A Glide target that shows the loaded picture and picks the overlay from word.s when the bitmap
+ * arrives, not when loading starts.
+ */
+class BingoImageTarget(
+    private val word: BingoWord,
+    private val ivResult: ImageView,
+    private val layout: FrameLayout,
+    private val ivWord: RoundImageView,
+    private val ivMiss: ImageView,
+) : e<Bitmap>() {
+    /**
+     * Nothing is cleared here, so ivWord keeps the last bitmap it was given.
+     */
+    override fun onLoadCleared(placeholder: Drawable?) {
+        // do nothing
+    }
+
+    /**
+     * On failure ivWord and the overlay are left as they were.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        // do nothing
+    }
+
+    override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
+        if (word.s == 0) {
+            setGone(ivResult, false)
+            setGone(layout, false)
+            ivWord.setImageBitmap(resource)
+        } else if (word.s == 1) {
+            setGone(ivResult, true)
+            ivWord.setImageBitmap(resource)
+            ivResult.setImageResource(R.mipmap.bingo_right)
+            setGone(layout, true)
+            layout.setBackgroundResource(R.drawable.bg_dictation_bingo_success)
+        } else if (word.s == -1) {
+            setGone(ivResult, true)
+            ivWord.setImageBitmap(resource)
+            ivResult.setImageResource(R.mipmap.bingo_wrong)
+            setGone(layout, true)
+            layout.setBackgroundResource(R.drawable.bg_dictation_bingo_fail)
+        } else if (word.s == -2) {
+            // A missed cell shows the miss icon and a grayscale copy of the picture instead of a
+            // result icon.
+            setGone(ivMiss, true)
+            setGone(layout, true)
+
+            val newBitmap = BitmapCompressorUtils.toGrayscale(resource) // 待验证，是否需要优化，是否有内存泄露
+            ivWord.setImageBitmap(newBitmap)
+
+            layout.setBackgroundResource(R.drawable.bg_dictation_bingo_miss)
+        }
+    }
+}

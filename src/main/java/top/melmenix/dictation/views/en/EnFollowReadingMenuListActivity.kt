@@ -1,0 +1,248 @@
+package top.melmenix.dictation.views.en
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.Rect
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+
+import eventbus.BusEvent
+
+import io.reactivex.Observable
+
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.adapter.BaseHolder
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.lce.SimpleLceActivity
+import top.melmenix.common.data.Persisted
+import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.setVisible
+import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.StringUtils
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.apiservices.apiClient
+import top.melmenix.dictation.models.CopybookBuildBean
+import top.melmenix.dictation.models.EnBookWordsParams
+import top.melmenix.dictation.models.EnCopybookSettingParams
+import top.melmenix.dictation.models.EnRepeatLessonItem
+import top.melmenix.dictation.models.TextbookDetailData
+import top.melmenix.dictation.models.UpdateEnTextbookEvent
+
+class EnFollowReadingMenuListActivity : SimpleLceActivity() {
+    private var bookNameView: TextView? = null
+    private var pressNameView: TextView? = null
+
+    @Persisted
+    var textbookDetail: TextbookDetailData? = null
+
+    @Persisted
+    private var copybookSettingParams: EnCopybookSettingParams? = null
+
+    @Persisted
+    private var copybookBuildBean: CopybookBuildBean? = null
+
+    override fun isSwipeEnabled(): Boolean {
+        return true
+    }
+
+    override
+    fun createContentView(): View {
+        val view = layoutInflater.inflate(R.layout.act_en_follow_reading, null, false)
+        bookNameView = view.findViewById(R.id.tvBook)
+        bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
+        // mutate() gives this view its own drawable state, so the white tint does not spread to
+        // other uses of the same arrow resource.
+        val next = ResourcesCompat.getDrawable(resources, R.mipmap.ic_arrow_left, null)?.mutate()
+        if (next != null) {
+            val tintColor = ContextCompat.getColor(this, R.color.white)
+            // MULTIPLY with white keeps the arrow's own colours.
+            next.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.MULTIPLY)
+            view.findViewById<AppCompatImageView>(R.id.ivBookMore).apply {
+                setImageDrawable(next)
+                rotation = -90f
+            }
+        }
+        pressNameView = view.findViewById(R.id.tvVersion)
+        pressNameView?.onClick {
+            // With no textbook selected, level falls back to 1.
+            val level = DictationApplication.appState.textbookDetail?.level ?: 1
+
+            navigate(
+                EnSelectTextbookActivity::class.java,
+                NavMode.CAN_BACK.apply {
+                    setArgs(
+                        bundleOf(
+                            "isRepeat" to true,
+                            "textbookId" to DictationApplication.appState.textbookDetail?.book_id,
+                            "pressId" to DictationApplication.appState.textbookDetail?.press_id,
+                            "level" to level,
+                        )
+                    )
+                }
+            )
+        }
+        pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
+        view.findViewById<ImageView>(R.id.iv_left).onClick {
+            goBack()
+        }
+        return view
+    }
+
+    class MenuHolder(parent: ViewGroup) :
+        BaseHolder<EnRepeatLessonItem>(parent, R.layout.item_en_follow_reading_menu) {
+
+        override fun bind(data: EnRepeatLessonItem) {
+            // For the first row the position asked for is -1. With no previous item the else
+            // branch runs and the module title is shown.
+            val preItem = adapter?.getItem(absoluteAdapterPosition - 1) as HolderData?
+            val preData = preItem as? EnRepeatLessonItem
+            // A row whose previous row belongs to the same unit hides the module title, so each
+            // unit's name appears once, above its first lesson.
+            if (preItem != null && preData?.unitId == data.unitId) {
+                itemView.findViewById<TextView>(R.id.tvModule).setVisible(false)
+                itemView.findViewById<TextView>(R.id.tvUnit).text = data.l_name
+                addOnClickListener(R.id.llItem)
+            } else {
+                itemView.findViewById<TextView>(R.id.tvModule).setVisible(true)
+                itemView.findViewById<TextView>(R.id.tvModule).text = data.unitName
+                itemView.findViewById<TextView>(R.id.tvUnit).text = data.l_name
+                addOnClickListener(R.id.llItem)
+            }
+        }
+    }
+
+    override fun onAdapterCreate(adapter: BaseAdapter) {
+        // register MenuHolder under the hash of its data class name
+        val holderRegistry = adapter.holderRegistry
+        val dataClass = ReflectUtil.getGenericClass(MenuHolder::class.java, HolderData::class.java)
+        // If the generic data class of MenuHolder cannot be resolved, no holder is registered for
+        // it.
+        if (dataClass != null) {
+            holderRegistry.holderClasses.put(dataClass.name.hashCode(), MenuHolder::class.java)
+        }
+        lceLayout.recyclerView.apply {
+            // 添加分割线
+            lceLayout.rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
+            addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(
+                    outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
+                ) {
+                    super.getItemOffsets(outRect, view, parent, state)
+                    val last = parent.getChildAdapterPosition(view)
+                    val item = adapter.getItem(last) as? EnRepeatLessonItem
+                    // 从第二个条目开始处理
+                    if (last != 0 && !StringUtils.isEmpty(item?.unitName)) {
+                        outRect.top = 8.dp
+                    } else {
+                        outRect.top = 0
+                    }
+                }
+            })
+        }
+
+        adapter.setOnItemChildClickListener { _, _, position ->
+            val item = adapter.getItem(position) as? EnRepeatLessonItem
+            item?.let {
+                // A click does nothing when no textbook is set.
+                val p = DictationApplication.appState.textbookDetail
+                if (p != null) {
+                    // The copybook extras are passed on only when this screen was opened with
+                    // copybook settings. Otherwise the lesson list gets just the press, book and
+                    // unit.
+                    if (copybookSettingParams == null) {
+                        navigate(
+                            EnFollowReadingLessonListActivity::class.java,
+                            NavMode.CAN_BACK.apply {
+                                setArgs(
+                                    bundleOf(
+                                        "pressId" to p.press_id,
+                                        "bookId" to p.book_id,
+                                        "unit" to it,
+                                    )
+                                )
+                            }
+                        )
+                    } else {
+                        navigate(
+                            EnFollowReadingLessonListActivity::class.java,
+                            NavMode.CAN_BACK.apply {
+                                setArgs(
+                                    bundleOf(
+                                        "pressId" to p.press_id,
+                                        "bookId" to p.book_id,
+                                        "unit" to it,
+                                        "copybookSettingParams" to copybookSettingParams,
+                                        "copybookBuildBean" to copybookBuildBean,
+                                    )
+                                )
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * After the textbook changes, the header labels are reread from app state and the menu is
+     * fetched again.
+     */
+    override fun processMessageEvent(event: BusEvent) {
+        when (event) {
+            is UpdateEnTextbookEvent -> {
+                bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
+                pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
+                refresh()
+            }
+        }
+    }
+
+    override fun fetchMenuList(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+        val state = DictationApplication.appState
+        // With no textbook, an empty list is emitted and no request is made. The whole menu comes
+        // from one request whatever pageNo and pageSize are.
+        return if (state.textbookDetail == null) {
+            Observable.just(arrayListOf())
+        } else {
+            apiClient.getEnRepeatMenu(
+                EnBookWordsParams(
+                    state.textbookDetail!!.press_id,
+                    state.textbookDetail!!.book_id
+                )
+            )
+                .wrapRequest()
+                .map {
+                    val data = ArrayList<HolderData>()
+                    // Lessons are flattened in unit order, so rows of the same unit stay next to
+                    // each other, as the holder and the divider expect.
+                    it.data?.repeat_list?.forEach { unit ->
+                        unit.lessons?.forEachIndexed { lessonIndex, lesson ->
+                            lesson.unitId = unit.unit_id
+                            // Only the first lesson of each unit carries a unit name. A blank name
+                            // becomes two spaces so the row still counts as non-empty and gets its
+                            // 8dp gap above it.
+                            if (lessonIndex == 0) {
+                                lesson.unitName =
+                                    if (TextUtils.isEmpty(unit.u_name)) "  " else unit.u_name
+                            }
+                            data.add(lesson)
+                        }
+                    }
+                    data
+                }
+        }
+    }
+}

@@ -1,0 +1,545 @@
+package top.melmenix.dictation.views.en_pronun
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import c6.r_2
+import c6.s_2
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieEntry
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.adapter.BaseHolder
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.base.BaseV
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.screenHeight
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.util.AnimationUtil
+import top.melmenix.common.util.ReflectUtils
+import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.FmPronunResultBottomEnBinding
+import top.melmenix.dictation.models.EnPronunCheckResult
+import top.melmenix.dictation.models.EnStress
+import top.melmenix.dictation.models.PhResult
+import top.melmenix.dictation.models.PronunWordResult
+import z5.b_2
+
+/**
+ * Bottom sheet showing an English pronunciation result. The callback receives 0 for the sound
+ * icon, 1 for the hearing icon, 2 for continue and 3 for retry, and only 2 and 3 dismiss the
+ * sheet.
+ */
+class EnBottomPronunResultDialog(
+    private val baseV: BaseV,
+    private val context: Context,
+    private val voiceResult: EnPronunCheckResult,
+    private val lightBackground: Boolean = false,
+    private val continuable: Boolean = false,
+    private val attemptCount: Int = 0,
+    private val callback: (which: Int) -> Unit,
+) : BottomSheetDialogFragment() {
+    private var _binding: FmPronunResultBottomEnBinding? = null
+    /**
+     * This throws if read before onCreateView has set _binding, so every binding access must stay
+     * inside the view lifecycle.
+     */
+    val binding: FmPronunResultBottomEnBinding
+        get() = _binding!!
+    private lateinit var overallChart: PieChart
+    private lateinit var pronunciationChart: PieChart
+    private lateinit var fluencyChart: PieChart
+    private lateinit var integrityChart: PieChart
+    private var stressAdapter: BaseAdapter? = null
+    private var phAdapter: BaseAdapter? = null
+    private var colorBad = 0
+    private var colorNormal = 0
+    private var colorGood = 0
+    private var colorDark = 0
+    private var colorGrayBlue = 0
+
+    /**
+     * Row for one phoneme. It shares its layout with EnStressHolder, so every field is written on
+     * each bind to avoid leftovers from a recycled row.
+     */
+    class EnPhResultHolder(viewGroup: ViewGroup) :
+        BaseHolder<PhResult>(viewGroup, R.layout.item_pronun_result_en_line) {
+
+        override fun convert(data: PhResult) {
+            val n1View = itemView.findViewById<TextView>(R.id.tvTitle)
+            val n2View = itemView.findViewById<TextView>(R.id.tvScore1)
+            val n3View = itemView.findViewById<TextView>(R.id.tvScore2)
+            val n4View = itemView.findViewById<TextView>(R.id.tvScore3)
+
+            n1View.text = ""
+            n2View.text = data.phone
+            n3View.setTextColor(ContextCompat.getColor(mContext, R.color.color_gray_blue))
+            n3View.text = data.sound_like
+            n4View.text = "${data.score}%"
+            // The bands are below 60 bad, 85 and up good, and normal otherwise. Holders, charts
+            // and the retry rule all use these cut-offs, so change them together.
+            val color = ContextCompat.getColor(mContext,
+                when {
+                    data.score < 60 -> R.color.color_result_bad
+                    data.score >= 85 -> R.color.color_result_good
+                    else -> R.color.color_result_normal
+                }
+            )
+            n3View.setTextColor(color)
+            n4View.setTextColor(color)
+        }
+    }
+
+    class EnStressHolder(viewGroup: ViewGroup) :
+        BaseHolder<EnStress>(viewGroup, R.layout.item_pronun_result_en_line) {
+
+        override fun convert(data: EnStress) {
+            val n1View = itemView.findViewById<TextView>(R.id.tvTitle)
+            val n2View = itemView.findViewById<TextView>(R.id.tvScore1)
+            val n3View = itemView.findViewById<TextView>(R.id.tvScore2)
+            val n4View = itemView.findViewById<TextView>(R.id.tvScore3)
+
+            // The stress label shows when the stress was judged wrong or the syllable carries
+            // stress. Stress 1 and 2 get their own labels and any other value gets the third.
+            if (data.stressWrong || data.stress > 0) {
+                val stressText = when (data.stress) {
+                    1 -> "重音"
+                    2 -> "次重音"
+                    else -> "非重音"
+                }
+                n1View.text = stressText
+                n1View.setTextColor(if (data.stressWrong) ContextCompat.getColor(mContext, R.color.color_result_bad) else ContextCompat.getColor(mContext, R.color.color_result_good))
+            } else {
+                // This is cleared rather than hidden, so a recycled row keeps its column alignment
+                // but loses its old label.
+                n1View.text = ""
+            }
+            n2View.text = data.spell
+            n3View.text = data.phonetic
+            n4View.text = "${data.overall}%"
+            val color = ContextCompat.getColor(mContext,
+                when {
+                    data.overall < 60 -> R.color.color_result_bad
+                    data.overall >= 85 -> R.color.color_result_good
+                    else -> R.color.color_result_normal
+                }
+            )
+            n3View.setTextColor(color)
+            n4View.setTextColor(color)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This must run in onCreate, before the dialog is built, or the style is not applied.
+        setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
+    }
+
+    /**
+     * Reads colorGrayBlue, so it must run after onCreateView has loaded the colours. The overall
+     * chart has no centre colour here because showOverallScore sets it per score band.
+     */
+    private fun initCharts() {
+        overallChart = binding.pieChart0
+        pronunciationChart = binding.pieChart1
+        fluencyChart = binding.pieChart2
+        integrityChart = binding.pieChart3
+
+        overallChart.description.isEnabled = false
+        overallChart.setHoleColor(Color.TRANSPARENT)
+        overallChart.setBackgroundColor(Color.TRANSPARENT)
+        // A 90% hole turns each pie into a thin ring.
+        overallChart.holeRadius = 90f
+        overallChart.isRotationEnabled = false
+        overallChart.isHighlightPerTapEnabled = true
+        // 270 degrees starts the first slice at 12 o'clock.
+        overallChart.rotationAngle = 270f
+        overallChart.legend.isEnabled = false
+
+        pronunciationChart.description.isEnabled = false
+        pronunciationChart.setHoleColor(Color.TRANSPARENT)
+        pronunciationChart.setBackgroundColor(Color.TRANSPARENT)
+        pronunciationChart.holeRadius = 90f
+        pronunciationChart.isRotationEnabled = false
+        pronunciationChart.isHighlightPerTapEnabled = true
+        pronunciationChart.setCenterTextColor(colorGrayBlue)
+        pronunciationChart.rotationAngle = 270f
+        pronunciationChart.legend.isEnabled = false
+
+        fluencyChart.description.isEnabled = false
+        fluencyChart.setHoleColor(Color.TRANSPARENT)
+        fluencyChart.setBackgroundColor(Color.TRANSPARENT)
+        fluencyChart.holeRadius = 90f
+        fluencyChart.isRotationEnabled = false
+        fluencyChart.isHighlightPerTapEnabled = true
+        fluencyChart.setCenterTextColor(colorGrayBlue)
+        fluencyChart.rotationAngle = 270f
+        fluencyChart.legend.isEnabled = false
+
+        integrityChart.description.isEnabled = false
+        integrityChart.setHoleColor(Color.TRANSPARENT)
+        integrityChart.setBackgroundColor(Color.TRANSPARENT)
+        integrityChart.holeRadius = 90f
+        integrityChart.isRotationEnabled = false
+        integrityChart.isHighlightPerTapEnabled = true
+        integrityChart.setCenterTextColor(colorGrayBlue)
+        integrityChart.rotationAngle = 270f
+        integrityChart.legend.isEnabled = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // The colours are loaded here, before onViewCreated calls initCharts and bindResult, which
+        // read them.
+        colorBad = ContextCompat.getColor(context, R.color.color_result_bad)
+        colorNormal = ContextCompat.getColor(context, R.color.color_result_normal)
+        colorGood = ContextCompat.getColor(context, R.color.color_result_good)
+        colorDark = Color.parseColor("#0D1A2A")
+        colorGrayBlue = ContextCompat.getColor(context, R.color.color_gray_blue)
+        layoutInflater.inflate(R.layout.fm_pronun_result_bottom_en, container, false)
+        _binding = FmPronunResultBottomEnBinding.inflate(layoutInflater, container, false)
+        dialog?.window?.setDimAmount(0f)
+        (dialog as? BottomSheetDialog)?.behavior?.peekHeight = getDp(60) + screenHeight() * 2 / 3
+        (dialog as? BottomSheetDialog)?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        return _binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When the flow can continue, a score below 85 within the first three attempts
+        // (attemptCount 0–2) hides continue and stresses retry. Otherwise continue is shown and
+        // the tip is hidden. The second setGone argument is true for visible. When the flow cannot
+        // continue, the layout defaults stand.
+        if (continuable) {
+            setGone(binding.ivSound, true)
+            if (voiceResult.overall < 85 && attemptCount < 3) {
+                binding.tvAgain.setBackgroundResource(R.drawable.ppw_menu_en_selected)
+                binding.tvAgain.setTextColor(Color.WHITE)
+                setGone(binding.tvContinue, false)
+                setGone(binding.rtvTips0, true)
+            } else {
+                binding.tvAgain.setBackgroundResource(R.drawable.btn_pronun_result_stroke)
+                binding.tvAgain.setTextColor(Color.BLACK)
+                setGone(binding.tvContinue, true)
+                setGone(binding.rtvTips0, false)
+            }
+        }
+        initCharts()
+        // This runs after initCharts, because the score charts use the views assigned there.
+        bindResult()
+        if (lightBackground) {
+            binding.parentLayout.setBackgroundColor(Color.parseColor("#F3F5F8"))
+        }
+        binding.ivSound.delayClick {
+            onSoundClick(it)
+        }
+        binding.ivHearing.delayClick {
+            onHearingClick(it)
+        }
+        binding.tvContinue.delayClick {
+            onContinueClick(it)
+        }
+        binding.tvAgain.delayClick {
+            onAgainClick(it)
+        }
+        AnimationUtil.slideToUp(view, 300L)
+    }
+
+    private fun onSoundClick(view: View) {
+        callback.invoke(0)
+    }
+
+    private fun onHearingClick(view: View) {
+        callback.invoke(1)
+    }
+
+    private fun onContinueClick(view: View) {
+        callback.invoke(2)
+        dismiss()
+    }
+
+    private fun onAgainClick(view: View) {
+        callback.invoke(3)
+        dismiss()
+    }
+
+    /**
+     * The ring has two slices, score and 100 − score. Scores outside 0..100 produce a negative
+     * slice.
+     */
+    private fun showOverallScore(score: Int) {
+        overallChart.centerText = "$score%"
+        overallChart.n(1100, b_2.e)
+        val entries = ArrayList<PieEntry>()
+        entries.add(PieEntry(score.toFloat(), ""))
+        entries.add(PieEntry((100 - score).toFloat(), ""))
+        val dataSet = s_2(entries, "")
+        dataSet.W1(0f)
+        // A bad score leaves tvContinue's layout background. Normal and good scores swap in the
+        // gradient drawable at level 2 or 3.
+        when {
+            score < 60 -> {
+                dataSet.B1(colorBad, colorDark)
+                overallChart.setCenterTextColor(colorBad)
+            }
+            score >= 85 -> {
+                dataSet.B1(colorGood, colorDark)
+                overallChart.setCenterTextColor(colorGood)
+                binding.tvContinue.background = ContextCompat.getDrawable(context, R.drawable.btn_pronun_result_gradient)?.apply {
+                    level = 3
+                }
+            }
+            else -> {
+                dataSet.B1(colorNormal, colorDark)
+                overallChart.setCenterTextColor(colorNormal)
+                binding.tvContinue.background = ContextCompat.getDrawable(context, R.drawable.btn_pronun_result_gradient)?.apply {
+                    level = 2
+                }
+            }
+        }
+        val overallPieData = r_2(dataSet)
+        overallPieData.J(false)
+        overallChart.setData(overallPieData)
+        overallChart.invalidate()
+    }
+
+    /**
+     * Each sub-score uses the same two-slice ring and colour bands as the overall score.
+     */
+    private fun showSubScores(pronunciation: Int, fluency: Int, integrity: Int) {
+        val pColor = when {
+            pronunciation < 60 -> colorBad
+            pronunciation >= 85 -> colorGood
+            else -> colorNormal
+        }
+        val fColor = when {
+            fluency < 60 -> colorBad
+            fluency >= 85 -> colorGood
+            else -> colorNormal
+        }
+        val iColor = when {
+            integrity < 60 -> colorBad
+            integrity >= 85 -> colorGood
+            else -> colorNormal
+        }
+
+        pronunciationChart.centerText = "$pronunciation%\n发音"
+        pronunciationChart.n(1100, b_2.e)
+        val pEntries = ArrayList<PieEntry>()
+        pEntries.add(PieEntry(pronunciation.toFloat(), ""))
+        pEntries.add(PieEntry((100 - pronunciation).toFloat(), ""))
+        val pSet = s_2(pEntries, "")
+        pSet.W1(0f)
+        pSet.B1(pColor, colorDark)
+        val pData = r_2(pSet)
+        pData.J(false)
+        pronunciationChart.setData(pData)
+        pronunciationChart.invalidate()
+
+        fluencyChart.centerText = "$fluency%\n流利度"
+        fluencyChart.n(1100, b_2.e)
+        val fEntries = ArrayList<PieEntry>()
+        fEntries.add(PieEntry(fluency.toFloat(), ""))
+        fEntries.add(PieEntry((100 - fluency).toFloat(), ""))
+        val fSet = s_2(fEntries, "")
+        fSet.W1(0f)
+        fSet.B1(fColor, colorDark)
+        val fData = r_2(fSet)
+        fData.J(false)
+        fluencyChart.setData(fData)
+        fluencyChart.invalidate()
+
+        integrityChart.centerText = "$integrity%\n完整性"
+        integrityChart.n(1100, b_2.e)
+        val iEntries = ArrayList<PieEntry>()
+        iEntries.add(PieEntry(integrity.toFloat(), ""))
+        iEntries.add(PieEntry((100 - integrity).toFloat(), ""))
+        val iSet = s_2(iEntries, "")
+        iSet.W1(0f)
+        iSet.B1(iColor, colorDark)
+        val iData = r_2(iSet)
+        iData.J(false)
+        integrityChart.setData(iData)
+        integrityChart.invalidate()
+    }
+
+    private fun bindResult() {
+        binding.tvTitle.text = voiceResult.ph
+        // The phonetic title is shown only when it is non-empty.
+        setGone(binding.tvTitle, voiceResult.ph.isNotEmpty())
+        binding.subTitleText.text = voiceResult.word
+        // A missing word list counts as 0 words. Then neither branch below runs, and only the
+        // title, the tone tags and the overall ring are filled in.
+        val wordSize = voiceResult.wordList?.size ?: 0
+
+        buildToneList()
+        showOverallScore(voiceResult.overall)
+
+        // A single word shows a stress verdict (correct only when stress is exactly 100) and the
+        // per-syllable and per-phoneme lists.
+        if (wordSize == 1) {
+            if (voiceResult.stress == 100) {
+                binding.speedText.text = "重读音节正确"
+                binding.speedText.setTextColor(colorGood)
+            } else {
+                binding.speedText.text = "重读音节错误"
+                binding.speedText.setTextColor(colorBad)
+            }
+            // With phoneme results the second container is shown. Without them the first container
+            // is hidden.
+            if (voiceResult.phList?.isNotEmpty() == true) {
+                setGone(binding.flWordContainer2, true)
+            } else {
+                setGone(binding.flWordContainer, true)
+            }
+            // This is safe because wordSize is 1 here.
+            val word = voiceResult.wordList?.get(0)
+            // The count is captured once at bind time and used to find the last row's divider.
+            val stressCount = word?.stressList?.size ?: 0
+            binding.toneResult.recyclerView.layoutManager = LinearLayoutManager(context)
+            binding.toneResult.recyclerView.addItemDecoration(
+                object : RecyclerView.ItemDecoration() {
+                    override fun getItemOffsets(
+                        outRect: Rect,
+                        view: View,
+                        parent: RecyclerView,
+                        state: RecyclerView.State,
+                    ) {
+                        // Hide the divider line under the last row
+                        val position = parent.getChildAdapterPosition(view)
+                        if (position == stressCount - 1) {
+                            val line = view.findViewById<View>(R.id.vLine)
+                            setGone(line!!, false)
+                        }
+                    }
+                })
+            stressAdapter = BaseAdapter(baseV).apply {
+                // The holder is registered under the hash of the data class name that ReflectUtils
+                // resolves. If nothing resolves, no holder is registered for the rows.
+                val typeClass = ReflectUtils.getTypeClass(EnStressHolder::class.java, HolderData::class.java)
+                if (typeClass != null) {
+                    holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnStressHolder::class.java)
+                }
+                word?.stressList?.let {
+                    this.setNewData(it)
+                }
+            }
+            binding.toneResult.recyclerView.adapter = stressAdapter
+            // This count plays the same last-row role for the phoneme list.
+            val phCount = voiceResult.phList?.size ?: 0
+            binding.toneResult2.recyclerView.layoutManager = LinearLayoutManager(context)
+            binding.toneResult2.recyclerView.addItemDecoration(
+                object : RecyclerView.ItemDecoration() {
+                    override fun getItemOffsets(
+                        outRect: Rect,
+                        view: View,
+                        parent: RecyclerView,
+                        state: RecyclerView.State,
+                    ) {
+                        // Hide the divider line under the last row
+                        val position = parent.getChildAdapterPosition(view)
+                        if (position == phCount - 1) {
+                            val line = view.findViewById<View>(R.id.vLine)
+                            setGone(line!!, false)
+                        }
+                    }
+                })
+            phAdapter = BaseAdapter(baseV).apply {
+                val typeClass = ReflectUtils.getTypeClass(EnPhResultHolder::class.java, HolderData::class.java)
+                if (typeClass != null) {
+                    holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhResultHolder::class.java)
+                }
+                voiceResult.phList?.let {
+                    this.setNewData(it)
+                }
+            }
+            binding.toneResult2.recyclerView.adapter = phAdapter
+        } else if (wordSize > 1) {
+            binding.speedText.text = "${voiceResult.speed}词/分"
+            setGone(binding.llResultWords, true)
+            voiceResult.wordList?.forEach { }
+
+            showSubScores(voiceResult.pronunciation, voiceResult.fluency, voiceResult.integrity)
+        }
+    }
+
+    /**
+     * Collects the weak phonemes (below 60) from words with readType 0 and groups them by ph. Each
+     * group keeps a count, a running total and an integer mean. For example, scores 50 and 45 give
+     * total 95, count 2, score 47.
+     */
+    private fun buildToneList() {
+        val tones = ArrayList<PronunWordResult>()
+        voiceResult.wordList?.forEach { word ->
+            if (word.readType == 0) {
+                word.phonicList?.forEach { phonic ->
+                    if (phonic.overall < 60) {
+                        val tone = tones.firstOrNull { it.w == phonic.ph }
+                        if (tone == null) {
+                            tones.add(PronunWordResult(phonic.ph, 1, phonic.overall, phonic.overall))
+                        } else {
+                            tone.count += 1
+                            tone.totalScore += phonic.overall
+                            tone.score = tone.totalScore / tone.count
+                        }
+                    }
+                }
+            }
+        }
+
+        if (tones.size > 0) {
+            if (tones.size > 1) {
+                // Sorted ascending by score, so the weakest phoneme comes first.
+                tones.sortWith { o1, o2 ->
+                    compareValues(o1.score, o2.score)
+                }
+            }
+            // The tone block is shown only when at least one weak phoneme exists.
+            setGone(binding.clTone, true)
+            binding.toneTagFlow.adapter = object : TagAdapter<PronunWordResult>(tones) {
+                override fun getView(parent: FlowLayout, position: Int, tone: PronunWordResult): View {
+                    val toneView = LayoutInflater.from(context).inflate(R.layout.item_pronun_score_en, null, false)
+                    val lp = ViewGroup.MarginLayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                    // The right and bottom margins space the tags inside the flow layout.
+                    lp.setMargins(getDp(0), getDp(0), getDp(2), getDp(4))
+                    toneView.layoutParams = lp
+                    val tvScore = toneView.findViewById<TextView>(R.id.tvScore)
+                    val tvWord = toneView.findViewById<TextView>(R.id.tvWord)
+                    val tvCn = toneView.findViewById<TextView>(R.id.tvCn)
+                    // Tags show the phoneme and its mean score. The Chinese-text field stays
+                    // hidden.
+                    setGone(tvCn!!, false)
+                    setGone(tvWord!!, true)
+                    tvScore.text = "${tone.score}"
+                    tvWord.text = tone.w
+                    tvScore.setTextColor(ContextCompat.getColor(context, R.color.color_google_red))
+                    tvWord.setTextColor(ContextCompat.getColor(context, R.color.color_google_red))
+                    tvWord.text = tone.w
+                    tvScore.text = "${tone.score}"
+                    return toneView!!
+                }
+            }
+        } else {
+            setGone(binding.clTone, false)
+        }
+    }
+}

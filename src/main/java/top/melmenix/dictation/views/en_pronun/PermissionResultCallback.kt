@@ -1,0 +1,25 @@
+package top.melmenix.dictation.views.en_pronun
+
+import j7.PermissionListener
+import j7.PermissionRequester
+
+class PermissionResultCallback(private val activity: EnPronunDetailActivity) : PermissionListener {
+    /**
+     * The permission screen opens only when every requested permission was granted; partial grants
+     * do nothing here.
+     */
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+        if (allGranted) PermissionRequester.startPermissionActivity(
+            activity,
+            permissions
+        )
+    }
+
+    /**
+     * Only isPermanent reaches the activity; the denied permission list is dropped.
+     */
+    override fun onDenied(permissions: List<String>, isPermanent: Boolean) {
+        // 权限被拒绝时回调
+        activity.setPermissionDenied(isPermanent)
+    }
+}

@@ -1,0 +1,16 @@
+package top.melmenix.dictation.views.en_pronun
+
+import top.melmenix.dictation.models.PronunWordResult
+
+/**
+ * 按分数从低到高排序
+ */
+class PronunScoreComparator3 : Comparator<PronunWordResult> {
+    /**
+     * Sorts results ascending by score; equal scores stay in input order.
+     */
+    override fun compare(o1: PronunWordResult, o2: PronunWordResult): Int {
+        return compareValues(o1.score, o2.score)
+    }
+
+}

@@ -1,0 +1,137 @@
+package top.melmenix.dictation.views.en_pronun
+
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.skydoves.balloon.Balloon
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
+import tooltip.ArrowAlign
+import tooltip.TooltipAnim
+import tooltip.showBalloon
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.extension.dp
+import top.melmenix.common.util.ReflectUtils
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.EnWordResult
+
+/**
+ * Creates one tag per word result. When count is above 1, the first word scoring under 85 also
+ * gets a balloon shown automatically.
+ */
+class TagFlowAdapter(
+    data: ArrayList<EnWordResult>,
+    private val activity: EnPronunTrainActivity,
+    private val count: Int,
+    private val colorBad: Int,
+    private val colorNormal: Int,
+    private val colorGood: Int,
+) : TagAdapter<EnWordResult>(data) {
+
+    override fun getView(parent: FlowLayout, position: Int, wResult: EnWordResult): View {
+        // Inflated without a parent, so margins are set on the view explicitly below.
+        val view = LayoutInflater.from(activity.activity).inflate(R.layout.item_text_en, null, false)
+        val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT)
+        layoutParams.setMargins(0.dp, 0.dp, 8.dp, 4.dp)
+        view.layoutParams = layoutParams
+        val tvItemText = view.findViewById<TextView>(R.id.tvItemText)
+        // Placeholder tags (overall -1) and readType 4 are left uncoloured.
+        if (wResult.overall == -1 || wResult.readType == 4) {
+            tvItemText.text = wResult.word
+        } else {
+            // Colour each phonic's letters by its score
+            val stringBuilder = SpannableString(wResult.word)
+            // Spans are laid end to end by spell length, e.g. "cat" split into c, a and t colours
+            // [0,1), [1,2) and [2,3). The spells' total length must not exceed the word's, or
+            // setSpan throws.
+            var pos = 0
+            wResult.phonicList?.forEach {
+                val color =
+                    if (it.overall < 60) colorBad
+                    else if (it.overall >= 85) colorGood
+                    else colorNormal
+                stringBuilder.setSpan(
+                    ForegroundColorSpan(color),
+                    pos,
+                    pos + it.spell.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                pos += it.spell.length
+            }
+            tvItemText.text = stringBuilder
+
+            // Show a balloon by itself on the first weak word of a multi-word result
+            if (wResult.overall < 85 && activity.balloon == null && count > 1) {
+                activity.balloon = Balloon.Builder(activity.baseContext)
+                    .F3(R.layout.item_pronun_balloon_en)
+                    .o6(Int.MIN_VALUE)
+                    .L1(ArrowAlign.ALIGN_ANCHOR)
+                    .F1(com.skydoves.balloon.a_2.BOTTOM)
+                    .Q1(10)
+                    .J1(0.5f)
+                    .O2(false)
+                    .B2(8f)
+                    .b2(R.color.color_blue_window)
+                    .f2(TooltipAnim.ELASTIC)
+                    .M3(ViewTreeLifecycleOwner.get(view))
+                    .b()
+
+                val tvWord = activity.balloon!!.p0().findViewById<TextView>(R.id.tvWord)
+                val tvWordScore = activity.balloon!!.p0().findViewById<TextView>(R.id.tvWordScore)
+                tvWord.text = "${wResult.word}："
+                // readType 3 gets a fixed label in place of a percentage.
+                if (wResult.readType == 3) {
+                    tvWordScore.text = "漏读"
+                    tvWordScore.setTextColor(colorBad)
+                } else if (wResult.readType == 4) {
+                    tvWordScore.text = "重复读"
+                    tvWordScore.setTextColor(colorNormal)
+                } else {
+                    tvWordScore.text = "${wResult.overall}%"
+                    val textColor =
+                        if (wResult.overall < 60) colorBad
+                        else if (wResult.overall >= 85) colorGood
+                        else colorNormal
+                    tvWordScore.setTextColor(textColor)
+                    val rvWords = activity.balloon!!.p0().findViewById<RecyclerView>(R.id.rvWords)
+                    rvWords.layoutManager = LinearLayoutManager(activity.baseContext, LinearLayoutManager.HORIZONTAL, false)
+                    val wordAdapter = BaseAdapter(activity).apply {
+                        val typeClass = ReflectUtils.getTypeClass(EnDictationPronunActivity.EnPhonicHolder::class.java, HolderData::class.java)
+                        if (typeClass != null) {
+                            holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnDictationPronunActivity.EnPhonicHolder::class.java)
+                        }
+                    }
+                    // phonicList must be non-null and hold HolderData items, as the cast requires.
+                    wordAdapter.setNewData(wResult.phonicList as List<HolderData>)
+                    wordAdapter.setOnItemClickListener { _, _, _ ->
+                        activity.playSoundEffectFor()
+                    }
+                    rvWords.adapter = wordAdapter
+                }
+
+                // Taps on the balloon and on its phonics open the current item's result dialog.
+                activity.balloon!!.F1 {
+                    activity.playSoundEffectFor()
+                }
+
+                activity.balloon!!.N1 { _, _ ->
+                    activity.balloon!!.c0()
+                }
+                view.showBalloon(activity.balloon!!)
+            }
+        }
+
+        // Draws the four-line background once the tag's size is known.
+        tvItemText.viewTreeObserver.addOnGlobalLayoutListener(PinyinBackgroundListener(tvItemText))
+        return view
+    }
+
+}

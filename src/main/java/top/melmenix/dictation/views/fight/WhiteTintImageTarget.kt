@@ -1,0 +1,20 @@
+package top.melmenix.dictation.views.fight
+
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import g4.n_2
+import h4.f
+
+class WhiteTintImageTarget(private val view: ImageView) : n_2<Drawable>() {
+    /**
+     * SRC_IN keeps the drawable's alpha but paints every visible pixel white, giving a white
+     * silhouette.
+     */
+    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+        resource.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
+        view.setImageDrawable(resource)
+    }
+}

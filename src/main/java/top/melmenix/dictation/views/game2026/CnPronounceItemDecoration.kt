@@ -1,0 +1,22 @@
+package top.melmenix.dictation.views.game2026
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import top.melmenix.common.extension.getDp
+
+/**
+ * Every item gets 8dp below it and no left or right inset; the top offset is left unchanged.
+ */
+class CnPronounceItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        outRect.left = 0.getDp()
+        outRect.right = 0.getDp()
+        outRect.bottom = 8.getDp()
+    }
+}

@@ -1,0 +1,86 @@
+package top.melmenix.dictation.views.homepage
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.aries.ui.view.radius.RadiusTextView
+import com.cyvozo.teacher.am.util.addToLifecycle
+import top.melmenix.common.adapter.BaseHolder
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.extension.setClick
+import top.melmenix.common.glide.ImageLoader
+import top.melmenix.common.rx.LoadingHost
+import top.melmenix.common.rx.bindLoading
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.models.ChangeTextbookParams
+import top.melmenix.dictation.models.DictationTextbookBean
+import top.melmenix.dictation.models.EmptyParams
+import top.melmenix.dictation.views.SelectWordAndWordsActivity
+import top.melmenix.dictation.widgets.SelectTextbookDialog
+
+/**
+ * Homepage row for a textbook. Tapping the row opens word selection, and the change button opens a
+ * textbook picker.
+ */
+class BookHolder(viewGroup: ViewGroup) :
+        BaseHolder<DictationTextbookBean>(viewGroup, R.layout.item_dictation_book) {
+
+    private var textbookDialog: SelectTextbookDialog? = null
+
+    init {
+        itemView.setClick {
+            val user = DictationApplication.instance.getCurrentUser()
+            // Teachers pass only their current class id and other users only their child id. With
+            // no user, both extras are null.
+            val classId = if (user?.isTeacher == true) user.curClassId?.toLong() else null
+            val childId = if (user?.isTeacher == false) user.childId?.toLong() else null
+            host?.open(SelectWordAndWordsActivity::class.java,
+                    ActivityFlag.CAN_BACK.apply { bundle = bundleOf("textbook" to currentData, "classId" to classId, "childId" to childId) })
+        }
+        itemView.findViewById<RadiusTextView>(R.id.rtvChangeBook).setClick {
+            showTextbookDialog()
+        }
+    }
+
+    override fun bind(data: DictationTextbookBean) {
+        ImageLoader.load(data.img_url, itemView.findViewById<ImageView>(R.id.ivBookCover), 0, 0, 0, true)
+        itemView.findViewById<TextView>(R.id.tvBookInfo).text = "${data.grade_name}${data.course_name}${data.semester_name}"
+        itemView.findViewById<TextView>(R.id.tvPress).text = "人民教育出版社"
+    }
+
+    private fun showTextbookDialog() {
+        // The picker is built only after the first list request returns data, then reused without
+        // another request. If the response has no data, nothing is shown and the next tap asks
+        // again.
+        val textbooks = textbookDialog
+        if (textbooks == null) {
+            apiClient.textbookList(EmptyParams()).bindLoading(host?.activity as? LoadingHost).subscribe({
+                val textbookList = it.data ?: return@subscribe
+                textbookDialog = SelectTextbookDialog.create(currentData!!, textbookList) { data ->
+                    updateData(data)
+                    // The chosen book replaces this row's entry in the adapter list, so a later
+                    // rebind keeps it.
+                    adapter()?.data?.set(bindingAdapterPosition, data)
+                    refresh()
+                    //切换教材
+                    DictationApplication.instance.getCurrentUser()?.let { user ->
+                        apiClient.changeTextbook(ChangeTextbookParams(user.childId,
+                                user.curClassId, currentData!!.id, user.role!!.id.toInt())).subscribe({
+
+                        }, {
+
+                        }).addToLifecycle(host)
+                    }
+                }
+                textbookDialog?.show((host as? HomepageFragment)!!.childFragmentManager, "")
+            }, {
+                it.printStackTrace()
+            }).addToLifecycle(host)
+        } else {
+            textbooks.show((host as? HomepageFragment)!!.childFragmentManager, "")
+        }
+    }
+}

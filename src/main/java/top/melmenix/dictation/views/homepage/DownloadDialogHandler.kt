@@ -1,0 +1,21 @@
+package top.melmenix.dictation.views.homepage
+
+import top.melmenix.dictation.widgets.ApkDownloadingDialog
+
+class DownloadDialogHandler(private val activity: TabPagesActivity) : ApkDownloadingDialog.DownloadListener {
+
+
+    /**
+     * Cancel and hide behave alike: dismiss even after state is saved, then clear the reference
+     * for the next dialog.
+     */
+    override fun cancel() {
+        activity.downloadDialog?.dismissAllowingStateLoss()
+        activity.downloadDialog = null
+    }
+
+    override fun hide() {
+        activity.downloadDialog?.dismissAllowingStateLoss()
+        activity.downloadDialog = null
+    }
+}

@@ -1,0 +1,73 @@
+package top.melmenix.dictation.views.homepage
+
+import android.view.ViewGroup
+
+import androidx.core.os.bundleOf
+
+import kotlinx.android.synthetic.main.item_dictation_review.view.*
+
+import top.melmenix.common.adapter.BaseHolder
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.extension.click
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.DictationReviewBean
+import top.melmenix.dictation.models.DictationTextbookBean
+import top.melmenix.dictation.views.WrongWordBookActivity
+
+class ReviewHolder(viewGroup: ViewGroup) :
+    BaseHolder<DictationReviewBean>(viewGroup, R.layout.item_dictation_review) {
+    init {
+        // A click opens the wrong-word book for the first textbook item in the adapter. Nothing
+        // happens when there is no current user, no current class, or no DictationTextbookBean in
+        // the data.
+        itemView.click {
+
+            var copybookTitle = ""
+            val userInfo = DictationApplication.currentUser()
+            if (userInfo != null) {
+                val classBeanPair = (baseView() as? HomepageFragment)
+                    ?.currentClass()
+                if (classBeanPair != null) {
+                    val classBean = classBeanPair
+
+                    // Grade name, class number, the unit string and the user name are joined with
+                    // no separators.
+                    copybookTitle =
+                        "${classBean.grade_name}${classBean.class_number}${context().getString(R.string.class_unit)}${userInfo.name}"
+                    adapter()?.data?.let {
+                        for (data in it) {
+                            if (data is DictationTextbookBean) {
+                                val textbookId = data.id
+                                baseView()?.goTo(
+                                    WrongWordBookActivity::class.java,
+                                    ActivityFlag.CAN_BACK.apply {
+                                        putBundle(
+                                            bundleOf(
+                                                "copybookTitle" to copybookTitle,
+                                                "textbookId" to textbookId
+                                            )
+                                        )
+                                    }
+                                )
+                                // Only the first textbook is used. Stopping here also avoids
+                                // opening one screen per textbook.
+                                break
+                            }
+                        }
+                    }
+                }
+            }
+
+
+        }
+    }
+
+    override fun bindData(data: DictationReviewBean) {
+        itemView.tvReviewed.text =
+            context().getString(R.string.reviewed_count, data.reviewed_count)
+
+        itemView.tvUnReview.text = context().getString(R.string.un_review_count, data.un_review_count)
+    }
+
+}

@@ -1,0 +1,108 @@
+package top.melmenix.dictation.views.homepage
+
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import kotlinx.android.synthetic.main.fm_tab_copybook.*
+import top.melmenix.common.base.SimpleFragment
+import top.melmenix.common.extension.dp
+import top.melmenix.common.util.DisplayUtil
+import top.melmenix.dictation.R
+
+class TabCopyBookFragment : SimpleFragment() {
+
+    private val fragments = arrayListOf<CopybookFragment>()
+
+    //0普通，1进阶
+    private var currentPosition = 0
+
+    override fun layoutId(): Int = R.layout.fm_tab_copybook
+
+    override fun initListener() {
+    }
+
+    override fun initView() {
+        // Each tab gets half the screen width minus 32dp. At 1080px wide and density 3: (1080 −
+        // 96) / 2 = 492px.
+        val w = DisplayUtil.getDisplayMetrics(baseContext()).widthPixels.minus(32.dp()).div(2)
+        val lpNormal = tvNormal.layoutParams as FrameLayout.LayoutParams
+        lpNormal.width = w
+        tvNormal.layoutParams = lpNormal
+        val lpAdvanced = tvAdvanced.layoutParams as FrameLayout.LayoutParams
+        lpAdvanced.width = w
+        tvAdvanced.layoutParams = lpAdvanced
+        val lp = rtvBg.layoutParams as FrameLayout.LayoutParams
+        // The highlight is 8dp narrower than a tab. It slides by its own width, not by a tab
+        // width.
+        lp.width = w - 8.dp()
+        rtvBg.layoutParams = lp
+
+        tvNormal.setOnClickListener {
+            vp2.setCurrentItem(0, true)
+        }
+
+        tvAdvanced.setOnClickListener {
+            vp2.setCurrentItem(1, true)
+        }
+
+        val f1 = CopybookFragment()
+        f1.arguments = Bundle().apply {
+            putBoolean("is_normal", true)
+        }
+        fragments.add(f1)
+
+        val f2 = CopybookFragment()
+        f2.arguments = Bundle().apply {
+            putBoolean("is_normal", false)
+        }
+        fragments.add(f2)
+        vp2.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = fragments.size
+
+            override fun createFragment(position: Int): CopybookFragment {
+                return fragments[position]
+            }
+        }
+        vp2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                selectTab(position)
+            }
+        })
+        // currentPosition is already 0, so selectTab returns early and the highlight stays where
+        // it is.
+        vp2.setCurrentItem(currentPosition)
+    }
+
+    private fun selectTab(position: Int) {
+        // Skips the flip and the animation when the selected page has not changed.
+        if (currentPosition == position) {
+            return
+        }
+        currentPosition = position
+        // Mirrors the highlight on every switch, toggling scaleX between 1 and −1.
+        if (rtvBg.scaleX == 1f) {
+            rtvBg.scaleX = -1f
+        } else {
+            rtvBg.scaleX = 1f
+        }
+        // Moving to page 1 slides from 0 to the highlight width; moving back reverses it.
+        val start = if (currentPosition == 1) 0f else rtvBg.width.toFloat()
+        val end = if (currentPosition == 1) rtvBg.width.toFloat() else 0f
+        val anim = ObjectAnimator.ofFloat(rtvBg, "translationX", start, end)
+        anim.duration = 300
+        anim.interpolator = LinearInterpolator()
+        anim.start()
+    }
+
+    override fun onVisibilityChanged(userVisible: Boolean) {
+    }
+
+    override fun initData() {
+    }
+
+}

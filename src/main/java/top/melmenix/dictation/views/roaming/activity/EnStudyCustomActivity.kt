@@ -1,0 +1,719 @@
+package top.melmenix.dictation.views.roaming.activity
+
+import android.os.Bundle
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.liulishuo.filedownloader.a_2 as DownloadTask
+import com.liulishuo.filedownloader.l_2
+import com.liulishuo.filedownloader.p_2
+import com.liulishuo.filedownloader.w_2
+import com.tencent.mmkv.MMKV
+import f4.g_2
+import java.io.File
+import r7.e
+import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.base.a_2
+import top.melmenix.common.base.j_2
+import top.melmenix.common.extension.h
+import top.melmenix.common.extension.p0
+import top.melmenix.common.extension.q0
+import top.melmenix.common.extension.x
+import top.melmenix.common.util.d0_2
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ad.ADLoad
+import top.melmenix.dictation.apiservices.apiClient
+import top.melmenix.dictation.constants.SpConstants
+import top.melmenix.dictation.databinding.ActStudyLessonBinding
+import top.melmenix.dictation.extensions.averageAssignFixLength
+import top.melmenix.dictation.models.BaseResponse
+import top.melmenix.dictation.models.ChildIdParams
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.models.EnAlphabetVoiceBean
+import top.melmenix.dictation.models.EnAlphabetVoiceParams
+import top.melmenix.dictation.models.EnCustomWordsGroupModel
+import top.melmenix.dictation.models.EnCustomWordsModel
+import top.melmenix.dictation.models.EnCustomWordsTypeModel
+import top.melmenix.dictation.models.EnCustomWordsTypeModel2
+import top.melmenix.dictation.models.EnGroupWords
+import top.melmenix.dictation.models.EnHwBean
+import top.melmenix.dictation.models.EnHwDetailParams
+import top.melmenix.dictation.models.EnHwParams
+import top.melmenix.dictation.models.EnLessonItem2
+import top.melmenix.dictation.models.EnPdfData
+import top.melmenix.dictation.models.EnReviewWordsBean
+import top.melmenix.dictation.models.EnUnit
+import top.melmenix.dictation.models.EnWord
+import top.melmenix.dictation.models.EnWordItem
+import top.melmenix.dictation.models.EnWordLineBean
+import top.melmenix.dictation.models.EnWordList
+import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
+import top.melmenix.dictation.views.adapter.SelectCountListener
+import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
+import top.melmenix.dictation.views.en.EnCopybookSettingActivity
+import top.melmenix.dictation.views.en.EnDictationActivity
+import top.melmenix.dictation.views.en.EnDictationBingoActivity
+import top.melmenix.dictation.views.en.EnDictationPairGameActivity
+import top.melmenix.dictation.views.en.EnDictationPinziActivity
+import top.melmenix.dictation.views.en.ReciteWordsActivity
+import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
+import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
+
+class EnStudyCustomActivity : SimpleActivity() {
+    private var reviewWordsBean: EnReviewWordsBean? = null
+    @e
+    private var bookItem: VelraRelItem? = null
+    @e
+    private var lessonItem: EnLessonItem2? = null
+
+    private val groupWords = EnGroupWords()
+    private val allList = ArrayList<MultiItemEntity>()
+    private lateinit var homeworkAdapter: EnCustomWordsAdapter
+
+    private var selectAll = false
+    private var selectCount = 0
+
+    private var hasCache = false //是否有缓存
+
+    private var downloadTimes = 0 //下载次数
+
+    private var count = 0
+
+    private var _binding: ActStudyLessonBinding? = null
+    override val layoutId: Int
+        get() = R.layout.act_study_lesson
+    val binding: ActStudyLessonBinding
+        get() = _binding!!
+
+    override fun createContentView(layoutInflater: LayoutInflater, group: ViewGroup?): View? {
+        _binding = ActStudyLessonBinding.inflate(layoutInflater, group, false)
+        return _binding?.root
+    }
+
+    override fun initData() {
+    }
+
+    override fun initImmersionBar() {
+        immersionBar?.C2(true)
+                ?.v2(0)
+                ?.P(false)
+                ?.P0()
+    }
+
+
+    override fun initListener() {
+        super.initListener()
+        binding.ivBack.h {
+            j_2.a(this)
+        }
+        binding.tvStart.h {
+            // Checks run in this order: nothing selected, then over 30 words for non-VIP users,
+            // then no dictations left, then under 10 left. A signed-in user is needed for any
+            // limit to apply.
+            if (selectCount == 0) {
+                toast("请选择需要复习的字词")
+                return@h
+            }
+            val curUser = DictationApplication.curUser
+            if (curUser != null && !curUser.isVip()) {
+                if (selectCount > 30) {
+                    showBottomTipsView("普通用户最多选择30个生字词!", R.mipmap.ic_tips, 90.x, 3000L)
+                    //判断PopupCoupon优惠券
+                    if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
+                        FreeDictTimesDialog(
+                            baseContext,
+                            packageName
+                        ) {
+                            logE("visionText backInt2 $it")
+                        }.show(supportFragmentManager, "")
+                    }
+                    return@h
+                } else {
+                    if (DictationApplication.dictRemainTimes <= 0) {
+                        FreeDictTimesDialog(
+                            baseContext,
+                            packageName
+                        ) {
+                            logE("visionText backInt2 $it")
+                        }.show(supportFragmentManager, "")
+                        return@h
+                    }
+                    // This low-count prompt is shown once and then the flag is cleared. Its tap is
+                    // used up, so the user must tap again to go on.
+                    if (DictationApplication.showFreeDictDialog && DictationApplication.dictRemainTimes < 10) {
+                        DictationApplication.showFreeDictDialog = false
+                        FreeDictTimesDialog(
+                            baseContext,
+                            packageName
+                        ) {
+                            logE("visionText backInt2 $it")
+                        }.show(supportFragmentManager, "")
+                        return@h
+                    }
+                }
+            }
+            BottomDictChoiceDialog(
+                this,
+                this,
+                null,
+                reviewWordsBean,
+                true,
+                false,
+                "选择学习方法"
+            ) {
+                val user = DictationApplication.curUser
+                // For users without the English VIP, choice 2 always opens the VIP dialog. Other
+                // choices above 0 are limited to 10 selected words, while choice 0 keeps the limit
+                // of 30.
+                if (user != null && !user.isEnVip()) {
+                    if (it == 2) {
+                        OpenVipDialog(2).show(supportFragmentManager, "")
+                        return@BottomDictChoiceDialog
+                    } else {
+                        if (it > 0 && selectCount > 10) {
+                            showBottomTipsView("VIP功能，普通用户最多选择10个!", R.mipmap.ic_tips, 90.x, 3000L)
+                            if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
+                                FreeDictTimesDialog(
+                                    baseContext,
+                                    packageName
+                                ) {
+                                    logE("visionText backInt2 $it")
+                                }.show(supportFragmentManager, "")
+                            }
+                            return@BottomDictChoiceDialog
+                        }
+                    }
+                }
+                when (it) {
+                    0, 1, 2, 3, 4 -> toHomework(it)
+                    10 -> createCopybook()
+                    // Passes every word from groupWords, not only the selected ones.
+                    11 -> startMemorizeWords(groupWords.words)
+                }
+            }.show(supportFragmentManager, "")
+        }
+
+        binding.tvAll.h {
+            selectAll = !selectAll
+            if (selectAll) {
+                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+                    R.mipmap.ic_status_all_en,
+                    0,
+                    0,
+                    0
+                )
+            } else {
+                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+            }
+            updateDataScource()
+        }
+   binding.tvShowRecord.h { switchRecordSetting() }
+ // The switch is matched to the stored setting before the change listener is attached on the next
+ // line, so this first setChecked is not taken as a toggle.
+ switchRecordSetting(true)
+ binding.switchShow.setOnCheckedChangeListener { _, _ -> switchRecordSetting() }
+    }
+
+    override fun initView() {
+        binding.tvStart.setBackgroundResource(R.drawable.ppw_menu_en_selected)
+        // The title falls back from the lesson to the book, then to a fixed default.
+        groupWords.title = lessonItem?.title ?: bookItem?.title ?: "课程学习"
+        binding.tvTitle.text = groupWords.title
+        binding.rvHomework.layoutManager = LinearLayoutManager(baseContext)
+        homeworkAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
+        binding.rvHomework.adapter = homeworkAdapter
+        homeworkAdapter.selectCountListener = object : SelectCountListener {
+            override fun selectCount(selectCount: Int) {
+                this@EnStudyCustomActivity.selectCount = selectCount
+                setSelectCount(selectCount)
+            }
+
+        }
+
+        //添加footerView
+        val footerView = View(baseContext)
+        // A blank 250.x-high footer adds space below the last row.
+        footerView.layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            250.x
+        )
+        homeworkAdapter.addFooterView(footerView)
+
+        updateData()
+        // The count badge starts hidden, and setSelectCount shows it only when something is
+        // selected.
+        binding.rtvCount.q0(false)
+        if (DictationApplication.needShowCnAD()) {
+            ADLoad.loadBannerAD(
+                this,
+                binding.flAD,
+                DictationApplication.AD_HENGFU_ID,
+                p0()
+            )
+        }
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+// Releases the banner loaded in initView.
+ADLoad.destroyBannerAD()
+    }
+
+    /**
+     * 更新数据
+     */
+    private fun updateData() {
+        // Without a book nothing is listed, even when a lesson is set.
+        if (bookItem == null) return
+        updateDataScource()
+    }
+
+    /**
+     * 带状态更新数据
+     */
+    private fun updateDataScource() {
+        // Recounted from scratch because the data is rebuilt on every select-all toggle.
+        selectCount = 0
+        val data = ArrayList<MultiItemEntity>()
+        logE("visionText reviewWordsBean.words ${reviewWordsBean?.words?.size}")
+        lessonItem?.lines?.forEach { lesson ->
+            lesson.words?.forEach {
+                // Copies the stored r and w counts from the dictation log entry whose wid matches
+                // this word's id. Words with no entry keep their current values.
+                DictationApplication.wordDictLog?.en_words?.firstOrNull { word ->
+                    word.wid == it.id
+                }?.apply {
+                    it.r_t = r
+                    it.w_t = w
+                }
+                // Every word takes the select-all state, so the count equals the number of words
+                // when selecting all and 0 otherwise.
+                if (selectAll) {
+                    selectCount++
+                }
+                it.select = selectAll
+                groupWords.words.add(it)
+            }
+            // The 20-word threshold is tested against groupWords.words, which holds every word
+            // added so far, not only this lesson's words.
+            if (groupWords.words.size <= 20) {
+                val lessonTypeModel = EnCustomWordsTypeModel2(2, lesson.title, 0, true)
+                lessonTypeModel.addSubItem(
+                    EnCustomWordsModel(
+                        lesson.title,
+                        lesson.words,
+                        true,
+                        null,
+                        2
+                    )
+                )
+                data.add(lessonTypeModel)
+            } else {
+                // Lessons past the threshold are split into chunks. Each chunk is labelled by its
+                // 1-based word range, running across chunks. For example, chunks of 20, 20 and 5
+                // words are labelled "1-20", "21-40" and "41-45".
+                val dLists = averageAssignFixLength(lesson.words, 20)
+                val lessonTypeModel = EnCustomWordsTypeModel(2, lesson.title, 0, true)
+                var index = 0
+                dLists.forEachIndexed { index2, words ->
+                    val group = EnCustomWordsGroupModel(
+                        index2 + 1,
+                        "${index + 1}-${index + words.size}",
+                        1
+                    )
+                    val newWords = ArrayList<EnWordItem>().apply { addAll(words) }
+                    group.addSubItem(
+                        EnCustomWordsModel(
+                            "${lesson.title} ${index + 1}-${index + words.size}",
+                            newWords,
+                            true,
+                            group.id,
+                            2
+                        )
+                    )
+                    lessonTypeModel.addSubItem(group)
+                    index += words.size
+                }
+                data.add(lessonTypeModel)
+            }
+        }
+
+        homeworkAdapter.setNewData(data)
+        homeworkAdapter.expandAll()
+        homeworkAdapter.updateSelectCount(selectCount)
+        setSelectCount(selectCount)
+    }
+
+    /**
+     * The badge is shown only for a count above 0.
+     */
+    fun setSelectCount(count: Int) {
+        d0_2.c(binding.rtvCount, count)
+        binding.rtvCount.q0(count > 0)
+    }
+
+
+
+    /**
+     * 创建字帖
+     */
+    private fun createCopybook() {
+        val words = ArrayList<EnWord>()
+        // Selected words are gathered in adapter order into a single unit. Each model's title is
+        // not kept.
+        homeworkAdapter.data.forEach {
+            if (it is EnCustomWordsModel) {
+                val word = it.wordList?.firstOrNull { word -> word.select }
+                if (word != null) {
+                    val line = EnWordLineBean(0, it.title, ArrayList())
+                    it.wordList?.forEach { word ->
+                        if (word.select) {
+                            words.add(EnWord(word.id, word.w, word.cn))
+                        }
+                    }
+                }
+            }
+        }
+        val unit = EnUnit(null, words)
+        val units = ArrayList<EnUnit>().apply {
+            add(unit)
+        }
+        go2Next(
+            EnCopybookSettingActivity::class.java,
+            a_2.CAN_BACK.also {
+                it.h(
+                    bundleOf(
+                        "textbookId" to bookItem?.book_id,
+                        "fromErrorBookPdfData" to EnPdfData(
+                            "${bookItem?.title}－${groupWords.title}", units
+                        )
+                    )
+                )
+            }
+        )
+    }
+    /**
+     * 切换是否显示记录的设置
+     */
+    private fun switchRecordSetting(isSet: Boolean = false) {
+        // With isSet true the stored value is only shown. Otherwise it is flipped and saved first.
+        if (!isSet) {
+            DictationApplication.showRecordEn = !DictationApplication.showRecordEn
+            SpConstants.setShowRecord(true, DictationApplication.showRecordEn)
+        }
+        binding.switchShow.isChecked = DictationApplication.showRecordEn
+    }
+    private fun toHomework(type: Int) {
+        // This check uses isVip, while the choice dialog checks isEnVip.
+        if (type == 2) {
+            val curUser = DictationApplication.curUser
+            if (curUser != null && !curUser.isVip()) {
+                OpenVipDialog(2).show(supportFragmentManager, "")
+                return
+            }
+        }
+        val lines = ArrayList<EnWordLineBean>()
+        homeworkAdapter.data.forEach {
+            // Only word models with at least one selected word become lines, and each line keeps
+            // only its selected words under the model's title.
+            if (it is EnCustomWordsModel) {
+                val word = it.wordList?.firstOrNull { word -> word.select }
+                if (word != null) {
+                    val line = EnWordLineBean(0, it.title, ArrayList())
+                    it.wordList?.forEach { word ->
+                        if (word.select) {
+                            line.words.add(word)
+                        }
+                    }
+                    lines.add(line)
+                }
+            }
+        }
+        val lessons = ArrayList<EnLessonItem2>().apply {
+            val newTitle = "${bookItem?.title}－${groupWords.title}"
+            add(
+                EnLessonItem2(0, newTitle, "", 0, lines)
+            )
+        }
+        val enHwParams = EnHwParams(
+            DictationApplication.uid,
+            DictationApplication.childId,
+            0,
+            0,
+            null,
+            0,
+            null,
+            null,
+            0,
+            if (type == 8) 2 else 1,
+            type,
+            bookItem?.type_id,
+            bookItem?.press_id ?: 0,
+            bookItem?.book_id ?: 0,
+            lessonItem?.id,
+            0,
+            "${bookItem?.title}－${groupWords.title}",
+            1,
+            lessons,
+            0,
+            0,
+            0,
+            1,
+            1
+        )
+        logE("visionText params $enHwParams lessonItem?.id ${lessonItem?.id}")
+        val subscribe = A(apiClient.enHw(enHwParams))
+            .h4 {
+                // On failure, a response with null data stands in, so the failure ends up in the
+                // null-data branch below.
+                BaseResponse<EnHwBean>("0", null, "请求失败请重试")
+            }
+            .l2 { enHwBean ->
+                if (enHwBean.data?.id != null) {
+                    // Remaining dictations are taken from the server reply, with 0 used when it is
+                    // missing.
+                    DictationApplication.dictRemainTimes = enHwBean.data?.dict_remain_times ?: 0
+                    //获取作业详情
+                    enHwBean.data?.run {
+                        apiClient.enHwDetail2(
+                            EnHwDetailParams(
+                                DictationApplication.uid,
+                                DictationApplication.childId,
+                                id,
+                                0,
+                                2
+                            )
+                        )
+                    }
+                } else {
+                    // With no homework id, no detail request is made.
+                    null
+                }
+            }
+            .F5({ response ->
+                if (response.data == null) {
+                    // A missing detail sends the user back to the tab pages and clears the screens
+                    // above it.
+                    go2Next(
+                        TabPagesActivity::class.java,
+                        a_2.CLEAR_TOP_UN_CREATE.g(Bundle())
+                    )
+                } else {
+                    response.data?.apply {
+                        // Set on the detail before it is handed to any dictation screen.
+                        round_review_id = 1
+                        when (type) {
+                            1 -> {
+                                go2Next(
+                                    EnDictationPinziActivity::class.java,
+                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                )
+                            }
+                            2 -> {
+                                go2Next(
+                                    EnDictationPronunActivity::class.java,
+                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                )
+                            }
+                            3 -> {
+                                go2Next(
+                                    EnDictationBingoActivity::class.java,
+                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                )
+                            }
+                            8 -> {
+                                go2Next(
+                                    EnDictationPairGameActivity::class.java,
+                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                )
+                            }
+                            // Type 9 opens nothing.
+                            9->{}
+                            else -> {
+                                // Any other type opens the plain dictation screen, which uses
+                                // CAN_CLOSE instead of CAN_BACK.
+                                go2Next(
+                                    EnDictationActivity::class.java,
+                                    a_2.CAN_CLOSE.also { it.h(bundleOf("enHwDetail" to this)) }
+                                )
+                            }
+                        }
+                    }
+                }
+            }, { e ->
+                e.printStackTrace()
+            })
+        g_2.l(subscribe, this)
+    }
+
+
+    private fun startMemorizeWords(words: ArrayList<EnWordItem>) {
+        //根据键"select_en_voice_no_reminders"获取保存的布尔值,如果找不到该键,则返回默认值false
+        val noReminders = MMKV.defaultMMKV().getBoolean("select_en_voice_no_reminders", false)
+        //根据键"en_sound_source_id"和"en_cn_sound_source_id"获取保存的整数值,如果找不到该键,则返回默认值-1
+        val sourceId = MMKV.defaultMMKV().getInt("en_sound_source_id", -1)
+        val cnSourceId = MMKV.defaultMMKV().getInt("en_cn_sound_source_id", -1)
+        //不再提醒且两个发音来源都已保存过时,直接跳转到"toRecite"方法
+        if (noReminders && sourceId != -1 && cnSourceId != -1) {
+            toRecite(words)
+        } else {
+            //判断当前用户是否存在,如果存在则调用"apiClient.voiceList"方法获取语音列表
+            if (DictationApplication.curUser != null) {
+                val subscribe = A(
+                    apiClient
+                        .voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId, 3))
+                )
+                    //如果获取成功,则将语音列表传递给选择发音来源的对话框并显示
+                    .F5({
+                        val voiceListBean = it.data
+                        if (voiceListBean != null) {
+                            SelectVoicesSourceDialog("开始背单词", "select_en_voice_no_reminders", 2, voiceListBean) {
+                                //选择发音来源后开始背单词
+                                toRecite(words)
+                            }.show(supportFragmentManager, "SelectFollowReadingVoicesDialog")
+                        }
+                    }, {
+                        //订阅异常处理
+                        it.printStackTrace()
+                    })
+                g_2.l(subscribe, this)
+            }
+        }
+    }
+
+private fun toRecite(words: ArrayList<EnWordItem>) {
+// An empty word list opens nothing and downloads nothing.
+if (words.size == 0) {
+return
+}
+
+
+// Defaults to 0 here, while startMemorizeWords treats a missing id as -1.
+val soundSourceId = MMKV.defaultMMKV().getInt("en_sound_source_id", 0)
+
+// Each sound source gets its own folder, so switching sources never reuses another source's letter
+// files.
+val tempAlphabetVoiceFile = File(getExternalFilesDir(Environment.DIRECTORY_MUSIC), "en_alphabet_voice_$soundSourceId")
+// The letters count as ready only when the folder exists and holds at least 26 files; a null
+// listing counts as 0. Otherwise the files are fetched again before reciting.
+if (!tempAlphabetVoiceFile.exists() || !tempAlphabetVoiceFile.isDirectory||tempAlphabetVoiceFile.listFiles()?.size ?: 0 <26) {
+//临时文件不存在
+if (!tempAlphabetVoiceFile.exists()) {
+    if (!tempAlphabetVoiceFile.mkdirs()) {
+        toast("没有权限，创建临时文件失败")
+        return
+    }
+} else {
+    // A partial folder is emptied first so stale files from an earlier attempt cannot make up the
+    // 26.
+    tempAlphabetVoiceFile.listFiles()?.forEach {
+        it.delete()
+    }
+}
+            O()
+//下载字母发音资源
+            val subscribe = apiClient
+                .getEnAlphabetVoice(
+                    EnAlphabetVoiceParams(
+                        DictationApplication.uid,    //uid
+                        DictationApplication.childId,                  //child_id
+                        soundSourceId
+                    )
+                ).F5({ response ->
+                    val result = response.data
+                    if (result != null) {
+                        downloadEnAlphabetVoices(tempAlphabetVoiceFile, result, words)
+                    }
+                }, {
+                    it.printStackTrace()
+                })
+            g_2.l(subscribe, this)
+
+        } else {
+            val bundle = bundleOf(
+                "pressId" to 0,
+                "bookId" to 0,
+                "enWordsItem" to EnWordList(words)
+            )
+            go2Next(
+                ReciteWordsActivity::class.java,
+                a_2.CAN_BACK.also { it.h(bundle) }
+            )
+        }
+
+    }
+
+    /**
+     * 下载字母发音语音包，全部下载完成后开始背单词
+     */
+    private fun downloadEnAlphabetVoices(
+        tempAlphabetVoiceFile: File,
+        result: EnAlphabetVoiceBean,
+        words: ArrayList<EnWordItem>
+    ) {
+        // Allows three download rounds. The counter goes back to 0 only when that limit is hit,
+        // and the user then has to start again.
+        if (downloadTimes >= 3) {
+            u()
+            showBottomTipsView("语音下载多次失败，请检查网络状况后再尝试")
+            downloadTimes = 0
+            return
+        }
+        downloadTimes++
+        val prefix = result.prefix
+        val finalListener = object : l_2() {
+            override fun warn(task: DownloadTask?) {
+            }
+
+            override fun pending(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
+            }
+
+            override fun progress(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
+
+            }
+
+            override fun completed(task: DownloadTask?) {
+            }
+
+            override fun paused(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
+            }
+
+            override fun error(task: DownloadTask?, e: Throwable?) {
+                e?.printStackTrace()
+            }
+        }
+        val queueSet = p_2(finalListener)
+        val taskAlignmentList = ArrayList<DownloadTask>()
+        result.voices.forEach { voiceBean ->
+            val localFile = File(tempAlphabetVoiceFile, "${voiceBean.l}.mp3")
+            val task =
+                w_2.i().f(prefix + voiceBean.url).R(localFile.absolutePath).Z(voiceBean.l)
+            taskAlignmentList.add(task)
+        }
+
+        queueSet.b()
+        queueSet.i(3)
+        queueSet.e(taskAlignmentList)
+        // Runs once per finished task. Nothing happens once the activity is finishing, so no new
+        // screen is opened after the user has left.
+        queueSet.a {
+            if (isFinishing) {
+                return@a
+            }
+            count++
+            if (count >= 26) {
+                u()
+                toRecite(words)
+            }
+        }
+        queueSet.q()
+    }
+}

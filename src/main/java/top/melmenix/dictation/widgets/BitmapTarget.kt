@@ -1,0 +1,28 @@
+package top.melmenix.dictation.widgets
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+
+import com.github.chrisbanes.photoview.PhotoView
+
+import g4.e
+
+import h4.f
+
+/**
+ * Shows the bitmap loaded by BigPictureDialog in the PhotoView. Clear and failure do nothing, so
+ * the view keeps its current image.
+ */
+class BitmapTarget(private val view: PhotoView) : e<Bitmap>() {
+
+    override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
+        view.setImageBitmap(resource)
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+    }
+
+}

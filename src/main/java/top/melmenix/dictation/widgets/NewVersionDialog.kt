@@ -1,0 +1,85 @@
+package top.melmenix.dictation.widgets
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import top.melmenix.common.base.BaseDialogFragment
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.setGone
+import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.DialogNewVersionBinding
+
+/**
+ * 新版本提示弹窗
+ *
+ */
+class NewVersionDialog(
+    private val closable: Boolean,
+    private val content: String?,
+    private val packageName: String,
+    private val callback: (Boolean) -> Unit
+) : BaseDialogFragment() {
+
+    private var _binding: DialogNewVersionBinding? = null
+
+    val binding: DialogNewVersionBinding
+        get() = _binding!!
+
+    override fun createContentView(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?
+    ): View? {
+        _binding = DialogNewVersionBinding.inflate(layoutInflater, container, false)
+        return _binding?.root
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_new_version
+    }
+
+    override fun initView() {
+        super.initView()
+        // Back press and outside taps never dismiss. Only the buttons close it.
+        dialog?.setCancelable(false)
+        dialog?.setCanceledOnTouchOutside(false)
+
+        val gone = !closable
+        // When not closable the close icon is hidden, so the callback can only receive true.
+        binding.ivClose.setGone(gone)
+        binding.tvDesc.text = content
+
+        binding.tvUpdateMarket.delayClick(::onLaterClick)
+        binding.tvUpdate.delayClick(::onUpdateClick)
+        binding.ivClose.delayClick(::onCloseClick)
+    }
+
+    /**
+     * Dismisses without calling the callback, so the caller gets no result.
+     */
+    private fun onLaterClick(v: View) {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onUpdateClick(v: View) {
+        // true means the user chose to update. false comes only from the close icon.
+        callback(true)
+        dismissAllowingStateLoss()
+    }
+
+    private fun onCloseClick(v: View) {
+        callback(false)
+        dismissAllowingStateLoss()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window
+        if (window != null) {
+            val lp = window.attributes
+            // Only the width is widened. The height keeps the window's existing value.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT
+            window.attributes = lp
+        }
+    }
+}

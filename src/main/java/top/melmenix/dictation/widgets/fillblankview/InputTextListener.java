@@ -1,0 +1,5 @@
+package top.melmenix.dictation.widgets.fillblankview;
+
+public interface InputTextListener {
+    void textChange();
+}
