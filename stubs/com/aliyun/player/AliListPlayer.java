@@ -13,6 +13,13 @@ import java.util.List;
 import java.util.Map;
 
 public class AliListPlayer implements IPlayer {
+    private static final int PREPARED = 2;
+    private static final int STARTED = 3;
+    private static final int PAUSED = 4;
+    private static final int STOPPED = 5;
+    private static final int COMPLETION = 6;
+    private static final int ERROR = 7;
+
     private final Context context;
     private final Map<String, String> urls = new LinkedHashMap<>();
     private MediaPlayer player;
@@ -82,14 +89,14 @@ public class AliListPlayer implements IPlayer {
     public void start() {
         if (player != null) {
             player.start();
-            state(started);
+            state(STARTED);
         }
     }
 
     public void pause() {
         if (player != null && player.isPlaying()) {
             player.pause();
-            state(paused);
+            state(PAUSED);
         }
     }
 
@@ -97,7 +104,7 @@ public class AliListPlayer implements IPlayer {
         if (player != null) {
             player.release();
             player = null;
-            state(stopped);
+            state(STOPPED);
         }
     }
 
@@ -111,13 +118,13 @@ public class AliListPlayer implements IPlayer {
         MediaPlayer mp = new MediaPlayer();
         player = mp;
         mp.setOnPreparedListener(p -> {
-            state(prepared);
+            state(PREPARED);
             if (onLoadingStatus != null) onLoadingStatus.onLoadingEnd();
             if (autoPlay) start();
             if (onPrepared != null) onPrepared.onPrepared();
         });
         mp.setOnCompletionListener(p -> {
-            state(completion);
+            state(COMPLETION);
             if (onCompletion != null) onCompletion.onCompletion();
         });
         mp.setOnErrorListener((p, what, extra) -> {
@@ -135,7 +142,7 @@ public class AliListPlayer implements IPlayer {
 
     private void fail(int code, String msg) {
         stop();
-        state(error);
+        state(ERROR);
         if (onError != null) onError.onError(new ErrorInfo(code, msg));
     }
 

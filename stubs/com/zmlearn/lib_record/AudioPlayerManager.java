@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 
 public class AudioPlayerManager {
-    public static final int STATE_IDLE = 1201;
-    public static final int STATE_PLAYING = 1202;
+    private static final int STATE_IDLE = 1201;
+    private static final int STATE_PLAYING = 1202;
 
     private static final AudioPlayerManager INSTANCE = new AudioPlayerManager();
 
