@@ -203,7 +203,7 @@ public final class ActDictationCnPinziBinding implements ViewBinding {
     // Every failed lookup breaks out of this block with id still holding the missing view's id.
     // The block only completes by returning, so the code after it runs only on failure.
     missingId: {
-      id = R.Id.banner;
+      id = R.id.banner;
       // findChildViewById returns a generic type, so a view found under this id but of a different
       // class fails with ClassCastException on assignment rather than returning null.
       Banner banner = ViewBindings.findChildViewById(rootView, id);
@@ -215,37 +215,37 @@ public final class ActDictationCnPinziBinding implements ViewBinding {
       // ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
-      id = R.Id.flAD;
+      id = R.id.flAD;
       FrameLayout flAD = ViewBindings.findChildViewById(rootView, id);
       if (flAD == null) {
         break missingId;
       }
 
-      id = R.Id.flFLow0;
+      id = R.id.flFLow0;
       FrameLayout flFLow0 = ViewBindings.findChildViewById(rootView, id);
       if (flFLow0 == null) {
         break missingId;
       }
 
-      id = R.Id.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.ivAvatar0;
+      id = R.id.ivAvatar0;
       ImageView ivAvatar0 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar0 == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       ConstraintLayout ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.ivCloseTips;
+      id = R.id.ivCloseTips;
       AppCompatImageView ivCloseTips = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseTips == null) {
         break missingId;
@@ -253,169 +253,169 @@ public final class ActDictationCnPinziBinding implements ViewBinding {
 
       // The resource id is iv_left while the field is ivLeft. Renaming either one does not rename
       // the other.
-      id = R.Id.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.Id.ivMsgbox;
+      id = R.id.ivMsgbox;
       LinearLayoutCompat ivMsgbox = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgbox == null) {
         break missingId;
       }
 
-      id = R.Id.ivMsgbox0;
+      id = R.id.ivMsgbox0;
       LinearLayoutCompat ivMsgbox0 = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgbox0 == null) {
         break missingId;
       }
 
-      id = R.Id.ivReStart;
+      id = R.id.ivReStart;
       AppCompatImageView ivReStart = ViewBindings.findChildViewById(rootView, id);
       if (ivReStart == null) {
         break missingId;
       }
 
-      id = R.Id.ivSound;
+      id = R.id.ivSound;
       ImageView ivSound = ViewBindings.findChildViewById(rootView, id);
       if (ivSound == null) {
         break missingId;
       }
 
-      id = R.Id.llCount;
+      id = R.id.llCount;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
-      id = R.Id.llCount0;
+      id = R.id.llCount0;
       LinearLayout llCount0 = ViewBindings.findChildViewById(rootView, id);
       if (llCount0 == null) {
         break missingId;
       }
 
-      id = R.Id.llPlaceholder;
+      id = R.id.llPlaceholder;
       LinearLayoutCompat llPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (llPlaceholder == null) {
         break missingId;
       }
 
-      id = R.Id.llPlaceholder0;
+      id = R.id.llPlaceholder0;
       LinearLayoutCompat llPlaceholder0 = ViewBindings.findChildViewById(rootView, id);
       if (llPlaceholder0 == null) {
         break missingId;
       }
 
-      id = R.Id.llResult;
+      id = R.id.llResult;
       LinearLayout llResult = ViewBindings.findChildViewById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
-      id = R.Id.llWord;
+      id = R.id.llWord;
       LinearLayout llWord = ViewBindings.findChildViewById(rootView, id);
       if (llWord == null) {
         break missingId;
       }
 
-      id = R.Id.pbWord;
+      id = R.id.pbWord;
       ProgressBar pbWord = ViewBindings.findChildViewById(rootView, id);
       if (pbWord == null) {
         break missingId;
       }
 
-      id = R.Id.rllRateTips;
+      id = R.id.rllRateTips;
       LinearLayout rllRateTips = ViewBindings.findChildViewById(rootView, id);
       if (rllRateTips == null) {
         break missingId;
       }
 
-      id = R.Id.rtvContinue;
+      id = R.id.rtvContinue;
       RTextView rtvContinue = ViewBindings.findChildViewById(rootView, id);
       if (rtvContinue == null) {
         break missingId;
       }
 
-      id = R.Id.rvWords;
+      id = R.id.rvWords;
       RecyclerView rvWords = ViewBindings.findChildViewById(rootView, id);
       if (rvWords == null) {
         break missingId;
       }
 
-      id = R.Id.tagFlow;
+      id = R.id.tagFlow;
       TagFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
-      id = R.Id.tagFlow0;
+      id = R.id.tagFlow0;
       TagFlowLayout tagFlow0 = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow0 == null) {
         break missingId;
       }
 
-      id = R.Id.tvContinuous;
+      id = R.id.tvContinuous;
       TextView tvContinuous = ViewBindings.findChildViewById(rootView, id);
       if (tvContinuous == null) {
         break missingId;
       }
 
-      id = R.Id.tvHomeworkTitle;
+      id = R.id.tvHomeworkTitle;
       TextView tvHomeworkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeworkTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvMsgbox;
+      id = R.id.tvMsgbox;
       TextView tvMsgbox = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgbox == null) {
         break missingId;
       }
 
-      id = R.Id.tvMsgbox0;
+      id = R.id.tvMsgbox0;
       TextView tvMsgbox0 = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgbox0 == null) {
         break missingId;
       }
 
-      id = R.Id.tvReStart;
+      id = R.id.tvReStart;
       TextView tvReStart = ViewBindings.findChildViewById(rootView, id);
       if (tvReStart == null) {
         break missingId;
       }
 
-      id = R.Id.tvResult;
+      id = R.id.tvResult;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.Id.tvSecs;
+      id = R.id.tvSecs;
       TextView tvSecs = ViewBindings.findChildViewById(rootView, id);
       if (tvSecs == null) {
         break missingId;
       }
 
-      id = R.Id.tvTipsRate;
+      id = R.id.tvTipsRate;
       TextView tvTipsRate = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsRate == null) {
         break missingId;
       }
 
-      id = R.Id.tvTotalCount;
+      id = R.id.tvTotalCount;
       TextView tvTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCount == null) {
         break missingId;
       }
 
-      id = R.Id.tvVoice;
+      id = R.id.tvVoice;
       TextView tvVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvVoice == null) {
         break missingId;
       }
 
-      id = R.Id.vSplit1;
+      id = R.id.vSplit1;
       // This is declared as plain View, so any view class under this id is accepted.
       View vSplit1 = ViewBindings.findChildViewById(rootView, id);
       if (vSplit1 == null) {

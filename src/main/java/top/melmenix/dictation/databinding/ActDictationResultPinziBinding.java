@@ -171,7 +171,7 @@ public final class ActDictationResultPinziBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the throw below, and id still holds the ID
     // that was just tried. Reaching the return means every view was found.
     missingId: {
-      id = R.Id.ClBottom;
+      id = R.id.ClBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
@@ -182,121 +182,121 @@ public final class ActDictationResultPinziBinding implements ViewBinding {
       // only after clBottom was found.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.Id.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       ConstraintLayout ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.Id.ivMsgbox;
+      id = R.id.ivMsgbox;
       LinearLayoutCompat ivMsgbox = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgbox == null) {
         break missingId;
       }
 
-      id = R.Id.llBingo;
+      id = R.id.llBingo;
       ConstraintLayout llBingo = ViewBindings.findChildViewById(rootView, id);
       if (llBingo == null) {
         break missingId;
       }
 
-      id = R.Id.llBottom;
+      id = R.id.llBottom;
       LinearLayoutCompat llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.Id.llRight;
+      id = R.id.llRight;
       LinearLayoutCompat llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.Id.pieChart1;
+      id = R.id.pieChart1;
       PieChart pieChart1 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart1 == null) {
         break missingId;
       }
 
-      id = R.Id.rtvCount;
+      id = R.id.rtvCount;
       MsgView rtvCount = ViewBindings.findChildViewById(rootView, id);
       if (rtvCount == null) {
         break missingId;
       }
 
-      id = R.Id.rtvRight;
+      id = R.id.rtvRight;
       RTextView rtvRight = ViewBindings.findChildViewById(rootView, id);
       if (rtvRight == null) {
         break missingId;
       }
 
-      id = R.Id.rtvTimeout;
+      id = R.id.rtvTimeout;
       RTextView rtvTimeout = ViewBindings.findChildViewById(rootView, id);
       if (rtvTimeout == null) {
         break missingId;
       }
 
-      id = R.Id.rtvWrong;
+      id = R.id.rtvWrong;
       RTextView rtvWrong = ViewBindings.findChildViewById(rootView, id);
       if (rtvWrong == null) {
         break missingId;
       }
 
-      id = R.Id.rvHomework;
+      id = R.id.rvHomework;
       RecyclerView rvHomework = ViewBindings.findChildViewById(rootView, id);
       if (rvHomework == null) {
         break missingId;
       }
 
-      id = R.Id.tvAgain;
+      id = R.id.tvAgain;
       TextView tvAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvAgain == null) {
         break missingId;
       }
 
-      id = R.Id.tvHomeworkTitle;
+      id = R.id.tvHomeworkTitle;
       TextView tvHomeworkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeworkTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvResult;
+      id = R.id.tvResult;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.Id.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.Id.tvSecs;
+      id = R.id.tvSecs;
       TextView tvSecs = ViewBindings.findChildViewById(rootView, id);
       if (tvSecs == null) {
         break missingId;
       }
 
-      id = R.Id.tvShare;
+      id = R.id.tvShare;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -149,7 +149,7 @@ public final class ActDictationResultPronunBinding implements ViewBinding {
     // A missing view breaks out to the throw after this block, with id left at the ID whose lookup
     // failed. The return is reached only if all lookups succeed.
     missingId: {
-      id = R.Id.clBack;
+      id = R.id.clBack;
       ConstraintLayout clBack = ViewBindings.findChildViewById(rootView, id);
       if (clBack == null) {
         break missingId;
@@ -159,97 +159,97 @@ public final class ActDictationResultPronunBinding implements ViewBinding {
       // cast. A root of another type throws ClassCastException here, once clBack has been found.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.llBottom;
+      id = R.id.llBottom;
       ConstraintLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.Id.llResultBottom;
+      id = R.id.llResultBottom;
       LinearLayoutCompat llResultBottom = ViewBindings.findChildViewById(rootView, id);
       if (llResultBottom == null) {
         break missingId;
       }
 
-      id = R.Id.llResultTop;
+      id = R.id.llResultTop;
       LinearLayoutCompat llResultTop = ViewBindings.findChildViewById(rootView, id);
       if (llResultTop == null) {
         break missingId;
       }
 
-      id = R.Id.llRight;
+      id = R.id.llRight;
       LinearLayoutCompat llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.Id.pieChart1;
+      id = R.id.pieChart1;
       PieChart pieChart1 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart1 == null) {
         break missingId;
       }
 
-      id = R.Id.rtvCount;
+      id = R.id.rtvCount;
       MsgView rtvCount = ViewBindings.findChildViewById(rootView, id);
       if (rtvCount == null) {
         break missingId;
       }
 
-      id = R.Id.rvHomework;
+      id = R.id.rvHomework;
       RecyclerView rvHomework = ViewBindings.findChildViewById(rootView, id);
       if (rvHomework == null) {
         break missingId;
       }
 
-      id = R.Id.tvAgain;
+      id = R.id.tvAgain;
       TextView tvAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvAgain == null) {
         break missingId;
       }
 
-      id = R.Id.tvHomeworkTitle;
+      id = R.id.tvHomeworkTitle;
       TextView tvHomeworkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeworkTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.Id.tvSecs;
+      id = R.id.tvSecs;
       TextView tvSecs = ViewBindings.findChildViewById(rootView, id);
       if (tvSecs == null) {
         break missingId;
       }
 
-      id = R.Id.tvSkip;
+      id = R.id.tvSkip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvWrong;
+      id = R.id.tvWrong;
       TextView tvWrong = ViewBindings.findChildViewById(rootView, id);
       if (tvWrong == null) {
         break missingId;
       }
 
-      id = R.Id.tvYellow;
+      id = R.id.tvYellow;
       TextView tvYellow = ViewBindings.findChildViewById(rootView, id);
       if (tvYellow == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ActDictationResultPronunPhBinding implements ViewBinding {
     int id;
     // A failed lookup jumps to the throw below, where id names the view that was missing.
     missingId: {
-      id = R.Id.clBack;
+      id = R.id.clBack;
       ConstraintLayout clBack = ViewBindings.findChildViewById(rootView, id);
       if (clBack == null) {
         break missingId;
@@ -99,31 +99,31 @@ public final class ActDictationResultPronunPhBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException once clBack has been found.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.rvResult;
+      id = R.id.rvResult;
       RecyclerView rvResult = ViewBindings.findChildViewById(rootView, id);
       if (rvResult == null) {
         break missingId;
       }
 
-      id = R.Id.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvSecs;
+      id = R.id.tvSecs;
       TextView tvSecs = ViewBindings.findChildViewById(rootView, id);
       if (tvSecs == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActDictationStepByStepBinding implements ViewBinding {
     missingId: {
       // The layout ID nsv fills the field scrollView. Renaming the ID requires changing this
       // lookup as well.
-      id = R.Id.nsv;
+      id = R.id.nsv;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

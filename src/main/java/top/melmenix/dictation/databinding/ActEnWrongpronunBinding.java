@@ -186,7 +186,7 @@ public final class ActEnWrongpronunBinding implements ViewBinding {
     // Each step stores the ID before its lookup, so a break leaves id holding the first view that
     // was not found. The lookup order decides which ID the error reports when several are absent.
     missingId: {
-      id = R.Id.cardView;
+      id = R.id.cardView;
       // A null result means no view under rootView has this ID. The result is not checked against
       // CardView, so a view of another type with this ID fails with ClassCastException when it is
       // assigned.
@@ -195,145 +195,145 @@ public final class ActEnWrongpronunBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.cvFolder;
+      id = R.id.cvFolder;
       CardView cvFolder = ViewBindings.findChildViewById(rootView, id);
       if (cvFolder == null) {
         break missingId;
       }
 
-      id = R.Id.flAD;
+      id = R.id.flAD;
       FrameLayout flAD = ViewBindings.findChildViewById(rootView, id);
       if (flAD == null) {
         break missingId;
       }
 
-      id = R.Id.flFollowText;
+      id = R.id.flFollowText;
       FrameLayout flFollowText = ViewBindings.findChildViewById(rootView, id);
       if (flFollowText == null) {
         break missingId;
       }
 
-      id = R.Id.ivArrow;
+      id = R.id.ivArrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       ConstraintLayout ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.Id.ivSelectArrow;
+      id = R.id.ivSelectArrow;
       AppCompatImageView ivSelectArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectArrow == null) {
         break missingId;
       }
 
-      id = R.Id.rlBottom;
+      id = R.id.rlBottom;
       ConstraintLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.Id.rllWord;
+      id = R.id.rllWord;
       RadiusLinearLayout rllWord = ViewBindings.findChildViewById(rootView, id);
       if (rllWord == null) {
         break missingId;
       }
 
-      id = R.Id.rtvAudition;
+      id = R.id.rtvAudition;
       TextView rtvAudition = ViewBindings.findChildViewById(rootView, id);
       if (rtvAudition == null) {
         break missingId;
       }
 
-      id = R.Id.rtvCount1;
+      id = R.id.rtvCount1;
       MsgView rtvCount1 = ViewBindings.findChildViewById(rootView, id);
       if (rtvCount1 == null) {
         break missingId;
       }
 
-      id = R.Id.rtvCount2;
+      id = R.id.rtvCount2;
       MsgView rtvCount2 = ViewBindings.findChildViewById(rootView, id);
       if (rtvCount2 == null) {
         break missingId;
       }
 
-      id = R.Id.rvFolder;
+      id = R.id.rvFolder;
       MaxHeightRecyclerView rvFolder = ViewBindings.findChildViewById(rootView, id);
       if (rvFolder == null) {
         break missingId;
       }
 
-      id = R.Id.rvWords;
+      id = R.id.rvWords;
       RecyclerView rvWords = ViewBindings.findChildViewById(rootView, id);
       if (rvWords == null) {
         break missingId;
       }
 
-      id = R.Id.switchLog;
+      id = R.id.switchLog;
       SwitchButton switchLog = ViewBindings.findChildViewById(rootView, id);
       if (switchLog == null) {
         break missingId;
       }
 
-      id = R.Id.tvAll;
+      id = R.id.tvAll;
       TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
-      id = R.Id.tvCn;
+      id = R.id.tvCn;
       TextView tvCn = ViewBindings.findChildViewById(rootView, id);
       if (tvCn == null) {
         break missingId;
       }
 
-      id = R.Id.tvFolder;
+      id = R.id.tvFolder;
       TextView tvFolder = ViewBindings.findChildViewById(rootView, id);
       if (tvFolder == null) {
         break missingId;
       }
 
-      id = R.Id.tvLog;
+      id = R.id.tvLog;
       TextView tvLog = ViewBindings.findChildViewById(rootView, id);
       if (tvLog == null) {
         break missingId;
       }
 
-      id = R.Id.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.Id.tvStart;
+      id = R.id.tvStart;
       RadiusTextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvWord;
+      id = R.id.tvWord;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }
 
-      id = R.Id.tvWordsFilter;
+      id = R.id.tvWordsFilter;
       TextView tvWordsFilter = ViewBindings.findChildViewById(rootView, id);
       if (tvWordsFilter == null) {
         break missingId;

@@ -278,7 +278,7 @@ public final class ActFightPinziBinding implements ViewBinding {
     // not found. Views after it are never looked up, and the block's return is reached only when
     // every lookup succeeded.
     missingId: {
-      id = R.Id.ClBottom;
+      id = R.id.ClBottom;
       // The lookup searches only the root's descendants, never the root itself. Its result is cast
       // to the declared type, so a view with this id but another class throws ClassCastException
       // rather than the missing-view error below.
@@ -287,7 +287,7 @@ public final class ActFightPinziBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.clBack;
+      id = R.id.clBack;
       ConstraintLayout clBack = ViewBindings.findChildViewById(rootView, id);
       if (clBack == null) {
         break missingId;
@@ -298,13 +298,13 @@ public final class ActFightPinziBinding implements ViewBinding {
       // root is some other type.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = R.Id.flAD;
+      id = R.id.flAD;
       FrameLayout flAD = ViewBindings.findChildViewById(rootView, id);
       if (flAD == null) {
         break missingId;
       }
 
-      id = R.Id.ivAvatar0;
+      id = R.id.ivAvatar0;
       ImageView ivAvatar0 = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar0 == null) {
         break missingId;
@@ -312,241 +312,241 @@ public final class ActFightPinziBinding implements ViewBinding {
 
       // The resource entry is iv_left while the field is ivLeft, so a failure here reports iv_left
       // in the message.
-      id = R.Id.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.Id.ivMsgbox0;
+      id = R.id.ivMsgbox0;
       LinearLayoutCompat ivMsgbox0 = ViewBindings.findChildViewById(rootView, id);
       if (ivMsgbox0 == null) {
         break missingId;
       }
 
-      id = R.Id.ivResult;
+      id = R.id.ivResult;
       ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.Id.ivSound;
+      id = R.id.ivSound;
       ImageView ivSound = ViewBindings.findChildViewById(rootView, id);
       if (ivSound == null) {
         break missingId;
       }
 
-      id = R.Id.llMy;
+      id = R.id.llMy;
       LinearLayoutCompat llMy = ViewBindings.findChildViewById(rootView, id);
       if (llMy == null) {
         break missingId;
       }
 
-      id = R.Id.llOpp;
+      id = R.id.llOpp;
       LinearLayoutCompat llOpp = ViewBindings.findChildViewById(rootView, id);
       if (llOpp == null) {
         break missingId;
       }
 
-      id = R.Id.llPlaceholder0;
+      id = R.id.llPlaceholder0;
       LinearLayoutCompat llPlaceholder0 = ViewBindings.findChildViewById(rootView, id);
       if (llPlaceholder0 == null) {
         break missingId;
       }
 
-      id = R.Id.llResult;
+      id = R.id.llResult;
       LinearLayout llResult = ViewBindings.findChildViewById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
-      id = R.Id.pbMy;
+      id = R.id.pbMy;
       ProgressBar pbMy = ViewBindings.findChildViewById(rootView, id);
       if (pbMy == null) {
         break missingId;
       }
 
-      id = R.Id.pbOpp;
+      id = R.id.pbOpp;
       ProgressBar pbOpp = ViewBindings.findChildViewById(rootView, id);
       if (pbOpp == null) {
         break missingId;
       }
 
-      id = R.Id.rclMyBg;
+      id = R.id.rclMyBg;
       RadiusConstraintLayout rclMyBg = ViewBindings.findChildViewById(rootView, id);
       if (rclMyBg == null) {
         break missingId;
       }
 
-      id = R.Id.rclTopBg;
+      id = R.id.rclTopBg;
       RadiusConstraintLayout rclTopBg = ViewBindings.findChildViewById(rootView, id);
       if (rclTopBg == null) {
         break missingId;
       }
 
-      id = R.Id.rivAvatar;
+      id = R.id.rivAvatar;
       RoundedImageView rivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rivAvatar == null) {
         break missingId;
       }
 
-      id = R.Id.rivAvatar0;
+      id = R.id.rivAvatar0;
       RoundedImageView rivAvatar0 = ViewBindings.findChildViewById(rootView, id);
       if (rivAvatar0 == null) {
         break missingId;
       }
 
-      id = R.Id.rtvContinue;
+      id = R.id.rtvContinue;
       RTextView rtvContinue = ViewBindings.findChildViewById(rootView, id);
       if (rtvContinue == null) {
         break missingId;
       }
 
-      id = R.Id.rtvIndex;
+      id = R.id.rtvIndex;
       RadiusTextView rtvIndex = ViewBindings.findChildViewById(rootView, id);
       if (rtvIndex == null) {
         break missingId;
       }
 
-      id = R.Id.rtvIndex0;
+      id = R.id.rtvIndex0;
       RadiusTextView rtvIndex0 = ViewBindings.findChildViewById(rootView, id);
       if (rtvIndex0 == null) {
         break missingId;
       }
 
-      id = R.Id.rvWordsMy;
+      id = R.id.rvWordsMy;
       RecyclerView rvWordsMy = ViewBindings.findChildViewById(rootView, id);
       if (rvWordsMy == null) {
         break missingId;
       }
 
-      id = R.Id.rvWordsOpp;
+      id = R.id.rvWordsOpp;
       RecyclerView rvWordsOpp = ViewBindings.findChildViewById(rootView, id);
       if (rvWordsOpp == null) {
         break missingId;
       }
 
-      id = R.Id.tagFlow;
+      id = R.id.tagFlow;
       TagFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
-      id = R.Id.tagFlowMy;
+      id = R.id.tagFlowMy;
       TagFlowLayout tagFlowMy = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowMy == null) {
         break missingId;
       }
 
-      id = R.Id.tagFlowOpp;
+      id = R.id.tagFlowOpp;
       TagFlowLayout tagFlowOpp = ViewBindings.findChildViewById(rootView, id);
       if (tagFlowOpp == null) {
         break missingId;
       }
 
-      id = R.Id.tvAnimScore;
+      id = R.id.tvAnimScore;
       TextView tvAnimScore = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvAnimScore0;
+      id = R.id.tvAnimScore0;
       TextView tvAnimScore0 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnimScore0 == null) {
         break missingId;
       }
 
-      id = R.Id.tvAvatarName;
+      id = R.id.tvAvatarName;
       TextView tvAvatarName = ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarName == null) {
         break missingId;
       }
 
-      id = R.Id.tvAvatarName0;
+      id = R.id.tvAvatarName0;
       TextView tvAvatarName0 = ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarName0 == null) {
         break missingId;
       }
 
-      id = R.Id.tvHomeworkTitle;
+      id = R.id.tvHomeworkTitle;
       TextView tvHomeworkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeworkTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvMsgbox0;
+      id = R.id.tvMsgbox0;
       TextView tvMsgbox0 = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgbox0 == null) {
         break missingId;
       }
 
-      id = R.Id.tvMyProgress;
+      id = R.id.tvMyProgress;
       TextView tvMyProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvMyProgress == null) {
         break missingId;
       }
 
-      id = R.Id.tvMyScore;
+      id = R.id.tvMyScore;
       TextView tvMyScore = ViewBindings.findChildViewById(rootView, id);
       if (tvMyScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvMyTime;
+      id = R.id.tvMyTime;
       TextView tvMyTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMyTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvOppProgress;
+      id = R.id.tvOppProgress;
       TextView tvOppProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvOppProgress == null) {
         break missingId;
       }
 
-      id = R.Id.tvOppScore;
+      id = R.id.tvOppScore;
       TextView tvOppScore = ViewBindings.findChildViewById(rootView, id);
       if (tvOppScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvOppTime;
+      id = R.id.tvOppTime;
       TextView tvOppTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOppTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvResult;
+      id = R.id.tvResult;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.Id.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.Id.tvShare;
+      id = R.id.tvShare;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R.Id.vDottedLine;
+      id = R.id.vDottedLine;
       View vDottedLine = ViewBindings.findChildViewById(rootView, id);
       if (vDottedLine == null) {
         break missingId;
       }
 
-      id = R.Id.vDottedLineRight;
+      id = R.id.vDottedLineRight;
       View vDottedLineRight = ViewBindings.findChildViewById(rootView, id);
       if (vDottedLineRight == null) {
         break missingId;
       }
 
-      id = R.Id.vSplit1;
+      id = R.id.vSplit1;
       View vSplit1 = ViewBindings.findChildViewById(rootView, id);
       if (vSplit1 == null) {
         break missingId;

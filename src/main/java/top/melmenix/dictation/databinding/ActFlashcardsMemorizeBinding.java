@@ -234,103 +234,103 @@ public final class ActFlashcardsMemorizeBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw after it. Only the first missing view
     // in this order is reported, and the return inside is the only way to get a binding.
     missingId: {
-      id = R.Id.card_stack_view;
+      id = R.id.card_stack_view;
       CardStackView cardStackView = ViewBindings.findChildViewById(rootView, id);
       if (cardStackView == null) {
         break missingId;
       }
 
-      id = R.Id.clBack;
+      id = R.id.clBack;
       ConstraintLayout clBack = ViewBindings.findChildViewById(rootView, id);
       if (clBack == null) {
         break missingId;
       }
 
-      id = R.Id.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.Id.clTopNumber;
+      id = R.id.clTopNumber;
       ConstraintLayout clTopNumber = ViewBindings.findChildViewById(rootView, id);
       if (clTopNumber == null) {
         break missingId;
       }
 
-      id = R.Id.flAD;
+      id = R.id.flAD;
       FrameLayout flAD = ViewBindings.findChildViewById(rootView, id);
       if (flAD == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.like_button;
+      id = R.id.like_button;
       FloatingActionButton likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = R.Id.llBottom;
+      id = R.id.llBottom;
       LinearLayoutCompat llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.Id.llDown;
+      id = R.id.llDown;
       LinearLayoutCompat llDown = ViewBindings.findChildViewById(rootView, id);
       if (llDown == null) {
         break missingId;
       }
 
-      id = R.Id.llResult;
+      id = R.id.llResult;
       LinearLayoutCompat llResult = ViewBindings.findChildViewById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
-      id = R.Id.llRight;
+      id = R.id.llRight;
       LinearLayoutCompat llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.Id.llRight0;
+      id = R.id.llRight0;
       LinearLayoutCompat llRight0 = ViewBindings.findChildViewById(rootView, id);
       if (llRight0 == null) {
         break missingId;
       }
 
-      id = R.Id.llStudy;
+      id = R.id.llStudy;
       RadiusLinearLayout llStudy = ViewBindings.findChildViewById(rootView, id);
       if (llStudy == null) {
         break missingId;
       }
 
-      id = R.Id.llViewContinue;
+      id = R.id.llViewContinue;
       RadiusLinearLayout llViewContinue = ViewBindings.findChildViewById(rootView, id);
       if (llViewContinue == null) {
         break missingId;
       }
 
-      id = R.Id.pbRate;
+      id = R.id.pbRate;
       ProgressBar pbRate = ViewBindings.findChildViewById(rootView, id);
       if (pbRate == null) {
         break missingId;
       }
 
-      id = R.Id.pieChart1;
+      id = R.id.pieChart1;
       PieChart pieChart1 = ViewBindings.findChildViewById(rootView, id);
       if (pieChart1 == null) {
         break missingId;
       }
 
-      id = R.Id.rewind_button;
+      id = R.id.rewind_button;
       FloatingActionButton rewindButton = ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
@@ -341,97 +341,97 @@ public final class ActFlashcardsMemorizeBinding implements ViewBinding {
       // missing view.
       ConstraintLayout rlParent = (ConstraintLayout) rootView;
 
-      id = R.Id.rtvExit;
+      id = R.id.rtvExit;
       RadiusTextView rtvExit = ViewBindings.findChildViewById(rootView, id);
       if (rtvExit == null) {
         break missingId;
       }
 
-      id = R.Id.rtvStudy;
+      id = R.id.rtvStudy;
       RadiusTextView rtvStudy = ViewBindings.findChildViewById(rootView, id);
       if (rtvStudy == null) {
         break missingId;
       }
 
-      id = R.Id.rtvView;
+      id = R.id.rtvView;
       RadiusTextView rtvView = ViewBindings.findChildViewById(rootView, id);
       if (rtvView == null) {
         break missingId;
       }
 
-      id = R.Id.skip_button;
+      id = R.id.skip_button;
       FloatingActionButton skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R.Id.tvLeft;
+      id = R.id.tvLeft;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R.Id.tvLeftNum;
+      id = R.id.tvLeftNum;
       RadiusTextView tvLeftNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLeftNum == null) {
         break missingId;
       }
 
-      id = R.Id.tvNotokCount;
+      id = R.id.tvNotokCount;
       TextView tvNotokCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNotokCount == null) {
         break missingId;
       }
 
-      id = R.Id.tvOkCount;
+      id = R.id.tvOkCount;
       TextView tvOkCount = ViewBindings.findChildViewById(rootView, id);
       if (tvOkCount == null) {
         break missingId;
       }
 
-      id = R.Id.tvRemainCount;
+      id = R.id.tvRemainCount;
       TextView tvRemainCount = ViewBindings.findChildViewById(rootView, id);
       if (tvRemainCount == null) {
         break missingId;
       }
 
-      id = R.Id.tvReset;
+      id = R.id.tvReset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;
       }
 
-      id = R.Id.tvReveal;
+      id = R.id.tvReveal;
       TextView tvReveal = ViewBindings.findChildViewById(rootView, id);
       if (tvReveal == null) {
         break missingId;
       }
 
-      id = R.Id.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = R.Id.tvRightNum;
+      id = R.id.tvRightNum;
       RadiusTextView tvRightNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRightNum == null) {
         break missingId;
       }
 
-      id = R.Id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvTotalCount;
+      id = R.id.tvTotalCount;
       TextView tvTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCount == null) {
         break missingId;

@@ -128,49 +128,49 @@ public final class ActFlashcardsStudyBinding implements ViewBinding {
     // The first null lookup jumps past the return to the throw. At most one missing id is reported
     // per call, in the order below.
     missingId: {
-      id = R.Id.card_stack_view;
+      id = R.id.card_stack_view;
       CardStackView cardStackView = ViewBindings.findChildViewById(rootView, id);
       if (cardStackView == null) {
         break missingId;
       }
 
-      id = R.Id.clBack;
+      id = R.id.clBack;
       ConstraintLayout clBack = ViewBindings.findChildViewById(rootView, id);
       if (clBack == null) {
         break missingId;
       }
 
-      id = R.Id.flAB;
+      id = R.id.flAB;
       FrameLayout flAB = ViewBindings.findChildViewById(rootView, id);
       if (flAB == null) {
         break missingId;
       }
 
-      id = R.Id.flAD;
+      id = R.id.flAD;
       FrameLayout flAD = ViewBindings.findChildViewById(rootView, id);
       if (flAD == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.Id.llDown;
+      id = R.id.llDown;
       LinearLayoutCompat llDown = ViewBindings.findChildViewById(rootView, id);
       if (llDown == null) {
         break missingId;
       }
 
-      id = R.Id.llRight;
+      id = R.id.llRight;
       LinearLayoutCompat llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.Id.pbRate;
+      id = R.id.pbRate;
       ProgressBar pbRate = ViewBindings.findChildViewById(rootView, id);
       if (pbRate == null) {
         break missingId;
@@ -181,31 +181,31 @@ public final class ActFlashcardsStudyBinding implements ViewBinding {
       // previous value.
       ConstraintLayout rlParent = (ConstraintLayout) rootView;
 
-      id = R.Id.rtvA;
+      id = R.id.rtvA;
       RadiusTextView rtvA = ViewBindings.findChildViewById(rootView, id);
       if (rtvA == null) {
         break missingId;
       }
 
-      id = R.Id.rtvB;
+      id = R.id.rtvB;
       RadiusTextView rtvB = ViewBindings.findChildViewById(rootView, id);
       if (rtvB == null) {
         break missingId;
       }
 
-      id = R.Id.tvContinue;
+      id = R.id.tvContinue;
       TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvTotalCount;
+      id = R.id.tvTotalCount;
       TextView tvTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCount == null) {
         break missingId;

@@ -260,7 +260,7 @@ public final class ActFollowReadingBinding implements ViewBinding {
       // ConstraintLayout fails here with a ClassCastException before any id is checked.
       ConstraintLayout clParent = (ConstraintLayout) rootView;
 
-      id = R.Id.flAD;
+      id = R.id.flAD;
       // findChildViewById searches the descendants of rootView. Its generic return type is cast to
       // the declared type of the variable.
       FrameLayout flAD = ViewBindings.findChildViewById(rootView, id);
@@ -270,229 +270,229 @@ public final class ActFollowReadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.flChangeMode;
+      id = R.id.flChangeMode;
       FrameLayout flChangeMode = ViewBindings.findChildViewById(rootView, id);
       if (flChangeMode == null) {
         break missingId;
       }
 
-      id = R.Id.flContent;
+      id = R.id.flContent;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.Id.ivNext;
+      id = R.id.ivNext;
       AppCompatImageView ivNext = ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
-      id = R.Id.ivPlayCurIndex;
+      id = R.id.ivPlayCurIndex;
       AppCompatImageView ivPlayCurIndex = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayCurIndex == null) {
         break missingId;
       }
 
-      id = R.Id.ivPre;
+      id = R.id.ivPre;
       AppCompatImageView ivPre = ViewBindings.findChildViewById(rootView, id);
       if (ivPre == null) {
         break missingId;
       }
 
-      id = R.Id.ivSetting;
+      id = R.id.ivSetting;
       AppCompatImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.Id.llLyricsTimeLine;
+      id = R.id.llLyricsTimeLine;
       LinearLayoutCompat llLyricsTimeLine = ViewBindings.findChildViewById(rootView, id);
       if (llLyricsTimeLine == null) {
         break missingId;
       }
 
-      id = R.Id.pbCurWord;
+      id = R.id.pbCurWord;
       ProgressBar pbCurWord = ViewBindings.findChildViewById(rootView, id);
       if (pbCurWord == null) {
         break missingId;
       }
 
-      id = R.Id.pbRate;
+      id = R.id.pbRate;
       ProgressBar pbRate = ViewBindings.findChildViewById(rootView, id);
       if (pbRate == null) {
         break missingId;
       }
 
-      id = R.Id.rbInterval1;
+      id = R.id.rbInterval1;
       TextView rbInterval1 = ViewBindings.findChildViewById(rootView, id);
       if (rbInterval1 == null) {
         break missingId;
       }
 
-      id = R.Id.rbInterval2;
+      id = R.id.rbInterval2;
       TextView rbInterval2 = ViewBindings.findChildViewById(rootView, id);
       if (rbInterval2 == null) {
         break missingId;
       }
 
-      id = R.Id.rbInterval3;
+      id = R.id.rbInterval3;
       TextView rbInterval3 = ViewBindings.findChildViewById(rootView, id);
       if (rbInterval3 == null) {
         break missingId;
       }
 
-      id = R.Id.rbInterval4;
+      id = R.id.rbInterval4;
       TextView rbInterval4 = ViewBindings.findChildViewById(rootView, id);
       if (rbInterval4 == null) {
         break missingId;
       }
 
-      id = R.Id.rbPlayTimes1;
+      id = R.id.rbPlayTimes1;
       TextView rbPlayTimes1 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlayTimes1 == null) {
         break missingId;
       }
 
-      id = R.Id.rbPlayTimes2;
+      id = R.id.rbPlayTimes2;
       TextView rbPlayTimes2 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlayTimes2 == null) {
         break missingId;
       }
 
-      id = R.Id.rbPlayTimes3;
+      id = R.id.rbPlayTimes3;
       TextView rbPlayTimes3 = ViewBindings.findChildViewById(rootView, id);
       if (rbPlayTimes3 == null) {
         break missingId;
       }
 
-      id = R.Id.rclSetting;
+      id = R.id.rclSetting;
       RadiusConstraintLayout rclSetting = ViewBindings.findChildViewById(rootView, id);
       if (rclSetting == null) {
         break missingId;
       }
 
-      id = R.Id.rflNext;
+      id = R.id.rflNext;
       RadiusFrameLayout rflNext = ViewBindings.findChildViewById(rootView, id);
       if (rflNext == null) {
         break missingId;
       }
 
-      id = R.Id.rflPre;
+      id = R.id.rflPre;
       RadiusFrameLayout rflPre = ViewBindings.findChildViewById(rootView, id);
       if (rflPre == null) {
         break missingId;
       }
 
-      id = R.Id.rgInterval;
+      id = R.id.rgInterval;
       LinearLayoutCompat rgInterval = ViewBindings.findChildViewById(rootView, id);
       if (rgInterval == null) {
         break missingId;
       }
 
-      id = R.Id.rgPlayTimes;
+      id = R.id.rgPlayTimes;
       LinearLayoutCompat rgPlayTimes = ViewBindings.findChildViewById(rootView, id);
       if (rgPlayTimes == null) {
         break missingId;
       }
 
-      id = R.Id.rtvLyricsMode;
+      id = R.id.rtvLyricsMode;
       RadiusTextView rtvLyricsMode = ViewBindings.findChildViewById(rootView, id);
       if (rtvLyricsMode == null) {
         break missingId;
       }
 
-      id = R.Id.rtvStoryMode;
+      id = R.id.rtvStoryMode;
       RadiusTextView rtvStoryMode = ViewBindings.findChildViewById(rootView, id);
       if (rtvStoryMode == null) {
         break missingId;
       }
 
-      id = R.Id.rtvTranslation;
+      id = R.id.rtvTranslation;
       RadiusTextView rtvTranslation = ViewBindings.findChildViewById(rootView, id);
       if (rtvTranslation == null) {
         break missingId;
       }
 
-      id = R.Id.rvLyrics;
+      id = R.id.rvLyrics;
       RecyclerView rvLyrics = ViewBindings.findChildViewById(rootView, id);
       if (rvLyrics == null) {
         break missingId;
       }
 
-      id = R.Id.rvStory;
+      id = R.id.rvStory;
       RecyclerView rvStory = ViewBindings.findChildViewById(rootView, id);
       if (rvStory == null) {
         break missingId;
       }
 
-      id = R.Id.tvIntervalTime;
+      id = R.id.tvIntervalTime;
       TextView tvIntervalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvIntervalTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvIntervalTitle;
+      id = R.id.tvIntervalTitle;
       TextView tvIntervalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIntervalTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvPlay;
+      id = R.id.tvPlay;
       TextView tvPlay = ViewBindings.findChildViewById(rootView, id);
       if (tvPlay == null) {
         break missingId;
       }
 
-      id = R.Id.tvPlayTimesTitle;
+      id = R.id.tvPlayTimesTitle;
       TextView tvPlayTimesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayTimesTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvRate;
+      id = R.id.tvRate;
       TextView tvRate = ViewBindings.findChildViewById(rootView, id);
       if (tvRate == null) {
         break missingId;
       }
 
-      id = R.Id.tvRate2;
+      id = R.id.tvRate2;
       TextView tvRate2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRate2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvSpeed;
+      id = R.id.tvSpeed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.Id.tvSpeed1;
+      id = R.id.tvSpeed1;
       TextView tvSpeed1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvSpeed2;
+      id = R.id.tvSpeed2;
       TextView tvSpeed2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvSpeed3;
+      id = R.id.tvSpeed3;
       TextView tvSpeed3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed3 == null) {
         break missingId;
       }
 
-      id = R.Id.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.Id.vLine2;
+      id = R.id.vLine2;
       View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class DialogBottomWordsFilterBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed order. The first one that returns null decides which id the
       // exception reports.
-      id = R.Id.clBottom;
+      id = R.id.clBottom;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Id.clMiddle;
+      id = R.id.clMiddle;
       ConstraintLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
@@ -110,32 +110,32 @@ public final class DialogBottomWordsFilterBinding implements ViewBinding {
       // throws ClassCastException here, even if cursorFrame or a later view is also missing.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.rflCursor;
+      id = R.id.rflCursor;
       RadiusFrameLayout cursorFrame = ViewBindings.findChildViewById(rootView, id);
       if (cursorFrame == null) {
         break missingId;
       }
 
-      id = R.Id.rv;
+      id = R.id.rv;
       MaxHeightRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.tvSlogan;
+      id = R.id.tvSlogan;
       TextView sloganText = ViewBindings.findChildViewById(rootView, id);
       if (sloganText == null) {
         break missingId;
       }
 
       // tvSlogan and tvSlogan0 are separate views, and both are required.
-      id = R.Id.tvSlogan0;
+      id = R.id.tvSlogan0;
       TextView secondSloganText = ViewBindings.findChildViewById(rootView, id);
       if (secondSloganText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       RadiusTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -96,31 +96,31 @@ public final class DialogChangeDictRemainTimesBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup searches only below rootView, so the root's own id never satisfies a check.
-      id = R.Id.clHasActivity;
+      id = R.id.clHasActivity;
       ConstraintLayout hasActivityLayout = ViewBindings.findChildViewById(rootView, id);
       if (hasActivityLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ll;
+      id = R.id.ll;
       RadiusLinearLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rtvActivityOpen;
+      id = R.id.rtvActivityOpen;
       RadiusTextView activityOpenButton = ViewBindings.findChildViewById(rootView, id);
       if (activityOpenButton == null) {
         break missingId;
       }
 
-      id = R.Id.rtvOpen;
+      id = R.id.rtvOpen;
       RadiusTextView openButton = ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
@@ -128,19 +128,19 @@ public final class DialogChangeDictRemainTimesBinding implements ViewBinding {
 
       // toOpenButton is bound from rtvToOpen1. A change to that id in the layout must be mirrored
       // here.
-      id = R.Id.rtvToOpen1;
+      id = R.id.rtvToOpen1;
       RadiusTextView toOpenButton = ViewBindings.findChildViewById(rootView, id);
       if (toOpenButton == null) {
         break missingId;
       }
 
-      id = R.Id.tvTips;
+      id = R.id.tvTips;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTips2;
+      id = R.id.tvTips2;
       TextView tips2Text = ViewBindings.findChildViewById(rootView, id);
       if (tips2Text == null) {
         break missingId;

@@ -95,50 +95,50 @@ public final class DialogChangeRoleBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       // closeButton and closeIcon are distinct views with distinct ids, and both must exist.
-      id = R.Id.rtvClose;
+      id = R.id.rtvClose;
       RadiusTextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.Id.rtvSave;
+      id = R.id.rtvSave;
       RadiusTextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.Id.tvNameTitle;
+      id = R.id.tvNameTitle;
       TextView nameTitleText = ViewBindings.findChildViewById(rootView, id);
       if (nameTitleText == null) {
         break missingId;
       }
 
-      id = R.Id.tvOldClassInfo;
+      id = R.id.tvOldClassInfo;
       TextView oldClassInfoText = ViewBindings.findChildViewById(rootView, id);
       if (oldClassInfoText == null) {
         break missingId;
       }
 
-      id = R.Id.tvRoleInfo;
+      id = R.id.tvRoleInfo;
       TextView roleInfoText = ViewBindings.findChildViewById(rootView, id);
       if (roleInfoText == null) {
         break missingId;
       }
 
-      id = R.Id.tvSelectRole;
+      id = R.id.tvSelectRole;
       TextView selectRoleText = ViewBindings.findChildViewById(rootView, id);
       if (selectRoleText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

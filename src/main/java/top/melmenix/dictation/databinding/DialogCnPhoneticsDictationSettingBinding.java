@@ -117,13 +117,13 @@ public final class DialogCnPhoneticsDictationSettingBinding implements ViewBindi
     missingId: {
       // Lookups run in field order. If several views are missing, only the first in this sequence
       // is reported.
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.rtvCancel;
+      id = R.id.rtvCancel;
       RadiusTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
@@ -131,55 +131,55 @@ public final class DialogCnPhoneticsDictationSettingBinding implements ViewBindi
 
       // onceButton, twiceButton and threeButton come from three separate ids, and each is required
       // on its own.
-      id = R.Id.rtvOnce;
+      id = R.id.rtvOnce;
       RadiusTextView onceButton = ViewBindings.findChildViewById(rootView, id);
       if (onceButton == null) {
         break missingId;
       }
 
-      id = R.Id.rtvOrder;
+      id = R.id.rtvOrder;
       RadiusTextView orderButton = ViewBindings.findChildViewById(rootView, id);
       if (orderButton == null) {
         break missingId;
       }
 
-      id = R.Id.rtvStart;
+      id = R.id.rtvStart;
       RadiusTextView startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
-      id = R.Id.rtvThree;
+      id = R.id.rtvThree;
       RadiusTextView threeButton = ViewBindings.findChildViewById(rootView, id);
       if (threeButton == null) {
         break missingId;
       }
 
-      id = R.Id.rtvTwice;
+      id = R.id.rtvTwice;
       RadiusTextView twiceButton = ViewBindings.findChildViewById(rootView, id);
       if (twiceButton == null) {
         break missingId;
       }
 
-      id = R.Id.rtvUpset;
+      id = R.id.rtvUpset;
       RadiusTextView upsetButton = ViewBindings.findChildViewById(rootView, id);
       if (upsetButton == null) {
         break missingId;
       }
 
-      id = R.Id.tvSettingTitle1;
+      id = R.id.tvSettingTitle1;
       TextView settingTitle1Text = ViewBindings.findChildViewById(rootView, id);
       if (settingTitle1Text == null) {
         break missingId;
       }
 
-      id = R.Id.tvSettingTitle2;
+      id = R.id.tvSettingTitle2;
       TextView settingTitle2Text = ViewBindings.findChildViewById(rootView, id);
       if (settingTitle2Text == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class DialogUnregisterAccountBinding implements ViewBinding {
         // id is overwritten before each lookup, so after a break it holds the first missing view
         // in this order, never a later one.
         missingId: {
-            id = R.Id.ivClose;
+            id = R.id.ivClose;
             ImageView vIvClose = ViewBindings.findChildViewById(rootView, id);
             if (vIvClose == null) {
                 break missingId;
             }
 
-            id = R.Id.rtvClose;
+            id = R.id.rtvClose;
             RadiusTextView vRtvClose = ViewBindings.findChildViewById(rootView, id);
             if (vRtvClose == null) {
                 break missingId;
             }
 
-            id = R.Id.rtvDetermine;
+            id = R.id.rtvDetermine;
             RadiusTextView vRtvDetermine = ViewBindings.findChildViewById(rootView, id);
             if (vRtvDetermine == null) {
                 break missingId;
             }
 
-            id = R.Id.tvContent;
+            id = R.id.tvContent;
             TextView vTvContent = ViewBindings.findChildViewById(rootView, id);
             if (vTvContent == null) {
                 break missingId;
             }
 
-            id = R.Id.tvTitle;
+            id = R.id.tvTitle;
             TextView vTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (vTvTitle == null) {
                 break missingId;

@@ -85,31 +85,31 @@ public final class DialogWordFileBinding implements ViewBinding {
         // Leaving this block by break is the only way to reach the throw below; a full pass
         // returns from inside it.
         missingId: {
-            id = R.Id.ivClose;
+            id = R.id.ivClose;
             ImageView vIvClose = ViewBindings.findChildViewById(rootView, id);
             if (vIvClose == null) {
                 break missingId;
             }
 
-            id = R.Id.tvContent;
+            id = R.id.tvContent;
             TextView vTvContent = ViewBindings.findChildViewById(rootView, id);
             if (vTvContent == null) {
                 break missingId;
             }
 
-            id = R.Id.tvSave;
+            id = R.id.tvSave;
             TextView vTvSave = ViewBindings.findChildViewById(rootView, id);
             if (vTvSave == null) {
                 break missingId;
             }
 
-            id = R.Id.tvShare;
+            id = R.id.tvShare;
             TextView vTvShare = ViewBindings.findChildViewById(rootView, id);
             if (vTvShare == null) {
                 break missingId;
             }
 
-            id = R.Id.tvTitle;
+            id = R.id.tvTitle;
             TextView vTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (vTvTitle == null) {
                 break missingId;
@@ -119,7 +119,7 @@ public final class DialogWordFileBinding implements ViewBinding {
             // FrameLayout root.
             return new DialogWordFileBinding((FrameLayout) rootView, vIvClose, vTvContent, vTvSave, vTvShare, vTvTitle);
         }
-        // id here is the lookup that failed, for example R.Id.tvSave when tvContent was found but
+        // id here is the lookup that failed, for example R.id.tvSave when tvContent was found but
         // tvSave was not.
         String missingIdName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

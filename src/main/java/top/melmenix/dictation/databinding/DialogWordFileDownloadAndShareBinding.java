@@ -82,7 +82,7 @@ public final class DialogWordFileDownloadAndShareBinding implements ViewBinding 
         // Views are found in this fixed order and the first absent one ends the search; views
         // after it are not checked.
         missingId: {
-            id = R.Id.ivClose;
+            id = R.id.ivClose;
             // The found view is cast to the declared type on assignment, so an ivClose of another
             // class throws ClassCastException here rather than reporting a missing ID.
             AppCompatImageView vIvClose = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +90,25 @@ public final class DialogWordFileDownloadAndShareBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = R.Id.tvDownload;
+            id = R.id.tvDownload;
             TextView vTvDownload = ViewBindings.findChildViewById(rootView, id);
             if (vTvDownload == null) {
                 break missingId;
             }
 
-            id = R.Id.tvFileType;
+            id = R.id.tvFileType;
             TextView vTvFileType = ViewBindings.findChildViewById(rootView, id);
             if (vTvFileType == null) {
                 break missingId;
             }
 
-            id = R.Id.tvShare;
+            id = R.id.tvShare;
             TextView vTvShare = ViewBindings.findChildViewById(rootView, id);
             if (vTvShare == null) {
                 break missingId;
             }
 
-            id = R.Id.tvTitle;
+            id = R.id.tvTitle;
             TextView vTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (vTvTitle == null) {
                 break missingId;

@@ -95,7 +95,7 @@ public final class DialogWordLogBakBinding implements ViewBinding {
         int id;
         // On break, id names the first view in this sequence that could not be found.
         missingId: {
-            id = R.Id.clBottom;
+            id = R.id.clBottom;
             LinearLayoutCompat vClBottom = ViewBindings.findChildViewById(rootView, id);
             if (vClBottom == null) {
                 break missingId;
@@ -106,37 +106,37 @@ public final class DialogWordLogBakBinding implements ViewBinding {
 
             // The root cast just above runs before this lookup, so a root of the wrong type throws
             // ClassCastException even if later ids are also missing.
-            id = R.Id.llTitle;
+            id = R.id.llTitle;
             LinearLayout vLlTitle = ViewBindings.findChildViewById(rootView, id);
             if (vLlTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.rv;
+            id = R.id.rv;
             RecyclerView vRv = ViewBindings.findChildViewById(rootView, id);
             if (vRv == null) {
                 break missingId;
             }
 
-            id = R.Id.tvErrorCount;
+            id = R.id.tvErrorCount;
             TextView vTvErrorCount = ViewBindings.findChildViewById(rootView, id);
             if (vTvErrorCount == null) {
                 break missingId;
             }
 
-            id = R.Id.tvRightCount;
+            id = R.id.tvRightCount;
             TextView vTvRightCount = ViewBindings.findChildViewById(rootView, id);
             if (vTvRightCount == null) {
                 break missingId;
             }
 
-            id = R.Id.tvSlogan;
+            id = R.id.tvSlogan;
             TextView vTvSlogan = ViewBindings.findChildViewById(rootView, id);
             if (vTvSlogan == null) {
                 break missingId;
             }
 
-            id = R.Id.tvTitle;
+            id = R.id.tvTitle;
             TextView vTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (vTvTitle == null) {
                 break missingId;

@@ -149,43 +149,43 @@ public final class DialogWordLogBinding implements ViewBinding {
         // Lookups run in alphabetical order of id, and the first absent one ends the search, so
         // fixing one missing view can expose the next on a later run.
         missingId: {
-            id = R.Id.ccView;
+            id = R.id.ccView;
             CnCharacterAnimView vCcView = ViewBindings.findChildViewById(rootView, id);
             if (vCcView == null) {
                 break missingId;
             }
 
-            id = R.Id.clBottom;
+            id = R.id.clBottom;
             ConstraintLayout vClBottom = ViewBindings.findChildViewById(rootView, id);
             if (vClBottom == null) {
                 break missingId;
             }
 
-            id = R.Id.clMiddle;
+            id = R.id.clMiddle;
             ConstraintLayout vClMiddle = ViewBindings.findChildViewById(rootView, id);
             if (vClMiddle == null) {
                 break missingId;
             }
 
-            id = R.Id.clWord;
+            id = R.id.clWord;
             ConstraintLayout vClWord = ViewBindings.findChildViewById(rootView, id);
             if (vClWord == null) {
                 break missingId;
             }
 
-            id = R.Id.ivCanvas;
+            id = R.id.ivCanvas;
             ImageView vIvCanvas = ViewBindings.findChildViewById(rootView, id);
             if (vIvCanvas == null) {
                 break missingId;
             }
 
-            id = R.Id.ivNext;
+            id = R.id.ivNext;
             AppCompatImageView vIvNext = ViewBindings.findChildViewById(rootView, id);
             if (vIvNext == null) {
                 break missingId;
             }
 
-            id = R.Id.ivPrev;
+            id = R.id.ivPrev;
             AppCompatImageView vIvPrev = ViewBindings.findChildViewById(rootView, id);
             if (vIvPrev == null) {
                 break missingId;
@@ -197,61 +197,61 @@ public final class DialogWordLogBinding implements ViewBinding {
             // The root cast just above comes before this lookup, so a root that is not a
             // ConstraintLayout throws ClassCastException even when llTitle or later views are
             // missing.
-            id = R.Id.llTitle;
+            id = R.id.llTitle;
             LinearLayout vLlTitle = ViewBindings.findChildViewById(rootView, id);
             if (vLlTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.rflCursor;
+            id = R.id.rflCursor;
             RadiusFrameLayout vRflCursor = ViewBindings.findChildViewById(rootView, id);
             if (vRflCursor == null) {
                 break missingId;
             }
 
-            id = R.Id.rv;
+            id = R.id.rv;
             MaxHeightRecyclerView vRv = ViewBindings.findChildViewById(rootView, id);
             if (vRv == null) {
                 break missingId;
             }
 
-            id = R.Id.strokeOrderView;
+            id = R.id.strokeOrderView;
             StrokeOrderView vStrokeOrderView = ViewBindings.findChildViewById(rootView, id);
             if (vStrokeOrderView == null) {
                 break missingId;
             }
 
-            id = R.Id.tvConfuseCount;
+            id = R.id.tvConfuseCount;
             TextView vTvConfuseCount = ViewBindings.findChildViewById(rootView, id);
             if (vTvConfuseCount == null) {
                 break missingId;
             }
 
-            id = R.Id.tvErrorCount;
+            id = R.id.tvErrorCount;
             TextView vTvErrorCount = ViewBindings.findChildViewById(rootView, id);
             if (vTvErrorCount == null) {
                 break missingId;
             }
 
-            id = R.Id.tvRightCount;
+            id = R.id.tvRightCount;
             TextView vTvRightCount = ViewBindings.findChildViewById(rootView, id);
             if (vTvRightCount == null) {
                 break missingId;
             }
 
-            id = R.Id.tvSlogan;
+            id = R.id.tvSlogan;
             TextView vTvSlogan = ViewBindings.findChildViewById(rootView, id);
             if (vTvSlogan == null) {
                 break missingId;
             }
 
-            id = R.Id.tvSlogan0;
+            id = R.id.tvSlogan0;
             TextView vTvSlogan0 = ViewBindings.findChildViewById(rootView, id);
             if (vTvSlogan0 == null) {
                 break missingId;
             }
 
-            id = R.Id.tvTitle;
+            id = R.id.tvTitle;
             RadiusTextView vTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (vTvTitle == null) {
                 break missingId;

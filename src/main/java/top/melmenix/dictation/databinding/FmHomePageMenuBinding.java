@@ -263,19 +263,19 @@ public final class FmHomePageMenuBinding implements ViewBinding {
     missingId: {
       // id is reassigned before each lookup so the exception reports the one that failed. When
       // several views are missing, this lookup order decides which ID gets named.
-      id = R.Id.clChange;
+      id = R.id.clChange;
       ConstraintLayout clChange = ViewBindings.findChildViewById(rootView, id);
       if (clChange == null) {
         break missingId;
       }
 
-      id = R.Id.clHeader;
+      id = R.id.clHeader;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.Id.clSearchContainer;
+      id = R.id.clSearchContainer;
       LinearLayoutCompat clSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSearchContainer == null) {
         break missingId;
@@ -286,7 +286,7 @@ public final class FmHomePageMenuBinding implements ViewBinding {
       // root is not a LinearLayoutCompat.
       LinearLayoutCompat drawerLayout = (LinearLayoutCompat) rootView;
 
-      id = R.Id.flNetError;
+      id = R.id.flNetError;
       // Fetched as a plain View because only the nested binding built from it is kept.
       View flNetError = ViewBindings.findChildViewById(rootView, id);
       if (flNetError == null) {
@@ -296,205 +296,205 @@ public final class FmHomePageMenuBinding implements ViewBinding {
       // at this step as well.
       CommonNetErrorBinding binding_flNetError = CommonNetErrorBinding.bind(flNetError);
 
-      id = R.Id.ivArrowDown;
+      id = R.id.ivArrowDown;
       ImageView ivArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDown == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.ivSearch;
+      id = R.id.ivSearch;
       AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.Id.ivTextbook;
+      id = R.id.ivTextbook;
       AppCompatImageView ivTextbook = ViewBindings.findChildViewById(rootView, id);
       if (ivTextbook == null) {
         break missingId;
       }
 
-      id = R.Id.llArrowLine;
+      id = R.id.llArrowLine;
       LinearLayout llArrowLine = ViewBindings.findChildViewById(rootView, id);
       if (llArrowLine == null) {
         break missingId;
       }
 
-      id = R.Id.llHeader;
+      id = R.id.llHeader;
       LinearLayoutCompat llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.Id.llReview;
+      id = R.id.llReview;
       LinearLayout llReview = ViewBindings.findChildViewById(rootView, id);
       if (llReview == null) {
         break missingId;
       }
 
-      id = R.Id.llSearchPage;
+      id = R.id.llSearchPage;
       LinearLayoutCompat llSearchPage = ViewBindings.findChildViewById(rootView, id);
       if (llSearchPage == null) {
         break missingId;
       }
 
-      id = R.Id.llTopButtons;
+      id = R.id.llTopButtons;
       LinearLayoutCompat llTopButtons = ViewBindings.findChildViewById(rootView, id);
       if (llTopButtons == null) {
         break missingId;
       }
 
-      id = R.Id.lottieAi;
+      id = R.id.lottieAi;
       LottieAnimationView lottieAi = ViewBindings.findChildViewById(rootView, id);
       if (lottieAi == null) {
         break missingId;
       }
 
-      id = R.Id.lottieMenu;
+      id = R.id.lottieMenu;
       LottieAnimationView lottieMenu = ViewBindings.findChildViewById(rootView, id);
       if (lottieMenu == null) {
         break missingId;
       }
 
-      id = R.Id.nsv;
+      id = R.id.nsv;
       NestedScrollView nsv = ViewBindings.findChildViewById(rootView, id);
       if (nsv == null) {
         break missingId;
       }
 
-      id = R.Id.rclCommonRadical;
+      id = R.id.rclCommonRadical;
       RadiusConstraintLayout rclCommonRadical = ViewBindings.findChildViewById(rootView, id);
       if (rclCommonRadical == null) {
         break missingId;
       }
 
-      id = R.Id.rclCommonStroke;
+      id = R.id.rclCommonStroke;
       RadiusConstraintLayout rclCommonStroke = ViewBindings.findChildViewById(rootView, id);
       if (rclCommonStroke == null) {
         break missingId;
       }
 
-      id = R.Id.rclPinyin;
+      id = R.id.rclPinyin;
       RadiusConstraintLayout rclPinyin = ViewBindings.findChildViewById(rootView, id);
       if (rclPinyin == null) {
         break missingId;
       }
 
-      id = R.Id.rclTextbook;
+      id = R.id.rclTextbook;
       RadiusConstraintLayout rclTextbook = ViewBindings.findChildViewById(rootView, id);
       if (rclTextbook == null) {
         break missingId;
       }
 
-      id = R.Id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Id.retSearch;
+      id = R.id.retSearch;
       RadiusEditText retSearch = ViewBindings.findChildViewById(rootView, id);
       if (retSearch == null) {
         break missingId;
       }
 
-      id = R.Id.rtvBg;
+      id = R.id.rtvBg;
       RadiusTextView rtvBg = ViewBindings.findChildViewById(rootView, id);
       if (rtvBg == null) {
         break missingId;
       }
 
-      id = R.Id.rtvChange;
+      id = R.id.rtvChange;
       RadiusTextView rtvChange = ViewBindings.findChildViewById(rootView, id);
       if (rtvChange == null) {
         break missingId;
       }
 
-      id = R.Id.rtvStar;
+      id = R.id.rtvStar;
       RadiusTextView rtvStar = ViewBindings.findChildViewById(rootView, id);
       if (rtvStar == null) {
         break missingId;
       }
 
-      id = R.Id.srl;
+      id = R.id.srl;
       SmartRefreshLayout srl = ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;
       }
 
-      id = R.Id.tvDescTitle;
+      id = R.id.tvDescTitle;
       TextView tvDescTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDescTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvHide;
+      id = R.id.tvHide;
       TextView tvHide = ViewBindings.findChildViewById(rootView, id);
       if (tvHide == null) {
         break missingId;
       }
 
-      id = R.Id.tvSlogan;
+      id = R.id.tvSlogan;
       TextView tvSlogan = ViewBindings.findChildViewById(rootView, id);
       if (tvSlogan == null) {
         break missingId;
       }
 
-      id = R.Id.tvStudying;
+      id = R.id.tvStudying;
       TextView tvStudying = ViewBindings.findChildViewById(rootView, id);
       if (tvStudying == null) {
         break missingId;
       }
 
-      id = R.Id.tvStudying1;
+      id = R.id.tvStudying1;
       TextView tvStudying1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStudying1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTab1;
+      id = R.id.tvTab1;
       TextView tvTab1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTab2;
+      id = R.id.tvTab2;
       TextView tvTab2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTab3;
+      id = R.id.tvTab3;
       TextView tvTab3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab3 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTextbookName;
+      id = R.id.tvTextbookName;
       TextView tvTextbookName = ViewBindings.findChildViewById(rootView, id);
       if (tvTextbookName == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.vNetError;
+      id = R.id.vNetError;
       FrameLayout vNetError = ViewBindings.findChildViewById(rootView, id);
       if (vNetError == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -121,13 +121,13 @@ public final class FmHomePageVpBinding implements ViewBinding {
     // Each break jumps past the constructor call to the throw below, with id left at the lookup
     // that failed. The lookup order decides which ID is named when several are missing.
     missingId: {
-      id = R.Id.clHeader;
+      id = R.id.clHeader;
       ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.Id.clSearchContainer;
+      id = R.id.clSearchContainer;
       LinearLayoutCompat clSearchContainer = ViewBindings.findChildViewById(rootView, id);
       if (clSearchContainer == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class FmHomePageVpBinding implements ViewBinding {
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout drawerLayout = (ConstraintLayout) rootView;
 
-      id = R.Id.flNetError;
+      id = R.id.flNetError;
       View flNetError = ViewBindings.findChildViewById(rootView, id);
       if (flNetError == null) {
         break missingId;
@@ -146,55 +146,55 @@ public final class FmHomePageVpBinding implements ViewBinding {
       // from.
       CommonNetErrorBinding binding_flNetError = CommonNetErrorBinding.bind(flNetError);
 
-      id = R.Id.ivMenu;
+      id = R.id.ivMenu;
       AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.Id.ivSearch;
+      id = R.id.ivSearch;
       AppCompatImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.Id.llHeader;
+      id = R.id.llHeader;
       LinearLayoutCompat llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
-      id = R.Id.tvTab1;
+      id = R.id.tvTab1;
       TextView tvTab1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTab2;
+      id = R.id.tvTab2;
       TextView tvTab2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.vBg;
+      id = R.id.vBg;
       View vBg = ViewBindings.findChildViewById(rootView, id);
       if (vBg == null) {
         break missingId;
       }
 
-      id = R.Id.vNetError;
+      id = R.id.vNetError;
       FrameLayout vNetError = ViewBindings.findChildViewById(rootView, id);
       if (vNetError == null) {
         break missingId;
       }
 
-      id = R.Id.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class ItemPronunScoreEnBinding implements ViewBinding {
       // with ClassCastException, before any child lookup.
       LinearLayoutCompat llWord = (LinearLayoutCompat) rootView;
 
-      id = R.Id.tvCn;
+      id = R.id.tvCn;
       TextView tvCn = ViewBindings.findChildViewById(rootView, id);
       if (tvCn == null) {
         break missingId;
       }
 
-      id = R.Id.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvWord;
+      id = R.id.tvWord;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;

@@ -100,7 +100,7 @@ public final class ItemPronunScoreEnLinesBinding implements ViewBinding {
     missingId: {
       // Each ID is stored before its lookup so that the error message below names exactly the view
       // that was missing.
-      id = R.Id.llPinyin;
+      id = R.id.llPinyin;
       LinearLayoutCompat llPinyin = ViewBindings.findChildViewById(rootView, id);
       if (llPinyin == null) {
         break missingId;
@@ -110,49 +110,49 @@ public final class ItemPronunScoreEnLinesBinding implements ViewBinding {
       // ClassCastException if the layout root is another type, and only after llPinyin was found.
       LinearLayoutCompat llWord = (LinearLayoutCompat) rootView;
 
-      id = R.Id.rlWords;
+      id = R.id.rlWords;
       RelativeLayout rlWords = ViewBindings.findChildViewById(rootView, id);
       if (rlWords == null) {
         break missingId;
       }
 
-      id = R.Id.tvCn;
+      id = R.id.tvCn;
       TextView tvCn = ViewBindings.findChildViewById(rootView, id);
       if (tvCn == null) {
         break missingId;
       }
 
-      id = R.Id.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvWord;
+      id = R.id.tvWord;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }
 
-      id = R.Id.vLine1;
+      id = R.id.vLine1;
       View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
-      id = R.Id.vLine2;
+      id = R.id.vLine2;
       View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
-      id = R.Id.vLine3;
+      id = R.id.vLine3;
       View vLine3 = ViewBindings.findChildViewById(rootView, id);
       if (vLine3 == null) {
         break missingId;
       }
 
-      id = R.Id.vLine4;
+      id = R.id.vLine4;
       View vLine4 = ViewBindings.findChildViewById(rootView, id);
       if (vLine4 == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ItemPronunScorePhBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.llPinyin;
+      id = R.id.llPinyin;
       LinearLayoutCompat llPinyin = ViewBindings.findChildViewById(rootView, id);
       if (llPinyin == null) {
         break missingId;
@@ -100,31 +100,31 @@ public final class ItemPronunScorePhBinding implements ViewBinding {
       // llPinyin has been found.
       ConstraintLayout clWord = (ConstraintLayout) rootView;
 
-      id = R.Id.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvWord;
+      id = R.id.tvWord;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;
       }
 
-      id = R.Id.vLine1;
+      id = R.id.vLine1;
       View vLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vLine1 == null) {
         break missingId;
       }
 
-      id = R.Id.vLine2;
+      id = R.id.vLine2;
       View vLine2 = ViewBindings.findChildViewById(rootView, id);
       if (vLine2 == null) {
         break missingId;
       }
 
-      id = R.Id.vLine3;
+      id = R.id.vLine3;
       View vLine3 = ViewBindings.findChildViewById(rootView, id);
       if (vLine3 == null) {
         break missingId;
@@ -132,7 +132,7 @@ public final class ItemPronunScorePhBinding implements ViewBinding {
 
       // All four vLine views are required. Dropping any of them from the layout makes bind throw
       // with that view's ID.
-      id = R.Id.vLine4;
+      id = R.id.vLine4;
       View vLine4 = ViewBindings.findChildViewById(rootView, id);
       if (vLine4 == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemPronunScoreWordBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.clWord;
+      id = R.id.clWord;
       ConstraintLayout clWord = ViewBindings.findChildViewById(rootView, id);
       if (clWord == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class ItemPronunScoreWordBinding implements ViewBinding {
       // and throws ClassCastException if the root type changes.
       LinearLayoutCompat llWord = (LinearLayoutCompat) rootView;
 
-      id = R.Id.tvScore;
+      id = R.id.tvScore;
       TextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;
       }
 
-      id = R.Id.tvWord;
+      id = R.id.tvWord;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;

@@ -90,7 +90,7 @@ public final class ItemPronunSentenceBinding implements ViewBinding {
       // throws ClassCastException even when every child exists.
       LinearLayoutCompat llParent = (LinearLayoutCompat) rootView;
 
-      id = R.Id.tagFlow;
+      id = R.id.tagFlow;
       // The found view is cast to the assigned type. A view with this ID but a different class
       // throws ClassCastException, not the missing-view error.
       TagFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
@@ -98,31 +98,31 @@ public final class ItemPronunSentenceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tvEn;
+      id = R.id.tvEn;
       TextView tvEn = ViewBindings.findChildViewById(rootView, id);
       if (tvEn == null) {
         break missingId;
       }
 
-      id = R.Id.tvExplain;
+      id = R.id.tvExplain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;
       }
 
-      id = R.Id.tvItemText;
+      id = R.id.tvItemText;
       TextView tvItemText = ViewBindings.findChildViewById(rootView, id);
       if (tvItemText == null) {
         break missingId;
       }
 
-      id = R.Id.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.Id.tvRemark;
+      id = R.id.tvRemark;
       TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class ItemPyTitleBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.tvPy;
+      id = R.id.tvPy;
       TextView tvPy = ViewBindings.findChildViewById(rootView, id);
       if (tvPy == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemRadiusSelectBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.ivSelect;
+      id = R.id.ivSelect;
       AppCompatImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemRadiusSelectBinding implements ViewBinding {
       // root is not a LinearLayout, and only after ivSelect was found.
       LinearLayout llParent = (LinearLayout) rootView;
 
-      id = R.Id.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
