@@ -3,12 +3,12 @@ package top.melmenix.dictation.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +20,7 @@ import top.melmenix.dictation.R;
  */
 public final class ItemBottomSingleListBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayoutCompat rootView;
 
   @NonNull
   public final ImageView ivDel;
@@ -43,7 +43,7 @@ public final class ItemBottomSingleListBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubAccount;
 
-  private ItemBottomSingleListBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivDel, @NonNull ImageView ivEdit, @NonNull RadiusLinearLayout rllItem, @NonNull TextView tvSchoolName, @NonNull TextView tvSubTitle, @NonNull TextView tvTitle, @NonNull TextView tvSubAccount) {
+  private ItemBottomSingleListBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView ivDel, @NonNull ImageView ivEdit, @NonNull RadiusLinearLayout rllItem, @NonNull TextView tvSchoolName, @NonNull TextView tvSubTitle, @NonNull TextView tvTitle, @NonNull TextView tvSubAccount) {
     this.rootView = rootView;
     this.ivDel = ivDel;
     this.ivEdit = ivEdit;
@@ -56,7 +56,7 @@ public final class ItemBottomSingleListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -121,7 +121,7 @@ public final class ItemBottomSingleListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBottomSingleListBinding((FrameLayout) rootView, ivDel, ivEdit, rllItem, tvSchoolName, tvSubTitle, tvTitle, tvSubAccount);
+      return new ItemBottomSingleListBinding((LinearLayoutCompat) rootView, ivDel, ivEdit, rllItem, tvSchoolName, tvSubTitle, tvTitle, tvSubAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
