@@ -2,8 +2,6 @@ package top.melmenix.common.adapter;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import holder.HolderDataUtils;
-
 import java.io.Serializable;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,13 +12,17 @@ import top.melmenix.common.data.IKeepProguard;
  * Serializable, so every field of an implementing class must also be serializable.
  */
 public interface HolderData extends MultiItemEntity, IKeepProguard, Serializable {
+    /**
+     * The key HolderManager registers the holder under: the hash of the data class's fully qualified name.
+     */
     @Override
-    int getItemType();
+    default int getItemType() {
+        return DefaultImpls.getItemType(this);
+    }
 
     public static final class DefaultImpls {
-        @Deprecated
         public static int getItemType(@NotNull HolderData data) {
-            return HolderDataUtils.getItemType(data);
+            return data.getClass().getName().hashCode();
         }
     }
 }

@@ -1,11 +1,11 @@
 package top.melmenix.dictation.models;
 
-import events.AppEvent;
+import top.melmenix.common.event.BusEvent;
 
 /**
  * Immutable event; the homework id cannot change after construction.
  */
-public final class CancelEnHomeworkEvent implements AppEvent {
+public final class CancelEnHomeworkEvent implements BusEvent {
 
     // ---------- property ----------
     private final long hwId;

@@ -12,8 +12,7 @@ data class CnCustomWordsGroupModel(
     /**
      * Middle tier of the tree: types use 0, word lists use 2.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
     /**
      * False when subItems is null or no child has a selection.

@@ -9,8 +9,7 @@ data class CnCustomWordsModel(
     val typeId: Int = 0,
     val title: String = ""
 ) : HolderData {
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 
     /**
      * Selection is saved as indices into wordList, so it maps back correctly only while the list

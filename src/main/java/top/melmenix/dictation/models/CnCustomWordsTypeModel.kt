@@ -14,8 +14,7 @@ data class CnCustomWordsTypeModel(
     val canSelect:Boolean,
     var index:Int=0
 ) : AbstractExpandableItem<CnCustomWordsGroupModel>(), HolderData {
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 
     override fun getLevel(): Int {
         return 0

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.itemTypeOf
 import top.melmenix.common.adapter.HolderData
 
 data class CnDictItem(
@@ -12,7 +11,7 @@ data class CnDictItem(
 
     ) : HolderData {
     /**
-     * Item type comes from itemTypeOf() rather than a fixed number.
+     * Item type comes from HolderData's getItemType() rather than a fixed number.
      */
-    override fun getItemType(): Int = itemTypeOf()
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,7 @@
 package top.melmenix.dictation.models
 
-import holder.itemTypeOf
 import java.util.ArrayList
+import top.melmenix.common.adapter.HolderData
 
 /**
  * units defaults to null, so readers must handle a dict without units.
@@ -11,5 +11,5 @@ data class CnDictItem2(
     val title: String,
     val units: ArrayList<CnUnitItem2>? = null
 ) : WordOrWordsModel {
-    override fun getItemType(): Int = itemTypeOf()
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypeUtil
 import java.util.HashMap
 import top.melmenix.common.adapter.HolderData
 
@@ -17,9 +16,9 @@ data class CnDictationMatchBean(
 
 ) : HolderData {
     /**
-     * The item type is looked up per instance through ItemTypeUtil.
+     * The item type is looked up per instance through HolderData.
      */
     override fun getItemType(): Int {
-        return ItemTypeUtil.itemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import com.google.gson.annotations.Expose
-import holder.ItemTypeUtil
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -22,6 +21,6 @@ data class CnDictationMatchWordBean(
     var wrongItem: CnDictWrongItem? = null
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypeUtil.itemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypeUtil
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -13,6 +12,6 @@ data class CnDictionaryMenuBean(
     val pinyin_list: List<CnDictionaryMenu>
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypeUtil.itemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

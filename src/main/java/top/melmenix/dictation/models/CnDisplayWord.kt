@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -17,5 +15,5 @@ data class CnDisplayWord(
     var score: Int = 0,
     var select: Boolean = false
 ) : HolderData {
-    override fun getItemType(): Int = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

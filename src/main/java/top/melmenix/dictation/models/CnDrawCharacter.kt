@@ -5,8 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 
-import holder.HolderDataDefaults
-
 import kotlin.math.max
 import kotlin.math.min
 
@@ -192,6 +190,6 @@ data class CnDrawCharacter(
         return bitmap
     }
 
-    override fun getItemType(): Int = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 
 }

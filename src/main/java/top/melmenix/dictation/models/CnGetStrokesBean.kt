@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -10,6 +9,6 @@ data class CnGetStrokesBean(
     val strokes: WordStrokes?
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -11,6 +10,6 @@ data class CnGetVoiceBean(
     val single_words: MutableList<SingleWordItem?>?
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -14,7 +13,7 @@ data class CnGroupWords(
     var wrong_count: Int = 0
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 
 }

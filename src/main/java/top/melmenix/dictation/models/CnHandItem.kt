@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -20,6 +19,6 @@ data class CnHandItem(
     var w: String = ""
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -12,6 +11,6 @@ data class CnHandPractice(
     val hand_list: ArrayList<CnHandItem>?
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -21,7 +19,7 @@ data class CnHandPracticeWord(
     val stroke_name: String = ""
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypes.typeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 
 }

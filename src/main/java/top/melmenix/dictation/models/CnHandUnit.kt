@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -13,6 +11,6 @@ data class CnHandUnit(
     val hand_list: List<CnHandItem>?
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypes.typeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

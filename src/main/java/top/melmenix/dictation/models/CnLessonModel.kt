@@ -7,12 +7,10 @@ data class CnLessonModel(val id: Int, val title: String,var is_vip:Int=0,var sta
 
 
 
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
 
-    override val level: Int
-        get() = 1
+    override fun getLevel(): Int = 1
     fun selectCount(): Int {
         // Counts selected top-level words only; nested words are not included.
         return subItems?.sumOf { model -> model.words?.count { it.select } ?: 0 } ?: 0

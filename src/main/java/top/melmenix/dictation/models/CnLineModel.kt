@@ -20,8 +20,7 @@ data class CnLineModel(
     var waitingSize:Int=0, //听写等待题目数
     var customCombination:Int = 0, // 是否是排课中心的自定义课程
 ) :HolderData{
-    override val itemType: Int
-        get() =2
+    override fun getItemType(): Int = 2
 
     /**
      * Only the first call saves the order; later shuffles keep that snapshot, so reduction()

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -30,5 +29,5 @@ data class CnPinyinItem(
     // 易错音素
     val mistakes: List<String>? = null
 ) : HolderData {
-    override fun getItemType(): Int = ItemTypeHelper.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -18,5 +17,5 @@ data class CnPinyinListBean(
     var py_scores:HashMap<Int, Int>?,
     val unit_results:List<TrainUnitResultItem>?
 ) : HolderData {
-    override fun getItemType(): Int = ItemTypeHelper.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

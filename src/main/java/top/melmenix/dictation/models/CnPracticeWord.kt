@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -19,5 +18,5 @@ data class CnPracticeWord(
     //错误次数
     var wrongTimes:Int = 0
 ) : HolderData {
-    override fun getItemType(): Int = ItemTypeHelper.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

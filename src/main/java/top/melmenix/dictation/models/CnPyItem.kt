@@ -2,8 +2,6 @@ package top.melmenix.dictation.models
 
 import com.google.gson.annotations.Expose
 
-import holder.HolderItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 // 拼音条目数据
@@ -32,5 +30,5 @@ data class CnPyItem(
         item.url = url
         item.is_vip = is_vip
     }
-    override fun getItemType() = HolderItemTypes.getItemType(this)
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

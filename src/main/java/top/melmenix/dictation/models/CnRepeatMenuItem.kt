@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 // 朗读背诵目录内容数据
@@ -14,7 +12,7 @@ data class CnRepeatMenuItem(
     var unitId: Int
 ) : HolderData {
     /**
-     * The holder view type is looked up by passing this item to HolderItemTypes.
+     * The holder view type is looked up by passing this item to HolderData.
      */
-    override fun getItemType() = HolderItemTypes.getItemType(this)
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

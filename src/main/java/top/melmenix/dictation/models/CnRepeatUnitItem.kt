@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeUtils
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -8,6 +7,6 @@ import top.melmenix.common.adapter.HolderData
  */
 data class CnRepeatUnitItem(val u_id: Int, val u_name:String?, val menus: List<CnRepeatMenuItem>?): HolderData{
     override fun getItemType(): Int {
-       return ItemTypeUtils.itemTypeOf(this)
+       return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeUtils
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -13,6 +12,6 @@ data class CnRepeatWordItem(
     val url2: String?
 ): HolderData{
     override fun getItemType(): Int {
-       return ItemTypeUtils.itemTypeOf(this)
+       return HolderData.DefaultImpls.getItemType(this)
     }
 }

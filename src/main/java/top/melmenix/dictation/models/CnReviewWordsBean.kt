@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeUtils
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -19,9 +18,9 @@ data class CnReviewWordsBean(
 ):HolderData{
     /**
      * The six log lists are non-null and reassignable, unlike the nullable words list. The adapter
-     * item type comes from ItemTypeUtils.
+     * item type comes from HolderData.
      */
     override fun getItemType(): Int {
-       return ItemTypeUtils.itemTypeOf(this)
+       return HolderData.DefaultImpls.getItemType(this)
     }
 }

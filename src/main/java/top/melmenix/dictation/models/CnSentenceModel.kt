@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 data class CnSentenceModel(
@@ -15,6 +13,5 @@ data class CnSentenceModel(
     /**
      * This is not stored; it is computed from this instance on every read.
      */
-    override val itemType: Int
-        get() = ItemTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

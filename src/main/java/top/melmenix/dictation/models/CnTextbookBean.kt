@@ -2,8 +2,6 @@ package top.melmenix.dictation.models
 
 import com.google.gson.annotations.Expose
 
-import holder.ItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 data class CnTextbookBean(
@@ -14,6 +12,5 @@ data class CnTextbookBean(
     @Expose
     var select: Boolean
 ) : HolderData {
-    override val itemType: Int
-        get() = ItemTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

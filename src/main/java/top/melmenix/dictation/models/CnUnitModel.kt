@@ -10,8 +10,7 @@ data class CnUnitModel(
     val id: Int,
     val title: String
 ) : AbstractExpandableItem<CnLessonModel>(), HolderData {
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 
     /**
      * Level 0 puts units at the top of the expandable tree.

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.adapter.ItemTypeUtils
 
 /**
  * is_unread and unread_count are mutable and nullable, so they can change after loading.
@@ -21,6 +20,5 @@ data class CopyBookBean(
     /**
      * Recomputed on every read rather than stored in the object.
      */
-    override val itemType: Int
-        get() = ItemTypeUtils.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import adapter.ItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -12,7 +10,7 @@ open class Copybook2SelectWordItem(
     var select: Boolean = false
 ): HolderData {
     /**
-     * Open class, so subclasses pass themselves to ItemTypes.typeOf for their type.
+     * Open class, so subclasses pass themselves to HolderData for their type.
      */
-    override fun getItemType() = ItemTypes.typeOf(this)
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

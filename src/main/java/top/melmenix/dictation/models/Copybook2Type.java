@@ -1,12 +1,12 @@
 package top.melmenix.dictation.models;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import top.melmenix.common.extension.ExKt;
 import top.melmenix.dictation.R;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public enum Copybook2Type {
 

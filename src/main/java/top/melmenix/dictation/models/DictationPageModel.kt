@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import top.melmenix.common.data.c_2
+import top.melmenix.common.data.IKeepProguard
 
 /**
  * Both beans are nullable, so either half of the page may be absent.
@@ -8,4 +8,4 @@ import top.melmenix.common.data.c_2
 data class DictationPageModel(
     val dictationPageBean: DictationPageBean?,
     val childClassListBean: ChildClassListBean?
-) : c_2
+) : IKeepProguard

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemType
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -14,5 +13,5 @@ data class DictationReviewBean(
     /**
      * Both counts are var and feed equals/hashCode, so updating one changes this bean's equality.
      */
-    override fun getItemType() = itemType()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

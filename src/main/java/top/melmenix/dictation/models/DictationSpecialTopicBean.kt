@@ -1,11 +1,10 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemType
 import top.melmenix.common.adapter.HolderData
 
 /**
  * All three properties are val, so equality is fixed once the bean is built.
  */
 data class DictationSpecialTopicBean(val type: Int, val title: String, val bgResId: Int) : HolderData {
-    override fun getItemType() = itemType()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

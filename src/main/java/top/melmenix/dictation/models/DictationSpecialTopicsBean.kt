@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.adapter.ItemTypeUtils
 
 /**
  * Wraps the topic list as one adapter item, not one item per topic.
@@ -9,6 +8,5 @@ import top.melmenix.common.adapter.ItemTypeUtils
 data class DictationSpecialTopicsBean(
     val list: List<DictationSpecialTopicBean>,
 ) : HolderData {
-    override val itemType: Int
-        get() = ItemTypeUtils.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemType
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -16,5 +15,5 @@ data class DictationTextbookBean(
     val semester_name: String?,
     var word_count: Int
 ) : HolderData {
-    override fun getItemType() = itemType()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -13,9 +11,9 @@ data class EditPlanBean(
     val remind_ts: Int
 ) : HolderData {
     /**
-     * Adapter item type is resolved by HolderTypes from this instance.
+     * Adapter item type is resolved by HolderData from this instance.
      */
     override fun getItemType(): Int {
-        return HolderTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

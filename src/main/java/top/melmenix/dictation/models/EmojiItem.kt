@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -12,6 +10,6 @@ data class EmojiItem(
         val e_id: Int
 ) : HolderData {
     override fun getItemType(): Int {
-        return HolderTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -17,9 +15,9 @@ data class EnAiReviewBean(
     val check_year:AiCheckItem,
     val words: ArrayList<EnLineModel>) : HolderData {
     /**
-     * Item type comes from HolderTypes; words and all five check periods are non-null.
+     * Item type comes from HolderData; words and all five check periods are non-null.
      */
     override fun getItemType(): Int {
-        return HolderTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -11,8 +11,7 @@ data class EnBookDictModel(
         val name: String?,
         val cn: String?
 ) : AbstractExpandableItem<EnLessonModel>(), HolderData {
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int = 0
 
     override fun getLevel(): Int = 0
 }

@@ -12,8 +12,7 @@ data class EnContentModel(
         val words: ArrayList<EnWordItem>? = null,
         var backupsWordsOrderList: ArrayList<EnWordItem>? = null,
 ) : HolderData {
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 
     /**
      * 返回被选中的数据在[words]中的索引位置

@@ -1,9 +1,9 @@
 package top.melmenix.dictation.models;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The English set of copybook options. It shares only TEXT_COLOR and VALIDITY_TIME with

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.HolderItemTypes
-
 import java.util.ArrayList
 
 import top.melmenix.common.adapter.HolderData
@@ -16,5 +14,5 @@ data class EnGroupWords(
     var status: Int = -1,
     var wrong_count: Int = 0,
 ) : HolderData {
-    override fun getItemType() = HolderItemTypes.itemType(this)
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

@@ -2,8 +2,6 @@ package top.melmenix.dictation.models
 
 import androidx.recyclerview.widget.RecyclerView
 
-import itemtype.ItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -21,6 +19,5 @@ data class EnHearingDialogBean(
     /**
      * Computed on every read and not stored, so data-class equals, hashCode and copy ignore it.
      */
-    override val itemType: Int
-        get() = ItemTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

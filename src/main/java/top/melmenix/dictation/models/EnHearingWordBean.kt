@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import fh.itemType
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -18,5 +17,5 @@ data class EnHearingWordBean(var cn_url1: String?,
                              var url2: String?,
                              val w: String?,
                              val w_cn: String?): HolderData {
-    override fun getItemType(): Int = itemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

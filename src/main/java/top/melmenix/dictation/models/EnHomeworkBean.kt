@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import fh.itemType
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -35,7 +34,7 @@ data class EnHomeworkBean(val id: Long,
                           val finish_count: Int,
                           val child_count: Int,
                           val teach_flag: Int): HolderData {
-    override fun getItemType(): Int = itemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 
     /**
      * 只有 type_id 为 1 或 4 时生成数据，其他类型返回空列表

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 data class EnHwDetailBean(
@@ -84,10 +83,9 @@ data class EnHwDetailBean(
         return adapterData
     }
 
-    override val itemType: Int
-        get() {
-            // The row type comes from ItemTypes rather than being stored in the bean.
-            return ItemTypes.typeOf(this)
-        }
+    override fun getItemType(): Int {
+            // The row type comes from HolderData rather than being stored in the bean.
+            return HolderData.DefaultImpls.getItemType(this)
+    }
 
 }

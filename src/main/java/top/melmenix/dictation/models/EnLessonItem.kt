@@ -12,6 +12,5 @@ data class EnLessonItem(
     /**
      * Keeps the HolderData default item type; only EnLessonModel fixes its own.
      */
-    override val itemType: Int
-        get() = super.itemType
+    override fun getItemType(): Int = super.getItemType()
 }

@@ -23,6 +23,5 @@ data class EnLessonItem2(
      * Inherits the HolderData default item type, same as EnLessonItem, whereas EnLessonModel
      * always returns 1.
      */
-    override val itemType: Int
-        get() = super.itemType
+    override fun getItemType(): Int = super.getItemType()
 }

@@ -17,8 +17,7 @@ data class EnLessonModel(
     HolderData {
     override fun getLevel(): Int = 1
 
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
     /**
      * 把所有行的单词合并成一个课程

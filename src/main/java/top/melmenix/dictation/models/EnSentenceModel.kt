@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -15,5 +14,5 @@ data class EnSentenceModel(
     var select: Boolean = false,
     var examing: Int = 0//没测试0 正确1 错误2
 ) : HolderData {
-    override fun getItemType(): Int = ItemTypeHelper.itemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -19,5 +18,5 @@ data class EnStress(
     /**
      * All mutable fields count in equals and hashCode, so editing any changes both.
      */
-    override fun getItemType(): Int = ItemTypeHelper.itemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -2,8 +2,6 @@ package top.melmenix.dictation.models
 
 import com.google.gson.annotations.Expose
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -20,6 +18,6 @@ data class EnTextbookBean(
     var select:Boolean //是否选中
 ) : HolderData {
     override fun getItemType(): Int {
-        return HolderDataDefaults.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -17,10 +15,10 @@ data class EnUnitItem constructor(
 ) : HolderData {
 
     /**
-     * The item type comes from HolderDataDefaults for this instance, not from a fixed constant.
+     * The item type comes from HolderData for this instance, not from a fixed constant.
      */
     override fun getItemType(): Int {
-        return HolderDataDefaults.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 
 }

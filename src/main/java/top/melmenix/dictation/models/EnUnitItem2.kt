@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
+import top.melmenix.common.adapter.HolderData
 
 /**
  * 单元；子列表是 lesson 课程
@@ -15,6 +15,6 @@ data class EnUnitItem2(
      * lessons defaults to null, so a unit can be built without a lesson list.
      */
     override fun getItemType(): Int {
-        return HolderDataDefaults.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
+import top.melmenix.common.adapter.HolderData
 
 /**
  * Description： 单词线
@@ -11,6 +11,5 @@ data class EnWordLineBean(val index: Int, val title: String,
     /**
      * Computed on every read and not stored, so equals and copy ignore it.
      */
-    override val itemType: Int
-        get() = ItemTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
+import top.melmenix.common.adapter.HolderData
 
 /**
  * Description：单词或单词组成的数据model
@@ -10,6 +10,5 @@ data class EnWordList(val list: ArrayList<EnWordItem>) : WordOrWordsModel {
     /**
      * Has no backing field, so equality compares only the list contents.
      */
-    override val itemType: Int
-        get() = ItemTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

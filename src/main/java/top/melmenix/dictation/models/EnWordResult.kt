@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -20,6 +19,5 @@ data class EnWordResult(
      * Derived on each read, not stored; data-class equality compares only the eight constructor
      * fields listed above.
      */
-    override val itemType: Int
-        get() = ItemTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
+import top.melmenix.common.adapter.HolderData
 
 /**
  * Description：某一个单词带的例句
@@ -13,8 +13,7 @@ data class EnWordSentence(
     var select: Boolean = false, /*当前是否被用户勾选中*/
     var examing: Int = 0 /*是否出题*/
 ) : WordOrWordsModel {
-    override val itemType: Int
-        get() = ItemTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 
     /**
      * Builds a new model on each call, so later changes to select or examing do not reach it.

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -10,6 +9,5 @@ data class EnWordsQueryBean(val list: List<EnWordItem>) : HolderData {
     /**
      * Unlike EnWordList, holds a read-only List and implements HolderData directly.
      */
-    override val itemType: Int
-        get() = ItemTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

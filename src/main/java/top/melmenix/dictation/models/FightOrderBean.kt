@@ -1,11 +1,11 @@
 package top.melmenix.dictation.models
 
-import top.melmenix.common.data.BaseBean
+import top.melmenix.common.data.IKeepProguard
 
 /**
- * Extends BaseBean. id and room_id are both non-nullable Ints.
+ * Implements IKeepProguard. id and room_id are both non-nullable Ints.
  */
 data class FightOrderBean(
     val id: Int,
     val room_id: Int
-): BaseBean
+): IKeepProguard

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -15,7 +13,6 @@ data class FilterGameWrongItem(
     /**
      * Computed on every read with no backing field, so equals, hashCode and copy ignore it.
      */
-    override val itemType: Int
-        get() = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -27,6 +25,5 @@ data class FlashcardDetailBean(
      * Has no backing field, so it stays outside equals and hashCode. The var counts are
      * constructor properties, so changing any of them changes equality and hashCode.
      */
-    override val itemType: Int
-        get() = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
+import top.melmenix.common.adapter.HolderData
 
 /**
  * 单词卡记忆记录
@@ -14,7 +14,6 @@ data class FlashcardLog(
     /**
      * Computed per read and excluded from equals. Changing r, w or s changes hashCode.
      */
-    override val itemType: Int
-        get() = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import top.melmenix.common.event.BusEvent;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class FlashcardRestEvent implements BusEvent {
 

@@ -1,9 +1,9 @@
 package top.melmenix.dictation.models
 
-import itemtype.HolderItemTypes
+import top.melmenix.common.adapter.HolderData
 
 /**
- * HolderItemTypes derives the view type from this instance, so the number is not hard-coded here.
+ * HolderData derives the view type from this instance, so the number is not hard-coded here.
  */
 data class FlashcardsClassify(val id: Int,
                               val title: String, var img_url: String,
@@ -11,6 +11,6 @@ data class FlashcardsClassify(val id: Int,
                               val study: Int, val test: Int, val puzzle: Int) :
         WordOrWordsModel {
     override fun getItemType(): Int {
-        return HolderItemTypes.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

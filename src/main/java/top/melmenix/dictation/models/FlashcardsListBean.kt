@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.HolderItemTypes
 import java.util.ArrayList
 import top.melmenix.common.adapter.HolderData
 
@@ -11,6 +10,6 @@ import top.melmenix.common.adapter.HolderData
 data class FlashcardsListBean(val prefix: String?, val en_cards: ArrayList<VelraRelItem>, val cn_cards: ArrayList<VelraRelItem>,
                               val flashcards_classify: List<FlashcardsClassify>?, val user_flashcards: List<UserFlashcard>?) : HolderData {
     override fun getItemType(): Int {
-        return HolderItemTypes.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import top.melmenix.common.adapter.HolderData
-import viewtype.rnGetViewType
 
 /**
  * Only is_watching is var, so follow state can change without copying.
@@ -12,5 +11,5 @@ data class FollowSearchBean(
     var is_watching: Int,
     val title: String?,
 ) : HolderData {
-    override fun getItemType() = this.rnGetViewType()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import top.melmenix.common.adapter.HolderData
-import viewtype.rnGetViewType
 
 /**
  * VIP expiry fields are Int seconds, so compare them with current time in seconds.
@@ -18,5 +17,5 @@ data class FreeDictTimesBean(
     /** 当前英语VIP到期时间戳单位秒 */
     val en_vip_ts: Int,
 ) : HolderData {
-    override fun getItemType() = rnGetViewType()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.models
 
 import top.melmenix.common.adapter.HolderData
-import viewtype.rnGetViewType
 
 /**
  * Ids and counts default to 0; title, secs and finish_at have no default and must be given.
@@ -30,5 +29,5 @@ data class GameFinishBookItem(
     var thumb_url: String?,
     var select: Boolean = false,
 ) : HolderData {
-    override fun getItemType() = rnGetViewType()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderItemTypes
-
 import java.util.HashMap
 
 import top.melmenix.common.adapter.HolderData
@@ -18,6 +16,5 @@ data class GetAutoHwDetailBean(
     val finished_map: HashMap<Int, AutoHwFinishedItem>,
     val review_map: HashMap<Int, ReviewItem>,
 ) : HolderData {
-    override val itemType: Int
-        get() = HolderItemTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

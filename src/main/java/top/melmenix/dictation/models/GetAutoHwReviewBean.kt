@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 data class GetAutoHwReviewBean(
@@ -12,6 +10,5 @@ data class GetAutoHwReviewBean(
     /**
      * itemType is looked up from this instance on every read, not stored.
      */
-    override val itemType: Int
-        get() = HolderItemTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderItemTypes
-
 import java.util.ArrayList
 
 import top.melmenix.common.adapter.HolderData
@@ -15,6 +13,5 @@ data class GetChildAutoHwsBean(
     val cn_setting: ArrayList<AutoHwSetting>,
     val en_setting: ArrayList<AutoHwSetting>,
 ) : HolderData {
-    override val itemType: Int
-        get() = HolderItemTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

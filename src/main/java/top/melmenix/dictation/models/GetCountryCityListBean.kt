@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderItemTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -17,6 +15,5 @@ data class GetCountryCityListBean(
     /**
      * All five lists above may be null; itemType is looked up from this instance on each read.
      */
-    override val itemType: Int
-        get() = HolderItemTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.typeOf
-
 import java.util.ArrayList
 
 import top.melmenix.common.adapter.HolderData
@@ -39,9 +37,9 @@ data class GetPlanDetailBean (
     val haus_list  : ArrayList<PlanHausDay>?
     ): HolderData {
     /**
-     * Item type comes only from typeOf(), never from plan_type or is_en, so every plan shares one
+     * Item type comes only from HolderData's getItemType(), never from plan_type or is_en, so every plan shares one
      * item type whichever unit list is filled. The lists, review_days and haus_list have no
      * defaults and may be null.
      */
-    override fun getItemType(): Int = typeOf()
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.typeOf
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -14,5 +12,5 @@ data class GetTrainingScoresBean(
     var scores2: List<ScoreItem>,
     var scores3: List<ScoreItem>
 ) : HolderData {
-    override fun getItemType(): Int = typeOf()
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -17,6 +16,5 @@ data class HandwriteGameWordLogBean(
     var star_ids: ArrayList<Int>,//加星的单词ID
     var words_map: HashMap<Int, HandwriteGameWrongItem> // 以id为key的错误情况
 ) : HolderData {
-    override val itemType: Int
-        get() = HolderTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -12,6 +11,5 @@ data class HandwriteGameWrongItem(
     val w: Int,//错误次数
     val list: List<CnHandwriteWordItem>?,//错误详情
 ) : HolderData {
-    override val itemType: Int
-        get() = HolderTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

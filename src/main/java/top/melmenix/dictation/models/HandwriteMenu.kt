@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -12,8 +11,7 @@ data class HandwriteMenu(
     val is_vip:Int = 0
 ): HolderData {
     /**
-     * Computed through HolderTypes on every access instead of being stored.
+     * Computed through HolderData on every access instead of being stored.
      */
-    override val itemType: Int
-        get() = HolderTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

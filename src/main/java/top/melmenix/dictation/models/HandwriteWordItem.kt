@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -13,6 +12,5 @@ data class HandwriteWordItem(
     val r: Int = 0,
 
     ) : HolderData {
-    override val itemType: Int
-        get() = HolderTypes.itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -3,8 +3,8 @@ package top.melmenix.dictation.models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 广告视图接口

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
+import top.melmenix.common.adapter.HolderData
 
 data class LearnChild(
     val uid: Int,
@@ -14,8 +14,8 @@ data class LearnChild(
     val test_count: Int
     ) : WordOrWordsModel
 {
-    // Item type is looked up from ItemTypes for this instance rather than fixed here.
+    // Item type is looked up from HolderData for this instance rather than fixed here.
     override fun getItemType(): Int {
-        return ItemTypes.typeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypes
+import top.melmenix.common.adapter.HolderData
 
 data class LessonScoreItem(
     val lesson_id: Int,
@@ -9,8 +9,8 @@ data class LessonScoreItem(
     val score_list: List<ReadScore>
 ) : WordOrWordsModel
 {
-    // Item type comes from ItemTypes for this instance, not a constant.
+    // Item type comes from HolderData for this instance, not a constant.
     override fun getItemType(): Int {
-        return ItemTypes.typeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,8 +1,8 @@
 package top.melmenix.dictation.models
 
-import top.melmenix.common.event.AppEvent
+import top.melmenix.common.event.BusEvent
 
 /**
  * The map is untyped, so receivers must cast each value themselves.
  */
-class LoginByWechatEvent(val map: HashMap<String, Any>) : AppEvent
+class LoginByWechatEvent(val map: HashMap<String, Any>) : BusEvent

@@ -1,8 +1,7 @@
 package top.melmenix.dictation.models
 
-import adapter.ItemTypeDefaults
-
 import java.util.ArrayList
+import top.melmenix.common.adapter.HolderData
 
 /**
  * @param l_id 打卡计划id
@@ -21,6 +20,5 @@ data class PassagePlanItem(
      * Declared in the body with no backing field, so it is recomputed on each read and left out of
      * equals, copy and toString.
      */
-    override val itemType: Int
-        get() = ItemTypeDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

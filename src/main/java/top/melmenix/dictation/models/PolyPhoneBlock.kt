@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -8,5 +7,5 @@ import top.melmenix.common.adapter.HolderData
  */
 data class PolyPhoneBlock(var title: String?, var poly_words: List<PolyPhoneItem>?) : HolderData {
 
-    override fun getItemType(): Int = ItemTypeHelper.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -8,5 +7,5 @@ import top.melmenix.common.adapter.HolderData
  */
 data class PolyPhoneItem0(val py: String?, var words: List<Word>?) : HolderData {
 
-    override fun getItemType(): Int = ItemTypeHelper.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

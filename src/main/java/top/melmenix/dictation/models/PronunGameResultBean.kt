@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 data class PronunGameResultBean(
@@ -12,9 +11,9 @@ data class PronunGameResultBean(
         val unit_w_times: Int
 ) : HolderData {
     /**
-     * The adapter's view type is whatever ItemTypeHelper returns for this object.
+     * The adapter's view type is whatever HolderData returns for this object.
      */
     override fun getItemType(): Int {
-        return ItemTypeHelper.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

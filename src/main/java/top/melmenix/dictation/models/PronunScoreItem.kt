@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -15,6 +14,6 @@ data class PronunScoreItem(
         val ts: Int
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypeHelper.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

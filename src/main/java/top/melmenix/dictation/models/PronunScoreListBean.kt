@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.ItemTypeHelper
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -20,6 +19,6 @@ data class PronunScoreListBean(
         var score_summary: PronunArticleItem? = null
 ) : HolderData {
     override fun getItemType(): Int {
-        return ItemTypeHelper.getItemType(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemTypeOf
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -19,5 +18,5 @@ data class ReadingMenuItem(
     val remark: String? = null,
     val scores:HashMap<Int,Int>
 ) : HolderData{
-    override fun getItemType() = itemTypeOf()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

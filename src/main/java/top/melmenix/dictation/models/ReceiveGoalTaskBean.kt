@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemTypeOf
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -10,5 +9,5 @@ data class ReceiveGoalTaskBean(
     val goal_id:Int,
     val is_del:Int,
 ):HolderData{
-    override fun getItemType() = itemTypeOf()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,11 +1,10 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemTypeOf
 import top.melmenix.common.adapter.HolderData
 
 /**
  * list is nullable, so readers must handle null as well as an empty list.
  */
 data class RecentBookListBean(val prefix: String, val list: ArrayList<VelraRelItem>?) : HolderData{
-    override fun getItemType() = itemTypeOf()
+    override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
 }

@@ -2,7 +2,7 @@ package top.melmenix.dictation.models;
 
 import top.melmenix.common.event.BusEvent;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 发布作业

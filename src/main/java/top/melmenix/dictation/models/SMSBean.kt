@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import top.melmenix.common.base.BaseBean
+import top.melmenix.common.data.IKeepProguard
 
 /**
  * A plain class, not data, so equality is by reference and there is no copy().
@@ -8,4 +8,4 @@ import top.melmenix.common.base.BaseBean
 class SMSBean(
     val length: Int,
     val hash: String,
-) : BaseBean
+) : IKeepProguard

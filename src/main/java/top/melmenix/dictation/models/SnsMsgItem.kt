@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -23,8 +22,7 @@ data class SnsMsgItem(
     val is_read: Int,
 ) : HolderData {
     /**
-     * Resolved through HolderTypes on every read and not stored, so it is outside equals and copy.
+     * Resolved through HolderData on every read and not stored, so it is outside equals and copy.
      */
-    override val itemType: Int
-        get() = HolderTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

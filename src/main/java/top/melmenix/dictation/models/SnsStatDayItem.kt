@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -14,6 +13,5 @@ data class SnsStatDayItem(
     val en2: Int,
     var select: Boolean = false,
 ) : HolderData {
-    override val itemType: Int
-        get() = HolderTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -10,6 +9,5 @@ data class SnsStatMonthItem(
     val m: Int,
     val day_list: List<SnsStatDayItem>?,
 ) : HolderData {
-    override val itemType: Int
-        get() = HolderTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
 import top.melmenix.common.adapter.HolderData
 
 data class SnsStatYearItem(
@@ -12,6 +11,5 @@ data class SnsStatYearItem(
     /**
      * Derived on each read, so it is excluded from equals and copy.
      */
-    override val itemType: Int
-        get() = HolderTypes.typeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import fh.d_2
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -21,6 +20,5 @@ data class SnsWatchingItem(
     val user_bg_id: Int,
     var user_img_url: String?,
 ) : HolderData {
-    override val itemType: Int
-        get() = d_2.a(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -2,8 +2,6 @@ package top.melmenix.dictation.models
 
 import com.google.gson.annotations.Expose
 
-import holder.defaultItemType
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -25,6 +23,5 @@ data class SpecialSubjectItemAddBean(
     @Expose var reading: Boolean = false,
 ) : HolderData {
 
-    override val itemType: Int
-        get() = defaultItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -2,8 +2,6 @@ package top.melmenix.dictation.models
 
 import com.google.gson.annotations.Expose
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -34,5 +32,5 @@ data class SpecialSubjectWordsBean(
     var reading: Boolean = false
 ) : HolderData {
 
-    override fun getItemType(): Int = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -11,6 +9,6 @@ data class StarKnowWidsBean(
     val add_count: Int,
     val del_count: Int
 ) : HolderData {
-    override fun getItemType(): Int = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 
 }

@@ -2,8 +2,6 @@ package top.melmenix.dictation.models
 
 import com.google.gson.annotations.Expose
 
-import holderdata.ItemTypeHelper
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -34,11 +32,10 @@ data class StudentBean(
 
     /**
      * Computed on every read instead of stored, so it stays out of equals, hashCode and copy;
-     * ItemTypeHelper picks the value for this instance.
+     * HolderData picks the value for this instance.
      */
-    override val itemType: Int
-        get() {
-            return ItemTypeHelper.itemType(this)
-        }
+    override fun getItemType(): Int {
+            return HolderData.DefaultImpls.getItemType(this)
+    }
 
 }

@@ -11,10 +11,9 @@ data class SubListParentLevelModel(
 	val author: String?,
 	val dynasty: String?,
 ) : AbstractExpandableItem<CnEnLessonItem>(), HolderData {
-	override val itemType: Int
-		get() {
+	override fun getItemType(): Int {
 			return 0
-		}
+	}
 
 	/**
 	 * Always level 0: the top row, whose expandable children are CnEnLessonItem entries.

@@ -3,7 +3,6 @@ package top.melmenix.dictation.models
 import com.google.gson.annotations.Expose
 
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.adapter.e_2
 
 //子专题对象
 data class SubSpecialSubjectData(
@@ -31,6 +30,5 @@ data class SubSpecialSubjectData(
      * Computed on every read and declared outside the constructor, so equals, hashCode and copy
      * ignore it.
      */
-    override val itemType: Int
-        get() = e_2.a(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holderdata.ItemTypeHelper
-
 import top.melmenix.common.adapter.HolderData
 
 data class SubUserBean(
@@ -17,6 +15,5 @@ data class SubUserBean(
     /**
      * Computed on each read, so it is not part of equals or copy.
      */
-    override val itemType: Int
-        get() = ItemTypeHelper.itemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import top.melmenix.common.data.c_2
+import top.melmenix.common.data.IKeepProguard
 
 /**
  * The only field is tip, and callers must handle it being null.
@@ -8,4 +8,4 @@ import top.melmenix.common.data.c_2
 data class SubmitHomeworkBean(
     //提示信息，可空
     val tip: String?
-): c_2
+): IKeepProguard

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import extension.typeId
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -15,5 +14,5 @@ data class TrainUnitResultItem(
     /**
      * Only t_times is read-only; score, r and w can be reassigned after creation.
      */
-    override fun getItemType(): Int = typeId()
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -10,7 +10,7 @@ data class UnitModel(val id: Long, val title: String) :
      */
     override fun getLevel(): Int = 0
     /**
-     * Item type is fixed at 0 instead of using typeId() like the other models.
+     * Item type is fixed at 0 instead of using HolderData's getItemType() like the other models.
      */
     override fun getItemType(): Int = 0
 

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataTypes
-
 import top.melmenix.common.adapter.HolderData
 
 data class UploadEnSyllablesBean(
@@ -9,11 +7,11 @@ data class UploadEnSyllablesBean(
     val fail_count: Int,
 ) : HolderData {
     /**
-     * The view type is taken from HolderDataTypes using this instance, not the success or fail
+     * The view type is taken from HolderData using this instance, not the success or fail
      * counts.
      */
     override fun getItemType(): Int {
-        return HolderDataTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
+import top.melmenix.common.adapter.HolderData
 
 /**
  * Only id, plan_type and day_id_list lack defaults; day_id_list may still be null, so readers must
@@ -26,7 +26,6 @@ data class UserPlanItem(
     val day_id_list: ArrayList<Int>?,//单词或者词组的id
     var select: Boolean = false,//是否被选
 ) : WordOrWordsModel {
-    override val itemType: Int
-        get() = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderTypes
-
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -29,6 +27,6 @@ data class VelraRelItem(
     var top_title: String? = null
 ) : HolderData {
     override fun getItemType(): Int {
-        return HolderTypes.itemTypeOf(this)
+        return HolderData.DefaultImpls.getItemType(this)
     }
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models
 
-import holder.HolderDataDefaults
-
 import top.melmenix.common.adapter.HolderData
 
 data class VipActivityPriceBean(
@@ -14,6 +12,5 @@ data class VipActivityPriceBean(
     /**
      * As a getter property, itemType stays out of equals, hashCode and copy.
      */
-    override val itemType: Int
-        get() = HolderDataDefaults.getItemType(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemTypeOf
 import top.melmenix.common.adapter.HolderData
 
 /**
@@ -15,6 +14,5 @@ data class Word(
     /**
      * Computed on each read, so it stays outside equals, hashCode and copy.
      */
-    override val itemType: Int
-        get() = itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,6 +1,5 @@
 package top.melmenix.dictation.models
 
-import itemtype.itemTypeOf
 import java.util.HashSet
 import top.melmenix.common.adapter.HolderData
 
@@ -21,6 +20,5 @@ data class WordFilterItem(
     var select: Boolean = false,
     var is_en: Boolean = false
     ) : HolderData {
-    override val itemType: Int
-        get() = itemTypeOf(this)
+    override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
 }

@@ -1,7 +1,5 @@
 package top.melmenix.dictation.models;
 
-import holder.HolderDataDefaults;
-
 import org.jetbrains.annotations.NotNull;
 
 import top.melmenix.common.adapter.HolderData;
@@ -10,9 +8,9 @@ public interface WordOrWordsModel extends HolderData {
     final class DefaultImpls {
         @Deprecated
         public static int getItemType(@NotNull WordOrWordsModel model) {
-            // getItemType delegates entirely to HolderDataDefaults; nothing here changes the item
+            // getItemType delegates entirely to HolderData; nothing here changes the item
             // type.
-            return HolderDataDefaults.getItemType(model);
+            return HolderData.DefaultImpls.getItemType(model);
         }
     }
 }

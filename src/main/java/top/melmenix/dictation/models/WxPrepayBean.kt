@@ -1,6 +1,6 @@
 package top.melmenix.dictation.models
 
-import top.melmenix.common.base.BaseBean
+import top.melmenix.common.data.IKeepProguard
 
 /**
  * Both ids are declared non-null, unlike most fields in these beans.
@@ -8,4 +8,4 @@ import top.melmenix.common.base.BaseBean
 data class WxPrepayBean(
     val prepay_id: String,
     val trade_no: String,
-) : BaseBean
+) : IKeepProguard

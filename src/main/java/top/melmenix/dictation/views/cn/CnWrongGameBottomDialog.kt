@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import holder.defaultItemType
 import network.getApi
 import url.toFullUrl
 import top.melmenix.common.adapter.BaseAdapter
@@ -269,7 +268,7 @@ class CnWrongGameBottomDialog(
         var select: Boolean = false,
         var result: Int = 0,
     ) : HolderData {
-        override fun getItemType() = defaultItemType()
+        override fun getItemType() = HolderData.DefaultImpls.getItemType(this)
     }
 
     class PronunItemGameHolder(viewGroup: ViewGroup) :

@@ -59,7 +59,6 @@ import top.melmenix.dictation.views.adapter.CenterLayoutManager
 import api.getApi
 import urls.UrlUtils2
 import app.ads.ADLoad
-import itemtype.ItemTypeUtils
 
 /**
  * 英语跟读练习
@@ -82,8 +81,7 @@ class EnFollowReadingActivity : SimpleActivity() {
         /**
          * Each subclass must yield the key its holder was registered under in initView.
          */
-        override val itemType: Int
-            get() = ItemTypeUtils.itemTypeOf(this)
+        override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
     }
 
     /**
