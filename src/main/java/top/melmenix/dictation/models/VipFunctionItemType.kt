@@ -1,7 +1,7 @@
 package top.melmenix.dictation.models
 
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.extension.resString
+import top.melmenix.common.extension.getString
 import top.melmenix.dictation.R
 
 /**
@@ -14,42 +14,42 @@ enum class VipFunctionItemType(
 	val imgResId2: Int
 ) : HolderData {
 	/**
-	 * Labels are read through resString once, when the enum class is first initialized, so they
+	 * Labels are read through getString once, when the enum class is first initialized, so they
 	 * stay in the language that was active at that moment.
 	 */
 	ADD_CHILD(
-		resString(R.string.add_child),
-		resString(R.string.add_child_sub_title),
+		getString(R.string.add_child),
+		getString(R.string.add_child_sub_title),
 		R.mipmap.bg_add_child,
 		R.mipmap.bg_add_child2
 	),
 	ADD_SUB_ACCOUNT(
-		resString(R.string.add_sub_account),
-		resString(R.string.add_sub_account_sub_title),
+		getString(R.string.add_sub_account),
+		getString(R.string.add_sub_account_sub_title),
 		R.mipmap.bg_add_sub_account,
 		R.mipmap.bg_add_sub_account2
 	),
 	ADD_WORDS(
-		resString(R.string.add_words),
-		resString(R.string.add_words_sub_title),
+		getString(R.string.add_words),
+		getString(R.string.add_words_sub_title),
 		R.mipmap.bg_add_words,
 		R.mipmap.bg_add_words2
 	),
 	ERROR_WORD_REVIEW(
-		resString(R.string.wrong_word_review),
-		resString(R.string.wrong_word_review_sub_title),
+		getString(R.string.wrong_word_review),
+		getString(R.string.wrong_word_review_sub_title),
 		R.mipmap.bg_error_word_review,
 		R.mipmap.bg_error_word_review2
 	),
 	NO_RESTRICTIONS_WORDS(
-		resString(R.string.no_restrictions_dictation_words),
-		resString(R.string.no_restrictions_dictation_words_sub_title),
+		getString(R.string.no_restrictions_dictation_words),
+		getString(R.string.no_restrictions_dictation_words_sub_title),
 		R.mipmap.bg_no_restrictions_dictation_words,
 		R.mipmap.bg_no_restrictions_dictation_words2
 	),
 	COPYBOOK(
-		resString(R.string.copybook),
-		resString(R.string.copybook_sub_title),
+		getString(R.string.copybook),
+		getString(R.string.copybook_sub_title),
 		R.mipmap.bg_copybook,
 		R.mipmap.bg_copybook2
 	),
@@ -57,7 +57,7 @@ enum class VipFunctionItemType(
 	 * No sub-label here, and both image slots use the same icon.
 	 */
 	WORD_GAME(
-		resString(R.string.word_game),
+		getString(R.string.word_game),
 		null,
 		R.mipmap.ic_word_game,
 		R.mipmap.ic_word_game,
@@ -66,7 +66,7 @@ enum class VipFunctionItemType(
 	 * No sub-label; it reuses both images of NO_RESTRICTIONS_WORDS.
 	 */
 	NO_RESTRICTIONS_TIMES(
-		resString(R.string.no_restrictions_times),
+		getString(R.string.no_restrictions_times),
 		null,
 		R.mipmap.bg_no_restrictions_dictation_words,
 		R.mipmap.bg_no_restrictions_dictation_words2
