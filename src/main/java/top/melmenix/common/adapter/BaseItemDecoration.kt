@@ -24,7 +24,7 @@ class BaseItemDecoration : IKeepProguard {
                 .marginProvider(marginProviderH)
                 .k { position, parent -> getDivideColor(position, parent) }
                 .apply {
-                    ifTrue(fillHorizontal) { s() }
+                    fillHorizontal.ifTrue { s() }
                 }
 
         /**

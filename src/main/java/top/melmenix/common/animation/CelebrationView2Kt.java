@@ -1,14 +1,14 @@
 package top.melmenix.common.animation;
 
-import tc.f;
+import kotlin.random.Random;
 
-import vc.g_2;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 public final class CelebrationView2Kt {
     /**
-     * Scales k() across the range: with k() = 0.5 and a range of 2..10 this gives 6.
+     * Scales nextFloat() across the range: with nextFloat() = 0.5 and a range of 2..10 this gives 6.
      */
-    private static final float nextFloat(f random, g_2<Float> range) {
-        return random.k() * (((Number) range.getEndInclusive()).floatValue() - ((Number) range.getStart()).floatValue()) + ((Number) range.getStart()).floatValue();
+    private static final float nextFloat(Random random, ClosedFloatingPointRange<Float> range) {
+        return random.nextFloat() * (((Number) range.getEndInclusive()).floatValue() - ((Number) range.getStart()).floatValue()) + ((Number) range.getStart()).floatValue();
     }
 }

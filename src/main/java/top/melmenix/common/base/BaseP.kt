@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.hannesdorfmann.mosby3.mvp.d_2
 
-import ha.b0_2
+import io.reactivex.Observable
 
-import ma.b_2
-import ma.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.loading.withActionLoading
@@ -43,25 +43,25 @@ abstract class BaseP<V : BaseV?> : d_2<V>(), DefaultLifecycleObserver {
      */
     override fun onDestroy(owner: LifecycleOwner) {
         if (mCompositeDisposable != null
-            && !mCompositeDisposable!!.b()
+            && !mCompositeDisposable!!.isDisposed()
         ) {
             mCompositeDisposable!!.dispose()
         }
         owner.lifecycle.removeObserver(this)
     }
 
-    private var mCompositeDisposable: b_2? = null
+    private var mCompositeDisposable: CompositeDisposable? = null
 
-    private fun addDisposable(disposable: c_2) {
+    private fun addDisposable(disposable: Disposable) {
         // A fresh holder replaces one for which b() is true, so later additions land in the new
         // holder.
-        if ((mCompositeDisposable == null || mCompositeDisposable!!.b())) {
-            mCompositeDisposable = b_2()
+        if ((mCompositeDisposable == null || mCompositeDisposable!!.isDisposed())) {
+            mCompositeDisposable = CompositeDisposable()
         }
-        mCompositeDisposable!!.a(disposable)
+        mCompositeDisposable!!.add(disposable)
     }
 
-    fun c_2.autoDispose() {
+    fun Disposable.autoDispose() {
         if (!observerAdded) {
             (view as LifecycleOwner).lifecycle?.addObserver(this@BaseP)
         }
@@ -69,7 +69,7 @@ abstract class BaseP<V : BaseV?> : d_2<V>(), DefaultLifecycleObserver {
     }
 
     fun disPoseAll() {
-        if (mCompositeDisposable != null && !mCompositeDisposable!!.b()) {
+        if (mCompositeDisposable != null && !mCompositeDisposable!!.isDisposed()) {
             mCompositeDisposable!!.dispose()
         }
     }
@@ -77,7 +77,7 @@ abstract class BaseP<V : BaseV?> : d_2<V>(), DefaultLifecycleObserver {
     /**
      * 被观察者执行在 Loading 中
      */
-    fun <T> b0_2<T>.withActionLoading(): b0_2<T> {
+    fun <T> Observable<T>.withActionLoading(): Observable<T> {
         val activity = (view as BaseV).activity
         // Wrapped only when the host activity implements IActionLoading; otherwise the stream is
         // returned unchanged.

@@ -2,14 +2,14 @@
 
 package top.melmenix.common.base
 
-import ha.b0_2
+import io.reactivex.Observable
 
-import ka.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import lb.b_2
+import io.reactivex.schedulers.Schedulers
 
-fun <T : Any> b0_2<T>.postMain(): b0_2<T> = this.s0 {
-    it.J5(
-        b_2.d()
-    ).b4(a_2.c())
+fun <T : Any> Observable<T>.postMain(): Observable<T> = this.compose {
+    it.subscribeOn(
+        Schedulers.io()
+    ).observeOn(AndroidSchedulers.mainThread())
 }

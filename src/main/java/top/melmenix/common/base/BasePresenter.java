@@ -3,10 +3,10 @@ package top.melmenix.common.base;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.hannesdorfmann.mosby3.mvp.c_2;
 
-import ma.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BasePresenter<V extends MvpView> extends c_2<V> {
-    private b_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     /**
      * 添加rx事件至管理
@@ -16,10 +16,10 @@ public class BasePresenter<V extends MvpView> extends c_2<V> {
     public void addDisposable(ma.c_2 disposable) {
         // A new container replaces a missing one, or one for which b() returns true; the old one
         // is dropped.
-        if (mCompositeDisposable == null || mCompositeDisposable.b()) {
-            mCompositeDisposable = new b_2();
+        if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.a(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 inline fun <reified T : Activity> BaseV.go2Next(
     flag: ActivityFlag = ActivityFlag.CAN_BACK,
-    callback: ((Bundle) -> Unit)? = null
+    noinline callback: ((Bundle) -> Unit)? = null
 ) {
     // Filled by the callback before being attached to the flag.
     val b = Bundle()

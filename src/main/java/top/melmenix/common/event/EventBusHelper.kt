@@ -1,7 +1,7 @@
 package top.melmenix.common.event
 
 import kotlin.jvm.JvmStatic
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * EventBus工具类，根据自己的需求进行事件分发

@@ -1,7 +1,7 @@
 package top.melmenix.common.event
 
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 interface IEventSubscriber {
 

@@ -64,6 +64,18 @@ fun getSp(d: Double): Int = ceil(metrics.scaledDensity * d).toInt()
 fun getSp(f: Float): Int = getSp(f.toDouble())
 fun getSp(i: Int): Int = getSp(i.toDouble())
 
+/** `8.dp`, `dp(8)`, `8.dpF` and `16.sp`: the same conversions as getDp and getSp. */
+val Int.dp: Int
+    @JvmName("dpOf") get() = getDp(this)
+val Int.dpF: Float
+    @JvmName("dpFOf") get() = getDp(this).toFloat()
+val Int.sp: Int
+    @JvmName("spOf") get() = getSp(this)
+fun dp(i: Int): Int = getDp(i)
+
+/** The element at index, or null when the list is null or the index is out of range. */
+fun <T> List<T>?.safeGet(index: Int): T? = CollectionExKt.safeGet(this, index)
+
 @JvmOverloads
 fun CharSequence.toast(duration: Int = Toast.LENGTH_SHORT, gravity: Int = Gravity.CENTER) {
     // Toasts requested while the app is in the background are dropped silently.
@@ -133,8 +145,8 @@ fun getDimension(@DimenRes res: Int): Float = App.instance.resources.getDimensio
 
 fun color(res: Int): Int = ContextCompat.getColor(App.instance, res)
 
-fun ifTrue(condition: Boolean, block: () -> Unit) {
-    if (condition) block.invoke()
+fun Boolean.ifTrue(block: () -> Unit) {
+    if (this) block.invoke()
 }
 
 fun ifFalse(condition: Boolean, block: () -> Unit) {
@@ -160,6 +172,10 @@ fun View.delayClick(l: (View) -> Unit) {
         l.invoke(it)
     }
 }
+
+/** Other names of delayClick. */
+fun View.onClick(l: (View) -> Unit) = delayClick(l)
+fun View.click(l: (View) -> Unit) = delayClick(l)
 
 
 fun Any.logV(msg: String) {
@@ -241,7 +257,7 @@ fun View.setVisible(boolean: Boolean) {
 }
 
 fun Activity.getActivityContent(): View {
-    val viewGroup = findViewById<ViewGroup>(android.R.id.content)
+    val viewGroup = findViewById<ViewGroup>(android.R.id.content)!!
     // Throws if the content container has no child.
     return viewGroup.getChildAt(0)!!
 }

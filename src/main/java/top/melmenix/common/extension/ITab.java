@@ -1,11 +1,11 @@
 package top.melmenix.common.extension;
 
-import wg.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public interface ITab {
     /**
      * Title text for a tab; CharSequence lets styled text be returned.
      */
-    @l_2
+    @NotNull
     CharSequence tabTitle();
 }

@@ -91,8 +91,7 @@ fun loadBitmap(
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 // On failure the callback still gets a bitmap, built from the default resource.
-                val bitmap = default.getBitmap()
-                callback.invoke(bitmap)
+                getBitmap(default)?.let(callback)
             }
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

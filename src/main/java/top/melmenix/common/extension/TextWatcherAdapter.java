@@ -3,7 +3,7 @@ package top.melmenix.common.extension;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import wg.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 文本监听适配器
@@ -13,17 +13,17 @@ public abstract class TextWatcherAdapter implements TextWatcher {
      * All three callbacks are empty, so subclasses override only the ones they need.
      */
     @Override
-    public void beforeTextChanged(@m_2 CharSequence s, int start, int count, int after) {
+    public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(@m_2 CharSequence s, int start, int before, int count) {
+    public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public void afterTextChanged(@m_2 Editable s) {
+    public void afterTextChanged(@Nullable Editable s) {
 
     }
 }

@@ -14,16 +14,16 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import f4.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import m3.b_2;
-import m3.f;
-import m3.h_2;
-import m3.m_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import o3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import w3.r_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * 继承自RequestOptions，对同参数的Options进行缓存复用
@@ -46,7 +46,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
    */
   @NonNull
   @CheckResult
-  public static GlideOptions diskCacheStrategyOf(@NonNull j_2 value) {
+  public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy value) {
     return new GlideOptions().diskCacheStrategy(value);
   }
 
@@ -82,7 +82,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @NonNull
   @CheckResult
-  public static <T> GlideOptions option(@NonNull h_2<T> option, @NonNull T value) {
+  public static <T> GlideOptions option(@NonNull Option<T> option, @NonNull T value) {
     // Sets one typed option; value must match the option's type parameter T.
     return new GlideOptions().set(option, value);
   }
@@ -139,7 +139,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @NonNull
   @CheckResult
-  public static GlideOptions signatureOf(@NonNull f value) {
+  public static GlideOptions signatureOf(@NonNull Key value) {
     return new GlideOptions().signature(value);
   }
 
@@ -151,13 +151,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @NonNull
   @CheckResult
-  public static GlideOptions downsampleOf(@NonNull r_2 value) {
+  public static GlideOptions downsampleOf(@NonNull DownsampleStrategy value) {
     return new GlideOptions().downsample(value);
   }
 
   @NonNull
   @CheckResult
-  public static GlideOptions formatOf(@NonNull b_2 value) {
+  public static GlideOptions formatOf(@NonNull DecodeFormat value) {
     return new GlideOptions().format(value);
   }
 
@@ -171,18 +171,18 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   @NonNull
   @CheckResult
-  public static GlideOptions bitmapTransform(@NonNull m_2<Bitmap> value) {
+  public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> value) {
     return new GlideOptions().transform(value);
   }
 
   /**
    * 
-   * @see RequestOptions#diskCacheStrategy(j_2)
+   * @see RequestOptions#diskCacheStrategy(DiskCacheStrategy)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideOptions diskCacheStrategy(@NonNull j_2 strategy) {
+  public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
     // Each override only narrows the return type so that chained calls keep this class. The cast
     // holds because the base returns this object or a clone of it, and a clone keeps the runtime
     // class.
@@ -347,23 +347,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   /**
    * 
-   * @see RequestOptions#signature(f)
+   * @see RequestOptions#signature(Key)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideOptions signature(@NonNull f key) {
+  public GlideOptions signature(@NonNull Key key) {
     return (GlideOptions) super.signature(key);
   }
 
   /**
    * 
-   * @see RequestOptions#set(h_2, Object)
+   * @see RequestOptions#set(Option, Object)
    */
   @NonNull
   @CheckResult
   @Override
-  public <T> GlideOptions set(@NonNull h_2<T> option, @NonNull T value) {
+  public <T> GlideOptions set(@NonNull Option<T> option, @NonNull T value) {
     return (GlideOptions) super.set(option, value);
   }
 
@@ -436,23 +436,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   /**
    * 
-   * @see RequestOptions#format(b_2)
+   * @see RequestOptions#format(DecodeFormat)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideOptions format(@NonNull b_2 format) {
+  public GlideOptions format(@NonNull DecodeFormat format) {
     return (GlideOptions) super.format(format);
   }
 
   /**
    * 
-   * @see RequestOptions#downsample(r_2)
+   * @see RequestOptions#downsample(DownsampleStrategy)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideOptions downsample(@NonNull r_2 strategy) {
+  public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
     return (GlideOptions) super.downsample(strategy);
   }
 
@@ -559,54 +559,54 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   /**
    * 
-   * @see RequestOptions#transform(m_2)
+   * @see RequestOptions#transform(Transformation)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideOptions transform(@NonNull m_2<Bitmap> transformation) {
+  public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.transform(transformation);
   }
 
   /**
    * 
-   * @see RequestOptions#optionalTransform(m_2)
+   * @see RequestOptions#optionalTransform(Transformation)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideOptions optionalTransform(@NonNull m_2<Bitmap> transformation) {
+  public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.optionalTransform(transformation);
   }
 
   /**
    * 
-   * @see RequestOptions#transform(Class, m_2)
+   * @see RequestOptions#transform(Class, Transformation)
    */
   @NonNull
   @CheckResult
   @Override
   public <T> GlideOptions transform(@NonNull Class<T> resourceClass,
-      @NonNull m_2<T> transformation) {
+      @NonNull Transformation<T> transformation) {
     // Registers the transformation for resourceClass only; other resource types are unaffected.
     return (GlideOptions) super.transform(resourceClass, transformation);
   }
 
   /**
    * 
-   * @see RequestOptions#optionalTransform(Class, m_2)
+   * @see RequestOptions#optionalTransform(Class, Transformation)
    */
   @NonNull
   @CheckResult
   @Override
   public <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass,
-      @NonNull m_2<T> transformation) {
+      @NonNull Transformation<T> transformation) {
     return (GlideOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   /**
    * 
-   * @see RequestOptions#transforms(m_2[])
+   * @see RequestOptions#transforms(Transformation[])
    */
   @Deprecated
   @SafeVarargs
@@ -614,22 +614,22 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   @NonNull
   @CheckResult
   @Override
-  public final GlideOptions transforms(@NonNull m_2<Bitmap>... transformations) {
+  public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
     // Final because @SafeVarargs on an instance method requires it; the same holds for
-    // transform(m_2...) below.
+    // transform(Transformation...) below.
     return (GlideOptions) super.transforms(transformations);
   }
 
   /**
    * 
-   * @see RequestOptions#transform(m_2[])
+   * @see RequestOptions#transform(Transformation[])
    */
   @SafeVarargs
   @SuppressWarnings({"unchecked", "varargs"})
   @NonNull
   @CheckResult
   @Override
-  public final GlideOptions transform(@NonNull m_2<Bitmap>... transformations) {
+  public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
     return (GlideOptions) super.transform(transformations);
   }
 
@@ -646,12 +646,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
   /**
    * 
-   * @see RequestOptions#apply(a_2)
+   * @see RequestOptions#apply(BaseRequestOptions)
    */
   @CheckResult
   @NonNull
   @Override
-  public GlideOptions apply(@NonNull a_2<?> o) {
+  public GlideOptions apply(@NonNull BaseRequestOptions<?> o) {
     return (GlideOptions) super.apply(o);
   }
 

@@ -48,7 +48,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         if (source == null) return null;
 
         //注意这里需要创建一个空的bitmap用于draw
-        Bitmap result = pool.f(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // If the pool call gives nothing, a new bitmap of the same size is allocated.
         if (result == null) {
             //这里注意使用的是ARGB_8888

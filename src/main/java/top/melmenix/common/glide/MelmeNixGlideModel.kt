@@ -9,38 +9,38 @@ import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.request.RequestOptions
 
-import d4.a_2
-
-import g3.c_2
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import com.caverock.androidsvg.SVG
 
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-import o3.j_2
+import okhttp3.OkHttpClient
 
-import og.g0_2
-
-@c_2
-class MelmeNixGlideModel : a_2() {
+@GlideModule
+class MelmeNixGlideModel : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
-        RequestOptions().diskCacheStrategy(j_2.a)
+        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // This client is handed to OkHttpUrlLoader.Factory below, so network image loads go
         // through it.
-        val client = g0_2.b_2()
-            .i(20, TimeUnit.SECONDS)
-            .C(20, TimeUnit.SECONDS)
-            .d()
+        val client = OkHttpClient.Builder()
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .build()
         // SvgDecoder is registered for every InputStream, and its handles never rejects a stream.
-        registry.y(
-            t3.b_2::class.java,
+        registry.replace(
+            GlideUrl::class.java,
             InputStream::class.java, OkHttpUrlLoader.Factory(client)
-        ).v(l4.j_2::class.java, PictureDrawable::class.java, SvgTranscoder())
-            .a(InputStream::class.java, l4.j_2::class.java, SvgDecoder())
+        ).register(SVG::class.java, PictureDrawable::class.java, SvgTranscoder())
+            .append(InputStream::class.java, SVG::class.java, SvgDecoder())
     }
 
 }

@@ -2,19 +2,19 @@ package top.melmenix.common.glide
 
 import java.io.InputStream
 
-import l4.j_2
+import com.caverock.androidsvg.SVG
 
-import m3.i_2
-import m3.k_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
 
-import o3.v_2
+import com.bumptech.glide.load.engine.Resource
 
-class SvgDecoder : k_2<InputStream, j_2> {
+class SvgDecoder : ResourceDecoder<InputStream, SVG> {
 
     /**
      * No content check is made, so any stream reaches decode.
      */
-    override fun handles(source: InputStream, options: i_2): Boolean {
+    override fun handles(source: InputStream, options: Options): Boolean {
         return true
     }
 
@@ -22,16 +22,16 @@ class SvgDecoder : k_2<InputStream, j_2> {
         source: InputStream,
         width: Int,
         height: Int,
-        options: i_2
-    ): v_2<j_2> {
-        val svg = j_2.u(source)
+        options: Options
+    ): Resource<SVG> {
+        val svg = SVG.getFromInputStream(source)
         // Int.MIN_VALUE stands for the original size, which is left unchanged
         if (width != Int.MIN_VALUE) {
-            svg.V(width.toFloat())
+            svg.setDocumentWidth(width.toFloat())
         }
         if (height != Int.MIN_VALUE) {
-            svg.R(height.toFloat())
+            svg.setDocumentHeight(height.toFloat())
         }
-        return v3.k_2(svg)
+        return com.bumptech.glide.load.resource.SimpleResource(svg)
     }
 }

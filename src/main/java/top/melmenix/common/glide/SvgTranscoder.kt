@@ -7,17 +7,17 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.PictureDrawable
 
-import b4.d_2
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
-import l4.j_2
+import com.caverock.androidsvg.SVG
 
-import m3.i_2
+import com.bumptech.glide.load.Options
 
-import o3.v_2
+import com.bumptech.glide.load.engine.Resource
 
-import v3.k_2
+import com.bumptech.glide.load.resource.SimpleResource
 
-class SvgTranscoder : d_2<j_2, PictureDrawable> {
+class SvgTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
 
     /**
      * The SRC_IN filter paints every visible pixel in color while keeping its alpha, so the shape
@@ -38,12 +38,12 @@ class SvgTranscoder : d_2<j_2, PictureDrawable> {
     }
 
     override fun transcode(
-        toTranscode: v_2<j_2>,
-        options: i_2
-    ): v_2<PictureDrawable> {
-        val svg: j_2 = toTranscode.get()
-        val picture = svg.I()
+        toTranscode: Resource<SVG>,
+        options: Options
+    ): Resource<PictureDrawable> {
+        val svg: SVG = toTranscode.get()
+        val picture = svg.renderToPicture()
         val drawable = PictureDrawable(picture)
-        return k_2<PictureDrawable>(drawable)
+        return SimpleResource<PictureDrawable>(drawable)
     }
 }

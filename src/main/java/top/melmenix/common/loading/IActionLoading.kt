@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 
-import ha.Observable
+import io.reactivex.Observable
 
 interface IActionLoading  {
 

@@ -2,7 +2,7 @@
 
 package top.melmenix.common.loading
 
-import ha.Observable
+import io.reactivex.Observable
 
 /**
  * 自动隐藏loading的封装器，observable被观察完成后自动隐藏loading

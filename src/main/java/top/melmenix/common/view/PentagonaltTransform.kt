@@ -11,10 +11,10 @@ import android.graphics.Shader
 import java.security.MessageDigest
 import kotlin.math.cos
 import kotlin.math.sin
-import p3.e
-import w3.i_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
-class PentagonaltTransform(val width: Float): i_2() {
+class PentagonaltTransform(val width: Float): BitmapTransformation() {
 
     val mPaint by lazy { Paint()
         .apply {
@@ -29,14 +29,14 @@ class PentagonaltTransform(val width: Float): i_2() {
     lateinit var mCanvas: Canvas
     val path = Path()
     override fun transform(
-        pool: e,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        // The output is always width x width pixels, ignoring outWidth and outHeight. When pool.f
-        // returns null, a fresh bitmap is allocated.
-        var bitmap = pool.f(width.toInt(), width.toInt(), Bitmap.Config.ARGB_8888)
+        // The output is always width x width pixels, ignoring outWidth and outHeight. When the pool
+        // has no bitmap, a fresh bitmap is allocated.
+        var bitmap: Bitmap? = pool.get(width.toInt(), width.toInt(), Bitmap.Config.ARGB_8888)
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(
                 width.toInt(),

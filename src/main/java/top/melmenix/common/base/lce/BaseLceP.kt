@@ -1,6 +1,6 @@
 package top.melmenix.common.base.lce
 
-import ha.b0_2
+import io.reactivex.Observable
 
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseP
@@ -12,23 +12,23 @@ abstract class BaseLceP<in V : BaseLceV> : BaseP<V>() {
 
     fun loadData(
         loadMore: Boolean,
-        observable: b0_2<List<HolderData>>,
+        observable: Observable<List<HolderData>>,
     ) {
         // State handling is wrapped before the result callbacks are attached.
         observable.withDataLoading(loadMore)
-            .F5({
+            .subscribe({
                 view.onLoadDataFinished(it)
             }, {
                 view.onLoadDataFailed(it)
             }).autoDispose()
     }
 
-    fun <T> b0_2<T>.withDataLoading(loadMore: Boolean = false): b0_2<T> {
-        return this.s0 {
+    fun <T> Observable<T>.withDataLoading(loadMore: Boolean = false): Observable<T> {
+        return this.compose {
             // Loading and error states receive loadMore so the view can tell a first load from
             // loading more.
-            it.Z1 { view.showLoading(loadMore) }.Y1 { view.showContent() }
-                .W1 { view.showError(it, loadMore) }
+            it.doOnSubscribe { view.showLoading(loadMore) }.doOnNext { view.showContent() }
+                .doOnError { view.showError(it, loadMore) }
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import c7.b_2
 
-import ha.b0_2
+import io.reactivex.Observable
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -162,7 +162,7 @@ interface BaseLceV : BaseV, b_2, IStateful, IRefreshLoading, IStatefulViewBehavi
     /**
      * 加载数据
      */
-    fun loadHolderData(page: Int, pageCount: Int): b0_2<List<HolderData>>
+    fun loadHolderData(page: Int, pageCount: Int): Observable<List<HolderData>>
 
     /**
      * 加载完成

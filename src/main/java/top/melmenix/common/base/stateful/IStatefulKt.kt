@@ -2,17 +2,17 @@
 
 package top.melmenix.common.base.stateful
 
-import ha.b0_2
+import io.reactivex.Observable
 
 /**
  * The error view receives the toString() of the W1 argument, not a separate message.
  */
-fun <T> b0_2<T>.withDataLoading(iStateful: IStateful): b0_2<T> = this.s0 {
-    it.Z1 {
+fun <T> Observable<T>.withDataLoading(iStateful: IStateful): Observable<T> = this.compose {
+    it.doOnSubscribe {
         iStateful.showDataLoading()
-    }.Y1 {
+    }.doOnNext {
         iStateful.showDataView()
-    }.W1 {
+    }.doOnError {
         iStateful.showErrorView(it.toString())
     }
 }
@@ -20,7 +20,7 @@ fun <T> b0_2<T>.withDataLoading(iStateful: IStateful): b0_2<T> = this.s0 {
 /**
  * When false, the same chain is returned unchanged, with no state views attached.
  */
-fun <T> b0_2<T>.maybeWithDataLoading(iStateful: IStateful, withDataLoading: Boolean): b0_2<T> = if (withDataLoading) {
+fun <T> Observable<T>.maybeWithDataLoading(iStateful: IStateful, withDataLoading: Boolean): Observable<T> = if (withDataLoading) {
     withDataLoading(iStateful)
 } else {
     this

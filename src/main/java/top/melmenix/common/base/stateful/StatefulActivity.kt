@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import ha.b0_2
+import io.reactivex.Observable
 
 import top.melmenix.common.base.BaseActivity
 import top.melmenix.common.base.stateful.loadable.ILoadable
@@ -85,7 +85,7 @@ abstract class StatefulActivity<V : StatefulV, P : StatefulP<V, M>, M> : BaseAct
 
     override fun showRefreshing() = super<StatefulV>.showRefreshing()
 
-    abstract fun loadDataInObservable(loadRequest: LoadRequest): b0_2<M>
+    abstract fun loadDataInObservable(loadRequest: LoadRequest): Observable<M>
 
     abstract fun updateUI(data: M?)
 

@@ -3,7 +3,7 @@ package top.melmenix.common.base.stateful
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ha.Observable
+import io.reactivex.Observable
 import jh.statefulCreateContentView
 import jh.statefulCreateStatefulDelegate
 import jh.statefulEnableRefresh

@@ -1,6 +1,6 @@
 package top.melmenix.common.base.stateful
 
-import ha.Observable
+import io.reactivex.Observable
 import top.melmenix.common.base.BaseP
 import top.melmenix.common.base.stateful.loadable.ILoadable
 import top.melmenix.common.base.stateful.loadable.IRefreshLoading

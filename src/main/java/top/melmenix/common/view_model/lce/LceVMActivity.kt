@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelLazy
 
-import ha.b0_2
+import io.reactivex.Observable
 
 import kotlin.reflect.KClass
 
@@ -63,7 +63,7 @@ abstract class LceVMActivity<VM : LceViewModel> : SimpleLceActivity() {
     /**
      * Pages are loaded through the view model by loadData, never through this method.
      */
-    override fun loadHolderData(start: Int, count: Int): b0_2<List<HolderData>> =
+    override fun loadHolderData(start: Int, count: Int): Observable<List<HolderData>> =
         throw IllegalStateException("you can't call this method")
 
     override fun loadData(refresh: Boolean) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 
-import ha.b0_2
+import io.reactivex.Observable
 
 import kotlin.reflect.KClass
 
@@ -70,7 +70,7 @@ abstract class LceVMFragment<VM : LceViewModel> : SimpleLceFragment() {
         onLoadDataFinished(data)
     }
 
-    override fun loadHolderData(start: Int, count: Int): b0_2<List<HolderData>> =
+    override fun loadHolderData(start: Int, count: Int): Observable<List<HolderData>> =
         throw IllegalStateException("you can't call this method")
 
     override fun loadData(refresh: Boolean) {

@@ -2,7 +2,7 @@ package top.melmenix.common.view_model.stateful
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
-import ha.Observable
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 import top.melmenix.common.base.stateful.SimpleStatefulActivity
 import top.melmenix.common.base.stateful.loadable.LoadRequest

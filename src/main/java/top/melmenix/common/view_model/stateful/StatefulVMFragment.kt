@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
-import ha.Observable
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 import top.melmenix.common.base.stateful.SimpleStatefulFragment
 import top.melmenix.common.base.stateful.loadable.LoadRequest
