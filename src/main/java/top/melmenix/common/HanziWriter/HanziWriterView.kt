@@ -830,7 +830,7 @@ class HanziWriterView @JvmOverloads constructor(
         // default amplitude, is used, and before that the plain millisecond call.
         val sdkInt = Build.VERSION.SDK_INT
         val vibrator: Vibrator = if (sdkInt >= 31) {
-            context.getSystemService(Vibrator::class.java)
+            context.getSystemService(Vibrator::class.java)!!
         } else {
             context.getSystemService("vibrator") as Vibrator
         }
@@ -863,7 +863,7 @@ class HanziWriterView @JvmOverloads constructor(
                 postInvalidate()
             }
             MotionEvent.ACTION_UP -> {
-                logE(this,"visionText currentStrokeIndex ${currentStrokeIndex} strokePaths.size:${strokePaths.size}")
+                logE("visionText currentStrokeIndex ${currentStrokeIndex} strokePaths.size:${strokePaths.size}")
                 // A tap of one point, or input after every stroke is done, is reported with score
                 // -1 and not scored.
                 if (currentStrokeIndex >= strokePaths.size || currentUserStroke.size <= 1 ){
@@ -1183,7 +1183,7 @@ class HanziWriterView @JvmOverloads constructor(
         teachStrokeIndex = 0
         teachType = tType
         teachDifficulty = tDifficulty
-        logE(this,"visionText tType $tType teachDifficulty $teachDifficulty tStrokes $tStrokes")
+        logE("visionText tType $tType teachDifficulty $teachDifficulty tStrokes $tStrokes")
         teachStrokes.clear()
         if (tStrokes != null && tStrokes.isNotEmpty()) {
             // 保存选中的笔画

@@ -223,11 +223,10 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
     }
 
     override fun initImmersionBar() {
-        mImmersionbar?.C2(true)?.v2(Color.WHITE)?.P(true)?.P0()
+        mImmersionbar?.statusBarDarkFont(true)?.statusBarColorInt(Color.WHITE)?.fitsSystemWindows(true)?.init()
     }
 
-    override val immersionBar: ImmersionBar?
-        get() = mImmersionbar
+    override fun getImmersionBar(): ImmersionBar? = mImmersionbar
 
     /**
      * This is not recursive. The inner call is LiveData's own observe(owner, observer), bound to

@@ -148,7 +148,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
      * 初始化沉浸式状态栏
      */
     override fun initImmersionBar() {
-        ImmersionBar.with(this).C2(true).v2(0).P(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColorInt(0).fitsSystemWindows(false).init()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -3,7 +3,7 @@ package top.melmenix.common.base
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.hannesdorfmann.mosby3.mvp.d_2
+import com.hannesdorfmann.mosby3.mvp.MvpNullObjectBasePresenter
 
 import io.reactivex.Observable
 
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.loading.withActionLoading
 
-abstract class BaseP<V : BaseV?> : d_2<V>(), DefaultLifecycleObserver {
+abstract class BaseP<V : BaseV?> : MvpNullObjectBasePresenter<V>(), DefaultLifecycleObserver {
 
     private var observerAdded = false
 
@@ -53,7 +53,7 @@ abstract class BaseP<V : BaseV?> : d_2<V>(), DefaultLifecycleObserver {
     private var mCompositeDisposable: CompositeDisposable? = null
 
     private fun addDisposable(disposable: Disposable) {
-        // A fresh holder replaces one for which b() is true, so later additions land in the new
+        // A fresh holder replaces one that is already disposed, so later additions land in the new
         // holder.
         if ((mCompositeDisposable == null || mCompositeDisposable!!.isDisposed())) {
             mCompositeDisposable = CompositeDisposable()

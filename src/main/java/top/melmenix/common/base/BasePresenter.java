@@ -1,11 +1,11 @@
 package top.melmenix.common.base;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;
-import com.hannesdorfmann.mosby3.mvp.c_2;
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class BasePresenter<V extends MvpView> extends c_2<V> {
+public class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
     private CompositeDisposable mCompositeDisposable;
 
     /**
@@ -13,8 +13,8 @@ public class BasePresenter<V extends MvpView> extends c_2<V> {
      *
      * @param disposable 事件
      */
-    public void addDisposable(ma.c_2 disposable) {
-        // A new container replaces a missing one, or one for which b() returns true; the old one
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        // A new container replaces a missing one, or one that is already disposed; the old one
         // is dropped.
         if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
             mCompositeDisposable = new CompositeDisposable();

@@ -15,11 +15,11 @@ object BrushStyleFactory {
             width,
             height,
             style,
-            AdvancedEffects.enableDynamicNib,
-            AdvancedEffects.enablePressureTaper,
-            AdvancedEffects.enableSmartJoins,
-            AdvancedEffects.enableKaiShuOptimization,
-            AdvancedEffects.enableXingShuOptimization
+            AdvancedEffects.INSTANCE.enableDynamicNib,
+            AdvancedEffects.INSTANCE.enablePressureTaper,
+            AdvancedEffects.INSTANCE.enableSmartJoins,
+            AdvancedEffects.INSTANCE.enableKaiShuOptimization,
+            AdvancedEffects.INSTANCE.enableXingShuOptimization
         )
     }
 }

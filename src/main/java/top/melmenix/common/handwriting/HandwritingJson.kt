@@ -25,9 +25,9 @@ object HandwritingJson {
             val hasPressure = s.samples.any { it.pressure != 1f }
             for (p in s.samples) {
                 val pt = JSONObject()
-                pt.put("x", roundToOneDecimal(p.x))
-                pt.put("y", roundToOneDecimal(p.y))
-                if (hasPressure) pt.put("pr", roundToOneDecimal(p.pressure))
+                pt.put("x", JsonKt.roundToOneDecimal(p.x))
+                pt.put("y", JsonKt.roundToOneDecimal(p.y))
+                if (hasPressure) pt.put("pr", JsonKt.roundToOneDecimal(p.pressure))
                 pts.put(pt)
             }
             sObj.put("points", pts)

@@ -19,7 +19,7 @@ interface IActionLoading  {
     fun  attachActionLoading(activity: Activity, @LayoutRes loadingLayout: Int) {
         // The view goes into the activity's content frame and starts hidden. Each call adds
         // another view, and only the last is kept.
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val view = LayoutInflater.from(activity).inflate(loadingLayout, content, false)
         view.visibility = View.GONE
         content.addView(view)

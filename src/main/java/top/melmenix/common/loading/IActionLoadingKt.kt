@@ -12,5 +12,5 @@ fun <T> Observable<T>.withActionLoading(actionLoading: IActionLoading?): Observa
         // Loading shows at subscription, not at first emission. A null actionLoading turns both
         // hooks into no-ops.
         it.doOnSubscribe { actionLoading?.showActionLoading() }
-            .Q1 { actionLoading?.hideActionLoading() }
+            .doAfterTerminate { actionLoading?.hideActionLoading() }
     }

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import navigation.hideKeyboard
 import top.melmenix.common.R
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick
@@ -60,11 +59,11 @@ class TitleBar @JvmOverloads constructor(
         // together.
         if (resourceId and IToolbar.FLAG_BACK != 0) {
             ivLeft.setImageResource(R.drawable.ic_arrow_back_black_24dp)
-            // The click only hides the keyboard, and only when the view's context is a BaseV.
+            // The click goes back, and only when the view's context is a BaseV.
             ivLeft.delayClick {
                 val context = it.context
                 if (context is BaseV) {
-                    context.hideKeyboard()
+                    context.back2Pre()
                 }
             }
         }

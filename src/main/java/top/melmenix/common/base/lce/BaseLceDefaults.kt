@@ -3,6 +3,8 @@ package top.melmenix.common.base.lce
 import android.content.Context
 import android.view.View
 
+import top.melmenix.common.adapter.HolderData
+
 import androidx.recyclerview.widget.RecyclerView
 
 import top.melmenix.common.view.center_view.CenterEmptyView
@@ -83,7 +85,7 @@ fun BaseLceV.onLoadDataFailed(t: Throwable) {
 }
 
 fun BaseLceV.onLoadDataFinished(data: MutableList<*>) {
-    lceDelegate.onLoadDataFinished(data)
+    lceDelegate.onLoadDataFinished(data as List<HolderData>)
 }
 
 fun BaseLceV.onLoadMoreRequest() {
@@ -113,7 +115,7 @@ fun BaseLceV.refreshData() {
  * 设置数据
  */
 fun BaseLceV.setData(list: MutableList<*>?) {
-    lceDelegate.setData(list)
+    lceDelegate.setData(list as List<HolderData>?)
 }
 
 /**

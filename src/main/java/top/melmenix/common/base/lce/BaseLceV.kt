@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c7.b_2
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView
 
 import io.reactivex.Observable
 
@@ -20,7 +20,7 @@ import top.melmenix.common.base.stateful.loadable.IRefreshLoading
 /**
  * 加载刷新
  */
-interface BaseLceV : BaseV, b_2, IStateful, IRefreshLoading, IStatefulViewBehavior {
+interface BaseLceV : BaseV, MvpLceView<Any?>, IStateful, IRefreshLoading, IStatefulViewBehavior {
 
     override fun initView() {
         lceDelegate.initView()

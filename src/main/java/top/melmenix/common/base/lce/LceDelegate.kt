@@ -106,9 +106,9 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
             baseLceV.onErrorViewClicked()
         }
         mSmartRefreshLayout.apply {
-            i0(baseLceV.enableRefresh())
-            b0 { baseLceV.onRefreshViewPulled() }
-            O(false)
+            setEnableRefresh(baseLceV.enableRefresh())
+            setOnRefreshListener { baseLceV.onRefreshViewPulled() }
+            setEnableLoadMore(false)
         }
         mAdapter.apply {
             setEnableLoadMore(baseLceV.enableLoadMore())
@@ -144,7 +144,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 
     override fun onLoadMoreRequest() {
         logD("onLoadMore")
-        mSmartRefreshLayout.i0(false)
+        mSmartRefreshLayout.setEnableRefresh(false)
         // Advanced before the request; onLoadDataFailed steps it back.
         pageNo++
         baseLceV.loadData(true)
@@ -191,7 +191,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
             pageNo--
             mAdapter.loadMoreFail()
             //加载更多的时候下拉刷新恢复
-            mSmartRefreshLayout.i0(baseLceV.enableRefresh())
+            mSmartRefreshLayout.setEnableRefresh(baseLceV.enableRefresh())
         }
         t.printStackTrace()
     }
@@ -211,7 +211,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
             } else {
                 mAdapter.loadMoreComplete()
             }
-            mSmartRefreshLayout.i0(baseLceV.enableRefresh())
+            mSmartRefreshLayout.setEnableRefresh(baseLceV.enableRefresh())
         }
     }
 
@@ -235,7 +235,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 
     override fun showContent() {
         postRunnable {
-            LceAnimator.a(mLoadingView, mContentView, mErrorView)
+            LceAnimator.showContent(mLoadingView, mContentView, mErrorView)
         }
     }
 
@@ -243,7 +243,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
         // With items already shown, an error keeps the list instead of switching views.
         if ((mAdapter.data?.isNotEmpty() == true)) return
         postRunnable {
-            LceAnimator.b(mLoadingView, mContentView, mErrorView)
+            LceAnimator.showErrorView(mLoadingView, mContentView, mErrorView)
         }
     }
 
@@ -251,7 +251,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
         // A pull-to-refresh leaves the current view in place.
         if (!pullToRefresh) {
             postRunnable {
-                LceAnimator.c(mLoadingView, mContentView, mErrorView)
+                LceAnimator.showLoading(mLoadingView, mContentView, mErrorView)
             }
         }
     }
@@ -268,7 +268,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
         postRunnable {
             // Starting again while Loading, Refreshing or TwoLevel is skipped.
             if (!isRefreshing()) {
-                mSmartRefreshLayout.C()
+                mSmartRefreshLayout.autoRefresh()
             }
         }
     }
@@ -281,7 +281,7 @@ open class LceDelegate(val baseLceV: BaseLceV) : ILceDelegate {
 
     override fun setData(data: List<HolderData>?) {
         //恢复状态，防止加载所有数据后隐藏了上拉加载却没有自动复原
-        mSmartRefreshLayout.r()
+        mSmartRefreshLayout.resetNoMoreData()
         mAdapter.setNewData(data)
         // Turns load-more back on after refreshData switched it off.
         mAdapter.setEnableLoadMore(baseLceV.enableLoadMore())

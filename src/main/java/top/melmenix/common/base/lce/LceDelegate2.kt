@@ -24,7 +24,7 @@ class LceDelegate2(
             // pageNo is not stepped back here, since it only changes after a successful load.
             mAdapter.loadMoreFail()
             //加载更多的时候下拉刷新恢复
-            mSmartRefreshLayout.i0(baseLceV.enableRefresh())
+            mSmartRefreshLayout.setEnableRefresh(baseLceV.enableRefresh())
         }
         t.printStackTrace()
     }
@@ -39,7 +39,7 @@ class LceDelegate2(
             } else {
                 mAdapter.loadMoreComplete()
             }
-            mSmartRefreshLayout.i0(baseLceV.enableRefresh())
+            mSmartRefreshLayout.setEnableRefresh(baseLceV.enableRefresh())
         }
         // The caller must set nextPage before this call; if it still equals firstPage, the next
         // result replaces the list as a refresh.
@@ -53,7 +53,7 @@ class LceDelegate2(
             mAdapter.loadMoreEnd(baseLceV.goneLoadMoreView())
             return
         }
-        mSmartRefreshLayout.i0(false)
+        mSmartRefreshLayout.setEnableRefresh(false)
         baseLceV.loadData(true)
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import p8.b_2
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 import top.melmenix.common.R
 import top.melmenix.common.base.stateful.loadable.ILoadable
@@ -51,9 +51,9 @@ class StatefulDelegateImpl(
         mLoadingView = contentView.findViewById(R.id.data_loading)
         mErrorView = contentView.findViewById(R.id.tv_error)
 
-        mRefreshView.i0(statefulV.enableRefresh())
+        mRefreshView.setEnableRefresh(statefulV.enableRefresh())
 
-        mRefreshView.b0 {
+        mRefreshView.setOnRefreshListener {
             statefulV.onRefreshViewPulled()
         }
         mErrorView.delayClick {
@@ -124,11 +124,11 @@ class StatefulDelegateImpl(
 
     override fun showRefreshing() {
         postRunnable {
-            // C() is skipped while the state is Loading, Refreshing or TwoLevel.
-            if (mRefreshView.state != b_2.Loading) {
-                if (mRefreshView.state != b_2.Refreshing) {
-                    if (mRefreshView.state != b_2.TwoLevel) {
-                        mRefreshView.C()
+            // autoRefresh() is skipped while the state is Loading, Refreshing or TwoLevel.
+            if (mRefreshView.state != RefreshState.Loading) {
+                if (mRefreshView.state != RefreshState.Refreshing) {
+                    if (mRefreshView.state != RefreshState.TwoLevel) {
+                        mRefreshView.autoRefresh()
                     }
                 }
             }

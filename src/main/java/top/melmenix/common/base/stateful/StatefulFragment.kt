@@ -4,25 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import io.reactivex.Observable
-import jh.statefulCreateContentView
-import jh.statefulCreateStatefulDelegate
-import jh.statefulEnableRefresh
-import jh.statefulFinishRefresh
-import jh.statefulGetLayoutId
-import jh.statefulInitData
-import jh.statefulInitView
-import jh.statefulOnErrorViewClicked
-import jh.statefulOnRefreshViewPulled
-import jh.statefulShowDataLoading
-import jh.statefulShowDataView
-import jh.statefulShowErrorView
-import jh.statefulShowRefreshing
 import top.melmenix.common.base.BaseFragment
 import top.melmenix.common.base.stateful.loadable.ILoadable
 import top.melmenix.common.base.stateful.loadable.LoadRequest
 
 /**
- * Base fragment for pages that load one model M. Each view hook forwards to a jh function, and
+ * Base fragment for pages that load one model M. Each view hook uses the StatefulV default, and
  * subclasses supply loadDataInObservable and updateUI.
  */
 abstract class StatefulFragment<V : StatefulV, P : StatefulP<V, M>, M> : BaseFragment<V, P>(),
@@ -40,22 +27,22 @@ abstract class StatefulFragment<V : StatefulV, P : StatefulP<V, M>, M> : BaseFra
     var mData: M? = null
 
     override fun createContentView(layoutInflater: LayoutInflater, group: ViewGroup?): View =
-        statefulCreateContentView(layoutInflater, group)
+        super<StatefulV>.createContentView(layoutInflater, group)
 
-    override fun createStatefulDelegate(): IStatefulDelegate = statefulCreateStatefulDelegate()
+    override fun createStatefulDelegate(): IStatefulDelegate = super<StatefulV>.createStatefulDelegate()
 
-    override fun enableRefresh(): Boolean = statefulEnableRefresh()
+    override fun enableRefresh(): Boolean = super<StatefulV>.enableRefresh()
 
     override fun finishRefresh(success: Boolean) =
-        statefulFinishRefresh(success)
+        super<StatefulV>.finishRefresh(success)
 
-    override fun getLayoutId(): Int = statefulGetLayoutId()
+    override fun getLayoutId(): Int = super<StatefulV>.getLayoutId()
 
     override fun getStatefulDelegate(): IStatefulDelegate = mStatefulDelegate
 
-    override fun initData() = statefulInitData()
+    override fun initData() = super<StatefulV>.initData()
 
-    override fun initView() = statefulInitView()
+    override fun initView() = super<StatefulV>.initView()
 
     /**
      * The presenter casts the request to StatefulRequest, so any other LoadRequest type fails
@@ -64,7 +51,7 @@ abstract class StatefulFragment<V : StatefulV, P : StatefulP<V, M>, M> : BaseFra
     override fun loadData(loadRequest: LoadRequest) =
         presenter.loadData(loadDataInObservable(loadRequest), loadRequest)
 
-    override fun onErrorViewClicked() = statefulOnErrorViewClicked()
+    override fun onErrorViewClicked() = super<StatefulV>.onErrorViewClicked()
 
     /**
      * Failures are only printed; no view state changes in this method.
@@ -80,16 +67,16 @@ abstract class StatefulFragment<V : StatefulV, P : StatefulP<V, M>, M> : BaseFra
         updateUI(data)
     }
 
-    override fun onRefreshViewPulled() = statefulOnRefreshViewPulled()
+    override fun onRefreshViewPulled() = super<StatefulV>.onRefreshViewPulled()
 
-    override fun showDataLoading() = statefulShowDataLoading()
+    override fun showDataLoading() = super<StatefulV>.showDataLoading()
 
-    override fun showDataView() = statefulShowDataView()
+    override fun showDataView() = super<StatefulV>.showDataView()
 
     override fun showErrorView(message: String?) =
-        statefulShowErrorView(message)
+        super<StatefulV>.showErrorView(message)
 
-    override fun showRefreshing() = statefulShowRefreshing()
+    override fun showRefreshing() = super<StatefulV>.showRefreshing()
 
     abstract fun loadDataInObservable(loadRequest: LoadRequest): Observable<M>
 

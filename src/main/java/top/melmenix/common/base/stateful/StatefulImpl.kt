@@ -1,7 +1,7 @@
 package top.melmenix.common.base.stateful
 
 import android.view.View
-import com.hannesdorfmann.mosby3.mvp.lce.a_2
+import com.hannesdorfmann.mosby3.mvp.lce.LceAnimator
 import top.melmenix.common.extension.postRunnable
 
 /**
@@ -15,16 +15,16 @@ class StatefulImpl(
 ) : IStateful {
     override fun showDataLoading() =
         postRunnable {
-            a_2.c(loadingView, dataView, errorView)
+            LceAnimator.showLoading(loadingView, dataView, errorView)
         }
 
     override fun showDataView() =
         postRunnable {
-            a_2.a(loadingView, dataView, errorView)
+            LceAnimator.showContent(loadingView, dataView, errorView)
         }
 
     override fun showErrorView(message: String?) =
         postRunnable {
-            a_2.b(loadingView, dataView, errorView)
+            LceAnimator.showErrorView(loadingView, dataView, errorView)
         }
 }

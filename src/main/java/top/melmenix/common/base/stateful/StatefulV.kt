@@ -3,67 +3,54 @@ package top.melmenix.common.base.stateful
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import jh.statefulVCreateContentView
-import jh.statefulVCreateStatefulDelegate
-import jh.statefulVEnableRefresh
-import jh.statefulVFinishRefresh
-import jh.statefulVGetLayoutId
-import jh.statefulVInitData
-import jh.statefulVInitView
-import jh.statefulVOnErrorViewClicked
-import jh.statefulVOnRefreshViewPulled
-import jh.statefulVShowDataLoading
-import jh.statefulVShowDataView
-import jh.statefulVShowErrorView
-import jh.statefulVShowRefreshing
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.base.stateful.loadable.IRefreshLoading
 
 /**
- * Nearly every member has a default that forwards to a jh function. Only getStatefulDelegate and
+ * Nearly every member has a default that forwards to the stateful delegate. Only getStatefulDelegate and
  * pageLayoutId must be implemented.
  */
 interface StatefulV : BaseV, IStateful, IRefreshLoading, IStatefulViewBehavior {
 
     override fun createContentView(layoutInflater: LayoutInflater, group: ViewGroup?): View =
-        statefulVCreateContentView(layoutInflater, group)
+        getStatefulDelegate().createContentView(layoutInflater, group)
 
     /**
      * StatefulFragment calls this once through a lazy property and reuses the result.
      */
-    fun createStatefulDelegate(): IStatefulDelegate = statefulVCreateStatefulDelegate()
+    fun createStatefulDelegate(): IStatefulDelegate = StatefulDelegateImpl(this)
 
-    override fun enableRefresh(): Boolean = statefulVEnableRefresh()
+    override fun enableRefresh(): Boolean = getStatefulDelegate().enableRefresh()
 
     override fun finishRefresh(success: Boolean) =
-        statefulVFinishRefresh(success)
+        getStatefulDelegate().finishRefresh(success)
 
-    override fun getLayoutId(): Int = statefulVGetLayoutId()
+    override fun getLayoutId(): Int = getStatefulDelegate().getLayoutId()
 
     /**
      * No default body. StatefulFragment returns its lazily created delegate.
      */
     fun getStatefulDelegate(): IStatefulDelegate
 
-    override fun initData() = statefulVInitData()
+    override fun initData() = getStatefulDelegate().initData()
 
-    override fun initView() = statefulVInitView()
+    override fun initView() = getStatefulDelegate().initView()
 
-    override fun onErrorViewClicked() = statefulVOnErrorViewClicked()
+    override fun onErrorViewClicked() = getStatefulDelegate().onErrorViewClicked()
 
-    override fun onRefreshViewPulled() = statefulVOnRefreshViewPulled()
+    override fun onRefreshViewPulled() = getStatefulDelegate().onRefreshViewPulled()
 
     /**
      * StatefulFragment does not define this, so each of its concrete subclasses must.
      */
     fun pageLayoutId(): Int
 
-    override fun showDataLoading() = statefulVShowDataLoading()
+    override fun showDataLoading() = getStatefulDelegate().showDataLoading()
 
-    override fun showDataView() = statefulVShowDataView()
+    override fun showDataView() = getStatefulDelegate().showDataView()
 
     override fun showErrorView(message: String?) =
-        statefulVShowErrorView(message)
+        getStatefulDelegate().showErrorView(message)
 
-    override fun showRefreshing() = statefulVShowRefreshing()
+    override fun showRefreshing() = getStatefulDelegate().showRefreshing()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import top.melmenix.common.extension.debug
-import top.melmenix.common.extension.isVisible
+import androidx.core.view.isVisible
 import top.melmenix.common.util.ScreenUtils
 
 /**
@@ -68,7 +68,7 @@ class AdjustHelper(private val context: Context) {
                     calculateTranslationInScreen(absCenterView, child)
                 }
             }
-            debug(this, deBug, "translateChild, inCenter = $inCenter, translationY = $translationY")
+            debug(deBug, "translateChild, inCenter = $inCenter, translationY = $translationY")
             child.translationY = translationY
         }
     }

@@ -23,8 +23,8 @@ abstract class LceViewModel : StatefulViewModel<List<HolderData>>() {
             val lceDelegate = lceView.lceDelegate
             when (lceDelegate) {
                 is LceDelegate2 -> {
-                    lceDelegate.setNextPage(model.nextPage)
-                    lceDelegate.setLoadMoreEnd(model.isLoadMoreEnd)
+                    lceDelegate.nextPage = model.nextPage
+                    lceDelegate.isLoadMoreEnd = model.isLoadMoreEnd
                 }
                 else -> throw  IllegalArgumentException("can only update pagingModel for LceDelegate2")
             }
