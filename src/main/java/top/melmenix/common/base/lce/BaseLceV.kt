@@ -6,9 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c7.b_2
+import com.hannesdorfmann.mosby3.mvp.lce.MvpLceView
 
-import ha.b0_2
+import io.reactivex.Observable
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -20,7 +20,7 @@ import top.melmenix.common.base.stateful.loadable.IRefreshLoading
 /**
  * 加载刷新
  */
-interface BaseLceV : BaseV, b_2, IStateful, IRefreshLoading, IStatefulViewBehavior {
+interface BaseLceV : BaseV, MvpLceView<Any?>, IStateful, IRefreshLoading, IStatefulViewBehavior {
 
     override fun initView() {
         lceDelegate.initView()
@@ -162,7 +162,7 @@ interface BaseLceV : BaseV, b_2, IStateful, IRefreshLoading, IStatefulViewBehavi
     /**
      * 加载数据
      */
-    fun loadHolderData(page: Int, pageCount: Int): b0_2<List<HolderData>>
+    fun loadHolderData(page: Int, pageCount: Int): Observable<List<HolderData>>
 
     /**
      * 加载完成
