@@ -9,12 +9,13 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import ob.s2_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import top.melmenix.dictation.models.CnSubjectLearnCountModel;
 
-import wg.l_2;
-import wg.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Room supplies the implementation; each method takes a trailing continuation and returns its
@@ -24,60 +25,60 @@ import wg.m_2;
 public interface CnSubjectLearnCountDao {
     // 插入多条记录，冲突时忽略
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    @m_2
-    Object insertList(@l_2 final List<CnSubjectLearnCountModel> entities, @l_2 final xb.d_2<? super s2_2> $completion);
+    @Nullable
+    Object insertList(@NotNull final List<CnSubjectLearnCountModel> entities, @NotNull final Continuation<? super Unit> $completion);
 
     // 删除所有数据
     @Query("DELETE FROM cn_subject_learn_count")
-    @m_2
-    Object deleteAll(@l_2 final xb.d_2<? super s2_2> $completion);
+    @Nullable
+    Object deleteAll(@NotNull final Continuation<? super Unit> $completion);
 
     /**
      * Yields null when no row matches all three columns; if several rows match, only the first is
      * returned.
      */
     @Query("SELECT * FROM cn_subject_learn_count WHERE id = :id and subjectId = :subjectId and parentId = :parentId")
-    @m_2
-    Object findByIds(int id, int subjectId, int parentId, @l_2 final xb.d_2<? super CnSubjectLearnCountModel> $completion);
+    @Nullable
+    Object findByIds(int id, int subjectId, int parentId, @NotNull final Continuation<? super CnSubjectLearnCountModel> $completion);
 
 
     /**
      * Yields an empty list, not null, when the subject has no rows.
      */
     @Query("SELECT * FROM cn_subject_learn_count WHERE subjectId = :subjectId")
-    @m_2
-    Object findBySubjectId(int subjectId, @l_2 final xb.d_2<? super List<CnSubjectLearnCountModel>> $completion);
+    @Nullable
+    Object findBySubjectId(int subjectId, @NotNull final Continuation<? super List<CnSubjectLearnCountModel>> $completion);
 
 
     @Query("SELECT * FROM cn_subject_learn_count WHERE id = :id")
-    @m_2
-    Object findById(int id, @l_2 final xb.d_2<? super CnSubjectLearnCountModel> $completion);
+    @Nullable
+    Object findById(int id, @NotNull final Continuation<? super CnSubjectLearnCountModel> $completion);
 
     @Query("DELETE FROM cn_subject_learn_count WHERE id = :id")
-    @m_2
-    Object deleteById(int id, @l_2 final xb.d_2<? super s2_2> $completion);
+    @Nullable
+    Object deleteById(int id, @NotNull final Continuation<? super Unit> $completion);
 
     @Query("SELECT * FROM cn_subject_learn_count WHERE subjectId = :subjectId and parentId = :parentId")
-    @m_2
-    Object findBySubjectAndParent(int subjectId, int parentId, @l_2 final xb.d_2<? super List<CnSubjectLearnCountModel>> $completion);
+    @Nullable
+    Object findBySubjectAndParent(int subjectId, int parentId, @NotNull final Continuation<? super List<CnSubjectLearnCountModel>> $completion);
 
     // 其他基本操作
     @Delete
-    @m_2
-    Object deleteEntities(@l_2 final CnSubjectLearnCountModel[] entities, @l_2 final xb.d_2<? super s2_2> $completion);
+    @Nullable
+    Object deleteEntities(@NotNull final CnSubjectLearnCountModel[] entities, @NotNull final Continuation<? super Unit> $completion);
 
     /**
      * Uses REPLACE here but IGNORE in insertList: a conflicting row is overwritten here and kept
      * as is there.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @m_2
-    Object insertEntities(@l_2 final CnSubjectLearnCountModel[] entities, @l_2 final xb.d_2<? super s2_2> $completion);
+    @Nullable
+    Object insertEntities(@NotNull final CnSubjectLearnCountModel[] entities, @NotNull final Continuation<? super Unit> $completion);
 
     /**
      * Rows are matched by id; an entity with no matching row changes nothing.
      */
     @Update
-    @m_2
-    Object updateEntities(@l_2 final CnSubjectLearnCountModel[] entities, @l_2 final xb.d_2<? super s2_2> $completion);
+    @Nullable
+    Object updateEntities(@NotNull final CnSubjectLearnCountModel[] entities, @NotNull final Continuation<? super Unit> $completion);
 }

@@ -20,7 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ob.s2_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import top.melmenix.dictation.models.CnSubjectLearnCountModel;
 
@@ -144,11 +145,11 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
     }
 
     @Override
-    public Object deleteAll(final xb.d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Acquired before the outer try, so the finally only releases a statement that was
                 // actually obtained.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -159,7 +160,7 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
                         // Must run before endTransaction; without it, endTransaction rolls the
                         // delete back.
                         __db.setTransactionSuccessful();
-                        return s2_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -174,17 +175,17 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
 
     @Override
     public Object insertList(final List<CnSubjectLearnCountModel> entities,
-            final xb.d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // An empty list runs no statement and commits an empty transaction.
                     __insertionAdapterOfCnSubjectLearnCountModel_1.insert(entities);
                     __db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -194,7 +195,7 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
 
     @Override
     public Object findByIds(final int id, final int subjectId, final int parentId,
-            final xb.d_2<? super CnSubjectLearnCountModel> $completion) {
+            final Continuation<? super CnSubjectLearnCountModel> $completion) {
         final String _sql = "SELECT * FROM cn_subject_learn_count WHERE id = ? and subjectId = ? and parentId = ?";
         // The argument count of 3 must match the placeholders in _sql. The query object is pooled
         // and must be released exactly once.
@@ -249,7 +250,7 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
 
     @Override
     public Object findBySubjectId(final int subjectId,
-            final xb.d_2<? super List<CnSubjectLearnCountModel>> $completion) {
+            final Continuation<? super List<CnSubjectLearnCountModel>> $completion) {
         final String _sql = "SELECT * FROM cn_subject_learn_count WHERE subjectId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -291,7 +292,7 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
     }
 
     @Override
-    public Object findById(final int id, final xb.d_2<? super CnSubjectLearnCountModel> $completion) {
+    public Object findById(final int id, final Continuation<? super CnSubjectLearnCountModel> $completion) {
         final String _sql = "SELECT * FROM cn_subject_learn_count WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -329,11 +330,11 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
     }
 
     @Override
-    public Object deleteById(final int id, final xb.d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+    public Object deleteById(final int id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
                 int _argIndex = 1;
                 // The shared statement is reused across calls, so the id is rebound on every call.
@@ -343,7 +344,7 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
                     try {
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return s2_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -358,7 +359,7 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
 
     @Override
     public Object findBySubjectAndParent(final int subjectId, final int parentId,
-            final xb.d_2<? super List<CnSubjectLearnCountModel>> $completion) {
+            final Continuation<? super List<CnSubjectLearnCountModel>> $completion) {
         final String _sql = "SELECT * FROM cn_subject_learn_count WHERE subjectId = ? and parentId = ?";
         // Two placeholders, bound in SQL order: subjectId first, then parentId.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -400,18 +401,18 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
 
     @Override
     public Object deleteEntities(final CnSubjectLearnCountModel[] entities,
-            final xb.d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Runs the DELETE once per entity inside one transaction, so a failure part
                     // way removes none of them.
                     __deletionAdapterOfCnSubjectLearnCountModel.handleMultiple(entities);
                     __db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -421,18 +422,18 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
 
     @Override
     public Object insertEntities(final CnSubjectLearnCountModel[] entities,
-            final xb.d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Conflicting rows are replaced; an exception from any entity rolls back the
                     // whole array.
                     __insertionAdapterOfCnSubjectLearnCountModel.insert(entities);
                     __db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -442,18 +443,18 @@ public final class CnSubjectLearnCountDaoImpl implements CnSubjectLearnCountDao 
 
     @Override
     public Object updateEntities(final CnSubjectLearnCountModel[] entities,
-            final xb.d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Updates each entity by id; a failure on any one rolls back the others in the
                     // array.
                     __updateAdapterOfCnSubjectLearnCountModel.handleMultiple(entities);
                     __db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }

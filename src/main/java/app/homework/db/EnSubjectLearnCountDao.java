@@ -9,13 +9,13 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import ob.s2_2;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.EnSubjectLearnCountModel;
 
-import wg.l_2;
-import wg.m_2;
-import xb.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the en_subject_learn_count table. Every method takes a continuation and returns
@@ -25,52 +25,52 @@ import xb.d_2;
 public interface EnSubjectLearnCountDao {
 
     @Query("SELECT * FROM en_subject_learn_count WHERE id = :id")
-    @m_2
-    Object getById(int id, @l_2 d_2<? super EnSubjectLearnCountModel> continuation);
+    @Nullable
+    Object getById(int id, @NotNull Continuation<? super EnSubjectLearnCountModel> continuation);
 
     /**
      * Matches only when all three values agree. A row whose id exists under another subjectId or
      * parentId gives no result.
      */
     @Query("SELECT * FROM en_subject_learn_count WHERE id = :id and subjectId = :subjectId and parentId = :parentId")
-    @m_2
-    Object getByIdSubjectAndParent(int id, int subjectId, int parentId, @l_2 d_2<? super EnSubjectLearnCountModel> continuation);
+    @Nullable
+    Object getByIdSubjectAndParent(int id, int subjectId, int parentId, @NotNull Continuation<? super EnSubjectLearnCountModel> continuation);
 
     @Query("SELECT * FROM en_subject_learn_count WHERE subjectId = :subjectId and parentId = :parentId")
-    @m_2
-    Object getBySubjectAndParent(int subjectId, int parentId, @l_2 d_2<? super List<EnSubjectLearnCountModel>> continuation);
+    @Nullable
+    Object getBySubjectAndParent(int subjectId, int parentId, @NotNull Continuation<? super List<EnSubjectLearnCountModel>> continuation);
 
     @Query("SELECT * FROM en_subject_learn_count WHERE subjectId = :subjectId")
-    @m_2
-    Object getBySubjectId(int subjectId, @l_2 d_2<? super List<EnSubjectLearnCountModel>> continuation);
+    @Nullable
+    Object getBySubjectId(int subjectId, @NotNull Continuation<? super List<EnSubjectLearnCountModel>> continuation);
 
     @Query("DELETE FROM en_subject_learn_count WHERE id = :id")
-    @m_2
-    Object deleteById(int id, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object deleteById(int id, @NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM en_subject_learn_count")
-    @m_2
-    Object deleteAll(@l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * A row whose key already exists is removed and written again with the passed values.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @m_2
-    Object insertOrReplaceAll(@l_2 EnSubjectLearnCountModel[] models, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object insertOrReplaceAll(@NotNull EnSubjectLearnCountModel[] models, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Rows that would conflict are skipped, so existing counts stay unchanged.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    @m_2
-    Object insertIgnore(@l_2 List<EnSubjectLearnCountModel> models, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object insertIgnore(@NotNull List<EnSubjectLearnCountModel> models, @NotNull Continuation<? super Unit> continuation);
 
     @Delete
-    @m_2
-    Object deleteAllModels(@l_2 EnSubjectLearnCountModel[] models, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object deleteAllModels(@NotNull EnSubjectLearnCountModel[] models, @NotNull Continuation<? super Unit> continuation);
 
     @Update
-    @m_2
-    Object updateAllModels(@l_2 EnSubjectLearnCountModel[] models, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object updateAllModels(@NotNull EnSubjectLearnCountModel[] models, @NotNull Continuation<? super Unit> continuation);
 }

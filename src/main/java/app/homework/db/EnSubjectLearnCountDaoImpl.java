@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ob.s2_2;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.EnSubjectLearnCountModel;
 
-import xb.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room implementation of the DAO. Each method binds its arguments, runs the SQL through
@@ -144,7 +144,7 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
   // Returns null when no row has this id. Only the first row of the cursor is read.
   @Override
   public Object getById(final int id,
-      final d_2<? super EnSubjectLearnCountModel> continuation) {
+      final Continuation<? super EnSubjectLearnCountModel> continuation) {
     final String _sql = "SELECT * FROM en_subject_learn_count WHERE id = ?";
     // The argument count passed to acquire must equal the number of ? placeholders in _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -195,7 +195,7 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
   // Also returns null when the id exists but under a different subjectId or parentId.
   @Override
   public Object getByIdSubjectAndParent(final int id, final int subjectId, final int parentId,
-      final d_2<? super EnSubjectLearnCountModel> continuation) {
+      final Continuation<? super EnSubjectLearnCountModel> continuation) {
     final String _sql = "SELECT * FROM en_subject_learn_count WHERE id = ? and subjectId = ? and parentId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -244,7 +244,7 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
   // Returns every matching row. No match gives an empty list, never null.
   @Override
   public Object getBySubjectAndParent(final int subjectId, final int parentId,
-      final d_2<? super List<EnSubjectLearnCountModel>> continuation) {
+      final Continuation<? super List<EnSubjectLearnCountModel>> continuation) {
     final String _sql = "SELECT * FROM en_subject_learn_count WHERE subjectId = ? and parentId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -291,7 +291,7 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
 
   @Override
   public Object getBySubjectId(final int subjectId,
-      final d_2<? super List<EnSubjectLearnCountModel>> continuation) {
+      final Continuation<? super List<EnSubjectLearnCountModel>> continuation) {
     final String _sql = "SELECT * FROM en_subject_learn_count WHERE subjectId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -334,12 +334,12 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
   }
 
   @Override
-  public Object deleteById(final int id, final d_2<? super s2_2> continuation) {
+  public Object deleteById(final int id, final Continuation<? super Unit> continuation) {
     // true marks a write, so Room runs the callable on its transaction executor.
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         // Bound before the transaction starts. An unknown id deletes nothing and is not an error.
@@ -351,7 +351,7 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
             // The transaction is marked successful only after the delete. If the delete throws,
             // endTransaction rolls back.
             __db.setTransactionSuccessful();
-            return s2_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -364,11 +364,11 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
   }
 
   @Override
-  public Object deleteAll(final d_2<? super s2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
@@ -376,7 +376,7 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
             // There is no WHERE clause, so this clears every row in the table.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s2_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -389,18 +389,18 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
 
   @Override
   public Object insertOrReplaceAll(final EnSubjectLearnCountModel[] models,
-      final d_2<? super s2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // All rows are written in one transaction, so a failure part way leaves none of them in
           // place.
           __insertionAdapterOfEnSubjectLearnCountModel.insert(models);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -410,17 +410,17 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
 
   @Override
   public Object insertIgnore(final List<EnSubjectLearnCountModel> models,
-      final d_2<? super s2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // Conflicting rows are skipped one by one without failing the batch or the transaction.
           __insertionAdapterOfEnSubjectLearnCountModel_1.insert(models);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -430,17 +430,17 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
 
   @Override
   public Object deleteAllModels(final EnSubjectLearnCountModel[] models,
-      final d_2<? super s2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // Rows are deleted by id alone, and the other fields of each model are ignored.
           __deletionAdapterOfEnSubjectLearnCountModel.handleMultiple(models);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -450,18 +450,18 @@ public final class EnSubjectLearnCountDaoImpl implements EnSubjectLearnCountDao 
 
   @Override
   public Object updateAllModels(final EnSubjectLearnCountModel[] models,
-      final d_2<? super s2_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // Each model overwrites the row with its own id. A model whose id has no row is skipped
           // silently.
           __updateAdapterOfEnSubjectLearnCountModel.handleMultiple(models);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

@@ -9,13 +9,13 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import ob.s2_2;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.HomeworkDictationRateModel;
 
-import wg.l_2;
-import wg.m_2;
-import xb.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for homework_dictation_rate. Every method takes a continuation and returns Object, so
@@ -29,29 +29,29 @@ public interface HomeworkDictationRateDao {
      * isEn is compared as an int. If several rows match, only one model is returned.
      */
     @Query("SELECT * FROM homework_dictation_rate WHERE isEn = :isEn AND hwId = :hwId")
-    @m_2
-    Object getByIsEnAndHwId(int isEn, long hwId, @l_2 d_2<? super HomeworkDictationRateModel> continuation);
+    @Nullable
+    Object getByIsEnAndHwId(int isEn, long hwId, @NotNull Continuation<? super HomeworkDictationRateModel> continuation);
 
     @Query("SELECT * FROM homework_dictation_rate")
-    @m_2
-    Object getAll(@l_2 d_2<? super List<HomeworkDictationRateModel>> continuation);
+    @Nullable
+    Object getAll(@NotNull Continuation<? super List<HomeworkDictationRateModel>> continuation);
 
     /**
      * Existing rows with the same key are replaced by the passed models.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @m_2
-    Object insertOrReplace(@l_2 HomeworkDictationRateModel[] homeworkDictationRateModel, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object insertOrReplace(@NotNull HomeworkDictationRateModel[] homeworkDictationRateModel, @NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM homework_dictation_rate")
-    @m_2
-    Object deleteAll(@l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     @Delete
-    @m_2
-    Object delete(@l_2 HomeworkDictationRateModel[] homeworkDictationRateModel, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object delete(@NotNull HomeworkDictationRateModel[] homeworkDictationRateModel, @NotNull Continuation<? super Unit> continuation);
 
     @Update
-    @m_2
-    Object update(@l_2 HomeworkDictationRateModel[] homeworkDictationRateModel, @l_2 d_2<? super s2_2> continuation);
+    @Nullable
+    Object update(@NotNull HomeworkDictationRateModel[] homeworkDictationRateModel, @NotNull Continuation<? super Unit> continuation);
 }

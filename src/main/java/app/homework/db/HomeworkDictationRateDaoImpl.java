@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
 
 import app.converters.IntegerListConverter;
 
-import ob.s2_2;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.HomeworkDictationRateModel;
 
-import xb.d_2;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRateDao {
@@ -164,11 +164,11 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
     }
 
     @Override
-    public Object deleteAll(final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction opens and released in
                 // the outer finally, so it returns to the pool even when beginTransaction or the
                 // delete throws.
@@ -180,7 +180,7 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
                         // If executeUpdateDelete throws, this is skipped and endTransaction rolls
                         // the delete back.
                         db.setTransactionSuccessful();
-                        return s2_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         db.endTransaction();
                     }
@@ -193,11 +193,11 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
 
     @Override
     public Object insertOrReplace(final HomeworkDictationRateModel[] list,
-            final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // All elements go in one transaction. If any row fails, endTransaction runs
                 // without setTransactionSuccessful and none of the rows stay. An empty array
                 // commits an empty transaction.
@@ -205,7 +205,7 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
                 try {
                     __insertionAdapterOfHomeworkDictationRateModel.insert(list);
                     db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
@@ -215,18 +215,18 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
 
     @Override
     public Object delete(final HomeworkDictationRateModel[] componentList,
-            final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 db.beginTransaction();
                 try {
                     // The delete runs once per element. Its affected-row count is not returned, so
                     // elements with no matching row go unnoticed.
                     __deletionAdapterOfHomeworkDictationRateModel.handleMultiple(componentList);
                     db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
@@ -236,7 +236,7 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
 
     @Override
     public Object getByIsEnAndHwId(final int isEn, final long hwId,
-            final d_2<? super HomeworkDictationRateModel> $completion) {
+            final Continuation<? super HomeworkDictationRateModel> $completion) {
         // Binding follows the placeholders: isEn is parameter 1 and hwId parameter 2. Swapping
         // them would still compile but silently query the wrong rows.
         final String _sql = "SELECT * FROM homework_dictation_rate WHERE isEn = ? AND hwId = ?";
@@ -319,7 +319,7 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
 
     @Override
     public Object getAll(
-            final d_2<? super List<HomeworkDictationRateModel>> $completion) {
+            final Continuation<? super List<HomeworkDictationRateModel>> $completion) {
         final String _sql = "SELECT * FROM homework_dictation_rate";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -387,18 +387,18 @@ public final class HomeworkDictationRateDaoImpl implements HomeworkDictationRate
 
     @Override
     public Object update(final HomeworkDictationRateModel[] args,
-            final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 db.beginTransaction();
                 try {
                     // Each element is updated by its id. The batch commits only if every update
                     // finishes; otherwise all of them are rolled back.
                     __updateAdapterOfHomeworkDictationRateModel.handleMultiple(args);
                     db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }

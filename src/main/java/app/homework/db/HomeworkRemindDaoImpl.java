@@ -20,11 +20,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ob.s2_2;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.HomeworkRemindModel;
 
-import xb.d_2;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
@@ -93,11 +93,11 @@ public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
     }
 
     @Override
-    public Object deleteAll(final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is released in the outer finally, so it returns to the pool even
                 // if beginTransaction or the delete throws. A failed delete rolls back.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -106,7 +106,7 @@ public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
                     try {
                         _stmt.executeUpdateDelete();
                         db.setTransactionSuccessful();
-                        return s2_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         db.endTransaction();
                     }
@@ -119,11 +119,11 @@ public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
 
     @Override
     public Object insertList(final List<HomeworkRemindModel> infos,
-            final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 db.beginTransaction();
                 try {
                     // insertList and insertArray share one adapter and differ only in the
@@ -131,7 +131,7 @@ public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
                     // row leaves none stored. An empty list commits nothing.
                     __insertionAdapterOfHomeworkRemindModel.insert(infos);
                     db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
@@ -141,17 +141,17 @@ public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
 
     @Override
     public Object insertArray(final HomeworkRemindModel[] infos,
-            final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 db.beginTransaction();
                 try {
                     // Same single-transaction rule as insertList applies here.
                     __insertionAdapterOfHomeworkRemindModel.insert(infos);
                     db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
@@ -161,7 +161,7 @@ public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
 
     @Override
     public Object findByHwIdAndIsEn(final long hwId, final int isEn,
-            final d_2<? super List<HomeworkRemindModel>> $completion) {
+            final Continuation<? super List<HomeworkRemindModel>> $completion) {
         // Here hwId is parameter 1 and isEn parameter 2, the reverse of the rate DAO's lookup.
         // Binding must follow the placeholder order.
         final String _sql = "SELECT * FROM homework_remind WHERE hwId = ? AND isEn = ?";
@@ -211,18 +211,18 @@ public final class HomeworkRemindDaoImpl implements HomeworkRemindDao {
 
     @Override
     public Object updateArray(final HomeworkRemindModel[] args,
-            final d_2<? super s2_2> $completion) {
-        return CoroutinesRoom.execute(db, true, new Callable<s2_2>() {
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public s2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 db.beginTransaction();
                 try {
                     // Each element is updated by its id. The batch commits only if all updates
                     // finish.
                     __updateAdapterOfHomeworkRemindModel.handleMultiple(args);
                     db.setTransactionSuccessful();
-                    return s2_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }

@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.d;
-import kotlin.s2_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.HomeworkDictationRateModel;
 import top.melmenix.dictation.room.converter.IntegerTypeConverter;
@@ -157,17 +157,17 @@ public final class HomeworkDictationRateDao_Impl implements HomeworkDictationRat
   // is never reached and endTransaction rolls back the entire array.
   @Override
   public Object insert(final HomeworkDictationRateModel[] data,
-      final d<? super s2_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // true runs the callable as a write transaction. The reads below pass false.
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfHomeworkDictationRateModel.insert(data);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -178,16 +178,16 @@ public final class HomeworkDictationRateDao_Impl implements HomeworkDictationRat
   // Deletes each entity by id, one statement per entity, all inside one transaction.
   @Override
   public Object delete(final HomeworkDictationRateModel[] data,
-      final d<? super s2_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfHomeworkDictationRateModel.handleMultiple(data);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -199,16 +199,16 @@ public final class HomeworkDictationRateDao_Impl implements HomeworkDictationRat
   // ones in the same call.
   @Override
   public Object update(final HomeworkDictationRateModel[] data,
-      final d<? super s2_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfHomeworkDictationRateModel.handleMultiple(data);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -217,11 +217,11 @@ public final class HomeworkDictationRateDao_Impl implements HomeworkDictationRat
   }
 
   @Override
-  public Object deleteAll(final d<? super s2_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is acquired before the transaction begins and released in the outer
         // finally. It is returned even when the delete or the commit throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -230,7 +230,7 @@ public final class HomeworkDictationRateDao_Impl implements HomeworkDictationRat
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s2_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -243,7 +243,7 @@ public final class HomeworkDictationRateDao_Impl implements HomeworkDictationRat
 
   // Reads every row. An empty table yields an empty list, never null.
   @Override
-  public Object getAll(final d<? super List<HomeworkDictationRateModel>> $completion) {
+  public Object getAll(final Continuation<? super List<HomeworkDictationRateModel>> $completion) {
     final String _sql = "SELECT * FROM homework_dictation_rate";
     // The query object is released in the callable's finally, after the cursor is closed.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -317,7 +317,7 @@ public final class HomeworkDictationRateDao_Impl implements HomeworkDictationRat
   // Returns the row matching both isEn and hwId, or null when none matches.
   @Override
   public Object getData(final int isEn, final long hwId,
-      final d<? super HomeworkDictationRateModel> $completion) {
+      final Continuation<? super HomeworkDictationRateModel> $completion) {
     final String _sql = "SELECT * FROM homework_dictation_rate WHERE isEn = ? AND hwId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

@@ -6,13 +6,13 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import i7.l_2;
-import i7.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import kotlin.coroutines.d;
-import kotlin.s2_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.HomeworkRemindModel;
 
@@ -23,25 +23,25 @@ public interface HomeworkRemindDao {
      * REPLACE deletes any row that clashes on a unique key and stores the new one in its place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @m_2
-    Object insert(@l_2 HomeworkRemindModel[] data, @l_2 d<? super s2_2> completion);
+    @Nullable
+    Object insert(@NotNull HomeworkRemindModel[] data, @NotNull Continuation<? super Unit> completion);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @m_2
-    Object inserts(@l_2 List<HomeworkRemindModel> data, @l_2 d<? super s2_2> completion);
+    @Nullable
+    Object inserts(@NotNull List<HomeworkRemindModel> data, @NotNull Continuation<? super Unit> completion);
 
     @Update
-    @m_2
-    Object update(@l_2 HomeworkRemindModel[] data, @l_2 d<? super s2_2> completion);
+    @Nullable
+    Object update(@NotNull HomeworkRemindModel[] data, @NotNull Continuation<? super Unit> completion);
 
     @Query("DELETE FROM homework_remind")
-    @m_2
-    Object deleteAll(@l_2 d<? super s2_2> completion);
+    @Nullable
+    Object deleteAll(@NotNull Continuation<? super Unit> completion);
 
     /**
      * Returns every reminder for that hwId and isEn. The list is empty when none exist.
      */
     @Query("SELECT * FROM homework_remind WHERE hwId = :hwId AND isEn = :isEn")
-    @m_2
-    Object findRemind(long hwId, int isEn, @l_2 d<? super List<HomeworkRemindModel>> completion);
+    @Nullable
+    Object findRemind(long hwId, int isEn, @NotNull Continuation<? super List<HomeworkRemindModel>> completion);
 }

@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.d;
-import kotlin.s2_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import top.melmenix.dictation.models.HomeworkRemindModel;
 
@@ -91,16 +91,16 @@ public final class HomeworkRemindDao_Impl implements HomeworkRemindDao {
   }
 
   @Override
-  public Object insert(final HomeworkRemindModel[] data, final d<? super s2_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+  public Object insert(final HomeworkRemindModel[] data, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfHomeworkRemindModel.insert(data);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -110,16 +110,16 @@ public final class HomeworkRemindDao_Impl implements HomeworkRemindDao {
 
   // Uses the same insert adapter and transaction as insert, but takes a list instead of an array.
   @Override
-  public Object inserts(final List<HomeworkRemindModel> data, final d<? super s2_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+  public Object inserts(final List<HomeworkRemindModel> data, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfHomeworkRemindModel.insert(data);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -128,16 +128,16 @@ public final class HomeworkRemindDao_Impl implements HomeworkRemindDao {
   }
 
   @Override
-  public Object update(final HomeworkRemindModel[] data, final d<? super s2_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+  public Object update(final HomeworkRemindModel[] data, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfHomeworkRemindModel.handleMultiple(data);
           __db.setTransactionSuccessful();
-          return s2_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -146,11 +146,11 @@ public final class HomeworkRemindDao_Impl implements HomeworkRemindDao {
   }
 
   @Override
-  public Object deleteAll(final d<? super s2_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<s2_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public s2_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Acquired before the transaction and released in the outer finally, so the shared
         // statement is returned even if the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -159,7 +159,7 @@ public final class HomeworkRemindDao_Impl implements HomeworkRemindDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return s2_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -172,7 +172,7 @@ public final class HomeworkRemindDao_Impl implements HomeworkRemindDao {
 
   @Override
   public Object findRemind(final long hwId, final int isEn,
-      final d<? super List<HomeworkRemindModel>> $completion) {
+      final Continuation<? super List<HomeworkRemindModel>> $completion) {
     // The placeholders take hwId first and isEn second, the reverse of
     // HomeworkDictationRateDao.getData. The bindLong indexes below must follow this text.
     final String _sql = "SELECT * FROM homework_remind WHERE hwId = ? AND isEn = ?";
