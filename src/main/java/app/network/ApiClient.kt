@@ -28,6 +28,21 @@ fun initApi() {
     api = handler.bind(retrofitService!!) as ApiService
 }
 
+@JvmName("currentApi")
+fun getApi(): ApiService = api
+
+/**
+ * The same service for callers that reach it through an object; reset rebuilds it on the current
+ * base URL.
+ */
+object ApiClient {
+    @JvmStatic
+    fun getApi(): ApiService = api
+
+    @JvmStatic
+    fun reset() = initApi()
+}
+
 /**
  * 发送心跳
  * @param callback 回调
@@ -36,7 +51,7 @@ fun pingServer(owner: LifecycleOwner?, callback: (Boolean) -> Unit) {
     val ga = AesUtil.calculateGa()
     // The !! throws if calculateGa returns null; its map must hold a "ga" entry.
     var map = buildGaParams(ga!!)
-    api.postDh(map).l2 {
+    api.dh(map).flatMap {
         val data = it.data
         // The ping is sent only when the fingerprint check on gb and fp passes; otherwise this
         // step yields null.
@@ -46,7 +61,7 @@ fun pingServer(owner: LifecycleOwner?, callback: (Boolean) -> Unit) {
         ) {
             api.enable(EnableParams("ping"))
         } else null
-    }.F5({
+    }.subscribe({
         // The callback gets true only for a "pong" reply. The error branch never calls it.
         callback.invoke(it.data == "pong")
     }, {

@@ -4,7 +4,8 @@ import android.accounts.NetworkErrorException
 import android.net.ParseException
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
-import ha.b0_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
@@ -12,8 +13,8 @@ import org.json.JSONException
 import top.melmenix.dictation.models.ApiExType
 import top.melmenix.dictation.models.ApiException
 import top.melmenix.dictation.models.BaseResponse
-import zg.i0_2
-import zg.s_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Any other throwable, including an ApiException built from a response code, is returned
@@ -32,7 +33,7 @@ fun Throwable.toApiError(): Throwable = when (this) {
 
     is TimeoutException,
     is NetworkErrorException,
-    is s_2,
+    is HttpException,
         -> ApiException(ApiExType.NET_FAIL, "网络异常：$this", null)
 
     else -> this
@@ -53,19 +54,19 @@ fun Throwable.isNetworkError(): Boolean = when (this) {
  * RxJava管道泛型转换器，统一处理网络异常
  * @param enableToast 是否启用toast弹窗告知用户
  */
-fun <T : BaseResponse<*>> b0_2<T>.handleErrors(enableToast: Boolean = true): b0_2<T> {
-    // Code "1" passes through via m3. Any other code becomes the ApiException from toApiException.
+fun <T : BaseResponse<*>> Observable<T>.handleErrors(enableToast: Boolean = true): Observable<T> {
+    // Code "1" passes through via just. Any other code becomes the ApiException from toApiException.
     // Every error reaches handleError with enableToast.
-    return this.s0 {
+    return this.compose {
         it.let {
-            it.l2 { baseResponse ->
+            it.flatMap { baseResponse ->
                 when (val apiException = ApiErrorHandler.toApiException(baseResponse)) {
-                    null -> b0_2.m3(baseResponse)
-                    else -> b0_2.f2(apiException)
+                    null -> Observable.just(baseResponse)
+                    else -> Observable.error(apiException)
                 }
-            }.g4 { throwable ->
-                b0_2.f2(throwable.toApiError())
-            }.W1 { throwable ->
+            }.onErrorResumeNext(Function { throwable ->
+                Observable.error(throwable.toApiError())
+            }).doOnError { throwable ->
                 ApiErrorHandler.handleError(throwable, enableToast)
             }
         }
@@ -123,11 +124,11 @@ suspend inline fun <T> preHandle(
  * 响应扩展函数，统一处理网络异常
  * @param enableToast 是否启用toast弹窗告知用户
  */
-fun <T> i0_2<BaseResponse<T>>.unwrapResponse(enableToast: Boolean = true): BaseResponse<T> = try {
-    // When g() is false or a() is null, the IllegalStateException stays unmapped, so handleError
+fun <T> Response<BaseResponse<T>>.unwrapResponse(enableToast: Boolean = true): BaseResponse<T> = try {
+    // When isSuccessful() is false or body() is null, the IllegalStateException stays unmapped, so handleError
     // does nothing with it.
-    if (g()) {
-        a()?.let {
+    if (isSuccessful()) {
+        body()?.let {
             when (val apiException = ApiErrorHandler.toApiException(it)) {
                 null -> it
                 else -> throw apiException

@@ -1,6 +1,6 @@
 package app.network
 
-import ha.b0_2
+import io.reactivex.Observable
 import top.melmenix.common.base.postMain
 import top.melmenix.common.proxy.BaseInvocationHandler
 import top.melmenix.dictation.models.BaseResponse
@@ -11,7 +11,7 @@ class ApiInvocationHandler : BaseInvocationHandler() {
      */
     @Suppress("UNCHECKED_CAST")
     override fun resultTransform(result: Any?): Any? {
-        // Every proxied result is cast to b0_2, so each ApiService method must return one.
-        return (result as b0_2<BaseResponse<*>>).handleErrors().postMain()
+        // Every proxied result is cast to Observable, so each ApiService method must return one.
+        return (result as Observable<BaseResponse<*>>).handleErrors().postMain()
     }
 }

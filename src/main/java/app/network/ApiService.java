@@ -7,9 +7,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import ha.b0_2;
+import io.reactivex.Observable;
 
-import wg.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 import java.util.Map;
@@ -514,535 +514,535 @@ import top.melmenix.dictation.models.tpQrScanParams;
 
 public interface ApiService {
     //获取验证码
-    @l_2
+    @NotNull
     @FormUrlEncoded
     @POST("sendsms")
-    b0_2<BaseResponse<SendsmsBean>> sendsms(@FieldMap @l_2 Map<String, Object> paramMap);
+    Observable<BaseResponse<SendsmsBean>> sendsms(@FieldMap @NotNull Map<String, Object> paramMap);
 
     //登录
-    @l_2
+    @NotNull
     @FormUrlEncoded
     @POST("signin")
-    b0_2<BaseResponse<UserBean>> signin(@FieldMap @l_2 Map<String, Object> paramMap);
+    Observable<BaseResponse<UserBean>> signin(@FieldMap @NotNull Map<String, Object> paramMap);
 
     //游客登陆
-    @l_2
+    @NotNull
     @FormUrlEncoded
     @POST("guest_login")
-    b0_2<BaseResponse<UserBean>> guestLogin(@FieldMap @l_2 Map<String, Object> paramMap);
+    Observable<BaseResponse<UserBean>> guestLogin(@FieldMap @NotNull Map<String, Object> paramMap);
 
     //选择角色
-    @l_2
+    @NotNull
     @POST("choose")
-    b0_2<BaseResponse<ChooseBean>> choose(@Body @l_2 ChooseRoleParams params);
+    Observable<BaseResponse<ChooseBean>> choose(@Body @NotNull ChooseRoleParams params);
 
     //设置密码
-    @l_2
+    @NotNull
     @POST("set_pwd")
-    b0_2<BaseResponse<IdBean>> setPwd(@Body @l_2 SetPwdParams params);
+    Observable<BaseResponse<IdBean>> setPwd(@Body @NotNull SetPwdParams params);
 
     //注册设备
-    @l_2
+    @NotNull
     @POST("register_device")
-    b0_2<BaseResponse<IdBean>> registerDevice(@Body @l_2 RegisterDeviceParams params);
+    Observable<BaseResponse<IdBean>> registerDevice(@Body @NotNull RegisterDeviceParams params);
 
     /**
      * A separate route from registerDevice with its own RegisterDevice2Params. Both parse into
      * IdBean, so that bean must fit both replies.
      */
-    @l_2
+    @NotNull
     @POST("register_device2")
-    b0_2<BaseResponse<IdBean>> registerDevice2(@Body @l_2 RegisterDevice2Params params);
+    Observable<BaseResponse<IdBean>> registerDevice2(@Body @NotNull RegisterDevice2Params params);
 
     //取消注册设备
-    @l_2
+    @NotNull
     @POST("unregister")
-    b0_2<BaseResponse<IdBean>> unregister(@Body @l_2 IdParams params);
+    Observable<BaseResponse<IdBean>> unregister(@Body @NotNull IdParams params);
 
     //用户日志
-    @l_2
+    @NotNull
     @POST("user_log")
-    b0_2<BaseResponse<Void>> userLog(@Body @l_2 UserLogParams params);
+    Observable<BaseResponse<Void>> userLog(@Body @NotNull UserLogParams params);
 
     //获取个人信息
-    @l_2
+    @NotNull
     @POST("my")
-    b0_2<BaseResponse<MyBean>> my(@Body @l_2 ChildIdParams params);
+    Observable<BaseResponse<MyBean>> my(@Body @NotNull ChildIdParams params);
 
     //修改头像
-    @l_2
+    @NotNull
     @POST("set_avatar")
-    b0_2<BaseResponse<AvatarParams>> setAvatar(@Body @l_2 AvatarParams params);
+    Observable<BaseResponse<AvatarParams>> setAvatar(@Body @NotNull AvatarParams params);
 
     /**
      * Like setAvatar above, this uses the request class, here SetOpenSpeechParams, as the response
      * payload type too. A field added to or renamed in that class changes both what is sent and
      * what is parsed back.
      */
-    @l_2
+    @NotNull
     @POST("set_open_speech")
-    b0_2<BaseResponse<SetOpenSpeechParams>> setOpenSpeech(@Body @l_2 SetOpenSpeechParams params);
+    Observable<BaseResponse<SetOpenSpeechParams>> setOpenSpeech(@Body @NotNull SetOpenSpeechParams params);
 
     //作业历史
-    @l_2
+    @NotNull
     @POST("hw_history")
-    b0_2<BaseResponse<HomeworkHistoryListBean>> hwHistory(@Body @l_2 HomeworkHistoryParams params);
+    Observable<BaseResponse<HomeworkHistoryListBean>> hwHistory(@Body @NotNull HomeworkHistoryParams params);
 
-    @l_2
+    @NotNull
     @POST("history_detail")
-    b0_2<BaseResponse<HistoryDetailBean>> historyDetail(@Body @l_2 HistoryDetailParams params);
+    Observable<BaseResponse<HistoryDetailBean>> historyDetail(@Body @NotNull HistoryDetailParams params);
 
     /**
      * The Chinese share route uses the En-named EnShareHwParams and EnShareHwBean, the same pair
      * as en_share_hw below. A change to either class affects the Chinese and English share calls
      * together.
      */
-    @l_2
+    @NotNull
     @POST("cn_share_hw")
-    b0_2<BaseResponse<EnShareHwBean>> cnShareHw(@Body @l_2 EnShareHwParams params);
+    Observable<BaseResponse<EnShareHwBean>> cnShareHw(@Body @NotNull EnShareHwParams params);
 
     /**
      * English twin of cnShareHw; the two routes share both the request and the response class.
      */
-    @l_2
+    @NotNull
     @POST("en_share_hw")
-    b0_2<BaseResponse<EnShareHwBean>> enShareHw(@Body @l_2 EnShareHwParams params);
+    Observable<BaseResponse<EnShareHwBean>> enShareHw(@Body @NotNull EnShareHwParams params);
 
     //作业列表
-    @l_2
+    @NotNull
     @POST("cn_hw_list")
-    b0_2<BaseResponse<HwListBean>> cnHwList(@Body @l_2 HwListParams params);
+    Observable<BaseResponse<HwListBean>> cnHwList(@Body @NotNull HwListParams params);
 
     /**
      * Posts to en_hw_list2 with HwListParams, the same request class as cnHwList. The en_hw_list
      * route further down takes HomeworkListParams instead, yet both return EnHwListBean, so the
      * route is what decides which request shape is expected.
      */
-    @l_2
+    @NotNull
     @POST("en_hw_list2")
-    b0_2<BaseResponse<EnHwListBean>> enHwList2(@Body @l_2 HwListParams params);
+    Observable<BaseResponse<EnHwListBean>> enHwList2(@Body @NotNull HwListParams params);
 
     //自动作业生成详情get_auto_hw_detail
-    @l_2
+    @NotNull
     @POST("get_auto_hw_detail")
-    b0_2<BaseResponse<GetAutoHwDetailBean>> getAutoHwDetail(@Body @l_2 GetAutoHwDetailParams params);
+    Observable<BaseResponse<GetAutoHwDetailBean>> getAutoHwDetail(@Body @NotNull GetAutoHwDetailParams params);
 
     //自动作业获取复习作业get_auto_hw_review
-    @l_2
+    @NotNull
     @POST("get_auto_hw_review")
-    b0_2<BaseResponse<GetAutoHwReviewBean>> getAutoHwReview(@Body @l_2 GetAutoHwReviewParams params);
+    Observable<BaseResponse<GetAutoHwReviewBean>> getAutoHwReview(@Body @NotNull GetAutoHwReviewParams params);
 
-    @l_2
+    @NotNull
     @POST("get_child_auto_hws")
-    b0_2<BaseResponse<GetChildAutoHwsBean>> getChildAutoHws(@Body @l_2 GetChildAutoHwsParams params);
+    Observable<BaseResponse<GetChildAutoHwsBean>> getChildAutoHws(@Body @NotNull GetChildAutoHwsParams params);
 
     //开启或关闭自动作业
-    @l_2
+    @NotNull
     @POST("update_child_auto_hw")
-    b0_2<BaseResponse<UpdateChildAutoHwBean>> updateChildAutoHw(@Body @l_2 UpdateChildAutoHwParams params);
+    Observable<BaseResponse<UpdateChildAutoHwBean>> updateChildAutoHw(@Body @NotNull UpdateChildAutoHwParams params);
 
     /**
      * hw_check_before and hw_check_before2 send the same HwCheckBeforeParams but parse into
      * different beans. The request does not tell them apart; choose the route by the reply shape
      * the caller reads.
      */
-    @l_2
+    @NotNull
     @POST("hw_check_before")
-    b0_2<BaseResponse<HwCheckBeforeBean>> hwCheckBefore(@Body @l_2 HwCheckBeforeParams params);
+    Observable<BaseResponse<HwCheckBeforeBean>> hwCheckBefore(@Body @NotNull HwCheckBeforeParams params);
 
     /**
      * Same request class as hwCheckBefore. Only the route and the response bean,
      * HwCheckBefore2Bean, differ.
      */
-    @l_2
+    @NotNull
     @POST("hw_check_before2")
-    b0_2<BaseResponse<HwCheckBefore2Bean>> hwCheckBefore2(@Body @l_2 HwCheckBeforeParams params);
+    Observable<BaseResponse<HwCheckBefore2Bean>> hwCheckBefore2(@Body @NotNull HwCheckBeforeParams params);
 
     /**
      * Unlike the two hw_check_before calls, this one sends HomeworkCheckParams and parses into
      * HomeworkCheckBean.
      */
-    @l_2
+    @NotNull
     @POST("hw_check")
-    b0_2<BaseResponse<HomeworkCheckBean>> hwCheck(@Body @l_2 HomeworkCheckParams params);
+    Observable<BaseResponse<HomeworkCheckBean>> hwCheck(@Body @NotNull HomeworkCheckParams params);
 
     //查看作业详情
-    @l_2
+    @NotNull
     @POST("cn_hw_detail")
-    b0_2<BaseResponse<CnHwDetailBean>> cnHwDetail(@Body @l_2 CnHwDetailParams params);
+    Observable<BaseResponse<CnHwDetailBean>> cnHwDetail(@Body @NotNull CnHwDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_hw")
-    b0_2<BaseResponse<CnHwBean>> cnHw(@Body @l_2 CnHwParams params);
+    Observable<BaseResponse<CnHwBean>> cnHw(@Body @NotNull CnHwParams params);
     /**
      * en_hw_detail and en_hw_detail2 are separate routes with separate request and response
      * classes; a field moved between EnHomeworkDetailParams and EnHwDetailParams is not seen by
      * the other route.
      */
-    @l_2
+    @NotNull
     @POST("en_hw_detail")
-    b0_2<BaseResponse<EnHomeworkBean>> enHwDetail(@Body @l_2 EnHomeworkDetailParams params);
+    Observable<BaseResponse<EnHomeworkBean>> enHwDetail(@Body @NotNull EnHomeworkDetailParams params);
     /**
      * Second detail route for English homework; it uses EnHwDetailParams and EnHwDetailBean, not
      * the pair used by enHwDetail.
      */
-    @l_2
+    @NotNull
     @POST("en_hw_detail2")
-    b0_2<BaseResponse<EnHwDetailBean>> enHwDetail2(@Body @l_2 EnHwDetailParams params);
+    Observable<BaseResponse<EnHwDetailBean>> enHwDetail2(@Body @NotNull EnHwDetailParams params);
 
     /**
      * The method name keeps the route's snake_case form, en_hw. The Chinese counterpart is cnHw
      * with CnHwParams and CnHwBean.
      */
-    @l_2
+    @NotNull
     @POST("en_hw")
-    b0_2<BaseResponse<EnHwBean>> en_hw(@Body @l_2 EnHwParams params);
+    Observable<BaseResponse<EnHwBean>> en_hw(@Body @NotNull EnHwParams params);
 
     /**
      * Posts to en_handin2 with EnHandinParams. The Chinese hand-in, cn_handin, uses separate
      * CnHandinParams and CnSubmitHomeworkBean, so the two submission flows share no classes.
      */
-    @l_2
+    @NotNull
     @POST("en_handin2")
-    b0_2<BaseResponse<EnSubmitHomeworkBean>> en_handin2(@Body @l_2 EnHandinParams params);
+    Observable<BaseResponse<EnSubmitHomeworkBean>> en_handin2(@Body @NotNull EnHandinParams params);
 
     /**
      * Shares HomeworkHistoryParams with hwHistory above, but parses into EnHomeworkHistoryListBean
      * instead of HomeworkHistoryListBean.
      */
-    @l_2
+    @NotNull
     @POST("en_hw_history")
-    b0_2<BaseResponse<EnHomeworkHistoryListBean>> enHwHistory(@Body @l_2 HomeworkHistoryParams params);
+    Observable<BaseResponse<EnHomeworkHistoryListBean>> enHwHistory(@Body @NotNull HomeworkHistoryParams params);
 
     //更改作业点赞状态
-    @l_2
+    @NotNull
     @POST("hw_like")
-    b0_2<BaseResponse<HwLikeBean>> hwLike(@Body @l_2 HwLikeParams params);
+    Observable<BaseResponse<HwLikeBean>> hwLike(@Body @NotNull HwLikeParams params);
 
     //中文作业提交
-    @l_2
+    @NotNull
     @POST("cn_handin")
-    b0_2<BaseResponse<CnSubmitHomeworkBean>> cn_handin(@Body @l_2 CnHandinParams params);
+    Observable<BaseResponse<CnSubmitHomeworkBean>> cn_handin(@Body @NotNull CnHandinParams params);
 
-    @l_2
+    @NotNull
     @POST("plan_list")
-    b0_2<BaseResponse<PlanListBean>> planList(@Body @l_2 PlanListParams params);
+    Observable<BaseResponse<PlanListBean>> planList(@Body @NotNull PlanListParams params);
 
     //获取子账号列表
-    @l_2
+    @NotNull
     @POST("sub_user_list")
-    b0_2<BaseResponse<SubUserListBean>> subUserList(@Body @l_2 IdParams params);
+    Observable<BaseResponse<SubUserListBean>> subUserList(@Body @NotNull IdParams params);
 
     //绑定子账号
-    @l_2
+    @NotNull
     @POST("bind_sub_user")
-    b0_2<BaseResponse<SubUserBean>> bindSubUser(@Body @l_2 BindSubAccountParams params);
+    Observable<BaseResponse<SubUserBean>> bindSubUser(@Body @NotNull BindSubAccountParams params);
 
     //检查版本信息
-    @l_2
+    @NotNull
     @POST("check_version")
-    b0_2<BaseResponse<CheckVersionBean>> checkVersion(@Body @l_2 CheckVersionParams params);
+    Observable<BaseResponse<CheckVersionBean>> checkVersion(@Body @NotNull CheckVersionParams params);
 
     //角色列表
-    @l_2
+    @NotNull
     @POST("role_list")
-    b0_2<BaseResponse<RoleListBean>> roleList(@Body @l_2 IdParams params);
+    Observable<BaseResponse<RoleListBean>> roleList(@Body @NotNull IdParams params);
 
     /**
      * Unlike the {isEn} routes, this path has no prefix placeholder, so one fixed URL serves
      * whatever CnEnListParams carries.
      */
-    @l_2
+    @NotNull
     @POST("cnen_list")
-    b0_2<BaseResponse<CnEnListBean>> cnenList(@Body @l_2 CnEnListParams params);
+    Observable<BaseResponse<CnEnListBean>> cnenList(@Body @NotNull CnEnListParams params);
 
     /**
      * The payload is typed Void, so callers can rely only on the BaseResponse wrapper itself; no
      * data value reaches them.
      */
-    @l_2
+    @NotNull
     @POST("update_book_id")
-    b0_2<BaseResponse<Void>> updateBookId(@Body @l_2 UpdateBookIdParams params);
+    Observable<BaseResponse<Void>> updateBookId(@Body @NotNull UpdateBookIdParams params);
 
     //常用书籍列表
-    @l_2
+    @NotNull
     @POST("recent_book_list")
-    b0_2<BaseResponse<RecentBookListBean>> recentBookList(@Body @l_2 RecentBookListParams params);
+    Observable<BaseResponse<RecentBookListBean>> recentBookList(@Body @NotNull RecentBookListParams params);
 
     //isEn 作为接口路径前缀
-    @l_2
+    @NotNull
     @POST("{isEn}voice_list")
-    b0_2<BaseResponse<VoiceListBean>> voiceList(@Path("isEn") @l_2 String isEn, @Body @l_2 ChildIdParams params);
+    Observable<BaseResponse<VoiceListBean>> voiceList(@Path("isEn") @NotNull String isEn, @Body @NotNull ChildIdParams params);
 
     //常用书籍列表更改
-    @l_2
+    @NotNull
     @POST("update_recent_book")
-    b0_2<BaseResponse<UpdateRecentBookBean>> updateRecentBook(@Body @l_2 UpdateRecentBookParams params);
+    Observable<BaseResponse<UpdateRecentBookBean>> updateRecentBook(@Body @NotNull UpdateRecentBookParams params);
 
     //isEn 作为接口路径前缀
-    @l_2
+    @NotNull
     @POST("{isEn}rank_list")
-    b0_2<BaseResponse<RankListBean>> rankList(@Path("isEn") @l_2 String isEn, @Body @l_2 RankListParams params);
+    Observable<BaseResponse<RankListBean>> rankList(@Path("isEn") @NotNull String isEn, @Body @NotNull RankListParams params);
 
     //删除班级内儿童
-    @l_2
+    @NotNull
     @POST("delete_class_child")
-    b0_2<BaseResponse<Void>> deleteClassChild(@Body @l_2 DeleteClassChildParams params);
+    Observable<BaseResponse<Void>> deleteClassChild(@Body @NotNull DeleteClassChildParams params);
 
     /**
      * UidAndCidParams is also sent by couponQuery, showQuery and cnDictList, so a field added to
      * it goes out with all four requests.
      */
-    @l_2
+    @NotNull
     @POST("index2")
-    b0_2<BaseResponse<DictationPageBean>> index2(@Body @l_2 UidAndCidParams params);
+    Observable<BaseResponse<DictationPageBean>> index2(@Body @NotNull UidAndCidParams params);
 
     //切换角色
-    @l_2
+    @NotNull
     @POST("change_role")
-    b0_2<BaseResponse<Void>> changeRole(@Body @l_2 ChangeRoleParams params);
+    Observable<BaseResponse<Void>> changeRole(@Body @NotNull ChangeRoleParams params);
 
     //班级信息
-    @l_2
+    @NotNull
     @POST("class_info")
-    b0_2<BaseResponse<ClassInfoBean>> classInfo(@Body @l_2 ClassInfoParams params);
+    Observable<BaseResponse<ClassInfoBean>> classInfo(@Body @NotNull ClassInfoParams params);
 
     //变更班级信息
-    @l_2
+    @NotNull
     @POST("change_class")
-    b0_2<BaseResponse<IdBean>> changeClass(@Body @l_2 ChangeClassInfoParams params);
+    Observable<BaseResponse<IdBean>> changeClass(@Body @NotNull ChangeClassInfoParams params);
 
     //通知设置
-    @l_2
+    @NotNull
     @POST("get_notify_setting")
-    b0_2<BaseResponse<GetNotifySettingBean>> getNotifySetting(@Body @l_2 GetNotifySettingParams params);
+    Observable<BaseResponse<GetNotifySettingBean>> getNotifySetting(@Body @NotNull GetNotifySettingParams params);
 
     //更改通知设置
-    @l_2
+    @NotNull
     @POST("update_notify_setting")
-    b0_2<BaseResponse<UpdateNotifySettingBean>> updateNotifySetting(@Body @l_2 UpdateNotifySettingParams params);
+    Observable<BaseResponse<UpdateNotifySettingBean>> updateNotifySetting(@Body @NotNull UpdateNotifySettingParams params);
 
     /**
      * The method name and the route differ: userInfoByPhone posts to phone_userinfo. Renaming the
      * method is harmless; the route string is what has to match the server.
      */
-    @l_2
+    @NotNull
     @POST("phone_userinfo")
-    b0_2<BaseResponse<UserInfoByPhoneBean>> userInfoByPhone(@Body @l_2 UserInfoByPhoneParams params);
+    Observable<BaseResponse<UserInfoByPhoneBean>> userInfoByPhone(@Body @NotNull UserInfoByPhoneParams params);
 
     /**
      * joinTeachClass posts to teach_join_class; joinClass further down is a separate route with
      * its own JoinClassParams and JoinClassBean.
      */
-    @l_2
+    @NotNull
     @POST("teach_join_class")
-    b0_2<BaseResponse<TeachJoinClassBean>> joinTeachClass(@Body @l_2 TeachJoinClassParams params);
+    Observable<BaseResponse<TeachJoinClassBean>> joinTeachClass(@Body @NotNull TeachJoinClassParams params);
 
     //绑定手机
-    @l_2
+    @NotNull
     @POST("bind_phone")
-    b0_2<BaseResponse<IdBean>> bindPhone(@Body @l_2 BindPhoneParams params);
+    Observable<BaseResponse<IdBean>> bindPhone(@Body @NotNull BindPhoneParams params);
 
     /**
      * Parses into IdBean like bindPhone above; the two differ only in route and request class.
      */
-    @l_2
+    @NotNull
     @POST("bind_wx")
-    b0_2<BaseResponse<IdBean>> bindWx(@Body @l_2 BindWxParams params);
+    Observable<BaseResponse<IdBean>> bindWx(@Body @NotNull BindWxParams params);
 
     /**
      * The payload is a bare list, BaseResponse<List<IdAndNameBean>>, so the data part of the reply
      * must be a JSON array rather than an object. schoolList below uses the same shape.
      */
-    @l_2
+    @NotNull
     @POST("area")
-    b0_2<BaseResponse<List<IdAndNameBean>>> area(@Body @l_2 AreaListParams params);
+    Observable<BaseResponse<List<IdAndNameBean>>> area(@Body @NotNull AreaListParams params);
 
-    @l_2
+    @NotNull
     @POST("share_sub_user")
-    b0_2<BaseResponse<ShareSubUserBean>> shareSubUser(@Body @l_2 ShareSubUserParams params);
+    Observable<BaseResponse<ShareSubUserBean>> shareSubUser(@Body @NotNull ShareSubUserParams params);
 
-    @l_2
+    @NotNull
     @POST("tp_qr_scan")
-    b0_2<BaseResponse<tpQrScanBean>> tpQrScan(@Body @l_2 tpQrScanParams params);
+    Observable<BaseResponse<tpQrScanBean>> tpQrScan(@Body @NotNull tpQrScanParams params);
 
     //获取微信支付信息
-    @l_2
+    @NotNull
     @POST("wx_prepay_id")
-    b0_2<BaseResponse<PrepayBean>> wxPrepayId(@Body @l_2 VipPayParams params);
+    Observable<BaseResponse<PrepayBean>> wxPrepayId(@Body @NotNull VipPayParams params);
 
     //获取微信交易结果
-    @l_2
+    @NotNull
     @POST("wx_trade_result")
-    b0_2<BaseResponse<TradeResultBean>> wxTradeResult(@Body @l_2 TradeResultParams params);
+    Observable<BaseResponse<TradeResultBean>> wxTradeResult(@Body @NotNull TradeResultParams params);
 
     //获取支付宝支付信息
-    @l_2
+    @NotNull
     @POST("ali_order_info")
-    b0_2<BaseResponse<ZFBPrepayBean>> aliOrderInfo(@Body @l_2 VipPayParams params);
+    Observable<BaseResponse<ZFBPrepayBean>> aliOrderInfo(@Body @NotNull VipPayParams params);
 
     //获取支付宝交易结果
-    @l_2
+    @NotNull
     @POST("ali_trade_result")
-    b0_2<BaseResponse<TradeResultBean>> aliTradeResult(@Body @l_2 TradeResultParams params);
+    Observable<BaseResponse<TradeResultBean>> aliTradeResult(@Body @NotNull TradeResultParams params);
 
     //支付项目列表
-    @l_2
+    @NotNull
     @POST("price_list2")
-    b0_2<BaseResponse<VipPriceListBean>> priceList(@Body @l_2 IdParams params);
+    Observable<BaseResponse<VipPriceListBean>> priceList(@Body @NotNull IdParams params);
 
-    @l_2
+    @NotNull
     @POST("free_dict_times")
-    b0_2<BaseResponse<FreeDictTimesBean>> freeDictTimes(@Body @l_2 FreeDictTimesParams params);
+    Observable<BaseResponse<FreeDictTimesBean>> freeDictTimes(@Body @NotNull FreeDictTimesParams params);
 
     //获取我的优惠券列表
-    @l_2
+    @NotNull
     @POST("coupon_list")
-    b0_2<BaseResponse<CouponListBean>> couponList(@Body @l_2 EmptyParams params);
+    Observable<BaseResponse<CouponListBean>> couponList(@Body @NotNull EmptyParams params);
 
     /**
      * Sends UidAndCidParams, the same class as index2, showQuery and cnDictList.
      */
-    @l_2
+    @NotNull
     @POST("coupon_query")
-    b0_2<BaseResponse<CouponQueryBean>> couponQuery(@Body @l_2 UidAndCidParams params);
+    Observable<BaseResponse<CouponQueryBean>> couponQuery(@Body @NotNull UidAndCidParams params);
 
     //赠送优惠券
-    @l_2
+    @NotNull
     @POST("coupon_give")
-    b0_2<BaseResponse<GiveCouponBean>> couponGive(@Body @l_2 GiveCouponParams params);
+    Observable<BaseResponse<GiveCouponBean>> couponGive(@Body @NotNull GiveCouponParams params);
 
     /**
      * Receiving a coupon parses into CouponListBean, the same bean as couponList, so any change to
      * that bean must fit both the list reply and the receive reply.
      */
-    @l_2
+    @NotNull
     @POST("coupon_receive")
-    b0_2<BaseResponse<CouponListBean>> couponReceive(@Body @l_2 ReceiveCouponParams params);
+    Observable<BaseResponse<CouponListBean>> couponReceive(@Body @NotNull ReceiveCouponParams params);
 
     //使用优惠券
-    @l_2
+    @NotNull
     @POST("coupon_use")
-    b0_2<BaseResponse<CouponUseBean>> couponUse(@Body @l_2 CouponUseParams params);
+    Observable<BaseResponse<CouponUseBean>> couponUse(@Body @NotNull CouponUseParams params);
 
     /**
      * Sends UidAndCidParams, shared with index2, couponQuery and cnDictList.
      */
-    @l_2
+    @NotNull
     @POST("show_query")
-    b0_2<BaseResponse<ShowQueryBean>> showQuery(@Body @l_2 UidAndCidParams params);
+    Observable<BaseResponse<ShowQueryBean>> showQuery(@Body @NotNull UidAndCidParams params);
 
-    @l_2
+    @NotNull
     @POST("get_tmp_token")
-    b0_2<BaseResponse<TmpTokenBean>> getTmpToken(@Body @l_2 TmpTokenParams shareSubUserParams);
+    Observable<BaseResponse<TmpTokenBean>> getTmpToken(@Body @NotNull TmpTokenParams shareSubUserParams);
 
     /**
      * ChildWordsCountParams is also sent by enAlphabet below, so extending it adds the field to
      * both requests.
      */
-    @l_2
+    @NotNull
     @POST("child_words_count")
-    b0_2<BaseResponse<ChildWordsCountBean>> childWordsCount(@Body @l_2 ChildWordsCountParams childWordsCountParams);
+    Observable<BaseResponse<ChildWordsCountBean>> childWordsCount(@Body @NotNull ChildWordsCountParams childWordsCountParams);
 
     /**
      * Reuses ChildWordsCountParams from childWordsCount while parsing into EnAlphabetBean.
      */
-    @l_2
+    @NotNull
     @POST("en_alphabet")
-    b0_2<BaseResponse<EnAlphabetBean>> enAlphabet(@Body @l_2 ChildWordsCountParams childWordsCountParams);
+    Observable<BaseResponse<EnAlphabetBean>> enAlphabet(@Body @NotNull ChildWordsCountParams childWordsCountParams);
 
-    @l_2
+    @NotNull
     @POST("en_alphabet_voice")
-    b0_2<BaseResponse<EnAlphabetVoiceBean>> enAlphabetVoice(@Body @l_2 EnAlphabetVoiceParams enAlphabetVoiceParams);
+    Observable<BaseResponse<EnAlphabetVoiceBean>> enAlphabetVoice(@Body @NotNull EnAlphabetVoiceParams enAlphabetVoiceParams);
 
-    @l_2
+    @NotNull
     @POST("join_class")
-    b0_2<BaseResponse<JoinClassBean>> joinClass(@Body @l_2 JoinClassParams params);
+    Observable<BaseResponse<JoinClassBean>> joinClass(@Body @NotNull JoinClassParams params);
 
-    @l_2
+    @NotNull
     @POST("add_class")
-    b0_2<BaseResponse<IdBean>> addClass(@Body @l_2 AddClassInfoParams params);
+    Observable<BaseResponse<IdBean>> addClass(@Body @NotNull AddClassInfoParams params);
 
     //变更儿童信息
-    @l_2
+    @NotNull
     @POST("update_child")
-    b0_2<BaseResponse<UpdateChildBean>> updateChild(@Body @l_2 UpdateChildParams params);
+    Observable<BaseResponse<UpdateChildBean>> updateChild(@Body @NotNull UpdateChildParams params);
 
     //添加儿童
-    @l_2
+    @NotNull
     @POST("add_child")
-    b0_2<BaseResponse<IdBean>> addChild(@Body @l_2 AddChildParams addChildParams);
+    Observable<BaseResponse<IdBean>> addChild(@Body @NotNull AddChildParams addChildParams);
 
 
     //记录用户听写内容
-    @l_2
+    @NotNull
     @POST("word_dict_log")
-    b0_2<BaseResponse<WordDictLogBean>> wordDictLog(@Body @l_2 WordDictLogParams params);
+    Observable<BaseResponse<WordDictLogBean>> wordDictLog(@Body @NotNull WordDictLogParams params);
 
-    @l_2
+    @NotNull
     @POST("word_log")
-    b0_2<BaseResponse<WordLogBean>> wordLog(@Body @l_2 WordLogParams params);
+    Observable<BaseResponse<WordLogBean>> wordLog(@Body @NotNull WordLogParams params);
 
     //文件列表
-    @l_2
+    @NotNull
     @POST("file_list")
-    b0_2<BaseResponse<FileListBean>> fileList(@Body @l_2 FileListParams params);
+    Observable<BaseResponse<FileListBean>> fileList(@Body @NotNull FileListParams params);
 
-    @l_2
+    @NotNull
     @POST("dict_list")
-    b0_2<BaseResponse<DictListBean>> dictList(@Body @l_2 DictListParams params);
+    Observable<BaseResponse<DictListBean>> dictList(@Body @NotNull DictListParams params);
 
-    @l_2
+    @NotNull
     @POST("textbook_course")
-    b0_2<BaseResponse<TextbookCourseBean>> textbookCourse(@Body @l_2 TextbookCourseParams params);
+    Observable<BaseResponse<TextbookCourseBean>> textbookCourse(@Body @NotNull TextbookCourseParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_press")
-    b0_2<BaseResponse<CnTextbookListBean>> cnPress(@Body @l_2 CnTextbookParams params);
+    Observable<BaseResponse<CnTextbookListBean>> cnPress(@Body @NotNull CnTextbookParams params);
 
     /**
      * Posts to cnen_adam_words and parses into SpecialSubjectDetailBean, the same bean as
      * enSubjectWords and cnSubjectWords, so these three replies must keep one shape.
      */
-    @l_2
+    @NotNull
     @POST("cnen_adam_words")
-    b0_2<BaseResponse<SpecialSubjectDetailBean>> cnAdamWords(@Body @l_2 AdamWordsParams params);
+    Observable<BaseResponse<SpecialSubjectDetailBean>> cnAdamWords(@Body @NotNull AdamWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("textbook_dict_log")
-    b0_2<BaseResponse<TextbookDictLogBean>> textbookDictLog(@Body @l_2 TextbookDictLogParams params);
+    Observable<BaseResponse<TextbookDictLogBean>> textbookDictLog(@Body @NotNull TextbookDictLogParams params);
 
     //新增自定义词汇
-    @l_2
+    @NotNull
     @POST("custom_words")
-    b0_2<BaseResponse<WordsBean>> customWords(@Body @l_2 CustomWordsParams params);
+    Observable<BaseResponse<WordsBean>> customWords(@Body @NotNull CustomWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("hearing_dict_log")
-    b0_2<BaseResponse<HearingDictLogBean>> hearingDictLog(@Body @l_2 hearingDictLogParams params);
+    Observable<BaseResponse<HearingDictLogBean>> hearingDictLog(@Body @NotNull hearingDictLogParams params);
 
-    @l_2
+    @NotNull
     @POST("mark")
-    b0_2<BaseResponse<markBean>> mark(@Body @l_2 markParams params);
+    Observable<BaseResponse<markBean>> mark(@Body @NotNull markParams params);
 
-    @l_2
+    @NotNull
     @POST("submit_plan_read_score")
-    b0_2<BaseResponse<SubmitPlanReadScoreBean>> submitPlanReadScore(@Body @l_2 SubmitPlanReadScoreParams params);
+    Observable<BaseResponse<SubmitPlanReadScoreBean>> submitPlanReadScore(@Body @NotNull SubmitPlanReadScoreParams params);
 
     //看图识字
-    @l_2
+    @NotNull
     @POST("word_img_list")
-    b0_2<BaseResponse<WordImgListBean>> wordImgList(@Body @l_2 WordImgListParams nameParams);
+    Observable<BaseResponse<WordImgListBean>> wordImgList(@Body @NotNull WordImgListParams nameParams);
 
     //编辑计划
-    @l_2
+    @NotNull
     @POST("edit_plan_detail")
-    b0_2<BaseResponse<EditPlanBean>> edit_plan_detail(@Body @l_2 EditPlanParams editPlanParams);
+    Observable<BaseResponse<EditPlanBean>> edit_plan_detail(@Body @NotNull EditPlanParams editPlanParams);
 
     //新增计划
-    @l_2
+    @NotNull
     @POST("new_plan")
-    b0_2<BaseResponse<NewPlanBean>> newPlan(@Body @l_2 NewPlanParams editPlanParams);
+    Observable<BaseResponse<NewPlanBean>> newPlan(@Body @NotNull NewPlanParams editPlanParams);
 
     /**
      * Each map entry becomes one form field, and its value is sent in string form. Retrofit
@@ -1050,1039 +1050,1039 @@ public interface ApiService {
      * request is built, so callers must leave absent entries out rather than put null. This method
      * and dhCall below post to the same "dh" route and differ only in return type.
      */
-    @l_2
+    @NotNull
     @FormUrlEncoded
     @POST("dh")
-    b0_2<BaseResponse<DhBean>> dh(@FieldMap @l_2 Map<String, Object> paramMap);
+    Observable<BaseResponse<DhBean>> dh(@FieldMap @NotNull Map<String, Object> paramMap);
     /**
      * Same route and the same map rules as dh above, but this returns a plain Retrofit Call. It
      * can be run synchronously with execute() or queued. A Call instance runs only once, so a
      * retry needs clone(). If the path of only one of the pair is changed, the two calls reach
      * different routes.
      */
-    @l_2
+    @NotNull
     @FormUrlEncoded
     @POST("dh")
-    Call<BaseResponse<DhBean>> dhCall(@FieldMap @l_2 Map<String, Object> paramMap);
+    Call<BaseResponse<DhBean>> dhCall(@FieldMap @NotNull Map<String, Object> paramMap);
 
     //获取某计划详情
-    @l_2
+    @NotNull
     @POST("get_plan_detail")
-    b0_2<BaseResponse<GetPlanDetailBean>> getPlanDetail(@Body @l_2 GetPlanDetailParams getPlanDetailParams);
+    Observable<BaseResponse<GetPlanDetailBean>> getPlanDetail(@Body @NotNull GetPlanDetailParams getPlanDetailParams);
 
     //创建copybook
-    @l_2
+    @NotNull
     @POST("build_words")
-    b0_2<BaseResponse<CreateCopyBookBean>> buildWords(@Body @l_2 CopybookSettingParams params);
+    Observable<BaseResponse<CreateCopyBookBean>> buildWords(@Body @NotNull CopybookSettingParams params);
 
     //创建copybook
-    @l_2
+    @NotNull
     @POST("build_words2")
-    b0_2<BaseResponse<CreateCopyBookBean>> buildWords2(@Body @l_2 Copybook2SettingParams params);
+    Observable<BaseResponse<CreateCopyBookBean>> buildWords2(@Body @NotNull Copybook2SettingParams params);
 
     /**
      * buildQuery and enBuildQuery share CopybookBuildParams and CopybookBuildListBean; only the
      * route differs, so a change to either class affects both.
      */
-    @l_2
+    @NotNull
     @POST("build_query")
-    b0_2<BaseResponse<CopybookBuildListBean>> buildQuery(@Body @l_2 CopybookBuildParams params);
+    Observable<BaseResponse<CopybookBuildListBean>> buildQuery(@Body @NotNull CopybookBuildParams params);
 
     /**
      * query_answer through query_answer4 all send QueryAnswerParams and differ only in route and
      * response bean, CopybookAnswerBean through CopybookAnswerBean4. The numeric suffix of the
      * route has to stay paired with its bean, or the reply is parsed into the wrong shape.
      */
-    @l_2
+    @NotNull
     @POST("query_answer")
-    b0_2<BaseResponse<CopybookAnswerBean>> queryAnswer(@Body @l_2 QueryAnswerParams params);
+    Observable<BaseResponse<CopybookAnswerBean>> queryAnswer(@Body @NotNull QueryAnswerParams params);
 
     /**
      * Same params as queryAnswer; the reply parses into CopybookAnswerBean2.
      */
-    @l_2
+    @NotNull
     @POST("query_answer2")
-    b0_2<BaseResponse<CopybookAnswerBean2>> queryAnswer2(@Body @l_2 QueryAnswerParams params);
+    Observable<BaseResponse<CopybookAnswerBean2>> queryAnswer2(@Body @NotNull QueryAnswerParams params);
 
     /**
      * Same params as queryAnswer; the reply parses into CopybookAnswerBean3.
      */
-    @l_2
+    @NotNull
     @POST("query_answer3")
-    b0_2<BaseResponse<CopybookAnswerBean3>> queryAnswer3(@Body @l_2 QueryAnswerParams params);
+    Observable<BaseResponse<CopybookAnswerBean3>> queryAnswer3(@Body @NotNull QueryAnswerParams params);
 
     /**
      * Same params as queryAnswer; the reply parses into CopybookAnswerBean4.
      */
-    @l_2
+    @NotNull
     @POST("query_answer4")
-    b0_2<BaseResponse<CopybookAnswerBean4>> queryAnswer4(@Body @l_2 QueryAnswerParams params);
+    Observable<BaseResponse<CopybookAnswerBean4>> queryAnswer4(@Body @NotNull QueryAnswerParams params);
 
     //创建copybook
-    @l_2
+    @NotNull
     @POST("en_build_words")
-    b0_2<BaseResponse<CreateCopyBookBean>> enBuildWords(@Body @l_2 EnCopybookSettingParams params);
+    Observable<BaseResponse<CreateCopyBookBean>> enBuildWords(@Body @NotNull EnCopybookSettingParams params);
 
     //获取中文Copybook语音
-    @l_2
+    @NotNull
     @POST("cn_get_voices")
-    b0_2<BaseResponse<CnGetVoiceBean>> cnGetVoices(@Body @l_2 CnGetVoiceParams params);
+    Observable<BaseResponse<CnGetVoiceBean>> cnGetVoices(@Body @NotNull CnGetVoiceParams params);
 
     //获取中文Copybook笔画
-    @l_2
+    @NotNull
     @POST("cn_get_strokes")
-    b0_2<BaseResponse<CnGetStrokesBean>> cnGetStrokes(@Body @l_2 GetHandwritePathParams params);
+    Observable<BaseResponse<CnGetStrokesBean>> cnGetStrokes(@Body @NotNull GetHandwritePathParams params);
 
     /**
      * Parses into FileListBean like fileList and cnFileList; each of the three routes has its own
      * params class while the reply shape stays shared.
      */
-    @l_2
+    @NotNull
     @POST("en_file_list")
-    b0_2<BaseResponse<FileListBean>> enFileList(@Body @l_2 EnFileListParams params);
+    Observable<BaseResponse<FileListBean>> enFileList(@Body @NotNull EnFileListParams params);
 
 
     /**
      * Sends UidAndCidParams, shared with index2, couponQuery and showQuery.
      */
-    @l_2
+    @NotNull
     @POST("cn_dict_list")
-    b0_2<BaseResponse<CnDictListBean>> cnDictList(@Body @l_2 UidAndCidParams params);
+    Observable<BaseResponse<CnDictListBean>> cnDictList(@Body @NotNull UidAndCidParams params);
 
     /**
      * The detail step sends CnDictMatchParams and parses into CnDictationMatchBean; the hand-in
      * below uses a different pair, CnDictMatchResultParams and CnDictMatchResultBean.
      */
-    @l_2
+    @NotNull
     @POST("cn_dict_detail")
-    b0_2<BaseResponse<CnDictationMatchBean>> cnDictDetail(@Body @l_2 CnDictMatchParams params);
+    Observable<BaseResponse<CnDictationMatchBean>> cnDictDetail(@Body @NotNull CnDictMatchParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_dict_handin")
-    b0_2<BaseResponse<CnDictMatchResultBean>> cnDictHandin(@Body @l_2 CnDictMatchResultParams params);
+    Observable<BaseResponse<CnDictMatchResultBean>> cnDictHandin(@Body @NotNull CnDictMatchResultParams params);
 
     /**
      * The payload is typed String, so the data part of the reply must deserialize as a string.
      * enableCall below posts the same EnableParams to the same route.
      */
-    @l_2
+    @NotNull
     @POST("enable")
-    b0_2<BaseResponse<String>> enable(@Body @l_2 EnableParams params);
+    Observable<BaseResponse<String>> enable(@Body @NotNull EnableParams params);
 
     /**
      * Plain Call twin of enable on the same route and with the same params. It can be executed or
      * queued only once per instance and must be cloned to retry.
      */
-    @l_2
+    @NotNull
     @POST("enable")
-    Call<BaseResponse<String>> enableCall(@Body @l_2 EnableParams params);
+    Call<BaseResponse<String>> enableCall(@Body @NotNull EnableParams params);
 
     //语音跟读
-    @l_2
+    @NotNull
     @POST("en_repeat_menu")
-    b0_2<BaseResponse<EnRepeatMenuBean>> enRepeatMenu(@Body @l_2 EnRepeatMenuParams params);
+    Observable<BaseResponse<EnRepeatMenuBean>> enRepeatMenu(@Body @NotNull EnRepeatMenuParams params);
 
     //语音跟读
-    @l_2
+    @NotNull
     @POST("cn_repeat_menu")
-    b0_2<BaseResponse<CnRepeatMenuBean>> cnRepeatMenu(@Body @l_2 CnRepeatMenuParams params);
+    Observable<BaseResponse<CnRepeatMenuBean>> cnRepeatMenu(@Body @NotNull CnRepeatMenuParams params);
 
     /**
      * en_repeat_words parses into FollowReadingEnRepeatWordsBean. The en_repeat_voice route sends
      * the same EnRepeatWordsParams but parses into VoicesBean.
      */
-    @l_2
+    @NotNull
     @POST("en_repeat_words")
-    b0_2<BaseResponse<FollowReadingEnRepeatWordsBean>> enRepeatWords(@Body @l_2 EnRepeatWordsParams params);
+    Observable<BaseResponse<FollowReadingEnRepeatWordsBean>> enRepeatWords(@Body @NotNull EnRepeatWordsParams params);
 
     //语音跟读
-    @l_2
+    @NotNull
     @POST("en_repeat_voice")
-    b0_2<BaseResponse<VoicesBean>> enRepeatVoice(@Body @l_2 EnRepeatWordsParams params);
+    Observable<BaseResponse<VoicesBean>> enRepeatVoice(@Body @NotNull EnRepeatWordsParams params);
 
     //语音跟读
-    @l_2
+    @NotNull
     @POST("cn_repeat_words")
-    b0_2<BaseResponse<CnRepeatWordsBean>> cnRepeatWords(@Body @l_2 CnRepeatWordsParams params);
+    Observable<BaseResponse<CnRepeatWordsBean>> cnRepeatWords(@Body @NotNull CnRepeatWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("filter_game_result2")
-    b0_2<BaseResponse<FilterGameResult2Bean>> filterGameResult2(@Body @l_2 FilterGameResult2Params params);
+    Observable<BaseResponse<FilterGameResult2Bean>> filterGameResult2(@Body @NotNull FilterGameResult2Params params);
 
     /**
      * FilterGameWordLog2Params is shared by the filter, pinzi, handwrite and pronunce word-log
      * calls; a field change there alters all four requests.
      */
-    @l_2
+    @NotNull
     @POST("filter_game_word_log2")
-    b0_2<BaseResponse<FilterGameWordLog2Bean>> filterGameWordLog2(@Body @l_2 FilterGameWordLog2Params params);
+    Observable<BaseResponse<FilterGameWordLog2Bean>> filterGameWordLog2(@Body @NotNull FilterGameWordLog2Params params);
 
-    @l_2
+    @NotNull
     @POST("pinzi_game_result")
-    b0_2<BaseResponse<PinziGameResultBean>> pinziGameResult(@Body @l_2 PinziGameResultParams params);
+    Observable<BaseResponse<PinziGameResultBean>> pinziGameResult(@Body @NotNull PinziGameResultParams params);
 
     /**
      * Sends FilterGameWordLog2Params and parses into FilterGameWordLog2Bean, the same pair as
      * filterGameWordLog2.
      */
-    @l_2
+    @NotNull
     @POST("pinzi_game_word_log")
-    b0_2<BaseResponse<FilterGameWordLog2Bean>> pinziGameWordLog(@Body @l_2 FilterGameWordLog2Params params);
+    Observable<BaseResponse<FilterGameWordLog2Bean>> pinziGameWordLog(@Body @NotNull FilterGameWordLog2Params params);
 
     /**
      * pronun_game_result and pronounce_game_result below are distinct routes, each with its own
      * params and response class.
      */
-    @l_2
+    @NotNull
     @POST("pronun_game_result")
-    b0_2<BaseResponse<PronunGameResultBean>> gePronunGameResult(@Body @l_2 PronunGameResultParams params);
+    Observable<BaseResponse<PronunGameResultBean>> gePronunGameResult(@Body @NotNull PronunGameResultParams params);
 
-    @l_2
+    @NotNull
     @POST("handwrite_game_result")
-    b0_2<BaseResponse<HandwriteGameResultBean>> getHandwriteGameResult(@Body @l_2 HandwriteGameResultParams params);
+    Observable<BaseResponse<HandwriteGameResultBean>> getHandwriteGameResult(@Body @NotNull HandwriteGameResultParams params);
 
     /**
      * Sends the shared FilterGameWordLog2Params but parses into its own HandwriteGameWordLogBean.
      */
-    @l_2
+    @NotNull
     @POST("handwrite_game_word_log")
-    b0_2<BaseResponse<HandwriteGameWordLogBean>> handwriteGameWordLog(@Body @l_2 FilterGameWordLog2Params params);
+    Observable<BaseResponse<HandwriteGameWordLogBean>> handwriteGameWordLog(@Body @NotNull FilterGameWordLog2Params params);
 
-    @l_2
+    @NotNull
     @POST("pronounce_game_result")
-    b0_2<BaseResponse<PronunceGameResultBean>> getPronounceGameResult(@Body @l_2 PronunceGameResultParams params);
+    Observable<BaseResponse<PronunceGameResultBean>> getPronounceGameResult(@Body @NotNull PronunceGameResultParams params);
 
     /**
      * The route string is requested exactly as written. It differs from "pronounce_game_result"
      * used by getPronounceGameResult, so editing either string sends that call to a different URL.
      * FilterGameWordLog2Params is also used by the filter, pinzi and handwrite word-log calls.
      */
-    @l_2
+    @NotNull
     @POST("pronunce_game_word_log")
-    b0_2<BaseResponse<PronunceGameWordLogBean>> pronunceGameWordLog(@Body @l_2 FilterGameWordLog2Params params);
+    Observable<BaseResponse<PronunceGameWordLogBean>> pronunceGameWordLog(@Body @NotNull FilterGameWordLog2Params params);
 
-    @l_2
+    @NotNull
     @POST("game_order")
-    b0_2<BaseResponse<WordGameOrderBean>> gameOrder(@Body @l_2 WordGameOrderParams wordGameOrderParams);
+    Observable<BaseResponse<WordGameOrderBean>> gameOrder(@Body @NotNull WordGameOrderParams wordGameOrderParams);
 
-    @l_2
+    @NotNull
     @POST("fight_delete")
-    b0_2<BaseResponse<FightDeleteBean>> fightDelete(@Body @l_2 FightDeleteParams fightDeleteParams);
+    Observable<BaseResponse<FightDeleteBean>> fightDelete(@Body @NotNull FightDeleteParams fightDeleteParams);
 
-    @l_2
+    @NotNull
     @POST("fight_history")
-    public b0_2<BaseResponse<FightHistoryBean>> getFightHistory(@Body @l_2 FightHistoryParams fightDetailParams);
+    public Observable<BaseResponse<FightHistoryBean>> getFightHistory(@Body @NotNull FightHistoryParams fightDetailParams);
 
-    @l_2
+    @NotNull
     @POST("fight_list")
-    public b0_2<BaseResponse<FightListBean>> getFightList(@Body @l_2 FightListParams fightDetailParams);
+    public Observable<BaseResponse<FightListBean>> getFightList(@Body @NotNull FightListParams fightDetailParams);
 
-    @l_2
+    @NotNull
     @POST("fight_detail")
-    public b0_2<BaseResponse<FightDetailBean>> getFightDetail(@Body @l_2 FightDetailParams fightDetailParams);
+    public Observable<BaseResponse<FightDetailBean>> getFightDetail(@Body @NotNull FightDetailParams fightDetailParams);
 
-    @l_2
+    @NotNull
     @POST("fight_steps")
-    public b0_2<BaseResponse<FightStepsBean>> getFightSteps(@Body @l_2 FightStepsParams fightDetailParams);
+    public Observable<BaseResponse<FightStepsBean>> getFightSteps(@Body @NotNull FightStepsParams fightDetailParams);
 
-    @l_2
+    @NotNull
     @POST("fight_submit_word")
-    public b0_2<BaseResponse<FightSubmitWordBean>> fightSubmitWord(@Body @l_2 FightSubmitWordParams fightSubmitWordParams);
+    public Observable<BaseResponse<FightSubmitWordBean>> fightSubmitWord(@Body @NotNull FightSubmitWordParams fightSubmitWordParams);
 
-    @l_2
+    @NotNull
     @POST("fight_handin")
-    public b0_2<BaseResponse<FightHandinBean>> fightHandin(@Body @l_2 FightHandinParams fightHandinParams);
+    public Observable<BaseResponse<FightHandinBean>> fightHandin(@Body @NotNull FightHandinParams fightHandinParams);
 
 
-    @l_2
+    @NotNull
     @POST("submit_pronun_score")
-    b0_2<BaseResponse<SubmitPronunSoreBean>> submitPronunScore(@Body @l_2 SubmitPronunSoreParams params);
+    Observable<BaseResponse<SubmitPronunSoreBean>> submitPronunScore(@Body @NotNull SubmitPronunSoreParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_dictionary_menu")
-    b0_2<BaseResponse<CnDictionaryMenuBean>> cnDictionaryMenu(@Body @l_2 CnDictionaryMenuParams params);
+    Observable<BaseResponse<CnDictionaryMenuBean>> cnDictionaryMenu(@Body @NotNull CnDictionaryMenuParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_dictionary_words")
-    b0_2<BaseResponse<CnDictionaryWordsBean>> cnDictionaryWords(@Body @l_2 CnDictionaryWordsParams params);
+    Observable<BaseResponse<CnDictionaryWordsBean>> cnDictionaryWords(@Body @NotNull CnDictionaryWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_dictionary_word_detail")
-    b0_2<BaseResponse<CnDictionaryWordDetailBean>> cnDictionaryWordDetail(@Body @l_2 CnDictionaryWordDetailParams params);
+    Observable<BaseResponse<CnDictionaryWordDetailBean>> cnDictionaryWordDetail(@Body @NotNull CnDictionaryWordDetailParams params);
 
     //朗读评分历史
-    @l_2
+    @NotNull
     @POST("read_score_list")
-    b0_2<BaseResponse<ReadScoreListBean>> readScoreList(@Body @l_2 ReadScoreListParams params);
+    Observable<BaseResponse<ReadScoreListBean>> readScoreList(@Body @NotNull ReadScoreListParams params);
 
     //读文章
-    @l_2
+    @NotNull
     @POST("read_file")
-    b0_2<BaseResponse<ReadFileBean>> readFile(@Body @l_2 ReadFileParams params);
+    Observable<BaseResponse<ReadFileBean>> readFile(@Body @NotNull ReadFileParams params);
 
     //读文章评分
-    @l_2
+    @NotNull
     @POST("submit_reading_score")
-    b0_2<BaseResponse<SubmitReadingScoreBean>> submitReadingScore(@Body @l_2 SubmitReadingScoreParams params);
+    Observable<BaseResponse<SubmitReadingScoreBean>> submitReadingScore(@Body @NotNull SubmitReadingScoreParams params);
 
-    @l_2
+    @NotNull
     @POST("submit_reading_wrongwords")
-    b0_2<BaseResponse<SubmitReadingWrongwordsBean>> submitReadingWrongwords(@Body @l_2 SubmitReadingWrongwordsParams params);
+    Observable<BaseResponse<SubmitReadingWrongwordsBean>> submitReadingWrongwords(@Body @NotNull SubmitReadingWrongwordsParams params);
 
-    @l_2
+    @NotNull
     @POST("press_detail")
-    b0_2<BaseResponse<TextbookDetailBean>> pressDetail(@Body @l_2 TextbookDetailParams params);
+    Observable<BaseResponse<TextbookDetailBean>> pressDetail(@Body @NotNull TextbookDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("game_submit")
-    b0_2<BaseResponse<WordGameSubmitBean>> gameSubmit(@Body @l_2 WordGameSubmitParams wordGameSubmitParams);
+    Observable<BaseResponse<WordGameSubmitBean>> gameSubmit(@Body @NotNull WordGameSubmitParams wordGameSubmitParams);
 
-    @l_2
+    @NotNull
     @POST("update_handwrite_path")
-    b0_2<BaseResponse<UpdateHandwritePathBean>> updateHandwritePath(@Body @l_2 UpdateHandwritePathParams updateHandwritePathParams);
+    Observable<BaseResponse<UpdateHandwritePathBean>> updateHandwritePath(@Body @NotNull UpdateHandwritePathParams updateHandwritePathParams);
 
 
-    @l_2
+    @NotNull
     @POST("get_handwrite_path")
-    b0_2<BaseResponse<GetHandwritePathBean>> getHandwritePath(@Body @l_2 GetHandwritePathParams updateHandwritePathParams);
+    Observable<BaseResponse<GetHandwritePathBean>> getHandwritePath(@Body @NotNull GetHandwritePathParams updateHandwritePathParams);
 
-    @l_2
+    @NotNull
     @POST("lang_list")
-    b0_2<BaseResponse<LangListBean>> langList(@Body @l_2 LangListParams langListParams);
+    Observable<BaseResponse<LangListBean>> langList(@Body @NotNull LangListParams langListParams);
 
-    @l_2
+    @NotNull
     @POST("lang_translate")
-    b0_2<BaseResponse<LangTranslateBean>> langTranslate(@Body @l_2 LangTranslateParams langTranslateParams);
+    Observable<BaseResponse<LangTranslateBean>> langTranslate(@Body @NotNull LangTranslateParams langTranslateParams);
 
-    @l_2
+    @NotNull
     @POST("en_words_query")
-    b0_2<BaseResponse<EnWordsQueryBean>> en_words_query(@Body @l_2 EnWordsQueryParams langTranslateParams);
+    Observable<BaseResponse<EnWordsQueryBean>> en_words_query(@Body @NotNull EnWordsQueryParams langTranslateParams);
 
     /**
      * The method name and the route differ: word_query_en posts to en_search_words and sends
      * SearchWordsParams.
      */
-    @l_2
+    @NotNull
     @POST("en_search_words")
-    b0_2<BaseResponse<EnSearchWordBean>> word_query_en(@Body @l_2 SearchWordsParams searchWordsParams);
+    Observable<BaseResponse<EnSearchWordBean>> word_query_en(@Body @NotNull SearchWordsParams searchWordsParams);
 
-    @l_2
+    @NotNull
     @POST("en_press")
-    b0_2<BaseResponse<EnTextbookListBean>> enPress(@Body @l_2 EnTextbookPrams params);
+    Observable<BaseResponse<EnTextbookListBean>> enPress(@Body @NotNull EnTextbookPrams params);
 
-    @l_2
+    @NotNull
     @POST("en_ph_list")
-    b0_2<BaseResponse<PhListBean>> en_ph_list(@Body @l_2 PhoneticsParams phParams);
+    Observable<BaseResponse<PhListBean>> en_ph_list(@Body @NotNull PhoneticsParams phParams);
 
 
-    @l_2
+    @NotNull
     @POST("submit_training_score")
-    b0_2<BaseResponse<SubmitTrainingScoreBean>> submitTrainingScore(@Body @l_2 SubmitTrainingScoreParams submitTrainingScoreParams);
+    Observable<BaseResponse<SubmitTrainingScoreBean>> submitTrainingScore(@Body @NotNull SubmitTrainingScoreParams submitTrainingScoreParams);
 
-    @l_2
+    @NotNull
     @POST("get_training_scores")
-    b0_2<BaseResponse<GetTrainingScoresBean>> getTrainingScores(@Body @l_2 GetTrainingScoresParams getTrainingScoresParams);
+    Observable<BaseResponse<GetTrainingScoresBean>> getTrainingScores(@Body @NotNull GetTrainingScoresParams getTrainingScoresParams);
 
     /**
      * queryPinyin and queryPinyin2 send the same QueryPinYinParams. This one parses the payload as
      * a single WordItem, and the second one parses it as QueryPinyinBean.
      */
-    @l_2
+    @NotNull
     @POST("query_pinyin")
-    b0_2<BaseResponse<WordItem>> queryPinyin(@Body @l_2 QueryPinYinParams params);
+    Observable<BaseResponse<WordItem>> queryPinyin(@Body @NotNull QueryPinYinParams params);
 
     /**
      * Same request class as queryPinyin; only the route and the response bean differ.
      */
-    @l_2
+    @NotNull
     @POST("query_pinyin2")
-    b0_2<BaseResponse<QueryPinyinBean>> queryPinyin2(@Body @l_2 QueryPinYinParams queryPinyinParams);
+    Observable<BaseResponse<QueryPinyinBean>> queryPinyin2(@Body @NotNull QueryPinYinParams queryPinyinParams);
 
-    @l_2
+    @NotNull
     @POST("tone_words_query")
-    b0_2<BaseResponse<ToneWordItem>> queryToneWordsQuery(@Body @l_2 QueryToneWordsParams queryToneWordsParams);
+    Observable<BaseResponse<ToneWordItem>> queryToneWordsQuery(@Body @NotNull QueryToneWordsParams queryToneWordsParams);
 
     /**
      * Takes IdAndUidParams and parses into IdBean.
      */
-    @l_2
+    @NotNull
     @POST("haus_delete")
-    b0_2<BaseResponse<IdBean>> haus_delete(@Body @l_2 IdAndUidParams queryToneWordsParams);
+    Observable<BaseResponse<IdBean>> haus_delete(@Body @NotNull IdAndUidParams queryToneWordsParams);
 
-    @l_2
+    @NotNull
     @POST("flashcards_list")
-    b0_2<BaseResponse<FlashcardsListBean>> flashcards_list(@Body @l_2 FlashcardsListParams params);
+    Observable<BaseResponse<FlashcardsListBean>> flashcards_list(@Body @NotNull FlashcardsListParams params);
 
-    @l_2
+    @NotNull
     @POST("flashcard_detail")
-    b0_2<BaseResponse<FlashcardDetailBean>> flashcard_detail(@Body @l_2 FlashcardDetailParams params);
+    Observable<BaseResponse<FlashcardDetailBean>> flashcard_detail(@Body @NotNull FlashcardDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("flashcard_mark")
-    b0_2<BaseResponse<FlashcardMarkBean>> flashcard_mark(@Body @l_2 FlashcardMarkParams params);
+    Observable<BaseResponse<FlashcardMarkBean>> flashcard_mark(@Body @NotNull FlashcardMarkParams params);
 
-    @l_2
+    @NotNull
     @POST("flashcard_update")
-    b0_2<BaseResponse<FlashcardUpdateBean>> flashcard_update(@Body @l_2 FlashcardUpdateParams params);
+    Observable<BaseResponse<FlashcardUpdateBean>> flashcard_update(@Body @NotNull FlashcardUpdateParams params);
 
     /**
      * PhoneticDetailsParams is shared with cnPhonetic, so both phonetic routes take the same
      * request shape.
      */
-    @l_2
+    @NotNull
     @POST("en_phonetic")
-    b0_2<BaseResponse<EnPhoneticDetailsBean>> en_phonetic(@Body @l_2 PhoneticDetailsParams phParams);
+    Observable<BaseResponse<EnPhoneticDetailsBean>> en_phonetic(@Body @NotNull PhoneticDetailsParams phParams);
 
-    @l_2
+    @NotNull
     @POST("en_ph_detail")
-    b0_2<BaseResponse<EnPhDetailBean>> en_ph_detail(@Body @l_2 EnPhDetailParams phParams);
+    Observable<BaseResponse<EnPhDetailBean>> en_ph_detail(@Body @NotNull EnPhDetailParams phParams);
 
-    @l_2
+    @NotNull
     @POST("game_list")
-    b0_2<BaseResponse<WordGameListBean>> wordGameList(@Body @l_2 WordGameListParams params);
+    Observable<BaseResponse<WordGameListBean>> wordGameList(@Body @NotNull WordGameListParams params);
 
-    @l_2
+    @NotNull
     @POST("game_detail")
-    b0_2<BaseResponse<WordGameDetailBean>> wordGameDetail(@Body @l_2 WordGameDetailParams params);
+    Observable<BaseResponse<WordGameDetailBean>> wordGameDetail(@Body @NotNull WordGameDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("game_finish_books")
-    b0_2<BaseResponse<GameFinishBooksBean>> gameFinishBooks(@Body @l_2 GameFinishBooksParams params);
+    Observable<BaseResponse<GameFinishBooksBean>> gameFinishBooks(@Body @NotNull GameFinishBooksParams params);
 
-    @l_2
+    @NotNull
     @POST("upload_en_syllables")
-    b0_2<BaseResponse<UploadEnSyllablesBean>> uploadEnSyllables(@Body @l_2 UploadEnSyllablesParams getTrainingScoresParams);
+    Observable<BaseResponse<UploadEnSyllablesBean>> uploadEnSyllables(@Body @NotNull UploadEnSyllablesParams getTrainingScoresParams);
 
-    @l_2
+    @NotNull
     @POST("co_book_star")
-    b0_2<BaseResponse<coBookStarBean>> coBookStar(@Body @l_2 coBookStarParams params);
+    Observable<BaseResponse<coBookStarBean>> coBookStar(@Body @NotNull coBookStarParams params);
 
     /**
      * The payload is a bare list of MessageBean, so the data part of the reply must be a JSON
      * array.
      */
-    @l_2
+    @NotNull
     @POST("msg_list")
-    b0_2<BaseResponse<List<MessageBean>>> msgList(@Body @l_2 MessageParams params);
+    Observable<BaseResponse<List<MessageBean>>> msgList(@Body @NotNull MessageParams params);
 
     /**
      * child_class_list2 sends UidChildIdParams, while child_class_list below sends IdParams; both
      * parse into ChildClassListBean.
      */
-    @l_2
+    @NotNull
     @POST("child_class_list2")
-    b0_2<BaseResponse<ChildClassListBean>> childClassList2(@Body @l_2 UidChildIdParams params);
+    Observable<BaseResponse<ChildClassListBean>> childClassList2(@Body @NotNull UidChildIdParams params);
 
     /**
      * SnsFlowsBean is shared by sns_user_flow, sns_good_flow, sns_class_flow and sns_flow, so a
      * change to it must fit all four feeds.
      */
-    @l_2
+    @NotNull
     @POST("sns_user_flow")
-    b0_2<BaseResponse<SnsFlowsBean>> snsUserFlow(@Body @l_2 SnsUserListParams params);
+    Observable<BaseResponse<SnsFlowsBean>> snsUserFlow(@Body @NotNull SnsUserListParams params);
 
-    @l_2
+    @NotNull
     @POST("co_book_join")
-    b0_2<BaseResponse<coBookJoinBean>> coBookJoin(@Body @l_2 coBookJoinParams params);
+    Observable<BaseResponse<coBookJoinBean>> coBookJoin(@Body @NotNull coBookJoinParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_handwrite_unit")
-    b0_2<BaseResponse<CnHandwriteUnitBean>> cnHandwriteUnit(@Body @l_2 CnHandwriteUnitParams params);
+    Observable<BaseResponse<CnHandwriteUnitBean>> cnHandwriteUnit(@Body @NotNull CnHandwriteUnitParams params);
 
-    @l_2
+    @NotNull
     @POST("goal_review_words")
-    b0_2<BaseResponse<GoalReviewWordsBean>> goalReviewWords(@Body @l_2 GoalReviewWordsParams params);
+    Observable<BaseResponse<GoalReviewWordsBean>> goalReviewWords(@Body @NotNull GoalReviewWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("hw_history_delete")
-    b0_2<BaseResponse<HwHistoryDeleteBean>> hwHistoryDelete(@Body @l_2 HwHistoryDeleteParams params);
+    Observable<BaseResponse<HwHistoryDeleteBean>> hwHistoryDelete(@Body @NotNull HwHistoryDeleteParams params);
 
-    @l_2
+    @NotNull
     @POST("star_know_wids")
-    b0_2<BaseResponse<StarKnowWidsBean>> starKnowWids(@Body @l_2 StarKnowWidsParams params);
+    Observable<BaseResponse<StarKnowWidsBean>> starKnowWids(@Body @NotNull StarKnowWidsParams params);
 
-    @l_2
+    @NotNull
     @POST("dub_tips")
-    b0_2<BaseResponse<DubTipsListBean>> dubTips(@Body @l_2 DubTipsParams params);
+    Observable<BaseResponse<DubTipsListBean>> dubTips(@Body @NotNull DubTipsParams params);
 
     /**
      * en_hw_list takes HomeworkListParams, unlike enHwList2, which sends HwListParams. Both parse
      * into EnHwListBean, so a change to that bean must fit the replies of both routes.
      */
-    @l_2
+    @NotNull
     @POST("en_hw_list")
-    b0_2<BaseResponse<EnHwListBean>> enHwList(@Body @l_2 HomeworkListParams params);
+    Observable<BaseResponse<EnHwListBean>> enHwList(@Body @NotNull HomeworkListParams params);
 
-    @l_2
+    @NotNull
     @POST("co_cn_update_words")
-    b0_2<BaseResponse<coCnUpdateWordsBean>> coCnUpdateWords(@Body @l_2 coCnUpdateWordsParams params);
+    Observable<BaseResponse<coCnUpdateWordsBean>> coCnUpdateWords(@Body @NotNull coCnUpdateWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_get_radicals")
-    b0_2<BaseResponse<CnGetRadicalsBean>> cnGetRadicals(@Body @l_2 CnGetRadicalsParams params);
+    Observable<BaseResponse<CnGetRadicalsBean>> cnGetRadicals(@Body @NotNull CnGetRadicalsParams params);
 
-    @l_2
+    @NotNull
     @POST("goal_list")
-    b0_2<BaseResponse<GoalListBean>> goalList(@Body @l_2 GoalListParams params);
+    Observable<BaseResponse<GoalListBean>> goalList(@Body @NotNull GoalListParams params);
 
     /**
      * The update route parses into CnWaitingWordsBean, the same bean as cnWaitingWords, so the
      * reply after an update has the same shape as the waiting list.
      */
-    @l_2
+    @NotNull
     @POST("cn_update_words")
-    b0_2<BaseResponse<CnWaitingWordsBean>> cnUpdateWords(@Body @l_2 CnUpdateWordsParams params);
+    Observable<BaseResponse<CnWaitingWordsBean>> cnUpdateWords(@Body @NotNull CnUpdateWordsParams params);
 
     /**
      * Form-encoded like sendsms and dh, so the same rules apply: null map, key or value is
      * rejected when the request is built, and each value is sent in string form. The route is
      * get_invite_uid while the response bean is GetInvitedUidBean.
      */
-    @l_2
+    @NotNull
     @FormUrlEncoded
     @POST("get_invite_uid")
-    b0_2<BaseResponse<GetInvitedUidBean>> getInviteUid(@FieldMap @l_2 Map<String, Object> paramMap);
+    Observable<BaseResponse<GetInvitedUidBean>> getInviteUid(@FieldMap @NotNull Map<String, Object> paramMap);
 
     /**
      * SnsListParams is also sent by snsFanList and snsWatchingList, so a field added to it reaches
      * all three list routes.
      */
-    @l_2
+    @NotNull
     @POST("sns_msg_list")
-    b0_2<BaseResponse<SnsMsgListBean>> snsMsgList(@Body @l_2 SnsListParams params);
+    Observable<BaseResponse<SnsMsgListBean>> snsMsgList(@Body @NotNull SnsListParams params);
 
-    @l_2
+    @NotNull
     @POST("en_dub_upload")
-    b0_2<BaseResponse<IdBean>> enDubUpload(@Body @l_2 EnDubUploadParams params);
+    Observable<BaseResponse<IdBean>> enDubUpload(@Body @NotNull EnDubUploadParams params);
 
     /**
      * Parses into CnWaitingSentencesBean, the same bean as cnWaitingSentences.
      */
-    @l_2
+    @NotNull
     @POST("cn_update_sentences")
-    b0_2<BaseResponse<CnWaitingSentencesBean>> cnUpdateSentences(@Body @l_2 CnUpdateSentencesParams params);
+    Observable<BaseResponse<CnWaitingSentencesBean>> cnUpdateSentences(@Body @NotNull CnUpdateSentencesParams params);
 
-    @l_2
+    @NotNull
     @POST("co_book_unit")
-    b0_2<BaseResponse<coBookUnitBean>> coBookUnit(@Body @l_2 coBookUnitParams params);
+    Observable<BaseResponse<coBookUnitBean>> coBookUnit(@Body @NotNull coBookUnitParams params);
 
     //isEn 作为接口路径前缀
-    @l_2
+    @NotNull
     @POST("{isEn}cancel_homework")
-    b0_2<BaseResponse<CancelHomeworkBean>> cancelHomework(@Path("isEn") @l_2 String isEn, @Body @l_2 CancelHomeworkParams params);
+    Observable<BaseResponse<CancelHomeworkBean>> cancelHomework(@Path("isEn") @NotNull String isEn, @Body @NotNull CancelHomeworkParams params);
 
     /**
      * Sends IdParams, the same class used by unregister, subUserList, roleList and priceList, and
      * shares ChildClassListBean with childClassList2.
      */
-    @l_2
+    @NotNull
     @POST("child_class_list")
-    b0_2<BaseResponse<ChildClassListBean>> childClassList(@Body @l_2 IdParams params);
+    Observable<BaseResponse<ChildClassListBean>> childClassList(@Body @NotNull IdParams params);
 
     /**
      * Parses into the shared SnsFlowsBean.
      */
-    @l_2
+    @NotNull
     @POST("sns_good_flow")
-    b0_2<BaseResponse<SnsFlowsBean>> snsGoodFlow(@Body @l_2 SnsGoodFlowDataParams params);
+    Observable<BaseResponse<SnsFlowsBean>> snsGoodFlow(@Body @NotNull SnsGoodFlowDataParams params);
 
     /**
      * Parses into the shared SnsFlowsBean.
      */
-    @l_2
+    @NotNull
     @POST("sns_class_flow")
-    b0_2<BaseResponse<SnsFlowsBean>> snsClassFlow(@Body @l_2 SnsClassFlowDataParams params);
+    Observable<BaseResponse<SnsFlowsBean>> snsClassFlow(@Body @NotNull SnsClassFlowDataParams params);
 
-    @l_2
+    @NotNull
     @POST("dub_voice")
-    b0_2<BaseResponse<DubVoiceBean>> dubVoice(@Body @l_2 DubVoiceParams params);
+    Observable<BaseResponse<DubVoiceBean>> dubVoice(@Body @NotNull DubVoiceParams params);
 
-    @l_2
+    @NotNull
     @POST("co_book_list")
-    b0_2<BaseResponse<coBookListBean>> coBookList(@Body @l_2 coBookListParams params);
+    Observable<BaseResponse<coBookListBean>> coBookList(@Body @NotNull coBookListParams params);
 
-    @l_2
+    @NotNull
     @POST("help_video_read")
-    b0_2<BaseResponse<HelpVideoReadBean>> helpVideoRead(@Body @l_2 HelpVideoReadParams params);
+    Observable<BaseResponse<HelpVideoReadBean>> helpVideoRead(@Body @NotNull HelpVideoReadParams params);
 
-    @l_2
+    @NotNull
     @POST("sns_watch")
-    b0_2<BaseResponse<SnsFollowBean>> snsWatch(@Body @l_2 SnsFollowParams params);
+    Observable<BaseResponse<SnsFollowBean>> snsWatch(@Body @NotNull SnsFollowParams params);
 
-    @l_2
+    @NotNull
     @POST("co_following_list")
-    b0_2<BaseResponse<coFollowingListBean>> coFollowingList(@Body @l_2 coFollowingListParams params);
+    Observable<BaseResponse<coFollowingListBean>> coFollowingList(@Body @NotNull coFollowingListParams params);
 
-    @l_2
+    @NotNull
     @POST("co_en_update_words")
-    b0_2<BaseResponse<coEnUpdateWordsBean>> coEnUpdateWords(@Body @l_2 coEnUpdateWordsParams params);
+    Observable<BaseResponse<coEnUpdateWordsBean>> coEnUpdateWords(@Body @NotNull coEnUpdateWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("hearing_list")
-    b0_2<BaseResponse<EnHearingListBean>> hearingList(@Body @l_2 EnHearingListParams params);
+    Observable<BaseResponse<EnHearingListBean>> hearingList(@Body @NotNull EnHearingListParams params);
 
-    @l_2
+    @NotNull
     @POST("sns_challenge")
-    b0_2<BaseResponse<SnsChallengeBean>> snsChallenge(@Body @l_2 SnsChallengeParams params);
+    Observable<BaseResponse<SnsChallengeBean>> snsChallenge(@Body @NotNull SnsChallengeParams params);
 
-    @l_2
+    @NotNull
     @POST("hearing_result")
-    b0_2<BaseResponse<SubmitEnHearingResultBean>> hearingResult(@Body @l_2 SubmitHearingResultParams params);
+    Observable<BaseResponse<SubmitEnHearingResultBean>> hearingResult(@Body @NotNull SubmitHearingResultParams params);
 
-    @l_2
+    @NotNull
     @POST("en_folder_words")
-    b0_2<BaseResponse<EnFolderWordsBean>> enFolderWords(@Body @l_2 EnFolderWordParams params);
+    Observable<BaseResponse<EnFolderWordsBean>> enFolderWords(@Body @NotNull EnFolderWordParams params);
 
-    @l_2
+    @NotNull
     @POST("en_dict_words")
-    b0_2<BaseResponse<EnDictWordsBean>> enDictWords(@Body @l_2 EnDictWordsParams params);
+    Observable<BaseResponse<EnDictWordsBean>> enDictWords(@Body @NotNull EnDictWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("subject_list")
-    b0_2<BaseResponse<SpecialSubjectListBean>> subjectList(@Body @l_2 SpecialSubjectParams params);
+    Observable<BaseResponse<SpecialSubjectListBean>> subjectList(@Body @NotNull SpecialSubjectParams params);
 
-    @l_2
+    @NotNull
     @POST("co_editor_list")
-    b0_2<BaseResponse<coEditorListBean>> coEditorList(@Body @l_2 coEditorListParams params);
+    Observable<BaseResponse<coEditorListBean>> coEditorList(@Body @NotNull coEditorListParams params);
 
     /**
      * Sends coCnWordsParams, the same class as coCnWords; the English and Chinese word lists
      * differ only in route and reply bean.
      */
-    @l_2
+    @NotNull
     @POST("co_en_words")
-    b0_2<BaseResponse<coEnWordsBean>> coEnWords(@Body @l_2 coCnWordsParams params);
+    Observable<BaseResponse<coEnWordsBean>> coEnWords(@Body @NotNull coCnWordsParams params);
 
     /**
      * Parses into EnAddCustomWordsBean, the same bean as enUpdateWrongWords.
      */
-    @l_2
+    @NotNull
     @POST("en_import_wrong_words")
-    b0_2<BaseResponse<EnAddCustomWordsBean>> enImportWrongWords(@Body @l_2 EnImportWrongWordsParams params);
+    Observable<BaseResponse<EnAddCustomWordsBean>> enImportWrongWords(@Body @NotNull EnImportWrongWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("en_user_words")
-    b0_2<BaseResponse<EnUserWordsBean>> enUserWords(@Body @l_2 EnUserWordsParams params);
+    Observable<BaseResponse<EnUserWordsBean>> enUserWords(@Body @NotNull EnUserWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("receive_goal_task")
-    b0_2<BaseResponse<ReceiveGoalTaskBean>> receiveGoalTask(@Body @l_2 ReceiveGoalTaskParams params);
+    Observable<BaseResponse<ReceiveGoalTaskBean>> receiveGoalTask(@Body @NotNull ReceiveGoalTaskParams params);
 
     /**
      * Parses into LettersBean, the same bean as waitingWords.
      */
-    @l_2
+    @NotNull
     @POST("combine_words")
-    b0_2<BaseResponse<LettersBean>> combineWords(@Body @l_2 CombineWordsParams params);
+    Observable<BaseResponse<LettersBean>> combineWords(@Body @NotNull CombineWordsParams params);
 
     /**
      * Shares EnAddCustomWordsBean with enImportWrongWords.
      */
-    @l_2
+    @NotNull
     @POST("en_update_wrong_words")
-    b0_2<BaseResponse<EnAddCustomWordsBean>> enUpdateWrongWords(@Body @l_2 EnUpdateWrongWordsParams params);
+    Observable<BaseResponse<EnAddCustomWordsBean>> enUpdateWrongWords(@Body @NotNull EnUpdateWrongWordsParams params);
 
     /**
      * Parses into EnWaitingSentencesBean, the same bean as enWaitingSentences.
      */
-    @l_2
+    @NotNull
     @POST("en_update_sentences")
-    b0_2<BaseResponse<EnWaitingSentencesBean>> enUpdateSentences(@Body @l_2 EnUpdateSentencesParams params);
+    Observable<BaseResponse<EnWaitingSentencesBean>> enUpdateSentences(@Body @NotNull EnUpdateSentencesParams params);
 
-    @l_2
+    @NotNull
     @POST("en_update_diy")
-    b0_2<BaseResponse<EnUpdateDiyWordsBean>> enUpdateDiy(@Body @l_2 EnUpdateDiyWordsParams params);
+    Observable<BaseResponse<EnUpdateDiyWordsBean>> enUpdateDiy(@Body @NotNull EnUpdateDiyWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("feedback_list")
-    b0_2<BaseResponse<ReportListBean>> feedbackList(@Body @l_2 ListParams params);
+    Observable<BaseResponse<ReportListBean>> feedbackList(@Body @NotNull ListParams params);
 
-    @l_2
+    @NotNull
     @POST("dub_list")
-    b0_2<BaseResponse<DubListBean>> dubList(@Body @l_2 DubbingListParams params);
+    Observable<BaseResponse<DubListBean>> dubList(@Body @NotNull DubbingListParams params);
 
     /**
      * Parses into the shared SnsFlowsBean.
      */
-    @l_2
+    @NotNull
     @POST("sns_flow")
-    b0_2<BaseResponse<SnsFlowsBean>> snsFlow(@Body @l_2 SnsFlowListParams params);
+    Observable<BaseResponse<SnsFlowsBean>> snsFlow(@Body @NotNull SnsFlowListParams params);
 
-    @l_2
+    @NotNull
     @POST("co_cn_words")
-    b0_2<BaseResponse<coCnWordsBean>> coCnWords(@Body @l_2 coCnWordsParams params);
+    Observable<BaseResponse<coCnWordsBean>> coCnWords(@Body @NotNull coCnWordsParams params);
 
     /**
      * Bare-list payload like area above. The element type IdAndNameBean is shared, so changing it
      * changes both replies.
      */
-    @l_2
+    @NotNull
     @POST("school_list")
-    b0_2<BaseResponse<List<IdAndNameBean>>> schoolList(@Body @l_2 SchoolParams params);
+    Observable<BaseResponse<List<IdAndNameBean>>> schoolList(@Body @NotNull SchoolParams params);
 
-    @l_2
+    @NotNull
     @POST("search_words2")
-    b0_2<BaseResponse<Copybook2SearchBean>> searchWords2(@Body @l_2 Copybook2SearchParams params);
+    Observable<BaseResponse<Copybook2SearchBean>> searchWords2(@Body @NotNull Copybook2SearchParams params);
 
     /**
      * English twin of buildQuery with the same request and response classes.
      */
-    @l_2
+    @NotNull
     @POST("en_build_query")
-    b0_2<BaseResponse<CopybookBuildListBean>> enBuildQuery(@Body @l_2 CopybookBuildParams params);
+    Observable<BaseResponse<CopybookBuildListBean>> enBuildQuery(@Body @NotNull CopybookBuildParams params);
 
-    @l_2
+    @NotNull
     @POST("haus_detail")
-    b0_2<BaseResponse<HausDetailBean>> hausDetail(@Body @l_2 HausDetailParams params);
+    Observable<BaseResponse<HausDetailBean>> hausDetail(@Body @NotNull HausDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("co_book_detail")
-    b0_2<BaseResponse<coBookDetailBean>> coBookDetail(@Body @l_2 coBookDetailParams params);
+    Observable<BaseResponse<coBookDetailBean>> coBookDetail(@Body @NotNull coBookDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("teach_students")
-    b0_2<BaseResponse<TeachStudentsBean>> teachStudents(@Body @l_2 TeachStudentsParams params);
+    Observable<BaseResponse<TeachStudentsBean>> teachStudents(@Body @NotNull TeachStudentsParams params);
 
-    @l_2
+    @NotNull
     @POST("submit_textbook_score")
-    b0_2<BaseResponse<SubmitTextbookScoreBean>> submitTextbookScore(@Body @l_2 SubmitTextbookScoreParams params);
+    Observable<BaseResponse<SubmitTextbookScoreBean>> submitTextbookScore(@Body @NotNull SubmitTextbookScoreParams params);
 
-    @l_2
+    @NotNull
     @POST("child_known_ids")
-    b0_2<BaseResponse<ChildKnownIdsBean>> childKnownIds(@Body @l_2 ChildKnownIdsParams params);
+    Observable<BaseResponse<ChildKnownIdsBean>> childKnownIds(@Body @NotNull ChildKnownIdsParams params);
 
     /**
      * Parses into UpdateChildWordsBean, the same bean as cnUpdateWrongWords.
      */
-    @l_2
+    @NotNull
     @POST("cn_import_wrong_words")
-    b0_2<BaseResponse<UpdateChildWordsBean>> cnImportWrongWords(@Body @l_2 CnImportWrongWordsParams params);
+    Observable<BaseResponse<UpdateChildWordsBean>> cnImportWrongWords(@Body @NotNull CnImportWrongWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("co_dict_list")
-    b0_2<BaseResponse<coDictListBean>> coDictList(@Body @l_2 coDictListParams params);
+    Observable<BaseResponse<coDictListBean>> coDictList(@Body @NotNull coDictListParams params);
 
     /**
      * The Chinese wrong-book route sends EnWrongbookParams, the same class as enWrongbookWords.
      */
-    @l_2
+    @NotNull
     @POST("cn_wrongbook_words")
-    b0_2<BaseResponse<CnWrongbookBean>> cnWrongbookWords(@Body @l_2 EnWrongbookParams params);
+    Observable<BaseResponse<CnWrongbookBean>> cnWrongbookWords(@Body @NotNull EnWrongbookParams params);
 
-    @l_2
+    @NotNull
     @POST("sns_like_search")
-    b0_2<BaseResponse<FollowSearchListBean>> snsLikeSearch(@Body @l_2 SnsLikeSearchParams params);
+    Observable<BaseResponse<FollowSearchListBean>> snsLikeSearch(@Body @NotNull SnsLikeSearchParams params);
 
-    @l_2
+    @NotNull
     @POST("modify_words2")
-    b0_2<BaseResponse<ModifyWords2Bean>> modifyWords2(@Body @l_2 ModifyWords2Params params);
+    Observable<BaseResponse<ModifyWords2Bean>> modifyWords2(@Body @NotNull ModifyWords2Params params);
 
-    @l_2
+    @NotNull
     @POST("hearing_detail")
-    b0_2<BaseResponse<EnHearingDetailBean>> hearingDetail(@Body @l_2 EnHearingDetailParams params);
+    Observable<BaseResponse<EnHearingDetailBean>> hearingDetail(@Body @NotNull EnHearingDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("en_review_words")
-    b0_2<BaseResponse<EnReviewWordsBean>> enReviewWords(@Body @l_2 EnReviewWordsParams params);
+    Observable<BaseResponse<EnReviewWordsBean>> enReviewWords(@Body @NotNull EnReviewWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("sns_child_stat")
-    b0_2<BaseResponse<SnsChildStatBean>> snsChildStat(@Body @l_2 SnsChildStatParams params);
+    Observable<BaseResponse<SnsChildStatBean>> snsChildStat(@Body @NotNull SnsChildStatParams params);
 
-    @l_2
+    @NotNull
     @POST("goal_detail")
-    b0_2<BaseResponse<GoalDetailBean>> goalDetail(@Body @l_2 GoalDetailParams params);
+    Observable<BaseResponse<GoalDetailBean>> goalDetail(@Body @NotNull GoalDetailParams params);
 
     /**
      * Shares EnWaitingSentencesBean with enUpdateSentences and GetWaitingParams with the Chinese
      * waiting routes.
      */
-    @l_2
+    @NotNull
     @POST("en_waiting_sentences")
-    b0_2<BaseResponse<EnWaitingSentencesBean>> enWaitingSentences(@Body @l_2 GetWaitingParams params);
+    Observable<BaseResponse<EnWaitingSentencesBean>> enWaitingSentences(@Body @NotNull GetWaitingParams params);
 
     /**
      * Parses into HausListBean, the same bean as hausList.
      */
-    @l_2
+    @NotNull
     @POST("haus_order")
-    b0_2<BaseResponse<HausListBean>> hausOrder(@Body @l_2 HausOrderParams params);
+    Observable<BaseResponse<HausListBean>> hausOrder(@Body @NotNull HausOrderParams params);
 
-    @l_2
+    @NotNull
     @POST("wrongbook_folder")
-    b0_2<BaseResponse<WrongbookFolderBean>> wrongbookFolder(@Body @l_2 WrongbookFolderParams params);
+    Observable<BaseResponse<WrongbookFolderBean>> wrongbookFolder(@Body @NotNull WrongbookFolderParams params);
 
-    @l_2
+    @NotNull
     @POST("dub_voices_words")
-    b0_2<BaseResponse<DubVoicesWordsBean>> dubVoicesWords(@Body @l_2 DubVoicesWordsParams params);
+    Observable<BaseResponse<DubVoicesWordsBean>> dubVoicesWords(@Body @NotNull DubVoicesWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("help_list")
-    b0_2<BaseResponse<HelpsBean>> helpList(@Body @l_2 HelpParams params);
+    Observable<BaseResponse<HelpsBean>> helpList(@Body @NotNull HelpParams params);
 
     /**
      * Sends the shared SnsListParams.
      */
-    @l_2
+    @NotNull
     @POST("sns_fan_list")
-    b0_2<BaseResponse<SnsFanListBean>> snsFanList(@Body @l_2 SnsListParams params);
+    Observable<BaseResponse<SnsFanListBean>> snsFanList(@Body @NotNull SnsListParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_idiom_list")
-    b0_2<BaseResponse<CnIdiomListBean>> cnIdiomList(@Body @l_2 CnIdiomListParams params);
+    Observable<BaseResponse<CnIdiomListBean>> cnIdiomList(@Body @NotNull CnIdiomListParams params);
 
-    @l_2
+    @NotNull
     @POST("hearing_history")
-    b0_2<BaseResponse<EnHearingHistoryListBean>> hearingHistory(@Body @l_2 HearingHistoryParams params);
+    Observable<BaseResponse<EnHearingHistoryListBean>> hearingHistory(@Body @NotNull HearingHistoryParams params);
 
     /**
      * SpecialSubjectDetailParams and SpecialSubjectDetailBean are shared with cnSubjectWords; only
      * the route differs.
      */
-    @l_2
+    @NotNull
     @POST("en_subject_words")
-    b0_2<BaseResponse<SpecialSubjectDetailBean>> enSubjectWords(@Body @l_2 SpecialSubjectDetailParams params);
+    Observable<BaseResponse<SpecialSubjectDetailBean>> enSubjectWords(@Body @NotNull SpecialSubjectDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("co_book_editor")
-    b0_2<BaseResponse<coBookEditorBean>> coBookEditor(@Body @l_2 coBookEditorParams params);
+    Observable<BaseResponse<coBookEditorBean>> coBookEditor(@Body @NotNull coBookEditorParams params);
 
-    @l_2
+    @NotNull
     @POST("wrongbook_folder_list")
-    b0_2<BaseResponse<WrongbookFolderListBean>> wrongbookFolderList(@Body @l_2 WrongbookFolderListParams params);
+    Observable<BaseResponse<WrongbookFolderListBean>> wrongbookFolderList(@Body @NotNull WrongbookFolderListParams params);
 
     /**
      * Chinese twin of en_phonetic with the same PhoneticDetailsParams.
      */
-    @l_2
+    @NotNull
     @POST("cn_phonetic")
-    b0_2<BaseResponse<CnPhoneticDetailsBean>> cnPhonetic(@Body @l_2 PhoneticDetailsParams params);
+    Observable<BaseResponse<CnPhoneticDetailsBean>> cnPhonetic(@Body @NotNull PhoneticDetailsParams params);
 
-    @l_2
+    @NotNull
     @POST("get_country_city_list")
-    b0_2<BaseResponse<GetCountryCityListBean>> getCountryCityList(@Body @l_2 GetCountryCityListParams params);
+    Observable<BaseResponse<GetCountryCityListBean>> getCountryCityList(@Body @NotNull GetCountryCityListParams params);
 
-    @l_2
+    @NotNull
     @POST("update_class")
-    b0_2<BaseResponse<UpdateClassBean>> updateClass(@Body @l_2 UpdateClassParams params);
+    Observable<BaseResponse<UpdateClassBean>> updateClass(@Body @NotNull UpdateClassParams params);
 
     /**
      * GetDiyWordsParams is shared with cnDiyWords.
      */
-    @l_2
+    @NotNull
     @POST("en_diy_words")
-    b0_2<BaseResponse<EnDiyWordsBean>> enDiyWords(@Body @l_2 GetDiyWordsParams params);
+    Observable<BaseResponse<EnDiyWordsBean>> enDiyWords(@Body @NotNull GetDiyWordsParams params);
 
     /**
      * VoicesBean is also the reply of enRepeatVoice, enVoice and enVoice2, so its shape must fit
      * all four routes.
      */
-    @l_2
+    @NotNull
     @POST("voice")
-    b0_2<BaseResponse<VoicesBean>> voice(@Body @l_2 VoiceParams params);
+    Observable<BaseResponse<VoicesBean>> voice(@Body @NotNull VoiceParams params);
 
-    @l_2
+    @NotNull
     @POST("download_file")
-    b0_2<BaseResponse<UploadDownloadFileIdBean>> downloadFile(@Body @l_2 DownloadFileParams params);
+    Observable<BaseResponse<UploadDownloadFileIdBean>> downloadFile(@Body @NotNull DownloadFileParams params);
 
-    @l_2
+    @NotNull
     @POST("teach_hw_history")
-    b0_2<BaseResponse<TeachHwHistoryListBean>> teachHwHistory(@Body @l_2 TeachHwHistoryParams params);
+    Observable<BaseResponse<TeachHwHistoryListBean>> teachHwHistory(@Body @NotNull TeachHwHistoryParams params);
 
-    @l_2
+    @NotNull
     @POST("co_book_follow")
-    b0_2<BaseResponse<coBookFollowBean>> coBookFollow(@Body @l_2 coBookFollowParams params);
+    Observable<BaseResponse<coBookFollowBean>> coBookFollow(@Body @NotNull coBookFollowParams params);
 
-    @l_2
+    @NotNull
     @POST("dub_upload")
-    b0_2<BaseResponse<IdBean>> dubUpload(@Body @l_2 DubUploadParams params);
+    Observable<BaseResponse<IdBean>> dubUpload(@Body @NotNull DubUploadParams params);
 
     /**
      * Shares CnWaitingSentencesBean with cnUpdateSentences and GetWaitingParams with the other
      * waiting routes.
      */
-    @l_2
+    @NotNull
     @POST("cn_waiting_sentences")
-    b0_2<BaseResponse<CnWaitingSentencesBean>> cnWaitingSentences(@Body @l_2 GetWaitingParams params);
+    Observable<BaseResponse<CnWaitingSentencesBean>> cnWaitingSentences(@Body @NotNull GetWaitingParams params);
 
     /**
      * Shares LettersBean with combineWords.
      */
-    @l_2
+    @NotNull
     @POST("waiting_words")
-    b0_2<BaseResponse<LettersBean>> waitingWords(@Body @l_2 GetWaitingWordsParams params);
+    Observable<BaseResponse<LettersBean>> waitingWords(@Body @NotNull GetWaitingWordsParams params);
 
     /**
      * The English AI review sends CnAiReviewParams, the same class as cnAiReview, while parsing
      * into EnAiReviewBean.
      */
-    @l_2
+    @NotNull
     @POST("en_ai_review")
-    b0_2<BaseResponse<EnAiReviewBean>> enAiReview(@Body @l_2 CnAiReviewParams params);
+    Observable<BaseResponse<EnAiReviewBean>> enAiReview(@Body @NotNull CnAiReviewParams params);
 
-    @l_2
+    @NotNull
     @POST("en_reading_list")
-    b0_2<BaseResponse<EnReadingListBean>> enReadingList(@Body @l_2 EnReadingListParams params);
+    Observable<BaseResponse<EnReadingListBean>> enReadingList(@Body @NotNull EnReadingListParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_review_words")
-    b0_2<BaseResponse<CnReviewWordsBean>> cnReviewWords(@Body @l_2 CnReviewWordsParams params);
+    Observable<BaseResponse<CnReviewWordsBean>> cnReviewWords(@Body @NotNull CnReviewWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("en_reading_detail")
-    b0_2<BaseResponse<EnReadingDetailBean>> enReadingDetail(@Body @l_2 EnReadingDetailParams params);
+    Observable<BaseResponse<EnReadingDetailBean>> enReadingDetail(@Body @NotNull EnReadingDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("pronun_score_list")
-    b0_2<BaseResponse<PronunScoreListBean>> pronunScoreList(@Body @l_2 PronunScoreListParams params);
+    Observable<BaseResponse<PronunScoreListBean>> pronunScoreList(@Body @NotNull PronunScoreListParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_ai_review")
-    b0_2<BaseResponse<CnAiReviewBean>> cnAiReview(@Body @l_2 CnAiReviewParams params);
+    Observable<BaseResponse<CnAiReviewBean>> cnAiReview(@Body @NotNull CnAiReviewParams params);
 
-    @l_2
+    @NotNull
     @POST("child_handwrite_data")
-    b0_2<BaseResponse<ChildHandwriteDataBean>> childHandwriteData(@Body @l_2 ChildHandwriteDataParams params);
+    Observable<BaseResponse<ChildHandwriteDataBean>> childHandwriteData(@Body @NotNull ChildHandwriteDataParams params);
 
     /**
      * Shares EnWrongbookParams with cnWrongbookWords.
      */
-    @l_2
+    @NotNull
     @POST("en_wrongbook_words")
-    b0_2<BaseResponse<EnWrongbookBean>> enWrongbookWords(@Body @l_2 EnWrongbookParams params);
+    Observable<BaseResponse<EnWrongbookBean>> enWrongbookWords(@Body @NotNull EnWrongbookParams params);
 
-    @l_2
+    @NotNull
     @POST("sns_emoji_query")
-    b0_2<BaseResponse<SnsEmojiQueryBean>> snsEmojiQuery(@Body @l_2 SnsEmojiQueryParams params);
+    Observable<BaseResponse<SnsEmojiQueryBean>> snsEmojiQuery(@Body @NotNull SnsEmojiQueryParams params);
 
     /**
      * Parses into TipsBean, the same bean as teachRemoveStudent.
      */
-    @l_2
+    @NotNull
     @POST("teach_hw_remind")
-    b0_2<BaseResponse<TipsBean>> teachHwRemind(@Body @l_2 TeachHwRemindParams params);
+    Observable<BaseResponse<TipsBean>> teachHwRemind(@Body @NotNull TeachHwRemindParams params);
 
     /**
      * Sends the shared SnsListParams.
      */
-    @l_2
+    @NotNull
     @POST("sns_watching_list")
-    b0_2<BaseResponse<SnsWatchingListBean>> snsWatchingList(@Body @l_2 SnsListParams params);
+    Observable<BaseResponse<SnsWatchingListBean>> snsWatchingList(@Body @NotNull SnsListParams params);
 
-    @l_2
+    @NotNull
     @POST("report_word")
-    b0_2<BaseResponse<ReportWordErrorInfoBean>> reportWord(@Body @l_2 ReportWordErrorInfoParams params);
+    Observable<BaseResponse<ReportWordErrorInfoBean>> reportWord(@Body @NotNull ReportWordErrorInfoParams params);
 
-    @l_2
+    @NotNull
     @POST("game_favorite")
-    b0_2<BaseResponse<WordGameCollectBean>> gameFavorite(@Body @l_2 WordGameCollectParams params);
+    Observable<BaseResponse<WordGameCollectBean>> gameFavorite(@Body @NotNull WordGameCollectParams params);
 
     /**
      * Shares UpdateChildWordsBean with cnImportWrongWords.
      */
-    @l_2
+    @NotNull
     @POST("cn_update_wrong_words")
-    b0_2<BaseResponse<UpdateChildWordsBean>> cnUpdateWrongWords(@Body @l_2 CnUpdateWrongWordsParams params);
+    Observable<BaseResponse<UpdateChildWordsBean>> cnUpdateWrongWords(@Body @NotNull CnUpdateWrongWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("sns_like")
-    b0_2<BaseResponse<SnsLikeBean>> snsLike(@Body @l_2 SnsLikeParams params);
+    Observable<BaseResponse<SnsLikeBean>> snsLike(@Body @NotNull SnsLikeParams params);
 
     /**
      * Chinese twin of enSubjectWords, sharing its request and response classes.
      */
-    @l_2
+    @NotNull
     @POST("cn_subject_words")
-    b0_2<BaseResponse<SpecialSubjectDetailBean>> cnSubjectWords(@Body @l_2 SpecialSubjectDetailParams params);
+    Observable<BaseResponse<SpecialSubjectDetailBean>> cnSubjectWords(@Body @NotNull SpecialSubjectDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("sns_challenge_list")
-    b0_2<BaseResponse<SnsChallengeListBean>> snsChallengeList(@Body @l_2 SnsChallengeListParams params);
+    Observable<BaseResponse<SnsChallengeListBean>> snsChallengeList(@Body @NotNull SnsChallengeListParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_update_diy")
-    b0_2<BaseResponse<CnUpdateDiyWordsBean>> cnUpdateDiy(@Body @l_2 CnUpdateDiyWordsParams params);
+    Observable<BaseResponse<CnUpdateDiyWordsBean>> cnUpdateDiy(@Body @NotNull CnUpdateDiyWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("en_voice")
-    b0_2<BaseResponse<VoicesBean>> enVoice(@Body @l_2 EnVoiceParams params);
+    Observable<BaseResponse<VoicesBean>> enVoice(@Body @NotNull EnVoiceParams params);
 
     /**
      * GetWaitingParams is shared with cnWaitingSentences and enWaitingSentences.
      */
-    @l_2
+    @NotNull
     @POST("cn_waiting_words")
-    b0_2<BaseResponse<CnWaitingWordsBean>> cnWaitingWords(@Body @l_2 GetWaitingParams params);
+    Observable<BaseResponse<CnWaitingWordsBean>> cnWaitingWords(@Body @NotNull GetWaitingParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_diy_words")
-    b0_2<BaseResponse<CnDiyWordsBean>> cnDiyWords(@Body @l_2 GetDiyWordsParams params);
+    Observable<BaseResponse<CnDiyWordsBean>> cnDiyWords(@Body @NotNull GetDiyWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_py_detail")
-    b0_2<BaseResponse<CnPyDetailBean>> cnPyDetail(@Body @l_2 CnPyDetailParams params);
+    Observable<BaseResponse<CnPyDetailBean>> cnPyDetail(@Body @NotNull CnPyDetailParams params);
 
-    @l_2
+    @NotNull
     @POST("co_book")
-    b0_2<BaseResponse<coBookBean>> coBook(@Body @l_2 coBookParams params);
+    Observable<BaseResponse<coBookBean>> coBook(@Body @NotNull coBookParams params);
 
-    @l_2
+    @NotNull
     @POST("class_schedule")
-    b0_2<BaseResponse<UploadTimetableBean>> classSchedule(@Body @l_2 UploadTimetableParams params);
+    Observable<BaseResponse<UploadTimetableBean>> classSchedule(@Body @NotNull UploadTimetableParams params);
 
-    @l_2
+    @NotNull
     @POST("cnen_words")
-    b0_2<BaseResponse<CnEnWordsBean>> cnenWords(@Body @l_2 CnEnWordsParams params);
+    Observable<BaseResponse<CnEnWordsBean>> cnenWords(@Body @NotNull CnEnWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_user_words")
-    b0_2<BaseResponse<CnUserWordsBean>> cnUserWords(@Body @l_2 CnUserWordsParams params);
+    Observable<BaseResponse<CnUserWordsBean>> cnUserWords(@Body @NotNull CnUserWordsParams params);
 
     /**
      * Shares FileListBean with fileList and enFileList.
      */
-    @l_2
+    @NotNull
     @POST("cn_file_list")
-    b0_2<BaseResponse<FileListBean>> cnFileList(@Body @l_2 CnFileListParams params);
+    Observable<BaseResponse<FileListBean>> cnFileList(@Body @NotNull CnFileListParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_pinyin_list")
-    b0_2<BaseResponse<CnPinyinListBean>> cnPinyinList(@Body @l_2 CnPinyinListParams params);
+    Observable<BaseResponse<CnPinyinListBean>> cnPinyinList(@Body @NotNull CnPinyinListParams params);
 
-    @l_2
+    @NotNull
     @POST("cn_dict_words")
-    b0_2<BaseResponse<CnDictWordsBean>> cnDictWords(@Body @l_2 CnDictWordsParams params);
+    Observable<BaseResponse<CnDictWordsBean>> cnDictWords(@Body @NotNull CnDictWordsParams params);
 
-    @l_2
+    @NotNull
     @POST("haus_list")
-    b0_2<BaseResponse<HausListBean>> hausList(@Body @l_2 HausListParams params);
+    Observable<BaseResponse<HausListBean>> hausList(@Body @NotNull HausListParams params);
 
-    @l_2
+    @NotNull
     @POST("teach_remove_student")
-    b0_2<BaseResponse<TipsBean>> teachRemoveStudent(@Body @l_2 TeachRemoveStudentParams params);
+    Observable<BaseResponse<TipsBean>> teachRemoveStudent(@Body @NotNull TeachRemoveStudentParams params);
 
-    @l_2
+    @NotNull
     @POST("dub_list2")
-    b0_2<BaseResponse<DubList2Bean>> dubList2(@Body @l_2 DubbingList2Params params);
+    Observable<BaseResponse<DubList2Bean>> dubList2(@Body @NotNull DubbingList2Params params);
 
-    @l_2
+    @NotNull
     @POST("en_voice2")
-    b0_2<BaseResponse<VoicesBean>> enVoice2(@Body @l_2 EnVoice2Params params);
+    Observable<BaseResponse<VoicesBean>> enVoice2(@Body @NotNull EnVoice2Params params);
 
-    @l_2
+    @NotNull
     @POST("feedback2")
-    b0_2<BaseResponse<IdBean>> feedback2(@Body @l_2 FeedbackParams params);
+    Observable<BaseResponse<IdBean>> feedback2(@Body @NotNull FeedbackParams params);
 
-    @l_2
+    @NotNull
     @POST("teach_class_info")
-    b0_2<BaseResponse<TeachClassInfoBean>> teachClassInfo(@Body @l_2 TeachClassInfoParams params);
+    Observable<BaseResponse<TeachClassInfoBean>> teachClassInfo(@Body @NotNull TeachClassInfoParams params);
 
-    @l_2
+    @NotNull
     @POST("subject_comment")
-    b0_2<BaseResponse<SpecialSubjectCommentBean>> subjectComment(@Body @l_2 SpecialSubjectCommentParams params);
+    Observable<BaseResponse<SpecialSubjectCommentBean>> subjectComment(@Body @NotNull SpecialSubjectCommentParams params);
 
-    @l_2
+    @NotNull
     @POST("child_handwrite_delete")
-    b0_2<BaseResponse<ChildHandwriteDeleteBean>> childHandwriteDelete(@Body @l_2 ChildHandwriteDeleteParams params);
+    Observable<BaseResponse<ChildHandwriteDeleteBean>> childHandwriteDelete(@Body @NotNull ChildHandwriteDeleteParams params);
 
 }

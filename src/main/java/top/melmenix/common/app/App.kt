@@ -6,7 +6,7 @@ import android.os.Looper
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.util.AppUtil
 
-class App : Application() {
+open class App : Application() {
     companion object {
         @JvmStatic
         lateinit var instance: Application

@@ -1,7 +1,5 @@
 package top.melmenix.common.retrofit;
 
-import ah.h_2;
-
 import android.content.Context;
 import android.webkit.WebSettings;
 
@@ -24,6 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import top.melmenix.common.app.App;
@@ -106,7 +105,7 @@ public class RetrofitManager {
                             .baseUrl(baseUrl)//设置远程地址
                             .client(mOkHttpClient)
                             .addConverterFactory(GsonConverterFactory.create(initGsonConverter()))
-                            .addCallAdapterFactory(h_2.d())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                 }
             }
@@ -145,7 +144,7 @@ public class RetrofitManager {
                 .baseUrl(baseUrl)//设置远程地址
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(initGsonConverter()))
-                .addCallAdapterFactory(h_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

@@ -2,56 +2,62 @@ package top.melmenix.dictation.apiservices
 
 import androidx.lifecycle.LifecycleOwner
 
-import f4.l
+import app.network.ApiService
+import app.network.api
 
 import java.util.HashMap
 
-import top.melmenix.common.retrofit.a_2
-import top.melmenix.common.retrofit.j_2
-import top.melmenix.common.util.a0_2
+import top.melmenix.common.retrofit.AesUtil
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.common.util.SysUtils
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.models.EnableParams
 
-val apiImpl: IApi by lazy {
-    j_2.h().f(IApi::class.java)!!
+val apiImpl: ApiService by lazy {
+    RetrofitManager.getInstance().createTeacherApiService(ApiService::class.java)!!
 }
 /**
- * Calls go through ApiInvocationHandler, so every result passes through preHandle. This is a var
- * so refreshBaseUrl can swap it.
+ * The one service of app.network under this name. Calls set here go through ApiInvocationHandler,
+ * so every result passes through preHandle. This is a var so refreshBaseUrl can swap it.
  */
-var apiClient: IApi = ApiInvocationHandler().bind(apiImpl) as IApi
+var apiClient: ApiService
+    get() = api
+    set(value) {
+        api = value
+    }
 
 fun intParams(results: HashMap<String, Any>) = HashMap<String, Any>().apply {
     // A missing "ga" entry makes this cast throw, because a null is cast to non-null Any.
     put("ga", results["ga"] as Any)
     put("uid", DictationApplication.uid)
-    put("system_version", a0_2.g())
+    put("system_version", SysUtils.getSDKVersionName())
     put("app_version", "6.2.3")
-    put("device_model", a0_2.f())
+    put("device_model", SysUtils.getModel())
     put("encryptionType", 1)
 }
 
 fun refreshBaseUrl() {
-    // This builds from a fresh j_2.h().f() call. apiImpl is lazy and keeps its first instance, so
-    // it is not reused here.
-    val api = j_2.h().f(IApi::class.java)
-    apiClient = ApiInvocationHandler().bind(api!!) as IApi
+    // This builds from a fresh createTeacherApiService call. apiImpl is lazy and keeps its first
+    // instance, so it is not reused here.
+    val api = RetrofitManager.getInstance().createTeacherApiService(ApiService::class.java)
+    apiClient = ApiInvocationHandler().bind(api!!) as ApiService
 }
 
 // Sends the device fingerprint; if it is accepted, pings the server and reports whether it answered "pong".
 fun refreshFinger(owner: LifecycleOwner?, callback: (Boolean) -> Unit) {
-    val results = a_2.b()!!
+    val results = AesUtil.calculateGa()!!
     val params = intParams(results)
-    apiClient.dh(params).l2 {
+    apiClient.dh(params).flatMap {
         it.data?.let { dr ->
-            if (a_2.a(results, dr.gb, dr.fp, DictationApplication.uid, true)) {
-                return@l2 apiClient.enable(EnableParams("ping"))
+            if (AesUtil.calculateFingerprint(results, dr.gb, dr.fp, DictationApplication.uid, true)) {
+                return@flatMap apiClient.enable(EnableParams("ping"))
             }
         }
-        return@l2 null
-    }.F5({
+        return@flatMap null
+    }.subscribe({
         callback.invoke(it.data == "pong")
     }, {
         it.printStackTrace()
-    }).l(owner)
+    }).removeOnDestroy(owner)
 }

@@ -1,7 +1,9 @@
 package top.melmenix.dictation.apiservices
 
-import top.melmenix.common.extension.h_2
-import top.melmenix.common.retrofit.j_2
+import top.melmenix.common.extension.ifTrue
+import top.melmenix.common.extension.logW
+import top.melmenix.common.extension.toast
+import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.models.ApiExType
 import top.melmenix.dictation.models.ApiException
@@ -33,32 +35,32 @@ object ApiHandler {
                     if (throwable.msg == oldMsg) {
                         val nowTime = System.currentTimeMillis()
                         if (nowTime - oneTime > 0) {
-                            h_2.A0(throwable.msg)
+                            throwable.msg.toast()
                         }
                         oneTime = nowTime
                     } else {
                         oneTime = System.currentTimeMillis()
                         oldMsg = throwable.msg
-                        h_2.A0(throwable.msg)
+                        throwable.msg.toast()
                     }
                 }
                 ApiExType.SERVER_UN_CONNECT -> {
-                    j_2.h().o("https://server.example/")
+                    RetrofitManager.getInstance().setNewBaseUrl("https://server.example/")
                 }
                 ApiExType.NET_FAIL -> {
-                    h_2.Q(enableToast) {
-                        h_2.A0("网络异常，请稍后再尝试")
+                    enableToast.ifTrue {
+                        "网络异常，请稍后再尝试".toast()
                     }
                 }
                 ApiExType.API_FAIL -> {
-                    h_2.Q(enableToast) {
-                        h_2.A0(throwable.msg)
+                    enableToast.ifTrue {
+                        throwable.msg.toast()
                     }
                 }
                 ApiExType.JSON_PARSE_FAIL -> {
                     // Passes false whatever enableToast is.
-                    h_2.Q(false) {
-                        h_2.A0(throwable.msg)
+                    false.ifTrue {
+                        throwable.msg.toast()
                     }
                 }
                 else -> {
@@ -66,7 +68,7 @@ object ApiHandler {
             }
             // Every ApiException is logged, including unhandled types. Any other throwable is
             // ignored here entirely.
-            h_2.h0(this, "ApiHandler", throwable.msg)
+            logW("ApiHandler", throwable.msg)
         }
     }
 }

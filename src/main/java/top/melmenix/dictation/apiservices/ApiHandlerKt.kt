@@ -8,7 +8,8 @@ import android.net.ParseException
 import com.google.gson.JsonParseException
 import com.google.gson.stream.MalformedJsonException
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -16,8 +17,8 @@ import java.util.concurrent.TimeoutException
 
 import org.json.JSONException
 
-import retrofit2.i0_2
-import retrofit2.s_2
+import retrofit2.HttpException
+import retrofit2.Response
 
 import top.melmenix.dictation.models.ApiExType
 import top.melmenix.dictation.models.ApiException
@@ -34,7 +35,7 @@ fun Throwable.covert(): Throwable {
         is ConnectException, is UnknownHostException -> {
             ApiException(ApiExType.SERVER_UN_CONNECT, "服务器异常：$this", null)
         }
-        is TimeoutException, is NetworkErrorException, is s_2 -> {
+        is TimeoutException, is NetworkErrorException, is HttpException -> {
             ApiException(ApiExType.NET_FAIL, "网络异常：$this", null)
         }
         else -> this
@@ -58,20 +59,20 @@ fun Throwable.isNetError(): Boolean {
     }
 }
 
-fun <T : BaseResponse<*>> b0_2<T>.preHandle(enableToast: Boolean = true): b0_2<T> {
-    return s0 {
-        // A non-"1" code becomes an error through b0_2.f2. Upstream errors are passed through
+fun <T : BaseResponse<*>> Observable<T>.preHandle(enableToast: Boolean = true): Observable<T> {
+    return compose {
+        // A non-"1" code becomes an error through Observable.error. Upstream errors are passed through
         // covert, and handleError runs for each error.
-        it.l2 { res ->
+        it.flatMap { res ->
             val code = ApiHandler.covertCode(res)
             if (code == null) {
-                b0_2.m3(res)
+                Observable.just(res)
             } else {
-                b0_2.f2(code)
+                Observable.error(code)
             }
-        }.g4 { e ->
-            b0_2.f2(e.covert())
-        }.W1 {
+        }.onErrorResumeNext(Function { e ->
+            Observable.error(e.covert())
+        }).doOnError {
             ApiHandler.handleError(it, enableToast)
         }
     }
@@ -124,10 +125,10 @@ suspend fun <T> preHandle(
     }
 }
 
-fun <T> i0_2<BaseResponse<T>>.preHandle(enableToast: Boolean = true): BaseResponse<T> {
+fun <T> Response<BaseResponse<T>>.preHandle(enableToast: Boolean = true): BaseResponse<T> {
     return try {
-        if (g()) {
-            a()?.let {
+        if (isSuccessful()) {
+            body()?.let {
                 val code = ApiHandler.covertCode(it)
                 code?.let { ex ->
                     throw ex

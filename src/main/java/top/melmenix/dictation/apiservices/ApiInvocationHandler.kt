@@ -1,15 +1,15 @@
 package top.melmenix.dictation.apiservices
 
-import io.reactivex.b0_2
+import io.reactivex.Observable
 
-import top.melmenix.common.base.k_2
-import top.melmenix.common.proxy.a_2
+import top.melmenix.common.base.postMain
+import top.melmenix.common.proxy.BaseInvocationHandler
 import top.melmenix.dictation.models.BaseResponse
 
-class ApiInvocationHandler : a_2() {
+class ApiInvocationHandler : BaseInvocationHandler() {
     override fun resultTransform(result: Any?): Any? {
-        // Every IApi method must return a non-null b0_2 of BaseResponse. A null fails the !!, and
+        // Every ApiService method must return a non-null Observable of BaseResponse. A null fails the !!, and
         // any other type fails the cast.
-        return k_2.c((result!! as b0_2<BaseResponse<*>>).preHandle())
+        return (result!! as Observable<BaseResponse<*>>).preHandle().postMain()
     }
 }

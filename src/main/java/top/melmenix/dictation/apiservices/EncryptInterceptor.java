@@ -19,24 +19,23 @@ import java.security.SecureRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.d0_2;
-import okhttp3.e0_2;
-import okhttp3.j0_2;
-import okhttp3.k0_2;
-import okhttp3.l0_2;
-import okhttp3.m0_2;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.i0_2;
+import retrofit2.Response;
 
-import top.melmenix.common.util.d;
-import top.melmenix.common.util.m_2;
-import top.melmenix.common.util.p_2;
-import top.melmenix.common.util.v_2;
-import top.melmenix.common.util.y_2;
-import top.melmenix.common.util.z_2;
+import top.melmenix.common.retrofit.AesUtil;
+import top.melmenix.common.util.ArrayUtil;
+import top.melmenix.common.util.Base64Utils;
+import top.melmenix.common.util.StringToHex;
+import top.melmenix.common.util.StringUtils;
 import top.melmenix.dictation.DictationApplication;
 import top.melmenix.dictation.models.ApiException;
 import top.melmenix.dictation.models.BaseResponse;
@@ -48,7 +47,7 @@ import top.melmenix.dictation.models.EnableParams;
  * a JSON object default to the AES path. An "encryptionType" field overrides the default. Whenever
  * the chosen path returns null or fails, the untouched original request is sent.
  */
-public class EncryptInterceptor implements d0_2 {
+public class EncryptInterceptor implements Interceptor {
 
     private static final String TAG = "EncryptInterceptor ";
     //region encrypt
@@ -59,27 +58,27 @@ public class EncryptInterceptor implements d0_2 {
 
     @NonNull
     @Override
-    public l0_2 intercept(d0_2.a_2 chain) throws IOException {
-        l0_2 originalResponse;
+    public okhttp3.Response intercept(Chain chain) throws IOException {
+        okhttp3.Response originalResponse;
 
-        j0_2 request = chain.request();
-        okhttp3.y_2 requestBody = null;
+        Request request = chain.request();
+        FormBody requestBody = null;
 
 
-        if(request.a() instanceof okhttp3.y_2){
+        if(request.body() instanceof FormBody){
             //加密
-            requestBody = (okhttp3.y_2) request.a();
+            requestBody = (FormBody) request.body();
 
-            okhttp3.y_2.a_2 builder = new okhttp3.y_2.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             // A form without an "encryptionType" field uses RSA. A non-numeric value makes
             // parseInt throw out of intercept.
             int encryptType = RSAType;
-            for (int i = 0; i < requestBody.d(); ++i) {
-                String key = requestBody.a(i);
+            for (int i = 0; i < requestBody.size(); ++i) {
+                String key = requestBody.encodedName(i);
                 if(key.equals(encryptionTypeName)){
-                    encryptType = Integer.parseInt(requestBody.b(i));
+                    encryptType = Integer.parseInt(requestBody.encodedValue(i));
                 }else {
-                    builder.a(key,requestBody.b(i));
+                    builder.add(key,requestBody.encodedValue(i));
                 }
             }
             if(encryptType == RSAType){
@@ -91,10 +90,10 @@ public class EncryptInterceptor implements d0_2 {
             }else{
                 originalResponse = chain.proceed(request);
             }
-        }else if(request.a() instanceof k0_2){
+        }else if(request.body() instanceof RequestBody){
             okio.Buffer buffer = new okio.Buffer();
-            request.a().writeTo(buffer);
-            String paramStr = buffer.u0();
+            request.body().writeTo(buffer);
+            String paramStr = buffer.readUtf8();
 
             JSONObject json = null;
             try {
@@ -179,10 +178,10 @@ public class EncryptInterceptor implements d0_2 {
             }
         }
 
-        return p_2.a(sb.toString());
+        return StringToHex.calcFingerPrint(sb.toString().getBytes());
     }
 
-    private l0_2 encryptAes(d0_2.a_2 chain,String params) throws IOException, ApiException {
+    private okhttp3.Response encryptAes(Chain chain,String params) throws IOException, ApiException {
 
         // With no current user there is no uid to bind, so the caller sends the original request.
         if (DictationApplication.Companion.getCurUser() == null)
@@ -195,69 +194,68 @@ public class EncryptInterceptor implements d0_2 {
         BigInteger uidb = new BigInteger(String.valueOf(DictationApplication.Companion.getCurUser().getUid()));
         // The uid goes into hexadecimal first, so 255 becomes "ff".
         String uuid = uidb.toString(16);
-        uuid = z_2.y(uuid,8);
+        uuid = StringUtils.supplyZero(uuid,8);
 
 
-        byte[] uuid_b = y_2.d(uuid);
+        byte[] uuid_b = StringToHex.hexStringToByteArray(uuid);
 
-        BigInteger o = new BigInteger(top.melmenix.common.retrofit.a_2.e);
-        byte[] o_b = y_2.d(z_2.y(o.toString(16),16));
+        BigInteger o = new BigInteger(AesUtil.fingerprint);
+        byte[] o_b = StringToHex.hexStringToByteArray(StringUtils.supplyZero(o.toString(16),16));
 
         BigInteger u = new BigInteger(String.valueOf(now_1));
-        byte[] u_b = y_2.d(u.toString(16));
+        byte[] u_b = StringToHex.hexStringToByteArray(u.toString(16));
 
         // The uid bytes come first, then the timestamp bytes. Params follow only when non-empty.
-        byte[] data_b = d.a(uuid_b,u_b);
+        byte[] data_b = ArrayUtil.byteMerger(uuid_b,u_b);
         if(!TextUtils.isEmpty(params)){
-            data_b = d.a(data_b,params.getBytes());
+            data_b = ArrayUtil.byteMerger(data_b,params.getBytes());
         }
 
-        data_b = top.melmenix.common.retrofit.a_2.e(data_b,top.melmenix.common.retrofit.a_2.f);
+        data_b = AesUtil.encrypt(data_b,AesUtil.keyHex);
 
         // Null from this step aborts the AES path.
         if(data_b == null)
             return null;
 
         // o_b is placed ahead of the encrypted data, outside the encryption.
-        data_b = d.a(o_b,data_b);
+        data_b = ArrayUtil.byteMerger(o_b,data_b);
 
-        e0_2 content = e0_2.d("application/octet-stream");
-        k0_2 requestBody = k0_2.create(content,data_b);
+        MediaType content = MediaType.get("application/octet-stream");
+        RequestBody requestBody = RequestBody.create(content,data_b);
 
-        j0_2 req = chain.request();
+        Request req = chain.request();
 
-        j0_2 newRequest = req.h()
-                .h("aid", "3")
-                .h("p", "2")
-                .h("Content-Type",requestBody.contentType().toString())
-                .h("Content-Length",requestBody.contentLength()+"")
-                .j(req.g(),requestBody).b();
-        l0_2 response = chain.proceed(newRequest);
+        Request newRequest = req.newBuilder()
+                .header("aid", "3")
+                .header("p", "2")
+                .header("Content-Type",requestBody.contentType().toString())
+                .header("Content-Length",requestBody.contentLength()+"")
+                .method(req.method(),requestBody).build();
+        okhttp3.Response response = chain.proceed(newRequest);
 
 
         // Only a 200 response with a body is rewritten. Anything else passes through.
-        if (response.a() != null && response.e() == 200) {
+        if (response.body() != null && response.code() == 200) {
 
-            e0_2 contenttype = response.a().contentType();
+            MediaType contenttype = response.body().contentType();
 
-            byte[] responseBody = m_2.A(response.a().byteStream());
-            byte[] result = top.melmenix.common.retrofit.a_2.d(responseBody,top.melmenix.common.retrofit.a_2.f);
+            byte[] responseBody = response.body().bytes();
+            byte[] result = AesUtil.decrypt(responseBody,AesUtil.keyHex);
 
             String body = new String(responseBody, getCharset(contenttype));
             // A reply containing "code" is treated as a plain server message. "key invalid"
             // triggers a key refresh and a resend of the same params.
             if(body.contains("code")){
-                m0_2 responseBody1 = m0_2.create(content,body);
-                response = response.F().b(responseBody1).c();
+                ResponseBody responseBody1 = ResponseBody.create(content,body);
+                response = response.newBuilder().body(responseBody1).build();
                 if(body.contains("key invalid")){
                     return  refreshAesKey(chain,params);
                 }
             }else{
                 if(result!=null && result.length>0){
-                    String json_s = y_2.b(result);
-                    json_s = y_2.e(json_s);
-                    m0_2 responseBody1 = m0_2.create(e0_2.d("text/plain"),json_s);
-                    response = response.F().b(responseBody1).c();
+                    String json_s = new String(result, UTF8);
+                    ResponseBody responseBody1 = ResponseBody.create(MediaType.get("text/plain"),json_s);
+                    response = response.newBuilder().body(responseBody1).build();
                 }else{
                     if(body.contains("key invalid")){
                         return  refreshAesKey(chain,params);
@@ -269,25 +267,25 @@ public class EncryptInterceptor implements d0_2 {
         return  response;
     }
 
-    private l0_2 refreshAesKey(d0_2.a_2 chain,String params) throws IOException, ApiException {
+    private okhttp3.Response refreshAesKey(Chain chain,String params) throws IOException, ApiException {
         // Serialises refreshes across threads. The lock is reentrant, which matters because
         // encryptAes can call back in here while it is held.
         synchronized (DictationApplication.Companion){
-            HashMap<String,Object> map = top.melmenix.common.retrofit.a_2.b();
+            HashMap<String,Object> map = AesUtil.calculateGa();
             HashMap<String, Object> intMap = ApiClientKt.intParams(map);
-            i0_2<BaseResponse<DhBean>> resp = ApiClientKt.getApiImpl().dh2(intMap).clone().execute();
-            if(resp.a() != null) {
-                DhBean dhBean = resp.a().getData();
+            Response<BaseResponse<DhBean>> resp = ApiClientKt.getApiImpl().dhCall(intMap).clone().execute();
+            if(resp.body() != null) {
+                DhBean dhBean = resp.body().getData();
 
-                // Both a DH payload and a successful a_2.a step are required before the new key is
+                // Both a DH payload and a successful calculateFingerprint step are required before the new key is
                 // trusted.
-                boolean dhres = dhBean != null && top.melmenix.common.retrofit.a_2.a(map, dhBean.getGb(), dhBean.getFp(), DictationApplication.Companion.getCurUser().getUid(), true);
+                boolean dhres = dhBean != null && AesUtil.calculateFingerprint(map, dhBean.getGb(), dhBean.getFp(), DictationApplication.Companion.getCurUser().getUid(), true);
                 if(dhres){
                     // The new key must answer "ping" with "pong" before the original params are
                     // resent.
-                    i0_2<BaseResponse<String>> resp_pong = ApiClientKt.getApiImpl().enable2(new EnableParams("ping")).clone().execute();
-                    if(resp_pong.a() !=null){
-                        String pong = resp_pong.a().getData();
+                    Response<BaseResponse<String>> resp_pong = ApiClientKt.getApiImpl().enableCall(new EnableParams("ping")).clone().execute();
+                    if(resp_pong.body() !=null){
+                        String pong = resp_pong.body().getData();
                         if("pong".equals(pong)){
                             return encryptAes(chain,params);
                         }
@@ -300,19 +298,19 @@ public class EncryptInterceptor implements d0_2 {
     }
 
 
-    private l0_2 encryptRsa(d0_2.a_2 chain, okhttp3.y_2 requestBody) {
-        k0_2 requestBody1;
-        j0_2 req = chain.request();
+    private okhttp3.Response encryptRsa(Chain chain, FormBody requestBody) {
+        RequestBody requestBody1;
+        Request req = chain.request();
 
         String nonce = randomStr();
         long ts = new Date().getTime() / 1000;
         Map<String,String> pars = new HashMap<>();
         pars.put("nonce",nonce);
 
-        for (int i = 0; i < requestBody.d(); ++i) {
+        for (int i = 0; i < requestBody.size(); ++i) {
             // "encryptionType" is never sent or signed.
-            if (!requestBody.c(i).equals(encryptionTypeName)) {
-                pars.put(requestBody.c(i), requestBody.e(i));
+            if (!requestBody.name(i).equals(encryptionTypeName)) {
+                pars.put(requestBody.name(i), requestBody.value(i));
             }
         }
         // ts is signed but travels only as a header, not in the JSON body.
@@ -321,34 +319,34 @@ public class EncryptInterceptor implements d0_2 {
         String sign = generateSign(ja);
 
         String json_s = new Gson().toJson(pars);
-        e0_2 content = e0_2.d("text/plain; charset=utf-8");
-        requestBody1 = k0_2.create(content,v_2.c(json_s.getBytes()));
+        MediaType content = MediaType.get("text/plain; charset=utf-8");
+        requestBody1 = RequestBody.create(content,Base64Utils.encode(json_s.getBytes()));
 
         try {
-            l0_2 response = chain.proceed(req.h()
-                    .h("ts", "" + ts)
-                    .h("sign", sign)
-                    .h("aid", "3")
-                    .h("p", "2")
-                    .h("Content-Type",requestBody1.contentType().toString())
-                    .h("Content-Length",requestBody1.contentLength()+"")
-                    .j(req.g(),requestBody1).b());
+            okhttp3.Response response = chain.proceed(req.newBuilder()
+                    .header("ts", "" + ts)
+                    .header("sign", sign)
+                    .header("aid", "3")
+                    .header("p", "2")
+                    .header("Content-Type",requestBody1.contentType().toString())
+                    .header("Content-Length",requestBody1.contentLength()+"")
+                    .method(req.method(),requestBody1).build());
 
-            if (response.e() == 200) {
-                String json = response.a().string();
+            if (response.code() == 200) {
+                String json = response.body().string();
                 if(json.contains("code")){
-                    m0_2 responseBody1 = m0_2.create(content,json);
-                    response = response.F().b(responseBody1).c();
+                    ResponseBody responseBody1 = ResponseBody.create(content,json);
+                    response = response.newBuilder().body(responseBody1).build();
                 }else {
                     // The reply is '#'-separated chunks. Each is decoded separately and joined in
                     // order.
                     String[] data = json.split("#");
                     StringBuilder sb = new StringBuilder();
                     for (String datum : data) {
-                        sb.append(new String(v_2.a(datum)));
+                        sb.append(new String(Base64Utils.decode(datum)));
                     }
-                    m0_2 responseBody1 = m0_2.create(content,sb.toString());
-                    response = response.F().b(responseBody1).c();
+                    ResponseBody responseBody1 = ResponseBody.create(content,sb.toString());
+                    response = response.newBuilder().body(responseBody1).build();
                 }
                 }
 
@@ -362,9 +360,9 @@ public class EncryptInterceptor implements d0_2 {
         return null;
     }
 
-    private static Charset getCharset(e0_2 contentType){
+    private static Charset getCharset(MediaType contentType){
         // Falls back to UTF-8 when there is no content type or it names no charset.
-        Charset charset = contentType != null ? contentType.b(UTF8) : UTF8;
+        Charset charset = contentType != null ? contentType.charset(UTF8) : UTF8;
         if (charset == null)
             charset = UTF8;
         return charset;

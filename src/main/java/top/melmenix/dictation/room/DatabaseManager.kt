@@ -9,6 +9,8 @@ object DatabaseManager {
 
     lateinit var db: AppDatabase
 
+    val instance: AppDatabase get() = db
+
     /**
      * Must run before db is read; reading the lateinit property earlier throws. A schema change
      * without a migration drops and recreates tables, losing data.

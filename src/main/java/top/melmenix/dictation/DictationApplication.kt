@@ -1,0 +1,85 @@
+package top.melmenix.dictation
+
+import app.network.initApi
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import top.melmenix.common.app.App
+import top.melmenix.common.retrofit.AesUtil
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.apiservices.EncryptInterceptor
+import top.melmenix.dictation.models.ChildHandwriteDataBean
+import top.melmenix.dictation.models.ChildListBean
+import top.melmenix.dictation.models.ClassListBean
+import top.melmenix.dictation.models.DictListBean
+import top.melmenix.dictation.models.DictationPageBean
+import top.melmenix.dictation.models.HearingDictLogBean
+import top.melmenix.dictation.models.IdAndNameBean
+import top.melmenix.dictation.models.PopCouponBean
+import top.melmenix.dictation.models.PronunScoreListBean
+import top.melmenix.dictation.models.UserBean
+import top.melmenix.dictation.models.WordDictLogBean
+import top.melmenix.dictation.room.DatabaseManager
+
+/**
+ * The application: App's start-up (MMKV), then the signed-in user saved under "user", the stored
+ * AES key, Retrofit on MMKV "base_url" with the EncryptInterceptor, the api and Room. The state the
+ * screens share lives in the companion.
+ */
+class DictationApplication : App() {
+
+    override fun onCreate() {
+        super.onCreate()
+        val mmkv = MMKV.defaultMMKV()
+        curUser = mmkv.getString("user", null)?.let { Gson().fromJson(it, UserBean::class.java) }
+        uid = curUser?.uid ?: 0
+        childId = curUser?.curChild?.child_id ?: 0
+        AesUtil.init()
+        RetrofitManager.getInstance().init(this, mmkv.getString("base_url", null) ?: DEFAULT_BASE_URL, EncryptInterceptor())
+        initApi()
+        DatabaseManager.initDatabase()
+    }
+
+    companion object {
+        /** Used until the page data names the servers (SplashActivity stores the first as base_url). */
+        const val DEFAULT_BASE_URL = "https://api.service.example/"
+
+        /** Placeholder slot id of the splash ad. */
+        const val adKaipingId = "splash_ad_slot"
+
+        var curUser: UserBean? = null
+        var uid = 0
+        var childId = 0
+        var classId = 0
+        var curChild: ChildListBean? = null
+        var curClass: ClassListBean? = null
+        var childList: MutableList<ChildListBean>? = null
+        var classList: MutableList<ClassListBean>? = null
+        var gradeList: MutableList<IdAndNameBean>? = null
+
+        var pageData: DictationPageBean? = null
+        var coPub = 0
+        var location = ""
+        var dictRemainTimes = 0
+        var popCouponBean: PopCouponBean? = null
+        var shareUrl: String? = null
+        var shareContent: String? = null
+        var webServerList: MutableList<String>? = null
+        var showCn = 0
+        var showEn = 0
+        var showThird = 0
+        var showPopCoupon = 0
+        var unReadMsgCount = 0
+        var invitedId = 1
+
+        var cnDictListBean: DictListBean? = null
+        var enDictListBean: DictListBean? = null
+        var wordDictLog: WordDictLogBean? = null
+        var hearingDictLog: HearingDictLogBean? = null
+        var pronunDictLog: PronunScoreListBean? = null
+        var handwriteData: ChildHandwriteDataBean? = null
+
+        fun currentUser(): UserBean? = curUser
+
+        fun currentUid(): Int = uid
+    }
+}
