@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import util.ActivityUtils
+import navigation.ActivityUtils
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.util.BitmapCompressorUtils
@@ -57,7 +57,7 @@ class PhotoClipActivity : SimpleActivity() {
         setEnableGesture(false)
         binding.clipImageLayout.prepare()
         binding.icClose.delayClick {
-            ActivityUtils.finishActivity(this)
+            ActivityUtils.finish(this)
         }
 
         binding.icComplete.delayClick {
@@ -80,7 +80,7 @@ class PhotoClipActivity : SimpleActivity() {
                     // Callers read the saved result under "result_clip".
                     putExtra("result_clip", result)
                     setResult(Activity.RESULT_OK, this)
-                    ActivityUtils.finishActivity(this@PhotoClipActivity)
+                    ActivityUtils.finish(this@PhotoClipActivity)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import util.ActivityUtils
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.base.SimpleActivity
@@ -226,7 +226,7 @@ class PhotoPickerActivity : SimpleActivity() {
                     .commitAllowingStateLoss()
             }
         } else {
-            ActivityUtils.finishActivity(this@PhotoPickerActivity)
+            ActivityUtils.finish(this@PhotoPickerActivity)
         }
     }
 

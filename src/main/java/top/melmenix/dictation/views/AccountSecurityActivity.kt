@@ -24,7 +24,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActAccountSecurityBinding
 import top.melmenix.dictation.models.BindWxParams
 import top.melmenix.dictation.models.IdParams
-import utils.finishPage
+import navigation.ActivityUtils
 
 class AccountSecurityActivity : SimpleActivity() {
     var binding: ActAccountSecurityBinding? = null
@@ -181,7 +181,7 @@ class AccountSecurityActivity : SimpleActivity() {
                 DictationApplication.curUser?.bindWx = 1
                 DictationApplication.curUser?.save()
                 act.toast(R.string.bind_success)
-                act.finishPage()
+                ActivityUtils.finish(act)
             }) {
                 it.printStackTrace()
             }.removeOnDestroy(act)

@@ -21,7 +21,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.finishPage
+import navigation.ActivityUtils
 import network.api
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -485,7 +485,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         result.getData<UpdateClassBean>()?.let {
             EventBusHelper.post(EditClassInfoEvent(it.class_id))
             toast("解散班级（$selectedSchoolName）成功")
-            finishPage()
+            ActivityUtils.finish(this)
         }
     }
 
@@ -593,7 +593,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         result.getData<UpdateClassBean>()?.let {
             EventBusHelper.post(EditClassInfoEvent(it.class_id))
             toast(getString(top.melmenix.dictation.R.string.add_class_success))
-            finishPage()
+            ActivityUtils.finish(this)
         }
     }
 
@@ -601,7 +601,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         result.getData<UpdateClassBean>()?.let {
             EventBusHelper.post(EditClassInfoEvent(it.class_id))
             toast(getString(top.melmenix.dictation.R.string.edit_class_info_success))
-            finishPage()
+            ActivityUtils.finish(this)
         }
     }
 
@@ -614,7 +614,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                 req.school_name, it.child_bg_id, true)
             EventBusHelper.post(AddChildEvent(position, cls))
             toast(getString(top.melmenix.dictation.R.string.add_child_success))
-            finishPage()
+            ActivityUtils.finish(this)
         }
     }
 
@@ -625,7 +625,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                 req.school_name, it.child_bg_id, true)
             EventBusHelper.post(AddChildEvent(position, cls))
             toast("修改孩子信息成功")
-            finishPage()
+            ActivityUtils.finish(this)
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 
-import utils.ActivityUtils
+import navigation.ActivityUtils
 
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity

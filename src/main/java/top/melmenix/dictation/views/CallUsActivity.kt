@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import utils.ActivityUtils
+import navigation.ActivityUtils
 
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick

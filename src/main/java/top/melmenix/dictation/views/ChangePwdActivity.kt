@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.finish
+import navigation.ActivityUtils
 import network.api
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
@@ -78,7 +78,7 @@ class ChangePwdActivity : SimpleActivity() {
         val uid = DictationApplication.curUser?.uid
         // With no signed-in user there is no uid to send, so the screen closes without a request.
         if (uid == null) {
-            finish(this)
+            ActivityUtils.finish(this)
             return
         }
         api.setPassword(SetPwdParams("", uid, pwd, DictationApplication.curUser?.phone, 6, verifyCode))
@@ -89,7 +89,7 @@ class ChangePwdActivity : SimpleActivity() {
                 // open with no message, and errors are only printed.
                 if (data != null) {
                     toast(R.string.change_pwd_success)
-                    finish(this)
+                    ActivityUtils.finish(this)
                 }
             }, {
                 it.printStackTrace()

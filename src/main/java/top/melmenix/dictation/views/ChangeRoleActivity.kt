@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import navigation.finish
+import navigation.ActivityUtils
 import network.api
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.EventBusHelper
@@ -52,7 +52,7 @@ class ChangeRoleActivity : SimpleActivity() {
         // Role id 0 closes the screen. Id 11 gets the teacher layout. Any other id, including a
         // missing role, gets the parent layout.
         if (roleId == 0L) {
-            finish(this)
+            ActivityUtils.finish(this)
             return
         }
         if (roleId == 11L) {
@@ -151,7 +151,7 @@ class ChangeRoleActivity : SimpleActivity() {
                 user.role?.id = newRole
                 user.save()
                 EventBusHelper.post(ChangeRoleEvent())
-                finish(this)
+                ActivityUtils.finish(this)
             }, {
                 it.printStackTrace()
             })

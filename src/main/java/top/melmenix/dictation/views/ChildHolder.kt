@@ -1,7 +1,7 @@
 package top.melmenix.dictation.views
 
 import android.view.ViewGroup
-import avatar.loadAvatar
+import imageloader.UrlUtils2
 import kotlinx.android.synthetic.main.item_child.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.visibleIf
@@ -24,7 +24,7 @@ class ChildHolder(viewGroup: ViewGroup) : BaseHolder<ChildListBean>(viewGroup, R
             // Registered so the adapter's item-child listener in the activity receives these taps.
             addOnClickListener(R.id.ivEdit)
             addOnClickListener(R.id.ivDel)
-            loadAvatar(
+            UrlUtils2.loadAvatar(
                 data.img_url, data.child_bg_id, data.name,
                 rivAvatar, tvName
             )

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.aries.ui.view.radius.RadiusEditText
 import com.aries.ui.view.radius.RadiusTextView
 import ha.b0_2
-import navigation.finishActivity
+import navigation.ActivityUtils
 import network.getApi
 import app.task.KeyboardListener
 import task.TaskManager
@@ -228,7 +228,7 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
             putExtra("school", bean)
         }
         setResult(RESULT_OK, intent)
-        finishActivity(this)
+        ActivityUtils.finish(this)
     }
 
     /**

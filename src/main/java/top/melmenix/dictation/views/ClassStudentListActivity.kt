@@ -17,7 +17,6 @@ import com.aries.ui.view.radius.RadiusTextView
 
 import ha.b0_2
 
-import imageloader.UrlUtils2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -591,7 +590,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                 binding.tvFirstName.setGone(false)
                 binding.fullNameText.text = "用户已注销"
             } else {
-                UrlUtils2.showAvatar(
+                UrlUtils2.loadAvatar(
                     childImgUrl, childBgId, childName,
                     binding.ivAvatar,
                     binding.tvFirstName

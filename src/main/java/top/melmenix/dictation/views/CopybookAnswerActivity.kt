@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import navigation.finishPage
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -106,7 +106,7 @@ class CopybookAnswerActivity : SimpleActivity() {
         // Both ids are needed for every query, so the page closes at once when either argument is
         // missing.
         if (fid == null || tid == null) {
-            finishPage(this)
+            ActivityUtils.finish(this)
             return
         }
         showActionLoading()

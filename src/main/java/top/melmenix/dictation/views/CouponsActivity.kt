@@ -21,7 +21,7 @@ import top.melmenix.dictation.models.CouponQueryBean
 import top.melmenix.dictation.models.EmptyParams
 import top.melmenix.dictation.models.UidAndCidParams
 import top.melmenix.dictation.models.UpdateCouponListDataEvent
-import utils.finishActivity
+import navigation.ActivityUtils
 
 class CouponsActivity : SimpleActivity() {
 
@@ -63,7 +63,7 @@ class CouponsActivity : SimpleActivity() {
     override fun initView() {
         setEnableGesture(false)
         binding.ivLeft.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
         binding.rtvExchange.setGone(DictationApplication.showPopCoupon == 1)
         binding.rtvExchange.setOnClickListener {

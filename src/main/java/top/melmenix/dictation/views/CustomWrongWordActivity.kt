@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import hh.ActivityUtils
+import navigation.ActivityUtils
 import app.network.api
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

@@ -36,7 +36,7 @@ import top.melmenix.common.toolbar.makeTitleBar
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
-import top.melmenix.dictation.helper.buildFileUrl
+import imageloader.UrlUtils2
 import top.melmenix.dictation.utils.upload.FileType
 import top.melmenix.dictation.utils.upload.FileUploader
 import top.melmenix.dictation.utils.upload.UploadCallback
@@ -552,7 +552,7 @@ class DubbingActivity : SimpleActivity() {
                                 // paired again, and return@run moves on to the next URL.
                                 recordedPaths.forEach { key, value ->
                                     if (urlPath.contains(key.toString())) {
-                                        val url = buildFileUrl(urlPath, FileType.VOICE)
+                                        val url = UrlUtils2.getUploadPath(urlPath, FileType.VOICE)
                                         uploadList.add(voiceItem(key, url))
                                         recordedPaths.remove(key)
                                         return@run

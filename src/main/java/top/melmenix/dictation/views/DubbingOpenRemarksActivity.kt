@@ -19,11 +19,10 @@ import com.hjq.permissions.XXPermissions
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
-import imageloader.UrlUtils2
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.launch
-import navigation.finishActivity
+import navigation.ActivityUtils
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.EventBusHelper
@@ -124,12 +123,12 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                         if (result) {
                             uploadRecording()
                         } else {
-                            finishActivity()
+                            ActivityUtils.finish(this@DubbingOpenRemarksActivity)
                         }
                     }
                     dialog.show(supportFragmentManager, "CommonDialog2")
                 } else {
-                    finishActivity()
+                    ActivityUtils.finish(this@DubbingOpenRemarksActivity)
                 }
             }
             tvRight.setTextColor(Color.parseColor("#FD7C42"))
@@ -155,7 +154,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                 override fun onGranted(permissions: MutableList<String>, isAll: Boolean) {
                     // Partial grants still finish the screen, because recording needs
                     // RECORD_AUDIO.
-                    if (!isAll) finishActivity()
+                    if (!isAll) ActivityUtils.finish(this)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
@@ -176,7 +175,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                         tipsUrl = "${tipsBean.url}"
                         // Tip URLs may be relative, so the response prefix is joined on before the
                         // URL is played.
-                        tipsUrl = UrlUtils2.joinPrefix(tipsUrl, it.data?.prefix)
+                        tipsUrl = UrlUtils2.fullUrl(tipsUrl, it.data?.prefix)
                     }
                 }
             }, {
@@ -332,7 +331,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                                 // "openingRemarks" key.
                                 intent.putExtra("openingRemarks", it)
                                 setResult(RESULT_OK, intent)
-                                finishActivity()
+                                ActivityUtils.finish(this)
                             }
                         }, {
                             it.printStackTrace()

@@ -12,8 +12,8 @@ import com.google.gson.Gson
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import imageloader.fullUrl
-import navigation.finishPage
+import imageloader.UrlUtils2
+import navigation.ActivityUtils
 import network.api
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
@@ -99,7 +99,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
                             // Only the tapped image is passed, which is why currentIndex is always
                             // 0.
                             data.img_url?.safeGet(i)?.let { path ->
-                                photos.add(path.fullUrl(data.prefix))
+                                photos.add(UrlUtils2.fullUrl(path, data.prefix))
                             }
                             val flag = ActivityFlag.CAN_BACK.apply {
                                 bundle = bundleOf(
@@ -124,7 +124,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
                         if ((data.img_url?.size ?: 0) > 0) {
                             binding!!.llPhotos.setGone(true)
                             data.img_url?.forEach { img ->
-                                photoData.add(img.fullUrl(data.prefix))
+                                photoData.add(UrlUtils2.fullUrl(img, data.prefix))
                             }
                         } else {
                             binding!!.llPhotos.setGone(false)
@@ -382,7 +382,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
                             if (it.data?.tip?.isBlank() == true) "批改成功" else (it.data?.tip ?: "")
                         } else "批改成功"
                         EventBusHelper.post(CheckHomeworkEvent(resultTip))
-                        finishPage()
+                        ActivityUtils.finish(this)
                     }, Throwable::printStackTrace)
                     .let { it.removeOnDestroy(this) }
             }

@@ -21,10 +21,8 @@ import network.getApi
 import upload.CosFileType
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
-import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
@@ -482,7 +480,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                     // view through withActionLoading.
                     hideActionLoading()
                     urls.forEach {
-                        photoUrls?.add(UrlUtils2.buildUrl(it, CosFileType.IMG))
+                        photoUrls?.add(UrlUtils2.getUploadPath(it, CosFileType.IMG))
                     }
                     submitHomework()
                 }

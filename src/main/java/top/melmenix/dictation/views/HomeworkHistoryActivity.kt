@@ -28,10 +28,9 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import g9.b_2
 import g9.w_2
-import imageloader.fullUrl
-import imageloader.loadChildImg
+import imageloader.UrlUtils2
 import java.io.File
-import navigation.closePage
+import navigation.ActivityUtils
 import network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -147,7 +146,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
     override fun initListener() {
         super.initListener()
         vb.ivLeft.delayClick {
-            closePage(this)
+            ActivityUtils.finish(this)
         }
         vb.clSelect.delayClick {
             BottomChildOrClassDialog(
@@ -329,7 +328,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
 
     private fun updateChildAndColor() {
         vb.apply {
-            loadChildImg(
+            UrlUtils2.loadAvatar(
                 DictationApplication.curChild?.img_url,
                 DictationApplication.curChild?.child_bg_id ?: 0,
                 DictationApplication.curChild?.name,
@@ -1376,7 +1375,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                     // has no dot. For example ".../B.opus" gives "B.opus". An extension other than
                     // mp3 or opus is deleted by the next scan.
                     val extension = if (index == -1) "mp3" else url.substring(index + 1)
-                    requests.add(DownloadRequest(fullUrl(item.url, prefix), "${item.l}.$extension"))
+                    requests.add(DownloadRequest(UrlUtils2.fullUrl(item.url, prefix), "${item.l}.$extension"))
                 }
             }
         }

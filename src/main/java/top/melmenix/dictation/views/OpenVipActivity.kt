@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import ha.b0
-import helper.finishActivity
+import navigation.ActivityUtils
 import network.api
 import payment.createSign
 
@@ -668,7 +668,7 @@ class OpenVipActivity : SimpleActivity() {
                 curUser?.en_vip_sub = tradeResult.en_vip_sub
                 curUser?.save()
                 EventBusHelper.post(VipEvent())
-                finishActivity()
+                ActivityUtils.finish(this)
             }
         }
 
@@ -766,7 +766,7 @@ class OpenVipActivity : SimpleActivity() {
                                 curUser?.save()
                                 EventBusHelper.post(VipEvent())
                                 toast(getString(R.string.pay_success))
-                                finishActivity()
+                                ActivityUtils.finish(this)
                             }
                         }
 
@@ -907,7 +907,7 @@ class OpenVipActivity : SimpleActivity() {
                                 curUser?.save()
                                 EventBusHelper.post(VipEvent())
                                 toast(getString(R.string.pay_success))
-                                finishActivity()
+                                ActivityUtils.finish(this)
                             }
                         }
 

@@ -3,7 +3,7 @@ package top.melmenix.dictation.views
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import imageloader.UrlUtils
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
@@ -59,7 +59,7 @@ class RankHolder(viewGroup: ViewGroup) : BaseHolder<RankBean>(viewGroup, R.layou
         } else {
             R.mipmap.ic_default_cn_child_avatar
         }
-        UrlUtils.loadAvatar(
+        UrlUtils2.loadAvatar(
             data.img_url,
             data.child_bg_id,
             data.child_name,

@@ -10,7 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import navigation.ActivityUtils
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
@@ -115,7 +114,7 @@ class RanksActivity : SimpleActivity() {
     }
 
     private fun onBackClick(view: View) {
-        ActivityUtils.finishActivity(this)
+        ActivityUtils.finish(this)
     }
 
     private fun onCnTabClick(view: View) {

@@ -12,11 +12,10 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.ImageUtils
-import navigation.finishActivity
+import navigation.ActivityUtils
 import network.api
 import cos.upload.CosService
 import upload.FileType
@@ -167,7 +166,7 @@ class ReportActivity : SimpleActivity() {
                         override fun onAllUploaded(urls: List<String>) {
                             hideActionLoading()
                             urls.forEach {
-                                photoPaths?.add(UrlUtils2.convertUrl(it, FileType.IMG))
+                                photoPaths?.add(UrlUtils2.getUploadPath(it, FileType.IMG))
                             }
                             // submitReport checks the text again because it may have been cleared
                             // while the upload ran.
@@ -233,7 +232,7 @@ class ReportActivity : SimpleActivity() {
         // The event is posted before finishing so listeners learn of the report.
         EventBusHelper.post(top.melmenix.dictation.models.ReportEvent())
         toast("举报成功，我们将在2个工作日内回复")
-        finishActivity()
+        ActivityUtils.finish(this)
     }
 
     private fun onSubmitError(e: Throwable) {

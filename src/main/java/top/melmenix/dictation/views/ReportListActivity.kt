@@ -38,7 +38,7 @@ import top.melmenix.dictation.views.adapter.PhotoItemDecoration
 import top.melmenix.dictation.views.adapter.PhotoModel
 import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
 import app.network.getApi
-import wh.UrlUtils2
+import imageloader.UrlUtils2
 
 class ReportListActivity : SimpleLceActivity() {
 
@@ -125,7 +125,7 @@ class ReportListActivity : SimpleLceActivity() {
                         val fullUrls = arrayListOf<String>()
                         // Relative image paths are joined with the response prefix here, before
                         // the holders bind them.
-                        itB.img_list?.forEach { itS -> fullUrls.add(UrlUtils2.getFullUrl(itS, prefix)) }
+                        itB.img_list?.forEach { itS -> fullUrls.add(UrlUtils2.fullUrl(itS, prefix)) }
                         // A null img_list becomes an empty list, which hides rvPhoto in the
                         // holder.
                         itB.img_list = fullUrls

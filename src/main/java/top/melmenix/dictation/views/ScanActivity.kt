@@ -14,7 +14,7 @@ import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import java.security.MessageDigest
 import network.api
-import utils.finish
+import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -90,7 +90,7 @@ class ScanActivity : SimpleActivity() {
     override fun initView() {
         binding.tipsText.text = tips
         binding.ivBack.delayClick {
-            finish(this)
+            ActivityUtils.finish(this)
         }
         capture = CaptureManager(this, binding.barcodeView)
         capture.initializeFromIntent(intent, st)
@@ -227,11 +227,11 @@ class ScanActivity : SimpleActivity() {
                                         if (response.data?.code != 1) {
                                             toast(response.data?.msg)
                                             showBottomTipsView("请通过《最近作业》的投屏听写扫码")
-                                            finish(this)
-                                            finish(this)
+                                            ActivityUtils.finish(this)
+                                            ActivityUtils.finish(this)
                                         } else {
-                                            finish(this)
-                                            finish(this)
+                                            ActivityUtils.finish(this)
+                                            ActivityUtils.finish(this)
                                         }
                                     },
                                     { e ->
@@ -307,7 +307,7 @@ class ScanActivity : SimpleActivity() {
                             classInfo
                         ) { success ->
                             if (success)
-                                finish(this@ScanActivity)
+                                ActivityUtils.finish(this@ScanActivity)
                             else
                                 binding.barcodeView.resume()
                         }.show(supportFragmentManager, "AddClassDialog")

@@ -13,12 +13,12 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import imageloader.loadAvatar
+import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.QrCodeEncoder
-import navigation.closeActivity
+import navigation.ActivityUtils
 import permission.PermissionRequester
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
@@ -73,7 +73,7 @@ class ScanJoinClassActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.ivBack.delayClick {
-            closeActivity(this)
+            ActivityUtils.finish(this)
         }
         binding.tvDownload.delayClick {
             checkPermissionAndSave(0)
@@ -104,7 +104,7 @@ class ScanJoinClassActivity : SimpleActivity() {
         binding.classInfoText.text = classInfo
         DictationApplication.curClass?.let {
             binding.usernameText.text = it.t_name
-            loadAvatar(
+            UrlUtils2.loadAvatar(
                 DictationApplication.curUser?.img_url,
                 DictationApplication.curUser?.user_bg_id ?: 0,
                 it.t_name,

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
 import ha.b0_2
-import utils.finishActivity
+import navigation.ActivityUtils
 import app.network.getApi
 import java.util.concurrent.CopyOnWriteArrayList
 import top.melmenix.common.adapter.BaseAdapter
@@ -156,7 +156,7 @@ class SelectCouponActivity : SimpleLceActivity() {
                 // This is null when nothing is chosen; RESULT_OK is still returned.
                 intent.putExtra("coupon", selectedCoupon)
                 setResult(Activity.RESULT_OK, intent)
-                this@SelectCouponActivity.finishActivity()
+                ActivityUtils.finish(this@SelectCouponActivity)
             }
         }
     }
@@ -164,7 +164,7 @@ class SelectCouponActivity : SimpleLceActivity() {
     override fun onCreateFixedHeader(): View? {
         return layoutInflater.inflate(R.layout.view_select_coupon_header, lceDelegate.recyclerView, false).apply {
             findViewById<View>(R.id.iv_left).delayClick {
-                this@SelectCouponActivity.finishActivity()
+                ActivityUtils.finish(this@SelectCouponActivity)
             }
             findViewById<TextView>(R.id.tv_title).text = getString(R.string.use_coupon)
             findViewById<RadiusTextView>(R.id.rtvExchange).apply {

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
-import helpers.finishPage
+import navigation.ActivityUtils
 import network.getApi
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -222,7 +222,7 @@ class SelectRoleActivity : SimpleActivity(){
 
         // 返回
         binding.ivBack.delayClick {
-            finishPage()
+            ActivityUtils.finish(this)
         }
 
         // 默认填充地区、学校和年级

@@ -17,8 +17,6 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import ha.b0_2
 import network.getApi
-import navigation.ActivityUtils
-import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -152,7 +150,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
         // hwId is required by every request, so without it the screen closes before any holder is
         // registered.
         if (hwId == null) {
-            ActivityUtils.goBack(this)
+            ActivityUtils.finish(this)
             return
         }
         val holderManager = adapter.holderManager

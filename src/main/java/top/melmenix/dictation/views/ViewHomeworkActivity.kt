@@ -14,9 +14,9 @@ import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import network.getApi
 import com.tencent.mmkv.MMKV
-import imageloader.joinPrefix
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
-import navigation.finishActivity
+import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -174,7 +174,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                 EventBusHelper.post(CancelHomeworkEvent(false, id))
             }
             toast("删除成功")
-            finishActivity()
+            ActivityUtils.finish(this)
         } else {
             toast((response.data as CancelHomeworkBean?)?.msg)
         }
@@ -656,7 +656,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                         val voice = voiceListBean?.voices?.find { it.id == 0 }
                         val prefix = voiceListBean?.prefix
                         audioUrl =
-                            voice?.url?.let { joinPrefix(it, prefix) }
+                            voice?.url?.let { UrlUtils2.fullUrl(it, prefix) }
                         logE("visionText openVoice  $voice")
                         playCurrentAudio()
                     },
@@ -710,7 +710,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                         val voice = voiceListBean?.voices?.find { it.id == 0 }
                         val prefix = voiceListBean?.prefix
 
-                        audioUrl = voice?.url?.let { joinPrefix(it, prefix) }
+                        audioUrl = voice?.url?.let { UrlUtils2.fullUrl(it, prefix) }
                         logE("visionText openUrl ViewHomeworkActivity $audioUrl")
                         playCurrentAudio()
                     },

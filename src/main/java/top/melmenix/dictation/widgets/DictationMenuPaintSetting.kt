@@ -12,7 +12,7 @@ import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.context
 import top.melmenix.common.extension.onClick
 import top.melmenix.dictation.R
-import top.melmenix.dictation.extensions.getLocation
+import imageloader.UrlUtils2
 import top.melmenix.dictation.models.PaintSetting
 
 /**
@@ -153,7 +153,7 @@ class DictationMenuPaintSetting(
     }
 
     fun showUp(v: View) {
-        val loc = v.getLocation()
+        val loc = UrlUtils2.getLocationOnScreen(v)
         // Lines up the popup's right edge with v's right edge and places it just above v. For
         // example, loc = (600, 1200), v.width 100 and a 300x200 popup give x = 400, y = 1000.
         showAtLocation(v, 0, loc[0] + v.width - popupWidth, loc[1] - popupHeight)

@@ -13,7 +13,7 @@ import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.visibility
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.extensions.getLocation
+import imageloader.UrlUtils2
 
 /**
  * Mode menu. callback gets the code of the tapped entry (0-5, 8, 10, 11), or -1 when the
@@ -240,7 +240,7 @@ class DictationMenuPopupWindows(
      * example, loc = (600, 1200), v.width 100 and a 300x200 content give (400, 1000).
      */
     fun showUp(v: View) {
-        val loc = v.getLocation()
+        val loc = UrlUtils2.getLocationOnScreen(v)
         showAtLocation(v, 0, loc[0] + v.width - popupWidth, loc[1] - popupHeight)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.util.l0_2
 import top.melmenix.dictation.R
-import top.melmenix.dictation.extensions.getLocation
+import imageloader.UrlUtils2
 import top.melmenix.dictation.models.HausDayItem
 import java.util.Date
 
@@ -72,7 +72,7 @@ class EbbinghausCompletionStatusPopupWindow(baseV: BaseV, data: HausDayItem, arr
     }
 
     fun showUp(v: View) {
-        val position = v.getLocation()
+        val position = UrlUtils2.getLocationOnScreen(v)
         // Centres the popup horizontally on v, with its bottom edge at v's top. For example, with
         // v at x=100 and 60 wide and the popup 120 wide, x = 100 + 30 - 60 = 70.
         showAtLocation(v, Gravity.NO_GRAVITY, position[0] + v.width / 2 - popupWidth / 2, position[1] - popupHeight)

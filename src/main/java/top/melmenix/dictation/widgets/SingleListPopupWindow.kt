@@ -16,7 +16,7 @@ import top.melmenix.common.extension.sp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.IdAndNameBean
-import viewutils.viewLocation
+import imageloader.UrlUtils2
 
 class SingleListPopupWindow(
     baseV: BaseV,
@@ -84,7 +84,7 @@ class SingleListPopupWindow(
     }
 
     fun showAbove(v: View) {
-        val location = v.viewLocation()
+        val location = UrlUtils2.getLocationOnScreen(v)
         // Centers the popup horizontally on v and places its bottom on v's top edge. For example,
         // v at x=100 with width 200 and content width 300 gives x = 100 + 100 - 150 = 50.
         this.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.width / 2 - contentWidth / 2, location[1] - contentHeight)

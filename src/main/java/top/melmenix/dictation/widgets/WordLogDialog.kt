@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import util.withPrefix
+import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -382,14 +382,14 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
             if (DictationApplication.wordSet.contains("${words?.get(0)}")) {
                 var url = strokes?.paths?.safeGet(wordIndex)?.url ?: ""
                 if (url.isNotEmpty() && !strokes?.prefix.isNullOrEmpty()) {
-                    url = url.withPrefix(strokes?.prefix)
+                    url = UrlUtils2.fullUrl(url, strokes?.prefix)
                 }
                 loadStrokeSvg(charCode, url)
             }
         } else {
             var url = strokes?.paths?.safeGet(wordIndex)?.url ?: ""
             if (url.isNotEmpty() && !strokes?.prefix.isNullOrEmpty()) {
-                url = url.withPrefix(strokes?.prefix)
+                url = UrlUtils2.fullUrl(url, strokes?.prefix)
             }
             loadStrokeSvg(charCode, url)
         }

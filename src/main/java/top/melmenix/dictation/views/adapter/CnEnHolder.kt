@@ -9,7 +9,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemCnEnBinding
 import top.melmenix.dictation.models.CnEnMenuItem
 import top.melmenix.dictation.views.cn_en.CnEnActivity
-import urls.UrlUtils2
+import imageloader.UrlUtils2
 
 class CnEnHolder(parent: ViewGroup) : BaseHolder<CnEnMenuItem>(parent, R.layout.item_cn_en) {
 
@@ -24,7 +24,7 @@ class CnEnHolder(parent: ViewGroup) : BaseHolder<CnEnMenuItem>(parent, R.layout.
             val activity = mBaseV as? CnEnActivity
             val prefix = activity?.getPrefix()
             val path = data.img_url?.let {
-                UrlUtils2.withPrefix(it, prefix)
+                UrlUtils2.fullUrl(it, prefix)
             }
             GlideApp.with(mContext).load(path).into(binding!!.cover)
         } else {

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.setGone

@@ -10,7 +10,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemFightHistoryBinding
 import top.melmenix.dictation.models.FightHistoryItemBean
 import top.melmenix.dictation.views.fight.FightChallengeHistoryActivity2
-import utils.UrlUtils2
+import imageloader.UrlUtils2
 
 /**
  * Binds one fight-history row; click listeners for the avatar and the challenge button are

@@ -9,7 +9,7 @@ import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemFightHistory2Binding
 import top.melmenix.dictation.models.FightHistoryItemBean
-import utils.UrlUtils2
+import imageloader.UrlUtils2
 
 class FightHistoryItemHolder2Pop(viewGroup: ViewGroup) : BaseHolder<FightHistoryItemBean>(viewGroup, R.layout.item_fight_history2) {
 

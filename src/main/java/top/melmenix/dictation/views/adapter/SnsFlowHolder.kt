@@ -17,8 +17,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.transformer.AlphaPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import imageloader.addPrefix
-import imageloader.setHeadWithBgImage
+import imageloader.UrlUtils2
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -94,7 +93,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
             binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
             binding.tvAvatarName.setGone(false)
         } else {
-            avatarUrl.setHeadWithBgImage(bgId, nickName, binding.ivAvatar, binding.tvAvatarName)
+            UrlUtils2.loadAvatar(avatarUrl, bgId, nickName, binding.ivAvatar, binding.tvAvatarName)
         }
         binding.tvUsername.text = nickName
         binding.tvHomeworkTitle.text = data.title
@@ -323,8 +322,8 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                     }
                     item.e_id = eId
                     response.data?.like_item?.let { likeItem ->
-                        likeItem.child_img_url = likeItem.child_img_url?.addPrefix(response.data?.prefix)
-                        likeItem.user_img_url = likeItem.user_img_url?.addPrefix(response.data?.prefix)
+                        likeItem.child_img_url = likeItem.child_img_url?.let { UrlUtils2.fullUrl(it, response.data?.prefix) }
+                        likeItem.user_img_url = likeItem.user_img_url?.let { UrlUtils2.fullUrl(it, response.data?.prefix) }
                         if (item.like_list == null) {
                             item.like_list = arrayListOf()
                         }
@@ -380,8 +379,8 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                 (holder.mBaseV as? UserHomepageActivity)?.updateLikeCount(true)
                 item.e_id = 1
                 response.data?.like_item?.let { likeItem ->
-                    likeItem.child_img_url = likeItem.child_img_url?.addPrefix(response.data?.prefix)
-                    likeItem.user_img_url = likeItem.user_img_url?.addPrefix(response.data?.prefix)
+                    likeItem.child_img_url = likeItem.child_img_url?.let { UrlUtils2.fullUrl(it, response.data?.prefix) }
+                    likeItem.user_img_url = likeItem.user_img_url?.let { UrlUtils2.fullUrl(it, response.data?.prefix) }
                     if (item.like_list == null) {
                         item.like_list = arrayListOf()
                     }

@@ -52,7 +52,7 @@ import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
 import top.melmenix.dictation.widgets.LikeListDialog
 import top.melmenix.dictation.widgets.SnsSelectEmojiPopupWindows
 import top.melmenix.dictation.widgets.TianZiGeView
-import utils.UrlUtils
+import imageloader.UrlUtils2
 
 class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
     BaseHolder<SnsFlowItem>(viewGroup, R.layout.item_user_homepage_sns_flow) {
@@ -427,13 +427,13 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                     val likeBean = response.data as SnsLikeBean?
                     likeBean?.like_item?.let { item ->
                         item.child_img_url = item.child_img_url?.let { url ->
-                            UrlUtils.joinPrefix(
+                            UrlUtils2.fullUrl(
                                 url,
                                 likeBean.prefix
                             )
                         }
                         item.user_img_url = item.user_img_url?.let { url ->
-                            UrlUtils.joinPrefix(
+                            UrlUtils2.fullUrl(
                                 url,
                                 likeBean.prefix
                             )
@@ -506,13 +506,13 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                         val likeBean = response.data as SnsLikeBean?
                         likeBean?.like_item?.let { item ->
                             item.child_img_url = item.child_img_url?.let { url ->
-                                UrlUtils.joinPrefix(
+                                UrlUtils2.fullUrl(
                                     url,
                                     likeBean.prefix
                                 )
                             }
                             item.user_img_url = item.user_img_url?.let { url ->
-                                UrlUtils.joinPrefix(
+                                UrlUtils2.fullUrl(
                                     url,
                                     likeBean.prefix
                                 )

@@ -10,7 +10,7 @@ import top.melmenix.common.extension.setVisible
 import top.melmenix.common.glide.ImageLoader
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VelraRelItem
-import urls.toImageUrl
+import imageloader.UrlUtils2
 
 class VelraRelHolder(viewGroup: ViewGroup) :
     BaseHolder<VelraRelItem>(viewGroup, R.layout.item_cn_homepage_book) {
@@ -45,7 +45,7 @@ class VelraRelHolder(viewGroup: ViewGroup) :
             if (imgUrl != null && imgUrl.isNotEmpty()) {
                 imgUrl?.let {
                     ImageLoader.with(context)
-                        .load(it.toImageUrl(item.prefix))
+                        .load(UrlUtils2.fullUrl(it, item.prefix))
                         .into(itemView.findViewById<AppCompatImageView>(R.id.ivIcon))
                 }
             } else {

@@ -19,13 +19,12 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import imageloader.UrlUtils2
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.finishSelf
+import navigation.ActivityUtils
 import network.getApi
 import permission.PermissionRequester
 import qrcode.QRCodeView
@@ -191,7 +190,7 @@ class CalendarShareActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.ivBack.delayClick {
-            finishSelf()
+            ActivityUtils.finish(this)
         }
 
         // 上一月

@@ -42,8 +42,7 @@ import top.melmenix.dictation.views.adapter.PhotoItemDecoration
 import top.melmenix.dictation.views.adapter.PhotoModel
 import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
 
-import util.showAvatar
-import util.withPrefix
+import imageloader.UrlUtils2
 
 /**
  * Lists the challenge records for one homework, keyed by hwId, flowId, sourceId and typeId. The
@@ -114,14 +113,14 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                 val prefix = it.data?.prefix
                 it.data?.list?.forEach { challenge ->
                     challenge.user_img_url =
-                        challenge.user_img_url?.withPrefix(prefix)
+                        challenge.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                     challenge.child_img_url =
-                        challenge.child_img_url?.withPrefix(prefix)
+                        challenge.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                     // Builds a new list of prefixed URLs. A null img_list ends up as an empty
                     // list.
                     val newList = mutableListOf<String>()
                     challenge.img_list?.forEach { url ->
-                        newList.add(url.withPrefix(prefix))
+                        newList.add(UrlUtils2.fullUrl(url, prefix))
                     }
                     challenge.img_list = newList
                 }
@@ -245,7 +244,7 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                     ivAvatar.setImageResource(R.mipmap.ic_delete_account)
                     tvAvatarName.setGone(false)
                 }else{
-                    url.showAvatar(bg, name?:"", ivAvatar, tvAvatarName)
+                    UrlUtils2.loadAvatar(url, bg, name?:"", ivAvatar, tvAvatarName)
                 }
                 tvName.text = name ?: ""
                 // Shown as wrong over total, e.g. 3 wrong of 20 gives "3/20".

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ha.b0_2
-import imageloader.withPrefix
+import imageloader.UrlUtils2
 import network.getApi
 import org.greenrobot.eventbus.ThreadMode
 import rg.m_2
@@ -125,14 +125,14 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 val qiniuPrefix = it.data?.prefix
                 it.data?.list.orEmpty().forEach { item ->
                     item.sourceId = 2
-                    item.user_img_url = item.user_img_url?.withPrefix(qiniuPrefix)
-                    item.child_img_url = item.child_img_url?.withPrefix(qiniuPrefix)
+                    item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
+                    item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
                     item.like_list.orEmpty().forEach { little ->
-                        little.user_img_url = little.user_img_url?.withPrefix(qiniuPrefix)
-                        little.child_img_url = little.child_img_url?.withPrefix(qiniuPrefix)
+                        little.user_img_url = little.user_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
+                        little.child_img_url = little.child_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
                     }
                     item.img_list = item.img_list.orEmpty().map { img ->
-                        img.withPrefix(qiniuPrefix)
+                        UrlUtils2.fullUrl(img, qiniuPrefix)
                     }
                 }
                 // Flows with 100 or more likes: ask the server for the own emoji instead of searching the like list
@@ -210,14 +210,14 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
             val qiniuPrefix = it.data?.prefix
             it.data?.list.orEmpty().forEach { item ->
                 item.sourceId = 4
-                item.user_img_url = item.user_img_url?.withPrefix(qiniuPrefix)
-                item.child_img_url = item.child_img_url?.withPrefix(qiniuPrefix)
+                item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
+                item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
                 item.like_list.orEmpty().forEach { little ->
-                    little.user_img_url = little.user_img_url?.withPrefix(qiniuPrefix)
-                    little.child_img_url = little.child_img_url?.withPrefix(qiniuPrefix)
+                    little.user_img_url = little.user_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
+                    little.child_img_url = little.child_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
                 }
                 item.img_list = item.img_list.orEmpty().map { img ->
-                    img.withPrefix(qiniuPrefix)
+                    UrlUtils2.fullUrl(img, qiniuPrefix)
                 }
             }
             // Flows with 100 or more likes: ask the server for the own emoji instead of searching the like list

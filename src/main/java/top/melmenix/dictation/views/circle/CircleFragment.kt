@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import com.aries.ui.view.radius.RadiusTextView
 import ha.b0_2
-import image.loadAvatar
-import image.toFullUrl
+import imageloader.UrlUtils2
 import network.getApi
 import o8.f
 import org.greenrobot.eventbus.Subscribe
@@ -552,7 +551,7 @@ class CircleFragment : SimpleFragment() {
         val imgUrl = if (DictationApplication.curChild == null) user.img_url else user.curChild?.img_url
         val bgId = if (DictationApplication.curChild == null) user.user_bg_id else user.curChild?.child_bg_id ?: 0
         val name = if (DictationApplication.curChild == null) user.nickname else user.curChild?.name
-        loadAvatar(
+        UrlUtils2.loadAvatar(
             imgUrl,
             bgId,
             name,
@@ -582,15 +581,15 @@ class CircleFragment : SimpleFragment() {
         // flow's own images and to the likers' avatars.
         val prefix = it.data?.prefix
         it.data?.list?.forEach { item ->
-            item.user_img_url = item.user_img_url?.toFullUrl(prefix)
-            item.child_img_url = item.child_img_url?.toFullUrl(prefix)
+            item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+            item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
             item.like_list?.forEach { item ->
-                item.user_img_url = item.user_img_url?.toFullUrl(prefix)
-                item.child_img_url = item.child_img_url?.toFullUrl(prefix)
+                item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
             }
             val nList = arrayListOf<String>()
             item.img_list?.forEach { img ->
-                nList.add(img.toFullUrl(prefix))
+                nList.add(UrlUtils2.fullUrl(img, prefix))
             }
             item.img_list = nList
             // e_id is the emoji id of the like made by the current uid and childId, or 0 if they
@@ -808,15 +807,15 @@ class CircleFragment : SimpleFragment() {
             val dataList = arrayListOf<HolderData>()
             val prefix = it.data?.prefix
             it.data?.list?.forEach { item ->
-                item.user_img_url = item.user_img_url?.toFullUrl(prefix)
-                item.child_img_url = item.child_img_url?.toFullUrl(prefix)
+                item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                 item.like_list?.forEach { userLike ->
-                    userLike.user_img_url = userLike.user_img_url?.toFullUrl(prefix)
-                    userLike.child_img_url = userLike.child_img_url?.toFullUrl(prefix)
+                    userLike.user_img_url = userLike.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                    userLike.child_img_url = userLike.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                 }
                 val nList = arrayListOf<String>()
                 item.img_list?.forEach { img ->
-                    nList.add(img.toFullUrl(prefix))
+                    nList.add(UrlUtils2.fullUrl(img, prefix))
                 }
                 item.img_list = nList
             }

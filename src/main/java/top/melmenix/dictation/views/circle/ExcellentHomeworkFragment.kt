@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import app.network.getApi
 import ha.b0_2
-import imageloader.img
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
@@ -115,15 +115,15 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                 // every entry is resolved.
                 it.data?.list?.forEach { item ->
                     item.sourceId = 4
-                    item.user_img_url = item.user_img_url?.img(prefix)
-                    item.child_img_url = item.child_img_url?.img(prefix)
+                    item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                    item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                     item.like_list?.forEach { like ->
-                        like.user_img_url = like.user_img_url?.img(prefix)
-                        like.child_img_url = like.child_img_url?.img(prefix)
+                        like.user_img_url = like.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                        like.child_img_url = like.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                     }
                     val images = ArrayList<String>()
                     item.img_list?.forEach { img ->
-                        images.add(img.img(prefix))
+                        images.add(UrlUtils2.fullUrl(img, prefix))
                     }
                     item.img_list = images
                 }
@@ -243,15 +243,15 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                 val prefix = it.data?.prefix
                 it.data?.list?.forEach { item ->
                     item.sourceId = 4
-                    item.user_img_url = item.user_img_url?.img(prefix)
-                    item.child_img_url = item.child_img_url?.img(prefix)
+                    item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                    item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                     item.like_list?.forEach { like ->
-                        like.user_img_url = like.user_img_url?.img(prefix)
-                        like.child_img_url = like.child_img_url?.img(prefix)
+                        like.user_img_url = like.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                        like.child_img_url = like.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                     }
                     val images = ArrayList<String>()
                     item.img_list?.forEach { img ->
-                        images.add(img.img(prefix))
+                        images.add(UrlUtils2.fullUrl(img, prefix))
                     }
                     item.img_list = images
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
-import navigation.ActivityUtils
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.EventBusHelper
@@ -54,7 +53,7 @@ class MsgWatchingFanListActivity : SimpleActivity() {
 
     override fun initListener() {
         viewBinding.ivBack.delayClick {
-            ActivityUtils.goBack(this)
+            ActivityUtils.finish(this)
         }
         viewBinding.ivAdd.delayClick {
             // Adding a follow changes the watching list, so only page 1 is reloaded.

@@ -2,7 +2,6 @@ package top.melmenix.dictation.views.circle
 
 import network.getApi
 import ha.b0_2
-import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
@@ -102,8 +101,8 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
     private fun toMsgList(response: BaseResponse<SnsMsgListBean>): List<SnsMsgItem>? {
         val prefix = response.data?.prefix
         response.data?.list?.forEach { snsMsgItem ->
-            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
-            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
+            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
         lastId = response.data?.list?.firstOrNull()?.id?:0
         return response.data?.list
@@ -112,8 +111,8 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
     private fun toWatchingList(response: BaseResponse<SnsWatchingListBean>): List<SnsWatchingItem>? {
         val prefix = response.data?.prefix
         response.data?.list?.forEach { snsMsgItem ->
-            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
-            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
+            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
         lastId = response.data?.list?.firstOrNull()?.id?:0
         return response.data?.list
@@ -122,8 +121,8 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
     private fun toFanList(response: BaseResponse<SnsFanListBean>): List<SnsFanItem>? {
         val prefix = response.data?.prefix
         response.data?.list?.forEach { snsMsgItem ->
-            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
-            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
+            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
         lastId = response.data?.list?.firstOrNull()?.id?:0
         return response.data?.list

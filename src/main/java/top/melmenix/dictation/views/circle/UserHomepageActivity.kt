@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
 import com.makeramen.roundedimageview.RoundedImageView
 import io.reactivex.rxjava3.core.Observable
-import utils.ActivityUtils
-import imageloader.imageLoadCircle
-import imageloader.toFullUrl
+import navigation.ActivityUtils
+import imageloader.UrlUtils2
 import java.util.Calendar
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -452,7 +451,7 @@ class UserHomepageActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.ivBack.delayClick {
-            ActivityUtils.finishActivity(this)
+            ActivityUtils.finish(this)
         }
         binding.srl.setOnRefreshListener {
             // Refresh turns load-more off and resets the cursor so initData fetches the first page
@@ -520,14 +519,14 @@ class UserHomepageActivity : SimpleActivity() {
         ).flatMap {
             val prefix = it.data?.prefix
             it.data?.list?.forEach { data ->
-                data.user_img_url = data.user_img_url?.toFullUrl(prefix)
-                data.child_img_url = data.child_img_url?.toFullUrl(prefix)
+                data.user_img_url = data.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                data.child_img_url = data.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                 data.like_list?.forEach { like ->
-                    like.user_img_url = like.user_img_url?.toFullUrl(prefix)
-                    like.child_img_url = like.child_img_url?.toFullUrl(prefix)
+                    like.user_img_url = like.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+                    like.child_img_url = like.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
                 }
                 // A null img_list becomes an empty list, so holders never see null.
-                data.img_list = data.img_list?.let { list -> list.map { url -> url.toFullUrl(prefix) } } ?: ArrayList()
+                data.img_list = data.img_list?.let { list -> list.map { url -> UrlUtils2.fullUrl(url, prefix) } } ?: ArrayList()
             }
             val flows = ArrayList<HolderData>()
             it.data?.list?.let { list -> flows.addAll(list) }
@@ -688,7 +687,7 @@ class UserHomepageActivity : SimpleActivity() {
     fun updateHeaderInfo() {
         val curUser = DictationApplication.curUser ?: return
         val userImage =
-            if (oppChildId != 0) statBean?.child_img_url?.toFullUrl(statBean?.prefix) else statBean?.user_img_url?.toFullUrl(statBean?.prefix)
+            if (oppChildId != 0) statBean?.child_img_url?.let { UrlUtils2.fullUrl(it, statBean?.prefix) } else statBean?.user_img_url?.let { UrlUtils2.fullUrl(it, statBean?.prefix) }
         // child_name is used unless it is blank, in which case role_name is used. A null
         // child_name gives null here, which becomes "" below.
         var nickname = if (statBean?.child_name?.isBlank() == true) statBean?.role_name else statBean?.child_name
@@ -699,7 +698,7 @@ class UserHomepageActivity : SimpleActivity() {
             avatarImage.setImageResource(R.mipmap.ic_delete_account)
             avatarImage.setGone(false)
         } else {
-            imageLoadCircle(userImage, bgId, nickname, avatarImage, avatarNameText)
+            UrlUtils2.loadAvatar(userImage, bgId, nickname, avatarImage, avatarNameText)
         }
         usernameText.text = nickname
         if (oppChildId == 0) {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.ruffian.library.widget.RLinearLayout
 import g4.e
 import h4.f
-import imageloader.UrlUtils2
 import java.util.Random
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.delayClick
@@ -83,7 +82,7 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
                 } else {
                     index
                 }
-                val url = UrlUtils2.buildUrl(data.imgList[realIndex], urlPrefix)
+                val url = UrlUtils2.fullUrl(data.imgList[realIndex], urlPrefix)
                 // For image cells the result marks are applied in the target callback. They appear
                 // only once the bitmap has arrived.
                 GlideApp.with(mContext).asBitmap().load(url)

@@ -15,12 +15,11 @@ import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
 import tooltip.showTooltip
-import navigation.ActivityUtils
 import listener.OnPositionChanged
 import app.ads.ADLoad
 import network.getApi
 import app.storage.SpConstants
-import listutil.splitList
+import app.media.ListSplitUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
@@ -343,7 +342,7 @@ class CnAiReviewActivity : SimpleActivity() {
                             typeModel.addSubItem(CnCustomWordsModel(module.words, true, null, 2, module.title))
                             list.add(typeModel)
                         } else {
-                            val wordsList = module.words.splitList(20)
+                            val wordsList = ListSplitUtils.splitByEachSize(module.words, 20)
                             val typeModel = CnCustomWordsTypeModel(2, module.title, 0, true)
                             wordsList.forEachIndexed { index, singleList ->
                                 var before = 0
@@ -429,7 +428,7 @@ class CnAiReviewActivity : SimpleActivity() {
                         typeModel.addSubItem(CnCustomWordsModel(wordsList, true, null, 2, module.title))
                         wordRootList.add(typeModel)
                     } else {
-                        val groupList = wordsList.splitList(20)
+                        val groupList = ListSplitUtils.splitByEachSize(wordsList, 20)
                         val typeModel = CnCustomWordsTypeModel(2, module.title, 0, true)
                         groupList.forEachIndexed { index, singleList ->
                             var before = 0

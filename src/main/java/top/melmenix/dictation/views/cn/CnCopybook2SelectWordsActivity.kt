@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import app.network.getApi
-import navigation.ActivityUtils
 import listener.SelectionListener
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseDialogFragment
@@ -68,7 +67,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             it.title.textSize = 20f
             it.title.setTextColor(Color.parseColor("#000000"))
             it.ivLeft.setOnClickListener {
-                ActivityUtils.finishActivity(this)
+                ActivityUtils.finish(this)
             }
             rightTextView = it.tvRight
             it.tvRight.setBackgroundResource(R.mipmap.ic_close_filter)

@@ -26,9 +26,8 @@ import network.getApi
 import com.tencent.mmkv.MMKV
 import timer.CountDownListener
 import timer.CountDownTimer2
-import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
-import navigation.goHome
+import navigation.ActivityUtils
 import java.io.File
 import java.util.Collections
 import java.util.Date
@@ -228,7 +227,7 @@ class CnDictationBingoActivity : SimpleActivity() {
         val bean = voiceUser
         if (bean != null) {
             bean.voices?.forEach { voice ->
-                val url = voice.url?.let { UrlUtils2.joinUrl(it, voiceUser?.prefix) } ?: ""
+                val url = voice.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) } ?: ""
                 if (!voiceUrls.containsKey(voice.id) && url.isNotBlank()) {
                     voiceUrls[voice.id] = url
                     requests.add(DownloadRequest(url))
@@ -298,7 +297,7 @@ class CnDictationBingoActivity : SimpleActivity() {
         binding.tvVoice.text = this.voiceUser?.title
         val requests: MutableList<DownloadRequest> = ArrayList()
         voiceUser?.voices?.forEach { voice ->
-            val url = voice.url?.let { UrlUtils2.joinUrl(it, voiceUser?.prefix) } ?: ""
+            val url = voice.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) } ?: ""
             if (!voiceUrls.containsKey(voice.id) && url.isNotBlank()) {
                 voiceUrls[voice.id] = url
                 requests.add(DownloadRequest(url))
@@ -491,7 +490,7 @@ class CnDictationBingoActivity : SimpleActivity() {
 
     private fun exitDictation() {
         if (isTest) {
-            goHome()
+            ActivityUtils.finish(this)
         } else {
             go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
         }

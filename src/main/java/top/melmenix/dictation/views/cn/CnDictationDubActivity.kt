@@ -14,8 +14,8 @@ import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import network.getApi
 import app.storage.SpConstants
-import navigation.back
-import urls.withPrefix
+import navigation.ActivityUtils
+import imageloader.UrlUtils2
 import listener.OnPositionChanged
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
@@ -365,7 +365,7 @@ class CnDictationDubActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
-            back(this)
+            ActivityUtils.finish(this)
         }
         binding.setting.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(
@@ -853,8 +853,8 @@ class CnDictationDubActivity : SimpleActivity() {
                         val lineBean = lesson.lines?.safeGet(position3)!!
                         val tempLineWords = arrayListOf<CnWordItem2>()
                         lineBean.words.forEach { cnWordItem ->
-                            val url1 = dubbedMap[cnWordItem.id]?.withPrefix(dubVoicesWords?.prefix)
-                            val url2 = trainingVoiceMap[cnWordItem.id]?.withPrefix(dubVoicesWords?.prefix)
+                            val url1 = dubbedMap[cnWordItem.id]?.let { UrlUtils2.fullUrl(it, dubVoicesWords?.prefix) }
+                            val url2 = trainingVoiceMap[cnWordItem.id]?.let { UrlUtils2.fullUrl(it, dubVoicesWords?.prefix) }
                             // A word stays in the list only if it has a dubbed or a training
                             // recording. Lines, lessons and units left with no such words are
                             // dropped.

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.media.TextUtil
-import nav.finishPage
+import navigation.ActivityUtils
 import net.api
 import okhttp3.Call
 import okhttp3.Callback
@@ -55,7 +55,7 @@ import dictation.ui.PaintSettingPopup
 import app.storage.SpConstants
 import timer.CountDownListener
 import timer.CountDownTimer2
-import urls.UrlUtils2
+import imageloader.UrlUtils2
 import java.io.File
 import java.io.IOException
 import java.nio.charset.Charset
@@ -639,7 +639,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             return
         } else {
             if (isTest) {
-                finishPage()
+                ActivityUtils.finish(this)
             } else {
                 go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.apply {
                     bundle = Bundle()
@@ -650,7 +650,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
     private fun exitDictation() {
         if (isTest) {
-            finishPage()
+            ActivityUtils.finish(this)
         } else {
             go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.apply {
                 bundle = Bundle()
@@ -847,7 +847,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 binding!!.tvVoice.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
                 voiceUserBean?.voices?.forEach {
-                    val url = it.url?.let { voiceUrl -> UrlUtils2.joinUrl(voiceUrl, voiceUserBean?.prefix) } ?: ""
+                    val url = it.url?.let { voiceUrl -> UrlUtils2.fullUrl(voiceUrl, voiceUserBean?.prefix) } ?: ""
 
                     // Only the first non-blank URL per voice id is kept. Ids with no URL get no
                     // map entry, and playVoice returns silently for them.
@@ -929,7 +929,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 // only adds to the map.
                 voiceUrlMap.clear()
                 voiceUserBean?.voices?.forEach {
-                    val url = it.url?.let { voiceUrl -> UrlUtils2.joinUrl(voiceUrl, voiceUserBean?.prefix) } ?: ""
+                    val url = it.url?.let { voiceUrl -> UrlUtils2.fullUrl(voiceUrl, voiceUserBean?.prefix) } ?: ""
 
                     if (!voiceUrlMap.containsKey(it.id) && !url.isBlank()) {
                         voiceUrlMap[it.id] = url
@@ -982,12 +982,12 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         binding!!.banner.setGone(true)
                         val list = arrayListOf<String>()
                         for (img in imgList) {
-                            val uri = UrlUtils2.joinUrl(img, cnHwDetail?.prefix)
+                            val uri = UrlUtils2.fullUrl(img, cnHwDetail?.prefix)
                             list.add(uri)
                         }
                         imageUrls.clear()
                         current.origin_list?.forEach {
-                            val uri = UrlUtils2.joinUrl(it, cnHwDetail?.prefix)
+                            val uri = UrlUtils2.fullUrl(it, cnHwDetail?.prefix)
                             imageUrls.add(uri)
                         }
                         imageBanner?.setDatas(list)
@@ -1445,7 +1445,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             // 从服务端提供的笔道列表中查找对应的URL
             val strokePath = cnHwDetail?.strokes?.paths?.find { it.w == w }
             if (strokePath != null) {
-                val fullUrl = UrlUtils2.joinUrl(strokePath.url, cnHwDetail?.strokes?.prefix)
+                val fullUrl = UrlUtils2.fullUrl(strokePath.url, cnHwDetail?.strokes?.prefix)
                 OkHttpClient().newCall(Request.Builder().url(fullUrl).get().build())
                     .enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {

@@ -30,7 +30,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
-import navigation.closePage
+import navigation.ActivityUtils
 import network.apiService
 import timer.TickListener
 import timer.TickTimer
@@ -71,7 +71,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.addPrefix
+import imageloader.UrlUtils2
 
 /**
  * Lets the child rebuild each dictation word by tapping its pieces in order. Words come from the
@@ -339,13 +339,13 @@ class CnDictationPinziActivity : SimpleActivity() {
                         binding.banner.setGone(true)
                         val urls = ArrayList<String>()
                         imgList.forEach {
-                            urls.add(it.addPrefix(cnHwDetail?.prefix))
+                            urls.add(UrlUtils2.fullUrl(it, cnHwDetail?.prefix))
                         }
                         imageUrls.clear()
                         // Thumbnails go to the banner, while origin_list fills imageUrls for the
                         // full-size dialog. onImageClick matches the two by position.
                         item.origin_list?.forEach {
-                            imageUrls.add(it.addPrefix(cnHwDetail?.prefix))
+                            imageUrls.add(UrlUtils2.fullUrl(it, cnHwDetail?.prefix))
                         }
                         banner?.setDatas(urls)
                         val layoutParams = binding.wordBox.layoutParams as ConstraintLayout.LayoutParams
@@ -680,7 +680,7 @@ class CnDictationPinziActivity : SimpleActivity() {
 
     private fun exitDictation() {
         if (isTest) {
-            closePage()
+            ActivityUtils.finish(this)
         } else {
             go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
         }
@@ -735,7 +735,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 binding.tvVoice.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadTask>()
                 voiceUserBean?.voices?.forEach {
-                    val url = it.url?.addPrefix(voiceUserBean?.prefix) ?: ""
+                    val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                     // The first URL per voice id wins, and blank URLs are skipped, so voiceUrlMap
                     // never holds a blank value.
                     if (!voiceUrlMap.containsKey(it.id) && !url.isBlank()) {
@@ -826,7 +826,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 // containsKey check.
                 voiceUrlMap.clear()
                 voiceUserBean?.voices?.forEach {
-                    val url = it.url?.addPrefix(voiceUserBean?.prefix) ?: ""
+                    val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                     if (!voiceUrlMap.containsKey(it.id) && !url.isBlank()) {
                         voiceUrlMap[it.id] = url
                         tasks.add(DownloadTask(url))

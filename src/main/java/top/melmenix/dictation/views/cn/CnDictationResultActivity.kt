@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import navigation.closePage
+import navigation.ActivityUtils
 
 import network.getApi
 
@@ -196,7 +196,7 @@ class CnDictationResultActivity : SimpleActivity() {
         // the user returns to the tab home with clear-top.
         binding.ivLeft.setOnClickListener {
             if (isTest || viewHistory) {
-                closePage()
+                ActivityUtils.finish(this)
             } else {
                 go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
             }
@@ -582,7 +582,7 @@ class CnDictationResultActivity : SimpleActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isTest || viewHistory) {
-                closePage()
+                ActivityUtils.finish(this)
             } else {
                 go2Next(
                     TabPagesActivity::class.java,

@@ -39,9 +39,9 @@ import java.io.IOException
 import java.nio.charset.Charset
 
 import app.ads.ADLoad
-import imageloader.withPrefix
+import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
-import navigation.finishActivity
+import navigation.ActivityUtils
 import network.getApi
 import dictation.ui.PaintSettingPopup
 import top.melmenix.dictation.AppState
@@ -148,7 +148,7 @@ class CnDictationWordActivity : SimpleActivity() {
         super.initListener()
 
         binding.ivBack.setOnClickListener { v ->
-            finishActivity()
+            ActivityUtils.finish(this)
         }
 
         binding.ivUndo.delayClick { v ->
@@ -420,13 +420,13 @@ class CnDictationWordActivity : SimpleActivity() {
                                             0,
                                             "",
                                             "",
-                                            svgPath?.url?.withPrefix(cnHwDetail?.strokes?.prefix) ?: "",
+                                            svgPath?.url?.let { UrlUtils2.fullUrl(it, cnHwDetail?.strokes?.prefix) } ?: "",
                                             response.data?.voice_user?.voices?.find { ele -> ele.id == word.id }
                                                 ?.let {
                                                     // A voice without a URL, or a word with no matching
                                                     // voice, ends up as an empty string.
                                                     // playCurrentVoice() skips an empty URL.
-                                                    it.url?.withPrefix(response.data?.voice_user?.prefix)
+                                                    it.url?.let { UrlUtils2.fullUrl(it, response.data?.voice_user?.prefix) }
                                                         .toString()
                                                 } ?: "",
                                             "",
@@ -454,7 +454,7 @@ class CnDictationWordActivity : SimpleActivity() {
                                                         response.data?.voice_user?.voices?.find { ele ->
                                                             ele.id == single.id
                                                         }?.let {
-                                                            it.url?.withPrefix(response.data?.voice_user?.prefix)
+                                                            it.url?.let { UrlUtils2.fullUrl(it, response.data?.voice_user?.prefix) }
                                                                 .toString()
                                                         } ?: ""
                                                     } ?: ""
@@ -463,7 +463,7 @@ class CnDictationWordActivity : SimpleActivity() {
                                                         ExampleItem(
                                                             cnWordItem.id,
                                                             cnStr,
-                                                            illust?.url?.withPrefix(cnHwDetail?.strokes?.prefix)
+                                                            illust?.url?.let { UrlUtils2.fullUrl(it, cnHwDetail?.strokes?.prefix) }
                                                                 ?: "",
                                                             voiceUrl
                                                         )
@@ -484,7 +484,7 @@ class CnDictationWordActivity : SimpleActivity() {
                                                     path.w == cnStr
                                                 }
                                                 val svgUrl =
-                                                    illust?.url?.withPrefix(cnHwDetail?.strokes?.prefix) ?: ""
+                                                    illust?.url?.let { UrlUtils2.fullUrl(it, cnHwDetail?.strokes?.prefix) } ?: ""
                                                 val singleWord = response.data?.single_words?.find { single ->
                                                     single.w == cnStr
                                                 }
@@ -492,7 +492,7 @@ class CnDictationWordActivity : SimpleActivity() {
                                                     response.data?.voice_user?.voices?.find { ele ->
                                                         ele.id == single.id
                                                     }?.let {
-                                                        it.url?.withPrefix(response.data?.voice_user?.prefix)
+                                                        it.url?.let { UrlUtils2.fullUrl(it, response.data?.voice_user?.prefix) }
                                                             .toString()
                                                     } ?: ""
                                                 } ?: ""
@@ -749,7 +749,7 @@ class CnDictationWordActivity : SimpleActivity() {
                         "",
                         it.json_path,
                         isSelect,
-                        svg_path = it.svg_path.withPrefix(handPracticeItem?.prefix),
+                        svg_path = UrlUtils2.fullUrl(it.svg_path, handPracticeItem?.prefix),
                         voice_url1 = it.voice_url1,
                         voice_url2 = it.voice_url2,
                         stroke_name = it.stroke_name
@@ -845,7 +845,7 @@ class CnDictationWordActivity : SimpleActivity() {
             currentIndex
         )
 
-        val curUrl = currentWord.voice_url1?.withPrefix(handPracticeItem?.prefix)
+        val curUrl = currentWord.voice_url1?.let { UrlUtils2.fullUrl(it, handPracticeItem?.prefix) }
 
         // An empty voice URL means there is nothing to play for this word.
         if (curUrl != null && curUrl.isEmpty()) return
@@ -875,7 +875,7 @@ class CnDictationWordActivity : SimpleActivity() {
                 // 构建请求
                 if (currentWord?.json_path?.isEmpty() == true) return
                 val url = currentWord?.json_path?.let {
-                    it.withPrefix(handPracticeItem?.prefix)
+                    UrlUtils2.fullUrl(it, handPracticeItem?.prefix)
                 } + "?ordId=$orderId"
 
 

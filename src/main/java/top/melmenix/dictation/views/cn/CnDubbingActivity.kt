@@ -25,9 +25,7 @@ import com.tencent.mmkv.MMKV
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
-import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
-import navigation.ActivityUtils
 import permission.PermissionListener
 import permission.PermissionRequester
 import top.melmenix.common.adapter.HolderData
@@ -126,7 +124,7 @@ class CnDubbingActivity : SimpleActivity() {
         it.ivLeft.setOnClickListener {
             // Same rule as the Back key: leave directly only when nothing has been recorded.
             if (recordedPaths.size() == 0) {
-                ActivityUtils.finishPage(this@CnDubbingActivity)
+                ActivityUtils.finish(this@CnDubbingActivity)
             } else {
                 showRateDialog(true)
             }
@@ -169,7 +167,7 @@ class CnDubbingActivity : SimpleActivity() {
         if (isBack) {
             DubbingRateDialog(
                 title ?: "", totalCount, recordedCount, incompletedCount, usable,
-                true, { uploadRecordings() }, { ActivityUtils.finishPage(this@CnDubbingActivity) }
+                true, { uploadRecordings() }, { ActivityUtils.finish(this@CnDubbingActivity) }
             ).show(supportFragmentManager, "")
         } else {
             DubbingRateDialog(
@@ -348,7 +346,7 @@ class CnDubbingActivity : SimpleActivity() {
         }
         // With nothing to dub, the page closes before any request or listener is set up.
         if (dataList.isEmpty()) {
-            ActivityUtils.finishPage(this)
+            ActivityUtils.finish(this)
             return
         }
         val ids = ArrayList<Int>()
@@ -634,7 +632,7 @@ class CnDubbingActivity : SimpleActivity() {
                             for (i in 0 until recordedPaths.size()) {
                                 val keyAt = recordedPaths.keyAt(i)
                                 if (s.contains(keyAt.toString())) {
-                                    val realUrl = UrlUtils2.getRelativePath(s, UploadType.VOICE)
+                                    val realUrl = UrlUtils2.getUploadPath(s, UploadType.VOICE)
                                     voiceList.add(VoiceItem(keyAt, realUrl))
                                     recordedPaths.remove(keyAt)
                                     break

@@ -11,11 +11,10 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.mmkv.MMKV
-import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import navigation.goBack
+import navigation.ActivityUtils
 import network.api
 import app.storage.SpConstants
 import timer.CountDownListener
@@ -79,7 +78,7 @@ class CnFollowReadingActivity : SimpleActivity() {
             toolbar.title.textSize = 20f
             toolbar.title.setTextColor(Color.parseColor("#000000"))
             toolbar.ivLeft.setOnClickListener {
-                goBack(this)
+                ActivityUtils.finish(this)
             }
         }
     }
@@ -94,10 +93,10 @@ class CnFollowReadingActivity : SimpleActivity() {
     override fun initData() {
         // Any missing user, child, text or course id closes the screen before anything is
         // requested.
-        val boys = DictationApplication.curUser?.uid ?: run { goBack(this); return }
-        val girlsId = DictationApplication.curUser?.curChild?.child_id ?: run { goBack(this); return }
-        val curTId = tId ?: run { goBack(this); return }
-        val curCourseId = courseId ?: run { goBack(this); return }
+        val boys = DictationApplication.curUser?.uid ?: run { ActivityUtils.finish(this); return }
+        val girlsId = DictationApplication.curUser?.curChild?.child_id ?: run { ActivityUtils.finish(this); return }
+        val curTId = tId ?: run { ActivityUtils.finish(this); return }
+        val curCourseId = courseId ?: run { ActivityUtils.finish(this); return }
         val beans = SpConstants.getCnFollowReadingWords(curTId, curCourseId)
         repeatWordsBean = beans
         // Version 0 is sent when nothing is cached, so the server has to send the full lesson.
@@ -337,7 +336,7 @@ class CnFollowReadingActivity : SimpleActivity() {
      */
     private fun cacheWordAudio(urlPrefix: String?, activity: CnFollowReadingActivity, wordId: Int, manPlaybackType: Int, rawUrl: String?) {
         rawUrl?.let { rawUrl ->
-            val resolvedUrl = UrlUtils2.resolveUrl(rawUrl, urlPrefix)
+            val resolvedUrl = UrlUtils2.fullUrl(rawUrl, urlPrefix)
             resolvedUrl?.let {
                 // The key is "<wordId>_<type>", the same format playWordAudio looks up with
                 // voiceType.

@@ -22,7 +22,6 @@ import app.media.DownloadCacheManager
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import imageloader.UrlUtils2
 import j7.x0_2
 import kotlinx.coroutines.launch
 import top.melmenix.common.adapter.BaseAdapter
@@ -270,7 +269,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         binding.phoneticsDescText.text = "${details.ph}${details.title}"
         val imgList = arrayListOf<String>()
         details.img_list?.forEach { path ->
-            imgList.add(UrlUtils2.buildUrl(path, urlPrefix))
+            imgList.add(UrlUtils2.fullUrl(path, urlPrefix))
         }
         bannerView?.J(imgList)
         showMainPoints(details.main_points)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import imageloader.urlUtils2
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.launch
@@ -1479,7 +1479,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
         binding.followCnPhoneticsText.text = followList.ph
         binding.followText.text = followList.py2
-        val newurl = followList.url.urlUtils2(prefix)
+        val newurl = UrlUtils2.fullUrl(followList.url, prefix)
         if (newurl.isEmpty()) {
             return
         }
@@ -1502,7 +1502,7 @@ class CnPhoneticsActivity : SimpleActivity() {
         binding.followCnPhoneticsText.text = dictationList.ph
         binding.followText.text = dictationList.py2
 
-        val newurl = dictationList.url.urlUtils2(prefix)
+        val newurl = UrlUtils2.fullUrl(dictationList.url, prefix)
         if (newurl.isEmpty()) {
             return
         }

@@ -21,7 +21,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemCnPhoneticsPyAndYbBinding
 import top.melmenix.dictation.models.CnPyItem
 import top.melmenix.dictation.utils.ExoAudioPlayer
-import util.UrlUtils2
+import imageloader.UrlUtils2
 
 class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
 
@@ -173,7 +173,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
     private fun playVoice(url: String, index: Int, isFirst: Boolean) {
         // Clears the previous highlight first so at most one cell shows as playing.
         clearPlayingFlags()
-        val combinedUrl = UrlUtils2.joinUrl(url, prefix)
+        val combinedUrl = UrlUtils2.fullUrl(url, prefix)
 
         // The highlight has already been cleared, so an empty URL leaves nothing marked as
         // playing.

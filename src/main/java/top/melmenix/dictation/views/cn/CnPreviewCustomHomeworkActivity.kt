@@ -20,7 +20,6 @@ import java.util.Date
 
 import app.network.api
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

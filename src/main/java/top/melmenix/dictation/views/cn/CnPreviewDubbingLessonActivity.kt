@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import navigation.closePage
+import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -89,7 +89,7 @@ class CnPreviewDubbingLessonActivity : SimpleActivity() {
         resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
-                    closePage()
+                    ActivityUtils.finish(this)
                 }
             }
     }

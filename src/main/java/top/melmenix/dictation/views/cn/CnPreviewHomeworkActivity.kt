@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import ha.b0_2
-import image.UrlUtils2
+import imageloader.UrlUtils2
 import network.api
-import pages.closePage
+import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag.CAN_BACK
 import top.melmenix.common.base.ActivityFlag.CLEAR_TOP_UN_CREATE
 import top.melmenix.common.base.ActivityFlag.JUST_FINISH
@@ -666,7 +666,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 // Competitions (dictType above 20) just close. Other types go to the home tabs
                 // with an empty bundle, replacing any bundle left on the shared flag.
                 if (dictType > 20) {
-                    closePage()
+                    ActivityUtils.finish(this)
                 } else {
                     // 发布作业则跳转首页
                     go2Next(
@@ -730,7 +730,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 // home tabs and post ReleaseHomeworkEvent.
                 if (it.data == null) {
                     if (dictType > 20) {
-                        closePage()
+                        ActivityUtils.finish(this)
                     } else {
                         // 发布作业则跳转首页
                         go2Next(
@@ -875,7 +875,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 getBinding().flStu2.setGone(false)
                 getBinding().flStu3.setGone(false)
                 students.safeGet(0)?.apply {
-                    UrlUtils2.showAvatar(
+                    UrlUtils2.loadAvatar(
                         child_img_url, child_bg_id, child_name, getBinding().ivAvatar1,
                         getBinding().tvAvatarName1
                     )
@@ -886,13 +886,13 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 getBinding().flStu2.setGone(true)
                 getBinding().flStu3.setGone(false)
                 students.safeGet(0)?.apply {
-                    UrlUtils2.showAvatar(
+                    UrlUtils2.loadAvatar(
                         child_img_url, child_bg_id, child_name, getBinding().ivAvatar1,
                         getBinding().tvAvatarName1
                     )
                 }
                 students.safeGet(1)?.apply {
-                    UrlUtils2.showAvatar(
+                    UrlUtils2.loadAvatar(
                         child_img_url, child_bg_id, child_name, getBinding().ivAvatar2,
                         getBinding().tvAvatarName2
                     )
@@ -903,19 +903,19 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 getBinding().flStu2.setGone(true)
                 getBinding().flStu3.setGone(true)
                 students.safeGet(0)?.apply {
-                    UrlUtils2.showAvatar(
+                    UrlUtils2.loadAvatar(
                         child_img_url, child_bg_id, child_name, getBinding().ivAvatar1,
                         getBinding().tvAvatarName1
                     )
                 }
                 students.safeGet(1)?.apply {
-                    UrlUtils2.showAvatar(
+                    UrlUtils2.loadAvatar(
                         child_img_url, child_bg_id, child_name, getBinding().ivAvatar2,
                         getBinding().tvAvatarName2
                     )
                 }
                 students.safeGet(2)?.apply {
-                    UrlUtils2.showAvatar(
+                    UrlUtils2.loadAvatar(
                         child_img_url, child_bg_id, child_name, getBinding().ivAvatar3,
                         getBinding().tvAvatarName3
                     )

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import hh.goBack
+import navigation.ActivityUtils
 import j7.PermissionListener
 import j7.PermissionRequester
 import org.greenrobot.eventbus.ThreadMode
@@ -197,7 +197,7 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
     }
 
     private fun onBackClick(v: View) {
-        goBack(this)
+        ActivityUtils.finish(this)
     }
 
     /**

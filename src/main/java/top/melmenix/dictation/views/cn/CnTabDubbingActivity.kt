@@ -92,7 +92,7 @@ import top.melmenix.dictation.widgets.MaxHeightRecyclerView
 import top.melmenix.dictation.widgets.MoreMenuPopup
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.widgets.SignDialog
-import util.UrlUtil
+import imageloader.UrlUtils2
 
 class CnTabDubbingActivity : SimpleActivity() {
 
@@ -903,7 +903,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         subItems.forEach { cnLineModel ->
                             cnLineModel.words?.forEach { word ->
                                 if(word.select){
-                                    val audio = word.url?.let { UrlUtil.fullUrl(it, prefix) }
+                                    val audio = word.url?.let { UrlUtils2.fullUrl(it, prefix) }
                                     if (audio != null) {
                                         followWords.add(
                                             PlayWordModel(position++, word.w!!, audio)
@@ -1298,7 +1298,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             // Every selected word is queued before playback starts, so preloading can fetch ahead.
             // moveTo on the first id starts the sequence, and autoplay then plays each item once
             // it is prepared.
-            player?.addUrl(UrlUtil.fullUrl(it.url, prefix), it.id.toString())
+            player?.addUrl(UrlUtils2.fullUrl(it.url, prefix), it.id.toString())
         }
         player?.moveTo(
             followWords.getOrNull(0)?.id?.toString()

@@ -18,7 +18,6 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import ji.AppConfig
-import imageloader.UrlUtils2
 import network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -228,7 +227,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
             }
             dictItems = arrayListOf()
             dictList?.list?.forEach { item ->
-                fillImageDefaults(item, UrlUtils2.buildUrl(item.img_url, dictList.prefix), item.short_title)
+                fillImageDefaults(item, UrlUtils2.fullUrl(item.img_url, dictList.prefix), item.short_title)
                 dictItems.add(item)
             }
 

@@ -13,7 +13,7 @@ import com.aries.ui.view.radius.RadiusTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import holder.defaultItemType
 import network.getApi
-import url.toFullUrl
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -258,7 +258,7 @@ class CnWrongGameBottomDialog(
 
     private fun playAudio() {
         currentItem?.let {
-            callback.invoke(PronunGameBack(3, 0, url = toFullUrl(it.url, audioBaseUrl)))
+            callback.invoke(PronunGameBack(3, 0, url = UrlUtils2.fullUrl(it.url, audioBaseUrl)))
         }
     }
 

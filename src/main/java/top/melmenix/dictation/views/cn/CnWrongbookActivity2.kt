@@ -36,7 +36,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActCnWrongbook2Binding
-import top.melmenix.dictation.extensions.averageAssignFixLength
+import app.media.ListSplitUtils
 import top.melmenix.dictation.models.CnCustomWordsGroupModel
 import top.melmenix.dictation.models.CnCustomWordsModel
 import top.melmenix.dictation.models.CnCustomWordsTypeModel
@@ -246,7 +246,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
 
                         } else {
                             // 字数分包
-                            val wordsAverageList = item.words!!.averageAssignFixLength(20)
+                            val wordsAverageList = ListSplitUtils.splitByEachSize(item.words!!, 20)
                             val title =
                                 CnCustomWordsTypeModel(item.index, item.title, 0, true)
                             var wordsCount = 0
@@ -452,7 +452,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                     list.add(title)
                 } else {
                     // 字数分包
-                    val wordsAverageList = wordList.averageAssignFixLength(20)
+                    val wordsAverageList = ListSplitUtils.splitByEachSize(wordList, 20)
                     val title =
                         CnCustomWordsTypeModel(item.index, item.title, 0, true)
                     var wordsCount = 0

@@ -13,8 +13,8 @@ import app.storage.SpConstants
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import imageloader.chunk
-import navigation.finishActivity
+import app.media.ListSplitUtils
+import navigation.ActivityUtils
 import listener.OnPositionChanged
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -190,7 +190,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
                     } else {
                         // Groups over 20 words are split into chunks of 20, each labelled with a
                         // 1-based range. Example: 45 words gives "1-20", "21-40", "41-45".
-                        val chunkedOverviewList = words.chunk(20)
+                        val chunkedOverviewList = ListSplitUtils.splitByEachSize(words, 20)
                         val qtm = CnCustomWordsTypeModel(wordbookItem.index, wordbookItem.title, 0, true, index + 1)
                         var count = 0
                         chunkedOverviewList.forEachIndexed { groupIndex, list2 ->
@@ -483,7 +483,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
                                 )
                                 list.add(qtm)
                             } else {
-                                val chunkedOverviewList = wordbookItem.words!!.chunk(20)
+                                val chunkedOverviewList = ListSplitUtils.splitByEachSize(wordbookItem.words!!, 20)
                                 val qtm = CnCustomWordsTypeModel(wordbookItem.index, wordbookItem.title, 0, true, index + 1)
                                 var count = 0
                                 chunkedOverviewList.forEachIndexed { groupIndex, list2 ->
@@ -578,7 +578,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         }
 
         binding.ivLeft.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
 
         binding.tvWordsFilter.delayClick {

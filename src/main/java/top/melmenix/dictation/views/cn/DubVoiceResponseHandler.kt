@@ -6,7 +6,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.DubVoiceBean
 import cache.DataCache
-import util.UrlUtils
+import imageloader.UrlUtils2
 
 class DubVoiceResponseHandler(
     private val dubVoiceData: Ref.ObjectRef<DubVoiceBean?>,
@@ -26,12 +26,12 @@ class DubVoiceResponseHandler(
                 // Each dub id maps to its full URL, joined with the current prefix.
                 dubVoiceData.element?.voice_list?.forEach { dub ->
                     activity.dubbedMap[dub.id] =
-                        UrlUtils.joinUrl(dub.url, dubVoiceData.element?.prefix)
+                        UrlUtils2.fullUrl(dub.url, dubVoiceData.element?.prefix)
                     // Id 0 holds the opening remarks recording
                     if (dub.id == 0) {
                         activity.findViewById<TextView>(R.id.tvOpeningRemarks).text =
                             activity.getString(R.string.modify_opening_remarks)
-                        activity.setOpeningUrl(UrlUtils.joinUrl(dub.url, dubVoiceData.element?.prefix))
+                        activity.setOpeningUrl(UrlUtils2.fullUrl(dub.url, dubVoiceData.element?.prefix))
                     }
 
                 }

@@ -19,10 +19,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.DownloadCacheManager
-import app.navigation.ActivityUtils
+import navigation.ActivityUtils
 import app.network.getApi
 import app.storage.SpConstants
-import app.util.UrlUtils2
+import imageloader.UrlUtils2
 import com.google.gson.Gson
 import com.zhy.view.flowlayout.TagFlowLayout
 import dictation.ui.PaintSettingPopup
@@ -217,7 +217,7 @@ class HandWritingActivity : SimpleActivity() {
             handwritingEngine.performRecognition()
         }
 
-        binding.ivLeft.setOnClickListener { ActivityUtils.goBack(this) }
+        binding.ivLeft.setOnClickListener { ActivityUtils.finish(this) }
 
         binding.rtvTips.delayClick {
             clearCanvas()
@@ -666,8 +666,8 @@ class HandWritingActivity : SimpleActivity() {
         }
         // Type 1, the default, plays url2. Any other type plays url1. Both are joined with the
         // list prefix, and an empty result plays nothing.
-        var audio = currentSentence?.url2?.let { UrlUtils2.joinUrl(it, listBean?.prefix) }
-        if (type != 1) audio = currentSentence?.url1?.let { UrlUtils2.joinUrl(it, listBean?.prefix) }
+        var audio = currentSentence?.url2?.let { UrlUtils2.fullUrl(it, listBean?.prefix) }
+        if (type != 1) audio = currentSentence?.url1?.let { UrlUtils2.fullUrl(it, listBean?.prefix) }
         if (audio.isNullOrEmpty()) return
         val audioUrl: String = audio
         // The audio is fetched through the disk cache and then played. lifecycleScope cancels this
@@ -703,7 +703,7 @@ class HandWritingActivity : SimpleActivity() {
             if (findStroke != null) {
                 val svgUrl = findStroke.url
                 val prefix = listBean?.strokes?.prefix
-                val url = UrlUtils2.joinUrl(svgUrl, prefix)
+                val url = UrlUtils2.fullUrl(svgUrl, prefix)
                 val okHttpClient = OkHttpClient()
                 val request: Request = Request.Builder().url(url).get().build()
                 val call = okHttpClient.newCall(request)

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.mmkv.MMKV
 import countdown.CountDownListener
 import countdown.CountDownTimer2
-import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import network.getApi
@@ -164,7 +163,7 @@ class CnEnCompositionActivity : SimpleActivity() {
             fun cacheAudioPath(type: Int, voiceType: Int, playType: Int, url: String?) {
                 var path =
                     if (url != null)
-                        UrlUtils2.getFullUrl(
+                        UrlUtils2.fullUrl(
                             url,
                             bean.prefix
                         ) else null

@@ -20,7 +20,7 @@ import api.apiService
 import cache.AudioCacheManager
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.launch
-import nav.closePage
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -61,7 +61,7 @@ import top.melmenix.dictation.views.cn.CnDictationDubActivity
 import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
 import top.melmenix.dictation.views.en.EnDictationDubActivity
 import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
-import util.joinUrl
+import imageloader.UrlUtils2
 
 class CnEnDubActivity : SimpleActivity() {
     private lateinit var cacheManager: AudioCacheManager
@@ -98,7 +98,7 @@ class CnEnDubActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivLeft.delayClick {
-            closePage()
+            ActivityUtils.finish(this)
         }
         // dubVoicesWords may still be null here if the load has not finished, and it is passed
         // through as is.
@@ -514,10 +514,10 @@ class CnEnDubActivity : SimpleActivity() {
                         // Only non-empty paths get the prefix, so an empty img_url2 stays empty
                         // and the holder hides the icon.
                         if (it.img_url.isNotEmpty()) {
-                            it.img_url = joinUrl(it.img_url, data.prefix)
+                            it.img_url = UrlUtils2.fullUrl(it.img_url, data.prefix)
                         }
                         if (it.img_url2.isNotEmpty()) {
-                            it.img_url2 = joinUrl(it.img_url2, data.prefix)
+                            it.img_url2 = UrlUtils2.fullUrl(it.img_url2, data.prefix)
                         }
                         // The language flag is copied onto each item so that the holder picks the
                         // Chinese or English flag icon.
@@ -607,7 +607,7 @@ class CnEnDubActivity : SimpleActivity() {
                         // always runs here.
                         userOpeningUrl =
                             dubVoicesWords?.openning?.let { opening ->
-                                joinUrl(opening, dubVoicesWords?.prefix)
+                                UrlUtils2.fullUrl(opening, dubVoicesWords?.prefix)
                             }.toString()
                         binding.llHeader.setBackgroundColor(
                             ContextCompat.getColor(

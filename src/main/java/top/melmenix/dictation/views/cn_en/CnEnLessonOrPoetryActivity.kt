@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
-import imageloader.UrlUtils
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import navigation.closeActivity
+import navigation.ActivityUtils
 import network.getApi
 import app.storage.SpConstants
 import timer.CountDownListener
@@ -103,7 +103,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             it.title.setTextColor(Color.parseColor("#000000"))
 
             it.ivLeft.setOnClickListener {
-                closeActivity(this)
+                ActivityUtils.finish(this)
             }
 
             filterView = it.tvRight
@@ -397,7 +397,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
      */
     private fun cacheAudioPath(prefix: String?, id: Int, index: Int, langIndex: Int, url: String?) {
         url?.let {
-            UrlUtils.toFullUrl(it, prefix)?.let { p ->
+            UrlUtils2.fullUrl(it, prefix)?.let { p ->
                 audioPaths["${id}_${index}_${langIndex}"] = p
             }
         }

@@ -22,9 +22,8 @@ import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 
 import app.ads.ADLoad
 
-import imageloader.UrlUtils2
 
-import navigation.finishPage
+import navigation.ActivityUtils
 
 import network.getApi
 
@@ -110,7 +109,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivLeft.delayClick {
-            finishPage()
+            ActivityUtils.finish(this)
         }
         binding.tvFreeDict.delayClick {
             val flag = ActivityFlag.CAN_BACK
@@ -407,11 +406,11 @@ class CnEnSelectDictActivity : SimpleActivity() {
                 if (!imgUrl2.isNullOrEmpty() && imgUrl2.isNotEmpty()) {
                     iconView.delayClick {
                         data.img_url2?.let { url2 ->
-                            logE("visionText url $url2 ${UrlUtils2.buildUrl(url2, data.prefix)}")
+                            logE("visionText url $url2 ${UrlUtils2.fullUrl(url2, data.prefix)}")
                             mBaseV?.activity?.apply {
                                 supportFragmentManager.run {
                                     BigPictureDialog(
-                                        UrlUtils2.buildUrl(url2, data.prefix),
+                                        UrlUtils2.fullUrl(url2, data.prefix),
                                         data.is_en,
                                         data,
                                         null,
@@ -437,12 +436,12 @@ class CnEnSelectDictActivity : SimpleActivity() {
         // closes.
         if (!isEn && DictationApplication.cnDictListBean == null) {
             EventBusHelper.post(DictListUpdateEvent(isEn))
-            finishPage()
+            ActivityUtils.finish(this)
             return
         }
         if (isEn && DictationApplication.enDictListBean == null) {
             EventBusHelper.post(DictListUpdateEvent(isEn))
-            finishPage()
+            ActivityUtils.finish(this)
             return
         }
         if (isEn) {

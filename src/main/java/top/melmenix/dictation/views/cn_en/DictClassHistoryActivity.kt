@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import network.api
 import app.storage.SpConstants
-import utils.ActivityUtils
+import navigation.ActivityUtils
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

@@ -50,7 +50,6 @@ import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.widgets.SignDialog
 import app.network.getApi
 import app.storage.LocalCache
-import imageloader.UrlUtils2
 import ji.AppConfig
 
 /**
@@ -359,8 +358,8 @@ class SelectDictFragment : SimpleLceFragment() {
                 val newList = arrayListOf<HolderData>()
                 cachedDictList?.list?.forEach { item ->
                     item.prefix = prefix.ifEmpty { cachedDictList?.prefix ?: "" }
-                    item.img_url = UrlUtils2.getFullUrl(item.img_url, item.prefix)
-                    item.img_url2 = UrlUtils2.getFullUrl(item.img_url2, item.prefix)
+                    item.img_url = UrlUtils2.fullUrl(item.img_url, item.prefix)
+                    item.img_url2 = UrlUtils2.fullUrl(item.img_url2, item.prefix)
                     item.is_en = isEn
                     newList.add(item)
                 }

@@ -25,7 +25,7 @@ import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import navigation.back
+import navigation.ActivityUtils
 import o3.j_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -51,7 +51,7 @@ import top.melmenix.dictation.models.SpecialSubjectSentencesBean
 import top.melmenix.dictation.models.WordFilterItem
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.widgets.WordsFilterDialog
-import imageurl.withWebsitePrefix
+import imageloader.UrlUtils2
 
 class CnArticlePracticeActivity : SimpleActivity() {
 
@@ -103,7 +103,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
             showFilterDialog()
         }
         getBinding().ivLeft.delayClick {
-            back()
+            ActivityUtils.finish(this)
         }
         getBinding().tvDiy.delayClick {
             if (selectedCount > 0) {
@@ -347,7 +347,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
                     banner.setGone(true)
                     val imgArray = arrayListOf<String>()
                     imageList.forEach {
-                        imgArray.add(it.withWebsitePrefix(prefix))
+                        imgArray.add(UrlUtils2.fullUrl(it, prefix))
                     }
                     banner.addBannerLifecycleObserver(mBaseV)//添加生命周期观察者
                     banner.setIndicator(CircleIndicator(mContext))

@@ -24,7 +24,6 @@ import h4.f
 
 import ha.b0_2
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -316,7 +315,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
 
             // The prefix comes from the host activity. Outside it, null is passed.
             GlideApp.with(mContext).load(
-                UrlUtils2.buildUrl(data.svg_path, (mBaseV as? CnBasicPracticeActivity)?.prefix)
+                UrlUtils2.fullUrl(data.svg_path, (mBaseV as? CnBasicPracticeActivity)?.prefix)
             ).into(Drawable2Target(ivLetter))
         }
 

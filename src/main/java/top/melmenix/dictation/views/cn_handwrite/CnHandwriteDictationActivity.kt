@@ -86,7 +86,7 @@ import app.network.getApi
 import app.ads.ADLoad
 import dictation.ui.PaintSettingPopup
 import app.storage.SpConstants
-import imageloader.toFullUrl
+import imageloader.UrlUtils2
 import kotlin.math.min
 
 class CnHandwriteDictationActivity : SimpleActivity() {
@@ -367,7 +367,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 // The code point is added as an ordId query parameter so the response handler can
                 // tell which character the data belongs to, even if the user has moved to another
                 // character before the request finishes.
-                val url = wPath.url?.toFullUrl(writeModel?.strokes?.prefix) + "?ordId=${ordId}"
+                val url = wPath.url?.let { UrlUtils2.fullUrl(it, writeModel?.strokes?.prefix) } + "?ordId=${ordId}"
                 OkHttpClient().newCall(Request.Builder().url(url).get().build())
                     .enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
@@ -1016,14 +1016,14 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         }
 
         var voiceUrl: String? = null
-        voiceUrl = curWordItem?.url1?.toFullUrl(writeModel?.prefix)
+        voiceUrl = curWordItem?.url1?.let { UrlUtils2.fullUrl(it, writeModel?.prefix) }
 
         // The sound button (type 2) prefers url2 when it is non-empty and otherwise falls back to
         // url1. loadWord plays type 1, which always uses url1.
         if (type != 1) {
             if (curWordItem?.url2 != null) {
                 if (curWordItem?.url2!!.isNotEmpty()) {
-                    voiceUrl = curWordItem?.url2?.toFullUrl(writeModel?.prefix)
+                    voiceUrl = curWordItem?.url2?.let { UrlUtils2.fullUrl(it, writeModel?.prefix) }
                 }
             }
         }
@@ -1055,11 +1055,11 @@ class CnHandwriteDictationActivity : SimpleActivity() {
 
             val imageList = ArrayList<String>()
             curWordItem?.img_list?.forEach {
-                imageList.add(it.toFullUrl(writeModel?.prefix))
+                imageList.add(UrlUtils2.fullUrl(it, writeModel?.prefix))
             }
             originImages.clear()
             curWordItem?.origin_list?.forEach {
-                originImages.add(it.toFullUrl(writeModel?.prefix))
+                originImages.add(UrlUtils2.fullUrl(it, writeModel?.prefix))
             }
 
             logE("visionText imgList $imageList")

@@ -54,7 +54,7 @@ import j7.x0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import navigation.finishToHome
+import navigation.ActivityUtils
 import app.network.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
@@ -106,7 +106,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.PronunSettingBottomDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.urlProcess
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
 import kotlin.math.max
@@ -386,7 +386,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     "结束听写"
                 ) {
                     if (isTest) {
-                        finishToHome()
+                        ActivityUtils.finish(this)
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
@@ -397,7 +397,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                 return@setOnClickListener
             }
             if (isTest) {
-                finishToHome()
+                ActivityUtils.finish(this)
                 return@setOnClickListener
             }
             go2Next(
@@ -1387,7 +1387,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                 binding.banner.setGone(true)
                 val dataList = arrayListOf<String>()
                 wordModel.img_list!!.forEach {
-                    dataList.add(it.urlProcess(cnHwDetail?.prefix))
+                    dataList.add(UrlUtils2.fullUrl(it, cnHwDetail?.prefix))
                 }
                 banner?.apply {
                     setDatas(dataList)
@@ -1926,7 +1926,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             // the old voice's URLs.
             voiceUrlMap.clear()
             voiceUserBean?.voices?.forEach {
-                val url = it.url?.urlProcess(voiceUserBean?.prefix) ?: ""
+                val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                 if (!voiceUrlMap.containsKey(it.id) && url.isNotBlank()) {
                     voiceUrlMap[it.id] = url
                     tasks.add(DownloadTask(url))
@@ -1990,7 +1990,7 @@ class CnDictationPronunActivity : SimpleActivity() {
 
             val tasks = ArrayList<DownloadTask>()
             voiceUserBean?.voices?.forEach {
-                val url = it.url?.urlProcess(voiceUserBean?.prefix) ?: ""
+                val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                 if (!voiceUrlMap.containsKey(it.id) && url.isNotBlank()) {
                     voiceUrlMap[it.id] = url
                     tasks.add(DownloadTask(url))

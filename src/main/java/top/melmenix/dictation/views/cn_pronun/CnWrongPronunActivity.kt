@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_pronun
 
+import app.media.ListSplitUtils
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +21,6 @@ import app.media.DownloadCacheManager
 import network.api
 import app.ads.ADLoad
 import settings.RecordSettings
-import imageloader.UrlUtils2
-import navigation.ActivityUtils
 import listener.OnPositionChanged
 import kotlinx.coroutines.launch
 import java.io.File
@@ -672,7 +671,7 @@ class CnWrongPronunActivity : SimpleActivity() {
           // Range labels come from each piece's actual size, so pieces of 20, 20 and 5 read
           // "1-20", "21-40" and "41-45". Each child gets a new list, but it holds the same
           // WordItem objects, so selection changes reach wordbooks.
-          val pieces = UrlUtils2.splitList(hitList, 20)
+          val pieces = ListSplitUtils.splitByEachSize(hitList, 20)
           val parentNode = CnCustomWordsTypeModel(2, wb.title, 0, true)
           var i = 0
           var t = 0
@@ -724,7 +723,7 @@ class CnWrongPronunActivity : SimpleActivity() {
           parentNode.addSubItem(childNode)
           groups.add(parentNode)
         } else {
-          val pieces = UrlUtils2.splitList(wb.words, 20)
+          val pieces = ListSplitUtils.splitByEachSize(wb.words, 20)
           val parentNode = CnCustomWordsTypeModel(2, wb.title, 0, true)
           var i = 0
           var t = 0

@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.DownloadCacheManager
 import network.api
 import com.zhpan.bannerview.BannerViewPager
-import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
-import navigation.goBack
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -189,7 +188,7 @@ class PinyinDetailActivity : SimpleActivity() {
 
             // The first sound plays at once, the rest are queued
             it.ph_list?.forEachIndexed { index, cnPhWord ->
-                val url = cnPhWord.url?.let { value -> UrlUtils2.joinUrl(value, detailBean?.prefix) }
+                val url = cnPhWord.url?.let { value -> UrlUtils2.fullUrl(value, detailBean?.prefix) }
                 // urlQueue[0] is the second sound. A null URL is skipped, so queue positions can
                 // differ from ph_list positions.
                 if (index == 0) {
@@ -208,7 +207,7 @@ class PinyinDetailActivity : SimpleActivity() {
 
             val imgList = arrayListOf<String>()
             it.img_list?.forEach { value ->
-                imgList.add(UrlUtils2.joinUrl(value, it.prefix))
+                imgList.add(UrlUtils2.fullUrl(value, it.prefix))
             }
             bannerPager?.J(imgList)
 
@@ -222,7 +221,7 @@ class PinyinDetailActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
-            goBack()
+            ActivityUtils.finish(this)
         }
         binding.tvStart.delayClick {
             // The train screen tells items apart by type_id: 1 for pinyin, 2 for words, 3 for
@@ -280,7 +279,7 @@ class PinyinDetailActivity : SimpleActivity() {
                         // A manual tap abandons the automatic queue, so the finish of this clip
                         // plays nothing further.
                         currentIndex = -1
-                        val url = data.url?.let { value -> UrlUtils2.joinUrl(value, detailBean?.prefix) }
+                        val url = data.url?.let { value -> UrlUtils2.fullUrl(value, detailBean?.prefix) }
                         url?.let { play2 ->
                             playUrl(play2)
                         }
@@ -305,7 +304,7 @@ class PinyinDetailActivity : SimpleActivity() {
                         // As with the pinyin list, a tap cancels the queue before playing the
                         // single word.
                         currentIndex = -1
-                        val url = data.url?.let { value -> UrlUtils2.joinUrl(value, detailBean?.prefix) }
+                        val url = data.url?.let { value -> UrlUtils2.fullUrl(value, detailBean?.prefix) }
                         url?.let { play2 ->
                             playUrl(play2)
                         }

@@ -19,7 +19,6 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import navigation.ActivityUtils
 import network.getApi
 import app.storage.SpConstants
 import java.util.Date
@@ -384,7 +383,7 @@ class PronunResultActivity : SimpleActivity() {
             // Test and history views just close. A normal run returns to the tab page and clears
             // the activities above it.
             if (isTest || viewHistory) {
-                ActivityUtils.finishPage(this)
+                ActivityUtils.finish(this)
             } else {
                 go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
             }
@@ -544,7 +543,7 @@ class PronunResultActivity : SimpleActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (isTest || viewHistory) {
-            ActivityUtils.finishPage(this)
+            ActivityUtils.finish(this)
             super.onKeyDown(keyCode, event)
         } else {
             when (keyCode) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import navigation.goBack
+import navigation.ActivityUtils
 import network.api
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -134,8 +134,8 @@ class PronunResultPhActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivBack.setOnClickListener {
-            if (phId == 0) goBack()
-            else goBack()
+            if (phId == 0) ActivityUtils.finish(this)
+            else ActivityUtils.finish(this)
         }
     }
 
@@ -211,8 +211,8 @@ class PronunResultPhActivity : SimpleActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (phId == 0) goBack()
-            else goBack()
+            if (phId == 0) ActivityUtils.finish(this)
+            else ActivityUtils.finish(this)
             return true
         }
         return super.onKeyDown(keyCode, event)

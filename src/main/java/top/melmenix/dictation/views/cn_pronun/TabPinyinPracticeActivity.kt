@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
-import navigation.finishActivity
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -868,7 +868,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.ivBack.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
     }
 

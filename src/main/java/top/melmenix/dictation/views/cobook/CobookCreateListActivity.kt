@@ -11,8 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.UrlUtils
-import navigation.ActivityUtils
+import imageloader.UrlUtils2
 import network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -71,7 +70,7 @@ class CobookCreateListActivity :
     override fun initListener() {
         super.initListener()
         delayClick(getBinding.ivBack) {
-            ActivityUtils.goBack(this)
+            ActivityUtils.finish(this)
         }
 
         // Only English mode overrides the colors and background that come from the layout.
@@ -424,7 +423,7 @@ class CobookCreateListActivity :
                 getBinding.tvFirstName.setGone(false)
             } else {
                 //显示头像
-                UrlUtils.showAvatar(
+                UrlUtils2.loadAvatar(
                     avatarUrl,
                     bgId,
                     name,

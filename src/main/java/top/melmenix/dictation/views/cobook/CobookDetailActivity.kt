@@ -28,7 +28,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.transformer.AlphaPageTransformer
 
-import navigation.finishActivity
+import navigation.ActivityUtils
 
 import network.getApi
 
@@ -84,7 +84,7 @@ import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.CommonDialog2
 
-import imageloader.UrlUtils
+import imageloader.UrlUtils2
 
 import app.storage.SpConstants
 
@@ -264,7 +264,7 @@ class CobookDetailActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
 
         binding.rtvFollowStatus.delayClick {
@@ -370,7 +370,7 @@ class CobookDetailActivity : SimpleActivity() {
                                             // submitted.
                                             EventBusHelper.post(CoUpdateBookListEvent())
 
-                                            finishActivity()
+                                            ActivityUtils.finish(this)
                                         } else {
                                             this.showBottomTipsView((it.data as? coBookBean)?.msg.toString())
                                         }
@@ -443,7 +443,7 @@ class CobookDetailActivity : SimpleActivity() {
                 binding.tvApply.delayClick {
                     fragementJoinCobookDialog.newInstance(isEn, coBookItem) {
                         EventBusHelper.post(CoUpdateBookListEvent())
-                        finishActivity()
+                        ActivityUtils.finish(this)
                     }.show(supportFragmentManager, "fragementJoinCobookDialog")
                 }
             } else if (bean?.apply_status == 0) {
@@ -943,7 +943,7 @@ class CobookDetailActivity : SimpleActivity() {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
                 setGone(binding.tvFirstName, false)
             } else {
-                UrlUtils.load(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
+                UrlUtils2.loadAvatar(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
             }
             addOnClickListener(R.id.ivAvatar)
         }
@@ -984,7 +984,7 @@ class CobookDetailActivity : SimpleActivity() {
                 setGone(binding.tvFirstName, false)
                 setGone(binding.ivAvatar, false)
             } else {
-                UrlUtils.load(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
+                UrlUtils2.loadAvatar(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
             }
 
             // Status 2 shows the word count only when the whole book has status 2 and shows the

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import ha.b0
-import image.loadHeaderImageUrl
+import imageloader.UrlUtils2
 import network.api
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -136,7 +136,7 @@ class CobookFollowingListActivity : SimpleLceActivity() {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
                 binding.tvFirstName.setGone(false)
             } else {
-                loadHeaderImageUrl(
+                UrlUtils2.loadAvatar(
                     headImageUrl, bgColorId, childName, binding.ivAvatar, binding.tvFirstName
                 )
             }

@@ -26,7 +26,6 @@ import com.flyco.tablayout.CommonTabLayout
 
 import ha.b0_2
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

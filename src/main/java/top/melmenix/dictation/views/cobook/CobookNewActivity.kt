@@ -13,8 +13,7 @@ import network.api
 import cos.upload.CosService
 import upload.FileType
 import cos.upload.FileUploadCallback
-import imageloader.UrlUtils2
-import navigation.closePage
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
@@ -86,7 +85,7 @@ class CobookNewActivity : SimpleActivity() {
                 override fun onAllUploaded(urls: MutableList<String>) {
                     this@CobookNewActivity.hideActionLoading()
                     urls.forEach {
-                        uploadedUrls?.add(UrlUtils2.buildUrl(it,FileType.IMG))
+                        uploadedUrls?.add(UrlUtils2.getUploadPath(it,FileType.IMG))
                     }
                 }
 
@@ -197,7 +196,7 @@ class CobookNewActivity : SimpleActivity() {
                     // the outer code is anything else, nothing is shown.
                     if (it.code == "1") {
                         if ((it.data as coBookBean?)?.code == 1) {
-                            closePage()
+                            ActivityUtils.finish(this)
                             // A new book refreshes the book list, while an edit refreshes unit
                             // data.
                             if (coBookDetail == null) {

@@ -12,7 +12,6 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import imageloader.UrlUtils2
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick
@@ -69,7 +68,7 @@ class FightHandResultBottomDialog(val baseV: BaseV, val title: String?, val figh
             avatarView.setImageResource(R.mipmap.ic_delete_account)
             avatarNameView.setGone(false)
         } else {
-            UrlUtils2.loadChildAvatar(
+            UrlUtils2.loadAvatar(
                     avatarUrl,
                     avatarBgId,
                     nickname,

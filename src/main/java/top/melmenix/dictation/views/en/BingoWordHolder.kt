@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.ruffian.library.widget.RLinearLayout
 
-import imageloader.UrlUtils2
 
 import java.util.Random
 
@@ -85,7 +84,7 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
                 // picture.
                 val randomIndex = Random().nextInt(data.imgList.size)
                 val imgUrl = if (isIntro) data.imgList[0] else data.imgList[randomIndex] // 介绍的时候一直显示第一个
-                val url = UrlUtils2.buildUrl(imgUrl, audioPrefix)
+                val url = UrlUtils2.fullUrl(imgUrl, audioPrefix)
                 // In picture mode the result overlay is set in BingoImageTarget once the bitmap
                 // arrives.
                 GlideApp.with(mContext)

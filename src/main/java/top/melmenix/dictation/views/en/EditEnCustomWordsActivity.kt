@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 
-import navigation.finishActivity
+import navigation.ActivityUtils
 
 import network.getApi
 
@@ -64,7 +64,7 @@ import top.melmenix.dictation.views.roaming.dialog.BottomDiyExportDialog
 import top.melmenix.dictation.views.roaming.dialog.BottomDiyImportWordsDialog
 import top.melmenix.dictation.widgets.EnInputNewWordDialog
 
-import utils.splitList
+import app.media.ListSplitUtils
 
 class EditEnCustomWordsActivity : SimpleActivity() {
     private var _binding: ActEditEnCustomWordsBinding? = null
@@ -374,7 +374,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 }else{
                     // Lists over 20 words are split into sections of at most 20, titled by running
                     // range. For example, 45 words give "1-20", "21-40" and "41-45".
-                    val newList = splitList(words, 20)
+                    val newList = ListSplitUtils.splitByEachSize(words, 20)
 
                     val group = EnCustomWordsTypeModel(words1?.index?:0, words1?.title?:"", 0, true)
 
@@ -767,7 +767,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                             toast(getString(R.string.update_child_words_success, it.add_count, it.del_count, it.repeat_count))
                             setResult(Activity.RESULT_OK)
                             EventBusHelper.post(CoWordsUpdateEvent(coBookId, coUnitId, coUnitTitle))
-                            finishActivity()
+                            ActivityUtils.finish(this)
                         }
                     }, {
                     }), this)
@@ -785,7 +785,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                         it.data?.let {
                             EventBusHelper.post(FolderUpdateEvent(true, folder_id))
                             toast(getString(R.string.update_child_words_success, it.add_count, it.del_count, it.repeat_count))
-                            finishActivity()
+                            ActivityUtils.finish(this)
                         }
                     }, {
                         it.printStackTrace()
@@ -819,7 +819,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         // With no pending adds, inputs or removals there is nothing to save, so the page closes
         // without asking.
         if (inputWords.size == 0 && addedWordIds.size == 0 && removedWordIds.size == 0) {
-            finishActivity()
+            ActivityUtils.finish(this)
         } else {
             AlertDialog.Builder(this)
                 .setTitle("提示")
@@ -827,9 +827,9 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 .setPositiveButton("保存") { dialog, which ->
                     saveWords()
 
-                    finishActivity()
+                    ActivityUtils.finish(this)
                 }
-                .setNegativeButton("放弃") { _, _ -> finishActivity() }
+                .setNegativeButton("放弃") { _, _ -> ActivityUtils.finish(this) }
                 .create()
                 .show()
         }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import app.media.ListSplitUtils
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Environment
@@ -21,7 +22,7 @@ import download.DownloadTask
 import download.FileDownloader
 import java.io.File
 import listener.OnPositionChanged
-import navigation.closeActivity
+import navigation.ActivityUtils
 import network.getApi
 import prefs.Sp
 import tips.showBalloon
@@ -57,7 +58,7 @@ import top.melmenix.dictation.models.WordFilterItem
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
 import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import util.UrlUtils2
+import imageloader.UrlUtils2
 
 class EnAiReviewActivity : SimpleActivity() {
     private var _binding: ActCnAiReviewBinding? = null
@@ -125,7 +126,7 @@ class EnAiReviewActivity : SimpleActivity() {
             // While the settings are showing, back closes the screen. Otherwise it returns to the
             // settings panel.
             if (settingsOpen) {
-                closeActivity(this@EnAiReviewActivity)
+                ActivityUtils.finish(this@EnAiReviewActivity)
             } else {
                 binding.tvTitle.text = "AI智能复习"
                 settingsOpen = true
@@ -392,7 +393,7 @@ class EnAiReviewActivity : SimpleActivity() {
                             list.add(typeModel)
                             logE("VisionText typeModel0 $groupModel")
                         } else {
-                            val wordLists = UrlUtils2.splitList(line.words, 20)
+                            val wordLists = ListSplitUtils.splitByEachSize(line.words, 20)
                             val typeModel = EnCustomWordsTypeModel(
                                 2, line.title, isExpanded = true,
                                 allMastered = 0
@@ -610,7 +611,7 @@ class EnAiReviewActivity : SimpleActivity() {
                 typeModel.addSubItem(groupModel)
                 list.add(typeModel)
             } else {
-                val wordLists = UrlUtils2.splitList(words, 20)
+                val wordLists = ListSplitUtils.splitByEachSize(words, 20)
                 val typeModel =
                     EnCustomWordsTypeModel(
                         2, line.title, isExpanded = true,
@@ -1006,7 +1007,7 @@ class EnAiReviewActivity : SimpleActivity() {
                     // is saved as "A.opus".
                     val indexOfType = it.lastIndexOf(".")
                     val type = if (indexOfType == -1) "mp3" else it.substring(indexOfType + 1)
-                    val imageUrl = UrlUtils2.joinUrl(item.url, perfix)
+                    val imageUrl = UrlUtils2.fullUrl(item.url, perfix)
                     linesMap.add(
                         DownloadTask(
                             imageUrl,

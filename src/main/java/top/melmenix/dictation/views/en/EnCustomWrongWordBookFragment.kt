@@ -20,7 +20,7 @@ import eventbus.BusEvent
 import eventbus.post
 import java.util.Date
 import kotlinx.android.synthetic.main.fm_en_custom_wrong_word_book.*
-import listutil.chunkList
+import app.media.ListSplitUtils
 import top.melmenix.common.app.App
 import top.melmenix.common.base.NavMode
 import top.melmenix.common.base.SimpleFragment
@@ -335,7 +335,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                         group.addSubItem(wordsModel)
                         list.add(group)
                     } else {
-                        val splitList = chunkList(wordList, 20) // 每20个单词分为一组
+                        val splitList = ListSplitUtils.splitByEachSize(wordList, 20) // 每20个单词分为一组
                         val group = EnCustomWordsTypeModel(2, "单词", 0, true)
                         var start = 0
                         splitList.forEachIndexed { index, wordChunk ->

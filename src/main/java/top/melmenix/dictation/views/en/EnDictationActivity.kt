@@ -31,7 +31,7 @@ import timer.CountDownStatus
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import navigation.closeActivity
+import navigation.ActivityUtils
 import app.ads.ADLoad
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -72,7 +72,7 @@ import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
 import network.api
-import urlutil.fullUrl
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -205,7 +205,7 @@ class EnDictationActivity : SimpleActivity() {
             if (wordIndex > 0) {
                 val dialog = CommonDialog("提示", "是否退出当前听写", "结束听写") {
                     if (isTest) {
-                        closeActivity(this)
+                        ActivityUtils.finish(this)
                     } else {
                         go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
                     }
@@ -213,7 +213,7 @@ class EnDictationActivity : SimpleActivity() {
                 dialog.show(supportFragmentManager, "CommonDialog")
             } else {
                 if (isTest) {
-                    closeActivity(this)
+                    ActivityUtils.finish(this)
                 } else {
                     go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
                 }
@@ -447,7 +447,7 @@ class EnDictationActivity : SimpleActivity() {
         binding.tvVoice.text = defaultVoiceUser?.title
         defaultVoiceUser?.voices?.forEach { voice ->
             voiceById.append(voice.id, voice)
-            val url = voice.url?.let { fullUrl(it, voicePrefix) } ?: ""
+            val url = voice.url?.let { UrlUtils2.fullUrl(it, voicePrefix) } ?: ""
             // Sources can share a URL, so each distinct URL is queued for prefetch only once.
             if (!urls.contains(url)) {
                 downloadRequests.add(DownloadRequest(url))
@@ -456,7 +456,7 @@ class EnDictationActivity : SimpleActivity() {
         }
         cnVoiceUser?.voices?.forEach { voice ->
             cnVoiceById.append(voice.id, voice)
-            val url = voice.url?.let { fullUrl(it, cnVoiceUser?.prefix) } ?: ""
+            val url = voice.url?.let { UrlUtils2.fullUrl(it, cnVoiceUser?.prefix) } ?: ""
             if (!urls.contains(url)) {
                 downloadRequests.add(DownloadRequest(url))
                 urls.add(url)
@@ -785,9 +785,9 @@ class EnDictationActivity : SimpleActivity() {
         exoPlayer.reset()
         val tasks = arrayListOf<DownloadRequest>()
         currentVoice?.let {
-            val enUrl = it.url?.let { url -> fullUrl(url, voicePrefix) } ?: ""
+            val enUrl = it.url?.let { url -> UrlUtils2.fullUrl(url, voicePrefix) } ?: ""
             val cnVoice = cnVoiceById[it.id]
-            val cnUrl = cnVoice?.url?.let { url -> fullUrl(url, cnVoiceUser?.prefix) } ?: ""
+            val cnUrl = cnVoice?.url?.let { url -> UrlUtils2.fullUrl(url, cnVoiceUser?.prefix) } ?: ""
 
             if (language == 0 || language == 2) {
                 val localFile = cacheManager.getCachedFile(enUrl)
@@ -874,7 +874,7 @@ class EnDictationActivity : SimpleActivity() {
             if (word.img_list!!.size > 0) {
                 setGone(binding.bannerLayout, true)
                 val list = word.img_list!!.map {
-                    fullUrl(it, enHwDetail?.prefix)
+                    UrlUtils2.fullUrl(it, enHwDetail?.prefix)
                 }
                 bannerView?.setDatas(list)
             } else {

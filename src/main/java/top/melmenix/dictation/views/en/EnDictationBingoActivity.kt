@@ -28,7 +28,7 @@ import app.media.DownloadRequest
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
-import navigation.closePage
+import navigation.ActivityUtils
 import timer.CountDownListener
 import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
@@ -60,7 +60,7 @@ import top.melmenix.dictation.views.adapter.SecondsAdapter
 import top.melmenix.dictation.views.cn.CnDictationResultActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
-import urls.toFullUrl
+import imageloader.UrlUtils2
 
 /**
  * 英语宾果听写
@@ -187,7 +187,7 @@ class EnDictationBingoActivity : SimpleActivity() {
             if (wordIndex > 0) {
                 CommonDialog("提示", "是否退出当前听写", "结束听写") {
                     if (isTest) {
-                        activity.closePage()
+                        ActivityUtils.finish(activity)
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
@@ -197,7 +197,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                 }.show(supportFragmentManager, "CommonDialog")
             } else {
                 if (isTest) {
-                    activity.closePage()
+                    ActivityUtils.finish(activity)
                 } else {
                     go2Next(
                         TabPagesActivity::class.java,
@@ -626,7 +626,7 @@ class EnDictationBingoActivity : SimpleActivity() {
             }
             val tasks = mutableListOf<DownloadRequest>()
             voiceUser?.voices?.forEach { vocalsItem ->
-                val audioUrl = vocalsItem.url?.toFullUrl(voiceUser?.prefix) ?: ""
+                val audioUrl = vocalsItem.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) } ?: ""
                 // The first non-blank URL per voice id is kept, and later duplicates queue no
                 // second download.
                 if (!audioUrlById.containsKey(vocalsItem.id) && audioUrl.isNotBlank()) {

@@ -25,7 +25,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import kotlinx.coroutines.launch
-import navigation.goBack
+import navigation.ActivityUtils
 import network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +73,7 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.EnDefaultSelectWordAdapter
 import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import util.UrlUtils2
+import imageloader.UrlUtils2
 
 class EnDictationDubActivity : SimpleActivity() {
 
@@ -390,9 +390,9 @@ class EnDictationDubActivity : SimpleActivity() {
                                 // id. The same key is used for the URL maps, the score lookup and
                                 // the filter sets.
                                 val dubUrl =
-                                    dubbedUrlMap[id]?.let { UrlUtils2.withPrefix(it, dubVoicesWords?.prefix) }
+                                    dubbedUrlMap[id]?.let { UrlUtils2.fullUrl(it, dubVoicesWords?.prefix) }
                                 val trainUrl =
-                                    trainingUrlMap[id]?.let { UrlUtils2.withPrefix(it, dubVoicesWords?.prefix) }
+                                    trainingUrlMap[id]?.let { UrlUtils2.fullUrl(it, dubVoicesWords?.prefix) }
                                 // Only words with a dubbed or training URL are shown. Each URL is
                                 // passed through UrlUtils2.withPrefix with dubVoicesWords.prefix.
                                 if (dubUrl != null || trainUrl != null) {
@@ -649,7 +649,7 @@ class EnDictationDubActivity : SimpleActivity() {
                 // startRecite looks for when deciding which letters are already on disk.
                 reqs.add(
                     DownloadRequest(
-                        UrlUtils2.withPrefix(item.url, prefix),
+                        UrlUtils2.fullUrl(item.url, prefix),
                         "${item.l}.${ext}"
                     )
                 )
@@ -792,7 +792,7 @@ class EnDictationDubActivity : SimpleActivity() {
     }
 
     private fun onBackClick(view: View) {
-        goBack(this)
+        ActivityUtils.finish(this)
     }
 
     private fun onSelectAllClick(view: View) {

@@ -23,7 +23,7 @@ import countdown.CountDownListener
 import countdown.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import util.closePage
+import navigation.ActivityUtils
 import java.io.File
 import java.util.Date
 import java.util.Random
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import qb.V5
 import app.ads.ADLoad
 import api.getApi
-import url.UrlUtils2
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -349,7 +349,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
 
                 val tasks = ArrayList<DownloadRequest>()
                 voiceUser?.voices?.forEach {
-                    val audioUrl = if (it.url != null) UrlUtils2.buildFullUrl(
+                    val audioUrl = if (it.url != null) UrlUtils2.fullUrl(
                         it.url,
                         voiceUser?.prefix
                     ) ?: "" else ""
@@ -659,7 +659,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                 content = "是否退出当前听写",
                 confirm = "结束听写",
                 callback = {
-                    if (this.isTest) closePage(this)
+                    if (this.isTest) ActivityUtils.finish(this)
                     // 返回主页
                     else go2Next(
                         TabPagesActivity::class.java,

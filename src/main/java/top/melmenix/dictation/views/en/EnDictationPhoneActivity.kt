@@ -34,7 +34,7 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import helper.ActivityUtils
+import navigation.ActivityUtils
 import java.io.File
 import java.util.Date
 import kotlin.math.min
@@ -86,7 +86,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import url.UrlUtils2
+import imageloader.UrlUtils2
 
 @SuppressLint("CheckResult", "SetTextI18n", "SourceLockedOrientationActivity")
 class EnDictationPhoneActivity : SimpleActivity() {
@@ -1112,7 +1112,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 leftText = "结束听写",
                 confirmCall = {
                     if(isTest){
-                        ActivityUtils.finishActivity(this)
+                        ActivityUtils.finish(this)
                     }else{
                         // 直接返回主页
                         go2Next(
@@ -1125,7 +1125,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
             return
         }
         if(isTest){
-            ActivityUtils.finishActivity(this)
+            ActivityUtils.finish(this)
         }else{
             // 直接返回主页
             go2Next(

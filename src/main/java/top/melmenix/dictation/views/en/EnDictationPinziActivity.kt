@@ -26,7 +26,6 @@ import com.zhy.view.flowlayout.TagAdapter
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import download.addUrl
-import navigation.ActivityUtils
 import timer.CountDownListener
 import timer.CountDownTimer2
 import java.io.File
@@ -65,7 +64,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import url.UrlUtils2
+import imageloader.UrlUtils2
 
 /**
  * Spelling drill: the letters of each word become shuffled tiles, and the child taps them back in
@@ -404,7 +403,7 @@ class EnDictationPinziActivity : SimpleActivity() {
         confirmExit()
       }.show(supportFragmentManager, "CommonDialog")
     } else if (isTest) {
-      ActivityUtils.closePage(this)
+      ActivityUtils.finish(this)
     } else {
       go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle {})
     }
@@ -412,7 +411,7 @@ class EnDictationPinziActivity : SimpleActivity() {
 
   private fun confirmExit() {
     if (isTest) {
-      ActivityUtils.closePage(this)
+      ActivityUtils.finish(this)
     } else {
       go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle {})
     }

@@ -26,12 +26,10 @@ import app.storage.SpConstants
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
-import imageloader.UrlUtils2
 import permission.PermissionListener
 import permission.PermissionRequester
 import java.io.File
 import kotlinx.coroutines.launch
-import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -139,7 +137,7 @@ class EnDubbingActivity : SimpleActivity() {
         val dialog = if (showTips) {
             DubbingRateDialog(title ?: "", total, recorded, femaleHasUrl2, otherCount, true,
                 { uploadRecordings() },
-                { ActivityUtils.showTips(this) })
+                { ActivityUtils.finish(this) })
         } else {
             DubbingRateDialog(title ?: "", total, recorded, femaleHasUrl2, otherCount, false,
                 { uploadRecordings() }, null)
@@ -170,7 +168,7 @@ class EnDubbingActivity : SimpleActivity() {
                             if (u.contains(wordId.toString())) {
                                 // sid stays 0 when the word has no entry in idToSid.
                                 idToSid[wordId]?.let { sid = it }
-                                voices.add(VoiceItem(wordId, UrlUtils2.buildUrl(u, UploadType.VOICE), sid))
+                                voices.add(VoiceItem(wordId, UrlUtils2.getUploadPath(u, UploadType.VOICE), sid))
                                 recordedPaths.remove(wordId)
                                 break
                             }
@@ -248,7 +246,7 @@ class EnDubbingActivity : SimpleActivity() {
                 // Same rule as the back key: with no recordings it shows tips, otherwise it offers
                 // upload.
                 if (recordedPaths.size() == 0) {
-                    ActivityUtils.showTips(this)
+                    ActivityUtils.finish(this)
                 } else {
                     showRateDialog(true)
                 }
@@ -290,7 +288,7 @@ class EnDubbingActivity : SimpleActivity() {
         // With no words nothing else is set up: no seek bar, no voice request, no permission
         // request.
         if (words.isEmpty()) {
-            ActivityUtils.showTips(this)
+            ActivityUtils.finish(this)
             return
         }
 

@@ -57,7 +57,7 @@ import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CenterLayoutManager
 import api.getApi
-import urls.UrlUtils2
+import imageloader.UrlUtils2
 import app.ads.ADLoad
 import itemtype.ItemTypeUtils
 
@@ -795,11 +795,11 @@ class EnFollowReadingActivity : SimpleActivity() {
         val url = voice?.voices?.firstOrNull { it.id == wid }?.url
         // Blank URLs are not stored here, but callers store the returned null themselves.
         if (!url.isNullOrBlank()) {
-            audioUrls.put(wid, UrlUtils2.joinUrl(url, prefix))
+            audioUrls.put(wid, UrlUtils2.fullUrl(url, prefix))
         }
 
         // The url is joined with the voice's prefix. With no matching sentence the result is null.
-        return url?.let { UrlUtils2.joinUrl(it, prefix) }
+        return url?.let { UrlUtils2.fullUrl(it, prefix) }
     }
 
     fun buildStoryItems(data: EnRepeatDataPairs) {

@@ -40,10 +40,9 @@ import app.media.DownloadCacheManager
 import app.media.TextUtil
 import app.ads.ADLoad
 import network.getApi
-import navigation.finishPage
+import navigation.ActivityUtils
 import scoring.PronunCheckParser
 import settings.SettingStore
-import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -326,9 +325,9 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val voice = voiceUser?.voices?.find { it.id == wid }
             val url = voice?.url
             if (url != null && url.isNotBlank()) {
-                audioUrls.put(wid, UrlUtils2.getFullUrl(url, prefix))
+                audioUrls.put(wid, UrlUtils2.fullUrl(url, prefix))
             }
-            return voice?.url?.let { UrlUtils2.getFullUrl(it, prefix) }
+            return voice?.url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
 
         val wordArray = arrayListOf<HolderData>()
@@ -869,14 +868,14 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                         )
                     )
                 ).subscribe({ _ ->
-                    finishPage()
+                    ActivityUtils.finish(this)
                 }, {
                     it.printStackTrace()
-                    finishPage()
+                    ActivityUtils.finish(this)
                 })
                 disposable.removeOnDestroy(this)
             } else {
-                finishPage()
+                ActivityUtils.finish(this)
             }
         }).show(supportFragmentManager, "CommonDialog")
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.toAudioUrl
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.launch
@@ -372,7 +372,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         val item = enPhItems?.safeGet(currentIndex)
         item ?: return
         binding.tvFollowEnPhonetics.text = item.ph
-        val audioUrl = item.url?.toAudioUrl(phPrefix)
+        val audioUrl = item.url?.let { UrlUtils2.fullUrl(it, phPrefix) }
         // Without a usable url no playback starts, so onFinished never fires and the sequence does
         // not move past this item.
         if (audioUrl.isNullOrEmpty()) return
@@ -396,7 +396,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         val item = dictationList?.safeGet(currentIndex)
         item ?: return
         binding.tvFollowEnPhonetics.text = item.ph
-        val audioUrl = item.url?.toAudioUrl(phPrefix)
+        val audioUrl = item.url?.let { UrlUtils2.fullUrl(it, phPrefix) }
         // Same rule as in follow mode: no url means no playback and no onFinished to reach the
         // next item.
         if (audioUrl.isNullOrEmpty()) return

@@ -64,7 +64,7 @@ import top.melmenix.dictation.models.EnPhoneticWord
 import top.melmenix.dictation.models.PhoneticDetailsParams
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.MainPointHolder
-import utils.UrlUtils2
+import imageloader.UrlUtils2
 
 class EnPhoneticsLearnActivity : SimpleActivity() {
 
@@ -482,7 +482,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         val images = arrayListOf<String>()
         // Image paths are built against the bean's prefix, and the banner is refreshed with the
         // new list even when it is empty.
-        bean.img_list?.forEach { images.add(UrlUtils2.buildUrl(it, urlPrefix)) }
+        bean.img_list?.forEach { images.add(UrlUtils2.fullUrl(it, urlPrefix)) }
         bannerPager?.J(images)
 
         binding.tvLetters.text = "常见字母及组合：${bean.letters}"
@@ -492,7 +492,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             // The title binding is keyed by the phonetic item's id, which shares voiceBindings
             // with the wids.
             phItems?.safeGet(selectedPhIndex)?.id?.let {
-                voiceBindings.put(it, VoiceBindViewData(it, UrlUtils2.buildUrl(bean.voice_url, urlPrefix), binding.tvEnPhtTitle, false))
+                voiceBindings.put(it, VoiceBindViewData(it, UrlUtils2.fullUrl(bean.voice_url, urlPrefix), binding.tvEnPhtTitle, false))
                 playOrder.add(it)
             }
         }

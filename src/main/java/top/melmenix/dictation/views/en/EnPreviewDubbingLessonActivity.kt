@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import navigation.closePage
+import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -113,7 +113,7 @@ class EnPreviewDubbingLessonActivity : SimpleActivity() {
         resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A RESULT_OK from the launched page also closes this preview.
-                closePage()
+                ActivityUtils.finish(this)
             }
         }
     }

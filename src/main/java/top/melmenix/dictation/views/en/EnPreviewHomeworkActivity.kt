@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import io.reactivex.rxjava3.core.Observable
-import imageloader.UrlUtils2
 import app.network.api
-import navigation.ActivityUtils
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -809,7 +807,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                         // Release-only for an existing homework: competition types call
                         // goInstallPermission, and others go to tab index 1.
                         if (dictType > 20) {
-                            ActivityUtils.goInstallPermission(this)
+                            ActivityUtils.finish(this)
                         } else {
                             val arg = bundleOf("index" to 1)
                             val af = ActivityFlag.CLEAR_TOP_UN_CREATE.apply { bundle = arg }
@@ -947,7 +945,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                 // homeworkId.
                 if (it.data == null) {
                     if (dictType > 20) {
-                        ActivityUtils.goInstallPermission(this)
+                        ActivityUtils.finish(this)
                     } else {
                         val arg = bundleOf("index" to 1)
                         val af = ActivityFlag.CLEAR_TOP_UN_CREATE.apply { bundle = arg }

@@ -35,7 +35,7 @@ import top.melmenix.dictation.models.EnLessonModel
 import top.melmenix.dictation.models.EnLineModel
 import top.melmenix.dictation.views.adapter.EnDefaultSelectWordAdapter
 import top.melmenix.dictation.widgets.CommonDialog
-import util.finishActivity
+import navigation.ActivityUtils
 
 class EnSelectDubbingLessonActivity : SimpleActivity() {
 
@@ -234,7 +234,7 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
             }
         }
         binding.ivBack.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
     }
 

@@ -22,10 +22,9 @@ import app.ads.ADLoad
 import api.getApi
 import callback.OnPositionChanged
 import ha.b0_2
-import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import navigation.finishActivity
+import navigation.ActivityUtils
 import app.storage.SpConstants
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -887,7 +886,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                         url.substring(dotIndex + 1)
                     }
                     needDownloadList.add(
-                        DownloadRequest(UrlUtils2.getFullUrl(voice.url, urlPrefix), "${voice.l}.${ext}")
+                        DownloadRequest(UrlUtils2.fullUrl(voice.url, urlPrefix), "${voice.l}.${ext}")
                     )
                 }
             }
@@ -1109,7 +1108,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         }
 
         getBinding().ivLeft.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
 
         getBinding().rtvRemoveRepeat.delayClick {

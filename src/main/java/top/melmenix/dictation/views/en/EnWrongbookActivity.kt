@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import app.media.ListSplitUtils
 import android.graphics.Color
 import android.os.Environment
 import android.view.LayoutInflater
@@ -27,9 +28,8 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import g9.b_2
 import g9.w_2
-import helpers.UrlUtils2
+import imageloader.UrlUtils2
 import listeners.OnPositionChanged
-import navigation.ActivityUtils
 import app.network.ApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -430,7 +430,7 @@ class EnWrongbookActivity : SimpleActivity() {
             false
         }
         binding.ivLeft.delayClick {
-            ActivityUtils.back(this)
+            ActivityUtils.finish(this)
         }
         binding.tvWordsFilter.delayClick {
             showFilterDialog()
@@ -705,7 +705,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     } else {
                         // Over 20 words, the table is split into groups of 20 titled "单词表 1-20",
                         // "单词表 21-40" and so on.
-                        val groups = UrlUtils2.splitList(this.words, 20)
+                        val groups = ListSplitUtils.splitByEachSize(this.words, 20)
                         val oneMain = EnCustomWordsTypeModel(2, "单词表", 0, true)
                         var index = 0
                         var value = 0
@@ -761,7 +761,7 @@ class EnWrongbookActivity : SimpleActivity() {
             if (it.code == "1") {
                 if (it.data?.code == 1) {
                     EventBusHelper.post(CoUnitUpdateEvent())
-                    ActivityUtils.back(this)
+                    ActivityUtils.finish(this)
                 } else {
                     showBottomTipsView(it.data?.msg ?: "未知错误")
                 }
@@ -788,7 +788,7 @@ class EnWrongbookActivity : SimpleActivity() {
                 if (it.code == "1") {
                     if (it.data?.code == 1) {
                         EventBusHelper.post(CoUnitUpdateEvent())
-                        ActivityUtils.back(this)
+                        ActivityUtils.finish(this)
                     } else {
                         showBottomTipsView(it.data?.msg ?: "未知错误")
                     }
@@ -928,7 +928,7 @@ class EnWrongbookActivity : SimpleActivity() {
                         } else {
                             // Same 20-per-group split as in rebuildWordList. Each group card is
                             // titled with the line title followed directly by the range.
-                            val groups = UrlUtils2.splitList(item.words, 20)
+                            val groups = ListSplitUtils.splitByEachSize(item.words, 20)
                             val oneMain = EnCustomWordsTypeModel(2, item.title, 0, true)
                             var index = 0
                             var value = 0
@@ -1856,7 +1856,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     // Lines above 20 words are split into groups of 20 under one expandable
                     // header. For 45 words the groups are 20, 20 and 5, titled "1-20", "21-40" and
                     // "41-45" (from value - size + 1 up to the running total value).
-                    val groups = UrlUtils2.splitList(item.words, 20)
+                    val groups = ListSplitUtils.splitByEachSize(item.words, 20)
                     val oneMain = EnCustomWordsTypeModel(2, item.title, 0, true)
                     var index = 0
                     var value = 0

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.base.backPress
+import navigation.ActivityUtils
 import top.melmenix.common.eventbus.BaseEvent
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
@@ -38,7 +38,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActEnWrongbook2Binding
-import top.melmenix.dictation.extensions.averageAssignFixLength
+import app.media.ListSplitUtils
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.EnAlphabetVoiceBean
@@ -275,7 +275,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                                 expandableItems.add(typeModel2)
                             } else {
                                 //大于20个
-                                val assignedList = averageAssignFixLength(item.words!!, 20)
+                                val assignedList = ListSplitUtils.splitByEachSize(item.words!!, 20)
                                 val typeModel2 = EnCustomWordsTypeModel(
                                     item.index, item.title, 0, true
                                 )
@@ -435,7 +435,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             return@setOnTouchListener false
         }
         binding.ivLeft.onClick {
-            backPress(this)
+            ActivityUtils.finish(this)
         }
         binding.tvWordsFilter.onClick {
             showWordsFilter()
@@ -1191,7 +1191,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                     )
                     dataList.add(typeModel2)
                 } else { //大于20个
-                    val assignedList = averageAssignFixLength(item.words!!, 20)
+                    val assignedList = ListSplitUtils.splitByEachSize(item.words!!, 20)
                     val typeModel2 = EnCustomWordsTypeModel(
                         item.index, item.title, 0, true
                     )

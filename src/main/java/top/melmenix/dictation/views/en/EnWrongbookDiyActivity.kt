@@ -63,9 +63,9 @@ import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.views.roaming.dialog.BottomDiyFolderListDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
 import top.melmenix.dictation.widgets.WordsFilterDialog
-import ui.ActivityUtils
-import utils.joinUrl
-import utils.splitList
+import navigation.ActivityUtils
+import imageloader.UrlUtils2
+import app.media.ListSplitUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.HashSet
@@ -460,7 +460,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
                     // letter.ext, which the cache scan reads back.
                     val dotIndex = url.lastIndexOf(".")
                     val extension = if (dotIndex == -1) "mp3" else url.substring(dotIndex + 1)
-                    requests.add(DownloadRequest(joinUrl(item.url, prefix), item.l + "." + extension))
+                    requests.add(DownloadRequest(UrlUtils2.fullUrl(item.url, prefix), item.l + "." + extension))
                 }
             }
         }
@@ -531,7 +531,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
                 var itemIndex = 1
                 // Lines over 20 words are paged in chunks of 20 with 1-based ranges in the titles:
                 // 45 words give "1-20", "21-40" and "41-45".
-                splitList(wordListItem.words, 20).forEach {
+                ListSplitUtils.splitByEachSize(wordListItem.words, 20).forEach {
                     val subParent = EnCustomWordsGroupModel(pageIndex++, "${itemIndex}-${it.size + itemIndex - 1}", 1)
                     itemIndex += it.size
                     val subItems = ArrayList<EnWordItem>()
@@ -626,7 +626,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
 
                     var pageIndex = 1
                     var itemIndex = 1
-                    splitList(items, 20).forEach {
+                    ListSplitUtils.splitByEachSize(items, 20).forEach {
                         val subParent = EnCustomWordsGroupModel(pageIndex++, "${itemIndex}-${it.size + itemIndex - 1}", 1)
                         itemIndex += it.size
                         val subItems = ArrayList<EnWordItem>()

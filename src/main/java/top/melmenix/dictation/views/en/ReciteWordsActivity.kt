@@ -27,8 +27,8 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.ads.ADLoad
 import network.getApi
-import helper.ActivityUtils
-import web.UrlUtils2
+import navigation.ActivityUtils
+import imageloader.UrlUtils2
 import java.io.File
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -131,7 +131,7 @@ class ReciteWordsActivity: SimpleActivity() {
     override fun initListener() {
         super.initListener()
         getBinding().ivBack.setOnClickListener {
-            ActivityUtils.goBack(this)
+            ActivityUtils.finish(this)
         }
 
         getBinding().sbRepeatCount.setOnSeekBarChangeListener(object :
@@ -444,7 +444,7 @@ class ReciteWordsActivity: SimpleActivity() {
 
             val chVoice = chMan?.voices?.firstOrNull { item.id == it.id }
             if (chVoice != null) {
-                val chPrim = chVoice.url?.let { UrlUtils2.buildUrl(it, chPrefix) } ?: ""
+                val chPrim = chVoice.url?.let { UrlUtils2.fullUrl(it, chPrefix) } ?: ""
                 // Word 0 is not pre-queued, because submitRecitation calls playCurrentWord right
                 // after this and that fetches it on demand.
                 if (index > 0 && !primaryList.contains(chPrim)) {
@@ -464,13 +464,13 @@ class ReciteWordsActivity: SimpleActivity() {
                     }
                 }
                 if (chVoice != null) {
-                    primaryList.add(UrlUtils2.buildUrl(chVoice.url ?: "", chPrefix))
+                    primaryList.add(UrlUtils2.fullUrl(chVoice.url ?: "", chPrefix))
                 }
             }
 
             val enVoice = enMan?.voices?.firstOrNull { item.id == it.id }
             if (enVoice != null) {
-                val enPrim = enVoice.url?.let { UrlUtils2.buildUrl(it, enPrefix) } ?: ""
+                val enPrim = enVoice.url?.let { UrlUtils2.fullUrl(it, enPrefix) } ?: ""
                 if (index > 0 && !primaryList.contains(enPrim)) {
                     requests.add(DownloadRequest(enPrim))
                 }
@@ -712,7 +712,7 @@ class ReciteWordsActivity: SimpleActivity() {
                     // A URL without a dot is saved as .mp3. Files are named after the letter so
                     // the rescan in loadVoiceList and letterFilePaths can find them by name.
                     val fileExtension = url.substringAfterLast(".", "mp3")
-                    DownloadRequest(UrlUtils2.buildUrl(url, thirdPartyPrefix), "${it.l}.${fileExtension}")
+                    DownloadRequest(UrlUtils2.fullUrl(url, thirdPartyPrefix), "${it.l}.${fileExtension}")
                 }
             downloadCacheManager.downloadVoices(
                 lifecycleScope,

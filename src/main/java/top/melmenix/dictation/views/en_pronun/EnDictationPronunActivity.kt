@@ -45,7 +45,7 @@ import j7.x0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import navigation.finish2
+import navigation.ActivityUtils
 import o3.j_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -97,7 +97,7 @@ import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.PronunSettingBottomDialog
 import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urlutil.UrlUtils
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
 import kotlin.math.max
@@ -283,7 +283,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             binding.bannerLayout.setGone(true)
             val imgUrls = arrayListOf<String?>()
             currentWord!!.img_list?.forEach {
-                imgUrls.add(UrlUtils.fullUrl(it, enHwDetail?.prefix))
+                imgUrls.add(UrlUtils2.fullUrl(it, enHwDetail?.prefix))
             }
             banner?.setDatas(imgUrls)
         } else {
@@ -370,7 +370,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             if (currentIndex > 0) {
                 val taskEndDialog = CommonDialog("提示", "是否退出当前听写", "结束听写") {
                     if (isTest) {
-                        finish2()
+                        ActivityUtils.finish(this)
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
@@ -381,7 +381,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 taskEndDialog.show(supportFragmentManager, "CommonDialog")
             } else {
                 if (isTest) {
-                    finish2()
+                    ActivityUtils.finish(this)
                 } else {
                     go2Next(
                         TabPagesActivity::class.java,
@@ -1347,7 +1347,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             wordAudioUrls.clear()
             voiceUser?.voices?.let { arrays ->
                 arrays.forEach {
-                    var url = if (it.url != null) UrlUtils.fullUrl(it.url, voiceUser?.prefix) ?: "" else ""
+                    var url = if (it.url != null) UrlUtils2.fullUrl(it.url, voiceUser?.prefix) ?: "" else ""
                     // Blank URLs are skipped, and only the first URL per word id is kept and
                     // downloaded.
                     if (!wordAudioUrls.containsKey(it.id) && !url.isBlank()) {
@@ -1374,7 +1374,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             val voices = arrayListOf<DownloadRequest>()
             voiceUser?.voices?.let { arrays ->
                 arrays.forEach {
-                    var url = if (it.url != null) UrlUtils.fullUrl(it.url, voiceUser?.prefix) ?: "" else ""
+                    var url = if (it.url != null) UrlUtils2.fullUrl(it.url, voiceUser?.prefix) ?: "" else ""
                     if (!wordAudioUrls.containsKey(it.id) && !url.isBlank()) {
                         wordAudioUrls[it.id] = url
                         voices.add(DownloadRequest(url))

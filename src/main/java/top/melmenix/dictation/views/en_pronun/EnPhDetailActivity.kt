@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import navigation.goBack
+import navigation.ActivityUtils
 import network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,7 +45,7 @@ import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
 import top.melmenix.dictation.widgets.PronunDetailBottomDialog
-import urls.UrlUtils2
+import imageloader.UrlUtils2
 import java.io.File
 
 class EnPhDetailActivity : SimpleActivity() {
@@ -118,7 +118,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         item.voiceUrl?.let {
                             // Relative voice URLs are resolved against the prefix from the detail
                             // response. Before the response arrives, the prefix is null.
-                            UrlUtils2.getFullUrl(it, detailBean?.prefix)
+                            UrlUtils2.fullUrl(it, detailBean?.prefix)
                         } ?: ""
                     }
 
@@ -134,7 +134,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         // Child clicks play audio only for the speaker icon.
                         if (view.id == R.id.ivVoice) {
                             item.voiceUrl?.let {
-                                UrlUtils2.getFullUrl(it, detailBean?.prefix)
+                                UrlUtils2.fullUrl(it, detailBean?.prefix)
                             } ?: ""
                         } else {
                             ""
@@ -164,7 +164,7 @@ class EnPhDetailActivity : SimpleActivity() {
                 val path: String = when (item) {
                     is EnWordItem -> {
                         item.voiceUrl?.let {
-                            UrlUtils2.getFullUrl(it, detailBean?.prefix)
+                            UrlUtils2.fullUrl(it, detailBean?.prefix)
                         } ?: ""
                     }
 
@@ -179,7 +179,7 @@ class EnPhDetailActivity : SimpleActivity() {
                     is EnWordItem -> {
                         if (view.id == R.id.ivVoice) {
                             item.voiceUrl?.let {
-                                UrlUtils2.getFullUrl(it, detailBean?.prefix)
+                                UrlUtils2.fullUrl(it, detailBean?.prefix)
                             } ?: ""
                         } else {
                             ""
@@ -209,7 +209,7 @@ class EnPhDetailActivity : SimpleActivity() {
                 val path: String = when (item) {
                     is EnWordItem -> {
                         item.voiceUrl?.let {
-                            UrlUtils2.getFullUrl(it, detailBean?.prefix)
+                            UrlUtils2.fullUrl(it, detailBean?.prefix)
                         } ?: ""
                     }
 
@@ -224,7 +224,7 @@ class EnPhDetailActivity : SimpleActivity() {
                     is EnWordItem -> {
                         if (view.id == R.id.ivVoice) {
                             item.voiceUrl?.let {
-                                UrlUtils2.getFullUrl(it, detailBean?.prefix)
+                                UrlUtils2.fullUrl(it, detailBean?.prefix)
                             } ?: ""
                         } else {
                             ""
@@ -263,7 +263,7 @@ class EnPhDetailActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         getBinding().ivBack.delayClick {
-            goBack()
+            ActivityUtils.finish(this)
         }
         getBinding().tvStart.delayClick {
             val arrayList = arrayListOf<EnWordItem>()
@@ -372,7 +372,7 @@ class EnPhDetailActivity : SimpleActivity() {
             getBinding().ivVoice.apply {
                 delayClick {
                     playUrl(
-                        UrlUtils2.getFullUrl(data.voice_url, data.prefix)
+                        UrlUtils2.fullUrl(data.voice_url, data.prefix)
                     )
                 }
             }
@@ -380,7 +380,7 @@ class EnPhDetailActivity : SimpleActivity() {
             // Plays the phonetic's sound once as soon as the detail is bound. The speaker icon
             // replays the same URL.
             playUrl(
-                UrlUtils2.getFullUrl(data.voice_url, data.prefix)
+                UrlUtils2.fullUrl(data.voice_url, data.prefix)
             )
 
             wordsSize = data.words?.size ?: 0
@@ -451,7 +451,7 @@ class EnPhDetailActivity : SimpleActivity() {
             val list = mutableListOf<String>()
             // Image paths are resolved against the same prefix as the audio.
             data.img_list?.forEach {
-                list.add(UrlUtils2.getFullUrl(it, data.prefix))
+                list.add(UrlUtils2.fullUrl(it, data.prefix))
             }
             bannerPager?.J(list)
             getBinding().ivPyDetail.delayClick {

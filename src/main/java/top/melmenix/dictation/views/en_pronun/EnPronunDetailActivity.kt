@@ -33,7 +33,7 @@ import g9.ArrowPositionRule
 import g9.BalloonAnimation
 import app.media.DownloadCacheManager
 import app.media.EnWordFormat
-import hh.finishPage
+import navigation.ActivityUtils
 import scoring.PronunCheckParser
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -89,7 +89,7 @@ import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.PronunSettingBottomDialog
 import app.network.ApiClient
 import app.storage.SettingUtils
-import wh.UrlUtils2
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
 
@@ -1124,7 +1124,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             val word = currentWord
             if (word != null && word.voiceUrl.isNotEmpty()) {
-                val finalAudioPath = UrlUtils2.getFullUrl(word.voiceUrl, detailBean?.prefix)
+                val finalAudioPath = UrlUtils2.fullUrl(word.voiceUrl, detailBean?.prefix)
                 logE("visionText url speak $finalAudioPath")
                 exoPlayer.clearPlaylist()
                 exoPlayer.stop()
@@ -1180,7 +1180,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         }
         binding.ivBack.setOnClickListener {
             val dialog: BaseDialogFragment =
-                CommonDialog("提示", "是否退出？", "确认退出", "取消") { finishPage() }
+                CommonDialog("提示", "是否退出？", "确认退出", "取消") { ActivityUtils.finish(this) }
             dialog.show(supportFragmentManager, "CommonDialog")
         }
         binding.llHeader.delayClick {
@@ -1486,7 +1486,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             return
         }
         wholeVoiceUrl = detailBean?.voice_url?.let {
-            UrlUtils2.getFullUrl(it, detailBean?.prefix)
+            UrlUtils2.fullUrl(it, detailBean?.prefix)
         } ?: ""
         wholeFile = File(
             baseContext.cacheDir,

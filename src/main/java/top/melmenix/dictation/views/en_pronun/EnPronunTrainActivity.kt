@@ -27,8 +27,8 @@ import com.zhy.view.flowlayout.FlowLayout
 import events.SubscribeEvent
 import java.io.File
 import kotlinx.coroutines.launch
-import links.url
-import navigation.finishActivity
+import imageloader.UrlUtils2
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
@@ -574,7 +574,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             // exists.
             val images = ArrayList<String>()
             it.img_list?.forEach {
-                images.add(it.url(prefix))
+                images.add(UrlUtils2.fullUrl(it, prefix))
             }
             if (images.size > 0) {
                 binding.banner.setGone(true)
@@ -663,7 +663,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             }
             // After a score, voiceUrl holds the result's audio URL, so revisiting a scored item
             // plays that recording.
-            audioUrl = it.voiceUrl?.url(prefix)
+            audioUrl = it.voiceUrl?.let { UrlUtils2.fullUrl(it, prefix) }
             // Playback starts automatically on every bind.
             audioUrl?.apply { playAudioUrl(this) }
         }
@@ -794,7 +794,7 @@ class EnPronunTrainActivity : SimpleActivity() {
     }
 
     private fun onBackClick() {
-        finishActivity()
+        ActivityUtils.finish(this)
     }
 
     private fun onVoiceReplayClick() {

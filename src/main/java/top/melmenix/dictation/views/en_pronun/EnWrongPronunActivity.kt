@@ -23,7 +23,6 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import kotlinx.coroutines.launch
 import listener.OnPositionChanged
-import navigation.ActivityUtils
 import network.api
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
@@ -78,8 +77,8 @@ import top.melmenix.dictation.views.en.ReciteWordsActivity
 import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
 import top.melmenix.dictation.widgets.WordsFilterDialog
-import utils.buildUrl
-import utils.chunkList
+import imageloader.UrlUtils2
+import app.media.ListSplitUtils
 
 class EnWrongPronunActivity : SimpleActivity() {
     private var _binding: ActEnWrongpronunBinding? = null
@@ -220,7 +219,7 @@ class EnWrongPronunActivity : SimpleActivity() {
             false
         }
         binding.ivLeft.delayClick {
-            ActivityUtils.back(this)
+            ActivityUtils.finish(this)
         }
         binding.tvWordsFilter.delayClick { showFilterDialog() }
         binding.rtvAudition.delayClick {
@@ -402,7 +401,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                     // Lines with more than 20 words are split into groups of 20 under one header,
                     // and each group is labelled with its 1-based word range. For example, a
                     // 45-word line gives "1-20", "21-40" and "41-45".
-                    val chunkList = line.words.chunkList(20)
+                    val chunkList = ListSplitUtils.splitByEachSize(line.words, 20)
                     val word2 = EnCustomWordsTypeModel(2, line.title, 0, true)
                     var groupIndex = 0
                     var preWordNum = 0
@@ -811,7 +810,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                         parentWordType.addSubItem(modelWrap)
                         modelList.add(parentWordType)
                     } else {
-                        val chunkList = line.words.chunkList(20)
+                        val chunkList = ListSplitUtils.splitByEachSize(line.words, 20)
                         val word2 = EnCustomWordsTypeModel(2, line.title, 0, true)
                         var groupIndex = 0
                         var preWordNum = 0
@@ -1099,7 +1098,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                     }
                     requests.add(
                         DownloadRequest(
-                            item.url.buildUrl(host),
+                            UrlUtils2.fullUrl(item.url, host),
                             item.l + "." + extension
                         )
                     )
@@ -1117,16 +1116,16 @@ class EnWrongPronunActivity : SimpleActivity() {
 
     private fun loadDubVoices() {
         this.dubVoicesWords?.dub_voices?.forEach { item ->
-            voiceUrlMap[item.id] = item.url.buildUrl(dubVoicesWords?.prefix)
+            voiceUrlMap[item.id] = UrlUtils2.fullUrl(item.url, dubVoicesWords?.prefix)
         }
         // Dub voices are loaded first. When isDub is 1, a training voice only fills a word that
         // has no dub voice; in every other case the training voice replaces it.
         this.dubVoicesWords?.training_voices?.forEach { item ->
             if (isDub == null || isDub != 1) {
-                voiceUrlMap[item.id] = item.url.buildUrl(dubVoicesWords?.prefix)
+                voiceUrlMap[item.id] = UrlUtils2.fullUrl(item.url, dubVoicesWords?.prefix)
             } else {
                 if (voiceUrlMap[item.id] == null) {
-                    voiceUrlMap[item.id] = item.url.buildUrl(dubVoicesWords?.prefix)
+                    voiceUrlMap[item.id] = UrlUtils2.fullUrl(item.url, dubVoicesWords?.prefix)
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import network.getApi
 import com.aries.ui.view.radius.RadiusTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import util.UrlUtils
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -322,7 +322,7 @@ class PronunGameBottomDialog(
         currentItem?.let {
             // Judging from the calls in this file, the first PronunGameBack field picks the
             // action: 1 plays a raw sound, 2 passes unit counts, and 3 plays the word's audio URL.
-            val item = PronunGameBack(3, 0, url = UrlUtils.getFullUrl(it.url, urlPrefix))
+            val item = PronunGameBack(3, 0, url = UrlUtils2.fullUrl(it.url, urlPrefix))
             callback(item)
         }
     }

@@ -32,9 +32,9 @@ import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 
-import navigation.goBack
+import navigation.ActivityUtils
 
-import imageloader.UrlUtils
+import imageloader.UrlUtils2
 
 import app.ads.ADLoad
 import network.api
@@ -362,7 +362,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         }
 
         ui.leftImage.setOnClickListener {
-            goBack()
+            ActivityUtils.finish(this)
         }
         delayClick(ui.ivSound) {
             playWordAudio(curWord?.id ?: 0)
@@ -737,7 +737,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             val tasks = ArrayList<DownloadRequest>()
             voiceUser?.voices?.forEach {
                 val voiceUrl = it.url?.let { url ->
-                    UrlUtils.resolveUrl(url, voiceUser?.prefix)
+                    UrlUtils2.fullUrl(url, voiceUser?.prefix)
                 } ?: ""
                 // The first URL seen for an id is kept and queued for download once.
                 if (!(voiceUrlMap.containsKey(it.id))) {

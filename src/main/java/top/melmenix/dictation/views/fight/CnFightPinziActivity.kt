@@ -29,7 +29,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.finishPage
+import navigation.ActivityUtils
 import permission.PermissionRequester
 import timer.CountDownListener
 import timer.CountDownTimer2
@@ -75,7 +75,7 @@ import top.melmenix.dictation.models.VoiceUserBean
 import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CnDisplayWordHolder
-import url.UrlUtils2
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Collections
 import java.util.Date
@@ -259,7 +259,7 @@ class CnFightPinziActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        binding.ivLeft.setOnClickListener { finishPage() }
+        binding.ivLeft.setOnClickListener { ActivityUtils.finish(this) }
         binding.ivSound.delayClick {
             play(currentWord?.id ?: 0)
         }
@@ -937,7 +937,7 @@ class CnFightPinziActivity : SimpleActivity() {
             voiceUser?.voices?.forEach {
                 val url = it.url
                 // A word without a URL maps to an empty string, which play skips.
-                voiceUrlMap[it.id] = if (url != null) UrlUtils2.getFullUrl(url, voiceUser?.prefix) ?: "" else ""
+                voiceUrlMap[it.id] = if (url != null) UrlUtils2.fullUrl(url, voiceUser?.prefix) ?: "" else ""
             }
             showNextWord()
         }

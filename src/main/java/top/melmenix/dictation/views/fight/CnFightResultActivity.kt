@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import j7.x0_2
 import network.api
-import ui.finishActivity
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -158,7 +158,7 @@ class CnFightResultActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.leftIcon.setOnClickListener {
-            finishActivity(this)
+            ActivityUtils.finish(this)
         }
 
         binding.rbOnlyErrorLeft.delayClick {

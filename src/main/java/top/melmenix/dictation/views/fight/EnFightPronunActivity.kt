@@ -24,14 +24,12 @@ import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
 import com.tencent.mmkv.MMKV
-import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media.DownloadCacheManager
-import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -189,7 +187,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 // Only the first voice source's entries are mapped.
                 val voice = list?.get(0);
                 voice?.voices?.forEach { v ->
-                    val fullUrl = v.url?.let { UrlUtils2.getFullUrl(it, voice.prefix) } ?: ""
+                    val fullUrl = v.url?.let { UrlUtils2.fullUrl(it, voice.prefix) } ?: ""
                     voiceUrlMap[v.id] = fullUrl
                 }
             }, { e ->
@@ -292,7 +290,7 @@ class EnFightPronunActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 
-        binding.ivLeft.setOnClickListener { ActivityUtils.finishActivity(this) }
+        binding.ivLeft.setOnClickListener { ActivityUtils.finish(this) }
         // An active recording is cancelled before playback, so the reference audio is not scored.
         binding.ivSound.delayClick {
             if (binding.lottieRecording.visibility == View.VISIBLE) {

@@ -21,11 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import extensions.addIfHttp
-import extensions.applyHeadUrl
+import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
 import media.addDownloadTask
-import navigation.backPressed
+import navigation.ActivityUtils
 import network.getApi
 import storage.SpecialSubjectStore
 import java.io.File
@@ -126,7 +125,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             it.ivLeft.delayClick {
                 // Stops audio before leaving so it does not keep playing after the screen closes.
                 exoPlayer.stop()
-                backPressed()
+                ActivityUtils.finish(this)
             }
         }
     }
@@ -256,11 +255,11 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 }
                 if (visionRuleIci == 0) {
                     sentencesBean.url1?.let {
-                        audioUrls.add(it.addIfHttp(detailBean?.prefix))
+                        audioUrls.add(UrlUtils2.fullUrl(it, detailBean?.prefix))
                     }
                 } else {
                     sentencesBean.url2?.let {
-                        audioUrls.add(it.addIfHttp(detailBean?.prefix))
+                        audioUrls.add(UrlUtils2.fullUrl(it, detailBean?.prefix))
                     }
                 }
             }
@@ -473,7 +472,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     binding.srlRefresh.finishLoadMore()
                 }
             } else {
-                backPressed()
+                ActivityUtils.finish(this)
             }
         }, {
             it.printStackTrace()
@@ -499,7 +498,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             binding.rivAvatar.setImageResource(R.mipmap.ic_delete_account)
             binding.tvAvatarName.setGone(false)
         } else {
-            avatarUrl.applyHeadUrl(childBgId, childName, binding.rivAvatar, binding.tvAvatarName)
+            UrlUtils2.loadAvatar(avatarUrl, childBgId, childName, binding.rivAvatar, binding.tvAvatarName)
         }
         binding.tvRanking.text = latestFightHistory?.rank_id.toString()
         binding.tvName.text = childName
@@ -614,7 +613,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         // Only an id of exactly 0 leaves the screen here. A null fightItem does not match this
         // check.
         if (fightItem?.id == 0) {
-            backPressed()
+            ActivityUtils.finish(this)
             return
         }
         if (dictType == 12) {
@@ -1038,7 +1037,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         val tasks = arrayListOf<String>()
 
         urls?.forEachIndexed { index, s ->
-            val url = s.addIfHttp(urlPrefix)
+            val url = UrlUtils2.fullUrl(s, urlPrefix)
             val localFile = cacheManager.getFile(url)
             if (localFile == null) {
                 // 无缓存 → 加入下载任务

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import navigation.goBack
+import navigation.ActivityUtils
 import app.network.ApiClient
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
@@ -81,7 +81,7 @@ class FightListActivity : SimpleActivity() {
                 title
             }
             it.ivLeft.delayClick {
-                goBack()
+                ActivityUtils.finish(this)
             }
         }
     }

@@ -13,7 +13,7 @@ import network.api
 import com.skydoves.balloon.Balloon
 import g9.b_2
 import g9.w_2
-import navigation.closePage
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.base.ActivityFlag
@@ -278,7 +278,7 @@ class FlashDashboardActivity : SimpleActivity() {
         .subscribe({
           // The page closes only on code "1". Errors are only printed.
           if (it.code == "1") {
-            closePage()
+            ActivityUtils.finish(this)
           }
         }, ::onDeleteError)
         .removeOnDestroy(this)

@@ -23,7 +23,6 @@ import com.tencent.mmkv.MMKV
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import top.melmenix.dictation.views.flash.CardStackListener
 import ha.b0_2
-import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
@@ -78,7 +77,7 @@ import top.melmenix.dictation.models.WordImgListParams
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
-import ui.ActivityUtils
+import navigation.ActivityUtils
 
 class FlashMemorizeActivity : SimpleActivity() {
     private var successSoundId = 0

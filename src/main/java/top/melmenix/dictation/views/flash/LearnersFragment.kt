@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.makeramen.roundedimageview.RoundedImageView
-import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -135,7 +134,7 @@ class LearnersFragment : SimpleFragment() {
         BaseHolder<LearnChild>(parentView, R.layout.item_flashcard_learner) {
         override fun convert(data: LearnChild) {
             itemView.run {
-                UrlUtils2.showAvatar(
+                UrlUtils2.loadAvatar(
                     data.child_img_url,
                     data.child_bg_id,
                     data.child_name,

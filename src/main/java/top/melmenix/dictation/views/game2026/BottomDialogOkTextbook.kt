@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -139,12 +138,12 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
             finishBooks.finish_books?.forEach {
                 if (it.img_url?.isNotEmpty() == true) {
                     it.img_url = it.img_url?.let { desUrl ->
-                        UrlUtils2.resolveUrl(desUrl, finishBooks.prefix)
+                        UrlUtils2.fullUrl(desUrl, finishBooks.prefix)
                     }
                 }
                 if (it.thumb_url?.isNotEmpty() == true) {
                     it.thumb_url = it.thumb_url?.let { desUrl ->
-                        UrlUtils2.resolveUrl(desUrl, finishBooks.prefix)
+                        UrlUtils2.fullUrl(desUrl, finishBooks.prefix)
                     }
                 }
                 // For example, type_id 1, press_id 2 and book_id 3 give "1_2_3", which must equal

@@ -41,13 +41,13 @@ import app.storage.SpConstants
 import countdown.CountDownTimer2
 import countdown.CountDownListener
 
-import navigation.goHome
+import navigation.ActivityUtils
 
 import java.io.File
 import java.util.Date
 import java.util.Random
 
-import imageloader.resolveUrl
+import imageloader.UrlUtils2
 
 import kotlinx.coroutines.launch
 
@@ -331,12 +331,12 @@ class CnPinziGameActivity : SimpleActivity() {
             if (currentIndex > 0 && !submitting) {
                 CommonDialog(text1 = "提示", text2 = "是否退出拼单词闯关", sureText = "退出") {
                     submitResult {
-                        goHome()
+                        ActivityUtils.finish(this)
                         postBusEvent(StarKnowErrorChangeEvent(true, true))
                     }
                 }.show(supportFragmentManager, "CommonDialog")
             } else {
-                goHome()
+                ActivityUtils.finish(this)
                 // The change event is posted only if progress was made or a favorite/known state
                 // was toggled.
                 if (currentIndex > 0 || tipsShown) {
@@ -457,7 +457,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     binding.tvVoice.text = this.voiceUser?.title
                     val tasks = ArrayList<DownloadRequest>()
                     voiceUser?.voices?.forEach {
-                        val url = it.url?.resolveUrl(voiceUser?.prefix).orEmpty()
+                        val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) }.orEmpty()
                         // Skips blank URLs and ids already mapped. All new URLs are prefetched
                         // into the audio cache.
                         if (!voiceUrls.containsKey(it.id) && url.isNotBlank()) {
@@ -536,7 +536,7 @@ class CnPinziGameActivity : SimpleActivity() {
                 // URLs.
                 this.voiceUrls.clear()
                 voiceUser?.voices?.forEach {
-                    val url = it.url?.resolveUrl(voiceUser?.prefix).orEmpty()
+                    val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) }.orEmpty()
                     if (!voiceUrls.containsKey(it.id) && url.isNotBlank()) {
                         voiceUrls[it.id] = url
                         tasks.add(DownloadRequest(url = url))
@@ -724,11 +724,11 @@ class CnPinziGameActivity : SimpleActivity() {
             binding.banner.setGone(true)
             val urls = ArrayList<String>()
             currentWord?.img_list?.forEach {
-                urls.add(it.resolveUrl(prefix))
+                urls.add(UrlUtils2.fullUrl(it, prefix))
             }
             originImages.clear()
             currentWord?.origin_list?.forEach {
-                originImages.add(it.resolveUrl(prefix))
+                originImages.add(UrlUtils2.fullUrl(it, prefix))
             }
             banner?.setDatas(urls)
             (binding.llBox.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -1082,7 +1082,7 @@ class CnPinziGameActivity : SimpleActivity() {
         binding.llResultBottom.setGone(true)
         binding.overlay.setGone(true)
         delayClick(binding.rtvContinueResult) {
-            goHome()
+            ActivityUtils.finish(this)
             if (currentIndex > 0) {
                 postBusEvent(StarKnowErrorChangeEvent(true, true))
             }

@@ -32,12 +32,12 @@ import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import media.addIfHttp
-import util.closeActivity
+import navigation.ActivityUtils
 import app.ads.ADLoad
 import network.getApi
 import app.storage.SpConstants
 import dictation.ui.PaintSettingPopup
-import imageloader.withPrefix
+import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.animation.HFVersusGamesCelebrateView
@@ -391,13 +391,13 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 val dialog = CommonDialog("提示", "是否退出手写闯关", "退出") {
                     // The activity closes only after the submit callback runs.
                     submitResult { // 提交后再退出
-                        closeActivity(this)
+                        ActivityUtils.finish(this)
                         postBusEvent(StarKnowErrorChangeEvent(true, true))
                     }
                 }
                 dialog.show(supportFragmentManager, "CommonDialog")
             } else {
-                closeActivity(this)
+                ActivityUtils.finish(this)
                 // Other screens are notified only when progress or a star/know mark may have
                 // changed.
                 if (wordIndex > 0 || hasCollectionChanged) {
@@ -584,7 +584,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 val enDownloadVoiceList = enVoiceUser?.voices
                 if (enDownloadVoiceList != null) {
                     for (voice in enDownloadVoiceList) {
-                        val voiceUrl = voice.url?.withPrefix(enVoiceUser?.prefix) ?: ""
+                        val voiceUrl = voice.url?.let { UrlUtils2.fullUrl(it, enVoiceUser?.prefix) } ?: ""
                         // The first URL per voice id is kept and blank ones are skipped. Only http
                         // URLs are queued for prefetch, but every kept URL is still mapped for
                         // playback.
@@ -597,7 +597,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 val cnDownloadVoiceList = cnVoiceUser?.voices
                 if (cnDownloadVoiceList != null) {
                     for (voice in cnDownloadVoiceList) {
-                        val voiceUrl = voice.url?.withPrefix(cnVoiceUser?.prefix) ?: ""
+                        val voiceUrl = voice.url?.let { UrlUtils2.fullUrl(it, cnVoiceUser?.prefix) } ?: ""
                         if (!cnAudioUrls.containsKey(voice.id) && !voiceUrl.isBlank()) {
                             cnAudioUrls[voice.id] = voiceUrl
                             downloadRequest.addIfHttp(voiceUrl)
@@ -637,11 +637,11 @@ class EnHandwriteGameActivity : SimpleActivity() {
             val imgList = arrayListOf<String>()
             currentWord?.img_list?.forEach {
                 // Images use the Intent prefix, while audio uses the voice source's prefix.
-                imgList.add(it.withPrefix(prefix))
+                imgList.add(UrlUtils2.fullUrl(it, prefix))
             }
             originUrls.clear()
             currentWord?.origin_list?.forEach {
-                originUrls.add(it.withPrefix(prefix))
+                originUrls.add(UrlUtils2.fullUrl(it, prefix))
             }
             banner?.setDatas(imgList)
             val params = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
@@ -1010,7 +1010,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                     val enDownloadVoiceList = enVoiceUser?.voices
                     if (enDownloadVoiceList != null) {
                         for (voice in enDownloadVoiceList) {
-                            val voiceUrl = voice.url?.withPrefix(enVoiceUser?.prefix) ?: ""
+                            val voiceUrl = voice.url?.let { UrlUtils2.fullUrl(it, enVoiceUser?.prefix) } ?: ""
                             if (!enAudioUrls.containsKey(voice.id) && !voiceUrl.isBlank()) {
                                 enAudioUrls[voice.id] = voiceUrl
                                 downloadRequest.add(DownloadRequest(voiceUrl))
@@ -1102,7 +1102,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         binding.overlay.setGone(true)
         // 退出
         binding.rtvContinueResult.delayClick {
-            closeActivity(this)
+            ActivityUtils.finish(this)
             if (wordIndex > 0) {
                 postBusEvent(StarKnowErrorChangeEvent(true, true))
             }

@@ -33,7 +33,7 @@ import java.io.File
 import java.util.Date
 import java.util.Random
 import kotlin.math.min
-import navigation.finishPage
+import navigation.ActivityUtils
 import network.apiService
 import app.storage.SpConstants
 import top.melmenix.common.animation.HFVersusGamesCelebrateView
@@ -69,7 +69,7 @@ import top.melmenix.dictation.views.en.EnDictationActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.joinUrl
+import imageloader.UrlUtils2
 
 class EnPinziGameActivity : SimpleActivity() {
 
@@ -213,13 +213,13 @@ class EnPinziGameActivity : SimpleActivity() {
                     "退出",
                 ) {
                     submitResult {
-                        finishPage()
+                        ActivityUtils.finish(this)
                         postBusEvent(StarKnowErrorChangeEvent(true, true))
                     }
                 }.show(supportFragmentManager, "CommonDialog")
                 return@setOnClickListener
             }
-            finishPage()
+            ActivityUtils.finish(this)
             // The refresh event fires only if progress was made or a star/know flag was toggled.
             if (currentIndex > 0 || starKnowChanged) {
                 postBusEvent(StarKnowErrorChangeEvent(true, true))
@@ -544,11 +544,11 @@ class EnPinziGameActivity : SimpleActivity() {
             binding!!.banner.setGone(true)
             val imageUrls = ArrayList<String>()
             currentWord?.img_list?.forEach {
-                imageUrls.add(joinUrl(it, prefix))
+                imageUrls.add(UrlUtils2.fullUrl(it, prefix))
             }
             originImageUrls.clear()
             currentWord?.origin_list?.forEach {
-                originImageUrls.add(joinUrl(it, prefix))
+                originImageUrls.add(UrlUtils2.fullUrl(it, prefix))
             }
             banner?.run {
                 setDatas(imageUrls)
@@ -945,7 +945,7 @@ class EnPinziGameActivity : SimpleActivity() {
         binding!!.overlay.setGone(true)
         // 关闭
         binding!!.rtvContinueResult.delayClick {
-            finishPage()
+            ActivityUtils.finish(this)
             if (currentIndex > 0) {
                 postBusEvent(StarKnowErrorChangeEvent(true, true))
             }
@@ -1023,7 +1023,7 @@ class EnPinziGameActivity : SimpleActivity() {
                         enVoice?.voices?.forEach { audio ->
                             val audioUrl = audio.url
                             val url =
-                                if (audioUrl != null) joinUrl(
+                                if (audioUrl != null) UrlUtils2.fullUrl(
                                     audioUrl,
                                     enVoice?.prefix
                                 ) ?: "" else ""
@@ -1084,7 +1084,7 @@ class EnPinziGameActivity : SimpleActivity() {
                     enVoice?.voices?.forEach { audio ->
                         val audioUrl = audio.url
                         val url =
-                            if (audioUrl != null) joinUrl(
+                            if (audioUrl != null) UrlUtils2.fullUrl(
                                 audioUrl,
                                 enVoice?.prefix
                             ) ?: "" else ""
@@ -1099,7 +1099,7 @@ class EnPinziGameActivity : SimpleActivity() {
                     cnVoice?.voices?.forEach { audio ->
                         val audioUrl = audio.url
                         val url =
-                            if (audioUrl != null) joinUrl(
+                            if (audioUrl != null) UrlUtils2.fullUrl(
                                 audioUrl,
                                 cnVoice?.prefix
                             ) ?: "" else ""

@@ -43,7 +43,7 @@ import j7.x0_2
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
-import navigation.finishPage
+import navigation.ActivityUtils
 import o3.j_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -94,7 +94,7 @@ import top.melmenix.dictation.views.en_pronun.EnBottomPronunResultDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.UrlUtils
+import imageloader.UrlUtils2
 
 /**
  * Pronunciation game: plays each word, records and scores the child, keeps per-word best results,
@@ -357,12 +357,12 @@ class EnPronunceGameActivity : SimpleActivity() {
         if (en_pronunce_game_activity.currentIndex > 0 && !en_pronunce_game_activity.isSubmitted) {
             CommonDialog("提示", "是否退出发音闯关", "退出", onConfirm = {
                 en_pronunce_game_activity.submitResult {
-                    en_pronunce_game_activity.finishPage()
+                    ActivityUtils.finish(en_pronunce_game_activity)
                     postBusEvent(StarKnowErrorChangeEvent(true, true))
                 }
             }).show(en_pronunce_game_activity.supportFragmentManager, "CommonDialog")
         } else {
-            en_pronunce_game_activity.finishPage()
+            ActivityUtils.finish(en_pronunce_game_activity)
             // A star or know toggle alone also notifies listeners, even when no word was advanced.
             if (en_pronunce_game_activity.currentIndex > 0 || en_pronunce_game_activity.starKnowChanged) {
                 postBusEvent(StarKnowErrorChangeEvent(true, true))
@@ -645,7 +645,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                 // The first URL seen per voice id is kept and blank URLs are skipped. Only new
                 // URLs are queued for background download.
                 val downloadTasks = voiceUser?.voices.orEmpty().mapNotNull { voice ->
-                    val fullUrl = voice.url?.let { UrlUtils.getFullUrl(it, voiceUser?.prefix) } ?: ""
+                    val fullUrl = voice.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) } ?: ""
                     if (!voiceUrls.containsKey(voice.id) && !fullUrl.isBlank()) {
                         voiceUrls[voice.id] = fullUrl
                         DownloadRequest(fullUrl)
@@ -698,7 +698,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                 // Old URLs are dropped so every word's audio switches to the new voice.
                 voiceUrls.clear()
                 voiceUser?.voices?.forEach {
-                    val fullUrl = it.url?.let { rawUrl -> UrlUtils.getFullUrl(rawUrl, voiceUser?.prefix) } ?: ""
+                    val fullUrl = it.url?.let { rawUrl -> UrlUtils2.fullUrl(rawUrl, voiceUser?.prefix) } ?: ""
 
                     if (!voiceUrls.containsKey(it.id) && !fullUrl.isBlank()) {
                         voiceUrls[it.id] = fullUrl
@@ -796,7 +796,7 @@ class EnPronunceGameActivity : SimpleActivity() {
     }
 
     private fun onContinueClick(en_pronunce_game_activity: EnPronunceGameActivity, view: View) {
-        en_pronunce_game_activity.finishPage()
+        ActivityUtils.finish(en_pronunce_game_activity)
         if (en_pronunce_game_activity.currentIndex > 0) {
             postBusEvent(StarKnowErrorChangeEvent(true, true))
         }
@@ -862,7 +862,7 @@ class EnPronunceGameActivity : SimpleActivity() {
             binding.bannerLayout.setGone(true)
             val imgs = currentWord!!.img_list
             imgs?.forEach { img ->
-                imagelist.add(UrlUtils.getFullUrl(img, prefix))
+                imagelist.add(UrlUtils2.fullUrl(img, prefix))
             }
             banner?.setDatas(imagelist)
         } else {

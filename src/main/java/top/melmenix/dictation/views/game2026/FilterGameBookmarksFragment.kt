@@ -85,7 +85,7 @@ import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
 import network.getApi
 import app.storage.SpConstants
-import util.splitList
+import app.media.ListSplitUtils
 import callback.OnPositionChanged
 
 /**
@@ -937,7 +937,7 @@ class FilterGameBookmarksFragment(
       )
       itemList.add(typeModel2)
     } else {
-      val chunkedList = splitList(list, 20)
+      val chunkedList = ListSplitUtils.splitByEachSize(list, 20)
       val typeModel = CnCustomWordsTypeModel(0, s, 0, true)
       var number = 0
       var limit = 0
@@ -981,7 +981,7 @@ class FilterGameBookmarksFragment(
       )
       itemList.add(typeModel2)
     } else {
-      val chunkedList = splitList(list, 20)
+      val chunkedList = ListSplitUtils.splitByEachSize(list, 20)
       val typeModel = EnCustomWordsTypeModel(0, s, 0, true)
       var number = 0
       var limit = 0
@@ -1069,7 +1069,7 @@ class FilterGameBookmarksFragment(
         // words give sections 1-100, 101-200 and 201-250, and group titles restart at 1 inside
         // each section.
         if (cnWords.size > 100) {
-          val chunkedList = splitList(cnWords, 100)
+          val chunkedList = ListSplitUtils.splitByEachSize(cnWords, 100)
           var limit = 0
           for (wordList in chunkedList) {
             val title = "${limit + 1}-${limit + wordList.size}"
@@ -1229,7 +1229,7 @@ class FilterGameBookmarksFragment(
       logE("visionText cnWords $cnWords")
       if (cnWords.isNotEmpty()) {
         if (cnWords.size > 100) {
-          val groupList = splitList(cnWords, 100)
+          val groupList = ListSplitUtils.splitByEachSize(cnWords, 100)
           var limit = 0
           for (group in groupList) {
             val title = "${limit + 1}-${limit + group.size}"
@@ -1307,7 +1307,7 @@ class FilterGameBookmarksFragment(
       }
       if (enWords.isNotEmpty()) {
         if (enWords.size > 100) {
-          val groupList = splitList(enWords, 100)
+          val groupList = ListSplitUtils.splitByEachSize(enWords, 100)
           var limit = 0
           for (group in groupList) {
             val title = "${limit + 1}-${limit + group.size}"
@@ -1404,7 +1404,7 @@ class FilterGameBookmarksFragment(
 
       if (enWords.isNotEmpty()) {
         if (enWords.size > 100) {
-          val groupList = splitList(enWords, 100)
+          val groupList = ListSplitUtils.splitByEachSize(enWords, 100)
           var limit = 0
           for (group in groupList) {
             val title = "${limit + 1}-${limit + group.size}"

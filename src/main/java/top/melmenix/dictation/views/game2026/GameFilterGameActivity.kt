@@ -30,11 +30,11 @@ import timer.CountDownListener
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import ui.ActivityUtils
+import navigation.ActivityUtils
 import network.api
 import app.storage.SpConstants
 import app.ads.ADLoad
-import web.UrlUtils
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Date
@@ -313,7 +313,7 @@ class GameFilterGameActivity : SimpleActivity() {
             val dialog = CommonDialog("提示", "是否退出当前筛词进度，退出后进度不会保存！", "退出筛词") { confirmExit() }
             dialog.show(supportFragmentManager, "CommonDialog")
         } else {
-            ActivityUtils.finishActivity(this)
+            ActivityUtils.finish(this)
             // The event carries finished, so listeners learn whether the server reported the goal
             // complete.
             postBusEvent(StarKnowErrorChangeEvent(isEn, true, finished))
@@ -325,7 +325,7 @@ class GameFilterGameActivity : SimpleActivity() {
     }
 
     private fun exitAndPostEvent() {
-        ActivityUtils.finishActivity(this)
+        ActivityUtils.finish(this)
         postBusEvent(StarKnowErrorChangeEvent(isEn, true, finished))
     }
 
@@ -504,7 +504,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 setGone(requireBinding().bannerLayout,true)
                 val imageList = ArrayList<String>()
                 currentWord.img_list!!.forEach {
-                    imageList.add(UrlUtils.buildUrl(it,prefix))
+                    imageList.add(UrlUtils2.fullUrl(it,prefix))
                 }
                 banner?.setDatas(imageList)
             }else{
@@ -763,7 +763,7 @@ class GameFilterGameActivity : SimpleActivity() {
                     voiceUrls.clear()
                     val tasks = ArrayList<DownloadRequest>()
                     voiceUser?.voices?.forEach { voiceBean ->
-                        val url = voiceBean.url?.let { UrlUtils.buildUrl(it, voiceUser?.prefix) } ?: ""
+                        val url = voiceBean.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) } ?: ""
                         // Only the first non-blank URL per voice id is kept and downloaded. Words
                         // without one play nothing.
                         if (!voiceUrls.containsKey(voiceBean.id) && url.isNotBlank()) {
@@ -794,7 +794,7 @@ class GameFilterGameActivity : SimpleActivity() {
                     voiceUrls.clear()
                     val tasks = ArrayList<DownloadRequest>()
                     voiceUser?.voices?.forEach { voiceBean ->
-                        val url = voiceBean.url?.let { UrlUtils.buildUrl(it, voiceUser?.prefix) } ?: ""
+                        val url = voiceBean.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) } ?: ""
                         if (!voiceUrls.containsKey(voiceBean.id) && url.isNotBlank()) {
                             voiceUrls[voiceBean.id] = url
                             tasks.add(DownloadRequest(url))

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -146,7 +145,7 @@ class BottomDialogAutoHwTextbook(
                     // This changes the caller's setting objects in place, so the full URL and
                     // select flags stay on the shared list. Null or empty URLs are left as they
                     // are.
-                    it.thumb_url = UrlUtils2.getFullUrl(it.thumb_url, baseUrl)
+                    it.thumb_url = UrlUtils2.fullUrl(it.thumb_url, baseUrl)
                 }
                 // The key is type_id, press_id and book_id joined by underscores, for example 1,
                 // 2, 3 gives "1_2_3". Every setting is reset, so only matching ones stay selected.

@@ -68,7 +68,7 @@ import top.melmenix.dictation.views.game2026.CnHandwriteGameActivity
 import top.melmenix.dictation.views.game2026.GameFilterGameActivity
 import top.melmenix.dictation.widgets.OpenVipDialog
 
-import utils.ActivityUtils
+import navigation.ActivityUtils
 
 @SuppressLint("ClickableViewAccessibility")
 class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListener,
@@ -478,7 +478,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     fun onLeftClick(view: View) {
-        ActivityUtils.finishActivity(this)
+        ActivityUtils.finish(this)
     }
 
     fun onStartClick(view: View) {

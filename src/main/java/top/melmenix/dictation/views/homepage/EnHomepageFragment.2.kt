@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.AvatarUtil
+import imageloader.UrlUtils2
 import com.aries.ui.view.radius.RadiusTextView
 import com.github.penfeizhou.animation.apng.APNGDrawable
 import com.github.penfeizhou.animation.loader.AssetStreamLoader
@@ -570,10 +570,10 @@ class EnHomepageFragment : SimpleFragment() {
         // Without a current child, the user's own avatar and name are shown and the unbind dialog
         // opens on every load. Its callback asks the host to reload page data.
         if (app.curChild() != null) {
-            AvatarUtil.showAvatar(app.curChild()?.img_url, app.curChild()?.child_bg_id ?: 0, app.curChild()?.name,
+            UrlUtils2.loadAvatar(app.curChild()?.img_url, app.curChild()?.child_bg_id ?: 0, app.curChild()?.name,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
         } else {
-            AvatarUtil.showAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
+            UrlUtils2.loadAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
             FamilyAccountUnBindDialog {
                 (hostActivity() as? TabPagesActivity)?.reloadPageData()

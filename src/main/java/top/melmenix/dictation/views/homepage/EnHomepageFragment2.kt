@@ -22,11 +22,10 @@ import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.media.ShimmerDrawable
-import media.StatusBarHelper
+import top.melmenix.common.extension.getStatusBarHeight
 import network.apiService
 import app.storage.SpConstants
-import imageloader.joinUrl
-import imageloader.location
+import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -404,7 +403,7 @@ class EnHomepageFragment2 : SimpleFragment() {
                 // The mask covers a 40dp band starting at the status-bar height, spanning from one
                 // third to three quarters of the screen width. On a 1080px-wide screen that is x
                 // 360 to 810.
-                val location = StatusBarHelper.getStatusBarHeight(mContext!!)
+                val location = getStatusBarHeight()
                 guideView?.setMaskBackgroundDefault(
                     screenWidth() / 3,
                     location,
@@ -433,7 +432,7 @@ class EnHomepageFragment2 : SimpleFragment() {
             }
             2 -> { // 历史记录
                 guideView?.ivArrow?.rotationX = 0f
-                val location = binding.rclHistory.location
+                val location = UrlUtils2.getLocationOnScreen(binding.rclHistory)
                 logD("visionText location ${location[0]} ${location[1]} ${binding.llTopMenu.width} ${binding.llTopMenu.height}")
                 // The mask hugs rclHistory: 58dp to 4dp from the right edge, and 3dp above to 4dp
                 // below the view.
@@ -464,7 +463,7 @@ class EnHomepageFragment2 : SimpleFragment() {
             }
             3 -> {      // 开始听写
                 guideView?.ivArrow?.rotationX = 0f
-                val location = binding.llDictation.location
+                val location = UrlUtils2.getLocationOnScreen(binding.llDictation)
                 guideView?.setMaskBackgroundDefault(
                     screenWidth() / 2,
                     location[1] - getDp(8),
@@ -491,7 +490,7 @@ class EnHomepageFragment2 : SimpleFragment() {
 
             4 -> {     // 自定义
                 guideView?.ivArrow?.rotationX = 0f
-                val location = binding.clDiy.location
+                val location = UrlUtils2.getLocationOnScreen(binding.clDiy)
                 // The mask is rclDiy's own bounds grown by 8dp on every side.
                 guideView?.setMaskBackgroundDefault(
                     location[0] - getDp(8),
@@ -525,7 +524,7 @@ class EnHomepageFragment2 : SimpleFragment() {
      */
     private fun showChangeTextbookGuide(totalSteps: Int) {
         guideView?.ivArrow?.rotationX = 0f
-        val location = binding.llTopMenu.location
+        val location = UrlUtils2.getLocationOnScreen(binding.llTopMenu)
         logD("visionText location ${location[0]} ${location[1]} ${binding.llTopMenu.width} ${binding.llTopMenu.height}")
         // The mask spans llTopMenu from 10dp in to 58dp short of the right edge, with 4dp extra
         // above and below.
@@ -618,7 +617,7 @@ class EnHomepageFragment2 : SimpleFragment() {
      */
     private fun showLanguageSwitchGuide() {
         guideView?.ivArrow?.rotationX = 0f
-        val location = StatusBarHelper.getStatusBarHeight(mContext!!)
+        val location = getStatusBarHeight()
         guideView?.setMaskBackgroundDefault(
             screenWidth() / 3,
             location,
@@ -641,7 +640,7 @@ class EnHomepageFragment2 : SimpleFragment() {
      */
     private fun showTextbookSwitchGuide() {
         guideView?.ivArrow?.rotationX = 0f
-        val location = binding.llTopMenu.location
+        val location = UrlUtils2.getLocationOnScreen(binding.llTopMenu)
         logD("visionText location en ${location[0]} ${location[1]} ${binding.llTopMenu.width} ${binding.llTopMenu.height}")
         guideView?.setMaskBackgroundDefault(
             getDp(10),
@@ -676,10 +675,10 @@ class EnHomepageFragment2 : SimpleFragment() {
                 r.data?.let { d ->
                     d.list?.forEach { b ->
                         if (b.img_url.isNotEmpty()) {
-                            b.img_url = b.img_url.joinUrl(d.prefix)
+                            b.img_url = UrlUtils2.fullUrl(b.img_url, d.prefix)
                         }
                         if (b.img_url2.isNotEmpty()) {
-                            b.img_url2 = b.img_url2.joinUrl(d.prefix)
+                            b.img_url2 = UrlUtils2.fullUrl(b.img_url2, d.prefix)
                         }
                         b.is_en = false
                     }

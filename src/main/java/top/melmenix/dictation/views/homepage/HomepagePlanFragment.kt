@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.Target
-import imageloader.UrlUtils
+import imageloader.UrlUtils2
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -668,30 +668,30 @@ class HomepagePlanFragment : SimpleFragment() {
                         // img_url2 from the server is resolved with the response's prefix before
                         // it is bound. The holder decides whether to show the icon from the
                         // resolved value.
-                        it.img_url2 = UrlUtils.fullUrl(it.img_url2, prefix)
+                        it.img_url2 = UrlUtils2.fullUrl(it.img_url2, prefix)
                         defaultItems.add(it)
                     }
                     list_hand.forEach {
                         it.is_sys = 1
                         it.is_en = isEn
-                        it.img_url2 = UrlUtils.fullUrl(it.img_url2, prefix)
+                        it.img_url2 = UrlUtils2.fullUrl(it.img_url2, prefix)
                         handItems.add(it)
                     }
                     list_pronun.forEach {
                         it.is_sys = 1
                         it.is_en = isEn
-                        it.img_url2 = UrlUtils.fullUrl(it.img_url2, prefix)
+                        it.img_url2 = UrlUtils2.fullUrl(it.img_url2, prefix)
                         pronunItems.add(it)
                     }
                     list_passage.forEach {
                         it.is_sys = 1
                         it.is_en = isEn
-                        it.img_url2 = UrlUtils.fullUrl(it.img_url2, prefix)
+                        it.img_url2 = UrlUtils2.fullUrl(it.img_url2, prefix)
                         passageItems.add(it)
                     }
                     // 组装用户的计划
                     user_plan_list.forEach {
-                        it.img_url2 = UrlUtils.fullUrl(it.img_url2, prefix)
+                        it.img_url2 = UrlUtils2.fullUrl(it.img_url2, prefix)
                         if (it.plan_type == 1) {
                             var item: VelraRelItem? = null
                             for (d in defaultItems) {

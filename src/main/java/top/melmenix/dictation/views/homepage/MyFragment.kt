@@ -38,8 +38,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import device.PhoneBrand
-import helper.getUploadPath
-import helper.showChildAvatar
+import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -916,7 +915,7 @@ class MyFragment : SimpleFragment() {
         }
         val curChild = DictationApplication.getCurChild()
         if (curChild != null) {
-            showChildAvatar(curChild.img_url, curChild.child_bg_id, curChild.name, binding.ivAvatar, binding.tvFirstName)
+            UrlUtils2.loadAvatar(curChild.img_url, curChild.child_bg_id, curChild.name, binding.ivAvatar, binding.tvFirstName)
             binding.tvUserName.text = curChild.name
             binding.tvCnWordsCount.text = curChild.words_count.toString()
             binding.tvEnWordsCount.text = curChild.en_words_count.toString()
@@ -1099,7 +1098,7 @@ class MyFragment : SimpleFragment() {
                     override fun onAllUploaded(urls: List<String>) {
                         // No URL, or no path derived from it, hides the loading view and reports
                         // failure. The avatar is then not updated.
-                        val s = if (urls.isEmpty()) null else getUploadPath(urls[0], UploadType.IMG)
+                        val s = if (urls.isEmpty()) null else UrlUtils2.getUploadPath(urls[0], UploadType.IMG)
                         if (s == null) {
                             (activity as TabPagesActivity).hideActionLoading() // 上传图片回调
                             toast("图片上传失败")

@@ -28,7 +28,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import avatar.loadChildAvatar
+import imageloader.UrlUtils2
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
@@ -312,7 +312,7 @@ class TabPagesActivity : SimpleActivity() {
                     DictationApplication.curChild = childItem
                     DictationApplication.childId = DictationApplication.curChild?.child_id ?: 0
                     DictationApplication.curChild?.let {
-                        loadChildAvatar(it.img_url, it.child_bg_id, it.name, binding.rivAvatar, binding.tvFirstName)
+                        UrlUtils2.loadAvatar(it.img_url, it.child_bg_id, it.name, binding.rivAvatar, binding.tvFirstName)
                     }
                     updateChildList()
                     EventBusHelper.post(ChangeChildEvent(childItem.child_id))
@@ -999,7 +999,7 @@ class TabPagesActivity : SimpleActivity() {
         val curChild = DictationApplication.curChild
         binding.tvChildName.text = curChild?.name
         binding.tvSchoolName.text = curChild?.school_name
-        loadChildAvatar(
+        UrlUtils2.loadAvatar(
             curChild?.img_url,
             curChild?.child_bg_id ?: 0,
             curChild?.name,
@@ -1057,7 +1057,7 @@ class TabPagesActivity : SimpleActivity() {
                         rtvNew.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.cn_color))
                     }
                 } else {
-                    loadChildAvatar(data.img_url, data.child_bg_id, data.name, rivAvatar, tvFirstName)
+                    UrlUtils2.loadAvatar(data.img_url, data.child_bg_id, data.name, rivAvatar, tvFirstName)
 
                     rtvCheck.setGone(DictationApplication.childId == data.child_id)
                 }

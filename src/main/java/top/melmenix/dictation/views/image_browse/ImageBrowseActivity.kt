@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
-import activityext.finishAct
+import navigation.ActivityUtils
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.delayClick
@@ -115,7 +115,7 @@ class ImageBrowseActivity : SimpleActivity() {
     }
 
     private fun onBackClick(view:View) {
-        finishAct()
+        ActivityUtils.finish(this)
     }
 
 }

@@ -33,7 +33,6 @@ import top.melmenix.dictation.models.PlanHausDay
 import top.melmenix.dictation.models.PlanResultItem
 import top.melmenix.dictation.models.PlanResultList
 import top.melmenix.dictation.models.UserPlanList
-import navigation.ActivityUtils
 import p2.b_2
 import b3.e
 import java.util.Date
@@ -90,7 +89,7 @@ class PlanCalendarActivity : SimpleActivity() {
             binding.tvTitle.text = it.title
         }
         binding.ivLeft.delayClick {
-            ActivityUtils.finishActivity(this)
+            ActivityUtils.finish(this)
         }
         // A missing plan detail gives 0 (shown as "0:0"), replacing the field's initial 1110.
         remindTs = planDetailBean?.remind_ts ?: 0

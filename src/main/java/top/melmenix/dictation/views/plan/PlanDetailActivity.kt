@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.skydoves.balloon.Balloon
 import g9.b_2
 import g9.w_2
-import navigation.closePage
+import navigation.ActivityUtils
 import app.ads.ADLoad
 import app.network.api
 import top.melmenix.common.app.App
@@ -131,7 +131,7 @@ class PlanDetailActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         self.ivClose.delayClick {
-            closePage()
+            ActivityUtils.finish(this)
         }
         self.ivPrev.delayClick {
             // The arrows step one day at a time between 1 and planDayIndex, so later, locked days

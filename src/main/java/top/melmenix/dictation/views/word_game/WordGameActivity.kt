@@ -24,10 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusFrameLayout
-import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import navigation.ActivityUtils
 import network.getApi
 import java.io.File
 import top.melmenix.common.adapter.BaseAdapter
@@ -214,7 +212,7 @@ class WordGameActivity : SimpleActivity() {
 
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
-            val file = cacheManager.download(UrlUtils2.addPrefix(url, prefix))
+            val file = cacheManager.download(UrlUtils2.fullUrl(url, prefix))
             exoPlayer.playFile(file)
         }
     }

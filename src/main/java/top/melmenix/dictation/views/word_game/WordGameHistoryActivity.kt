@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import navigation.goBack
+import navigation.ActivityUtils
 import network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -114,7 +114,7 @@ class WordGameHistoryActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
-            goBack(this)
+            ActivityUtils.finish(this)
         }
         binding.tvStart.delayClick {
             // The third argument is 0 here, 1 for the wrong-question challenge and 2 for

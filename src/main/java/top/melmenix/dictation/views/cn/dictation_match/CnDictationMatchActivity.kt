@@ -15,10 +15,10 @@ import app.media.DownloadRequest
 import network.getApi
 import timer.CountDownListener
 import timer.CountDownTimer2
-import web.resolveUrl
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
-import navigation.closeActivity
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -128,7 +128,7 @@ class CnDictationMatchActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.ivBack.delayClick { closeActivity(this) }
+        binding.ivBack.delayClick { ActivityUtils.finish(this) }
         binding.ivSound.delayClick { playCurrentWord() }
         binding.ivPre.delayClick { previousWord() }
         binding.ivNext.delayClick { nextWord() }
@@ -310,10 +310,10 @@ class CnDictationMatchActivity : SimpleActivity() {
         exoPlayer.stopPlayback()
         exoPlayer.reset()
         val tasks = ArrayList<DownloadRequest>() // 网络下载任务
-        val url1 = word.url1?.resolveUrl(prefix)
-        val url2 = word.url2?.resolveUrl(prefix)
-        val url11 = word.url11?.resolveUrl(prefix)
-        val url22 = word.url22?.resolveUrl(prefix)
+        val url1 = word.url1?.let { UrlUtils2.fullUrl(it, prefix) }
+        val url2 = word.url2?.let { UrlUtils2.fullUrl(it, prefix) }
+        val url11 = word.url11?.let { UrlUtils2.fullUrl(it, prefix) }
+        val url22 = word.url22?.let { UrlUtils2.fullUrl(it, prefix) }
         val playList = ArrayList<String>()
         // A voice change only takes effect the next time this runs; the current playback keeps
         // going.

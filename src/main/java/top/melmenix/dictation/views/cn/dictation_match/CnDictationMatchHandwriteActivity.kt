@@ -28,11 +28,11 @@ import com.google.gson.Gson
 import app.ads.AdManager2
 import app.media.DownloadCacheManager
 import cache.addIfHttp
-import navigation.finishActivity
+import navigation.ActivityUtils
 import network.api
 import dictation.ui.PaintSettingPopup
 import app.storage.SpConstants
-import urls.addPrefix
+import imageloader.UrlUtils2
 
 import java.io.File
 import java.util.Date
@@ -224,7 +224,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
                 CommonDialog("提示", "是否退出手写汉字听写大会", "退出")
                 { exitPage() }.show(supportFragmentManager, "CommonDialog")
             } else {
-                finishActivity(this@CnDictationMatchHandwriteActivity)
+                ActivityUtils.finish(this@CnDictationMatchHandwriteActivity)
             }
         }
         binding.ivManVoice.delayClick {
@@ -322,7 +322,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         if (detailBean?.progress_index != curIndex) {
             EventBusHelper.post(DictationMatchEvent(1, dictId ?: 0))
         }
-        finishActivity(this@CnDictationMatchHandwriteActivity)
+        ActivityUtils.finish(this@CnDictationMatchHandwriteActivity)
     }
 
     private fun submitResult(){
@@ -530,10 +530,10 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         val urlList = ArrayList<String>()
         for (wordBean in list) {
             wordBean.apply {
-                url1 = url1?.let { addPrefix(it, prefix) }
-                url11 = url11?.let { addPrefix(it, prefix) }
-                url2 = url2?.let { addPrefix(it, prefix) }
-                url22 = url22?.let { addPrefix(it, prefix) }
+                url1 = url1?.let { UrlUtils2.fullUrl(it, prefix) }
+                url11 = url11?.let { UrlUtils2.fullUrl(it, prefix) }
+                url2 = url2?.let { UrlUtils2.fullUrl(it, prefix) }
+                url22 = url22?.let { UrlUtils2.fullUrl(it, prefix) }
             }
             addIfHttp(urlList, wordBean.url1)
             addIfHttp(urlList, wordBean.url11)
@@ -602,7 +602,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
                     DictationMatchEvent(1, dictId?:0)
                 )
             }
-            finishActivity(this@CnDictationMatchHandwriteActivity)
+            ActivityUtils.finish(this@CnDictationMatchHandwriteActivity)
         } else {
             wordIndex = 0
             curIndex += 1

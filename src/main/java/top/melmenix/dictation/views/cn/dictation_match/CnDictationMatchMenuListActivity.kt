@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ha.b0
 
-import navigation.goBack
+import navigation.ActivityUtils
 
 import app.network.getApi
 
@@ -90,7 +90,7 @@ class CnDictationMatchMenuListActivity : SimpleLceActivity() {
             lceDelegate.adapter.setNewData(listBean?.list)
             lceDelegate.adapter.setEnableLoadMore(false)
         } else {
-            goBack()
+            ActivityUtils.finish(this)
         }
     }
 

@@ -24,7 +24,6 @@ import network.getApi
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import upload.UploadType
-import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.InputStream
@@ -265,7 +264,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                     override fun onAllUploaded(urlList: List<String>) {
                         hideActionLoading()
                         urlList.forEach { url ->
-                            val coverUrl = UrlUtils2.getUrl(url, UploadType.IMG)
+                            val coverUrl = UrlUtils2.getUploadPath(url, UploadType.IMG)
                             uploadedUrls?.add(coverUrl)
                         }
                         submitResult()

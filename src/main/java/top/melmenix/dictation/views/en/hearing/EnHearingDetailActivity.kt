@@ -14,8 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import navigation.finishActivity
-import imageloader.UrlUtils2
+import navigation.ActivityUtils
 import app.ads.ADLoad
 import network.getApi
 import app.storage.SpConstants
@@ -109,24 +108,24 @@ class EnHearingDetailActivity : SimpleActivity() {
                     title = bean?.title
                     // Relative URLs become absolute with the response's prefix; this runs on both
                     // the fresh and the cached bean.
-                    bean?.pdf_url = bean?.pdf_url?.let { UrlUtils2.withPrefix(it, bean?.prefix) }
+                    bean?.pdf_url = bean?.pdf_url?.let { UrlUtils2.fullUrl(it, bean?.prefix) }
                     bean?.voice_url =
-                        bean?.voice_url?.let { UrlUtils2.withPrefix(it, bean?.prefix) }
+                        bean?.voice_url?.let { UrlUtils2.fullUrl(it, bean?.prefix) }
                     bean?.word_list?.forEach {
                         it.cn_url1 =
-                            it.cn_url1?.let { byName -> UrlUtils2.withPrefix(byName, bean?.prefix) }
+                            it.cn_url1?.let { byName -> UrlUtils2.fullUrl(byName, bean?.prefix) }
                         it.cn_url2 =
-                            it.cn_url2?.let { byName -> UrlUtils2.withPrefix(byName, bean?.prefix) }
+                            it.cn_url2?.let { byName -> UrlUtils2.fullUrl(byName, bean?.prefix) }
                         it.url1 =
-                            it.url1?.let { byName -> UrlUtils2.withPrefix(byName, bean?.prefix) }
+                            it.url1?.let { byName -> UrlUtils2.fullUrl(byName, bean?.prefix) }
                         it.url2 =
-                            it.url2?.let { byName -> UrlUtils2.withPrefix(byName, bean?.prefix) }
+                            it.url2?.let { byName -> UrlUtils2.fullUrl(byName, bean?.prefix) }
                     }
                     bean?.exam_block?.forEach { b ->
                         b.exam_list?.forEach {
                             it.title_img =
                                 it.title_img?.let { byName ->
-                                    UrlUtils2.withPrefix(
+                                    UrlUtils2.fullUrl(
                                         byName,
                                         bean?.prefix
                                     )
@@ -134,7 +133,7 @@ class EnHearingDetailActivity : SimpleActivity() {
                             it.exam_choice?.forEach {
                                 it.url =
                                     it.url?.let { byName ->
-                                        UrlUtils2.withPrefix(
+                                        UrlUtils2.fullUrl(
                                             byName,
                                             bean?.prefix
                                         )
@@ -176,8 +175,8 @@ class EnHearingDetailActivity : SimpleActivity() {
                 "title" to title,
                 "preText" to exam?.pre_text,
                 "showTranslate" to exam?.exam_translate,
-                "voiceUrl" to bean?.voice_url?.let { UrlUtils2.withPrefix(it, bean?.prefix) },
-                "pdfUrl" to bean?.pdf_url?.let { UrlUtils2.withPrefix(it, bean?.pdf_url) }
+                "voiceUrl" to bean?.voice_url?.let { UrlUtils2.fullUrl(it, bean?.prefix) },
+                "pdfUrl" to bean?.pdf_url?.let { UrlUtils2.fullUrl(it, bean?.pdf_url) }
             )
             fragments.add(fragment)
             fragment.setData(bean?.exam_block!!)
@@ -311,7 +310,7 @@ class EnHearingDetailActivity : SimpleActivity() {
             if (currentTab == 2) {
                 val exam = fragments.safeGet(0)
                 (exam as? EnHearingExamFragment)?.showExitDialog()
-            } else finishActivity()
+            } else ActivityUtils.finish(this)
         }
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(

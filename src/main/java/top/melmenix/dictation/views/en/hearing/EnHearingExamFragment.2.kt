@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import fa.b_2
 import app.media.o_2
-import hh.i_2
 import kotlinx.coroutines.launch
 import network.getApi
 import java.io.File
@@ -206,7 +205,7 @@ class EnHearingExamFragment : SimpleFragment() {
             }.show(childFragmentManager, "EnHearingOutExamDialog")
             return
         }
-        i_2.a(this, false, 1, null)
+        back2Pre()
     }
 
     fun readyVoiceUrl() {

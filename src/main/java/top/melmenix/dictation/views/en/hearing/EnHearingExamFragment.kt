@@ -3,10 +3,10 @@ package top.melmenix.dictation.views.en.hearing
 import android.media.SoundPool
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import imageloader.UrlUtils
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import navigation.finish
+import navigation.ActivityUtils
 import timer.CountDownTimer
 import java.io.File
 import java.util.Date
@@ -203,7 +203,7 @@ class EnHearingExamFragment :
      * 处理退出
      */
     private fun handleExamExit(finishAll: Boolean) = if (finishAll) {
-        finish()
+        ActivityUtils.finish(requireActivity())
     } else {
         exoPlayer.resume()
         activity.pauseFragment(0)
@@ -233,7 +233,7 @@ class EnHearingExamFragment :
         if (!response.data?.voice_list.isNullOrEmpty()) {
             val voiceUser = response.data?.voice_list?.get(0)
             voiceUser?.voices?.forEach {
-                answers[it.id] = UrlUtils.joinUrl(it.url!!, voiceUser.prefix)
+                answers[it.id] = UrlUtils2.fullUrl(it.url!!, voiceUser.prefix)
             }
         }
     }

@@ -46,7 +46,7 @@ import top.melmenix.dictation.views.adapter.EnHearingMultiListAdapter
 import top.melmenix.dictation.views.adapter.HearingFilterAdapter
 import top.melmenix.dictation.widgets.WordsFilterDialog
 import callback.OnPositionChanged
-import navigation.onBack
+import navigation.ActivityUtils
 import network.getApi
 
 /**
@@ -302,7 +302,7 @@ class EnHearingListActivity : SimpleActivity() {
             }
         }
         findViewById<TextView>(R.id.tvTitle).text = item?.title
-        binding.ivLeft.delayClick { onBack(this) }
+        binding.ivLeft.delayClick { ActivityUtils.finish(this) }
         binding.tvWordsFilter.delayClick { showFilterDialog() }
     }
 

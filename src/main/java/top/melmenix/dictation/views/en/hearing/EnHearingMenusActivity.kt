@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import app.network.getApi
 import ha.b0_2
-import imageloader.fullUrl
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -110,7 +110,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
             // Relative image paths are resolved against the response prefix before the items reach
             // the holder.
             it.data?.menus?.forEach {menus->
-                menus.img_url = menus.img_url?.fullUrl(prefix)
+                menus.img_url = menus.img_url?.let { UrlUtils2.fullUrl(it, prefix) }
             }
             it.data?.menus?.let { arr ->
                 list.addAll(arr)

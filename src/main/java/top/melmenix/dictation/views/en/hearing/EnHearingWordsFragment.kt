@@ -42,7 +42,7 @@ import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.EnWrongWordContentModel
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.en.EnPreviewWrongWordBookHomeworkActivity
-import urlutil.UrlUtils2
+import imageloader.UrlUtils2
 import java.io.File
 
 /**
@@ -616,21 +616,21 @@ class EnHearingWordsFragment : SimpleFragment() {
 
         if (enVoiceMode == 0) {
             item.url1?.let {
-                UrlUtils2.buildUrl(it, prefix)?.let { it1 -> urls.add(it1) }
+                UrlUtils2.fullUrl(it, prefix)?.let { it1 -> urls.add(it1) }
             }
         } else {
             item.url2?.let {
-                UrlUtils2.buildUrl(it, prefix)?.let { it1 -> urls.add(it1) }
+                UrlUtils2.fullUrl(it, prefix)?.let { it1 -> urls.add(it1) }
             }
         }
         if (followVoiceMode == 1) {
             if (cnVoiceMode == 0) {
                 item.cn_url1?.let {
-                    UrlUtils2.buildUrl(it, prefix)?.let { it1 -> urls.add(it1) }
+                    UrlUtils2.fullUrl(it, prefix)?.let { it1 -> urls.add(it1) }
                 }
             } else {
                 item.cn_url2?.let {
-                    UrlUtils2.buildUrl(it, prefix)?.let { it1 -> urls.add(it1) }
+                    UrlUtils2.fullUrl(it, prefix)?.let { it1 -> urls.add(it1) }
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aries.ui.view.radius.RadiusTextView
 
-import navigation.goBack
+import navigation.ActivityUtils
 
 import app.network.getApi
 
@@ -210,7 +210,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 	override fun initListener() {
 		super.initListener()
 		binding!!.ivBack.delayClick {
-			goBack()
+			ActivityUtils.finish(this)
 		}
 	}
 

@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.ads.ADLoad
 import listener.OnPositionChanged
-import navigation.ActivityUtils
 import app.network.ApiClient
 import app.storage.SpConstants
-import util.ListUtils
+import app.media.ListSplitUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -326,7 +325,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             } else {
                 // Splits a long lesson into chunks of 20 and labels each by its range; 45 words
                 // give "1-20", "21-40" and "41-45".
-                val words = ListUtils.splitList(it.words, 20)
+                val words = ListSplitUtils.splitByEachSize(it.words, 20)
                 list.add(CnCustomWordsTypeModel(2, it.title, 0, true).apply {
                     var current = 0
                     words.forEachIndexed { index, wordList ->
@@ -431,7 +430,7 @@ class CnSmartReviewActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         getBinding().ivBack.delayClick {
-            ActivityUtils.go2Back(this@CnSmartReviewActivity)
+            ActivityUtils.finish(this@CnSmartReviewActivity)
         }
         getBinding().tvStart.delayClick {
             // Starting needs at least one selected word; otherwise only a toast is shown.

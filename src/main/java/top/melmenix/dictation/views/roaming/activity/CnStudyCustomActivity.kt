@@ -31,7 +31,7 @@ import top.melmenix.dictation.ad.ADLoad
 import top.melmenix.dictation.apiservices.getApiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
-import top.melmenix.dictation.extensions.averageAssignFixLength
+import app.media.ListSplitUtils
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.CnCustomWordsGroupModel
 import top.melmenix.dictation.models.CnCustomWordsModel
@@ -499,7 +499,7 @@ class CnStudyCustomActivity : SimpleActivity(){
             // More than 20 words: split the line into groups of 20
             if (groupWords.words.size > 20) {
                 var index = 0
-                val assignList = cnlist.words.averageAssignFixLength(20)
+                val assignList = ListSplitUtils.splitByEachSize(cnlist.words, 20)
                 // The parent is expandable, and each numbered group under it holds exactly one
                 // word model for its chunk.
                 val parent = CnCustomWordsTypeModel(2, cnlist.title, 0, true)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import listener.OnPositionChanged
-import navigation.goBack
+import navigation.ActivityUtils
 import network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.base.ActivityFlag
@@ -410,7 +410,7 @@ class CnStudyLessonActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
-            goBack(this@CnStudyLessonActivity)
+            ActivityUtils.finish(this@CnStudyLessonActivity)
         }
         binding.tvStart.delayClick {
             //选择听写模式。

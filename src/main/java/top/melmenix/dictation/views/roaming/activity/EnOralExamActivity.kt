@@ -25,7 +25,7 @@ import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
 import j7.k_2
 import j7.x0_2
-import navigation.finish
+import navigation.ActivityUtils
 import org.json.JSONException
 import org.json.JSONObject
 import scoring.GrammarResultParser
@@ -132,7 +132,7 @@ class EnOralExamActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.ivLeft.delayClick { finish(false) }
+        binding.ivLeft.delayClick { ActivityUtils.finish(this) }
 
         // 录音相关按钮点击事件
         binding.ivStart.delayClick {

@@ -19,8 +19,8 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import navigation.closePage
-import urls.withPrefix
+import navigation.ActivityUtils
+import imageloader.UrlUtils2
 import app.ads.ADLoad
 import network.getApi
 import java.util.Random
@@ -177,7 +177,7 @@ class EnPassageReading : SimpleActivity() {
         super.initListener()
 
         binding.ivLeft.delayClick {
-            closePage()
+            ActivityUtils.finish(this)
         }
 
         binding.ivPause.delayClick {
@@ -436,21 +436,21 @@ class EnPassageReading : SimpleActivity() {
                 if (r == 0) {
                     if (e.en_url1 != null && e.en_url1.isNotEmpty()) {
                         e.en_url1?.let { url1 ->
-                            audioUrls.add(url1.withPrefix(detailBean?.prefix))
+                            audioUrls.add(UrlUtils2.fullUrl(url1, detailBean?.prefix))
                         }
                     } else {
                         e.en_url2?.let { url2 ->
-                            audioUrls.add(url2.withPrefix(detailBean?.prefix))
+                            audioUrls.add(UrlUtils2.fullUrl(url2, detailBean?.prefix))
                         }
                     }
                 } else {
                     if (e.en_url2 != null && e.en_url2.isNotEmpty()) {
                         e.en_url2?.let { url2 ->
-                            audioUrls.add(url2.withPrefix(detailBean?.prefix))
+                            audioUrls.add(UrlUtils2.fullUrl(url2, detailBean?.prefix))
                         }
                     } else {
                         e.en_url1?.let { url1 ->
-                            audioUrls.add(url1.withPrefix(detailBean?.prefix))
+                            audioUrls.add(UrlUtils2.fullUrl(url1, detailBean?.prefix))
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.roaming.activity
 
+import app.media.ListSplitUtils
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -17,8 +18,7 @@ import app.media.DownloadRequest
 import app.storage.SpConstants
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
-import imageloader.UrlUtils2
-import navigation.closeActivity
+import navigation.ActivityUtils
 import listener.OnPositionChanged
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -123,7 +123,7 @@ class EnSmartReviewActivity : SimpleActivity() {
         super.initListener()
         binding.apply {
             ivBack.delayClick {
-                closeActivity(this@EnSmartReviewActivity)
+                ActivityUtils.finish(this@EnSmartReviewActivity)
             }
 
             tvStart.delayClick {
@@ -295,7 +295,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                         it.substring(index)
                     }
                     val req = DownloadRequest(
-                        UrlUtils2.joinUrl(item.url, prefix),
+                        UrlUtils2.fullUrl(item.url, prefix),
                         "${item.l}.$ext"
                     )
 
@@ -675,7 +675,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                     e2.addSubItem(e3)
                     newData.add(e2)
                 } else {
-                    val wordPageGroup = UrlUtils2.splitList(e1.words, 20)
+                    val wordPageGroup = ListSplitUtils.splitByEachSize(e1.words, 20)
                     val e2 = EnCustomWordsTypeModel(2, e1.title, 0, true)
                     // running count of words in the previous pages, used for the "start-end" labels
                     var offset = 0

@@ -31,7 +31,7 @@ import top.melmenix.dictation.ad.ADLoad
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
-import top.melmenix.dictation.extensions.averageAssignFixLength
+import app.media.ListSplitUtils
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.VelraRelItem
@@ -320,7 +320,7 @@ ADLoad.destroyBannerAD()
                 // Lessons past the threshold are split into chunks. Each chunk is labelled by its
                 // 1-based word range, running across chunks. For example, chunks of 20, 20 and 5
                 // words are labelled "1-20", "21-40" and "41-45".
-                val dLists = averageAssignFixLength(lesson.words, 20)
+                val dLists = ListSplitUtils.splitByEachSize(lesson.words, 20)
                 val lessonTypeModel = EnCustomWordsTypeModel(2, lesson.title, 0, true)
                 var index = 0
                 dLists.forEachIndexed { index2, words ->

@@ -16,8 +16,8 @@ import app.storage.SpConstants
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import navigation.closePage
-import web.UrlUtils2
+import navigation.ActivityUtils
+import imageloader.UrlUtils2
 import java.io.File
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -572,7 +572,7 @@ class EnStudyLessonActivity : SimpleActivity() {
                             }
                             add(
                                 DownloadRequest(
-                                    UrlUtils2.getFullUrl(it.url, prefix),
+                                    UrlUtils2.fullUrl(it.url, prefix),
                                     "${it.l}.${extension}"
                                 )
                             )
@@ -593,7 +593,7 @@ class EnStudyLessonActivity : SimpleActivity() {
     }
 
     private fun onBackClick(view: View) {
-        closePage()
+        ActivityUtils.finish(this)
     }
 
     override fun initView() {

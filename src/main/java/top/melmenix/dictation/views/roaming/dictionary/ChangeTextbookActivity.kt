@@ -23,8 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.ads.ADLoad
 import network.api
 import app.storage.SpConstants
-import imageloader.joinUrl
-import imageloader.viewLocation
+import imageloader.UrlUtils2
 import ji.AppConfig
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -202,8 +201,8 @@ class ChangeTextbookActivity : SimpleActivity() {
             bookItem = item
             loadBooks()
         } else {
-            item.img_url2 = joinUrl(item.img_url2, imgPrefix)
-            item.img_url = joinUrl(item.img_url, imgPrefix)
+            item.img_url2 = UrlUtils2.fullUrl(item.img_url2, imgPrefix)
+            item.img_url = UrlUtils2.fullUrl(item.img_url, imgPrefix)
             SpConstants.cnFollowReadingVoice(typeId, item)
             api.updateRecentBook(
                 UpdateRecentBookParams(
@@ -410,16 +409,16 @@ class ChangeTextbookActivity : SimpleActivity() {
     fun flattenBooks(item: VelraRelItem): ArrayList<VelraRelItem> {
         val list = ArrayList<VelraRelItem>()
         if (item.sub_list.isNullOrEmpty()) {
-            item.img_url = joinUrl(item.img_url, imgPrefix)
-            item.img_url2 = joinUrl(item.img_url2, imgPrefix)
+            item.img_url = UrlUtils2.fullUrl(item.img_url, imgPrefix)
+            item.img_url2 = UrlUtils2.fullUrl(item.img_url2, imgPrefix)
             item.is_en = isEn
             list.add(item)
             return list
         }
         item.sub_list?.forEach { element ->
             if (element.sub_list.isNullOrEmpty()) {
-                element.img_url = joinUrl(element.img_url, imgPrefix)
-                element.img_url2 = joinUrl(element.img_url2, imgPrefix)
+                element.img_url = UrlUtils2.fullUrl(element.img_url, imgPrefix)
+                element.img_url2 = UrlUtils2.fullUrl(element.img_url2, imgPrefix)
                 element.is_en = isEn
                 list.add(element)
             } else {
@@ -459,8 +458,8 @@ class ChangeTextbookActivity : SimpleActivity() {
         }
         if (bookItem != null) {
             bookItem?.sub_list?.forEach { element ->
-                element.img_url = joinUrl(element.img_url, imgPrefix)
-                element.img_url2 = joinUrl(element.img_url2, imgPrefix)
+                element.img_url = UrlUtils2.fullUrl(element.img_url, imgPrefix)
+                element.img_url2 = UrlUtils2.fullUrl(element.img_url2, imgPrefix)
                 logE("visionText element.img_url ${element.img_url}")
                 element.is_en = isEn
             }
@@ -468,8 +467,8 @@ class ChangeTextbookActivity : SimpleActivity() {
         } else {
             val list = ArrayList<VelraRelItem>()
             dictListBean?.list?.forEach { element ->
-                element.img_url = joinUrl(element.img_url, imgPrefix)
-                element.img_url2 = joinUrl(element.img_url2, imgPrefix)
+                element.img_url = UrlUtils2.fullUrl(element.img_url, imgPrefix)
+                element.img_url2 = UrlUtils2.fullUrl(element.img_url2, imgPrefix)
                 element.is_en = isEn
                 list.add(element)
             }
@@ -497,8 +496,8 @@ class ChangeTextbookActivity : SimpleActivity() {
         imgPrefix = dictListBean?.prefix ?: ""
         val list = ArrayList<VelraRelItem>()
         dictListBean?.list?.forEach { element ->
-            element.img_url = joinUrl(element.img_url, imgPrefix)
-            element.img_url2 = joinUrl(element.img_url2, imgPrefix)
+            element.img_url = UrlUtils2.fullUrl(element.img_url, imgPrefix)
+            element.img_url2 = UrlUtils2.fullUrl(element.img_url2, imgPrefix)
             element.is_en = isEn
             list.add(element)
         }
@@ -559,10 +558,10 @@ class ChangeTextbookActivity : SimpleActivity() {
             if (!bigUrl.isNullOrEmpty()) {
                 ivIcon.delayClick {
                     data.img_url2?.let { url ->
-                        logE("visionText url $url ${joinUrl(url, data.prefix)}")
+                        logE("visionText url $url ${UrlUtils2.fullUrl(url, data.prefix)}")
                         mBaseV?.activity?.supportFragmentManager?.let {
                             BigPictureDialog(
-                                joinUrl(
+                                UrlUtils2.fullUrl(
                                     url,
                                     data.prefix
                                 ), data.is_en, data, null, -1
@@ -658,7 +657,7 @@ class ChangeTextbookActivity : SimpleActivity() {
      * height.
      */
     private fun positionGuide(guideView: GuideView) {
-        val location1 = binding2.rv.viewLocation()
+        val location1 = UrlUtils2.getLocationOnScreen(binding2.rv)
         val y = location1[1]
 
         logI("visionText location $location1")

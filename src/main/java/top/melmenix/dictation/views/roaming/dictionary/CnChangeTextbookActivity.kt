@@ -12,7 +12,6 @@ import catalog.CoursePath
 import catalog.ScrollCallback
 import catalog.Textbook
 import com.google.gson.Gson
-import imageloader.UrlUtils2
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import org.greenrobot.eventbus.Subscribe
@@ -285,7 +284,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                 wordCount = bookItem1.word_count,
                 isEn = typeId == 2,
                 bookItem = bookItem1,
-                    imgUrl =  bookItem1.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                    imgUrl =  bookItem1.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
             )
             // A second-level item with no children becomes a direct course of the textbook. One
             // with children becomes a category.
@@ -299,7 +298,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                             wordCount = bookItem2.word_count,
                             isEn = typeId == 2,
                             bookItem = bookItem2,
-                            imgUrl =  bookItem2.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                            imgUrl =  bookItem2.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                         )
                     )
                 } else {
@@ -320,7 +319,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                                     wordCount = it.word_count,
                                     isEn = typeId == 2,
                                     bookItem = it,
-                                    imgUrl =  it.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                                    imgUrl =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                                 )
                             )
                         }else{
@@ -343,7 +342,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                                             wordCount = it.word_count,
                                             isEn = typeId == 2,
                                             bookItem = it,
-                                            imgUrl =  it.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                                            imgUrl =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                                         )
                                     )
 

@@ -16,7 +16,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.ADLoad
 import network.api
-import utils.UrlUtils
+import imageloader.UrlUtils2
 import com.bumptech.glide.request.target.Target
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -289,7 +289,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
             // value is treated as relative and joined with detail.prefix.
             voiceUrl = detail.voice_url
             if (!voiceUrl.startsWith("http")) {
-                voiceUrl = UrlUtils.buildUrl(voiceUrl, detail.prefix)
+                voiceUrl = UrlUtils2.fullUrl(voiceUrl, detail.prefix)
             }
             logE("visionText voiceUrl $voiceUrl")
             // The voice plays as soon as the entry loads. The volume icon then replays it on tap.

@@ -18,7 +18,7 @@ import com.aries.ui.view.radius.RadiusLinearLayout
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import navigation.finishActivity
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -92,7 +92,7 @@ class CnDictionaryList : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         mBinding.ivBack.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
     }
 

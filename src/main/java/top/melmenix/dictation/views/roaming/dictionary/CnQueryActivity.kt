@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.ads.ADLoad
 import network.api
 import app.storage.SpConstants
-import navigation.finishActivity
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.base.ActivityFlag
@@ -47,7 +47,7 @@ class CnQueryActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         mBinding.ivLeft.delayClick {
-            finishActivity()
+            ActivityUtils.finish(this)
         }
     }
 

@@ -1,0 +1,42 @@
+package timer
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class CountDownTimer2Test {
+
+    @Test
+    fun pausedTimeIsNotCounted() {
+        val ticks = mutableListOf<Long>()
+        var finished = 0
+        val timer = CountDownTimer2(5000L, 1000L)
+        timer.setListener(object : CountDownListener {
+            override fun onTick(millisUntilFinished: Long) { ticks += millisUntilFinished }
+            override fun onFinish() { finished++ }
+            override fun onCancel() {}
+        })
+        val looper = shadowOf(Looper.getMainLooper())
+        timer.start()
+        looper.idleFor(2000, TimeUnit.MILLISECONDS)
+        timer.pause()
+        looper.idleFor(60_000, TimeUnit.MILLISECONDS)
+        assertEquals(CountDownStatus.PAUSE, timer.getTimerState())
+        assertEquals(listOf(5000L, 4000L, 3000L), ticks)
+        assertEquals(0, finished)
+
+        timer.resume()
+        looper.idleFor(2999, TimeUnit.MILLISECONDS)
+        assertEquals(0, finished)
+        looper.idleFor(1, TimeUnit.MILLISECONDS)
+        assertEquals(1, finished)
+        assertTrue(timer.isFinished())
+        assertEquals(CountDownStatus.STOP, timer.getTimerState())
+    }
+}
