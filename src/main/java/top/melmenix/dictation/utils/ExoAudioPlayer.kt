@@ -13,8 +13,8 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import top.melmenix.common.extension.logD
 import top.melmenix.common.extension.logE
 import top.melmenix.common.extension.safeGet

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.cyvozo.teacher.am.util.bindLifecycle
-import events.BaseEvent
-import events.postEvent
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -40,8 +40,8 @@ class ChildrenListActivity : SimpleLceActivity() {
     /**
      * Adding a child or editing class info reloads the whole list from the server.
      */
-    override fun onEvent(event: BaseEvent) {
-        super.onEvent(event)
+    override fun processMessageEvent(event: BusEvent) {
+        super.processMessageEvent(event)
         if (event is AddChildEvent || event is EditClassInfoEvent){
             refreshData()
         }
@@ -104,7 +104,7 @@ class ChildrenListActivity : SimpleLceActivity() {
                             // Removes the entry at the adapter position only after the server
                             // returns code 1; other codes leave the list unchanged.
                             lceHelper().dataList().removeAt(position)
-                            postEvent(DeleteChildOrClassEvent(0, bean.child_id))
+                            EventBusHelper.post(DeleteChildOrClassEvent(0, bean.child_id))
                         }
                     }, {
                         it.printStackTrace()

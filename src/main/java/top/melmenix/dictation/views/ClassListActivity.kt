@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.cyvozo.teacher.am.util.autoDispose
-import eventbus.BaseEvent
-import eventbus.postEvent
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -113,8 +113,8 @@ class ClassListActivity : SimpleLceActivity() {
         return false
     }
 
-    override fun onEvent(event: BaseEvent) {
-        super.onEvent(event)
+    override fun processMessageEvent(event: BusEvent) {
+        super.processMessageEvent(event)
         if(event is EditClassInfoEvent){
             // Reloads the list so classes that were added or edited elsewhere show up.
             refresh()
@@ -139,7 +139,7 @@ class ClassListActivity : SimpleLceActivity() {
                         // Removes the row by the position captured when the dialog opened.
                         getLceHelper().getAdapter().remove(p)
                         //发送班级已删除事件
-                        postEvent(DeleteChildOrClassEvent(c.class_id,0))
+                        EventBusHelper.post(DeleteChildOrClassEvent(c.class_id,0))
                     }
                 }, DeleteErrorHandler).autoDispose(this)
             }

@@ -20,8 +20,8 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.annotation.JsonKey
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.event.AppEvent
-import top.melmenix.common.event.postEvent
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.rx.applySchedulers
@@ -52,7 +52,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
     @JsonKey
     private var textbook: DictationTextbookBean? = null
 
-    override fun onEvent(event: AppEvent) {
+    override fun processMessageEvent(event: BusEvent) {
         if (event is ReadFileEvent) {
             getLceDelegate().getAdapter().data.forEachIndexed { index, data ->
                 data as CopyBookBean
@@ -259,7 +259,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
     private fun postReadFileEvent(it: BaseResponse<ReadFileBean>) {
         val data = it.data
         if (data != null) {
-            postEvent(ReadFileEvent(data))
+            EventBusHelper.post(ReadFileEvent(data))
         }
     }
 

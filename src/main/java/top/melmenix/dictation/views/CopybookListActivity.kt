@@ -10,7 +10,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.annotation.JsonKey
 import top.melmenix.common.base.ActivityFlag
-import top.melmenix.common.event.EventBus
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarConfigs
 import top.melmenix.common.util.ClassUtils
@@ -130,7 +130,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
         private fun postReadFileEventForPdf(it: BaseResponse<ReadFileBean>) {
             val data: ReadFileBean? = it.data
             data?.let {
-                EventBus.post(ReadFileEvent(it))
+                EventBusHelper.post(ReadFileEvent(it))
             }
         }
 
@@ -140,7 +140,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
         private fun postReadFileEvent(it: BaseResponse<ReadFileBean>) {
             val data: ReadFileBean? = it.data
             data?.let {
-                EventBus.post(ReadFileEvent(it))
+                EventBusHelper.post(ReadFileEvent(it))
             }
         }
 

@@ -28,7 +28,7 @@ import m7.v_2
 
 import org.greenrobot.eventbus.ThreadMode
 
-import rg.m_2
+import org.greenrobot.eventbus.Subscribe
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -352,7 +352,7 @@ class FileListActivity : SimpleLceActivity() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is ReadFileEvent) {
             lceDelegate.adapter.data.forEachIndexed { index, holderData ->

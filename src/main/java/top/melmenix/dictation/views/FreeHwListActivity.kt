@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import ha.b0_2
 import navigation.onTitleRightClick
 import org.greenrobot.eventbus.ThreadMode
-import rg.m_2
+import org.greenrobot.eventbus.Subscribe
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
@@ -268,7 +268,7 @@ class FreeHwListActivity : SimpleLceActivity() {
     /**
      * Delivered on the main thread, so the adapter can be notified directly from here.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is ReadFileEvent) {
             // Only the first item whose id equals the event's folder_id takes the new

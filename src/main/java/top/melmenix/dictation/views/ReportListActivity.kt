@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ha.Observable
 import org.greenrobot.eventbus.ThreadMode
-import rg.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.QrCodeEncoder
 import navigation.ActivityUtils
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -161,7 +161,7 @@ class ScanJoinClassActivity : SimpleActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             createShareBitmap(target)
         } else {
-            PermissionRequester.with(this)
+            XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { permissions, allGranted ->
                     if (allGranted) {

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.act_select_dubbing_lesson.*
 import top.melmenix.common.annotations.JsonKey
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.event.AppEvent
+import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.click
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarConfigs
@@ -77,7 +77,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
         return true
     }
 
-    override fun onEvent(event: AppEvent) {
+    override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is DubUploadEvent -> {
                 // 录制上传成功事件通知，更新列表数据

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.act_create_homework.*
 import top.melmenix.common.annotations.JsonKey
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.event.AppEvent
+import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.dp2px
 import top.melmenix.common.extension.setVisible
@@ -695,7 +695,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
     }
 
 
-    public override fun onMessageEvent(event: AppEvent) {
+    public override fun onMessageEvent(event: BusEvent) {
         // A released homework closes this screen. The isFinishing check keeps it from finishing
         // twice.
         if (event is ReleaseHomeworkEvent && !isFinishing) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.ActivityUtils
 import network.getApi
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import qrcode.QRCodeView
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -315,7 +315,7 @@ class CalendarShareActivity : SimpleActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             createShareBitmap()
         } else {
-            PermissionRequester.with(this)
+            XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { permissions, all ->
                     if (all) {

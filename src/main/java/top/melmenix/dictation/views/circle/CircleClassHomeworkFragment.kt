@@ -7,7 +7,7 @@ import ha.b0_2
 import imageloader.UrlUtils2
 import network.getApi
 import org.greenrobot.eventbus.ThreadMode
-import rg.m_2
+import org.greenrobot.eventbus.Subscribe
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
@@ -52,7 +52,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is GetPageDataEvent -> {

@@ -405,7 +405,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // Used only as a one-second ticker. The remaining time is ignored, and ticking stops after
         // 86400000 ms (24 hours).
         countDownTimer = CountDownTimer2(86400000L, 1000L).apply {
-            setOnCountDownListener(object : CountDownListener {
+            setListener(object : CountDownListener {
                 override fun onTick(millisUntilFinished: Long) {
                     // Ticks after finishing are ignored so the binding is not touched while the
                     // activity goes away.

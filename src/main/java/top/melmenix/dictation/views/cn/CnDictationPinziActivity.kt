@@ -32,8 +32,8 @@ import java.util.Random
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
 import network.apiService
-import timer.TickListener
-import timer.TickTimer
+import timer.CountDownListener
+import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -106,7 +106,7 @@ class CnDictationPinziActivity : SimpleActivity() {
     private lateinit var exoPlayer: ExoAudioPlayer
     private lateinit var cacheManager: AudioCacheManager
     private var elapsedMs = 0L
-    private var countDownTimer: TickTimer? = null
+    private var countDownTimer: CountDownTimer2? = null
     private var voiceUserBean: VoiceUserBean? = null
     // voice_id to url
     private var voiceUrlMap = HashMap<Int, String>()
@@ -913,8 +913,8 @@ class CnDictationPinziActivity : SimpleActivity() {
 
     private fun initCountDown() {
         // 初始化计时器，总时间为24小时，间隔为1000毫秒（1秒）
-        countDownTimer = TickTimer(86400000L, 1000L)
-        countDownTimer!!.setOnTickListener(object : TickListener {
+        countDownTimer = CountDownTimer2(86400000L, 1000L)
+        countDownTimer!!.setListener(object : CountDownListener {
             override fun onTick(leftTime: Long) {
                 if (isFinishing) return
                 // Elapsed time is counted per tick, not taken from leftTime. Ticks stop while

@@ -31,7 +31,7 @@ import com.tencent.mmkv.MMKV
 
 import f6.j_2
 
-import j7.x0_2
+import com.hjq.permissions.XXPermissions
 
 import java.util.Date
 
@@ -208,9 +208,9 @@ class CnDictationResultActivity : SimpleActivity() {
             if (Build.VERSION.SDK_INT >= 29) {
                 saveResultImage()
             } else {
-                x0_2.a0(this)
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .s(this::onSavePermissionResult)
+                XXPermissions.with(this)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(this::onSavePermissionResult)
             }
         }
         binding.tvShare.delayClick {

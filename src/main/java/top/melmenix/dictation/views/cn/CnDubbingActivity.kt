@@ -26,8 +26,8 @@ import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
 import kotlinx.coroutines.launch
-import permission.PermissionListener
-import permission.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -399,12 +399,12 @@ class CnDubbingActivity : SimpleActivity() {
                 it.printStackTrace()
             }.removeOnDestroy(this)
 
-        PermissionRequester.with(this)
-            .request(android.Manifest.permission.RECORD_AUDIO)
-            .listener(object : PermissionListener {
+        XXPermissions.with(this)
+            .permission(android.Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
-                        PermissionRequester.toSettings(this@CnDubbingActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@CnDubbingActivity, permissions)
                     }
                 }
 
@@ -453,12 +453,12 @@ class CnDubbingActivity : SimpleActivity() {
 
                     // 无音频权限就询问
                     if (!hasRecordPermission) {
-                        PermissionRequester.with(this)
-                            .request(android.Manifest.permission.RECORD_AUDIO)
-                            .listener(object : PermissionListener {
+                        XXPermissions.with(this)
+                            .permission(android.Manifest.permission.RECORD_AUDIO)
+                            .request(object : OnPermissionCallback {
                                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                                     if (doNotAskAgain) {
-                                        PermissionRequester.toSettings(
+                                        XXPermissions.startPermissionActivity(
                                             this@CnDubbingActivity,
                                             permissions
                                         )

@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.removeOnDestroy
 
-import events.BusEvent
+import top.melmenix.common.event.BusEvent
 
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener

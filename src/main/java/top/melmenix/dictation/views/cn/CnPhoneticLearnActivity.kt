@@ -22,7 +22,7 @@ import app.media.DownloadCacheManager
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
-import j7.x0_2
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.launch
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -344,7 +344,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                     // Without permission the tap only requests it. The user must tap record again
                     // after granting.
                     if (!recordPermissionGranted) {
-                        x0_2.a0(this).q(Manifest.permission.RECORD_AUDIO).s(PermissionForWordCallback(this))
+                        XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(PermissionForWordCallback(this))
                         return@setOnItemChildClickListener
                     }
                     binding.flRecord.setGone(true)
@@ -387,7 +387,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                     }
                     R.id.ivRecord2 -> {
                         if (!recordPermissionGranted) {
-                            x0_2.a0(this).q(Manifest.permission.RECORD_AUDIO).s(PermissionForSentenceCallback(this))
+                            XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(PermissionForSentenceCallback(this))
                             return@setOnItemChildClickListener
                         }
                         binding.flRecord.setGone(true)

@@ -27,7 +27,6 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.event.postBusEvent
 import top.melmenix.common.extension.safeGet
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.extension.dp
@@ -809,7 +808,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                     // Remaining dictation times fall back to 0 when the response omits them.
                     DictationApplication.dictRemainTimes = it.data?.dict_remain_times
                         ?: 0
-                    postBusEvent(HomeworkUpdateEvent(false))
+                    EventBusHelper.post(HomeworkUpdateEvent(false))
                     // Only the dictation path (isPlaySound true) fetches the full detail. The
                     // release path emits an empty response whose data is null, and the subscriber
                     // reads that null as "published".

@@ -22,7 +22,6 @@ import top.melmenix.common.base.ActivityFlag.JUST_FINISH
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.event.postBusEvent
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.safeGet
@@ -706,7 +705,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     // 更新听写剩余次数
                     DictationApplication.dictRemainTimes = it.data?.dict_remain_times
                         ?: 0
-                    postBusEvent(HomeworkUpdateEvent(false))
+                    EventBusHelper.post(HomeworkUpdateEvent(false))
                     // The detail request's last argument is 1 when a lessonId was given, otherwise
                     // 0.
                     return@l2 if (needDictation) {

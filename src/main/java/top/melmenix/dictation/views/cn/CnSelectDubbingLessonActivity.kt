@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import navigation.ActivityUtils
-import j7.PermissionListener
-import j7.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import org.greenrobot.eventbus.ThreadMode
-import rg.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -235,9 +235,9 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission(activity: CnSelectDubbingLessonActivity, adapter: BaseQuickAdapter<*, *>, position: Int) {
-        PermissionRequester.with(activity)
+        XXPermissions.with(activity)
                 .permission(Manifest.permission.RECORD_AUDIO)
-                .request(object : PermissionListener {
+                .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         // 有权限
                         val item = adapter.getItem(position) as? CnLessonModel
@@ -258,7 +258,7 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
                         // Only a permanent denial opens the permission screen; any other denial
                         // does nothing.
                         if (never2) { // 权限被永久拒绝
-                            PermissionRequester.startPermissionActivity(activity, permissions)
+                            XXPermissions.startPermissionActivity(activity, permissions)
                         }
                     }
                 })

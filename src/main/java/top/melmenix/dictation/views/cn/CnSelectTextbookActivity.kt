@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusFrameLayout
 import com.cyvozo.teacher.am.util.bindLife
-import eventbus.postEvent
+import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -135,7 +135,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                     .subscribe({
                         // Non-null here because saveSelectedBook returns early when selectedBookId
                         // is null.
-                        postEvent(UpdateCnTextbookEvent(selectedBookId!!))
+                        EventBusHelper.post(UpdateCnTextbookEvent(selectedBookId!!))
                         closePage()
                     }, {
                         it.printStackTrace()

@@ -934,7 +934,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                 intervalDuration,
                 100
             )
-        countDownTimer?.setCountDownListener(object :
+        countDownTimer?.setListener(object :
             CountDownListener {
             override fun onTick(millisUntilFinished: Long) {
             }

@@ -36,8 +36,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.bindToLifecycle
-import event.BusEvent
-import event.EventBusHelper
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 import storage.DataCache

@@ -21,7 +21,7 @@ import java.util.Date
 
 import com.cyvozo.teacher.am.util.RxLifecycleUtil
 
-import eventbus.EventBusHelper
+import top.melmenix.common.event.EventBusHelper
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

@@ -24,7 +24,7 @@ import top.melmenix.common.annotation.Arg
 import top.melmenix.common.app.App
 import top.melmenix.common.base.GoNextMode
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.eventbus.MessageEvent
+import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.addTo
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.visible
@@ -896,7 +896,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun processMessageEvent(event: MessageEvent) {
+    override fun processMessageEvent(event: BusEvent) {
         // Only non-English folder updates reload this screen, using the folder id carried by the
         // event.
         if (event is FolderUpdateEvent) {

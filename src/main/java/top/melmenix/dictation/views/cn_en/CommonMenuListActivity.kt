@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.balloon.ArrowPositionRule
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import ha.b0_2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
@@ -693,7 +693,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
         // Its length comes from readScore.totalMill, which onDurationReady fills in just before
         // calling here, so readScore must be set.
         timer = CountDownTimer2(readScore!!.totalMill.toLong(),100).apply {
-            setCountDownListener(object : CountDownListener {
+            setListener(object : CountDownListener {
                 override fun onTick(current: Long) {
                     if (!this@CommonMenuListActivity.isFinishing) {
                         // curMill advances by 100 on each tick. With totalMill 3000 the stop check

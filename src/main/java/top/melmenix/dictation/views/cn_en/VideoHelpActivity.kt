@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
@@ -142,7 +142,7 @@ class VideoHelpActivity : SimpleActivity() {
         videoPlayer?.setVideoAllCallBack(object : SimpleVideoCallBack() {
             override fun onPlayComplete(url: String, vararg objects: Any) {
                 // Posted only when playback reaches the end, not on pause or leaving the screen.
-                postBusEvent(VideoHelpEvent(videoId))
+                EventBusHelper.post(VideoHelpEvent(videoId))
                 videoPlayer?.release()
             }
         })

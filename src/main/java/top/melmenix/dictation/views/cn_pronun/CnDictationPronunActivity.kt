@@ -45,12 +45,12 @@ import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import scoring.PronunciationResultParser
 import g9.x
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -1751,15 +1751,15 @@ class CnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        x0_2.a0(this).q(Manifest.permission.RECORD_AUDIO)
-            .s(object : k_2 {
-                override fun a(permissions: List<String>, permanent: Boolean) {
+        XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, permanent: Boolean) {
                     if (permanent) {
-                        x0_2.y(this@CnDictationPronunActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@CnDictationPronunActivity, permissions)
                     }
                 }
 
-                override fun b(permissions: List<String>, granted: Boolean) {
+                override fun onGranted(permissions: List<String>, granted: Boolean) {
                     // The flag follows this callback's granted argument.
                     recordPermissionGranted = granted
                 }

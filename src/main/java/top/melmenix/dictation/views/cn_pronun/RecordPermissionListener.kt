@@ -1,21 +1,21 @@
 package top.melmenix.dictation.views.cn_pronun
 
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Passes the permission outcome to the activity's record-permitted state.
  */
-class RecordPermissionListener(private val activity: CnPronunDetailActivity) : k_2 {
+class RecordPermissionListener(private val activity: CnPronunDetailActivity) : OnPermissionCallback {
 
-    override fun a(permissions: MutableList<String>, serverDenied: Boolean) {
-        // Denied permissions go to x0_2.y only when serverDenied is true.
+    override fun onDenied(permissions: MutableList<String>, serverDenied: Boolean) {
+        // Denied permissions go to XXPermissions.startPermissionActivity only when serverDenied is true.
         if (serverDenied) {
-            x0_2.y(activity, permissions)
+            XXPermissions.startPermissionActivity(activity, permissions)
         }
     }
 
-    override fun b(permissions: MutableList<String>, eventResult: Boolean) {
+    override fun onGranted(permissions: MutableList<String>, eventResult: Boolean) {
         activity.setRecordPermitted(eventResult)
     }
 

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,7 +84,7 @@ class CobookInviteActivity : SimpleActivity() {
             // Scoped Storage, 不需要申请权限
             createShareBitmap(taskIndex)
         } else {
-            PermissionRequester.from(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { _, allGranted -> onPermissionResult(allGranted, taskIndex) }
         }
     }

@@ -16,8 +16,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.disposeOnDestroy
-import eventbus.BusEvent
-import eventbus.post
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import java.util.Date
 import kotlinx.android.synthetic.main.fm_en_custom_wrong_word_book.*
 import app.media.ListSplitUtils
@@ -420,7 +420,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                     toast("创建成功")
                     // The event is posted with the returned data before navigating. Nothing
                     // happens if the response has no data.
-                    post(UpdateEbbinghausEvent(it))
+                    EventBusHelper.post(UpdateEbbinghausEvent(it))
                     navigateTo(
                         EbbinghausActivity::class.java,
                         NavMode.CLEAR_TOP_UN_CREATE.apply {

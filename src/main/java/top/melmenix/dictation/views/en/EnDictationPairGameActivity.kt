@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import navigation.ActivityUtils
@@ -189,7 +189,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
         // Used as a stopwatch rather than a countdown. The 24 h limit only bounds it, and each 1 s
         // tick adds 1000 to elapsedMs, so 75 ticks show 75000 ms through the mins:secs format.
         countdown = CountDownTimer2(86400000L, 1000L).apply {
-            setCountDownListener(object : CountDownListener {
+            setListener(object : CountDownListener {
                 override fun onFinish() {
                 }
 

@@ -294,14 +294,14 @@ class EnDictationPhoneActivity : SimpleActivity() {
         // The total of 86400000 ms is 24 hours, ticking every 1000 ms. elapsedMs counts ticks, so
         // it stops growing after a day and excludes time spent while paused.
         elapsedTimer = CountDownTimer2(86400000L, 1000L).apply {
-            listener = object : CountDownListener {
+            setListener(object : CountDownListener {
                 override fun onTick(time: Long) {
                     elapsedMs += 1000
                     updateElapsedTime()
                 }
                 override fun onCancel() {}
                 override fun onFinish() {}
-            }
+            })
             start()
         }
     }

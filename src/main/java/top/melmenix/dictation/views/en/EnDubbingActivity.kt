@@ -26,8 +26,8 @@ import app.storage.SpConstants
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
-import permission.PermissionListener
-import permission.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import kotlinx.coroutines.launch
 import top.melmenix.common.base.ActivityFlag
@@ -333,7 +333,7 @@ class EnDubbingActivity : SimpleActivity() {
 
         requestVoices()
 
-        PermissionRequester.with(this)
+        XXPermissions.with(this)
             .permission("android.permission.RECORD_AUDIO")
             .request(RecordPermissionCallback(this))
 
@@ -381,7 +381,7 @@ class EnDubbingActivity : SimpleActivity() {
                 // Without the permission, the touch only asks for it again and nothing is
                 // recorded.
                 if (!hasRecordPermission) {
-                    PermissionRequester.with(this)
+                    XXPermissions.with(this)
                         .permission("android.permission.RECORD_AUDIO")
                         .request(RecordPermissionCallback(this))
                     return@setOnTouchListener true
@@ -633,12 +633,12 @@ class EnDubbingActivity : SimpleActivity() {
         ).removeOnDestroy(this)
     }
 
-    private class RecordPermissionCallback(private val activity: EnDubbingActivity) : PermissionListener {
+    private class RecordPermissionCallback(private val activity: EnDubbingActivity) : OnPermissionCallback {
         override fun onDenied(permissions: List<String>, dontAskAgain: Boolean) {
             // After a permanent denial, the permission screen is opened for the user to grant it
             // by hand.
             if (dontAskAgain) {
-                PermissionRequester.startPermissionActivity(activity, permissions)
+                XXPermissions.startPermissionActivity(activity, permissions)
             }
         }
 

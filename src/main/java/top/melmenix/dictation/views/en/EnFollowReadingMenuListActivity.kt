@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
-import eventbus.BusEvent
+import top.melmenix.common.event.BusEvent
 
 import io.reactivex.Observable
 

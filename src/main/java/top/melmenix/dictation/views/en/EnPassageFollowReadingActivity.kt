@@ -34,8 +34,8 @@ import com.stkouyu.setting.RecordSetting
 import com.tencent.mmkv.MMKV
 import g9.b_2
 import g9.w_2
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.media.DownloadCacheManager
 import app.media.TextUtil
 import app.ads.ADLoad
@@ -934,19 +934,19 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
     }
 
     private fun requestRecordAudioPermission() {
-        x0_2.a0(this)
-            .q(Manifest.permission.RECORD_AUDIO)
-            .s(object : k_2 {
-                // Only a denial with doNotAskAgain reaches x0_2.y. An ordinary denial leaves
+        XXPermissions.with(this)
+            .permission(Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
+                // Only a denial with doNotAskAgain reaches XXPermissions.startPermissionActivity. An ordinary denial leaves
                 // hasRecordPermission unchanged.
-                override fun a(deniedPermissions: MutableList<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(deniedPermissions: MutableList<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
-                        x0_2.y(this@EnPassageFollowReadingActivity, deniedPermissions)
+                        XXPermissions.startPermissionActivity(this@EnPassageFollowReadingActivity, deniedPermissions)
                     }
                 }
 
                 // hasRecordPermission follows isAllGranted.
-                override fun b(grantedPermissions: MutableList<String>, isAllGranted: Boolean) {
+                override fun onGranted(grantedPermissions: MutableList<String>, isAllGranted: Boolean) {
                     hasRecordPermission = isAllGranted
                 }
             })

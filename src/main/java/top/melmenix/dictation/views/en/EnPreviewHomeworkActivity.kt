@@ -18,7 +18,6 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.event.postBusEvent
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.safeGet
@@ -927,7 +926,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // Overwrites the global remaining-dictation count, falling back to 0 when the
                     // response omits it.
                     DictationApplication.dictRemainTimes = it.data?.dict_remain_times ?: 0
-                    postBusEvent(HomeworkUpdateEvent(true))
+                    EventBusHelper.post(HomeworkUpdateEvent(true))
                     if (boolean) {
                         // The answer is requested only for lesson-based homework (lessonId > 0).
                         val withAnswer = if (lessonId > 0) 1 else 0

@@ -24,7 +24,6 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.event.postBusEvent
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.setGone
@@ -885,7 +884,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     // ReleaseEnHomeworkEvent.
                     homeworkId = data.id
                     DictationApplication.dictRemainTimes = data.dict_remain_times
-                    postBusEvent(HomeworkUpdateEvent(true))
+                    EventBusHelper.post(HomeworkUpdateEvent(true))
                     if (!isDictation) {
                         // For a plain release no detail is fetched: an empty BaseResponse is
                         // passed on, and the final handler sends any response without data to the

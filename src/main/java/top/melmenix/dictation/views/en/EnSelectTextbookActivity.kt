@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusFrameLayout
 import com.cyvozo.teacher.am.util.bindLifecycle
-import events.postEvent
+import top.melmenix.common.event.EventBusHelper
 import io.reactivex.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -213,7 +213,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 // The event is posted and the page closes only when the request succeeds. On
                 // failure the page stays open.
                 applySchedulers(apiReq).E5({
-                    postEvent(UpdateEnTextbookEvent(currentBookId!!))
+                    EventBusHelper.post(UpdateEnTextbookEvent(currentBookId!!))
                     finishPage()
                 }, {
                     it.printStackTrace()

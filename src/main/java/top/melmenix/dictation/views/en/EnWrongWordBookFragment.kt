@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.bindLife
 import io.reactivex.Observable
 import java.util.Date
-import eventbus.EventBusHelper
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.NavMode

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import navigation.ActivityUtils
-import top.melmenix.common.eventbus.BaseEvent
+import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
@@ -1433,7 +1433,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun processMessageEvent(event: BaseEvent) {
+    override fun processMessageEvent(event: BusEvent) {
         if (event is FolderUpdateEvent) {
             // Only English folder updates trigger a reload, with the folder id carried by the
             // event.

@@ -35,13 +35,13 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import g9.x
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -577,16 +577,16 @@ class EnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        x0_2.a0(this)
-            .q(Manifest.permission.RECORD_AUDIO)
-            .s(object : k_2 {
-                override fun a(permissions: List<String>, flag: Boolean) {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, flag: Boolean) {
                     if (flag) {
-                        x0_2.y(this@EnDictationPronunActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@EnDictationPronunActivity, permissions)
                     }
                 }
 
-                override fun b(permissions: List<String>, flag: Boolean) {
+                override fun onGranted(permissions: List<String>, flag: Boolean) {
                     hasRecordPermission = flag
                 }
             })
@@ -624,7 +624,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     private fun startTimer() {
         countDownTimer?.stop()
         countDownTimer = CountDownTimer2(86400000, 1000)
-        countDownTimer?.setCountDownListener(object : CountDownListener {
+        countDownTimer?.setListener(object : CountDownListener {
             override fun onTick(millisUntilFinished: Long) {
                 if (isFinishing) return
                 elapsedMs += 1000

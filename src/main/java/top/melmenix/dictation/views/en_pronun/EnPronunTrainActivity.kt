@@ -24,7 +24,7 @@ import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
 import com.zhpan.bannerview.BannerViewPager
 import com.zhy.view.flowlayout.FlowLayout
-import events.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 import kotlinx.coroutines.launch
 import imageloader.UrlUtils2
@@ -32,8 +32,8 @@ import navigation.ActivityUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionCallback
-import permission.Permissions
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import scoring.PronunCheckParser
 import settings.AppSettings
 import tooltip.ArrowAlign
@@ -313,7 +313,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         super.processMessageEvent(event)
     }
@@ -345,14 +345,14 @@ class EnPronunTrainActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        Permissions.with(this@EnPronunTrainActivity)
+        XXPermissions.with(this@EnPronunTrainActivity)
             .permission(Manifest.permission.RECORD_AUDIO)
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
                         // Once "don't ask again" is set the system prompt no longer appears, so
                         // the app's settings page is opened instead.
-                        Permissions.openSettings(this@EnPronunTrainActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@EnPronunTrainActivity, permissions)
                     }
                 }
 

@@ -1,15 +1,15 @@
 package top.melmenix.dictation.views.en_pronun
 
-import j7.PermissionListener
-import j7.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
-class PermissionResultCallback(private val activity: EnPronunDetailActivity) : PermissionListener {
+class PermissionResultCallback(private val activity: EnPronunDetailActivity) : OnPermissionCallback {
     /**
      * The permission screen opens only when every requested permission was granted; partial grants
      * do nothing here.
      */
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-        if (allGranted) PermissionRequester.startPermissionActivity(
+        if (allGranted) XXPermissions.startPermissionActivity(
             activity,
             permissions
         )

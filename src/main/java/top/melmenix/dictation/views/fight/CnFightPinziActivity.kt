@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.ActivityUtils
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import timer.CountDownListener
 import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
@@ -38,7 +38,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.loadUrl
@@ -353,7 +353,7 @@ class CnFightPinziActivity : SimpleActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 createShareBitmap()
             } else {
-                PermissionRequester.with(this)
+                XXPermissions.with(this)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request { permissions, allGranted ->
                         if (allGranted) {
                             createShareBitmap()
@@ -682,7 +682,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 // Tick interval equals the total, so the only callback used is onFinish, fired
                 // once after mill ms.
                 CountDownTimer2(mill.toLong(), mill.toLong()).apply {
-                    setOnCountDownListener(object : CountDownListener {
+                    setListener(object : CountDownListener {
                         override fun onTick(millisUntilFinished: Long) {
                         }
 
@@ -720,7 +720,7 @@ class CnFightPinziActivity : SimpleActivity() {
     private fun startCountDown() {
         // 最长计时 24 小时，每秒回调一次
         countDownTimer = CountDownTimer2(86400000L, 1000L).apply {
-            setOnCountDownListener(object : CountDownListener {
+            setListener(object : CountDownListener {
                 override fun onTick(millisUntilFinished: Long) {
                     usedMillis += 1000
                     refreshTimer()
@@ -1346,7 +1346,7 @@ class CnFightPinziActivity : SimpleActivity() {
         val call = ApiClient.getApi().fightHandin(p)
         call.withActionLoading()
             .subscribe({
-                postBusEvent(
+                EventBusHelper.post(
                     UpdateFightHistoryEvent()
                 )
             }) {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import j7.x0_2
+import com.hjq.permissions.XXPermissions
 import network.api
 import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
@@ -222,7 +222,7 @@ class CnFightResultActivity : SimpleActivity() {
             } else {
                 // Below Android 10, the snapshot is only taken once the write permission is
                 // granted.
-                x0_2.a0(this).q(Manifest.permission.WRITE_EXTERNAL_STORAGE).s { permissions, allGranted ->
+                XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request { permissions, allGranted ->
                     if (allGranted) {
                         createShareBitmap()
                     } else {

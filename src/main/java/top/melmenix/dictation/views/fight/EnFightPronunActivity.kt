@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionListener
-import permission.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import scoring.PronunCheckParser
 import timer.CountDownListener
 import timer.CountDownTimer2
@@ -46,7 +46,7 @@ import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.BusEvent
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.loadUrl
@@ -338,7 +338,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 createShareBitmap()
                 return@delayClick
             }
-            PermissionRequester.with(this)
+            XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { permissions, allGranted ->
                     onStoragePermission(permissions, allGranted)
@@ -528,14 +528,14 @@ class EnFightPronunActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        PermissionRequester.with(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.RECORD_AUDIO)
-            .request(object : PermissionListener {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, never: Boolean) {
                     // When the user chose never to be asked again, the settings screen is opened
                     // instead.
                     if (never) {
-                        PermissionRequester.startPermissionActivity(
+                        XXPermissions.startPermissionActivity(
                             this@EnFightPronunActivity,
                             permissions
                         )
@@ -937,7 +937,7 @@ class EnFightPronunActivity : SimpleActivity() {
             )
             val disposable = withActionLoading(getApi().handinFight(params))
                 .subscribe({
-                    postBusEvent(UpdateFightHistoryEvent())
+                    EventBusHelper.post(UpdateFightHistoryEvent())
                 }, { e ->
                     e.printStackTrace()
                 })

@@ -20,7 +20,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.BusEvent
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.ITab
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.screenWidth
@@ -248,7 +248,7 @@ class FlashDashboardActivity : SimpleActivity() {
   private fun postResetEvent(it: BaseResponse) {
     // If data is not a FlashcardUpdateBean, the event carries null fields.
     val bean = it.data as? FlashcardUpdateBean
-    postBusEvent(FlashcardRestEvent(bean?.game_type, bean?.book_id, bean?.wids))
+    EventBusHelper.post(FlashcardRestEvent(bean?.game_type, bean?.book_id, bean?.wids))
   }
 
 

@@ -33,7 +33,7 @@ import q9.e
 import q9.f
 import q9.g_2
 import q9.h_2
-import rg.m_2
+import org.greenrobot.eventbus.Subscribe
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -1046,7 +1046,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
     }
 

@@ -38,8 +38,8 @@ import api.getApi
 
 import app.storage.SpConstants
 
-import countdown.CountDownTimer2
-import countdown.CountDownListener
+import timer.CountDownTimer2
+import timer.CountDownListener
 
 import navigation.ActivityUtils
 
@@ -57,7 +57,7 @@ import top.melmenix.common.animation.HFVersusGamesCelebrateView
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.logD
@@ -332,7 +332,7 @@ class CnPinziGameActivity : SimpleActivity() {
                 CommonDialog(text1 = "提示", text2 = "是否退出拼单词闯关", sureText = "退出") {
                     submitResult {
                         ActivityUtils.finish(this)
-                        postBusEvent(StarKnowErrorChangeEvent(true, true))
+                        EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                     }
                 }.show(supportFragmentManager, "CommonDialog")
             } else {
@@ -340,7 +340,7 @@ class CnPinziGameActivity : SimpleActivity() {
                 // The change event is posted only if progress was made or a favorite/known state
                 // was toggled.
                 if (currentIndex > 0 || tipsShown) {
-                    postBusEvent(StarKnowErrorChangeEvent(true, true))
+                    EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                 }
             }
         }
@@ -1084,7 +1084,7 @@ class CnPinziGameActivity : SimpleActivity() {
         delayClick(binding.rtvContinueResult) {
             ActivityUtils.finish(this)
             if (currentIndex > 0) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
     }

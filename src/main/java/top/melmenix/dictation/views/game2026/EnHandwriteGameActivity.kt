@@ -46,7 +46,6 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.event.postBusEvent
 import top.melmenix.common.extension.safeGet
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
@@ -392,7 +391,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                     // The activity closes only after the submit callback runs.
                     submitResult { // 提交后再退出
                         ActivityUtils.finish(this)
-                        postBusEvent(StarKnowErrorChangeEvent(true, true))
+                        EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                     }
                 }
                 dialog.show(supportFragmentManager, "CommonDialog")
@@ -401,7 +400,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 // Other screens are notified only when progress or a star/know mark may have
                 // changed.
                 if (wordIndex > 0 || hasCollectionChanged) {
-                    postBusEvent(StarKnowErrorChangeEvent(true, true))
+                    EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                 }
             }
         }
@@ -1104,7 +1103,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         binding.rtvContinueResult.delayClick {
             ActivityUtils.finish(this)
             if (wordIndex > 0) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
         // 错词列表

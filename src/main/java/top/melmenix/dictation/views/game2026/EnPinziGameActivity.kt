@@ -24,8 +24,8 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import download.addRequest
@@ -40,7 +40,7 @@ import top.melmenix.common.animation.HFVersusGamesCelebrateView
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.logD
@@ -214,7 +214,7 @@ class EnPinziGameActivity : SimpleActivity() {
                 ) {
                     submitResult {
                         ActivityUtils.finish(this)
-                        postBusEvent(StarKnowErrorChangeEvent(true, true))
+                        EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                     }
                 }.show(supportFragmentManager, "CommonDialog")
                 return@setOnClickListener
@@ -222,7 +222,7 @@ class EnPinziGameActivity : SimpleActivity() {
             ActivityUtils.finish(this)
             // The refresh event fires only if progress was made or a star/know flag was toggled.
             if (currentIndex > 0 || starKnowChanged) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
 
@@ -947,7 +947,7 @@ class EnPinziGameActivity : SimpleActivity() {
         binding!!.rtvContinueResult.delayClick {
             ActivityUtils.finish(this)
             if (currentIndex > 0) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
     }

@@ -38,8 +38,8 @@ import app.media.DownloadRequest
 import g9.b_2
 import g9.w_2
 import g9.x
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ import top.melmenix.common.animation.HFVersusGamesCelebrateView
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.logD
@@ -358,14 +358,14 @@ class EnPronunceGameActivity : SimpleActivity() {
             CommonDialog("提示", "是否退出发音闯关", "退出", onConfirm = {
                 en_pronunce_game_activity.submitResult {
                     ActivityUtils.finish(en_pronunce_game_activity)
-                    postBusEvent(StarKnowErrorChangeEvent(true, true))
+                    EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                 }
             }).show(en_pronunce_game_activity.supportFragmentManager, "CommonDialog")
         } else {
             ActivityUtils.finish(en_pronunce_game_activity)
             // A star or know toggle alone also notifies listeners, even when no word was advanced.
             if (en_pronunce_game_activity.currentIndex > 0 || en_pronunce_game_activity.starKnowChanged) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
     }
@@ -798,7 +798,7 @@ class EnPronunceGameActivity : SimpleActivity() {
     private fun onContinueClick(en_pronunce_game_activity: EnPronunceGameActivity, view: View) {
         ActivityUtils.finish(en_pronunce_game_activity)
         if (en_pronunce_game_activity.currentIndex > 0) {
-            postBusEvent(StarKnowErrorChangeEvent(true, true))
+            EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
         }
     }
 
@@ -1061,18 +1061,18 @@ class EnPronunceGameActivity : SimpleActivity() {
      * 请求录音权限
      */
     private fun requestRecordPermission() {
-        x0_2.a0(this)
-                .q(Manifest.permission.RECORD_AUDIO)
-                .s(object : k_2 {
-                    override fun a(permissions: MutableList<String>, never: Boolean) {
-                        // If the permission was permanently denied, x0_2.y is called with the
+        XXPermissions.with(this)
+                .permission(Manifest.permission.RECORD_AUDIO)
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                        // If the permission was permanently denied, XXPermissions.startPermissionActivity is called with the
                         // denied permissions.
                         if (never) {
-                            x0_2.y(this@EnPronunceGameActivity, permissions)
+                            XXPermissions.startPermissionActivity(this@EnPronunceGameActivity, permissions)
                         }
                     }
 
-                    override fun b(permissions: MutableList<String>, all: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         // hasPermission is updated only from this callback. Start shows the dialog
                         // again until it becomes true.
                         hasPermission = all

@@ -28,7 +28,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.event.BusEvent
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.logD
@@ -1237,7 +1237,7 @@ class FilterGameLessonListFragment(
         // the wave reaches its new level. isFinished is passed on from the
         // StarKnowErrorChangeEvent that started the recount.
         waveBtn.setProgress(progress, true) {
-            postBusEvent(GameFinishEvent(isEn, 1, isFinished))
+            EventBusHelper.post(GameFinishEvent(isEn, 1, isFinished))
         }
     }
 
@@ -1275,7 +1275,7 @@ class FilterGameLessonListFragment(
             DictationApplication.filterGameLogBean?.wrong_wids = data.wrong_wids ?: emptyList()
             DictationApplication.filterGameLogBean?.reviewed_wids = data.reviewed_wids ?: emptyList()
             SpConstants.saveFilterGameLog(DictationApplication.childId, 1, DictationApplication.filterGameLogBean)
-            postBusEvent(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
+            EventBusHelper.post(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
             v.gotoGame(count, enWords, cnWords, lesson_id, title)
         }
     }
@@ -1305,7 +1305,7 @@ class FilterGameLessonListFragment(
             DictationApplication.writeGameLogBean?.wrong_wids = data.wrong_wids ?: emptyList()
             DictationApplication.writeGameLogBean?.reviewed_wids = data.reviewed_wids ?: emptyList()
             SpConstants.saveHandwriteGameLog(DictationApplication.childId, 1, DictationApplication.writeGameLogBean)
-            postBusEvent(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
+            EventBusHelper.post(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
             v.gotoGame(count, enWords, cnWords, lesson_id, title)
         }
     }
@@ -1335,7 +1335,7 @@ class FilterGameLessonListFragment(
             DictationApplication.pronunceGameLogBean?.wrong_wids = data.wrong_wids ?: emptyList()
             DictationApplication.pronunceGameLogBean?.reviewed_wids = data.reviewed_wids ?: emptyList()
             SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameLogBean)
-            postBusEvent(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
+            EventBusHelper.post(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
             v.gotoGame(count, enWords, cnWords, lesson_id, title)
         }
     }
@@ -1365,7 +1365,7 @@ class FilterGameLessonListFragment(
             DictationApplication.pinziGameLogBean?.wrong_wids = data.wrong_wids ?: emptyList()
             DictationApplication.pinziGameLogBean?.reviewed_wids = data.reviewed_wids ?: emptyList()
             SpConstants.savePinziGameLog(DictationApplication.childId, 1, DictationApplication.pinziGameLogBean)
-            postBusEvent(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
+            EventBusHelper.post(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
             v.gotoGame(count, enWords, cnWords, lesson_id, title)
         }
     }

@@ -45,7 +45,7 @@ import top.melmenix.common.animation.HFVersusGamesCelebrateView
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.logD
@@ -316,7 +316,7 @@ class GameFilterGameActivity : SimpleActivity() {
             ActivityUtils.finish(this)
             // The event carries finished, so listeners learn whether the server reported the goal
             // complete.
-            postBusEvent(StarKnowErrorChangeEvent(isEn, true, finished))
+            EventBusHelper.post(StarKnowErrorChangeEvent(isEn, true, finished))
         }
     }
 
@@ -326,7 +326,7 @@ class GameFilterGameActivity : SimpleActivity() {
 
     private fun exitAndPostEvent() {
         ActivityUtils.finish(this)
-        postBusEvent(StarKnowErrorChangeEvent(isEn, true, finished))
+        EventBusHelper.post(StarKnowErrorChangeEvent(isEn, true, finished))
     }
 
     private fun onContinueClick(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -23,8 +23,8 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
 import top.melmenix.common.base.LaunchMode
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.event.BaseEvent
-import top.melmenix.common.event.postEvent
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.dp2px
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.screenHeight
@@ -69,7 +69,7 @@ class CopybookFragment : SimpleLceFragment() {
     }
 
     override val withEventBus = true
-    override fun onEvent(event: BaseEvent) {
+    override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is ReadFileEvent -> {
                 // Every adapter item is cast to CopyBookBean. Only the first item whose id matches
@@ -198,7 +198,7 @@ class CopybookFragment : SimpleLceFragment() {
                     )
                 ).subscribe({ response ->
                     response.data?.let {
-                        postEvent(ReadFileEvent(it))
+                        EventBusHelper.post(ReadFileEvent(it))
                     }
                 }, {
                     it.printStackTrace()
@@ -231,7 +231,7 @@ class CopybookFragment : SimpleLceFragment() {
                     )
                 ).subscribe({ response ->
                     response.data?.let {
-                        postEvent(ReadFileEvent(it))
+                        EventBusHelper.post(ReadFileEvent(it))
                     }
                 }, {
                     it.printStackTrace()

@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.cyvozo.teacher.am.util.RxLifecycleUtil
-import eventbus.BusEvent
-import eventbus.EventBusHelper
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App

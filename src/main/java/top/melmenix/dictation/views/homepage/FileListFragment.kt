@@ -20,8 +20,8 @@ import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.util.AdError
 import com.cyvozo.teacher.am.util.bindLifecycle
-import eventbus.BusEvent
-import eventbus.postEvent
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
 import java.io.File
 import java.util.ArrayList
@@ -109,7 +109,7 @@ class FileListFragment : SimpleLceFragment() {
                             ReadFileParams(state.userId, state.currentClass?.class_id, 0, bean.id)
                         ).subscribe({
                             it.data?.apply {
-                                postEvent(ReadFileEvent(this))
+                                EventBusHelper.post(ReadFileEvent(this))
                             }
                         }, { it.printStackTrace() }).also { it.bindLifecycle(this@FileListFragment) }
                         // Mark the file as read locally
@@ -147,7 +147,7 @@ class FileListFragment : SimpleLceFragment() {
                             )
                                 .subscribe({
                                     it.data?.apply {
-                                        postEvent(ReadFileEvent(this))
+                                        EventBusHelper.post(ReadFileEvent(this))
                                     }
                                 }, { it.printStackTrace() })
                                 .also { it.bindLifecycle(this@FileListFragment) }

@@ -14,7 +14,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.event.BaseEvent
+import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.listItemAt
 import top.melmenix.common.extension.sp
@@ -51,7 +51,7 @@ class RankFragment : SimpleLceFragment() {
     private lateinit var tvThirdSchool: TextView
 
     // 处理事件
-    override fun onEvent(event: BaseEvent) {
+    override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is ChangeCurClassOrChildEvent -> {
                 // Switching class or child reloads the ranking from the first page.

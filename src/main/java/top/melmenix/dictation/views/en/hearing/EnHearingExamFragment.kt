@@ -7,7 +7,7 @@ import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
-import timer.CountDownTimer
+import timer.CountDownTimer2
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -80,7 +80,7 @@ class EnHearingExamFragment :
     private var currentBlock = 0
     private var questionIndex = 0
 
-    private var timer: CountDownTimer? = null
+    private var timer: CountDownTimer2? = null
 
     private var selectedIndex = -1
     private var answerCount = 0

@@ -23,8 +23,8 @@ import com.google.gson.annotations.SerializedName
 import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import navigation.ActivityUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -289,19 +289,19 @@ class EnOralExamActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        x0_2.a0(this)
-            .q(Manifest.permission.RECORD_AUDIO)
-            .s(object : k_2 {
-                override fun a(permissions: List<String>, isNever: Boolean) {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, isNever: Boolean) {
                     if (isNever) {
-                        x0_2.y(
+                        XXPermissions.startPermissionActivity(
                             this@EnOralExamActivity,
                             permissions
                         )
                     }
                 }
 
-                override fun b(permissions: List<String>, isComplete: Boolean) {
+                override fun onGranted(permissions: List<String>, isComplete: Boolean) {
                     // isComplete is taken as the current permission state and controls whether the
                     // start button records or asks again.
                     micPermissionGranted = isComplete
