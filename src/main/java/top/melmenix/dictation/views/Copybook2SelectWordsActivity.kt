@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import listener.SelectionListener
 import android.graphics.Color
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -237,7 +238,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
     }
 
     private var selectedCount: Int = 0
-    override fun onSelectChange(addOrRemove: Boolean) {
+    override fun onSelectChanged(addOrRemove: Boolean) {
         // selectedCount is one running total across all pages, moved by one per event: three adds
         // and one remove give 2.
         selectedCount += if (addOrRemove) 1 else -1

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import listener.SelectionListener
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.view.View

@@ -19,6 +19,7 @@ import com.hjq.permissions.XXPermissions
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.ArrayList
 import kotlinx.coroutines.launch

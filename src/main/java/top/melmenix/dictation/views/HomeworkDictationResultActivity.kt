@@ -21,8 +21,10 @@ import network.getApi
 import upload.CosFileType
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
+import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag

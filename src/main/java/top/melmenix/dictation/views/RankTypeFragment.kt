@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleFragment

@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.ImageUtils

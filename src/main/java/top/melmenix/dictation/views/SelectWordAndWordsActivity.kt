@@ -40,7 +40,7 @@ import top.melmenix.dictation.models.UnitModel
 import top.melmenix.dictation.models.Word
 import top.melmenix.dictation.views.adapter.DefaultHomeworkAdapter
 import top.melmenix.dictation.views.adapter.HomeworkAdapterType
-import top.melmenix.dictation.views.adapter.ItemCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.widgets.InputCopybookTitleDialog
 import top.melmenix.dictation.widgets.SelectPysDialog
 
@@ -98,8 +98,8 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         (rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = DefaultHomeworkAdapter(HomeworkAdapterType.ARRANGEMENT, null)
         adapter.setTextBookId(textbook.id)
-        adapter.setListener(object : ItemCountListener {
-            override fun onCountChanged(count: Int) {
+        adapter.setListener(object : OnPositionChanged {
+            override fun onChanged(count: Int) {
                 rtvCount.setVisible(count > 0)
                 rtvCount.text = "$count"
             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.homework.db.CnSubjectLearnCountDao
 import app.homework.db.EnSubjectLearnCountDao
+import navigation.ActivityUtils
 import network.api
 import app.storage.SpConstants
 import storage.SubjectStorage

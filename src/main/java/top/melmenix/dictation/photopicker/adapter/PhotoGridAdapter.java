@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemCheckListener;
-import listener.OnPhotoClickListener;
+import top.melmenix.dictation.photopicker.event.OnItemCheckListener;
+import top.melmenix.dictation.photopicker.event.OnPhotoClickListener;
 
 import model.Photo;
 import model.PhotoDirectory;

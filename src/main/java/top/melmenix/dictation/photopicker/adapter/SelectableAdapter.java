@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.Selectable;
+import top.melmenix.dictation.photopicker.event.Selectable;
 
 import model.Photo;
 import model.PhotoDirectory;

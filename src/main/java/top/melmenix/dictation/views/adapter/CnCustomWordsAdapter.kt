@@ -104,7 +104,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 }
                             }
                         }
-                        selectCountListener?.onSelectedCountChanged(selectedCount)
+                        selectCountListener?.onChanged(selectedCount)
                         // The range covers the header, its direct children and every nested word
                         // row. For example, 2 children holding 3 models each gives count = 6, so 2
                         // + 6 + 1 = 9 rows are refreshed from position.
@@ -126,7 +126,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 it.select = item.status == 1
                             }
                         }
-                        selectCountListener?.onSelectedCountChanged(selectedCount)
+                        selectCountListener?.onChanged(selectedCount)
                         notifyItemRangeChanged(position, (item.subItems?.size ?: 0) + 1)
                         // Passing mData.size makes the upward scan start from the last row, so the
                         // whole list is searched for this group and for type id 2.
@@ -155,7 +155,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 it.select = item.status == 1
                             }
                         }
-                        selectCountListener?.onSelectedCountChanged(selectedCount)
+                        selectCountListener?.onChanged(selectedCount)
                         notifyItemRangeChanged(position, (item.subItems?.size ?: 0) + 1)
                         // A type header always expands on toggle, whether its words were just
                         // selected or cleared.
@@ -299,7 +299,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 if (item != null && !item.select) {
                                     selectedCount++
                                     item.select = true
-                                    selectCountListener?.onSelectedCountChanged(selectedCount)
+                                    selectCountListener?.onChanged(selectedCount)
                                 }
                             }
                         }
@@ -319,7 +319,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                     if (item.select) {
                                         selectedCount--
                                         item.select = false
-                                        selectCountListener?.onSelectedCountChanged(selectedCount)
+                                        selectCountListener?.onChanged(selectedCount)
                                     }
                                 }
                             }
@@ -416,7 +416,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 if (item != null && !item.select) {
                                     selectedCount++
                                     item.select = true
-                                    selectCountListener?.onSelectedCountChanged(selectedCount)
+                                    selectCountListener?.onChanged(selectedCount)
                                 }
                             }
                         }
@@ -442,7 +442,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                     if (item.select) {
                                         selectedCount--
                                         item.select = false
-                                        selectCountListener?.onSelectedCountChanged(selectedCount)
+                                        selectCountListener?.onChanged(selectedCount)
                                     }
                                 }
                             }

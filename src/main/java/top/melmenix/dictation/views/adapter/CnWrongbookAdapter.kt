@@ -63,7 +63,7 @@ class CnWrongbookAdapter(
                         }
                         it.select = book.status == 1
                     }
-                    countListener?.onPositionChanged(selectedCount)
+                    countListener?.onChanged(selectedCount)
                     // Refreshes the book row and the wordList.size positions after it, so the
                     // status icon and the tags redraw together.
                     notifyItemRangeChanged(i, book.wordList.size + 1) // 局部刷新
@@ -179,7 +179,7 @@ class CnWrongbookAdapter(
                             // for the same word is not counted twice.
                             if (!wordItem.select) {
                                 selectedCount++
-                                countListener?.onPositionChanged(selectedCount)
+                                countListener?.onChanged(selectedCount)
                             }
                             wordItem.select = true
                             val borderColor =
@@ -204,7 +204,7 @@ class CnWrongbookAdapter(
                             // actually selected.
                             if (wordItem.select) {
                                 selectedCount--
-                                countListener?.onPositionChanged(selectedCount)
+                                countListener?.onChanged(selectedCount)
                             }
                             wordItem.select = false
                             val borderColor = Color.parseColor("#999999")
@@ -220,7 +220,7 @@ class CnWrongbookAdapter(
                             val wordItem1 = book.wordList?.get(position)
                             if (wordItem1?.select == true) {
                                 selectedCount--
-                                countListener?.onPositionChanged(selectedCount)
+                                countListener?.onChanged(selectedCount)
                             }
                             wordItem1?.select = false
                         }

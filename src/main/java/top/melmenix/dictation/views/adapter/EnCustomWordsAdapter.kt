@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import callback.OnPositionChanged
+import listener.OnPositionChanged
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick
@@ -82,7 +82,7 @@ class EnCustomWordsAdapter(
               }
             }
           }
-          selectedCountListener?.onPositionChanged(selectedCount)
+          selectedCountListener?.onChanged(selectedCount)
           // The range covers the header, its direct children and every grandchild counted above.
           // For example, 2 groups holding 3 content items in all give 1 + 2 + 3 = 6 rows.
           notifyItemRangeChanged(position, (model.subItems?.size ?: 0) + 1 + count)
@@ -100,7 +100,7 @@ class EnCustomWordsAdapter(
               it1.select = model.status == 1
             }
           }
-          selectedCountListener?.onPositionChanged(selectedCount)
+          selectedCountListener?.onChanged(selectedCount)
           notifyItemRangeChanged(position, (model.subItems?.size ?: 0) + 1)
           expand(position)
         }
@@ -117,7 +117,7 @@ class EnCustomWordsAdapter(
               it1.select = model.status == 1
             }
           }
-          selectedCountListener?.onPositionChanged(selectedCount)
+          selectedCountListener?.onChanged(selectedCount)
           notifyItemRangeChanged(position, (model.subItems?.size ?: 0) + 1)
           // Scans from the last row, passing the group's own id, so this group row and then its
           // type header are recomputed.
@@ -482,7 +482,7 @@ class EnCustomWordsAdapter(
                       if (wordItem?.select == false) {
                         wordItem.select = true
                         selectedCount++
-                        selectedCountListener?.onPositionChanged(selectedCount)
+                        selectedCountListener?.onChanged(selectedCount)
                       }
                     }
                   }
@@ -516,7 +516,7 @@ class EnCustomWordsAdapter(
                       if (wordItem0?.select == true) {
                         wordItem0.select = false
                         selectedCount--
-                        selectedCountListener?.onPositionChanged(selectedCount)
+                        selectedCountListener?.onChanged(selectedCount)
                       }
                     }
                   }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.adapter
 
+import imageloader.UrlUtils2
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat

@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.adapter
 import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag

@@ -2,6 +2,7 @@ package top.melmenix.dictation.views.circle
 
 import network.getApi
 import ha.b0_2
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.ruffian.library.widget.RLinearLayout
 import g4.e
 import h4.f
+import imageloader.UrlUtils2
 import java.util.Random
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.delayClick

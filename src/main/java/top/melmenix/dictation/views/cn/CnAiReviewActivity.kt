@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
 import tooltip.showTooltip
+import navigation.ActivityUtils
 import listener.OnPositionChanged
 import app.ads.ADLoad
 import network.getApi

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import app.network.getApi
+import navigation.ActivityUtils
 import listener.SelectionListener
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseDialogFragment

@@ -26,6 +26,7 @@ import network.getApi
 import com.tencent.mmkv.MMKV
 import timer.CountDownListener
 import timer.CountDownTimer2
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
 import java.io.File

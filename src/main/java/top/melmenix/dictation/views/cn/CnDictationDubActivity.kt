@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import listener.OnPositionChanged
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import network.getApi
 import app.storage.SpConstants
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
-import listener.OnPositionChanged
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.suke.widget.SwitchButton

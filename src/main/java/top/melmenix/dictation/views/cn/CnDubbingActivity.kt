@@ -25,7 +25,9 @@ import com.tencent.mmkv.MMKV
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
+import navigation.ActivityUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import top.melmenix.common.adapter.HolderData

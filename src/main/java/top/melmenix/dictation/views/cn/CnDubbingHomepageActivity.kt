@@ -73,7 +73,7 @@ import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.models.UpdateCnDubbingEvent
 import top.melmenix.dictation.models.UpdateCnTextbookEvent
 import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter
-import top.melmenix.dictation.views.adapter.OnSelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.views.adapter.PagerAdapter
 import top.melmenix.dictation.widgets.MaxHeightRecyclerView
 import top.melmenix.dictation.widgets.OpenVipDialog
@@ -437,8 +437,8 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 setEnableLoadMore(false)
             }
             requireView().findViewById<RecyclerView>(R.id.rvLessons).adapter = adapter
-            adapter.setOnSelectCountListener(object : OnSelectCountListener {
-                override fun onSelectCount(count: Int) {
+            adapter.setOnSelectCountListener(object : OnPositionChanged {
+                override fun onChanged(count: Int) {
                     selectedCount = count
                     requireView().findViewById<MsgView>(R.id.rtvCount2).setVisible(count > 0)
                     requireView().findViewById<MsgView>(R.id.rtvCount2).text = "$count"

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.mmkv.MMKV
+import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager

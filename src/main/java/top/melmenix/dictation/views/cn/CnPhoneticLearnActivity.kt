@@ -22,6 +22,7 @@ import app.media.DownloadCacheManager
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
+import imageloader.UrlUtils2
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.launch
 import top.melmenix.common.adapter.BaseAdapter

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import imageloader.UrlUtils2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

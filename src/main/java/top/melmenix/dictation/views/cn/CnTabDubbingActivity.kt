@@ -84,7 +84,7 @@ import top.melmenix.dictation.views.AddOrEditClassActivity
 import top.melmenix.dictation.views.ClassStudentListActivity
 import top.melmenix.dictation.views.DubbingOpenRemarksActivity
 import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter
-import top.melmenix.dictation.views.adapter.OnSelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
 import top.melmenix.dictation.views.cn_en.SelectDictFragment
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
@@ -505,8 +505,8 @@ class CnTabDubbingActivity : SimpleActivity() {
                 adapter = CnSelectWordAndWordsAdapter(childFragmentManager, CnSelectWordAndWordsAdapter.SelectMode.SELECT_DUBBED_TO_CREATE_HOMEWORK, null)
                 adapter.setEnableLoadMore(false)
                 requireView().findViewById<RecyclerView>(R.id.rvLessons).adapter = adapter
-                adapter.setOnSelectCountListener(object : OnSelectCountListener {
-                    override fun onSelectCount(count: Int) {
+                adapter.setOnSelectCountListener(object : OnPositionChanged {
+                    override fun onChanged(count: Int) {
                         updateSelectedCount(count)
                     }
                 })

@@ -18,6 +18,7 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import ji.AppConfig
+import imageloader.UrlUtils2
 import network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

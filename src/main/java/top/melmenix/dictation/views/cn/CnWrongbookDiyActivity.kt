@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import listener.OnPositionChanged
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,6 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import app.media.ListSplitUtils
 import navigation.ActivityUtils
-import listener.OnPositionChanged
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.base.ActivityFlag
@@ -533,7 +533,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
 
         // The adapter reports the selected-word count through the `position` argument.
         wordsAdapter.setSelectCountListener(object : OnPositionChanged {
-            override fun onPositionChanged(position: Int) {
+            override fun onChanged(position: Int) {
                 selectedCount = position
                 updateUnreadBadge(position)
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import ha.b0_2
-import listeners.SelectionListener
+import listener.SelectionListener
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -238,7 +238,7 @@ class Copybook2SelectWordsFragment : SimpleLceFragment() {
         } else {
             selectedWords.remove(item)
         }
-        listener?.onSelectionChanged(select)
+        listener?.onSelectChanged(select)
         tvSelected.text = getString(R.string.select_count2, selectedWords.size)
     }
 

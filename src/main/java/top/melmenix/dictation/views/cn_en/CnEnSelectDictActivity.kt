@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
+import imageloader.UrlUtils2
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter

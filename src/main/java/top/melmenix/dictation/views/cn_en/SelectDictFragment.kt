@@ -50,6 +50,7 @@ import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.widgets.SignDialog
 import app.network.getApi
 import app.storage.LocalCache
+import imageloader.UrlUtils2
 import ji.AppConfig
 
 /**

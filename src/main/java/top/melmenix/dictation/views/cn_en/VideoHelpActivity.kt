@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.network.ApiClient
-import cache.PlayerCacheFactory
-import callback.SimpleVideoCallBack
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.c_2
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -125,7 +125,7 @@ class VideoHelpActivity : SimpleActivity() {
         // These are static player settings, so they are set before the player is set up and also
         // apply to players created later.
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java);//exo
-        PlayerCacheFactory.setCacheManager(ExoPlayerCacheManager::class.java);//exo缓存模式
+        CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java);//exo缓存模式
         GSYVideoType.setShowType(0);
         GSYVideoType.setRenderType(1);
         c_2.D().p(this)
@@ -139,7 +139,7 @@ class VideoHelpActivity : SimpleActivity() {
         videoPlayer?.startPlayLogic();
 
         // 播放结束后通知已观看并释放播放器
-        videoPlayer?.setVideoAllCallBack(object : SimpleVideoCallBack() {
+        videoPlayer?.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPlayComplete(url: String, vararg objects: Any) {
                 // Posted only when playback reaches the end, not on pause or leaving the screen.
                 EventBusHelper.post(VideoHelpEvent(videoId))

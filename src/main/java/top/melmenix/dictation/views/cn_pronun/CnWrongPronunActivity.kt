@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views.cn_pronun
 
+import navigation.ActivityUtils
+import listener.OnPositionChanged
 import app.media.ListSplitUtils
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -21,7 +23,7 @@ import app.media.DownloadCacheManager
 import network.api
 import app.ads.ADLoad
 import settings.RecordSettings
-import listener.OnPositionChanged
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import java.io.File
 import org.greenrobot.eventbus.Subscribe

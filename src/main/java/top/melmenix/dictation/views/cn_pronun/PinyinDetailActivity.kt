@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.DownloadCacheManager
 import network.api
 import com.zhpan.bannerview.BannerViewPager
+import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils

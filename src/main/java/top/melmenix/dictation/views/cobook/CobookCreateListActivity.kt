@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cobook
 
+import navigation.ActivityUtils
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter

@@ -10,11 +10,13 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import imageloader.UrlUtils2
 import com.hjq.permissions.XXPermissions
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import navigation.ActivityUtils
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName

@@ -13,6 +13,7 @@ import network.api
 import cos.upload.CosService
 import upload.FileType
 import cos.upload.FileUploadCallback
+import imageloader.UrlUtils2
 import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

@@ -36,6 +36,7 @@ import top.melmenix.dictation.models.CoUnitUpdateEvent
 import top.melmenix.dictation.models.coBookDetailBean
 import top.melmenix.dictation.models.coBookEditorParams
 import network.getApi
+import imageloader.UrlUtils2
 
 /**
  * Bottom sheet listing a unit's editors. Tapping an editor's dispatch button sends a coBookEditor

@@ -19,6 +19,7 @@ import top.melmenix.dictation.models.CoUnitUpdateEvent
 import top.melmenix.dictation.models.coBookJoinBean
 import top.melmenix.dictation.models.coBookJoinParams
 import network.getApi
+import imageloader.UrlUtils2
 
 /**
  * Dialog for approving or rejecting one editor's join request. A success response posts

@@ -12,6 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
+import imageloader.UrlUtils2
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick

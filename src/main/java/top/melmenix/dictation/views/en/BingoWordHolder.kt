@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import imageloader.UrlUtils2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout

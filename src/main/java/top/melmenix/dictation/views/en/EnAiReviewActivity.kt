@@ -217,7 +217,7 @@ class EnAiReviewActivity : SimpleActivity() {
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
         binding.rvWords.adapter = wordsAdapter
         wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
-            override fun onPositionChanged(position: Int) {
+            override fun onChanged(position: Int) {
                 selectedCount = position
                 updateWrongCount(position)
             }

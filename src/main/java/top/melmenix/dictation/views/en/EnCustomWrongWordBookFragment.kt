@@ -52,7 +52,7 @@ import top.melmenix.dictation.models.UpdateEbbinghausEvent
 import top.melmenix.dictation.models.WrongbookFolderParams
 import top.melmenix.dictation.views.EbbinghausActivity
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
-import top.melmenix.dictation.views.adapter.OnSelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SignDialog
 
@@ -141,8 +141,8 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             loadWords()
         }
 
-        wordsAdapter.setOnSelectCountListener(object : OnSelectCountListener {
-            override fun onSelectCount(selectCount: Int) {
+        wordsAdapter.setOnSelectCountListener(object : OnPositionChanged {
+            override fun onChanged(selectCount: Int) {
                 // This holds the latest selected-word count reported by the adapter.
                 selectedWordPosition = selectCount
                 (getHostActivity() as? EnWrongWordBookActivity)?.updateSelectedCount(selectCount)

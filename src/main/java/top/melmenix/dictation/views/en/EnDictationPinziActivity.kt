@@ -26,6 +26,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import download.addUrl
+import navigation.ActivityUtils
 import timer.CountDownListener
 import timer.CountDownTimer2
 import java.io.File

@@ -26,10 +26,12 @@ import app.storage.SpConstants
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
+import imageloader.UrlUtils2
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import java.io.File
 import kotlinx.coroutines.launch
+import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName

@@ -43,6 +43,7 @@ import network.getApi
 import navigation.ActivityUtils
 import scoring.PronunCheckParser
 import settings.SettingStore
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData

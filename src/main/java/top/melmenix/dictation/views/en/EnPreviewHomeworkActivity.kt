@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import io.reactivex.rxjava3.core.Observable
+import imageloader.UrlUtils2
 import app.network.api
+import navigation.ActivityUtils
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity

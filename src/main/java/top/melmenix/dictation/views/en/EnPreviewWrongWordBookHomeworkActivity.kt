@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import ha.b0_2
+import imageloader.UrlUtils2
 import java.util.ArrayList
 import java.util.Date
 import network.getApi

@@ -20,8 +20,9 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
 import api.getApi
-import callback.OnPositionChanged
+import listener.OnPositionChanged
 import ha.b0_2
+import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import navigation.ActivityUtils

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import navigation.ActivityUtils
 import app.media.ListSplitUtils
 import android.graphics.Color
 import android.os.Environment
@@ -29,7 +30,7 @@ import app.media.DownloadRequest
 import g9.b_2
 import g9.w_2
 import imageloader.UrlUtils2
-import listeners.OnPositionChanged
+import listener.OnPositionChanged
 import app.network.ApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -18,7 +18,7 @@ import config.UserConfig
 import dict.DictChoiceSetting
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import listener.OnSelectCountListener
+import listener.OnPositionChanged
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.base.ActivityFlag
@@ -158,8 +158,8 @@ class EnWrongbookDiyActivity : SimpleActivity() {
             }
             showDictChoiceDialog()
         }
-        wordsAdapter.setOnSelectCountListener(object : OnSelectCountListener {
-            override fun onCountChanged(count: Int) {
+        wordsAdapter.setOnSelectCountListener(object : OnPositionChanged {
+            override fun onChanged(count: Int) {
                 updateWordCount(count)
             }
         })

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en_pronun
 
+import navigation.ActivityUtils
 import android.graphics.Color
 import android.os.Environment
 import android.view.LayoutInflater
@@ -200,7 +201,7 @@ class EnWrongPronunActivity : SimpleActivity() {
             }
         }
         wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
-            override fun onPositionChanged(position: Int) {
+            override fun onChanged(position: Int) {
                 updateCountBadges(position)
             }
         })

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.flash
 
+import listener.OnPositionChanged
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import com.chad.library.adapter.base.entity.AbstractExpandableItem
 
 import network.api
 
-import listener.OnPositionChanged
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -23,6 +23,7 @@ import com.tencent.mmkv.MMKV
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import top.melmenix.dictation.views.flash.CardStackListener
 import ha.b0_2
+import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.game2026
 
+import imageloader.UrlUtils2
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater

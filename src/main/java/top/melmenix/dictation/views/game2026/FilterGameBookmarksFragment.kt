@@ -86,7 +86,7 @@ import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
 import network.getApi
 import app.storage.SpConstants
 import app.media.ListSplitUtils
-import callback.OnPositionChanged
+import listener.OnPositionChanged
 
 /**
  * Lists one book's starred and wrong words, or its reviewed words in a random test, for a single

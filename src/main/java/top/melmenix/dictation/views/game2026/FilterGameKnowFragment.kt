@@ -285,7 +285,7 @@ class FilterGameKnowFragment(
             getBinding().dictList.adapter = enAdapter
             enAdapter?.addFooterView(fv)
             enAdapter?.setSelectedCountListener(object : OnPositionChanged {
-                override fun setPosition(index: Int) {
+                override fun onChanged(index: Int) {
                     setSelectCount(index)
                 }
             })
@@ -296,7 +296,7 @@ class FilterGameKnowFragment(
             getBinding().dictList.adapter = cnAdapter
             cnAdapter?.addFooterView(fv)
             cnAdapter?.setSelectCountListener(object : OnPositionChanged {
-                override fun setPosition(index: Int) {
+                override fun onChanged(index: Int) {
                     setSelectCount(index)
                 }
             })

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.goal
 
+import imageloader.UrlUtils2
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -33,6 +33,7 @@ import top.melmenix.dictation.models.PlanHausDay
 import top.melmenix.dictation.models.PlanResultItem
 import top.melmenix.dictation.models.PlanResultList
 import top.melmenix.dictation.models.UserPlanList
+import navigation.ActivityUtils
 import p2.b_2
 import b3.e
 import java.util.Date

@@ -24,8 +24,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusFrameLayout
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
+import navigation.ActivityUtils
 import network.getApi
 import java.io.File
 import top.melmenix.common.adapter.BaseAdapter

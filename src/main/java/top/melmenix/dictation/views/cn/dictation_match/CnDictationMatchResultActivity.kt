@@ -24,6 +24,7 @@ import network.getApi
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import upload.UploadType
+import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.InputStream

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en.hearing
 
+import imageloader.UrlUtils2
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface

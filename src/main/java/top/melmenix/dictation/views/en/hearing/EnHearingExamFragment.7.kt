@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import fillblank.InputTextListener
+import top.melmenix.dictation.widgets.fillblankview.InputTextListener
 import app.media.DownloadCacheManager
 import timer.CountDownTimer2
 import java.io.File

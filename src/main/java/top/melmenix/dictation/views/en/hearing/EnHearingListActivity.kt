@@ -45,7 +45,7 @@ import top.melmenix.dictation.models.WordFilterItem
 import top.melmenix.dictation.views.adapter.EnHearingMultiListAdapter
 import top.melmenix.dictation.views.adapter.HearingFilterAdapter
 import top.melmenix.dictation.widgets.WordsFilterDialog
-import callback.OnPositionChanged
+import listener.OnPositionChanged
 import navigation.ActivityUtils
 import network.getApi
 

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.roaming.activity
 
+import navigation.ActivityUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -543,7 +544,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             )
         homeworkAdapter.setEmptyView(emptyView)
         homeworkAdapter.selectCountListener = object : OnPositionChanged {
-            override fun onChange(position: Int) {
+            override fun onChanged(position: Int) {
                 // The value the adapter passes as position is used as the new selected count.
                 selectedCount = position
                 updateCount(position)

@@ -510,7 +510,7 @@ class CnStudyLessonActivity : SimpleActivity() {
         )
         binding.rvHomework.adapter = adapter
         adapter.setOnPositionChanged(object : OnPositionChanged {
-            override fun onPositionChanged(position: Int) {
+            override fun onChanged(position: Int) {
                 // The adapter reports the new selected count through this callback, so here
                 // position is a count, not a row index.
                 selectedCount = position

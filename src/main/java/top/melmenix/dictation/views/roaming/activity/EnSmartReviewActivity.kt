@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.roaming.activity
 
+import listener.OnPositionChanged
 import app.media.ListSplitUtils
 import android.os.Bundle
 import android.os.Environment
@@ -18,8 +19,8 @@ import app.media.DownloadRequest
 import app.storage.SpConstants
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
+import imageloader.UrlUtils2
 import navigation.ActivityUtils
-import listener.OnPositionChanged
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName

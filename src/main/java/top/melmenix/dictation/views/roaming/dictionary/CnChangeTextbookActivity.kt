@@ -12,6 +12,7 @@ import catalog.CoursePath
 import catalog.ScrollCallback
 import catalog.Textbook
 import com.google.gson.Gson
+import imageloader.UrlUtils2
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import org.greenrobot.eventbus.Subscribe

@@ -11,7 +11,7 @@ import catalog.Category
 import catalog.Course
 import catalog.CoursePath
 import catalog.Textbook
-import catalog.dpToPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.glide.GlideApp
 import top.melmenix.common.view.RoundImageView
@@ -305,7 +305,7 @@ class TextbookCourseAdapter(
       categoryName.text = category.name
 
       // Indent is 16dp per level, e.g. level 2 gives 32dp.
-      val indentWidth = level * dpToPx(16, itemView.context)
+      val indentWidth = level * getDp(16)
       val params = indent.layoutParams
       params.width = indentWidth
       indent.layoutParams = params
@@ -348,7 +348,7 @@ class TextbookCourseAdapter(
           .placeholder(R.mipmap.ic_logo1).into(iconView)
       }
 
-      val indentWidth = level * dpToPx(16, itemView.context)
+      val indentWidth = level * getDp(16)
       val params = indent.layoutParams
       params.width = indentWidth
       indent.layoutParams = params
