@@ -136,26 +136,26 @@ class DownloadCacheManager(
     }
 
     suspend fun download(request: DownloadRequest): File {
-        findCachedFile(request.requestUrl, request.name)?.let { return it }
+        findCachedFile(request.url, request.filename)?.let { return it }
         // 文件名处理：优先使用自定义名称，否则从URL提取（去除查询参数并安全化）
-        val safeName = safeFileName(request.requestUrl, request.name)
+        val safeName = safeFileName(request.url, request.filename)
         // 缓存子目录（仅当未指定name时按URL路径创建）
-        val subDir = cacheDirFor(request.requestUrl, request.name)
+        val subDir = cacheDirFor(request.url, request.filename)
         return downloadWithRetry(request, File(subDir, safeName))
     }
 
     suspend fun getOrDownload(request: DownloadRequest): File {
-        return findCachedFile(request.requestUrl, request.name) ?: download(request)
+        return findCachedFile(request.url, request.filename) ?: download(request)
     }
 
     fun downloadVoices(lsope: LifecycleCoroutineScope, tasks: ArrayList<DownloadRequest>, callback: (Int) -> Unit) {
         lsope.launch {
             batchDownloadSuspend(tasks, onSuccess = { file, request, fromCache ->
                 if (!fromCache) {
-                    logI("visionText 下载成功: ${request.requestUrl}")
+                    logI("visionText 下载成功: ${request.url}")
                 }
             }, onFailure = { request, e ->
-                logI("visionText 下载失败: ${request.requestUrl} → $e")
+                logI("visionText 下载失败: ${request.url} → $e")
             }) { cacheHit, success, failure ->
                 logI("visionText 批量下载完成！缓存命中: $cacheHit 个，实际下载: $success 个， 失败 $failure 个")
                 // The callback gets the number of files available locally, cache hits plus new
@@ -168,7 +168,7 @@ class DownloadCacheManager(
     private suspend fun downloadWithRetry(request: DownloadRequest, file: File): File {
         return withContext(Dispatchers.IO) {
             // 临时文件路径：位于缓存根目录，以 URL 目录名 + 文件名 + ".tmp" 命名
-            val tempFile = File(cacheDir, urlToDirName(request.requestUrl) + file.name + ".tmp")
+            val tempFile = File(cacheDir, urlToDirName(request.url) + file.name + ".tmp")
             var lastException: Exception? = null
 
             // maxRetries counts all attempts, including the first. With 3, failures wait 500 ms
@@ -347,7 +347,7 @@ class DownloadCacheManager(
         total: Int
     ) {
         try {
-            val cachedFile = findCachedFile(req.requestUrl, req.name)
+            val cachedFile = findCachedFile(req.url, req.filename)
             if (cachedFile != null) {
                 callback.onComplete(cachedFile, req, true)
                 cacheHitCount.incrementAndGet()
@@ -378,7 +378,7 @@ class DownloadCacheManager(
         failureCount: AtomicInteger
     ) {
         try {
-            val cachedFile = findCachedFile(req.requestUrl, req.name)
+            val cachedFile = findCachedFile(req.url, req.filename)
             if (cachedFile != null) {
                 onSuccess(cachedFile, req, true)
                 cacheHitCount.incrementAndGet()
@@ -408,8 +408,8 @@ class DownloadCacheManager(
      * 实际下载逻辑：将URL内容下载到指定目标文件（支持Referer）
      */
     private suspend fun downloadToFile(request: DownloadRequest, destFile: File) {
-        val effectiveReferer = request.refererUrl ?: defaultReferer
-        val httpRequest: Request = Request.Builder().url(request.requestUrl)
+        val effectiveReferer = request.referer ?: defaultReferer
+        val httpRequest: Request = Request.Builder().url(request.url)
             .header("Referer", effectiveReferer)
             .build()
 

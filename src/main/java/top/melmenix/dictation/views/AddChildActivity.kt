@@ -33,7 +33,7 @@ import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.models.ProvinceModel
 import top.melmenix.dictation.photopicker.PhotoPicker
 import top.melmenix.dictation.utils.tencent_cloud.CosService
-import top.melmenix.dictation.utils.tencent_cloud.FileRootPath
+import cos.upload.UploadType
 import top.melmenix.dictation.utils.tencent_cloud.UploadsListener
 import top.melmenix.dictation.widgets.SingleListPopupWindow
 
@@ -308,7 +308,7 @@ class AddChildActivity : SimpleActivity() {
             O()
             val list = arrayListOf(it)
             CosService.getInstance().uploadFiles(
-                FileRootPath.IMG, list, true,
+                UploadType.IMG, list, true,
                 128,
                 128,
                 object : UploadsListener {

@@ -55,7 +55,7 @@ import top.melmenix.common.extension.logE
 import top.melmenix.common.util.removeOnDestroy
 import cos.upload.CosService
 import cos.upload.UploadCallback
-import upload.UploadType
+import cos.upload.UploadType
 
 class AddOrEditClassActivity : SimpleActivity() {
     private var binding: ActEditClassBinding? = null

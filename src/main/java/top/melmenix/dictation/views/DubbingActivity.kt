@@ -37,7 +37,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
 import imageloader.UrlUtils2
-import top.melmenix.dictation.utils.upload.FileType
+import cos.upload.UploadType
 import top.melmenix.dictation.utils.upload.FileUploader
 import top.melmenix.dictation.utils.upload.UploadCallback
 import top.melmenix.dictation.models.DubUploadEvent
@@ -537,7 +537,7 @@ class DubbingActivity : SimpleActivity() {
                 list.add(value)
             }
             FileUploader.instance.upload(
-                FileType.VOICE,
+                UploadType.VOICE,
                 list,
                 false,
                 object : UploadCallback {
@@ -552,7 +552,7 @@ class DubbingActivity : SimpleActivity() {
                                 // paired again, and return@run moves on to the next URL.
                                 recordedPaths.forEach { key, value ->
                                     if (urlPath.contains(key.toString())) {
-                                        val url = UrlUtils2.getUploadPath(urlPath, FileType.VOICE)
+                                        val url = UrlUtils2.getUploadPath(urlPath, UploadType.VOICE)
                                         uploadList.add(voiceItem(key, url))
                                         recordedPaths.remove(key)
                                         return@run

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.media.ImageUtils
 import network.getApi
-import upload.CosFileType
+import cos.upload.UploadType
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import imageloader.UrlUtils2
@@ -476,13 +476,13 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             // photoUrls is reset before every upload so that a repeated save does not send URLs
             // from an earlier attempt.
             photoUrls = arrayListOf()
-            CosService.getInstance().uploadStreamList(CosFileType.IMG, photos, object : FileUploadCallback {
+            CosService.getInstance().uploadStreamList(UploadType.IMG, photos, object : FileUploadCallback {
                 override fun onAllUploaded(urls: List<String>) {
                     // The loading view is hidden here because submitHomework shows its own loading
                     // view through withActionLoading.
                     hideActionLoading()
                     urls.forEach {
-                        photoUrls?.add(UrlUtils2.getUploadPath(it, CosFileType.IMG))
+                        photoUrls?.add(UrlUtils2.getUploadPath(it, UploadType.IMG))
                     }
                     submitHomework()
                 }

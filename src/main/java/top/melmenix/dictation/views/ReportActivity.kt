@@ -19,7 +19,7 @@ import app.media.ImageUtils
 import navigation.ActivityUtils
 import network.api
 import cos.upload.CosService
-import upload.FileType
+import cos.upload.UploadType
 import cos.upload.FileUploadCallback
 import java.io.InputStream
 import top.melmenix.common.adapter.BaseAdapter
@@ -160,14 +160,14 @@ class ReportActivity : SimpleActivity() {
                 // Reset on every submit so a retry does not carry URLs from an earlier upload.
                 photoPaths = arrayListOf()
                 CosService.getInstance()
-                    .uploadStreamList(FileType.IMG, pickPhotoInputStreams, object :
+                    .uploadStreamList(UploadType.IMG, pickPhotoInputStreams, object :
                         FileUploadCallback {
                         // The report is sent only after every stream has uploaded. The paths keep
                         // the order of the urls list.
                         override fun onAllUploaded(urls: List<String>) {
                             hideActionLoading()
                             urls.forEach {
-                                photoPaths?.add(UrlUtils2.getUploadPath(it, FileType.IMG))
+                                photoPaths?.add(UrlUtils2.getUploadPath(it, UploadType.IMG))
                             }
                             // submitReport checks the text again because it may have been cleared
                             // while the upload ran.

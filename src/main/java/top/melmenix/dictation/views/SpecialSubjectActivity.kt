@@ -20,7 +20,6 @@ import app.homework.db.EnSubjectLearnCountDao
 import navigation.ActivityUtils
 import network.api
 import app.storage.SpConstants
-import storage.SubjectStorage
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -175,7 +174,7 @@ class SpecialSubjectActivity : SimpleActivity() {
      * 初始化UI
      */
     override fun initView() {
-        val root = SubjectStorage.currentSubject() ?: return
+        val root = SpConstants.getCacheData<SpecialSubjectBean>("special_subject") ?: return
         rootSubject = root
         // 帮单模式
         if (typeId > 0) {

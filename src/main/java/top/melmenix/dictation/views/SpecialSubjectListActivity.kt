@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import android.graphics.Color
 import android.graphics.Rect
 import android.text.TextUtils
@@ -9,8 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import cache.SpecialSubjectCache
-import cache.SpecialSubjectDetailCache
+import app.storage.SpConstants
 import com.bumptech.glide.request.target.Target
 import app.homework.db.CnSubjectLearnCountDao
 import app.homework.db.EnSubjectLearnCountDao
@@ -166,7 +166,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                 // Saving to the cache runs on IO, then the work switches back to Main because the
                 // loading view and navigation touch the UI.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    SpecialSubjectCache.save(item)
+                    SpConstants.saveCacheData("special_subject", item)
                     withContext(Dispatchers.Main) {
                         hideActionLoading()
                         // typeId 0, or any item with is_foot == 0, opens SpecialSubjectActivity.
@@ -193,7 +193,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                                 return@withContext
                             }
                             val id = item.id
-                            var b = SpecialSubjectDetailCache.get(id)
+                            var b = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$id")
                             b?.ver
                             val params = SpecialSubjectDetailParams(
                                 DictationApplication.uid,
@@ -203,7 +203,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                             withActionLoading(getApi().getSpecialSubjectDetail(params)).subscribe({
                                 it.data?.also { data ->
                                     if (data.not_modify != 1 && data.list != null) {
-                                        SpecialSubjectDetailCache.put(id, data)
+                                        SpConstants.saveCacheData("special_subject_$id", data)
                                         b = data
                                     } else {
                                         b?.prefix = data.prefix

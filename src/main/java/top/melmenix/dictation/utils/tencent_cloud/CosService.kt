@@ -1,5 +1,6 @@
 package top.melmenix.dictation.utils.tencent_cloud
 
+import cos.upload.UploadType
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.CosXmlServiceConfig
 import com.tencent.cos.xml.exception.CosXmlClientException
@@ -39,7 +40,7 @@ class CosService private constructor() {
 
 
     private fun getToken(
-        path: FileRootPath,
+        path: UploadType,
         filePathList: List<String>?,
         compressPicture: Boolean?,
         requestWidth: Int,
@@ -48,7 +49,7 @@ class CosService private constructor() {
     ) {
         // This flag lets a batch with several 403 failures start only one token request.
         isGettingToken = true
-        disposable = apiClient.getTmpToken(TmpTokenParams(path.path))
+        disposable = apiClient.getTmpToken(TmpTokenParams(path.folder))
             .compose(RxSchedulersHelper.io_io())
             .subscribe({ response ->
                 isGettingToken = false
@@ -105,7 +106,7 @@ class CosService private constructor() {
     }
 
     private fun uploadFile(
-        path: FileRootPath,
+        path: UploadType,
         filePath: String,
         compressPicture: Boolean,
         requestWidth: Int,
@@ -130,7 +131,7 @@ class CosService private constructor() {
         // "/a/photo.png", upload file "x.jpg", path "img", uid 7 gives "img/7/photo<millis>.jpg".
         val uploadType = uploadPath!!.substring(uploadPath.lastIndexOf("."))
         val cosPath =
-            "${path.path}/${user?.uid}/${
+            "${path.folder}/${user?.uid}/${
                 filePath.substring(
                     filePath.lastIndexOf("/") + 1,
                     filePath.lastIndexOf(".")
@@ -176,7 +177,7 @@ class CosService private constructor() {
     }
 
     fun uploadFiles(
-        path: FileRootPath,
+        path: UploadType,
         filePathList: List<String>,
         compressPicture: Boolean = false,
         requestWidth: Int = h_2.p0(),

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import audio.AudioCacheManager
-import audio.DownloadTask
+import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 import com.tencent.mmkv.MMKV
@@ -104,7 +104,7 @@ class CnDictationPinziActivity : SimpleActivity() {
     private var successSoundId = 0
     private var failSoundId = 0
     private lateinit var exoPlayer: ExoAudioPlayer
-    private lateinit var cacheManager: AudioCacheManager
+    private lateinit var cacheManager: DownloadCacheManager
     private var elapsedMs = 0L
     private var countDownTimer: CountDownTimer2? = null
     private var voiceUserBean: VoiceUserBean? = null
@@ -220,7 +220,7 @@ class CnDictationPinziActivity : SimpleActivity() {
     override fun initView() {
         setEnableGesture(false)
         exoPlayer = ExoAudioPlayer(baseContext)
-        cacheManager = AudioCacheManager(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initExoListener()
         binding.tvTitle.text = cnHwDetail?.title
         banner = binding.banner as Banner<String, EnDictationActivity.ImageAdapter>
@@ -733,20 +733,20 @@ class CnDictationPinziActivity : SimpleActivity() {
         ).subscribe({ resp ->
                 voiceUserBean = resp.data?.voice_list?.get(0)
                 binding.tvVoice.text = voiceUserBean?.title
-                val tasks = ArrayList<DownloadTask>()
+                val tasks = ArrayList<DownloadRequest>()
                 voiceUserBean?.voices?.forEach {
                     val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                     // The first URL per voice id wins, and blank URLs are skipped, so voiceUrlMap
                     // never holds a blank value.
                     if (!voiceUrlMap.containsKey(it.id) && !url.isBlank()) {
                         voiceUrlMap[it.id] = url
-                        tasks.add(DownloadTask(url))
+                        tasks.add(DownloadRequest(url))
                     }
                 }
                 logD("visionText CnDictationPhoneeActivity tasks ${tasks.size}")
                 // Preload runs in the background and its result is ignored. playWordVoice
                 // downloads through the same cache when needed.
-                cacheManager.preload(
+                cacheManager.downloadVoices(
                     lifecycleScope,
                     tasks
                 ) { success ->
@@ -821,7 +821,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         ).subscribe({ resp ->
                 voiceUserBean = resp.data?.voice_list?.get(0)
                 binding.tvVoice.text = voiceUserBean?.title
-                val tasks = ArrayList<DownloadTask>()
+                val tasks = ArrayList<DownloadRequest>()
                 // Cleared so URLs from the previous source are replaced, not kept by the
                 // containsKey check.
                 voiceUrlMap.clear()
@@ -829,11 +829,11 @@ class CnDictationPinziActivity : SimpleActivity() {
                     val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                     if (!voiceUrlMap.containsKey(it.id) && !url.isBlank()) {
                         voiceUrlMap[it.id] = url
-                        tasks.add(DownloadTask(url))
+                        tasks.add(DownloadRequest(url))
                     }
                 }
                 logD("visionText CnDictationBingoActivity tasks ${tasks.size}")
-                cacheManager.preload(
+                cacheManager.downloadVoices(
                     lifecycleScope,
                     tasks
                 ) { success ->
@@ -893,7 +893,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         // Fetches through the cache, then plays. The coroutine is scoped to the activity's
         // lifecycle.
         lifecycleScope.launch {
-            val file = cacheManager.download(voiceUrl)
+            val file = cacheManager.resolveFile(voiceUrl)
             exoPlayer.playFile(file)
         }
     }

@@ -40,7 +40,7 @@ import top.melmenix.common.event.BusEvent
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 
-import prefs.DubbingPrefs
+import app.storage.SpConstants
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -470,7 +470,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 textbookAdapter.notifyItemChanged(position)
                 selectTextbook(selected.id.toInt())
                 // Saved per user uid, so refreshTextbookList restores this book next time.
-                DubbingPrefs.saveSelectedTextbook(dbUser.uid, selected.id.toInt())
+                SpConstants.saveCnDubbingRoleTextbook(dbUser.uid, selected.id.toInt())
                 // The list closes 100 ms later. The guard skips this if the host is finishing by
                 // then.
                 App.postDelayed(100L) {
@@ -561,7 +561,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                     textbookList.add(IdAndNameBean(it.book_name ?: "", it.t_id.toLong()))
                 }
                 // 拿到默认选中的id
-                var defSelectId = DubbingPrefs.getSelectedTextbook(dbUser.uid)
+                var defSelectId = SpConstants.getCnDubbingRoleTextbook(dbUser.uid)
                 if (defSelectId == -1) {
                     val bookList = dbUser.book_list ?: return
                     defSelectId = bookList.getOrNull(0)?.t_id ?: return

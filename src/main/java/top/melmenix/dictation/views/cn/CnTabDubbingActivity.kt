@@ -40,7 +40,7 @@ import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener
-import storage.DataCache
+import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -206,7 +206,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     // This refresh always asks with version 0, so the full list comes back and
                     // replaces both pages' books.
                     if(data.not_modify != 1){
-                        DataCache.saveDubList(data)
+                        SpConstants.saveDubList2(data)
                         prefix = data.prefix!!
                     }
 
@@ -229,7 +229,7 @@ class CnTabDubbingActivity : SimpleActivity() {
     }
 
     private fun loadDubList() {
-        var cache = DataCache.getDubList()
+        var cache = SpConstants.getDubList2()
         // Version 0 makes the server return the full list. It is sent when the cache is missing or
         // empty.
         val version = if (cache?.book_list.isNullOrEmpty()) 0 else cache?.ver ?: 0
@@ -246,7 +246,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         // 检查是否需要更新数据
                         if (newData.not_modify != 1) {
                             // 需要更新时，存储新数据
-                            DataCache.saveDubList(newData)
+                            SpConstants.saveDubList2(newData)
                             cache = newData
                             prefix = newData.prefix!!
                         }
@@ -372,7 +372,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
     private fun loadVoices() {
         // 第一步：获取缓存数据
-        val cached = DataCache.getDubVoices(false)
+        val cached = SpConstants.getDubVoice(false)
         // 第二步：确定版本号
         val version = if (cached?.voice_list.isNullOrEmpty()) 0 else cached?.ver ?: 0
         // 第三步：发起网络请求获取配音列表
@@ -390,7 +390,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         // 第四步：判断是否需要更新数据
                         if (resData.not_modify != 1) {
                             // 第五步：如果需要更新则存储到缓存
-                            DataCache.saveDubVoices(resData)
+                            SpConstants.saveDubVoice(false, resData)
                         }
                     }
                 } else {
@@ -552,7 +552,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
                                     // 选择教材
                                     selectTextbook(item.id.toInt())
-                                    DataCache.saveDubTextbookId(
+                                    SpConstants.saveCnDubbingRoleTextbook(
                                         DictationApplication.getUid(),
                                         item.id.toInt()
                                     )
@@ -629,7 +629,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 // A stored id of -1 means no textbook was saved, so the first book is used. A
                 // saved id missing from textbookMap makes selectTextbook return, and no row is
                 // highlighted.
-                var textBookId = DataCache.getDubTextbookId(DictationApplication.getUid())
+                var textBookId = SpConstants.getCnDubbingRoleTextbook(DictationApplication.getUid())
                 if (textBookId == -1 && bookList.isNotEmpty()) {
                     textBookId = bookList[0].t_id
                 }

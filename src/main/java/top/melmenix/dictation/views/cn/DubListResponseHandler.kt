@@ -3,7 +3,7 @@ package top.melmenix.dictation.views.cn
 import kotlin.jvm.internal.Ref
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.DubList2Bean
-import cache.DataCache
+import app.storage.SpConstants
 
 class DubListResponseHandler(
     private val dubListData: Ref.ObjectRef<DubList2Bean?>,
@@ -13,7 +13,7 @@ class DubListResponseHandler(
     override fun invoke(response: BaseResponse<DubList2Bean>) {
         response.data?.let { dubList ->
             if (dubList.not_modify != 1) {
-                DataCache.saveDubList(dubList)
+                SpConstants.saveDubList2(dubList)
                 dubListData.element = dubList
             } else {
                 dubListData.element?.prefix = dubList.prefix

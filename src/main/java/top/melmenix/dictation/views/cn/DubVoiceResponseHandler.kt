@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.DubVoiceBean
-import cache.DataCache
+import app.storage.SpConstants
 import imageloader.UrlUtils2
 
 class DubVoiceResponseHandler(
@@ -15,7 +15,7 @@ class DubVoiceResponseHandler(
     override fun invoke(response: BaseResponse<DubVoiceBean>) {
         response.data?.let { dubVoice ->
             if (dubVoice.not_modify != 1) {
-                DataCache.saveDubVoice(false, dubVoice)
+                SpConstants.saveDubVoice(false, dubVoice)
                 dubVoiceData.element = dubVoice
             } else {
                 dubVoiceData.element?.prefix = dubVoice.prefix

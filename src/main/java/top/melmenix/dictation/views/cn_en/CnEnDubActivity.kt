@@ -17,14 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.apiService
-import cache.AudioCacheManager
+import app.media.DownloadCacheManager
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
-import store.LocalCache
+import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -64,7 +64,7 @@ import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
 import imageloader.UrlUtils2
 
 class CnEnDubActivity : SimpleActivity() {
-    private lateinit var cacheManager: AudioCacheManager
+    private lateinit var cacheManager: DownloadCacheManager
     private lateinit var exoPlayer: ExoAudioPlayer
     var dubWordCount = 0
     var trainingWordCount = 0
@@ -215,7 +215,7 @@ class CnEnDubActivity : SimpleActivity() {
         // be created before any click can reach it.
         exoPlayer = ExoAudioPlayer(baseContext)
         // Opening audio is cached under the app cache dir in an "audio" subfolder.
-        cacheManager = AudioCacheManager(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initExoPlayer()
 
         if (isEn) {
@@ -532,7 +532,7 @@ class CnEnDubActivity : SimpleActivity() {
     }
 
     private fun loadDubWords() {
-        dubVoicesWords = LocalCache.getDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn)
+        dubVoicesWords = SpConstants.getDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn)
         // With no cached copy the version sent is 0. The reply is then used in full unless it sets
         // not_modify to 1.
         val ver = dubVoicesWords?.ver ?: 0
@@ -553,7 +553,7 @@ class CnEnDubActivity : SimpleActivity() {
                     // because the opening URL below is joined with that prefix. Any other value
                     // replaces both the in-memory copy and the saved cache.
                     if (it.not_modify != 1) {
-                        LocalCache.saveDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn, it)
+                        SpConstants.saveDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn, it)
                         dubVoicesWords = it
                     } else {
                         logW("使用本地缓存数据")

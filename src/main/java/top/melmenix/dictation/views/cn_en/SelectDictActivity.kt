@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import network.api
-import storage.DictCache
+import app.storage.SpConstants
 import ji.AppConfig
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -455,7 +455,7 @@ class SelectDictActivity : SimpleActivity() {
         // Items passed in argRvData belong to a sub level and are shown without a network call.
         // Only an empty array triggers the fetch.
         if (dictItems.isEmpty()) {
-            var lastItem = DictCache.cachedDictList(typeId)
+            var lastItem = SpConstants.getDictList(typeId)
             // The cached version is sent only when the cached list has items; otherwise 0 is sent.
             // A not-modified answer reuses the cached list, so a cached empty list would leave the
             // screen blank.
@@ -480,7 +480,7 @@ class SelectDictActivity : SimpleActivity() {
                     // response.
                     if (it.not_modify != 1) {
                         // 缓存字典列表
-                        DictCache.saveDictList(typeId, it)
+                        SpConstants.saveDictList(typeId, it)
                         lastItem = it
                     } else {
                         lastItem?.prefix = it.prefix

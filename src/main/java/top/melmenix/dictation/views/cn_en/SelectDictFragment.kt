@@ -49,7 +49,7 @@ import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.widgets.SignDialog
 import app.network.getApi
-import app.storage.LocalCache
+import app.storage.SpConstants
 import imageloader.UrlUtils2
 import ji.AppConfig
 
@@ -329,7 +329,7 @@ class SelectDictFragment : SimpleLceFragment() {
         if (bookItems.isEmpty()) {
             // With no current user, an empty list is returned and nothing is requested.
             val curUser = DictationApplication.curUser ?: return b0_2.m3(arrayListOf<HolderData>())
-            cachedDictList = LocalCache.getLocalCache(if (isEn) 2 else 1)
+            cachedDictList = SpConstants.getDictList(if (isEn) 2 else 1)
             // The cached version is sent only when the cache holds items. Otherwise 0 is sent.
             var ver = 0
             if (cachedDictList != null && cachedDictList?.list?.isNotEmpty() == true) {
@@ -349,7 +349,7 @@ class SelectDictFragment : SimpleLceFragment() {
                     // When not_modify is 1, the cached list is kept and only the prefix from the
                     // response is applied to it.
                     if (dictList.not_modify != 1) {
-                        LocalCache.saveLocalCache(if (isEn) 2 else 1, dictList)
+                        SpConstants.saveDictList(if (isEn) 2 else 1, dictList)
                         cachedDictList = dictList
                     } else {
                         logW(this, "使用本地缓存数据")

@@ -1,12 +1,13 @@
 package top.melmenix.dictation.views.cn_handwrite
 
+import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cache.DataCache
+import app.storage.SpConstants
 import com.cyvozo.teacher.am.util.RxLifecycleUtil
 import kotlinx.android.synthetic.main.act_cn_handwrite.*
 import top.melmenix.common.adapter.BaseAdapter
@@ -58,7 +59,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 // The cached unit is read first so its ver goes into the request. A tap after this
                 // one takes the else branch with whatever the cache held, even if this request
                 // fails or has not yet finished.
-                handwriteBean = DataCache.getHandwriteUnit()
+                handwriteBean = SpConstants.getHandwriteBean()
                 val ver = handwriteBean?.ver ?: 0
                 val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
                 // Navigation happens only when the response carries data. On error the stack trace
@@ -68,7 +69,7 @@ class CnHandwriteActivity : SimpleActivity() {
                         if (data.not_modify != 1) {
                             handwriteBean = data
                             // 保存到本地
-                            DataCache.saveHandwriteUnit(handwriteBean)
+                            SpConstants.saveHandwriteBean(handwriteBean)
                         }
                         val b = bundleOf("typeId" to 1, "handwriteBean" to handwriteBean)
                         val mode = NavMode.CAN_BACK
@@ -93,7 +94,7 @@ class CnHandwriteActivity : SimpleActivity() {
             // This is the same flow as the first block, but it opens CnBasicPracticeActivity with
             // typeId 2.
             if (bean == null) {
-                handwriteBean = DataCache.getHandwriteUnit()
+                handwriteBean = SpConstants.getHandwriteBean()
                 val ver = handwriteBean?.ver ?: 0
                 val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
                 val c1 = prepareRequest(ApiClient.getApi().getCnHandwriteUnit(params)).subscribe({ result ->
@@ -101,7 +102,7 @@ class CnHandwriteActivity : SimpleActivity() {
                         if (data.not_modify != 1) {
                             handwriteBean = data
                             // 保存到本地
-                            DataCache.saveHandwriteUnit(handwriteBean)
+                            SpConstants.saveHandwriteBean(handwriteBean)
                         }
                         val b = bundleOf("typeId" to 2, "handwriteBean" to handwriteBean)
                         val mode = NavMode.CAN_BACK
@@ -130,7 +131,7 @@ class CnHandwriteActivity : SimpleActivity() {
         rclBlock5.onClick {
             // Unlike the first two blocks, subject 144 is requested on every tap. The cached ver
             // lets the server answer not_modify.
-            val bean = DataCache.getSpecialSubject(144)
+            val bean = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_144")
             val ver = bean?.ver ?: 0
             val params = SpecialSubjectDetailParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 144, 0, ver, 0, 1)
             val c1 = prepareRequest(ApiClient.getApi().getSpecialSubjectDetail(params)).subscribe({ result ->
@@ -148,7 +149,7 @@ class CnHandwriteActivity : SimpleActivity() {
                         mode.setBundle(b)
                         navigateTo(CnArticlePracticeActivity::class.java, mode)
                         // The fresh subject is cached only after navigation has been started.
-                        DataCache.saveSpecialSubject(144, data)
+                        SpConstants.saveCacheData("special_subject_144", data)
                     }
                 }
             }) {

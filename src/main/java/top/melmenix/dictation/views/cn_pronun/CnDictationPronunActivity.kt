@@ -24,8 +24,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.BannerAdHelper
-import audiocache.CacheManagerType
-import audiocache.DownloadTask
+import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import com.aries.ui.view.radius.RadiusTextView
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
@@ -58,7 +58,7 @@ import navigation.ActivityUtils
 import app.network.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
-import settings.PronunSettingManager
+import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -223,7 +223,7 @@ class CnDictationPronunActivity : SimpleActivity() {
 
     private var currentWordId = 0
     private lateinit var exoPlayer: ExoAudioPlayer
-    private lateinit var cacheManager: CacheManagerType
+    private lateinit var cacheManager: DownloadCacheManager
     private var timer: CountDownTimer2? = null
     private var wordModels = arrayListOf<WordOrWordsModel>()
     private var cnPhWords = arrayListOf<CnPhWord>()
@@ -517,9 +517,9 @@ class CnDictationPronunActivity : SimpleActivity() {
     override fun initView() {
         setEnableGesture(false)
         exoPlayer = ExoAudioPlayer(baseContext)
-        cacheManager = CacheManagerType(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initPlayer()
-        pronunSetting = PronunSettingManager.getPronunSetting()
+        pronunSetting = SpConstants.getPronunSetting()
         // difficult_type 1 is the mode where showCurrentWord plays the reference voice
         // automatically for each word.
         if (cnHwDetail == null || cnHwDetail?.difficult_type != 1) {
@@ -1368,7 +1368,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         // lifecycleScope, so the work stops with the activity.
         currentWordVoiceUrl?.let { voiceUrl ->
             lifecycleScope.launch {
-                val file = cacheManager.getFile(voiceUrl)
+                val file = cacheManager.resolveFile(voiceUrl)
                 exoPlayer.play(file)
             }
         }
@@ -1921,7 +1921,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title
 
-            val tasks = ArrayList<DownloadTask>()
+            val tasks = ArrayList<DownloadRequest>()
             // The map is cleared first because the containsKey check below would otherwise keep
             // the old voice's URLs.
             voiceUrlMap.clear()
@@ -1929,11 +1929,11 @@ class CnDictationPronunActivity : SimpleActivity() {
                 val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                 if (!voiceUrlMap.containsKey(it.id) && url.isNotBlank()) {
                     voiceUrlMap[it.id] = url
-                    tasks.add(DownloadTask(url))
+                    tasks.add(DownloadRequest(url))
                 }
             }
             logD("visionText CnDictationPhoneeActivity tasks ${tasks.size}")
-            cacheManager.downloadAll(lifecycleScope, tasks) { }
+            cacheManager.downloadVoices(lifecycleScope, tasks) { }
             // Plays the current word in the new voice right away.
             speakWord()
         }) {
@@ -1988,16 +1988,16 @@ class CnDictationPronunActivity : SimpleActivity() {
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title
 
-            val tasks = ArrayList<DownloadTask>()
+            val tasks = ArrayList<DownloadRequest>()
             voiceUserBean?.voices?.forEach {
                 val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                 if (!voiceUrlMap.containsKey(it.id) && url.isNotBlank()) {
                     voiceUrlMap[it.id] = url
-                    tasks.add(DownloadTask(url))
+                    tasks.add(DownloadRequest(url))
                 }
             }
             logD("visionText CnDictationPhoneeActivity tasks ${tasks.size}")
-            cacheManager.downloadAll(lifecycleScope, tasks) { }
+            cacheManager.downloadVoices(lifecycleScope, tasks) { }
             // voiceUrlMap is filled before the error report reads it and before initProgress shows
             // the first word, which may auto-play its voice.
             reportWordErrors()

@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV
 import app.media.DownloadCacheManager
 import network.api
 import app.ads.ADLoad
-import settings.RecordSettings
+import app.storage.SpConstants
 import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import java.io.File
@@ -772,7 +772,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   private fun toggleWriteRecord(show: Boolean = false) {
     if (show) {
       DictationApplication.showRecordCn = !DictationApplication.showRecordCn
-      RecordSettings.setWriteRecord(false, DictationApplication.showRecordCn)
+      SpConstants.saveShowRecord(false, DictationApplication.showRecordCn)
       if (DictationApplication.showRecordCn) {
         toast("点击字词查看听写记录")
       }

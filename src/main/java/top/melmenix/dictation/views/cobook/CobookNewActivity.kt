@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import network.api
 import cos.upload.CosService
-import upload.FileType
+import cos.upload.UploadType
 import cos.upload.FileUploadCallback
 import imageloader.UrlUtils2
 import navigation.ActivityUtils
@@ -82,11 +82,11 @@ class CobookNewActivity : SimpleActivity() {
             uploadedUrls = arrayListOf()
             this@CobookNewActivity.showActionLoading()
 
-            CosService.getShared().uploadImageList(FileType.IMG, photos, true, callback = object : FileUploadCallback {
+            CosService.getShared().uploadImageList(UploadType.IMG, photos, true, callback = object : FileUploadCallback {
                 override fun onAllUploaded(urls: MutableList<String>) {
                     this@CobookNewActivity.hideActionLoading()
                     urls.forEach {
-                        uploadedUrls?.add(UrlUtils2.getUploadPath(it,FileType.IMG))
+                        uploadedUrls?.add(UrlUtils2.getUploadPath(it,UploadType.IMG))
                     }
                 }
 

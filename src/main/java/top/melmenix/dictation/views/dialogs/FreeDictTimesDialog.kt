@@ -35,7 +35,7 @@ import network.getApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.AppPrefs
+import app.storage.SpConstants
 import qrcode.QrCodeUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseDialogFragment
@@ -350,7 +350,7 @@ class FreeDictTimesDialog(
                 val marketRatedTs = DictationApplication.marketRatedTs
                 if (rateTs0 > marketRatedTs) {
                     DictationApplication.marketRatedTs = rateTs0
-                    AppPrefs.saveMarketRatedTs(rateTs0)
+                    SpConstants.saveMarketTimestamp(rateTs0)
                 }
                 if (DictationApplication.popCouponBean != null && DictationApplication.popCouponBean?.coupon_id == 8) {
                     dismissAllowingStateLoss()

@@ -18,13 +18,13 @@ import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
-import download.DownloadTask
-import download.FileDownloader
+import app.media.DownloadRequest
+import app.media.DownloadCacheManager
 import java.io.File
 import listener.OnPositionChanged
 import navigation.ActivityUtils
 import network.getApi
-import prefs.Sp
+import app.storage.SpConstants
 import tips.showBalloon
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -563,7 +563,7 @@ class EnAiReviewActivity : SimpleActivity() {
     private fun toggleSwitchSetting(syncSwitch: Boolean = false) {
         if (!syncSwitch) {
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
-            Sp.updateShowRecord(true, DictationApplication.showRecordEn)
+            SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
             return
         }
         binding.switchShow.isChecked = DictationApplication.showRecordEn
@@ -997,8 +997,8 @@ class EnAiReviewActivity : SimpleActivity() {
         }
         voiceRetryCount++
         val perfix = data.prefix
-        val strategy = FileDownloader(downloadDir, threadCount = 9)
-        val linesMap = ArrayList<DownloadTask>()
+        val strategy = DownloadCacheManager(downloadDir, maxConcurrency = 9)
+        val linesMap = ArrayList<DownloadRequest>()
         data.voices.forEach { item ->
             if (hashSet.contains(item.l)) {
                 item.url?.let {
@@ -1009,7 +1009,7 @@ class EnAiReviewActivity : SimpleActivity() {
                     val type = if (indexOfType == -1) "mp3" else it.substring(indexOfType + 1)
                     val imageUrl = UrlUtils2.fullUrl(item.url, perfix)
                     linesMap.add(
-                        DownloadTask(
+                        DownloadRequest(
                             imageUrl,
                             item.l + "." + type
                         )
@@ -1019,7 +1019,7 @@ class EnAiReviewActivity : SimpleActivity() {
             }
         }
         // after the download, start again so the files are checked once more
-        strategy.start(lifecycleScope, linesMap) {
+        strategy.downloadVoices(lifecycleScope, linesMap) {
             hideActionLoading()
             startRecitation()
         }

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import cache.addIfHttp
+import app.media.addIfHttp
 import com.aries.ui.view.radius.RadiusTextView
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -894,14 +894,14 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 // ids already present keep their old URL.
                 if (!standardUrls.containsKey(it.id) && word.isNotBlank()) {
                     standardUrls[it.id] = word
-                    addIfHttp(tasks, word)
+                    tasks.addIfHttp(word)
                 }
             }
             cnVoice?.voices?.forEach {
                 val word = it.url?.let { url -> UrlUtils2.fullUrl(url, cnVoice?.prefix) } ?: ""
                 if (!cnUrls.containsKey(it.id) && word.isNotBlank()) {
                     cnUrls[it.id] = word
-                    addIfHttp(tasks, word)
+                    tasks.addIfHttp(word)
                 }
             }
             logD("visionText EnDictationActivity tasks ${tasks.size}")
@@ -975,7 +975,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val findCachedFile = cacheManager.findCachedFile(wordStandardUrl)
         if(findCachedFile == null){
             // 没找到文件
-            addIfHttp(taskList, wordStandardUrl)
+            taskList.addIfHttp(wordStandardUrl)
         }else{
             // 找到文件 添加到exoPlayer
             exoPlayer.addItem(0, findCachedFile.absolutePath)
@@ -983,7 +983,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val findCachedFileCn = cacheManager.findCachedFile(wordCnUrl)
         if(findCachedFileCn == null){
             // 没找到文件
-            addIfHttp(taskList, wordCnUrl)
+            taskList.addIfHttp(wordCnUrl)
         }else{
             // 找到文件 添加到exoPlayer
             exoPlayer.addItem(1, findCachedFileCn.absolutePath)

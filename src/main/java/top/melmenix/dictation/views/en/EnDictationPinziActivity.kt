@@ -25,7 +25,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import download.addUrl
+import app.media.addIfHttp
 import navigation.ActivityUtils
 import timer.CountDownListener
 import timer.CountDownTimer2
@@ -330,14 +330,14 @@ class EnDictationPinziActivity : SimpleActivity() {
         // then play nothing.
         if (!enVoiceUrls.containsKey(v.id) && !url.isBlank()) {
           enVoiceUrls[v.id] = url
-          urls.addUrl(url)
+          urls.addIfHttp(url)
         }
       }
       cnVoiceUser?.voices?.forEach { v ->
         val cnUrl = v.url?.let { UrlUtils2.fullUrl(it, cnVoiceUser?.prefix) } ?: ""
         if (!cnVoiceUrls.containsKey(v.id) && !cnUrl.isBlank()) {
           cnVoiceUrls[v.id] = cnUrl
-          urls.addUrl(cnUrl)
+          urls.addIfHttp(cnUrl)
         }
       }
       logD("visionText EnDictationActivity tasks ${urls.size}")
@@ -623,14 +623,14 @@ class EnDictationPinziActivity : SimpleActivity() {
     val cnUrl = cnVoiceUrls[w_id] ?: ""
     exoPlayer.reset()
     val playTask = ArrayList<DownloadRequest>()
-    val enVoiceFile = cacheManager.getCachedFile(enUrl)
+    val enVoiceFile = cacheManager.findCachedFile(enUrl)
     // Cached files are added to the playlist directly, English at index 0 and Chinese at 1. Files
     // not in the cache are queued for download.
-    if (enVoiceFile == null) playTask.addUrl(enUrl) else exoPlayer.addItem(
+    if (enVoiceFile == null) playTask.addIfHttp(enUrl) else exoPlayer.addItem(
       0, enVoiceFile.absolutePath
     )
-    val cnVoiceFile = cacheManager.getCachedFile(cnUrl)
-    if (cnVoiceFile == null) playTask.addUrl(cnUrl) else exoPlayer.addItem(
+    val cnVoiceFile = cacheManager.findCachedFile(cnUrl)
+    if (cnVoiceFile == null) playTask.addIfHttp(cnUrl) else exoPlayer.addItem(
       1, cnVoiceFile.absolutePath
     )
 

@@ -42,7 +42,7 @@ import app.ads.ADLoad
 import network.getApi
 import navigation.ActivityUtils
 import scoring.PronunCheckParser
-import settings.SettingStore
+import app.storage.SpConstants
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -909,7 +909,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
         }
         this.adapter = adapter
         updateScoreView(-1)
-        pronunSetting = SettingStore.getPronunSetting()
+        pronunSetting = SpConstants.getPronunSetting()
         badColor = ContextCompat.getColor(baseContext, R.color.color_result_bad)
         normalColor = ContextCompat.getColor(baseContext, R.color.color_result_normal)
         goodColor = ContextCompat.getColor(baseContext, R.color.color_result_good)

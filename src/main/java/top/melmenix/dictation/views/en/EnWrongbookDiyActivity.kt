@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import api.Api
-import config.UserConfig
+import app.storage.SpConstants
 import dict.DictChoiceSetting
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
@@ -672,7 +672,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         if (!skipToggle) {
             // The toggled value is saved at once so it outlasts this screen.
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
-            UserConfig.saveShowRecord(true, DictationApplication.showRecordEn)
+            SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
             if (DictationApplication.showRecordCn) {
                 showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, 90.getDp(), 1_000L)
             }

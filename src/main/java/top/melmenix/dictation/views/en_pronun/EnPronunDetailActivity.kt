@@ -88,7 +88,7 @@ import top.melmenix.dictation.views.en.EnPassageFollowReadingActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.PronunSettingBottomDialog
 import app.network.ApiClient
-import app.storage.SettingUtils
+import app.storage.SpConstants
 import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
@@ -1449,7 +1449,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             // wholeDurationSecs as 0.
             goToPosition(curIndex)
             downloadWholeVoice()
-            pronunSetting = SettingUtils.getPronunSetting()
+            pronunSetting = SpConstants.getPronunSetting()
 
             j7.x0.a0(this)
                 .q(Manifest.permission.RECORD_AUDIO)

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdLoader
-import cache.CacheManager
+import app.media.DownloadCacheManager
 import com.blankj.utilcode.util.FileUtils
 import com.skydoves.balloon.Balloon
 import com.stkouyu.SkEgnManager
@@ -35,7 +35,7 @@ import org.json.JSONObject
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import scoring.PronunCheckParser
-import settings.AppSettings
+import app.storage.SpConstants
 import tooltip.ArrowAlign
 import tooltip.TooltipAnim
 import tooltip.showBalloon
@@ -174,7 +174,7 @@ class EnPronunTrainActivity : SimpleActivity() {
     private var wordCount = 0
     private var banner: BannerViewPager<String>? = null
     private lateinit var exoPlayer: ExoAudioPlayer
-    private lateinit var cacheManager: CacheManager
+    private lateinit var cacheManager: DownloadCacheManager
 
     private var pronunSetting: PronunSetting? = null
 
@@ -256,12 +256,12 @@ class EnPronunTrainActivity : SimpleActivity() {
 
     override fun initView() {
         exoPlayer = ExoAudioPlayer(baseContext)
-        cacheManager = CacheManager(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initExoPlayer()
         // -1 marks an item as not scored. updateSummary skips such items, and the tags show the
         // bare word until a result arrives.
         wordList?.forEach { it.score = -1 }
-        pronunSetting = AppSettings.getPronunSetting()
+        pronunSetting = SpConstants.getPronunSetting()
         updateScoreBadge(-1)
         // With no list, wordCount and trainPosition stay 0.
         wordList?.apply {
@@ -373,7 +373,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         // The coroutine is tied to the activity lifecycle, so a pending download is cancelled on
         // destroy.
         lifecycleScope.launch {
-            val file = cacheManager.download(urlAudio)
+            val file = cacheManager.resolveFile(urlAudio)
             exoPlayer.play(file)
         }
     }

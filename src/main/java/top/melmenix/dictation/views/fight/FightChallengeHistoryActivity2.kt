@@ -23,10 +23,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
-import media.addDownloadTask
+import app.media.DownloadRequest
+import app.media.addIfHttp
 import navigation.ActivityUtils
 import network.getApi
-import storage.SpecialSubjectStore
+import app.storage.SpConstants
 import java.io.File
 import java.util.Random
 import o8.f
@@ -619,7 +620,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         if (dictType == 12) {
             exoPlayer.stop()
             val dataId = fightItem?.data_id ?: 0
-            var bean0 = SpecialSubjectStore.getDetail(dataId)
+            var bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$dataId")
             val ver = bean0?.ver ?: 0
             logE("visionText fightItem?.data_id ${fightItem?.data_id} bean0 $bean0")
             val params = SpecialSubjectDetailParams(
@@ -640,7 +641,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     // A not_modify of 1 or a null list keeps the stored detail and takes only the
                     // fresh prefix. Otherwise the new detail is stored under dataId and used.
                     if (data.not_modify != 1 && data.list != null) {
-                        SpecialSubjectStore.saveDetail(dataId, data)
+                        SpConstants.saveCacheData("special_subject_$dataId", data)
                         bean0 = data
                     } else {
                         bean0?.prefix = data.prefix
@@ -1034,14 +1035,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     ) {
         currentPauseView?.setImageResource(R.drawable.dp24_stop_circle)
         exoPlayer.pause()
-        val tasks = arrayListOf<String>()
+        val tasks = arrayListOf<DownloadRequest>()
 
         urls?.forEachIndexed { index, s ->
             val url = UrlUtils2.fullUrl(s, urlPrefix)
-            val localFile = cacheManager.getFile(url)
+            val localFile = cacheManager.findCachedFile(url)
             if (localFile == null) {
                 // 无缓存 → 加入下载任务
-                tasks.addDownloadTask(url)
+                tasks.addIfHttp(url)
             } else {
                 exoPlayer.addItem(index, localFile.absolutePath)
             }
@@ -1065,7 +1066,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         exoPlayer.pause()
         // The callback re-enters with the same urls, so files downloaded in this batch are picked
         // up from the cache on the second pass.
-        cacheManager.batchDownloadSuspend(lifecycleScope, tasks) {
+        cacheManager.downloadVoices(lifecycleScope, tasks) {
             downloadVoices(urls, true)
         }
     }

@@ -31,7 +31,7 @@ import timer.CountDownListener
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import media.addIfHttp
+import app.media.addIfHttp
 import navigation.ActivityUtils
 import app.ads.ADLoad
 import network.getApi

@@ -28,7 +28,7 @@ import timer.CountDownListener
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import download.addRequest
+import app.media.addIfHttp
 import java.io.File
 import java.util.Date
 import java.util.Random
@@ -449,7 +449,7 @@ class EnPinziGameActivity : SimpleActivity() {
 
         //播放英文
         if (enCached == null) {
-            uncachedTasks.addRequest(url)
+            uncachedTasks.addIfHttp(url)
         } else {
             // Item 0 is English and item 1 is Chinese, so English plays first.
             audioPlayer.addItem(0, enCached.absolutePath)
@@ -457,7 +457,7 @@ class EnPinziGameActivity : SimpleActivity() {
 
         //播放中文
         if (cnCached == null) {
-            uncachedTasks.addRequest(cnUrl)
+            uncachedTasks.addIfHttp(cnUrl)
         } else {
             audioPlayer.addItem(1, cnCached.absolutePath)
         }
@@ -1092,7 +1092,7 @@ class EnPinziGameActivity : SimpleActivity() {
                         // URLs are never stored, so playWordAudio returns early for those words.
                         if (!wordAudioUrls.containsKey(audio.id) && url.isNotBlank()) {
                             wordAudioUrls[audio.id] = url
-                            uncachedTasks.addRequest(url)
+                            uncachedTasks.addIfHttp(url)
                         }
                     }
 
@@ -1105,7 +1105,7 @@ class EnPinziGameActivity : SimpleActivity() {
                             ) ?: "" else ""
                         if (!cnAudioUrls.containsKey(audio.id) && url.isNotBlank()) {
                             cnAudioUrls[audio.id] = url
-                            uncachedTasks.addRequest(url)
+                            uncachedTasks.addIfHttp(url)
                         }
                     }
 

@@ -2,7 +2,7 @@ package top.melmenix.dictation.views.homepage
 
 import androidx.core.os.bundleOf
 import kotlin.jvm.internal.Ref
-import storage.HandwriteStore
+import app.storage.SpConstants
 import top.melmenix.common.base.NavMode
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.models.BaseResponse
@@ -30,7 +30,7 @@ internal class CnHomepageWrongbookCallback(
           filter_handwrite = remote.filter_handwrite
         }
       } else {
-        HandwriteStore.save(DictationApplication.database, remote)
+        SpConstants.saveChildHandwriteData(DictationApplication.childId, remote)
         DictationApplication.saveHandwrite(remote)
         handwriteRef.element = remote
       }

@@ -21,7 +21,7 @@ import io.reactivex.Observable
 
 import java.util.Locale
 
-import storage.LocalStorage
+import app.storage.SpConstants
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -185,8 +185,8 @@ class CnWrongFragment : SimpleLceFragment() {
                     return@setOnItemClickListener
                 }
                 val appState = DictationApplication
-                val store = LocalStorage
-                var op = store.loadChildHandwriteData(appState.childId())
+                val store = SpConstants
+                var op = store.getChildHandwriteData(appState.childId())
                 // With no locally stored data the request is sent with version 0.
                 val ver = op?.ver ?: 0
                 val request = apiClient.getChildHandwriteData(

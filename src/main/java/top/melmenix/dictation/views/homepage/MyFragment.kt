@@ -104,7 +104,7 @@ import top.melmenix.dictation.widgets.SelectChildOrClassModel
 import top.melmenix.dictation.widgets.SignDialog
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
-import upload.UploadType
+import cos.upload.UploadType
 import java.io.File
 import java.util.Calendar
 import java.util.TimeZone

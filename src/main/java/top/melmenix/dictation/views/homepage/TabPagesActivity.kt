@@ -44,7 +44,7 @@ import app.network.ApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import store.ResumeTracker
-import store.SpUtils
+import app.storage.SpConstants
 import timer.CountDownListener
 import timer.CountDownTimer2
 import java.io.File
@@ -599,7 +599,7 @@ class TabPagesActivity : SimpleActivity() {
     fun loadHearingDictLog() {
         val curUser = DictationApplication.curUser ?: return
         DictationApplication.hearingDictLog =
-            SpUtils.getHearingDictLog(curUser.uid, DictationApplication.childId)
+            SpConstants.getHearingDictLog(curUser.uid, DictationApplication.childId)
         // ver 0, used when there is no cached log, asks the server for the full data.
         val ver = DictationApplication.hearingDictLog?.ver ?: 0
         ApiClient.getApi().getHearingDictLog(
@@ -613,7 +613,7 @@ class TabPagesActivity : SimpleActivity() {
             // On not_modify == 1 the cached log is kept, but both filter lists are replaced with
             // the server's. A null server list leaves the local one empty.
             if (data.not_modify != 1) {
-                SpUtils.saveHearingDictLog(curUser.uid, DictationApplication.childId, data)
+                SpConstants.saveHearingDictLog(curUser.uid, DictationApplication.childId, data)
                 DictationApplication.hearingDictLog = data
             } else {
                 DictationApplication.hearingDictLog?.filter_list?.clear()
@@ -633,7 +633,7 @@ class TabPagesActivity : SimpleActivity() {
     fun loadWordDictLog() {
         val curUser = DictationApplication.curUser ?: return
         DictationApplication.wordDictLog =
-            SpUtils.getWordDictLog(curUser.uid, DictationApplication.childId)
+            SpConstants.getWordDictLog(curUser.uid, DictationApplication.childId)
         val ver = DictationApplication.wordDictLog?.ver ?: 0
         ApiClient.getApi().getWordDictLog(
             WordDictLogParams(
@@ -646,7 +646,7 @@ class TabPagesActivity : SimpleActivity() {
             // The same scheme applies here: full replace and save, or keep the cache and take only
             // the three filter lists from the server.
             if (data.not_modify != 1) {
-                SpUtils.saveWordDictLog(curUser.uid, DictationApplication.childId, data)
+                SpConstants.saveWordDictLog(curUser.uid, DictationApplication.childId, data)
                 DictationApplication.wordDictLog = data
             } else {
                 DictationApplication.wordDictLog?.filter_main?.clear()
@@ -672,7 +672,7 @@ class TabPagesActivity : SimpleActivity() {
      */
     fun loadHandwriteData(save: Boolean = true, childId: Int? = null) {
         DictationApplication.handwriteData =
-            SpUtils.getChildHandwriteData(childId ?: DictationApplication.childId)
+            SpConstants.getChildHandwriteData(childId ?: DictationApplication.childId)
 
         val ver = DictationApplication.handwriteData?.ver ?: 0
 
@@ -686,7 +686,7 @@ class TabPagesActivity : SimpleActivity() {
             val data = backData.data ?: return@subscribe
             // On not_modify == 1 the cached data is kept. Word sets are reloaded in both cases.
             if (data.not_modify != 1) {
-                SpUtils.saveChildHandwriteData(childId ?: DictationApplication.childId, data)
+                SpConstants.saveChildHandwriteData(childId ?: DictationApplication.childId, data)
                 DictationApplication.handwriteData = data
             }
 
@@ -836,9 +836,9 @@ class TabPagesActivity : SimpleActivity() {
                 curChild?.latest_book?.let { latestBook ->
                     //本地还是默认教材时，换成最近使用的教材
                     if (latestBook.type_id > 0) {
-                        val item = SpUtils.getVelraRelItem(1)
+                        val item = SpConstants.getDefaultVelraRel(1)
                         if ("${item?.type_id}_${item?.press_id}_${item?.book_id}" == "1_0_9") {
-                            SpUtils.saveVelraRelItem(
+                            SpConstants.saveDefaultVelraRel(
                                 1,
                                 VelraRelItem(
                                     false,
@@ -852,9 +852,9 @@ class TabPagesActivity : SimpleActivity() {
                         }
                     }
                     if (latestBook.en_type_id > 0) {
-                        val item = SpUtils.getVelraRelItem(2)
+                        val item = SpConstants.getDefaultVelraRel(2)
                         if ("${item?.type_id}_${item?.press_id}_${item?.book_id}" == "1_10_5") {
-                            SpUtils.saveVelraRelItem(
+                            SpConstants.saveDefaultVelraRel(
                                 2,
                                 VelraRelItem(
                                     true,
@@ -1229,7 +1229,7 @@ class TabPagesActivity : SimpleActivity() {
     fun loadPronunScoreList(childId: Int? = null) {
         val curUser = DictationApplication.curUser ?: return
         DictationApplication.pronunDictLog =
-            SpUtils.getPronunScoreLog(curUser.uid, childId ?: DictationApplication.childId)
+            SpConstants.getPronunScoreLog(curUser.uid, childId ?: DictationApplication.childId)
 
         val ver = DictationApplication.pronunDictLog?.ver ?: 0
         ApiClient.getApi().getPronunScoreList(
@@ -1241,7 +1241,7 @@ class TabPagesActivity : SimpleActivity() {
         ).subscribe({ backData ->
             val data = backData.data ?: return@subscribe
             if (data.not_modify != 1) {
-                SpUtils.savePronunScoreLog(
+                SpConstants.savePronunScoreLog(
                     curUser.uid,
                     childId ?: DictationApplication.childId,
                     data
@@ -1350,7 +1350,7 @@ class TabPagesActivity : SimpleActivity() {
         // process unless the global is cleared.
         if (DictationApplication.cnDictListBean != null) return
         DictationApplication.cnDictListBean =
-            SpUtils.getDictList(1)
+            SpConstants.getDictList(1)
         // ver is sent only when the cached list has entries; an empty cache forces a full
         // download.
         val ver = if (DictationApplication.cnDictListBean?.list?.isNotEmpty() == true) {
@@ -1370,7 +1370,7 @@ class TabPagesActivity : SimpleActivity() {
             val data = backData.data ?: return@subscribe
             // On not_modify == 1 only prefix is taken from the response; the cached list is kept.
             if (data.not_modify != 1) {
-                SpUtils.saveDictList(1, data)
+                SpConstants.saveDictList(1, data)
                 DictationApplication.cnDictListBean = data
             } else {
                 logW("使用本地缓存数据")
@@ -1383,7 +1383,7 @@ class TabPagesActivity : SimpleActivity() {
 
     fun loadEnDictList() {
         if (DictationApplication.enDictListBean != null) return
-        DictationApplication.enDictListBean = SpUtils.getDictList(2)
+        DictationApplication.enDictListBean = SpConstants.getDictList(2)
         val ver = if (DictationApplication.enDictListBean?.list?.isNotEmpty() == true) {
             DictationApplication.enDictListBean?.ver ?: 0
         } else 0
@@ -1400,7 +1400,7 @@ class TabPagesActivity : SimpleActivity() {
         ).subscribe({ backData ->
             val data = backData.data ?: return@subscribe
             if (data.not_modify != 1) {
-                SpUtils.saveDictList(2, data)
+                SpConstants.saveDictList(2, data)
                 DictationApplication.enDictListBean = data
             } else {
                 logW("使用本地缓存数据")

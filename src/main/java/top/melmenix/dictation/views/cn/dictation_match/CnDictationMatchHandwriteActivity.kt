@@ -27,7 +27,7 @@ import com.google.gson.Gson
 
 import app.ads.AdManager2
 import app.media.DownloadCacheManager
-import cache.addIfHttp
+import app.media.addIfHttp
 import navigation.ActivityUtils
 import network.api
 import dictation.ui.PaintSettingPopup
@@ -535,10 +535,10 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
                 url2 = url2?.let { UrlUtils2.fullUrl(it, prefix) }
                 url22 = url22?.let { UrlUtils2.fullUrl(it, prefix) }
             }
-            addIfHttp(urlList, wordBean.url1)
-            addIfHttp(urlList, wordBean.url11)
-            addIfHttp(urlList, wordBean.url2)
-            addIfHttp(urlList, wordBean.url22)
+            urlList.addIfHttp(wordBean.url1)
+            urlList.addIfHttp(wordBean.url11)
+            urlList.addIfHttp(wordBean.url2)
+            urlList.addIfHttp(wordBean.url22)
         }
         logD("visionText EnDictationActivity tasks ${urlList.size}")
         cacheManager.downloadVoices(lifecycleScope, urlList, { i -> ignoreProgress(i) })
@@ -954,7 +954,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         wordUrls.forEachIndexed { index, url ->
             val cachedFile = cacheManager.findCachedFile(url)
             if (cachedFile == null) {
-                addIfHttp(tasks, url)
+                tasks.addIfHttp(url)
             } else {
                 logE("visionText file.absolutePath ${cachedFile.absolutePath} $url")
                 // The index is the position in wordUrls, so a missing file leaves a gap at its

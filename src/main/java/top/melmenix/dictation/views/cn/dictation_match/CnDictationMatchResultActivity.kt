@@ -23,7 +23,7 @@ import app.media.ImageUtils
 import network.getApi
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
-import upload.UploadType
+import cos.upload.UploadType
 import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

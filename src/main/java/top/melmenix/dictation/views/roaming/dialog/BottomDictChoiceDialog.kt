@@ -24,7 +24,7 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import settings.DictChoiceSetting
+import dict.DictChoiceSetting
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -240,7 +240,7 @@ class BottomDictChoiceDialog(
                 }
             }
             // Reached by unchecked users and by checked users who passed every limit.
-            setting.functionId = functionId
+            setting.dictType = functionId
             callback(setting)
             return@setOnItemClickListener
         }
@@ -278,7 +278,7 @@ class BottomDictChoiceDialog(
         logE("visionText backInt2 $backInt2")
         // Any answer other than 1 leaves the function unstarted.
         if (backInt2 == 1) {
-            setting.functionId = functionId
+            setting.dictType = functionId
             callback(setting)
         }
     }
