@@ -1447,7 +1447,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
     override fun onDestroy() {
         super.onDestroy()
         // Ad resources are released together with the page.
-        ADLoad.destroy()
+        ADLoad.onPause()
     }
 
     override fun onResume() {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
-import tooltip.showTooltip
+import com.skydoves.balloon.showAlignBottom
 import navigation.ActivityUtils
 import listener.OnPositionChanged
 import app.ads.ADLoad
@@ -138,7 +138,7 @@ class CnAiReviewActivity : SimpleActivity() {
                 .b2(R.color.cn_color_light)
                 .M3(this@CnAiReviewActivity)
                 .b()
-            binding.ivTips.showTooltip(balloon)
+            binding.ivTips.showAlignBottom(balloon)
         }
 
         // An unknown id returns early and leaves reviewType unchanged.

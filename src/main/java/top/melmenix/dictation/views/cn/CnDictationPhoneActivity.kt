@@ -390,7 +390,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
         requestVoices()
         if (DictationApplication.isCnEnabled) {
-            ADLoad.loadBanner(
+            ADLoad.showBanner(
                 this@CnDictationPhoneActivity,
                 binding!!.flAD,
                 DictationApplication.adHengfuId,
@@ -1590,7 +1590,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         countDownTimer = null
         exoPlayer.release()
         soundPool.release()
-        ADLoad.release()
+        ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= 33) { // TIRAMISU
             getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback { }
         }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.cn
 
-import ads.AdManager
+import app.ads.ADLoad
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.media.SoundPool
@@ -212,7 +212,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         // position is restored.
         loadVoices()
         if (DictationApplication.isShowAd()) {
-            AdManager.loadBanner(this, binding.flAD, DictationApplication.bannerAdId(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.bannerAdId(), screenWidth())
         }
         initCountDown()
     }
@@ -962,7 +962,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         countDownTimer = null
         exoPlayer.release()
         soundPool.release()
-        AdManager.destroy()
+        ADLoad.onPause()
         super.onDestroy()
     }
 

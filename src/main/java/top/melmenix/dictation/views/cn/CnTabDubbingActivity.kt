@@ -65,7 +65,7 @@ import top.melmenix.common.widget.DragView
 import top.melmenix.common.widget.MsgView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.ad.AdManager
+import app.ads.ADLoad
 import top.melmenix.dictation.apiservices.apiService
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChangeClassEvent
@@ -133,7 +133,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         val application = DictationApplication
         if (application.isShowAd()) {
             val flAD = findViewById<FrameLayout>(R.id.flAD)
-            AdManager.showBanner(this, flAD, application.getAdId(), screenWidth())
+            ADLoad.showBanner(this, flAD, application.getAdId(), screenWidth())
         }
         loadVoices()
     }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
-import ad.SplashAD
+import app.ads.ADLoad
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -435,7 +435,7 @@ class CnEnDubActivity : SimpleActivity() {
         // A banner is shown only when the flag for the page's language is enabled.
         if (!isEn) {
             if (DictationApplication.isCnEnabled) {
-                SplashAD.showBanner(
+                ADLoad.showBanner(
                     this,
                     binding.flAD,
                     DictationApplication.adHengfuId,
@@ -445,7 +445,7 @@ class CnEnDubActivity : SimpleActivity() {
         }
         if (isEn) {
             if (DictationApplication.isEnEnabled) {
-                SplashAD.showBanner(
+                ADLoad.showBanner(
                     this,
                     binding.flAD,
                     DictationApplication.adHengfuId,

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.BannerAdHelper
+import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import com.aries.ui.view.radius.RadiusTextView
@@ -358,7 +358,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         // calls initProgress. If the request fails, no word is shown.
         fetchVoices()
         if (DictationApplication.isShowAd()) {
-            BannerAdHelper.showBannerAd(
+            ADLoad.showBanner(
                 this, binding.flAD, DictationApplication.getAdId(), screenWidth()
             )
         }

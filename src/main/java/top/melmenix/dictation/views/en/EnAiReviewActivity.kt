@@ -25,7 +25,7 @@ import listener.OnPositionChanged
 import navigation.ActivityUtils
 import network.getApi
 import app.storage.SpConstants
-import tips.showBalloon
+import com.skydoves.balloon.showAlignBottom
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
@@ -146,7 +146,7 @@ class EnAiReviewActivity : SimpleActivity() {
                 .b2(R.color.cn_color_light)
                 .M3(this@EnAiReviewActivity)
                 .b()
-            binding.ivTips.showBalloon(balloon)
+            binding.ivTips.showAlignBottom(balloon)
         }
 
         // The radio buttons map to review modes 0 (default), 4 (handwriting) and 2

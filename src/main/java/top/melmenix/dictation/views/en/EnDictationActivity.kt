@@ -607,7 +607,7 @@ class EnDictationActivity : SimpleActivity() {
         loadVoices()
 
         if (DictationApplication.isEnEnabled()) {
-            ADLoad.loadBanner(
+            ADLoad.showBanner(
                 this, binding.flAD, DictationApplication.adId, screenWidth()
             )
         }
@@ -1241,7 +1241,7 @@ class EnDictationActivity : SimpleActivity() {
         // The timer is stopped before the player is released, so no tick runs during teardown.
         countdownTimer?.stop()
         exoPlayer.release()
-        ADLoad.destroy()
+        ADLoad.onPause()
         super.onDestroy()
     }
 

@@ -158,7 +158,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         if (DictationApplication.isShowAd()) {
             val container =
                 binding.flAD
-            ADLoad.loadBanner(this, container, DictationApplication.bannerAdId(), screenWidth())
+            ADLoad.showBanner(this, container, DictationApplication.bannerAdId(), screenWidth())
         }
 
         binding.tvRound.text = "第${currentRound}/${roundCount}轮"
@@ -670,7 +670,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         questionTimer = null
         exoPlayer.release()
         soundPool.release()
-        ADLoad.destroy()
+        ADLoad.onPause()
         super.onDestroy()
     }
 

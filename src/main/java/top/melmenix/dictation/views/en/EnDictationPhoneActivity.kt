@@ -525,7 +525,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         elapsedTimer = null
         exoPlayer.release()
         soundPool.release()
-        ADLoad.destroyBanner()
+        ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.unregisterOnBackInvokedCallback { }
         }

@@ -38,7 +38,7 @@ import scoring.PronunCheckParser
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import app.ads.AdLoader
+import app.ads.ADLoad
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -1466,7 +1466,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 })
 
             if (DictationApplication.isShowAd) {
-                AdLoader.showBanner(
+                ADLoad.showBanner(
                     this, binding.flAD, DictationApplication.bannerAdId, screenWidth()
                 )
             }
@@ -1558,7 +1558,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         soundPool.release()
         exoPlayer.stop()
         exoPlayer.release()
-        AdLoader.destroyBanner()
+        ADLoad.onPause()
         super.onDestroy()
     }
 

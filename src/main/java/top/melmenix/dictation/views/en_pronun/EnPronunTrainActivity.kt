@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdLoader
+import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import com.blankj.utilcode.util.FileUtils
 import com.skydoves.balloon.Balloon
@@ -36,9 +36,9 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import scoring.PronunCheckParser
 import app.storage.SpConstants
-import tooltip.ArrowAlign
-import tooltip.TooltipAnim
-import tooltip.showBalloon
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
@@ -296,7 +296,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
         if (DictationApplication.isShowAd()) {
-            AdLoader.loadBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
         }
 
         // Checked once here. After this, only onGranted changes the flag, and onStartClick prompts
@@ -885,13 +885,13 @@ class EnPronunTrainActivity : SimpleActivity() {
         balloon = Balloon.Builder(baseContext)
             .F3(R.layout.item_pronun_balloon_en)
             .o6(Int.MIN_VALUE)
-            .L1(ArrowAlign.ALIGN_ANCHOR)
+            .L1(ArrowPositionRules.ALIGN_ANCHOR)
             .Q1(10)
             .J1(0.5f)
             .O2(false)
             .B2(8f)
             .b2(R.color.color_blue_window)
-            .f2(TooltipAnim.ELASTIC)
+            .f2(BalloonAnimation.ELASTIC)
             .M3(ViewTreeLifecycleOwner.get(view!!))
             .b()
         val tvWord = balloon!!.p0().findViewById<TextView>(R.id.tvWord)
@@ -936,7 +936,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         balloon!!.N1 { _, _ ->
             balloon!!.c0()
         }
-        view.showBalloon(balloon!!)
+        view.showAlignBottom(balloon!!)
         return true
     }
 }

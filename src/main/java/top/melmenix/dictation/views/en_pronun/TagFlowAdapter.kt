@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.balloon.Balloon
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import tooltip.ArrowAlign
-import tooltip.TooltipAnim
-import tooltip.showBalloon
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.extension.dp
@@ -73,14 +73,14 @@ class TagFlowAdapter(
                 activity.balloon = Balloon.Builder(activity.baseContext)
                     .F3(R.layout.item_pronun_balloon_en)
                     .o6(Int.MIN_VALUE)
-                    .L1(ArrowAlign.ALIGN_ANCHOR)
+                    .L1(ArrowPositionRules.ALIGN_ANCHOR)
                     .F1(com.skydoves.balloon.a_2.BOTTOM)
                     .Q1(10)
                     .J1(0.5f)
                     .O2(false)
                     .B2(8f)
                     .b2(R.color.color_blue_window)
-                    .f2(TooltipAnim.ELASTIC)
+                    .f2(BalloonAnimation.ELASTIC)
                     .M3(ViewTreeLifecycleOwner.get(view))
                     .b()
 
@@ -125,7 +125,7 @@ class TagFlowAdapter(
                 activity.balloon!!.N1 { _, _ ->
                     activity.balloon!!.c0()
                 }
-                view.showBalloon(activity.balloon!!)
+                view.showAlignBottom(activity.balloon!!)
             }
         }
 

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.fight
 
-import ad.AdLoad
+import app.ads.ADLoad
 import android.Manifest
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -239,7 +239,7 @@ class CnFightPinziActivity : SimpleActivity() {
         // until getVoices returns data.
         loadVoices()
         if (DictationApplication.isShowAd()) {
-            AdLoad.loadAd(
+            ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.getAdId(),
@@ -771,7 +771,7 @@ class CnFightPinziActivity : SimpleActivity() {
         exoPlayer.stop()
         exoPlayer.release()
         soundPool.release()
-        AdLoad.destroy()
+        ADLoad.onPause()
         super.onDestroy()
     }
 

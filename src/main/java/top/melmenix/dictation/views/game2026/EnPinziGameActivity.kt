@@ -179,7 +179,7 @@ class EnPinziGameActivity : SimpleActivity() {
         audioPlayer.release()
 
         soundPool.release()
-        ADLoad.destroy()
+        ADLoad.onPause()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.unregisterOnBackInvokedCallback {
@@ -388,7 +388,7 @@ class EnPinziGameActivity : SimpleActivity() {
         loadDefaultVoices()
 
         if (DictationApplication.isEnEnabled) {
-            ADLoad.loadBanner(
+            ADLoad.showBanner(
                 this,
                 binding!!.flAD,
                 DictationApplication.adHengfuId,

@@ -249,7 +249,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         bangSoundId = soundPool.load(baseContext, R.raw.bangbang, 1)
 
         if (DictationApplication.canShowAd) {
-            ADLoad.show(this, binding.flAD, DictationApplication.bannerId, screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.bannerId, screenWidth())
         }
     }
 
@@ -1222,7 +1222,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         timer?.stop()
         timer = null
         exoPlayer.release()
-        ADLoad.destroy()
+        ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= 33) {
             onBackInvokedDispatcher.unregisterOnBackInvokedCallback { }
         }

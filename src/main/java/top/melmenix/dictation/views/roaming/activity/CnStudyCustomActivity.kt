@@ -27,7 +27,7 @@ import top.melmenix.common.extension.x
 import top.melmenix.common.util.c
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.ad.ADLoad
+import app.ads.ADLoad
 import top.melmenix.dictation.apiservices.getApiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
@@ -454,7 +454,7 @@ class CnStudyCustomActivity : SimpleActivity(){
         // count above 0.
         binding.rtvCount.q0(false)
         if (DictationApplication.needShowCnAD()) {
-            ADLoad.loadBannerAD(
+            ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.AD_HENGFU_ID,
@@ -555,6 +555,6 @@ class CnStudyCustomActivity : SimpleActivity(){
     override fun onDestroy() {
         super.onDestroy()
         // Releases the banner loaded in initView.
-        ADLoad.destroyBannerAD()
+        ADLoad.onPause()
     }
 }

@@ -27,7 +27,7 @@ import top.melmenix.common.extension.x
 import top.melmenix.common.util.d0_2
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.ad.ADLoad
+import app.ads.ADLoad
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
@@ -253,7 +253,7 @@ class EnStudyCustomActivity : SimpleActivity() {
         // selected.
         binding.rtvCount.q0(false)
         if (DictationApplication.needShowCnAD()) {
-            ADLoad.loadBannerAD(
+            ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.AD_HENGFU_ID,
@@ -264,7 +264,7 @@ class EnStudyCustomActivity : SimpleActivity() {
     override fun onDestroy() {
         super.onDestroy()
 // Releases the banner loaded in initView.
-ADLoad.destroyBannerAD()
+ADLoad.onPause()
     }
 
     /**
