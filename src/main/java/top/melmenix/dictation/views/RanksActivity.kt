@@ -115,7 +115,7 @@ class RanksActivity : SimpleActivity() {
     }
 
     private fun onBackClick(view: View) {
-        ActivityUtils.finishActivity(this)
+        ActivityUtils.finish(this)
     }
 
     private fun onCnTabClick(view: View) {

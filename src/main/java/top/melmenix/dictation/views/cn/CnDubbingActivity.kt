@@ -28,8 +28,8 @@ import cos.upload.UploadType
 import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import permission.PermissionListener
-import permission.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -126,7 +126,7 @@ class CnDubbingActivity : SimpleActivity() {
         it.ivLeft.setOnClickListener {
             // Same rule as the Back key: leave directly only when nothing has been recorded.
             if (recordedPaths.size() == 0) {
-                ActivityUtils.finishPage(this@CnDubbingActivity)
+                ActivityUtils.finish(this@CnDubbingActivity)
             } else {
                 showRateDialog(true)
             }
@@ -169,7 +169,7 @@ class CnDubbingActivity : SimpleActivity() {
         if (isBack) {
             DubbingRateDialog(
                 title ?: "", totalCount, recordedCount, incompletedCount, usable,
-                true, { uploadRecordings() }, { ActivityUtils.finishPage(this@CnDubbingActivity) }
+                true, { uploadRecordings() }, { ActivityUtils.finish(this@CnDubbingActivity) }
             ).show(supportFragmentManager, "")
         } else {
             DubbingRateDialog(
@@ -348,7 +348,7 @@ class CnDubbingActivity : SimpleActivity() {
         }
         // With nothing to dub, the page closes before any request or listener is set up.
         if (dataList.isEmpty()) {
-            ActivityUtils.finishPage(this)
+            ActivityUtils.finish(this)
             return
         }
         val ids = ArrayList<Int>()
@@ -401,12 +401,12 @@ class CnDubbingActivity : SimpleActivity() {
                 it.printStackTrace()
             }.removeOnDestroy(this)
 
-        PermissionRequester.with(this)
-            .request(android.Manifest.permission.RECORD_AUDIO)
-            .listener(object : PermissionListener {
+        XXPermissions.with(this)
+            .permission(android.Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
-                        PermissionRequester.toSettings(this@CnDubbingActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@CnDubbingActivity, permissions)
                     }
                 }
 
@@ -455,12 +455,12 @@ class CnDubbingActivity : SimpleActivity() {
 
                     // 无音频权限就询问
                     if (!hasRecordPermission) {
-                        PermissionRequester.with(this)
-                            .request(android.Manifest.permission.RECORD_AUDIO)
-                            .listener(object : PermissionListener {
+                        XXPermissions.with(this)
+                            .permission(android.Manifest.permission.RECORD_AUDIO)
+                            .request(object : OnPermissionCallback {
                                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                                     if (doNotAskAgain) {
-                                        PermissionRequester.toSettings(
+                                        XXPermissions.startPermissionActivity(
                                             this@CnDubbingActivity,
                                             permissions
                                         )
@@ -634,7 +634,7 @@ class CnDubbingActivity : SimpleActivity() {
                             for (i in 0 until recordedPaths.size()) {
                                 val keyAt = recordedPaths.keyAt(i)
                                 if (s.contains(keyAt.toString())) {
-                                    val realUrl = UrlUtils2.getRelativePath(s, UploadType.VOICE)
+                                    val realUrl = UrlUtils2.getUploadPath(s, UploadType.VOICE)
                                     voiceList.add(VoiceItem(keyAt, realUrl))
                                     recordedPaths.remove(keyAt)
                                     break

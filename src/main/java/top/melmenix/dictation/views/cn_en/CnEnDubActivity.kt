@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
-import ad.SplashAD
+import app.ads.ADLoad
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -17,14 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.apiService
-import cache.AudioCacheManager
+import app.media.DownloadCacheManager
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.launch
-import nav.closePage
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
-import store.LocalCache
+import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -61,10 +61,10 @@ import top.melmenix.dictation.views.cn.CnDictationDubActivity
 import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
 import top.melmenix.dictation.views.en.EnDictationDubActivity
 import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
-import util.joinUrl
+import imageloader.UrlUtils2
 
 class CnEnDubActivity : SimpleActivity() {
-    private lateinit var cacheManager: AudioCacheManager
+    private lateinit var cacheManager: DownloadCacheManager
     private lateinit var exoPlayer: ExoAudioPlayer
     var dubWordCount = 0
     var trainingWordCount = 0
@@ -98,7 +98,7 @@ class CnEnDubActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivLeft.delayClick {
-            closePage()
+            ActivityUtils.finish(this)
         }
         // dubVoicesWords may still be null here if the load has not finished, and it is passed
         // through as is.
@@ -215,7 +215,7 @@ class CnEnDubActivity : SimpleActivity() {
         // be created before any click can reach it.
         exoPlayer = ExoAudioPlayer(baseContext)
         // Opening audio is cached under the app cache dir in an "audio" subfolder.
-        cacheManager = AudioCacheManager(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initExoPlayer()
 
         if (isEn) {
@@ -435,7 +435,7 @@ class CnEnDubActivity : SimpleActivity() {
         // A banner is shown only when the flag for the page's language is enabled.
         if (!isEn) {
             if (DictationApplication.isCnEnabled) {
-                SplashAD.showBanner(
+                ADLoad.showBanner(
                     this,
                     binding.flAD,
                     DictationApplication.adHengfuId,
@@ -445,7 +445,7 @@ class CnEnDubActivity : SimpleActivity() {
         }
         if (isEn) {
             if (DictationApplication.isEnEnabled) {
-                SplashAD.showBanner(
+                ADLoad.showBanner(
                     this,
                     binding.flAD,
                     DictationApplication.adHengfuId,
@@ -514,10 +514,10 @@ class CnEnDubActivity : SimpleActivity() {
                         // Only non-empty paths get the prefix, so an empty img_url2 stays empty
                         // and the holder hides the icon.
                         if (it.img_url.isNotEmpty()) {
-                            it.img_url = joinUrl(it.img_url, data.prefix)
+                            it.img_url = UrlUtils2.fullUrl(it.img_url, data.prefix)
                         }
                         if (it.img_url2.isNotEmpty()) {
-                            it.img_url2 = joinUrl(it.img_url2, data.prefix)
+                            it.img_url2 = UrlUtils2.fullUrl(it.img_url2, data.prefix)
                         }
                         // The language flag is copied onto each item so that the holder picks the
                         // Chinese or English flag icon.
@@ -532,7 +532,7 @@ class CnEnDubActivity : SimpleActivity() {
     }
 
     private fun loadDubWords() {
-        dubVoicesWords = LocalCache.getDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn)
+        dubVoicesWords = SpConstants.getDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn)
         // With no cached copy the version sent is 0. The reply is then used in full unless it sets
         // not_modify to 1.
         val ver = dubVoicesWords?.ver ?: 0
@@ -553,7 +553,7 @@ class CnEnDubActivity : SimpleActivity() {
                     // because the opening URL below is joined with that prefix. Any other value
                     // replaces both the in-memory copy and the saved cache.
                     if (it.not_modify != 1) {
-                        LocalCache.saveDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn, it)
+                        SpConstants.saveDubVoicesWords(DictationApplication.uid, DictationApplication.childId, isEn, it)
                         dubVoicesWords = it
                     } else {
                         logW("使用本地缓存数据")
@@ -607,7 +607,7 @@ class CnEnDubActivity : SimpleActivity() {
                         // always runs here.
                         userOpeningUrl =
                             dubVoicesWords?.openning?.let { opening ->
-                                joinUrl(opening, dubVoicesWords?.prefix)
+                                UrlUtils2.fullUrl(opening, dubVoicesWords?.prefix)
                             }.toString()
                         binding.llHeader.setBackgroundColor(
                             ContextCompat.getColor(

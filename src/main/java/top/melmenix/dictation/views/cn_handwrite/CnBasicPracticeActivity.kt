@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_handwrite
 
+import imageloader.UrlUtils2
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -24,7 +25,6 @@ import h4.f
 
 import ha.b0_2
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -316,7 +316,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
 
             // The prefix comes from the host activity. Outside it, null is passed.
             GlideApp.with(mContext).load(
-                UrlUtils2.buildUrl(data.svg_path, (mBaseV as? CnBasicPracticeActivity)?.prefix)
+                UrlUtils2.fullUrl(data.svg_path, (mBaseV as? CnBasicPracticeActivity)?.prefix)
             ).into(Drawable2Target(ivLetter))
         }
 

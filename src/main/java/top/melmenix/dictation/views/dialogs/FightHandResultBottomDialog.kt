@@ -69,7 +69,7 @@ class FightHandResultBottomDialog(val baseV: BaseV, val title: String?, val figh
             avatarView.setImageResource(R.mipmap.ic_delete_account)
             avatarNameView.setGone(false)
         } else {
-            UrlUtils2.loadChildAvatar(
+            UrlUtils2.loadAvatar(
                     avatarUrl,
                     avatarBgId,
                     nickname,

@@ -27,8 +27,8 @@ import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType
 import imageloader.UrlUtils2
-import permission.PermissionListener
-import permission.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
@@ -139,7 +139,7 @@ class EnDubbingActivity : SimpleActivity() {
         val dialog = if (showTips) {
             DubbingRateDialog(title ?: "", total, recorded, femaleHasUrl2, otherCount, true,
                 { uploadRecordings() },
-                { ActivityUtils.showTips(this) })
+                { ActivityUtils.finish(this) })
         } else {
             DubbingRateDialog(title ?: "", total, recorded, femaleHasUrl2, otherCount, false,
                 { uploadRecordings() }, null)
@@ -170,7 +170,7 @@ class EnDubbingActivity : SimpleActivity() {
                             if (u.contains(wordId.toString())) {
                                 // sid stays 0 when the word has no entry in idToSid.
                                 idToSid[wordId]?.let { sid = it }
-                                voices.add(VoiceItem(wordId, UrlUtils2.buildUrl(u, UploadType.VOICE), sid))
+                                voices.add(VoiceItem(wordId, UrlUtils2.getUploadPath(u, UploadType.VOICE), sid))
                                 recordedPaths.remove(wordId)
                                 break
                             }
@@ -248,7 +248,7 @@ class EnDubbingActivity : SimpleActivity() {
                 // Same rule as the back key: with no recordings it shows tips, otherwise it offers
                 // upload.
                 if (recordedPaths.size() == 0) {
-                    ActivityUtils.showTips(this)
+                    ActivityUtils.finish(this)
                 } else {
                     showRateDialog(true)
                 }
@@ -290,7 +290,7 @@ class EnDubbingActivity : SimpleActivity() {
         // With no words nothing else is set up: no seek bar, no voice request, no permission
         // request.
         if (words.isEmpty()) {
-            ActivityUtils.showTips(this)
+            ActivityUtils.finish(this)
             return
         }
 
@@ -335,7 +335,7 @@ class EnDubbingActivity : SimpleActivity() {
 
         requestVoices()
 
-        PermissionRequester.with(this)
+        XXPermissions.with(this)
             .permission("android.permission.RECORD_AUDIO")
             .request(RecordPermissionCallback(this))
 
@@ -383,7 +383,7 @@ class EnDubbingActivity : SimpleActivity() {
                 // Without the permission, the touch only asks for it again and nothing is
                 // recorded.
                 if (!hasRecordPermission) {
-                    PermissionRequester.with(this)
+                    XXPermissions.with(this)
                         .permission("android.permission.RECORD_AUDIO")
                         .request(RecordPermissionCallback(this))
                     return@setOnTouchListener true
@@ -635,12 +635,12 @@ class EnDubbingActivity : SimpleActivity() {
         ).removeOnDestroy(this)
     }
 
-    private class RecordPermissionCallback(private val activity: EnDubbingActivity) : PermissionListener {
+    private class RecordPermissionCallback(private val activity: EnDubbingActivity) : OnPermissionCallback {
         override fun onDenied(permissions: List<String>, dontAskAgain: Boolean) {
             // After a permanent denial, the permission screen is opened for the user to grant it
             // by hand.
             if (dontAskAgain) {
-                PermissionRequester.startPermissionActivity(activity, permissions)
+                XXPermissions.startPermissionActivity(activity, permissions)
             }
         }
 

@@ -34,15 +34,15 @@ import com.stkouyu.setting.RecordSetting
 import com.tencent.mmkv.MMKV
 import g9.b_2
 import g9.w_2
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import app.media.DownloadCacheManager
 import app.media.TextUtil
 import app.ads.ADLoad
 import network.getApi
-import navigation.finishPage
+import navigation.ActivityUtils
 import scoring.PronunCheckParser
-import settings.SettingStore
+import app.storage.SpConstants
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -326,9 +326,9 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val voice = voiceUser?.voices?.find { it.id == wid }
             val url = voice?.url
             if (url != null && url.isNotBlank()) {
-                audioUrls.put(wid, UrlUtils2.getFullUrl(url, prefix))
+                audioUrls.put(wid, UrlUtils2.fullUrl(url, prefix))
             }
-            return voice?.url?.let { UrlUtils2.getFullUrl(it, prefix) }
+            return voice?.url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
 
         val wordArray = arrayListOf<HolderData>()
@@ -869,14 +869,14 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                         )
                     )
                 ).subscribe({ _ ->
-                    finishPage()
+                    ActivityUtils.finish(this)
                 }, {
                     it.printStackTrace()
-                    finishPage()
+                    ActivityUtils.finish(this)
                 })
                 disposable.removeOnDestroy(this)
             } else {
-                finishPage()
+                ActivityUtils.finish(this)
             }
         }).show(supportFragmentManager, "CommonDialog")
     }
@@ -909,7 +909,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
         }
         this.adapter = adapter
         updateScoreView(-1)
-        pronunSetting = SettingStore.getPronunSetting()
+        pronunSetting = SpConstants.getPronunSetting()
         badColor = ContextCompat.getColor(baseContext, R.color.color_result_bad)
         normalColor = ContextCompat.getColor(baseContext, R.color.color_result_normal)
         goodColor = ContextCompat.getColor(baseContext, R.color.color_result_good)
@@ -935,19 +935,19 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
     }
 
     private fun requestRecordAudioPermission() {
-        x0_2.a0(this)
-            .q(Manifest.permission.RECORD_AUDIO)
-            .s(object : k_2 {
-                // Only a denial with doNotAskAgain reaches x0_2.y. An ordinary denial leaves
+        XXPermissions.with(this)
+            .permission(Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
+                // Only a denial with doNotAskAgain reaches XXPermissions.startPermissionActivity. An ordinary denial leaves
                 // hasRecordPermission unchanged.
-                override fun a(deniedPermissions: MutableList<String>, doNotAskAgain: Boolean) {
+                override fun onDenied(deniedPermissions: MutableList<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
-                        x0_2.y(this@EnPassageFollowReadingActivity, deniedPermissions)
+                        XXPermissions.startPermissionActivity(this@EnPassageFollowReadingActivity, deniedPermissions)
                     }
                 }
 
                 // hasRecordPermission follows isAllGranted.
-                override fun b(grantedPermissions: MutableList<String>, isAllGranted: Boolean) {
+                override fun onGranted(grantedPermissions: MutableList<String>, isAllGranted: Boolean) {
                     hasRecordPermission = isAllGranted
                 }
             })

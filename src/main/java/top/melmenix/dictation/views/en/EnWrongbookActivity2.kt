@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.base.backPress
-import top.melmenix.common.eventbus.BaseEvent
+import navigation.ActivityUtils
+import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
@@ -38,7 +38,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActEnWrongbook2Binding
-import top.melmenix.dictation.extensions.averageAssignFixLength
+import app.media.ListSplitUtils
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.EnAlphabetVoiceBean
@@ -275,7 +275,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                                 expandableItems.add(typeModel2)
                             } else {
                                 //大于20个
-                                val assignedList = averageAssignFixLength(item.words!!, 20)
+                                val assignedList = ListSplitUtils.splitByEachSize(item.words!!, 20)
                                 val typeModel2 = EnCustomWordsTypeModel(
                                     item.index, item.title, 0, true
                                 )
@@ -435,7 +435,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             return@setOnTouchListener false
         }
         binding.ivLeft.onClick {
-            backPress(this)
+            ActivityUtils.finish(this)
         }
         binding.tvWordsFilter.onClick {
             showWordsFilter()
@@ -1191,7 +1191,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                     )
                     dataList.add(typeModel2)
                 } else { //大于20个
-                    val assignedList = averageAssignFixLength(item.words!!, 20)
+                    val assignedList = ListSplitUtils.splitByEachSize(item.words!!, 20)
                     val typeModel2 = EnCustomWordsTypeModel(
                         item.index, item.title, 0, true
                     )
@@ -1433,7 +1433,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun processMessageEvent(event: BaseEvent) {
+    override fun processMessageEvent(event: BusEvent) {
         if (event is FolderUpdateEvent) {
             // Only English folder updates trigger a reload, with the folder id carried by the
             // event.

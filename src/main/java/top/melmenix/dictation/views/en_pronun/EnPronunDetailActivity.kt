@@ -33,12 +33,12 @@ import g9.ArrowPositionRule
 import g9.BalloonAnimation
 import app.media.DownloadCacheManager
 import app.media.EnWordFormat
-import hh.finishPage
+import navigation.ActivityUtils
 import scoring.PronunCheckParser
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import app.ads.AdLoader
+import app.ads.ADLoad
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -88,8 +88,8 @@ import top.melmenix.dictation.views.en.EnPassageFollowReadingActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.PronunSettingBottomDialog
 import app.network.ApiClient
-import app.storage.SettingUtils
-import wh.UrlUtils2
+import app.storage.SpConstants
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
 
@@ -1124,7 +1124,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             val word = currentWord
             if (word != null && word.voiceUrl.isNotEmpty()) {
-                val finalAudioPath = UrlUtils2.getFullUrl(word.voiceUrl, detailBean?.prefix)
+                val finalAudioPath = UrlUtils2.fullUrl(word.voiceUrl, detailBean?.prefix)
                 logE("visionText url speak $finalAudioPath")
                 exoPlayer.clearPlaylist()
                 exoPlayer.stop()
@@ -1180,7 +1180,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         }
         binding.ivBack.setOnClickListener {
             val dialog: BaseDialogFragment =
-                CommonDialog("提示", "是否退出？", "确认退出", "取消") { finishPage() }
+                CommonDialog("提示", "是否退出？", "确认退出", "取消") { ActivityUtils.finish(this) }
             dialog.show(supportFragmentManager, "CommonDialog")
         }
         binding.llHeader.delayClick {
@@ -1449,7 +1449,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             // wholeDurationSecs as 0.
             goToPosition(curIndex)
             downloadWholeVoice()
-            pronunSetting = SettingUtils.getPronunSetting()
+            pronunSetting = SpConstants.getPronunSetting()
 
             j7.x0.a0(this)
                 .q(Manifest.permission.RECORD_AUDIO)
@@ -1466,7 +1466,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 })
 
             if (DictationApplication.isShowAd) {
-                AdLoader.showBanner(
+                ADLoad.showBanner(
                     this, binding.flAD, DictationApplication.bannerAdId, screenWidth()
                 )
             }
@@ -1486,7 +1486,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             return
         }
         wholeVoiceUrl = detailBean?.voice_url?.let {
-            UrlUtils2.getFullUrl(it, detailBean?.prefix)
+            UrlUtils2.fullUrl(it, detailBean?.prefix)
         } ?: ""
         wholeFile = File(
             baseContext.cacheDir,
@@ -1558,7 +1558,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         soundPool.release()
         exoPlayer.stop()
         exoPlayer.release()
-        AdLoader.destroyBanner()
+        ADLoad.onPause()
         super.onDestroy()
     }
 

@@ -24,23 +24,23 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import download.addRequest
+import app.media.addIfHttp
 import java.io.File
 import java.util.Date
 import java.util.Random
 import kotlin.math.min
-import navigation.finishPage
+import navigation.ActivityUtils
 import network.apiService
 import app.storage.SpConstants
 import top.melmenix.common.animation.HFVersusGamesCelebrateView
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.logD
@@ -69,7 +69,7 @@ import top.melmenix.dictation.views.en.EnDictationActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.joinUrl
+import imageloader.UrlUtils2
 
 class EnPinziGameActivity : SimpleActivity() {
 
@@ -179,7 +179,7 @@ class EnPinziGameActivity : SimpleActivity() {
         audioPlayer.release()
 
         soundPool.release()
-        ADLoad.destroy()
+        ADLoad.onPause()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.unregisterOnBackInvokedCallback {
@@ -213,16 +213,16 @@ class EnPinziGameActivity : SimpleActivity() {
                     "退出",
                 ) {
                     submitResult {
-                        finishPage()
-                        postBusEvent(StarKnowErrorChangeEvent(true, true))
+                        ActivityUtils.finish(this)
+                        EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                     }
                 }.show(supportFragmentManager, "CommonDialog")
                 return@setOnClickListener
             }
-            finishPage()
+            ActivityUtils.finish(this)
             // The refresh event fires only if progress was made or a star/know flag was toggled.
             if (currentIndex > 0 || starKnowChanged) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
 
@@ -388,7 +388,7 @@ class EnPinziGameActivity : SimpleActivity() {
         loadDefaultVoices()
 
         if (DictationApplication.isEnEnabled) {
-            ADLoad.loadBanner(
+            ADLoad.showBanner(
                 this,
                 binding!!.flAD,
                 DictationApplication.adHengfuId,
@@ -449,7 +449,7 @@ class EnPinziGameActivity : SimpleActivity() {
 
         //播放英文
         if (enCached == null) {
-            uncachedTasks.addRequest(url)
+            uncachedTasks.addIfHttp(url)
         } else {
             // Item 0 is English and item 1 is Chinese, so English plays first.
             audioPlayer.addItem(0, enCached.absolutePath)
@@ -457,7 +457,7 @@ class EnPinziGameActivity : SimpleActivity() {
 
         //播放中文
         if (cnCached == null) {
-            uncachedTasks.addRequest(cnUrl)
+            uncachedTasks.addIfHttp(cnUrl)
         } else {
             audioPlayer.addItem(1, cnCached.absolutePath)
         }
@@ -544,11 +544,11 @@ class EnPinziGameActivity : SimpleActivity() {
             binding!!.banner.setGone(true)
             val imageUrls = ArrayList<String>()
             currentWord?.img_list?.forEach {
-                imageUrls.add(joinUrl(it, prefix))
+                imageUrls.add(UrlUtils2.fullUrl(it, prefix))
             }
             originImageUrls.clear()
             currentWord?.origin_list?.forEach {
-                originImageUrls.add(joinUrl(it, prefix))
+                originImageUrls.add(UrlUtils2.fullUrl(it, prefix))
             }
             banner?.run {
                 setDatas(imageUrls)
@@ -945,9 +945,9 @@ class EnPinziGameActivity : SimpleActivity() {
         binding!!.overlay.setGone(true)
         // 关闭
         binding!!.rtvContinueResult.delayClick {
-            finishPage()
+            ActivityUtils.finish(this)
             if (currentIndex > 0) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
     }
@@ -1023,7 +1023,7 @@ class EnPinziGameActivity : SimpleActivity() {
                         enVoice?.voices?.forEach { audio ->
                             val audioUrl = audio.url
                             val url =
-                                if (audioUrl != null) joinUrl(
+                                if (audioUrl != null) UrlUtils2.fullUrl(
                                     audioUrl,
                                     enVoice?.prefix
                                 ) ?: "" else ""
@@ -1084,7 +1084,7 @@ class EnPinziGameActivity : SimpleActivity() {
                     enVoice?.voices?.forEach { audio ->
                         val audioUrl = audio.url
                         val url =
-                            if (audioUrl != null) joinUrl(
+                            if (audioUrl != null) UrlUtils2.fullUrl(
                                 audioUrl,
                                 enVoice?.prefix
                             ) ?: "" else ""
@@ -1092,20 +1092,20 @@ class EnPinziGameActivity : SimpleActivity() {
                         // URLs are never stored, so playWordAudio returns early for those words.
                         if (!wordAudioUrls.containsKey(audio.id) && url.isNotBlank()) {
                             wordAudioUrls[audio.id] = url
-                            uncachedTasks.addRequest(url)
+                            uncachedTasks.addIfHttp(url)
                         }
                     }
 
                     cnVoice?.voices?.forEach { audio ->
                         val audioUrl = audio.url
                         val url =
-                            if (audioUrl != null) joinUrl(
+                            if (audioUrl != null) UrlUtils2.fullUrl(
                                 audioUrl,
                                 cnVoice?.prefix
                             ) ?: "" else ""
                         if (!cnAudioUrls.containsKey(audio.id) && url.isNotBlank()) {
                             cnAudioUrls[audio.id] = url
-                            uncachedTasks.addRequest(url)
+                            uncachedTasks.addIfHttp(url)
                         }
                     }
 

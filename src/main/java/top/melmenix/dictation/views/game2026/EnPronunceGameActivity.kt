@@ -38,12 +38,12 @@ import app.media.DownloadRequest
 import g9.b_2
 import g9.w_2
 import g9.x
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
-import navigation.finishPage
+import navigation.ActivityUtils
 import o3.j_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,7 +58,7 @@ import top.melmenix.common.animation.HFVersusGamesCelebrateView
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.logD
@@ -94,7 +94,7 @@ import top.melmenix.dictation.views.en_pronun.EnBottomPronunResultDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.UrlUtils
+import imageloader.UrlUtils2
 
 /**
  * Pronunciation game: plays each word, records and scores the child, keeps per-word best results,
@@ -249,7 +249,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         bangSoundId = soundPool.load(baseContext, R.raw.bangbang, 1)
 
         if (DictationApplication.canShowAd) {
-            ADLoad.show(this, binding.flAD, DictationApplication.bannerId, screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.bannerId, screenWidth())
         }
     }
 
@@ -357,15 +357,15 @@ class EnPronunceGameActivity : SimpleActivity() {
         if (en_pronunce_game_activity.currentIndex > 0 && !en_pronunce_game_activity.isSubmitted) {
             CommonDialog("提示", "是否退出发音闯关", "退出", onConfirm = {
                 en_pronunce_game_activity.submitResult {
-                    en_pronunce_game_activity.finishPage()
-                    postBusEvent(StarKnowErrorChangeEvent(true, true))
+                    ActivityUtils.finish(en_pronunce_game_activity)
+                    EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
                 }
             }).show(en_pronunce_game_activity.supportFragmentManager, "CommonDialog")
         } else {
-            en_pronunce_game_activity.finishPage()
+            ActivityUtils.finish(en_pronunce_game_activity)
             // A star or know toggle alone also notifies listeners, even when no word was advanced.
             if (en_pronunce_game_activity.currentIndex > 0 || en_pronunce_game_activity.starKnowChanged) {
-                postBusEvent(StarKnowErrorChangeEvent(true, true))
+                EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
     }
@@ -645,7 +645,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                 // The first URL seen per voice id is kept and blank URLs are skipped. Only new
                 // URLs are queued for background download.
                 val downloadTasks = voiceUser?.voices.orEmpty().mapNotNull { voice ->
-                    val fullUrl = voice.url?.let { UrlUtils.getFullUrl(it, voiceUser?.prefix) } ?: ""
+                    val fullUrl = voice.url?.let { UrlUtils2.fullUrl(it, voiceUser?.prefix) } ?: ""
                     if (!voiceUrls.containsKey(voice.id) && !fullUrl.isBlank()) {
                         voiceUrls[voice.id] = fullUrl
                         DownloadRequest(fullUrl)
@@ -698,7 +698,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                 // Old URLs are dropped so every word's audio switches to the new voice.
                 voiceUrls.clear()
                 voiceUser?.voices?.forEach {
-                    val fullUrl = it.url?.let { rawUrl -> UrlUtils.getFullUrl(rawUrl, voiceUser?.prefix) } ?: ""
+                    val fullUrl = it.url?.let { rawUrl -> UrlUtils2.fullUrl(rawUrl, voiceUser?.prefix) } ?: ""
 
                     if (!voiceUrls.containsKey(it.id) && !fullUrl.isBlank()) {
                         voiceUrls[it.id] = fullUrl
@@ -796,9 +796,9 @@ class EnPronunceGameActivity : SimpleActivity() {
     }
 
     private fun onContinueClick(en_pronunce_game_activity: EnPronunceGameActivity, view: View) {
-        en_pronunce_game_activity.finishPage()
+        ActivityUtils.finish(en_pronunce_game_activity)
         if (en_pronunce_game_activity.currentIndex > 0) {
-            postBusEvent(StarKnowErrorChangeEvent(true, true))
+            EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
         }
     }
 
@@ -862,7 +862,7 @@ class EnPronunceGameActivity : SimpleActivity() {
             binding.bannerLayout.setGone(true)
             val imgs = currentWord!!.img_list
             imgs?.forEach { img ->
-                imagelist.add(UrlUtils.getFullUrl(img, prefix))
+                imagelist.add(UrlUtils2.fullUrl(img, prefix))
             }
             banner?.setDatas(imagelist)
         } else {
@@ -1061,18 +1061,18 @@ class EnPronunceGameActivity : SimpleActivity() {
      * 请求录音权限
      */
     private fun requestRecordPermission() {
-        x0_2.a0(this)
-                .q(Manifest.permission.RECORD_AUDIO)
-                .s(object : k_2 {
-                    override fun a(permissions: MutableList<String>, never: Boolean) {
-                        // If the permission was permanently denied, x0_2.y is called with the
+        XXPermissions.with(this)
+                .permission(Manifest.permission.RECORD_AUDIO)
+                .request(object : OnPermissionCallback {
+                    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                        // If the permission was permanently denied, XXPermissions.startPermissionActivity is called with the
                         // denied permissions.
                         if (never) {
-                            x0_2.y(this@EnPronunceGameActivity, permissions)
+                            XXPermissions.startPermissionActivity(this@EnPronunceGameActivity, permissions)
                         }
                     }
 
-                    override fun b(permissions: MutableList<String>, all: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         // hasPermission is updated only from this callback. Start shows the dialog
                         // again until it becomes true.
                         hasPermission = all
@@ -1222,7 +1222,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         timer?.stop()
         timer = null
         exoPlayer.release()
-        ADLoad.destroy()
+        ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= 33) {
             onBackInvokedDispatcher.unregisterOnBackInvokedCallback { }
         }

@@ -23,7 +23,7 @@ import app.media.ImageUtils
 import network.getApi
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
-import upload.UploadType
+import cos.upload.UploadType
 import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -265,7 +265,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                     override fun onAllUploaded(urlList: List<String>) {
                         hideActionLoading()
                         urlList.forEach { url ->
-                            val coverUrl = UrlUtils2.getUrl(url, UploadType.IMG)
+                            val coverUrl = UrlUtils2.getUploadPath(url, UploadType.IMG)
                             uploadedUrls?.add(coverUrl)
                         }
                         submitResult()

@@ -27,11 +27,11 @@ import top.melmenix.common.extension.x
 import top.melmenix.common.util.d0_2
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.ad.ADLoad
+import app.ads.ADLoad
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.constants.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
-import top.melmenix.dictation.extensions.averageAssignFixLength
+import app.media.ListSplitUtils
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.VelraRelItem
@@ -253,7 +253,7 @@ class EnStudyCustomActivity : SimpleActivity() {
         // selected.
         binding.rtvCount.q0(false)
         if (DictationApplication.needShowCnAD()) {
-            ADLoad.loadBannerAD(
+            ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.AD_HENGFU_ID,
@@ -264,7 +264,7 @@ class EnStudyCustomActivity : SimpleActivity() {
     override fun onDestroy() {
         super.onDestroy()
 // Releases the banner loaded in initView.
-ADLoad.destroyBannerAD()
+ADLoad.onPause()
     }
 
     /**
@@ -320,7 +320,7 @@ ADLoad.destroyBannerAD()
                 // Lessons past the threshold are split into chunks. Each chunk is labelled by its
                 // 1-based word range, running across chunks. For example, chunks of 20, 20 and 5
                 // words are labelled "1-20", "21-40" and "41-45".
-                val dLists = averageAssignFixLength(lesson.words, 20)
+                val dLists = ListSplitUtils.splitByEachSize(lesson.words, 20)
                 val lessonTypeModel = EnCustomWordsTypeModel(2, lesson.title, 0, true)
                 var index = 0
                 dLists.forEachIndexed { index2, words ->
