@@ -180,7 +180,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
      * with seekToNext.
      */
     private fun calculateTotalDuration() {
-        logD(this, "visionText calculateTotalDuration")
+        logD("visionText calculateTotalDuration")
         // 只能计算一次
         if (!needDuration || durationCalculated || !multiItemMode) return
 
@@ -191,9 +191,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
 
         // 总时长 = 单轮总时长 * 重复次数 + 间隔时间 * 重复次数
         totalDurationMs = totalMs * repeatCount + intervalMs * repeatCount
-        logE(
-            this,
-            "visionText totalMs $totalDurationMs repeatCount $repeatCount intervalMill $intervalMs"
+        logE("visionText totalMs $totalDurationMs repeatCount $repeatCount intervalMill $intervalMs"
         )
 
         // 通知总时长
@@ -238,9 +236,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
         if (!playing) return
         // A missing current item counts as the last one.
         val itemIndex = player.currentMediaItem?.mediaId?.toInt() ?: audioItems.size
-        logE(
-            this,
-            "visionText handlePlaybackEnded $itemIndex currentRepeatIndex:$currentRepeatIndex intervalMill $intervalMs needDuration $needDuration"
+        logE("visionText handlePlaybackEnded $itemIndex currentRepeatIndex:$currentRepeatIndex intervalMill $intervalMs needDuration $needDuration"
         )
 
         if (!multiItemMode) {
@@ -283,7 +279,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        logE(this, "visionText onPlaybackStateChanged playbackState $playbackState player.hasNextMediaItem() ${player.hasNextMediaItem()}")
+        logE("visionText onPlaybackStateChanged playbackState $playbackState player.hasNextMediaItem() ${player.hasNextMediaItem()}")
         when (playbackState) {
             Player.STATE_READY -> {
                 // Once durations are known, READY is ordinary buffering and must not advance the
@@ -310,12 +306,12 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        logE(this, "visionText onPlayerError ${error.message} cause ${error.cause}")
+        logE("visionText onPlayerError ${error.message} cause ${error.cause}")
         if (error.cause is HttpDataSource.InvalidResponseCodeException){
             val httpError = error.cause as HttpDataSource.InvalidResponseCodeException
             // A 404 is only logged; it is handled like any other error.
             if (httpError.responseCode == 404) {
-                logE(this, "visionText httpError.responseCode ${httpError.responseCode}")
+                logE("visionText httpError.responseCode ${httpError.responseCode}")
             }
 
         }
@@ -330,7 +326,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
         // continues the duration pass, or ends it on the last item.
         if(durationCalculated){
             player.currentMediaItem?.let {
-                logE(this, "visionText $it")
+                logE("visionText $it")
                 listener?.onItemError(it.mediaId.toInt())
             }
             player.seekToNext()
@@ -338,7 +334,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
         }
         if(player.hasNextMediaItem()){
             player.seekToNext()
-            logE(this, "visionText seekToNex")
+            logE("visionText seekToNex")
             return
         }
 
@@ -412,7 +408,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
             player.prepare()
         }else{
             if (autoPrepare){
-                logE(this, "visionText player.mediaItemCount ${player.mediaItemCount}")
+                logE("visionText player.mediaItemCount ${player.mediaItemCount}")
                 // Skips the duration pass, so READY events never step through the list.
                 durationCalculated = true
                 currentRepeatIndex = 1
@@ -429,9 +425,7 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
 
     fun scheduleNextPlay(delayMs:Long = 0) {
         mainHandler.postDelayed({
-            logE(
-                this,
-                "visionText scheduleNextPlay $delayMs currentRepeatIndex:$currentRepeatIndex"
+            logE("visionText scheduleNextPlay $delayMs currentRepeatIndex:$currentRepeatIndex"
             )
             player.seekTo(0, 0)
         }, delayMs)

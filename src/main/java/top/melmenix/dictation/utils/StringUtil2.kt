@@ -1,6 +1,6 @@
 package top.melmenix.dictation.utils
 
-import top.melmenix.common.extension.h_2
+import top.melmenix.common.extension.logD
 
 class StringUtil2 {
 
@@ -170,7 +170,7 @@ class StringUtil2 {
 
     fun trimEnWordMarks(word: String): String {
         var word = word
-        if (word == "All\".") h_2.Y(this, "visionText trimEnWordMarks $word")
+        if (word == "All\".") logD("visionText trimEnWordMarks $word")
         var enWordMark =
             listOf("?", ".", "”", "。", ",", "!", "“", "”", "(", ")", "（", "）", "\"")
         // Up to two trailing marks, then one leading mark, are stripped: "(Hi)." becomes "Hi".
@@ -180,9 +180,9 @@ class StringUtil2 {
             word.substring(0, word.length - 1)
         // Uses >= 1, so a lone mark such as "?" becomes "".
         if (word.length >= 1 && enWordMark.contains(word.get(0).toString())) {
-            h_2.Y(this, "visionText trimEnWordMarks 1 $word")
+            logD("visionText trimEnWordMarks 1 $word")
             word = word.substring(1, word.length)
-            h_2.Y(this, "visionText trimEnWordMarks 2 $word")
+            logD("visionText trimEnWordMarks 2 $word")
         }
         return word
     }

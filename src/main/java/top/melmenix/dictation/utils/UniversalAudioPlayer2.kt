@@ -106,13 +106,13 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
             Player.STATE_ENDED -> {
                 // The ENDED state is ignored during the duration pass.
                 if (isPrepared) {
-                    logE(this,"visionText player.duration ${player.duration}")
+                    logE("visionText player.duration ${player.duration}")
                     if(player.currentMediaItem != null) {
                         if(player.duration>0)
                             // curDurationMs collects the lengths of finished items, so progress
                             // counts across the whole list.
                             curDurationMs += player.duration
-                        logE(this,"visionText curDurationMs $curDurationMs ${player.duration}")
+                        logE("visionText curDurationMs $curDurationMs ${player.duration}")
                     }
                     if(player.duration>0)
                         currentIndex++
@@ -124,7 +124,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
             // queue is cleared and playback starts. This happens only when needDuration is set.
             Player.STATE_READY -> {
                 if (!isPrepared) {
-                    logE(this,"visionText needDuration $needDuration isPrepared $isPrepared")
+                    logE("visionText needDuration $needDuration isPrepared $isPrepared")
                     val item = player.currentMediaItem
                     if (item != null) {
                         // mediaId is item.id, used here as a list index, so ids must match
@@ -140,7 +140,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
                                 if(item.durationMs>0)
                                     totalDurationMs += item.durationMs
                             }
-                            logE(this,"visionText totalDurationMs $totalDurationMs")
+                            logE("visionText totalDurationMs $totalDurationMs")
                             callback?.onTotalDuration(totalDurationMs)
                             player.clearMediaItems() // 清空队列
                             startPlayback()
@@ -154,24 +154,24 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
 
 
     override fun onPlayerError(error: PlaybackException) {
-        logE(this,"visionText onPlayerError ${error.message}")
+        logE("visionText onPlayerError ${error.message}")
         val cause = error.cause
         if (cause is HttpDataSource.InvalidResponseCodeException) {
             if( cause.responseCode == 404){
-                logE(this,"visionText httpError.responseCode ${cause.responseCode}")
+                logE("visionText httpError.responseCode ${cause.responseCode}")
             }
         }
         val item = player.currentMediaItem
         if(item!=null){
             // An item that fails keeps durationMs -1 and is stepped over by playCurrentItem.
             items[item.mediaId.toInt()].durationMs = -1 //出错的item只是失去播放功能 保存duration==-1
-            logE(this,"visionText onPlayerError1 item.mediaId.toInt() ${item.mediaId.toInt()} ${items[item.mediaId.toInt()].durationMs}")
+            logE("visionText onPlayerError1 item.mediaId.toInt() ${item.mediaId.toInt()} ${items[item.mediaId.toInt()].durationMs}")
         }
         // During the duration pass an error moves on to the next item. When it was the last item,
         // the pass is completed the same way as in STATE_READY.
         if (player.hasNextMediaItem()) {
             player.seekToNext()
-            logE(this,"visionText seekToNex")
+            logE("visionText seekToNex")
         } else {
             if (needDuration &&!isPrepared) {
                 isPrepared = true
@@ -179,7 +179,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
                     if(item.durationMs>0)
                         totalDurationMs += item.durationMs
                 }
-                logE(this,"visionText totalDurationMs $totalDurationMs")
+                logE("visionText totalDurationMs $totalDurationMs")
                 callback?.onTotalDuration(totalDurationMs)
                 player.clearMediaItems() // 清空队列
                 startPlayback()
@@ -201,10 +201,10 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
             items.add(AudioItem(index, url, speed, volume,local = cacheMd5))
             urlToMd5[url] = cacheMd5
             val cacheFile = File(cacheDir, cacheMd5)
-            logE(this,"visionText cacheFile $cacheDir ${cacheFile.exists()}")
+            logE("visionText cacheFile $cacheDir ${cacheFile.exists()}")
             // A URL is queued once, and only when its cache file is not already on disk.
             if (!pendingUrls.contains(url)&&!cacheFile.exists()) {
-                logE(this,"visionText cacheName $cacheName cacheMd5:$cacheMd5")
+                logE("visionText cacheName $cacheName cacheMd5:$cacheMd5")
                 pendingUrls.add(url)
             }
         }else{
@@ -220,7 +220,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
     }
     // 开始播放
     fun startPlayback() {
-        logE(this,"visionText play")
+        logE("visionText play")
         if (isPrepared&&items.isNotEmpty()) {
             isPlaying = true
             playCurrentItem()
@@ -254,7 +254,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
             item = items[currentIndex]
         }
 
-        logE(this,"visionText playCurrentItem ${item.id} item.speed, ${item.speed} item.volume ${item.volume} ${item.url}")
+        logE("visionText playCurrentItem ${item.id} item.speed, ${item.speed} item.volume ${item.volume} ${item.url}")
         player.playbackParameters = PlaybackParameters(item.speed)
         player.volume = item.volume
         // Cached items play from the MD5-named local file, and others from their URL.
@@ -273,7 +273,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
         // Uncached URLs are downloaded first. In that case isPrepared is set after the downloads
         // finish, not here.
         if (items.isNotEmpty()) {
-            logE(this,"visionText urlList $pendingUrls")
+            logE("visionText urlList $pendingUrls")
             if (pendingUrls.isNotEmpty()) {
                 preparePlaylistConcurrently()
                 return
@@ -289,7 +289,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
     fun preparePlaylistConcurrently() {
         scope.launch {
             if(!cacheDir.exists()) {
-                logE(this,"visionText cacheDir $cacheDir not exist")
+                logE("visionText cacheDir $cacheDir not exist")
                 cacheDir.mkdirs()
             }
             val deferredItems = pendingUrls.map { url ->
@@ -304,7 +304,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
             }
             val results = deferredItems.awaitAll()
             for (res in results){
-                logE(this,"visionText deferredItems.awaitAll() $res")
+                logE("visionText deferredItems.awaitAll() $res")
                 isPrepared=true
                 if(autoPlay)
                     startPlayback()
@@ -325,7 +325,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
                 if (cacheName != null) {
                     if(item.durationMs!=-1L) {
                         val cacheFile = File(cacheDir, cacheName)
-                        logE(this, "visionText cacheFile $cacheName ${cacheFile.exists()}")
+                        logE("visionText cacheFile $cacheName ${cacheFile.exists()}")
                         if (cacheFile.exists()) {
                             //添加缓存文件时长
                             val uri = Uri.fromFile(cacheFile)
@@ -339,7 +339,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
                     totalDurationMs += item.durationMs
                 }
             }
-            logE(this, "visionText totalDurationMs local $totalDurationMs")
+            logE("visionText totalDurationMs local $totalDurationMs")
             callback?.onTotalDuration(totalDurationMs)
         }
     }
@@ -378,7 +378,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
         progressJob = scope.launch {
             while (isPlaying) {
                var curPos = player.currentPosition
-                logE(this,"visionText player.currentMediaItem?.mediaId, ${player.currentMediaItem?.mediaId}")
+                logE("visionText player.currentMediaItem?.mediaId, ${player.currentMediaItem?.mediaId}")
                 // The progress update waits while the duration is still unknown (not positive).
                 // Example: after a 3000 ms item, 2000 ms into the next one reports 5000.
                 if (player.duration > 0)

@@ -5,17 +5,17 @@ import android.graphics.drawable.Drawable
 
 import com.github.chrisbanes.photoview.PhotoView
 
-import g4.e
+import com.bumptech.glide.request.target.CustomTarget
 
-import h4.f
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Shows the bitmap loaded by BigPictureDialog in the PhotoView. Clear and failure do nothing, so
  * the view keeps its current image.
  */
-class BitmapTarget(private val view: PhotoView) : e<Bitmap>() {
+class BitmapTarget(private val view: PhotoView) : CustomTarget<Bitmap>() {
 
-    override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         view.setImageBitmap(resource)
     }
 

@@ -9,7 +9,6 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.extension.context
 import top.melmenix.common.extension.onClick
 import top.melmenix.dictation.R
 import imageloader.UrlUtils2
@@ -46,10 +45,10 @@ class DictationMenuPaintSetting(
 
         // rbThick1 keeps the drawable from the layout. Buttons 2 to 5 each take a level of one
         // drawable, so each shows its own thickness.
-        rbThick2.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(2) }
-        rbThick3.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(3) }
-        rbThick4.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(4) }
-        rbThick5.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(5) }
+        rbThick2.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(2) }
+        rbThick3.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(3) }
+        rbThick4.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(4) }
+        rbThick5.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_paint_setting_thick)?.apply { setLevel(5) }
 
         val rbBlack = contentView.findViewById<RadioButton>(R.id.rbBlack)
         val rbBlue = contentView.findViewById<RadioButton>(R.id.rbBlue)
@@ -59,10 +58,10 @@ class DictationMenuPaintSetting(
 
         // Same scheme as thickness: rbBlack keeps its layout drawable, and levels 2 to 5 match the
         // colour codes assigned below.
-        rbBlue.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_selected_level40)?.apply { setLevel(2) }
-        rbGreen.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_selected_level40)?.apply { setLevel(3) }
-        rbYellow.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_selected_level40)?.apply { setLevel(4) }
-        rbRed.buttonDrawable = ContextCompat.getDrawable(baseV.context(), R.drawable.cn_word_selected_level40)?.apply { setLevel(5) }
+        rbBlue.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_selected_level40)?.apply { setLevel(2) }
+        rbGreen.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_selected_level40)?.apply { setLevel(3) }
+        rbYellow.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_selected_level40)?.apply { setLevel(4) }
+        rbRed.buttonDrawable = ContextCompat.getDrawable(contentView.context, R.drawable.cn_word_selected_level40)?.apply { setLevel(5) }
 
         paintSetting.thick = thick
         paintSetting.color = color

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.util.l0_2
+import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.R
 import imageloader.UrlUtils2
 import top.melmenix.dictation.models.HausDayItem
@@ -31,7 +31,7 @@ class EbbinghausCompletionStatusPopupWindow(baseV: BaseV, data: HausDayItem, arr
     private var popupWidth: Int = 0
 
     init {
-        background = ColorDrawable(Color.TRANSPARENT)//设置透明背景让PopupWindow点击外面可以消失
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))//设置透明背景让PopupWindow点击外面可以消失
         width = LinearLayout.LayoutParams.WRAP_CONTENT
         height = LinearLayout.LayoutParams.WRAP_CONTENT
         contentView =
@@ -68,7 +68,7 @@ class EbbinghausCompletionStatusPopupWindow(baseV: BaseV, data: HausDayItem, arr
         val duration = data.secs
         // secs is in seconds and is multiplied by 1000L, so the product is a Long of milliseconds.
         // For example, 90 secs becomes Date(90000).
-        tvDurationCount.text = l0_2.L().format(Date(duration * 1000L))
+        tvDurationCount.text = TimeUtils.getDataFormatMinsSecsChinese().format(Date(duration * 1000L))
     }
 
     fun showUp(v: View) {

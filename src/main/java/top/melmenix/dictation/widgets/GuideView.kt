@@ -51,7 +51,7 @@ class GuideView @JvmOverloads constructor(
         rtvButton.setTextColor(Color.parseColor("#FFFFFF"))
         rtvButton.gravity = Gravity.CENTER
         // The fixed 128 x 44 dp size is converted to pixels.
-        addView(rtvButton, LayoutParams(128.getDp(), 44.getDp()))
+        addView(rtvButton, LayoutParams(getDp(128), getDp(44)))
     }
 
     fun updateArrow(marginLeft: Int, marginTop: Int, rotationY: Float = 0F, imageRes: Int =  R.mipmap.ic_guide_arrow) {
@@ -106,8 +106,8 @@ class GuideView @JvmOverloads constructor(
      * left, top, right, bottom 屏幕相对尺寸
      */
     fun setMaskBackground(
-        left: Int, top: Int, right: Int, bottom: Int, radius: Int = 8.getDp(),
-        width: Int, height: Int, arrow: Int, offsetX: Int, offsetY: Int = 8.getDp()
+        left: Int, top: Int, right: Int, bottom: Int, radius: Int = getDp(8),
+        width: Int, height: Int, arrow: Int, offsetX: Int, offsetY: Int = getDp(8)
     ) {
         maskDrawable = MaskDrawable(
             ColorDrawable(Color.parseColor("#99000000")),
@@ -124,7 +124,7 @@ class GuideView @JvmOverloads constructor(
     /**
      * left, top, right, bottom 屏幕相对尺寸
      */
-    fun setMaskBackgroundDefault(left: Int, top: Int, right: Int, bottom: Int, radius: Int = 8.getDp()) {
+    fun setMaskBackgroundDefault(left: Int, top: Int, right: Int, bottom: Int, radius: Int = getDp(8)) {
         maskDrawable = MaskDrawable(
             ColorDrawable(Color.parseColor("#99000000")),
             left, top, right, bottom, radius, radius

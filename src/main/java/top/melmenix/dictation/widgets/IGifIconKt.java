@@ -7,7 +7,7 @@ import top.melmenix.common.app.App;
 import top.melmenix.dictation.R;
 
 public final class IGifIconKt {
-    private static final Bitmap gifIcon = BitmapFactory.decodeResource(App.Companion.b().getResources(), R.mipmap.tag_gif);
+    private static final Bitmap gifIcon = BitmapFactory.decodeResource(App.getInstance().getResources(), R.mipmap.tag_gif);
 
     public static final Bitmap getGifIcon() {
         return gifIcon;

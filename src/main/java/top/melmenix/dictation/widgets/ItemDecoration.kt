@@ -3,7 +3,7 @@ package top.melmenix.dictation.widgets
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.getDp
 
 class ItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -14,6 +14,6 @@ class ItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         // super zeroes outRect, so only a 6.5dp bottom gap remains.
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.bottom = dp(6.5)
+        outRect.bottom = getDp(6.5)
     }
 }

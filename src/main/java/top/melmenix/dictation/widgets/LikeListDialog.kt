@@ -66,7 +66,7 @@ class LikeListDialog(private val baseV: BaseV, private val context: Context, pri
             footerView.text = "~最多展示最近100条~"
             footerView.textSize = 12F
             footerView.gravity = Gravity.CENTER
-            footerView.setPadding(0, 14.getDp(), 0, 5.getDp())
+            footerView.setPadding(0, getDp(14), 0, getDp(5))
             adapter.addFooterView(footerView)
 
             r.adapter = adapter
@@ -80,7 +80,7 @@ class LikeListDialog(private val baseV: BaseV, private val context: Context, pri
                 val behavior = it.behavior
                 // Example: with a 2400 px screen and a dp-to-px factor of 3, peekHeight is 1600 +
                 // 180 = 1780 px.
-                behavior?.peekHeight = screenHeight() * 2 / 3 + 60.getDp()
+                behavior?.peekHeight = screenHeight() * 2 / 3 + getDp(60)
             }
 
         }

@@ -35,7 +35,7 @@ class RoundImageView @JvmOverloads constructor(
     private val scaleLimit = 2.5f
 
     init {
-        f(true)
+        mutateBackground(true)
 
     }
 
@@ -43,7 +43,7 @@ class RoundImageView @JvmOverloads constructor(
         super.onDraw(canvas)
         drawBitmap(canvas)
         if (drawEnabled && isGifPath(imageUrl)) {
-            canvas.drawWatermark(width, height, paddingLeft, paddingTop, paddingRight, paddingBottom, mPaint)
+            drawWatermark(canvas, width, height, paddingLeft, paddingTop, paddingRight, paddingBottom, mPaint)
         }
     }
 
@@ -111,8 +111,8 @@ class RoundImageView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
-                    model: Any,
+                    resource: Drawable?,
+                    model: Any?,
                     target: Target<Drawable?>,
                     dataSource: DataSource,
                     isFirstResource: Boolean,

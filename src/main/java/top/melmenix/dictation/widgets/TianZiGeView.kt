@@ -67,22 +67,22 @@ constructor(
     fun applyAttributes(set: AttributeSet?, context: Context, defStyleAttr: Int) {
         if (set == null) return
         val typeArray = context.obtainStyledAttributes(set, R.styleable.TianZiGeView, defStyleAttr, -1)
-        wordWidth = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_withWidth, 51.getDp())
+        wordWidth = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_withWidth, getDp(51))
         // Height defaults to the width, giving square cells.
         wordHeight = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_withHeight, wordWidth)
-        textSize = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_textSize, 14.getDp())
+        textSize = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_textSize, getDp(14))
         textBold = typeArray.getBoolean(R.styleable.TianZiGeView_tzg_isBold, false)
-        radius = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_radius, 0.getDp())
-        borderWidth = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_borderWidth, 1.getDp())
+        radius = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_radius, getDp(0))
+        borderWidth = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_borderWidth, getDp(1))
         borderColor = typeArray.getColor(R.styleable.TianZiGeView_tzg_borderColor, Color.parseColor("#999999"))
         textColor = typeArray.getColor(R.styleable.TianZiGeView_tzg_textColor, Color.parseColor("#000000"))
         text = typeArray.getString(R.styleable.TianZiGeView_tzg_text)
 
 
         dottedColor = typeArray.getColor(R.styleable.TianZiGeView_tzg_dottedColor, Color.parseColor("#999999"))
-        dottedWidth = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_dottedWidth, 1.getDp())
-        dottedHeight = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_dottedHeight, 1.getDp())
-        dottedDashGap = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_dottedDashGap, 2.getDp())
+        dottedWidth = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_dottedWidth, getDp(1))
+        dottedHeight = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_dottedHeight, getDp(1))
+        dottedDashGap = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_dottedDashGap, getDp(2))
 
         typeArray.recycle()
     }

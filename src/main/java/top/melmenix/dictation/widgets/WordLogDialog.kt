@@ -81,7 +81,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
      */
     class SvgFetchCallback(private val ordId: Int) : Callback {
         override fun onFailure(call: Call, e: IOException) {
-            logE(this, "visionText ocrResult, onFailure ${e.message}")
+            logE("visionText ocrResult, onFailure ${e.message}")
         }
         override fun onResponse(call: Call, response: Response) {
             if (response.code() == 200) {
@@ -92,7 +92,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
                     val json = String(charStream, Charset.forName("UTF8"))
                     if (json.isNotEmpty()) EventBusHelper.post(CnSvgEvent(ordId, json))
                 }
-            } else logE(this, "visionText ocrResult,  response_code:${response.code()}")
+            } else logE("visionText ocrResult,  response_code:${response.code()}")
         }
     }
     private var bottomLayoutParams: ConstraintLayout.LayoutParams? = null
@@ -353,7 +353,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
     private lateinit var animView: CnCharacterAnimView
 
     fun showCurrentWord() {
-        logE(this, "visionText svgWordIndex $wordIndex svgWordList $words")
+        logE("visionText svgWordIndex $wordIndex svgWordList $words")
         val theWord = words?.get(wordIndex)
         if (theWord == null) return
         // The first code point names both cache files, "<code point>.json"; an empty word string

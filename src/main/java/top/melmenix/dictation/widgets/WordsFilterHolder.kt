@@ -60,12 +60,12 @@ class WordsFilterHolder(viewGroup: ViewGroup) :
         }
         //处理圆角
         if (absoluteAdapterPosition == lastIndex) {
-            binding.radiusLayout.delegate.u(8.getDp())
-            binding.radiusLayout.delegate.v(8.getDp())
+            binding.radiusLayout.delegate.u(getDp(8))
+            binding.radiusLayout.delegate.v(getDp(8))
         }
         if (absoluteAdapterPosition == 0) {
-            binding.radiusLayout.delegate.G(8.getDp())
-            binding.radiusLayout.delegate.H(8.getDp())
+            binding.radiusLayout.delegate.G(getDp(8))
+            binding.radiusLayout.delegate.H(getDp(8))
         }
 
         //处理最后一个条目的分割线

@@ -14,12 +14,13 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.makeramen.roundedimageview.RoundedImageView
+import dictation.ui.WatermarkHelper
 import kotlin.jvm.JvmOverloads
 
 class ZmRoundImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RoundedImageView(context, attrs, defStyleAttr), MarkDrawer {
+) : RoundedImageView(context, attrs, defStyleAttr), WatermarkHelper {
 
     private var imageUrl: String? = null
     private var placeholderBitmap: Bitmap? = null
@@ -34,7 +35,7 @@ class ZmRoundImageView @JvmOverloads constructor(
     private val drawMatrix = Matrix()
 
     init {
-        f(true)
+        mutateBackground(true)
     }
 
     /**
@@ -73,8 +74,8 @@ class ZmRoundImageView @JvmOverloads constructor(
         drawFittedBitmap(canvas)
 
         // The mark is drawn only while enabled and only when needMark accepts the current url.
-        if (drawEnabled && needMark(imageUrl))
-            drawMark(
+        if (drawEnabled && isGifPath(imageUrl))
+            drawWatermark(
                 canvas, width, height, paddingLeft, paddingTop,
                 paddingRight, paddingBottom, paint
             )
@@ -101,7 +102,7 @@ class ZmRoundImageView @JvmOverloads constructor(
 
         val request = Glide.with(this).load(url).fitCenter()
 
-        request.a(object : RequestListener<Drawable> {
+        request.addListener(object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable?,
                 model: Any?,

@@ -21,7 +21,7 @@ import top.melmenix.dictation.photopicker.event.OnPhotoClickListener;
 import model.Photo;
 import model.PhotoDirectory;
 
-import o3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import top.melmenix.dictation.R;
 import top.melmenix.dictation.widgets.RoundImageView;
@@ -151,7 +151,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoGridAdapter.PhotoVi
                             .dontAnimate()
                             .centerCrop()
                             .override(thumbnailSize)
-                            .diskCacheStrategy(j_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.mipmap.__common_loading_01)
                             .error(R.mipmap.__common_loading_01)
                             .into(imageView);

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.List;
 
-import o3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import top.melmenix.common.util.ScreenUtils;
 import top.melmenix.dictation.R;
@@ -105,7 +105,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         .dontAnimate()
                         .dontTransform()
                         .override(outWidth)
-                        .diskCacheStrategy(j_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .placeholder(R.mipmap.__common_loading_01)
                         .error(R.mipmap.__common_loading_01)

@@ -86,7 +86,7 @@ class MiPushService : PushMessageReceiver() {
             message.commandArguments[0]
         else null
 
-        logD(this, "visionText message $message")
+        logD("visionText message $message")
 
         // The token is forwarded only on a successful register; this expects at least one
         // argument, and !! throws if it is null.

@@ -9,8 +9,7 @@ import top.melmenix.dictation.DictationApplication
 
 class QuizAnswerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        logD(
-            this, "visionText ACTION_QUIZ_ANSWER ${intent.action} " +
+        logD("visionText ACTION_QUIZ_ANSWER ${intent.action} " +
                     "DictationApplication.notificationChannelId ${DictationApplication.notificationChannelId}"
         )
         // Actions other than the two below are ignored.
@@ -24,7 +23,7 @@ class QuizAnswerReceiver : BroadcastReceiver() {
                 val correctAnswer = intent.getStringExtra("extra_correct_answer")
                 val questionType = intent.getIntExtra("extra_question_type", 0)
 
-                logD(this, "visionText ACTION_QUIZ_ANSWER handleQuizAnswer $question")
+                logD("visionText ACTION_QUIZ_ANSWER handleQuizAnswer $question")
 
                 QuizNotificationHelper.handleQuizAnswer(
                     context,
@@ -38,7 +37,7 @@ class QuizAnswerReceiver : BroadcastReceiver() {
             "top.melmenix.dictation.HW" -> {
                 val typeId = intent.getIntExtra("extra_type_id", 0)
                 val hwId = intent.getIntExtra("extra_hw_id", 0)
-                logD(this, "visionText ACTION_HW type_id $typeId hw_id $hwId")
+                logD("visionText ACTION_HW type_id $typeId hw_id $hwId")
                 // Missing ids default to 0, so homework is handled only when both ids are present
                 // and positive.
                 if (typeId > 0 && hwId > 0) {

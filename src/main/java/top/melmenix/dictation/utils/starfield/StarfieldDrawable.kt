@@ -71,7 +71,7 @@ class StarfieldDrawable : Drawable() {
 
     private fun drawStars(canvas: Canvas) {
         stars.forEach { star ->
-            val twinkle = star.getTwinkledBrightness()
+            val twinkle = star.getCurrentBrightness()
             val alpha = (twinkle * 255).toInt()
 
             starPaint.color = Color.argb(alpha, 255, 255, 255)
@@ -89,23 +89,24 @@ class StarfieldDrawable : Drawable() {
 
     private fun drawMeteors(canvas: Canvas) {
         meteors.forEach { meteor ->
-            if (meteor.trail.isEmpty()) return@forEach
+            val trail = meteor.getTrailPoints()
+            if (trail.isEmpty()) return@forEach
 
             // 绘制流星头部（明亮）
-            meteorPaint.strokeWidth = meteor.strokeWidth
-            meteorPaint.color = Color.argb((meteor.alpha * 255).toInt(), 255, 255, 255)
-            canvas.drawPoint(meteor.positionX, meteor.positionY, meteorPaint)
+            meteorPaint.strokeWidth = meteor.thickness
+            meteorPaint.color = Color.argb((meteor.brightness * 255).toInt(), 255, 255, 255)
+            canvas.drawPoint(meteor.x, meteor.y, meteorPaint)
 
             // 绘制流星尾巴
-            for (i in 0 until meteor.trail.size - 1) {
-                val current = meteor.trail[i]
-                val next = meteor.trail[i + 1]
+            for (i in 0 until trail.size - 1) {
+                val current = trail[i]
+                val next = trail[i + 1]
 
-                val alpha = (current.opacity * 255).toInt()
+                val alpha = (current.alpha * 255).toInt()
                 meteorPaint.color = Color.argb(alpha, 255, 255, 200)
                 // Tapers toward the tail. With strokeWidth 4 and 10 points, segment 0 is 3.2 wide
                 // and segment 5 is 1.6.
-                meteorPaint.strokeWidth = meteor.strokeWidth * 0.8f * (1f - i.toFloat() / meteor.trail.size)
+                meteorPaint.strokeWidth = meteor.thickness * 0.8f * (1f - i.toFloat() / trail.size)
 
                 canvas.drawLine(
                     current.x, current.y,
@@ -136,7 +137,7 @@ class StarfieldDrawable : Drawable() {
         stars.clear()
         // Every bounds change rebuilds all stars for the new size and drops the live meteors.
         repeat(starCount) {
-            stars.add(Star.create(w, h))
+            stars.add(Star.createRandom(w, h))
         }
 
         meteors.clear()
@@ -145,7 +146,7 @@ class StarfieldDrawable : Drawable() {
 
     private fun update() {
         // 更新星星
-        stars.forEach { it.advancePhase() }
+        stars.forEach { it.updateTwinkle() }
 
         // 更新流星
         val w = bounds.width().toFloat()
@@ -153,8 +154,8 @@ class StarfieldDrawable : Drawable() {
 
         // Moves every meteor and removes the inactive ones in the same pass.
         meteors.removeAll { meteor ->
-            meteor.move()
-            !meteor.active
+            meteor.update()
+            !meteor.isActive
         }
 
         // 生成新流星
@@ -166,7 +167,7 @@ class StarfieldDrawable : Drawable() {
                 // it keeps counting, and it tries again as soon as a slot frees. Otherwise it
                 // tries once every 320 frames (about 5 s) with a 25% chance.
                 val meteor = Meteor(w, h)
-                meteor.respawn()
+                meteor.initialize()
                 meteors.add(meteor)
             }
             frameCounter = 0

@@ -20,8 +20,8 @@ object StarfieldRegionBackground {
     ) {
         fun setPureArea(rect: RectF?) { overlay.setPureAreaRect(rect) }
         fun setPureAreaByView(view: View, padding: Int = 0) { overlay.setPureAreaByView(view, padding) }
-        fun start() { star.startAnimation() }
-        fun stop() { star.stopAnimation() }
+        fun start() { star.start() }
+        fun stop() { star.stop() }
         /**
          * Only the star view's parent is looked up, and the overlay is removed from that same
          * container. If the star view has no parent, nothing is removed.

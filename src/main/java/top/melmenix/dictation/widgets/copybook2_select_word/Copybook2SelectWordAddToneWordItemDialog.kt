@@ -181,7 +181,7 @@ class Copybook2SelectWordAddToneWordItemDialog(
                 state: RecyclerView.State
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.top = 16.getDp()
+                outRect.top = getDp(16)
             }
         })
     }

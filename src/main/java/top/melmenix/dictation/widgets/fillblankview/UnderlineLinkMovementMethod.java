@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import i7.m_2;
+import androidx.annotation.Nullable;
 
 /**
  * Fires an UnderlineSpan click only for a tap: the finger lifts within touchSlop of where it went
@@ -31,7 +31,7 @@ public final class UnderlineLinkMovementMethod extends LinkMovementMethod {
 
 
     @Override
-    public boolean onTouchEvent(@m_2 TextView widget, @m_2 Spannable buffer, @m_2 MotionEvent event) {
+    public boolean onTouchEvent(@Nullable TextView widget, @Nullable Spannable buffer, @Nullable MotionEvent event) {
         if (widget == null) {
             return false;
         } else {
