@@ -112,7 +112,7 @@ class AutoHwSettingDialog(
         mBinding.seekbarPb.setOnSeekBarChangeListener(seekBarListener)
 
         mBinding.hausReviewSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && DictationApplication.getUserBean()?.isVip2(vip) == false) {
+            if (isChecked && DictationApplication.curUser?.isVip2(vip) == false) {
                 App.post {
                     mBinding.hausReviewSwitch.isChecked = false
                 }
@@ -123,7 +123,7 @@ class AutoHwSettingDialog(
             }
         }
         mBinding.wrongSwitch.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked && DictationApplication.getUserBean()?.isVip2(vip) == false) {
+            if (isChecked && DictationApplication.curUser?.isVip2(vip) == false) {
                 App.post {
                     mBinding.wrongSwitch.isChecked = false
                 }
@@ -241,7 +241,7 @@ class AutoHwSettingDialog(
         mBinding.seekbarPb.progress = setting.new_count
 
         // Non-VIP users get both review options forced off; a null user bean skips this reset.
-        if (DictationApplication.getUserBean()?.isVip2(vip) == false) {
+        if (DictationApplication.curUser?.isVip2(vip) == false) {
             setting.has_haus = 0
             setting.has_wrong = 0
         }

@@ -56,7 +56,7 @@ class ChangeRoleDialog(
             dismissAllowingStateLoss()
         }
 
-        binding.tvSelectRole.delayClick {
+        binding.selectRoleText.delayClick {
             if (roles != null) {
                 // -1 means nothing is marked in the popup. That happens before the first pick, or
                 // when indexOf finds no equal entry.
@@ -67,9 +67,9 @@ class ChangeRoleDialog(
                     selectedIndex
                 ) { position ->
                     selectedRole = roles[position]
-                    binding.tvSelectRole.text = selectedRole?.name
+                    binding.selectRoleText.text = selectedRole?.name
                 }
-                popup.showAbove(binding.tvSelectRole)
+                popup.showAbove(binding.selectRoleText)
             }
         }
 

@@ -128,7 +128,7 @@ class CouponQueryDialog(
             itemView.findViewById<TextView>(R.id.tvUseCondition).text = "满${data.full_price}可使用"
             itemView.findViewById<TextView>(R.id.tvUseWordCount).text = "消耗${data.words_count}字词"
             itemView.findViewById<RadiusTextView>(R.id.rtvExchange).delegate
-                .q(Color.parseColor(
+                .setBackgroundColor(Color.parseColor(
                     if (data.canUse){
                         "#E68760"
                     }else{

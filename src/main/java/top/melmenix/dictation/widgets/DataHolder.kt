@@ -15,7 +15,7 @@ class DataHolder(view: ViewGroup) : BaseHolder<IdAndNameBean>(view, R.layout.ite
             text = data.name
             // The elvis operator binds tighter than ==, so a missing adapter or data list is
             // treated as position 0. That highlights the row when the default position is 0.
-            if(mBaseAdapter?.data?.indexOf(data)?:0 == SingleListPopupWindow.getDefaultPosition()){
+            if(mBaseAdapter?.data?.indexOf(data)?:0 == SingleListPopupWindow.selectedPosition){
                 setTextColor(Color.parseColor("#FFFFFF"))
                 setBackgroundColor(Color.parseColor("#FD7C42"))
             }else{

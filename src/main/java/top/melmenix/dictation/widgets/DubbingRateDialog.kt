@@ -43,8 +43,8 @@ class DubbingRateDialog(
     override fun initView() {
         super.initView()
         mBinding.submitButton.setOnClickListener { onUploadClick() }
-        mBinding.rtvBack.setOnClickListener { onCancelClick() }
-        mBinding.rtvBack.setGone(showBackButton)
+        mBinding.backButton.setOnClickListener { onCancelClick() }
+        mBinding.backButton.setGone(showBackButton)
         // The cast requires the submit button's parent to be a LinearLayoutCompat; any other
         // parent throws ClassCastException. The start margin is zeroed only when there is no back
         // button.
@@ -53,7 +53,7 @@ class DubbingRateDialog(
                 (this as LinearLayoutCompat.LayoutParams).marginStart = 0
             }
         }
-        mBinding.ivClose.delayClick {
+        mBinding.closeImage.delayClick {
             dismissAllowingStateLoss()
         }
         // Completed is new plus modified, e.g. 3 new and 2 modified gives "完成5个". The remaining

@@ -501,8 +501,8 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 val backColor = ContextCompat.getColor(App.instance, R.color.en_color2)
                 tvEn?.setTextColor(textColor)
                 tvCn?.setTextColor(textColor)
-                rllWords?.delegate?.q(backColor) // 背景色
-                rllWords?.delegate?.z(ContextCompat.getColor(App.instance, R.color.en_color)) // 边框色
+                rllWords?.delegate?.setBackgroundColor(backColor) // 背景色
+                rllWords?.delegate?.setStrokeColor(ContextCompat.getColor(App.instance, R.color.en_color)) // 边框色
             }
 
             override fun unSelected(position: Int, unSelectedView: View?) {
@@ -514,8 +514,8 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 val backColor = ContextCompat.getColor(App.instance, R.color.white)
                 tvEn?.setTextColor(textColor)
                 tvCn?.setTextColor(textColor)
-                rllWords?.delegate?.q(backColor) // 背景色
-                rllWords?.delegate?.z(ContextCompat.getColor(App.instance, R.color.hint_text)) // 边框色
+                rllWords?.delegate?.setBackgroundColor(backColor) // 背景色
+                rllWords?.delegate?.setStrokeColor(ContextCompat.getColor(App.instance, R.color.hint_text)) // 边框色
             }
 
             override fun getView(parent: FlowLayout, position: Int, t: EnWordItem): View {
@@ -546,8 +546,8 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 val backColor = ContextCompat.getColor(App.instance, if (t.select) R.color.en_color else R.color.white)
                 tvEn.setTextColor(textColor)
                 tvCn.setTextColor(textColor)
-                rllWords?.delegate?.q(backColor) // 背景色
-                rllWords.delegate.z(ContextCompat.getColor(App.instance, if (t.select) R.color.en_color else R.color.hint_text)) // 边框色
+                rllWords?.delegate?.setBackgroundColor(backColor) // 背景色
+                rllWords.delegate.setStrokeColor(ContextCompat.getColor(App.instance, if (t.select) R.color.en_color else R.color.hint_text)) // 边框色
                 return view
             }
 

@@ -219,9 +219,9 @@ class EnAddSentences(
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val tvEn = view?.findViewById<TextView>(R.id.tvEn)
                 val tvCn = view?.findViewById<TextView>(R.id.tvCn)
-                rllWords?.delegate?.q(
+                rllWords?.delegate?.setBackgroundColor(
                     ContextCompat.getColor(App.instance, R.color.en_color))
-                rllWords?.delegate?.z(
+                rllWords?.delegate?.setStrokeColor(
                     ContextCompat.getColor(App.instance, R.color.en_color))
                 val color = ContextCompat.getColor(App.instance, R.color.white)
                 tvEn?.setTextColor(color)
@@ -238,8 +238,8 @@ class EnAddSentences(
                 tvEn?.setTextColor(color)
                 tvCn?.setTextColor(color)
                 color = ContextCompat.getColor(App.instance, R.color.white)
-                rllWords?.delegate?.q(color)
-                rllWords?.delegate?.z(
+                rllWords?.delegate?.setBackgroundColor(color)
+                rllWords?.delegate?.setStrokeColor(
                     ContextCompat.getColor(App.instance, R.color.hint_text))
             }
 
@@ -257,8 +257,8 @@ class EnAddSentences(
                 val hintColor = ContextCompat.getColor(App.instance, R.color.hint_text)
                 tvEn?.setTextColor(hintColor)
                 tvCn?.setTextColor(hintColor)
-                rllWords?.delegate?.q(color)
-                rllWords?.delegate?.z(
+                rllWords?.delegate?.setBackgroundColor(color)
+                rllWords?.delegate?.setStrokeColor(
                     ContextCompat.getColor(App.instance, R.color.hint_text))
             }
 
@@ -292,7 +292,7 @@ class EnAddSentences(
                     else
                         R.color.white
                 )
-                rllWords.delegate.q(color)
+                rllWords.delegate.setBackgroundColor(color)
                 color = ContextCompat.getColor(
                     App.instance,
                     if (t.select)
@@ -300,7 +300,7 @@ class EnAddSentences(
                     else
                         R.color.hint_text
                 )
-                rllWords.delegate.z(color)
+                rllWords.delegate.setStrokeColor(color)
                 return convertView
             }
         }

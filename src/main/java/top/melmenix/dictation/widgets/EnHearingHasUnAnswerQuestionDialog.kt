@@ -33,7 +33,7 @@ class EnHearingHasUnAnswerQuestionDialog(
     override fun initView() {
         super.initView()
         // For example, a questionCount of 3 shows "你还有3题未答" on the first line.
-        mBinding.contentText.text = "你还有${questionCount}题未答，\n必须做完才能提交答案！"
+        mBinding.tvContent.text = "你还有${questionCount}题未答，\n必须做完才能提交答案！"
         mBinding.rtvDetermine.delayClick { onDetermineClick() }
         mBinding.ivClose.delayClick { onCloseClick() }
     }

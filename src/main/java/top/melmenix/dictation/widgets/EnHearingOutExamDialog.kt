@@ -36,7 +36,7 @@ class EnHearingOutExamDialog(
         if (!showBackButton) {
             // This runs only when showBackButton is false, and passes the cn_color value to the
             // confirm button's delegate.
-            mBinding.rtvDetermine.delegate.q(ContextCompat.getColor(requireContext(), R.color.cn_color))
+            mBinding.rtvDetermine.delegate.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cn_color))
         }
         mBinding.rtvDetermine.delayClick { onConfirmClick() }
         mBinding.rtvClose.delayClick { onCancelClick() }

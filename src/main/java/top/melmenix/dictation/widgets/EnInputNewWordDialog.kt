@@ -59,7 +59,7 @@ class EnInputNewWordDialog(
     override fun initView() {
         super.initView()
 
-        delayClick(binding.ivClose, this::onCloseClick)
+        binding.ivClose.delayClick(this::onCloseClick)
         // An empty enWord skips both branches below and shows the generic title, while the
         // word-mode or sentence-mode save rules still apply.
         if (enWord.isNotEmpty()) {
@@ -94,7 +94,7 @@ class EnInputNewWordDialog(
             binding.tvTitle.text = "手动添加"
             binding.tvTitle.setTextColor(Color.BLACK)
         }
-        delayClick(binding.rtvSave, this::onSaveClick)
+        binding.rtvSave.delayClick(this::onSaveClick)
     }
 
     override fun onStart() {

@@ -31,7 +31,7 @@ class EnTextbookOfflineDialog : BaseDialogFragment() {
 
     override fun initView() {
         super.initView()
-        delayClick(binding.rtvOK, this::onOkClick)
+        binding.rtvOK.delayClick(this::onOkClick)
     }
 
     override fun onStart() {

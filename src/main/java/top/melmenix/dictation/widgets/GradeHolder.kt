@@ -9,11 +9,11 @@ import top.melmenix.dictation.models.IdAndNameBean
 
 class GradeHolder(viewGroup: ViewGroup) : BaseHolder<IdAndNameBean>(viewGroup, R.layout.item_single_radius_text) {
 
-    override fun bind(data: IdAndNameBean) {
+    override fun convert(data: IdAndNameBean) {
         itemView.findViewById<RadiusTextView>(R.id.rtv).run {
             // The two colors swap with selection: the text is white when selected and #216BFB
             // otherwise, and the delegate gets the other color.
-            delegate.q((if (data.select) "#216BFB" else "#FFFFFF").toColorInt())
+            delegate.setBackgroundColor((if (data.select) "#216BFB" else "#FFFFFF").toColorInt())
             setTextColor((if (data.select) "#FFFFFF" else "#216BFB").toColorInt())
             text = data.name
         }

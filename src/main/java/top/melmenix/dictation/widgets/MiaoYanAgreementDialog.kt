@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import top.melmenix.common.app.App
-import top.melmenix.common.extension.h_2
+import top.melmenix.common.extension.delayClick
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogPrivacyAgreementBinding
 import top.melmenix.dictation.views.WebViewActivity
@@ -43,14 +43,14 @@ class MiaoYanAgreementDialog(context: Activity, themeResId: Int) : Dialog(contex
         _binding = DialogPrivacyAgreementBinding.bind(view)
         // Closing dismisses without invoking callback, so no choice is reported. Agree and refuse
         // report true or false before dismissing.
-        h_2.h(binding.ivClose) {
+        binding.closeImage.delayClick {
             dismiss()
         }
-        h_2.h(binding.rtvAgree) {
+        binding.agreeButton.delayClick {
             callback?.invoke(true)
             dismiss()
         }
-        h_2.h(binding.rtvRefuse) {
+        binding.refuseButton.delayClick {
             callback?.invoke(false)
             dismiss()
         }
@@ -69,7 +69,7 @@ class MiaoYanAgreementDialog(context: Activity, themeResId: Int) : Dialog(contex
         val indexPrivacy = tips.indexOf("《隐私政策》")
         val colorStringColor = Color.parseColor("#666666")
         val colorOrange =
-            ContextCompat.getColor(App.b(), R.color.app_orange)
+            ContextCompat.getColor(App.instance, R.color.app_orange)
         val spannableString = SpannableString(tips)
         // Grey is the base colour for the whole text. Later spans recolour the operator and the
         // two agreement titles.
@@ -131,11 +131,11 @@ class MiaoYanAgreementDialog(context: Activity, themeResId: Int) : Dialog(contex
             }
         }, indexOperator, indexOperator + operator.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.tvSubTitle.text = spannableString
+        binding.subTitleText.text = spannableString
         // ClickableSpan.onClick only fires with LinkMovementMethod set. A transparent highlight
         // hides the selection box drawn when a link is tapped.
-        binding.tvSubTitle.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvSubTitle.highlightColor = App.b().resources.getColor(android.R.color.transparent)
+        binding.subTitleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.subTitleText.highlightColor = App.instance.resources.getColor(android.R.color.transparent)
     }
 
     override fun show() {

@@ -50,7 +50,7 @@ class NewUserShowCouponsDialog : BaseDialogFragment() {
         binding.rvCoupons.adapter = adapter
 
         // 加载数据
-        DictationApplication.getUserBean()?.couponList?.let {
+        DictationApplication.curUser?.couponList?.let {
             adapter.setNewData(it)
         }
 

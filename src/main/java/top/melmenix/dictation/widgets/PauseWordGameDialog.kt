@@ -18,8 +18,8 @@ class PauseWordGameDialog(private val callback: (Boolean) -> Unit) : BaseDialogF
 
     override fun initView() {
         super.initView()
-        binding.titleText.text="退出闯关"
-        binding.resultText.text = "温馨提示：退出闯关后，当前进度将丢失。"
+        binding.tvGameOverTitle.text="退出闯关"
+        binding.tvResult.text = "温馨提示：退出闯关后，当前进度将丢失。"
 
         binding.tvGoOn.delayClick {
             callback.invoke(false)

@@ -104,9 +104,9 @@ class PhoneticsDictationSettingDialog(
             binding.rtvOrder.setGone(false)
             binding.rtvUpset.setGone(false)
         }
-        binding.rtvStart.delegate.q(Color.parseColor(if (chinese) "#FFEBDC" else "#CCEAF0"))
-        binding.rtvStart.delegate.z(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
-        binding.rtvCancel.delegate.z(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+        binding.rtvStart.delegate.setBackgroundColor(Color.parseColor(if (chinese) "#FFEBDC" else "#CCEAF0"))
+        binding.rtvStart.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+        binding.rtvCancel.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
     }
 
     /**
@@ -116,14 +116,14 @@ class PhoneticsDictationSettingDialog(
         this.order = order
         if (order == 0) {
             binding.rtvOrder.typeface = Typeface.DEFAULT_BOLD
-            binding.rtvOrder.delegate.z(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+            binding.rtvOrder.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
             binding.rtvUpset.typeface = Typeface.DEFAULT
-            binding.rtvUpset.delegate.z(Color.parseColor("#999999"))
+            binding.rtvUpset.delegate.setStrokeColor(Color.parseColor("#999999"))
         } else {
             binding.rtvOrder.typeface = Typeface.DEFAULT
-            binding.rtvOrder.delegate.z(Color.parseColor("#999999"))
+            binding.rtvOrder.delegate.setStrokeColor(Color.parseColor("#999999"))
             binding.rtvUpset.typeface = Typeface.DEFAULT_BOLD
-            binding.rtvUpset.delegate.z(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+            binding.rtvUpset.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
         }
     }
 
@@ -134,17 +134,17 @@ class PhoneticsDictationSettingDialog(
             when (this.repeat) {
                 1 -> {
                     binding.rtvOnce.typeface = Typeface.DEFAULT
-                    binding.rtvOnce.delegate.z(Color.parseColor("#999999"))
+                    binding.rtvOnce.delegate.setStrokeColor(Color.parseColor("#999999"))
                 }
 
                 2 -> {
                     binding.rtvTwice.typeface = Typeface.DEFAULT
-                    binding.rtvTwice.delegate.z(Color.parseColor("#999999"))
+                    binding.rtvTwice.delegate.setStrokeColor(Color.parseColor("#999999"))
                 }
 
                 3 -> {
                     binding.rtvThree.typeface = Typeface.DEFAULT
-                    binding.rtvThree.delegate.z(Color.parseColor("#999999"))
+                    binding.rtvThree.delegate.setStrokeColor(Color.parseColor("#999999"))
                 }
             }
         }
@@ -152,17 +152,17 @@ class PhoneticsDictationSettingDialog(
         when (this.repeat) {
             1 -> {
                 binding.rtvOnce.typeface = Typeface.DEFAULT_BOLD
-                binding.rtvOnce.delegate.z(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+                binding.rtvOnce.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
             }
 
             2 -> {
                 binding.rtvTwice.typeface = Typeface.DEFAULT_BOLD
-                binding.rtvTwice.delegate.z(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+                binding.rtvTwice.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
             }
 
             3 -> {
                 binding.rtvThree.typeface = Typeface.DEFAULT_BOLD
-                binding.rtvThree.delegate.z(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+                binding.rtvThree.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
             }
         }
     }

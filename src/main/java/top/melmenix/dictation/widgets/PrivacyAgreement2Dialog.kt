@@ -46,15 +46,15 @@ class PrivacyAgreement2Dialog(val callback: (Boolean) -> Unit) :
         super.initView()
         // Closing dismisses without invoking the callback, so the caller gets neither true nor
         // false.
-        binding.ivClose.delayClick {
+        binding.closeImage.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.rtvAgree.delayClick {
+        binding.agreeButton.delayClick {
             // The callback runs before dismissal, while the fragment is still attached.
             callback(true)
             dismissAllowingStateLoss()
         }
-        binding.rtvRefuse.delayClick {
+        binding.refuseButton.delayClick {
             callback(false)
             dismissAllowingStateLoss()
         }

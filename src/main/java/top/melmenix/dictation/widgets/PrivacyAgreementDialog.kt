@@ -44,15 +44,15 @@ class PrivacyAgreementDialog(private val callback: (Boolean) -> Unit) : BaseDial
     override fun initView() {
         super.initView()
         // Closing reports no choice; callback is not invoked on this path.
-        binding.ivClose.delayClick {
+        binding.closeImage.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.rtvAgree.delayClick {
+        binding.agreeButton.delayClick {
             // The callback runs before dismissal, once per agree or refuse tap.
             callback.invoke(true)
             dismissAllowingStateLoss()
         }
-        binding.rtvRefuse.delayClick {
+        binding.refuseButton.delayClick {
             callback.invoke(false)
             dismissAllowingStateLoss()
         }

@@ -102,7 +102,7 @@ class SelectChildOrClassDialog(
         binding.ivClose.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.rtvAdd.delegate.q(ContextCompat.getColor(App.instance,R.color.en_color2))
+        binding.rtvAdd.delegate.setBackgroundColor(ContextCompat.getColor(App.instance,R.color.en_color2))
         binding.rtvAdd.delayClick {
             // Counts entries whose is_sub() is 0, which is the group the limits below apply to.
             var hasSub = 0

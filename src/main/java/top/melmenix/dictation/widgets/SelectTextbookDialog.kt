@@ -131,16 +131,16 @@ class SelectTextbookDialog(
     fun selectSemester(term: Int) {
         this.semesterId = term
         if (term == 1) {
-            binding.rtvLastTerm.delegate.q(Color.parseColor("#216BFB"))
+            binding.rtvLastTerm.delegate.setBackgroundColor(Color.parseColor("#216BFB"))
             binding.rtvLastTerm.setTextColor(Color.parseColor("#FFFFFF"))
 
-            binding.rtvNextTerm.delegate.q(Color.parseColor("#FFFFFF"))
+            binding.rtvNextTerm.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
             binding.rtvNextTerm.setTextColor(Color.parseColor("#216BFB"))
         } else {
-            binding.rtvNextTerm.delegate.q(Color.parseColor("#216BFB"))
+            binding.rtvNextTerm.delegate.setBackgroundColor(Color.parseColor("#216BFB"))
             binding.rtvNextTerm.setTextColor(Color.parseColor("#FFFFFF"))
 
-            binding.rtvLastTerm.delegate.q(Color.parseColor("#FFFFFF"))
+            binding.rtvLastTerm.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
             binding.rtvLastTerm.setTextColor(Color.parseColor("#216BFB"))
         }
     }
@@ -216,7 +216,7 @@ class SelectTextbookDialog(
         BaseHolder<IdAndNameBean>(viewGroup, R.layout.item_single_radius_text) {
         override fun convert(data: IdAndNameBean) {
             val tv = itemView.findViewById<RadiusTextView>(R.id.rtv)
-            tv.delegate.q(if (data.select) Color.parseColor("#216BFB") else Color.parseColor("#FFFFFF"))
+            tv.delegate.setBackgroundColor(if (data.select) Color.parseColor("#216BFB") else Color.parseColor("#FFFFFF"))
             tv.setTextColor(if (data.select) Color.parseColor("#FFFFFF") else Color.parseColor("#216BFB"))
             tv.text = data.name
         }
@@ -228,7 +228,7 @@ class SelectTextbookDialog(
         val textView: RadiusTextView = itemView.findViewById(R.id.rtv)
 
         override fun convert(data: IdAndNameBean) {
-            textView.delegate.q(if (data.select) Color.parseColor("#216BFB") else Color.parseColor("#FFFFFF"))
+            textView.delegate.setBackgroundColor(if (data.select) Color.parseColor("#216BFB") else Color.parseColor("#FFFFFF"))
             textView.setTextColor(if (data.select) Color.parseColor("#FFFFFF") else Color.parseColor("#216BFB"))
             textView.text = data.name
         }

@@ -71,7 +71,7 @@ class SelectVoicesSourceDialog(
             else -> "切换语音"
         }
 
-        binding.rtvStartReading.delegate.q(
+        binding.rtvStartReading.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 App.instance,
                 if (dialogType == 1) R.color.cn_color else R.color.en_color2

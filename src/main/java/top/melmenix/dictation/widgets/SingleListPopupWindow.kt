@@ -40,7 +40,7 @@ class SingleListPopupWindow(
 
     init {
         // 设置PopupWindow预测屏幕背景的边框颜色
-        backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         selectedPosition = position
@@ -48,7 +48,7 @@ class SingleListPopupWindow(
         val rv = contentView.findViewById<MaxHeightRecyclerView>(R.id.rv)
         rv.apply {
             minimumWidth = 14.sp * 15
-            maxHeight = screenHeight() * 8 / 10
+            setMaxHeight(screenHeight() * 8 / 10)
         }
         rv.layoutManager = LinearLayoutManager(baseV.activity)
         val holderManager = adapter.holderManager

@@ -187,7 +187,7 @@ class StudentListDialog(
 
 
         val rtvAddNew = view.findViewById<RadiusTextView>(R.id.rtvAddNewStu)
-        rtvAddNew.delegate.q(
+        rtvAddNew.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 App.getInstance(),
                 if (english) R.color.en_color2 else R.color.cn_color
@@ -199,7 +199,7 @@ class StudentListDialog(
             dismissAllowingStateLoss()
         }
         val rtvRelease = view.findViewById<RadiusTextView>(R.id.rtvRelease)
-        rtvRelease.delegate.q(
+        rtvRelease.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 App.getInstance(),
                 if (english) R.color.en_color2 else R.color.cn_color

@@ -152,7 +152,7 @@ constructor(
 
             // strokeIndices are 1-based positions in text.
             if (strokeIndices?.contains(index + 1) == true) {
-                var id = DictationApplication.getCacheId()
+                var id = DictationApplication.childId
                 // A positive id from setHighlight overrides the application cache id.
                 if (cacheId > 0) id = cacheId
                 val linesJson = CacheFile.loadLinesStrFromCache(context, id, "${c.code}.json")

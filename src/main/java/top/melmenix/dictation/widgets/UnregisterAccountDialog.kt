@@ -29,7 +29,7 @@ class UnregisterAccountDialog(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
     ): View? {
-        _binding = DialogUnregisterAccountBinding.inflate(layoutInflater, group, false)
+        _binding = DialogUnregisterAccountBinding.inflate(layoutInflater)
         return _binding?.root
     }
 
@@ -79,7 +79,7 @@ class UnregisterAccountDialog(
 
                 override fun onFinish() {
                     binding.rtvDetermine.text = getString(R.string.confirm_unregister_account)
-                    binding.rtvDetermine.delegate.q(
+                    binding.rtvDetermine.delegate.setBackgroundColor(
                         ContextCompat.getColor(
                             App.instance,
                             R.color.app_red

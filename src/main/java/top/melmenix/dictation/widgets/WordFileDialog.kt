@@ -26,7 +26,7 @@ class WordFileDialog(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
     ): View? {
-        _binding = DialogWordFileBinding.inflate(layoutInflater, group, false)
+        _binding = DialogWordFileBinding.inflate(layoutInflater)
         return _binding?.root
     }
 
@@ -34,7 +34,7 @@ class WordFileDialog(
 
     override fun initView() {
         super.initView()
-        binding.content.text = fileName
+        binding.tvContent.text = fileName
         binding.ivClose.delayClick {
             dismissAllowingStateLoss()
         }

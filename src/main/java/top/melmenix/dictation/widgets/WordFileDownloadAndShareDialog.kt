@@ -26,7 +26,7 @@ class WordFileDownloadAndShareDialog(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
     ): View? {
-        _binding = DialogWordFileDownloadAndShareBinding.inflate(layoutInflater, group, false)
+        _binding = DialogWordFileDownloadAndShareBinding.inflate(layoutInflater)
         return _binding?.root
     }
 
@@ -34,7 +34,7 @@ class WordFileDownloadAndShareDialog(
 
     override fun initView() {
         super.initView()
-        binding.title.text = data.title
+        binding.tvTitle.text = data.title
         binding.ivClose.delayClick {
             dismissAllowingStateLoss()
         }

@@ -209,7 +209,7 @@ class WordsFilterDialog(
                 // Only untitled dialogs gate items whose id isn't 1; a null user skips the gate.
                 if (title == "" && filterItem.id != 1) {
                     //免费版的话，高级筛选选项需要弹出确认购买框
-                    val user = DictationApplication.getUserBean()
+                    val user = DictationApplication.curUser
                     if (user != null && !user.canUseVipFunction(childFragmentManager, isEnglish)) {
                         return@setOnItemClickListener
                     }

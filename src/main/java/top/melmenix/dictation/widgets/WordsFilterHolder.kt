@@ -27,12 +27,12 @@ class WordsFilterHolder(viewGroup: ViewGroup) :
         val color = if (data.is_en) ContextCompat.getColor(
             App.instance, R.color.en_color2
         ) else ContextCompat.getColor(App.instance, R.color.cn_color)
-        itemView.findViewById<RadiusRelativeLayout>(R.id.rrl).delegate.q(
+        itemView.findViewById<RadiusRelativeLayout>(R.id.rrl).delegate.setBackgroundColor(
             if (!data.select) ContextCompat.getColor(
                 App.instance, R.color.white
             ) else color
         )
-        binding.radiusLayout.delegate.y(0)
+        binding.radiusLayout.delegate.setRadius(0)
         // Without adapter data, lastIndex is -1, so no row counts as last.
         val size = mBaseAdapter?.data?.size ?: 0
         val lastIndex = size - 1
@@ -60,12 +60,12 @@ class WordsFilterHolder(viewGroup: ViewGroup) :
         }
         //处理圆角
         if (absoluteAdapterPosition == lastIndex) {
-            binding.radiusLayout.delegate.u(getDp(8))
-            binding.radiusLayout.delegate.v(getDp(8))
+            binding.radiusLayout.delegate.setBottomLeftRadius(getDp(8))
+            binding.radiusLayout.delegate.setBottomRightRadius(getDp(8))
         }
         if (absoluteAdapterPosition == 0) {
-            binding.radiusLayout.delegate.G(getDp(8))
-            binding.radiusLayout.delegate.H(getDp(8))
+            binding.radiusLayout.delegate.setTopLeftRadius(getDp(8))
+            binding.radiusLayout.delegate.setTopRightRadius(getDp(8))
         }
 
         //处理最后一个条目的分割线

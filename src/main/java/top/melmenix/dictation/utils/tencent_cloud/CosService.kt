@@ -102,7 +102,7 @@ class CosService private constructor() {
                 )
         }
         cosXmlService =
-            CosXmlService(App.b(), serviceConfig, sessionProvider)
+            CosXmlService(App.instance, serviceConfig, sessionProvider)
     }
 
     private fun uploadFile(
@@ -120,7 +120,7 @@ class CosService private constructor() {
         // With compression, the file sent is the one returned by f_2.f. It goes to f_2.h after
         // either success or failure.
         val uploadPath = if (compressPicture) {
-            f_2.f(App.b(), filePath, 200, requestWidth, requestHeight)
+            f_2.f(App.instance, filePath, 200, requestWidth, requestHeight)
         } else filePath
 
         val transferConfig = TransferConfig.Builder().build()

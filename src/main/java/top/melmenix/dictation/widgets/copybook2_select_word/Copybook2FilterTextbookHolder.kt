@@ -41,8 +41,8 @@ class Copybook2FilterTextbookHolder(parent: ViewGroup) : BaseHolder<Copybook2Fil
     }
 
     override fun convert(data: Copybook2FilterTextbookModel) {
-        binding.gradeText.text = data.gradeName
-        binding.selectIcon0.setBackgroundResource(if (data.selected0) R.mipmap.ic_round_complete else R.drawable.filter_unselect)
-        binding.selectIcon1.setBackgroundResource(if (data.selected1) R.mipmap.ic_round_complete else R.drawable.filter_unselect)
+        binding.tvGrade.text = data.gradeName
+        binding.ivSelect0.setBackgroundResource(if (data.selected0) R.mipmap.ic_round_complete else R.drawable.filter_unselect)
+        binding.ivSelect1.setBackgroundResource(if (data.selected1) R.mipmap.ic_round_complete else R.drawable.filter_unselect)
     }
 }

@@ -36,10 +36,10 @@ class ShapeWordHolder(viewGroup: ViewGroup) :
         // the button.
         if (mAdapterCount == 2 && position == 1) {
             addLayout.setVisible(true)
-            binding.addImage.setBackgroundResource(R.mipmap.ic_add2)
+            binding.ivAdd.setBackgroundResource(R.mipmap.ic_add2)
         } else if (mAdapterCount == 3 && position == 2) {
             addLayout.setVisible(true)
-            binding.addImage.setBackgroundResource(R.mipmap.ic_remove_class)
+            binding.ivAdd.setBackgroundResource(R.mipmap.ic_remove_class)
         } else {
             addLayout.setVisible(false)
         }
