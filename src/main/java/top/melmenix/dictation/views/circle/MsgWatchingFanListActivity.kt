@@ -54,7 +54,7 @@ class MsgWatchingFanListActivity : SimpleActivity() {
 
     override fun initListener() {
         viewBinding.ivBack.delayClick {
-            ActivityUtils.goBack(this)
+            ActivityUtils.finish(this)
         }
         viewBinding.ivAdd.delayClick {
             // Adding a follow changes the watching list, so only page 1 is reloaded.

@@ -102,8 +102,8 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
     private fun toMsgList(response: BaseResponse<SnsMsgListBean>): List<SnsMsgItem>? {
         val prefix = response.data?.prefix
         response.data?.list?.forEach { snsMsgItem ->
-            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
-            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
+            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
         lastId = response.data?.list?.firstOrNull()?.id?:0
         return response.data?.list
@@ -112,8 +112,8 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
     private fun toWatchingList(response: BaseResponse<SnsWatchingListBean>): List<SnsWatchingItem>? {
         val prefix = response.data?.prefix
         response.data?.list?.forEach { snsMsgItem ->
-            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
-            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
+            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
         lastId = response.data?.list?.firstOrNull()?.id?:0
         return response.data?.list
@@ -122,8 +122,8 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
     private fun toFanList(response: BaseResponse<SnsFanListBean>): List<SnsFanItem>? {
         val prefix = response.data?.prefix
         response.data?.list?.forEach { snsMsgItem ->
-            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
-            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.withPrefix(it, prefix) }
+            snsMsgItem.user_img_url = snsMsgItem.user_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
+            snsMsgItem.child_img_url = snsMsgItem.child_img_url?.let { UrlUtils2.fullUrl(it, prefix) }
         }
         lastId = response.data?.list?.firstOrNull()?.id?:0
         return response.data?.list

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.cn
 
-import ads.AdManager
+import app.ads.ADLoad
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.media.SoundPool
@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import audio.AudioCacheManager
-import audio.DownloadTask
+import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 import com.tencent.mmkv.MMKV
@@ -30,10 +30,10 @@ import java.util.Collections
 import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
-import navigation.closePage
+import navigation.ActivityUtils
 import network.apiService
-import timer.TickListener
-import timer.TickTimer
+import timer.CountDownListener
+import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -71,7 +71,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.addPrefix
+import imageloader.UrlUtils2
 
 /**
  * Lets the child rebuild each dictation word by tapping its pieces in order. Words come from the
@@ -104,9 +104,9 @@ class CnDictationPinziActivity : SimpleActivity() {
     private var successSoundId = 0
     private var failSoundId = 0
     private lateinit var exoPlayer: ExoAudioPlayer
-    private lateinit var cacheManager: AudioCacheManager
+    private lateinit var cacheManager: DownloadCacheManager
     private var elapsedMs = 0L
-    private var countDownTimer: TickTimer? = null
+    private var countDownTimer: CountDownTimer2? = null
     private var voiceUserBean: VoiceUserBean? = null
     // voice_id to url
     private var voiceUrlMap = HashMap<Int, String>()
@@ -212,7 +212,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         // position is restored.
         loadVoices()
         if (DictationApplication.isShowAd()) {
-            AdManager.loadBanner(this, binding.flAD, DictationApplication.bannerAdId(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.bannerAdId(), screenWidth())
         }
         initCountDown()
     }
@@ -220,7 +220,7 @@ class CnDictationPinziActivity : SimpleActivity() {
     override fun initView() {
         setEnableGesture(false)
         exoPlayer = ExoAudioPlayer(baseContext)
-        cacheManager = AudioCacheManager(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initExoListener()
         binding.tvTitle.text = cnHwDetail?.title
         banner = binding.banner as Banner<String, EnDictationActivity.ImageAdapter>
@@ -339,13 +339,13 @@ class CnDictationPinziActivity : SimpleActivity() {
                         binding.banner.setGone(true)
                         val urls = ArrayList<String>()
                         imgList.forEach {
-                            urls.add(it.addPrefix(cnHwDetail?.prefix))
+                            urls.add(UrlUtils2.fullUrl(it, cnHwDetail?.prefix))
                         }
                         imageUrls.clear()
                         // Thumbnails go to the banner, while origin_list fills imageUrls for the
                         // full-size dialog. onImageClick matches the two by position.
                         item.origin_list?.forEach {
-                            imageUrls.add(it.addPrefix(cnHwDetail?.prefix))
+                            imageUrls.add(UrlUtils2.fullUrl(it, cnHwDetail?.prefix))
                         }
                         banner?.setDatas(urls)
                         val layoutParams = binding.wordBox.layoutParams as ConstraintLayout.LayoutParams
@@ -680,7 +680,7 @@ class CnDictationPinziActivity : SimpleActivity() {
 
     private fun exitDictation() {
         if (isTest) {
-            closePage()
+            ActivityUtils.finish(this)
         } else {
             go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
         }
@@ -733,20 +733,20 @@ class CnDictationPinziActivity : SimpleActivity() {
         ).subscribe({ resp ->
                 voiceUserBean = resp.data?.voice_list?.get(0)
                 binding.tvVoice.text = voiceUserBean?.title
-                val tasks = ArrayList<DownloadTask>()
+                val tasks = ArrayList<DownloadRequest>()
                 voiceUserBean?.voices?.forEach {
-                    val url = it.url?.addPrefix(voiceUserBean?.prefix) ?: ""
+                    val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                     // The first URL per voice id wins, and blank URLs are skipped, so voiceUrlMap
                     // never holds a blank value.
                     if (!voiceUrlMap.containsKey(it.id) && !url.isBlank()) {
                         voiceUrlMap[it.id] = url
-                        tasks.add(DownloadTask(url))
+                        tasks.add(DownloadRequest(url))
                     }
                 }
                 logD("visionText CnDictationPhoneeActivity tasks ${tasks.size}")
                 // Preload runs in the background and its result is ignored. playWordVoice
                 // downloads through the same cache when needed.
-                cacheManager.preload(
+                cacheManager.downloadVoices(
                     lifecycleScope,
                     tasks
                 ) { success ->
@@ -821,19 +821,19 @@ class CnDictationPinziActivity : SimpleActivity() {
         ).subscribe({ resp ->
                 voiceUserBean = resp.data?.voice_list?.get(0)
                 binding.tvVoice.text = voiceUserBean?.title
-                val tasks = ArrayList<DownloadTask>()
+                val tasks = ArrayList<DownloadRequest>()
                 // Cleared so URLs from the previous source are replaced, not kept by the
                 // containsKey check.
                 voiceUrlMap.clear()
                 voiceUserBean?.voices?.forEach {
-                    val url = it.url?.addPrefix(voiceUserBean?.prefix) ?: ""
+                    val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                     if (!voiceUrlMap.containsKey(it.id) && !url.isBlank()) {
                         voiceUrlMap[it.id] = url
-                        tasks.add(DownloadTask(url))
+                        tasks.add(DownloadRequest(url))
                     }
                 }
                 logD("visionText CnDictationBingoActivity tasks ${tasks.size}")
-                cacheManager.preload(
+                cacheManager.downloadVoices(
                     lifecycleScope,
                     tasks
                 ) { success ->
@@ -893,7 +893,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         // Fetches through the cache, then plays. The coroutine is scoped to the activity's
         // lifecycle.
         lifecycleScope.launch {
-            val file = cacheManager.download(voiceUrl)
+            val file = cacheManager.resolveFile(voiceUrl)
             exoPlayer.playFile(file)
         }
     }
@@ -913,8 +913,8 @@ class CnDictationPinziActivity : SimpleActivity() {
 
     private fun initCountDown() {
         // 初始化计时器，总时间为24小时，间隔为1000毫秒（1秒）
-        countDownTimer = TickTimer(86400000L, 1000L)
-        countDownTimer!!.setOnTickListener(object : TickListener {
+        countDownTimer = CountDownTimer2(86400000L, 1000L)
+        countDownTimer!!.setListener(object : CountDownListener {
             override fun onTick(leftTime: Long) {
                 if (isFinishing) return
                 // Elapsed time is counted per tick, not taken from leftTime. Ticks stop while
@@ -962,7 +962,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         countDownTimer = null
         exoPlayer.release()
         soundPool.release()
-        AdManager.destroy()
+        ADLoad.onPause()
         super.onDestroy()
     }
 

@@ -36,11 +36,11 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.bindToLifecycle
-import event.BusEvent
-import event.EventBusHelper
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener
-import storage.DataCache
+import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -65,7 +65,7 @@ import top.melmenix.common.widget.DragView
 import top.melmenix.common.widget.MsgView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.ad.AdManager
+import app.ads.ADLoad
 import top.melmenix.dictation.apiservices.apiService
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChangeClassEvent
@@ -84,7 +84,7 @@ import top.melmenix.dictation.views.AddOrEditClassActivity
 import top.melmenix.dictation.views.ClassStudentListActivity
 import top.melmenix.dictation.views.DubbingOpenRemarksActivity
 import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter
-import top.melmenix.dictation.views.adapter.OnSelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
 import top.melmenix.dictation.views.cn_en.SelectDictFragment
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
@@ -92,7 +92,7 @@ import top.melmenix.dictation.widgets.MaxHeightRecyclerView
 import top.melmenix.dictation.widgets.MoreMenuPopup
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.widgets.SignDialog
-import util.UrlUtil
+import imageloader.UrlUtils2
 
 class CnTabDubbingActivity : SimpleActivity() {
 
@@ -133,7 +133,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         val application = DictationApplication
         if (application.isShowAd()) {
             val flAD = findViewById<FrameLayout>(R.id.flAD)
-            AdManager.showBanner(this, flAD, application.getAdId(), screenWidth())
+            ADLoad.showBanner(this, flAD, application.getAdId(), screenWidth())
         }
         loadVoices()
     }
@@ -206,7 +206,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     // This refresh always asks with version 0, so the full list comes back and
                     // replaces both pages' books.
                     if(data.not_modify != 1){
-                        DataCache.saveDubList(data)
+                        SpConstants.saveDubList2(data)
                         prefix = data.prefix!!
                     }
 
@@ -229,7 +229,7 @@ class CnTabDubbingActivity : SimpleActivity() {
     }
 
     private fun loadDubList() {
-        var cache = DataCache.getDubList()
+        var cache = SpConstants.getDubList2()
         // Version 0 makes the server return the full list. It is sent when the cache is missing or
         // empty.
         val version = if (cache?.book_list.isNullOrEmpty()) 0 else cache?.ver ?: 0
@@ -246,7 +246,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         // 检查是否需要更新数据
                         if (newData.not_modify != 1) {
                             // 需要更新时，存储新数据
-                            DataCache.saveDubList(newData)
+                            SpConstants.saveDubList2(newData)
                             cache = newData
                             prefix = newData.prefix!!
                         }
@@ -372,7 +372,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
     private fun loadVoices() {
         // 第一步：获取缓存数据
-        val cached = DataCache.getDubVoices(false)
+        val cached = SpConstants.getDubVoice(false)
         // 第二步：确定版本号
         val version = if (cached?.voice_list.isNullOrEmpty()) 0 else cached?.ver ?: 0
         // 第三步：发起网络请求获取配音列表
@@ -390,7 +390,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         // 第四步：判断是否需要更新数据
                         if (resData.not_modify != 1) {
                             // 第五步：如果需要更新则存储到缓存
-                            DataCache.saveDubVoices(resData)
+                            SpConstants.saveDubVoice(false, resData)
                         }
                     }
                 } else {
@@ -505,8 +505,8 @@ class CnTabDubbingActivity : SimpleActivity() {
                 adapter = CnSelectWordAndWordsAdapter(childFragmentManager, CnSelectWordAndWordsAdapter.SelectMode.SELECT_DUBBED_TO_CREATE_HOMEWORK, null)
                 adapter.setEnableLoadMore(false)
                 requireView().findViewById<RecyclerView>(R.id.rvLessons).adapter = adapter
-                adapter.setOnSelectCountListener(object : OnSelectCountListener {
-                    override fun onSelectCount(count: Int) {
+                adapter.setOnSelectCountListener(object : OnPositionChanged {
+                    override fun onChanged(count: Int) {
                         updateSelectedCount(count)
                     }
                 })
@@ -552,7 +552,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
                                     // 选择教材
                                     selectTextbook(item.id.toInt())
-                                    DataCache.saveDubTextbookId(
+                                    SpConstants.saveCnDubbingRoleTextbook(
                                         DictationApplication.getUid(),
                                         item.id.toInt()
                                     )
@@ -629,7 +629,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 // A stored id of -1 means no textbook was saved, so the first book is used. A
                 // saved id missing from textbookMap makes selectTextbook return, and no row is
                 // highlighted.
-                var textBookId = DataCache.getDubTextbookId(DictationApplication.getUid())
+                var textBookId = SpConstants.getCnDubbingRoleTextbook(DictationApplication.getUid())
                 if (textBookId == -1 && bookList.isNotEmpty()) {
                     textBookId = bookList[0].t_id
                 }
@@ -903,7 +903,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         subItems.forEach { cnLineModel ->
                             cnLineModel.words?.forEach { word ->
                                 if(word.select){
-                                    val audio = word.url?.let { UrlUtil.fullUrl(it, prefix) }
+                                    val audio = word.url?.let { UrlUtils2.fullUrl(it, prefix) }
                                     if (audio != null) {
                                         followWords.add(
                                             PlayWordModel(position++, word.w!!, audio)
@@ -1298,7 +1298,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             // Every selected word is queued before playback starts, so preloading can fetch ahead.
             // moveTo on the first id starts the sequence, and autoplay then plays each item once
             // it is prepared.
-            player?.addUrl(UrlUtil.fullUrl(it.url, prefix), it.id.toString())
+            player?.addUrl(UrlUtils2.fullUrl(it.url, prefix), it.id.toString())
         }
         player?.moveTo(
             followWords.getOrNull(0)?.id?.toString()

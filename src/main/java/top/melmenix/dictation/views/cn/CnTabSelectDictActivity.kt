@@ -228,7 +228,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
             }
             dictItems = arrayListOf()
             dictList?.list?.forEach { item ->
-                fillImageDefaults(item, UrlUtils2.buildUrl(item.img_url, dictList.prefix), item.short_title)
+                fillImageDefaults(item, UrlUtils2.fullUrl(item.img_url, dictList.prefix), item.short_title)
                 dictItems.add(item)
             }
 

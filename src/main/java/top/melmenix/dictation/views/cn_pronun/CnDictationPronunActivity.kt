@@ -23,9 +23,9 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.BannerAdHelper
-import audiocache.CacheManagerType
-import audiocache.DownloadTask
+import app.ads.ADLoad
+import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import com.aries.ui.view.radius.RadiusTextView
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
@@ -45,20 +45,20 @@ import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import scoring.PronunciationResultParser
 import g9.x
-import j7.k_2
-import j7.x0_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import navigation.finishToHome
+import navigation.ActivityUtils
 import app.network.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
-import settings.PronunSettingManager
+import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -106,7 +106,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.PronunSettingBottomDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import urls.urlProcess
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Date
 import kotlin.math.max
@@ -223,7 +223,7 @@ class CnDictationPronunActivity : SimpleActivity() {
 
     private var currentWordId = 0
     private lateinit var exoPlayer: ExoAudioPlayer
-    private lateinit var cacheManager: CacheManagerType
+    private lateinit var cacheManager: DownloadCacheManager
     private var timer: CountDownTimer2? = null
     private var wordModels = arrayListOf<WordOrWordsModel>()
     private var cnPhWords = arrayListOf<CnPhWord>()
@@ -358,7 +358,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         // calls initProgress. If the request fails, no word is shown.
         fetchVoices()
         if (DictationApplication.isShowAd()) {
-            BannerAdHelper.showBannerAd(
+            ADLoad.showBanner(
                 this, binding.flAD, DictationApplication.getAdId(), screenWidth()
             )
         }
@@ -386,7 +386,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     "结束听写"
                 ) {
                     if (isTest) {
-                        finishToHome()
+                        ActivityUtils.finish(this)
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
@@ -397,7 +397,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                 return@setOnClickListener
             }
             if (isTest) {
-                finishToHome()
+                ActivityUtils.finish(this)
                 return@setOnClickListener
             }
             go2Next(
@@ -517,9 +517,9 @@ class CnDictationPronunActivity : SimpleActivity() {
     override fun initView() {
         setEnableGesture(false)
         exoPlayer = ExoAudioPlayer(baseContext)
-        cacheManager = CacheManagerType(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initPlayer()
-        pronunSetting = PronunSettingManager.getPronunSetting()
+        pronunSetting = SpConstants.getPronunSetting()
         // difficult_type 1 is the mode where showCurrentWord plays the reference voice
         // automatically for each word.
         if (cnHwDetail == null || cnHwDetail?.difficult_type != 1) {
@@ -1368,7 +1368,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         // lifecycleScope, so the work stops with the activity.
         currentWordVoiceUrl?.let { voiceUrl ->
             lifecycleScope.launch {
-                val file = cacheManager.getFile(voiceUrl)
+                val file = cacheManager.resolveFile(voiceUrl)
                 exoPlayer.play(file)
             }
         }
@@ -1387,7 +1387,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                 binding.banner.setGone(true)
                 val dataList = arrayListOf<String>()
                 wordModel.img_list!!.forEach {
-                    dataList.add(it.urlProcess(cnHwDetail?.prefix))
+                    dataList.add(UrlUtils2.fullUrl(it, cnHwDetail?.prefix))
                 }
                 banner?.apply {
                     setDatas(dataList)
@@ -1751,15 +1751,15 @@ class CnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        x0_2.a0(this).q(Manifest.permission.RECORD_AUDIO)
-            .s(object : k_2 {
-                override fun a(permissions: List<String>, permanent: Boolean) {
+        XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO)
+            .request(object : OnPermissionCallback {
+                override fun onDenied(permissions: List<String>, permanent: Boolean) {
                     if (permanent) {
-                        x0_2.y(this@CnDictationPronunActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@CnDictationPronunActivity, permissions)
                     }
                 }
 
-                override fun b(permissions: List<String>, granted: Boolean) {
+                override fun onGranted(permissions: List<String>, granted: Boolean) {
                     // The flag follows this callback's granted argument.
                     recordPermissionGranted = granted
                 }
@@ -1921,19 +1921,19 @@ class CnDictationPronunActivity : SimpleActivity() {
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title
 
-            val tasks = ArrayList<DownloadTask>()
+            val tasks = ArrayList<DownloadRequest>()
             // The map is cleared first because the containsKey check below would otherwise keep
             // the old voice's URLs.
             voiceUrlMap.clear()
             voiceUserBean?.voices?.forEach {
-                val url = it.url?.urlProcess(voiceUserBean?.prefix) ?: ""
+                val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                 if (!voiceUrlMap.containsKey(it.id) && url.isNotBlank()) {
                     voiceUrlMap[it.id] = url
-                    tasks.add(DownloadTask(url))
+                    tasks.add(DownloadRequest(url))
                 }
             }
             logD("visionText CnDictationPhoneeActivity tasks ${tasks.size}")
-            cacheManager.downloadAll(lifecycleScope, tasks) { }
+            cacheManager.downloadVoices(lifecycleScope, tasks) { }
             // Plays the current word in the new voice right away.
             speakWord()
         }) {
@@ -1988,16 +1988,16 @@ class CnDictationPronunActivity : SimpleActivity() {
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title
 
-            val tasks = ArrayList<DownloadTask>()
+            val tasks = ArrayList<DownloadRequest>()
             voiceUserBean?.voices?.forEach {
-                val url = it.url?.urlProcess(voiceUserBean?.prefix) ?: ""
+                val url = it.url?.let { UrlUtils2.fullUrl(it, voiceUserBean?.prefix) } ?: ""
                 if (!voiceUrlMap.containsKey(it.id) && url.isNotBlank()) {
                     voiceUrlMap[it.id] = url
-                    tasks.add(DownloadTask(url))
+                    tasks.add(DownloadRequest(url))
                 }
             }
             logD("visionText CnDictationPhoneeActivity tasks ${tasks.size}")
-            cacheManager.downloadAll(lifecycleScope, tasks) { }
+            cacheManager.downloadVoices(lifecycleScope, tasks) { }
             // voiceUrlMap is filled before the error report reads it and before initProgress shows
             // the first word, which may auto-play its voice.
             reportWordErrors()

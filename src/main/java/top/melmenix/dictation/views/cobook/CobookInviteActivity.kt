@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import imageloader.UrlUtils2
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class CobookInviteActivity : SimpleActivity() {
             // Scoped Storage, 不需要申请权限
             createShareBitmap(taskIndex)
         } else {
-            PermissionRequester.from(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { _, allGranted -> onPermissionResult(allGranted, taskIndex) }
         }
     }

@@ -16,11 +16,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.disposeOnDestroy
-import eventbus.BusEvent
-import eventbus.post
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import java.util.Date
 import kotlinx.android.synthetic.main.fm_en_custom_wrong_word_book.*
-import listutil.chunkList
+import app.media.ListSplitUtils
 import top.melmenix.common.app.App
 import top.melmenix.common.base.NavMode
 import top.melmenix.common.base.SimpleFragment
@@ -52,7 +52,7 @@ import top.melmenix.dictation.models.UpdateEbbinghausEvent
 import top.melmenix.dictation.models.WrongbookFolderParams
 import top.melmenix.dictation.views.EbbinghausActivity
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
-import top.melmenix.dictation.views.adapter.OnSelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SignDialog
 
@@ -141,8 +141,8 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             loadWords()
         }
 
-        wordsAdapter.setOnSelectCountListener(object : OnSelectCountListener {
-            override fun onSelectCount(selectCount: Int) {
+        wordsAdapter.setOnSelectCountListener(object : OnPositionChanged {
+            override fun onChanged(selectCount: Int) {
                 // This holds the latest selected-word count reported by the adapter.
                 selectedWordPosition = selectCount
                 (getHostActivity() as? EnWrongWordBookActivity)?.updateSelectedCount(selectCount)
@@ -335,7 +335,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                         group.addSubItem(wordsModel)
                         list.add(group)
                     } else {
-                        val splitList = chunkList(wordList, 20) // 每20个单词分为一组
+                        val splitList = ListSplitUtils.splitByEachSize(wordList, 20) // 每20个单词分为一组
                         val group = EnCustomWordsTypeModel(2, "单词", 0, true)
                         var start = 0
                         splitList.forEachIndexed { index, wordChunk ->
@@ -420,7 +420,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                     toast("创建成功")
                     // The event is posted with the returned data before navigating. Nothing
                     // happens if the response has no data.
-                    post(UpdateEbbinghausEvent(it))
+                    EventBusHelper.post(UpdateEbbinghausEvent(it))
                     navigateTo(
                         EbbinghausActivity::class.java,
                         NavMode.CLEAR_TOP_UN_CREATE.apply {

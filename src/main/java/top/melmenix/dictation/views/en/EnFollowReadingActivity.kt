@@ -30,8 +30,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
-import countdown.CountDownListener
-import countdown.CountDownTimer2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import ha.b0_2
 import java.io.File
@@ -57,9 +57,8 @@ import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CenterLayoutManager
 import api.getApi
-import urls.UrlUtils2
+import imageloader.UrlUtils2
 import app.ads.ADLoad
-import itemtype.ItemTypeUtils
 
 /**
  * 英语跟读练习
@@ -82,8 +81,7 @@ class EnFollowReadingActivity : SimpleActivity() {
         /**
          * Each subclass must yield the key its holder was registered under in initView.
          */
-        override val itemType: Int
-            get() = ItemTypeUtils.itemTypeOf(this)
+        override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
     }
 
     /**
@@ -795,11 +793,11 @@ class EnFollowReadingActivity : SimpleActivity() {
         val url = voice?.voices?.firstOrNull { it.id == wid }?.url
         // Blank URLs are not stored here, but callers store the returned null themselves.
         if (!url.isNullOrBlank()) {
-            audioUrls.put(wid, UrlUtils2.joinUrl(url, prefix))
+            audioUrls.put(wid, UrlUtils2.fullUrl(url, prefix))
         }
 
         // The url is joined with the voice's prefix. With no matching sentence the result is null.
-        return url?.let { UrlUtils2.joinUrl(it, prefix) }
+        return url?.let { UrlUtils2.fullUrl(it, prefix) }
     }
 
     fun buildStoryItems(data: EnRepeatDataPairs) {

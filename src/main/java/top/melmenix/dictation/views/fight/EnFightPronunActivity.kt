@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionListener
-import permission.PermissionRequester
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import scoring.PronunCheckParser
 import timer.CountDownListener
 import timer.CountDownTimer2
@@ -48,7 +48,7 @@ import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.BusEvent
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.loadUrl
@@ -189,7 +189,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 // Only the first voice source's entries are mapped.
                 val voice = list?.get(0);
                 voice?.voices?.forEach { v ->
-                    val fullUrl = v.url?.let { UrlUtils2.getFullUrl(it, voice.prefix) } ?: ""
+                    val fullUrl = v.url?.let { UrlUtils2.fullUrl(it, voice.prefix) } ?: ""
                     voiceUrlMap[v.id] = fullUrl
                 }
             }, { e ->
@@ -292,7 +292,7 @@ class EnFightPronunActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 
-        binding.ivLeft.setOnClickListener { ActivityUtils.finishActivity(this) }
+        binding.ivLeft.setOnClickListener { ActivityUtils.finish(this) }
         // An active recording is cancelled before playback, so the reference audio is not scored.
         binding.ivSound.delayClick {
             if (binding.lottieRecording.visibility == View.VISIBLE) {
@@ -340,7 +340,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 createShareBitmap()
                 return@delayClick
             }
-            PermissionRequester.with(this)
+            XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { permissions, allGranted ->
                     onStoragePermission(permissions, allGranted)
@@ -530,14 +530,14 @@ class EnFightPronunActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        PermissionRequester.with(this)
+        XXPermissions.with(this)
             .permission(Manifest.permission.RECORD_AUDIO)
-            .request(object : PermissionListener {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: List<String>, never: Boolean) {
                     // When the user chose never to be asked again, the settings screen is opened
                     // instead.
                     if (never) {
-                        PermissionRequester.startPermissionActivity(
+                        XXPermissions.startPermissionActivity(
                             this@EnFightPronunActivity,
                             permissions
                         )
@@ -939,7 +939,7 @@ class EnFightPronunActivity : SimpleActivity() {
             )
             val disposable = withActionLoading(getApi().handinFight(params))
                 .subscribe({
-                    postBusEvent(UpdateFightHistoryEvent())
+                    EventBusHelper.post(UpdateFightHistoryEvent())
                 }, { e ->
                     e.printStackTrace()
                 })

@@ -135,7 +135,7 @@ class LearnersFragment : SimpleFragment() {
         BaseHolder<LearnChild>(parentView, R.layout.item_flashcard_learner) {
         override fun convert(data: LearnChild) {
             itemView.run {
-                UrlUtils2.showAvatar(
+                UrlUtils2.loadAvatar(
                     data.child_img_url,
                     data.child_bg_id,
                     data.child_name,
