@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (only 3.x is served): a RecyclerView adapter over a list, with header, footer and empty views, click listeners and load-more.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (only 3.x is served): a RecyclerView adapter over a list, with header, footer and empty views, expandable items, click listeners and load-more.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.entity.IExpandable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,6 +94,137 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
+    public int expand(int position) {
+        return expand(position, true, true);
+    }
+
+    /** Puts the item's children, and those of its expanded children, after it; returns how many. */
+    @SuppressWarnings("unchecked")
+    public int expand(int position, boolean animate, boolean shouldNotify) {
+        position -= getHeaderLayoutCount();
+        IExpandable expandable = getExpandableItem(position);
+        if (expandable == null) return 0;
+        int parentPos = position + getHeaderLayoutCount();
+        if (!hasSubItems(expandable)) {
+            expandable.setExpanded(true);
+            notifyItemChanged(parentPos);
+            return 0;
+        }
+        int subItemCount = 0;
+        if (!expandable.isExpanded()) {
+            List<T> list = expandable.getSubItems();
+            mData.addAll(position + 1, list);
+            subItemCount += recursiveExpand(position + 1, list);
+            expandable.setExpanded(true);
+        }
+        if (shouldNotify) {
+            if (animate) {
+                notifyItemChanged(parentPos);
+                notifyItemRangeInserted(parentPos + 1, subItemCount);
+            } else {
+                notifyDataSetChanged();
+            }
+        }
+        return subItemCount;
+    }
+
+    @SuppressWarnings("unchecked")
+    private int recursiveExpand(int position, List<T> list) {
+        int count = list.size();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i) instanceof IExpandable) {
+                IExpandable item = (IExpandable) list.get(i);
+                if (item.isExpanded() && hasSubItems(item)) {
+                    List<T> subList = item.getSubItems();
+                    mData.addAll(position + i + 1, subList);
+                    count += recursiveExpand(position + i + 1, subList);
+                }
+            }
+        }
+        return count;
+    }
+
+    /** Expands the item and every expandable item under it. */
+    public int expandAll(int position, boolean animate, boolean notify) {
+        position -= getHeaderLayoutCount();
+        T endItem = position + 1 < mData.size() ? getItem(position + 1) : null;
+        IExpandable expandable = getExpandableItem(position);
+        if (expandable == null) return 0;
+        if (!hasSubItems(expandable)) {
+            expandable.setExpanded(true);
+            notifyItemChanged(position + getHeaderLayoutCount());
+            return 0;
+        }
+        int count = expand(position + getHeaderLayoutCount(), false, false);
+        for (int i = position + 1; i < mData.size(); i++) {
+            T item = getItem(i);
+            if (item != null && item == endItem) break;
+            if (item instanceof IExpandable) count += expand(i + getHeaderLayoutCount(), false, false);
+        }
+        if (notify) {
+            if (animate) notifyItemRangeInserted(position + getHeaderLayoutCount() + 1, count);
+            else notifyDataSetChanged();
+        }
+        return count;
+    }
+
+    public void expandAll() {
+        for (int i = mData.size() - 1 + getHeaderLayoutCount(); i >= getHeaderLayoutCount(); i--) {
+            expandAll(i, false, false);
+        }
+    }
+
+    public int collapse(int position) {
+        return collapse(position, true, true);
+    }
+
+    /** Takes the item's shown children, and theirs, out of the list; returns how many. */
+    public int collapse(int position, boolean animate, boolean notify) {
+        position -= getHeaderLayoutCount();
+        IExpandable expandable = getExpandableItem(position);
+        if (expandable == null) return 0;
+        int subItemCount = recursiveCollapse(position);
+        expandable.setExpanded(false);
+        int parentPos = position + getHeaderLayoutCount();
+        if (notify) {
+            if (animate) {
+                notifyItemChanged(parentPos);
+                notifyItemRangeRemoved(parentPos + 1, subItemCount);
+            } else {
+                notifyDataSetChanged();
+            }
+        }
+        return subItemCount;
+    }
+
+    @SuppressWarnings("unchecked")
+    private int recursiveCollapse(int position) {
+        T item = getItem(position);
+        if (!(item instanceof IExpandable) || !((IExpandable) item).isExpanded()) return 0;
+        List<T> subItems = ((IExpandable) item).getSubItems();
+        if (subItems == null) return 0;
+        int subItemCount = 0;
+        for (int i = subItems.size() - 1; i >= 0; i--) {
+            T subItem = subItems.get(i);
+            int pos = mData.indexOf(subItem);
+            if (pos < 0) continue;
+            if (subItem instanceof IExpandable) subItemCount += recursiveCollapse(pos);
+            mData.remove(pos);
+            subItemCount++;
+        }
+        return subItemCount;
+    }
+
+    private IExpandable getExpandableItem(int position) {
+        T item = getItem(position);
+        return item instanceof IExpandable ? (IExpandable) item : null;
+    }
+
+    private static boolean hasSubItems(IExpandable item) {
+        List<?> list = item.getSubItems();
+        return list != null && !list.isEmpty();
+    }
+
     public int addHeaderView(View header) {
         return addHeaderView(header, -1);
     }
@@ -143,9 +276,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public View getViewByPosition(int position, int viewId) {
-        if (mRecyclerView == null) return null;
-        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
+        return getViewByPosition(mRecyclerView, position, viewId);
+    }
+
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        if (recyclerView == null) return null;
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
         return holder == null ? null : ((BaseViewHolder) holder).getView(viewId);
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
+    public void replaceData(Collection<? extends T> data) {
+        if (data != mData) {
+            mData.clear();
+            mData.addAll(data);
+        }
+        notifyDataSetChanged();
     }
 
     public RecyclerView getRecyclerView() {
@@ -163,6 +313,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The page failed: load-more is asked again when the last row is bound again. */
+    public void loadMoreFail() {
         mLoading = false;
     }
 
