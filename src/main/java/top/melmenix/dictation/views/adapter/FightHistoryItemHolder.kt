@@ -1,10 +1,10 @@
 package top.melmenix.dictation.views.adapter
 
+import imageloader.UrlUtils2
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.setGone

@@ -25,9 +25,9 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.finishSelf
+import navigation.ActivityUtils
 import network.getApi
-import permission.PermissionRequester
+import com.hjq.permissions.XXPermissions
 import qrcode.QRCodeView
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -191,7 +191,7 @@ class CalendarShareActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.ivBack.delayClick {
-            finishSelf()
+            ActivityUtils.finish(this)
         }
 
         // 上一月
@@ -316,7 +316,7 @@ class CalendarShareActivity : SimpleActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             createShareBitmap()
         } else {
-            PermissionRequester.with(this)
+            XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { permissions, all ->
                     if (all) {

@@ -14,13 +14,13 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
-import tooltip.showTooltip
+import com.skydoves.balloon.showAlignBottom
 import navigation.ActivityUtils
 import listener.OnPositionChanged
 import app.ads.ADLoad
 import network.getApi
 import app.storage.SpConstants
-import listutil.splitList
+import app.media.ListSplitUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
@@ -138,7 +138,7 @@ class CnAiReviewActivity : SimpleActivity() {
                 .b2(R.color.cn_color_light)
                 .M3(this@CnAiReviewActivity)
                 .b()
-            binding.ivTips.showTooltip(balloon)
+            binding.ivTips.showAlignBottom(balloon)
         }
 
         // An unknown id returns early and leaves reviewType unchanged.
@@ -343,7 +343,7 @@ class CnAiReviewActivity : SimpleActivity() {
                             typeModel.addSubItem(CnCustomWordsModel(module.words, true, null, 2, module.title))
                             list.add(typeModel)
                         } else {
-                            val wordsList = module.words.splitList(20)
+                            val wordsList = ListSplitUtils.splitByEachSize(module.words, 20)
                             val typeModel = CnCustomWordsTypeModel(2, module.title, 0, true)
                             wordsList.forEachIndexed { index, singleList ->
                                 var before = 0
@@ -429,7 +429,7 @@ class CnAiReviewActivity : SimpleActivity() {
                         typeModel.addSubItem(CnCustomWordsModel(wordsList, true, null, 2, module.title))
                         wordRootList.add(typeModel)
                     } else {
-                        val groupList = wordsList.splitList(20)
+                        val groupList = ListSplitUtils.splitByEachSize(wordsList, 20)
                         val typeModel = CnCustomWordsTypeModel(2, module.title, 0, true)
                         groupList.forEachIndexed { index, singleList ->
                             var before = 0

@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdLoader
-import cache.CacheManager
+import app.ads.ADLoad
+import app.media.DownloadCacheManager
 import com.blankj.utilcode.util.FileUtils
 import com.skydoves.balloon.Balloon
 import com.stkouyu.SkEgnManager
@@ -24,21 +24,21 @@ import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
 import com.zhpan.bannerview.BannerViewPager
 import com.zhy.view.flowlayout.FlowLayout
-import events.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe
 import java.io.File
 import kotlinx.coroutines.launch
-import links.url
-import navigation.finishActivity
+import imageloader.UrlUtils2
+import navigation.ActivityUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import permission.PermissionCallback
-import permission.Permissions
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import scoring.PronunCheckParser
-import settings.AppSettings
-import tooltip.ArrowAlign
-import tooltip.TooltipAnim
-import tooltip.showBalloon
+import app.storage.SpConstants
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
@@ -174,7 +174,7 @@ class EnPronunTrainActivity : SimpleActivity() {
     private var wordCount = 0
     private var banner: BannerViewPager<String>? = null
     private lateinit var exoPlayer: ExoAudioPlayer
-    private lateinit var cacheManager: CacheManager
+    private lateinit var cacheManager: DownloadCacheManager
 
     private var pronunSetting: PronunSetting? = null
 
@@ -256,12 +256,12 @@ class EnPronunTrainActivity : SimpleActivity() {
 
     override fun initView() {
         exoPlayer = ExoAudioPlayer(baseContext)
-        cacheManager = CacheManager(File(baseContext.cacheDir, "audio"))
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initExoPlayer()
         // -1 marks an item as not scored. updateSummary skips such items, and the tags show the
         // bare word until a result arrives.
         wordList?.forEach { it.score = -1 }
-        pronunSetting = AppSettings.getPronunSetting()
+        pronunSetting = SpConstants.getPronunSetting()
         updateScoreBadge(-1)
         // With no list, wordCount and trainPosition stay 0.
         wordList?.apply {
@@ -296,7 +296,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
         if (DictationApplication.isShowAd()) {
-            AdLoader.loadBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
         }
 
         // Checked once here. After this, only onGranted changes the flag, and onStartClick prompts
@@ -313,7 +313,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         super.processMessageEvent(event)
     }
@@ -345,14 +345,14 @@ class EnPronunTrainActivity : SimpleActivity() {
     }
 
     private fun requestRecordPermission() {
-        Permissions.with(this@EnPronunTrainActivity)
+        XXPermissions.with(this@EnPronunTrainActivity)
             .permission(Manifest.permission.RECORD_AUDIO)
-            .request(object : PermissionCallback {
+            .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     if (doNotAskAgain) {
                         // Once "don't ask again" is set the system prompt no longer appears, so
                         // the app's settings page is opened instead.
-                        Permissions.openSettings(this@EnPronunTrainActivity, permissions)
+                        XXPermissions.startPermissionActivity(this@EnPronunTrainActivity, permissions)
                     }
                 }
 
@@ -373,7 +373,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         // The coroutine is tied to the activity lifecycle, so a pending download is cancelled on
         // destroy.
         lifecycleScope.launch {
-            val file = cacheManager.download(urlAudio)
+            val file = cacheManager.resolveFile(urlAudio)
             exoPlayer.play(file)
         }
     }
@@ -574,7 +574,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             // exists.
             val images = ArrayList<String>()
             it.img_list?.forEach {
-                images.add(it.url(prefix))
+                images.add(UrlUtils2.fullUrl(it, prefix))
             }
             if (images.size > 0) {
                 binding.banner.setGone(true)
@@ -663,7 +663,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             }
             // After a score, voiceUrl holds the result's audio URL, so revisiting a scored item
             // plays that recording.
-            audioUrl = it.voiceUrl?.url(prefix)
+            audioUrl = it.voiceUrl?.let { UrlUtils2.fullUrl(it, prefix) }
             // Playback starts automatically on every bind.
             audioUrl?.apply { playAudioUrl(this) }
         }
@@ -794,7 +794,7 @@ class EnPronunTrainActivity : SimpleActivity() {
     }
 
     private fun onBackClick() {
-        finishActivity()
+        ActivityUtils.finish(this)
     }
 
     private fun onVoiceReplayClick() {
@@ -885,13 +885,13 @@ class EnPronunTrainActivity : SimpleActivity() {
         balloon = Balloon.Builder(baseContext)
             .F3(R.layout.item_pronun_balloon_en)
             .o6(Int.MIN_VALUE)
-            .L1(ArrowAlign.ALIGN_ANCHOR)
+            .L1(ArrowPositionRules.ALIGN_ANCHOR)
             .Q1(10)
             .J1(0.5f)
             .O2(false)
             .B2(8f)
             .b2(R.color.color_blue_window)
-            .f2(TooltipAnim.ELASTIC)
+            .f2(BalloonAnimation.ELASTIC)
             .M3(ViewTreeLifecycleOwner.get(view!!))
             .b()
         val tvWord = balloon!!.p0().findViewById<TextView>(R.id.tvWord)
@@ -936,7 +936,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         balloon!!.N1 { _, _ ->
             balloon!!.c0()
         }
-        view.showBalloon(balloon!!)
+        view.showAlignBottom(balloon!!)
         return true
     }
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.fight
 
-import ad.AdLoad
+import app.ads.ADLoad
 import android.Manifest
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -29,8 +29,8 @@ import com.zhy.view.flowlayout.TagAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.finishPage
-import permission.PermissionRequester
+import navigation.ActivityUtils
+import com.hjq.permissions.XXPermissions
 import timer.CountDownListener
 import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
@@ -38,7 +38,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.event.postBusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.loadUrl
@@ -75,7 +75,7 @@ import top.melmenix.dictation.models.VoiceUserBean
 import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CnDisplayWordHolder
-import url.UrlUtils2
+import imageloader.UrlUtils2
 import java.io.File
 import java.util.Collections
 import java.util.Date
@@ -239,7 +239,7 @@ class CnFightPinziActivity : SimpleActivity() {
         // until getVoices returns data.
         loadVoices()
         if (DictationApplication.isShowAd()) {
-            AdLoad.loadAd(
+            ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.getAdId(),
@@ -259,7 +259,7 @@ class CnFightPinziActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        binding.ivLeft.setOnClickListener { finishPage() }
+        binding.ivLeft.setOnClickListener { ActivityUtils.finish(this) }
         binding.ivSound.delayClick {
             play(currentWord?.id ?: 0)
         }
@@ -353,7 +353,7 @@ class CnFightPinziActivity : SimpleActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 createShareBitmap()
             } else {
-                PermissionRequester.with(this)
+                XXPermissions.with(this)
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request { permissions, allGranted ->
                         if (allGranted) {
                             createShareBitmap()
@@ -682,7 +682,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 // Tick interval equals the total, so the only callback used is onFinish, fired
                 // once after mill ms.
                 CountDownTimer2(mill.toLong(), mill.toLong()).apply {
-                    setOnCountDownListener(object : CountDownListener {
+                    setListener(object : CountDownListener {
                         override fun onTick(millisUntilFinished: Long) {
                         }
 
@@ -720,7 +720,7 @@ class CnFightPinziActivity : SimpleActivity() {
     private fun startCountDown() {
         // 最长计时 24 小时，每秒回调一次
         countDownTimer = CountDownTimer2(86400000L, 1000L).apply {
-            setOnCountDownListener(object : CountDownListener {
+            setListener(object : CountDownListener {
                 override fun onTick(millisUntilFinished: Long) {
                     usedMillis += 1000
                     refreshTimer()
@@ -771,7 +771,7 @@ class CnFightPinziActivity : SimpleActivity() {
         exoPlayer.stop()
         exoPlayer.release()
         soundPool.release()
-        AdLoad.destroy()
+        ADLoad.onPause()
         super.onDestroy()
     }
 
@@ -937,7 +937,7 @@ class CnFightPinziActivity : SimpleActivity() {
             voiceUser?.voices?.forEach {
                 val url = it.url
                 // A word without a URL maps to an empty string, which play skips.
-                voiceUrlMap[it.id] = if (url != null) UrlUtils2.getFullUrl(url, voiceUser?.prefix) ?: "" else ""
+                voiceUrlMap[it.id] = if (url != null) UrlUtils2.fullUrl(url, voiceUser?.prefix) ?: "" else ""
             }
             showNextWord()
         }
@@ -1346,7 +1346,7 @@ class CnFightPinziActivity : SimpleActivity() {
         val call = ApiClient.getApi().fightHandin(p)
         call.withActionLoading()
             .subscribe({
-                postBusEvent(
+                EventBusHelper.post(
                     UpdateFightHistoryEvent()
                 )
             }) {

@@ -21,13 +21,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import extensions.addIfHttp
-import extensions.applyHeadUrl
+import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
-import media.addDownloadTask
-import navigation.backPressed
+import app.media.DownloadRequest
+import app.media.addIfHttp
+import navigation.ActivityUtils
 import network.getApi
-import storage.SpecialSubjectStore
+import app.storage.SpConstants
 import java.io.File
 import java.util.Random
 import o8.f
@@ -126,7 +126,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             it.ivLeft.delayClick {
                 // Stops audio before leaving so it does not keep playing after the screen closes.
                 exoPlayer.stop()
-                backPressed()
+                ActivityUtils.finish(this)
             }
         }
     }
@@ -256,11 +256,11 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 }
                 if (visionRuleIci == 0) {
                     sentencesBean.url1?.let {
-                        audioUrls.add(it.addIfHttp(detailBean?.prefix))
+                        audioUrls.add(UrlUtils2.fullUrl(it, detailBean?.prefix))
                     }
                 } else {
                     sentencesBean.url2?.let {
-                        audioUrls.add(it.addIfHttp(detailBean?.prefix))
+                        audioUrls.add(UrlUtils2.fullUrl(it, detailBean?.prefix))
                     }
                 }
             }
@@ -473,7 +473,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     binding.srlRefresh.finishLoadMore()
                 }
             } else {
-                backPressed()
+                ActivityUtils.finish(this)
             }
         }, {
             it.printStackTrace()
@@ -499,7 +499,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             binding.rivAvatar.setImageResource(R.mipmap.ic_delete_account)
             binding.tvAvatarName.setGone(false)
         } else {
-            avatarUrl.applyHeadUrl(childBgId, childName, binding.rivAvatar, binding.tvAvatarName)
+            UrlUtils2.loadAvatar(avatarUrl, childBgId, childName, binding.rivAvatar, binding.tvAvatarName)
         }
         binding.tvRanking.text = latestFightHistory?.rank_id.toString()
         binding.tvName.text = childName
@@ -614,13 +614,13 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         // Only an id of exactly 0 leaves the screen here. A null fightItem does not match this
         // check.
         if (fightItem?.id == 0) {
-            backPressed()
+            ActivityUtils.finish(this)
             return
         }
         if (dictType == 12) {
             exoPlayer.stop()
             val dataId = fightItem?.data_id ?: 0
-            var bean0 = SpecialSubjectStore.getDetail(dataId)
+            var bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$dataId")
             val ver = bean0?.ver ?: 0
             logE("visionText fightItem?.data_id ${fightItem?.data_id} bean0 $bean0")
             val params = SpecialSubjectDetailParams(
@@ -641,7 +641,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     // A not_modify of 1 or a null list keeps the stored detail and takes only the
                     // fresh prefix. Otherwise the new detail is stored under dataId and used.
                     if (data.not_modify != 1 && data.list != null) {
-                        SpecialSubjectStore.saveDetail(dataId, data)
+                        SpConstants.saveCacheData("special_subject_$dataId", data)
                         bean0 = data
                     } else {
                         bean0?.prefix = data.prefix
@@ -1035,14 +1035,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     ) {
         currentPauseView?.setImageResource(R.drawable.dp24_stop_circle)
         exoPlayer.pause()
-        val tasks = arrayListOf<String>()
+        val tasks = arrayListOf<DownloadRequest>()
 
         urls?.forEachIndexed { index, s ->
-            val url = s.addIfHttp(urlPrefix)
-            val localFile = cacheManager.getFile(url)
+            val url = UrlUtils2.fullUrl(s, urlPrefix)
+            val localFile = cacheManager.findCachedFile(url)
             if (localFile == null) {
                 // 无缓存 → 加入下载任务
-                tasks.addDownloadTask(url)
+                tasks.addIfHttp(url)
             } else {
                 exoPlayer.addItem(index, localFile.absolutePath)
             }
@@ -1066,7 +1066,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         exoPlayer.pause()
         // The callback re-enters with the same urls, so files downloaded in this batch are picked
         // up from the cache on the second pass.
-        cacheManager.batchDownloadSuspend(lifecycleScope, tasks) {
+        cacheManager.downloadVoices(lifecycleScope, tasks) {
             downloadVoices(urls, true)
         }
     }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.roaming.activity
 
+import navigation.ActivityUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.ads.ADLoad
 import listener.OnPositionChanged
-import navigation.ActivityUtils
 import app.network.ApiClient
 import app.storage.SpConstants
-import util.ListUtils
+import app.media.ListSplitUtils
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -326,7 +326,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             } else {
                 // Splits a long lesson into chunks of 20 and labels each by its range; 45 words
                 // give "1-20", "21-40" and "41-45".
-                val words = ListUtils.splitList(it.words, 20)
+                val words = ListSplitUtils.splitByEachSize(it.words, 20)
                 list.add(CnCustomWordsTypeModel(2, it.title, 0, true).apply {
                     var current = 0
                     words.forEachIndexed { index, wordList ->
@@ -431,7 +431,7 @@ class CnSmartReviewActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         getBinding().ivBack.delayClick {
-            ActivityUtils.go2Back(this@CnSmartReviewActivity)
+            ActivityUtils.finish(this@CnSmartReviewActivity)
         }
         getBinding().tvStart.delayClick {
             // Starting needs at least one selected word; otherwise only a toast is shown.
@@ -544,7 +544,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             )
         homeworkAdapter.setEmptyView(emptyView)
         homeworkAdapter.selectCountListener = object : OnPositionChanged {
-            override fun onChange(position: Int) {
+            override fun onChanged(position: Int) {
                 // The value the adapter passes as position is used as the new selected count.
                 selectedCount = position
                 updateCount(position)

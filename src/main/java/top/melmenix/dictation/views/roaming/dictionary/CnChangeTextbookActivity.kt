@@ -285,7 +285,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                 wordCount = bookItem1.word_count,
                 isEn = typeId == 2,
                 bookItem = bookItem1,
-                    imgUrl =  bookItem1.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                    imgUrl =  bookItem1.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
             )
             // A second-level item with no children becomes a direct course of the textbook. One
             // with children becomes a category.
@@ -299,7 +299,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                             wordCount = bookItem2.word_count,
                             isEn = typeId == 2,
                             bookItem = bookItem2,
-                            imgUrl =  bookItem2.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                            imgUrl =  bookItem2.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                         )
                     )
                 } else {
@@ -320,7 +320,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                                     wordCount = it.word_count,
                                     isEn = typeId == 2,
                                     bookItem = it,
-                                    imgUrl =  it.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                                    imgUrl =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                                 )
                             )
                         }else{
@@ -343,7 +343,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                                             wordCount = it.word_count,
                                             isEn = typeId == 2,
                                             bookItem = it,
-                                            imgUrl =  it.img_url?.let { UrlUtils2.buildImgUrl(it, dictListBean.prefix) }
+                                            imgUrl =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                                         )
                                     )
 
