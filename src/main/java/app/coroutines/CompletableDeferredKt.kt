@@ -1,13 +1,16 @@
 package app.coroutines
 
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+
 fun <T> completedDeferred(value: T): CompletableDeferred<T> {
-    return CompletableDeferredImpl<T>(null).apply {
+    return CompletableDeferred<T>().apply {
         complete(value)
     }
 }
 
 fun <T> createDeferred(parent: Job? = null): CompletableDeferred<T> {
-    return CompletableDeferredImpl(parent)
+    return CompletableDeferred(parent)
 }
 
 fun <T> CompletableDeferred<T>.completeWith(result: Result<T>): Boolean {

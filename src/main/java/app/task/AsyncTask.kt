@@ -1,10 +1,9 @@
 package app.task
 
-import ha.k0_2
-import ha.s_2
-import ka.a_2
-import lb.b_2
-import ma.c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 open class AsyncTask<RESULT> : LifecycleOwner2 {
     /**
@@ -16,7 +15,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
     private var onError: ((Throwable) -> Unit)? = null
     private var onFinish: (() -> Unit)? = null
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     private var cancelled: Boolean = false
     private var succeeded = false
     private var failed = false
@@ -73,7 +72,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
     fun isCancelled(): Boolean = cancelled
 
     fun isActive(): Boolean {
-        return disposable != null && disposable!!.b().not() && running && !cancelled
+        return disposable != null && disposable!!.isDisposed.not() && running && !cancelled
     }
 
     fun start(runnable: (AsyncTask<*>) -> RESULT): AsyncTask<RESULT> {
@@ -97,7 +96,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
         // onStart may call cancel(), which stops the task here before anything is scheduled.
         if (cancelled) return this
 
-        val single = s_2.E<TaskResult<RESULT>> { emitter ->
+        val single = Single.create<TaskResult<RESULT>> { emitter ->
             try {
                 // Checked again because the task may have been cancelled after scheduling.
                 if (cancelled) throw RuntimeException("task is already cancelled")
@@ -113,20 +112,20 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
                     }
                 }
             }
-        }.s1(b_2.e()).Q0(
-            if (SchedulerConfig.isAndroidScheduling) a_2.c() else b_2.a()
-        ).Q1(
-            if (SchedulerConfig.isAndroidScheduling) a_2.c() else b_2.a()
-        ).R {
+        }.subscribeOn(Schedulers.newThread()).observeOn(
+            if (SchedulerConfig.isAndroidScheduling) AndroidSchedulers.mainThread() else Schedulers.computation()
+        ).unsubscribeOn(
+            if (SchedulerConfig.isAndroidScheduling) AndroidSchedulers.mainThread() else Schedulers.computation()
+        ).doOnDispose {
             // This runs only when the run recorded neither success nor failure. onFinish is
             // invoked only on this cancelled path.
             if (!succeeded && !failed) {
-                k0_2.r0(cancelled)
-                    .d1(b_2.e())
-                    .I0(
-                        if (SchedulerConfig.isAndroidScheduling) a_2.c() else b_2.a()
+                Single.just(cancelled)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(
+                        if (SchedulerConfig.isAndroidScheduling) AndroidSchedulers.mainThread() else Schedulers.computation()
                     )
-                    .a1 { cancelChecked ->
+                    .subscribe { cancelChecked ->
                         if (cancelChecked) {
                             onCancelled()
                             onFinish?.invoke()
@@ -139,7 +138,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
         if (cancelled) return this
 
         // Results that arrive after cancel() are ignored. Clearing running makes isActive() false.
-        disposable = single.p1({ value ->
+        disposable = single.subscribe({ value ->
             if (!cancelled) {
                 running = false
                 succeeded = true

@@ -32,8 +32,8 @@ class KeyboardWatcher(private val activity: Activity) : AsyncTask<Any?>() {
         if (listener is KeyboardListener) listeners.remove(listener)
     }
 
-    private fun notifyShown() { for (l in listeners) l.onKeyboardShown() }
-    private fun notifyHidden() { for (l in listeners) l.onKeyboardHidden() }
+    private fun notifyShown() { for (l in listeners) l.onKeyboardShow() }
+    private fun notifyHidden() { for (l in listeners) l.onKeyboardHide() }
 
     private fun getDisplayHeight(activity: Activity): Int {
         // -1 marks "not measured yet". The value is measured once and reused for every later poll.

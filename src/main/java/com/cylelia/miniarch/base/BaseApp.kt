@@ -47,7 +47,7 @@ abstract class BaseApp : Application(),
         // Callbacks are registered before the UID check, so foreground and activity tracking run
         // in every process, even where SDKs are skipped.
         registerActivityLifecycleCallbacks(this)
-        ProcessLifecycleOwner.Companion.get().lifecycle.addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // 只在应用 UID 下初始化日志、MMKV 与 SDK
         if (ProcessCompat.isApplicationUid(Process.myUid())) {
@@ -56,6 +56,9 @@ abstract class BaseApp : Application(),
             initSdks()
         }
     }
+
+    /** Starts the third-party SDKs; runs once, in the app's own process. */
+    protected abstract fun initSdks()
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         Logger.log(TAG, "event=$event")
