@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import imageloader.UrlUtils2
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -17,7 +18,6 @@ import com.aries.ui.view.radius.RadiusTextView
 
 import ha.b0_2
 
-import imageloader.UrlUtils2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -591,7 +591,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                 binding.tvFirstName.setGone(false)
                 binding.fullNameText.text = "用户已注销"
             } else {
-                UrlUtils2.showAvatar(
+                UrlUtils2.loadAvatar(
                     childImgUrl, childBgId, childName,
                     binding.ivAvatar,
                     binding.tvFirstName

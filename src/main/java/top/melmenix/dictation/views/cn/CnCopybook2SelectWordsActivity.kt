@@ -68,7 +68,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             it.title.textSize = 20f
             it.title.setTextColor(Color.parseColor("#000000"))
             it.ivLeft.setOnClickListener {
-                ActivityUtils.finishActivity(this)
+                ActivityUtils.finish(this)
             }
             rightTextView = it.tvRight
             it.tvRight.setBackgroundResource(R.mipmap.ic_close_filter)

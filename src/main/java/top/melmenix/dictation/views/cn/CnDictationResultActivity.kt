@@ -31,7 +31,7 @@ import com.tencent.mmkv.MMKV
 
 import f6.j_2
 
-import j7.x0_2
+import com.hjq.permissions.XXPermissions
 
 import java.util.Date
 
@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import navigation.closePage
+import navigation.ActivityUtils
 
 import network.getApi
 
@@ -196,7 +196,7 @@ class CnDictationResultActivity : SimpleActivity() {
         // the user returns to the tab home with clear-top.
         binding.ivLeft.setOnClickListener {
             if (isTest || viewHistory) {
-                closePage()
+                ActivityUtils.finish(this)
             } else {
                 go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
             }
@@ -208,9 +208,9 @@ class CnDictationResultActivity : SimpleActivity() {
             if (Build.VERSION.SDK_INT >= 29) {
                 saveResultImage()
             } else {
-                x0_2.a0(this)
-                    .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .s(this::onSavePermissionResult)
+                XXPermissions.with(this)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(this::onSavePermissionResult)
             }
         }
         binding.tvShare.delayClick {
@@ -582,7 +582,7 @@ class CnDictationResultActivity : SimpleActivity() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isTest || viewHistory) {
-                closePage()
+                ActivityUtils.finish(this)
             } else {
                 go2Next(
                     TabPagesActivity::class.java,

@@ -23,7 +23,7 @@ import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import imageloader.UrlUtils2
-import j7.x0_2
+import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.launch
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -270,7 +270,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         binding.phoneticsDescText.text = "${details.ph}${details.title}"
         val imgList = arrayListOf<String>()
         details.img_list?.forEach { path ->
-            imgList.add(UrlUtils2.buildUrl(path, urlPrefix))
+            imgList.add(UrlUtils2.fullUrl(path, urlPrefix))
         }
         bannerView?.J(imgList)
         showMainPoints(details.main_points)
@@ -345,7 +345,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                     // Without permission the tap only requests it. The user must tap record again
                     // after granting.
                     if (!recordPermissionGranted) {
-                        x0_2.a0(this).q(Manifest.permission.RECORD_AUDIO).s(PermissionForWordCallback(this))
+                        XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(PermissionForWordCallback(this))
                         return@setOnItemChildClickListener
                     }
                     binding.flRecord.setGone(true)
@@ -388,7 +388,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                     }
                     R.id.ivRecord2 -> {
                         if (!recordPermissionGranted) {
-                            x0_2.a0(this).q(Manifest.permission.RECORD_AUDIO).s(PermissionForSentenceCallback(this))
+                            XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(PermissionForSentenceCallback(this))
                             return@setOnItemChildClickListener
                         }
                         binding.flRecord.setGone(true)

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
+import imageloader.UrlUtils2
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.mmkv.MMKV
-import countdown.CountDownListener
-import countdown.CountDownTimer2
-import imageloader.UrlUtils2
+import timer.CountDownListener
+import timer.CountDownTimer2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import network.getApi
@@ -164,7 +164,7 @@ class CnEnCompositionActivity : SimpleActivity() {
             fun cacheAudioPath(type: Int, voiceType: Int, playType: Int, url: String?) {
                 var path =
                     if (url != null)
-                        UrlUtils2.getFullUrl(
+                        UrlUtils2.fullUrl(
                             url,
                             bean.prefix
                         ) else null

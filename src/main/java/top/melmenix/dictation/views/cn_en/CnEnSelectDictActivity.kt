@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
+import imageloader.UrlUtils2
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -22,9 +23,8 @@ import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 
 import app.ads.ADLoad
 
-import imageloader.UrlUtils2
 
-import navigation.finishPage
+import navigation.ActivityUtils
 
 import network.getApi
 
@@ -110,7 +110,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivLeft.delayClick {
-            finishPage()
+            ActivityUtils.finish(this)
         }
         binding.tvFreeDict.delayClick {
             val flag = ActivityFlag.CAN_BACK
@@ -407,11 +407,11 @@ class CnEnSelectDictActivity : SimpleActivity() {
                 if (!imgUrl2.isNullOrEmpty() && imgUrl2.isNotEmpty()) {
                     iconView.delayClick {
                         data.img_url2?.let { url2 ->
-                            logE("visionText url $url2 ${UrlUtils2.buildUrl(url2, data.prefix)}")
+                            logE("visionText url $url2 ${UrlUtils2.fullUrl(url2, data.prefix)}")
                             mBaseV?.activity?.apply {
                                 supportFragmentManager.run {
                                     BigPictureDialog(
-                                        UrlUtils2.buildUrl(url2, data.prefix),
+                                        UrlUtils2.fullUrl(url2, data.prefix),
                                         data.is_en,
                                         data,
                                         null,
@@ -437,12 +437,12 @@ class CnEnSelectDictActivity : SimpleActivity() {
         // closes.
         if (!isEn && DictationApplication.cnDictListBean == null) {
             EventBusHelper.post(DictListUpdateEvent(isEn))
-            finishPage()
+            ActivityUtils.finish(this)
             return
         }
         if (isEn && DictationApplication.enDictListBean == null) {
             EventBusHelper.post(DictListUpdateEvent(isEn))
-            finishPage()
+            ActivityUtils.finish(this)
             return
         }
         if (isEn) {

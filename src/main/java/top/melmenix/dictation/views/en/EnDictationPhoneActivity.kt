@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import cache.addIfHttp
+import app.media.addIfHttp
 import com.aries.ui.view.radius.RadiusTextView
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -34,7 +34,7 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.DepthPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import helper.ActivityUtils
+import navigation.ActivityUtils
 import java.io.File
 import java.util.Date
 import kotlin.math.min
@@ -86,7 +86,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import url.UrlUtils2
+import imageloader.UrlUtils2
 
 @SuppressLint("CheckResult", "SetTextI18n", "SourceLockedOrientationActivity")
 class EnDictationPhoneActivity : SimpleActivity() {
@@ -294,14 +294,14 @@ class EnDictationPhoneActivity : SimpleActivity() {
         // The total of 86400000 ms is 24 hours, ticking every 1000 ms. elapsedMs counts ticks, so
         // it stops growing after a day and excludes time spent while paused.
         elapsedTimer = CountDownTimer2(86400000L, 1000L).apply {
-            listener = object : CountDownListener {
+            setListener(object : CountDownListener {
                 override fun onTick(time: Long) {
                     elapsedMs += 1000
                     updateElapsedTime()
                 }
                 override fun onCancel() {}
                 override fun onFinish() {}
-            }
+            })
             start()
         }
     }
@@ -525,7 +525,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         elapsedTimer = null
         exoPlayer.release()
         soundPool.release()
-        ADLoad.destroyBanner()
+        ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.unregisterOnBackInvokedCallback { }
         }
@@ -894,14 +894,14 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 // ids already present keep their old URL.
                 if (!standardUrls.containsKey(it.id) && word.isNotBlank()) {
                     standardUrls[it.id] = word
-                    addIfHttp(tasks, word)
+                    tasks.addIfHttp(word)
                 }
             }
             cnVoice?.voices?.forEach {
                 val word = it.url?.let { url -> UrlUtils2.fullUrl(url, cnVoice?.prefix) } ?: ""
                 if (!cnUrls.containsKey(it.id) && word.isNotBlank()) {
                     cnUrls[it.id] = word
-                    addIfHttp(tasks, word)
+                    tasks.addIfHttp(word)
                 }
             }
             logD("visionText EnDictationActivity tasks ${tasks.size}")
@@ -975,7 +975,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val findCachedFile = cacheManager.findCachedFile(wordStandardUrl)
         if(findCachedFile == null){
             // 没找到文件
-            addIfHttp(taskList, wordStandardUrl)
+            taskList.addIfHttp(wordStandardUrl)
         }else{
             // 找到文件 添加到exoPlayer
             exoPlayer.addItem(0, findCachedFile.absolutePath)
@@ -983,7 +983,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val findCachedFileCn = cacheManager.findCachedFile(wordCnUrl)
         if(findCachedFileCn == null){
             // 没找到文件
-            addIfHttp(taskList, wordCnUrl)
+            taskList.addIfHttp(wordCnUrl)
         }else{
             // 找到文件 添加到exoPlayer
             exoPlayer.addItem(1, findCachedFileCn.absolutePath)
@@ -1112,7 +1112,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 leftText = "结束听写",
                 confirmCall = {
                     if(isTest){
-                        ActivityUtils.finishActivity(this)
+                        ActivityUtils.finish(this)
                     }else{
                         // 直接返回主页
                         go2Next(
@@ -1125,7 +1125,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
             return
         }
         if(isTest){
-            ActivityUtils.finishActivity(this)
+            ActivityUtils.finish(this)
         }else{
             // 直接返回主页
             go2Next(

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import j7.x0_2
+import com.hjq.permissions.XXPermissions
 import network.api
-import ui.finishActivity
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -158,7 +158,7 @@ class CnFightResultActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.leftIcon.setOnClickListener {
-            finishActivity(this)
+            ActivityUtils.finish(this)
         }
 
         binding.rbOnlyErrorLeft.delayClick {
@@ -222,7 +222,7 @@ class CnFightResultActivity : SimpleActivity() {
             } else {
                 // Below Android 10, the snapshot is only taken once the write permission is
                 // granted.
-                x0_2.a0(this).q(Manifest.permission.WRITE_EXTERNAL_STORAGE).s { permissions, allGranted ->
+                XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request { permissions, allGranted ->
                     if (allGranted) {
                         createShareBitmap()
                     } else {

@@ -90,7 +90,7 @@ class PlanCalendarActivity : SimpleActivity() {
             binding.tvTitle.text = it.title
         }
         binding.ivLeft.delayClick {
-            ActivityUtils.finishActivity(this)
+            ActivityUtils.finish(this)
         }
         // A missing plan detail gives 0 (shown as "0:0"), replacing the field's initial 1110.
         remindTs = planDetailBean?.remind_ts ?: 0
