@@ -47,7 +47,7 @@ data class DubTextbookItem(
                         1,
                         1,
                         0,
-                        wordList,
+                        ArrayList(wordList),
                         getString(R.string.read_word)
                     )
                 )
@@ -71,7 +71,7 @@ data class DubTextbookItem(
                         0,
                         1,
                         0,
-                        wordList,
+                        ArrayList(wordList),
                         getString(R.string.write_word)
                     )
                 )
@@ -95,7 +95,7 @@ data class DubTextbookItem(
                         0,
                         1,
                         0,
-                        wordList,
+                        ArrayList(wordList),
                         getString(R.string.words)
                     )
                 )
@@ -121,7 +121,7 @@ data class DubTextbookItem(
                         0,
                         1,
                         0,
-                        wordList,
+                        ArrayList(wordList),
                         getString(R.string.words)
                     )
                 )
