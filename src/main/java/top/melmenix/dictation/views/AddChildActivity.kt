@@ -26,7 +26,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.databinding.ActEditClassBinding
-import top.melmenix.dictation.extensions.initGrades
+import grades.GradeData
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.models.AreaListParams
 import top.melmenix.dictation.models.IdAndNameBean
@@ -77,7 +77,7 @@ class AddChildActivity : SimpleActivity() {
         // The click handlers index into provinces, so this must run before any of them fire.
         provinces = gson.fromJson(jsonString, Array<ProvinceModel>::class.java).asList()
 
-        initGrades(grades)
+        GradeData.fillGrades(grades)
     }
 
     override fun initListener() {

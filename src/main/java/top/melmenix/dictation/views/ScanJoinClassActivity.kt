@@ -17,7 +17,7 @@ import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.QrCodeEncoder
+import qrcode.QrCodeUtils
 import navigation.ActivityUtils
 import com.hjq.permissions.XXPermissions
 import top.melmenix.common.app.App
@@ -142,7 +142,7 @@ class ScanJoinClassActivity : SimpleActivity() {
             // Encoding runs on the IO dispatcher; the bitmap is set on Main because views may only
             // be touched from the main thread.
             lifecycleScope.launch(context = Dispatchers.IO) {
-                val qrCodeBitmap = QrCodeEncoder.encode(url, 104.dp)
+                val qrCodeBitmap = QrCodeUtils.createQrCode(url, 104.dp)
                 withContext(context = Dispatchers.Main) {
                     binding.qrCodeImage.setImageBitmap(qrCodeBitmap)
                 }

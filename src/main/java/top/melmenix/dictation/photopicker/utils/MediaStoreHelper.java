@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import top.melmenix.dictation.R;
-import top.melmenix.dictation.photopicker.enity.PhotoDirectory;
+import model.PhotoDirectory;
 
 /**
  * Groups device images into album directories, loaded through a LoaderManager cursor.

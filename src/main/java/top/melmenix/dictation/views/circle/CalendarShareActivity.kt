@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import navigation.ActivityUtils
 import network.getApi
 import com.hjq.permissions.XXPermissions
-import qrcode.QRCodeView
+import qrcode.QrCodeUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -351,7 +351,7 @@ class CalendarShareActivity : SimpleActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The QR bitmap is encoded off the main thread and only set on the view on the
                     // main thread.
-                    val bitmap = QRCodeView.encode(shareUrl, 104.dp)
+                    val bitmap = QrCodeUtils.createQrCode(shareUrl, 104.dp)
                     withContext(Dispatchers.Main) {
                         binding.ivQrCode.setImageBitmap(bitmap)
                     }

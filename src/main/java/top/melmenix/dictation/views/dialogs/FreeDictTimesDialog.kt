@@ -431,7 +431,7 @@ class FreeDictTimesDialog(
         val shareInfo = "$str${if (str.contains("?")) "&" else "?"}" +
                 "stat_uid=${DictationApplication.uid}" +
                 "&stat_cid=${DictationApplication.childId}&stat=1"
-        val bitmap = QrCodeUtils.createQRCode(
+        val bitmap = QrCodeUtils.createQrCode(
             shareInfo,
             50.dp
         )

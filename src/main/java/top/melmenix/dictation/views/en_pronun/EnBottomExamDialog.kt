@@ -27,7 +27,7 @@ import top.melmenix.dictation.widgets.fillblankview.InputTextListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pinyin.PinyinUtils
+import app.media.TextUtil
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -659,7 +659,7 @@ class EnBottomExamDialog(
             // and hanzi pair instead of plain text.
             val hasPinyin = data.w?.contains("≤") == true && data.w?.contains("≥") == true
             if (hasPinyin) {
-                val pair = PinyinUtils().processMatcher(data.w ?: "")
+                val pair = TextUtil().splitLines(data.w ?: "")
                 val tvPy = itemView.findViewById(R.id.tvPy) as PinyinTextView
                 tvPy.pinyin = pair.first
                 tvPy.hanzi = pair.second
@@ -778,7 +778,7 @@ class EnBottomExamDialog(
                     tvTitle.setGone(false)
                 }
             } else if (data.title?.contains("≤") == true && data.title?.contains("≥") == true) {
-                val pair = PinyinUtils().processMatcher(data.title ?: "")
+                val pair = TextUtil().splitLines(data.title ?: "")
                 val tvPy = itemView.findViewById(R.id.tvPy) as PinyinTextView
                 tvPy.pinyin = pair.first
                 tvPy.hanzi = pair.second
@@ -1047,7 +1047,7 @@ class EnBottomExamDialog(
                 ivTitleImg.loadUrl(data.title_img, 0, 0, 0, false)
             }
             if (data.title?.contains("≤") == true && data.title?.contains("≥") == true) {
-                val pair = PinyinUtils().processMatcher(data.title ?: "")
+                val pair = TextUtil().splitLines(data.title ?: "")
                 val tvPy = itemView.findViewById(R.id.tvPy) as PinyinTextView
                 tvPy.pinyin = pair.first
                 tvPy.hanzi = pair.second

@@ -44,7 +44,7 @@ class FragmentPinyinList : SimpleFragment() {
 
         // a title row, followed by a row that holds the sub menus
         lb.pinyin_list.forEach {
-            // Each pinyin group yields two rows: a title row flagged isTop, then a row with an
+            // Each pinyin group yields two rows: a title row flagged isHeader, then a row with an
             // empty title whose children are that group's sub menus. type 2 marks every row here
             // as pinyin.
             items.add(
@@ -52,7 +52,7 @@ class FragmentPinyinList : SimpleFragment() {
                     it.id,
                     it.title,
                     it.word_count,
-                    isTop = true,
+                    isHeader = true,
                     type = 2
                 )
             )

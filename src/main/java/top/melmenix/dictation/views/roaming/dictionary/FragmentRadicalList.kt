@@ -42,7 +42,7 @@ class FragmentRadicalList : SimpleFragment() {
 
         // a title row, followed by a row that holds the sub menus
         lb.radical_list.forEach {
-            // Each radical group yields two rows: a title row flagged isTop, then a row with an
+            // Each radical group yields two rows: a title row flagged isHeader, then a row with an
             // empty title whose children are that group's sub menus. type 1 marks every row here
             // as radical.
             items.add(
@@ -50,7 +50,7 @@ class FragmentRadicalList : SimpleFragment() {
                     it.id,
                     it.title,
                     it.word_count,
-                    isTop = true,
+                    isHeader = true,
                     type = 1
                 )
             )

@@ -55,7 +55,7 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             layoutParams.setMargins(0.dp, 0.dp, 6.dp, 8.dp)
             view.layoutParams = layoutParams
             val tvWord = view.findViewById<RadiusTextView>(R.id.rtvWord)
-            tvWord.text = item.pinyin
+            tvWord.text = item.name
             tvWord.delayClick {
                 postWordEvent(item, it)
             }
@@ -63,14 +63,9 @@ class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         private fun postWordEvent(item: ContactItem, view: View) {
-            // Listeners get the word's id, text and pinyin, with its type as gesture. The clicked
-            // view is not part of the event.
-            val event = CnDictionaryEvent(
-                wordId = item.id,
-                word = item.word,
-                pinyin = item.pinyin,
-                gesture = item.type
-            )
+            // Listeners get the entry's type (radical or pinyin), id, title and word count. The
+            // clicked view is not part of the event.
+            val event = CnDictionaryEvent(item.type, item.id, item.name, item.count)
             EventBusHelper.post(event)
         }
     }
