@@ -173,8 +173,7 @@ class TextUtil {
     // 英文单词 去除前后特殊符号
     fun trimEnWordMarks(word: String): String {
         if (word=="All\".") {
-            logE(
-                this, "visionText trimEnWordMarks "
+            logE("visionText trimEnWordMarks "
                         + word
             )
         }
@@ -196,9 +195,9 @@ class TextUtil {
 
         // 开头最多去掉一个符号
         if(trimmed.isNotEmpty() && (markList.contains(trimmed.first().toString()))){
-            logE(this, "visionText trimEnWordMarks 1 $trimmed")
+            logE("visionText trimEnWordMarks 1 $trimmed")
             trimmed= trimmed.substring(1, trimmed.length)
-            logE(this, "visionText trimEnWordMarks 2 $trimmed")
+            logE("visionText trimEnWordMarks 2 $trimmed")
         }
 
         return trimmed

@@ -456,42 +456,40 @@ class SpConstants {
                 Gson().fromJson(json, VelraRelItem::class.java)
             } else {
                 // uid 1 and 2 each get a full default item. Any other uid gets an item built from
-                // only f1, pid, lang, id, name and free, with the other fields left to the
-                // constructor defaults.
+                // only is_en, the type, press and book ids, title and word_count, with the other
+                // fields left to the constructor defaults.
                 if (uid == 1) {
                     // 从没设置过使用人教五年级上册
                     VelraRelItem(
-                        f1 = false,
-                        pid = 1,
-                        lang = 0,
-                        id = 9,
-                        thumb_url = "https://cdn.example/media/thumbnail_cn/9.jpg",
-                        name = "人教五年级 上学期",
-                        desc = null,
-                        free = 999,
-                        type_name = "语文K12同步教材"
+                        is_en = false,
+                        type_id = 1,
+                        press_id = 0,
+                        book_id = 9,
+                        img_url = "https://cdn.example/media/thumbnail_cn/9.jpg",
+                        title = "人教五年级 上学期",
+                        word_count = 999,
+                        root_short_title = "语文K12同步教材"
                     )
                 } else if (uid == 2) {
                     //从没设置过使用湘少版五年级上册
                     VelraRelItem(
-                        f1 = true,
-                        pid = 1,
-                        lang = 10,
-                        id = 5,
-                        thumb_url = "https://cdn.example/media/thumbnail_en/5.jpg",
-                        name = "湘少版 五年级 上学期",
-                        desc = null,
-                        free = 365,
-                        type_name = "English同步教材"
+                        is_en = true,
+                        type_id = 1,
+                        press_id = 10,
+                        book_id = 5,
+                        img_url = "https://cdn.example/media/thumbnail_en/5.jpg",
+                        title = "湘少版 五年级 上学期",
+                        word_count = 365,
+                        root_short_title = "English同步教材"
                     )
                 } else {
                     VelraRelItem(
-                        f1 = false,
-                        pid = 1,
-                        lang = 0,
-                        id = 9,
-                        name = "人教五年级 上学期",
-                        free = 999
+                        is_en = false,
+                        type_id = 1,
+                        press_id = 0,
+                        book_id = 9,
+                        title = "人教五年级 上学期",
+                        word_count = 999
                     )
                 }
             }

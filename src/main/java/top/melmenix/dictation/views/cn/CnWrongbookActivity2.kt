@@ -34,7 +34,7 @@ import top.melmenix.common.util.setCountText
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
-import top.melmenix.dictation.constants.SpConstants
+import app.storage.SpConstants
 import top.melmenix.dictation.databinding.ActCnWrongbook2Binding
 import app.media.ListSplitUtils
 import top.melmenix.dictation.models.CnCustomWordsGroupModel
@@ -403,7 +403,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
         // On init the saved setting is only drawn. On a tap it is flipped and saved first.
         if (!isInit) {
             DictationApplication.showRecordCn = !DictationApplication.showRecordCn
-            SpConstants.setShowRecord(false, DictationApplication.showRecordCn)
+            SpConstants.saveShowRecord(false, DictationApplication.showRecordCn)
             if (DictationApplication.showRecordCn) {
                 toast("点击字词查看听写记录")
             }

@@ -36,7 +36,7 @@ import top.melmenix.common.util.setMsgCount
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
-import top.melmenix.dictation.constants.SpConstants
+import app.storage.SpConstants
 import top.melmenix.dictation.databinding.ActEnWrongbook2Binding
 import app.media.ListSplitUtils
 import top.melmenix.dictation.models.ChildIdParams
@@ -446,7 +446,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
         if (!init) {
             // The toggle is saved right away, so it lasts beyond this screen.
             DictationApplication.showRecordEn = DictationApplication.showRecordEn.not()
-            SpConstants.setShowRecord(true, DictationApplication.showRecordEn)
+            SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
             if (DictationApplication.showRecordCn) {
                 showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, dp(90), 1000)
             }

@@ -29,7 +29,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
 import top.melmenix.dictation.apiservices.getApiClient
-import top.melmenix.dictation.constants.SpConstants
+import app.storage.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
 import app.media.ListSplitUtils
 import top.melmenix.dictation.models.BaseResponse
@@ -269,7 +269,7 @@ class CnStudyCustomActivity : SimpleActivity(){
     private fun switchRecordSetting(init: Boolean = false) {
         if (!init) {
             DictationApplication.showRecordCn = !DictationApplication.showRecordCn
-            SpConstants.setShowRecord(true, DictationApplication.showRecordCn)
+            SpConstants.saveShowRecord(true, DictationApplication.showRecordCn)
         }
         binding.switchShow.isChecked = DictationApplication.showRecordCn
     }

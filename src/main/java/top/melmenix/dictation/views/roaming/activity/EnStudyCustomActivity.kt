@@ -29,7 +29,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
 import top.melmenix.dictation.apiservices.apiClient
-import top.melmenix.dictation.constants.SpConstants
+import app.storage.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
 import app.media.ListSplitUtils
 import top.melmenix.dictation.models.BaseResponse
@@ -407,7 +407,7 @@ ADLoad.onPause()
         // With isSet true the stored value is only shown. Otherwise it is flipped and saved first.
         if (!isSet) {
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
-            SpConstants.setShowRecord(true, DictationApplication.showRecordEn)
+            SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
         }
         binding.switchShow.isChecked = DictationApplication.showRecordEn
     }
