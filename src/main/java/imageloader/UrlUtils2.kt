@@ -27,15 +27,19 @@ object UrlUtils2 {
     }
 
     /**
-     * A picture shows when there is one; without it the first character of the name shows on a
-     * round background in the colour of bgId.
+     * A picture shows when there is one (defaultRes, if given, while it loads or when it fails);
+     * without it the first character of the name shows on a round background in the colour of bgId.
      */
     @JvmStatic
-    fun loadAvatar(url: String?, bgId: Int, name: String?, iv: ImageView, tvInitial: TextView) {
+    @JvmOverloads
+    fun loadAvatar(
+        url: String?, bgId: Int, name: String?, iv: ImageView, tvInitial: TextView, defaultRes: Int = 0
+    ) {
         if (!url.isNullOrEmpty()) {
             tvInitial.visibility = View.GONE
             iv.visibility = View.VISIBLE
-            Glide.with(iv).load(url).circleCrop().into(iv)
+            val request = Glide.with(iv).load(url).circleCrop()
+            if (defaultRes != 0) request.placeholder(defaultRes).error(defaultRes).into(iv) else request.into(iv)
             return
         }
         Glide.with(iv).clear(iv)

@@ -44,7 +44,7 @@ import app.media.DownloadCacheManager
 import navigation.ActivityUtils
 import network.getApi
 import dictation.ui.PaintSettingPopup
-import top.melmenix.dictation.AppState
+import app.storage.SpConstants
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -231,7 +231,7 @@ class CnDictationWordActivity : SimpleActivity() {
                 // The popup returns a new setting. It is persisted first, then applied to the
                 // icon, paint and engine.
                 paintSetting = it
-                AppState.savePaintSetting(paintSetting)
+                SpConstants.savePaintSetting(paintSetting)
                 applyPaint()
             }
                 .showAnchoredTo(binding.ivSetting)
@@ -256,7 +256,7 @@ class CnDictationWordActivity : SimpleActivity() {
                     )
                 )
             }
-            AppState.savePaintSetting(paintSetting)
+            SpConstants.savePaintSetting(paintSetting)
         }
 
         binding.ivReplay.delayClick { v ->
@@ -325,7 +325,7 @@ class CnDictationWordActivity : SimpleActivity() {
         thicknessList.add(40F)
         thicknessList.add(50F)
 
-        paintSetting = AppState.getPaintSetting()
+        paintSetting = SpConstants.getPaintSetting()
         applyPaint()
 
         // The view width is only known after layout. The listener removes itself so the fixed

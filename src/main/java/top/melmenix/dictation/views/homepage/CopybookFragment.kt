@@ -47,7 +47,7 @@ import top.melmenix.dictation.views.PreviewCopybookActivity
 import top.melmenix.dictation.views.TbsX5ReadOfficeActivity
 import top.melmenix.dictation.widgets.GuideView
 import top.melmenix.dictation.widgets.SelectTextbookDialog
-import top.melmenix.dictation.prefs.GuidePrefs
+import app.storage.SpConstants
 import top.melmenix.dictation.utils.ViewLocationUtils
 
 class CopybookFragment : SimpleLceFragment() {
@@ -348,7 +348,7 @@ class CopybookFragment : SimpleLceFragment() {
                             addAll(it.list)
                         }
                         // This is delayed 100ms so the guide is positioned after the list is laid
-                        // out. It runs on every normal-mode load, and GuidePrefs keeps it to one
+                        // out. It runs on every normal-mode load, and SpConstants keeps it to one
                         // display.
                         App.postDelayed(100L) {
                             showGuide()
@@ -381,10 +381,10 @@ class CopybookFragment : SimpleLceFragment() {
         if (!isNormal || !isVisible) {
             return
         }
-        if (GuidePrefs.hasShown("guide_copy_book_list").not() && baseContext() != null) {
+        if (SpConstants.isGuideShown("guide_copy_book_list").not() && baseContext() != null) {
             // The guide is marked as shown before it is displayed, so it appears at most once,
             // even if the page is left mid-guide.
-            GuidePrefs.markShown("guide_copy_book_list")
+            SpConstants.setGuideDone("guide_copy_book_list")
             val guideView = GuideView(baseContext()!!)
             val contentView = baseActivity()?.window?.decorView as? ViewGroup
             contentView?.addView(
