@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
-import device.PhoneBrand
+import device.DeviceInfo
 import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -689,7 +689,7 @@ class MyFragment : SimpleFragment() {
 
     fun registerDevice() {
         val registrationID = JPushInterface.getRegistrationID(requireContext())
-        val brand = PhoneBrand.current()
+        val brand = DeviceInfo.getBrand()
         val spToken = MMKV.defaultMMKV().getString("jpush_token", "")
         val platform = MMKV.defaultMMKV().getInt("jpush_platform", -1)
         val timeZoneId = TimeZone.getDefault().id

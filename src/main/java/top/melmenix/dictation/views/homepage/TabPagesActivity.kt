@@ -39,7 +39,6 @@ import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import device.DeviceInfo
-import device.NotificationUtils
 import app.network.ApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -563,7 +562,7 @@ class TabPagesActivity : SimpleActivity() {
             val channel0 = nm.getNotificationChannel(DictationApplication.notificationChannelId)
             logE("visionText nm.getNotificationChannel(channelId) ${DictationApplication.notificationChannelId} $channel0")
             channel0?.let {
-                val isOn = NotificationUtils.isNotificationEnabled(baseContext)
+                val isOn = NotificationManagerCompat.from(baseContext).areNotificationsEnabled()
                 val channelEnable = channel0.importance != NotificationManager.IMPORTANCE_NONE
                 // floatEnable is derived from the channel importance, and registerPush uploads it
                 // as 1 or 0. The other values are only logged.
