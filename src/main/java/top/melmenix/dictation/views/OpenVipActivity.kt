@@ -41,7 +41,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import ha.b0
 import navigation.ActivityUtils
 import network.api
-import payment.createSign
+import app.media.RsaSigner
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -896,7 +896,7 @@ class OpenVipActivity : SimpleActivity() {
                                     param["timestamp"] = req.timeStamp
                                     param["noncestr"] = req.nonceStr
                                     param["prepayid"] = req.prepayId
-                                    req.sign = param.createSign()
+                                    req.sign = RsaSigner.sign(param)
                                     wxApi?.sendReq(req)
                                 } else {
                                     toast("当前环境不支持微信支付")

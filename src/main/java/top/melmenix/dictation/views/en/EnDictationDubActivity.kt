@@ -394,7 +394,7 @@ class EnDictationDubActivity : SimpleActivity() {
                                 val trainUrl =
                                     trainingUrlMap[id]?.let { UrlUtils2.fullUrl(it, dubVoicesWords?.prefix) }
                                 // Only words with a dubbed or training URL are shown. Each URL is
-                                // passed through UrlUtils2.withPrefix with dubVoicesWords.prefix.
+                                // passed through UrlUtils2.fullUrl with dubVoicesWords.prefix.
                                 if (dubUrl != null || trainUrl != null) {
                                     if (dubUrl != null) {
                                         w.voiceUrl = dubUrl
