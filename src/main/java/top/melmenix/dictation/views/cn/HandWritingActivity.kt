@@ -1,16 +1,81 @@
 package top.melmenix.dictation.views.cn
 
-import android.content.res.Resources
-import android.graphics.Rect
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.media.SoundPool
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.media.DownloadCacheManager
+import app.navigation.ActivityUtils
+import app.network.getApi
+import app.storage.SpConstants
+import app.util.UrlUtils2
 import com.google.gson.Gson
+import com.zhy.view.flowlayout.TagFlowLayout
+import dictation.ui.PaintSettingPopup
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.adapter.BaseHolder
+import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.app.App
+import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.data.ArgName
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.logD
+import top.melmenix.common.extension.logE
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.handwriting.HandwritingEngine
+import top.melmenix.common.handwriting.OcrManager
+import top.melmenix.common.util.CacheFile
+import top.melmenix.common.util.ReflectUtils
+import top.melmenix.common.util.removeOnDestroy
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ActHandWritingBinding
+import top.melmenix.dictation.databinding.ItemCnSpcialSubjectFollowReadingArticleBinding
+import top.melmenix.dictation.models.ChildHandwriteDeleteBean
+import top.melmenix.dictation.models.ChildHandwriteDeleteParams
+import top.melmenix.dictation.models.CnDisplayWord
+import top.melmenix.dictation.models.CnDrawCharacter
+import top.melmenix.dictation.models.CnPracticeWord
+import top.melmenix.dictation.models.CnSvgEvent
+import top.melmenix.dictation.models.HandwriteWordItem
+import top.melmenix.dictation.models.OcrResultEvent
+import top.melmenix.dictation.models.PaintSetting
+import top.melmenix.dictation.models.SpecialSubjectBean
+import top.melmenix.dictation.models.SpecialSubjectDetailBean
+import top.melmenix.dictation.models.SpecialSubjectSentencesBean
+import top.melmenix.dictation.models.SpecialSubjectWordsBean
+import top.melmenix.dictation.models.UpdateHandwritePathBean
+import top.melmenix.dictation.models.UpdateHandwritePathParams
+import top.melmenix.dictation.utils.ExoAudioPlayer
+import top.melmenix.dictation.widgets.CommonDialog
+import java.io.File
+import kotlin.math.min
+import android.content.res.Resources
+import android.graphics.Rect
+import android.widget.ImageView
+import android.widget.TextView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import okhttp3.Call
@@ -19,22 +84,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
 import java.io.IOException
 import java.nio.charset.Charset
-import top.melmenix.common.adapter.BaseAdapter
-import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.extension.delayClick
-import top.melmenix.common.extension.getDp
-import top.melmenix.common.extension.logE
-import top.melmenix.common.extension.setGone
-import top.melmenix.common.util.CacheFile
 import top.melmenix.common.util.IOUtils
-import top.melmenix.dictation.DictationApplication
-import top.melmenix.dictation.R
-import top.melmenix.dictation.models.CnDrawCharacter
-import top.melmenix.dictation.models.CnPracticeWord
-import top.melmenix.dictation.models.CnSvgEvent
 
-class HandWritingActivity : CnPracticeActivity() {
+@SuppressLint("ClickableViewAccessibility")
+class HandWritingActivity : SimpleActivity() {
 
     companion object {
         fun selectWord(
@@ -46,6 +99,930 @@ class HandWritingActivity : CnPracticeActivity() {
             // Forwards the tapped word's index and row plus the tag position; does nothing when
             // the holder's host is not a HandWritingActivity.
             activity?.selectWord(handWord.selectIndex, handWord.selectRow, firstVisibleItem)
+        }
+    }
+
+    private var _binding: ActHandWritingBinding? = null
+
+    val binding: ActHandWritingBinding
+        get() = _binding!!
+
+    @ArgName
+    private var listBean: SpecialSubjectDetailBean? = null
+
+    @ArgName
+    private var specialBean: SpecialSubjectBean? = null
+
+    @ArgName
+    private var title: String? = null
+
+    @ArgName
+    var isEn = false
+
+    @ArgName
+    var typeId = 0
+
+    var articleIndex = -1
+    var sentenceIndex = 0
+    var wordIndex = 0
+    var currentWord: CnPracticeWord? = null
+    var currentSentence: SpecialSubjectSentencesBean? = null
+
+    var tagFlowLayout: TagFlowLayout? = null
+    var sentencesAdapter: BaseAdapter? = null
+    lateinit var wordsAdapter: BaseAdapter
+
+    private var buttonsExpanded = true
+    private var isHintShown = false
+
+    private var paintSetting = PaintSetting(1, 1)
+    var canvasSize = 0
+    private var isSampleShown = true
+
+    var lastClickTime = 0L
+    var pendingFlag = false
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val delayedShowTask = Runnable {
+        // The task can run after finish, so it does nothing then. onDestroy also removes it.
+        if (isFinishing) return@Runnable
+        setGone(binding.llLyricsTimeLine, false)
+        suppressScroll = false
+        smoothScrollToWord(articleIndex, false)
+    }
+
+    private val handwritingEngine = HandwritingEngine()
+    var isRecognized = false
+    private val colorOptions = ArrayList<Int>()
+    private val thicknessOptions = ArrayList<Float>()
+    private val extraParams = HashMap<String, String>()
+
+    lateinit var audioPlayer: ExoAudioPlayer
+    private lateinit var cacheManager: DownloadCacheManager
+
+    var suppressScroll = false
+    private var resumeAudioPending = false
+
+    private lateinit var soundPool: SoundPool
+    private var upSoundId = 0
+    private var downSoundId = 0
+    var successSoundId = 0
+    var failSoundId = 0
+
+    private var displayWords = ArrayList<CnDisplayWord>()
+
+    private val recognizedOrdIds = HashSet<Int>()
+
+    private fun applyPenSettings() {
+        // Thickness 1..5 picks the drawable and the color value is used as its level. Values out
+        // of range fall back to level 1.
+        val sizeRes = when (paintSetting.thick) {
+            1 -> R.drawable.cn_word_selected_level1
+            2 -> R.drawable.cn_word_selected_level2
+            3 -> R.drawable.cn_word_selected_level3
+            4 -> R.drawable.cn_word_selected_level4
+            5 -> R.drawable.cn_word_selected_level5
+            else -> R.drawable.cn_word_selected_level1
+        }
+        val drawable = ContextCompat.getDrawable(this, sizeRes)
+        drawable?.level = paintSetting.color
+        binding.ivSetting.setImageDrawable(drawable)
+
+        handwritingEngine.setPen(penColorHex(), penThicknessPx().toInt(), false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun processMessageEvent(event: BusEvent) {
+        when (event) {
+            is OcrResultEvent -> {
+                logE("visionText event $event")
+                // Events with an empty candidate list are ignored.
+                if (event.w_list.isNotEmpty()) {
+                    onRecognizeResult(event.word, event.w_list, event.msg, event.code)
+                }
+            }
+
+            is CnSvgEvent -> {
+                showStrokeSvg(event.ordId, event.svgData)
+            }
+        }
+    }
+
+    override fun useEventBus(): Boolean = true
+
+    override fun createContentView(layoutInflater: LayoutInflater, parent: ViewGroup?): View? {
+        _binding = ActHandWritingBinding.inflate(layoutInflater, parent, false)
+        return _binding?.root
+    }
+
+    override fun getLayoutId() = R.layout.act_hand_writing
+
+    override fun initData() {
+        soundPool = SoundPool.Builder()
+            .build()
+        upSoundId = soundPool.load(baseContext, R.raw.up, 1)
+        downSoundId = soundPool.load(baseContext, R.raw.down, 1)
+        successSoundId = soundPool.load(baseContext, R.raw.success, 1)
+        failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
+
+        DictationApplication.instance
+    }
+
+    override fun initImmersionBar() {
+        getImmersionBar()?.C2(true)?.v2(Color.TRANSPARENT)?.P(false)?.P0()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initListener() {
+        super.initListener()
+        binding.llOcr.delayClick { showOcrPanel() }
+
+        // The gate is reopened so this manual recognition can be processed.
+        binding.rtvOcrHand.delayClick {
+            isRecognized = false
+            handwritingEngine.performRecognition()
+        }
+
+        binding.ivLeft.setOnClickListener { ActivityUtils.goBack(this) }
+
+        binding.rtvTips.delayClick {
+            clearCanvas()
+            setGone(binding.tvTips2, false)
+            loadStrokeForCurrentWord()
+        }
+
+        binding.rtvClearAll.delayClick {
+            setGone(binding.strokeOrderView, false)
+            handwritingEngine.clear()
+            binding.handziView.postInvalidate()
+            setGone(binding.tvTips2, true)
+        }
+
+        binding.ivUndo.delayClick {
+            handwritingEngine.undoLastStroke()
+            binding.handziView.postInvalidate()
+        }
+
+        binding.ivSound.delayClick {
+            playSentenceAudio(2)
+        }
+
+        binding.rtvLeft.delayClick { navigatePrevious() }
+
+        binding.rtvRight.delayClick {
+            setGone(binding.tvSample, false)
+            moveToNextWord("")
+        }
+
+        binding.ivSetting.delayClick {
+            val settingPopup = PaintSettingPopup(this, paintSetting.thick, paintSetting.color) {
+                paintSetting = it
+                SpConstants.savePaintSetting(it)
+                applyPenSettings()
+            }
+            settingPopup.showAnchoredTo(binding.ivSetting)
+        }
+
+        binding.rtvUpDown.delayClick {
+            // Collapsing hides both the buttons and the content panel. The icon shows the next
+            // action.
+            buttonsExpanded = !buttonsExpanded
+            if (buttonsExpanded) {
+                setGone(binding.rclButtons, true)
+                setGone(binding.rclContent, true)
+                binding.rtvUpDown.setImageResource(R.mipmap.ic_hand_down)
+            } else {
+                setGone(binding.rclButtons, false)
+                setGone(binding.rclContent, false)
+                binding.rtvUpDown.setImageResource(R.mipmap.ic_hand_up)
+            }
+        }
+
+        binding.rtvClearPage.delayClick {
+            CommonDialog("提示", "是否要清除本页的手写笔迹和对错数据？\n会同步清除手写错误里的笔迹和对错数据", "清除", "取消") {
+                clearPageData()
+            }.show(supportFragmentManager, "CommonDialog")
+        }
+    }
+
+    override fun initView() {
+        setEnableGesture(false)
+
+        audioPlayer = ExoAudioPlayer(baseContext)
+        cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
+        setupAudioPlayer()
+
+        if (title != null) {
+            binding.tvTitle.text = title
+        } else {
+            binding.tvTitle.text = specialBean?.title
+        }
+        if (listBean?.explain?.isNotEmpty() == true) {
+            binding.tvExplain.text = listBean?.explain
+            setGone(binding.tvExplainTitle, true)
+            setGone(binding.tvExplain, true)
+        } else {
+            setGone(binding.tvExplainTitle, false)
+            setGone(binding.tvExplain, false)
+        }
+        if (listBean?.notes?.isNotEmpty() == true) {
+            binding.tvNotes.text = listBean?.notes
+            setGone(binding.tvNotesTitle, true)
+            setGone(binding.tvNotes, true)
+        } else {
+            setGone(binding.tvNotesTitle, false)
+            setGone(binding.tvNotes, false)
+        }
+
+        if (listBean != null) initWordsAdapter()
+
+        colorOptions.apply {
+            add(Color.BLACK)
+            add(ContextCompat.getColor(this@HandWritingActivity, R.color.paint_color_blue))
+            add(ContextCompat.getColor(this@HandWritingActivity, R.color.paint_color_green))
+            add(ContextCompat.getColor(this@HandWritingActivity, R.color.cn_color))
+            add(ContextCompat.getColor(this@HandWritingActivity, R.color.paint_color_red))
+        }
+        thicknessOptions.apply {
+            add(10f)
+            add(20f)
+            add(30f)
+            add(40f)
+            add(50f)
+        }
+
+        paintSetting = SpConstants.getPaintSetting()
+        applyPenSettings()
+
+        setupRecognitionEngine()
+
+        // Make the writing area square once its real size is known
+        binding.handziView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                val huiWidth = binding.handziView.width
+                val huiHeight = binding.handziView.height
+                val layoutParams = binding.bgView.layoutParams as ConstraintLayout.LayoutParams
+                // The canvas is a square of the smaller side minus 2 px, e.g. 1080 x 900 gives
+                // 898. The background and the writing view share the same params.
+                canvasSize = min(huiWidth, huiHeight) - 2
+                layoutParams.width = canvasSize
+                layoutParams.height = canvasSize
+                binding.bgView.layoutParams = layoutParams
+                binding.handziView.layoutParams = layoutParams
+                binding.handziView.setFixedWidth(canvasSize)
+                // The stroke order view is resized only when the canvas is larger than 200 px.
+                if (canvasSize > 200) {
+                    val layoutParams2 = binding.strokeOrderView.layoutParams as ConstraintLayout.LayoutParams
+                    layoutParams2.width = canvasSize
+                    layoutParams2.height = canvasSize
+                    binding.strokeOrderView.layoutParams = layoutParams2
+                }
+                // Setting layout params triggers another layout pass, so the listener removes
+                // itself to run exactly once.
+                binding.handziView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+        })
+    }
+
+    private fun initWordsAdapter() {
+        binding.rvWords.layoutManager = LinearLayoutManager(this)
+        binding.rvWords.itemAnimator?.changeDuration = 0
+        var tmpWordsAdapter = BaseAdapter(this)
+        ReflectUtils.getTypeClass(HandArticleHolder::class.java, HolderData::class.java)?.let {
+            tmpWordsAdapter.holderManager.mItemType2Holder.put(it.name.hashCode(), HandArticleHolder::class.java)
+        }
+        tmpWordsAdapter.setNewData(listBean?.list as List<HolderData>?)
+        binding.rvWords.addItemDecoration(WordsItemDecoration(tmpWordsAdapter, this))
+        // This is deferred so that the first article row and its nested sentence list exist when
+        // bindSentenceAdapter looks them up.
+        App.post(100L) { bindSentenceAdapter() }
+        wordsAdapter = tmpWordsAdapter
+        binding.rvWords.adapter = wordsAdapter
+        wordsAdapter.bindToRecyclerView(binding.rvWords)
+    }
+
+    private fun bindSentenceAdapter() {
+        if (this@HandWritingActivity.isFinishing) return
+
+        // Only article position 0 is bound here. Later articles are bound through selectWord.
+        val rvSentence = wordsAdapter.getViewByPosition(0, R.id.rvSentence) as? RecyclerView
+        val adapter = rvSentence?.adapter as? BaseAdapter
+        sentencesAdapter = adapter
+        currentSentence = sentencesAdapter?.getItem(0) as? SpecialSubjectSentencesBean
+        tagFlowLayout = sentencesAdapter?.getViewByPosition(0, R.id.tagFlow) as? TagFlowLayout
+        playSentenceAudio()
+    }
+
+    private fun setupAudioPlayer() {
+        audioPlayer.setRepeatConfig(1, 1000, true, false)
+        audioPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+            override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
+                logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
+            }
+
+            override fun onTotalDuration(totalDurationMs: Long) {
+                logE("visionText totalDurationMs $totalDurationMs")
+            }
+
+            override fun onItemError(index: Int) {
+                logE("visionText onLoadFailed $index")
+                val msg = getString(R.string.can_not_find_voice_file)
+                showBottomTipsView(msg, R.mipmap.ic_not_find, getDp(15))
+            }
+
+            override fun onFinished() {
+                logE("visionText onPlaylistComplete")
+            }
+        })
+    }
+
+    private fun setupRecognitionEngine() {
+        OcrManager.initialize(
+            baseUrl = DictationApplication.baseOcrUrl,
+            wsUrl = DictationApplication.inkOcrUrl,
+            uid = DictationApplication.uid,
+            classId = DictationApplication.childId,
+            storeId = DictationApplication.location,
+            sysType = DictationApplication.ocrKey
+        )
+
+        // Null results are dropped. Otherwise the result is re-posted as an event so it is handled
+        // on the main thread.
+        handwritingEngine.setOnOcrResult { word, ordId, result ->
+            result?.let {
+                val recognitionEvent = OcrResultEvent(word, it.wordList, ordId.toInt(), it.msg)
+                EventBusHelper.post(recognitionEvent)
+            }
+        }
+        // The progress bar max equals the countdown length, so a full countdown fills the bar.
+        handwritingEngine.setCountdownParams(countdownMs = 600, timerUpdateMs = 50)
+        binding.pbOcr.max = 600
+        handwritingEngine.setOnCountdownProgress { current, max ->
+            binding.pbOcr.progress = current.toInt()
+        }
+        // When the countdown ends, the ink is cached under the code point of the current word, or
+        // of "一" if there is none. The gate is also reopened for the next result.
+        handwritingEngine.setOnCountdownFinished {
+            isRecognized = false
+            val content = currentWord?.w ?: "一"
+            val ordId = content.codePointAt(0)
+            val fileName: String = "$ordId.json"
+            val fileContent = handwritingEngine.toJson()
+            CacheFile.saveLinesToCache(baseContext, fileContent, DictationApplication.childId, fileName)
+            Log.d("visionText", "onCountdownFinished isRecognized $isRecognized")
+        }
+        handwritingEngine.setOnInkRecognized { index, w, wList, strokeSize ->
+            Log.d("visionText", "onInkRecognized index $index w $w $wList, strokeSize:$strokeSize")
+            onRecognizeResult(w, wList, "", 1)
+        }
+        handwritingEngine.setSamplingLimits(2.5f, 10L, false)
+        // The parent is kept from intercepting while a stroke is drawn, so scrolling containers do
+        // not steal the gesture. Interception is allowed again on UP or CANCEL.
+        binding.handziView.setOnTouchListener { v, event ->
+            v.parent?.requestDisallowInterceptTouchEvent(true)
+            val consumed = handwritingEngine.onTouch(event)
+            if (consumed) binding.handziView.postInvalidateOnAnimation()
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                v.parent?.requestDisallowInterceptTouchEvent(false)
+            }
+            consumed
+        }
+        binding.handziView.setEngine(handwritingEngine)
+    }
+
+    private fun showOcrPanel() {
+        setGone(binding.rtvOcrHand, true)
+        setGone(binding.llOcr, false)
+    }
+
+    fun clearPageData() {
+        val words = ArrayList<String>()
+
+        // The handwrite data is loaded lazily. Its version is captured before the local edits and
+        // compared with the server's version afterwards.
+        if (DictationApplication.handwriteData == null) {
+            DictationApplication.handwriteData = SpConstants.getChildHandwriteData(DictationApplication.childId)
+        }
+        val ver = DictationApplication.handwriteData?.ver ?: 0
+
+        // Only words whose cached ink file was actually removed are sent. If there are none,
+        // nothing is changed and no request is made.
+        listBean?.strokes?.paths?.forEach {
+            val ordId: Int = it.w.codePointAt(0)
+            val fileName: String = "$ordId.json"
+
+            if (CacheFile.clearImageCache(baseContext, DictationApplication.childId, fileName)) {
+                words.add(it.w)
+            }
+        }
+        logE("visionText cnWord $words")
+        if (words.size == 0) return
+
+        // Each word is removed from w_list first and from w_list2 only when it is absent there. At
+        // most one entry is removed per word.
+        words.forEach {
+            val findData = DictationApplication.handwriteData?.w_list?.find { data ->
+                data.w == it
+            }
+            if (findData != null) {
+                DictationApplication.handwriteData?.w_list?.remove(findData)
+            } else {
+                val find2Data = DictationApplication.handwriteData?.w_list2?.find { data ->
+                    data.w == it
+                }
+                if (find2Data != null) {
+                    DictationApplication.handwriteData?.w_list2?.remove(find2Data)
+                }
+            }
+        }
+        DictationApplication.handwriteData?.let {
+            DictationApplication.loadHandwriteWordSets(it)
+        }
+        val requestObservable = getApi().deleteChildHandwrite(
+            ChildHandwriteDeleteParams(
+                DictationApplication.uid,
+                DictationApplication.childId,
+                words
+            )
+        )
+        val rx = requestObservable.F5({ response ->
+            val bean = response.data as? ChildHandwriteDeleteBean
+            bean?.let {
+                // The server lists replace the local ones only when the server version is newer.
+                // The adapter is refreshed either way.
+                if (it.ver > ver) {
+                    DictationApplication.handwriteData?.w_list = it.w_list as ArrayList<HandwriteWordItem>
+                    DictationApplication.handwriteData?.w_list2 = it.w_list2 as ArrayList<HandwriteWordItem>
+                    DictationApplication.handwriteData?.let { data ->
+                        SpConstants.saveChildHandwriteData(DictationApplication.childId, data)
+                    }
+                    DictationApplication.handwriteData?.let { it1 -> DictationApplication.loadHandwriteWordSets(it1) }
+                }
+                wordsAdapter.notifyDataSetChanged()
+            }
+        }, { throwable -> throwable.printStackTrace() })
+        removeOnDestroy(rx, this)
+    }
+
+    /**
+     * The SVG is cached under "<ordId>.json", which is the same name loadStrokeForCurrentWord
+     * reads first.
+     */
+    fun showStrokeSvg(ordId: Int, svgData: String) {
+        binding.strokeOrderView.setStrokesBySvg(svgData)
+        setGone(binding.strokeOrderView, true)
+        CacheFile.saveJsonToCache(baseContext, svgData, "$ordId.json")
+    }
+
+    private fun playSoundEffect(soundId: Int) {
+        soundPool.play(soundId, 1f, 1f, 1, 0, 1.0f)
+    }
+
+    /**
+     * Colors 1..5 map to fixed hex values. Any other value gives white.
+     */
+    private fun penColorHex(): String {
+        return when (paintSetting.color) {
+            1 -> "#000000"
+            2 -> "#3F9DDA"
+            3 -> "#50F26F"
+            4 -> "#FA9956"
+            5 -> "#EB0521"
+            else -> "#FFFFFF"
+        }
+    }
+
+    /**
+     * These values match thicknessOptions. Out-of-range settings fall back to 10.
+     */
+    private fun penThicknessPx(): Float {
+        return when (paintSetting.thick) {
+            1 -> 10f
+            2 -> 20f
+            3 -> 30f
+            4 -> 40f
+            5 -> 50f
+            else -> 10f
+        }
+    }
+
+    fun updateSentenceReadingState(sentenceIndex: Int) {
+        if (this@HandWritingActivity.isFinishing) return
+
+        val rvSentence = wordsAdapter.getViewByPosition(0, R.id.rvSentence) as? RecyclerView
+        val adapter = rvSentence?.adapter as? BaseAdapter
+        if (adapter == null) return
+
+        val oldPosition = articleIndex
+        (adapter.getItem(oldPosition) as? SpecialSubjectSentencesBean)?.reading = false
+        // Adapter positions are offset by the header count.
+        adapter.notifyItemChanged(oldPosition + adapter.headerLayoutCount)
+
+        (adapter.getItem(sentenceIndex) as? SpecialSubjectSentencesBean)?.reading = true
+        adapter.notifyItemChanged(sentenceIndex + adapter.headerLayoutCount)
+        articleIndex = sentenceIndex
+        val id = (adapter.getItem(sentenceIndex) as? SpecialSubjectSentencesBean)?.id
+    }
+
+    fun selectWord(articleIndex: Int, sentenceIndex: Int, wordIndex: Int) {
+        setGone(binding.tvSample, false)
+        if (this.articleIndex == articleIndex && this.sentenceIndex == sentenceIndex && this.wordIndex == wordIndex) return
+
+        // The previous article's views are looked up with the old indices, so this must happen
+        // before the indices are overwritten further down.
+        val parentLayout = (wordsAdapter.getViewByPosition(this.articleIndex, R.id.llParent)) as? LinearLayoutCompat
+        val articleRv = (wordsAdapter.getViewByPosition(this.articleIndex, R.id.rvSentence)) as? RecyclerView
+        val sentenceAdapter = articleRv?.adapter as? BaseAdapter
+        val bean = sentenceAdapter?.getItem(this.sentenceIndex) as? SpecialSubjectSentencesBean
+        bean?.reading = false
+        if (articleIndex != this.articleIndex) {
+            binding.rvWords.scrollToPosition(articleIndex)
+            parentLayout?.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.background_color))
+
+            val newParentLayout = (wordsAdapter.getViewByPosition(articleIndex, R.id.llParent)) as? LinearLayoutCompat
+            newParentLayout?.setBackgroundColor(Color.parseColor("#FEF6EA"))
+
+            val newArticleRv = (wordsAdapter.getViewByPosition(articleIndex, R.id.rvSentence)) as? RecyclerView
+            val article = binding.rvWords.layoutManager?.findViewByPosition(articleIndex)
+
+            val tmpAdapter = newArticleRv?.adapter as? BaseAdapter
+            // If the new article's sentence list or the sentence is not available, selection stops
+            // here and the stored indices are left unchanged.
+            sentencesAdapter = tmpAdapter ?: return
+            currentSentence = sentencesAdapter?.getItem(sentenceIndex) as? SpecialSubjectSentencesBean ?: return
+            playSentenceAudio()
+        } else {
+            articleRv?.scrollToPosition(sentenceIndex)
+            sentencesAdapter = sentenceAdapter
+            currentSentence = if (sentenceIndex != this.sentenceIndex) sentenceAdapter?.getItem(sentenceIndex) as? SpecialSubjectSentencesBean ?: return else bean
+        }
+
+        currentSentence?.reading = true
+
+        currentWord?.select = false
+
+        // The old sentence's tag flow is refreshed so its selection highlight is cleared when the
+        // sentence changes.
+        if (this.articleIndex != articleIndex || this.sentenceIndex != sentenceIndex) {
+            val tfl = sentenceAdapter?.getViewByPosition(this.sentenceIndex, R.id.tagFlow) as? TagFlowLayout
+            tfl?.adapter?.e()
+        }
+
+        tagFlowLayout = sentencesAdapter?.getViewByPosition(sentenceIndex, R.id.tagFlow) as? TagFlowLayout
+        currentWord = (tagFlowLayout?.adapter?.b(wordIndex) as? CnPracticeWord)
+        currentWord?.select = true
+
+        tagFlowLayout?.adapter?.e()
+
+        updateOcrParams()
+
+        // The indices are stored only after every view lookup based on the previous selection.
+        this.articleIndex = articleIndex
+        this.sentenceIndex = sentenceIndex
+        this.wordIndex = wordIndex
+
+        resetPanel()
+        clearCanvas()
+    }
+
+    fun playSentenceAudio(type: Int = 1) {
+        if (currentSentence == null) {
+            logE("visionText curSentence == null")
+            return
+        }
+        // Type 1, the default, plays url2. Any other type plays url1. Both are joined with the
+        // list prefix, and an empty result plays nothing.
+        var audio = currentSentence?.url2?.let { UrlUtils2.joinUrl(it, listBean?.prefix) }
+        if (type != 1) audio = currentSentence?.url1?.let { UrlUtils2.joinUrl(it, listBean?.prefix) }
+        if (audio.isNullOrEmpty()) return
+        val audioUrl: String = audio
+        // The audio is fetched through the disk cache and then played. lifecycleScope cancels this
+        // when the activity is destroyed.
+        lifecycleScope.launch {
+            val localFile = cacheManager.fetchFile(audioUrl)
+            audioPlayer.playFile(localFile)
+        }
+    }
+
+    private fun clearCanvas() {
+        handwritingEngine.clear()
+        isSampleShown = true
+        binding.handziView.postInvalidate()
+        setGone(binding.tvTips2, true)
+        setGone(binding.strokeOrderView, false)
+    }
+
+    fun loadStrokeForCurrentWord() {
+        // This throws when no word is selected.
+        val ordId = currentWord?.w?.codePointAt(0)!!
+        recognizedOrdIds.add(ordId)
+        val fileName: String = "$ordId.json"
+        logE("visionText: curWord $currentWord ordId:$ordId")
+        val cachedSvg = CacheFile.loadJsonFromCache(baseContext, fileName)
+        // On a cache miss, the stroke is downloaded when a path exists for the word. Otherwise the
+        // plain character is shown as a sample.
+        if (cachedSvg.isEmpty()) {
+            val findStroke = listBean?.strokes?.paths?.find {
+                it.w == currentWord?.w
+            }
+            logE("visionText: findStroke is null $findStroke")
+            if (findStroke != null) {
+                val svgUrl = findStroke.url
+                val prefix = listBean?.strokes?.prefix
+                val url = UrlUtils2.joinUrl(svgUrl, prefix)
+                val okHttpClient = OkHttpClient()
+                val request: Request = Request.Builder().url(url).get().build()
+                val call = okHttpClient.newCall(request)
+                call.enqueue(SvgOcrCallback(ordId))
+            } else { currentWord?.w?.let {
+                binding.tvSample.text = it
+                setGone(binding.tvSample, true)
+            } }
+        } else {
+            // A cached SVG that fails to parse is deleted, so the next call downloads it again.
+            try {
+                binding.strokeOrderView.setStrokesBySvg(cachedSvg)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                CacheFile.clearJsonCache(baseContext, fileName)
+            }
+            setGone(binding.strokeOrderView, true)
+        }
+    }
+
+    private fun updateOcrParams() {
+        val word = currentWord?.w ?: return
+        val ordId = word.codePointAt(0)
+
+        handwritingEngine.setOcrParams(
+            content = word,
+            ordId = ordId,
+            bookId = specialBean?.id?.toLong() ?: -1L,
+            articleId = articleIndex
+        )
+    }
+
+    fun navigatePrevious() {
+    }
+
+    fun resetPanel() {
+        if (!buttonsExpanded) {
+            buttonsExpanded = true
+            setGone(binding.rclButtons, true)
+            setGone(binding.rclContent, true)
+            binding.rtvUpDown.setImageResource(R.mipmap.ic_hand_down)
+        }
+    }
+
+    fun smoothScrollToWord(articleIndex: Int, isShowVoice: Boolean = false) {
+        if (this@HandWritingActivity.isFinishing) return
+
+        val wordsEntity = wordsAdapter.getItem(this.articleIndex)
+        val targetItem = wordsAdapter.getItem(articleIndex)
+        if (targetItem != null && !suppressScroll) {
+            // The scroll target is offset by the header count, and no scroll happens while
+            // suppressScroll is set.
+            val targetPosition = articleIndex + wordsAdapter.headerLayoutCount
+            binding.rvWords.smoothScrollToPosition(targetPosition)
+        }
+    }
+
+    fun moveToNextWord(pinyinFilter: String) {
+        handwritingEngine.clear()
+        binding.handziView.postInvalidate()
+        setGone(binding.tvTips2, true)
+
+        binding.tvTips2.text = "请在此区域手写答案\n每次一个汉字"
+        // Skip words without pinyin ("" or "_") and repeats of the word just answered
+        if (this.wordIndex < (tagFlowLayout?.adapter?.a() ?: 0) - 1) {
+            while (this.wordIndex < (tagFlowLayout?.adapter?.a() ?: 0) - 1) {
+                val entity = (tagFlowLayout?.adapter?.b(this.wordIndex + 1) as? CnPracticeWord)
+                if (!(entity?.py == "" || entity?.py == "_")) {
+                    if (pinyinFilter.isEmpty() || entity?.w != pinyinFilter) {
+                        break
+                    }
+                }
+                this.wordIndex = ++this.wordIndex
+            }
+        }
+        tagFlowLayout?.adapter?.e()
+
+        // The selection advances to the next word, then to the next sentence, then to the next
+        // article. On the last word of the last article nothing is selected.
+        if (this.wordIndex < (tagFlowLayout?.adapter?.a() ?: 0) - 1) {
+            selectWord(this.articleIndex, this.sentenceIndex, this.wordIndex + 1)
+        } else if (this.sentenceIndex < (sentencesAdapter?.itemCount ?: 0) - 1) {
+            selectWord(this.articleIndex, this.sentenceIndex + 1, 0)
+        } else if (this.articleIndex < wordsAdapter.itemCount - 1) {
+            selectWord(this.articleIndex + 1, 0, 0)
+        }
+    }
+
+    fun onRecognizeResult(w: String, wList: List<String>, msg: String, code: Int) {
+        setGone(binding.rclOcring, false)
+        if (wList.isEmpty()) {
+            logE("visionText onRecorgnizeWordList is Empty")
+            return
+        }
+        logE("onRecorgnizeWordList statusCode:$code msg:$msg isRecognized $isRecognized")
+
+        // Results come in both through OcrResultEvent and onInkRecognized. This gate lets only the
+        // first one per attempt upload, mark the word and play a sound. It is reset only by the
+        // manual recognize button and by the countdown finishing.
+        if (!isRecognized) {
+            isRecognized = true
+            setGone(binding.rclOcring, false)
+            // Both 200 and 1 count as success. onInkRecognized always passes 1.
+            if (code != 200 && code != 1) {
+                binding.tvTips2.text = "错误：$code $msg"
+            } else {
+                binding.tvTips2.text = "请在此区域手写答案\n每次一个汉字"
+                // For this one character, a match among the top three candidates is accepted. For
+                // every other character only the first candidate counts. The limit is capped at
+                // the list size, e.g. two candidates for "丑" means two are checked.
+                val checkLength = if (w == "丑") 3 else 1
+                val checkLengthMin = min(wList.size, checkLength)
+
+                var wrong = 1
+                for (index in 0 until checkLengthMin) {
+                    if (w == wList[index].trim()) {
+                        wrong = 0
+                        break
+                    }
+                }
+
+                logD("visionText update_handwrite_path wrong $wrong $wList w $w")
+
+                // The ink has to be serialized here, before moveToNextWord clears the engine
+                // further down.
+                val content = handwritingEngine.toJson()
+                val draw = Gson().fromJson(content, CnDrawCharacter::class.java)
+                val requestObservable =
+                    getApi().updateHandwritePath(
+                        UpdateHandwritePathParams(
+                            DictationApplication.uid,
+                            DictationApplication.childId,
+                            w,
+                            draw,
+                            wrong
+                        )
+                    )
+                val rx = requestObservable.F5({ response ->
+                    val bean = response.data as? UpdateHandwritePathBean
+                    bean?.let {
+                        logE("visionText update_handwrite_path back $it")
+                    }
+                }, { throwable ->
+                    throwable.printStackTrace()
+                })
+                removeOnDestroy(rx, this)
+                // The word is marked locally right away. This does not wait for the upload
+                // response.
+                DictationApplication.markWord(w, wrong == 1)
+                binding.pbOcr.progress = 1
+                setGone(binding.strokeOrderView, false)
+                setGone(binding.tvSample, false)
+                if (wrong == 0) {
+                    playSoundEffect(successSoundId)
+                    // The answered character is passed as the filter, so an identical character
+                    // right after it is skipped. This throws if currentWord is null.
+                    moveToNextWord(currentWord?.w!!)
+                } else {
+                    playSoundEffect(failSoundId)
+                    tagFlowLayout?.adapter?.e()
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        audioPlayer.pause()
+        resumeAudioPending = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Audio resumes only if onPause paused it.
+        if (resumeAudioPending) {
+            resumeAudioPending = false
+            audioPlayer.resume()
+        }
+    }
+
+    /**
+     * The players and the pool are released before super.onDestroy.
+     */
+    override fun onDestroy() {
+        audioPlayer.stopPlayback()
+        audioPlayer.release()
+        mainHandler.removeCallbacks(delayedShowTask)
+        soundPool.release()
+        super.onDestroy()
+    }
+
+    class HandArticleHolder(viewGroup: ViewGroup) :
+        BaseHolder<SpecialSubjectWordsBean>(viewGroup, R.layout.item_cn_spcial_subject_follow_reading_article) {
+        private var _binding: ItemCnSpcialSubjectFollowReadingArticleBinding? = ItemCnSpcialSubjectFollowReadingArticleBinding.bind(itemView)
+
+        val binding: ItemCnSpcialSubjectFollowReadingArticleBinding
+            get() = _binding!!
+
+        override fun convert(data: SpecialSubjectWordsBean) {
+            val act = mBaseV as? HandWritingActivity
+            // Before any word is chosen (articleIndex -1), the first row is highlighted.
+            if (act?.articleIndex == -1 && layoutPosition == 0) {
+                binding.llParent.setBackgroundColor(Color.parseColor("#FEF6EA"))
+            } else {
+                if (act?.articleIndex == layoutPosition) {
+                    binding.llParent.setBackgroundColor(Color.parseColor("#FEF6EA"))
+                } else binding.llParent.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.background_color))
+            }
+
+            setGone(binding.tvTitle, !(data.w.isNullOrEmpty()))
+            binding.tvTitle.text = data.w
+            setGone(binding.tvRemark, false)
+            if (TextUtils.isEmpty(data.explain) && TextUtils.isEmpty(data.notes)) {
+                setGone(binding.tvExplainTitle, false)
+                setGone(binding.tvExplain, false)
+                setGone(binding.tvNotesTitle, false)
+                setGone(binding.tvNotes, false)
+            } else {
+                if (TextUtils.isEmpty(data.explain)) {
+                    setGone(binding.tvExplainTitle, false)
+                    setGone(binding.tvExplain, false)
+                    setGone(binding.tvNotesTitle, false)
+                    setGone(binding.tvNotes, false)
+                } else {
+                    setGone(binding.tvExplainTitle, true)
+                    setGone(binding.tvExplain, true)
+                    binding.tvExplain.text = data.explain
+                    setGone(binding.tvNotesTitle, !TextUtils.isEmpty(data.notes))
+                    setGone(binding.tvNotes, !TextUtils.isEmpty(data.notes))
+                    binding.tvNotes.text = data.notes
+                }
+            }
+
+            // The article position is stored so that each sentence and word carries it, later as
+            // bookId.
+            data.selectIndex = layoutPosition
+            val rclWords = binding.rvSentence
+            rclWords.layoutManager = LinearLayoutManager(mContext)
+            rclWords.adapter = createBaseAdapter {
+                bindToRecyclerView(rclWords)
+                ReflectUtils.getTypeClass(HandPoetryItemHolder::class.java, HolderData::class.java)?.let { typeClass ->
+                    holderManager.mItemType2Holder.put(typeClass.name.hashCode(), HandPoetryItemHolder::class.java)
+                }
+
+                val parseWords = data.sentences
+                // A single multi-line sentence is split into one sentence per line
+                if (parseWords != null && parseWords.size == 1 && parseWords[0].w?.contains("\n") == true) {
+                    val parseSentences = ArrayList<HolderData>()
+
+                    var index = 0
+                    val pyList = parseWords[0].py?.split(" ")
+                    var waitingPinyinWordList: List<String> = pyList ?: ArrayList()
+                    val wordsList = parseWords[0].w?.split("\n")
+                    if (wordsList != null) {
+                        for (word in wordsList) {
+                            // Each line takes its own pinyin entries and then skips one more entry
+                            // for the line break, so index advances by word.length + 1. Example: w
+                            // = "ab\ncd" with five pinyin entries gives "e0 e1" for the first line
+                            // (index becomes 3) and "e3 e4" for the second. If the list has at
+                            // most index + 1 entries, the line gets an empty pinyin string.
+                            val pinyinList = if (waitingPinyinWordList.size <= word.length + index) {
+                                if (waitingPinyinWordList.size <= index + 1) {
+                                    ""
+                                } else {
+                                    waitingPinyinWordList.subList(index, waitingPinyinWordList.size).joinToString(separator = " ")
+                                }
+                            } else {
+                                waitingPinyinWordList.subList(index, word.length + index).joinToString(separator = " ")
+                            }
+                            index += (word.length + 1)
+                            val parsePoem = SpecialSubjectSentencesBean(
+                                id = 0, w = word, py = pinyinList, gram = "", url1 = parseWords[0].url1,
+                                url2 = parseWords[0].url2, cn_url1 = parseWords[0].cn_url1, cn_url2 = parseWords[0].cn_url2
+                            )
+                            parsePoem.selectIndex = data.selectIndex
+                            // The first sentence bound becomes the current one if none is set yet.
+                            if (act?.currentSentence == null) {
+                                act?.currentSentence = parsePoem
+                            }
+                            parseSentences.add(parsePoem)
+                        }
+                    }
+                    setNewData(parseSentences)
+                } else {
+                    data.sentences?.forEach { sentence ->
+                        sentence.selectIndex = layoutPosition
+                        if (act?.currentSentence == null) {
+                            act?.currentSentence = sentence
+                        }
+                    }
+                    setNewData(data.sentences as List<HolderData>?)
+                }
+            }
         }
     }
 
@@ -76,7 +1053,57 @@ class HandWritingActivity : CnPracticeActivity() {
         }
     }
 
-    class HandPoetryItemHolder {
+    class HandPoetryItemHolder(viewGroup: ViewGroup) : BaseHolder<SpecialSubjectSentencesBean>(viewGroup, R.layout.item_flow) {
+
+        override fun convert(data: SpecialSubjectSentencesBean) {
+            val pinyinList = data.py?.split(" ") ?: ArrayList()
+            var waitingHandList: ArrayList<CnPracticeWord> = ArrayList()
+
+            val act = mBaseV as? HandWritingActivity
+            var wordStr = data.w ?: ""
+            // For this sentence id, the single character at index 18 is dropped before words are
+            // built. The text must be at least 19 characters long, or substring throws.
+            if (data.id == 36233) {
+                val wordPart0 = wordStr.substring(0, 18)
+                val wordPart1 = wordStr.substring(19, wordStr.length)
+                wordStr = wordPart0 + wordPart1
+            }
+            var pinyinIndex = 0
+            for (char in wordStr) {
+                val temp = char.toString()
+                // For characters in the Basic Multilingual Plane, char.code equals codePointAt(0).
+                // The "<ordId>.json" names therefore match the ones built elsewhere from
+                // codePointAt.
+                val ordId = char.code
+                var text = "${ordId}.json"
+                var word = temp
+                var py = if (pinyinIndex < pinyinList.size) pinyinList[pinyinIndex] else ""
+                // For the same sentence id, the character with this pinyin gets a fixed
+                // replacement word and file name instead of the derived ones.
+                if (data.id == 36233 && py == "yǎn") {
+                    word = "\uD86A\uDE58"
+                    text = "174680.json"
+                }
+                // While articleIndex is still -1, the first character whose pinyin is not "_"
+                // becomes the current word. Setting articleIndex to 0 makes sure this happens only
+                // once per screen.
+                if (act?.articleIndex == -1 && py != "_") {
+                    act?.articleIndex = 0
+                    val select = act?.articleIndex == data.selectIndex && act?.sentenceIndex == layoutPosition
+                    act?.currentWord = CnPracticeWord(w = word, filePath = text, py = py, select = select, bookId = data.selectIndex, articleId = layoutPosition)
+                    act?.currentWord?.let { waitingHandList.add(it) }
+                    act?.updateOcrParams()
+                } else {
+                    waitingHandList.add(CnPracticeWord(w = word, filePath = text, py = py, bookId = data.selectIndex, articleId = layoutPosition))
+                }
+                pinyinIndex++
+            }
+
+            val flowLayout = itemView.findViewById<TagFlowLayout>(R.id.tagFlow)
+            val adapter = HandPoetryTagAdapter(waitingHandList, this)
+            flowLayout.adapter = adapter
+            flowLayout.requestLayout()
+        }
 
         class HandPoetryTagAdapter(list: ArrayList<CnPracticeWord>,private val holder:HandPoetryItemHolder) :
             TagAdapter<CnPracticeWord>(list) {
