@@ -4,13 +4,14 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.view.ViewGroup
-import kotlinx.android.synthetic.main.item_text.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.toPx
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemTextBinding
 import top.melmenix.dictation.models.PyCheckItem
 
 class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(viewGroup, R.layout.item_text) {
+    private val binding = ItemTextBinding.bind(itemView)
 
     override fun bindData(data: PyCheckItem) {
         // Without both pinyin and word this returns early, and the recycled view keeps its
@@ -28,7 +29,7 @@ class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(vi
 
         var index = 0
         val builder = SpannableStringBuilder()
-        itemView.tvItemText.textSize = 14f
+        binding.tvItemText.textSize = 14f
         charArray.forEach { char ->
             index++
             builder.append(char)
@@ -45,6 +46,6 @@ class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(vi
                 )
             }
         }
-        itemView.tvItemText.text = builder
+        binding.tvItemText.text = builder
     }
 }

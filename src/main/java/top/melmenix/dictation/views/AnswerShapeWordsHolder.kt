@@ -2,18 +2,20 @@ package top.melmenix.dictation.views
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import kotlinx.android.synthetic.main.item_single_rv.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemSingleRvBinding
 import top.melmenix.dictation.models.ShapeWordsModel
 
 class AnswerShapeWordsHolder(viewGroup: ViewGroup) : BaseHolder<ShapeWordsModel>(viewGroup, R.layout.item_single_rv) {
+    private val binding = ItemSingleRvBinding.bind(itemView)
+
     override fun bindData(data: ShapeWordsModel) {
         // Three cells per row. The layout manager and adapter are recreated on each bind.
-        itemView.rv.layoutManager = GridLayoutManager(context, 3)
-        itemView.rv.adapter = createBaseAdapter {
+        binding.rv.layoutManager = GridLayoutManager(context, 3)
+        binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
             val dataClass = ReflectUtils.getGenericClass(ShapeWordHolder::class.java, HolderData::class.java)

@@ -2,18 +2,20 @@ package top.melmenix.dictation.views
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.android.synthetic.main.item_single_rv.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemSingleRvBinding
 import top.melmenix.dictation.models.XHYModel
 
 class AnswerXieHouYusHolder(viewGroup: ViewGroup) : BaseHolder<XHYModel>(viewGroup, R.layout.item_single_rv) {
+    private val binding = ItemSingleRvBinding.bind(itemView)
+
     override fun bindData(data: XHYModel) {
         // One XieHouYu entry per row. The layout manager and adapter are recreated on each bind.
-        itemView.rv.layoutManager = LinearLayoutManager(context)
-        itemView.rv.adapter = createBaseAdapter {
+        binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
             val dataClass = ReflectUtils.getGenericClass(XieHouYuHolder::class.java, HolderData::class.java)

@@ -1,8 +1,9 @@
 package top.melmenix.dictation.views
 
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import avatar.loadAvatar
-import kotlinx.android.synthetic.main.item_child.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.visibleIf
 import top.melmenix.dictation.R
@@ -17,16 +18,16 @@ class ChildHolder(viewGroup: ViewGroup) : BaseHolder<ChildListBean>(viewGroup, R
         itemView.apply {
             // Sub entries (is_sub 1) get neither button, so they can't be edited or deleted from
             // this row.
-            ivEdit.visibleIf(data.is_sub==0)
-            ivDel.visibleIf(data.is_sub==0)
+            findViewById<ImageView>(R.id.ivEdit).visibleIf(data.is_sub==0)
+            findViewById<ImageView>(R.id.ivDel).visibleIf(data.is_sub==0)
             // Produces e.g. "Tom-Grade 3(2)" followed by the class_unit string.
-            tvContent.text = "${data.name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}"
+            findViewById<TextView>(R.id.tvContent).text = "${data.name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}"
             // Registered so the adapter's item-child listener in the activity receives these taps.
             addOnClickListener(R.id.ivEdit)
             addOnClickListener(R.id.ivDel)
             loadAvatar(
                 data.img_url, data.child_bg_id, data.name,
-                rivAvatar, tvName
+                findViewById<ImageView>(R.id.rivAvatar), findViewById<TextView>(R.id.tvName)
             )
         }
     }

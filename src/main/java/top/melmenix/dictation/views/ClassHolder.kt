@@ -7,17 +7,18 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import grades.GradeData
-import kotlinx.android.synthetic.main.item_input_class.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.afterTextChanged
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.onTextChanged
 import top.melmenix.common.extension.toPx
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemInputClassBinding
 import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.widgets.GradePopupWindow
 
 class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_input_class) {
+    private val binding = ItemInputClassBinding.bind(itemView)
 
     private val items = arrayListOf<IdAndNameBean>()
 
@@ -31,12 +32,12 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
         val position = adapter?.data?.indexOf(data)
 
 
-        itemView.tvGrade.text = data.grade
-        itemView.etClass.setText(data.className)
+        binding.tvGrade.text = data.grade
+        binding.etClass.setText(data.className)
         // A raw input type only requests a numeric keyboard; typed text is not filtered.
-        itemView.etClass.setRawInputType(InputType.TYPE_CLASS_NUMBER)
-        itemView.ivAddOrRemove.visibility = View.GONE
-        itemView.tvGrade.onClick {
+        binding.etClass.setRawInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.ivAddOrRemove.visibility = View.GONE
+        binding.tvGrade.onClick {
             // Stays -1 when no grade name matches, such as before any grade is chosen.
             var select = -1
             for (item in items) {
@@ -51,14 +52,14 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
             val width = 29.toPx() * items.size
             GradePopupWindow(activity!!, items, select, width) {
                 // `it` is a position in items, while gradeIndex receives that item's id.
-                itemView.tvGrade.text = items[it].name
+                binding.tvGrade.text = items[it].name
                 data.grade = items[it].name
                 data.gradeIndex = items[it].id.toInt()
 
                 (activity as? SelectRoleActivity)?.onClassInfoChanged()
-            }.showAsDropDown(itemView.tvGrade, (-10), (-10), Gravity.START)
+            }.showAsDropDown(binding.tvGrade, (-10), (-10), Gravity.START)
         }
-        itemView.etClass.onTextChanged { text, start, before, count ->
+        binding.etClass.onTextChanged { text, start, before, count ->
             if (start == 0 || before == 0) {
                 // This fires only for edits at the first character or edits that replace no text.
                 // The 100 ms delay lets afterTextChanged store className first.
@@ -67,7 +68,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
                 }, 100)
             }
         }
-        itemView.etClass.afterTextChanged { data.className = it.toString() }
+        binding.etClass.afterTextChanged { data.className = it.toString() }
 
     }
 

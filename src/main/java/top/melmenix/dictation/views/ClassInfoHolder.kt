@@ -1,18 +1,20 @@
 package top.melmenix.dictation.views
 
 import android.view.ViewGroup
-import kotlinx.android.synthetic.main.item_class.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.visibleIf
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemClassBinding
 import top.melmenix.dictation.models.ClassListBean
 
 /**
  * Row for one class, showing school, grade, class number and child count.
  */
 class ClassInfoHolder(viewGroup: ViewGroup) : BaseHolder<ClassListBean>(viewGroup, R.layout.item_class)  {
+    private val binding = ItemClassBinding.bind(itemView)
+
     override fun bindData(data: ClassListBean) {
-        itemView.apply {
+        binding.apply {
             tvInfo.text = "${data.school_name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}（${data.child_count}人）"
             // A class_id of 0 never shows a delete button.
             ivDel.visibleIf(data.class_id!=0)

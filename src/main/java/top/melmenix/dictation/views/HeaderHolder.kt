@@ -1,7 +1,8 @@
 package top.melmenix.dictation.views
 
 import android.view.ViewGroup
-import kotlinx.android.synthetic.main.item_children_list_header.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.visibleOrGone
 import top.melmenix.dictation.R
@@ -9,10 +10,10 @@ import top.melmenix.dictation.models.ChildListHeaderModel
 
 class HeaderHolder(viewGroup: ViewGroup) : BaseHolder<ChildListHeaderModel>(viewGroup, R.layout.item_children_list_header) {
     override fun bindData(data: ChildListHeaderModel) {
-        itemView.tvTitle.text = data.title
+        itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
         // Without edit rights the add button is gone, so it cannot be tapped even though its click
         // is still registered.
-        itemView.ivAdd.visibleOrGone(data.canEdit)
+        itemView.findViewById<ImageView>(R.id.ivAdd).visibleOrGone(data.canEdit)
         addOnClickListener(R.id.ivAdd)
     }
 }

@@ -2,15 +2,16 @@ package top.melmenix.dictation.views
 
 import android.view.ViewGroup
 
-import kotlinx.android.synthetic.main.item_text.view.*
-
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemTextBinding
 import top.melmenix.dictation.models.StringModel
 
 class SelectSubjectHolder(viewGroup: ViewGroup) : BaseHolder<StringModel>(viewGroup, R.layout.item_text) {
+    private val binding = ItemTextBinding.bind(itemView)
+
     override fun bindData(data: StringModel) {
-        with(itemView) {
+        with(binding) {
             // 14 is in sp, the unit TextView.setTextSize(float) uses. It is set on every bind.
             tvItemText.textSize = 14f
             tvItemText.text = data.text

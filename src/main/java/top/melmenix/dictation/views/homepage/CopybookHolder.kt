@@ -2,19 +2,21 @@ package top.melmenix.dictation.views.homepage
 
 import android.graphics.Color
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlinx.android.synthetic.main.item_copybook.view.*
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.extension.setVisibleIf
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemCopybookBinding
 import top.melmenix.dictation.models.CopyBookBean
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class CopybookHolder(viewGroup: ViewGroup) : BaseHolder<CopyBookBean>(viewGroup, R.layout.item_copybook) {
+    private val binding = ItemCopybookBinding.bind(itemView)
 
     override fun bindData(data: CopyBookBean) {
         // 是否已过期
@@ -28,46 +30,46 @@ class CopybookHolder(viewGroup: ViewGroup) : BaseHolder<CopyBookBean>(viewGroup,
 
         // Reset first so a reused holder does not keep the star. Only a VIP folder turns it back
         // on.
-        itemView.ivStar.setVisible(false)
+        binding.ivStar.setVisible(false)
         if (data.is_folder == 1) {
-            itemView.ivIcon.setBackgroundResource(R.mipmap.ic_folder)
+            binding.ivIcon.setBackgroundResource(R.mipmap.ic_folder)
             if (data.is_vip == 1) {
-                itemView.ivStar.setVisible(true)
+                binding.ivStar.setVisible(true)
             }
         } else {
             // Any other extension leaves the icon background as it was.
             if (data.ext == ".pdf") {
-                itemView.ivIcon.setBackgroundResource(if (isExpire) R.mipmap.ic_pdf_invalid else R.mipmap.ic_pdf)
+                binding.ivIcon.setBackgroundResource(if (isExpire) R.mipmap.ic_pdf_invalid else R.mipmap.ic_pdf)
             } else if (data.ext == ".doc" || data.ext == ".docx") {
-                itemView.ivIcon.setBackgroundResource(if (isExpire) R.mipmap.ic_word_invalid else R.mipmap.ic_word)
+                binding.ivIcon.setBackgroundResource(if (isExpire) R.mipmap.ic_word_invalid else R.mipmap.ic_word)
             }
         }
 
-        itemView.tvTitle.text = data.title
-        itemView.tvTitle.setTextColor(Color.parseColor(if (isExpire) "#999999" else "#000000"))
+        itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
+        itemView.findViewById<TextView>(R.id.tvTitle).setTextColor(Color.parseColor(if (isExpire) "#999999" else "#000000"))
         if (data.is_folder == 1) {
-            itemView.tvName0.setVisible(true)
-            itemView.tvName1.setVisible(false)
-            itemView.tvTime.setVisible(false)
-            itemView.tvName0.text = context().getString(R.string.copybook_count, data.file_count)
+            binding.tvName0.setVisible(true)
+            binding.tvName1.setVisible(false)
+            itemView.findViewById<TextView>(R.id.tvTime).setVisible(false)
+            binding.tvName0.text = context().getString(R.string.copybook_count, data.file_count)
         } else {
             // A file with no expiry shows the owner in tvName0. A file with an expiry shows the
             // owner in tvName1 and the date in tvTime.
-            itemView.tvName0.setVisible(data.ts_expire == 0)
-            itemView.tvName1.setVisible(data.ts_expire != 0)
-            itemView.tvTime.setVisible(data.ts_expire != 0)
+            binding.tvName0.setVisible(data.ts_expire == 0)
+            binding.tvName1.setVisible(data.ts_expire != 0)
+            itemView.findViewById<TextView>(R.id.tvTime).setVisible(data.ts_expire != 0)
 
-            itemView.tvName0.text = data.owner_name
-            itemView.tvName1.text = data.owner_name
+            binding.tvName0.text = data.owner_name
+            binding.tvName1.text = data.owner_name
 
             // With Locale.CHINA, month 3 day 5 formats as "3月5号". The text is set even when tvTime
             // is hidden.
             val sdf = SimpleDateFormat("M月d号", Locale.CHINA)
             val date = Date(data.ts_expire * 1000L)
-            itemView.tvTime.text = context().getString(R.string.copybook_invalid_time, sdf.format(date))
+            itemView.findViewById<TextView>(R.id.tvTime).text = context().getString(R.string.copybook_invalid_time, sdf.format(date))
         }
 
-        val rtvUnread = itemView.rtvUnread
+        val rtvUnread = binding.rtvUnread
         val layoutParams = rtvUnread.layoutParams as ConstraintLayout.LayoutParams
         if (data.is_folder == 1) {
             // A null count is treated as 0, which hides the badge.
@@ -100,6 +102,6 @@ class CopybookHolder(viewGroup: ViewGroup) : BaseHolder<CopyBookBean>(viewGroup,
         rtvUnread.layoutParams = layoutParams
 
         // Folders mark VIP with ivStar, so this flag is only for files.
-        itemView.ivVipFlag.setVisibleIf(data.is_folder != 1 && data.is_vip == 1)
+        binding.ivVipFlag.setVisibleIf(data.is_folder != 1 && data.is_vip == 1)
     }
 }

@@ -18,18 +18,18 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.cyvozo.teacher.am.util.lSubscribe
 
-import kotlinx.android.synthetic.main.item_message.view.*
-
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.sp
 import top.melmenix.common.extension.visible
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.databinding.ItemMessageBinding
 import top.melmenix.dictation.models.MessageBean
 import top.melmenix.dictation.models.MsgReadParams
 
 class MessageHolder(viewGroup: ViewGroup) :
     BaseHolder<MessageBean>(viewGroup, R.layout.item_message) {
+    val binding = ItemMessageBinding.bind(itemView)
 
     private val fontHeight: Float
 
@@ -54,10 +54,10 @@ class MessageHolder(viewGroup: ViewGroup) :
             val color =
                 ContextCompat.getColor(context(), if (arrowUp) R.color.light_gray else R.color.hint_text)
             drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
-            itemView.ivArrow.setImageDrawable(drawable)
+            binding.ivArrow.setImageDrawable(drawable)
         }
         // The divider stays hidden while expanded. It comes back only when a collapse finishes.
-        itemView.vLine.visibility = View.GONE
+        binding.vLine.visibility = View.GONE
         val fromRotate = if (arrowUp) {
             -90f
         } else {
@@ -78,14 +78,14 @@ class MessageHolder(viewGroup: ViewGroup) :
         // the final angle on screen.
         animation.fillAfter = true
         animation.duration = 300
-        itemView.ivArrow.startAnimation(animation)
+        binding.ivArrow.startAnimation(animation)
         val anim = if (arrowUp) {
             ValueAnimator.ofInt(maxHeight, 0).apply {
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator?) {}
 
                     override fun onAnimationEnd(animation: Animator?) {
-                        itemView.vLine.visibility = View.VISIBLE
+                        binding.vLine.visibility = View.VISIBLE
                     }
 
                     override fun onAnimationCancel(animation: Animator?) {}
@@ -110,11 +110,11 @@ class MessageHolder(viewGroup: ViewGroup) :
      * requests a new layout.
      */
     private fun updateContentHeight(valueAnimator: ValueAnimator?) {
-        val layoutParams = itemView.rtvContent.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.rtvContent.layoutParams as ConstraintLayout.LayoutParams
         valueAnimator?.let {
             layoutParams.height = it.animatedValue as Int
         }
-        itemView.rtvContent.layoutParams = layoutParams
+        binding.rtvContent.layoutParams = layoutParams
     }
 
     /**
@@ -131,7 +131,7 @@ class MessageHolder(viewGroup: ViewGroup) :
             // response has data and the host is a TabPagesActivity.
             if (it.read != 1) {
                 it.read = 1
-                itemView.rflUnreadDot.visible(false)
+                binding.rflUnreadDot.visible(false)
                 val rxErrorHandler = apiClient.msgRead(MsgReadParams(it.id, null))
                 rxErrorHandler.lSubscribe(baseView()?.getActivity()) { response ->
                     response.data?.let { msgCountBean ->
@@ -149,9 +149,9 @@ class MessageHolder(viewGroup: ViewGroup) :
             val color =
                 ContextCompat.getColor(context(), if (arrowUp) R.color.hint_text else R.color.light_gray)
             drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
-            itemView.ivArrow.setImageDrawable(drawable)
+            binding.ivArrow.setImageDrawable(drawable)
         }
-        itemView.ivArrow.rotation = if (arrowUp) {
+        binding.ivArrow.rotation = if (arrowUp) {
             -90f
         } else {
             0f
@@ -159,15 +159,15 @@ class MessageHolder(viewGroup: ViewGroup) :
     }
 
     override fun bindData(data: MessageBean) {
-        itemView.tvTitle.text = data.from_name
-        itemView.tvSubTitle.text = data.title
-        itemView.rtvContent.text = data.content
-        itemView.tvTime.text = data.created_at ?: ""
+        binding.tvTitle.text = data.from_name
+        binding.tvSubTitle.text = data.title
+        binding.rtvContent.text = data.content
+        binding.tvTime.text = data.created_at ?: ""
 
         // A height of 0 means not yet measured. The listener stores the measured height once
         // layout has run. Until then an expanded item uses WRAP_CONTENT.
         if (data.height == 0) {
-            itemView.rtvContent.viewTreeObserver.addOnGlobalLayoutListener(
+            binding.rtvContent.viewTreeObserver.addOnGlobalLayoutListener(
                 HeightLayoutListener(
                     data,
                     this
@@ -177,15 +177,15 @@ class MessageHolder(viewGroup: ViewGroup) :
         // Sets the arrow without animation: expanded gets -90° and hint_text, collapsed gets 0°
         // and light_gray. These match the end states of animateExpand.
         updateArrow(data.expend)
-        val layoutParams = itemView.rtvContent.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.rtvContent.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.height = if (data.expend) {
             if (data.height == 0) WRAP_CONTENT else data.height
         } else {
             0
         }
-        itemView.rtvContent.layoutParams = layoutParams
+        binding.rtvContent.layoutParams = layoutParams
         // The dot shows only for read == 0, which is stricter than the click handler's read != 1
         // check.
-        itemView.rflUnreadDot.visible(data.read == 0)
+        binding.rflUnreadDot.visible(data.read == 0)
     }
 }

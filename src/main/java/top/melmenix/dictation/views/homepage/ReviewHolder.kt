@@ -4,19 +4,20 @@ import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 
-import kotlinx.android.synthetic.main.item_dictation_review.view.*
-
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.click
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.databinding.ItemDictationReviewBinding
 import top.melmenix.dictation.models.DictationReviewBean
 import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.views.WrongWordBookActivity
 
 class ReviewHolder(viewGroup: ViewGroup) :
     BaseHolder<DictationReviewBean>(viewGroup, R.layout.item_dictation_review) {
+    private val binding = ItemDictationReviewBinding.bind(itemView)
+
     init {
         // A click opens the wrong-word book for the first textbook item in the adapter. Nothing
         // happens when there is no current user, no current class, or no DictationTextbookBean in
@@ -64,10 +65,10 @@ class ReviewHolder(viewGroup: ViewGroup) :
     }
 
     override fun bindData(data: DictationReviewBean) {
-        itemView.tvReviewed.text =
+        binding.tvReviewed.text =
             context().getString(R.string.reviewed_count, data.reviewed_count)
 
-        itemView.tvUnReview.text = context().getString(R.string.un_review_count, data.un_review_count)
+        binding.tvUnReview.text = context().getString(R.string.un_review_count, data.un_review_count)
     }
 
 }

@@ -23,6 +23,7 @@ import top.melmenix.common.util.StringUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.FmEnHearingExamBinding
+import top.melmenix.dictation.databinding.ItemEnHearingExamQuestionChoiceBinding
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.EnHearingExamBlockBean
 import top.melmenix.dictation.models.EnHearingExamItemModel
@@ -104,7 +105,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.dictation.models.StringModel
 import android.text.Spannable
-import kotlinx.android.synthetic.main.item_en_hearing_exam_question_choice.view.*
 import android.widget.EditText
 import com.aries.ui.view.radius.RadiusFrameLayout
 import top.melmenix.common.extension.afterTextChanged
@@ -2286,6 +2286,7 @@ class EnHearingExamFragment :
      */
     class OrderChoiceQuestionHolder(viewGroup: ViewGroup) :
         BaseHolder<OrderChoiceQuestionModel>(viewGroup, R.layout.item_en_hearing_exam_question_choice) {
+        private val binding = ItemEnHearingExamQuestionChoiceBinding.bind(itemView)
         override fun convert(data: OrderChoiceQuestionModel) = with(data) {
             var isImmediatelyItem = false
             var isHideExplain = false
@@ -2295,14 +2296,14 @@ class EnHearingExamFragment :
                 isHideExplain = fragment?.isShowTranslation() ?: false
             }
             val isReview = (mBaseV as? EnHearingExamFragment)?.isShowResultImmediately() ?: false
-            val tvTitle = itemView.tvTitle
-            val tvTitleCn = itemView.tvTitleCn
-            val rvChoices = itemView.rvChoices
-            val tvUseAnswer = itemView.tvUseAnswer
-            val tvAnswer = itemView.tvAnswer
-            val vLine = itemView.vLine
-            val tvExplain = itemView.tvExplain
-            val ivTitleImg = itemView.ivTitleImg
+            val tvTitle = binding.tvTitle
+            val tvTitleCn = binding.tvTitleCn
+            val rvChoices = binding.rvChoices
+            val tvUseAnswer = binding.tvUseAnswer
+            val tvAnswer = binding.tvAnswer
+            val vLine = binding.vLine
+            val tvExplain = binding.tvExplain
+            val ivTitleImg = binding.ivTitleImg
             ivTitleImg.setGone(!title_img.isNullOrBlank())
             if (!title_img.isNullOrBlank()) {
                 ivTitleImg.loadUrl(title_img, 0, 0, 0, false)
@@ -2310,8 +2311,8 @@ class EnHearingExamFragment :
             // 题目中的 (数字) 替换为填空占位
             val fillTitle = title?.replace("\\((\\d+)\\)".toRegex(), "【fill】")
             holderView(fillTitle ?: "", data, tvTitle)
-            val ivSound = itemView.ivSound
-            val rtvNotSure = itemView.rtvNotSure
+            val ivSound = binding.ivSound
+            val rtvNotSure = binding.rtvNotSure
             val responseType = (mBaseV as? EnHearingExamFragment)?.isResponseType
             val isIdentify = responseType == 1 || responseType == 2
             if (mark == 1) {
@@ -2323,7 +2324,7 @@ class EnHearingExamFragment :
             // its own drawable state, so the tint does not carry over to other users of the same
             // resource.
             if (!isIdentify) {
-                itemView.llParent.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hearing_cn_bg))
+                binding.llParent.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hearing_cn_bg))
                 val mutate = ContextCompat.getColor(mContext, R.color.cn_color)
                 val colorFilter = PorterDuffColorFilter(mutate, PorterDuff.Mode.SRC_IN)
                 val drawable = ResourcesCompat.getDrawable(mContext.resources, R.mipmap.ic_hearing_sound, null)?.mutate()
@@ -2418,7 +2419,7 @@ class EnHearingExamFragment :
                 }
             }
 
-            val vDottedLine = itemView.vDottedLine
+            val vDottedLine = binding.vDottedLine
             // The dotted line is hidden when this is the last question overall or the last one
             // before the next block header.
             val lastItem = mBaseAdapter?.getData()?.indexOf(this) ?: 0
