@@ -2,7 +2,7 @@
 
 package top.melmenix.common.loading
 
-import ha.Observable
+import io.reactivex.Observable
 
 /**
  * 自动隐藏loading的封装器，observable被观察完成后自动隐藏loading
@@ -12,5 +12,5 @@ fun <T> Observable<T>.withActionLoading(actionLoading: IActionLoading?): Observa
         // Loading shows at subscription, not at first emission. A null actionLoading turns both
         // hooks into no-ops.
         it.doOnSubscribe { actionLoading?.showActionLoading() }
-            .Q1 { actionLoading?.hideActionLoading() }
+            .doAfterTerminate { actionLoading?.hideActionLoading() }
     }

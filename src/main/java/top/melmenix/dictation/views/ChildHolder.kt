@@ -3,7 +3,7 @@ package top.melmenix.dictation.views
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadAvatar
+import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.visibleIf
 import top.melmenix.dictation.R
@@ -25,7 +25,7 @@ class ChildHolder(viewGroup: ViewGroup) : BaseHolder<ChildListBean>(viewGroup, R
             // Registered so the adapter's item-child listener in the activity receives these taps.
             addOnClickListener(R.id.ivEdit)
             addOnClickListener(R.id.ivDel)
-            loadAvatar(
+            UrlUtils2.loadAvatar(
                 data.img_url, data.child_bg_id, data.name,
                 findViewById<ImageView>(R.id.rivAvatar), findViewById<TextView>(R.id.tvName)
             )

@@ -13,13 +13,13 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import imageloader.loadAvatar
+import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.QrCodeEncoder
-import navigation.closeActivity
-import permission.PermissionRequester
+import navigation.ActivityUtils
+import com.hjq.permissions.XXPermissions
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -73,7 +73,7 @@ class ScanJoinClassActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.ivBack.delayClick {
-            closeActivity(this)
+            ActivityUtils.finish(this)
         }
         binding.tvDownload.delayClick {
             checkPermissionAndSave(0)
@@ -104,7 +104,7 @@ class ScanJoinClassActivity : SimpleActivity() {
         binding.classInfoText.text = classInfo
         DictationApplication.curClass?.let {
             binding.usernameText.text = it.t_name
-            loadAvatar(
+            UrlUtils2.loadAvatar(
                 DictationApplication.curUser?.img_url,
                 DictationApplication.curUser?.user_bg_id ?: 0,
                 it.t_name,
@@ -161,7 +161,7 @@ class ScanJoinClassActivity : SimpleActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             createShareBitmap(target)
         } else {
-            PermissionRequester.with(this)
+            XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request { permissions, allGranted ->
                     if (allGranted) {

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.act_create_homework.*
 import top.melmenix.common.annotations.JsonKey
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.event.AppEvent
+import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.dp2px
 import top.melmenix.common.extension.setVisible
@@ -40,7 +40,7 @@ import top.melmenix.dictation.models.UnitModel
 import top.melmenix.dictation.models.Word
 import top.melmenix.dictation.views.adapter.DefaultHomeworkAdapter
 import top.melmenix.dictation.views.adapter.HomeworkAdapterType
-import top.melmenix.dictation.views.adapter.ItemCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.widgets.InputCopybookTitleDialog
 import top.melmenix.dictation.widgets.SelectPysDialog
 
@@ -98,8 +98,8 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         (rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = DefaultHomeworkAdapter(HomeworkAdapterType.ARRANGEMENT, null)
         adapter.setTextBookId(textbook.id)
-        adapter.setListener(object : ItemCountListener {
-            override fun onCountChanged(count: Int) {
+        adapter.setListener(object : OnPositionChanged {
+            override fun onChanged(count: Int) {
                 rtvCount.setVisible(count > 0)
                 rtvCount.text = "$count"
             }
@@ -695,7 +695,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
     }
 
 
-    public override fun onMessageEvent(event: AppEvent) {
+    public override fun onMessageEvent(event: BusEvent) {
         // A released homework closes this screen. The isFinishing check keeps it from finishing
         // twice.
         if (event is ReleaseHomeworkEvent && !isFinishing) {

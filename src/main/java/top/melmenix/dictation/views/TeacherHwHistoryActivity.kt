@@ -152,7 +152,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
         // hwId is required by every request, so without it the screen closes before any holder is
         // registered.
         if (hwId == null) {
-            ActivityUtils.goBack(this)
+            ActivityUtils.finish(this)
             return
         }
         val holderManager = adapter.holderManager

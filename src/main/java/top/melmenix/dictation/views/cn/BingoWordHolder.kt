@@ -83,7 +83,7 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
                 } else {
                     index
                 }
-                val url = UrlUtils2.buildUrl(data.imgList[realIndex], urlPrefix)
+                val url = UrlUtils2.fullUrl(data.imgList[realIndex], urlPrefix)
                 // For image cells the result marks are applied in the target callback. They appear
                 // only once the bitmap has arrived.
                 GlideApp.with(mContext).asBitmap().load(url)

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Ref
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.DubVoiceBean
-import cache.DataCache
-import util.UrlUtils
+import app.storage.SpConstants
+import imageloader.UrlUtils2
 
 class DubVoiceResponseHandler(
     private val dubVoiceData: Ref.ObjectRef<DubVoiceBean?>,
@@ -15,7 +15,7 @@ class DubVoiceResponseHandler(
     override fun invoke(response: BaseResponse<DubVoiceBean>) {
         response.data?.let { dubVoice ->
             if (dubVoice.not_modify != 1) {
-                DataCache.saveDubVoice(false, dubVoice)
+                SpConstants.saveDubVoice(false, dubVoice)
                 dubVoiceData.element = dubVoice
             } else {
                 dubVoiceData.element?.prefix = dubVoice.prefix
@@ -26,12 +26,12 @@ class DubVoiceResponseHandler(
                 // Each dub id maps to its full URL, joined with the current prefix.
                 dubVoiceData.element?.voice_list?.forEach { dub ->
                     activity.dubbedMap[dub.id] =
-                        UrlUtils.joinUrl(dub.url, dubVoiceData.element?.prefix)
+                        UrlUtils2.fullUrl(dub.url, dubVoiceData.element?.prefix)
                     // Id 0 holds the opening remarks recording
                     if (dub.id == 0) {
                         activity.findViewById<TextView>(R.id.tvOpeningRemarks).text =
                             activity.getString(R.string.modify_opening_remarks)
-                        activity.setOpeningUrl(UrlUtils.joinUrl(dub.url, dubVoiceData.element?.prefix))
+                        activity.setOpeningUrl(UrlUtils2.fullUrl(dub.url, dubVoiceData.element?.prefix))
                     }
 
                 }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cobook
 
+import imageloader.UrlUtils2
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -26,7 +27,6 @@ import com.flyco.tablayout.CommonTabLayout
 
 import ha.b0_2
 
-import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

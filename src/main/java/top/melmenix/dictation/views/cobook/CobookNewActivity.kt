@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import network.api
 import cos.upload.CosService
-import upload.FileType
+import cos.upload.UploadType
 import cos.upload.FileUploadCallback
 import imageloader.UrlUtils2
-import navigation.closePage
+import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
@@ -82,11 +82,11 @@ class CobookNewActivity : SimpleActivity() {
             uploadedUrls = arrayListOf()
             this@CobookNewActivity.showActionLoading()
 
-            CosService.getShared().uploadImageList(FileType.IMG, photos, true, callback = object : FileUploadCallback {
+            CosService.getShared().uploadImageList(UploadType.IMG, photos, true, callback = object : FileUploadCallback {
                 override fun onAllUploaded(urls: MutableList<String>) {
                     this@CobookNewActivity.hideActionLoading()
                     urls.forEach {
-                        uploadedUrls?.add(UrlUtils2.buildUrl(it,FileType.IMG))
+                        uploadedUrls?.add(UrlUtils2.getUploadPath(it,UploadType.IMG))
                     }
                 }
 
@@ -197,7 +197,7 @@ class CobookNewActivity : SimpleActivity() {
                     // the outer code is anything else, nothing is shown.
                     if (it.code == "1") {
                         if ((it.data as coBookBean?)?.code == 1) {
-                            closePage()
+                            ActivityUtils.finish(this)
                             // A new book refreshes the book list, while an edit refreshes unit
                             // data.
                             if (coBookDetail == null) {

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import app.media.ListSplitUtils
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Environment
@@ -17,14 +18,14 @@ import com.google.gson.Gson
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
-import download.DownloadTask
-import download.FileDownloader
+import app.media.DownloadRequest
+import app.media.DownloadCacheManager
 import java.io.File
 import listener.OnPositionChanged
-import navigation.closeActivity
+import navigation.ActivityUtils
 import network.getApi
-import prefs.Sp
-import tips.showBalloon
+import app.storage.SpConstants
+import com.skydoves.balloon.showAlignBottom
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
@@ -57,7 +58,7 @@ import top.melmenix.dictation.models.WordFilterItem
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
 import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import util.UrlUtils2
+import imageloader.UrlUtils2
 
 class EnAiReviewActivity : SimpleActivity() {
     private var _binding: ActCnAiReviewBinding? = null
@@ -125,7 +126,7 @@ class EnAiReviewActivity : SimpleActivity() {
             // While the settings are showing, back closes the screen. Otherwise it returns to the
             // settings panel.
             if (settingsOpen) {
-                closeActivity(this@EnAiReviewActivity)
+                ActivityUtils.finish(this@EnAiReviewActivity)
             } else {
                 binding.tvTitle.text = "AI智能复习"
                 settingsOpen = true
@@ -145,7 +146,7 @@ class EnAiReviewActivity : SimpleActivity() {
                 .b2(R.color.cn_color_light)
                 .M3(this@EnAiReviewActivity)
                 .b()
-            binding.ivTips.showBalloon(balloon)
+            binding.ivTips.showAlignBottom(balloon)
         }
 
         // The radio buttons map to review modes 0 (default), 4 (handwriting) and 2
@@ -216,7 +217,7 @@ class EnAiReviewActivity : SimpleActivity() {
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
         binding.rvWords.adapter = wordsAdapter
         wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
-            override fun onPositionChanged(position: Int) {
+            override fun onChanged(position: Int) {
                 selectedCount = position
                 updateWrongCount(position)
             }
@@ -392,7 +393,7 @@ class EnAiReviewActivity : SimpleActivity() {
                             list.add(typeModel)
                             logE("VisionText typeModel0 $groupModel")
                         } else {
-                            val wordLists = UrlUtils2.splitList(line.words, 20)
+                            val wordLists = ListSplitUtils.splitByEachSize(line.words, 20)
                             val typeModel = EnCustomWordsTypeModel(
                                 2, line.title, isExpanded = true,
                                 allMastered = 0
@@ -562,7 +563,7 @@ class EnAiReviewActivity : SimpleActivity() {
     private fun toggleSwitchSetting(syncSwitch: Boolean = false) {
         if (!syncSwitch) {
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
-            Sp.updateShowRecord(true, DictationApplication.showRecordEn)
+            SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
             return
         }
         binding.switchShow.isChecked = DictationApplication.showRecordEn
@@ -610,7 +611,7 @@ class EnAiReviewActivity : SimpleActivity() {
                 typeModel.addSubItem(groupModel)
                 list.add(typeModel)
             } else {
-                val wordLists = UrlUtils2.splitList(words, 20)
+                val wordLists = ListSplitUtils.splitByEachSize(words, 20)
                 val typeModel =
                     EnCustomWordsTypeModel(
                         2, line.title, isExpanded = true,
@@ -996,8 +997,8 @@ class EnAiReviewActivity : SimpleActivity() {
         }
         voiceRetryCount++
         val perfix = data.prefix
-        val strategy = FileDownloader(downloadDir, threadCount = 9)
-        val linesMap = ArrayList<DownloadTask>()
+        val strategy = DownloadCacheManager(downloadDir, maxConcurrency = 9)
+        val linesMap = ArrayList<DownloadRequest>()
         data.voices.forEach { item ->
             if (hashSet.contains(item.l)) {
                 item.url?.let {
@@ -1006,9 +1007,9 @@ class EnAiReviewActivity : SimpleActivity() {
                     // is saved as "A.opus".
                     val indexOfType = it.lastIndexOf(".")
                     val type = if (indexOfType == -1) "mp3" else it.substring(indexOfType + 1)
-                    val imageUrl = UrlUtils2.joinUrl(item.url, perfix)
+                    val imageUrl = UrlUtils2.fullUrl(item.url, perfix)
                     linesMap.add(
-                        DownloadTask(
+                        DownloadRequest(
                             imageUrl,
                             item.l + "." + type
                         )
@@ -1018,7 +1019,7 @@ class EnAiReviewActivity : SimpleActivity() {
             }
         }
         // after the download, start again so the files are checked once more
-        strategy.start(lifecycleScope, linesMap) {
+        strategy.downloadVoices(lifecycleScope, linesMap) {
             hideActionLoading()
             startRecitation()
         }

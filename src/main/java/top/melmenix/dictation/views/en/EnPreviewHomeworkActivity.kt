@@ -20,7 +20,6 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.event.postBusEvent
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.safeGet
@@ -809,7 +808,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                         // Release-only for an existing homework: competition types call
                         // goInstallPermission, and others go to tab index 1.
                         if (dictType > 20) {
-                            ActivityUtils.goInstallPermission(this)
+                            ActivityUtils.finish(this)
                         } else {
                             val arg = bundleOf("index" to 1)
                             val af = ActivityFlag.CLEAR_TOP_UN_CREATE.apply { bundle = arg }
@@ -929,7 +928,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // Overwrites the global remaining-dictation count, falling back to 0 when the
                     // response omits it.
                     DictationApplication.dictRemainTimes = it.data?.dict_remain_times ?: 0
-                    postBusEvent(HomeworkUpdateEvent(true))
+                    EventBusHelper.post(HomeworkUpdateEvent(true))
                     if (boolean) {
                         // The answer is requested only for lesson-based homework (lessonId > 0).
                         val withAnswer = if (lessonId > 0) 1 else 0
@@ -947,7 +946,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                 // homeworkId.
                 if (it.data == null) {
                     if (dictType > 20) {
-                        ActivityUtils.goInstallPermission(this)
+                        ActivityUtils.finish(this)
                     } else {
                         val arg = bundleOf("index" to 1)
                         val af = ActivityFlag.CLEAR_TOP_UN_CREATE.apply { bundle = arg }

@@ -34,7 +34,7 @@ import q9.e
 import q9.f
 import q9.g_2
 import q9.h_2
-import rg.m_2
+import org.greenrobot.eventbus.Subscribe
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -78,7 +78,7 @@ import top.melmenix.dictation.models.WordImgListParams
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
-import ui.ActivityUtils
+import navigation.ActivityUtils
 import com.yuyakaido.android.cardstackview.Direction
 
 class FlashMemorizeActivity : SimpleActivity() {
@@ -1048,7 +1048,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
     }
 

@@ -19,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.AvatarUtil
+import imageloader.UrlUtils2
 import com.aries.ui.view.radius.RadiusTextView
 import com.github.penfeizhou.animation.apng.APNGDrawable
 import com.github.penfeizhou.animation.loader.AssetStreamLoader
@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.cyvozo.teacher.am.util.RxLifecycleUtil
-import eventbus.BusEvent
-import eventbus.EventBusHelper
+import top.melmenix.common.event.BusEvent
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -578,10 +578,10 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         // Without a current child, the user's own avatar and name are shown and the unbind dialog
         // opens on every load. Its callback asks the host to reload page data.
         if (app.curChild() != null) {
-            AvatarUtil.showAvatar(app.curChild()?.img_url, app.curChild()?.child_bg_id ?: 0, app.curChild()?.name,
+            UrlUtils2.loadAvatar(app.curChild()?.img_url, app.curChild()?.child_bg_id ?: 0, app.curChild()?.name,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
         } else {
-            AvatarUtil.showAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
+            UrlUtils2.loadAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
             FamilyAccountUnBindDialog {
                 (hostActivity() as? TabPagesActivity)?.reloadPageData()

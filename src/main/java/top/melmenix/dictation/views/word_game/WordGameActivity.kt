@@ -214,7 +214,7 @@ class WordGameActivity : SimpleActivity() {
 
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
-            val file = cacheManager.download(UrlUtils2.addPrefix(url, prefix))
+            val file = cacheManager.download(UrlUtils2.fullUrl(url, prefix))
             exoPlayer.playFile(file)
         }
     }

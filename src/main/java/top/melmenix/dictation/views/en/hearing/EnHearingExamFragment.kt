@@ -3,11 +3,11 @@ package top.melmenix.dictation.views.en.hearing
 import android.media.SoundPool
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import imageloader.UrlUtils
+import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import navigation.finish
-import timer.CountDownTimer
+import navigation.ActivityUtils
+import timer.CountDownTimer2
 import java.io.File
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -33,7 +33,6 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 import androidx.core.os.bundleOf
 import fa.b_2
 import app.media.o_2
-import hh.i_2
 import network.getApi
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.safeGet
@@ -47,7 +46,7 @@ import android.annotation.SuppressLint
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.tencent.mmkv.MMKV
-import countdown.CountDownListener
+import timer.CountDownListener
 import app.network.ApiClient
 import top.melmenix.common.app.App
 import top.melmenix.common.extension.getDp
@@ -83,8 +82,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import top.melmenix.common.util.ReflectUtils
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import fillblank.InputTextListener
-import timer.CountDownTimer2
+import top.melmenix.dictation.widgets.fillblankview.InputTextListener
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.loadUrl
 import top.melmenix.dictation.widgets.fillblankview.FillTextView
@@ -321,7 +319,7 @@ class EnHearingExamFragment :
      * 处理退出
      */
     private fun handleExamExit(finishAll: Boolean) = if (finishAll) {
-        finish()
+        ActivityUtils.finish(requireActivity())
     } else {
         exoPlayer.resume()
         activity.pauseFragment(0)
@@ -351,7 +349,7 @@ class EnHearingExamFragment :
         if (!response.data?.voice_list.isNullOrEmpty()) {
             val voiceUser = response.data?.voice_list?.get(0)
             voiceUser?.voices?.forEach {
-                answers[it.id] = UrlUtils.joinUrl(it.url!!, voiceUser.prefix)
+                answers[it.id] = UrlUtils2.fullUrl(it.url!!, voiceUser.prefix)
             }
         }
     }
@@ -529,7 +527,7 @@ class EnHearingExamFragment :
             }.show(childFragmentManager, "EnHearingOutExamDialog")
             return
         }
-        i_2.a(this, false, 1, null)
+        back2Pre()
     }
 
     fun readyVoiceUrl() {

@@ -45,8 +45,8 @@ import top.melmenix.dictation.models.WordFilterItem
 import top.melmenix.dictation.views.adapter.EnHearingMultiListAdapter
 import top.melmenix.dictation.views.adapter.HearingFilterAdapter
 import top.melmenix.dictation.widgets.WordsFilterDialog
-import callback.OnPositionChanged
-import navigation.onBack
+import listener.OnPositionChanged
+import navigation.ActivityUtils
 import network.getApi
 
 /**
@@ -302,7 +302,7 @@ class EnHearingListActivity : SimpleActivity() {
             }
         }
         findViewById<TextView>(R.id.tvTitle).text = item?.title
-        binding.ivLeft.delayClick { onBack(this) }
+        binding.ivLeft.delayClick { ActivityUtils.finish(this) }
         binding.tvWordsFilter.delayClick { showFilterDialog() }
     }
 
