@@ -5,9 +5,9 @@ package top.melmenix.dictation.photopicker.event;
  */
 public interface Selectable {
 
-    int getSelectedItemCount();
+    int getSelectedCount();
 
-    void toggleSelection(String url);
+    void togglePhoto(String url);
 
     void clearSelection();
 
