@@ -178,7 +178,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoGridAdapter.PhotoVi
                 if (LifecycleUtils.canLoadImage(context)) {
                     try {
                         if (imageView instanceof RoundImageView) {
-                            ((RoundImageView) imageView).setImage(photoPath, null);
+                            ((RoundImageView) imageView).loadImage(photoPath, null);
                         } else {
                             Glide.with(this.context).load(photoPath)
                                     .centerCrop()
