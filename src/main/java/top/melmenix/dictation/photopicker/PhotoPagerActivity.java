@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.immersionbar.c_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -57,9 +57,9 @@ public class PhotoPagerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_picker_photo_preview);
 
-        c_2 instance = c_2.Y2(this).C2(true).v2(-1).P(true);
+        ImmersionBar instance = ImmersionBar.with(this).statusBarDarkFont(true).statusBarColorInt(-1).fitsSystemWindows(true);
 
-        instance.P0();
+        instance.init();
 
         //获取从彼Activity传过来的图片url
         int current = getIntent().getIntExtra("current_item", 0);

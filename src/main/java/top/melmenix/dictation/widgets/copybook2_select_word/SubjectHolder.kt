@@ -9,7 +9,7 @@ import top.melmenix.common.glide.ImageLoader
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemCopybook2SubjectBinding
 import top.melmenix.dictation.models.CopybookBuildBean
-import xh.j_2
+import top.melmenix.dictation.photopicker.PhotoPreview
 
 class SubjectHolder(viewGroup: ViewGroup) :
     BaseHolder<CopybookBuildBean>(viewGroup, R.layout.item_copybook2_subject) {
@@ -20,14 +20,14 @@ class SubjectHolder(viewGroup: ViewGroup) :
      * bound.
      */
     init {
-        binding.llBottom.delayClick {
+        binding.bottomLayout.delayClick {
             val data = mData
             if (data != null) {
                 data.select = !data.select
                 refresh()
             }
         }
-        binding.iv.delayClick {
+        binding.icon.delayClick {
             val list = ArrayList<String>()
             // Gathers every item's url and skips nulls. Each adapter item is cast to
             // CopybookBuildBean, and any other type throws.
@@ -40,19 +40,18 @@ class SubjectHolder(viewGroup: ViewGroup) :
             // Opens nothing unless the host is a SelectSubjectDialog with an attached activity.
             val activity = ((mBaseV as? SelectSubjectDialog)?.activity)
             if (activity != null) {
-                j_2
-                    .a_2()
-                    .d(list)
-                    .c(absoluteAdapterPosition)
-                    .e(false)
-                    .g(activity)
+                PhotoPreview.builder()
+                    .setPhotos(list)
+                    .setCurrentItem(absoluteAdapterPosition)
+                    .setShowDeleteButton(false)
+                    .start(activity)
             }
         }
     }
 
     override fun convert(data: CopybookBuildBean) {
-        ImageLoader.displayImage(mContext, data.url, binding.iv, 0, 0)
-        binding.rflBorder.setGone(data.select)
+        ImageLoader.displayImage(mContext, data.url, binding.icon, 0, 0)
+        binding.borderLayout.setGone(data.select)
         binding.titleText.text = data.title
         // Selected titles use the same colours as the selected text in ToneHolder.
         val titleColor = Color.parseColor(if (data.select) "#FA9956" else "#000000")
