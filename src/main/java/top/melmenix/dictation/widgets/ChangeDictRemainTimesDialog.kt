@@ -62,32 +62,32 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
         // fixed rating label.
         val couponBean = DictationApplication.popCouponBean
         if (couponBean != null) {
-            setGone(mBinding.clHasActivity, true)
-            setGone(mBinding.tvTips2, true)
-            setGone(mBinding.rtvOpen, false)
+            setGone(mBinding.hasActivityLayout, true)
+            setGone(mBinding.tips2Text, true)
+            setGone(mBinding.openButton, false)
             if (couponBean.coupon_id == 8) {
-                mBinding.rtvActivityOpen.text = "评价送会员"
+                mBinding.activityOpenButton.text = "评价送会员"
             } else {
-                mBinding.rtvActivityOpen.text = couponBean.title
+                mBinding.activityOpenButton.text = couponBean.title
             }
         } else {
-            setGone(mBinding.clHasActivity, false)
-            setGone(mBinding.tvTips2, false)
-            setGone(mBinding.rtvOpen, true)
+            setGone(mBinding.hasActivityLayout, false)
+            setGone(mBinding.tips2Text, false)
+            setGone(mBinding.openButton, true)
         }
-        mBinding.rtvOpen.delayClick {
+        mBinding.openButton.delayClick {
             go2Next(
                 OpenVipActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle())
             )
             dismissAllowingStateLoss()
         }
-        mBinding.rtvToOpen1.delayClick {
+        mBinding.toOpenButton.delayClick {
             go2Next(
                 OpenVipActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle())
             )
             dismissAllowingStateLoss()
         }
-        mBinding.ivClose.delayClick { dismissAllowingStateLoss() }
+        mBinding.closeIcon.delayClick { dismissAllowingStateLoss() }
 
 
         mBinding.tipsText.text = run {
@@ -105,7 +105,7 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
                 ""
             }
         }
-        mBinding.rtvActivityOpen.delayClick { startPayment() }
+        mBinding.activityOpenButton.delayClick { startPayment() }
     }
 
     private var wxApi: IWXAPI? = null

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.extension.visibility
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import imageloader.UrlUtils2
@@ -54,49 +54,49 @@ class DictationMenuPopupWindows(
         // Visibility is set in layers: language first, then hideCopybook, then animationMode, each
         // able to override the one before. In English mode word keeps its layout visibility here.
         if (isEnglish)  {
-            phone.visibility(false)
-            pair.visibility(true)
+            phone.setGone(false)
+            pair.setGone(true)
         }
         else {
-            pair.visibility(false)
-            hearing.visibility(false)
-            word.visibility(true)
-            phone.visibility(true)
+            pair.setGone(false)
+            hearing.setGone(false)
+            word.setGone(true)
+            phone.setGone(true)
         }
         if (hideCopybook) {
-            book.visibility(false)
-            hearing.visibility(false)
+            book.setGone(false)
+            hearing.setGone(false)
         }
         // Any mode other than -1 sets the entries afresh, so book reappears even when hideCopybook
         // was set. Mode 2 keeps only pronun of the four main entries. Mode 4 hides all four and
         // shows word and phone. Other modes keep all four.
         if (animationMode != -1) {
-            book.visibility(true)
-            pair.visibility(isEnglish)
-            hearing.visibility(isEnglish)
-            word.visibility(false)
-            phone.visibility(false)
-            dw.visibility(true)
-            pinzi.visibility(true)
-            bingo.visibility(true)
-            pronun.visibility(true)
+            book.setGone(true)
+            pair.setGone(isEnglish)
+            hearing.setGone(isEnglish)
+            word.setGone(false)
+            phone.setGone(false)
+            dw.setGone(true)
+            pinzi.setGone(true)
+            bingo.setGone(true)
+            pronun.setGone(true)
             when(animationMode) {
                 2 -> {
-                    dw.visibility(false)
-                    pinzi.visibility(false)
-                    bingo.visibility(false)
-                    pronun.visibility(true)
+                    dw.setGone(false)
+                    pinzi.setGone(false)
+                    bingo.setGone(false)
+                    pronun.setGone(true)
                 }
                 4 -> {
-                    dw.visibility(false)
-                    pinzi.visibility(false)
-                    bingo.visibility(false)
-                    pronun.visibility(false)
-                    dw.visibility(false)
-                    pinzi.visibility(false)
-                    bingo.visibility(false)
-                    word.visibility(true)
-                    phone.visibility(true)
+                    dw.setGone(false)
+                    pinzi.setGone(false)
+                    bingo.setGone(false)
+                    pronun.setGone(false)
+                    dw.setGone(false)
+                    pinzi.setGone(false)
+                    bingo.setGone(false)
+                    word.setGone(true)
+                    phone.setGone(true)
                 }
             }
         }
@@ -180,10 +180,10 @@ class DictationMenuPopupWindows(
         pronun.onClick {
             // A null curUser makes both comparisons false, so the tap goes through as 2. Only an
             // explicit false flag yields -1, and the popup closes either way.
-            if (!isEnglish && DictationApplication.curUser?.isVip == false) {
+            if (!isEnglish && DictationApplication.curUser?.isVip() == false) {
                 callback(-1)
             }
-            else if (isEnglish && DictationApplication.curUser?.isEnVip == false) {
+            else if (isEnglish && DictationApplication.curUser?.isEnVip() == false) {
                 callback(-1)
             }
             else {

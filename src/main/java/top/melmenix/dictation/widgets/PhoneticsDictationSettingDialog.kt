@@ -66,26 +66,26 @@ class PhoneticsDictationSettingDialog(
         // isInit is true because no button is highlighted yet, so there is no previous choice to
         // reset.
         updateRepeatStyle(repeat, true)
-        binding.ivClose.delayClick { dismissAllowingStateLoss() }
-        binding.rtvOrder.setOnClickListener {
+        binding.closeIcon.delayClick { dismissAllowingStateLoss() }
+        binding.orderButton.setOnClickListener {
             updateOrderStyle(0)
         }
-        binding.rtvUpset.setOnClickListener {
+        binding.upsetButton.setOnClickListener {
             updateOrderStyle(1)
         }
-        binding.rtvOnce.setOnClickListener {
+        binding.onceButton.setOnClickListener {
             updateRepeatStyle(1, false)
         }
-        binding.rtvTwice.setOnClickListener {
+        binding.twiceButton.setOnClickListener {
             updateRepeatStyle(2, false)
         }
-        binding.rtvThree.setOnClickListener {
+        binding.threeButton.setOnClickListener {
             updateRepeatStyle(3, false)
         }
-        binding.rtvCancel.delayClick {
+        binding.cancelButton.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.rtvStart.delayClick {
+        binding.startButton.delayClick {
             MMKV.defaultMMKV().putInt(
                 if (chinese) "cn_phonetics_dictation_repeat" else
                     "en_phonetics_dictation_repeat", repeat
@@ -100,13 +100,13 @@ class PhoneticsDictationSettingDialog(
             dismissAllowingStateLoss()
         }
         if (!showOrder) {
-            binding.tvSettingTitle1.setGone(false)
-            binding.rtvOrder.setGone(false)
-            binding.rtvUpset.setGone(false)
+            binding.settingTitle1Text.setGone(false)
+            binding.orderButton.setGone(false)
+            binding.upsetButton.setGone(false)
         }
-        binding.rtvStart.delegate.setBackgroundColor(Color.parseColor(if (chinese) "#FFEBDC" else "#CCEAF0"))
-        binding.rtvStart.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
-        binding.rtvCancel.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+        binding.startButton.delegate.setBackgroundColor(Color.parseColor(if (chinese) "#FFEBDC" else "#CCEAF0"))
+        binding.startButton.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+        binding.cancelButton.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
     }
 
     /**
@@ -115,15 +115,15 @@ class PhoneticsDictationSettingDialog(
     private fun updateOrderStyle(order: Int) {
         this.order = order
         if (order == 0) {
-            binding.rtvOrder.typeface = Typeface.DEFAULT_BOLD
-            binding.rtvOrder.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
-            binding.rtvUpset.typeface = Typeface.DEFAULT
-            binding.rtvUpset.delegate.setStrokeColor(Color.parseColor("#999999"))
+            binding.orderButton.typeface = Typeface.DEFAULT_BOLD
+            binding.orderButton.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+            binding.upsetButton.typeface = Typeface.DEFAULT
+            binding.upsetButton.delegate.setStrokeColor(Color.parseColor("#999999"))
         } else {
-            binding.rtvOrder.typeface = Typeface.DEFAULT
-            binding.rtvOrder.delegate.setStrokeColor(Color.parseColor("#999999"))
-            binding.rtvUpset.typeface = Typeface.DEFAULT_BOLD
-            binding.rtvUpset.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+            binding.orderButton.typeface = Typeface.DEFAULT
+            binding.orderButton.delegate.setStrokeColor(Color.parseColor("#999999"))
+            binding.upsetButton.typeface = Typeface.DEFAULT_BOLD
+            binding.upsetButton.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
         }
     }
 
@@ -133,36 +133,36 @@ class PhoneticsDictationSettingDialog(
         if (!isInit) {
             when (this.repeat) {
                 1 -> {
-                    binding.rtvOnce.typeface = Typeface.DEFAULT
-                    binding.rtvOnce.delegate.setStrokeColor(Color.parseColor("#999999"))
+                    binding.onceButton.typeface = Typeface.DEFAULT
+                    binding.onceButton.delegate.setStrokeColor(Color.parseColor("#999999"))
                 }
 
                 2 -> {
-                    binding.rtvTwice.typeface = Typeface.DEFAULT
-                    binding.rtvTwice.delegate.setStrokeColor(Color.parseColor("#999999"))
+                    binding.twiceButton.typeface = Typeface.DEFAULT
+                    binding.twiceButton.delegate.setStrokeColor(Color.parseColor("#999999"))
                 }
 
                 3 -> {
-                    binding.rtvThree.typeface = Typeface.DEFAULT
-                    binding.rtvThree.delegate.setStrokeColor(Color.parseColor("#999999"))
+                    binding.threeButton.typeface = Typeface.DEFAULT
+                    binding.threeButton.delegate.setStrokeColor(Color.parseColor("#999999"))
                 }
             }
         }
         this.repeat = repeat
         when (this.repeat) {
             1 -> {
-                binding.rtvOnce.typeface = Typeface.DEFAULT_BOLD
-                binding.rtvOnce.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+                binding.onceButton.typeface = Typeface.DEFAULT_BOLD
+                binding.onceButton.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
             }
 
             2 -> {
-                binding.rtvTwice.typeface = Typeface.DEFAULT_BOLD
-                binding.rtvTwice.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+                binding.twiceButton.typeface = Typeface.DEFAULT_BOLD
+                binding.twiceButton.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
             }
 
             3 -> {
-                binding.rtvThree.typeface = Typeface.DEFAULT_BOLD
-                binding.rtvThree.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
+                binding.threeButton.typeface = Typeface.DEFAULT_BOLD
+                binding.threeButton.delegate.setStrokeColor(Color.parseColor(if (chinese) "#FA9956" else "#70C9DA"))
             }
         }
     }

@@ -97,13 +97,13 @@ class SelectChildOrClassDialog(
     }
     override fun initView() {
         super.initView()
-        binding.tvTitle.setGone(title!=null)
-        binding.tvTitle.text = title
-        binding.ivClose.delayClick {
+        binding.titleText.setGone(title!=null)
+        binding.titleText.text = title
+        binding.closeIcon.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.rtvAdd.delegate.setBackgroundColor(ContextCompat.getColor(App.instance,R.color.en_color2))
-        binding.rtvAdd.delayClick {
+        binding.addButton.delegate.setBackgroundColor(ContextCompat.getColor(App.instance,R.color.en_color2))
+        binding.addButton.delayClick {
             // Counts entries whose is_sub() is 0, which is the group the limits below apply to.
             var hasSub = 0
             DictationApplication.childList?.forEach {

@@ -277,11 +277,11 @@ class StudentListDialog(
 
         init {
             _binding = ItemStudentBinding.bind(itemView)
-            setGone(binding.ivIcon, true)
+            setGone(binding.iconView, true)
         }
 
         override fun convert(data: StudentBean) {
-            binding.ivIcon.setImageResource(
+            binding.iconView.setImageResource(
                 if (data.select) {
                     if (data.isEn) {
                         R.mipmap.ic_select_big_en
@@ -297,15 +297,15 @@ class StudentListDialog(
             val bgId = data.child_bg_id
             // A uid of zero or below shows the deleted-account image instead of loading an avatar.
             if (data.uid <= 0) {
-                binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(binding.tvFirstName, false)
+                binding.avatar.setImageResource(R.mipmap.ic_delete_account)
+                setGone(binding.firstNameText, false)
             } else {
                 UrlUtils2.loadAvatar(
                     head,
                     bgId,
                     showName,
-                    binding.ivAvatar,
-                    binding.tvFirstName
+                    binding.avatar,
+                    binding.firstNameText
                 )
             }
             binding.fullNameText.text = data.child_name

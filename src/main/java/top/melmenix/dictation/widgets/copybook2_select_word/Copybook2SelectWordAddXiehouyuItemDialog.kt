@@ -86,11 +86,11 @@ class Copybook2SelectWordAddXiehouyuItemDialog(
             binding.ivSelect0.setBackgroundResource(R.drawable.filter_unselect)
         }
 
-        binding.et0.afterTextChanged {
+        binding.etXiehouyu0.afterTextChanged {
             // riddle and answer stay null until their field is first edited.
             item.riddle = it.toString()
         }
-        binding.et1.afterTextChanged {
+        binding.etXiehouyu1.afterTextChanged {
             item.answer = it.toString()
         }
     }
