@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views
 
+import com.aries.ui.view.radius.RadiusEditText
+import com.aries.ui.view.radius.RadiusTextView
 import listener.SelectionListener
 import android.graphics.Color
 import android.widget.TextView
@@ -7,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvozo.teacher.am.util.RxLifecycleUtils
-import kotlinx.android.synthetic.main.act_copybook2_select_words.*
 import top.melmenix.common.annotation.JsonKey
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -31,6 +32,12 @@ import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2FilterTextb
  * submits every page's choices.
  */
 class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
+    private val retSearch: RadiusEditText get() = findViewById(R.id.retSearch)
+    private val rtvNext: RadiusTextView get() = findViewById(R.id.rtvNext)
+    private val rtvPre: RadiusTextView get() = findViewById(R.id.rtvPre)
+    private val rtvSelectWordCount: RadiusTextView get() = findViewById(R.id.rtvSelectWordCount)
+    private val vp: ViewPager2 get() = findViewById(R.id.vp)
+
     private var titleView: TextView? = null
     private var rightView: TextView? = null
     private var currentPage = 0

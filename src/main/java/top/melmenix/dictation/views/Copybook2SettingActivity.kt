@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.teacher.am.util.bindLifecycle
-
-import kotlinx.android.synthetic.main.act_copybook_setting2.*
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -39,6 +39,13 @@ import top.melmenix.dictation.views.adapter.CopybookSettingOptionHolder
 import top.melmenix.dictation.widgets.copybook2_select_word.SelectSubjectDialog
 
 class Copybook2SettingActivity : SimpleActivity() {
+    private val rtvNext: RadiusTextView get() = findViewById(R.id.rtvNext)
+    private val rvSelectSubject: RecyclerView get() = findViewById(R.id.rvSelectSubject)
+    private val rvTextColor: RecyclerView get() = findViewById(R.id.rvTextColor)
+    private val rvTextSize: RecyclerView get() = findViewById(R.id.rvTextSize)
+    private val rvTzgColor: RecyclerView get() = findViewById(R.id.rvTzgColor)
+    private val rvValidityTime: RecyclerView get() = findViewById(R.id.rvValidityTime)
+    private val tvSelectSubject: TextView get() = findViewById(R.id.tvSelectSubject)
 
     /**
      * Read without any check in the toolbar title and the next click, so it must be populated

@@ -6,13 +6,15 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import c.c.b.b_2
+import com.github.barteksc.pdfviewer.PDFView
 import com.liulishuo.filedownloader.a_2
 import com.liulishuo.filedownloader.q
 import com.liulishuo.filedownloader.w
 import com.cyvozo.teacher.am.util.bindLifecycle
-import kotlinx.android.synthetic.main.act_preview_copybook.*
+import com.zhpan.indicator.IndicatorView
 import top.melmenix.common.annotation.JsonKey
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.copyToPublicDir
@@ -32,6 +34,10 @@ import java.io.File
  * 练字帖PDF预览
  */
 class PreviewCopybookActivity : SimpleActivity() {
+    private val indicatorView: IndicatorView get() = findViewById(R.id.indicatorView)
+    private val pdfView: PDFView get() = findViewById(R.id.pdfView)
+    private val tvSave: TextView get() = findViewById(R.id.tvSave)
+    private val tvShare: TextView get() = findViewById(R.id.tvShare)
 
     @JsonKey
     private var url: String? = null

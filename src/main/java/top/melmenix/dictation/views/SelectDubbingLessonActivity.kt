@@ -3,21 +3,22 @@ package top.melmenix.dictation.views
 import android.app.Activity
 import android.content.Intent
 
+import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import c.b.a.f_2
 
+import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.registerRx2Lifecycle
 
 import d.a.b0
-
-import kotlinx.android.synthetic.main.act_select_dubbing_lesson.*
 
 import top.melmenix.common.annotations.JsonKey
 import top.melmenix.common.base.ActivityFlag
@@ -47,6 +48,9 @@ import top.melmenix.dictation.views.adapter.HomeworkAdapterType
  * 选择制作配音的课程
  */
 class SelectDubbingLessonActivity : SimpleActivity() {
+    private val rtvOpenVoice: RadiusTextView get() = findViewById(R.id.rtvOpenVoice)
+    private val rv: RecyclerView get() = findViewById(R.id.rv)
+    private val tvOpeningRemarks: TextView get() = findViewById(R.id.tvOpeningRemarks)
 
     /**
      * Must be non-null by the time initData runs, because that method dereferences it with !!.

@@ -2,16 +2,19 @@ package top.melmenix.dictation.views
 
 import android.animation.ValueAnimator
 import android.graphics.Color
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import c.b.a.f_2
+import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.autoDispose
-import kotlinx.android.synthetic.main.act_create_homework.*
 import top.melmenix.common.annotations.JsonKey
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -45,6 +48,18 @@ import top.melmenix.dictation.widgets.InputCopybookTitleDialog
 import top.melmenix.dictation.widgets.SelectPysDialog
 
 class SelectWordAndWordsActivity : SimpleActivity() {
+    private val flCustom: FrameLayout get() = findViewById(R.id.flCustom)
+    private val flRead: FrameLayout get() = findViewById(R.id.flRead)
+    private val flWords: FrameLayout get() = findViewById(R.id.flWords)
+    private val flWrite: FrameLayout get() = findViewById(R.id.flWrite)
+    private val llFilter: LinearLayout get() = findViewById(R.id.llFilter)
+    private val rtvComplete: RadiusTextView get() = findViewById(R.id.rtvComplete)
+    private val rtvCount: RadiusTextView get() = findViewById(R.id.rtvCount)
+    private val rv: RecyclerView get() = findViewById(R.id.rv)
+    private val tvCustom: TextView get() = findViewById(R.id.tvCustom)
+    private val tvRead: TextView get() = findViewById(R.id.tvRead)
+    private val tvWords: TextView get() = findViewById(R.id.tvWords)
+    private val tvWrite: TextView get() = findViewById(R.id.tvWrite)
 
     private lateinit var adapter: DefaultHomeworkAdapter
 

@@ -3,10 +3,11 @@ package top.melmenix.dictation.views
 import android.animation.ObjectAnimator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.teacher.am.util.lifecycle
-import kotlinx.android.synthetic.main.act_wrong_word_book.*
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.annotation.JsonKey
 import top.melmenix.common.base.SimpleActivity
@@ -27,6 +28,16 @@ import top.melmenix.dictation.models.WrongWordSourceModel
 import top.melmenix.dictation.views.adapter.PagerAdapter
 
 class WrongWordBookActivity : SimpleActivity() {
+    private val rlRemoved: RelativeLayout get() = findViewById(R.id.rlRemoved)
+    private val rlUnRemove: RelativeLayout get() = findViewById(R.id.rlUnRemove)
+    private val rtvBg: RadiusTextView get() = findViewById(R.id.rtvBg)
+    private val rtvCopybook: RadiusTextView get() = findViewById(R.id.rtvCopybook)
+    private val rtvCount: RadiusTextView get() = findViewById(R.id.rtvCount)
+    private val tvRemovedCount: RadiusTextView get() = findViewById(R.id.tvRemovedCount)
+    private val tvStart: RadiusTextView get() = findViewById(R.id.tvStart)
+    private val tvUnRemoveCount: RadiusTextView get() = findViewById(R.id.tvUnRemoveCount)
+    private val vp: ViewPager2 get() = findViewById(R.id.vp)
+
     @JsonKey
     private var copybookTitle: String? = null
     private var childWords: ChildWordBean? = null

@@ -4,9 +4,11 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import kotlinx.android.synthetic.main.act_wrong_word_book.*
+import com.aries.ui.view.radius.RadiusTextView
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.Persisted
@@ -26,6 +28,17 @@ import top.melmenix.dictation.models.WrongWordSourceModel
 import top.melmenix.dictation.views.adapter.PagerAdapter
 
 class CnWrongWordBookActivity : SimpleActivity() {
+    private val rlRemoved: RelativeLayout get() = findViewById(R.id.rlRemoved)
+    private val rlUnRemove: RelativeLayout get() = findViewById(R.id.rlUnRemove)
+    private val rtvBg: RadiusTextView get() = findViewById(R.id.rtvBg)
+    private val rtvCopybook: RadiusTextView get() = findViewById(R.id.rtvCopybook)
+    private val rtvCount: RadiusTextView get() = findViewById(R.id.rtvCount)
+    private val tvPreviewHw: TextView get() = findViewById(R.id.tvPreviewHw)
+    private val tvRemovedCount: RadiusTextView get() = findViewById(R.id.tvRemovedCount)
+    private val tvSeeAnswer: TextView get() = findViewById(R.id.tvSeeAnswer)
+    private val tvStart: RadiusTextView get() = findViewById(R.id.tvStart)
+    private val tvUnRemoveCount: RadiusTextView get() = findViewById(R.id.tvUnRemoveCount)
+    private val vp: ViewPager2 get() = findViewById(R.id.vp)
 
     @Persisted
     private var isEbbinghaus = false

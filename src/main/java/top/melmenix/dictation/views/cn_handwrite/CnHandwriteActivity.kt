@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_handwrite
 
+import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import android.annotation.SuppressLint
 import android.graphics.Rect
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.SpConstants
 import com.cyvozo.teacher.am.util.RxLifecycleUtil
-import kotlinx.android.synthetic.main.act_cn_handwrite.*
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseDialogFragment
@@ -37,6 +37,13 @@ import top.melmenix.dictation.widgets.OpenVipDialog
 
 @SuppressLint("NotifyDataSetChanged")
 class CnHandwriteActivity : SimpleActivity() {
+    private val rclBlock1: RadiusConstraintLayout get() = findViewById(R.id.rclBlock1)
+    private val rclBlock2: RadiusConstraintLayout get() = findViewById(R.id.rclBlock2)
+    private val rclBlock3: RadiusConstraintLayout get() = findViewById(R.id.rclBlock3)
+    private val rclBlock4: RadiusConstraintLayout get() = findViewById(R.id.rclBlock4)
+    private val rclBlock5: RadiusConstraintLayout get() = findViewById(R.id.rclBlock5)
+    private val rvWord3: RecyclerView get() = findViewById(R.id.rvWord3)
+    private val rvWord4: RecyclerView get() = findViewById(R.id.rvWord4)
 
     @Persisted
     private var handwriteData: ChildHandwriteDataBean? = null

@@ -6,10 +6,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -19,7 +22,6 @@ import com.cyvozo.teacher.am.util.disposeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import java.util.Date
-import kotlinx.android.synthetic.main.fm_en_custom_wrong_word_book.*
 import app.media.ListSplitUtils
 import top.melmenix.common.app.App
 import top.melmenix.common.base.NavMode
@@ -31,6 +33,7 @@ import top.melmenix.common.extension.setVisible
 import top.melmenix.common.loading.LoadingView
 import top.melmenix.common.loading.bindL
 import top.melmenix.common.util.DateUtils
+import top.melmenix.common.widget.DragView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.ApiClient
@@ -54,9 +57,16 @@ import top.melmenix.dictation.views.EbbinghausActivity
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
 import listener.OnPositionChanged
 import top.melmenix.dictation.widgets.CommonDialog
+import top.melmenix.dictation.widgets.MaxHeightRecyclerView
 import top.melmenix.dictation.widgets.SignDialog
 
 class EnCustomWrongWordBookFragment : SimpleFragment() {
+    private val cvFolder: CardView get() = requireView().findViewById(R.id.cvFolder)
+    private val dv: DragView get() = requireView().findViewById(R.id.dv)
+    private val ivArrow: AppCompatImageView get() = requireView().findViewById(R.id.ivArrow)
+    private val rvFolder: MaxHeightRecyclerView get() = requireView().findViewById(R.id.rvFolder)
+    private val rvWords: RecyclerView get() = requireView().findViewById(R.id.rvWords)
+    private val tvFolder: TextView get() = requireView().findViewById(R.id.tvFolder)
 
     var selectedWordPosition = 0
     private lateinit var tvAddFolder: TextView

@@ -4,11 +4,14 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.aries.ui.view.radius.RadiusRelativeLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
-import kotlinx.android.synthetic.main.fm_tab_page_rank.*
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleFragment
@@ -22,6 +25,14 @@ import top.melmenix.dictation.models.RankMySelfBean
 import top.melmenix.dictation.models.StringModel
 
 class RanksFragment : SimpleFragment() {
+    private val ivCursor: ImageView get() = requireView().findViewById(R.id.ivCursor)
+    private val ivMyAvatar: ImageView get() = requireView().findViewById(R.id.ivMyAvatar)
+    private val rrlMy: RadiusRelativeLayout get() = requireView().findViewById(R.id.rrlMy)
+    private val rvRanks: RecyclerView get() = requireView().findViewById(R.id.rvRanks)
+    private val tvMyName: TextView get() = requireView().findViewById(R.id.tvMyName)
+    private val tvMyRank: TextView get() = requireView().findViewById(R.id.tvMyRank)
+    private val tvVocabularyVolume: TextView get() = requireView().findViewById(R.id.tvVocabularyVolume)
+    private val vp2: ViewPager2 get() = requireView().findViewById(R.id.vp2)
 
     /**
      * Order must match the rankId order in initView and the index mapping in refreshMyRank: 0

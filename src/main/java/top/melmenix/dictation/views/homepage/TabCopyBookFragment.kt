@@ -4,15 +4,20 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import kotlinx.android.synthetic.main.fm_tab_copybook.*
+import com.aries.ui.view.radius.RadiusTextView
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dp
 import top.melmenix.common.util.DisplayUtil
 import top.melmenix.dictation.R
 
 class TabCopyBookFragment : SimpleFragment() {
+    private val rtvBg: RadiusTextView get() = requireView().findViewById(R.id.rtvBg)
+    private val tvAdvanced: TextView get() = requireView().findViewById(R.id.tvAdvanced)
+    private val tvNormal: TextView get() = requireView().findViewById(R.id.tvNormal)
+    private val vp2: ViewPager2 get() = requireView().findViewById(R.id.vp2)
 
     private val fragments = arrayListOf<CopybookFragment>()
 
