@@ -127,7 +127,7 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setIndicatorSliderRadius(int radius) {
-        if (indicatorView != null) indicatorView.setSliderWidth(radius * 2f);
+        if (indicatorView != null) indicatorView.setSliderWidth(radius * 2f).setSliderHeight(radius * 2f);
         return this;
     }
 
