@@ -30,5 +30,5 @@ fun Class<out BaseHolder<out HolderData>>.createVH(parent: ViewGroup?): BaseHold
         logE("createVH failed ${this.name} \n $Unit")
     }
 
-    return BaseHolder.emptyHolder
+    return BaseHolder.getEmptyHolder()
 }

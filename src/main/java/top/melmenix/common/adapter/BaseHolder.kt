@@ -49,7 +49,7 @@ abstract class BaseHolder<T : HolderData> : BaseViewHolder, IDivide, IEventSubsc
     open fun onContextSet() {}
 
     var mContext: Context = App.instance
-        get() = mBaseV.getContextFromBaseV()
+        get() = getContextFromBaseV(mBaseV)
         private set
 
     abstract fun convert(data: T)

@@ -20,11 +20,11 @@ class BaseItemDecoration : IKeepProguard {
 
         @JvmStatic
         fun createBuild(fillHorizontal: Boolean) = HorizontalDividerItemDecoration.Builder(App.instance)
-                .u { position, parent -> getDivideSize(position, parent) }
+                .sizeProvider { position, parent -> getDivideSize(position, parent) }
                 .marginProvider(marginProviderH)
-                .k { position, parent -> getDivideColor(position, parent) }
+                .colorProvider { position, parent -> getDivideColor(position, parent) }
                 .apply {
-                    fillHorizontal.ifTrue { s() }
+                    fillHorizontal.ifTrue { showLastDivider() }
                 }
 
         /**

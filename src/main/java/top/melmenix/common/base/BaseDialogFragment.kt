@@ -230,5 +230,5 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
     /**
      * [IPage.pageName]
      */
-    override fun pageName() = super.pageName()
+    override fun pageName() = IPage.DefaultImpls.pageName(this)
 }

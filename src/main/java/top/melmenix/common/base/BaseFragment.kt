@@ -268,12 +268,12 @@ abstract class BaseFragment<V : BaseV?, P : BaseP<V>> : MvpFragment<V, P>(), Bas
     /**
      * [IBackCheck.allowBack]
      */
-    override fun allowBack(): Boolean = super.allowBack()
+    override fun allowBack(): Boolean = IBackCheck.DefaultImpls.allowBack(this)
 
     /**
      * [IPage.pageName]
      */
-    override fun pageName() = super.pageName()
+    override fun pageName() = IPage.DefaultImpls.pageName(this)
 
     /**
      *  用[this.mContext]发送Toast

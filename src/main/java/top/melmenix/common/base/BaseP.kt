@@ -3,7 +3,7 @@ package top.melmenix.common.base
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.hannesdorfmann.mosby3.mvp.MvpNullObjectBasePresenter
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter
 
 import io.reactivex.Observable
 
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.loading.withActionLoading
 
-abstract class BaseP<V : BaseV?> : MvpNullObjectBasePresenter<V>(), DefaultLifecycleObserver {
+abstract class BaseP<V : BaseV?> : MvpBasePresenter<V>(), DefaultLifecycleObserver {
 
     private var observerAdded = false
 

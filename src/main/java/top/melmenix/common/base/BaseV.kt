@@ -11,7 +11,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
  */
 interface BaseV: UIInterface, MvpView, ActivityResultCaller, LifecycleOwner {
 
-    val activity: FragmentActivity?
+    fun getActivity(): FragmentActivity?
 
     fun back2Pre(flag: Boolean = false)
 }

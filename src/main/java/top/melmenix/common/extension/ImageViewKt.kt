@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewKt")
+
 package top.melmenix.common.extension
 
 import android.graphics.Bitmap

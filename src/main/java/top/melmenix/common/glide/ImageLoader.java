@@ -70,7 +70,7 @@ public class ImageLoader {
                     .fitCenter()
                     .placeholder(loadingId)
                     .error(errorId)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -92,7 +92,7 @@ public class ImageLoader {
                 .load(url)
                 .dontAnimate()
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(loadingId)
                 .error(errorId)
                 .transform(new GlideCircleTransform(context))
@@ -126,7 +126,7 @@ public class ImageLoader {
                 .load(url)
                 .dontAnimate()
                 .fitCenter()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(loadingId)
                 .error(errorId)
                 .into(imageView);

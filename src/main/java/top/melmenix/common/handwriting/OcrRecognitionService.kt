@@ -418,7 +418,7 @@ class OcrRecognitionService(val langId: Int = 1) {
         val keyData = config.ocrKey.toByteArray()
         // s2 is the fingerprint of the request body bytes followed by the key bytes, so it depends
         // on the exact JSON or PNG that is sent.
-        val combinedData = OcrManager.concat(data, keyData)
+        val combinedData = with(OcrManager) { data.concat(keyData) }
         val signData = StringToHex.calcFingerPrint(combinedData)
         urlBuilder.addQueryParameter("s2", signData)
         val urlBuilderString = urlBuilder.build()
@@ -493,7 +493,7 @@ class OcrRecognitionService(val langId: Int = 1) {
         val sign1 = StringToHex.calcFingerPrint(sign.toByteArray())
         urlBuilder.addQueryParameter("s", sign1)
         val keyData = baseConfig.ocrKey.toByteArray()
-        val combinedData = OcrManager.concat(imageData, keyData)
+        val combinedData = with(OcrManager) { imageData.concat(keyData) }
         val signData = StringToHex.calcFingerPrint(combinedData)
         urlBuilder.addQueryParameter("s2", signData)
         val urlBuilderString = urlBuilder.build()

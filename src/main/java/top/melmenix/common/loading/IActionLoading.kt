@@ -7,6 +7,8 @@ import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 
+import top.melmenix.common.R
+
 import io.reactivex.Observable
 
 interface IActionLoading  {
@@ -16,7 +18,7 @@ interface IActionLoading  {
     /**
      * 将此组件关联到具体的loading布局
      */
-    fun  attachActionLoading(activity: Activity, @LayoutRes loadingLayout: Int) {
+    fun  attachActionLoading(activity: Activity, @LayoutRes loadingLayout: Int = R.layout.__common_center_data_loading) {
         // The view goes into the activity's content frame and starts hidden. Each call adds
         // another view, and only the last is kept.
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!

@@ -3,6 +3,8 @@ package top.melmenix.common.view
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.graphics.Point
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +30,9 @@ class SwipeFinishLayout @JvmOverloads constructor(
 
         /** Whether a swipe may start now. */
         fun onScrollToClose(): Boolean
+
+        /** Whether the touch point lies in a child that keeps the drag for itself (no swipe then). */
+        fun inChild(rect: Rect?, point: Point?): Boolean
     }
 
     private var action: SwipeToCloseLayoutAction? = null
@@ -71,7 +76,8 @@ class SwipeFinishLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = ev.x
                 downY = ev.y
-                fromEdge = downX <= edgeSize
+                fromEdge = downX <= edgeSize &&
+                    action?.inChild(Rect(0, 0, width, height), Point(ev.x.toInt(), ev.y.toInt())) != true
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = ev.x - downX

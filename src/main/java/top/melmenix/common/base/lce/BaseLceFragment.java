@@ -29,58 +29,58 @@ public abstract class BaseLceFragment<V extends BaseLceV, P extends BaseLceP<V>>
     private final Lazy<ILceDelegate> mLceDelegate = LazyKt.lazy(() -> createLceDelegate());
 
     /**
-     * Every override passes this to the shared defaults in BaseLceDefaultsKt, so this class
+     * Every override calls the shared default in BaseLceV, so this class
      * matches BaseLceActivity. Override here for one screen only.
      */
     @Override
     public int pageStart() {
-        return BaseLceDefaultsKt.pageStart(this);
+        return BaseLceV.super.pageStart();
     }
 
     @Override
     public int pageSize() {
-        return BaseLceDefaultsKt.pageSize(this);
+        return BaseLceV.super.pageSize();
     }
 
     @Override
     public void initView() {
-        BaseLceDefaultsKt.initView(this);
+        BaseLceV.super.initView();
     }
 
     @Override
     public void initData() {
-        BaseLceDefaultsKt.initData(this);
+        BaseLceV.super.initData();
     }
 
     @Override
     public int getLayoutId() {
-        return BaseLceDefaultsKt.getLayoutId(this);
+        return BaseLceV.super.getLayoutId();
     }
 
     @Override
     public boolean enableRefresh() {
-        return BaseLceDefaultsKt.enableRefresh(this);
+        return BaseLceV.super.enableRefresh();
     }
 
     @Override
     public boolean enableLoadMore() {
-        return BaseLceDefaultsKt.enableLoadMore(this);
+        return BaseLceV.super.enableLoadMore();
     }
 
     @Override
     public boolean showLastDivider() {
-        return BaseLceDefaultsKt.showLastDivider(this);
+        return BaseLceV.super.showLastDivider();
     }
 
     @NotNull
     @Override
     public RecyclerView.LayoutManager createLayoutManage() {
-        return BaseLceDefaultsKt.createLayoutManage(this);
+        return BaseLceV.super.createLayoutManage();
     }
 
     @Override
     public boolean goneLoadMoreView() {
-        return BaseLceDefaultsKt.goneLoadMoreView(this);
+        return BaseLceV.super.goneLoadMoreView();
     }
 
 
@@ -90,7 +90,7 @@ public abstract class BaseLceFragment<V extends BaseLceV, P extends BaseLceP<V>>
      */
     @Override
     public ILceDelegate createLceDelegate() {
-        return BaseLceDefaultsKt.createLceDelegate(this);
+        return BaseLceV.super.createLceDelegate();
     }
 
     @NotNull
@@ -109,7 +109,7 @@ public abstract class BaseLceFragment<V extends BaseLceV, P extends BaseLceP<V>>
 
     @Override
     public void setData(@Nullable Object result) {
-        BaseLceDefaultsKt.setData(this, result);
+        BaseLceDefaultsKt.setData(this, (List<?>) result);
     }
 
     /**
@@ -118,96 +118,96 @@ public abstract class BaseLceFragment<V extends BaseLceV, P extends BaseLceP<V>>
      */
     @Override
     public void setData(@Nullable List<? extends HolderData> data) {
-        BaseLceDefaultsKt.setData(this, data);
+        BaseLceV.super.setData(data);
     }
 
     @Override
     public void onLoadDataFinished(@NotNull List<? extends HolderData> dataList) {
-        BaseLceDefaultsKt.onLoadDataFinished(this, dataList);
+        BaseLceV.super.onLoadDataFinished(dataList);
     }
 
     @Override
     public void onLoadDataFailed(@NotNull Throwable e) {
-        BaseLceDefaultsKt.onLoadDataFailed(this, e);
+        BaseLceV.super.onLoadDataFailed(e);
     }
 
     @Override
     public void showError(@Nullable Throwable e, boolean isRefresh) {
-        BaseLceDefaultsKt.showError(this, e, isRefresh);
+        BaseLceV.super.showError(e, isRefresh);
     }
 
     @Override
     public void showErrorView(@Nullable String text) {
-        BaseLceDefaultsKt.showErrorView(this, text);
+        BaseLceV.super.showErrorView(text);
     }
 
     @Override
     public void finishRefresh(boolean isRefresh) {
-        BaseLceDefaultsKt.finishRefresh(this, isRefresh);
+        BaseLceV.super.finishRefresh(isRefresh);
     }
 
     @Override
     public void showLoading(boolean isLce) {
-        BaseLceDefaultsKt.showLoading(this, isLce);
+        BaseLceV.super.showLoading(isLce);
     }
 
     @Override
     public void onRefreshViewPulled() {
-        BaseLceDefaultsKt.onRefreshViewPulled(this);
+        BaseLceV.super.onRefreshViewPulled();
     }
 
     @Override
     public void refreshData() {
-        BaseLceDefaultsKt.refreshData(this);
+        BaseLceV.super.refreshData();
     }
 
     @Override
     public void onLoadMoreRequest() {
-        BaseLceDefaultsKt.onLoadMoreRequest(this);
+        BaseLceV.super.onLoadMoreRequest();
     }
 
     @Override
     public void showDataView() {
-        BaseLceDefaultsKt.showDataView(this);
+        BaseLceV.super.showDataView();
     }
 
     @Override
     public void showDataLoading() {
-        BaseLceDefaultsKt.showDataLoading(this);
+        BaseLceV.super.showDataLoading();
     }
 
     @Override
     public void showRefreshing() {
-        BaseLceDefaultsKt.showRefreshing(this);
+        BaseLceV.super.showRefreshing();
     }
 
     @Override
     public void showContent() {
-        BaseLceDefaultsKt.showContent(this);
+        BaseLceV.super.showContent();
     }
 
     @Override
     public View createEmptyView(Context context) {
-        return BaseLceDefaultsKt.createEmptyView(this, context);
+        return BaseLceV.super.createEmptyView(context);
     }
 
     @Override
     public View onCreateFixedHeader() {
-        return BaseLceDefaultsKt.onCreateFixedHeader(this);
+        return BaseLceV.super.onCreateFixedHeader();
     }
 
     @Override
     public View onCreateFixedFooter() {
-        return BaseLceDefaultsKt.onCreateFixedFooter(this);
+        return BaseLceV.super.onCreateFixedFooter();
     }
 
     @Override
     public View onCreateFixedFloating() {
-        return BaseLceDefaultsKt.onCreateFixedFloating(this);
+        return BaseLceV.super.onCreateFixedFloating();
     }
 
     @Override
     public void onErrorViewClicked() {
-        BaseLceDefaultsKt.onErrorViewClicked(this);
+        BaseLceV.super.onErrorViewClicked();
     }
 }

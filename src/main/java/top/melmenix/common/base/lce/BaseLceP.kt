@@ -8,7 +8,7 @@ import top.melmenix.common.base.BaseP
 /**
  * 处理lce流程
  */
-abstract class BaseLceP<in V : BaseLceV> : BaseP<V>() {
+abstract class BaseLceP<V : BaseLceV> : BaseP<V>() {
 
     fun loadData(
         loadMore: Boolean,

@@ -13,6 +13,7 @@ import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseV
+import top.melmenix.common.base.activity
 import top.melmenix.common.base.stateful.IStateful
 import top.melmenix.common.base.stateful.IStatefulViewBehavior
 import top.melmenix.common.base.stateful.loadable.IRefreshLoading
@@ -33,8 +34,7 @@ interface BaseLceV : BaseV, MvpLceView<Any?>, IStateful, IRefreshLoading, IState
     /**
      * The layout id comes from the delegate rather than the view.
      */
-    override val layoutId: Int
-        get() = lceDelegate.layoutId
+    override fun getLayoutId(): Int = lceDelegate.layoutId
 
     /**
      * Every forwarding default here goes through this; implementers must provide it, e.g. from
@@ -123,11 +123,11 @@ interface BaseLceV : BaseV, MvpLceView<Any?>, IStateful, IRefreshLoading, IState
      * Page size and start index come from the delegate.
      */
     fun pageSize(): Int {
-        return lceDelegate.pageSize()
+        return getPageSize()
     }
 
     fun pageStart(): Int {
-        return lceDelegate.pageStart()
+        return getStartPage()
     }
 
     /**
@@ -152,7 +152,7 @@ interface BaseLceV : BaseV, MvpLceView<Any?>, IStateful, IRefreshLoading, IState
     }
 
     fun refreshData() {
-        lceDelegate.refreshData()
+        lceDelegate.refreshData(true)
     }
 
     fun showLastDivider(): Boolean {

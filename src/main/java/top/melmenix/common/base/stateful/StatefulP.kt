@@ -36,7 +36,7 @@ abstract class StatefulP<V : StatefulV, M> : BaseP<V>() {
                     loadRequest
                 )
             })
-            .let(::autoDispose)
+            .autoDispose()
     }
 
     /**

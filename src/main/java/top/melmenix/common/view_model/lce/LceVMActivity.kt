@@ -44,7 +44,7 @@ abstract class LceVMActivity<VM : LceViewModel> : SimpleLceActivity() {
         viewModel.enableRefreshLoading(this, this)
         // The request carried by the result is always an LceRequest here, because loadData below
         // builds only LceRequest.
-        observe(viewModel.data) { result ->
+        viewModel.data.observe { result ->
             if (result.isSuccess()) {
                 // A successful result with no data is passed on as an empty page.
                 val data = result.data ?: emptyList()
@@ -70,15 +70,13 @@ abstract class LceVMActivity<VM : LceViewModel> : SimpleLceActivity() {
         // Full-screen loading only on a first-page load that is not a refresh, so at most one of
         // the two flags is set.
         val showDataLoading = lceDelegate.pageNo() == pageStart() && !refresh
-        requestData(
-            LceRequest(
+        LceRequest(
                 lceDelegate.pageNo(),
                 pageSize(),
                 pageStart(),
                 refresh,
                 showDataLoading
-            ), viewModel
-        )
+            ).requestData(viewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

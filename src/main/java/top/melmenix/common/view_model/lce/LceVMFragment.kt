@@ -53,7 +53,7 @@ abstract class LceVMFragment<VM : LceViewModel> : SimpleLceFragment() {
         viewModel.enableActionLoading(viewLifecycleOwner, activity as? IActionLoading)
         viewModel.enableDataLoading(this, this)
         viewModel.enableRefreshLoading(this, this)
-        observe(viewModel.data) { result ->
+        viewModel.data.observe { result ->
             if (result.isSuccess()) {
                 val data = result.data ?: emptyList()
                 // The request is always an LceRequest, because loadData below builds only that
@@ -77,15 +77,13 @@ abstract class LceVMFragment<VM : LceViewModel> : SimpleLceFragment() {
         // Full-screen loading only on a first-page load that is not a refresh, so the two flags
         // are never both set.
         val showDataLoading = lceDelegate.pageNo() == pageStart() && !refresh
-        requestData(
-            LceRequest(
+        LceRequest(
                 lceDelegate.pageNo(),
                 pageSize(),
                 pageStart(),
                 refresh,
                 showDataLoading
-            ), viewModel
-        )
+            ).requestData(viewModel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

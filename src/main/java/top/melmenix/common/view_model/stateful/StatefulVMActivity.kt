@@ -13,7 +13,7 @@ import top.melmenix.common.view_model.base.BaseViewModel
 /**
  * 有状态的ViewModelActivity，支持全局状态，仅支持一次一个数据，使用[data]处理数据
  */
-abstract class StatefulVMActivity<VM : StatefulViewModel<M>, M> : SimpleStatefulActivity<M>() {
+abstract class StatefulVMActivity<VM : StatefulViewModel<M>, M : Any> : SimpleStatefulActivity<M>() {
 
     val viewModel by vmLazy()
 
@@ -34,7 +34,7 @@ abstract class StatefulVMActivity<VM : StatefulViewModel<M>, M> : SimpleStateful
         viewModel.enableActionLoading(this, this)
         viewModel.enableDataLoading(this, this)
         viewModel.enableRefreshLoading(this, this)
-        observe(viewModel.data) {
+        viewModel.data.observe {
             if (it.isSuccess()) {
                 onLoadDataSuccess(it.data)
             }
@@ -46,7 +46,7 @@ abstract class StatefulVMActivity<VM : StatefulViewModel<M>, M> : SimpleStateful
 
     override fun loadData(loadRequest: LoadRequest) {
         // Every request must be a StatefulRequest, otherwise the cast throws ClassCastException.
-        requestData(loadRequest as StatefulRequest, viewModel)
+        (loadRequest as StatefulRequest).requestData(viewModel)
     }
 
     override fun loadDataInObservable(loadRequest: LoadRequest): Observable<M> {

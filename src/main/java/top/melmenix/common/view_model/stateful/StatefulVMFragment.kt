@@ -16,7 +16,7 @@ import top.melmenix.common.view_model.base.BaseViewModel
 /**
  * 有状态的ViewModelFragment，支持全局状态，仅支持一次一个数据，使用[data]处理数据
  */
-abstract class StatefulVMFragment<VM : StatefulViewModel<M>, M> : SimpleStatefulFragment<M>() {
+abstract class StatefulVMFragment<VM : StatefulViewModel<M>, M : Any> : SimpleStatefulFragment<M>() {
 
     /**
      * viewModel默认作用域为[Fragment]的作用域
@@ -42,7 +42,7 @@ abstract class StatefulVMFragment<VM : StatefulViewModel<M>, M> : SimpleStateful
         // data 使用自己来处理ui
         viewModel.enableDataLoading(viewLifecycleOwner, this)
         viewModel.enableRefreshLoading(viewLifecycleOwner, this)
-        observe(viewModel.data) {
+        viewModel.data.observe {
             if (it.isSuccess()) {
                 onLoadDataSuccess(it.data)
             }
@@ -54,7 +54,7 @@ abstract class StatefulVMFragment<VM : StatefulViewModel<M>, M> : SimpleStateful
     }
 
     override fun loadData(loadRequest: LoadRequest) {
-        requestData(loadRequest as StatefulRequest, viewModel)
+        (loadRequest as StatefulRequest).requestData(viewModel)
     }
 
     override fun loadDataInObservable(loadRequest: LoadRequest): Observable<M> {

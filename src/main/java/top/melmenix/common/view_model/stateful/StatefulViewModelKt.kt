@@ -13,7 +13,7 @@ import top.melmenix.common.view_model.lce.getLoadingType
  */
 fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
     // data is star-projected here, so it is cast to a settable type
-    when (getLoadingType(this)) {
+    when (getLoadingType()) {
         // Type 0 shows no loading UI, and its failures are caught inline. A type other than 0, 1
         // or 2 launches nothing.
         0 -> {
@@ -33,7 +33,7 @@ fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
                 (viewModel.data as MutableLiveData<LoadResult<*>?>).value = viewModel.load(this@requestData)
             }, {
                 it.printStackTrace()
-                (viewModel.data as MutableLiveData<LoadResult<*>?>).value = LoadResult.failure(this@requestData, it)
+                (viewModel.data as MutableLiveData<LoadResult<*>?>).value = LoadResult.failure<Any>(this@requestData, it)
             })
         }
         2 -> {
@@ -43,7 +43,7 @@ fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
                 (viewModel.data as MutableLiveData<LoadResult<*>?>).value = viewModel.load(this@requestData)
             }, {
                 it.printStackTrace()
-                (viewModel.data as MutableLiveData<LoadResult<*>?>).value = LoadResult.failure(this@requestData, it)
+                (viewModel.data as MutableLiveData<LoadResult<*>?>).value = LoadResult.failure<Any>(this@requestData, it)
             })
         }
     }
