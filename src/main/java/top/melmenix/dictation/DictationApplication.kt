@@ -78,8 +78,45 @@ class DictationApplication : App() {
         var pronunDictLog: PronunScoreListBean? = null
         var handwriteData: ChildHandwriteDataBean? = null
 
+        var globalVp2Index = 0
+        var freeWordCount = 0
+        var toPay = false
+        var notificationChannelId = "dictation_notice"
+
+        var loginUid: Int
+            get() = uid
+            set(value) {
+                uid = value
+            }
+        var loc: String
+            get() = location
+            set(value) {
+                location = value
+            }
+        var popCouponItem: PopCouponBean?
+            get() = popCouponBean
+            set(value) {
+                popCouponBean = value
+            }
+        var unreadCount: Int
+            get() = unReadMsgCount
+            set(value) {
+                unReadMsgCount = value
+            }
+
         fun currentUser(): UserBean? = curUser
 
+        @JvmName("curUserOf")
+        fun getCurUser(): UserBean? = curUser
+
+        @JvmName("gradeListOf")
+        fun getGradeList(): MutableList<IdAndNameBean>? = gradeList
+
         fun currentUid(): Int = uid
+
+        /** Points Retrofit at another of the page data's servers; ApiClient.reset() then rebuilds the api on it. */
+        fun updateBaseUrl(url: String) {
+            RetrofitManager.getInstance().setNewBaseUrl(url)
+        }
     }
 }
