@@ -1,4 +1,7 @@
 package game
 
-/** Where a game level stands for the child. */
+/** Progress of one game item. */
 enum class ItemState { Locked, InProgress, Completed }
+
+/** Where an item sits in its row of the level path: left, middle or right. */
+enum class LevelState { L, M, R }
