@@ -148,7 +148,7 @@ class DownloadCacheManager(
         return findCachedFile(request.url, request.filename) ?: download(request)
     }
 
-    fun downloadVoices(lsope: LifecycleCoroutineScope, tasks: ArrayList<DownloadRequest>, callback: (Int) -> Unit) {
+    fun downloadVoices(lsope: LifecycleCoroutineScope, tasks: List<DownloadRequest>, callback: (Int) -> Unit) {
         lsope.launch {
             batchDownloadSuspend(tasks, onSuccess = { file, request, fromCache ->
                 if (!fromCache) {
