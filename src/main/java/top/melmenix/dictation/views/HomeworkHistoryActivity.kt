@@ -1362,7 +1362,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
         }
         retryCount++
         val prefix = alphabetVoiceBean.prefix
-        val downloader = DownloadCacheManager(voicesDir, priority = 9)
+        val downloader = DownloadCacheManager(voicesDir, maxConcurrency = 9)
         val requests = ArrayList<DownloadRequest>()
         for (item in alphabetVoiceBean.voices) {
             // Only voices whose l is in the filter set are fetched. The set holds upper-case

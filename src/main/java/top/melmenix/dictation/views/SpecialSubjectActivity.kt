@@ -46,6 +46,7 @@ import top.melmenix.dictation.databinding.ItemSingleImageViewBinding
 import top.melmenix.dictation.databinding.ItemSpecialSubjectChildBinding
 import top.melmenix.dictation.databinding.ItemSpecialSubjectStarBinding
 import top.melmenix.dictation.models.SpecialSubjectBean
+import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import top.melmenix.dictation.models.SpecialSubjectCommentParams
 import top.melmenix.dictation.models.SpecialSubjectDetailParams
 import top.melmenix.dictation.models.UpdateCnLearnCountEvent
@@ -258,7 +259,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                 outRect.right = getDp(10)
             }
         })
-        val star = rootSubject?.id?.let { SpConstants.getSubjectStar(it) } ?: 0
+        val star = rootSubject?.id?.let { SpConstants.getSpecialSubjectStar(it) } ?: 0
         val scoringAdapter = BaseAdapter(this)
         val scoringTypeClass = ReflectUtils.getTypeClass(ScoringHolder::class.java, HolderData::class.java)
         if (scoringTypeClass != null) {
@@ -457,7 +458,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         val subId = data.id
         // The cached detail's ver goes into the request so the server can reply not_modify. It is
         // 0 when nothing is cached.
-        val listBean = SpConstants.getSubjectDetail(subId)
+        val listBean = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$subId")
         val ver = listBean?.ver ?: 0
         rootSubject?.let {
             listReq = SpecialSubjectDetailParams(
@@ -482,7 +483,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                     if (detailBean.not_modify == 1 || detailBean.list == null) {
                         dbBean?.prefix = detailBean.prefix
                     } else {
-                        SpConstants.saveSubjectDetail(subId, detailBean)
+                        SpConstants.saveCacheData("special_subject_$subId", detailBean)
                         dbBean = detailBean
                     }
                     // typeId 1 opens handwriting. typeId 2 first asks for a recite mode and opens
@@ -638,7 +639,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                 }
                 binding.rvScoring.adapter?.notifyDataSetChanged()
                 // The score is stored locally so a later visit starts in the rated state.
-                SpConstants.saveSubjectStar(subjectId, score)
+                SpConstants.saveSpecialSubjectStar(subjectId, score)
                 // The server's new totals replace the star text and the whole distribution list.
                 response.data?.let {
                     binding.tvStar.text = if (it.star.length == 1) {

@@ -168,7 +168,7 @@ class SplashActivity : SimpleActivity() {
     }
 
     private fun loadPrimaryDictList() {
-        val cacheBean = SpConstants.loadDictList(1)
+        val cacheBean = SpConstants.getDictList(1)
         DictationApplication.cnDictListBean = cacheBean
         val dictListBean = DictationApplication.cnDictListBean
         // Version 0 asks for the full list. A cached bean with ver 12 and a non-empty list sends
@@ -194,7 +194,7 @@ class SplashActivity : SimpleActivity() {
         // When not_modify is 1, the cached bean is kept and only its prefix is refreshed. With no
         // cached bean, nothing changes.
         if (data.not_modify != 1) {
-            SpConstants.cnFollowReadingIntervalType(1, data)
+            SpConstants.saveDictList(1, data)
             DictationApplication.cnDictListBean = data
         } else {
             logW("使用本地缓存数据")
@@ -208,7 +208,7 @@ class SplashActivity : SimpleActivity() {
     }
 
     private fun loadSecondaryDictList() {
-        val cacheBean = SpConstants.loadDictList(2)
+        val cacheBean = SpConstants.getDictList(2)
         DictationApplication.enDictListBean = cacheBean
         val dictListBean = DictationApplication.enDictListBean
         var version = 0
@@ -230,7 +230,7 @@ class SplashActivity : SimpleActivity() {
     private fun handleDictResponse2(response: BaseResponse<DictListBean>) {
         val data = response.data ?: return
         if (data.not_modify != 1) {
-            SpConstants.cnFollowReadingIntervalType(2, data)
+            SpConstants.saveDictList(2, data)
             DictationApplication.enDictListBean = data
         } else {
             logW("使用本地缓存数据")

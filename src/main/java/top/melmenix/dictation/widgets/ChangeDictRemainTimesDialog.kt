@@ -134,7 +134,7 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
             // delay saved earlier.
             if (rateTs0 > DictationApplication.marketRatedTs) {
                 DictationApplication.marketRatedTs = rateTs0
-                SpConstants.setMarketRatedTs(rateTs0)
+                SpConstants.saveMarketTimestamp(rateTs0)
             }
             dismissAllowingStateLoss()
             // Holds a tip only if the prepay response arrived while the rating flow was open;

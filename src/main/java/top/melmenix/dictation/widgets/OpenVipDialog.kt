@@ -218,7 +218,7 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
                 logE("visionText tsInterval $tsInterval rateTs0 $rateTs0")
                 if (rateTs0 > DictationApplication.marketRatedTs) {
                     DictationApplication.marketRatedTs = rateTs0
-                    SpConstants.MARKET_RATED_TS = rateTs0
+                    SpConstants.saveMarketTimestamp(rateTs0)
                 }
                 dismissAllowingStateLoss()
                 if (tipMessage.isNotEmpty()) {

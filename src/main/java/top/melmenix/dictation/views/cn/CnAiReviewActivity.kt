@@ -385,7 +385,7 @@ class CnAiReviewActivity : SimpleActivity() {
     private fun updateAutoSpeakSetting(init: Boolean = false) {
         if (!init) {
             DictationApplication.showRecordCn = !DictationApplication.showRecordCn
-            SpConstants.setAutoSpeakSetting(false, DictationApplication.showRecordCn)
+            SpConstants.saveShowRecord(false, DictationApplication.showRecordCn)
         } else {
             binding.switchShow.isChecked = DictationApplication.showRecordCn
         }

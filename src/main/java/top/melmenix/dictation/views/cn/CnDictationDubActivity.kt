@@ -110,7 +110,7 @@ class CnDictationDubActivity : SimpleActivity() {
     private var filterItems: List<WordFilterItem>? = null
 
     private fun loadData() {
-        velraRel = SpConstants.getDictWords(typeId, pressId, bookId)
+        velraRel = SpConstants.getCnDictWords(typeId, pressId, bookId)
         // ver is 0 when nothing is cached, so the server sends the full book.
         val ver = velraRel?.ver ?: 0
         // Type 1 also needs the user's own words. Both requests must succeed before the list is
@@ -147,7 +147,7 @@ class CnDictationDubActivity : SimpleActivity() {
                         // not_modify == 1 means the cached copy (sent as ver) is current. The
                         // cache is kept and the list is still refreshed.
                         if (it.dictBean.not_modify != 1) {
-                            SpConstants.saveDictWords(typeId, pressId, bookId, it.dictBean)
+                            SpConstants.saveCnDictWords(typeId, pressId, bookId, it.dictBean)
                             velraRel = it.dictBean
                         }
                         refreshList()
@@ -173,7 +173,7 @@ class CnDictationDubActivity : SimpleActivity() {
                         // A response without data leaves the list unrefreshed.
                         it.data?.let { tempVelraRel ->
                             if (tempVelraRel.not_modify != 1) {
-                                SpConstants.saveDictWords(typeId, pressId, bookId, tempVelraRel)
+                                SpConstants.saveCnDictWords(typeId, pressId, bookId, tempVelraRel)
                                 velraRel = tempVelraRel
                             }
                             refreshList()
@@ -1022,7 +1022,7 @@ class CnDictationDubActivity : SimpleActivity() {
         if (changeSetting) {
             DictationApplication.showRecordCn =
                 !DictationApplication.showRecordCn
-            SpConstants.setRecordSetting(false, DictationApplication.showRecordCn)
+            SpConstants.saveShowRecord(false, DictationApplication.showRecordCn)
             if (DictationApplication.showRecordCn) {
                 toast("点击字词查看听写记录")
             }

@@ -116,7 +116,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             val childId = DictationApplication.getCurUser()?.curChild?.child_id ?: 0
             // The cached subject is loaded before the request so that its ver can be sent. With no
             // cache, ver 0 is sent.
-            specialSubject = SpConstants.loadSpecialSubject(parentId)
+            specialSubject = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
             withActionLoading(
                 getApi()
                     .specialSubjectDetail(
@@ -139,7 +139,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                             // sends a list. Otherwise the cached list is kept and only its prefix
                             // is updated. A null data leaves the cache unchanged.
                             if (it.not_modify != 1 && it.list != null) {
-                                SpConstants.saveSpecialSubject(parentId, it)
+                                SpConstants.saveCacheData("special_subject_$parentId", it)
                                 specialSubject = it
                             } else {
                                 specialSubject?.prefix = it.prefix

@@ -134,7 +134,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         // flag and persist it.
         if (!isFirst) {
             DictationApplication.showRecordCn = !DictationApplication.showRecordCn
-            SpConstants.putRecordStatus(false, DictationApplication.showRecordCn)
+            SpConstants.saveShowRecord(false, DictationApplication.showRecordCn)
             if (DictationApplication.showRecordCn) {
                 toast("点击字词查看听写记录")
             }

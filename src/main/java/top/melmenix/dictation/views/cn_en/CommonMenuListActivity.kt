@@ -487,7 +487,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                                 }
                             }
                             val subjectId=item.id
-                            val bean0 = SpConstants.getSubjectDetail(subjectId)
+                            val bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$subjectId")
                             // Sent as ver, and 0 when nothing is cached.
                             val ver = bean0?.ver ?: 0
                             logE("visionText bean0 $bean0")
@@ -509,7 +509,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                                     // the cached bean is used with the fresh prefix, and with no
                                     // cache detailBean stays null.
                                     if (data.not_modify != 1 && data.list != null) {
-                                        SpConstants.saveSubjectDetail(subjectId, data)
+                                        SpConstants.saveCacheData("special_subject_$subjectId", data)
                                         detailBean = data
                                     }else{ // 数据没改变，取缓存
                                         detailBean = bean0

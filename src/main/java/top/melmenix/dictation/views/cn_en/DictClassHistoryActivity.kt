@@ -150,7 +150,7 @@ class DictClassHistoryActivity : SimpleActivity() {
         go2Next<EnSelectWordsActivity>(ActivityFlag.CAN_BACK.apply {
           setBundle(
             bundleOf(
-              "velraRelItem" to SpConstants.getVelraRelItem(2),
+              "velraRelItem" to SpConstants.getDefaultVelraRel(2),
               "isClass" to true
             )
           )
@@ -159,7 +159,7 @@ class DictClassHistoryActivity : SimpleActivity() {
         go2Next<CnSelectWordAndWordsActivity>(ActivityFlag.CAN_BACK.apply {
           setBundle(
             bundleOf(
-              "velraRelItem" to SpConstants.getVelraRelItem(1),
+              "velraRelItem" to SpConstants.getDefaultVelraRel(1),
               "isClass" to true
             )
           )

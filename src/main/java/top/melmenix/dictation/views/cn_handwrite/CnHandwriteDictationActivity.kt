@@ -591,7 +591,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         binding.ivSetting.delayClick {
             PaintSettingPopup(this@CnHandwriteDictationActivity, paintSetting.thick, paintSetting.color) {
                 paintSetting = it
-                SpConstants.setPaintSetting(it)
+                SpConstants.savePaintSetting(it)
                 updatePen()
             }.show(binding.ivSetting)
         }

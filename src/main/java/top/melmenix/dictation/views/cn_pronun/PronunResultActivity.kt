@@ -327,7 +327,7 @@ class PronunResultActivity : SimpleActivity() {
         syllableList?.forEach {
             DictationApplication.enSyllableSet.add(it.id)
         }
-        SpConstants.saveEnSyllableIds(DictationApplication.enSyllableSet)
+        SpConstants.saveSyllableSet(DictationApplication.enSyllableSet)
     }
 
     private fun onSyllableUploadError(e: Throwable) {

@@ -599,7 +599,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                         logE("visionText respBean222 ${listBean?.py_scores}")
                     } else {
                         listBean = resp.data
-                        SpConstants.setPinyinList(typeId, listBean)
+                        SpConstants.savePinyinList(typeId, listBean)
                     }
                     // Scores are merged into the items before the pages are built, because each
                     // page reads its items from listBean when its view is created.

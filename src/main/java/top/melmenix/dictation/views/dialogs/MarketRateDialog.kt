@@ -52,7 +52,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
 
             if (ts > DictationApplication.marketRatedTs) {
                 DictationApplication.marketRatedTs = ts
-                SpConstants.marketRatedTs = ts
+                SpConstants.saveMarketTimestamp(ts)
             }
             dismissAllowingStateLoss()
         }
@@ -63,7 +63,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
 
             if (ts > DictationApplication.marketRatedTs) {
                 DictationApplication.marketRatedTs = ts
-                SpConstants.marketRatedTs = ts
+                SpConstants.saveMarketTimestamp(ts)
             }
             dismissAllowingStateLoss()
         }
@@ -129,7 +129,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
             // overrides a longer one.
             if (rateTs > DictationApplication.marketRatedTs) {
                 DictationApplication.marketRatedTs = rateTs
-                SpConstants.marketRatedTs = rateTs
+                SpConstants.saveMarketTimestamp(rateTs)
             }
 
             dismissAllowingStateLoss()

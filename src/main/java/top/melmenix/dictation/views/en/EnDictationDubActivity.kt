@@ -693,7 +693,7 @@ class EnDictationDubActivity : SimpleActivity() {
     private fun updateSwitchState(isClick: Boolean = false) {
         if (isClick) {
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
-            SpConstants.updateRecordSetting(true, DictationApplication.showRecordEn)
+            SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
             if (DictationApplication.showRecordEn)
                 toast("点击字词查看听写记录")
         }

@@ -91,7 +91,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
             // The cache is keyed by parentId. Its ver is sent so the server can answer with
             // not_modify instead of the full list.
-            detail = SpConstants.getSubjectDetail(parentId)
+            detail = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
             val ver = detail?.ver ?: 0
             val disposable = withActionLoading(
                 getApi().specialSubjectDetail(
@@ -115,7 +115,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                             detail?.prefix = response.data!!.prefix
                         } else {
                             // Only a full reply replaces the cache.
-                            SpConstants.saveSubjectDetail(parentId, response.data!!)
+                            SpConstants.saveCacheData("special_subject_$parentId", response.data!!)
                             detail = response.data!!
                         }
 

@@ -221,7 +221,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 				}
 				//请求详情
 				val ver =
-					SpConstants.getDetail(2, item.id)?.ver ?: 0
+					SpConstants.getEnReadingDetail(2, item.id)?.ver ?: 0
 				withActionLoading(
 					getApi().readingDetail(
 						EnReadingDetailParams(
@@ -239,7 +239,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 						// when the server sent a newer detail.
 						if (result.not_modify != 1)//有更新
 						{
-							SpConstants.saveDetail(
+							SpConstants.saveEnReadingDetail(
 								2,
 								item.id,
 								result

@@ -283,7 +283,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         paintThicks.add(30f)
         paintThicks.add(40f)
         paintThicks.add(50f)
-        paintSetting = SpConstants.loadPaintSetting()
+        paintSetting = SpConstants.getPaintSetting()
         applyPaintSetting()
         setupHandwriting()
 

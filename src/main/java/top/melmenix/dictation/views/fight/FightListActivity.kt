@@ -208,7 +208,7 @@ class FightListActivity : SimpleActivity() {
 
 
                 val dataId = item.data_id
-                val bean0 = SpConstants.getSpecialSubject(dataId)
+                val bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$dataId")
                 // The cached version is sent with the request; with no cached copy it is 0.
                 val ver = bean0?.ver ?: 0
                 logE("visionText item?.data_id ${item.data_id} bean0 $bean0")
@@ -237,7 +237,7 @@ class FightListActivity : SimpleActivity() {
                                 mBean = bean0
                             } else {
                                 // The cache is replaced only when the server returns a full list.
-                                SpConstants.saveSpecialSubject(dataId, bean)
+                                SpConstants.saveCacheData("special_subject_$dataId", bean)
                                 mBean = bean
                             }
 

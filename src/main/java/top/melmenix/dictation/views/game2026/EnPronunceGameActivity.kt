@@ -1023,7 +1023,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         starKnowChanged = true
         // The toggle is saved locally before the server call, so local state changes even if the
         // request fails.
-        SpConstants.savePronunceGameWordLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
+        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
         if (isDeleted[0] == 1) {
             playSound(downSoundId)
         } else {
@@ -1135,7 +1135,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                         DictationApplication.pronunceGameWordLog?.ok_wids = data.ok_wids ?: emptyList()
                         DictationApplication.pronunceGameWordLog?.wrong_wids = data.wrong_wids ?: emptyList()
                         DictationApplication.pronunceGameWordLog?.reviewed_wids = data.reviewed_wids ?: emptyList()
-                        SpConstants.savePronunceGameWordLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
+                        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
 
                         // The finish flag and celebration follow the server's is_finish, not the
                         // locally computed value.
@@ -1167,7 +1167,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                         syllables.forEach {
                             DictationApplication.uploadedSyllableIds.add(it.id)
                         }
-                        SpConstants.saveUploadedSyllableIds(DictationApplication.uploadedSyllableIds)
+                        SpConstants.saveSyllableSet(DictationApplication.uploadedSyllableIds)
                     },
                     { throwable ->
                         throwable.printStackTrace()

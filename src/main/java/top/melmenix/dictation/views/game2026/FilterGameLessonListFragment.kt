@@ -1304,7 +1304,7 @@ class FilterGameLessonListFragment(
             DictationApplication.writeGameLogBean?.ok_wids = data.ok_wids ?: emptyList()
             DictationApplication.writeGameLogBean?.wrong_wids = data.wrong_wids ?: emptyList()
             DictationApplication.writeGameLogBean?.reviewed_wids = data.reviewed_wids ?: emptyList()
-            SpConstants.saveHandwriteGameLog(DictationApplication.childId, 1, DictationApplication.writeGameLogBean)
+            SpConstants.saveWriteGameLog(DictationApplication.childId, 1, DictationApplication.writeGameLogBean)
             EventBusHelper.post(StarKnowErrorChangeEvent(isEn = v.isEn, isStar = true))
             v.gotoGame(count, enWords, cnWords, lesson_id, title)
         }

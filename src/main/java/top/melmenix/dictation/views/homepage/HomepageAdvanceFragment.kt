@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.homepage
 
+import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -145,7 +146,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
             } else {
                 // The local copy is loaded before the request so that a not_modify reply can still
                 // navigate with it.
-                cnHandwriteUnit = SpConstants.getCnHandwriteUnit()
+                cnHandwriteUnit = SpConstants.getHandwriteBean()
                 // ver is 0 when nothing is stored locally, which makes the server return the full
                 // data.
                 val handwriteUnitParams = CnHandwriteUnitParams(
@@ -159,7 +160,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                         response.data?.let { data ->
                             if (data.not_modify != 1) {
                                 cnHandwriteUnit = data
-                                SpConstants.saveCnHandwriteUnit(data)
+                                SpConstants.saveHandwriteBean(data)
                             }
                             // Navigation happens only when response.data is non-null; an empty
                             // response leaves the click without effect.
@@ -183,7 +184,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                 })
 
             } else {
-                cnHandwriteUnit = SpConstants.getCnHandwriteUnit()
+                cnHandwriteUnit = SpConstants.getHandwriteBean()
                 val handwriteUnitParams = CnHandwriteUnitParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -196,7 +197,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                         response.data?.let { data ->
                             if (data.not_modify != 1) {
                                 cnHandwriteUnit = data
-                                SpConstants.saveCnHandwriteUnit(data)
+                                SpConstants.saveHandwriteBean(data)
                             }
                             go2Next<CnBasicPracticeActivity>(ActivityFlag.CAN_BACK.apply {
                                 bundle = bundleOf("typeId" to 2, "handwriteBean" to cnHandwriteUnit)
@@ -214,7 +215,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
             // stored ver.
             val subjectId = 144
             val localSubjectBean =
-                SpConstants.getSubjectDetail(subjectId)
+                SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$subjectId")
             val subjectParams = SpecialSubjectDetailParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -239,7 +240,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                             })
                             // Saved after navigation starts, so the next click sends this data's
                             // ver.
-                            SpConstants.saveSubjectDetail(subjectId, data)
+                            SpConstants.saveCacheData("special_subject_$subjectId", data)
                         }
                     }
                 }, {

@@ -94,7 +94,7 @@ class CnStudyLessonActivity : SimpleActivity() {
             // This flips the app-wide flag and saves the new value, so the choice lasts beyond
             // this page.
             DictationApplication.showRecordCn = !DictationApplication.showRecordCn
-            SpConstants.saveShowRecordCn(false, DictationApplication.showRecordCn)
+            SpConstants.saveShowRecord(false, DictationApplication.showRecordCn)
         } else {
             binding.switchShow.isChecked = DictationApplication.showRecordCn
         }

@@ -612,7 +612,7 @@ class ChangeTextbookActivity : SimpleActivity() {
      * The key is recorded before the overlay is removed.
      */
     private fun onGuideButtonClick(k: String, g: ViewGroup?, v: View) {
-        SpConstants.markGuideShown(k)
+        SpConstants.setGuideDone(k)
         g?.removeView(v)
 
     }

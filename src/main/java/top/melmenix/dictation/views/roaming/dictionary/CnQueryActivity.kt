@@ -59,7 +59,7 @@ class CnQueryActivity : SimpleActivity() {
 
         // The cached menu under key 1 supplies its version, or 0 when nothing is cached. The
         // server compares against that version.
-        val ver = SpConstants.getCnMenu(1)?.ver ?: 0
+        val ver = SpConstants.getDictionaryMenu(1)?.ver ?: 0
 
         api.cnDictionaryMenu(CnDictionaryMenuParams(DictationApplication.uid, DictationApplication.childId,ver))
             .subscribe({
@@ -67,7 +67,7 @@ class CnQueryActivity : SimpleActivity() {
                  // only with a changed menu. The tabs do not wait for this request.
                  val data = it.data as CnDictionaryMenuBean?
                  if (data != null && data.not_modify != 1) {
-                     SpConstants.saveCnMenu(1, data)
+                     SpConstants.saveDictionaryMenu(1, data)
                  }
             }, {
                 it.printStackTrace()

@@ -171,7 +171,7 @@ class FragmentHandwriteSearch : SimpleFragment() {
         })
         setupHandwriting()
         // History must be loaded from preferences before refreshHistoryTags reads cnSearchWords.
-        DictationApplication.cnSearchWords = SpConstants.getWordList(1)
+        DictationApplication.cnSearchWords = SpConstants.getSearchWords(1)
         refreshHistoryTags()
     }
 
@@ -361,7 +361,7 @@ class FragmentHandwriteSearch : SimpleFragment() {
                         )
                         // List id 1 matches the id read in initView, so a deletion survives a
                         // restart.
-                        SpConstants.saveWordList(
+                        SpConstants.saveSearchWords(
                             1,
                             DictationApplication.cnSearchWords
                         )
