@@ -793,7 +793,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             }
         }
         lifecycleScope.launch {
-            val file = cacheManager.downloadFile(url)
+            val file = cacheManager.resolveFile(url)
             exoPlayer.playFile(file)
         }
     }

@@ -853,7 +853,7 @@ class CnDictationWordActivity : SimpleActivity() {
         // Downloading or reading the cached file runs in a coroutine tied to the activity
         // lifecycle.
         lifecycleScope.launch {
-            val file = cacheManager.getFile(curUrl!!)
+            val file = cacheManager.resolveFile(curUrl!!)
             exoPlayer.playFile(file)
         }
     }

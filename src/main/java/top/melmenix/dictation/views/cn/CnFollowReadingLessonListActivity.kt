@@ -112,7 +112,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         // clips never overlap while a download is pending.
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
-            val playFile = cacheManager.getFile(url)
+            val playFile = cacheManager.resolveFile(url)
             exoPlayer.playAudio(playFile)
         }
     }

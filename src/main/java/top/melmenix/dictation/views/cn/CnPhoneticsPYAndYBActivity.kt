@@ -182,7 +182,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
         // The file is fetched through the cache off the click path; the row is marked as playing
         // without waiting for it.
         lifecycleScope.launch {
-            val file = cacheManager.fetchFile(combinedUrl)
+            val file = cacheManager.resolveFile(combinedUrl)
             exoPlayer.play(file)
         }
 

@@ -699,7 +699,7 @@ class HandWritingActivity : SimpleActivity() {
         // The audio is fetched through the disk cache and then played. lifecycleScope cancels this
         // when the activity is destroyed.
         lifecycleScope.launch {
-            val localFile = cacheManager.fetchFile(audioUrl)
+            val localFile = cacheManager.resolveFile(audioUrl)
             audioPlayer.playFile(localFile)
         }
     }

@@ -680,7 +680,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             // The download cache resolves the URL to a local file. The work runs in
             // lifecycleScope, so it is cancelled with the activity.
             lifecycleScope.launch {
-                val file = cacheManager.fetchFile(path)
+                val file = cacheManager.resolveFile(path)
                 exoPlayer.playFile(file)
             }
         } else if (autoPlaying) {

@@ -650,7 +650,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
         }
         logE("visionText urls ${urls.size}")
         urls.forEachIndexed { index, url ->
-            val file = cacheManager.getCachedFile(url)
+            val file = cacheManager.findCachedFile(url)
             if (file == null) {
                 val task = DownloadRequest(url)
                 files.add(task)

@@ -1032,7 +1032,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         lifecycleScope.launch {
             // The audio file is fetched through cacheManager in a coroutine tied to the activity's
             // lifecycle.
-            val file = cacheManager.getCachedFile(voiceUrl!!)
+            val file = cacheManager.resolveFile(voiceUrl!!)
 
             exoPlayer.playFile(file)
         }

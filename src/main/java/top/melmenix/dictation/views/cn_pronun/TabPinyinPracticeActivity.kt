@@ -910,7 +910,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
         logE("visionText play url $url")
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
-            val cachedFile = cacheManager.fetchFile(url)
+            val cachedFile = cacheManager.resolveFile(url)
             exoPlayer.playFile(cachedFile)
         }
     }

@@ -790,7 +790,7 @@ class EnDictationActivity : SimpleActivity() {
             val cnUrl = cnVoice?.url?.let { url -> UrlUtils2.fullUrl(url, cnVoiceUser?.prefix) } ?: ""
 
             if (language == 0 || language == 2) {
-                val localFile = cacheManager.getCachedFile(enUrl)
+                val localFile = cacheManager.findCachedFile(enUrl)
                 if (localFile == null) {
                     tasks.add(DownloadRequest(enUrl))
                 } else {
@@ -800,7 +800,7 @@ class EnDictationActivity : SimpleActivity() {
                 }
             }
             if (language == 1 || language == 2) {
-                val localFile = cacheManager.getCachedFile(cnUrl)
+                val localFile = cacheManager.findCachedFile(cnUrl)
                 if (localFile == null) {
                     tasks.add(DownloadRequest(cnUrl))
                 } else {

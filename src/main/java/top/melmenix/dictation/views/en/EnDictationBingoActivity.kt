@@ -635,7 +635,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                 }
             }
             logD("visionText EnDictationPairGameActivity tasks ${tasks.size}")
-            cacheManager.downloadAll(
+            cacheManager.downloadVoices(
                 lifecycleScope,
                 tasks
             ) { }
@@ -718,7 +718,7 @@ class EnDictationBingoActivity : SimpleActivity() {
             return
         }
         lifecycleScope.launch {
-            val file = cacheManager.getCachedFile(audioUrl)
+            val file = cacheManager.resolveFile(audioUrl)
             exoPlayer.play(file)
         }
     }

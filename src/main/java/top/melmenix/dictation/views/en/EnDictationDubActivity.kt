@@ -785,7 +785,7 @@ class EnDictationDubActivity : SimpleActivity() {
                 AnimationUtil.scale(getBinding().rllFollow, 200L, 0f, 1f)
             }
             lifecycleScope.launch {
-                val file = cacheManager.getFile(url)
+                val file = cacheManager.resolveFile(url)
                 exoPlayer.playFile(file)
             }
         }

@@ -743,7 +743,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         // activity.
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
-            val finalFile = cacheManager.getCachedFile(url!!)
+            val finalFile = cacheManager.resolveFile(url!!)
             exoPlayer.playFile(finalFile)
         }
         binding.tvPlay.setGone(true)

@@ -574,7 +574,7 @@ class ReciteWordsActivity: SimpleActivity() {
                 val filePath = letterFilePaths[item] ?: return@forEachIndexed
                 exoPlayer.addItem(index, filePath, playSpeed, 2f)
             } else {
-                val file = cacheManager.getCachedFile(item)
+                val file = cacheManager.findCachedFile(item)
                 if (file == null) {
                     if (!downloadedUrls.contains(item)) {
                         tasks.add(DownloadRequest(item))

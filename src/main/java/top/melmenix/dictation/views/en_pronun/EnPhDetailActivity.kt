@@ -617,7 +617,7 @@ class EnPhDetailActivity : SimpleActivity() {
         exoPlayer.stopPlayback()
         // Tied to the activity lifecycle, so a pending download is cancelled on destroy.
         lifecycleScope.launch {
-            val audioFile = cacheManager.downloadFile(path)
+            val audioFile = cacheManager.resolveFile(path)
             exoPlayer.playFile(audioFile)
         }
     }

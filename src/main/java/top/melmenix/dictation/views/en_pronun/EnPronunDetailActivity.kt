@@ -1131,7 +1131,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 lifecycleScope.launch {
                     // Runs in the activity's lifecycleScope, so it is cancelled when the activity
                     // is destroyed.
-                    val file = cacheManager.getCachedFile(finalAudioPath)
+                    val file = cacheManager.resolveFile(finalAudioPath)
                     exoPlayer.playFile(file)
                 }
             }
@@ -1167,7 +1167,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 exoPlayer.resume()
             } else {
                 lifecycleScope.launch {
-                    val file = cacheManager.getCachedFile(wholeVoiceUrl)
+                    val file = cacheManager.resolveFile(wholeVoiceUrl)
                     exoPlayer.playFile(file, true)
                 }
             }

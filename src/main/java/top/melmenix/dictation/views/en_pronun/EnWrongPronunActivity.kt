@@ -749,7 +749,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                 }
                 lifecycleScope.launch {
                     val audioFile =
-                        cacheManager.getCacheFile(url)
+                        cacheManager.resolveFile(url)
                     exoPlayer.playFile(audioFile)
                 }
             }

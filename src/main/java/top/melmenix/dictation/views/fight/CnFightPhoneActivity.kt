@@ -598,7 +598,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
             // 协程中获取缓存的音频文件后播放
-            val file = cacheManager.fetchFile(url)
+            val file = cacheManager.resolveFile(url)
             exoPlayer.playFile(file)
         }
     }

@@ -971,7 +971,7 @@ class EnFightPronunActivity : SimpleActivity() {
         if (originalUrl.isEmpty()) return
         lifecycleScope.launch {
             // Downloads or reuses the cached file before playback.
-            val file = cacheManager.getCachedFile(originalUrl)
+            val file = cacheManager.resolveFile(originalUrl)
             exoPlayer.playFile(file)
         }
     }

@@ -1043,7 +1043,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         if (url.isEmpty()) return
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
-            val file = cacheManager.getFile(url)
+            val file = cacheManager.resolveFile(url)
             exoPlayer.playFile(file)
         }
     }

@@ -652,7 +652,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                     } else null
                 }
                 this@EnPronunceGameActivity.logD("visionText getVoices tasks ${downloadTasks.size}")
-                cacheManager.downloadBatch(
+                cacheManager.downloadVoices(
                     lifecycleScope,
                     downloadTasks
                 ) { completed ->
@@ -706,7 +706,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                     }
                 }
                 this@EnPronunceGameActivity.logD("visionText EnDictationPairGameActivity tasks ${downloadTasks.size}")
-                cacheManager.downloadBatch(
+                cacheManager.downloadVoices(
                     lifecycleScope,
                     downloadTasks
                 ) { completed ->

@@ -330,7 +330,7 @@ class CnDictationMatchActivity : SimpleActivity() {
         // for the male voice or url2, url1, url22 for the female voice, even when some files are
         // still being downloaded.
         playList.forEachIndexed { index, url ->
-            val cache = cacheManager.getCachedFile(url)
+            val cache = cacheManager.findCachedFile(url)
             if (cache == null) {
                 tasks.add(DownloadRequest(url))
             } else {
