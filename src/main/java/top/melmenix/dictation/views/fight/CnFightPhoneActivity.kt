@@ -283,7 +283,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         paintThicks.add(30f)
         paintThicks.add(40f)
         paintThicks.add(50f)
-        paintSetting = SpConstants.loadPaintSetting()
+        paintSetting = SpConstants.getPaintSetting()
         applyPaintSetting()
         setupHandwriting()
 
@@ -598,7 +598,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
             // 协程中获取缓存的音频文件后播放
-            val file = cacheManager.fetchFile(url)
+            val file = cacheManager.resolveFile(url)
             exoPlayer.playFile(file)
         }
     }
