@@ -42,8 +42,7 @@ class AddSubAccountDialog(val callback: () -> Unit) : BaseDialogFragment() {
         return binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_add_sub_account
+    override fun getLayoutId(): Int = R.layout.dialog_add_sub_account
 
     override fun initView() {
         super.initView()

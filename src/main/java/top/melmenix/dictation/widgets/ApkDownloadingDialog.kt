@@ -34,8 +34,7 @@ class ApkDownloadingDialog(
         return binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_apk_downloading
+    override fun getLayoutId(): Int = R.layout.dialog_apk_downloading
 
     /**
      * Throws if called before the view is created, because requiredBinding is null until then.

@@ -54,7 +54,7 @@ class AutoHwSettingDialog(
     override fun initView() {
         super.initView()
 
-        mBinding.subTitleText.text = bookName
+        mBinding.tvSubTitle.text = bookName
 
         // 已开启作业
         if (setting.id > 0) {
@@ -111,10 +111,10 @@ class AutoHwSettingDialog(
         val seekBarListener = SeekBarListener(this)
         mBinding.seekbarPb.setOnSeekBarChangeListener(seekBarListener)
 
-        mBinding.hausReviewSwitch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchHausReview.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked && DictationApplication.curUser?.isVip2(vip) == false) {
                 App.post {
-                    mBinding.hausReviewSwitch.isChecked = false
+                    mBinding.switchHausReview.isChecked = false
                 }
                 // 非会员
                 OpenVipDialog(1).show(fragmentManager, "OpenVipDialog")
@@ -122,10 +122,10 @@ class AutoHwSettingDialog(
                 setting.has_haus = if (isChecked) 1 else 0
             }
         }
-        mBinding.wrongSwitch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWrong.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked && DictationApplication.curUser?.isVip2(vip) == false) {
                 App.post {
-                    mBinding.wrongSwitch.isChecked = false
+                    mBinding.switchWrong.isChecked = false
                 }
                 // 非会员
                 OpenVipDialog(1).show(fragmentManager, "OpenVipDialog")
@@ -134,25 +134,25 @@ class AutoHwSettingDialog(
             }
         }
 
-        mBinding.week1Switch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWeek1.setOnCheckedChangeListener { _, isChecked ->
             setting.week1 = if (isChecked) 1 else 0
         }
-        mBinding.week2Switch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWeek2.setOnCheckedChangeListener { _, isChecked ->
             setting.week2 = if (isChecked) 1 else 0
         }
-        mBinding.week3Switch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWeek3.setOnCheckedChangeListener { _, isChecked ->
             setting.week3 = if (isChecked) 1 else 0
         }
-        mBinding.week4Switch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWeek4.setOnCheckedChangeListener { _, isChecked ->
             setting.week4 = if (isChecked) 1 else 0
         }
-        mBinding.week5Switch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWeek5.setOnCheckedChangeListener { _, isChecked ->
             setting.week5 = if (isChecked) 1 else 0
         }
-        mBinding.week6Switch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWeek6.setOnCheckedChangeListener { _, isChecked ->
             setting.week6 = if (isChecked) 1 else 0
         }
-        mBinding.week7Switch.setOnCheckedChangeListener { _, isChecked ->
+        mBinding.switchWeek7.setOnCheckedChangeListener { _, isChecked ->
             setting.week7 = if (isChecked) 1 else 0
         }
     }
@@ -164,7 +164,7 @@ class AutoHwSettingDialog(
         if (setting.new_count > 1) {
             setting.new_count = setting.new_count - 1
 
-            mBinding.numberText.text = setting.new_count.toString()
+            mBinding.tvNumber.text = setting.new_count.toString()
             // This is a programmatic update, so SeekBarListener ignores it (fromUser false) and
             // new_count is not overwritten.
             mBinding.seekbarPb.progress = setting.new_count
@@ -175,7 +175,7 @@ class AutoHwSettingDialog(
         if (setting.new_count < 100) {
             setting.new_count = setting.new_count + 1
 
-            mBinding.numberText.text = setting.new_count.toString()
+            mBinding.tvNumber.text = setting.new_count.toString()
             mBinding.seekbarPb.progress = setting.new_count
         }
     }
@@ -192,8 +192,8 @@ class AutoHwSettingDialog(
             // 弹窗确认
             CommonDialog(
                 title = bookName,
-                message = "开启自动作业后，将会按您指定的时间和要求，自动生成作业？",
-                confirmText = "开启",
+                content = "开启自动作业后，将会按您指定的时间和要求，自动生成作业？",
+                determineText = "开启",
                 callback = {
                     confirmOpen()
                 }
@@ -212,8 +212,8 @@ class AutoHwSettingDialog(
     private fun onRefuseClick() {
         CommonDialog(
             title = "关闭自动作业",
-            message = "关闭后，听写题库《$bookName》将不会再收到新的自动作业。",
-            confirmText = "关闭",
+            content = "关闭后，听写题库《$bookName》将不会再收到新的自动作业。",
+            determineText = "关闭",
             callback = {
                 confirmRefuse()
             }
@@ -237,7 +237,7 @@ class AutoHwSettingDialog(
     private fun refreshViews() {
         mBinding.seekbarPb.min = 1
         mBinding.seekbarPb.max = maxCount
-        mBinding.numberText.text = setting.new_count.toString()
+        mBinding.tvNumber.text = setting.new_count.toString()
         mBinding.seekbarPb.progress = setting.new_count
 
         // Non-VIP users get both review options forced off; a null user bean skips this reset.
@@ -246,16 +246,16 @@ class AutoHwSettingDialog(
             setting.has_wrong = 0
         }
 
-        mBinding.hausReviewSwitch.isChecked = setting.has_haus == 1
-        mBinding.wrongSwitch.isChecked = setting.has_wrong == 1
+        mBinding.switchHausReview.isChecked = setting.has_haus == 1
+        mBinding.switchWrong.isChecked = setting.has_wrong == 1
 
-        mBinding.week1Switch.isChecked = setting.week1 == 1
-        mBinding.week2Switch.isChecked = setting.week2 == 1
-        mBinding.week3Switch.isChecked = setting.week3 == 1
-        mBinding.week4Switch.isChecked = setting.week4 == 1
-        mBinding.week5Switch.isChecked = setting.week5 == 1
-        mBinding.week6Switch.isChecked = setting.week6 == 1
-        mBinding.week7Switch.isChecked = setting.week7 == 1
+        mBinding.switchWeek1.isChecked = setting.week1 == 1
+        mBinding.switchWeek2.isChecked = setting.week2 == 1
+        mBinding.switchWeek3.isChecked = setting.week3 == 1
+        mBinding.switchWeek4.isChecked = setting.week4 == 1
+        mBinding.switchWeek5.isChecked = setting.week5 == 1
+        mBinding.switchWeek6.isChecked = setting.week6 == 1
+        mBinding.switchWeek7.isChecked = setting.week7 == 1
     }
 
 }

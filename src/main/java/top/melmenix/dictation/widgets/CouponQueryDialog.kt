@@ -53,7 +53,7 @@ class CouponQueryDialog(
 
     override fun initView() {
         super.initView()
-        binding.ivClose.delayClick {
+        binding.closeImage.delayClick {
             dismissAllowingStateLoss()
         }
         binding.cnText.text = "语文:${couponBean.cn_count}"

@@ -128,11 +128,11 @@ class EnAddSentences(
             tip.length,
             builder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvTip.text = builder
+        binding.tipText.text = builder
 
         setupTagFlow()
 
-        binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.sentenceList.layoutManager = LinearLayoutManager(context)
         val adapter = BaseAdapter(this)
         val textView = TextView(context)
         textView.height = 80.dp
@@ -154,9 +154,9 @@ class EnAddSentences(
             onSentenceClick(adapter, position)
         }
         rvAdapter = adapter
-        binding.rv.adapter = rvAdapter
+        binding.sentenceList.adapter = rvAdapter
 
-        binding.rv0.layoutManager = LinearLayoutManager(context)
+        binding.wordList.layoutManager = LinearLayoutManager(context)
         val examAdapter = BaseAdapter(this)
         examAdapter.holderManager.apply {
             ReflectUtils.getTypeClass(
@@ -167,15 +167,15 @@ class EnAddSentences(
         // Exam sentences are only shown here. Tapping them does nothing.
         examAdapter.setOnItemClickListener { _, _, _ -> }
         rv0Adapter = examAdapter
-        binding.rv0.adapter = rv0Adapter
+        binding.wordList.adapter = rv0Adapter
 
         updateBadge()
         refreshLists()
 
-        binding.rtvSave.delayClick {
+        binding.saveButton.delayClick {
             saveSentences()
         }
-        binding.rtvAdd.delayClick {
+        binding.addButton.delayClick {
             // The add dialog gets the current word's text. Its result goes through onNewSentence
             // for that same word.
             EnAddSentences2.newInstance(fragmentManager, model.words[selectedIndex].w ?: "") { id, en, cn ->
@@ -539,11 +539,11 @@ class EnAddSentences(
             // The exam views toggle with whether this word has exam sentences. When it has none,
             // rv0Adapter keeps its previous data.
             if (examSentences.isEmpty()) {
-                binding.tvTip0.setGone(false)
-                binding.rv0.setGone(false)
+                binding.secondaryTipText.setGone(false)
+                binding.wordList.setGone(false)
             } else {
-                binding.tvTip0.setGone(true)
-                binding.rv0.setGone(true)
+                binding.secondaryTipText.setGone(true)
+                binding.wordList.setGone(true)
                 val examSentences0 = arrayListOf<HolderData>()
                 examSentences.forEach {
                     val w = it.toHolderData()
@@ -560,8 +560,8 @@ class EnAddSentences(
     private fun updateBadge() {
         // Shows the total across all words. The badge toggles with whether any sentence is
         // selected.
-        UnreadMsgUtils.show(binding.rtvCount, selectedCount)
-        binding.rtvCount.setGone(selectedCount > 0)
+        UnreadMsgUtils.show(binding.countBadge, selectedCount)
+        binding.countBadge.setGone(selectedCount > 0)
     }
 
     class EnSentenceHolder(parent: ViewGroup) : BaseHolder<EnSentenceModel>(parent, R.layout.item_en_sentence) {

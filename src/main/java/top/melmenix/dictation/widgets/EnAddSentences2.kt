@@ -72,7 +72,7 @@ class EnAddSentences2(
         rvAdapter.setEmptyView(emptyView)
         mBinding.sentenceList.adapter = rvAdapter
         //自己输入
-        mBinding.rtvAddByHand.delayClick {
+        mBinding.addByHandButton.delayClick {
             // The hand-input dialog is shown on the fragmentManager passed in. This dialog stays
             // open behind it.
             EnInputNewWordDialog.newInstance(enWord, false) { en, cn ->

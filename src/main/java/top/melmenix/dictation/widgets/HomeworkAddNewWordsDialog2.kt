@@ -356,10 +356,10 @@ class HomeworkAddNewWordsDialog2(
                 // 存在差异
                 CommonDialog2(
                     title = "提示",
-                    msg = "是否保存自定义所做的修改",
-                    msg2 = "",
-                    leftStr = "保存",
-                    rightStr = "放弃"
+                    content = "是否保存自定义所做的修改",
+                    tips = "",
+                    determineText = "保存",
+                    closeText = "放弃"
                 ) {
                     if (it) {
                         submitWords()

@@ -59,16 +59,16 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
 
     override fun initListener() {
         super.initListener()
-        binding.ivClose.delayClick {
+        binding.closeImage.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.rtvToOpen0.delayClick {
+        binding.toOpen0Button.delayClick {
             openVipPage()
         }
-        binding.rtvToOpen1.delayClick {
+        binding.toOpen1Button.delayClick {
             openVipPage()
         }
-        binding.rtvActivityOpen.delayClick {
+        binding.activityOpenButton.delayClick {
             requestPrepay()
         }
     }
@@ -77,19 +77,19 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
         super.initView()
         val couponBean = DictationApplication.popCouponBean
         if (couponBean != null) {
-            binding.clHasActivity.setGone(true)
-            binding.rtvToOpen0.setGone(false)
+            binding.hasActivityLayout.setGone(true)
+            binding.toOpen0Button.setGone(false)
             if (couponBean.coupon_id == 8) {
-                binding.rtvActivityOpen.text = "评价送会员"
-                binding.tvTips.setGone(true)
+                binding.activityOpenButton.text = "评价送会员"
+                binding.tipsText.setGone(true)
             } else {
-                binding.rtvActivityOpen.text = couponBean.title
-                binding.tvTips.setGone(false)
+                binding.activityOpenButton.text = couponBean.title
+                binding.tipsText.setGone(false)
             }
         } else {
-            binding.clHasActivity.setGone(false)
-            binding.tvTips.setGone(false)
-            binding.rtvToOpen0.setGone(true)
+            binding.hasActivityLayout.setGone(false)
+            binding.tipsText.setGone(false)
+            binding.toOpen0Button.setGone(true)
         }
 
         binding.titleText.text = when (vipType) {

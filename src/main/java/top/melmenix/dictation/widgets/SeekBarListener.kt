@@ -20,7 +20,7 @@ class SeekBarListener(private val dialog: AutoHwSettingDialog) : SeekBar.OnSeekB
         }
         this.progress = progress
 
-        dialog.mBinding.numberText.text = progress.toString()
+        dialog.mBinding.tvNumber.text = progress.toString()
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

@@ -49,8 +49,7 @@ class SubmitHomeworkDialog(private val isEn: Boolean, private val subjectTitle: 
     val binding: DialogSubmitHomeworkBinding
         get() = _binding!!
 
-    override val layoutId: Int
-        get() = R.layout.dialog_submit_homework
+    override fun getLayoutId(): Int = R.layout.dialog_submit_homework
 
     override fun createContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): View? {
         _binding = DialogSubmitHomeworkBinding.inflate(layoutInflater, viewGroup, false)

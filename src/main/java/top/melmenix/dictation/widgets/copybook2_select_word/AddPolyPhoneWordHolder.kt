@@ -18,30 +18,30 @@ class AddPolyPhoneWordHolder(viewGroup: ViewGroup) : BaseHolder<AddPolyPhoneMode
      * row always edits its current item.
      */
     init {
-        requireBinding().ivSelect.delayClick {
+        requireBinding().selectIcon.delayClick {
             mData?.let {
                 it.select = !it.select
                 // The row is redrawn so the icon reflects the toggled select flag.
                 refresh()
             }
         }
-        requireBinding().etAnswer1.afterTextChanged {
+        requireBinding().answerInput1.afterTextChanged {
             mData?.apply {
-                answer1 = requireBinding().etAnswer1.text.toString()
+                answer1 = requireBinding().answerInput1.text.toString()
             }
         }
-        requireBinding().etAnswer2.afterTextChanged {
+        requireBinding().answerInput2.afterTextChanged {
             mData?.apply {
-                answer2 = requireBinding().etAnswer2.text.toString()
+                answer2 = requireBinding().answerInput2.text.toString()
             }
         }
     }
 
     override fun convert(data: AddPolyPhoneModel) {
         requireBinding().wordPinyinText.text = "${data.w} ${data.py}"
-        requireBinding().etAnswer1.setText(data.answer1)
-        requireBinding().etAnswer2.setText(data.answer2)
-        requireBinding().ivSelect.setImageResource(if (data.select) R.mipmap.ic_round_complete else R.drawable.filter_unselect)
+        requireBinding().answerInput1.setText(data.answer1)
+        requireBinding().answerInput2.setText(data.answer2)
+        requireBinding().selectIcon.setImageResource(if (data.select) R.mipmap.ic_round_complete else R.drawable.filter_unselect)
     }
 
     /**

@@ -53,8 +53,7 @@ class SelectedDialog(
         return _binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_copybook2_select
+    override fun getLayoutId(): Int = R.layout.dialog_copybook2_select
 
     override fun onStart() {
         super.onStart()
