@@ -24,7 +24,7 @@ class PronunCheckParser {
      */
     fun parsePronunciationResult(returnObj: JSONObject, coreType: String, word: String, ph: String): EnPronunCheckResult {
         // 创建一个 EnPronunCheckResult 对象
-        var evaluationResult = EnPronunCheckResult(word = word, phonetic = ph)
+        var evaluationResult = EnPronunCheckResult(word = word, ph = ph)
         if (returnObj.has("result")) {
             val result = returnObj.getJSONObject("result")
 
@@ -116,7 +116,7 @@ class PronunCheckParser {
 
                                 if (scores.has("stress")) {
                                     val stressArray = scores.getJSONArray("stress")
-                                    logE(this, "visionText stress $stressArray")
+                                    logE("visionText stress $stressArray")
 
                                     wordResult.stressList = arrayListOf()
                                     for (k in 0 until stressArray.length()) {
@@ -130,7 +130,7 @@ class PronunCheckParser {
                                         // "stress" key counts as wrong, and both keys absent
                                         // counts as right.
                                         stress.stress = if (stressObject.has("ref_stress")) stressObject.getInt("ref_stress") else 0
-                                        stress.isStressWrong = stress.stress != (if (stressObject.has("stress")) stressObject.getInt("stress") else 0)
+                                        stress.stressWrong = stress.stress != (if (stressObject.has("stress")) stressObject.getInt("stress") else 0)
                                         wordResult.stressList?.add(stress)
                                     }
                                 }
@@ -153,7 +153,7 @@ class PronunCheckParser {
                             wordResult.word = if (wordObj.has("word")) wordObj.getString("word") else ""
                             // The cleaned spelling is what gets stored; the raw reply spelling is
                             // not kept.
-                            wordResult.word = TextUtil().cleanWord(wordResult.word)
+                            wordResult.word = TextUtil().trimEnWordMarks(wordResult.word)
 
                             // This branch never supplies a phonetic, even when the word matches
                             // the requested one.
@@ -168,7 +168,7 @@ class PronunCheckParser {
 
                                 if (scores.has("stress")) {
                                     val stressArray = scores.getJSONArray("stress")
-                                    logE(this, "visionText stress $stressArray")
+                                    logE("visionText stress $stressArray")
 
                                     wordResult.stressList = arrayListOf()
                                     for (k in 0 until stressArray.length()) {
@@ -178,7 +178,7 @@ class PronunCheckParser {
                                         stress.phonetic = if (stressObject.has("phonetic")) stressObject.getString("phonetic") else ""
                                         stress.overall = if (stressObject.has("overall")) stressObject.getInt("overall") else -1
                                         stress.stress = if (stressObject.has("ref_stress")) stressObject.getInt("ref_stress") else 0
-                                        stress.isStressWrong = stress.stress != (if (stressObject.has("stress")) stressObject.getInt("stress") else 0)
+                                        stress.stressWrong = stress.stress != (if (stressObject.has("stress")) stressObject.getInt("stress") else 0)
                                         wordResult.stressList?.add(stress)
                                     }
                                 }

@@ -21,7 +21,7 @@ object OverlayAttacher {
         fun stop() = star.stop()
         fun setPureArea(rect: RectF?) = overlay.setPureAreaRect(rect)
 
-        fun anchorTo(view: View, gapPx: Int = 0) = overlay.highlightView(view, gapPx)
+        fun anchorTo(view: View, gapPx: Int = 0) = overlay.setPureAreaByView(view, gapPx)
     }
 
     fun attach(activity: Activity, container: ViewGroup? = null): Handle {

@@ -331,11 +331,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
-    /** The page failed to load: load-more may be asked again. */
-    public void loadMoreFail() {
-        mLoading = false;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }

@@ -11,7 +11,5 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
  */
 interface BaseV: UIInterface, MvpView, ActivityResultCaller, LifecycleOwner {
 
-    fun getActivity(): FragmentActivity?
-
     fun back2Pre(flag: Boolean = false)
 }

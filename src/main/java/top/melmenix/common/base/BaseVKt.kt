@@ -27,13 +27,6 @@ inline fun <reified T : Activity> BaseV.go2Next(
     go2Next(T::class.java, flag)
 }
 
-/**
- * The host activity as a property. Fragment's own getActivity() implements BaseV's, so Kotlin
- * reads it through this extension.
- */
-val BaseV.activity: FragmentActivity?
-    get() = getActivity()
-
 val BaseV.fm: FragmentManager
     get() {
         // Implementers other than FragmentActivity or Fragment throw IllegalStateException.

@@ -7,11 +7,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Hooks a screen provides to build its content, handle clicks and open other screens.
  */
 public interface UIInterface {
+    /**
+     * The host activity. A Fragment's own getActivity() implements it, and Kotlin reads it as the
+     * activity property.
+     */
+    @Nullable
+    FragmentActivity getActivity();
+
     /**
      * View的布局文件id
      *

@@ -40,7 +40,6 @@ import kotlin.math.ceil
 
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.base.activity
 import top.melmenix.common.util.AppUtil
 import top.melmenix.common.util.ZLog
 

@@ -13,7 +13,6 @@ import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.base.activity
 import top.melmenix.common.base.stateful.IStateful
 import top.melmenix.common.base.stateful.IStatefulViewBehavior
 import top.melmenix.common.base.stateful.loadable.IRefreshLoading

@@ -16,7 +16,6 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseItemDecoration
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.stateful.IStateful
-import top.melmenix.common.base.activity
 import top.melmenix.common.base.stateful.StatefulImpl
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getActivityContent
