@@ -9,7 +9,6 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.base.activity
 import top.melmenix.common.extension.onClick
 import top.melmenix.dictation.R
 import imageloader.UrlUtils2

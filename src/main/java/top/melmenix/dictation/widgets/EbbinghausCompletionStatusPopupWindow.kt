@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.base.activity
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.R
 import imageloader.UrlUtils2
