@@ -13,7 +13,7 @@ import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import utils.UrlUtils2
+import imageloader.UrlUtils2
 
 /**
  * Item codes shared by selected and callback: 0 default, 1 pinzi, 2 pronun, 3 bingo, 4 phone, 5

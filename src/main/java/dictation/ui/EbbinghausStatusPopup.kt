@@ -14,7 +14,7 @@ import top.melmenix.common.base.BaseV
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.HausDayItem
-import utils.UrlUtils2
+import imageloader.UrlUtils2
 
 /**
  * bindData can be called again to reuse one popup for another day.

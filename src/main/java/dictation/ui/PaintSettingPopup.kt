@@ -49,28 +49,28 @@ class PaintSettingPopup(baseV: BaseV, thick: Int, color: Int, callback: (PaintSe
         //        thick 笔触粗细：1~5
         rb2.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_paint_setting_thick
             )?.apply {
                 level = 2
             }
         rb3.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_paint_setting_thick
             )?.apply {
                 level = 3
             }
         rb4.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_paint_setting_thick
             )?.apply {
                 level = 4
             }
         rb5.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_paint_setting_thick
             )?.apply {
                 level = 5
@@ -84,28 +84,28 @@ class PaintSettingPopup(baseV: BaseV, thick: Int, color: Int, callback: (PaintSe
         val rb11 = view.findViewById<RadioButton>(R.id.rbRed)
         rb8.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_selected_level40
             ).apply {
                 this?.level = 2
             }
         rb9.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_selected_level40
             ).apply {
                 this?.level = 3
             }
         rb10.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_selected_level40
             ).apply {
                 this?.level = 4
             }
         rb11.buttonDrawable =
             ContextCompat.getDrawable(
-                baseV.contextFromBaseV,
+                getContextFromBaseV(baseV),
                 R.drawable.cn_word_selected_level40
             ).apply {
                 this?.level = 5
@@ -130,16 +130,16 @@ class PaintSettingPopup(baseV: BaseV, thick: Int, color: Int, callback: (PaintSe
         }
         // Every tap updates the same paintSetting and passes that one instance to callback. A
         // caller keeping it will see later taps.
-        delayClick(rb1) { onThick1Click(callback, it) }
-        delayClick(rb2) { onThick2Click(callback, it) }
-        delayClick(rb3) { onThick3Click(callback, it) }
-        delayClick(rb4) { onThick4Click(callback, it) }
-        delayClick(rb5) { onThick5Click(callback, it) }
-        delayClick(rb7) { onColor1Click(callback, it) }
-        delayClick(rb8) { onColor2Click(callback, it) }
-        delayClick(rb9) { onColor3Click(callback, it) }
-        delayClick(rb10) { onColor4Click(callback, it) }
-        delayClick(rb11) { onColor5Click(callback, it) }
+        rb1.delayClick { onThick1Click(callback, it) }
+        rb2.delayClick { onThick2Click(callback, it) }
+        rb3.delayClick { onThick3Click(callback, it) }
+        rb4.delayClick { onThick4Click(callback, it) }
+        rb5.delayClick { onThick5Click(callback, it) }
+        rb7.delayClick { onColor1Click(callback, it) }
+        rb8.delayClick { onColor2Click(callback, it) }
+        rb9.delayClick { onColor3Click(callback, it) }
+        rb10.delayClick { onColor4Click(callback, it) }
+        rb11.delayClick { onColor5Click(callback, it) }
 
         // Together these let a tap outside or the back key dismiss the popup.
         isOutsideTouchable = true
@@ -153,7 +153,7 @@ class PaintSettingPopup(baseV: BaseV, thick: Int, color: Int, callback: (PaintSe
 
         // A tap on the root layout, outside any button, dismisses the popup.
         val clParent = view.findViewById<ConstraintLayout>(top.melmenix.common.R.id.clParent)
-        delayClick(clParent) {
+        clParent.delayClick {
             onDismissClick(it)
         }
     }
@@ -220,7 +220,7 @@ class PaintSettingPopup(baseV: BaseV, thick: Int, color: Int, callback: (PaintSe
      * 400.
      */
     fun showAnchoredTo(anchor: View) {
-        val location = UrlUtils2.locationOf(anchor)
+        val location = UrlUtils2.getLocationOnScreen(anchor)
         showAtLocation(
             anchor, Gravity.NO_GRAVITY,
             location[0] + anchor.width - popupWidth,
