@@ -1,6 +1,5 @@
 package cos.upload
 
-import app.media.RxSchedulers
 import app.network.getApi
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.CosXmlServiceConfig
@@ -14,11 +13,12 @@ import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
 import com.tencent.cos.xml.transfer.TransferState
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider
-import ma.c_2
+import io.reactivex.disposables.Disposable
 import top.melmenix.common.app.App
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.util.BitmapCompressorUtils
+import top.melmenix.common.util.RxUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.TmpTokenBean
@@ -57,7 +57,7 @@ class CosService {
      * during a pending request starts no second one.
      */
     private var refreshing = false
-    private var tokenRequest: c_2? = null
+    private var tokenRequest: Disposable? = null
     /**
      * Does nothing without a token. Otherwise it rebuilds cosXmlService with a new provider, and
      * later uploads pick this up because each upload builds its TransferManager from
@@ -81,11 +81,11 @@ class CosService {
             tmpToken!!.expire_ts,
             tmpToken!!.ts
         )
-        cosXmlService = CosXmlService(App.getInstance(), serviceConfig, credentialProvider)
+        cosXmlService = CosXmlService(App.instance, serviceConfig, credentialProvider)
     }
 
     fun uploadStreamToCos(
-        path: UploadPath,
+        path: UploadType,
         inputStream: InputStream,
         callback: UploadCallback?
     ) {
@@ -161,7 +161,7 @@ class CosService {
      * token before it gets here.
      */
     private fun uploadFileToCos(
-        uploadPath: UploadPath,
+        uploadPath: UploadType,
         filePath: String,
         compress: Boolean,
         width: Int,
@@ -174,7 +174,7 @@ class CosService {
         // With compress, a copy is written and its path is uploaded. The copy is deleted on
         // success and on failure.
         val newPath = if (compress) BitmapCompressorUtils.compressImage(
-            App.getInstance(),
+            App.instance,
             filePath,
             200,
             width,
@@ -244,7 +244,7 @@ class CosService {
      * onAllUploaded.
      */
     fun uploadStreamList(
-        path: UploadPath,
+        path: UploadType,
         streamList: List<InputStream>,
         fileCallback: FileUploadCallback?
     ) {
@@ -307,7 +307,7 @@ class CosService {
      * width and height default to the screen size and only matter when compress is true.
      */
     fun uploadFilePathList(
-        path: UploadPath, filePathList: List<String>, compress: Boolean = false,
+        path: UploadType, filePathList: List<String>, compress: Boolean = false,
         width: Int = screenWidth(),
         height: Int = screenHeight(),
         fileCallback: FileUploadCallback?
@@ -382,11 +382,11 @@ class CosService {
     /**
      * Fetches a token for the folder, stores it, rebuilds the service, then runs invoke.
      */
-    private fun requestTokenThen(uploadPath: UploadPath, invoke: () -> Unit) {
+    private fun requestTokenThen(uploadPath: UploadType, invoke: () -> Unit) {
         refreshing = true
         tokenRequest = getApi().getTmpToken(TmpTokenParams(uploadPath.folder))
-            .s0(RxSchedulers.ioTransformer())
-            .F5({
+            .compose(RxUtils.postMain())
+            .subscribe({
                 // Cleared before the data check, so a reply without data still lets the next 403
                 // request again.
                 refreshing = false
@@ -406,15 +406,15 @@ class CosService {
      * a null list uploads nothing.
      */
     private fun requestTokenThenUploadFilePaths(
-        uploadPath: UploadPath, filePathList: List<String>?, compress: Boolean?,
+        uploadPath: UploadType, filePathList: List<String>?, compress: Boolean?,
         width: Int,
         height: Int,
         fileCallback: FileUploadCallback?
     ) {
         refreshing = true
         tokenRequest = getApi().getTmpToken(TmpTokenParams(uploadPath.folder))
-            .s0(RxSchedulers.ioTransformer())
-            .F5({
+            .compose(RxUtils.postMain())
+            .subscribe({
                 refreshing = false
                 val data = it.getData()
                 if (data != null) {
