@@ -1,7 +1,7 @@
 package velrarel
 
 import androidx.lifecycle.LifecycleOwner
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.extension.logE
 import top.melmenix.common.util.removeOnDestroy

@@ -2,14 +2,17 @@ package top.melmenix.common.extension
 
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.FileUtils
 import android.provider.MediaStore
 
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.net.URLConnection
 
 fun File.mimeType(): String {
@@ -46,5 +49,38 @@ fun File.scanFile(context: Context, relativePath: String, uri: Uri?) {
             arrayOf(path),
             arrayOf(mimeType())
         ) { path, uri -> }
+    }
+}
+
+/**
+ * Saves the bitmap to the phone's pictures (under relativePath inside Pictures when given), JPEG
+ * at the given quality, or PNG when the name ends in .png. Gives the saved image's uri, or null
+ * when it could not be written.
+ */
+fun Bitmap.saveToAlbum(context: Context, fileName: String, relativePath: String?, quality: Int): Uri? {
+    val png = fileName.endsWith(".png", ignoreCase = true)
+    val format = if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+    val dir = Environment.DIRECTORY_PICTURES + (relativePath?.let { "/$it" } ?: "")
+    return try {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
+                put(MediaStore.Images.Media.MIME_TYPE, if (png) "image/png" else "image/jpeg")
+                put(MediaStore.Images.Media.RELATIVE_PATH, dir)
+            }
+            val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            context.contentResolver.openOutputStream(uri)?.use { compress(format, quality, it) } ?: return null
+            uri
+        } else {
+            @Suppress("DEPRECATION")
+            val file = File(Environment.getExternalStoragePublicDirectory(dir), fileName)
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { compress(format, quality, it) }
+            MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf(file.mimeType()), null)
+            Uri.fromFile(file)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
     }
 }
