@@ -1,4 +1,4 @@
-// Stand-in for PageIndicatorView (com.rd, not served): a row of dots, one per page, with the selected page's dot highlighted.
+/* Stand-in for PageIndicatorView (com.rd, not served): a row of dots, one per page, with the selected page's dot highlighted. */
 package com.rd;
 
 import android.content.Context;

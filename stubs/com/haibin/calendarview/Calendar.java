@@ -1,4 +1,4 @@
-// Stand-in for haibin CalendarView's Calendar (com.haibin.calendarview, not served): one date of the calendar with its lunar day and the marks (schemes) put on it.
+/* Stand-in for haibin CalendarView's Calendar (com.haibin.calendarview, not served): one date of the calendar with its lunar day and the marks (schemes) put on it. */
 package com.haibin.calendarview;
 
 import android.icu.util.ChineseCalendar;

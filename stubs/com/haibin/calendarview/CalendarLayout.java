@@ -1,4 +1,4 @@
-// Stand-in for haibin's CalendarLayout (com.haibin.calendarview, not served): holds a CalendarView and switches it between the whole month and the selected week.
+/* Stand-in for haibin's CalendarLayout (com.haibin.calendarview, not served): holds a CalendarView and switches it between the whole month and the selected week. */
 package com.haibin.calendarview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for haibin's CalendarView (com.haibin.calendarview, not served): a month of week rows under a weekday bar, marked from scheme dates, that selects a tapped day and turns pages on a fling.
+/* Stand-in for haibin's CalendarView (com.haibin.calendarview, not served): a month of week rows under a weekday bar, marked from scheme dates, that selects a tapped day and turns pages on a fling. */
 package com.haibin.calendarview;
 
 import android.content.Context;

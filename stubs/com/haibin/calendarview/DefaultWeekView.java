@@ -1,4 +1,4 @@
-// Stand-in for haibin CalendarView's DefaultWeekView (com.haibin.calendarview, not served): the plain week row: day and lunar day, a filled circle when selected, a dot under marked days.
+/* Stand-in for haibin CalendarView's DefaultWeekView (com.haibin.calendarview, not served): the plain week row: day and lunar day, a filled circle when selected, a dot under marked days. */
 package com.haibin.calendarview;
 
 import android.content.Context;

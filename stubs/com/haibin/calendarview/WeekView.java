@@ -1,4 +1,4 @@
-// Stand-in for haibin CalendarView's WeekView (com.haibin.calendarview, not served): one row of seven days, drawn through the selected, scheme and text hooks that subclasses give.
+/* Stand-in for haibin CalendarView's WeekView (com.haibin.calendarview, not served): one row of seven days, drawn through the selected, scheme and text hooks that subclasses give. */
 package com.haibin.calendarview;
 
 import android.content.Context;

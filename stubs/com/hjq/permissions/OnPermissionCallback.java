@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions' OnPermissionCallback (com.hjq, not served): told which asked permissions were granted and which denied.
+/* Stand-in for XXPermissions' OnPermissionCallback (com.hjq, not served): told which asked permissions were granted and which denied. */
 package com.hjq.permissions;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions (com.hjq, not served): asks Android for runtime permissions through a headless fragment and reports the answer.
+/* Stand-in for XXPermissions (com.hjq, not served): asks Android for runtime permissions through a headless fragment and reports the answer. */
 package com.hjq.permissions;
 
 import android.app.Activity;

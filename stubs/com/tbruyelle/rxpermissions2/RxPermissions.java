@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks Android for runtime permissions through a headless fragment and emits whether all were granted.
+/* Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks Android for runtime permissions through a headless fragment and emits whether all were granted. */
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-// Stand-in for IndicatorSeekBar (com.warkiz, not served): a progress track with a thumb and a bubble above it showing the value.
+/* Stand-in for IndicatorSeekBar (com.warkiz, not served): a progress track with a thumb and a bubble above it showing the value. */
 package com.warkiz.widget;
 
 import android.content.Context;

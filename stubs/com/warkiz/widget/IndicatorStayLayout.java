@@ -1,4 +1,4 @@
-// Stand-in for IndicatorSeekBar's IndicatorStayLayout (com.warkiz, not served): the vertical holder that keeps a seek bar's indicator in view.
+/* Stand-in for IndicatorSeekBar's IndicatorStayLayout (com.warkiz, not served): the vertical holder that keeps a seek bar's indicator in view. */
 package com.warkiz.widget;
 
 import android.content.Context;

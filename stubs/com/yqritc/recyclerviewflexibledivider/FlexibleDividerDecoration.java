@@ -1,4 +1,4 @@
-// Stand-in for recyclerview-flexibledivider's FlexibleDividerDecoration (com.yqritc, not served): a divider under each row whose size and colour can come per row from providers.
+/* Stand-in for recyclerview-flexibledivider's FlexibleDividerDecoration (com.yqritc, not served): a divider under each row whose size and colour can come per row from providers. */
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration (com.yqritc, not served): draws a horizontal line under each row of a vertical list, inset by per-row margins.
+/* Stand-in for recyclerview-flexibledivider's HorizontalDividerItemDecoration (com.yqritc, not served): draws a horizontal line under each row of a vertical list, inset by per-row margins. */
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;

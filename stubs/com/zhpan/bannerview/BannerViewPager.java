@@ -1,4 +1,4 @@
-// Stand-in for zhpan's BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 banner that loops, plays itself with the lifecycle, shows side pages and drives an IndicatorView.
+/* Stand-in for zhpan's BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 banner that loops, plays itself with the lifecycle, shows side pages and drives an IndicatorView. */
 package com.zhpan.bannerview;
 
 import android.content.Context;

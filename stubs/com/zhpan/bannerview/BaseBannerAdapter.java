@@ -1,4 +1,4 @@
-// Stand-in for BannerViewPager's BaseBannerAdapter (com.zhpan, not served): inflates and binds banner pages, repeating them when the banner loops.
+/* Stand-in for BannerViewPager's BaseBannerAdapter (com.zhpan, not served): inflates and binds banner pages, repeating them when the banner loops. */
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;

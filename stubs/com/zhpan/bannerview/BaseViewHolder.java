@@ -1,4 +1,4 @@
-// Stand-in for BannerViewPager's BaseViewHolder (com.zhpan, not served): holds one banner page's views.
+/* Stand-in for BannerViewPager's BaseViewHolder (com.zhpan, not served): holds one banner page's views. */
 package com.zhpan.bannerview;
 
 import android.view.View;

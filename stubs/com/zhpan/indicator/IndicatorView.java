@@ -1,4 +1,4 @@
-// Stand-in for zhpan's IndicatorView (com.zhpan.indicator, not served): a row of sliders, one per page, the current one in the checked colour; round, or rounded bars for the other styles.
+/* Stand-in for zhpan's IndicatorView (com.zhpan.indicator, not served): a row of sliders, one per page, the current one in the checked colour; round, or rounded bars for the other styles. */
 package com.zhpan.indicator;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc, native pdfium, not served): shows a PDF file's pages, rendered by Android's PdfRenderer, in a scrolling list.
+/* Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc, native pdfium, not served): shows a PDF file's pages, rendered by Android's PdfRenderer, in a scrolling list. */
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for PhotoView (com.github.chrisbanes, not served): an ImageView that fits its picture and zooms with pinch and double tap, and pans when zoomed.
+/* Stand-in for PhotoView (com.github.chrisbanes, not served): an ImageView that fits its picture and zooms with pinch and double tap, and pans when zoomed. */
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's ModalDialog (com.github.gzuliyujiang, not served): a dialog at the bottom of the screen with cancel and confirm above its body.
+/* Stand-in for AndroidPicker's ModalDialog (com.github.gzuliyujiang, not served): a dialog at the bottom of the screen with cancel and confirm above its body. */
 package com.github.gzuliyujiang.dialog;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's OptionPicker (com.github.gzuliyujiang, not served): a bottom dialog with one wheel of options that reports the confirmed one.
+/* Stand-in for AndroidPicker's OptionPicker (com.github.gzuliyujiang, not served): a bottom dialog with one wheel of options that reports the confirmed one. */
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's TimePicker (com.github.gzuliyujiang, not served): a bottom dialog of time wheels that reports the confirmed time.
+/* Stand-in for AndroidPicker's TimePicker (com.github.gzuliyujiang, not served): a bottom dialog of time wheels that reports the confirmed time. */
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;

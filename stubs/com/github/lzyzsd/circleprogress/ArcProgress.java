@@ -1,4 +1,4 @@
-// Stand-in for circleprogress' ArcProgress (com.github.lzyzsd, not served): draws progress as an open arc with the percentage in its middle.
+/* Stand-in for circleprogress' ArcProgress (com.github.lzyzsd, not served): draws progress as an open arc with the percentage in its middle. */
 package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Mosby's MvpActivity (the served one is built on the pre-androidx support library): an AppCompatActivity that creates its presenter and attaches itself as the view.
+/* Stand-in for Mosby's MvpActivity (the served one is built on the pre-androidx support library): an AppCompatActivity that creates its presenter and attaches itself as the view. */
 package com.hannesdorfmann.mosby3.mvp;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for Mosby's MvpBasePresenter (its served module is built on the pre-androidx support library): holds the attached view weakly.
+/* Stand-in for Mosby's MvpBasePresenter (its served module is built on the pre-androidx support library): holds the attached view weakly. */
 package com.hannesdorfmann.mosby3.mvp;
 
 import java.lang.ref.WeakReference;

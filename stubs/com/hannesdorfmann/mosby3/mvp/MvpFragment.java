@@ -1,4 +1,4 @@
-// Stand-in for Mosby's MvpFragment (the served one is built on the pre-androidx support library): a Fragment that creates its presenter and attaches itself as the view while it has one.
+/* Stand-in for Mosby's MvpFragment (the served one is built on the pre-androidx support library): a Fragment that creates its presenter and attaches itself as the view while it has one. */
 package com.hannesdorfmann.mosby3.mvp;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for RWidgetHelper's RLinearLayout (com.ruffian, not served): a LinearLayout whose background its RBaseHelper draws.
+/* Stand-in for RWidgetHelper's RLinearLayout (com.ruffian, not served): a LinearLayout whose background its RBaseHelper draws. */
 package com.ruffian.library.widget;
 
 import android.content.Context;

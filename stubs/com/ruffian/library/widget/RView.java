@@ -1,4 +1,4 @@
-// Stand-in for RWidgetHelper's RView (com.ruffian, not served): a View whose background its RBaseHelper draws.
+/* Stand-in for RWidgetHelper's RView (com.ruffian, not served): a View whose background its RBaseHelper draws. */
 package com.ruffian.library.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout (not served): the 2.x layout under its old name.
+/* Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout (not served): the 2.x layout under its old name. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for CardStackView's CardStackLayoutManager (com.yuyakaido, not served): stacks an adapter's items as cards, moves the top card with a drag and swipes or rewinds it with an animation.
+/* Stand-in for CardStackView's CardStackLayoutManager (com.yuyakaido, not served): stacks an adapter's items as cards, moves the top card with a drag and swipes or rewinds it with an animation. */
 package com.yuyakaido.android.cardstackview;
 
 import android.animation.Animator;

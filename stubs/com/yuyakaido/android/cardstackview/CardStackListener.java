@@ -1,4 +1,4 @@
-// Stand-in for CardStackView's CardStackListener (com.yuyakaido, not served): told as the top card is dragged, swiped, cancelled or brought back.
+/* Stand-in for CardStackView's CardStackListener (com.yuyakaido, not served): told as the top card is dragged, swiped, cancelled or brought back. */
 package com.yuyakaido.android.cardstackview;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for CardStackView (com.yuyakaido, not served): a RecyclerView whose CardStackLayoutManager's top card follows the finger, and that swipes or rewinds it on request.
+/* Stand-in for CardStackView (com.yuyakaido, not served): a RecyclerView whose CardStackLayoutManager's top card follows the finger, and that swipes or rewinds it on request. */
 package com.yuyakaido.android.cardstackview;
 
 import android.content.Context;

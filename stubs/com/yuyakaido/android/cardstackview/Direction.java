@@ -1,4 +1,4 @@
-// Stand-in for CardStackView's Direction (com.yuyakaido, not served): the ways a card can leave the stack.
+/* Stand-in for CardStackView's Direction (com.yuyakaido, not served): the ways a card can leave the stack. */
 package com.yuyakaido.android.cardstackview;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for CardStackView's RewindAnimationSetting (com.yuyakaido, not served): how the last card comes back: from which side, duration and easing.
+/* Stand-in for CardStackView's RewindAnimationSetting (com.yuyakaido, not served): how the last card comes back: from which side, duration and easing. */
 package com.yuyakaido.android.cardstackview;
 
 import android.view.animation.DecelerateInterpolator;

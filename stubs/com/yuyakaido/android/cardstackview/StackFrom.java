@@ -1,4 +1,4 @@
-// Stand-in for CardStackView's StackFrom (com.yuyakaido, not served): the side the cards under the top one peek out on.
+/* Stand-in for CardStackView's StackFrom (com.yuyakaido, not served): the side the cards under the top one peek out on. */
 package com.yuyakaido.android.cardstackview;
 
 public enum StackFrom {

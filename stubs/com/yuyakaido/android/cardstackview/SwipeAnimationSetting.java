@@ -1,4 +1,4 @@
-// Stand-in for CardStackView's SwipeAnimationSetting (com.yuyakaido, not served): how a card is swiped away by code: direction, duration and easing.
+/* Stand-in for CardStackView's SwipeAnimationSetting (com.yuyakaido, not served): how a card is swiped away by code: direction, duration and easing. */
 package com.yuyakaido.android.cardstackview;
 
 import android.view.animation.AccelerateInterpolator;

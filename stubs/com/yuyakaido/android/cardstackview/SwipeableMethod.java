@@ -1,4 +1,4 @@
-// Stand-in for CardStackView's SwipeableMethod (com.yuyakaido, not served): whether cards leave by code, by finger, both or neither.
+/* Stand-in for CardStackView's SwipeableMethod (com.yuyakaido, not served): whether cards leave by code, by finger, both or neither. */
 package com.yuyakaido.android.cardstackview;
 
 public enum SwipeableMethod {

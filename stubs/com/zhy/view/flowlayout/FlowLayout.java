@@ -1,4 +1,4 @@
-// Stand-in for hongyang's FlowLayout (com.zhy.view.flowlayout, not served): lays its children out left to right, wrapping onto new lines.
+/* Stand-in for hongyang's FlowLayout (com.zhy.view.flowlayout, not served): lays its children out left to right, wrapping onto new lines. */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;

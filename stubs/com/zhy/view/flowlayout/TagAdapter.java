@@ -1,4 +1,4 @@
-// Stand-in for hongyang's TagAdapter (com.zhy.view.flowlayout, not served): the tags of a TagFlowLayout, with the positions to show selected.
+/* Stand-in for hongyang's TagAdapter (com.zhy.view.flowlayout, not served): the tags of a TagFlowLayout, with the positions to show selected. */
 package com.zhy.view.flowlayout;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for hongyang's TagFlowLayout (com.zhy.view.flowlayout, not served): a FlowLayout of an adapter's tags that selects them on click, up to a maximum.
+/* Stand-in for hongyang's TagFlowLayout (com.zhy.view.flowlayout, not served): a FlowLayout of an adapter's tags that selects them on click, up to a maximum. */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;

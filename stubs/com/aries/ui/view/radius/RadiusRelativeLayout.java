@@ -1,4 +1,4 @@
-// Stand-in for UIWidget's RadiusRelativeLayout (com.aries.ui): a RelativeLayout drawn with the rounded background of its RadiusViewDelegate.
+/* Stand-in for UIWidget's RadiusRelativeLayout (com.aries.ui): a RelativeLayout drawn with the rounded background of its RadiusViewDelegate. */
 package com.aries.ui.view.radius;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for UIWidget's RadiusTextView (com.aries.ui): a TextView drawn with the rounded background of its RadiusViewDelegate.
+/* Stand-in for UIWidget's RadiusTextView (com.aries.ui): a TextView drawn with the rounded background of its RadiusViewDelegate. */
 package com.aries.ui.view.radius;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable (com.bin.david.form, not served): draws a TableData as a titled grid with sequences, column titles and formatted cells, scrolls it, and reports and tips clicked cells.
+/* Stand-in for SmartTable (com.bin.david.form, not served): draws a TableData as a titled grid with sequences, column titles and formatted cells, scrolls it, and reports and tips clicked cells. */
 package com.bin.david.form.core;
 
 import android.content.Context;

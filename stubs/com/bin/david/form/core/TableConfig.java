@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's TableConfig (com.bin.david.form, not served): what a table shows and how: text styles, paddings, backgrounds, grid and width.
+/* Stand-in for SmartTable's TableConfig (com.bin.david.form, not served): what a table shows and how: text styles, paddings, backgrounds, grid and width. */
 package com.bin.david.form.core;
 
 import android.graphics.Paint;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's TableProvider (com.bin.david.form, not served): holds the tip a table shows over a clicked cell.
+/* Stand-in for SmartTable's TableProvider (com.bin.david.form, not served): holds the tip a table shows over a clicked cell. */
 package com.bin.david.form.core;
 
 import com.bin.david.form.data.column.Column;

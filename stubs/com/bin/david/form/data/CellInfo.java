@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's CellInfo (com.bin.david.form, not served): one cell: its data, position, column and the text drawn for it.
+/* Stand-in for SmartTable's CellInfo (com.bin.david.form, not served): one cell: its data, position, column and the text drawn for it. */
 package com.bin.david.form.data;
 
 import com.bin.david.form.data.column.Column;

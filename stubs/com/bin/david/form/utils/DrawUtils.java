@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's DrawUtils (com.bin.david.form, not served): text measuring for table cells.
+/* Stand-in for SmartTable's DrawUtils (com.bin.david.form, not served): text measuring for table cells. */
 package com.bin.david.form.utils;
 
 import android.graphics.Paint;

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter (only 3.x is served): picks each row's layout from its item's type.
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter (only 3.x is served): picks each row's layout from its item's type. */
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;

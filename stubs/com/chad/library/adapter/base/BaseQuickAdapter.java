@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (only 3.x is served): a RecyclerView adapter over a list, with header, footer and empty views, expandable items, click listeners and load-more.
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (only 3.x is served): a RecyclerView adapter over a list, with header, footer and empty views, expandable items, click listeners and load-more. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;

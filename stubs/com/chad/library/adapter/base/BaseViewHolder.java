@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (only 3.x is served): finds and sets an item's views, and reports child clicks to its adapter.
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (only 3.x is served): finds and sets an item's views, and reports child clicks to its adapter. */
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;

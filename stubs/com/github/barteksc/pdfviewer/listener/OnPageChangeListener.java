@@ -1,4 +1,4 @@
-// Stand-in for AndroidPdfViewer's OnPageChangeListener (com.github.barteksc, not served): told the page shown.
+/* Stand-in for AndroidPdfViewer's OnPageChangeListener (com.github.barteksc, not served): told the page shown. */
 package com.github.barteksc.pdfviewer.listener;
 
 public interface OnPageChangeListener {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's TimeEntity (com.github.gzuliyujiang, not served): an hour, minute and second.
+/* Stand-in for AndroidPicker's TimeEntity (com.github.gzuliyujiang, not served): an hour, minute and second. */
 package com.github.gzuliyujiang.wheelpicker.entity;
 
 public class TimeEntity {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's TimeWheelLayout (com.github.gzuliyujiang, not served): hour, minute and second wheels with labels, in 24-hour form or 12-hour form with a half-day wheel.
+/* Stand-in for AndroidPicker's TimeWheelLayout (com.github.gzuliyujiang, not served): hour, minute and second wheels with labels, in 24-hour form or 12-hour form with a half-day wheel. */
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;

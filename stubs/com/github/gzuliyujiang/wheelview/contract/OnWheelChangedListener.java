@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's OnWheelChangedListener (com.github.gzuliyujiang, not served): told as a WheelView scrolls and settles.
+/* Stand-in for AndroidPicker's OnWheelChangedListener (com.github.gzuliyujiang, not served): told as a WheelView scrolls and settles. */
 package com.github.gzuliyujiang.wheelview.contract;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's WheelView (com.github.gzuliyujiang, not served): a vertical wheel of items that is dragged to choose one, the chosen one drawn between two lines.
+/* Stand-in for AndroidPicker's WheelView (com.github.gzuliyujiang, not served): a vertical wheel of items that is dragged to choose one, the chosen one drawn between two lines. */
 package com.github.gzuliyujiang.wheelview.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Easing (not served): the easing curves a chart animation runs along.
+/* Stand-in for MPAndroidChart's Easing (not served): the easing curves a chart animation runs along. */
 package com.github.mikephil.charting.animation;
 
 import android.animation.TimeInterpolator;

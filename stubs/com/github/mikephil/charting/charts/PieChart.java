@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's PieChart (not served): draws a PieData as a ring of slices with a hole, centre text, values, legend and description, and animates it in.
+/* Stand-in for MPAndroidChart's PieChart (not served): draws a PieData as a ring of slices with a hole, centre text, values, legend and description, and animates it in. */
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;

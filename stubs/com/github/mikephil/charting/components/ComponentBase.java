@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's ComponentBase (not served): a chart part that can be switched off.
+/* Stand-in for MPAndroidChart's ComponentBase (not served): a chart part that can be switched off. */
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Description (not served): the text drawn in a chart's lower right corner while enabled.
+/* Stand-in for MPAndroidChart's Description (not served): the text drawn in a chart's lower right corner while enabled. */
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's PieData (not served): the data set a pie chart draws, with how its values are written.
+/* Stand-in for MPAndroidChart's PieData (not served): the data set a pie chart draws, with how its values are written. */
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;

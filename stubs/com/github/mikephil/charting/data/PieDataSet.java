@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's PieDataSet (not served): the slices of a pie chart with their colours, gap and value text style.
+/* Stand-in for MPAndroidChart's PieDataSet (not served): the slices of a pie chart with their colours, gap and value text style. */
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;

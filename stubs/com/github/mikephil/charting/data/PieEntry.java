@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's PieEntry (not served): one slice's value and label.
+/* Stand-in for MPAndroidChart's PieEntry (not served): one slice's value and label. */
 package com.github.mikephil.charting.data;
 
 public class PieEntry {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's PercentFormatter (not served): writes a value with one decimal and a percent sign.
+/* Stand-in for MPAndroidChart's PercentFormatter (not served): writes a value with one decimal and a percent sign. */
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.charts.PieChart;

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's ValueFormatter (not served): turns a chart value into the text drawn for it.
+/* Stand-in for MPAndroidChart's ValueFormatter (not served): turns a chart value into the text drawn for it. */
 package com.github.mikephil.charting.formatter;
 
 public abstract class ValueFormatter {

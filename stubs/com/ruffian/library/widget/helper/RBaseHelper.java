@@ -1,4 +1,4 @@
-// Stand-in for RWidgetHelper's RBaseHelper (com.ruffian, not served): keeps a view's normal background and border colours and draws them as its background.
+/* Stand-in for RWidgetHelper's RBaseHelper (com.ruffian, not served): keeps a view's normal background and border colours and draws them as its background. */
 package com.ruffian.library.widget.helper;
 
 import android.graphics.drawable.GradientDrawable;

@@ -1,4 +1,4 @@
-// Stand-in for UIWidget's RadiusViewDelegate (com.aries.ui): holds a view's fill, stroke and corner radii and draws them as its rounded background.
+/* Stand-in for UIWidget's RadiusViewDelegate (com.aries.ui): holds a view's fill, stroke and corner radii and draws them as its rounded background. */
 package com.aries.ui.view.radius.delegate;
 
 import android.graphics.drawable.GradientDrawable;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's Column (com.bin.david.form, not served): a table column: its title, the row field it shows (a dotted path) and how its cells are drawn.
+/* Stand-in for SmartTable's Column (com.bin.david.form, not served): a table column: its title, the row field it shows (a dotted path) and how its cells are drawn. */
 package com.bin.david.form.data.column;
 
 import com.bin.david.form.data.format.draw.IDrawFormat;

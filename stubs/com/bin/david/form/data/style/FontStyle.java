@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's FontStyle (com.bin.david.form, not served): a text size and colour that fill a paint.
+/* Stand-in for SmartTable's FontStyle (com.bin.david.form, not served): a text size and colour that fill a paint. */
 package com.bin.david.form.data.style;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's TableData (com.bin.david.form, not served): a table's title, rows and columns, and who is told of cell clicks.
+/* Stand-in for SmartTable's TableData (com.bin.david.form, not served): a table's title, rows and columns, and who is told of cell clicks. */
 package com.bin.david.form.data.table;
 
 import com.bin.david.form.data.column.Column;

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 2's RefreshLayout (com.scwang.smart, served only built on the pre-androidx support library): the layout as its listeners see it.
+/* Stand-in for SmartRefreshLayout 2's RefreshLayout (com.scwang.smart, served only built on the pre-androidx support library): the layout as its listeners see it. */
 package com.scwang.smart.refresh.layout.api;
 
 import android.view.ViewGroup;

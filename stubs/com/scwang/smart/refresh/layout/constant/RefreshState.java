@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 2's RefreshState (com.scwang.smart, served only built on the pre-androidx support library): what a refresh layout is doing.
+/* Stand-in for SmartRefreshLayout 2's RefreshState (com.scwang.smart, served only built on the pre-androidx support library): what a refresh layout is doing. */
 package com.scwang.smart.refresh.layout.constant;
 
 public enum RefreshState {

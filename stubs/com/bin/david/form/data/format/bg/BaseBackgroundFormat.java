@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's BaseBackgroundFormat (com.bin.david.form, not served): fills a part of the table with one colour.
+/* Stand-in for SmartTable's BaseBackgroundFormat (com.bin.david.form, not served): fills a part of the table with one colour. */
 package com.bin.david.form.data.format.bg;
 
 import android.graphics.Canvas;

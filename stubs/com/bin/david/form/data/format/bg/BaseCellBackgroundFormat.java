@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's BaseCellBackgroundFormat (com.bin.david.form, not served): fills a cell with the colour its subclass picks for it; 0 leaves it unfilled.
+/* Stand-in for SmartTable's BaseCellBackgroundFormat (com.bin.david.form, not served): fills a cell with the colour its subclass picks for it; 0 leaves it unfilled. */
 package com.bin.david.form.data.format.bg;
 
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's IBackgroundFormat (com.bin.david.form, not served): fills a part of the table.
+/* Stand-in for SmartTable's IBackgroundFormat (com.bin.david.form, not served): fills a part of the table. */
 package com.bin.david.form.data.format.bg;
 
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's ICellBackgroundFormat (com.bin.david.form, not served): colours each cell's background and text from the cell.
+/* Stand-in for SmartTable's ICellBackgroundFormat (com.bin.david.form, not served): colours each cell's background and text from the cell. */
 package com.bin.david.form.data.format.bg;
 
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's IDrawFormat (com.bin.david.form, not served): measures and draws a column's cells.
+/* Stand-in for SmartTable's IDrawFormat (com.bin.david.form, not served): measures and draws a column's cells. */
 package com.bin.david.form.data.format.draw;
 
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's TextDrawFormat (com.bin.david.form, not served): draws a cell's text, one line per newline, centred, in the content style.
+/* Stand-in for SmartTable's TextDrawFormat (com.bin.david.form, not served): draws a cell's text, one line per newline, centred, in the content style. */
 package com.bin.david.form.data.format.draw;
 
 import android.graphics.Canvas;

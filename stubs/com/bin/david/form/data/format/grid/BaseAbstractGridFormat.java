@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's BaseAbstractGridFormat (com.bin.david.form, not served): draws a cell's grid lines, each side only where its subclass allows it.
+/* Stand-in for SmartTable's BaseAbstractGridFormat (com.bin.david.form, not served): draws a cell's grid lines, each side only where its subclass allows it. */
 package com.bin.david.form.data.format.grid;
 
 import android.graphics.Canvas;

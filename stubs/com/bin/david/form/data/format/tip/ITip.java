@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's ITip (com.bin.david.form, not served): a note drawn over a clicked cell.
+/* Stand-in for SmartTable's ITip (com.bin.david.form, not served): a note drawn over a clicked cell. */
 package com.bin.david.form.data.format.tip;
 
 import android.graphics.Canvas;

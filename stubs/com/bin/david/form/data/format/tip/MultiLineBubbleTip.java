@@ -1,4 +1,4 @@
-// Stand-in for SmartTable's MultiLineBubbleTip (com.bin.david.form, not served): lines of text in a tinted bubble with a pointer, above the clicked cell.
+/* Stand-in for SmartTable's MultiLineBubbleTip (com.bin.david.form, not served): lines of text in a tinted bubble with a pointer, above the clicked cell. */
 package com.bin.david.form.data.format.tip;
 
 import android.content.Context;
