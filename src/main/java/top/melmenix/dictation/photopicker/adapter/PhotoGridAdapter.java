@@ -21,7 +21,7 @@ import top.melmenix.dictation.photopicker.event.OnPhotoClickListener;
 import model.Photo;
 import model.PhotoDirectory;
 
-import o3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import top.melmenix.dictation.R;
 import top.melmenix.dictation.widgets.RoundImageView;
@@ -151,7 +151,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoGridAdapter.PhotoVi
                             .dontAnimate()
                             .centerCrop()
                             .override(thumbnailSize)
-                            .diskCacheStrategy(j_2.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.mipmap.__common_loading_01)
                             .error(R.mipmap.__common_loading_01)
                             .into(imageView);
@@ -178,7 +178,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoGridAdapter.PhotoVi
                 if (LifecycleUtils.canLoadImage(context)) {
                     try {
                         if (imageView instanceof RoundImageView) {
-                            ((RoundImageView) imageView).setImage(photoPath, null);
+                            ((RoundImageView) imageView).loadImage(photoPath, null);
                         } else {
                             Glide.with(this.context).load(photoPath)
                                     .centerCrop()
