@@ -34,9 +34,9 @@ import com.google.gson.reflect.TypeToken
 import com.mob.MobSDK
 
 import app.ads.ADLoad
-import network.getApi
-import network.isNetworkError
-import network.pingServer
+import app.network.getApi
+import app.network.isNetworkError
+import app.network.pingServer
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -85,16 +85,16 @@ class LoginBySmsCodeActivity : SimpleActivity() {
     private var loginMode = 0
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View? {
-        _binding = ActLoginBinding.inflateWithParent(inflater, parent, false)
+        _binding = ActLoginBinding.inflate(inflater, parent, false)
         return _binding?.root
     }
 
     override fun initImmersionBar() {
         immersionBar
-            ?.C2(true)
-            ?.v2(Color.TRANSPARENT)
-            ?.P(false)
-            ?.P0()
+            ?.statusBarDarkFont(true)
+            ?.statusBarColorInt(Color.TRANSPARENT)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     override fun initView() {
@@ -425,14 +425,14 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             return
         }
         // country_code is fixed, so the number is validated and sent as a domestic mobile number.
-        val req = hashMapOf(
+        val req = hashMapOf<String, Any>(
             "phonenumber" to phone,
             "country_code" to 86,
             "type_id" to 1,
             "purpose" to 1,
             "encryptionType" to 1
         )
-        getApi().sendVerifyCode(req)
+        getApi().sendsms(req)
             .withActionLoading()
             .subscribe({ result ->
                 (result.data as SendsmsBean?)?.let {
@@ -509,7 +509,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             return
         }
         // type 6 marks SMS-code login. The email path sends 7, password 5, WeChat 3 and QQ 8.
-        val req = hashMapOf(
+        val req = hashMapOf<String, Any>(
             "code" to code,
             "phonenumber" to phone,
             "type" to 6,
@@ -518,7 +518,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             "inviter_uid" to DictationApplication.invitedId,
             "encryptionType" to 1
         )
-        getApi().login(req)
+        getApi().signin(req)
             .withActionLoading()
             .subscribe(
                 { result ->
@@ -560,13 +560,13 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             toast("Email地址有误，请检查后重新输入")
             return
         }
-        val req = hashMapOf(
+        val req = hashMapOf<String, Any>(
             "email" to email,
             "type_id" to 2,
             "purpose" to 1,
             "encryptionType" to 1
         )
-        getApi().sendVerifyCode(req)
+        getApi().sendsms(req)
             .withActionLoading()
             .subscribe({ result ->
                 (result.data as SendsmsBean?)?.let {
@@ -628,7 +628,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             toast(R.string.input_verification_code)
             return
         }
-        val req = hashMapOf(
+        val req = hashMapOf<String, Any>(
             "email" to email,
             "type" to 7,
             "no_school" to 1,
@@ -636,7 +636,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             "code" to code,
             "inviter_uid" to DictationApplication.invitedId
         )
-        getApi().login(req)
+        getApi().signin(req)
             .withActionLoading()
             .subscribe(
                 { result ->
@@ -672,14 +672,14 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             toast(R.string.input_pwd)       // 密码格式错误
             return
         }
-        val req = hashMapOf(
+        val req = hashMapOf<String, Any>(
             "phonenumber" to phone,
             "type" to 5,
             "no_school" to 1,
             "passwd" to password,
             "inviter_uid" to DictationApplication.invitedId
         )
-        getApi().login(req)
+        getApi().signin(req)
             .withActionLoading()
             .subscribe(
                 { result ->
@@ -854,7 +854,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
         map["inviter_uid"] = DictationApplication.invitedId
         map["encryptionType"] = 1
 
-        getApi().login(map)
+        getApi().signin(map)
             .withActionLoading()
             .subscribe({ result ->
                 (result.data as UserBean?)?.let {
@@ -932,7 +932,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
         exMap["inviter_uid"] = DictationApplication.invitedId
         exMap["encryptionType"] = 1
         Log.d("visionText requestMap", exMap.toString())
-        getApi().login(exMap)
+        getApi().signin(exMap)
             .withActionLoading()
             .subscribe({ result ->
                 (result.data as UserBean?)?.let {
@@ -980,7 +980,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
                     }
                 )
             } else {
-                go2Next(TabPagesActivity::class.java, ActivityFlag.JUST_FINISH.setBundle(Bundle()))
+                go2Next(TabPagesActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(Bundle()))
             }
         }
     }

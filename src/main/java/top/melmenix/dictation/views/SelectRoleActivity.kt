@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
@@ -32,6 +32,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActNewUserinfoBinding
 import top.melmenix.dictation.models.AreaListParams
 import top.melmenix.dictation.models.ChooseRoleParams
+import top.melmenix.dictation.models.ClassBean
 import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.models.IdParams
 import top.melmenix.dictation.models.ProvinceModel
@@ -137,7 +138,7 @@ class SelectRoleActivity : SimpleActivity(){
             } else {
                 // On a cache miss, areas are fetched and cached by city id. They are shown with no
                 // preselection.
-                withActionLoading(getApi().listAreas(AreaListParams(cityId))).subscribe({ resp ->
+                getApi().area(AreaListParams(cityId)).withActionLoading().subscribe({ resp ->
                     resp.data?.let { areas ->
                         areaCache[selectedCity!!.id] = areas
                         showOptionPopup(2, areas, -1, it)
@@ -152,8 +153,8 @@ class SelectRoleActivity : SimpleActivity(){
             // when present.
             val roleList = DictationApplication.getCurUser()!!.role_list
             if (roleList.isNullOrEmpty()) {
-                withActionLoading(getApi().listRoles(IdParams(DictationApplication.getCurUser()!!.uid))).subscribe({ resp ->
-                    DictationApplication.getCurUser()!!.role_list = resp.data?.role_list
+                getApi().roleList(IdParams(DictationApplication.getCurUser()!!.uid)).withActionLoading().subscribe({ resp ->
+                    DictationApplication.getCurUser()!!.role_list = resp.data?.role_list?.toMutableList()
                     DictationApplication.getCurUser()!!.save()
                     DictationApplication.getCurUser()!!.role_list?.let { list ->
                         list.forEach { r -> if (r.id.toInt() == 10) selectedRole = r }
@@ -193,7 +194,7 @@ class SelectRoleActivity : SimpleActivity(){
         binding.rtvSave.delayClick {
             // The save button's colour is its enabled state. updateFormParams sets en_color2 only
             // when both a role and a non-empty name are present.
-            if (binding.rtvSave.delegate.b() == ContextCompat.getColor(this, R.color.en_color2)) {
+            if (binding.rtvSave.delegate.backgroundColor == ContextCompat.getColor(this, R.color.en_color2)) {
                 submitRole()
             } else {
                 toast("请输入孩子称呼和选择角色后保存")
@@ -331,7 +332,7 @@ class SelectRoleActivity : SimpleActivity(){
         // The form is rebuilt from scratch on every change, starting from the grey, disabled
         // colour.
         formParams.clear()
-        binding.rtvSave.delegate.q(Color.parseColor("#CCCCCC"))
+        binding.rtvSave.delegate.setBackgroundColor(Color.parseColor("#CCCCCC"))
 
         val stuName = binding.etStuName.text.toString().replace("\n", "").trim()
 
@@ -342,7 +343,7 @@ class SelectRoleActivity : SimpleActivity(){
         if (stuName.isEmpty()) return
 
         formParams["name"] = stuName
-        binding.rtvSave.delegate.q(ContextCompat.getColor(this, R.color.en_color2))
+        binding.rtvSave.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
     }
 
     /**
@@ -356,15 +357,15 @@ class SelectRoleActivity : SimpleActivity(){
             formParams["area_code"] as Long?,
             formParams["school_id"] as Long?,
             formParams["school_name"] as String?,
-            formParams["sub_class"] as? List<Int>,
+            formParams["sub_class"] as? List<ClassBean>,
             (formParams["role_id"] as? Long)?.toInt(),
             formParams["name"] as String?
         )
-        withActionLoading(getApi().addOrEditStudent(params))
+        getApi().choose(params).withActionLoading()
             .subscribe({
                 // Nothing is saved and no navigation happens when there is no current user.
                 val user = DictationApplication.getCurUser() ?: return@subscribe
-                user.couponList = it.data?.coupon_list
+                user.couponList = it.data?.coupon_list?.toMutableList()
                 // is_new is cleared and the user is saved before leaving, so the stored user
                 // reflects the completed setup.
                 user.is_new = 0
@@ -375,7 +376,7 @@ class SelectRoleActivity : SimpleActivity(){
                 user.role_id = roleId.toInt()
                 user.save()
                 // CLEAR_TOP removes this page from the stack when opening TabPages.
-                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP.setBundle(Bundle()))
+                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP.withBundle(Bundle()))
             }, { it.printStackTrace() })
             .removeOnDestroy(this)
     }

@@ -62,7 +62,7 @@ class SplashActivity : SimpleActivity() {
             getPageData()
             // A tap on the background skips waiting for the ad or the delayed jump.
             findViewById<AppCompatImageView>(R.id.ivBg)!!.delayClick {
-                go2Next(TabPagesActivity::class.java, JUST_FINISH.setBundle(Bundle()))
+                go2Next(TabPagesActivity::class.java, JUST_FINISH.withBundle(Bundle()))
             }
         }
     }
@@ -84,7 +84,7 @@ class SplashActivity : SimpleActivity() {
     }
 
     fun getPageData() {
-        getApi().pageData(UidAndCidParams(DictationApplication.uid, DictationApplication.childId)).subscribe(::handlePageDataResponse, ::handlePageError).removeOnDestroy(this)
+        getApi().index2(UidAndCidParams(DictationApplication.uid, DictationApplication.childId)).subscribe(::handlePageDataResponse, ::handlePageError).removeOnDestroy(this)
     }
 
     private fun handlePageDataResponse(response: BaseResponse<DictationPageBean>) {
@@ -138,7 +138,7 @@ class SplashActivity : SimpleActivity() {
 
 
         user?.apply {
-            role = IdAndNameBean(data.role_name ?: "", data.role_id)
+            role = IdAndNameBean(data.role_name ?: "", data.role_id.toLong())
             role_id = data.role_id
             phone = data.phonenumber
             email = data.email
@@ -249,9 +249,9 @@ class SplashActivity : SimpleActivity() {
         // navigation.
         if (canJump) {
             if (DictationApplication.curUser != null) {
-                go2Next(TabPagesActivity::class.java, JUST_FINISH.setBundle(Bundle()))
+                go2Next(TabPagesActivity::class.java, JUST_FINISH.withBundle(Bundle()))
             } else {
-                go2Next(LoginBySmsCodeActivity::class.java, JUST_FINISH.setBundle(Bundle()))
+                go2Next(LoginBySmsCodeActivity::class.java, JUST_FINISH.withBundle(Bundle()))
             }
         } else {
             canJump = true
@@ -259,11 +259,11 @@ class SplashActivity : SimpleActivity() {
     }
 
     private fun jumpToTabPages() {
-        go2Next(TabPagesActivity::class.java, JUST_FINISH.setBundle(Bundle()))
+        go2Next(TabPagesActivity::class.java, JUST_FINISH.withBundle(Bundle()))
     }
 
     private fun jumpToTabPagesAfterAd() {
-        go2Next(TabPagesActivity::class.java, JUST_FINISH.setBundle(Bundle()))
+        go2Next(TabPagesActivity::class.java, JUST_FINISH.withBundle(Bundle()))
     }
 
     override fun getLayoutId(): Int {
@@ -301,7 +301,7 @@ class SplashActivity : SimpleActivity() {
         // introBinding is null on the logged-in branch, so every call here does nothing unless the
         // intro layout was inflated.
         introBinding?.nowView?.delayClick {
-            go2Next(LoginBySmsCodeActivity::class.java, JUST_FINISH.setBundle(Bundle()))
+            go2Next(LoginBySmsCodeActivity::class.java, JUST_FINISH.withBundle(Bundle()))
         }
     }
 
@@ -376,7 +376,7 @@ class SplashActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
 }
