@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.tencent.mmkv.MMKV
 import app.media.DownloadCacheManager
-import util.FileUtils2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -103,7 +103,7 @@ class AboutUsActivity : SimpleActivity() {
                     "清除",
                     callback = {
                         cacheManager.clearCache()
-                        FileUtils2.deleteDir(File("${baseContext.cacheDir}/media_cache"))
+                        FileUtils.delete(File("${baseContext.cacheDir}/media_cache"))
                         sivClearCache.tvContent.text = cacheManager.getCacheSizeText()
                     }
                 )

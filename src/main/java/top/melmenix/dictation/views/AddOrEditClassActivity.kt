@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import image.ImageCompressor
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import kotlin.math.ceil
@@ -804,7 +803,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             // The URI is read inside the coroutine. If it is null, nothing is shown or uploaded.
             val uri = pickMediaUri ?: return@launch
             showActionLoading()
-            val stream = ImageCompressor().compress(baseContext, uri, 256, 256, 80)
+            val stream = compressToStream(uri, 256, 256, 80)
             // When the compressor returns null, no upload is started and saveClass is not called
             // again.
             stream?.use {
