@@ -11,7 +11,7 @@ import top.melmenix.dictation.views.cn_handwrite.CnHandwriteActivity
 
 internal class CnHomepageHandwriteCallback(
   private val handwriteRef: Ref.ObjectRef<ChildHandwriteDataBean?>,
-  private val fragment: CnHomepageFragment,
+  private val fragment: HomepageFragment,
 ) : (BaseResponse<ChildHandwriteDataBean>) -> Unit {
   override fun invoke(res: BaseResponse<ChildHandwriteDataBean>) {
     openHandwriteActivity(res)

@@ -5,7 +5,7 @@ import top.melmenix.dictation.models.RecentBookListBean
 import top.melmenix.dictation.views.dialogs.RecentBooksBottomDialog
 
 internal class CnHomepageRecentBooksShower(
-  private val fragment: CnHomepageFragment,
+  private val fragment: HomepageFragment,
 ) : (BaseResponse<RecentBookListBean>) -> Unit {
   override fun invoke(res: BaseResponse<RecentBookListBean>) {
     showRecentBooks(res)

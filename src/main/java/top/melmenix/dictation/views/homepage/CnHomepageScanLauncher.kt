@@ -5,7 +5,7 @@ import top.melmenix.common.base.NavMode
 import top.melmenix.dictation.views.ScanActivity
 
 internal class CnHomepageScanLauncher(
-  private val fragment: CnHomepageFragment,
+  private val fragment: HomepageFragment,
 ) : () -> Unit {
   override fun invoke() {
     // CAN_BACK is a single enum instance, so its bundle must be set before navigate reads it.

@@ -12,7 +12,7 @@ import top.melmenix.dictation.views.cn.CnWrongbookActivity
 
 internal class CnHomepageWrongbookCallback(
   private val handwriteRef: Ref.ObjectRef<ChildHandwriteDataBean?>,
-  private val fragment: CnHomepageFragment,
+  private val fragment: HomepageFragment,
 ) : (BaseResponse<ChildHandwriteDataBean>) -> Unit {
   override fun invoke(res: BaseResponse<ChildHandwriteDataBean>) {
     openWrongbookActivity(res)
