@@ -17,7 +17,12 @@ for f in "$out"/aar-files/*.aar; do
   fi
 done
 packages="top.melmenix.common"
-for aar in "$out"/aars/*/; do
+# AARs of versions no longer named leave with their files.
+for d in "$out"/aars/*/; do
+  [ -f "$out/aar-files/$(basename "$d").aar" ] || rm -rf "$d"
+done
+for f in "$out"/aar-files/*.aar; do
+  aar="$out/aars/$(basename "$f" .aar)"
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     res_args+=(-S "$aar/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
