@@ -2,6 +2,7 @@ package top.melmenix.dictation
 
 import app.network.initApi
 import com.google.gson.Gson
+import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.app.App
 import top.melmenix.common.retrofit.AesUtil
@@ -22,8 +23,8 @@ import top.melmenix.dictation.room.DatabaseManager
 
 /**
  * The application: App's start-up (MMKV), then the signed-in user saved under "user", the stored
- * AES key, Retrofit on MMKV "base_url" with the EncryptInterceptor, the api and Room. The state the
- * screens share lives in the companion.
+ * AES key, Retrofit on MMKV "base_url" with the EncryptInterceptor, the api, Room and the file
+ * downloader. The state the screens share lives in the companion.
  */
 class DictationApplication : App() {
 
@@ -37,6 +38,7 @@ class DictationApplication : App() {
         RetrofitManager.getInstance().init(this, mmkv.getString("base_url", null) ?: DEFAULT_BASE_URL, EncryptInterceptor())
         initApi()
         DatabaseManager.initDatabase()
+        FileDownloader.setup(this)
     }
 
     companion object {
