@@ -4,6 +4,7 @@ import app.network.initApi
 import com.google.gson.Gson
 import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.mmkv.MMKV
+import java.util.Locale
 import top.melmenix.common.app.App
 import top.melmenix.common.retrofit.AesUtil
 import top.melmenix.common.retrofit.RetrofitManager
@@ -15,6 +16,7 @@ import top.melmenix.dictation.models.DictListBean
 import top.melmenix.dictation.models.DictationPageBean
 import top.melmenix.dictation.models.HearingDictLogBean
 import top.melmenix.dictation.models.IdAndNameBean
+import top.melmenix.dictation.models.NotifySetting
 import top.melmenix.dictation.models.PopCouponBean
 import top.melmenix.dictation.models.PronunScoreListBean
 import top.melmenix.dictation.models.UserBean
@@ -34,6 +36,7 @@ class DictationApplication : App() {
         curUser = mmkv.getString("user", null)?.let { Gson().fromJson(it, UserBean::class.java) }
         uid = curUser?.uid ?: 0
         childId = curUser?.curChild?.child_id ?: 0
+        marketRatedTs = mmkv.getInt("market_ts", 0)
         AesUtil.init()
         RetrofitManager.getInstance().init(this, mmkv.getString("base_url", null) ?: DEFAULT_BASE_URL, EncryptInterceptor())
         initApi()
@@ -47,6 +50,11 @@ class DictationApplication : App() {
 
         /** Placeholder slot id of the splash ad. */
         const val adKaipingId = "splash_ad_slot"
+
+        /** Placeholder keys of the speech-scoring engine. */
+        const val stAppKey = "st_app_key"
+        const val stSecretKey = "st_secret_key"
+        const val stUserId = "st_user_id"
 
         var curUser: UserBean? = null
         var uid = 0
@@ -83,6 +91,14 @@ class DictationApplication : App() {
         var globalVp2Index = 0
         var freeWordCount = 0
         var toPay = false
+        var floatEnable = false
+        var haveInstallPermission = false
+        var notifySetting: NotifySetting? = null
+        var locale: Locale? = Locale.getDefault()
+
+        /** When the rating dialog may show again (seconds), kept in MMKV "market_ts"; it shows once a run. */
+        var marketRatedTs = 0
+        var showMarketRateDialog = true
         var notificationChannelId = "dictation_notice"
 
         var loginUid: Int
