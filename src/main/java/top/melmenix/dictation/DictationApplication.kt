@@ -48,7 +48,8 @@ class DictationApplication : App() {
         /** Used until the page data names the servers (SplashActivity stores the first as base_url). */
         const val DEFAULT_BASE_URL = "https://api.service.example/"
 
-        /** Placeholder slot id of the splash ad. */
+        /** Placeholder ids of the ad SDK: the app and the splash slot. */
+        val appId = "gdt_app_id"
         const val adKaipingId = "splash_ad_slot"
 
         /** Placeholder keys of the speech-scoring engine. */
@@ -131,6 +132,11 @@ class DictationApplication : App() {
         fun getGradeList(): MutableList<IdAndNameBean>? = gradeList
 
         fun currentUid(): Int = uid
+
+        @JvmName("appIdOf")
+        fun getAppId(): String = appId
+
+        fun gdtAppId(): String = appId
 
         /** Points Retrofit at another of the page data's servers; ApiClient.reset() then rebuilds the api on it. */
         fun updateBaseUrl(url: String) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.ADLoad
-import ji.AppConfig
+import device.DeviceInfo
 import app.network.getApi
 import app.storage.SpConstants
 import com.qq.e.ads.splash.SplashAD
@@ -185,7 +185,7 @@ class SplashActivity : SimpleActivity() {
                 DictationApplication.childId,
                 1,
                 version,
-                if (AppConfig.isEnabled()) 1 else 0
+                if (DeviceInfo.isSpecialRom()) 1 else 0
             )
         ).subscribe(::handleDictResponse1, ::handleDictError1).removeOnDestroy(this)
     }
@@ -223,7 +223,7 @@ class SplashActivity : SimpleActivity() {
                 DictationApplication.childId,
                 2,
                 version,
-                if (AppConfig.isEnabled()) 1 else 0
+                if (DeviceInfo.isSpecialRom()) 1 else 0
             )
         ).subscribe(::handleDictResponse2, ::handleDictError2).removeOnDestroy(this)
     }
@@ -290,9 +290,9 @@ class SplashActivity : SimpleActivity() {
         introFragments.add(IntroFragment.newInstance(R.mipmap.bg_intro_2))
         introFragments.add(IntroFragment.newInstance(R.mipmap.bg_intro_3))
 
-        introBinding?.pager?.adapter = IntroPagerAdapter(this)
+        introBinding?.vp?.adapter = IntroPagerAdapter(this)
         introBinding?.pageIndicator?.setCount(introFragments.size)
-        introBinding?.pager?.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        introBinding?.vp?.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 introBinding?.pageIndicator?.setSelection(position)
@@ -300,7 +300,7 @@ class SplashActivity : SimpleActivity() {
         })
         // introBinding is null on the logged-in branch, so every call here does nothing unless the
         // intro layout was inflated.
-        introBinding?.nowView?.delayClick {
+        introBinding?.rtvNow?.delayClick {
             go2Next(LoginBySmsCodeActivity::class.java, JUST_FINISH.withBundle(Bundle()))
         }
     }
