@@ -2,7 +2,9 @@ package top.melmenix.dictation
 
 import app.network.initApi
 import com.google.gson.Gson
+import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.mmkv.MMKV
+import java.util.Locale
 import top.melmenix.common.app.App
 import top.melmenix.common.retrofit.AesUtil
 import top.melmenix.common.retrofit.RetrofitManager
@@ -14,6 +16,7 @@ import top.melmenix.dictation.models.DictListBean
 import top.melmenix.dictation.models.DictationPageBean
 import top.melmenix.dictation.models.HearingDictLogBean
 import top.melmenix.dictation.models.IdAndNameBean
+import top.melmenix.dictation.models.NotifySetting
 import top.melmenix.dictation.models.PopCouponBean
 import top.melmenix.dictation.models.PronunScoreListBean
 import top.melmenix.dictation.models.UserBean
@@ -22,8 +25,8 @@ import top.melmenix.dictation.room.DatabaseManager
 
 /**
  * The application: App's start-up (MMKV), then the signed-in user saved under "user", the stored
- * AES key, Retrofit on MMKV "base_url" with the EncryptInterceptor, the api and Room. The state the
- * screens share lives in the companion.
+ * AES key, Retrofit on MMKV "base_url" with the EncryptInterceptor, the api, Room and the file
+ * downloader. The state the screens share lives in the companion.
  */
 class DictationApplication : App() {
 
@@ -33,18 +36,26 @@ class DictationApplication : App() {
         curUser = mmkv.getString("user", null)?.let { Gson().fromJson(it, UserBean::class.java) }
         uid = curUser?.uid ?: 0
         childId = curUser?.curChild?.child_id ?: 0
+        marketRatedTs = mmkv.getInt("market_ts", 0)
         AesUtil.init()
         RetrofitManager.getInstance().init(this, mmkv.getString("base_url", null) ?: DEFAULT_BASE_URL, EncryptInterceptor())
         initApi()
         DatabaseManager.initDatabase()
+        FileDownloader.setup(this)
     }
 
     companion object {
         /** Used until the page data names the servers (SplashActivity stores the first as base_url). */
         const val DEFAULT_BASE_URL = "https://api.service.example/"
 
-        /** Placeholder slot id of the splash ad. */
+        /** Placeholder ids of the ad SDK: the app and the splash slot. */
+        val appId = "gdt_app_id"
         const val adKaipingId = "splash_ad_slot"
+
+        /** Placeholder keys of the speech-scoring engine. */
+        const val stAppKey = "st_app_key"
+        const val stSecretKey = "st_secret_key"
+        const val stUserId = "st_user_id"
 
         var curUser: UserBean? = null
         var uid = 0
@@ -81,6 +92,14 @@ class DictationApplication : App() {
         var globalVp2Index = 0
         var freeWordCount = 0
         var toPay = false
+        var floatEnable = false
+        var haveInstallPermission = false
+        var notifySetting: NotifySetting? = null
+        var locale: Locale? = Locale.getDefault()
+
+        /** When the rating dialog may show again (seconds), kept in MMKV "market_ts"; it shows once a run. */
+        var marketRatedTs = 0
+        var showMarketRateDialog = true
         var notificationChannelId = "dictation_notice"
 
         var loginUid: Int
@@ -113,6 +132,11 @@ class DictationApplication : App() {
         fun getGradeList(): MutableList<IdAndNameBean>? = gradeList
 
         fun currentUid(): Int = uid
+
+        @JvmName("appIdOf")
+        fun getAppId(): String = appId
+
+        fun gdtAppId(): String = appId
 
         /** Points Retrofit at another of the page data's servers; ApiClient.reset() then rebuilds the api on it. */
         fun updateBaseUrl(url: String) {
