@@ -3,17 +3,18 @@ package utils
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import com.cylelia.miniarch.common.ActivityUtils
 
 object LifecycleUtils {
 
     /**
-     * Images may load into a view while its activity is neither finishing nor destroyed; a
-     * context that belongs to no activity can always load.
+     * Images may load into a view while its activity is alive; a context that belongs to no
+     * activity can always load.
      */
     @JvmStatic
     fun canLoadImage(context: Context?): Boolean {
         var c = context ?: return false
         while (c !is Activity && c is ContextWrapper) c = c.baseContext ?: return true
-        return c !is Activity || (!c.isFinishing && !c.isDestroyed)
+        return c !is Activity || ActivityUtils.isAlive(c)
     }
 }
