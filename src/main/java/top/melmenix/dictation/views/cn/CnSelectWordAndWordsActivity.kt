@@ -22,7 +22,9 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActSelectWordAndWordsBinding
 import top.melmenix.dictation.models.ClassListBean
+import top.melmenix.dictation.models.CnDictWordsBean
 import top.melmenix.dictation.models.CnDictWordsParams
+import top.melmenix.dictation.models.CnUserWordsBean
 import top.melmenix.dictation.models.CnLessonItem2
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.WordItem
@@ -48,6 +50,9 @@ class CnSelectWordAndWordsActivity : SimpleActivity() {
     private var info: Int = 0
 
     private var binding: ActSelectWordAndWordsBinding? = null
+
+    /** A child's own words together with the book's words, as the dubbing dictation loads them. */
+    data class CnData(val user: CnUserWordsBean, val dictBean: CnDictWordsBean)
     private var prefix: String? = null
     private val lessons = ArrayList<CnLessonItem2>()
     private val selected = HashSet<Int>()

@@ -21,7 +21,7 @@ class SentenceItemDecoration(
         val headCount = adapter.headerLayoutCount
         // Subtracting the header count makes position 0 the first data item.
         val position: Int = curPosition - headCount
-        val holder = activity.binding.voiceWordsList?.adapter?.let {
+        val holder = activity.binding.wordsList.adapter?.let {
             (it as? BaseAdapter)?.getItem(position)
         }
         // The first data item and positions with no item get no top gap, and every other item gets

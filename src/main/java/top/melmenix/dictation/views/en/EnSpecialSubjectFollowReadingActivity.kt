@@ -5,11 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.getApi
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import imageloader.UrlUtils2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.delayClick
@@ -22,9 +26,11 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActEnSpecialSubjectFollowReadingBinding
 import top.melmenix.dictation.models.AdamWordsParams
 import top.melmenix.dictation.models.BaseResponse
+import top.melmenix.dictation.models.EnSubjectLearnCountModel
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import top.melmenix.dictation.models.SpecialSubjectDetailParams
 import top.melmenix.dictation.models.SpecialSubjectWordsBean
+import top.melmenix.dictation.room.DatabaseManager
 import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /**
@@ -41,12 +47,24 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
     private var detailId: Int = 0
 
     @ArgName
+    private var parentId: Int = 0
+
+    @ArgName
     private var title: String? = null
 
     @ArgName
     private var isAdam: Boolean = false
 
-    private var binding: ActEnSpecialSubjectFollowReadingBinding? = null
+    private var _binding: ActEnSpecialSubjectFollowReadingBinding? = null
+    val binding: ActEnSpecialSubjectFollowReadingBinding get() = _binding!!
+
+    /** One word of the list as a row. */
+    data class LearnWordModel(val word: SpecialSubjectWordsBean) : HolderData {
+        override fun getItemType(): Int = HolderData.DefaultImpls.getItemType(this)
+    }
+
+    private var detail: SpecialSubjectDetailBean? = null
+    private var learnCountModel: EnSubjectLearnCountModel? = null
     private lateinit var player: ExoAudioPlayer
     private var prefix: String? = null
     private val words = ArrayList<SpecialSubjectWordsBean>()
@@ -64,8 +82,8 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {
-        binding = ActEnSpecialSubjectFollowReadingBinding.inflate(layoutInflater, container, false)
-        return binding?.root
+        _binding = ActEnSpecialSubjectFollowReadingBinding.inflate(layoutInflater, container, false)
+        return _binding?.root
     }
 
     override fun getLayoutId(): Int = R.layout.act_en_special_subject_follow_reading
@@ -73,7 +91,7 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
     override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig(title ?: "")
 
     override fun initView() {
-        val b = binding!!
+        val b = binding
         b.wordsList.layoutManager = LinearLayoutManager(this)
         b.wordsList.adapter = adapter
         adapter.setOnItemClickListener { _, _, position -> play(position) }
@@ -94,7 +112,7 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        val b = binding!!
+        val b = binding
         b.playFrame.delayClick { if (playing) pause() else play(index) }
         b.preFrame.delayClick { if (index > 0) play(index - 1) }
         b.nextFrame.delayClick { if (index < words.size - 1) play(index + 1) }
@@ -113,24 +131,62 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         request.withActionLoading(this)
             .subscribe({ response: BaseResponse<SpecialSubjectDetailBean> ->
                 val data = response.data ?: return@subscribe
+                detail = data
                 prefix = data.prefix
                 words.clear()
                 words.addAll(data.list.orEmpty())
-                adapter.notifyDataSetChanged()
-                showRate()
+                // The saved progress (Room) puts the reading back where the child left it.
+                lifecycleScope.launch { loadLearnProgress(this@EnSpecialSubjectFollowReadingActivity, Ref.IntRef().apply { element = words.size }) }
             }, { it.printStackTrace() })
             .removeOnDestroy(this)
     }
 
+    fun getDetailId() = detailId
+    fun setDetailId(id: Int) { detailId = id }
+    fun getSubjectId() = subjectId
+    fun getParentId() = parentId
+    fun setParentId(id: Int) { parentId = id }
+    fun getLearnCountModel() = learnCountModel
+    fun setLearnCountModel(model: EnSubjectLearnCountModel?) { learnCountModel = model }
+    fun getDetail() = detail
+    fun getCurrentIndex() = index
+    fun setCurrentIndex(i: Int) { index = i }
+
+    /** Every word is one row, so progress counts words (mode 1). */
+    fun getContentMode() = 1
+
+    fun updateProgressFrom(position: Int) {
+        index = position.coerceAtLeast(0)
+        showRate()
+    }
+
+    /** Nothing plays until the child starts; the current word is the one play starts from. */
+    fun prepareAudioLater() {
+        binding.playImage.isSelected = false
+    }
+
+    fun initAdapterLater() {
+        adapter.notifyDataSetChanged()
+        binding.wordsList.scrollToPosition(index)
+    }
+
+    /** Remembers how far the child has read, for loadLearnProgress next time. */
+    private fun saveLearnCount() {
+        val model = learnCountModel ?: return
+        if (index + 1 <= model.learnCount) return
+        model.learnCount = index + 1
+        lifecycleScope.launch { DatabaseManager.instance.enSubjectLearnCountDao().insertOrReplaceAll(arrayOf(model)) }
+    }
+
     private fun showInterval() {
-        val b = binding!!
+        val b = binding
         listOf(b.interval1 to 1, b.interval2 to 2, b.interval3 to 3, b.interval4 to 5).forEach { (tv, secs) ->
             tv.setTextColor(Color.parseColor(if (secs == intervalSecs) "#FA9956" else "#666666"))
         }
     }
 
     private fun showRate() {
-        val b = binding!!
+        val b = binding
         b.rateProgress.max = words.size
         b.rateProgress.progress = if (words.isEmpty()) 0 else index + 1
         b.rateText.text = "${if (words.isEmpty()) 0 else index + 1}/${words.size}"
@@ -142,10 +198,10 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         index = position
         adapter.notifyItemChanged(previous)
         adapter.notifyItemChanged(position)
-        binding!!.wordsList.scrollToPosition(position)
+        binding.wordsList.scrollToPosition(position)
         showRate()
         playing = true
-        binding!!.playImage.isSelected = true
+        binding.playImage.isSelected = true
         player.reset()
         val word = words[position]
         val urls = listOfNotNull(word.url1, word.cn_url1).map { UrlUtils2.fullUrl(it, prefix) }.filter { it.isNotEmpty() }
@@ -160,15 +216,16 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
     private fun pause() {
         playing = false
-        binding!!.playImage.isSelected = false
+        binding.playImage.isSelected = false
         player.pause()
     }
 
     /** After the pause for repeating, the next word; the last one stops the reading. */
     private fun onWordFinished() {
         if (!playing || isFinishing) return
+        saveLearnCount()
         if (index < words.size - 1) {
-            binding!!.root.postDelayed({ if (playing && !isFinishing) play(index + 1) }, intervalSecs * 1000L)
+            binding.root.postDelayed({ if (playing && !isFinishing) play(index + 1) }, intervalSecs * 1000L)
         } else {
             pause()
         }

@@ -22,7 +22,7 @@ class InitAdapterItemDecoration(
     ) {
         // Subtracts header views so i indexes the adapter's data items.
         val i = parent.getChildAdapterPosition(view) - adapter.headerLayoutCount
-        val holderData = activity.binding.rvList?.adapter?.let {
+        val holderData = activity.binding.wordsList.adapter?.let {
             (it as? BaseAdapter)?.getItem(i) as HolderData?
         }
         // The first data item, a missing item and anything that is not a LearnWordModel get no top

@@ -8,7 +8,7 @@ import top.melmenix.dictation.room.DatabaseManager
 
 //加载进度
 suspend fun loadLearnProgress(activity: EnSpecialSubjectFollowReadingActivity, count: Ref.IntRef) {
-    val dao = DatabaseManager.getInstance().enSubjectLearnCountDao()
+    val dao = DatabaseManager.instance.enSubjectLearnCountDao()
 
     // A zero detail or parent id falls back to the subject id, so the lookup below and any new
     // record use the same key.
@@ -71,7 +71,7 @@ suspend fun loadLearnProgress(activity: EnSpecialSubjectFollowReadingActivity, c
                 activity.getDetail()?.list?.size ?: 0,
             )
         )
-        dao.insertOrReplaceAll(activity.getLearnCountModel()!!)
+        dao.insertOrReplaceAll(arrayOf(activity.getLearnCountModel()!!))
         activity.setCurrentIndex(0)
     }
 
@@ -80,19 +80,19 @@ suspend fun loadLearnProgress(activity: EnSpecialSubjectFollowReadingActivity, c
         activity.setCurrentIndex(count.element - 1)
     }
     if (activity.getCurrentIndex() != 0) {
-        activity.binding.tvRateTips.text = "已为您定位到第${activity.getCurrentIndex() + 1}个"
-        activity.binding.rllRateTips.setGone(true)
+        activity.binding.tipsRateText.text = "已为您定位到第${activity.getCurrentIndex() + 1}个"
+        activity.binding.rateTipsLayout.setGone(true)
         // The tip's visibility is reverted after 3 seconds. This is skipped once the activity is
         // finishing.
         App.post(3000L) {
             if (activity.isFinishing) {
                 return@post
             }
-            activity.binding.rllRateTips.setGone(false)
+            activity.binding.rateTipsLayout.setGone(false)
         }
     }
     // The max is set before the progress update so the position is measured against this total.
-    activity.binding.progressBar.max = count.element
+    activity.binding.rateProgress.max = count.element
     activity.updateProgressFrom(activity.getCurrentIndex())
     activity.prepareAudioLater()
     activity.initAdapterLater()
