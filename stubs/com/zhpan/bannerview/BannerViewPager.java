@@ -1,4 +1,4 @@
-// Stand-in for zhpan's BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 banner that loops, plays itself with the lifecycle, shows side pages and drives an IndicatorView.
+/* Stand-in for zhpan's BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 banner that loops, plays itself with the lifecycle, shows side pages and drives an IndicatorView. */
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -127,7 +127,7 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setIndicatorSliderRadius(int radius) {
-        if (indicatorView != null) indicatorView.setSliderWidth(radius * 2f);
+        if (indicatorView != null) indicatorView.setSliderWidth(radius * 2f).setSliderHeight(radius * 2f);
         return this;
     }
 

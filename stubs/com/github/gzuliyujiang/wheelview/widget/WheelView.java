@@ -1,4 +1,4 @@
-// Stand-in for AndroidPicker's WheelView (com.github.gzuliyujiang, not served): a vertical wheel of items that is dragged to choose one, the chosen one drawn between two lines.
+/* Stand-in for AndroidPicker's WheelView (com.github.gzuliyujiang, not served): a vertical wheel of items that is dragged to choose one, the chosen one drawn between two lines. */
 package com.github.gzuliyujiang.wheelview.widget;
 
 import android.content.Context;
@@ -102,7 +102,7 @@ public class WheelView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = event.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) listener.onWheelScrollStateChanged(this, 1);
                 return true;
             case MotionEvent.ACTION_MOVE:

@@ -591,7 +591,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         binding.ivSetting.delayClick {
             PaintSettingPopup(this@CnHandwriteDictationActivity, paintSetting.thick, paintSetting.color) {
                 paintSetting = it
-                SpConstants.setPaintSetting(it)
+                SpConstants.savePaintSetting(it)
                 updatePen()
             }.show(binding.ivSetting)
         }
@@ -1032,7 +1032,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         lifecycleScope.launch {
             // The audio file is fetched through cacheManager in a coroutine tied to the activity's
             // lifecycle.
-            val file = cacheManager.getCachedFile(voiceUrl!!)
+            val file = cacheManager.resolveFile(voiceUrl!!)
 
             exoPlayer.playFile(file)
         }
