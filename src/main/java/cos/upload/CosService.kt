@@ -14,7 +14,7 @@ import com.tencent.cos.xml.transfer.TransferConfig
 import com.tencent.cos.xml.transfer.TransferManager
 import com.tencent.cos.xml.transfer.TransferState
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider
-import ma.c_2
+import io.reactivex.disposables.Disposable
 import top.melmenix.common.app.App
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.screenWidth
@@ -57,7 +57,7 @@ class CosService {
      * during a pending request starts no second one.
      */
     private var refreshing = false
-    private var tokenRequest: c_2? = null
+    private var tokenRequest: Disposable? = null
     /**
      * Does nothing without a token. Otherwise it rebuilds cosXmlService with a new provider, and
      * later uploads pick this up because each upload builds its TransferManager from
@@ -385,8 +385,8 @@ class CosService {
     private fun requestTokenThen(uploadPath: UploadPath, invoke: () -> Unit) {
         refreshing = true
         tokenRequest = getApi().getTmpToken(TmpTokenParams(uploadPath.folder))
-            .s0(RxSchedulers.ioTransformer())
-            .F5({
+            .compose(RxSchedulers.ioTransformer())
+            .subscribe({
                 // Cleared before the data check, so a reply without data still lets the next 403
                 // request again.
                 refreshing = false
@@ -413,8 +413,8 @@ class CosService {
     ) {
         refreshing = true
         tokenRequest = getApi().getTmpToken(TmpTokenParams(uploadPath.folder))
-            .s0(RxSchedulers.ioTransformer())
-            .F5({
+            .compose(RxSchedulers.ioTransformer())
+            .subscribe({
                 refreshing = false
                 val data = it.getData()
                 if (data != null) {

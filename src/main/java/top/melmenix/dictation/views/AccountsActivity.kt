@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import ha.b0_2
 import network.api
 import o3.j_2
 import top.melmenix.common.adapter.BaseAdapter
@@ -114,7 +113,7 @@ class AccountsActivity : SimpleLceActivity() {
         adapter.addFooterView(layoutInflater.inflate(R.layout.view_account_foot, null, false))
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         return api.listSubUsers(IdParams(DictationApplication.curUser!!.uid)).map {
             val list = mutableListOf<HolderData>()
             list.addAll(it.data?.sub_list ?: emptyList())

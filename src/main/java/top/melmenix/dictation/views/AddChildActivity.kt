@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import com.google.gson.Gson
 
-import f4.l
+import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.base.j_2
@@ -128,7 +128,7 @@ class AddChildActivity : SimpleActivity() {
                     }
                 }) {
 
-                }.l(this)
+                }.removeOnDestroy(this)
             }
 
         }
@@ -221,7 +221,7 @@ class AddChildActivity : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
-            }).l(this)
+            }).removeOnDestroy(this)
         }
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.aries.ui.view.radius.RadiusEditText
 import com.aries.ui.view.radius.RadiusTextView
-import ha.b0_2
 import navigation.ActivityUtils
 import network.getApi
 import app.task.KeyboardListener
@@ -118,8 +117,8 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
         }
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
-        return getApi().getSchoolList(SchoolParams(areaId)).A3 {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
+        return getApi().getSchoolList(SchoolParams(areaId)).map {
             mapSchoolResponse(it)
         }
     }

@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 
 import com.aries.ui.view.radius.RadiusTextView
 
-import ha.b0_2
 
 
 import kotlinx.coroutines.Dispatchers
@@ -177,7 +176,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         // 查询类型：展示 3，编辑 0，选择时按语种 1/2
         val queryType = when (type) {
             0 -> 3
@@ -560,12 +559,12 @@ class ClassStudentListActivity : SimpleLceActivity() {
                             binding.rtvRemind.setGone(true)
                             // The "remind" button colour follows the student's own isEn, not the
                             // screen's isEn.
-                            binding.rtvRemind.delegate.q(ContextCompat.getColor(App.instance, if(data.isEn)   R.color.en_color2 else R.color.cn_color))
+                            binding.rtvRemind.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, if(data.isEn)   R.color.en_color2 else R.color.cn_color))
                             binding.rtvRemind.text = "提醒TA"
                         }
                         1 ->{
                             binding.rtvRemind.setGone(true)
-                            binding.rtvRemind.delegate.q(ContextCompat.getColor(App.instance, R.color.hint_text))
+                            binding.rtvRemind.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.hint_text))
                             binding.rtvRemind.text = "已提醒"
                         }
                         // Preselected students (status 2) get a check icon, and the remind button

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.mmkv.MMKV
-import ha.b0_2
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -50,9 +49,9 @@ class CnVoiceListFragment : SimpleLceFragment() {
         return true
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val params = ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
-        return getApi().getVoiceList("", params).A3 {
+        return getApi().getVoiceList("", params).map {
             mapVoiceListResponse(it)
         }
     }

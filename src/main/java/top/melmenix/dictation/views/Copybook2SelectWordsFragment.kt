@@ -6,7 +6,6 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import d.a.b0
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
@@ -274,7 +273,7 @@ class Copybook2SelectWordsFragment(
         }
     }
 
-    override fun loadPage(pageNo: Int, pageSize: Int): b0<List<HolderData>> {
+    override fun loadPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // The first page restarts the cursor at 0 and turns load-more back on, because an earlier
         // short page may have turned it off.
         if (pageNo == getFirstPageNo()) {
@@ -284,7 +283,7 @@ class Copybook2SelectWordsFragment(
         // The cursor (lastItemId) and pageNo are both sent, with a page size of 20 that matches
         // the check in toSearchResults.
         return apiClient.copybook2Search(Copybook2SearchParams(searchKey, 1, this.textbookIds, type.tplId, lastItemId, pageNo, 20))
-            .w3 {
+            .map {
                 toSearchResults(it)
             }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvozo.teacher.am.util.bindToLifecycle
-import d.a.b0
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.annotation.JsonKey
@@ -70,7 +69,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
                             activity.folderBean?.id ?: 0,
                             copyBookBean.id
                         )
-                    ).A5 { response -> postReadFileEvent(response) }.bindToLifecycle(activity)
+                    ).subscribe { response -> postReadFileEvent(response) }.bindToLifecycle(activity)
                     // The row is marked read locally right away, so the red dot clears without
                     // waiting for the response.
                     copyBookBean.is_unread = 0
@@ -115,7 +114,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
                                 activity.folderBean?.id ?: 0,
                                 copyBookBean.id
                             )
-                        ).A5 { response -> postReadFileEventForPdf(response) }.bindToLifecycle(activity)
+                        ).subscribe { response -> postReadFileEventForPdf(response) }.bindToLifecycle(activity)
                     } else if (copyBookBean.ext == ".doc" || copyBookBean.ext == ".docx") {
                         // 打开 WORD
                         activity.downloadOrOpenCopybook(copyBookBean)
@@ -159,7 +158,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
     /**
      * Without a user, folder or textbook, no request is made and an empty list is returned.
      */
-    override fun requestCopybookList(pageNo: Int, pageSize: Int): b0<List<HolderData>> {
+    override fun requestCopybookList(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val user = DictationApplication.user()
         return if (user != null && folderBean != null && textbook != null) {
             apiClient.wordsFileList(
@@ -170,9 +169,9 @@ class CopybookListActivity : CopybookFolderListActivity() {
                     textbook!!.id,
                     folderBean!!.id
                 )
-            ).w3 { extractCopyBookList(it) }
+            ).map { extractCopyBookList(it) }
         } else
-            b0.i3(mutableListOf())
+            Observable.just(mutableListOf())
     }
 
     override fun setupAdapter(adapter: BaseAdapter) {

@@ -35,7 +35,7 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
                 api()
                     .couponUseById(CouponUseParams(it.id))
                     .withActionLoading(mBaseV as? IActionLoading)
-                    .F5({
+                    .subscribe({
                         mBaseV?.let { v ->
                             (v as? BaseFragment)?.showBottomTipsView(mContext.getString(R.string.coupon_exchange_success))
                         }

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.views
 
 import android.widget.TextView
-import ha.b0_2
 import java.util.concurrent.CopyOnWriteArrayList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -173,8 +172,8 @@ class CouponListFragment(
      * Page 1 returns the constructor coupons and any later page is empty, so no further data is
      * loaded.
      */
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> =
-        b0_2.m3(
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> =
+        Observable.just(
             when (page) {
                 1 -> {
                     coupons

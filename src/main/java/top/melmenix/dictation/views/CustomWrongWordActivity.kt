@@ -248,7 +248,7 @@ class CustomWrongWordActivity : SimpleActivity() {
     private fun updateSaveButton() {
         // The save button is highlighted while there are pending additions or deletions and greyed
         // out otherwise.
-        binding.rtvSave.delegate.q(
+        binding.rtvSave.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 this,
                 if (addedWords.size > 0 || deletedWordIds.size > 0)

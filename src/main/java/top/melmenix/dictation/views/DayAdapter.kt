@@ -16,9 +16,9 @@ class DayAdapter(data: MutableList<DayModel>?) :
         val rtvDay: RadiusTextView = helper.getView(R.id.rtvDay)
         // The selected day gets the blue tone and every other day grey.
         if (item.select) {
-            rtvDay.delegate.q(Color.parseColor("#4C87F9"))
+            rtvDay.delegate.setBackgroundColor(Color.parseColor("#4C87F9"))
         } else {
-            rtvDay.delegate.q(Color.parseColor("#AAABAB"))
+            rtvDay.delegate.setBackgroundColor(Color.parseColor("#AAABAB"))
         }
     }
 }

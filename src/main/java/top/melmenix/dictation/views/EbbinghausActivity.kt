@@ -483,14 +483,14 @@ class EbbinghausActivity : SimpleActivity() {
 
         override fun convert(data: HausItem) {
             val isEn = (mBaseV as? EbbinghausActivity)?.isEn ?: false
-            binding.parentLayout.delegate.z(
+            binding.parentLayout.delegate.setStrokeColor(
                 ContextCompat.getColor(App.instance, if (isEn) R.color.en_color2 else R.color.cn_color)
             )
             binding.titleView.text = data.title
             binding.wordCountView.text =
                 "共${data.word_count}" + if (isEn) "单词" else "字词"
             val color = Color.parseColor(if (isEn) "#68BBC9" else "#FBB98C")
-            binding.parentLayout.delegate.z(color)
+            binding.parentLayout.delegate.setStrokeColor(color)
             binding.deleteIcon.setOnClickListener {
                 (mBaseV as? EbbinghausActivity)?.confirmDelete(data)
             }

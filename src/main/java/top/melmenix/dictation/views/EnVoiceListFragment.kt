@@ -2,7 +2,6 @@ package top.melmenix.dictation.views
 
 import android.os.Bundle
 import com.tencent.mmkv.MMKV
-import ha.b0_2
 import kotlin.jvm.JvmStatic
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
@@ -86,11 +85,11 @@ class EnVoiceListFragment : SimpleLceFragment() {
     override fun loadHolderData(
         page: Int,
         pageSize: Int
-    ): b0_2<List<HolderData>> {
+    ): Observable<List<HolderData>> {
         // Items only come from the network when none were handed in through setItems; otherwise
         // they are filtered locally.
         if (items == null) {
-            return getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid,DictationApplication.childId)).A3 { response ->
+            return getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid,DictationApplication.childId)).map { response ->
                 filterResponse(response, this)
             }
         }
@@ -150,7 +149,7 @@ class EnVoiceListFragment : SimpleLceFragment() {
                 MMKV.defaultMMKV().putInt(selectionKey, it.uid)
             }
         }
-        return b0_2.m3(items)
+        return Observable.just(items)
     }
     fun setItems(items: List<VoiceListItem>?, speak: ((VoiceListItem) -> Unit)) {
         this.items = items

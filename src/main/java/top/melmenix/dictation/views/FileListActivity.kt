@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 
-import ha.b0_2
 
 import java.io.File
 
@@ -131,9 +130,9 @@ class FileListActivity : SimpleLceActivity() {
         return true
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no signed-in user, the list loads empty and no request is sent.
-        val user = DictationApplication.curUser ?: return b0_2.m3(ArrayList())
+        val user = DictationApplication.curUser ?: return Observable.just(ArrayList())
         return when (type) {
             1 -> {
                 val getTFileListParam = CnFileListParams(
@@ -141,7 +140,7 @@ class FileListActivity : SimpleLceActivity() {
                     user.uid, DictationApplication.childId,
                     textbook!!.book_id, folderBean!!.id
                 )
-                getApi().getCnFileList(getTFileListParam).A3 {
+                getApi().getCnFileList(getTFileListParam).map {
                     val list = ArrayList<HolderData>()
                     val fileListBean = it.data as FileListBean?
                     if (fileListBean != null) {
@@ -155,7 +154,7 @@ class FileListActivity : SimpleLceActivity() {
             }
             2 -> {
                 val getEnFileListParam = EnFileListParams(user.uid, DictationApplication.childId, 0, folderBean?.id ?: 0)
-                getApi().getEnFileList(getEnFileListParam).A3 {
+                getApi().getEnFileList(getEnFileListParam).map {
                     val list = ArrayList<HolderData>()
                     val fileListBean = it.data as FileListBean?
                     if (fileListBean != null) {
@@ -167,7 +166,7 @@ class FileListActivity : SimpleLceActivity() {
             }
             else -> {
                 val getFileListParam = FileListParams(folderBean?.id ?: 0)
-                getApi().getFileList(getFileListParam).A3 {
+                getApi().getFileList(getFileListParam).map {
                     val list = ArrayList<HolderData>()
                     val fileListBean = it.data as FileListBean?
                     if (fileListBean != null) {
@@ -212,7 +211,7 @@ class FileListActivity : SimpleLceActivity() {
             // cleared locally so the row redraws without waiting for the server.
             if (bean.is_folder != 1) {
                 val getTFileListParam = ReadFileParams(DictationApplication.childId, 0, folderBean?.id ?: 0, bean.id)
-                val disposable = getApi().readFile(getTFileListParam).F5({
+                val disposable = getApi().readFile(getTFileListParam).subscribe({
                     val data = it.data as ReadFileBean?
                     if (data != null) {
                         EventBusHelper.post(ReadFileEvent(data))
@@ -257,7 +256,7 @@ class FileListActivity : SimpleLceActivity() {
                     )
                     go2Next(PreviewPDFActivity::class.java, flag)
                     val getTFileListParam = ReadFileParams(DictationApplication.childId, 0, folderBean?.id ?: 0, bean.id)
-                    val disposable = getApi().readFile(getTFileListParam).F5({
+                    val disposable = getApi().readFile(getTFileListParam).subscribe({
                         val data = it.data as ReadFileBean?
                         if (data != null) {
                             EventBusHelper.post(ReadFileEvent(data))
@@ -471,8 +470,8 @@ class FileListActivity : SimpleLceActivity() {
         // if the response carries data.
         DictationApplication.dictRemainTimes -= 1
 
-        val disposable = getApi().downloadFile(DownloadFileParams(bean.id, 0)).F5({
-            val data = it.data as UploadDownloadFileIdBean? ?: return@F5
+        val disposable = getApi().downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
+            val data = it.data as UploadDownloadFileIdBean? ?: return@subscribe
             DictationApplication.dictRemainTimes = data.dict_remain_times
         }, {})
         disposable.removeOnDestroy(this)
@@ -505,8 +504,8 @@ class FileListActivity : SimpleLceActivity() {
 
         // Sharing is reported to the server the same way as opening, so the stored remaining count
         // follows the server's value.
-        val disposable = getApi().downloadFile(DownloadFileParams(bean.id, 0)).F5({
-            val data = it.data as UploadDownloadFileIdBean? ?: return@F5
+        val disposable = getApi().downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
+            val data = it.data as UploadDownloadFileIdBean? ?: return@subscribe
             DictationApplication.dictRemainTimes = data.dict_remain_times
         }, {})
         disposable.removeOnDestroy(this)

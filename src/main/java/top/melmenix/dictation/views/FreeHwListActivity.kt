@@ -1,7 +1,6 @@
 package top.melmenix.dictation.views
 
 import androidx.core.os.bundleOf
-import ha.b0_2
 import navigation.onTitleRightClick
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
@@ -99,18 +98,18 @@ class FreeHwListActivity : SimpleLceActivity() {
      * page and pageSize are ignored; each call fetches the whole list for the current child and
      * dictType in one request.
      */
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val data = ArrayList<HolderData>()
         return if (isEn) {
             // A null data or list yields an empty list rather than an error.
             api.getEnHwList(HwListParams(-1, DictationApplication.childId, 0, dictType))
-                .A3 {
+                .map {
                     it.data?.list?.let { l -> data.addAll(l) }
                     data
                 }
         } else {
             api.getHwList(HwListParams(-1, DictationApplication.childId, 0, dictType))
-                .A3 {
+                .map {
                     it.data?.let { bean -> data.addAll(bean.list) }
                     data
                 }
@@ -140,7 +139,7 @@ class FreeHwListActivity : SimpleLceActivity() {
                                 DictationApplication.userId, DictationApplication.childId, bean.id, 1
                             )
                         )
-                    ).F5({
+                    ).subscribe({
                         it.data?.apply {
                             when {
                                 // Only a list item with preview_hide == 1 and a positive dict_type
@@ -202,7 +201,7 @@ class FreeHwListActivity : SimpleLceActivity() {
                                 DictationApplication.userId, DictationApplication.childId, bean.id, 1
                             )
                         )
-                    ).F5({
+                    ).subscribe({
                         it.data?.apply {
                             when {
                                 // Inside apply, preview_hide and dict_type here are fields of the

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import network.Api
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import ha.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -101,7 +100,7 @@ class HelpsActivity : SimpleLceActivity() {
     override fun enableRefresh(): Boolean = false
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        lceDelegate.recyclerView.delegate.q(Color.parseColor("#FFFFFF"))
+        lceDelegate.recyclerView.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
         val holderManager = adapter.holderManager
         // Maps the hash of HelpHolder's resolved data class name to HelpHolder. Without this entry
         // the adapter has no holder for help items.
@@ -115,10 +114,10 @@ class HelpsActivity : SimpleLceActivity() {
      * page and pageSize are unused because refresh and load-more are off, so one request returns
      * the whole top level.
      */
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         // A null folder id asks for the top level. Folder rows pass their own id instead.
         val request = Api.get().getHelps(HelpParams(typeId, null))
-        return request.A3 { toMenuList(it) }
+        return request.map { toMenuList(it) }
     }
 
     class HelpHolder(parent: ViewGroup) : BaseHolder<HelpBean>(parent, R.layout.item_help) {
@@ -211,7 +210,7 @@ class HelpsActivity : SimpleLceActivity() {
 
                             // State changes only on success. On failure the trace is printed and
                             // the folder stays collapsed, so the next tap tries again.
-                            val disPose = observable.F5({
+                            val disPose = observable.subscribe({
                                 bean.helpsBean = it.data
                                 updateArrow(true)
                                 bean.isExpanded = true

@@ -141,7 +141,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
         enHomeworkBean?.let {
             binding.tvHomeworkTitle.text = it.title
 
-            binding.rtvSaveResult.delegate.q(ContextCompat.getColor(this, R.color.en_color2))
+            binding.rtvSaveResult.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
 
             // When show_result is 0 the tips and the word list are hidden, so the results are not
             // shown.

@@ -185,7 +185,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
         }
         vb.smartRefresh.J(true)
 
-        vb.clSelect.delegate.q(
+        vb.clSelect.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 App.instance,
                 if (isEn) R.color.en_color_bg2 else R.color.cn_color_light
@@ -197,7 +197,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                 if (isEn) R.color.en_color2 else R.color.cn_color
             )
         )
-        vb.clSelect.delegate.z(
+        vb.clSelect.delegate.setStrokeColor(
             ContextCompat.getColor(
                 App.instance,
                 if (isEn) R.color.en_color2 else R.color.cn_color
@@ -515,8 +515,8 @@ class HomeworkHistoryActivity : SimpleActivity(){
             vb.apply {
                 tvResultTitle.setTextColor(color)
                 tvUseTimeTitle.setTextColor(color)
-                rtvReview.delegate.q(color)
-                rtvCorrect.delegate.q(color)
+                rtvReview.delegate.setBackgroundColor(color)
+                rtvCorrect.delegate.setBackgroundColor(color)
                 tvTitle.text = data.title
                 tvTitle.setTextColor(ContextCompat.getColor(mContext, if (data.is_empty==0) R.color.black else R.color.hint_text))
                 // This shows wrong over total, with nulls read as 0. For example, 3 wrong out of
@@ -736,8 +736,8 @@ class HomeworkHistoryActivity : SimpleActivity(){
             vb.apply {
                 tvResultTitle.setTextColor(color)
                 tvUseTimeTitle.setTextColor(color)
-                rtvReview.delegate.q(color)
-                rtvCorrect.delegate.q(color)
+                rtvReview.delegate.setBackgroundColor(color)
+                rtvCorrect.delegate.setBackgroundColor(color)
                 tvTitle.text = data.title
                 tvTitle.setTextColor(ContextCompat.getColor(mContext, if (data.is_empty==0) R.color.black else R.color.hint_text))
                 tvResultCount.text = "${data.wrong_count ?: 0}/${data.total_count ?: 0}"

@@ -38,7 +38,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import ha.b0
 import navigation.ActivityUtils
 import network.api
 import app.media.RsaSigner
@@ -152,12 +151,12 @@ class OpenVipActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        b0.X7(
-            api.listVipPrices(IdParams(uid)).A3 { it.data },
-            api.listCoupons(EmptyParams()).A3 { it.data }
+        Observable.zip(
+            api.listVipPrices(IdParams(uid)).map { it.data },
+            api.listCoupons(EmptyParams()).map { it.data }
         ) { t1, t2 -> PageDataModel(t1, t2) }
             .withActionLoading(this)
-            .F5({
+            .subscribe({
 
                 applyCouponList(it.couponListBean)
 
@@ -196,7 +195,7 @@ class OpenVipActivity : SimpleActivity() {
     private fun loadCouponThenStartTimer(duration: Long) {
         if (couponQueryItem == null) {
             withActionLoading(api.queryCoupon(UidAndCidParams(uid, childId)))
-                .F5({
+                .subscribe({
                     val couponQueryBean = it.data
                     if (couponQueryBean != null) {
                         val size = couponQueryBean.list2?.size ?: 0
@@ -376,7 +375,7 @@ class OpenVipActivity : SimpleActivity() {
                 slideOutCouponTip()
 
                 withActionLoading(api.receiveCoupon(ReceiveCouponParams(uid, childId, couponQueryItem?.id ?: 0, 1)))
-                    .F5({
+                    .subscribe({
                         val couponListBean = it.data
                         if (couponListBean != null) EventBusHelper.post(UpdateCouponListDataEvent(couponListBean))
 
@@ -649,7 +648,7 @@ class OpenVipActivity : SimpleActivity() {
             if (tradeNo != null && !tradeNo!!.isBlank() && wechatSelected) {
                 api.queryTradeResult(TradeResultParams(tradeNo!!))
                     .withActionLoading(mActivity as? IActionLoading)
-                    .F5({
+                    .subscribe({
                         it.data?.let { data -> handleTradeResult(data) }
                         tradeNo = null
                     }, {
@@ -741,7 +740,7 @@ class OpenVipActivity : SimpleActivity() {
                 val activityVipId = activityList?.find { it.select }?.id
                 api.getAliOrderInfo(VipPayParams(uid, childId, vipBean.id, selectedCoupon?.id, activityVipId, 2))
                     .withActionLoading(mActivity as? IActionLoading)
-                    .F5({ response ->
+                    .subscribe({ response ->
                         val prepayBean = response.data
                         prepayBean?.let { bean ->
                             if (!TextUtils.isEmpty(bean.out_trade_no)) {
@@ -792,7 +791,7 @@ class OpenVipActivity : SimpleActivity() {
                                     tradeNo?.let {
                                         api.getAliTradeResult(TradeResultParams(it))
                                             .withActionLoading(mActivity as? IActionLoading)
-                                            .F5({ response ->
+                                            .subscribe({ response ->
                                                 response.data?.let { data -> handleTradeResult(data) }
                                                 tradeNo = null
                                             }, { throwable ->
@@ -877,7 +876,7 @@ class OpenVipActivity : SimpleActivity() {
                 wxApi?.registerApp("YOUR_WECHAT_APP_ID")
                 api.createWxPrepay(VipPayParams(uid, childId, vipBean.id, selectedCoupon?.id, activityVipId, 1))
                     .withActionLoading(mActivity as? IActionLoading)
-                    .F5({ response ->
+                    .subscribe({ response ->
                         val prepayBean = response.data
                         prepayBean?.let { bean ->
                             if (!TextUtils.isEmpty(bean.prepay_id)) {
@@ -1014,8 +1013,8 @@ class OpenVipActivity : SimpleActivity() {
         private var binding = ItemVipPriceBinding.bind(itemView)
 
         override fun convert(data: VipPriceBean) {
-            binding.parent.delegate.z(Color.parseColor(if (data.select) "#F5AC04" else "#999999"))
-            binding.parent.delegate.q(Color.parseColor(if (data.select) "#F3E8CC" else "#FFFFFF"))
+            binding.parent.delegate.setStrokeColor(Color.parseColor(if (data.select) "#F5AC04" else "#999999"))
+            binding.parent.delegate.setBackgroundColor(Color.parseColor(if (data.select) "#F3E8CC" else "#FFFFFF"))
             binding.pattern.text = data.title
             val activityPrice = data.activityPrice ?: 0
             binding.price.text = if (activityPrice > 0) "$activityPrice" else "${data.price}"
@@ -1037,7 +1036,7 @@ class OpenVipActivity : SimpleActivity() {
             val bgColor = Color.parseColor(if (data.select) "#FA9956" else "#FFEBDC")
             binding.rtvSubTitle.text = data.sub_title
             binding.rtvSubTitle.setTextColor(txtColor)
-            binding.rtvSubTitle.delegate.q(bgColor)
+            binding.rtvSubTitle.delegate.setBackgroundColor(bgColor)
         }
 
     }

@@ -76,7 +76,7 @@ class PreviewCopybookActivity : SimpleActivity() {
         // all do nothing.
         if (url == null) return
         val disposable = b_2(this).n("android.permission.WRITE_EXTERNAL_STORAGE")
-            .A5 { permissionGranted ->
+            .subscribe { permissionGranted ->
                 if (permissionGranted) {
                     val desDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
                     // The cache name joins title and fileId, so the same pair reuses one file; a
@@ -86,7 +86,7 @@ class PreviewCopybookActivity : SimpleActivity() {
                     // An existing file is shown at once and is not fetched again.
                     if (desFile.exists()) {
                         initView()
-                        return@A5
+                        return@subscribe
                     }
                     showLoading()
                     url?.let {
@@ -184,7 +184,7 @@ class PreviewCopybookActivity : SimpleActivity() {
         fileId?.let {
             // The second argument is false here and true in shareFile.
             val disposable = apiClient.downloadFile(DownloadFileParams(it, false))
-                .B5({ response -> onSaveDownloadResponse(response) },
+                .subscribe({ response -> onSaveDownloadResponse(response) },
                     { e -> onSaveDownloadError(e) })
             disposable.bindLifecycle(this)
         }
@@ -233,7 +233,7 @@ class PreviewCopybookActivity : SimpleActivity() {
             // updates it.
             fileId?.let {
                 val disposable = apiClient.downloadFile(DownloadFileParams(it, true))
-                    .B5({ response -> onShareDownloadResponse(response) },
+                    .subscribe({ response -> onShareDownloadResponse(response) },
                         { e -> onShareDownloadError(e) })
                 disposable.bindLifecycle(this)
             }

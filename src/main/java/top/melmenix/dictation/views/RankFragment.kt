@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import com.aries.ui.view.radius.RadiusFrameLayout
-import ha.b0_2
 import network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -94,9 +93,9 @@ class RankFragment : SimpleLceFragment() {
         }
     }
 
-    override fun loadHolderData(page: Int, offset: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, offset: Int): Observable<List<HolderData>> {
         val curUser = DictationApplication.curUser
-            ?: return b0_2.m3(ArrayList())
+            ?: return Observable.just(ArrayList())
         val api = getApi()
         // Passed to getRankList as a prefix; English rankings use "en_", Chinese ones an empty
         // string.
@@ -118,7 +117,7 @@ class RankFragment : SimpleLceFragment() {
                 page,
                 rankId ?: 0
             )
-        ).A3 { it ->
+        ).map { it ->
             arrayListOf<HolderData>().apply {
                 it.data?.let { rankListBean ->
                     if (page == 1) {
@@ -208,9 +207,9 @@ class RankFragment : SimpleLceFragment() {
         val frameLayout = RadiusFrameLayout(mContext)
         frameLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 16.dp)
         frameLayout.delegate.apply {
-            G(16.dp)
-            H(16.dp)
-            q(Color.parseColor("#FFFFFF"))
+            setTopLeftRadius(16.dp)
+            setTopRightRadius(16.dp)
+            setBackgroundColor(Color.parseColor("#FFFFFF"))
         }
         adapter.addHeaderView(frameLayout, 1)
     }

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
-import ha.b0_2
 import navigation.ActivityUtils
 import app.network.getApi
 import java.util.concurrent.CopyOnWriteArrayList
@@ -186,7 +185,7 @@ class SelectCouponActivity : SimpleLceActivity() {
             getApi().getCouponQuery(
                 UidAndCidParams(uid, curChildId)
             ).withActionLoading()
-                .F5({
+                .subscribe({
                     // Redeeming a coupon in the dialog reloads the list so the new coupon appears.
                     it.data?.let { couponQueryBean ->
                         CouponQueryDialog(couponQueryBean) { couponListBean ->
@@ -253,8 +252,8 @@ class SelectCouponActivity : SimpleLceActivity() {
         return false
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
-        return getApi().getCouponList(EmptyParams()).A3 {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
+        return getApi().getCouponList(EmptyParams()).map {
             val data = mutableListOf<HolderData>()
             val canUseList = mutableListOf<CouponBean>()
             val canNotUseList = mutableListOf<CouponBean>()
@@ -293,7 +292,7 @@ class SelectCouponActivity : SimpleLceActivity() {
 
             // Only usable coupons are counted down.
             refreshCountdownIndexes(canUseList)
-            return@A3 data
+            return@map data
         }
     }
 

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.registerRx2Lifecycle
 
-import d.a.b0
 
 import top.melmenix.common.annotations.JsonKey
 import top.melmenix.common.base.ActivityFlag
@@ -151,15 +150,15 @@ class SelectDubbingLessonActivity : SimpleActivity() {
         val uid = DictationApplication.getUserBean()?.uid ?: return
         // Only the course result reaches the callback. The second call just stores openingRemarks
         // and dubItem as side effects, and its value is dropped by the combiner below.
-        b0.P7(
-            apiClient().getTextbookCourse(TextbookCourseParams(textbook!!.id)).w3 { it.data as TextbookCourseBean? }.d4 { null },
-            apiClient().getDubTextbook(IdParams(uid)).w3 {
+        Observable.zip(
+            apiClient().getTextbookCourse(TextbookCourseParams(textbook!!.id)).map { it.data as TextbookCourseBean? }.onErrorReturn { null },
+            apiClient().getDubTextbook(IdParams(uid)).map {
                 openingRemarks = (it.data as DubTextbookBean?)?.open_speech
                 dubItem = (it.data as DubTextbookBean?)?.dubs?.firstOrNull { each -> each.textbook_id == textbook!!.id }
             })
         { bean, _ ->
             bean
-        }.applySchedulers().B5({
+        }.applySchedulers().subscribe({
             // A null value is not counted as blank, so null shows the "modify" labels, while "" or
             // "  " shows the "commit" ones.
             tvOpeningRemarks.setText(getString(if (openingRemarks?.isBlank() == true) R.string.dubbing_opening_remarks else R.string.modify_opening_remarks))

@@ -203,7 +203,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         )
         binding.tvContentCountLabel.setTextColor(color)
         binding.tvLearnCountLabel.setTextColor(color)
-        binding.rtvFollowReading.delegate.q(color)
+        binding.rtvFollowReading.delegate.setBackgroundColor(color)
         binding.tvStar.setTextColor(color)
         // A one-character star value gets ".0" appended, so "4" shows as "4.0" and "4.5" is
         // unchanged.
@@ -553,7 +553,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             val v = mBaseV as? SpecialSubjectActivity?
             val isEn = v?.isEn ?: false
             val bgColor = Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2")
-            binding.rllBg.delegate.q(bgColor)
+            binding.rllBg.delegate.setBackgroundColor(bgColor)
             // The count shows only when there is more than one item.
             binding.tvCount.setGone(data.word_count > 1)
             binding.tvCount.text = "${data.word_count}"
@@ -665,7 +665,7 @@ class SpecialSubjectActivity : SimpleActivity() {
 
     private fun showScoringSuccess() {
         binding.rllScoringSuccess.setGone(true)
-        binding.rllScoringSuccess.delegate.q(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
+        binding.rllScoringSuccess.delegate.setBackgroundColor(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
         binding.ivBigStar.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
         val animatorX = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleX", 0f, 1f)  // 水平缩放
         val animatorY = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleY", 0f, 1f)    // 垂直缩放

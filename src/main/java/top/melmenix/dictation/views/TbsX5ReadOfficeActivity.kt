@@ -132,7 +132,7 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             }
             data?.let { bean ->
                 apiClient.downloadFile(DownloadFileParams(bean.id, false))
-                    .B5(::onDownloadResponse, ::onDownloadError)
+                    .subscribe(::onDownloadResponse, ::onDownloadError)
                     .bindLife(this)
             }
         }
@@ -181,7 +181,7 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             // two counts.
             data?.let { bean ->
                 apiClient.downloadFile(DownloadFileParams(bean.id, true))
-                    .B5(::onShareResponse, ::onShareError)
+                    .subscribe(::onShareResponse, ::onShareError)
                     .bindLife(this)
             }
         }

@@ -15,7 +15,6 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.transformer.AlphaPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import ha.b0_2
 import network.getApi
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
@@ -131,7 +130,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
         return true
     }
 
-    override fun loadHolderData(page: Int, size: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, size: Int): Observable<List<HolderData>> {
         // Page 1 means a fresh load, so the cursor restarts at 0 instead of continuing after the
         // previously loaded records.
         if (page == 1) {
@@ -142,10 +141,10 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             // Type code 2 is for English and 1 otherwise. lastId is the paging cursor and size is
             // the page size of 15.
             getApi().listTeachHomeworkHistory(TeachHwHistoryParams(uid,0,hwId!!,if (isEn) 2 else 1, lastId, size))
-                .A3 {
+                .map {
                     parseHistoryList(this@TeacherHwHistoryActivity,it)
                 }
-        } ?: b0_2.m3<List<HolderData>>(ArrayList())
+        } ?: Observable.just<List<HolderData>>(ArrayList())
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
@@ -219,7 +218,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             val color = ContextCompat.getColor(App.instance, if (isEn) R.color.en_color2 else R.color.cn_color)
             binding.resultTitle.setTextColor(color)
             binding.useTimeTitle.setTextColor(color)
-            binding.rtvCorrect.delegate.q(color)
+            binding.rtvCorrect.delegate.setBackgroundColor(color)
 
             val clc = data.child_img_url
             val clfn = data.child_name

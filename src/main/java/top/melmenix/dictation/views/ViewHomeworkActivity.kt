@@ -765,7 +765,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                 this,
                 if (cnHwDetail != null) R.color.cn_color else R.color.en_color2,
             )
-        getBinding().rtvRelease.delegate.q(color)
+        getBinding().rtvRelease.delegate.setBackgroundColor(color)
 
         if (dictType == 1) {
             getBinding().rtvRelease.text = "拼字游戏"
@@ -815,7 +815,7 @@ class ViewHomeworkActivity : SimpleActivity() {
             getBinding().tvTips1.setGone(false)
         }
 
-        getBinding().rtvTp.delegate.q(color)
+        getBinding().rtvTp.delegate.setBackgroundColor(color)
         getBinding().tvCountWord.setTextColor(color)
         val tvTitle = StringBuilder()
         var isGame = 0

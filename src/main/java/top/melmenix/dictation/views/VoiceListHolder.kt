@@ -44,7 +44,7 @@ class VoiceListHolder(viewGroup: ViewGroup) :
         // rtvSelect and rllUsing always take opposite visibility, driven by select.
         binding.rtvSelect.setGone(!data.select)
         binding.rllUsing.setGone(data.select)
-        binding.rtvSelect.delegate.q(ContextCompat.getColor(App.instance, themeId))
+        binding.rtvSelect.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, themeId))
         // Taps on rtvSelect reach the adapter's click listener rather than a handler in this
         // holder.
         addOnClickListener(R.id.rtvSelect)

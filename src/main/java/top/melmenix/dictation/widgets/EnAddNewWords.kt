@@ -241,7 +241,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
             return
         }
         getApi().searchWord(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
-            .F5({ res ->
+            .subscribe({ res ->
                 lastSearchWord = word
                 showSearchResults(res.data?.words)
             }, {
@@ -672,7 +672,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 words
             )
         ).withActionLoading(activity as IActionLoading?)
-            .F5({ res ->
+            .subscribe({ res ->
                 if (res.data != null) {
                     // model.words is replaced with the server's diy list, so the lesson reflects
                     // what was actually saved.

@@ -3,32 +3,32 @@ package com.cyvozo.teacher.am.util
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import io.reactivex.disposables.b_2
-import io.reactivex.disposables.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Collects Disposables and disposes them all when the observed owner is destroyed.
  */
 class RxDisposableLifecycleObserver : DefaultLifecycleObserver {
     //创建一个属性变量
-    private var compositeDisposable: b_2? = null
+    private var compositeDisposable: CompositeDisposable? = null
 
     /*往队列中添加Disposable对象*/
-    fun add(disposable: c_2) {
+    fun add(disposable: Disposable) {
         //如果compositeDisposable 为空或者处于取消订阅状态，
         //则重新new一个CompositeDisposable
-        if (compositeDisposable == null || compositeDisposable!!.b()) {
-            // A new container replaces one for which b() returns true, so a later add() still has
+        if (compositeDisposable == null || compositeDisposable!!.isDisposed) {
+            // A new container replaces one that is disposed, so a later add() still has
             // somewhere to go.
-            compositeDisposable = b_2()
+            compositeDisposable = CompositeDisposable()
         }
         // 之后向compositeDisposable中添加Disposable
-        compositeDisposable?.c(disposable)
+        compositeDisposable?.add(disposable)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // 做取消操作
-        if (compositeDisposable != null && compositeDisposable!!.b() == false) {
+        if (compositeDisposable != null && compositeDisposable!!.isDisposed == false) {
             compositeDisposable!!.dispose()
         }
         // Removing itself keeps the lifecycle from holding this observer after the owner is

@@ -36,6 +36,7 @@ import kotlin.random.Random
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.h_2
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.util.m0_2
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -315,9 +316,9 @@ class CnSelectWordAndWordsAdapter(
                 val strokeColor = Color.parseColor(if (entity.dubbingStatus == 0) "#FFF5EE" else "#E8FFED")
                 val textColor = Color.parseColor(if (entity.dubbingStatus == 0) "#FA9956" else "#6ABB14")
                 val btnDubbing = holder.getView<RadiusTextView>(R.id.rtvDubbing)
-                btnDubbing.delegate.q(strokeColor)
-                btnDubbing.delegate.z(textColor)
-                btnDubbing.delegate.C(if (entity.dubbingStatus == 2) 0 else 1)
+                btnDubbing.delegate.setBackgroundColor(strokeColor)
+                btnDubbing.delegate.setStrokeColor(textColor)
+                btnDubbing.delegate.setStrokeWidth(if (entity.dubbingStatus == 2) 0 else 1)
                 btnDubbing.setTextColor(textColor)
                 btnDubbing.text =
                     if (entity.dubbingStatus == 0) "开始配音" else if (entity.dubbingStatus == 2) "已完成配音" else "继续配音"
@@ -1044,7 +1045,7 @@ class CnSelectWordAndWordsAdapter(
                                             wordItem.id
                                         )
                                     ), mContext as d
-                                ).F5({
+                                ).subscribe({
                                     it.data?.apply {
                                         var right = 0
                                         var wrong = 0
@@ -1108,7 +1109,7 @@ class CnSelectWordAndWordsAdapter(
                                 })
                                 // The request is tied to the host's lifecycle. The host must be
                                 // both a LifecycleOwner and a d, or these casts throw.
-                                f4.g_2.l(disposable, mContext as LifecycleOwner)
+                                disposable.removeOnDestroy(mContext as LifecycleOwner)
                                 h_2.Y(this,"visionText ")
                                 // Returning false skips changeContentStatus, so opening a log
                                 // leaves the selection as it was.
@@ -1144,7 +1145,7 @@ class CnSelectWordAndWordsAdapter(
                                         arr
                                     )
                                 ), mContext as d
-                            ).F5({
+                            ).subscribe({
                                 it.data?.apply {
                                     WordLogDialog(
                                         baseV,
@@ -1166,7 +1167,7 @@ class CnSelectWordAndWordsAdapter(
                             }, {
                                 it.printStackTrace()
                             })
-                            f4.g_2.l(disposable, mContext as LifecycleOwner)
+                            disposable.removeOnDestroy(mContext as LifecycleOwner)
                             return@let false
                         }
                     } else if (type == HomeworkType.RESULT) {
@@ -1296,7 +1297,7 @@ class CnSelectWordAndWordsAdapter(
                         model.lessonId
                     )
                 ), mContext as d
-            ).F5({ response ->
+            ).subscribe({ response ->
                 response.data?.let {
                     model.gotDiys = true
                     if (model.diyWords == null) {
@@ -1313,7 +1314,7 @@ class CnSelectWordAndWordsAdapter(
             }, {
                 it.printStackTrace()
             })
-            f4.g_2.l(disposable, mContext as LifecycleOwner)
+            disposable.removeOnDestroy(mContext as LifecycleOwner)
         } else {
             showDiyDialog(position, model)
         }
@@ -1393,7 +1394,7 @@ class CnSelectWordAndWordsAdapter(
                             wIds
                         )
                     ), mContext as d
-                ).F5({ response ->
+                ).subscribe({ response ->
                     response.data?.let { data ->
                         model.gotWaiting = true
                         model.words?.forEach { word ->
@@ -1418,7 +1419,7 @@ class CnSelectWordAndWordsAdapter(
                 }, {
                     it.printStackTrace()
                 })
-                f4.g_2.l(disposable, mContext as LifecycleOwner)
+                disposable.removeOnDestroy(mContext as LifecycleOwner)
             } else {
                 showWaitingDialog(type, model, position)
             }
@@ -1532,7 +1533,7 @@ class CnSelectWordAndWordsAdapter(
                         wIds
                     )
                 ), mContext as d
-            ).F5({ response ->
+            ).subscribe({ response ->
                 response.data?.let { data ->
                     model.gotSentences = true
                     model.words?.forEach { word ->
@@ -1554,7 +1555,7 @@ class CnSelectWordAndWordsAdapter(
             }, {
                 it.printStackTrace()
             })
-            f4.g_2.l(disposable, mContext as LifecycleOwner)
+            disposable.removeOnDestroy(mContext as LifecycleOwner)
         } else {
             showSentencesDialog(position, model)
         }

@@ -293,19 +293,19 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             if (rtvPin != null) {
                                 when (type) {
                                     HomeworkAdapterType.SELECT_DUBBING_LESSON -> {
-                                        rtvPin.delegate.q(Color.parseColor("#FFFFFF"))
+                                        rtvPin.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                                         rtvPin.setTextColor(Color.parseColor("#000000"))
                                     }
                                     HomeworkAdapterType.PREVIEW_DUBBING_LESSON -> {
-                                        rtvPin.delegate.q(Color.parseColor("#FFFFFF"))
+                                        rtvPin.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                                         rtvPin.setTextColor(Color.parseColor("#000000"))
                                     }
                                     HomeworkAdapterType.RESULT -> {
-                                        rtvPin.delegate.q(Color.parseColor("#F5ABA6"))
+                                        rtvPin.delegate.setBackgroundColor(Color.parseColor("#F5ABA6"))
                                         rtvPin.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
                                     else -> {
-                                        rtvPin.delegate.q(Color.parseColor("#91B5FD"))
+                                        rtvPin.delegate.setBackgroundColor(Color.parseColor("#91B5FD"))
                                         rtvPin.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
                                 }
@@ -340,10 +340,10 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             val rtvPin = view?.findViewById<RadiusTextView>(R.id.rtvPin)
                             if (rtvPin != null) {
                                 if (type == HomeworkAdapterType.RESULT) {
-                                    rtvPin.delegate.q(Color.parseColor("#91B5FD"))
+                                    rtvPin.delegate.setBackgroundColor(Color.parseColor("#91B5FD"))
                                     rtvPin.setTextColor(Color.parseColor("#FFFFFF"))
                                 } else {
-                                    rtvPin.delegate.q(Color.parseColor("#F9FAFB"))
+                                    rtvPin.delegate.setBackgroundColor(Color.parseColor("#F9FAFB"))
                                     rtvPin.setTextColor(Color.parseColor("#999999"))
                                 }
                             }
@@ -387,7 +387,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                                 tvWords.text = sb.toString()
                                 if (type == HomeworkAdapterType.RESULT) {
                                     val color = Color.parseColor(if (t.error) "#F5ABA6" else "#91B5FD")
-                                    rtvPin.delegate.q(color)
+                                    rtvPin.delegate.setBackgroundColor(color)
                                     rtvPin.setTextColor(Color.parseColor("#FFFFFF"))
                                     tvWords.setTextColor(color)
                                 } else {
@@ -441,19 +441,19 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             if (rtvWords != null) {
                                 when (type) {
                                     HomeworkAdapterType.SELECT_DUBBING_LESSON -> {
-                                        rtvWords.delegate.q(Color.parseColor("#FFFFFF"))
+                                        rtvWords.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                                         rtvWords.setTextColor(Color.parseColor("#000000"))
                                     }
                                     HomeworkAdapterType.PREVIEW_DUBBING_LESSON -> {
-                                        rtvWords.delegate.q(Color.parseColor("#FFFFFF"))
+                                        rtvWords.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                                         rtvWords.setTextColor(Color.parseColor("#000000"))
                                     }
                                     HomeworkAdapterType.RESULT -> {
-                                        rtvWords.delegate.q(Color.parseColor("#F5ABA6"))
+                                        rtvWords.delegate.setBackgroundColor(Color.parseColor("#F5ABA6"))
                                         rtvWords.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
                                     else -> {
-                                        rtvWords.delegate.q(Color.parseColor("#91B5FD"))
+                                        rtvWords.delegate.setBackgroundColor(Color.parseColor("#91B5FD"))
                                         rtvWords.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
                                 }
@@ -473,10 +473,10 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             val rtvWords = view?.findViewById<RadiusTextView>(R.id.rtvWords)
                             if (rtvWords != null) {
                                 if (type == HomeworkAdapterType.RESULT) {
-                                    rtvWords.delegate.q(Color.parseColor("#91B5FD"))
+                                    rtvWords.delegate.setBackgroundColor(Color.parseColor("#91B5FD"))
                                     rtvWords.setTextColor(Color.parseColor("#FFFFFF"))
                                 } else {
-                                    rtvWords.delegate.q(Color.parseColor("#F9FAFB"))
+                                    rtvWords.delegate.setBackgroundColor(Color.parseColor("#F9FAFB"))
                                     rtvWords.setTextColor(Color.parseColor("#999999"))
                                 }
                             }
@@ -501,7 +501,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             rtvWords.text = t.w
                             if (type == HomeworkAdapterType.RESULT) {
                                 val color = Color.parseColor(if (t.error) "#F5ABA6" else "#91B5FD")
-                                rtvWords.delegate.q(color)
+                                rtvWords.delegate.setBackgroundColor(color)
                                 rtvWords.setTextColor(Color.parseColor("#FFFFFF"))
                             } else {
                                 val color = Color.parseColor(if (t.select) "#91B5FD" else "#999999")

@@ -110,12 +110,12 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                     App.context(),
                     if (t.select) R.color.white else R.color.hint_text
                 )
-                rllWords.delegate.C(if (t.select) 0 else 1)
+                rllWords.delegate.setStrokeWidth(if (t.select) 0 else 1)
                 val bgColor = ContextCompat.getColor(
                     App.context(),
                     if (t.select) R.color.en_color else R.color.white
                 )
-                rllWords.delegate.q(bgColor)
+                rllWords.delegate.setBackgroundColor(bgColor)
                 mean.setTextColor(wordColor)
                 word.setTextColor(wordColor)
                 return view
@@ -126,8 +126,8 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val word = view?.findViewById<TextView>(R.id.tvEn)
                 val mean = view?.findViewById<TextView>(R.id.tvCn)
-                rllWords?.delegate?.C(0)
-                rllWords?.delegate?.q(
+                rllWords?.delegate?.setStrokeWidth(0)
+                rllWords?.delegate?.setBackgroundColor(
                     ContextCompat.getColor(App.context(), R.color.en_color)
                 )
                 word?.setTextColor(bgColor)
@@ -146,8 +146,8 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val word = view?.findViewById<TextView>(R.id.tvEn)
                 val mean = view?.findViewById<TextView>(R.id.tvCn)
-                rllWords?.delegate?.C(1)
-                rllWords?.delegate?.q(
+                rllWords?.delegate?.setStrokeWidth(1)
+                rllWords?.delegate?.setBackgroundColor(
                     ContextCompat.getColor(App.context(), R.color.white)
                 )
                 word?.setTextColor(wordColor)

@@ -74,9 +74,9 @@ class EnCustomWrongWordContentPreviewHolder(viewGroup: ViewGroup) :
                 val colorId = ContextCompat.getColor(App.getInstance(), R.color.en_color2)
                 val white = ContextCompat.getColor(App.getInstance(), R.color.white)
                 llWord.delegate.run {
-                    q(colorId)
-                    z(colorId)
-                    C(1)
+                    setBackgroundColor(colorId)
+                    setStrokeColor(colorId)
+                    setStrokeWidth(1)
                 }
                 tvCn.setTextColor(white)
                 tvEn.setTextColor(white)

@@ -92,28 +92,28 @@ class EnHearingMultiListAdapter(val mode: Int, data: List<MultiItemEntity>?) :
                 // are recycled.
                 if (item.isFirst && item.isLast) {
                     flParent.setPadding(getDp(16), getDp(8), getDp(16), getDp(8))
-                    parentRcl.delegate.G(getDp(8))
-                    parentRcl.delegate.H(getDp(8))
-                    parentRcl.delegate.v(getDp(8))
-                    parentRcl.delegate.u(getDp(8))
+                    parentRcl.delegate.setTopLeftRadius(getDp(8))
+                    parentRcl.delegate.setTopRightRadius(getDp(8))
+                    parentRcl.delegate.setBottomRightRadius(getDp(8))
+                    parentRcl.delegate.setBottomLeftRadius(getDp(8))
                 } else if (item.isFirst) {
                     flParent.setPadding(getDp(16), getDp(8), getDp(16), 0)
-                    parentRcl.delegate.G(getDp(8))
-                    parentRcl.delegate.H(getDp(8))
+                    parentRcl.delegate.setTopLeftRadius(getDp(8))
+                    parentRcl.delegate.setTopRightRadius(getDp(8))
 
                 } else if (item.isLast) {
                     flParent.setPadding(getDp(16), 0, getDp(16), getDp(8))
-                    parentRcl.delegate.v(getDp(8))
-                    parentRcl.delegate.u(getDp(8))
+                    parentRcl.delegate.setBottomRightRadius(getDp(8))
+                    parentRcl.delegate.setBottomLeftRadius(getDp(8))
                 } else {
                     flParent.setPadding(getDp(16), 0, getDp(16), 0)
-                    parentRcl.delegate.v(0)
-                    parentRcl.delegate.u(0)
+                    parentRcl.delegate.setBottomRightRadius(0)
+                    parentRcl.delegate.setBottomLeftRadius(0)
                 }
                 // The orange card tint and cn free-flag icon are applied only when typeId is
                 // neither 1 nor 2.
                 if (!isSpellOrPronounce) {
-                    parentRcl.delegate.q(Color.parseColor(if (isSpellOrPronounce) "#F2FEFF" else "#FFEEE2"))
+                    parentRcl.delegate.setBackgroundColor(Color.parseColor(if (isSpellOrPronounce) "#F2FEFF" else "#FFEEE2"))
                     helper.getView<AppCompatImageView>(R.id.ivFreeFlag).setImageResource(R.mipmap.ic_cn_free_flag)
                 }
             }

@@ -47,7 +47,7 @@ class FightHistoryItemHolder(viewGroup: ViewGroup) :
         // isEn.
         val isEn = (mBaseV as? FightChallengeHistoryActivity)?.isEn() == true
         if (isEn) {
-            binding.parentHistoryLayout.delegate.q(
+            binding.parentHistoryLayout.delegate.setBackgroundColor(
                 ContextCompat.getColor(mContext, R.color.hearing_en_bg_light)
             )
             binding.tvChallengeMe.setBackgroundResource(R.drawable.ppw_menu_en_selected8)

@@ -53,7 +53,7 @@ class FightHistoryItemHolder2(viewGroup: ViewGroup) : BaseHolder<FightHistoryIte
             binding.tvChallengeMe.setGone(false)
         }
         if ((mBaseV as? FightChallengeHistoryActivity2)?.isEn() == true) {
-            binding.parentHistoryLayout.delegate.q(ContextCompat.getColor(mContext, R.color.hearing_en_bg_light))
+            binding.parentHistoryLayout.delegate.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hearing_en_bg_light))
             binding.tvChallengeMe.setBackgroundResource(R.drawable.ppw_menu_en_selected8)
         }
 

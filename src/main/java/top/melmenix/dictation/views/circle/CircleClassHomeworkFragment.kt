@@ -3,7 +3,6 @@ package top.melmenix.dictation.views.circle
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ha.b0_2
 import imageloader.UrlUtils2
 import network.getApi
 import org.greenrobot.eventbus.ThreadMode
@@ -92,17 +91,17 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
      * Page 1 resets the cursor so a refresh starts from the top. Later pages continue from the
      * last item of the previous page.
      */
-    override fun loadHolderData(pageNo: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         if (pageNo == 1) {
             lastId = 0
             lastTs = 0
         }
         // With no signed-in user, or a child id of -1, an empty page is returned and no request is
         // made.
-        val uid = DictationApplication.curUser?.uid ?: return b0_2.m3(mutableListOf())
+        val uid = DictationApplication.curUser?.uid ?: return Observable.just(mutableListOf())
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         return if (childId == -1) {
-            b0_2.m3(mutableListOf())
+            Observable.just(mutableListOf())
         } else {
             return getApi().queryFlows(
                 SnsClassFlowDataParams(
@@ -113,7 +112,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                     last_ts = lastTs,
                     direction = 0
                 )
-            ).l2 {
+            ).flatMap {
                 val list = mutableListOf<HolderData>()
                 list.addAll(it.data?.list.orEmpty())
                 // An empty page leaves the cursor unchanged, so the next load asks with the same
@@ -144,7 +143,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 // queryEmoji. Items the server doesn't list keep their current e_id, and the
                 // like-list scan below is skipped for the whole page.
                 if (highLikeIds.isNotEmpty()) {
-                    return@l2 getApi().queryEmoji(
+                    return@flatMap getApi().queryEmoji(
                         SnsEmojiQueryParams(
                             uid = uid,
                             child_id = childId,
@@ -152,7 +151,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                             flow_ids = highLikeIds,
                             null
                         )
-                    ).A3 {
+                    ).map {
                         val selfEmojis = it.data?.emoji_self_list
                         list.forEach { h ->
                             val item = h as SnsFlowItem
@@ -167,7 +166,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 list.forEach { (it as SnsFlowItem).e_id = it.like_list?.firstOrNull { little ->
                     little.uid == uid && little.child_id == childId
                 }?.e_id ?: 0 }
-                return@l2 b0_2.m3(list)
+                return@flatMap Observable.just(list)
             }
         }
     }
@@ -198,7 +197,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 direction = 1,
                 page_size = 5
             )
-        ).l2 {
+        ).flatMap {
             val list = mutableListOf<HolderData>()
             list.addAll(it.data?.list.orEmpty())
             // Only sets the paging cursor when none exists yet, so loading more keeps continuing
@@ -226,7 +225,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 if (like >= 100) it.id else null
             })
             if (highLikeIds.isNotEmpty()) {
-                return@l2 getApi().queryEmoji(
+                return@flatMap getApi().queryEmoji(
                     SnsEmojiQueryParams(
                         uid = uid,
                         child_id = childId,
@@ -234,7 +233,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                         flow_ids = highLikeIds,
                         null
                     )
-                ).A3 {
+                ).map {
                     val selfEmojis = it.data?.emoji_self_list
                     list.forEach { h ->
                         val item = h as SnsFlowItem
@@ -246,8 +245,8 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
             list.forEach { (it as SnsFlowItem).e_id = it.like_list?.firstOrNull { little ->
                 little.uid == uid && little.child_id == childId
             }?.e_id ?: 0 }
-            return@l2 b0_2.m3(list)
-        }.F5({
+            return@flatMap Observable.just(list)
+        }.subscribe({
             lceDelegate.adapter.addData(0, it)
         }, {
             it.printStackTrace()

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import com.aries.ui.view.radius.RadiusTextView
-import ha.b0_2
 import imageloader.UrlUtils2
 import network.getApi
 import o8.f
@@ -566,16 +565,16 @@ class CircleFragment : SimpleFragment() {
             SnsFlowListParams(
                 DictationApplication.uid, DictationApplication.childId, flowDataId, flowDataTs,
             )
-        ).l2 {
+        ).flatMap {
             buildFlowPage(it)
-        }.F5({
+        }.subscribe({
             onFlowsLoaded(it)
         }, {
             onFlowError(it)
         }).removeOnDestroy(this)
     }
 
-    private fun buildFlowPage(it: BaseResponse<SnsFlowsBean>): b0_2<ArrayList<HolderData>> {
+    private fun buildFlowPage(it: BaseResponse<SnsFlowsBean>): Observable<ArrayList<HolderData>> {
         val dataList = arrayListOf<HolderData>()
         // Image paths are resolved against the prefix sent with this response. This applies to the
         // flow's own images and to the likers' avatars.
@@ -621,7 +620,7 @@ class CircleFragment : SimpleFragment() {
                     3,
                     snsEidRequest, null
                 )
-            ).A3 {
+            ).map {
                 val data = it.data as SnsEmojiQueryBean?
                 val emojiSelfList = data?.emoji_self_list
                 dataList.forEach {
@@ -646,7 +645,7 @@ class CircleFragment : SimpleFragment() {
                     it.uid == DictationApplication.uid && it.child_id == DictationApplication.childId
                 }?.e_id ?: 0
             }
-            return b0_2.m3(dataList)
+            return Observable.just(dataList)
         }
     }
 
@@ -699,7 +698,7 @@ class CircleFragment : SimpleFragment() {
                 shareChildId,
                 year,
             )
-        ).withActionLoading(mActivity as IActionLoading?).F5({
+        ).withActionLoading(mActivity as IActionLoading?).subscribe({
             onChildStatLoaded(shareChildId, it)
         }, {
             onChildStatError(it)
@@ -803,7 +802,7 @@ class CircleFragment : SimpleFragment() {
             SnsFlowListParams(
                 shareUid, shareChildId, lastId, lastTs, 1
             )
-        ).l2 {
+        ).flatMap {
             val dataList = arrayListOf<HolderData>()
             val prefix = it.data?.prefix
             it.data?.list?.forEach { item ->
@@ -833,11 +832,11 @@ class CircleFragment : SimpleFragment() {
             }
             if (snsEidRequest.size > 0) {
                 // 过100的数据请求，请求点赞
-                return@l2 getApi().snsEmojiQuery(
+                return@flatMap getApi().snsEmojiQuery(
                     SnsEmojiQueryParams(
                         shareUid, shareChildId, 3, snsEidRequest, null
                     )
-                ).A3 {
+                ).map {
                     val snsEmojiQueryBean = it.data as SnsEmojiQueryBean?
                     val emojiSelfList = snsEmojiQueryBean?.emoji_self_list
                     dataList.forEach {
@@ -860,9 +859,9 @@ class CircleFragment : SimpleFragment() {
                     item.e_id =
                         item.like_list?.find { it.uid == shareUid && it.child_id == shareChildId }?.e_id ?: 0
                 }
-                return@l2 b0_2.m3(dataList)
+                return@flatMap Observable.just(dataList)
             }
-        }.F5({
+        }.subscribe({
             onNewFlowsLoaded(it)
         }, {
             it.printStackTrace()

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import app.network.getApi
-import ha.b0_2
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -80,7 +79,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
         }
     }
 
-    override fun loadHolderData(pageNo: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no current user the page is an empty list.
         return DictationApplication.curUser?.let {
             val uid = it.uid
@@ -93,7 +92,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
             }
             val qBean = SnsGoodFlowDataParams(uid, childId, lastId, lastTs, 0)
             logE("visionText ExcellentHomeworkFragment loadHolderData maxId $maxId maxTs $maxTs lastId $lastId lastTs $lastTs pageNo $pageNo")
-            getApi().sorghumMajor(qBean).l2 {
+            getApi().sorghumMajor(qBean).flatMap {
                 val holderList = ArrayList<HolderData>()
                 it.data?.list?.let { flowList ->
                     holderList.addAll(flowList)
@@ -142,7 +141,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                 }
                 if (goodId2List.size > 0) {
                     getApi().sorghumCrop(SnsEmojiQueryParams(uid, childId, 4, goodId2List, null))
-                        .A3 {
+                        .map {
                             // Items missing from selfList keep the e_id they arrived with.
                             it.data?.emoji_self_list.let { selfList ->
                                 holderList.forEach { holderItem ->
@@ -163,10 +162,10 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                                 ?: 0
                     }
                     insertAD(holderList)
-                    b0_2.m3(holderList)
+                    Observable.just(holderList)
                 }
             }
-        } ?: b0_2.m3(ArrayList())
+        } ?: Observable.just(ArrayList())
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
@@ -223,7 +222,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
             logE("visionText getNewFlow uid $uid cid $childId maxId $maxId maxTs $maxTs")
             // 获取新作业
             val qBean = SnsGoodFlowDataParams(uid, childId, maxId, maxTs, 1, 5)
-            getApi().sorghumMajor(qBean).l2 {
+            getApi().sorghumMajor(qBean).flatMap {
                 val holderList = ArrayList<HolderData>()
                 it.data?.list?.let { flowList ->
                     holderList.addAll(flowList)
@@ -266,7 +265,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                 }
                 if (goodId2List.size > 0) {
                     getApi().sorghumCrop(SnsEmojiQueryParams(uid, childId, 4, goodId2List, null))
-                        .A3 {
+                        .map {
                             it.data?.emoji_self_list.let { selfList ->
                                 holderList.forEach { holderItem ->
                                     (holderItem as SnsFlowItem).e_id =
@@ -282,9 +281,9 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                             holderItem.like_list?.find { like -> like.uid == uid && like.child_id == childId }?.e_id
                                 ?: 0
                     }
-                    b0_2.m3(holderList)
+                    Observable.just(holderList)
                 }
-            }.F5({ holderList ->
+            }.subscribe({ holderList ->
                 insertAD(holderList)
                 // New flows go above the existing list, at position 0.
                 lceDelegate.adapter.addData(0, holderList)

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.views.circle
 
 import network.getApi
-import ha.b0_2
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -62,35 +61,35 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
     override fun loadHolderData(
         page: Int,
         pageSize: Int
-    ): b0_2<List<HolderData>> {
+    ): Observable<List<HolderData>> {
         if (page == 1){
             lastId = 0
         }
         // With no signed-in user, or an unknown msgType, the list loads as empty.
-        val user = DictationApplication.curUser?:return b0_2.m3(ArrayList())
+        val user = DictationApplication.curUser?:return Observable.just(ArrayList())
         val userId = user.uid
         val childId = DictationApplication.curUser?.curChild?.child_id?:0
         return when(msgType){
             0->{
                 getApi().getSnsMsgList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
-                    page = 0, pageSize = pageSize)).A3 {
+                    page = 0, pageSize = pageSize)).map {
                     toMsgList(it)
                 }
             }
             1->{
                 getApi().getSnsWatchingList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
-                    page = 0, pageSize = pageSize)).A3 {
+                    page = 0, pageSize = pageSize)).map {
                     toWatchingList(it)
                 }
             }
             2->{
                 getApi().getSnsFanList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
-                    page = 0, pageSize = pageSize)).A3 {
+                    page = 0, pageSize = pageSize)).map {
                     toFanList(it)
                 }
             }
             else->{
-                b0_2.m3(ArrayList())
+                Observable.just(ArrayList())
             }
         }
     }

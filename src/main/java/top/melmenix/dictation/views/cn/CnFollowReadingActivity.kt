@@ -481,8 +481,8 @@ class CnFollowReadingActivity : SimpleActivity() {
     private fun toggleSettingPanel() {
         if (binding.flSetting.visibility == View.VISIBLE) {
             binding.flSetting.setGone(false)
-            binding.bottomLayout.delegate.G(8.dp)
-            binding.bottomLayout.delegate.H(8.dp)
+            binding.bottomLayout.delegate.setTopLeftRadius(8.dp)
+            binding.bottomLayout.delegate.setTopRightRadius(8.dp)
             binding.tvRate.setGone(true)
             binding.pbRate.setGone(true)
             binding.settingIcon.setImageResource(R.mipmap.ic_dictation_setting_off)
@@ -496,8 +496,8 @@ class CnFollowReadingActivity : SimpleActivity() {
             countDownTimer?.pause()
             binding.playIcon.setImageResource(R.mipmap.ic_en_pause2)
             binding.flSetting.setGone(true)
-            binding.bottomLayout.delegate.G(0)
-            binding.bottomLayout.delegate.H(0)
+            binding.bottomLayout.delegate.setTopLeftRadius(0)
+            binding.bottomLayout.delegate.setTopRightRadius(0)
             binding.tvRate.setGone(false)
             binding.pbRate.setGone(false)
             binding.settingIcon.setImageResource(R.mipmap.ic_dictation_setting_on)

@@ -17,7 +17,6 @@ import app.media.DownloadCacheManager
 import app.network.getApi
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.skydoves.balloon.Balloon
-import ha.b0
 import java.io.File
 import kotlinx.coroutines.launch
 import qb.e0
@@ -138,7 +137,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                 null,
                 e0.V5(lessonIds),
             )
-        ).F5({ response ->
+        ).subscribe({ response ->
             scoreList.clear()
             response.data?.l_scores?.let {
                 scoreList.addAll(it)
@@ -244,9 +243,9 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         return IToolbar.simpleToolbarConfig(title)
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         logE("visionText loadHolderData $page $pageSize")
-        return b0.m3(ArrayList<HolderData>().apply {
+        return Observable.just(ArrayList<HolderData>().apply {
             // Rows whose 1-based position is in allMenuIdSet start selected; this only ever sets
             // select to true and never clears it.
             listBean?.sub_list?.forEachIndexed { index, specialSubjectListBean ->

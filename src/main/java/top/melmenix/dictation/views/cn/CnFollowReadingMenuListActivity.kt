@@ -18,7 +18,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.event.BusEvent
-import io.reactivex.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -226,17 +225,17 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun loadMenus(pageNo: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadMenus(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // Without a textbook or a user, an empty list is returned and no request is sent.
-        if (DictationApplication.textbookDetail == null) return b0_2.l3(arrayListOf())
-        val user = DictationApplication.user ?: return b0_2.l3(arrayListOf())
+        if (DictationApplication.textbookDetail == null) return Observable.just(arrayListOf())
+        val user = DictationApplication.user ?: return Observable.just(arrayListOf())
         val uid = user.uid
         // A user with no current child is queried with childId 0.
         val childId = DictationApplication.user?.curChild?.child_id ?: 0
-        val textbookDetail = DictationApplication.textbookDetail ?: return b0_2.l3(arrayListOf())
+        val textbookDetail = DictationApplication.textbookDetail ?: return Observable.just(arrayListOf())
         return apiClient.cnRepeatMenu(
             CnRepeatMenuParams(uid, childId, textbookDetail.book_id)
-        ).z3 {
+        ).map {
             // Flatten the units; the first menu of each unit carries the unit name
             val list = arrayListOf<HolderData>()
             it.data?.units?.forEach { unit ->

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aries.ui.view.radius.RadiusLinearLayout
 
-import ha.b0_2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -43,7 +42,7 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
         return IToolbar.simpleToolbarConfig("字母辨正")
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val dataList = ArrayList<HolderData>()
         val wordList = pyItemList
         // A null pyItemList yields an empty page rather than empty sections.
@@ -76,7 +75,7 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
             dataList.add(diphthong)
 
         }
-        return b0_2.m3(dataList)
+        return Observable.just(dataList)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

@@ -3,7 +3,6 @@ package top.melmenix.dictation.views.cn
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.media.DownloadCacheManager
-import ha.b0_2
 import java.io.File
 import kotlinx.coroutines.launch
 import top.melmenix.common.adapter.BaseAdapter
@@ -69,7 +68,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
      * items give three rows, and the third row's second item is null. A null pyItemList gives an
      * empty list.
      */
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val list = ArrayList<HolderData>()
         pyItemList?.let { pyItems ->
             // Items are shown two per row; the last row may hold only one
@@ -81,7 +80,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
                 i += 2
             }
         }
-        return b0_2.m3(list)
+        return Observable.just(list)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

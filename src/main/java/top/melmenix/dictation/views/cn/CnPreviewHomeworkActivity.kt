@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import ha.b0_2
 import imageloader.UrlUtils2
 import network.api
 import navigation.ActivityUtils
@@ -685,17 +684,17 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         params: CnHwParams,
         needDictation: Boolean
     ) {
-        // This is written inside l2 and read in F5, so ReleaseHomeworkEvent carries the new id. It
+        // This is written inside flatMap and read in subscribe, so ReleaseHomeworkEvent carries the new id. It
         // stays 0 when creation returned no data.
         var homeworkId = 0
-        // h4 turns a failed create request into a response with null data and the message
+        // onErrorReturn turns a failed create request into a response with null data and the message
         // "请求失败请重试".
         val disposable = withActionLoading(api.createCnHomework(params))
-            .h4 {
+            .onErrorReturn {
                 // 出错时返回失败响应
                 BaseResponse("0", null, "请求失败请重试")
             }
-            .l2 {
+            .flatMap {
                 // A response with data counts as created. The remaining dictation count is updated
                 // (0 when absent) and listeners are told before the follow-up step. With
                 // needDictation the detail is fetched next; otherwise an empty BaseResponse is
@@ -708,7 +707,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     EventBusHelper.post(HomeworkUpdateEvent(false))
                     // The detail request's last argument is 1 when a lessonId was given, otherwise
                     // 0.
-                    return@l2 if (needDictation) {
+                    return@flatMap if (needDictation) {
                         api.getCnHomeworkDetail(
                             CnHwDetailParams(
                                 DictationApplication.uid,
@@ -719,12 +718,12 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                             )
                         )
                     } else {
-                        b0_2.m3(BaseResponse())
+                        Observable.just(BaseResponse())
                     }
                 }
-                return@l2 null
+                return@flatMap null
             }
-            .F5({
+            .subscribe({
                 // No detail means release only. Competitions close the page; other types go to the
                 // home tabs and post ReleaseHomeworkEvent.
                 if (it.data == null) {
@@ -738,7 +737,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                         )
                         EventBusHelper.post(ReleaseHomeworkEvent(homeworkId))
                     }
-                    return@F5
+                    return@subscribe
                 }
                 val detail = it.data
                 // Storing the detail makes later taps on release or dictation reuse this homework
@@ -838,7 +837,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                         teach_uid, t_class_id, class_id,
                         0
                     )
-                ).F5({
+                ).subscribe({
                         it.data?.apply {
                             list?.let {
                                 students.addAll(it)

@@ -341,7 +341,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                 .setTextColor(Color.parseColor(if (data.select) "#FA9956" else "#000000"))
             // Unselected items get a white border and selected ones the same orange as the name
             // text.
-            itemView.findViewById<RadiusFrameLayout>(R.id.rflBorder).delegate.z(
+            itemView.findViewById<RadiusFrameLayout>(R.id.rflBorder).delegate.setStrokeColor(
                 Color.parseColor(
                     if (!data.select) "#FFFFFFFF" else "#FA9956"
                 )

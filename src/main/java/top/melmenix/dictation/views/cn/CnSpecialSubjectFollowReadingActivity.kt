@@ -509,8 +509,8 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         if (isVisible) {
             // 当flSetting可见时，隐藏设置面板并显示进度
             setGone(binding.flSetting, false)
-            binding.rclBottom.delegate.G(getDp(8))
-            binding.rclBottom.delegate.H(getDp(8))
+            binding.rclBottom.delegate.setTopLeftRadius(getDp(8))
+            binding.rclBottom.delegate.setTopRightRadius(getDp(8))
             setGone(binding.tvRate, true)
             setGone(binding.pbRate, true)
 
@@ -529,8 +529,8 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             countDownTimer?.pause()
             binding.ivPlay.setImageResource(R.mipmap.ic_en_pause2)
             setGone(binding.flSetting, true)
-            binding.rclBottom.delegate.G(0)
-            binding.rclBottom.delegate.H(0)
+            binding.rclBottom.delegate.setTopLeftRadius(0)
+            binding.rclBottom.delegate.setTopRightRadius(0)
             setGone(binding.tvRate, false)
             setGone(binding.pbRate, false)
 

@@ -137,13 +137,13 @@ class CnTabSelectDictActivity : SimpleActivity() {
         backgroundTextParam.width = width - 8.dp
         binding.backgroundText.layoutParams = backgroundTextParam
         if (isEn) {
-            binding.rrlSwitch?.delegate?.q(
+            binding.rrlSwitch?.delegate?.setBackgroundColor(
                 ContextCompat.getColor(
                     App.instance,
                     R.color.en_color
                 )
             )
-            binding.backgroundText?.delegate?.q(
+            binding.backgroundText?.delegate?.setBackgroundColor(
                 ContextCompat.getColor(
                     App.instance,
                     R.color.en_color2

@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import ha.b0_2
 import listener.SelectionListener
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
@@ -271,7 +270,7 @@ class Copybook2SelectWordsFragment : SimpleLceFragment() {
         }
     }
 
-    override fun loadHolderData(start: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(start: Int, pageSize: Int): Observable<List<HolderData>> {
         // A first-page load restarts the id cursor at 0 and re-enables load-more, which an earlier
         // short page may have turned off.
         if (start == pageStart()) {

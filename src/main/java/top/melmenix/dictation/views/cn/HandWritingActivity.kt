@@ -545,7 +545,7 @@ class HandWritingActivity : SimpleActivity() {
                 words
             )
         )
-        val rx = requestObservable.F5({ response ->
+        val rx = requestObservable.subscribe({ response ->
             val bean = response.data as? ChildHandwriteDeleteBean
             bean?.let {
                 // The server lists replace the local ones only when the server version is newer.
@@ -867,7 +867,7 @@ class HandWritingActivity : SimpleActivity() {
                             wrong
                         )
                     )
-                val rx = requestObservable.F5({ response ->
+                val rx = requestObservable.subscribe({ response ->
                     val bean = response.data as? UpdateHandwritePathBean
                     bean?.let {
                         logE("visionText update_handwrite_path back $it")

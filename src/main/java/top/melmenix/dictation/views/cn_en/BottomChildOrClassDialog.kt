@@ -634,13 +634,13 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                 binding.ivDel.setVisible(false)
             }
             val colorTipBlue: Int = ContextCompat.getColor(App.instance, if (data.isEn) R.color.en_color2 else R.color.cn_color)
-            binding.radiusLayout.delegate.q(
+            binding.radiusLayout.delegate.setBackgroundColor(
                 if (data.idAndNameBean.select) colorTipBlue else ContextCompat.getColor(App.instance, R.color.white)
             )
             // When a class is active, the current child's row is not selected but gets the lighter
             // tint. This keeps it distinguishable from the other children.
             if (!data.idAndNameBean.select && data.idAndNameBean.id.toInt() == DictationApplication.childId) {
-                binding.radiusLayout.delegate.q(ContextCompat.getColor(App.instance, if (data.isEn) R.color.en_color_bg else R.color.cn_color_light))
+                binding.radiusLayout.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, if (data.isEn) R.color.en_color_bg else R.color.cn_color_light))
             }
             if (data.idAndNameBean.select) {
                 binding.title.setTextColor(Color.WHITE)
@@ -656,7 +656,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                 binding.schoolName.setTextColor(ContextCompat.getColor(App.instance, R.color.hint_text))
                 binding.ivEdit.setColorFilter(colorTipBlue)
             }
-            binding.radiusLayout.delegate.y(0)
+            binding.radiusLayout.delegate.setRadius(0)
             // 按与前后项 id 是否为 -1 的分组关系设置圆角和间距
             val size = mBaseAdapter?.data?.size ?: 0
             val lastMove = size - 1
@@ -673,16 +673,16 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                         (data.idAndNameBean.id != -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id == -1L)
             val marginLayoutParams = binding.radiusLayout.layoutParams as LinearLayoutCompat.LayoutParams
             if (nextDataLast || absoluteAdapterPosition == lastMove) {
-                binding.radiusLayout.delegate.u(8.getDp())
-                binding.radiusLayout.delegate.v(8.getDp())
+                binding.radiusLayout.delegate.setBottomLeftRadius(8.getDp())
+                binding.radiusLayout.delegate.setBottomRightRadius(8.getDp())
                 marginLayoutParams.topMargin = 0
             }
             // Runs after the group-end block, so a row that both opens and closes a group keeps
             // the 16dp top margin. Example with ids [-1, 5, 7]: row -1 is both first and closing,
             // so 16dp; row 5 opens a group, so 16dp; row 7 is last, so 0.
             if (lastDataNext || absoluteAdapterPosition == 0) {
-                binding.radiusLayout.delegate.G(8.getDp())
-                binding.radiusLayout.delegate.H(8.getDp())
+                binding.radiusLayout.delegate.setTopLeftRadius(8.getDp())
+                binding.radiusLayout.delegate.setTopRightRadius(8.getDp())
                 marginLayoutParams.topMargin = 16.getDp()
             }
             // The divider shows only at group boundaries and on the last row.
@@ -725,7 +725,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                 binding.ivDel.setGone(false)
             }
             val colorTipBlue: Int = ContextCompat.getColor(App.instance, if (data.isEn) R.color.en_color2 else R.color.cn_color)
-            binding.radiusRelativeLayout.delegate.q(
+            binding.radiusRelativeLayout.delegate.setBackgroundColor(
                 if (data.idAndNameBean.select) colorTipBlue else ContextCompat.getColor(App.instance, R.color.white)
             )
             if (data.idAndNameBean.select) {
@@ -738,7 +738,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                 binding.tvChildCount.setTextColor(ContextCompat.getColor(App.instance, R.color.hint_text))
                 binding.ivEdit.setColorFilter(colorTipBlue)
             }
-            binding.radiusRelativeLayout.delegate.y(0)
+            binding.radiusRelativeLayout.delegate.setRadius(0)
             // 按与前后项 id 是否为 -1 的分组关系设置圆角和间距
             val size = mBaseAdapter?.data?.size ?: 0
             val lastMove = size - 1
@@ -752,14 +752,14 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                         (data.idAndNameBean.id != -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id == -1L)
             val marginLayoutParams = binding.radiusRelativeLayout.layoutParams as LinearLayoutCompat.LayoutParams
             if (nextDataLast || absoluteAdapterPosition == lastMove) {
-                binding.radiusRelativeLayout.delegate.u(8.getDp())
-                binding.radiusRelativeLayout.delegate.v(8.getDp())
+                binding.radiusRelativeLayout.delegate.setBottomLeftRadius(8.getDp())
+                binding.radiusRelativeLayout.delegate.setBottomRightRadius(8.getDp())
                 // 调整间距
                 marginLayoutParams.topMargin = 0
             }
             if (lastDataNext || absoluteAdapterPosition == 0) {
-                binding.radiusRelativeLayout.delegate.G(8.getDp())
-                binding.radiusRelativeLayout.delegate.H(8.getDp())
+                binding.radiusRelativeLayout.delegate.setTopLeftRadius(8.getDp())
+                binding.radiusRelativeLayout.delegate.setTopRightRadius(8.getDp())
                 // 调整间距
                 marginLayoutParams.topMargin = 16.getDp()
             }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import network.getApi
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import ha.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag

@@ -501,8 +501,8 @@ class CnEnCompositionActivity : SimpleActivity() {
         val visibility = binding!!.flSetting.visibility
         if (visibility == View.VISIBLE) {
             binding!!.flSetting.setGone(false)
-            binding!!.bottomLayout.delegate.G(8.dp)
-            binding!!.bottomLayout.delegate.H(8.dp)
+            binding!!.bottomLayout.delegate.setTopLeftRadius(8.dp)
+            binding!!.bottomLayout.delegate.setTopRightRadius(8.dp)
             binding!!.tvRate.setGone(true)
             binding!!.pbRate.setGone(true)
             binding!!.settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
@@ -519,8 +519,8 @@ class CnEnCompositionActivity : SimpleActivity() {
             timer?.pause()
             binding!!.playImage.setImageResource(R.mipmap.ic_en_pause2)
             binding!!.flSetting.setGone(true)
-            binding!!.bottomLayout.delegate.G(0)
-            binding!!.bottomLayout.delegate.H(0)
+            binding!!.bottomLayout.delegate.setTopLeftRadius(0)
+            binding!!.bottomLayout.delegate.setTopRightRadius(0)
             binding!!.tvRate.setGone(false)
             binding!!.pbRate.setGone(false)
             binding!!.settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_on)

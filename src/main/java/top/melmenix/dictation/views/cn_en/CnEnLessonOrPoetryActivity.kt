@@ -821,8 +821,8 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
         // the session is finished.
         if (getBinding().flSetting.visibility == View.VISIBLE) {
             getBinding().flSetting.setGone(false)
-            getBinding().bottomLayout.delegate.G(getDp(8))
-            getBinding().bottomLayout.delegate.H(getDp(8))
+            getBinding().bottomLayout.delegate.setTopLeftRadius(getDp(8))
+            getBinding().bottomLayout.delegate.setTopRightRadius(getDp(8))
             getBinding().tvRate.setGone(true)
             getBinding().pbRate.setGone(true)
             getBinding().settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
@@ -837,8 +837,8 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             countDownTimer?.pause()
             getBinding().playImage.setImageResource(R.mipmap.ic_en_pause2)
             getBinding().flSetting.setGone(true)
-            getBinding().bottomLayout.delegate.G(0)
-            getBinding().bottomLayout.delegate.H(0)
+            getBinding().bottomLayout.delegate.setTopLeftRadius(0)
+            getBinding().bottomLayout.delegate.setTopRightRadius(0)
             getBinding().tvRate.setGone(false)
             getBinding().pbRate.setGone(false)
             getBinding().settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_on)

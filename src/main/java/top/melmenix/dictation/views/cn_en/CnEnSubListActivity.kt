@@ -271,22 +271,22 @@ class CnEnSubListActivity : SimpleActivity() {
             // so consecutive rows read as one block.
             if (item.isFirst && item.isLast) {
                 flRoot.setPadding(getDp(16), getDp(8), getDp(16), getDp(8))
-                layoutParent.delegate.G(getDp(8))
-                layoutParent.delegate.H(getDp(8))
-                layoutParent.delegate.v(getDp(8))
-                layoutParent.delegate.u(getDp(8))
+                layoutParent.delegate.setTopLeftRadius(getDp(8))
+                layoutParent.delegate.setTopRightRadius(getDp(8))
+                layoutParent.delegate.setBottomRightRadius(getDp(8))
+                layoutParent.delegate.setBottomLeftRadius(getDp(8))
             } else if (item.isFirst) {
                 flRoot.setPadding(getDp(16), getDp(8), getDp(16), 0)
-                layoutParent.delegate.G(getDp(8))
-                layoutParent.delegate.H(getDp(8))
+                layoutParent.delegate.setTopLeftRadius(getDp(8))
+                layoutParent.delegate.setTopRightRadius(getDp(8))
             } else if (item.isLast) {
                 flRoot.setPadding(getDp(16), 0, getDp(16), getDp(8))
-                layoutParent.delegate.v(getDp(8))
-                layoutParent.delegate.u(getDp(8))
+                layoutParent.delegate.setBottomRightRadius(getDp(8))
+                layoutParent.delegate.setBottomLeftRadius(getDp(8))
             } else {
                 flRoot.setPadding(getDp(16), 0, getDp(16), 0)
-                layoutParent.delegate.v(0)
-                layoutParent.delegate.u(0)
+                layoutParent.delegate.setBottomRightRadius(0)
+                layoutParent.delegate.setBottomLeftRadius(0)
             }
         }
     }

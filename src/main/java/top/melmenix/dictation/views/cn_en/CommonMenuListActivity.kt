@@ -21,7 +21,6 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import timer.CountDownListener
 import timer.CountDownTimer2
-import ha.b0_2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import network.getApi
@@ -193,7 +192,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
     @ArgName
     private var prefix: String? = null
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val dataList = ArrayList<HolderData>()
         // subjectBean2 takes precedence over subjectBean. With neither, the top-level list for
         // project typeId is fetched from the server.
@@ -221,7 +220,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                     planId = subjectIdList.V5(),
                     null,
                     lang = 2)
-                ).A3 {
+                ).map {
                     // Cleared before refilling, because onResume reloads the list each time and
                     // scores would otherwise pile up.
                     scoreList.clear()
@@ -243,7 +242,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 subjectBean2?.sub_list?.let {
                     dataList.addAll(it)
                 }
-                return b0_2.m3(dataList)
+                return Observable.just(dataList)
             }
         }else if(subjectBean != null){
             //查询是否有【跟读】如果有，那么拼接其他菜单需要一并查询
@@ -263,7 +262,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                     planId = subjectIdList.V5(),
                     null,
                     lang = 2)
-                ).A3 {
+                ).map {
                     scoreList.clear()
                     it.data?.l_scores?.let { it1 ->
                         scoreList.addAll(it1)
@@ -276,7 +275,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 subjectBean?.sub_list?.let {
                     dataList.addAll(it)
                 }
-                return b0_2.m3(dataList)
+                return Observable.just(dataList)
             }
         }else{
             return getApi().getSpecialSubjectList(
@@ -284,7 +283,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 uid = DictationApplication.uid, sid = DictationApplication.childId,
                 type = if(!isEn) 1 else 2,
                 project_id = typeId)
-            ).A3 {
+            ).map {
                 val data = it.data
                 // Kept so child menus opened from here receive the same prefix.
                 prefix = data?.prefix
@@ -501,7 +500,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                                     type = 0,
                                     project_id = typeId
                                 )
-                            ).withActionLoading().F5({ it ->
+                            ).withActionLoading().subscribe({ it ->
                                 val data = it.data
                                 var detailBean:SpecialSubjectDetailBean? = null
                                 if (data != null) {

@@ -197,7 +197,7 @@ class DictClassHistoryActivity : SimpleActivity() {
         }
     viewBinding.tvChildTitle.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
-    viewBinding.clSelect.delegate.q(
+    viewBinding.clSelect.delegate.setBackgroundColor(
       ContextCompat.getColor(
         App.instance,
         if (isEn) R.color.en_color_bg2 else R.color.cn_color_light
@@ -209,7 +209,7 @@ class DictClassHistoryActivity : SimpleActivity() {
         else R.color.cn_color
       )
     )
-    viewBinding.clSelect.delegate.z(
+    viewBinding.clSelect.delegate.setStrokeColor(
       ContextCompat.getColor(
         App.instance, if (isEn) R.color.en_color2
         else R.color.cn_color

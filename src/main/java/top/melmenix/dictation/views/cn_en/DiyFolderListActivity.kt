@@ -221,8 +221,8 @@ class DiyFolderListActivity : SimpleLceActivity() {
             text = "新建文件夹"
             textSize = 20f
             setTextColor(ContextCompat.getColor(this@DiyFolderListActivity, R.color.white))
-            delegate.y(26)
-            delegate.q(
+            delegate.setRadius(26)
+            delegate.setBackgroundColor(
                 ContextCompat.getColor(
                     this@DiyFolderListActivity,
                     if (isEn) R.color.en_color2 else R.color.cn_color
@@ -316,7 +316,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
             // The English styling applies only when the host is this activity with isEn set. Any
             // other host keeps the Chinese label.
             if (((mBaseV as? DiyFolderListActivity)?.isEn) == true) {
-                binding.parentLayout.delegate.q(
+                binding.parentLayout.delegate.setBackgroundColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.hearing_en_bg

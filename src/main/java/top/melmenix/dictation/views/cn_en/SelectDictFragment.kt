@@ -19,7 +19,6 @@ import c5.a_2
 import c5.b_2
 import com.aries.ui.view.radius.RadiusTextView
 import com.bumptech.glide.request.target.Target
-import ha.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -322,13 +321,13 @@ class SelectDictFragment : SimpleLceFragment() {
         }
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         // An empty bookItems means this is the top-level list, fetched from the API with a local
         // cache. Otherwise the items passed in the arguments are shown as they are, without
         // paging.
         if (bookItems.isEmpty()) {
             // With no current user, an empty list is returned and nothing is requested.
-            val curUser = DictationApplication.curUser ?: return b0_2.m3(arrayListOf<HolderData>())
+            val curUser = DictationApplication.curUser ?: return Observable.just(arrayListOf<HolderData>())
             cachedDictList = SpConstants.getDictList(if (isEn) 2 else 1)
             // The cached version is sent only when the cache holds items. Otherwise 0 is sent.
             var ver = 0
@@ -343,7 +342,7 @@ class SelectDictFragment : SimpleLceFragment() {
                     ver,
                     if (AppConfig.enableReview()) 1 else 0
                 )
-            ).A3 {
+            ).map {
                 val dictList = it.data
                 if (dictList != null) {
                     // When not_modify is 1, the cached list is kept and only the prefix from the
@@ -381,7 +380,7 @@ class SelectDictFragment : SimpleLceFragment() {
                 }
             }
             itemCount = list.size
-            return b0_2.m3(list)
+            return Observable.just(list)
         }
     }
 
@@ -460,7 +459,7 @@ class SelectDictFragment : SimpleLceFragment() {
                                 velraRelItem.book_id,
                                 if (isEn) 1 else 0
                             )
-                        ).F5({
+                        ).subscribe({
                             it.data?.apply {
                                 logE("visionText updateRecentBook $this")
                             }

@@ -23,7 +23,6 @@ import g4.n_2
 
 import h4.f
 
-import ha.b0_2
 
 
 import top.melmenix.common.adapter.BaseAdapter
@@ -90,7 +89,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
      * empty list, yields an empty list. page and count are ignored because load-more is off, so
      * everything arrives as one page.
      */
-    override fun loadHolderData(page: Int, count: Int): b0_2<MutableList<HolderData>> {
+    override fun loadHolderData(page: Int, count: Int): Observable<MutableList<HolderData>> {
         val list = mutableListOf<HolderData>()
         if (typeId == 1) {
             val size = handwriteBean?.unit_list1?.size ?: 0
@@ -98,7 +97,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
                 handwriteBean?.unit_list1?.forEach {
                     list.add(it)
                 }
-                return b0_2.m3(list)
+                return Observable.just(list)
             }
         }
         if (typeId == 2) {
@@ -107,10 +106,10 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
                 handwriteBean?.unit_list2?.forEach {
                     list.add(it)
                 }
-                return b0_2.m3(list)
+                return Observable.just(list)
             }
         }
-        return b0_2.m3(list)
+        return Observable.just(list)
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

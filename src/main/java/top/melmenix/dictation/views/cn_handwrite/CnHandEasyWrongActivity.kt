@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import ha.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -80,10 +79,10 @@ class CnHandEasyWrongActivity : SimpleLceActivity() {
 
   override fun enableLoadMore(): Boolean = false
 
-  override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+  override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
     // page and pageSize are not used. Refresh and load-more are off, so this request runs once for
     // the whole list.
-    return getApi().getSpecialSubjectList(SpecialSubjectParams(DictationApplication.uid, DictationApplication.childId, 10)).A3 {
+    return getApi().getSpecialSubjectList(SpecialSubjectParams(DictationApplication.uid, DictationApplication.childId, 10)).map {
       it.flattenSubjectList()
     }
   }

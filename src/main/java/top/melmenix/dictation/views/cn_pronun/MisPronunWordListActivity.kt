@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ha.b0_2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -40,14 +39,14 @@ class MisPronunWordListActivity : SimpleLceActivity() {
     /**
      * page and pageSize are not sent, so every load issues the same request.
      */
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         return getApi().specialSubjectList(
             SpecialSubjectParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
                 10
             )
-        ).A3 {
+        ).map {
             mutableListOf<HolderData>().apply {
                 // Only each subject's sub_list entries are added, not the subject itself. A
                 // missing data or sub_list adds nothing, so the list can be empty.

@@ -148,8 +148,8 @@ class CobookDetailActivity : SimpleActivity() {
     override fun initView() {
         if (isEn) {
             binding.rtvNewUnit.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.unitLayout.delegate.q(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
-            binding.clEditor.delegate.q(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
+            binding.unitLayout.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
+            binding.clEditor.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
 
             val color = ContextCompat.getColor(baseContext, R.color.en_color2)
             val colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -642,8 +642,8 @@ class CobookDetailActivity : SimpleActivity() {
         // restyles the follow button.
         if (isEn) {
             color = ContextCompat.getColor(baseContext, R.color.en_color2)
-            binding.rtvFollowStatus.delegate.q(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
-            binding.rtvFollowStatus.delegate.z(color)
+            binding.rtvFollowStatus.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
+            binding.rtvFollowStatus.delegate.setStrokeColor(color)
             binding.rtvFollowStatus.setTextColor(color)
         }
         var iconDrawable = ContextCompat.getDrawable(baseContext, R.mipmap.ic_sns_right)
@@ -782,7 +782,7 @@ class CobookDetailActivity : SimpleActivity() {
      */
     private fun showScoringSuccess() {
         setGone(binding.rllScoringSuccess, true)
-        binding.rllScoringSuccess.delegate.q(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
+        binding.rllScoringSuccess.delegate.setBackgroundColor(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
         binding.scoringStarImage.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
         // 创建动画
         val scaleX: ObjectAnimator = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleX", 0f, 1f)
@@ -971,7 +971,7 @@ class CobookDetailActivity : SimpleActivity() {
                 binding.ivFlag.setImageDrawable(editDrawable)
                 shareDrawable?.colorFilter = colorFilter
                 binding.rtvDispatch.setCompoundDrawablesWithIntrinsicBounds(shareDrawable, null, null, null)
-                binding.rtvDispatch.delegate.z(color)
+                binding.rtvDispatch.delegate.setStrokeColor(color)
                 binding.rtvDispatch.setTextColor(color)
             }
             binding.tvTitle.text = data.title

@@ -3,7 +3,6 @@ package top.melmenix.dictation.views.cobook
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import ha.b0
 import imageloader.UrlUtils2
 import network.api
 import top.melmenix.common.adapter.BaseAdapter
@@ -50,7 +49,7 @@ class CobookFollowingListActivity : SimpleLceActivity() {
 
     var nextCursor = 0
 
-    override fun loadHolderData(page: Int, cursor: Int): b0<List<HolderData>?> {
+    override fun loadHolderData(page: Int, cursor: Int): Observable<List<HolderData>?> {
 
         // The first page requests from cursor 0 with flag 1; later pages pass nextCursor with flag
         // 0. The type is 2 for English and 1 for Chinese.

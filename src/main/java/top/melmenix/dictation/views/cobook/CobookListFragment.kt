@@ -25,7 +25,6 @@ import c5.b_2
 import com.aries.ui.view.radius.RadiusTextView
 import com.flyco.tablayout.CommonTabLayout
 
-import ha.b0_2
 
 
 import top.melmenix.common.adapter.BaseAdapter
@@ -70,8 +69,8 @@ class CobookListFragment : SimpleLceFragment() {
      * page and pageSize are ignored because load-more is disabled. Every load returns a copy of
      * the whole list passed in the arguments.
      */
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
-        return b0_2.m3(coBookList.toList())
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
+        return Observable.just(coBookList.toList())
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
@@ -434,7 +433,7 @@ class CobookListFragment : SimpleLceFragment() {
             var cnColor = ContextCompat.getColor(mContext, R.color.cn_color)
             if (isEn) {
                 cnColor = ContextCompat.getColor(mContext, R.color.en_color2)
-                binding.rclParent.delegate.q(
+                binding.rclParent.delegate.setBackgroundColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.hearing_en_bg_light

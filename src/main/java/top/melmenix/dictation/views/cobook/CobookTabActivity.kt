@@ -109,9 +109,9 @@ class CobookTabActivity : SimpleActivity() {
         // The English mode recolors the switch frame and the background.
         if (isEn) {
             binding.switchFrame?.delegate
-                ?.q(ContextCompat.getColor(App.instance, R.color.en_color))
+                ?.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.en_color))
             binding.backgroundText?.delegate
-                ?.q(ContextCompat.getColor(App.instance, R.color.en_color2))
+                ?.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.en_color2))
         }
 
         binding.normalText.setOnClickListener {

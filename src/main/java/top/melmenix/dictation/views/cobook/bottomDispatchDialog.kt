@@ -163,7 +163,7 @@ class bottomDispatchDialog(
                 val tintFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
                 val tintDrawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_cobook_dispatch)
                 getBinding().rtvDispatch.setTextColor(tintColor)
-                getBinding().rtvDispatch.delegate.z(tintColor)
+                getBinding().rtvDispatch.delegate.setStrokeColor(tintColor)
             }
 
             getBinding().tvFullName.text = data.child_name

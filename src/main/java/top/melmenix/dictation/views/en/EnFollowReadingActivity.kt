@@ -33,7 +33,6 @@ import com.tencent.mmkv.MMKV
 import timer.CountDownListener
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
-import ha.b0_2
 import java.io.File
 import kotlinx.coroutines.launch
 import top.melmenix.common.adapter.BaseAdapter
@@ -234,15 +233,15 @@ class EnFollowReadingActivity : SimpleActivity() {
         // 拉取资料
         val wordsObs =
             getApi().getEnRepeatWords(params)
-                .A3 { it.data as FollowReadingEnRepeatWordsBean? }
+                .map { it.data as FollowReadingEnRepeatWordsBean? }
         val voicesObs =
             getApi().getEnRepeatVoice(params)
-                .A3 { it.data as VoicesBean? }
-        b0_2
-            .X7(wordsObs, voicesObs) { word, voice ->
+                .map { it.data as VoicesBean? }
+        Observable
+            .zip(wordsObs, voicesObs) { word, voice ->
                 EnRepeatDataPairs(word, voice)
             }
-            .F5({ data ->
+            .subscribe({ data ->
                 data.voices?.let {
                     DictationApplication.setDictRemainTimes(it.dict_remain_times)
                 }
@@ -346,14 +345,14 @@ class EnFollowReadingActivity : SimpleActivity() {
             showChinese = !showChinese
             MMKV.defaultMMKV().putBoolean("en_follow_reading_show_chinese", showChinese)
             if (lyricsMode) {
-                getBinding().rtvTranslation.delegate.z(
+                getBinding().rtvTranslation.delegate.setStrokeColor(
                     if (showChinese) Color.parseColor("#FFFFFF") else Color.parseColor("#999999")
                 )
                 getBinding().rtvTranslation.setTextColor(
                     if (showChinese) Color.parseColor("#FFFFFF") else Color.parseColor("#999999")
                 )
             } else {
-                getBinding().rtvTranslation.delegate.q(
+                getBinding().rtvTranslation.delegate.setBackgroundColor(
                     Color.parseColor(
                         if (showChinese) "#61CC5D" else "#999999"
                     )
@@ -614,16 +613,16 @@ class EnFollowReadingActivity : SimpleActivity() {
             getBinding().tvRate.setTextColor(whiteFFFFFF)
             getBinding().ivSetting.setImageResource(R.mipmap.ic_en_setting_dark_off)
 
-            getBinding().rflPre.delegate.q(blue182C4A)
-            getBinding().rflNext.delegate.q(blue182C4A)
+            getBinding().rflPre.delegate.setBackgroundColor(blue182C4A)
+            getBinding().rflNext.delegate.setBackgroundColor(blue182C4A)
             getBinding().tvPlay.setTextColor(blue182C4A)
             getBinding().tvIntervalTime.setTextColor(blue182C4A)
             getBinding().tvPlay.setCompoundDrawablesWithIntrinsicBounds(if (playing) R.mipmap.ic_en_play_dark else R.mipmap.ic_en_pause_dark, 0, 0, 0)
             getBinding().pbCurWord.progressDrawable =
                 ContextCompat.getDrawable(this@EnFollowReadingActivity, R.drawable.shape_progress_en_follow_reading_dark)
-            getBinding().rtvTranslation.delegate.q(blue182C4A)
-            getBinding().rtvTranslation.delegate.C(1)
-            getBinding().rtvTranslation.delegate.z(if (showChinese) whiteFFFFFF else Color.parseColor("#999999"))
+            getBinding().rtvTranslation.delegate.setBackgroundColor(blue182C4A)
+            getBinding().rtvTranslation.delegate.setStrokeWidth(1)
+            getBinding().rtvTranslation.delegate.setStrokeColor(if (showChinese) whiteFFFFFF else Color.parseColor("#999999"))
             getBinding().rtvTranslation.setTextColor(if (showChinese) whiteFFFFFF else Color.parseColor("#999999"))
             getBinding().rvLyrics.visibility = View.VISIBLE
             getBinding().rvStory.visibility = View.GONE
@@ -671,7 +670,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 }
 
             }
-            getBinding().rclSetting.delegate.q(
+            getBinding().rclSetting.delegate.setBackgroundColor(
                 Color.parseColor("#BAC0C9")
             )
         } else {
@@ -696,8 +695,8 @@ class EnFollowReadingActivity : SimpleActivity() {
             getBinding().tvRate.setTextColor(color2)
             getBinding().ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
 
-            getBinding().rflPre.delegate.q(color2)
-            getBinding().rflNext.delegate.q(color2)
+            getBinding().rflPre.delegate.setBackgroundColor(color2)
+            getBinding().rflNext.delegate.setBackgroundColor(color2)
             getBinding().tvPlay.setTextColor(whiteFFFFFF)
             getBinding().tvPlay.setCompoundDrawablesWithIntrinsicBounds(if (playing) R.mipmap.ic_en_play else R.mipmap.ic_en_pause, 0, 0, 0)
             getBinding().tvIntervalTime.setTextColor(whiteFFFFFF)
@@ -706,8 +705,8 @@ class EnFollowReadingActivity : SimpleActivity() {
                     this@EnFollowReadingActivity,
                     R.drawable.shape_progress_en_dictation_homework
                 )
-            getBinding().rtvTranslation.delegate.C(0)
-            getBinding().rtvTranslation.delegate.q(if (!showChinese) ContextCompat.getColor(this@EnFollowReadingActivity, R.color.hint_text) else color2)
+            getBinding().rtvTranslation.delegate.setStrokeWidth(0)
+            getBinding().rtvTranslation.delegate.setBackgroundColor(if (!showChinese) ContextCompat.getColor(this@EnFollowReadingActivity, R.color.hint_text) else color2)
             getBinding().rtvTranslation.setTextColor(whiteFFFFFF)
             getBinding().llLyricsTimeLine.visibility = View.GONE
             getBinding().rvLyrics.visibility = View.GONE
@@ -752,7 +751,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                     }
                 }
             }
-            getBinding().rclSetting.delegate.q(Color.parseColor("#F2FEFF"))
+            getBinding().rclSetting.delegate.setBackgroundColor(Color.parseColor("#F2FEFF"))
         }
         // The radio icons depend on the mode, so all three option groups are redrawn.
         updateSpeedOptions()

@@ -17,7 +17,6 @@ import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
 import g9.b_2
 import g9.w_2
-import ha.b0_2
 import qb.V5
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -110,7 +109,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             )
             // Two requests are chained: first the words for the selected lessons are fetched, then
             // the copybook is created from them.
-            withActionLoading(getApi().getEnRepeatWords(params)).l2 { response ->
+            withActionLoading(getApi().getEnRepeatWords(params)).flatMap { response ->
                 val pdfData = EnPdfData(newTitle, arrayListOf())
                 response.data?.menu_list?.forEach {
                     val unit = EnUnit(it.title, arrayListOf())
@@ -128,7 +127,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
                 // sends the whole settings object.
                 copybookSettingParams?.pdf_data = pdfData
                 getApi().createEnCopybook(copybookSettingParams!!)
-            }.F5({ response ->
+            }.subscribe({ response ->
                 response.data?.let {
                     // The remaining count comes back from the server after creation and replaces
                     // the local value.
@@ -310,7 +309,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
 
     lateinit var timeAdapter: EnPassageFollowReadingActivity.PlanTimesAdapter
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val result = arrayListOf<HolderData>()
         val menuIds: ArrayList<Int> = arrayListOf()
         repeatLesson?.menus?.forEach {
@@ -325,7 +324,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             ReadScoreListParams(
                 DictationApplication.uid, DictationApplication.childId, 2, 0, null, menuIds.V5()
             )
-        ).A3 { response ->
+        ).map { response ->
             lessonScores.clear()
             // The list is cleared first so scores from an earlier load never linger. A null
             // l_scores leaves it empty, and every row then shows as unscored.
@@ -341,8 +340,8 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         val rv = lceDelegate.recyclerView
         val menu = repeatLesson?.menus?.size ?: 0
         if (menu > 0) {
-            rv.delegate.q(Color.parseColor("#E8F2F3"))
-            rv.delegate.y(8)
+            rv.delegate.setBackgroundColor(Color.parseColor("#E8F2F3"))
+            rv.delegate.setRadius(8)
         }
         (rv.layoutParams as SmartRefreshLayout.LayoutParams).marginStart = 16.dp
         (rv.layoutParams as SmartRefreshLayout.LayoutParams).marginEnd = 16.dp
@@ -464,7 +463,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             } else if (DictationApplication.curUser != null) {
                 // Otherwise the available voices are fetched and the user picks them before
                 // listening starts.
-                withActionLoading(getApi().listVoices("en_", ChildIdParams(app.uid, app.childId))).F5({ response ->
+                withActionLoading(getApi().listVoices("en_", ChildIdParams(app.uid, app.childId))).subscribe({ response ->
                     response.data?.let { data ->
                         SelectVoicesSourceDialog("开始跟读", "select_en_follow_voice_no_reminders", 3, data) {
                             voiceIds.add(MMKV.defaultMMKV().getInt("en_sound_source_id", 1))

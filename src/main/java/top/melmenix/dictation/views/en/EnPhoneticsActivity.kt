@@ -195,7 +195,7 @@ class EnPhoneticsActivity : SimpleActivity() {
             // resumes on the next tap.
             userPaused = !userPaused
             if (userPaused) {
-                binding.rtvPlay.delegate.q(Color.parseColor("#70C9DA"))
+                binding.rtvPlay.delegate.setBackgroundColor(Color.parseColor("#70C9DA"))
                 binding.rtvPlay.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.ic_en_pause,
                     0,
@@ -206,7 +206,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                 binding.rtvPlay.setTextColor(Color.parseColor("#FFFFFF"))
                 exoPlayer.pause()
             } else {
-                binding.rtvPlay.delegate.q(Color.parseColor("#FFFFFF"))
+                binding.rtvPlay.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                 binding.rtvPlay.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.ic_play_blue,
                     0,
@@ -227,7 +227,7 @@ class EnPhoneticsActivity : SimpleActivity() {
             // button is put back to its playing look.
             playState = 0
 
-            binding.rtvPlay.delegate.q(Color.parseColor("#FFFFFF"))
+            binding.rtvPlay.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
             binding.rtvPlay.setCompoundDrawablesWithIntrinsicBounds(
                 R.mipmap.ic_play_blue,
                 0,
@@ -266,7 +266,7 @@ class EnPhoneticsActivity : SimpleActivity() {
             if (binding.flFollowText.visibility == View.VISIBLE) {
                 binding.rtvDictation.setGone(true)
                 binding.rtvFollow.text = "跟读"
-                binding.rtvFollow.delegate.q(Color.parseColor("#FFFFFF"))
+                binding.rtvFollow.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
                 // flFollowText is hidden only when the animation callback reports 1, after the
                 // card has shrunk.
                 AnimationUtil.scale(binding.rllFollowText, 200L, 1f, 0f) {
@@ -296,7 +296,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                 binding.flFollowText.setOnClickListener { }
                 exoPlayer.reset()
                 binding.rtvFollow.text = "取消跟读"
-                binding.rtvFollow.delegate.q(Color.parseColor("#CCEAF0"))
+                binding.rtvFollow.delegate.setBackgroundColor(Color.parseColor("#CCEAF0"))
                 playState = 2
                 currentIndex = 0
                 playFollowList()
@@ -341,7 +341,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         inBackground = true
         exoPlayer.pause()
         if (binding.llDictation.visibility == View.VISIBLE) {
-            binding.rtvPlay.delegate.q(Color.parseColor("#70C9DA"))
+            binding.rtvPlay.delegate.setBackgroundColor(Color.parseColor("#70C9DA"))
             binding.rtvPlay.setCompoundDrawablesWithIntrinsicBounds(
                 R.mipmap.ic_en_pause,
                 0,

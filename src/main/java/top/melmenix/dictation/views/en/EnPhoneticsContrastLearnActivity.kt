@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusLinearLayout
-import ha.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -101,7 +100,7 @@ class EnPhoneticsContrastLearnActivity : SimpleLceActivity() {
     /**
      * 重写父类方法加载配置数据
      */
-    override fun loadHolderData(page: Int, pageSize: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         // 创建级别1布局返回数据
         val data = arrayListOf<HolderData>()
         // A null argument list yields an empty page; page and pageSize are not used, so every call
@@ -153,7 +152,7 @@ class EnPhoneticsContrastLearnActivity : SimpleLceActivity() {
             data.add(oneVoicedConsonant)
         }
         // 返回数据
-        return b0_2.m3(data)
+        return Observable.just(data)
     }
 
     /**

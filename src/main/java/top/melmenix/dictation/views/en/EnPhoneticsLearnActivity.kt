@@ -242,7 +242,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         binding.rtvShowCn.setOnClickListener {
             showChinese = !showChinese
             MMKV.defaultMMKV().putBoolean(PREF_SHOW_CN, showChinese)
-            binding.rtvShowCn.delegate.q(Color.parseColor(if (showChinese) "#70C9DA" else "#999999"))
+            binding.rtvShowCn.delegate.setBackgroundColor(Color.parseColor(if (showChinese) "#70C9DA" else "#999999"))
             wordsAdapter.notifyDataSetChanged()
             phrasesAdapter.notifyDataSetChanged()
             sentenceAdapter.notifyDataSetChanged()
@@ -413,9 +413,9 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         repeatCount = MMKV.defaultMMKV().getInt(PREF_REPEAT_COUNT, 1)
         playInterval = MMKV.defaultMMKV().getInt(PREF_PLAY_INTERVAL, 1)
         if (showChinese) {
-            binding.rtvShowCn.delegate.q(Color.parseColor("#70C9DA"))
+            binding.rtvShowCn.delegate.setBackgroundColor(Color.parseColor("#70C9DA"))
         } else {
-            binding.rtvShowCn.delegate.q(Color.parseColor("#999999"))
+            binding.rtvShowCn.delegate.setBackgroundColor(Color.parseColor("#999999"))
         }
         updateRepeatRadios()
         updateIntervalRadios()

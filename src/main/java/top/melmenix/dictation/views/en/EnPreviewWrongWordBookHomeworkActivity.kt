@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import ha.b0_2
 import imageloader.UrlUtils2
 import java.util.ArrayList
 import java.util.Date
@@ -404,7 +403,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding!!.rtvChangeClass.delegate.q(
+        binding!!.rtvChangeClass.delegate.setBackgroundColor(
             ContextCompat.getColor(
                 App.instance,
                 R.color.en_color2
@@ -677,7 +676,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             val observable = getApi().getTeachStudents(
                 TeachStudentsParams(DictationApplication.uid, DictationApplication.childId, classBean.teach_uid, classBean.t_class_id, classBean.class_id, 0)
             )
-            observable.F5({
+            observable.subscribe({
                 val response = it.data as TeachStudentsBean?
                 response?.list?.let { list ->
                     students.addAll(list)
@@ -851,7 +850,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     } else if (DictationApplication.curUser != null) {
                         withActionLoading(
                             getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
-                        ).F5(
+                        ).subscribe(
                             {
                                 // Without voice data no dialog is shown and nothing opens.
                                 val bean = it.data as VoiceListBean?
@@ -875,10 +874,10 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
     private fun createHomework(params: EnHwParams, isDictation: Boolean) {
         var homeworkId = 0
         withActionLoading(getApi().createEnHomework(params))
-            .h4 {
+            .onErrorReturn {
                 BaseResponse("0", null, "请求失败请重试")
             }
-            .l2 {
+            .flatMap {
                 val data = it.data as? EnHwBean
                 if (data != null) {
                     // Kept in the outer variable so the final handler can post it with
@@ -890,20 +889,20 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                         // For a plain release no detail is fetched: an empty BaseResponse is
                         // passed on, and the final handler sends any response without data to the
                         // home tabs.
-                        return@l2 b0_2.m3(BaseResponse<EnHwDetailBean>())
+                        return@flatMap Observable.just(BaseResponse<EnHwDetailBean>())
                     } else {
-                        if (it.data == null) return@l2 null
+                        if (it.data == null) return@flatMap null
                         val enHwDetailParams = EnHwDetailParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
                             homeworkId
                         )
-                        return@l2 getApi().getEnHwDetail(enHwDetailParams)
+                        return@flatMap getApi().getEnHwDetail(enHwDetailParams)
                     }
                 }
-                return@l2 null
+                return@flatMap null
             }
-            .F5(
+            .subscribe(
                 {
                     // A response without data means the homework was only released, so the screen
                     // returns to the tab page and announces the new id.
@@ -952,7 +951,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                                 } else if (DictationApplication.curUser != null) {
                                     withActionLoading(
                                         getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
-                                    ).F5(
+                                    ).subscribe(
                                         {
                                             val voiceList = it.data as VoiceListBean?
                                             if (voiceList != null) {

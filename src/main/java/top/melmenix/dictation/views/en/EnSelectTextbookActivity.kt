@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusFrameLayout
 import com.cyvozo.teacher.am.util.bindLifecycle
 import top.melmenix.common.event.EventBusHelper
-import io.reactivex.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -212,7 +211,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 )
                 // The event is posted and the page closes only when the request succeeds. On
                 // failure the page stays open.
-                applySchedulers(apiReq).E5({
+                applySchedulers(apiReq).subscribe({
                     EventBusHelper.post(UpdateEnTextbookEvent(currentBookId!!))
                     finishPage()
                 }, {
@@ -421,7 +420,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
     override fun loadHolderData(
         pageNo: Int,
         pageSize: Int,
-    ): b0_2<List<HolderData>> {
+    ): Observable<List<HolderData>> {
         val pressList = when (tabIndex) {
             0 -> smallPressList
             1 -> middlePressList
@@ -451,7 +450,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         )
 
         return ApiClient.api().getEnTextbookList(params)
-            .z3 { response: BaseResponse<EnTextbookListBean> ->
+            .map { response: BaseResponse<EnTextbookListBean> ->
                 val data = mutableListOf<HolderData>()
 
                 var currentPressId = ""
@@ -538,7 +537,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 )
             )
 
-            itemView.findViewById<RadiusFrameLayout>(R.id.rflBorder).delegate.z(
+            itemView.findViewById<RadiusFrameLayout>(R.id.rflBorder).delegate.setStrokeColor(
                 ContextCompat.getColor(
                     App.context(),
                     if (data.select) R.color.en_color2 else R.color.white

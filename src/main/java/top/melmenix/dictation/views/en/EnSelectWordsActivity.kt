@@ -21,7 +21,6 @@ import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
 import api.getApi
 import listener.OnPositionChanged
-import ha.b0_2
 import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
@@ -568,7 +567,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 textbookLog?.ver ?: 0,
                 source = 1
             )
-        ).F5({
+        ).subscribe({
             logE("visionText updateEnTextbookLog ${it.data}")
             it.data?.let {
                 // not_modify 1 means the cached log is current, so the cache is not overwritten.
@@ -745,7 +744,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         if (DictationApplication.curUser != null) {
             withActionLoading(
                 getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
-            ).F5({
+            ).subscribe({
                 it.data?.let {
                     SelectVoicesSourceDialog("开始背单词", "select_en_voice_no_reminders", 2, it) {
                         startRecite()
@@ -846,7 +845,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 DictationApplication.childId,
                 sourceId
             )
-        ).F5({
+        ).subscribe({
             it.data?.let {
                 saveAlphabetVoiceFiles(file, it, needwordList)
             }
@@ -1198,7 +1197,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             1
         )
         logE("visionText params $item ")
-        withActionLoading(getApi().getEnHomework(item)).h4 { BaseResponse("0", null, "请求失败请重试") }.l2 { response ->
+        withActionLoading(getApi().getEnHomework(item)).onErrorReturn { BaseResponse("0", null, "请求失败请重试") }.flatMap { response ->
             response.data?.let {
                 // The remaining dictation count from the homework response is stored before the
                 // share request is made.
@@ -1208,7 +1207,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                     getApi().shareEnHomework(item)
                 }
             }
-        }.F5({
+        }.subscribe({
             it.data?.let {
                 logE("visionText item.url ${it.share_url}")
                 go2Next(
@@ -1247,7 +1246,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             val wordsFlow = getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))
             // The two responses arrive separately. Each one raises loadCount, and
             // refreshAfterDictLoad does nothing until both are in (loadCount 2).
-            withActionLoading(b0_2.v0(userFlow, wordsFlow)).F5({ response ->
+            withActionLoading(Observable.concat(userFlow, wordsFlow)).subscribe({ response ->
                 response.data?.let {
                     if (it is EnDictWordsBean) {
                         ++loadCount
@@ -1267,7 +1266,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 it.printStackTrace()
             }).removeOnDestroy(this)
         } else {
-            withActionLoading(getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))).F5({
+            withActionLoading(getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))).subscribe({
                 it.data?.let {
                     if (it.not_modify != 1) {
                         SpConstants.saveEnDictWords(velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, it)

@@ -175,7 +175,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding!!.rtvComplete.delegate.q(ContextCompat.getColor(this, R.color.en_color2))
+        binding!!.rtvComplete.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
         binding!!.rvList.layoutManager = LinearLayoutManager(this)
         adapter = BaseAdapter(this)
         // register WordsHolder under the hash of its data type's class name
@@ -462,9 +462,9 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                     App.getInstance(),
                     if (!wordItem.select) R.color.hint_text else R.color.white
                 )
-                rllWords.delegate.q(bgColor)
-                rllWords.delegate.z(strokeColor)
-                rllWords.delegate.C(1)
+                rllWords.delegate.setBackgroundColor(bgColor)
+                rllWords.delegate.setStrokeColor(strokeColor)
+                rllWords.delegate.setStrokeWidth(1)
                 tvCn.setTextColor(textColor)
                 tvEn.setTextColor(textColor)
                 return view
@@ -477,8 +477,8 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val tvEn = view?.findViewById<TextView>(R.id.tvEn)
                 val tvCn = view?.findViewById<TextView>(R.id.tvCn)
-                rllWords?.delegate?.q(bgColor)
-                rllWords?.delegate?.z(strokeColor)
+                rllWords?.delegate?.setBackgroundColor(bgColor)
+                rllWords?.delegate?.setStrokeColor(strokeColor)
                 tvEn?.setTextColor(textColor)
                 tvCn?.setTextColor(textColor)
                 // position indexes model.wordList, while the tag adapter holds a copy built in the
@@ -499,8 +499,8 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val tvEn = view?.findViewById<TextView>(R.id.tvEn)
                 val tvCn = view?.findViewById<TextView>(R.id.tvCn)
-                rllWords?.delegate?.q(bgColor)
-                rllWords?.delegate?.z(strokeColor)
+                rllWords?.delegate?.setBackgroundColor(bgColor)
+                rllWords?.delegate?.setStrokeColor(strokeColor)
                 tvEn?.setTextColor(textColor)
                 tvCn?.setTextColor(textColor)
                 // Like onSelected, this subtracts only when the word was selected, which keeps

@@ -675,8 +675,8 @@ class EnBottomExamDialog(
             val delegate = rtvIndex.delegate
             if (!data.select) {
                 ivResult.setVisible(false)
-                delegate.q(Color.parseColor("#00000000"))
-                delegate.z(Color.parseColor("#000000"))
+                delegate.setBackgroundColor(Color.parseColor("#00000000"))
+                delegate.setStrokeColor(Color.parseColor("#000000"))
                 rtvIndex.setTextColor(Color.parseColor("#000000"))
                 tvChoice.setTextColor(Color.parseColor("#000000"))
                 if (hasPinyin) {
@@ -696,13 +696,13 @@ class EnBottomExamDialog(
                     }
                     ivResult.setVisible(true)
                     ivResult.setImageResource(if (data.isRight) R.mipmap.ic_choice_right else R.mipmap.ic_choice_error)
-                    delegate.q(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
-                    delegate.z(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
+                    delegate.setBackgroundColor(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
+                    delegate.setStrokeColor(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
                     tvChoice.setTextColor(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
                 } else {
                     val selectColor = Color.parseColor("#68BBC9")
-                    delegate.q(selectColor)
-                    delegate.z(selectColor)
+                    delegate.setBackgroundColor(selectColor)
+                    delegate.setStrokeColor(selectColor)
                     tvChoiceCn.setTextColor(selectColor)
                     tvChoice.setTextColor(selectColor)
                     if (hasPinyin) {
@@ -1135,9 +1135,9 @@ class EnBottomExamDialog(
             // With nothing chosen, both options use the hint colour and neither result icon is
             // changed.
             if (data.selectAnswer == 0) {
-                tvTrue.delegate.z(defaultColor)
+                tvTrue.delegate.setStrokeColor(defaultColor)
                 tvTrue.setTextColor(defaultColor)
-                tvFalse.delegate.z(defaultColor)
+                tvFalse.delegate.setStrokeColor(defaultColor)
                 tvFalse.setTextColor(defaultColor)
             } else {
                 // In non-zero stages without autoAdvance, only the chosen side is highlighted,
@@ -1151,9 +1151,9 @@ class EnBottomExamDialog(
                     // ChoiceItemHolder uses for a selection.
                     val flasColor =
                         Color.parseColor(if (data.selectAnswer == -1) "#68BBC9" else "#999999")
-                    tvTrue.delegate.z(borderColor)
+                    tvTrue.delegate.setStrokeColor(borderColor)
                     tvTrue.setTextColor(borderColor)
-                    tvFalse.delegate.z(flasColor)
+                    tvFalse.delegate.setStrokeColor(flasColor)
                     tvFalse.setTextColor(flasColor)
                 } else {
                     // The result colour applies to the chosen side only; the other side falls back
@@ -1161,7 +1161,7 @@ class EnBottomExamDialog(
                     val color =
                         Color.parseColor(if (data.selectAnswer == data.right_index) "#7BCC8C" else "#F26C6C")
                     if (data.selectAnswer == 1) {
-                        tvTrue.delegate.z(color)
+                        tvTrue.delegate.setStrokeColor(color)
                         tvTrue.setTextColor(color)
                         ivTrueRight.setImageResource(
                             if (data.selectAnswer == data.right_index)
@@ -1169,13 +1169,13 @@ class EnBottomExamDialog(
                             else
                                 R.mipmap.ic_choice_error
                         )
-                        tvFalse.delegate.z(defaultColor)
+                        tvFalse.delegate.setStrokeColor(defaultColor)
                         tvFalse.setTextColor(defaultColor)
                         // Only the chosen side gets the setGone(true) call for its result icon.
                         ivTrueRight.setGone(true)
                         ivFalseRight.setGone(false)
                     } else {
-                        tvFalse.delegate.z(color)
+                        tvFalse.delegate.setStrokeColor(color)
                         tvFalse.setTextColor(color)
                         ivFalseRight.setImageResource(
                             if (data.selectAnswer == data.right_index)
@@ -1183,7 +1183,7 @@ class EnBottomExamDialog(
                             else
                                 R.mipmap.ic_choice_error
                         )
-                        tvTrue.delegate.z(defaultColor)
+                        tvTrue.delegate.setStrokeColor(defaultColor)
                         tvTrue.setTextColor(defaultColor)
                         ivTrueRight.setGone(false)
                         ivFalseRight.setGone(true)

@@ -204,7 +204,7 @@ class PronunGameBottomDialog(
         if (mode == 1) {
             tvSubTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_voice_circle, 0)
             tvSubmit.setBackgroundResource(R.drawable.btn_cn_gradient)
-            tvTrain.delegate.q(Color.parseColor("#C8EFF6"))
+            tvTrain.delegate.setBackgroundColor(Color.parseColor("#C8EFF6"))
         }
         tvSubmit.delayClick {
             if (canAnswer) {
@@ -352,12 +352,12 @@ class PronunGameBottomDialog(
                 // type_id holds the dialog's mode, so a selected cell is highlighted in a
                 // different colour for mode 1.
                 if (data.type_id == 1) {
-                    binding.parentLayout.delegate.q(Color.parseColor("#FFEEE2"))
+                    binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#FFEEE2"))
                 } else {
-                    binding.parentLayout.delegate.q(Color.parseColor("#C8EFF6"))
+                    binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#C8EFF6"))
                 }
             } else {
-                binding.parentLayout.delegate.q(Color.parseColor("#E5E5E5"))
+                binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#E5E5E5"))
             }
             val ivResult = binding.ivResult
             ivResult.setGone(data.result != 0)

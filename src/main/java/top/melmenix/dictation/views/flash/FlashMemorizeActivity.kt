@@ -22,7 +22,6 @@ import com.github.mikephil.charting.data.PieEntry
 import com.tencent.mmkv.MMKV
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import top.melmenix.dictation.views.flash.CardStackListener
-import ha.b0_2
 import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
@@ -471,7 +470,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         // With nothing unseen, continuing can only replay the still-learning cards, hence the new
         // colour and label.
         if (remainCount == 0) {
-            binding.llViewContinue.delegate.q(ContextCompat.getColor(App.instance, R.color.cn_color))
+            binding.llViewContinue.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
             binding.tvContinue.text = "重新识别“仍在学”的闪卡"
         }
         // Integer percentage of right cards, truncated: 2 right out of 3 shows 66%.
@@ -545,7 +544,7 @@ class FlashMemorizeActivity : SimpleActivity() {
     private fun submitReset(questionIds: ArrayList<Int>) {
         withActionLoading(
             api.updateFlashcard(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds))
-        ).F5({ resp ->
+        ).subscribe({ resp ->
             handleUpdateResponse(resp)
         }, { err ->
             logUpdateError(err)
@@ -677,7 +676,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                         limitReviewCount,
                     )
                 )
-            ).F5({ resp ->
+            ).subscribe({ resp ->
                 handleDetailResponse(resp)
             }, { err ->
                 logDetailError(err)
@@ -705,7 +704,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                         0,
                     )
                 )
-            ).F5({ resp ->
+            ).subscribe({ resp ->
                 handleExamResponse(resp)
             }, { err ->
                 logDetailError(err)
@@ -849,7 +848,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                 pressIds,
                 gameType,
             )
-        ).A3 {
+        ).map {
             it.data
         }
         val voiceResp = api.getEnVoices(EnVoiceParams(
@@ -862,13 +861,13 @@ class FlashMemorizeActivity : SimpleActivity() {
             1,
             soundSourceIds,
             idList
-        )).A3 {
+        )).map {
             it.data
         }
         // Images and voices are fetched together. The deck is built on both success and error, so
         // cards still appear without images or audio.
-        b0_2.X7(wordImgs, voiceResp) { wa, vb -> FlashStudyTestActivity.EnStudyDatas(wa, vb) }
-            .F5({ datas ->
+        Observable.zip(wordImgs, voiceResp) { wa, vb -> FlashStudyTestActivity.EnStudyDatas(wa, vb) }
+            .subscribe({ datas ->
                 datas.wordImgData.img_list?.forEach { img ->
                     val item = wordCards.firstOrNull { it.id == img.id || it.sid == img.id }
                     if (item != null) {
@@ -941,22 +940,22 @@ class FlashMemorizeActivity : SimpleActivity() {
      * highlighted. Any value other than 1 or -1 only resets.
      */
     fun updateScoreBoard(cardNum: Int = 0) {
-        binding.rtvWrong.delegate.q(ContextCompat.getColor(this, R.color.word_err_bg))
+        binding.rtvWrong.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_err_bg))
         binding.rtvWrong.setTextColor(ContextCompat.getColor(this, R.color.word_error_color))
         binding.rtvWrong.text = wrongCount.toString()
-        binding.rtvRight.delegate.q(ContextCompat.getColor(this, R.color.word_right_bg))
+        binding.rtvRight.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_bg))
         binding.rtvRight.setTextColor(ContextCompat.getColor(this, R.color.word_right_color))
         binding.rtvRight.text = rightCount.toString()
         when (cardNum) {
             -1 -> {
-                binding.rtvWrong.delegate.q(ContextCompat.getColor(this, R.color.word_error_color))
+                binding.rtvWrong.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_error_color))
                 // -1 as an ARGB int is opaque white.
                 binding.rtvWrong.setTextColor(-1)
                 binding.rtvWrong.text = "-1"
             }
 
             1 -> {
-                binding.rtvRight.delegate.q(ContextCompat.getColor(this, R.color.word_right_color))
+                binding.rtvRight.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_color))
                 binding.rtvRight.setTextColor(-1)
                 binding.rtvRight.text = "+1"
             }
@@ -986,7 +985,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             if (answerLog != null && answerLog.s == 10) params.status = 11
         }
         withActionLoading(api.markFlashcard(params))
-            .F5(
+            .subscribe(
                 { resp -> handleMarkResponse(neTxtIds, cardNum, resp) }
             ) { err -> logMarkError(err) }.removeOnDestroy(this)
     }

@@ -119,13 +119,13 @@ class DictationStepByStepActivity : SimpleActivity() {
                 // layoutPosition is zero-based, so the third row shows "3".
                 tvDay.text = (layoutPosition + 1).toString()
                 itemTitle.setTextColor(Color.parseColor("#000000"))
-                rclRound.delegate.q(Color.parseColor("#FA9956"))
-                rllCourse.delegate.q(Color.parseColor("#FFEBDC"))
+                rclRound.delegate.setBackgroundColor(Color.parseColor("#FA9956"))
+                rllCourse.delegate.setBackgroundColor(Color.parseColor("#FFEBDC"))
             } else {
                 tvMonth.setGone(true)
                 itemTitle.setTextColor(Color.parseColor("#ffffff"))
-                rclRound.delegate.q(Color.parseColor("#44A94F"))
-                rllCourse.delegate.q(Color.parseColor("#FA9956"))
+                rclRound.delegate.setBackgroundColor(Color.parseColor("#44A94F"))
+                rllCourse.delegate.setBackgroundColor(Color.parseColor("#FA9956"))
                 // ts is in seconds. It is widened to Long before the multiply by 1000, because an
                 // Int near 2,000,000,000 times 1000 would overflow.
                 if (data.ts > 0) {
@@ -188,13 +188,13 @@ class DictationStepByStepActivity : SimpleActivity() {
                 tvMonth.setGone(false)
                 tvDay.text = (layoutPosition + 1).toString()
                 itemTitle.setTextColor(Color.parseColor("#000000"))
-                rclRound.delegate.q(Color.parseColor("#68BBC9"))
-                rllCourse.delegate.q(Color.parseColor("#F4FEFF"))
+                rclRound.delegate.setBackgroundColor(Color.parseColor("#68BBC9"))
+                rllCourse.delegate.setBackgroundColor(Color.parseColor("#F4FEFF"))
             } else {
                 tvMonth.setGone(true)
                 itemTitle.setTextColor(Color.parseColor("#ffffff"))
-                rclRound.delegate.q(Color.parseColor("#44A94F"))
-                rllCourse.delegate.q(Color.parseColor("#68BBC9"))
+                rclRound.delegate.setBackgroundColor(Color.parseColor("#44A94F"))
+                rllCourse.delegate.setBackgroundColor(Color.parseColor("#68BBC9"))
                 if (data.ts > 0) {
                     val date = Calendar.getInstance()
                     date.timeInMillis = data.ts.toLong() * 1000

@@ -587,8 +587,8 @@ class FilterGameBookmarksFragment(
 
   override fun initView() {
     if (!isEn) {
-      binding.rtvStar.delegate.q(ContextCompat.getColor(App.instance, R.color.cn_color))
-      binding.rtvStart.delegate.q(ContextCompat.getColor(App.instance, R.color.cn_color))
+      binding.rtvStar.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
+      binding.rtvStart.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
       binding.tvReview.setBackgroundResource(R.drawable.btn_cn_gradient)
     }
     binding.dictList.layoutManager = LinearLayoutManager(mContext)

@@ -255,7 +255,7 @@ class FilterGameKnowFragment(
     override fun initView() {
         if (!cnMode) {
             // Only the Chinese mode recolours the delete button.
-            getBinding().rtvDelete.delegate.q(
+            getBinding().rtvDelete.delegate.setBackgroundColor(
                 ContextCompat.getColor(App.instance, R.color.cn_color)
             )
         }

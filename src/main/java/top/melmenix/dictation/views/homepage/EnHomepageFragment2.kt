@@ -1030,8 +1030,8 @@ class EnHomepageFragment2 : SimpleFragment() {
             }
 
             val rclShare = itemView.findViewById<RadiusConstraintLayout>(R.id.rclShare)
-            rclShare.delegate.q(ContextCompat.getColor(mContext, R.color.en_color))
-            rtvMark.delegate.q(ContextCompat.getColor(mContext, R.color.en_color2))
+            rclShare.delegate.setBackgroundColor(ContextCompat.getColor(mContext, R.color.en_color))
+            rtvMark.delegate.setBackgroundColor(ContextCompat.getColor(mContext, R.color.en_color2))
 
             // For example, a count of 12 shows "12单词".
             tvCount.text = "${data.count}单词"

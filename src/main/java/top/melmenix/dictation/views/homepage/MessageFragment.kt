@@ -7,7 +7,6 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import d.a.b0
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -75,7 +74,7 @@ class MessageFragment : SimpleLceFragment() {
         }
     }
 
-    override fun requestPage(pageNo: Int, pageSize: Int): b0<List<HolderData>> {
+    override fun requestPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // The first page sends default params with no cursor; every later page continues after
         // lastMessageId.
         val params =
@@ -85,7 +84,7 @@ class MessageFragment : SimpleLceFragment() {
         if (pageNo == firstPageNo()) {
             lceView().refreshLayout().setEnableLoadMore(true)
         }
-        return apiClient.msgList(params).w3 {
+        return apiClient.msgList(params).map {
             toMessageList(it)
         }
     }

@@ -342,12 +342,12 @@ class MyFragment : SimpleFragment() {
 
     override fun initView() {
         binding.ivChangeRole.text = DictationApplication.getUser()?.role?.name
-        binding.sivCoupon.rclParent.delegate.G(8.dp)
-        binding.sivCoupon.rclParent.delegate.H(8.dp)
-        binding.sivVoice.rclParent.delegate.u(8.dp)
-        binding.sivVoice.rclParent.delegate.v(8.dp)
-        binding.sivCallUs.rclParent.delegate.y(8)
-        binding.sivAboutDictation.rclParent.delegate.y(8)
+        binding.sivCoupon.rclParent.delegate.setTopLeftRadius(8.dp)
+        binding.sivCoupon.rclParent.delegate.setTopRightRadius(8.dp)
+        binding.sivVoice.rclParent.delegate.setBottomLeftRadius(8.dp)
+        binding.sivVoice.rclParent.delegate.setBottomRightRadius(8.dp)
+        binding.sivCallUs.rclParent.delegate.setRadius(8)
+        binding.sivAboutDictation.rclParent.delegate.setRadius(8)
         binding.sivShare.setArrowIcon(mActivity?.let { ContextCompat.getDrawable(it, R.mipmap.ic_share_out) })
         initCalendarView()
         refreshUserInfo()

@@ -207,9 +207,9 @@ class RankFragment : SimpleLceFragment() {
         rl.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(16))
         rl.delegate.apply {
             val ws = dp(16)
-            G(ws)
-            H(ws)
-            q(Color.parseColor("#FFFFFF"))
+            setTopLeftRadius(ws)
+            setTopRightRadius(ws)
+            setBackgroundColor(Color.parseColor("#FFFFFF"))
         }
         adapter.addHeaderView(rl, 1)
     }

@@ -105,7 +105,7 @@ class PlanCalendarActivity : SimpleActivity() {
                 }
             )
         )
-        binding.rtvRemindTs.delegate.z(
+        binding.rtvRemindTs.delegate.setStrokeColor(
             ContextCompat.getColor(
                 baseContext, if (isEnglish) {
                     R.color.en_color2

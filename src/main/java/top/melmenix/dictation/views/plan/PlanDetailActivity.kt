@@ -534,10 +534,10 @@ class PlanDetailActivity : SimpleActivity() {
         // shows start in the language colour. An earlier day shows completed, and a later day
         // shows locked, both in the hint colour.
         if (curDayIndex == planDayIndex) {
-            self.rtvStart.delegate.q(ContextCompat.getColor(baseContext, if (isEn) R.color.en_color2 else R.color.cn_color))
+            self.rtvStart.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, if (isEn) R.color.en_color2 else R.color.cn_color))
             self.rtvStart.text = "开始"
         } else {
-            self.rtvStart.delegate.q(ContextCompat.getColor(baseContext, R.color.hint_text))
+            self.rtvStart.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hint_text))
             if (curDayIndex < planDayIndex) {
                 self.rtvStart.text = "已完成"
             } else if (curDayIndex > planDayIndex) {

@@ -32,10 +32,10 @@ class PlanTagAdapter(list: ArrayList<PlanResultItem>, private val activity: Plan
         rtvTitle.text = "list ${planItem.list_id}"
         if (planItem.select) {
             rtvTitle.setTextColor(Color.BLACK)
-            rtvTitle.delegate.q(ContextCompat.getColor(activity.baseContext, R.color.background_color))
+            rtvTitle.delegate.setBackgroundColor(ContextCompat.getColor(activity.baseContext, R.color.background_color))
         } else {
             rtvTitle.setTextColor(ContextCompat.getColor(activity.baseContext, R.color.hint_text))
-            rtvTitle.delegate.q(Color.WHITE)
+            rtvTitle.delegate.setBackgroundColor(Color.WHITE)
         }
         // A positive ts sets the language colour on the text whether the chip is selected or not.
         // The background still shows selection.

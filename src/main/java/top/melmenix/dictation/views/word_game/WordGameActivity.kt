@@ -810,8 +810,8 @@ class WordGameActivity : SimpleActivity() {
                             )
                         }
 
-                        wordContainer.delegate.q(ContextCompat.getColor(activity, R.color.white))
-                        wordContainer.delegate.y(4)
+                        wordContainer.delegate.setBackgroundColor(ContextCompat.getColor(activity, R.color.white))
+                        wordContainer.delegate.setRadius(4)
                         wordContainer.setPadding(getDp(15), 0, getDp(15), 0)
 
                         // 创建RecyclerView并设置LinearLayoutManager
@@ -1235,7 +1235,7 @@ class WordGameActivity : SimpleActivity() {
             // Outside a WordGameFragment, only the text is bound.
             val type = (mBaseV as? WordGameFragment)?.type ?: return
             val submitted = (mBaseV as? WordGameFragment)?.submitted ?: return
-            binding.parent.delegate.q(if (data.select) Color.parseColor("#C8985C") else Color.parseColor("#FFFFFF"))
+            binding.parent.delegate.setBackgroundColor(if (data.select) Color.parseColor("#C8985C") else Color.parseColor("#FFFFFF"))
             binding.tvOption.setTextColor(if (data.select) Color.parseColor("#FFFFFF") else Color.parseColor("#000000"))
             // After submit, types 1 and 2 mark the picked option, and reveal the right one even if
             // it was not picked. Other unpicked options keep their current icon. In type 3, every

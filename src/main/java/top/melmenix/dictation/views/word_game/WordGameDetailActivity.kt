@@ -468,7 +468,7 @@ class WordGameDetailActivity : SimpleActivity() {
                     // 当前进行中
                     itemArrow.setGone(true)
                     itemDot.setBackgroundResource(R.drawable.timeline_dot_progress)
-                    rtvIcon.delegate.q(Color.parseColor("#2196F3"))
+                    rtvIcon.delegate.setBackgroundColor(Color.parseColor("#2196F3"))
                 }
 
                 1 -> {
@@ -476,7 +476,7 @@ class WordGameDetailActivity : SimpleActivity() {
                     itemArrow.setGone(false)
                     itemRight.setGone(data.wrong_count == 0)
                     itemDot.setBackgroundResource(R.drawable.timeline_dot_completed)
-                    rtvIcon.delegate.q(Color.parseColor("#4CAF50"))
+                    rtvIcon.delegate.setBackgroundColor(Color.parseColor("#4CAF50"))
                     if (data.wrong_count > 0) {
                         rtvWrong.setGone(true)
                         rtvWrong.text = "错误：${data.wrong_count}"
@@ -539,7 +539,7 @@ class WordGameDetailActivity : SimpleActivity() {
             val rtvIcon = itemView.findViewById<RadiusConstraintLayout>(R.id.rtvIcon)
             val ivIcon = itemView.findViewById<AppCompatImageView>(R.id.ivIcon)
 
-            rtvIcon.delegate.q(data.colorId)
+            rtvIcon.delegate.setBackgroundColor(data.colorId)
             ivIcon.setImageResource(data.resId)
             itemDot.setBackgroundResource(R.drawable.timeline_dot)
         }

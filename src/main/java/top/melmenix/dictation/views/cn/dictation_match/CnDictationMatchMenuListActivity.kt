@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
-import ha.b0
 
 import navigation.ActivityUtils
 
@@ -94,12 +93,12 @@ class CnDictationMatchMenuListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun loadHolderData(page: Int, pageSize: Int): b0<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         return DictationApplication.curUser?.let {
             // With no current child, child_id 0 is sent.
             getApi().getCnDictMatchMenuList(UidAndCidParams(it.uid, DictationApplication.curUser?.curChild?.child_id
                     ?: 0))
-                    .A3<List<HolderData>> { response ->
+                    .map<List<HolderData>> { response ->
                         headerShown = false
                         listBean = response.data
                         arrayListOf<HolderData>().apply {
@@ -110,7 +109,7 @@ class CnDictationMatchMenuListActivity : SimpleLceActivity() {
                             }
                         }
                     }
-        } ?: b0.m3<List<HolderData>>(arrayListOf())
+        } ?: Observable.just<List<HolderData>>(arrayListOf())
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {

@@ -234,10 +234,10 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
 
         // Nothing written yet: the bar is drawn full and the button stays on the start label.
         if (detailBean.progress_index == 0) {
-            getBinding().rtvStart.delegate.D(Color.WHITE)
+            getBinding().rtvStart.delegate.setTextColor(Color.WHITE)
             getBinding().pbAudio.progress = getBinding().pbAudio.max
         } else {
-            getBinding().rtvStart.delegate.D(Color.BLACK)
+            getBinding().rtvStart.delegate.setTextColor(Color.BLACK)
             getBinding().rtvStart.text = "继续手写挑战"
         }
 

@@ -776,9 +776,9 @@ class EnHearingExamFragment :
     fun applyTypeColors() {
         // Types 1 and 2 keep the default colors.
         if (typeId != 1 && typeId != 2) {
-            getBinding().rtvSheet.delegate.z(ContextCompat.getColor(requireContext(), R.color.cn_color))
-            getBinding().rtvSheet.delegate.q(ContextCompat.getColor(requireContext(), R.color.cn_color_light))
-            getBinding().rtvSubmit.delegate.z(ContextCompat.getColor(requireContext(), R.color.cn_color))
+            getBinding().rtvSheet.delegate.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.cn_color))
+            getBinding().rtvSheet.delegate.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cn_color_light))
+            getBinding().rtvSubmit.delegate.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.cn_color))
         }
     }
 
@@ -1730,11 +1730,11 @@ class EnHearingExamFragment :
             tvChoiceCn.setGone(isShowCn && !data.w_cn.isNullOrBlank())
             val delegate = rtvIndex.delegate
             // An unselected choice never shows a result icon and gets black text, with a
-            // transparent value for q and black for z.
+            // transparent background and a black stroke.
             if (!data.select) {
                 ivResult.setVisible(false)
-                delegate.q(Color.parseColor("#00000000"))
-                delegate.z(Color.parseColor("#000000"))
+                delegate.setBackgroundColor(Color.parseColor("#00000000"))
+                delegate.setStrokeColor(Color.parseColor("#000000"))
                 rtvIndex.setTextColor(Color.parseColor("#000000"))
                 tvChoice.setTextColor(Color.parseColor("#000000"))
                 if (isContainsPinyin) {
@@ -1755,14 +1755,14 @@ class EnHearingExamFragment :
                     }
                     ivResult.setVisible(true)
                     ivResult.setImageResource(if (data.isRight) R.mipmap.ic_choice_right else R.mipmap.ic_choice_error)
-                    delegate.q(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
-                    delegate.z(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
+                    delegate.setBackgroundColor(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
+                    delegate.setStrokeColor(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
                     tvChoice.setTextColor(Color.parseColor(if (data.isRight) "#7BCC8C" else "#F26C6C"))
                 } else {
                     // Before submission, a selected choice is highlighted in one neutral color, so
                     // correctness is not revealed.
-                    delegate.q(Color.parseColor("#68BBC9"))
-                    delegate.z(Color.parseColor("#68BBC9"))
+                    delegate.setBackgroundColor(Color.parseColor("#68BBC9"))
+                    delegate.setStrokeColor(Color.parseColor("#68BBC9"))
                     tvChoiceCn.setTextColor(Color.parseColor("#68BBC9"))
                     tvChoice.setTextColor(Color.parseColor("#68BBC9"))
                     if (isContainsPinyin) {
@@ -2610,7 +2610,7 @@ class EnHearingExamFragment :
                 // wrong.
                 val right = model.right_words?.safeGet(0).orEmpty().lowercase() == model.userAnswer.lowercase()
                 val radiusColor = Color.parseColor(if (right) "#7BCC8C" else "#F26C6C")
-                rflPicture.delegate.z(radiusColor)
+                rflPicture.delegate.setStrokeColor(radiusColor)
                 ivResult.setVisible(true)
                 ivResult.setImageResource(
                     if (right) R.mipmap.ic_choice_right else R.mipmap.ic_choice_error
@@ -2636,7 +2636,7 @@ class EnHearingExamFragment :
                     model.commit = false
                     model.isRight = false
                     ivResult.setVisible(false)
-                    rflPicture.delegate.z(Color.parseColor("#00000000"))
+                    rflPicture.delegate.setStrokeColor(Color.parseColor("#00000000"))
                 } else {
                     // With no expected word there is nothing to grade, so commit and isRight keep
                     // their earlier values.
@@ -2661,7 +2661,7 @@ class EnHearingExamFragment :
                     // correctness.
                     if (isSoundOn || isAnswerMode) {
                         val radiusColor = Color.parseColor(if (right) "#7BCC8C" else "#F26C6C")
-                        rflPicture.delegate.z(radiusColor)
+                        rflPicture.delegate.setStrokeColor(radiusColor)
                         ivResult.setVisible(true)
                         ivResult.setImageResource(
                             if (right) R.mipmap.ic_choice_right else R.mipmap.ic_choice_error
@@ -2670,7 +2670,7 @@ class EnHearingExamFragment :
                         tvAnswer.setGone(true)
                         tvExplain.setGone(!model.explain.isNullOrBlank())
                     } else {
-                        rflPicture.delegate.z(Color.parseColor("#68BBC9"))
+                        rflPicture.delegate.setStrokeColor(Color.parseColor("#68BBC9"))
                     }
 
                 }
@@ -2749,16 +2749,16 @@ class EnHearingExamFragment :
                 } else {
                     radiusColor = Color.parseColor("#68BBC9")
                 }
-                radiusDelegate.q(radiusColor)
-                radiusDelegate.z(radiusColor)
-                rflChoice.delegate.z(radiusColor)
+                radiusDelegate.setBackgroundColor(radiusColor)
+                radiusDelegate.setStrokeColor(radiusColor)
+                rflChoice.delegate.setStrokeColor(radiusColor)
             } else {
                 // 未选择
                 ivResult.setVisible(false)
-                radiusDelegate.q(Color.parseColor("#00000000"))
-                radiusDelegate.z(Color.parseColor("#000000"))
+                radiusDelegate.setBackgroundColor(Color.parseColor("#00000000"))
+                radiusDelegate.setStrokeColor(Color.parseColor("#000000"))
                 rtvIndex.setTextColor(Color.parseColor("#000000"))
-                rflChoice.delegate.z(Color.parseColor("#00000000"))
+                rflChoice.delegate.setStrokeColor(Color.parseColor("#00000000"))
             }
 
         }
@@ -3065,26 +3065,26 @@ class EnHearingExamFragment :
                     // The icon sits next to the chosen button, and the flags given to the two
                     // icons are opposite.
                     if (model.selectAnswer == 1) {
-                        rtvTrue.delegate.z(answerColor)
+                        rtvTrue.delegate.setStrokeColor(answerColor)
                         rtvTrue.setTextColor(answerColor)
                         ivTrueRight.setImageResource(
                             if (model.selectAnswer == model.right_index) R.mipmap.ic_choice_right
                             else R.mipmap.ic_choice_error
                         )
 
-                        rtvFalse.delegate.z(hintColor)
+                        rtvFalse.delegate.setStrokeColor(hintColor)
                         rtvFalse.setTextColor(hintColor)
                         ivTrueRight.setGone(true)
                         ivFalseRight.setGone(false)
                     } else {
-                        rtvFalse.delegate.z(answerColor)
+                        rtvFalse.delegate.setStrokeColor(answerColor)
                         rtvFalse.setTextColor(answerColor)
                         ivFalseRight.setImageResource(
                             if (model.selectAnswer == model.right_index) R.mipmap.ic_choice_right
                             else R.mipmap.ic_choice_error
                         )
 
-                        rtvTrue.delegate.z(hintColor)
+                        rtvTrue.delegate.setStrokeColor(hintColor)
                         rtvTrue.setTextColor(hintColor)
                         ivTrueRight.setGone(false)
                         ivFalseRight.setGone(true)
@@ -3100,17 +3100,17 @@ class EnHearingExamFragment :
                     val falseColor = Color.parseColor(
                         if (model.selectAnswer == -1) "#68BBC9" else "#999999"
                     )
-                    rtvTrue.delegate.z(answerColor)
+                    rtvTrue.delegate.setStrokeColor(answerColor)
                     rtvTrue.setTextColor(answerColor)
 
-                    rtvFalse.delegate.z(falseColor)
+                    rtvFalse.delegate.setStrokeColor(falseColor)
                     rtvFalse.setTextColor(falseColor)
                 }
             } else {
                 // 未选过
-                rtvTrue.delegate.z(hintColor)
+                rtvTrue.delegate.setStrokeColor(hintColor)
                 rtvTrue.setTextColor(hintColor)
-                rtvFalse.delegate.z(hintColor)
+                rtvFalse.delegate.setStrokeColor(hintColor)
                 rtvFalse.setTextColor(hintColor)
             }
 
@@ -3349,16 +3349,16 @@ class EnHearingExamFragment :
             tvChoiceCn.setGone(showCn && data.w_cn?.isNotBlank() == true)
             val delegate = rtvIndex.delegate
             if (!data.select) {
-                delegate.q(Color.parseColor("#00000000"))
-                delegate.z(Color.parseColor("#000000"))
+                delegate.setBackgroundColor(Color.parseColor("#00000000"))
+                delegate.setStrokeColor(Color.parseColor("#000000"))
                 rtvIndex.setTextColor(Color.parseColor("#000000"))
                 tvChoice.setTextColor(Color.parseColor("#000000"))
                 rtvSelectIndex.setVisible(false)
             } else {
                 rtvIndex.setTextColor(Color.parseColor("#FFFFFF"))
                 val color = ContextCompat.getColor(App.instance, R.color.en_color2)
-                delegate.q(color)
-                delegate.z(color)
+                delegate.setBackgroundColor(color)
+                delegate.setStrokeColor(color)
                 tvChoice.setTextColor(color)
                 rtvSelectIndex.setVisible(true)
                 // A null selectIndex leaves the badge text null.
@@ -3990,7 +3990,7 @@ class EnHearingExamFragment :
                     val color =
                         Color.parseColor(if (data.selectAnswer == data.right_index) "#7BCC8C" else "#F26C6C")
                     if (data.selectAnswer == 1) {
-                        trueTxt.delegate.z(color)
+                        trueTxt.delegate.setStrokeColor(color)
                         trueTxt.setTextColor(color)
                         trueRight.setImageResource(
                             if (data.selectAnswer == data.right_index) {
@@ -4001,12 +4001,12 @@ class EnHearingExamFragment :
                         )
                         // The option not chosen returns to the hint colour and its right/error
                         // mark is hidden.
-                        falseTxt.delegate.z(defColor)
+                        falseTxt.delegate.setStrokeColor(defColor)
                         falseTxt.setTextColor(defColor)
                         trueRight.setGone(true)
                         falseRight.setGone(false)
                     } else {
-                        falseTxt.delegate.z(color)
+                        falseTxt.delegate.setStrokeColor(color)
                         falseTxt.setTextColor(color)
                         falseRight.setImageResource(
                             if (data.selectAnswer == data.right_index) {
@@ -4016,7 +4016,7 @@ class EnHearingExamFragment :
                             }
                         )
 
-                        trueTxt.delegate.z(defColor)
+                        trueTxt.delegate.setStrokeColor(defColor)
                         trueTxt.setTextColor(defColor)
                         trueRight.setGone(false)
                         falseRight.setGone(true)
@@ -4037,17 +4037,17 @@ class EnHearingExamFragment :
                     val stroke2 =
                         Color.parseColor(if (data.selectAnswer == -1) "#68BBC9" else "#999999")
 
-                    trueTxt.delegate.z(stroke)
+                    trueTxt.delegate.setStrokeColor(stroke)
                     trueTxt.setTextColor(stroke)
-                    falseTxt.delegate.z(stroke2)
+                    falseTxt.delegate.setStrokeColor(stroke2)
                     falseTxt.setTextColor(stroke2)
                 }
             } else {
                 // An unanswered item resets both options, so a recycled holder keeps no colours
                 // from an earlier item.
-                trueTxt.delegate.z(defColor)
+                trueTxt.delegate.setStrokeColor(defColor)
                 trueTxt.setTextColor(defColor)
-                falseTxt.delegate.z(defColor)
+                falseTxt.delegate.setStrokeColor(defColor)
                 falseTxt.setTextColor(defColor)
             }
 

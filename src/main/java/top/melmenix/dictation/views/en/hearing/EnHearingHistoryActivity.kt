@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.network.getApi
-import ha.b0_2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -56,9 +55,9 @@ class EnHearingHistoryActivity : SimpleLceActivity() {
         }
 
     }
-    override fun loadHolderData(page: Int, size: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, size: Int): Observable<List<HolderData>> {
         // With no current user, the API is not called.
-        val user = DictationApplication.curUser ?: return b0_2.m3(arrayListOf())
+        val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
         val childId = user.curChild?.child_id ?: 0
         // Page 1 restarts the cursor so a refresh loads from the start instead of continuing after
         // the last item shown.
@@ -72,7 +71,7 @@ class EnHearingHistoryActivity : SimpleLceActivity() {
                 0,
                 size
             )
-        ).A3 {
+        ).map {
             val list = arrayListOf<HolderData>()
             it.data?.list?.let { history ->
                 list.addAll(history)

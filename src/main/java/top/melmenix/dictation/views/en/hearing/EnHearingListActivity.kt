@@ -292,7 +292,7 @@ class EnHearingListActivity : SimpleActivity() {
         when (typeId) {
             1, 2 -> vipMode = true
             else -> {
-                binding.rtvStart.delegate.q(
+                binding.rtvStart.delegate.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
                         R.color.cn_color
@@ -759,29 +759,29 @@ class EnHearingListActivity : SimpleActivity() {
             // Middle rows reset their delegate values to 0 because holders are recycled.
             if (item.isFirst && item.isLast) {
                 mFlParent.setPadding(16.dp, 8.dp, 16.dp, 8.dp)
-                mRclParent.delegate.G(8.dp)
-                mRclParent.delegate.H(8.dp)
-                mRclParent.delegate.v(8.dp)
-                mRclParent.delegate.u(8.dp)
+                mRclParent.delegate.setTopLeftRadius(8.dp)
+                mRclParent.delegate.setTopRightRadius(8.dp)
+                mRclParent.delegate.setBottomRightRadius(8.dp)
+                mRclParent.delegate.setBottomLeftRadius(8.dp)
             } else if (item.isFirst) {
                 mFlParent.setPadding(16.dp, 8.dp, 16.dp, 0)
-                mRclParent.delegate.G(8.dp)
-                mRclParent.delegate.H(8.dp)
+                mRclParent.delegate.setTopLeftRadius(8.dp)
+                mRclParent.delegate.setTopRightRadius(8.dp)
             } else if (item.isLast) {
                 mFlParent.setPadding(16.dp, 0, 16.dp, 8.dp)
-                mRclParent.delegate.v(8.dp)
-                mRclParent.delegate.u(8.dp)
+                mRclParent.delegate.setBottomRightRadius(8.dp)
+                mRclParent.delegate.setBottomLeftRadius(8.dp)
             } else {
                 mFlParent.setPadding(16.dp, 0, 16.dp, 0)
-                mRclParent.delegate.v(0)
-                mRclParent.delegate.u(0)
+                mRclParent.delegate.setBottomRightRadius(0)
+                mRclParent.delegate.setBottomLeftRadius(0)
             }
             // Read from the hosting activity. If mContext is not this activity, typeId is null and
             // the row is styled as a non-default type.
             val typeId = (mContext as? EnHearingListActivity)?.typeId
             val isDefaultType = typeId == 1 || typeId == 2
             if (!isDefaultType) {
-                mRclParent.delegate.q(Color.parseColor(if (isDefaultType) "#F2FEFF" else "#FFEEE2"))
+                mRclParent.delegate.setBackgroundColor(Color.parseColor(if (isDefaultType) "#F2FEFF" else "#FFEEE2"))
                 helper.getView<AppCompatImageView>(R.id.ivFreeFlag)
                     .setImageResource(R.mipmap.ic_cn_free_flag)
             }

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import app.network.getApi
-import ha.b0_2
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -94,9 +93,9 @@ class EnHearingMenusActivity : SimpleLceActivity() {
 
     @ArgName
     private var title: String? = null
-    override fun loadHolderData(page: Int, size: Int): b0_2<List<HolderData>> {
+    override fun loadHolderData(page: Int, size: Int): Observable<List<HolderData>> {
         // With no current user, the API is not called.
-        val user = DictationApplication.curUser ?: return b0_2.m3(arrayListOf())
+        val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
         return getApi().getHearingList(
             EnHearingListParams(
                 user.uid,
@@ -104,7 +103,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
                 typeId,
             )
 
-        ).A3 {
+        ).map {
             val list = arrayListOf<HolderData>()
             val prefix = it.data?.prefix
             // Relative image paths are resolved against the response prefix before the items reach
@@ -173,7 +172,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
                                 0
                             )
                         )
-                    ).F5({
+                    ).subscribe({
                         // The detail is kept on the application object before the dashboard opens.
                         // If data is null, nothing opens, and on failure the error is only
                         // printed.
@@ -224,7 +223,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
             (mBaseV as? EnHearingMenusActivity)?.isEn?.let {
                 // Colors follow the isEn argument and are applied only when the holder's host is
                 // EnHearingMenusActivity.
-                binding.parent.delegate.q(if (it) Color.parseColor("#F2FEFF") else Color.parseColor("#FFEEE2"))
+                binding.parent.delegate.setBackgroundColor(if (it) Color.parseColor("#F2FEFF") else Color.parseColor("#FFEEE2"))
                 binding.title.setTextColor(ContextCompat.getColor(mContext, if (it) R.color.en_color2 else R.color.cn_color))
             }
 

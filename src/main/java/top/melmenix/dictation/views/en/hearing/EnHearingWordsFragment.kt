@@ -579,8 +579,8 @@ class EnHearingWordsFragment : SimpleFragment() {
     private fun toggleSettingPanel() {
         if (binding.flSetting.isVisible) {
             binding.flSetting.setGone(false)
-            binding.rclBottom.delegate.G(getDp(8))
-            binding.rclBottom.delegate.H(getDp(8))
+            binding.rclBottom.delegate.setTopLeftRadius(getDp(8))
+            binding.rclBottom.delegate.setTopRightRadius(getDp(8))
             binding.tvRate.setGone(true)
             binding.pbRate.setGone(true)
             binding.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
@@ -593,8 +593,8 @@ class EnHearingWordsFragment : SimpleFragment() {
             exoPlayer.pause()
             binding.ivPlay.setImageResource(R.mipmap.ic_en_hearing_pause)
             binding.flSetting.setGone(true)
-            binding.rclBottom.delegate.G(0)
-            binding.rclBottom.delegate.H(0)
+            binding.rclBottom.delegate.setTopLeftRadius(0)
+            binding.rclBottom.delegate.setTopRightRadius(0)
             binding.tvRate.setGone(false)
             binding.pbRate.setGone(false)
             binding.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_on)

@@ -403,7 +403,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 			.onErrorReturn {
 				BaseResponse("0", null, "请求失败请重试")
 			}
-			.l2 {
+			.flatMap {
 				it.data?.let { hwDetail ->
 					val id = hwDetail.id
 					// The remaining dictation count comes from the creation response and falls
@@ -417,7 +417,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 							homework_id = itData.id,
 							chapter_info_speed_type = 1
 						)
-						return@l2 getApi().getCnHwDetail(req2)
+						return@flatMap getApi().getCnHwDetail(req2)
 					} ?: null
 				} ?: null
 			}

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.suke.widget.SwitchButton
 
-import f4.l
+import top.melmenix.common.util.removeOnDestroy
 
 import r7.e
 
@@ -343,11 +343,11 @@ class CnStudyCustomActivity : SimpleActivity(){
         getApiClient()
             .cnHw(params)
             .A()
-            .h4 {
+            .onErrorReturn {
                 // Fallback response with no data, so the detail request below is skipped and the
                 // next step sees a null detail.
                 BaseResponse("0", null, "请求失败请重试")
-            }.l2 {
+            }.flatMap {
                 if (it.data?.id != null) {
                     // Remaining free times are refreshed only when the created homework has an id;
                     // a missing count becomes 0.
@@ -355,7 +355,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                 }
                 // A null result here stops the detail lookup; otherwise the detail is fetched for
                 // the new homework id with type 2.
-                return@l2 if (it.data == null) null else
+                return@flatMap if (it.data == null) null else
                 getApiClient()
                         .cnHwDetail(
                         CnHwDetailParams(
@@ -366,7 +366,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                         )
                     )
             }
-            .F5({
+            .subscribe({
                 val detail = it.data
                 // Without a detail the user is sent back to the tab pages, with the stack cleared
                 // above it.
@@ -427,7 +427,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                 }
             }, { e ->
                 e.printStackTrace()
-            }).l(this)
+            }).removeOnDestroy(this)
     }
 
     override fun initView() {

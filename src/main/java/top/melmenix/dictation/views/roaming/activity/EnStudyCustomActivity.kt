@@ -14,7 +14,7 @@ import com.liulishuo.filedownloader.l_2
 import com.liulishuo.filedownloader.p_2
 import com.liulishuo.filedownloader.w_2
 import com.tencent.mmkv.MMKV
-import f4.g_2
+import top.melmenix.common.util.removeOnDestroy
 import java.io.File
 import r7.e
 import top.melmenix.common.base.SimpleActivity
@@ -471,12 +471,12 @@ ADLoad.onPause()
         )
         logE("visionText params $enHwParams lessonItem?.id ${lessonItem?.id}")
         val subscribe = A(apiClient.enHw(enHwParams))
-            .h4 {
+            .onErrorReturn {
                 // On failure, a response with null data stands in, so the failure ends up in the
                 // null-data branch below.
                 BaseResponse<EnHwBean>("0", null, "请求失败请重试")
             }
-            .l2 { enHwBean ->
+            .flatMap { enHwBean ->
                 if (enHwBean.data?.id != null) {
                     // Remaining dictations are taken from the server reply, with 0 used when it is
                     // missing.
@@ -498,7 +498,7 @@ ADLoad.onPause()
                     null
                 }
             }
-            .F5({ response ->
+            .subscribe({ response ->
                 if (response.data == null) {
                     // A missing detail sends the user back to the tab pages and clears the screens
                     // above it.
@@ -551,7 +551,7 @@ ADLoad.onPause()
             }, { e ->
                 e.printStackTrace()
             })
-        g_2.l(subscribe, this)
+        subscribe.removeOnDestroy(this)
     }
 
 
@@ -572,7 +572,7 @@ ADLoad.onPause()
                         .voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId, 3))
                 )
                     //如果获取成功,则将语音列表传递给选择发音来源的对话框并显示
-                    .F5({
+                    .subscribe({
                         val voiceListBean = it.data
                         if (voiceListBean != null) {
                             SelectVoicesSourceDialog("开始背单词", "select_en_voice_no_reminders", 2, voiceListBean) {
@@ -584,7 +584,7 @@ ADLoad.onPause()
                         //订阅异常处理
                         it.printStackTrace()
                     })
-                g_2.l(subscribe, this)
+                subscribe.removeOnDestroy(this)
             }
         }
     }
@@ -627,7 +627,7 @@ if (!tempAlphabetVoiceFile.exists()) {
                         DictationApplication.childId,                  //child_id
                         soundSourceId
                     )
-                ).F5({ response ->
+                ).subscribe({ response ->
                     val result = response.data
                     if (result != null) {
                         downloadEnAlphabetVoices(tempAlphabetVoiceFile, result, words)
@@ -635,7 +635,7 @@ if (!tempAlphabetVoiceFile.exists()) {
                 }, {
                     it.printStackTrace()
                 })
-            g_2.l(subscribe, this)
+            subscribe.removeOnDestroy(this)
 
         } else {
             val bundle = bundleOf(

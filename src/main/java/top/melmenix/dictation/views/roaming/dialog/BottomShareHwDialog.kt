@@ -232,7 +232,7 @@ class BottomShareHwDialog(
             binding.name.text = data.title
             binding.rtvSelect.setGone(!data.select)
             binding.rllUsing.setGone(data.select)
-            binding.rtvSelect.delegate.q(
+            binding.rtvSelect.delegate.setBackgroundColor(
                 ContextCompat.getColor(
                     App.instance,
                     i

@@ -201,11 +201,11 @@ class CnDictionaryList : SimpleActivity() {
                     // level gets grey text, background-coloured delegate colours and its number in
                     // tvLevel.
                     when (data.l) {
-                        1 -> layout.delegate.q(ContextCompat.getColor(App.instance,R.color.cn_color_light))
+                        1 -> layout.delegate.setBackgroundColor(ContextCompat.getColor(App.instance,R.color.cn_color_light))
                         else -> {
                             tvCn.setTextColor(Color.parseColor("#708096"))
-                            layout.delegate.z(ContextCompat.getColor(App.instance,R.color.background_color))
-                            layout.delegate.q(ContextCompat.getColor(App.instance,R.color.background_color))
+                            layout.delegate.setStrokeColor(ContextCompat.getColor(App.instance,R.color.background_color))
+                            layout.delegate.setBackgroundColor(ContextCompat.getColor(App.instance,R.color.background_color))
                             tvLevel.text = data.l.toString()
                             tvLevel.setGone(true)
                         }
