@@ -67,10 +67,10 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
 
     override fun initImmersionBar() {
         //沉浸式状态栏
-        mImmersionbar?.C2(false)
-            ?.v2(ContextCompat.getColor(this, R.color.en_color2))
-            ?.P(true)
-            ?.P0()
+        mImmersionbar?.statusBarDarkFont(false)
+            ?.statusBarColorInt(ContextCompat.getColor(this, R.color.en_color2))
+            ?.fitsSystemWindows(true)
+            ?.init()
     }
 
     private fun onAddSchoolClicked(view: View) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
-import com.liulishuo.filedownloader.q
+import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.cyvozo.teacher.am.util.bindLifecycle
 import io.reactivex.Observable
@@ -145,9 +145,9 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                         FileDownloader.getImpl().create(data.url)
                             .j0(3)
                             .v(file.absolutePath)
-                            .setListener(object : q() {
-                                override fun b(task: BaseDownloadTask) {
-                                    super.b(task)
+                            .setListener(object : FileDownloadSampleListener() {
+                                override fun completed(task: BaseDownloadTask) {
+                                    super.completed(task)
                                     if (isFinishing) return
                                     hideLoading()
                                     navigate(
@@ -163,26 +163,26 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                                     )
                                 }
 
-                                override fun d(task: BaseDownloadTask, e: Throwable) {
-                                    super.d(task, e)
+                                override fun error(task: BaseDownloadTask, e: Throwable) {
+                                    super.error(task, e)
                                     e.printStackTrace()
                                     hideLoading()
                                 }
 
-                                override fun h(
+                                override fun progress(
                                     task: BaseDownloadTask,
                                     soFarBytes: Int,
                                     totalBytes: Int
                                 ) {
-                                    super.h(task, soFarBytes, totalBytes)
+                                    super.progress(task, soFarBytes, totalBytes)
                                 }
 
-                                override fun j(task: BaseDownloadTask) {
-                                    super.j(task)
+                                override fun started(task: BaseDownloadTask) {
+                                    super.started(task)
                                 }
 
-                                override fun k(task: BaseDownloadTask) {
-                                    super.k(task)
+                                override fun warn(task: BaseDownloadTask) {
+                                    super.warn(task)
                                 }
 
                             }).start()

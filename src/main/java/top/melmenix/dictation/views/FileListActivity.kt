@@ -21,9 +21,9 @@ import androidx.core.os.bundleOf
 
 import java.io.File
 
-import m7.a_2
-import m7.q_2
-import m7.v_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.liulishuo.filedownloader.FileDownloader
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -409,29 +409,29 @@ class FileListActivity : SimpleLceActivity() {
             showActionLoading()
 
             val url = if (bean.url?.startsWith("http") == true) bean.url else urlPrefix + bean.url
-            v_2.i().f(url).H(3).R(file.absolutePath)
+            FileDownloader.getImpl().create(url).setAutoRetryTimes(3).setPath(file.absolutePath)
                 .addHeader("Referer", "www.files.example")
-                .a0(object : q_2() {
-                    override fun d(task: a_2, e: Throwable) {
-                        super.d(task, e)
+                .setListener(object : FileDownloadSampleListener() {
+                    override fun error(task: BaseDownloadTask, e: Throwable) {
+                        super.error(task, e)
                         e.printStackTrace()
                         hideActionLoading()
                     }
 
-                    override fun k(task: a_2) {
-                        super.k(task)
+                    override fun warn(task: BaseDownloadTask) {
+                        super.warn(task)
                     }
 
-                    override fun j(task: a_2) {
-                        super.j(task)
+                    override fun started(task: BaseDownloadTask) {
+                        super.started(task)
                     }
 
-                    override fun h(task: a_2, progress: Int, total: Int) {
-                        super.h(task, progress, total)
+                    override fun progress(task: BaseDownloadTask, progress: Int, total: Int) {
+                        super.progress(task, progress, total)
                     }
 
-                    override fun b(task: a_2) {
-                        super.b(task)
+                    override fun completed(task: BaseDownloadTask) {
+                        super.completed(task)
 
                         // The activity may already be finishing by the time this callback runs, so
                         // no UI work or open/share happens then.

@@ -26,8 +26,8 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import g9.b_2
-import g9.w_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import imageloader.UrlUtils2
 import java.io.File
 import navigation.ActivityUtils
@@ -136,7 +136,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
     override fun getLayoutId(): Int = R.layout.act_user_history
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initData() {
@@ -1045,30 +1045,30 @@ class HomeworkHistoryActivity : SimpleActivity(){
         enWordList: ArrayList<EnWordItem>? = null, cnWordList: ArrayList<WordItem>? = null
     ) {
         val builder = Balloon.Builder(baseContext)
-            .F3(R.layout.item_review_balloon_menu)
-            .o6(Int.MIN_VALUE)
-            .L1(b_2.ALIGN_ANCHOR)
-            .Q1(10)
-            .J1(0.5f)
-            .O2(false)
-            .B2(8f)
-            .b2(if (isEn) R.color.en_color_bg2 else R.color.cn_color_light)
-            .T4(R.color.cn_color_border)
-            .R5(R.color.cn_color_border)
-            .f2(w_2.FADE)
-            .M3(this)
-            .i5(-12)
+            .setLayout(R.layout.item_review_balloon_menu)
+            .setWidth(Int.MIN_VALUE)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setArrowPosition(0.5f)
+            .setDismissWhenTouchOutside(false)
+            .setCornerRadius(8f)
+            .setBackgroundColorResource(if (isEn) R.color.en_color_bg2 else R.color.cn_color_light)
+            .setOverlayColorResource(R.color.cn_color_border)
+            .setTextColorResource(R.color.cn_color_border)
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .setLifecycleOwner(this)
+            .setPadding(-12)
 
         val balloon = builder.b()
 
-        val tvDefault = balloon.p0().findViewById<TextView>(R.id.tvDefault)
-        val tvPinzi = balloon.p0().findViewById<TextView>(R.id.tvPinzi)
-        val tvPronun = balloon.p0().findViewById<TextView>(R.id.tvPronun)
-        val tvBingo = balloon.p0().findViewById<TextView>(R.id.tvBingo)
-        val tvHandwrite = balloon.p0().findViewById<TextView>(R.id.tvHandwrite)
-        val tvPairGame = balloon.p0().findViewById<TextView>(R.id.tvPairGame)
-        val tvReciteWords = balloon.p0().findViewById<TextView>(R.id.rtvReciteWords)
-        val tvCopybook = balloon.p0().findViewById<TextView>(R.id.rtvCopybook)
+        val tvDefault = balloon.getContentView().findViewById<TextView>(R.id.tvDefault)
+        val tvPinzi = balloon.getContentView().findViewById<TextView>(R.id.tvPinzi)
+        val tvPronun = balloon.getContentView().findViewById<TextView>(R.id.tvPronun)
+        val tvBingo = balloon.getContentView().findViewById<TextView>(R.id.tvBingo)
+        val tvHandwrite = balloon.getContentView().findViewById<TextView>(R.id.tvHandwrite)
+        val tvPairGame = balloon.getContentView().findViewById<TextView>(R.id.tvPairGame)
+        val tvReciteWords = balloon.getContentView().findViewById<TextView>(R.id.rtvReciteWords)
+        val tvCopybook = balloon.getContentView().findViewById<TextView>(R.id.rtvCopybook)
 
         // The view is passed true exactly when its option applies. Handwriting appears only for
         // Chinese, and pair game and recite words only for English.
@@ -1117,7 +1117,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }
         }
         tvDefault.delayClick {
-            balloon.c0()
+            balloon.dismiss()
             if (isEn) {
                 go2Next(
                     EnPreviewWrongWordBookHomeworkActivity::class.java,
@@ -1137,7 +1137,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }
         }
         tvPinzi.delayClick {
-            balloon.c0()
+            balloon.dismiss()
             if (isEn) {
                 go2Next(
                     EnPreviewWrongWordBookHomeworkActivity::class.java,
@@ -1157,7 +1157,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }
         }
         tvPronun.delayClick {
-            balloon.c0()
+            balloon.dismiss()
             if (isEn) {
                 go2Next(
                     EnPreviewWrongWordBookHomeworkActivity::class.java,
@@ -1177,7 +1177,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }
         }
         tvBingo.delayClick {
-            balloon.c0()
+            balloon.dismiss()
             if (isEn) {
                 go2Next(
                     EnPreviewWrongWordBookHomeworkActivity::class.java,
@@ -1197,7 +1197,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }
         }
         tvHandwrite.delayClick {
-            balloon.c0()
+            balloon.dismiss()
             if (isEn) {
                 go2Next(
                     EnPreviewWrongWordBookHomeworkActivity::class.java,
@@ -1217,7 +1217,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }
         }
         tvPairGame.delayClick {
-            balloon.c0()
+            balloon.dismiss()
             // This goes to the English preview unconditionally, since the entry is shown only for
             // English.
             go2Next(
@@ -1229,13 +1229,13 @@ class HomeworkHistoryActivity : SimpleActivity(){
             )
         }
         tvReciteWords.delayClick {
-            balloon.c0()
+            balloon.dismiss()
             // Only the English row passes enWordList. For Chinese it is null and this does
             // nothing.
             enWordList?.let { it1 -> startReciteWords(it1) } // 开始背单词
         }
         tvCopybook.delayClick {//开始抄写
-            balloon.c0()
+            balloon.dismiss()
             if (isEn) {
                 // Chinese rows pass their words as cnWordList and English rows as enWordList, so
                 // each copybook gets its own list.
@@ -1244,12 +1244,12 @@ class HomeworkHistoryActivity : SimpleActivity(){
                 goCnCopybook(title, cnWordList)
             }
         }
-        balloon.F1 {
+        balloon.setOnBalloonClickListener {
         }
-        balloon.N1 { _, _ ->
-            balloon.c0()
+        balloon.setOnBalloonOutsideTouchListener { _, _ ->
+            balloon.dismiss()
         }
-        balloon.g2(rtvReview)
+        balloon.showAlignBottom(rtvReview)
     }
 
     fun startReciteWords(words: ArrayList<EnWordItem>) {

@@ -8,11 +8,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import c.c.b.b_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.github.barteksc.pdfviewer.PDFView
-import com.liulishuo.filedownloader.a_2
-import com.liulishuo.filedownloader.q
-import com.liulishuo.filedownloader.w
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.liulishuo.filedownloader.FileDownloader
 import com.cyvozo.teacher.am.util.bindLifecycle
 import com.zhpan.indicator.IndicatorView
 import top.melmenix.common.annotation.JsonKey
@@ -75,7 +75,7 @@ class PreviewCopybookActivity : SimpleActivity() {
         // Without url nothing is fetched and pdfFile stays null, so initView, saving and sharing
         // all do nothing.
         if (url == null) return
-        val disposable = b_2(this).n("android.permission.WRITE_EXTERNAL_STORAGE")
+        val disposable = RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE")
             .subscribe { permissionGranted ->
                 if (permissionGranted) {
                     val desDir = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
@@ -90,12 +90,12 @@ class PreviewCopybookActivity : SimpleActivity() {
                     }
                     showLoading()
                     url?.let {
-                        val a = w.i().f(it)
-                            .j0(3)
-                        a.v(desFile.absolutePath)
-                            .s0(object : q() {
-                                override fun b(task: a_2) {
-                                    super.b(task)
+                        val a = FileDownloader.getImpl().create(it)
+                            .setAutoRetryTimes(3)
+                        a.setPath(desFile.absolutePath)
+                            .setListener(object : FileDownloadSampleListener() {
+                                override fun completed(task: BaseDownloadTask) {
+                                    super.completed(task)
                                     // View setup is skipped once the activity is finishing.
                                     if (!isFinishing) {
                                         initView()
@@ -103,26 +103,26 @@ class PreviewCopybookActivity : SimpleActivity() {
                                     }
                                 }
 
-                                override fun d(task: a_2, e: Throwable) {
-                                    super.d(task, e)
+                                override fun error(task: BaseDownloadTask, e: Throwable) {
+                                    super.error(task, e)
                                     e.printStackTrace()
                                     hideLoading()
                                 }
 
-                                override fun h(
-                                    task: a_2,
+                                override fun progress(
+                                    task: BaseDownloadTask,
                                     soFarBytes: Int,
                                     totalBytes: Int
                                 ) {
-                                    super.h(task, soFarBytes, totalBytes)
+                                    super.progress(task, soFarBytes, totalBytes)
                                 }
 
-                                override fun j(task: a_2) {
-                                    super.j(task)
+                                override fun started(task: BaseDownloadTask) {
+                                    super.started(task)
                                 }
 
-                                override fun k(task: a_2) {
-                                    super.k(task)
+                                override fun warn(task: BaseDownloadTask) {
+                                    super.warn(task)
                                 }
                             })
                             .start()

@@ -36,11 +36,11 @@ class RanksActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(
             ContextCompat.getColor(
                 this, R.color.cn_color
             )
-        )?.P(true)?.P0()
+        )?.fitsSystemWindows(true)?.init()
     }
 
     override fun initListener() {
@@ -94,7 +94,7 @@ class RanksActivity : SimpleActivity() {
                     // The status bar is recoloured on every switch so it keeps matching the page
                     // background. initImmersionBar sets the page 0 colour before any page is
                     // selected.
-                    immersionBar?.C2(true)?.v2(enColor)?.P(true)?.P0()
+                    immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(enColor)?.fitsSystemWindows(true)?.init()
                 } else {// en
                     binding.parentLayout.setBackgroundColor(cnColor)
                     binding.bgImage.setBackgroundResource(R.mipmap.bg_en_rank_top)
@@ -102,7 +102,7 @@ class RanksActivity : SimpleActivity() {
                     binding.cnText.setTextColor(whiteColor)
                     binding.enText.setTextColor(cnColor)
                     layoutParams.leftMargin = 100.dp
-                    immersionBar?.C2(true)?.v2(cnColor)?.P(true)?.P0()
+                    immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(cnColor)?.fitsSystemWindows(true)?.init()
                 }
                 // Assigning layoutParams back requests a new layout. Changing the margin on the
                 // existing object alone does not move the badge.

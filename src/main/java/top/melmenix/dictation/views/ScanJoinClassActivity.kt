@@ -65,10 +65,10 @@ class ScanJoinClassActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)
-            ?.v2(ContextCompat.getColor(App.instance, R.color.en_color2))
-            ?.P(true)
-            ?.P0()
+        immersionBar?.statusBarDarkFont(true)
+            ?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.en_color2))
+            ?.fitsSystemWindows(true)
+            ?.init()
     }
 
     override fun initListener() {

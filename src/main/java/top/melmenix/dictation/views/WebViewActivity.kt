@@ -168,10 +168,10 @@ class WebViewActivity : SimpleActivity() {
      */
     override fun initImmersionBar() {
         mImmersionbar?.run {
-            C2(true)
-                    ?.v2(Color.parseColor(backgroundColor ?: "#FFFFFF"))
-                    ?.P(true)
-                    ?.P0()
+            statusBarDarkFont(true)
+                    ?.statusBarColorInt(Color.parseColor(backgroundColor ?: "#FFFFFF"))
+                    ?.fitsSystemWindows(true)
+                    ?.init()
         }
     }
 

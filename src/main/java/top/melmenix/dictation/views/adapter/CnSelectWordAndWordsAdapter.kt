@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagFlowLayout
-import com.zhy.view.flowlayout.b_2
+import com.zhy.view.flowlayout.TagAdapter
 import kotlin.random.Random
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
@@ -462,7 +462,7 @@ class CnSelectWordAndWordsAdapter(
         model: CnLineModel,
         holder: BaseViewHolder
     ) {
-        flowLayout.adapter = object : b_2<CnWordItem2>(model.words) {
+        flowLayout.adapter = object : TagAdapter<CnWordItem2>(model.words) {
             val selectColor = ContextCompat.getColor(mContext, R.color.cn_color_border)
             val hintColor = ContextCompat.getColor(mContext, R.color.hint_text)
             override fun onSelected(position: Int, view: View?) {

@@ -43,11 +43,11 @@ class CustomWrongWordContentHolder(viewGroup: ViewGroup) :
         // The adapter wraps data.wordList itself, so a word removed from that list in deleteWord
         // disappears on the next bind.
         binding.tagFlow.adapter = object : TagAdapter<WordItem>(data.wordList) {
-            override fun f(position: Int, view: View?) {
+            override fun onSelected(position: Int, view: View?) {
                 super.f(position, view)
             }
 
-            override fun k(position: Int, view: View?) {
+            override fun unSelected(position: Int, view: View?) {
                 super.f(position, view)
             }
 

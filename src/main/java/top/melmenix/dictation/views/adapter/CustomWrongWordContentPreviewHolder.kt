@@ -37,11 +37,11 @@ class CustomWrongWordContentPreviewHolder(viewGroup: ViewGroup) :
         // earlier bind.
         binding.tagFlow.removeAllViews()
         binding.tagFlow.adapter = object : TagAdapter<WordItem>(data.wordList) {
-            override fun f(position: Int, view: View?) {
+            override fun onSelected(position: Int, view: View?) {
                 super.f(position, view)
             }
 
-            override fun k(position: Int, view: View?) {
+            override fun unSelected(position: Int, view: View?) {
                 super.f(position, view)
             }
 

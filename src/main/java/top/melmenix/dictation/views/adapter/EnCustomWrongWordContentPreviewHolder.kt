@@ -83,11 +83,11 @@ class EnCustomWrongWordContentPreviewHolder(viewGroup: ViewGroup) :
                 return view
             }
 
-            override fun k(position: Int, view: View?) {
+            override fun unSelected(position: Int, view: View?) {
 
             }
 
-            override fun f(position: Int, view: View?) {
+            override fun onSelected(position: Int, view: View?) {
 
             }
         }

@@ -156,7 +156,7 @@ class UserHomepageActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initView() {

@@ -128,16 +128,16 @@ class CnAiReviewActivity : SimpleActivity() {
         // 提示：未掌握的定义
         binding.ivTips.delayClick {
             val balloon = Balloon.Builder(baseContext)
-                .X2(Int.MIN_VALUE)
-                .N5("未掌握是指\n错误次数>=正解次数")
-                .o6(Int.MIN_VALUE)
-                .f6(13f)
-                .i5(8)
-                .J1(0.5f)
-                .R5(R.color.cn_color)
-                .b2(R.color.cn_color_light)
-                .M3(this@CnAiReviewActivity)
-                .b()
+                .setHeight(Int.MIN_VALUE)
+                .setText("未掌握是指\n错误次数>=正解次数")
+                .setWidth(Int.MIN_VALUE)
+                .setTextSize(13f)
+                .setPadding(8)
+                .setArrowPosition(0.5f)
+                .setTextColorResource(R.color.cn_color)
+                .setBackgroundColorResource(R.color.cn_color_light)
+                .setLifecycleOwner(this@CnAiReviewActivity)
+                .build()
             binding.ivTips.showAlignBottom(balloon)
         }
 

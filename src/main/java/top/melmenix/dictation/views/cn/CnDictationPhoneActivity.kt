@@ -436,7 +436,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        getImmersionBar()?.C2(false)?.v2(0)?.P(false)?.P0()
+        getImmersionBar()?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")

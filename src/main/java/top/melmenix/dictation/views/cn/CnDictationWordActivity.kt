@@ -140,7 +140,7 @@ class CnDictationWordActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -153,29 +153,29 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
 
     private fun initBalloon() {
         balloon = Balloon.Builder(baseContext)
-            .F3(R.layout.item_recycler)
-            .o6(Int.MIN_VALUE)
-            .X2(Int.MIN_VALUE)
-            .L1(g9.b.ALIGN_ANCHOR)
-            .Q1(10)
-            .O2(true)
-            .E2(true)
-            .I2(true)
-            .T4(R.color.background_color)
-            .v1(R.color.background_color)
-            .J1(0.5f)
-            .B2(8f)
-            .f2(g9.w.OVERSHOOT)
-            .M3(this)
-            .b()
+            .setLayout(R.layout.item_recycler)
+            .setWidth(Int.MIN_VALUE)
+            .setHeight(Int.MIN_VALUE)
+            .setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setDismissWhenTouchOutside(true)
+            .setDismissWhenClicked(true)
+            .setDismissWhenShowAgain(true)
+            .setOverlayColorResource(R.color.background_color)
+            .setArrowColorResource(R.color.background_color)
+            .setArrowPosition(0.5f)
+            .setCornerRadius(8f)
+            .setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.OVERSHOOT)
+            .setLifecycleOwner(this)
+            .build()
         // The rv list and clBalloon card are looked up inside the balloon's item_recycler content
         // view.
-        balloonRecyclerView = balloon?.p0()?.findViewById(R.id.rv)
+        balloonRecyclerView = balloon?.getContentView()?.findViewById(R.id.rv)
         balloonRecyclerView?.layoutManager = LinearLayoutManager(this)
         timeAdapter = EnPassageFollowReadingActivity.PlanTimesAdapter(null)
         balloonRecyclerView?.adapter = timeAdapter
         // Closing the balloon also stops any attempt clip still playing.
-        balloon?.I1 {
+        balloon?.setOnBalloonDismissListener {
             exoPlayer.stopPlayback()
         }
         timeAdapter.setOnItemClickListener { _, view, position ->
@@ -191,7 +191,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                 }
             }
         }
-        balloonCardView = balloon?.p0()?.findViewById(R.id.clBalloon)
+        balloonCardView = balloon?.getContentView()?.findViewById(R.id.clBalloon)
     }
 
     fun onListenDictationClick() {
@@ -559,7 +559,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                     }.toMutableList()
                     timeAdapter.setNewData(tmpScoreList)
                     // The balloon is shown anchored to the tapped arrow.
-                    balloon.g2(arrowFlagView)
+                    balloon.showAlignBottom(arrowFlagView)
                 }
             }
         }

@@ -229,7 +229,7 @@ class HandWritingActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        getImmersionBar()?.C2(true)?.v2(Color.TRANSPARENT)?.P(false)?.P0()
+        getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.TRANSPARENT)?.fitsSystemWindows(false)?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")

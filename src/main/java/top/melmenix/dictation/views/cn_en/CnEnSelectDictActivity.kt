@@ -104,7 +104,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initListener() {

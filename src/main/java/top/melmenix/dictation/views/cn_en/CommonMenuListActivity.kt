@@ -99,14 +99,14 @@ class CommonMenuListActivity : SimpleLceActivity() {
     var balloon: Balloon? = null
 
     private fun initBalloon(){
-        balloon = Balloon.Builder(baseContext).F3(R.layout.item_recycler)
-            .o6(Integer.MIN_VALUE).X2(Integer.MIN_VALUE)
-            .L1(ArrowPositionRule.ALIGN_ANCHOR)
-            .Q1(10).O2(true)
-            .E2(true).I2(true).v1(R.color.background_color)
-            .J1(0.5F).B2(8f).f2(BalloonAnimation.OVERSHOOT).M3(this@CommonMenuListActivity)
-            .b()
-        balloonRecycler = balloon?.p0()?.findViewById(R.id.rv)
+        balloon = Balloon.Builder(baseContext).setLayout(R.layout.item_recycler)
+            .setWidth(Integer.MIN_VALUE).setHeight(Integer.MIN_VALUE)
+            .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
+            .setArrowSize(10).setDismissWhenTouchOutside(true)
+            .setDismissWhenClicked(true).setDismissWhenShowAgain(true).setArrowColorResource(R.color.background_color)
+            .setArrowPosition(0.5F).setCornerRadius(8f).setBalloonAnimation(BalloonAnimation.OVERSHOOT).setLifecycleOwner(this@CommonMenuListActivity)
+            .build()
+        balloonRecycler = balloon?.getContentView()?.findViewById(R.id.rv)
         balloonRecycler?.layoutManager = LinearLayoutManager(this)
         timeAdapter = EnPassageFollowReadingActivity.PlanTimesAdapter(null)
         balloonRecycler?.adapter = timeAdapter
@@ -122,14 +122,14 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 }
             }
         }
-        balloon?.I1 {
+        balloon?.setOnBalloonDismissListener {
             // Playback and the countdown are stopped here only if an attempt was chosen.
             if(readScore != null){
                 exoPlayer.pause()
                 timer?.stop()
             }
         }
-        balloonCard = balloon?.p0()?.findViewById(R.id.clBalloon)
+        balloonCard = balloon?.getContentView()?.findViewById(R.id.clBalloon)
     }
 
     private var hasLoaded = false
@@ -402,7 +402,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                         }
                         logE("visionText submitPlanReadScore back $data")
                         recycler.setNewData(subList)
-                        balloon.g2(ivArrowFlag)
+                        balloon.showAlignBottom(ivArrowFlag)
                     }
                 }
             }

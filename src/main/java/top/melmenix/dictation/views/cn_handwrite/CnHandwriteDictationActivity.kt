@@ -525,7 +525,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun getLayoutId(): Int = R.layout.act_cn_handwrite_dictation

@@ -48,7 +48,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import timer.CountDownListener
 import timer.CountDownTimer2
 import scoring.PronunciationResultParser
-import g9.x
+import com.skydoves.balloon.showAlignBottom
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
@@ -370,7 +370,7 @@ class CnDictationPronunActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        getImmersionBar()?.C2(false)?.v2(Color.TRANSPARENT)?.P(false)?.P0()
+        getImmersionBar()?.statusBarDarkFont(false)?.statusBarColorInt(Color.TRANSPARENT)?.fitsSystemWindows(false)?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -686,13 +686,13 @@ class CnDictationPronunActivity : SimpleActivity() {
                 val d = ContextCompat.getColor(mContext, R.color.color_google_green)
                 logE("visionText setOnTagClickListener")
                 (mBaseV as? CnDictationPronunActivity)?.balloon =
-                    Balloon.Builder(mContext).F3(R.layout.item_pronun_balloon_tips)
-                        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR).Q1(10)
-                        .J1(0.5f).O2(false).B2(8f).b2(R.color.color_blue_window)
+                    Balloon.Builder(mContext).setLayout(R.layout.item_pronun_balloon_tips)
+                        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR).setArrowSize(10)
+                        .setArrowPosition(0.5f).setDismissWhenTouchOutside(false).setCornerRadius(8f).setBackgroundColorResource(R.color.color_blue_window)
                         .setBalloonAnimation(BalloonAnimation.ELASTIC)
-                        .setLifecycleOwner(ViewTreeLifecycleOwner.get(view!!)).b()
+                        .setLifecycleOwner(ViewTreeLifecycleOwner.get(view!!)).build()
                 val balloon = (mBaseV as? CnDictationPronunActivity)?.balloon!!
-                val contentView = balloon.p0()
+                val contentView = balloon.getContentView()
                 val wordView = contentView.findViewById<TextView>(R.id.tvWord)
                 val wordScoreView = contentView.findViewById<TextView>(R.id.tvWordScore)
                 wordView.text = "${wordResult.word}："
@@ -704,8 +704,8 @@ class CnDictationPronunActivity : SimpleActivity() {
                         else -> c
                     }
                 )
-                val toneView = balloon.p0().findViewById<TextView>(R.id.tvTone)
-                val toneScoreView = balloon.p0().findViewById<TextView>(R.id.tvToneScore)
+                val toneView = balloon.getContentView().findViewById<TextView>(R.id.tvTone)
+                val toneScoreView = balloon.getContentView().findViewById<TextView>(R.id.tvToneScore)
                 toneScoreView.text = "${wordResult.tone}%"
                 toneScoreView.setTextColor(
                     when {
@@ -714,11 +714,11 @@ class CnDictationPronunActivity : SimpleActivity() {
                         else -> c
                     }
                 )
-                val initialView = balloon.p0().findViewById<TextView>(R.id.tvInitial)
-                val initialScoreView = balloon.p0().findViewById<TextView>(R.id.tvInitialScore)
-                val finalView = balloon.p0().findViewById<TextView>(R.id.tvFinal)
-                val finalScoreView = balloon.p0().findViewById<TextView>(R.id.tvFinalScore)
-                val llRlt = balloon.p0().findViewById<LinearLayoutCompat>(R.id.llInitial)
+                val initialView = balloon.getContentView().findViewById<TextView>(R.id.tvInitial)
+                val initialScoreView = balloon.getContentView().findViewById<TextView>(R.id.tvInitialScore)
+                val finalView = balloon.getContentView().findViewById<TextView>(R.id.tvFinal)
+                val finalScoreView = balloon.getContentView().findViewById<TextView>(R.id.tvFinalScore)
+                val llRlt = balloon.getContentView().findViewById<LinearLayoutCompat>(R.id.llInitial)
 
                 // The first phone goes in the initial slot and the second in the final slot.
                 // Further phones are not shown.
@@ -749,16 +749,16 @@ class CnDictationPronunActivity : SimpleActivity() {
                     }
                     finalScoreView.setTextColor(b)
                 }
-                balloon.P1 {
+                balloon.setOnBalloonOverlayClickListener {
                 }
                 // speakFromBalloon works on the activity's current word, not on the tapped tag.
-                balloon.F1 {
+                balloon.setOnBalloonClickListener {
                     (mBaseV as? CnDictationPronunActivity)?.speakFromBalloon()
                 }
-                balloon.N1 { v, event ->
-                    balloon.c0()
+                balloon.setOnBalloonOutsideTouchListener { v, event ->
+                    balloon.dismiss()
                 }
-                view!!.x(balloon)
+                view!!.showAlignBottom(balloon)
                 true
             }
         }
@@ -1161,12 +1161,12 @@ class CnDictationPronunActivity : SimpleActivity() {
                     }
 
                     2 -> {
-                        balloon?.c0()
+                        balloon?.dismiss()
                         advance(true)
                     }
 
                     3 -> {
-                        balloon?.c0()
+                        balloon?.dismiss()
                         startRecording()
                     }
                 }
@@ -1837,12 +1837,12 @@ class CnDictationPronunActivity : SimpleActivity() {
                     }
 
                     2 -> {
-                        balloon?.c0()
+                        balloon?.dismiss()
                         advance(true)
                     }
 
                     3 -> {
-                        balloon?.c0()
+                        balloon?.dismiss()
                         startRecording()
                     }
                 }

@@ -135,7 +135,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   override fun getLayoutId(): Int = R.layout.act_cn_wrongpronun
 
   override fun initImmersionBar() {
-    immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+    immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
   }
 
   private var isPlaying = false

@@ -18,7 +18,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 
-import g9.x
+import com.skydoves.balloon.showAlignBottom
 
 import kotlin.jvm.internal.Ref
 
@@ -144,10 +144,10 @@ class PhWordTagAdapter(
                     builderActivity.balloon = Balloon.Builder(ref.mContext)
                         .setLayout(R.layout.item_pronun_balloon_tips)
                         .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                        .Q1(10)
-                        .J1(0.5f)
-                        .O2(false)
-                        .B2(8f)
+                        .setArrowSize(10)
+                        .setArrowPosition(0.5f)
+                        .setDismissWhenTouchOutside(false)
+                        .setCornerRadius(8f)
                         .setBackgroundColorResource(R.color.color_blue_window)
                         .setBalloonAnimation(BalloonAnimation.ELASTIC)
                         .setLifecycleOwner(tvView.findViewTreeLifecycleOwner())
@@ -234,7 +234,7 @@ class PhWordTagAdapter(
                 balloon.setOnBalloonOutsideTouchListener { _, _ ->
                     balloon.dismiss()
                 }
-                tvView.x(balloon)
+                tvView.showAlignBottom(balloon)
             }
         }
         return tvView

@@ -52,10 +52,10 @@ class CobookInviteActivity : SimpleActivity() {
 
     override fun initImmersionBar() {
         getImmersionBar()
-            ?.C2(true)
-            ?.v2(ContextCompat.getColor(App.instance, R.color.en_color2))
-            ?.P(true)
-            ?.P0()
+            ?.statusBarDarkFont(true)
+            ?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.en_color2))
+            ?.fitsSystemWindows(true)
+            ?.init()
     }
 
     override fun initData() {

@@ -157,7 +157,7 @@ class EnDictationActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)?.v2(Color.TRANSPARENT)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)?.statusBarColorInt(Color.TRANSPARENT)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initView() {

@@ -643,10 +643,10 @@ class EnDictationPairGameActivity : SimpleActivity() {
 
     override fun initImmersionBar() {
         getImmersionBar()
-            ?.C2(false)
-            ?.v2(0)
-            ?.P(false)
-            ?.P0()
+            ?.statusBarDarkFont(false)
+            ?.statusBarColorInt(0)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")

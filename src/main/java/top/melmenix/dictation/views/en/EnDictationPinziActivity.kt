@@ -148,10 +148,10 @@ class EnDictationPinziActivity : SimpleActivity() {
   override fun getLayoutId() = R.layout.act_dictation_en_pinzi
   override fun initImmersionBar() {
     immersionBar
-      ?.C2(false)
-      ?.v2(0)
-      ?.P(false)
-      ?.P0()
+      ?.statusBarDarkFont(false)
+      ?.statusBarColorInt(0)
+      ?.fitsSystemWindows(false)
+      ?.init()
   }
 
   override fun initData() {

@@ -599,11 +599,11 @@ class EnFollowReadingActivity : SimpleActivity() {
         // 更新状态栏
         if (lyricsMode) {
             getImmersionBar()
-                ?.C2(true)
-                ?.v2(blue182C4A)
-                ?.C2(false)
-                ?.P(true)
-                ?.P0()
+                ?.statusBarDarkFont(true)
+                ?.statusBarColorInt(blue182C4A)
+                ?.statusBarDarkFont(false)
+                ?.fitsSystemWindows(true)
+                ?.init()
             tvTitle.setTextColor(whiteFFFFFF)
             getBinding().pbRate.progressDrawable =
                 ContextCompat.getDrawable(
@@ -676,11 +676,11 @@ class EnFollowReadingActivity : SimpleActivity() {
         } else {
             val color2 = ContextCompat.getColor(this@EnFollowReadingActivity, R.color.en_color2)
             getImmersionBar()
-                ?.C2(true)
-                ?.v2(whiteFFFFFF)
-                ?.C2(true)
-                ?.P(true)
-                ?.P0()
+                ?.statusBarDarkFont(true)
+                ?.statusBarColorInt(whiteFFFFFF)
+                ?.statusBarDarkFont(true)
+                ?.fitsSystemWindows(true)
+                ?.init()
             tvTitle.setTextColor(
                 ContextCompat.getColor(
                     this@EnFollowReadingActivity,

@@ -15,8 +15,8 @@ import network.getApi
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
-import g9.b_2
-import g9.w_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import qb.V5
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -159,27 +159,27 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
     var cardView: CardView? = null
     private fun initBalloon() {
         balloon = Balloon.Builder(baseContext)
-            .F3(R.layout.item_recycler)
-            .o6(Integer.MIN_VALUE)
-            .X2(Integer.MIN_VALUE)
-            .L1(b_2.ALIGN_ANCHOR)
-            .Q1(10)
-            .O2(true)
-            .E2(true)
-            .I2(true)
-            .v1(R.color.background_color)
-            .J1(0.5f)
-            .B2(8f)
-            .f2(w_2.OVERSHOOT)
-            .M3(this)
-            .b()
+            .setLayout(R.layout.item_recycler)
+            .setWidth(Integer.MIN_VALUE)
+            .setHeight(Integer.MIN_VALUE)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setDismissWhenTouchOutside(true)
+            .setDismissWhenClicked(true)
+            .setDismissWhenShowAgain(true)
+            .setArrowColorResource(R.color.background_color)
+            .setArrowPosition(0.5f)
+            .setCornerRadius(8f)
+            .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+            .setLifecycleOwner(this)
+            .build()
         // The popup's list and card are looked up once here and reused for every row's arrow
         // click.
-        recyclerView = balloon?.p0()?.findViewById(R.id.rv)
+        recyclerView = balloon?.getContentView()?.findViewById(R.id.rv)
         recyclerView?.layoutManager = LinearLayoutManager(this)
         timeAdapter = EnPassageFollowReadingActivity.PlanTimesAdapter(null)
         recyclerView?.adapter = timeAdapter
-        cardView = balloon?.p0()?.findViewById(R.id.clBalloon)
+        cardView = balloon?.getContentView()?.findViewById(R.id.clBalloon)
     }
 
     class RepeatLessonMenuHolder(viewGroup: ViewGroup) :
@@ -236,7 +236,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
                     logE("visionText submitPlanReadScore back $data")
                     timeAdapter.setNewData(scoreList)
 
-                    balloon.g2(arrowFlagView)
+                    balloon.showAlignBottom(arrowFlagView)
                 }
             }
         }

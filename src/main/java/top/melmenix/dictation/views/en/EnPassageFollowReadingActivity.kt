@@ -32,8 +32,8 @@ import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
 import com.tencent.mmkv.MMKV
-import g9.b_2
-import g9.w_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.media.DownloadCacheManager
@@ -786,7 +786,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 duration = 300
             }
             binding.ivArrowFlag.startAnimation(rotateAnim)
-            timeBalloon?.c0()
+            timeBalloon?.dismiss()
         } else {
             isTimeShowing = true
             val rotateAnim = RotateAnimation(0f, 90f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
@@ -794,7 +794,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 duration = 300
             }
             binding.ivArrowFlag.startAnimation(rotateAnim)
-            timeBalloon?.g2(binding.llHeader)
+            timeBalloon?.showAlignBottom(binding.llHeader)
         }
     }
 
@@ -1619,27 +1619,27 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val size = data?.size
             if (size != null && size > 0) {
                 if (timeBalloon == null) {
-                    val balloon = Balloon.Builder(baseContext).F3(R.layout.item_recycler)
-                        .o6(Int.MIN_VALUE).X2(Int.MIN_VALUE)
-                        .L1(b_2.ALIGN_ANCHOR).Q1(10)
-                        .O2(false).v1(R.color.background_color).J1(0.5f).B2(8f)
-                        .f2(w_2.OVERSHOOT).M3(this@EnPassageFollowReadingActivity).b()
+                    val balloon = Balloon.Builder(baseContext).setLayout(R.layout.item_recycler)
+                        .setWidth(Int.MIN_VALUE).setHeight(Int.MIN_VALUE)
+                        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR).setArrowSize(10)
+                        .setDismissWhenTouchOutside(false).setArrowColorResource(R.color.background_color).setArrowPosition(0.5f).setCornerRadius(8f)
+                        .setBalloonAnimation(BalloonAnimation.OVERSHOOT).setLifecycleOwner(this@EnPassageFollowReadingActivity).build()
                     timeBalloon = balloon
-                    balloonRecycler = balloon.p0()?.findViewById(R.id.rv)
+                    balloonRecycler = balloon.getContentView()?.findViewById(R.id.rv)
                     balloonRecycler?.layoutManager = LinearLayoutManager(this)
                     timeAdapter = PlanTimesAdapter(null)
                     balloonRecycler?.adapter = timeAdapter
-                    balloonCard = timeBalloon?.p0()?.findViewById(R.id.clBalloon)
+                    balloonCard = timeBalloon?.getContentView()?.findViewById(R.id.clBalloon)
                     // This lambda resets isTimeShowing and turns the arrow back, keeping
                     // onHeaderClicked's toggle in step when the balloon closes this way.
-                    timeBalloon!!.N1 { _, _ ->
+                    timeBalloon!!.setOnBalloonOutsideTouchListener { _, _ ->
                         isTimeShowing = false
                         val rotateAnim = RotateAnimation(90f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
                             fillAfter = true
                             duration = 300
                         }
                         binding.ivArrowFlag.startAnimation(rotateAnim)
-                        timeBalloon!!.c0()
+                        timeBalloon!!.dismiss()
                     }
                 }
                 // More than 10 entries cap the card at half the screen height; otherwise each

@@ -12,10 +12,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.aries.ui.view.radius.RadiusTextView
-import com.liulishuo.filedownloader.l_2
-import com.liulishuo.filedownloader.p_2
-import com.liulishuo.filedownloader.w_2
-import com.liulishuo.filedownloader.a_2
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.removeOnDestroy
 import java.io.File
@@ -244,55 +244,55 @@ class EnWrongWordBookActivity : SimpleActivity() {
         }
         retryCount++
         val pathPrefix = bean.prefix
-        val queueTarget = p_2(object : l_2() {
-            override fun k(task: a_2?) {
+        val queueTarget = FileDownloadQueueSet(object : FileDownloadListener() {
+            override fun warn(task: BaseDownloadTask?) {
 
             }
 
-            override fun b(task: a_2?) {
+            override fun completed(task: BaseDownloadTask?) {
 
             }
 
-            override fun g(task: a_2?, soFar: Int, total: Int) {
+            override fun pending(task: BaseDownloadTask?, soFar: Int, total: Int) {
 
             }
 
-            override fun f(task: a_2?, soFar: Int, total: Int) {
+            override fun paused(task: BaseDownloadTask?, soFar: Int, total: Int) {
 
             }
 
-            override fun d(task: a_2?, e: Throwable?) {
+            override fun error(task: BaseDownloadTask?, e: Throwable?) {
                 e?.printStackTrace()
             }
 
-            override fun h(task: a_2?, soFar: Int, total: Int) {
+            override fun progress(task: BaseDownloadTask?, soFar: Int, total: Int) {
 
             }
 
         })
-        val tasks = ArrayList<a_2>()
+        val tasks = ArrayList<BaseDownloadTask>()
         bean.voices.forEachIndexed { index, voiceItem ->
             val targetFile = File(file, "${voiceItem.l}.mp3")
-            val task = w_2.i().f(pathPrefix + voiceItem.url)
-                .T(targetFile.absolutePath)
-                .b0(voiceItem.l)
+            val task = FileDownloader.getImpl().create(pathPrefix + voiceItem.url)
+                .setPath(targetFile.absolutePath)
+                .setTag(voiceItem.l)
             tasks.add(task)
         }
-        queueTarget.b()
-        queueTarget.i(3)
-        queueTarget.e(tasks)
+        queueTarget.disableCallbackProgressTimes()
+        queueTarget.setAutoRetryTimes(3)
+        queueTarget.downloadTogether(tasks)
         // Each completion bumps downloadedCount. At 26 this calls startDictation again, which
         // re-checks the directory and navigates. The isFinishing guard stops navigation from an
         // activity that is closing.
-        queueTarget.a {
-            if (isFinishing) return@a
+        queueTarget.addTaskFinishListener {
+            if (isFinishing) return@addTaskFinishListener
             downloadedCount++
             if (downloadedCount >= 26) {
                 hideLoading()
                 startDictation()
             }
         }
-        queueTarget.q()
+        queueTarget.start()
     }
 
     override fun initViews() {

@@ -27,8 +27,8 @@ import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import g9.b_2
-import g9.w_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import imageloader.UrlUtils2
 import listener.OnPositionChanged
 import app.network.ApiClient
@@ -437,10 +437,10 @@ class EnWrongbookActivity : SimpleActivity() {
             showFilterDialog()
         }
         binding.tvGroupFilter.delayClick {
-            if (filterBalloon != null && filterBalloon!!.M0()) {
-                filterBalloon?.c0()
+            if (filterBalloon != null && filterBalloon!!.isShowing) {
+                filterBalloon?.dismiss()
             } else {
-                filterBalloon?.g2(binding.tvGroupFilter)
+                filterBalloon?.showAlignBottom(binding.tvGroupFilter)
             }
         }
     }
@@ -1207,25 +1207,25 @@ class EnWrongbookActivity : SimpleActivity() {
 
     private fun initFilterBalloon() {
         filterBalloon = Balloon.Builder(baseContext)
-            .F3(R.layout.item_wrongbook_balloon_menu)
-            .o6(Int.MIN_VALUE)
-            .L1(b_2.ALIGN_ANCHOR)
-            .Q1(10)
-            .J1(0.5f)
-            .O2(false)
-            .B2(8f)
-            .b2(R.color.en_color_bg2)
-            .f2(w_2.FADE)
-            .M3(this)
-            .i5(-12)
-            .b()
+            .setLayout(R.layout.item_wrongbook_balloon_menu)
+            .setWidth(Int.MIN_VALUE)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setArrowPosition(0.5f)
+            .setDismissWhenTouchOutside(false)
+            .setCornerRadius(8f)
+            .setBackgroundColorResource(R.color.en_color_bg2)
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .setLifecycleOwner(this)
+            .setPadding(-12)
+            .build()
 
-        tvFilterAll = filterBalloon!!.p0().findViewById(R.id.tvFilterAll)
-        tvDefault = filterBalloon!!.p0().findViewById(R.id.tvDefault)
-        tvPinzi = filterBalloon!!.p0().findViewById(R.id.tvPinzi)
-        tvBingo = filterBalloon!!.p0().findViewById(R.id.tvBingo)
-        tvHandwrite = filterBalloon!!.p0().findViewById(R.id.tvHandwrite)
-        tvPairGame = filterBalloon!!.p0().findViewById(R.id.tvPairGame)
+        tvFilterAll = filterBalloon!!.getContentView().findViewById(R.id.tvFilterAll)
+        tvDefault = filterBalloon!!.getContentView().findViewById(R.id.tvDefault)
+        tvPinzi = filterBalloon!!.getContentView().findViewById(R.id.tvPinzi)
+        tvBingo = filterBalloon!!.getContentView().findViewById(R.id.tvBingo)
+        tvHandwrite = filterBalloon!!.getContentView().findViewById(R.id.tvHandwrite)
+        tvPairGame = filterBalloon!!.getContentView().findViewById(R.id.tvPairGame)
 
         tvFilterAll?.setBackgroundResource(R.drawable.ppw_menu_en_selected)
         tvDefault?.setBackgroundResource(R.drawable.ppw_menu_en)
@@ -1242,10 +1242,10 @@ class EnWrongbookActivity : SimpleActivity() {
         tvBingo?.delayClick { selectFilterType(13) }
         tvHandwrite?.delayClick { selectFilterType(14) }
         tvPairGame?.delayClick { selectFilterType(18) }
-        filterBalloon!!.F1 {
+        filterBalloon!!.setOnBalloonClickListener {
         }
-        filterBalloon!!.N1 { _, _ ->
-            filterBalloon!!.c0()
+        filterBalloon!!.setOnBalloonOutsideTouchListener { _, _ ->
+            filterBalloon!!.dismiss()
         }
     }
 
@@ -1261,7 +1261,7 @@ class EnWrongbookActivity : SimpleActivity() {
         logE("visionText newTypeId ${newTypeId}" + " fillterTypeId $filterTypeId")
         // Picking the filter that is already active closes the menu without reloading.
         if (newTypeId == filterTypeId) {
-            filterBalloon?.c0()
+            filterBalloon?.dismiss()
             return
         }
         // The previous view is reset to its unselected icon using the old filterTypeId, so this
@@ -1406,7 +1406,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // response for the new filter.
         folderList = arrayListOf()
         loadWrongbook(0)
-        filterBalloon?.c0()
+        filterBalloon?.dismiss()
     }
 
     private fun onFolderItemClick(position: Int) {

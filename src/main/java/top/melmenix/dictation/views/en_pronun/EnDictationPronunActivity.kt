@@ -39,7 +39,7 @@ import timer.CountDownListener
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import g9.x
+import com.skydoves.balloon.showAlignBottom
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
@@ -349,7 +349,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -780,13 +780,13 @@ class EnDictationPronunActivity : SimpleActivity() {
 
                     2 -> {
                         // 跳过
-                        balloon?.c0()
+                        balloon?.dismiss()
                         moveToWord(true)
                     }
 
                     3 -> {
                         // 重录
-                        balloon?.c0()
+                        balloon?.dismiss()
                         startRecording()
                     }
                 }
@@ -1056,18 +1056,18 @@ class EnDictationPronunActivity : SimpleActivity() {
             // Unscored words consume the click without opening a balloon.
             if (data.overall == -1) return@setOnTagClickListener true
             val builder = Balloon.Builder(baseContext)
-                .F3(R.layout.item_pronun_balloon_en)
-                .o6(Int.MIN_VALUE)
-                .L1(g9.b_2.ALIGN_ANCHOR)
-                .Q1(10)
-                .J1(0.5f)
-                .O2(false)
-                .B2(8f)
-                .b2(R.color.color_blue_window)
-                .f2(g9.w_2.ELASTIC)
-            balloon = builder.M3(ViewTreeLifecycleOwner.get(view!!)).b()
-            val tvWord = balloon!!.p0().findViewById<TextView>(R.id.tvWord)
-            val tvScore = balloon!!.p0().findViewById<TextView>(R.id.tvWordScore)
+                .setLayout(R.layout.item_pronun_balloon_en)
+                .setWidth(Int.MIN_VALUE)
+                .setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                .setArrowSize(10)
+                .setArrowPosition(0.5f)
+                .setDismissWhenTouchOutside(false)
+                .setCornerRadius(8f)
+                .setBackgroundColorResource(R.color.color_blue_window)
+                .setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.ELASTIC)
+            balloon = builder.setLifecycleOwner(ViewTreeLifecycleOwner.get(view!!)).build()
+            val tvWord = balloon!!.getContentView().findViewById<TextView>(R.id.tvWord)
+            val tvScore = balloon!!.getContentView().findViewById<TextView>(R.id.tvWordScore)
             tvWord.text = "${data.word}："
             tvScore.text = "${data.overall}%"
             // ReadType 3 and 4 show a label instead of a percentage and skip the phonic list.
@@ -1087,7 +1087,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                         normalColor
                     }
                 )
-                val rVWords = balloon!!.p0().findViewById<RecyclerView>(R.id.rvWords)
+                val rVWords = balloon!!.getContentView().findViewById<RecyclerView>(R.id.rvWords)
                 rVWords.layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
                 val phonicAdapter = BaseAdapter(this).apply {
                     // register the phonic holder under its data type
@@ -1105,13 +1105,13 @@ class EnDictationPronunActivity : SimpleActivity() {
             }
             // Tapping the balloon, or a phonic in it, reopens the full result dialog for the
             // current word.
-            balloon!!.F1 {
+            balloon!!.setOnBalloonClickListener {
                 onWordTagClickedAction()
             }
-            balloon!!.N1 { _, _ ->
-                balloon!!.c0()
+            balloon!!.setOnBalloonOutsideTouchListener { _, _ ->
+                balloon!!.dismiss()
             }
-            view.x(balloon!!)
+            view.showAlignBottom(balloon!!)
             true
         }
     }
@@ -1127,13 +1127,13 @@ class EnDictationPronunActivity : SimpleActivity() {
 
                     2 -> {
                         // 跳过
-                        balloon?.c0()
+                        balloon?.dismiss()
                         moveToWord(true)
                     }
 
                     3 -> {
                         // 重录
-                        balloon?.c0()
+                        balloon?.dismiss()
                         startRecording()
                     }
                 }

@@ -29,8 +29,8 @@ import com.skydoves.balloon.Balloon
 import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
-import g9.ArrowPositionRule
-import g9.BalloonAnimation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import app.media.DownloadCacheManager
 import app.media.EnWordFormat
 import navigation.ActivityUtils
@@ -665,19 +665,19 @@ class EnPronunDetailActivity : SimpleActivity() {
         val size = readScores?.size ?: 0
         if (size > 0) {
             if (balloon == null) {
-                balloon = Balloon.Builder(baseContext).F3(R.layout.item_recycler)
-                    .o6(Int.MIN_VALUE).X2(Int.MIN_VALUE)
-                    .L1(ArrowPositionRule.ALIGN_ANCHOR).Q1(10)
-                    .O2(false).v1(R.color.background_color).J1(0.5f).B2(8f)
-                    .f2(BalloonAnimation.OVERSHOOT)
-                    .M3(this)
-                    .b()
-                balloonRecycler = balloon?.p0()?.findViewById<RecyclerView>(R.id.rv)
+                balloon = Balloon.Builder(baseContext).setLayout(R.layout.item_recycler)
+                    .setWidth(Int.MIN_VALUE).setHeight(Int.MIN_VALUE)
+                    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR).setArrowSize(10)
+                    .setDismissWhenTouchOutside(false).setArrowColorResource(R.color.background_color).setArrowPosition(0.5f).setCornerRadius(8f)
+                    .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                    .setLifecycleOwner(this)
+                    .build()
+                balloonRecycler = balloon?.getContentView()?.findViewById<RecyclerView>(R.id.rv)
                 balloonRecycler?.layoutManager = LinearLayoutManager(this)
                 timeAdapter = EnPassageFollowReadingActivity.PlanTimesAdapter(null)
                 balloonRecycler?.adapter = timeAdapter
-                balloonCard = balloon?.p0()?.findViewById<CardView>(R.id.clBalloon)
-                balloon?.N1 { _, _ ->
+                balloonCard = balloon?.getContentView()?.findViewById<CardView>(R.id.clBalloon)
+                balloon?.setOnBalloonOutsideTouchListener { _, _ ->
                     balloonShowing = false
                     val rotateAnimation = RotateAnimation(
                         90f,
@@ -690,7 +690,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                     rotateAnimation.fillAfter = true
                     rotateAnimation.duration = 300
                     binding.ivArrowFlag.startAnimation(rotateAnimation)
-                    balloon!!.c0()
+                    balloon!!.dismiss()
                 }
             }
             // More than 10 entries cap the card at half the screen height. Otherwise it is 41 dp
@@ -1199,7 +1199,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 rotateAnimation.fillAfter = true
                 rotateAnimation.duration = 300
                 binding.ivArrowFlag.startAnimation(rotateAnimation)
-                balloon?.c0()
+                balloon?.dismiss()
             } else {
                 balloonShowing = true
                 val rotateAnimation = RotateAnimation(
@@ -1213,7 +1213,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 rotateAnimation.fillAfter = true
                 rotateAnimation.duration = 300
                 binding.ivArrowFlag.startAnimation(rotateAnimation)
-                balloon?.g2(binding.llHeader)
+                balloon?.showAlignBottom(binding.llHeader)
             }
         }
         binding.ivSetting.delayClick {
@@ -1248,16 +1248,16 @@ class EnPronunDetailActivity : SimpleActivity() {
                 // Without permission, a tap only asks for it; once it is granted, another tap is
                 // needed to record.
                 if (!canRecord) {
-                    j7.x0.a0(this)
-                        .q(Manifest.permission.RECORD_AUDIO)
-                        .s(object : j7.k {
-                            override fun a(permissions: List<String>, never: Boolean) {
+                    com.hjq.permissions.XXPermissions.with(this)
+                        .permission(Manifest.permission.RECORD_AUDIO)
+                        .request(object : com.hjq.permissions.OnPermissionCallback {
+                            override fun onDenied(permissions: List<String>, never: Boolean) {
                                 if (never) {
-                                    j7.x0.y(this@EnPronunDetailActivity, permissions)
+                                    com.hjq.permissions.XXPermissions.startPermissionActivity(this@EnPronunDetailActivity, permissions)
                                 }
                             }
 
-                            override fun b(permissions: List<String>, allGranted: Boolean) {
+                            override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                                 canRecord = allGranted
                             }
                         })
@@ -1451,16 +1451,16 @@ class EnPronunDetailActivity : SimpleActivity() {
             downloadWholeVoice()
             pronunSetting = SpConstants.getPronunSetting()
 
-            j7.x0.a0(this)
-                .q(Manifest.permission.RECORD_AUDIO)
-                .s(object : j7.k {
-                    override fun a(permissions: List<String>, never: Boolean) {
+            com.hjq.permissions.XXPermissions.with(this)
+                .permission(Manifest.permission.RECORD_AUDIO)
+                .request(object : com.hjq.permissions.OnPermissionCallback {
+                    override fun onDenied(permissions: List<String>, never: Boolean) {
                         if (never) {
-                            j7.x0.y(this@EnPronunDetailActivity, permissions)
+                            com.hjq.permissions.XXPermissions.startPermissionActivity(this@EnPronunDetailActivity, permissions)
                         }
                     }
 
-                    override fun b(permissions: List<String>, allGranted: Boolean) {
+                    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                         canRecord = allGranted
                     }
                 })
@@ -1497,37 +1497,37 @@ class EnPronunDetailActivity : SimpleActivity() {
             speakCurrentWord()
             return
         }
-        m7.v.i()
-            .f(wholeVoiceUrl)
-            .H(3)
-            .R(wholeFile?.absolutePath)
+        com.liulishuo.filedownloader.FileDownloader.getImpl()
+            .create(wholeVoiceUrl)
+            .setAutoRetryTimes(3)
+            .setPath(wholeFile?.absolutePath)
             .addHeader("Referer", "www.dictation.example")
-            .a0(object : m7.q() {
-                override fun b(task: m7.a) {
-                    super.b(task)
+            .setListener(object : com.liulishuo.filedownloader.FileDownloadSampleListener() {
+                override fun completed(task: com.liulishuo.filedownloader.BaseDownloadTask) {
+                    super.completed(task)
                     if (isFinishing) return
                     hideActionLoading()
                 }
 
-                override fun d(task: m7.a, e: Throwable) {
-                    super.d(task, e)
+                override fun error(task: com.liulishuo.filedownloader.BaseDownloadTask, e: Throwable) {
+                    super.error(task, e)
                     e.printStackTrace()
                     binding.flMask.setGone(false)
                 }
 
-                override fun h(task: m7.a, progress: Int, total: Int) {
+                override fun progress(task: com.liulishuo.filedownloader.BaseDownloadTask, progress: Int, total: Int) {
                     if (isFinishing) return
                     binding.progressDownload.max = total
                     binding.progressDownload.progress = progress
-                    super.h(task, progress, total)
+                    super.progress(task, progress, total)
                 }
 
-                override fun j(task: m7.a) {
-                    super.j(task)
+                override fun started(task: com.liulishuo.filedownloader.BaseDownloadTask) {
+                    super.started(task)
                 }
 
-                override fun k(task: m7.a) {
-                    super.k(task)
+                override fun warn(task: com.liulishuo.filedownloader.BaseDownloadTask) {
+                    super.warn(task)
                 }
             })
             .start()
@@ -1565,7 +1565,7 @@ class EnPronunDetailActivity : SimpleActivity() {
     override fun initData() {}
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.fitsSystemWindows(false)?.init()
     }
 
     /**

@@ -207,7 +207,7 @@ class EnPronunTrainActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun getLayoutId(): Int = R.layout.act_dark_pronun_en_train
@@ -700,7 +700,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         // Cleared so TagFlowAdapter may attach a fresh automatic balloon to this set of tags.
         balloon = null
         // The orientation is worked out here but not passed on to the balloons
-        var arrowOrientation = com.skydoves.balloon.a_2.TOP
+        var arrowOrientation = com.skydoves.balloon.ArrowOrientation.TOP
         if ((currentWordItem?.img_list?.size ?: 0) > 0) {
             arrowOrientation = com.skydoves.balloon.a_2.START
         }
@@ -845,12 +845,12 @@ class EnPronunTrainActivity : SimpleActivity() {
         when (action) {
             1 -> SkEgnManager.getInstance(baseContext).playback()
             2 -> {
-                balloon?.c0()
+                balloon?.dismiss()
                 navigateWord(isNext = true)
             }
 
             3 -> {
-                balloon?.c0()
+                balloon?.dismiss()
                 startRecording()
             }
         }
@@ -863,12 +863,12 @@ class EnPronunTrainActivity : SimpleActivity() {
         when (action) {
             1 -> SkEgnManager.getInstance(baseContext).playback()
             2 -> {
-                balloon?.c0()
+                balloon?.dismiss()
                 navigateWord(isNext = true)
             }
 
             3 -> {
-                balloon?.c0()
+                balloon?.dismiss()
                 startRecording()
             }
         }
@@ -883,19 +883,19 @@ class EnPronunTrainActivity : SimpleActivity() {
         if (word.overall == -1) return true
 
         balloon = Balloon.Builder(baseContext)
-            .F3(R.layout.item_pronun_balloon_en)
-            .o6(Int.MIN_VALUE)
-            .L1(ArrowPositionRules.ALIGN_ANCHOR)
-            .Q1(10)
-            .J1(0.5f)
-            .O2(false)
-            .B2(8f)
-            .b2(R.color.color_blue_window)
-            .f2(BalloonAnimation.ELASTIC)
-            .M3(ViewTreeLifecycleOwner.get(view!!))
-            .b()
-        val tvWord = balloon!!.p0().findViewById<TextView>(R.id.tvWord)
-        val tvWordScore = balloon!!.p0().findViewById<TextView>(R.id.tvWordScore)
+            .setLayout(R.layout.item_pronun_balloon_en)
+            .setWidth(Int.MIN_VALUE)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setArrowPosition(0.5f)
+            .setDismissWhenTouchOutside(false)
+            .setCornerRadius(8f)
+            .setBackgroundColorResource(R.color.color_blue_window)
+            .setBalloonAnimation(BalloonAnimation.ELASTIC)
+            .setLifecycleOwner(ViewTreeLifecycleOwner.get(view!!))
+            .build()
+        val tvWord = balloon!!.getContentView().findViewById<TextView>(R.id.tvWord)
+        val tvWordScore = balloon!!.getContentView().findViewById<TextView>(R.id.tvWordScore)
         tvWord.text = "${word.word}："
         tvWordScore.text = "${word.overall}%"
         // readType 3 and 4 show a fixed label instead of the percentage and skip the phonic row.
@@ -912,7 +912,7 @@ class EnPronunTrainActivity : SimpleActivity() {
                 colorBad
             }
             tvWordScore.setTextColor(color)
-            val rvWords = balloon!!.p0().findViewById<RecyclerView>(R.id.rvWords)
+            val rvWords = balloon!!.getContentView().findViewById<RecyclerView>(R.id.rvWords)
             rvWords.layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
             val wordAdapter = BaseAdapter(this@EnPronunTrainActivity).apply {
                 val typeClass = ReflectUtils.getTypeClass(EnDictationPronunActivity.EnPhonicHolder::class.java, HolderData::class.java)
@@ -929,12 +929,12 @@ class EnPronunTrainActivity : SimpleActivity() {
             rvWords.adapter = wordAdapter
         }
 
-        balloon!!.F1 {
+        balloon!!.setOnBalloonClickListener {
             playSoundEffectFor()
         }
 
-        balloon!!.N1 { _, _ ->
-            balloon!!.c0()
+        balloon!!.setOnBalloonOutsideTouchListener { _, _ ->
+            balloon!!.dismiss()
         }
         view.showAlignBottom(balloon!!)
         return true

@@ -97,16 +97,16 @@ class PronunMenusActivity : SimpleLceActivity() {
 	private fun initBalloon() {
 		balloon = Balloon.Builder(baseContext).run{
 			setLayout(R.layout.item_recycler)
-			o6(Int.MIN_VALUE)
-			X2(Int.MIN_VALUE)
+			setWidth(Int.MIN_VALUE)
+			setHeight(Int.MIN_VALUE)
 			setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-			Q1(10)
-			O2(true)
-			E2(true)
-			I2(true)
-			v1(R.color.background_color)
-			J1(0.5f)
-			B2(8f)
+			setArrowSize(10)
+			setDismissWhenTouchOutside(true)
+			setDismissWhenClicked(true)
+			setDismissWhenShowAgain(true)
+			setArrowColorResource(R.color.background_color)
+			setArrowPosition(0.5f)
+			setCornerRadius(8f)
 			setBalloonAnimation(BalloonAnimation.OVERSHOOT)
 			setLifecycleOwner(this@PronunMenusActivity)
 			build()
@@ -438,7 +438,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 							}
 							logE("visionText submitPlanReadScore back $data")
 							adapter.setNewData(list)
-							balloon.g2(arrow)
+							balloon.showAlignBottom(arrow)
 						}
 
 					}

@@ -71,21 +71,21 @@ class TagFlowAdapter(
             // Show a balloon by itself on the first weak word of a multi-word result
             if (wResult.overall < 85 && activity.balloon == null && count > 1) {
                 activity.balloon = Balloon.Builder(activity.baseContext)
-                    .F3(R.layout.item_pronun_balloon_en)
-                    .o6(Int.MIN_VALUE)
-                    .L1(ArrowPositionRules.ALIGN_ANCHOR)
-                    .F1(com.skydoves.balloon.a_2.BOTTOM)
-                    .Q1(10)
-                    .J1(0.5f)
-                    .O2(false)
-                    .B2(8f)
-                    .b2(R.color.color_blue_window)
-                    .f2(BalloonAnimation.ELASTIC)
-                    .M3(ViewTreeLifecycleOwner.get(view))
-                    .b()
+                    .setLayout(R.layout.item_pronun_balloon_en)
+                    .setWidth(Int.MIN_VALUE)
+                    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                    .setArrowOrientation(com.skydoves.balloon.ArrowOrientation.BOTTOM)
+                    .setArrowSize(10)
+                    .setArrowPosition(0.5f)
+                    .setDismissWhenTouchOutside(false)
+                    .setCornerRadius(8f)
+                    .setBackgroundColorResource(R.color.color_blue_window)
+                    .setBalloonAnimation(BalloonAnimation.ELASTIC)
+                    .setLifecycleOwner(ViewTreeLifecycleOwner.get(view))
+                    .build()
 
-                val tvWord = activity.balloon!!.p0().findViewById<TextView>(R.id.tvWord)
-                val tvWordScore = activity.balloon!!.p0().findViewById<TextView>(R.id.tvWordScore)
+                val tvWord = activity.balloon!!.getContentView().findViewById<TextView>(R.id.tvWord)
+                val tvWordScore = activity.balloon!!.getContentView().findViewById<TextView>(R.id.tvWordScore)
                 tvWord.text = "${wResult.word}："
                 // readType 3 gets a fixed label in place of a percentage.
                 if (wResult.readType == 3) {
@@ -101,7 +101,7 @@ class TagFlowAdapter(
                         else if (wResult.overall >= 85) colorGood
                         else colorNormal
                     tvWordScore.setTextColor(textColor)
-                    val rvWords = activity.balloon!!.p0().findViewById<RecyclerView>(R.id.rvWords)
+                    val rvWords = activity.balloon!!.getContentView().findViewById<RecyclerView>(R.id.rvWords)
                     rvWords.layoutManager = LinearLayoutManager(activity.baseContext, LinearLayoutManager.HORIZONTAL, false)
                     val wordAdapter = BaseAdapter(activity).apply {
                         val typeClass = ReflectUtils.getTypeClass(EnDictationPronunActivity.EnPhonicHolder::class.java, HolderData::class.java)
@@ -118,12 +118,12 @@ class TagFlowAdapter(
                 }
 
                 // Taps on the balloon and on its phonics open the current item's result dialog.
-                activity.balloon!!.F1 {
+                activity.balloon!!.setOnBalloonClickListener {
                     activity.playSoundEffectFor()
                 }
 
-                activity.balloon!!.N1 { _, _ ->
-                    activity.balloon!!.c0()
+                activity.balloon!!.setOnBalloonOutsideTouchListener { _, _ ->
+                    activity.balloon!!.dismiss()
                 }
                 view.showAlignBottom(activity.balloon!!)
             }

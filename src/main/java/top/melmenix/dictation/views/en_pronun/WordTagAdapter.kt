@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.a_2
+import com.skydoves.balloon.ArrowOrientation
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import g9.b_2
-import g9.w_2
-import g9.x
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import kotlin.jvm.internal.Ref
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -92,14 +92,14 @@ class WordTagAdapter(
                 // Only the first qualifying word gets a balloon, because activity.balloon is
                 // non-null afterwards and fails the check for every later word.
                 val balloon =
-                    Balloon.Builder(activity.baseContext).F3(R.layout.item_pronun_balloon_en)
-                        .o6(Int.MIN_VALUE).L1(b_2.ALIGN_ANCHOR)
-                        .F1(a_2.BOTTOM).Q1(10).J1(0.5f).O2(false).B2(8f)
-                        .b2(R.color.color_blue_window).f2(w_2.ELASTIC)
-                activity.balloon = balloon.M3(ViewTreeLifecycleOwner.get(view)).b()
+                    Balloon.Builder(activity.baseContext).setLayout(R.layout.item_pronun_balloon_en)
+                        .setWidth(Int.MIN_VALUE).setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                        .setArrowOrientation(ArrowOrientation.BOTTOM).setArrowSize(10).setArrowPosition(0.5f).setDismissWhenTouchOutside(false).setCornerRadius(8f)
+                        .setBackgroundColorResource(R.color.color_blue_window).setBalloonAnimation(BalloonAnimation.ELASTIC)
+                activity.balloon = balloon.setLifecycleOwner(ViewTreeLifecycleOwner.get(view)).build()
 
-                val tvWord = activity.balloon!!.p0().findViewById<TextView>(R.id.tvWord)
-                val tvWordScore = activity.balloon!!.p0().findViewById<TextView>(R.id.tvWordScore)
+                val tvWord = activity.balloon!!.getContentView().findViewById<TextView>(R.id.tvWord)
+                val tvWordScore = activity.balloon!!.getContentView().findViewById<TextView>(R.id.tvWordScore)
                 tvWord.text = wResult.word.plus("：")
                 // 漏读词
                 if (wResult.readType == 3) {
@@ -122,7 +122,7 @@ class WordTagAdapter(
                     } else normalColor
 
                     tvWordScore.setTextColor(color)
-                    val rvWords = activity.balloon!!.p0().findViewById<RecyclerView>(R.id.rvWords)
+                    val rvWords = activity.balloon!!.getContentView().findViewById<RecyclerView>(R.id.rvWords)
 
                     rvWords.layoutManager = LinearLayoutManager(activity.baseContext, RecyclerView.HORIZONTAL, false)
                     val adapter = BaseAdapter(activity)
@@ -146,13 +146,13 @@ class WordTagAdapter(
                     }
                     rvWords.adapter = adapter
                 }
-                activity.balloon!!.F1{
+                activity.balloon!!.setOnBalloonClickListener{
                     activity.showWordResultDialog()
                 }
-                activity.balloon!!.N1{ _, _ ->
-                    activity.balloon!!.c0()
+                activity.balloon!!.setOnBalloonOutsideTouchListener{ _, _ ->
+                    activity.balloon!!.dismiss()
                 }
-                view.x(activity.balloon!!)
+                view.showAlignBottom(activity.balloon!!)
             }
         } else {
             // Unscored words and readType 4 words show plain text and never get a balloon.

@@ -173,7 +173,7 @@ class CnFightPhoneActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initView() {

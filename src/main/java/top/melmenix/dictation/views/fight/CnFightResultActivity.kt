@@ -151,7 +151,7 @@ class CnFightResultActivity : SimpleActivity() {
 
     override fun initImmersionBar() {
         immersionBar?.apply {
-            C2(false)?.v2(0)?.P(false)?.P0()
+            statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
         }
     }
 

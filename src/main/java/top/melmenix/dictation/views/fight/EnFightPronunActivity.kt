@@ -282,10 +282,10 @@ class EnFightPronunActivity : SimpleActivity() {
 
     override fun initImmersionBar() {
         getImmersionBar()
-            ?.C2(false)
-            ?.v2(Color.TRANSPARENT)
-            ?.P(false)
-            ?.P0()
+            ?.statusBarDarkFont(false)
+            ?.statusBarColorInt(Color.TRANSPARENT)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")

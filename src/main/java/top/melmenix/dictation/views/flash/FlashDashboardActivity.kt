@@ -11,8 +11,8 @@ import androidx.core.os.bundleOf
 import app.ads.ADLoad
 import network.api
 import com.skydoves.balloon.Balloon
-import g9.b_2
-import g9.w_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -74,23 +74,23 @@ class FlashDashboardActivity : SimpleActivity() {
 
   private fun initBalloonMenu() {
     balloon = Balloon.Builder(baseContext)
-        .F3(R.layout.item_balloon_menu_flashcard)
-        .o6(Int.MIN_VALUE)
-        .L1(b_2.ALIGN_ANCHOR)
-        .Q1(10)
-        .J1(0.5f)
-        .O2(false)
-        .B2(8f)
-        .b2(R.color.cn_color_light)
-        .f2(w_2.FADE)
-        .M3(this)
-        .i5(-12)
-        .b()
+        .setLayout(R.layout.item_balloon_menu_flashcard)
+        .setWidth(Int.MIN_VALUE)
+        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        .setArrowSize(10)
+        .setArrowPosition(0.5f)
+        .setDismissWhenTouchOutside(false)
+        .setCornerRadius(8f)
+        .setBackgroundColorResource(R.color.cn_color_light)
+        .setBalloonAnimation(BalloonAnimation.FADE)
+        .setLifecycleOwner(this)
+        .setPadding(-12)
+        .build()
     // Each menu view may be absent, hence the ?. on every click setup.
-    val tvDel = balloon!!.p0().findViewById<TextView>(R.id.tvDel)
-    val tvRestView = balloon!!.p0().findViewById<TextView>(R.id.tvRestView)
-    val tvRestStudy = balloon!!.p0().findViewById<TextView>(R.id.tvRestStudy)
-    val tvRestTest = balloon!!.p0().findViewById<TextView>(R.id.tvRestTest)
+    val tvDel = balloon!!.getContentView().findViewById<TextView>(R.id.tvDel)
+    val tvRestView = balloon!!.getContentView().findViewById<TextView>(R.id.tvRestView)
+    val tvRestStudy = balloon!!.getContentView().findViewById<TextView>(R.id.tvRestStudy)
+    val tvRestTest = balloon!!.getContentView().findViewById<TextView>(R.id.tvRestTest)
     tvDel?.delayClick {
       deleteFlashcard()
     }
@@ -103,10 +103,10 @@ class FlashDashboardActivity : SimpleActivity() {
     tvRestTest?.delayClick {
       showTestResetDialog()
     }
-    balloon!!.F1 {
+    balloon!!.setOnBalloonClickListener {
       onEmptyClick(it)
     }
-    balloon!!.N1 { view, event ->
+    balloon!!.setOnBalloonOutsideTouchListener { view, event ->
       onBalloonTouch(view, event)
     }
   }
@@ -139,7 +139,7 @@ class FlashDashboardActivity : SimpleActivity() {
     withActionLoading(api.updateFlashcard(req))
         .subscribe(::onResetViewResponse, ::onResetError)
         .removeOnDestroy(this)
-    balloon?.c0()
+    balloon?.dismiss()
   }
 
   /**
@@ -185,7 +185,7 @@ class FlashDashboardActivity : SimpleActivity() {
     withActionLoading(api.updateFlashcard(req))
         .subscribe(::onStudyResetResponse, ::onStudyResetError)
         .removeOnDestroy(this)
-    balloon?.c0()
+    balloon?.dismiss()
   }
 
   /**
@@ -228,7 +228,7 @@ class FlashDashboardActivity : SimpleActivity() {
     withActionLoading(api.updateFlashcard(req))
         .subscribe(::onTestResetResponse, ::onTestResetError)
         .removeOnDestroy(this)
-    balloon?.c0()
+    balloon?.dismiss()
   }
 
   /**
@@ -257,7 +257,7 @@ class FlashDashboardActivity : SimpleActivity() {
   }
 
   private fun onBalloonTouch(view: View, event: MotionEvent) {
-    balloon!!.c0()
+    balloon!!.dismiss()
   }
 
   private fun deleteFlashcard() {
@@ -302,7 +302,7 @@ class FlashDashboardActivity : SimpleActivity() {
       bar.ivRight.setGone(userFlashcard != null && (userFlashcard?.id ?: 0) > 0)
       bar.ivRight.setImageResource(R.mipmap.ic_flash_setting)
       bar.ivRight.delayClick {
-        balloon?.g2(bar.ivRight)
+        balloon?.showAlignBottom(bar.ivRight)
       }
     }
   }

@@ -175,7 +175,7 @@ class FlashFragment : SimpleFragment() {
 
     override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
         if (isVisibleToUser)
-            immersionBar?.C2(true)?.v2(-1)?.P(true)?.P0()
+            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(-1)?.fitsSystemWindows(true)?.init()
     }
 
     override fun initData() {

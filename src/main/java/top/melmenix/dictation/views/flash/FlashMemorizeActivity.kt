@@ -1134,7 +1134,7 @@ class FlashMemorizeActivity : SimpleActivity() {
     override fun useEventBus(): Boolean = true
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initListener() {

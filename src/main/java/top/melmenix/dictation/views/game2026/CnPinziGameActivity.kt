@@ -236,10 +236,10 @@ class CnPinziGameActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)
-            ?.v2(0)
-            ?.P(false)
-            ?.P0()
+        immersionBar?.statusBarDarkFont(false)
+            ?.statusBarColorInt(0)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     override fun initData() {

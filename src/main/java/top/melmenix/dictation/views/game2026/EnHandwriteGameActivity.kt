@@ -195,7 +195,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
     override fun getLayoutId(): Int = R.layout.act_en_handwrite_game
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initView() {

@@ -318,10 +318,10 @@ class EnPinziGameActivity : SimpleActivity() {
 
     override fun initImmersionBar() {
         getImmersionBar()
-            ?.C2(false)
-            ?.v2(0)
-            ?.P(false)
-            ?.P0()
+            ?.statusBarDarkFont(false)
+            ?.statusBarColorInt(0)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     override fun initData() {

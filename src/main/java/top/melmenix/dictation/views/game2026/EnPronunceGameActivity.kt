@@ -35,9 +35,9 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import g9.b_2
-import g9.w_2
-import g9.x
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import java.io.File
@@ -193,9 +193,9 @@ class EnPronunceGameActivity : SimpleActivity() {
     override fun getLayoutId(): Int = R.layout.act_en_pronunce_game
 
     override fun initImmersionBar() {
-        immersionBar?.C2(false)
-                ?.v2(0)
-                ?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(false)
+                ?.statusBarColorInt(0)
+                ?.fitsSystemWindows(false)?.init()
     }
 
     override fun initView() {
@@ -490,20 +490,20 @@ class EnPronunceGameActivity : SimpleActivity() {
             }
             //点击flowlayout的item触发
             balloon = Balloon.Builder(baseContext)
-                    .F3(R.layout.item_pronun_balloon_en)
-                    .o6(Int.MIN_VALUE)
-                    .L1(b_2.ALIGN_ANCHOR)
-                    .Q1(10)
-                    .J1(0.5f)
-                    .O2(false)
-                    .B2(8f)
-                    .b2(R.color.color_blue_window)
-                    .f2(w_2.ELASTIC)
-                    .M3(ViewTreeLifecycleOwner.get(view!!))
-                    .b()
+                    .setLayout(R.layout.item_pronun_balloon_en)
+                    .setWidth(Int.MIN_VALUE)
+                    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                    .setArrowSize(10)
+                    .setArrowPosition(0.5f)
+                    .setDismissWhenTouchOutside(false)
+                    .setCornerRadius(8f)
+                    .setBackgroundColorResource(R.color.color_blue_window)
+                    .setBalloonAnimation(BalloonAnimation.ELASTIC)
+                    .setLifecycleOwner(ViewTreeLifecycleOwner.get(view!!))
+                    .build()
 
-            val tvWord = balloon!!.p0().findViewById<TextView>(R.id.tvWord)
-            val tvWordScore = balloon!!.p0().findViewById<TextView>(R.id.tvWordScore)
+            val tvWord = balloon!!.getContentView().findViewById<TextView>(R.id.tvWord)
+            val tvWordScore = balloon!!.getContentView().findViewById<TextView>(R.id.tvWordScore)
             tvWord.text = item.word + "："
             tvWordScore.text = item.overall.toString() + "%"
             // readType 3 and 4 show a missed-reading or repeated-reading label instead of a
@@ -517,7 +517,7 @@ class EnPronunceGameActivity : SimpleActivity() {
             } else {
                 val color = if (item.overall < 60) colorBad else if (item.overall < 85) colorNormal else colorGood
                 tvWordScore.setTextColor(color)
-                val rvWords = balloon!!.p0().findViewById<RecyclerView>(R.id.rvWords)
+                val rvWords = balloon!!.getContentView().findViewById<RecyclerView>(R.id.rvWords)
                 rvWords.layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
                 val phoAdapter = BaseAdapter(this)
                 val holderManager = phoAdapter.holderManager
@@ -532,13 +532,13 @@ class EnPronunceGameActivity : SimpleActivity() {
                 }
                 rvWords.adapter = phoAdapter
             }
-            balloon!!.F1 {
+            balloon!!.setOnBalloonClickListener {
                 showCurrentResult()
             }
-            balloon!!.N1 { _, _ ->
-                balloon!!.c0()
+            balloon!!.setOnBalloonOutsideTouchListener { _, _ ->
+                balloon!!.dismiss()
             }
-            view.x(balloon!!)
+            view.showAlignBottom(balloon!!)
             true
         }
     }
@@ -955,11 +955,11 @@ class EnPronunceGameActivity : SimpleActivity() {
                 SkEgnManager.getInstance(en_pronunce_game_activity.baseContext).playback()
             }
             2 -> {
-                en_pronunce_game_activity.balloon?.c0()
+                en_pronunce_game_activity.balloon?.dismiss()
                 en_pronunce_game_activity.navigateWord(true)
             }
             3 -> {
-                en_pronunce_game_activity.balloon?.c0()
+                en_pronunce_game_activity.balloon?.dismiss()
                 en_pronunce_game_activity.startRecording()
             }
         }

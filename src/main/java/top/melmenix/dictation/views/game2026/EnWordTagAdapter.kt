@@ -10,12 +10,12 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.a_2
+import com.skydoves.balloon.ArrowOrientation
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import g9.b_2
-import g9.w_2
-import g9.x
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import kotlin.jvm.internal.Ref
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -89,18 +89,18 @@ class EnWordTagAdapter(
                 if (activity.balloon == null) {
                     if (tipCount.element > 1) {
                         activity.balloon = Balloon.Builder(activity.baseContext)
-                            .F3(R.layout.item_pronun_balloon_en)
-                            .o6(Int.MIN_VALUE)
-                            .L1(b_2.ALIGN_ANCHOR)
-                            .F1(a_2.BOTTOM)
-                            .Q1(10)
-                            .J1(0.5f)
-                            .O2(false)
-                            .B2(8f)
-                            .b2(R.color.color_blue_window)
-                            .f2(w_2.ELASTIC)
-                            .M3(view.findViewTreeLifecycleOwner())
-                            .b()
+                            .setLayout(R.layout.item_pronun_balloon_en)
+                            .setWidth(Int.MIN_VALUE)
+                            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                            .setArrowOrientation(ArrowOrientation.BOTTOM)
+                            .setArrowSize(10)
+                            .setArrowPosition(0.5f)
+                            .setDismissWhenTouchOutside(false)
+                            .setCornerRadius(8f)
+                            .setBackgroundColorResource(R.color.color_blue_window)
+                            .setBalloonAnimation(BalloonAnimation.ELASTIC)
+                            .setLifecycleOwner(view.findViewTreeLifecycleOwner())
+                            .build()
                         activity.balloon!!.apply {
                             val tvWord = p0().findViewById<TextView>(R.id.tvWord)
                             val tvWordScore = p0().findViewById<TextView>(R.id.tvWordScore)
@@ -155,14 +155,14 @@ class EnWordTagAdapter(
                                 rvWord.adapter = adapter
                             }
 
-                            this.F1 {
+                            this.setOnBalloonClickListener {
                                 activity.showCurrentResult()
                             }
-                            this.N1 { _, _ ->
-                                activity.balloon!!.c0()
+                            this.setOnBalloonOutsideTouchListener { _, _ ->
+                                activity.balloon!!.dismiss()
                             }
 
-                            view.x(this)
+                            view.showAlignBottom(this)
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import com.skydoves.balloon.ArrowPositionRule
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.tencent.mmkv.MMKV
-import g9.x
+import com.skydoves.balloon.showAlignBottom
 import kotlin.math.min
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -657,24 +657,24 @@ class FilterGameBookmarksFragment(
             // One balloon is built on the first tap and reused afterwards. Its lifecycle owner is
             // taken from the first anchor view only.
             if (balloon != null) {
-              balloon?.c0()
+              balloon?.dismiss()
             } else {
               balloon = Balloon.Builder(requireContext())
                 .setLayout(R.layout.item_match_balloon_tips)
                 .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
-                .Q1(10)
+                .setArrowSize(10)
                 .setArrowOrientation(ArrowOrientation.TOP)
-                .J1(0.5f)
-                .O2(true)
-                .B2(8f)
-                .b2(R.color.color_blue_window)
+                .setArrowPosition(0.5f)
+                .setDismissWhenTouchOutside(true)
+                .setCornerRadius(8f)
+                .setBackgroundColorResource(R.color.color_blue_window)
                 .setBalloonAnimation(BalloonAnimation.ELASTIC)
                 .setLifecycleOwner(view.findViewTreeLifecycleOwner())
                 .build()
             }
-            val tvSecs = balloon!!.p0().findViewById<TextView>(R.id.tvSecs)
-            val tvAllRight = balloon!!.p0().findViewById<TextView>(R.id.tvAllRight)
-            val rv = balloon!!.p0().findViewById<RecyclerView>(R.id.rv)
+            val tvSecs = balloon!!.getContentView().findViewById<TextView>(R.id.tvSecs)
+            val tvAllRight = balloon!!.getContentView().findViewById<TextView>(R.id.tvAllRight)
+            val rv = balloon!!.getContentView().findViewById<RecyclerView>(R.id.rv)
             tvAllRight.text = "最高分：${wordData.highest_score}%"
             tvSecs.setGone(false)
             rv.setGone(true)
@@ -700,7 +700,7 @@ class FilterGameBookmarksFragment(
               adapter.setNewData(todayLearnWords)
             }
             rv.adapter = adapter
-            view.x(balloon!!)
+            view.showAlignBottom(balloon!!)
           }
         }
       })
@@ -725,24 +725,24 @@ class FilterGameBookmarksFragment(
             if (wordData != null) {
               this.logD("visionText onWordClick writeGameLogBean $word")
               if (balloon != null) {
-                balloon?.c0()
+                balloon?.dismiss()
               } else {
                 balloon = Balloon.Builder(requireContext())
                   .setLayout(R.layout.item_match_balloon_tips)
                   .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
-                  .Q1(10)
+                  .setArrowSize(10)
                   .setArrowOrientation(ArrowOrientation.TOP)
-                  .J1(0.5f)
-                  .O2(true)
-                  .B2(8f)
-                  .b2(R.color.color_blue_window)
+                  .setArrowPosition(0.5f)
+                  .setDismissWhenTouchOutside(true)
+                  .setCornerRadius(8f)
+                  .setBackgroundColorResource(R.color.color_blue_window)
                   .setBalloonAnimation(BalloonAnimation.ELASTIC)
                   .setLifecycleOwner(view.findViewTreeLifecycleOwner())
                   .build()
               }
-              val tvSecs = balloon!!.p0().findViewById<TextView>(R.id.tvSecs)
-              val tvAllRight = balloon!!.p0().findViewById<TextView>(R.id.tvAllRight)
-              val rv = balloon!!.p0().findViewById<RecyclerView>(R.id.rv)
+              val tvSecs = balloon!!.getContentView().findViewById<TextView>(R.id.tvSecs)
+              val tvAllRight = balloon!!.getContentView().findViewById<TextView>(R.id.tvAllRight)
+              val rv = balloon!!.getContentView().findViewById<RecyclerView>(R.id.rv)
               tvSecs.setGone(false)
               rv.setGone(true)
               tvAllRight.text = "完全正确"
@@ -762,7 +762,7 @@ class FilterGameBookmarksFragment(
                 )
               adapter.setNewData(wordData.list)
               rv.adapter = adapter
-              view.x(balloon!!)
+              view.showAlignBottom(balloon!!)
             }
           } else if (gameType == 3) {
             val wordsMap = DictationApplication.pronunceGameLogBean?.words_map
@@ -771,24 +771,24 @@ class FilterGameBookmarksFragment(
             if (wordData != null) {
               this.logD("visionText onWordClick pronunceGameLogBean wordData $wordData")
               if (balloon != null) {
-                balloon?.c0()
+                balloon?.dismiss()
               } else {
                 balloon = Balloon.Builder(requireContext())
                   .setLayout(R.layout.item_match_balloon_tips)
                   .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
-                  .Q1(10)
+                  .setArrowSize(10)
                   .setArrowOrientation(ArrowOrientation.TOP)
-                  .J1(0.5f)
-                  .O2(true)
-                  .B2(8f)
-                  .b2(R.color.color_blue_window)
+                  .setArrowPosition(0.5f)
+                  .setDismissWhenTouchOutside(true)
+                  .setCornerRadius(8f)
+                  .setBackgroundColorResource(R.color.color_blue_window)
                   .setBalloonAnimation(BalloonAnimation.ELASTIC)
                   .setLifecycleOwner(view.findViewTreeLifecycleOwner())
                   .build()
               }
-              val tvSecs = balloon!!.p0().findViewById<TextView>(R.id.tvSecs)
-              val tvAllRight = balloon!!.p0().findViewById<TextView>(R.id.tvAllRight)
-              val rv = balloon!!.p0().findViewById<RecyclerView>(R.id.rv)
+              val tvSecs = balloon!!.getContentView().findViewById<TextView>(R.id.tvSecs)
+              val tvAllRight = balloon!!.getContentView().findViewById<TextView>(R.id.tvAllRight)
+              val rv = balloon!!.getContentView().findViewById<RecyclerView>(R.id.rv)
               tvAllRight.text = "最高分：${wordData.highest_score}%"
               tvSecs.setGone(false)
               rv.setGone(true)
@@ -811,7 +811,7 @@ class FilterGameBookmarksFragment(
                 adapter.setNewData(todayLearnWords)
               }
               rv.adapter = adapter
-              view.x(balloon!!)
+              view.showAlignBottom(balloon!!)
             }
           }
         }

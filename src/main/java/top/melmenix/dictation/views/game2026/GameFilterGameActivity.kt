@@ -205,7 +205,7 @@ class GameFilterGameActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        getImmersionBar()?.C2(false)?.v2(0)?.P(false)?.P0()
+        getImmersionBar()?.statusBarDarkFont(false)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     @SuppressLint("ClickableViewAccessibility")

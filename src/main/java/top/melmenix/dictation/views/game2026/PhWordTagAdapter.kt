@@ -12,9 +12,9 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.skydoves.balloon.Balloon
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import g9.b_2
-import g9.w_2
-import g9.x
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import kotlin.jvm.internal.Ref
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.logE
@@ -131,21 +131,21 @@ class PhWordTagAdapter(
             if ((holder.mBaseV as? CnPronounceGameActivity)?.tipsBalloon == null) {
                 (holder.mBaseV as? CnPronounceGameActivity)?.tipsBalloon =
                     Balloon.Builder(holder.mContext)
-                        .F3(R.layout.item_pronun_balloon_tips)
-                        .L1(b_2.ALIGN_ANCHOR)
-                        .Q1(10)
-                        .J1(0.5f)
-                        .O2(false)
-                        .B2(8f)
-                        .b2(R.color.color_blue_window)
-                        .f2(w_2.ELASTIC)
-                        .M3(view.findViewTreeLifecycleOwner())
-                        .b()
+                        .setLayout(R.layout.item_pronun_balloon_tips)
+                        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                        .setArrowSize(10)
+                        .setArrowPosition(0.5f)
+                        .setDismissWhenTouchOutside(false)
+                        .setCornerRadius(8f)
+                        .setBackgroundColorResource(R.color.color_blue_window)
+                        .setBalloonAnimation(BalloonAnimation.ELASTIC)
+                        .setLifecycleOwner(view.findViewTreeLifecycleOwner())
+                        .build()
                 // Requires mBaseV to be a CnPronounceGameActivity; otherwise the assignment above
                 // was skipped and the !! throws.
                 val balloon = (holder.mBaseV as? CnPronounceGameActivity)?.tipsBalloon!!
-                val tvWord = balloon.p0().findViewById<TextView>(R.id.tvWord)
-                val tvWordScore = balloon.p0().findViewById<TextView>(R.id.tvWordScore)
+                val tvWord = balloon.getContentView().findViewById<TextView>(R.id.tvWord)
+                val tvWordScore = balloon.getContentView().findViewById<TextView>(R.id.tvWordScore)
                 tvWord.text = rWord.word + "："
                 tvWordScore.text = rWord.score.toString() + "%"
                 tvWordScore.setTextColor(
@@ -161,8 +161,8 @@ class PhWordTagAdapter(
                         }
                     }
                 )
-                val tvTone = balloon.p0().findViewById<TextView>(R.id.tvTone)
-                val tvToneScore = balloon.p0().findViewById<TextView>(R.id.tvToneScore)
+                val tvTone = balloon.getContentView().findViewById<TextView>(R.id.tvTone)
+                val tvToneScore = balloon.getContentView().findViewById<TextView>(R.id.tvToneScore)
                 tvToneScore.text = rWord.tone.toString() + "%"
                 tvToneScore.setTextColor(
                     when {
@@ -177,11 +177,11 @@ class PhWordTagAdapter(
                         }
                     }
                 )
-                val tvInitial = balloon.p0().findViewById<TextView>(R.id.tvInitial)
-                val tvInitialScore = balloon.p0().findViewById<TextView>(R.id.tvInitialScore)
-                val tvFinal = balloon.p0().findViewById<TextView>(R.id.tvFinal)
-                val tvFinalScore = balloon.p0().findViewById<TextView>(R.id.tvFinalScore)
-                val llInitial = balloon.p0().findViewById<LinearLayoutCompat>(R.id.llInitial)
+                val tvInitial = balloon.getContentView().findViewById<TextView>(R.id.tvInitial)
+                val tvInitialScore = balloon.getContentView().findViewById<TextView>(R.id.tvInitialScore)
+                val tvFinal = balloon.getContentView().findViewById<TextView>(R.id.tvFinal)
+                val tvFinalScore = balloon.getContentView().findViewById<TextView>(R.id.tvFinalScore)
+                val llInitial = balloon.getContentView().findViewById<LinearLayoutCompat>(R.id.llInitial)
 
                 // The first phone fills the initial row and the second the final row; later phones
                 // are not shown. A null or empty phList leaves both rows as inflated.
@@ -228,18 +228,18 @@ class PhWordTagAdapter(
                     }
                 }
 
-                balloon.P1 {
+                balloon.setOnBalloonOverlayClickListener {
                     logE("visionText setOnBalloonOverlayClickListener222")
                 }
                 // Relies on the same activity cast as above; with any other mBaseV this does
                 // nothing.
-                balloon.F1 {
+                balloon.setOnBalloonClickListener {
                     ((holder.mBaseV) as? CnPronounceGameActivity)?.showVoiceResultDialog()
                 }
-                balloon.N1 { _, _ ->
-                    balloon.c0()
+                balloon.setOnBalloonOutsideTouchListener { _, _ ->
+                    balloon.dismiss()
                 }
-                view.x(balloon)
+                view.showAlignBottom(balloon)
             }
         }
         return view

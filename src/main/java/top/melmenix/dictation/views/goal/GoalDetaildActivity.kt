@@ -324,7 +324,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     override fun useEventBus() = true
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initListener() {
@@ -433,27 +433,27 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
         val baseContext = getBaseContext()
         val balloon: Balloon =
             Balloon.Builder(baseContext)
-                .X1(3000L)
-                .F3(R.layout.item_goal_result_tips)
+                .setAutoDismissDuration(3000L)
+                .setLayout(R.layout.item_goal_result_tips)
                 .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-                .Q1(10)
+                .setArrowSize(10)
                 .setArrowOrientation(ArrowOrientation.TOP)
-                .J1(0.5f)
-                .O2(true)
-                .B2(8f)
-                .b2(R.color.color_blue_window)
+                .setArrowPosition(0.5f)
+                .setDismissWhenTouchOutside(true)
+                .setCornerRadius(8f)
+                .setBackgroundColorResource(R.color.color_blue_window)
                 .setBalloonAnimation(BalloonAnimation.ELASTIC)
                 .setLifecycleOwner(this)
                 .build()
         tipBalloon = balloon
         // The result views are looked up once from the balloon's content. onCalendarSelect writes
         // into these fields, so they stay null until this has run.
-        tipLayout = balloon.p0().findViewById<LinearLayoutCompat>(R.id.llParent)
-        resultView = balloon.p0().findViewById<TextView>(R.id.tvResult)
-        rightView = balloon.p0().findViewById<TextView>(R.id.tvRight)
-        wrongView = balloon.p0().findViewById<TextView>(R.id.tvWrong)
-        secsView = balloon.p0().findViewById<TextView>(R.id.tvSecs)
-        timeView = balloon.p0().findViewById<TextView>(R.id.tvTime)
+        tipLayout = balloon.getContentView().findViewById<LinearLayoutCompat>(R.id.llParent)
+        resultView = balloon.getContentView().findViewById<TextView>(R.id.tvResult)
+        rightView = balloon.getContentView().findViewById<TextView>(R.id.tvRight)
+        wrongView = balloon.getContentView().findViewById<TextView>(R.id.tvWrong)
+        secsView = balloon.getContentView().findViewById<TextView>(R.id.tvSecs)
+        timeView = balloon.getContentView().findViewById<TextView>(R.id.tvTime)
     }
 
     private fun bindCalendarListeners() {

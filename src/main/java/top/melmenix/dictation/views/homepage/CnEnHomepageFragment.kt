@@ -125,10 +125,10 @@ class CnEnHomepageFragment : SimpleFragment() {
     override fun onUserVisibilityChanged(isVisible: Boolean) {
         userVisible = isVisible
         if (isVisible) {
-            immersionBar?.C2(true)
-                ?.v2(ContextCompat.getColor(App.instance, R.color.white))
-                ?.P(true)
-                ?.P0()
+            immersionBar?.statusBarDarkFont(true)
+                ?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.white))
+                ?.fitsSystemWindows(true)
+                ?.init()
         }
         // Restyles the tabs from the shared index in case another variant changed it while this
         // one was hidden.

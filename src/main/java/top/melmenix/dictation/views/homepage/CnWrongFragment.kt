@@ -125,7 +125,7 @@ class CnWrongFragment : SimpleLceFragment() {
 
     override fun onVisibleChanged(isVisible: Boolean) {
         if (isVisible) {
-            immersionBar()?.C2(true)?.v2(-1)?.P(true)?.P0()
+            immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(-1)?.fitsSystemWindows(true)?.init()
         }
     }
 

@@ -64,8 +64,8 @@ class CopybookFragment : SimpleLceFragment() {
     private lateinit var addIcon: ImageView
 
     override fun initImmersionBar(userVisible: Boolean) {
-        immersionBar()?.C2(true)?.v2(Color.parseColor("#FFFFFF"))
-            ?.P(true)?.P0()
+        immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.parseColor("#FFFFFF"))
+            ?.fitsSystemWindows(true)?.init()
     }
 
     override val withEventBus = true

@@ -229,13 +229,13 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         // The white status bar style is reapplied each time this page is shown. Hiding the page
         // leaves the style unchanged.
         if (isVisible) {
-            immersionBar?.C2(true)?.v2(
+            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(
                 ContextCompat.getColor(
                     App.getInstance(),
                     R.color.white
                 )
             )
-                ?.P(true)?.P0()
+                ?.fitsSystemWindows(true)?.init()
         }
     }
 

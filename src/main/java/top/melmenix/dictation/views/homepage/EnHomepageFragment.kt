@@ -438,7 +438,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
     override fun onVisibleChanged(visible: Boolean) {
         if (visible) {
-            immersionBar()?.C2(true)?.v2(ContextCompat.getColor(App.appContext(), R.color.en_color2))?.P(true)?.P0()
+            immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.appContext(), R.color.en_color2))?.fitsSystemWindows(true)?.init()
 
             // Skipped until page data has arrived, so no request goes out before loadData has run.
             // After that, every return to this page refetches the homework list.

@@ -123,10 +123,10 @@ class EnHomepagePronunFragment : SimpleFragment() {
         if (isVisibleToUser)
             // Status bar styling is reapplied each time the tab becomes visible. Becoming hidden
             // changes nothing.
-            immersionBar?.C2(true)
-                ?.v2(ContextCompat.getColor(App.instance, R.color.white))
-                ?.P(true)
-                ?.P0()
+            immersionBar?.statusBarDarkFont(true)
+                ?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.white))
+                ?.fitsSystemWindows(true)
+                ?.init()
     }
 
     override fun useEventBus(): Boolean {

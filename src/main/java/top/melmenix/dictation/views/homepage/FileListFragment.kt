@@ -183,9 +183,9 @@ class FileListFragment : SimpleLceFragment() {
         if (visible) {
             remainTimesView?.text =
                 "剩余免费次数${DictationApplication.remainTimes}次"
-            immersionBar?.C2(true)?.v2(
+            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(
                 ContextCompat.getColor(App.appContext, R.color.white)
-            )?.P(true)?.P0()
+            )?.fitsSystemWindows(true)?.init()
             // The ad status can drop to 0 after a banner was shown. Once the page becomes visible
             // again, the banner is destroyed and its container hidden.
             if (headerContainer?.visibility == View.VISIBLE && DictationApplication.adStatus == 0) {
@@ -385,8 +385,8 @@ class FileListFragment : SimpleLceFragment() {
         private val bean: FileBean
     ) : FileDownloadSampleListener() {
 
-        override fun b(task: BaseDownloadTask) {
-            super.b(task)
+        override fun completed(task: BaseDownloadTask) {
+            super.completed(task)
             // Skips all UI work if the activity is finishing by the time this runs.
             if (activity.isFinishing) return
             (activity as TabPagesActivity).hideLoading()
@@ -397,8 +397,8 @@ class FileListFragment : SimpleLceFragment() {
             }
         }
 
-        override fun j(task: BaseDownloadTask) {
-            super.j(task)
+        override fun started(task: BaseDownloadTask) {
+            super.started(task)
         }
         override fun error(task: BaseDownloadTask, e: Throwable) {
             super.error(task, e)
@@ -407,12 +407,12 @@ class FileListFragment : SimpleLceFragment() {
         }
 
 
-        override fun k(task: BaseDownloadTask) {
-            super.k(task)
+        override fun warn(task: BaseDownloadTask) {
+            super.warn(task)
         }
 
-        override fun h(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
-            super.h(task, soFarBytes, totalBytes)
+        override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+            super.progress(task, soFarBytes, totalBytes)
         }
     }
 }

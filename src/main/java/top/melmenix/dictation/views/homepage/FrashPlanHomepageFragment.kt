@@ -116,10 +116,10 @@ class FrashPlanHomepageFragment : SimpleFragment() {
         // Recorded so the top bar colour is only changed while this fragment is shown.
         userVisible = isVisibleToUser
         if (isVisibleToUser) {
-            immersionBar?.C2(true)
-                ?.v2(ContextCompat.getColor(App.instance, R.color.white))
-                ?.P(true)
-                ?.P0()
+            immersionBar?.statusBarDarkFont(true)
+                ?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.white))
+                ?.fitsSystemWindows(true)
+                ?.init()
         }
     }
 }

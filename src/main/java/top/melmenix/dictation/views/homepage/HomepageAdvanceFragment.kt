@@ -491,10 +491,10 @@ class HomepageAdvanceFragment : SimpleFragment() {
     override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
             immersionBar
-                ?.C2(true)
-                ?.v2(ContextCompat.getColor(App.instance, R.color.white))
-                ?.P(true)
-                ?.P0()
+                ?.statusBarDarkFont(true)
+                ?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.white))
+                ?.fitsSystemWindows(true)
+                ?.init()
         }
     }
 

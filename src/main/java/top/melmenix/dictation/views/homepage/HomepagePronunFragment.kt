@@ -152,8 +152,8 @@ class HomepagePronunFragment : SimpleFragment() {
         // Only the change to visible restyles the status bar; hiding leaves it as it is.
         if (visible) { //改变状态栏字体函颜色
             val bar = getImmersionBar()
-            bar?.C2(true)
-                ?.v2(ContextCompat.getColor(App.instance, R.color.white))?.P(true)?.P0()
+            bar?.statusBarDarkFont(true)
+                ?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.white))?.fitsSystemWindows(true)?.init()
         }
 
     }

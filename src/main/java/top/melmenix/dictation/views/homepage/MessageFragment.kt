@@ -46,10 +46,10 @@ class MessageFragment : SimpleLceFragment() {
     }
 
     override fun applyStatusBar(userVisible: Boolean) {
-        immersionBar()?.C2(true)
-            ?.v2(Color.parseColor("#FFFFFF"))
-            ?.P(true)
-            ?.P0()
+        immersionBar()?.statusBarDarkFont(true)
+            ?.statusBarColorInt(Color.parseColor("#FFFFFF"))
+            ?.fitsSystemWindows(true)
+            ?.init()
     }
 
     override fun isRefreshEnabled() = true

@@ -864,7 +864,7 @@ class MyFragment : SimpleFragment() {
             updateNotificationStatus()
             loadVipInfo()
             refreshUserInfo()
-            immersionBar?.C2(true)?.v2(ContextCompat.getColor(App.getInstance(), R.color.en_color2))?.P(true)?.P0()
+            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.getInstance(), R.color.en_color2))?.fitsSystemWindows(true)?.init()
         }
     }
 

@@ -134,7 +134,7 @@ class RanksFragment : SimpleFragment() {
     }
 
     override fun onVisibilityChanged(userVisible: Boolean) {
-        immersionBar()?.C2(true)?.v2(Color.parseColor("#216BFB"))?.P(true)?.P0()
+        immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.parseColor("#216BFB"))?.fitsSystemWindows(true)?.init()
     }
 
     fun setMySelf(data: RankMySelfBean?) {

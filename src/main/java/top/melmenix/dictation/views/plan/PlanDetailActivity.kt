@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.skydoves.balloon.Balloon
-import g9.b_2
-import g9.w_2
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
 import navigation.ActivityUtils
 import app.ads.ADLoad
 import app.network.api
@@ -314,11 +314,11 @@ class PlanDetailActivity : SimpleActivity() {
         }
 
         self.tvTitle.delayClick {
-            if (balloon != null && balloon!!.M0()) {
-                balloon?.c0()
+            if (balloon != null && balloon!!.isShowing) {
+                balloon?.dismiss()
             } else {
                 if (balloon != null) {
-                    balloon?.g2(self.tvTitle)
+                    balloon?.showAlignBottom(self.tvTitle)
                 }
             }
         }
@@ -379,7 +379,7 @@ class PlanDetailActivity : SimpleActivity() {
                     refreshDaySelection()
                     refreshTagFlow(curDayIndex)
                 }
-                balloon?.c0()
+                balloon?.dismiss()
             }
         }
         // Order matters here. dayAdapter must exist before initBalloon attaches it, and
@@ -597,19 +597,19 @@ class PlanDetailActivity : SimpleActivity() {
 
     private fun initBalloon() {
         val builder = Balloon.Builder(baseContext)
-            .F3(R.layout.item_recycler)
-            .L1(b_2.ALIGN_ANCHOR)
-            .Q1(10)
-            .J1(0.5f)
-            .B2(8f)
-            .f2(w_2.FADE)
-            .M3(this)
-            .i5(-12)
+            .setLayout(R.layout.item_recycler)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setArrowPosition(0.5f)
+            .setCornerRadius(8f)
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .setLifecycleOwner(this)
+            .setPadding(-12)
         balloon = builder.b()
-        balloonRecycler = balloon?.p0()?.findViewById(R.id.rv)
+        balloonRecycler = balloon?.getContentView()?.findViewById(R.id.rv)
         balloonRecycler?.layoutManager = LinearLayoutManager(this)
         balloonRecycler?.adapter = dayAdapter
-        balloonCard = balloon?.p0()?.findViewById(R.id.clBalloon)
+        balloonCard = balloon?.getContentView()?.findViewById(R.id.clBalloon)
 
     }
 

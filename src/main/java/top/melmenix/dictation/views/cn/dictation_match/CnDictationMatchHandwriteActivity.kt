@@ -213,7 +213,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
 
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(Color.TRANSPARENT)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(Color.TRANSPARENT)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initListener() {

@@ -18,7 +18,7 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import g9.x
+import com.skydoves.balloon.showAlignBottom
 import java.util.Date
 import java.util.TimeZone
 import org.greenrobot.eventbus.Subscribe
@@ -317,27 +317,27 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                 } else {
                     // The balloon is built on the first tap and reused for later ones.
                     if (tipBalloon != null) {
-                        tipBalloon!!.c0()
+                        tipBalloon!!.dismiss()
                     } else {
                         this@CnDictationMatchPlayersActivity.baseContext.let {
                             tipBalloon = Balloon.Builder(it)
-                                .F3(R.layout.item_match_balloon_tips)
-                                .L1(ArrowPositionRule.ALIGN_ANCHOR)
-                                .Q1(10)
-                                .F1(ArrowOrientation.TOP)
-                                .J1(0.5f)
-                                .O2(true)
-                                .B2(8f)
-                                .b2(R.color.color_blue_window)
-                                .f2(BalloonAnimation.ELASTIC)
-                                .M3(view.findViewTreeLifecycleOwner())
-                                .b()
+                                .setLayout(R.layout.item_match_balloon_tips)
+                                .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
+                                .setArrowSize(10)
+                                .setArrowOrientation(ArrowOrientation.TOP)
+                                .setArrowPosition(0.5f)
+                                .setDismissWhenTouchOutside(true)
+                                .setCornerRadius(8f)
+                                .setBackgroundColorResource(R.color.color_blue_window)
+                                .setBalloonAnimation(BalloonAnimation.ELASTIC)
+                                .setLifecycleOwner(view.findViewTreeLifecycleOwner())
+                                .build()
                         }
                     }
 
-                    val tvSecs: TextView = tipBalloon!!.p0().findViewById(R.id.tvSecs)
-                    val tvAllRight: TextView = tipBalloon!!.p0().findViewById(R.id.tvAllRight)
-                    val rv: RecyclerView = tipBalloon!!.p0().findViewById(R.id.rv)
+                    val tvSecs: TextView = tipBalloon!!.getContentView().findViewById(R.id.tvSecs)
+                    val tvAllRight: TextView = tipBalloon!!.getContentView().findViewById(R.id.tvAllRight)
+                    val rv: RecyclerView = tipBalloon!!.getContentView().findViewById(R.id.rv)
                     tvSecs.text = "手写用时：${(bean.wrongItem?.mill ?: 0) / 1000}秒"
                     rv.layoutManager =
                         LinearLayoutManager(this@CnDictationMatchPlayersActivity)
@@ -356,7 +356,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                         }
                     }
 
-                    view.x(tipBalloon!!)
+                    view.showAlignBottom(tipBalloon!!)
                     return@setOnTagClickListener true
                 }
             }

@@ -124,7 +124,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
         getBinding().tagFlowLayout.adapter = object : TagAdapter<CnDictationMatchWordBean>(wordList) {
             // Repaints the tile in the green palette and clears select, keeping the bean's flag in
             // step with what is shown.
-            override fun k(position: Int, view: View?) {
+            override fun unSelected(position: Int, view: View?) {
                 super.k(position, view)
                 val bean = wordList.safeGet(position) ?: return
                 val tzgView = view?.findViewById<TianZiGeView>(R.id.tzgWords)
@@ -137,7 +137,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
             }
 
             // Repaints the tile in the red palette and sets select.
-            override fun f(position: Int, view: View?) {
+            override fun onSelected(position: Int, view: View?) {
                 super.f(position, view)
                 val bean = wordList.safeGet(position) ?: return
                 val tzgView = view?.findViewById<TianZiGeView>(R.id.tzgWords)

@@ -59,9 +59,9 @@ import top.melmenix.dictation.models.VoiceParams
 import top.melmenix.dictation.widgets.CommonDialog2
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import m7.a_2
-import m7.q_2
-import m7.v_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.liulishuo.filedownloader.FileDownloader
 import top.melmenix.common.extension.delayClick
 import top.melmenix.dictation.models.EnHearingChoiceQuestionModel
 import top.melmenix.dictation.models.EnHearingErrorQuestionModel
@@ -860,16 +860,16 @@ class EnHearingExamFragment :
             } else {
                 // Shown again by both the first and the second callback below.
                 binding.rllDownloadVoice.setGone(true)
-                v_2.i().f(url)
-                    .H(3)
-                    .R(voiceFile.absolutePath)
+                FileDownloader.getImpl().create(url)
+                    .setAutoRetryTimes(3)
+                    .setPath(voiceFile.absolutePath)
                     .addHeader(
                         "Referer",
                         "www.app.example"
                     )
-                    .a0(object : q_2() {
-                        override fun b(task: a_2) {
-                            super.b(task)
+                    .setListener(object : FileDownloadSampleListener() {
+                        override fun completed(task: BaseDownloadTask) {
+                            super.completed(task)
                             // These guards skip all UI work once the host activity is gone or
                             // finishing.
                             if (mActivity == null) return
@@ -897,28 +897,28 @@ class EnHearingExamFragment :
                             }
                         }
 
-                        override fun d(task: a_2, e: Throwable) {
-                            super.d(task, e)
+                        override fun error(task: BaseDownloadTask, e: Throwable) {
+                            super.error(task, e)
                             e.printStackTrace()
                             binding.rllDownloadVoice.setGone(false)
                         }
 
-                        override fun h(task: a_2, current: Int, total: Int) {
+                        override fun progress(task: BaseDownloadTask, current: Int, total: Int) {
                             if (mActivity == null) return
                             if (mActivity?.isFinishing == true) return
                             // Max is set before progress because ProgressBar clamps progress to
                             // the current max.
                             binding.progressBar.max = total
                             binding.progressBar.progress = current
-                            super.h(task, current, total)
+                            super.progress(task, current, total)
                         }
 
-                        override fun j(task: a_2) {
-                            super.j(task)
+                        override fun started(task: BaseDownloadTask) {
+                            super.started(task)
                         }
 
-                        override fun k(task: a_2) {
-                            super.k(task)
+                        override fun warn(task: BaseDownloadTask) {
+                            super.warn(task)
                         }
                     }).start()
             }

@@ -203,7 +203,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 	}
 
 	override fun initImmersionBar() {
-		getImmersionBar()?.C2(true)?.v2(0)?.P(false)?.P0()
+		getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
 		StatusBarColors.setDarkStatusBarIcons(this)
 	}
 

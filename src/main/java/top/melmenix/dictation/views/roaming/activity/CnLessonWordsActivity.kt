@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.aries.ui.view.radius.RadiusLinearLayout
 import com.zhy.view.flowlayout.FlowLayout
-import com.zhy.view.flowlayout.a_2
+import com.zhy.view.flowlayout.TagAdapter
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -100,7 +100,7 @@ class CnLessonWordsActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(Color.TRANSPARENT)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(Color.TRANSPARENT)?.fitsSystemWindows(false)?.init()
         StatusBarColors.setDarkStatusBarIcons(this)
     }
 
@@ -111,14 +111,14 @@ class CnLessonWordsActivity : SimpleActivity() {
 
     override fun initView() {
         binding.titleText.text = groupWords?.title
-        binding.tagLayout.adapter = object : a_2<CnWordItem2>(groupWords?.words) {
-            override fun f(position: Int, view: View) {
+        binding.tagLayout.adapter = object : TagAdapter<CnWordItem2>(groupWords?.words) {
+            override fun onSelected(position: Int, view: View) {
             }
 
-            override fun k(position: Int, view: View) {
+            override fun unSelected(position: Int, view: View) {
             }
 
-            override fun d(
+            override fun getView(
                 parent: FlowLayout,
                 position: Int,
                 item: CnWordItem2

@@ -423,7 +423,7 @@ class CnSmartReviewActivity : SimpleActivity() {
 
     override fun initImmersionBar() {
         getImmersionBar()?.apply {
-            C2(true)?.v2(0)?.P(false)?.P0()
+            statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
         }
     }
 

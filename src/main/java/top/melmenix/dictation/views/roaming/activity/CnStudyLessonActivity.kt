@@ -398,10 +398,10 @@ class CnStudyLessonActivity : SimpleActivity() {
 
     override fun initImmersionBar() {
         immersionBar
-            ?.C2(true)
-            ?.v2(Color.TRANSPARENT)
-            ?.P(false)
-            ?.P0()
+            ?.statusBarDarkFont(true)
+            ?.statusBarColorInt(Color.TRANSPARENT)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     override fun initData() {

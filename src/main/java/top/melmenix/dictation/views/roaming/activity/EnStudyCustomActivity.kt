@@ -9,10 +9,10 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.liulishuo.filedownloader.a_2 as DownloadTask
-import com.liulishuo.filedownloader.l_2
-import com.liulishuo.filedownloader.p_2
-import com.liulishuo.filedownloader.w_2
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.util.removeOnDestroy
 import java.io.File
@@ -103,10 +103,10 @@ class EnStudyCustomActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)
-                ?.v2(0)
-                ?.P(false)
-                ?.P0()
+        immersionBar?.statusBarDarkFont(true)
+                ?.statusBarColorInt(0)
+                ?.fitsSystemWindows(false)
+                ?.init()
     }
 
 
@@ -669,7 +669,7 @@ if (!tempAlphabetVoiceFile.exists()) {
         }
         downloadTimes++
         val prefix = result.prefix
-        val finalListener = object : l_2() {
+        val finalListener = object : FileDownloadListener() {
             override fun warn(task: DownloadTask?) {
             }
 
@@ -690,23 +690,23 @@ if (!tempAlphabetVoiceFile.exists()) {
                 e?.printStackTrace()
             }
         }
-        val queueSet = p_2(finalListener)
+        val queueSet = FileDownloadQueueSet(finalListener)
         val taskAlignmentList = ArrayList<DownloadTask>()
         result.voices.forEach { voiceBean ->
             val localFile = File(tempAlphabetVoiceFile, "${voiceBean.l}.mp3")
             val task =
-                w_2.i().f(prefix + voiceBean.url).R(localFile.absolutePath).Z(voiceBean.l)
+                FileDownloader.getImpl().create(prefix + voiceBean.url).setPath(localFile.absolutePath).setTag(voiceBean.l)
             taskAlignmentList.add(task)
         }
 
-        queueSet.b()
-        queueSet.i(3)
-        queueSet.e(taskAlignmentList)
+        queueSet.disableCallbackProgressTimes()
+        queueSet.setAutoRetryTimes(3)
+        queueSet.downloadTogether(taskAlignmentList)
         // Runs once per finished task. Nothing happens once the activity is finishing, so no new
         // screen is opened after the user has left.
-        queueSet.a {
+        queueSet.addTaskFinishListener {
             if (isFinishing) {
-                return@a
+                return@addTaskFinishListener
             }
             count++
             if (count >= 26) {
@@ -714,6 +714,6 @@ if (!tempAlphabetVoiceFile.exists()) {
                 toRecite(words)
             }
         }
-        queueSet.q()
+        queueSet.start()
     }
 }

@@ -97,7 +97,7 @@ class EnStudyLessonActivity : SimpleActivity() {
     private val lineItems = ArrayList<MultiItemEntity>()
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View? {

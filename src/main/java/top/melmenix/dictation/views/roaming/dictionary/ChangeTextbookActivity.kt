@@ -241,7 +241,7 @@ class ChangeTextbookActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(0)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
     override fun initData() {

@@ -59,10 +59,10 @@ class CnChangeTextbookActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)
-            ?.v2(Color.TRANSPARENT)
-            ?.P(false)
-            ?.P0()
+        immersionBar?.statusBarDarkFont(true)
+            ?.statusBarColorInt(Color.TRANSPARENT)
+            ?.fitsSystemWindows(false)
+            ?.init()
     }
 
     override fun initListener() {
