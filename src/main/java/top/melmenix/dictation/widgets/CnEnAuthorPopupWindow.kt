@@ -14,7 +14,6 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.base.activity
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R

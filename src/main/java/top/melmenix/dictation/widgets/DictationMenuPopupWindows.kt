@@ -9,7 +9,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.base.activity
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.DictationApplication

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.base.activity
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.sp
 import top.melmenix.common.util.ReflectUtils
