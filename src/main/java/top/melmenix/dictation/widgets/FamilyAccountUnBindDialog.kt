@@ -101,7 +101,7 @@ class FamilyAccountUnBindDialog(
             index + 9,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.contentText.text = newInstance
+        binding.tvContent.text = newInstance
     }
 
     override fun onStart() {

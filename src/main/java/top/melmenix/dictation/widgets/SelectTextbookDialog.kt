@@ -17,6 +17,7 @@ import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.base.putArg
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.R
@@ -168,7 +169,7 @@ class SelectTextbookDialog(
             // With no selected key, only an entry whose key is 0 starts as selected.
             values += IdAndNameBean(value, key, key == (selectedKey ?: 0L))
         }
-        adapter.setNewData(values)
+        adapter.setNewData(values.toMutableList<HolderData>())
         // Keeps exactly one row selected. Only a grade click changes selectedGradeId, so the press
         // choice never affects which textbook is saved.
         adapter.setOnItemClickListener { _, _, position ->
@@ -209,7 +210,7 @@ class SelectTextbookDialog(
         // Requires setupRecycler to have already set an adapter on rvGrades; otherwise this
         // throws.
         val adapter = (binding.rvGrades.adapter as? BaseAdapter)!!
-        adapter.setNewData(values)
+        adapter.setNewData(values.toMutableList<HolderData>())
     }
 
     class GradeHolder(viewGroup: ViewGroup) :
@@ -251,7 +252,7 @@ class SelectTextbookDialog(
             state: RecyclerView.State
         ) {
             super.getItemOffsets(outRect, view, parent, state)
-            outRect.bottom = 6.5.dp
+            outRect.bottom = getDp(6.5)
         }
     }
 

@@ -189,7 +189,7 @@ class StudentListDialog(
         val rtvAddNew = view.findViewById<RadiusTextView>(R.id.rtvAddNewStu)
         rtvAddNew.delegate.setBackgroundColor(
             ContextCompat.getColor(
-                App.getInstance(),
+                App.instance,
                 if (english) R.color.en_color2 else R.color.cn_color
             )
         )
@@ -201,7 +201,7 @@ class StudentListDialog(
         val rtvRelease = view.findViewById<RadiusTextView>(R.id.rtvRelease)
         rtvRelease.delegate.setBackgroundColor(
             ContextCompat.getColor(
-                App.getInstance(),
+                App.instance,
                 if (english) R.color.en_color2 else R.color.cn_color
             )
         )
@@ -249,7 +249,7 @@ class StudentListDialog(
         val behavior1 = BottomSheetBehavior.from(sheet)
         // Keeping the collapsed state means dragging to expand or hide passes through the peek
         // height.
-        behavior1.isSkipCollapsed = false
+        behavior1.skipCollapsed = false
         BottomSheetBehavior.from(sheet).peekHeight = peekHeight
         BottomSheetBehavior.from(sheet).isHideable = true
         bottomMargin = (mustTakePhotoLayout?.height ?: 0) + 40
@@ -277,7 +277,7 @@ class StudentListDialog(
 
         init {
             _binding = ItemStudentBinding.bind(itemView)
-            setGone(binding.iconView, true)
+            binding.iconView.setGone(true)
         }
 
         override fun convert(data: StudentBean) {
@@ -298,7 +298,7 @@ class StudentListDialog(
             // A uid of zero or below shows the deleted-account image instead of loading an avatar.
             if (data.uid <= 0) {
                 binding.avatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(binding.firstNameText, false)
+                binding.firstNameText.setGone(false)
             } else {
                 UrlUtils2.loadAvatar(
                     head,

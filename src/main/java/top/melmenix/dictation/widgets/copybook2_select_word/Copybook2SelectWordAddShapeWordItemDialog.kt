@@ -138,7 +138,7 @@ class Copybook2SelectWordAddShapeWordItemDialog(
         view?.let {
             AnimationUtil.slideToUp(it)
         }
-        getBinding().nsv.delayClick {
+        getBinding().contentScroll.delayClick {
             dismissAllowingStateLoss()
         }
         val layoutManager = LinearLayoutManager(this.context)

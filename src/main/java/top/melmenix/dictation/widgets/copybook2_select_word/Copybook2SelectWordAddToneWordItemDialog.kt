@@ -158,7 +158,7 @@ class Copybook2SelectWordAddToneWordItemDialog(
         view?.let {
             AnimationUtil.slideToUp(it)
         }
-        getBinding().nsv.delayClick {
+        getBinding().contentScroll.delayClick {
             dismissAllowingStateLoss()
         }
         val layoutManager = LinearLayoutManager(this.context)

@@ -98,7 +98,7 @@ class Copybook2SelectWordAddXiehouyuItemDialog(
     override fun initView() {
         super.initView()
         view?.slideToUp()
-        binding.nsv.delayClick {
+        binding.contentScroll.delayClick {
             dismissAllowingStateLoss()
         }
     }

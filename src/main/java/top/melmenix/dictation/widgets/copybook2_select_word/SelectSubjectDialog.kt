@@ -118,7 +118,7 @@ class SelectSubjectDialog(
                 if (typeClass != null) {
                     holderManager.mItemType2Holder.put(typeClass.name.hashCode(), SubjectHolder::class.java)
                 }
-                setNewData(selected)
+                setNewData(selected.toMutableList<HolderData>())
             }
         }
         binding.rtvConfirm.delayClick {
