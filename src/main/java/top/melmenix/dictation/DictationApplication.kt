@@ -133,6 +133,10 @@ class DictationApplication : App() {
 
         fun currentUid(): Int = uid
 
+        fun inviterUid(): Int = invitedId
+
+        fun saveUserBean(user: UserBean) = user.save()
+
         @JvmName("appIdOf")
         fun getAppId(): String = appId
 
