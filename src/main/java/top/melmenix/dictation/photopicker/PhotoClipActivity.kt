@@ -55,13 +55,13 @@ class PhotoClipActivity : SimpleActivity() {
 
     override fun initView() {
         setEnableGesture(false)
-        binding.clipImageLayout.prepare()
+        binding.clipImageLayout.addRoundView()
         binding.icClose.delayClick {
             ActivityUtils.finish(this)
         }
 
         binding.icComplete.delayClick {
-            val resultBit = binding.clipImageLayout.clip()
+            val resultBit = binding.clipImageLayout.getClippedBitmap()
             // getExternalFilesDir returns null when shared storage is unavailable; then nothing is
             // saved, no result is set and the screen stays open.
             val filesDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES)

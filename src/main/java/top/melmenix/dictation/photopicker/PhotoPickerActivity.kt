@@ -48,7 +48,7 @@ class PhotoPickerActivity : SimpleActivity() {
     var originalPhotos: ArrayList<String>? = null
     var isNetwork: Boolean = false
     var photoUrls: ArrayList<String>? = null
-    fun getActivity(): PhotoPickerActivity {
+    override fun getActivity(): PhotoPickerActivity {
         return this
     }
 
@@ -83,7 +83,7 @@ class PhotoPickerActivity : SimpleActivity() {
                 Intent().run {
                     putExtra(
                         "result_photos",
-                        pickerFragment?.getPhotoGridAdapter()?.getSelectedPhotoPaths()
+                        pickerFragment?.getPhotoGridAdapter()?.copySelectedPhotos()
                     )
                     setResult(RESULT_OK, this)
                 }
