@@ -89,6 +89,14 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
     }
 
     /**
+     * [IPage.pageName], worked out once.
+     */
+    override fun pageName(): String? {
+        if (pageName == null) pageName = IPage.DefaultImpls.pageName(this)
+        return pageName
+    }
+
+    /**
      * The presenter class is resolved from this class's generic arguments and needs a no-argument
      * constructor.
      */
