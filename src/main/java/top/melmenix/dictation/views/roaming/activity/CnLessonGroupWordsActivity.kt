@@ -203,7 +203,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 	}
 
 	override fun initImmersionBar() {
-		getImmersionBar()?.C2(true)?.v2(0)?.P(false)?.P0()
+		getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
 		StatusBarColors.setDarkStatusBarIcons(this)
 	}
 
@@ -403,7 +403,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 			.onErrorReturn {
 				BaseResponse("0", null, "请求失败请重试")
 			}
-			.l2 {
+			.flatMap {
 				it.data?.let { hwDetail ->
 					val id = hwDetail.id
 					// The remaining dictation count comes from the creation response and falls
@@ -417,7 +417,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 							homework_id = itData.id,
 							chapter_info_speed_type = 1
 						)
-						return@l2 getApi().getCnHwDetail(req2)
+						return@flatMap getApi().getCnHwDetail(req2)
 					} ?: null
 				} ?: null
 			}

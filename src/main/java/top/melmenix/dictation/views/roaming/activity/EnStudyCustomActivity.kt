@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.liulishuo.filedownloader.a_2 as DownloadTask
-import com.liulishuo.filedownloader.l_2
-import com.liulishuo.filedownloader.p_2
-import com.liulishuo.filedownloader.w_2
+import com.liulishuo.filedownloader.BaseDownloadTask as DownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.mmkv.MMKV
-import f4.g_2
+import top.melmenix.common.util.removeOnDestroy
 import java.io.File
 import r7.e
 import top.melmenix.common.base.SimpleActivity
@@ -103,10 +103,10 @@ class EnStudyCustomActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)
-                ?.v2(0)
-                ?.P(false)
-                ?.P0()
+        immersionBar?.statusBarDarkFont(true)
+                ?.statusBarColorInt(0)
+                ?.fitsSystemWindows(false)
+                ?.init()
     }
 
 
@@ -471,12 +471,12 @@ ADLoad.onPause()
         )
         logE("visionText params $enHwParams lessonItem?.id ${lessonItem?.id}")
         val subscribe = A(apiClient.enHw(enHwParams))
-            .h4 {
+            .onErrorReturn {
                 // On failure, a response with null data stands in, so the failure ends up in the
                 // null-data branch below.
                 BaseResponse<EnHwBean>("0", null, "请求失败请重试")
             }
-            .l2 { enHwBean ->
+            .flatMap { enHwBean ->
                 if (enHwBean.data?.id != null) {
                     // Remaining dictations are taken from the server reply, with 0 used when it is
                     // missing.
@@ -498,7 +498,7 @@ ADLoad.onPause()
                     null
                 }
             }
-            .F5({ response ->
+            .subscribe({ response ->
                 if (response.data == null) {
                     // A missing detail sends the user back to the tab pages and clears the screens
                     // above it.
@@ -551,7 +551,7 @@ ADLoad.onPause()
             }, { e ->
                 e.printStackTrace()
             })
-        g_2.l(subscribe, this)
+        subscribe.removeOnDestroy(this)
     }
 
 
@@ -572,7 +572,7 @@ ADLoad.onPause()
                         .voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId, 3))
                 )
                     //如果获取成功,则将语音列表传递给选择发音来源的对话框并显示
-                    .F5({
+                    .subscribe({
                         val voiceListBean = it.data
                         if (voiceListBean != null) {
                             SelectVoicesSourceDialog("开始背单词", "select_en_voice_no_reminders", 2, voiceListBean) {
@@ -584,7 +584,7 @@ ADLoad.onPause()
                         //订阅异常处理
                         it.printStackTrace()
                     })
-                g_2.l(subscribe, this)
+                subscribe.removeOnDestroy(this)
             }
         }
     }
@@ -627,7 +627,7 @@ if (!tempAlphabetVoiceFile.exists()) {
                         DictationApplication.childId,                  //child_id
                         soundSourceId
                     )
-                ).F5({ response ->
+                ).subscribe({ response ->
                     val result = response.data
                     if (result != null) {
                         downloadEnAlphabetVoices(tempAlphabetVoiceFile, result, words)
@@ -635,7 +635,7 @@ if (!tempAlphabetVoiceFile.exists()) {
                 }, {
                     it.printStackTrace()
                 })
-            g_2.l(subscribe, this)
+            subscribe.removeOnDestroy(this)
 
         } else {
             val bundle = bundleOf(
@@ -669,7 +669,7 @@ if (!tempAlphabetVoiceFile.exists()) {
         }
         downloadTimes++
         val prefix = result.prefix
-        val finalListener = object : l_2() {
+        val finalListener = object : FileDownloadListener() {
             override fun warn(task: DownloadTask?) {
             }
 
@@ -690,23 +690,23 @@ if (!tempAlphabetVoiceFile.exists()) {
                 e?.printStackTrace()
             }
         }
-        val queueSet = p_2(finalListener)
+        val queueSet = FileDownloadQueueSet(finalListener)
         val taskAlignmentList = ArrayList<DownloadTask>()
         result.voices.forEach { voiceBean ->
             val localFile = File(tempAlphabetVoiceFile, "${voiceBean.l}.mp3")
             val task =
-                w_2.i().f(prefix + voiceBean.url).R(localFile.absolutePath).Z(voiceBean.l)
+                FileDownloader.getImpl().create(prefix + voiceBean.url).setPath(localFile.absolutePath).setTag(voiceBean.l)
             taskAlignmentList.add(task)
         }
 
-        queueSet.b()
-        queueSet.i(3)
-        queueSet.e(taskAlignmentList)
+        queueSet.disableCallbackProgressTimes()
+        queueSet.setAutoRetryTimes(3)
+        queueSet.downloadTogether(taskAlignmentList)
         // Runs once per finished task. Nothing happens once the activity is finishing, so no new
         // screen is opened after the user has left.
-        queueSet.a {
+        queueSet.addTaskFinishListener {
             if (isFinishing) {
-                return@a
+                return@addTaskFinishListener
             }
             count++
             if (count >= 26) {
@@ -714,6 +714,6 @@ if (!tempAlphabetVoiceFile.exists()) {
                 toRecite(words)
             }
         }
-        queueSet.q()
+        queueSet.start()
     }
 }
