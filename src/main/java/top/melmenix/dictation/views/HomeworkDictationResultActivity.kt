@@ -125,7 +125,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
     }
 
     override fun initImmersionBar() {
-        immersionBar?.C2(true)?.v2(Color.TRANSPARENT)?.P(false)?.P0()
+        immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(Color.TRANSPARENT)?.fitsSystemWindows(false)?.init()
     }
 
     @SuppressLint("SetTextI18n")
@@ -141,7 +141,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
         enHomeworkBean?.let {
             binding.tvHomeworkTitle.text = it.title
 
-            binding.rtvSaveResult.delegate.q(ContextCompat.getColor(this, R.color.en_color2))
+            binding.rtvSaveResult.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
 
             // When show_result is 0 the tips and the word list are hidden, so the results are not
             // shown.
