@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import network.api
-import o3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceActivity
@@ -152,7 +152,7 @@ class AccountsActivity : SimpleLceActivity() {
                 .load(bean.img_url)
                 .dontAnimate()
                 .dontTransform()
-                .diskCacheStrategy(j_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .placeholder(R.mipmap.ic_logo1)
                 .error(R.mipmap.ic_logo1)

@@ -179,10 +179,10 @@ class EbbinghausActivity : SimpleActivity() {
             val srl = planView?.findViewById<SmartRefreshLayout>(R.id.srl) ?: return
             val rv = planView?.findViewById<RecyclerView>(R.id.rvPlan) ?: return
             // Pull-to-refresh runs the same request as the first load.
-            srl.b0 {
+            srl.setOnRefreshListener {
                 initData()
             }
-            srl.O(false)
+            srl.setEnableLoadMore(false)
             rv.layoutManager = LinearLayoutManager(this)
             rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(

@@ -176,14 +176,14 @@ class HomeworkHistoryActivity : SimpleActivity(){
 
         updateChildAndColor()
 
-        vb.smartRefresh.i0(false)
-        vb.smartRefresh.O(true)
-        vb.smartRefresh.H { refreshlayout ->
+        vb.smartRefresh.setEnableRefresh(false)
+        vb.smartRefresh.setEnableLoadMore(true)
+        vb.smartRefresh.setOnLoadMoreListener { refreshlayout ->
             logE("visionText setOnLoadMoreListener")
             getPageData()
-            refreshlayout.S()
+            refreshlayout.finishLoadMore()
         }
-        vb.smartRefresh.J(true)
+        vb.smartRefresh.setEnableAutoLoadMore(true)
 
         vb.clSelect.delegate.setBackgroundColor(
             ContextCompat.getColor(
@@ -444,14 +444,14 @@ class HomeworkHistoryActivity : SimpleActivity(){
                 val listSize = dataList.size
                 if (listSize < pageSize) {
                     logE("visionText lastId $lastId listSize $listSize")
-                    vb.smartRefresh.i0(false)
+                    vb.smartRefresh.setEnableRefresh(false)
                 }
                 // The ad goes in before the page is appended to the field list. That places it at
                 // the head of this page's block of rows.
                 insertAd(dataList)
                 this@HomeworkHistoryActivity.dataList.addAll(dataList)
                 historyAdapter.setNewData(this@HomeworkHistoryActivity.dataList)
-                vb.smartRefresh.S()
+                vb.smartRefresh.finishLoadMore()
             }, {
                 it.printStackTrace()
             })
@@ -480,12 +480,12 @@ class HomeworkHistoryActivity : SimpleActivity(){
                 val listSize = dataList.size
                 if (listSize < pageSize) {
                     logE("visionText lastId $lastId listSize $listSize")
-                    vb.smartRefresh.i0(false)
+                    vb.smartRefresh.setEnableRefresh(false)
                 }
                 insertAd(dataList)
                 this@HomeworkHistoryActivity.dataList.addAll(dataList)
                 historyAdapter.setNewData(this@HomeworkHistoryActivity.dataList)
-                vb.smartRefresh.S()
+                vb.smartRefresh.finishLoadMore()
             }, {
                 it.printStackTrace()
             })

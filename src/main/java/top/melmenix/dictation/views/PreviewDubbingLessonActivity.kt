@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import c.b.a.f_2
+import com.google.gson.Gson
 import com.aries.ui.view.radius.RadiusTextView
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.adapter.HolderData
@@ -44,7 +44,7 @@ class PreviewDubbingLessonActivity : SimpleActivity() {
         val json = mmkv.getString("dubbing_lesson_data", null)
         if (json != null) {
             // With no stored value under "dubbing_lesson_data" the list stays empty.
-            lesson = f_2().n(json, LessonModel::class.java)
+            lesson = Gson().fromJson(json, LessonModel::class.java)
             lesson?.let {
                 val data: MutableList<HolderData> = java.util.ArrayList()
                 data.addAll(it.subItems)

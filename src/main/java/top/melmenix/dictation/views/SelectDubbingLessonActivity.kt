@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import c.b.a.f_2
+import com.google.gson.Gson
 
 import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -104,8 +104,8 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             if (view.id == R.id.rtvDubbing) {
                 val item = adapter.getItem(position)
                 if (item is LessonModel) {
-                    val jsonSerializer = f_2()
-                    val jsonString = jsonSerializer.z(item)
+                    val jsonSerializer = Gson()
+                    val jsonString = jsonSerializer.toJson(item)
                     // The lesson goes to the preview screen as JSON under this key, not in the
                     // bundle. commit() writes synchronously, and navigation happens only if it
                     // reports success.

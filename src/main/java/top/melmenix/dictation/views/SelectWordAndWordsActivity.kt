@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import c.b.a.f_2
+import com.google.gson.Gson
 import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
@@ -691,7 +691,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         // The lesson list goes through MMKV under "creating_homework_data", not through the
         // bundle. commit() writes synchronously and returns whether the write succeeded, and the
         // preview opens only on success.
-        val json = f_2().z(lessonList)
+        val json = Gson().toJson(lessonList)
         val commit = MMKV.defaultMMKV().putString("creating_homework_data", json).commit()
         if (commit)
             navigateTo(

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.circle
 
+import top.melmenix.common.extension.isRefreshing
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -173,8 +174,8 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
 
     fun loadLatestFlows() {
         try {
-            // Returns without fetching while Z() is true or if it throws.
-            if (lceDelegate.refreshLayout.Z()) return
+            // Returns without fetching while isRefreshing is true or if it throws.
+            if (lceDelegate.refreshLayout.isRefreshing) return
         } catch (e: Exception) {
             e.printStackTrace()
             return

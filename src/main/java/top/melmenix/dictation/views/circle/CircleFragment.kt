@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.circle
 
+import top.melmenix.common.extension.isRefreshing
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import app.ads.ADLoad
 import com.aries.ui.view.radius.RadiusTextView
 import imageloader.UrlUtils2
 import network.getApi
-import o8.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.SpConstants
@@ -110,8 +111,8 @@ class CircleFragment : SimpleFragment() {
     }
 
     override fun initListener() {
-        requireBinding().srl.b0 { onRefresh(it) }
-        requireBinding().srl.H { onLoadMore(it) }
+        requireBinding().srl.setOnRefreshListener { onRefresh(it) }
+        requireBinding().srl.setOnLoadMoreListener { onLoadMore(it) }
 
         requireBinding().tvWatching.delayClick { view ->
             openWatchingFans(view)
@@ -135,16 +136,16 @@ class CircleFragment : SimpleFragment() {
 
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // The cursor is cleared so the next load is treated as a first page.
         flowDataId = 0
         flowDataTs = 0
-        requireBinding().srl.O(false)
+        requireBinding().srl.setEnableLoadMore(false)
         initData()
     }
 
-    private fun onLoadMore(refreshLayout: f) {
-        requireBinding().srl.i0(false)
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
+        requireBinding().srl.setEnableRefresh(false)
         loadSnsFlows()
     }
 
@@ -182,7 +183,7 @@ class CircleFragment : SimpleFragment() {
                 outRect.bottom = getDp(10)
             }
         })
-        requireBinding().srl.O(false)
+        requireBinding().srl.setEnableLoadMore(false)
         reloadAll()
     }
 
@@ -659,18 +660,18 @@ class CircleFragment : SimpleFragment() {
         val count = list.size
         // A short page means there are no older flows. The count includes any ad that insertAd
         // just added, so 14 flows plus 1 ad counts as a full page of 15.
-        requireBinding().srl.O(count >= 15)
+        requireBinding().srl.setEnableLoadMore(count >= 15)
         // A flowDataId of 0 marks the first page, so the list is replaced rather than appended to.
         // onRefresh, reloadAll and onUserVisibilityChanged reset it to 0.
         if (flowDataId == 0) {
-            requireBinding().srl.r()
+            requireBinding().srl.finishRefresh()
             flowAdapter?.setNewData(list)
             if (count < 15) {
                 flowAdapter?.loadMoreEnd()
             }
         } else {
-            requireBinding().srl.S()
-            requireBinding().srl.i0(true)
+            requireBinding().srl.finishLoadMore()
+            requireBinding().srl.setEnableRefresh(true)
             flowAdapter?.addData(list)
             if (count < 15) {
                 flowAdapter?.loadMoreEnd()
@@ -787,7 +788,7 @@ class CircleFragment : SimpleFragment() {
 
     // 刷新
     fun loadNewFlows() {
-        if (requireBinding().srl == null || requireBinding().srl.Z()) {
+        if (requireBinding().srl == null || requireBinding().srl.isRefreshing) {
             return
         }
         val user = DictationApplication.curUser ?: return

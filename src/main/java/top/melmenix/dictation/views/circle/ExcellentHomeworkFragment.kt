@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.circle
 
+import top.melmenix.common.extension.isRefreshing
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -211,7 +212,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
     fun loadNewFlows() {
         try {
             // Nothing is fetched while Z() is true, or if reaching the refresh layout throws.
-            if (lceDelegate.refreshLayout.Z()) return
+            if (lceDelegate.refreshLayout.isRefreshing) return
         } catch (e: Exception) {
             e.printStackTrace()
             return

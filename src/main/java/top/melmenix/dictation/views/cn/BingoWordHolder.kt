@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ruffian.library.widget.RLinearLayout
-import g4.e
-import h4.f
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import imageloader.UrlUtils2
 import java.util.Random
 import top.melmenix.common.adapter.BaseHolder
@@ -144,12 +144,12 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
         private val vResultMask: FrameLayout,
         private val ivWord: RoundImageView,
         private val ivMiss: ImageView
-    ) : e<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
         override fun onLoadFailed(errorDrawable: Drawable?) {
 
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             if (word.s == 0) {
                 setGone(ivResult, false)
                 setGone(vResultMask, false)

@@ -22,14 +22,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import c6.r_2
-import c6.s_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 
 import com.github.mikephil.charting.data.PieEntry
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
-import f6.j_2
+import com.github.mikephil.charting.formatter.PercentFormatter
 
 import com.hjq.permissions.XXPermissions
 
@@ -315,16 +315,16 @@ class CnDictationResultActivity : SimpleActivity() {
             binding.rtvWrong.text = "错误：${errorIdList.size}"
             binding.rtvTimeout.text = "超时：${timeoutIdList.size}"
             binding.pieChart1.apply {
-                description.g(false)
+                description.setEnabled(false)
                 // Integer percentage of correct answers among right, wrong and timed-out ids. With
                 // 7 right, 2 wrong and 1 timeout this is 700 / 10 = 70.
                 val allSize = rightIdList.size * 100
                 centerText =
                     (allSize / (rightIdList.size + errorIdList.size + timeoutIdList.size)).toString() + "%\n正确率"
                 setCenterTextSize(12f)
-                legend.g(false)
+                legend.setEnabled(false)
                 setUsePercentValues(true)
-                description.g(false)
+                description.setEnabled(false)
                 holeRadius = 45f
                 transparentCircleRadius = 50f
                 data = createPieData()
@@ -598,15 +598,15 @@ class CnDictationResultActivity : SimpleActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun createPieData(): r_2 {
+    fun createPieData(): PieData {
         val entries = ArrayList<PieEntry>()
         // Fixed order: right, wrong, timeout. All labels are empty, so no text names the slices.
         entries.add(PieEntry(rightIdList.size.toFloat(), ""))
         entries.add(PieEntry(errorIdList.size.toFloat(), ""))
         entries.add(PieEntry(timeoutIdList.size.toFloat(), ""))
         val pieDataSet =
-            s_2(entries, "").apply {
-                B1(
+            PieDataSet(entries, "").apply {
+                setColors(
                     ContextCompat.getColor(
                         baseContext,
                         R.color.word_right_color
@@ -614,14 +614,14 @@ class CnDictationResultActivity : SimpleActivity() {
                     ContextCompat.getColor(baseContext, R.color.word_error_color),
                     Color.parseColor("#F0FDBB59")
                 )
-                W1(2f)
-                A0(-1)
-                J(12f)
+                setSliceSpace(2f)
+                setValueTextColor(-1)
+                setValueTextSize(12f)
             }
 
-        return r_2(pieDataSet).apply {
-            L(j_2())
-            J(false)
+        return PieData(pieDataSet).apply {
+            setValueFormatter(PercentFormatter())
+            setDrawValues(false)
         }
     }
 

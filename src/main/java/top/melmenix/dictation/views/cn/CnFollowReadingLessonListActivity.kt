@@ -19,7 +19,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.skydoves.balloon.Balloon
 import java.io.File
 import kotlinx.coroutines.launch
-import qb.e0
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -135,7 +134,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                 1,
                 listBean?.id ?: 0,
                 null,
-                e0.V5(lessonIds),
+                lessonIds.toList(),
             )
         ).subscribe({ response ->
             scoreList.clear()

@@ -3,15 +3,15 @@ package top.melmenix.dictation.views.cn
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
-import g4.n_2
+import com.bumptech.glide.request.target.SimpleTarget
 
-import h4.f
+import com.bumptech.glide.request.transition.Transition
 
-class DrawableImageTarget(private val imageView: ImageView) : n_2<Drawable>() {
+class DrawableImageTarget(private val imageView: ImageView) : SimpleTarget<Drawable>() {
     /**
      * Shows each loaded drawable in the wrapped ImageView; the transition is not applied.
      */
-    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         imageView.setImageDrawable(resource)
     }
 }

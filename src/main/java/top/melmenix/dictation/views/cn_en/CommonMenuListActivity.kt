@@ -24,7 +24,6 @@ import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import network.getApi
-import qb.V5
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -217,7 +216,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                     uid = DictationApplication.uid, sid = DictationApplication.childId,
                     type = if(!isEn) 1 else 2,
                     menuId= 0,
-                    planId = subjectIdList.V5(),
+                    planId = subjectIdList.toList(),
                     null,
                     lang = 2)
                 ).map {
@@ -259,7 +258,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                     ReadScoreListParams(
                     uid = DictationApplication.uid, sid = DictationApplication.childId,
                     type = if(!isEn) 1 else 2, menuId= 0,
-                    planId = subjectIdList.V5(),
+                    planId = subjectIdList.toList(),
                     null,
                     lang = 2)
                 ).map {

@@ -169,14 +169,14 @@ class DictClassHistoryActivity : SimpleActivity() {
   }
 
   override fun initView() {
-    viewBinding.srl.i0(false)
-    viewBinding.srl.O(true)
-    viewBinding.srl.H {
+    viewBinding.srl.setEnableRefresh(false)
+    viewBinding.srl.setEnableLoadMore(true)
+    viewBinding.srl.setOnLoadMoreListener {
       logE("visionText setOnLoadMoreListener")
       getPageData()
-      it.S()
+      it.finishLoadMore()
     }
-    viewBinding.srl.J(true)
+    viewBinding.srl.setEnableAutoLoadMore(true)
 
     // English mode tints with en_color2 and Chinese mode with cn_color, matching the header
     // colours set below.
@@ -555,12 +555,12 @@ class DictClassHistoryActivity : SimpleActivity() {
                 ?: 0) < pageSize
             ) {
               logE("visionText DictClassHistoryActivity en lastId ${lastId} bean.list?.size ${bean.list?.size} classItem ${classItem?.class_id}")
-              viewBinding.srl.i0(false)
+              viewBinding.srl.setEnableRefresh(false)
             }
             // The list passed here holds every page loaded so far, so each response redraws the
             // whole history.
             historyAdapter.setNewData(enHomeworkList)
-            viewBinding.srl.S()
+            viewBinding.srl.finishLoadMore()
           }
         } else {
           // Any response code other than "1" closes this screen instead of showing an empty list.
@@ -585,11 +585,11 @@ class DictClassHistoryActivity : SimpleActivity() {
                 ?: 0) < pageSize
             ) {
               logE("visionText DictClassHistoryActivity cn lastId ${lastId} bean.list?.size ${bean.list?.size} classItem ${classItem?.class_id}")
-              viewBinding.srl.i0(false)
-              viewBinding.srl.O(false)
+              viewBinding.srl.setEnableRefresh(false)
+              viewBinding.srl.setEnableLoadMore(false)
             }
             historyAdapter.setNewData(homeworkList)
-            viewBinding.srl.S()
+            viewBinding.srl.finishLoadMore()
           }
         } else {
           ActivityUtils.finish(this)

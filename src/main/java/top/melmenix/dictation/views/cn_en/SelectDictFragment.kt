@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import c5.a_2
-import c5.b_2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.aries.ui.view.radius.RadiusTextView
 import com.bumptech.glide.request.target.Target
 import top.melmenix.common.adapter.BaseAdapter
@@ -230,7 +230,7 @@ class SelectDictFragment : SimpleLceFragment() {
         // Tabs and their listener are set up only when there is at least one class.
         if (DictationApplication.classList?.isNotEmpty() == true) {
 
-            val tabEntities = arrayListOf<a_2>()
+            val tabEntities = arrayListOf<CustomTabEntity>()
             DictationApplication.classList?.forEach {
                 tabEntities.add(
                         TabItem(
@@ -253,12 +253,12 @@ class SelectDictFragment : SimpleLceFragment() {
                 }
             }
             val hsv = headerView.findViewById<HorizontalScrollView>(R.id.hsvContainer1)
-            tabLayout.setOnTabSelectListener(object : b_2 {
-                override fun a(position: Int) {
+            tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+                override fun onTabReselect(position: Int) {
 
                 }
 
-                override fun b(position: Int) {
+                override fun onTabSelect(position: Int) {
                     // Each offset is the summed width of titles 0..index-2 plus index times the
                     // rounded tab padding. With widths 80, 90, 70 and padding 10, the offsets for
                     // tabs 0 to 3 are 0, 10, 100 and 200. This keeps the selected tab roughly
@@ -493,18 +493,18 @@ class SelectDictFragment : SimpleLceFragment() {
     }
 
     /**
-     * Supplies each tab's title and normal and selected icons to the tab layout through a_2.
+     * Supplies each tab's title and normal and selected icons to the tab layout through CustomTabEntity.
      */
-    class TabItem(private var title: String, private var iconRes: Int, private var iconResSelected: Int) : a_2 {
-        override fun a(): Int {
+    class TabItem(private var title: String, private var iconRes: Int, private var iconResSelected: Int) : CustomTabEntity {
+        override fun getTabSelectedIcon(): Int {
             return iconRes
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return title
         }
 
-        override fun c(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return iconResSelected
         }
 

@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import navigation.ActivityUtils
-import o3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -322,7 +322,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
 
         override fun onBindView(holder: ImageHolder, data: String, position: Int, size: Int) {
             Glide.with(holder.itemView).load(data).fitCenter()
-                .diskCacheStrategy(j_2.a).into(holder.imageView);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
         }
 
 

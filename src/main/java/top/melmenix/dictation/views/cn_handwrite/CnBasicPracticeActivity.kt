@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import g4.n_2
+import com.bumptech.glide.request.target.SimpleTarget
 
-import h4.f
+import com.bumptech.glide.request.transition.Transition
 
 
 
@@ -322,8 +322,8 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
         /**
          * Only the ready callback is overridden. The image is set once the drawable has loaded.
          */
-        class Drawable2Target(private val imageView: ImageView) : n_2<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+        class Drawable2Target(private val imageView: ImageView) : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 imageView.setImageDrawable(resource)
             }
         }

@@ -11,8 +11,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import c6.r_2
-import c6.s_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieEntry
@@ -34,7 +34,7 @@ import top.melmenix.dictation.databinding.FmPronunResultBottomBinding
 import top.melmenix.dictation.models.PronunCheckResult
 import top.melmenix.dictation.models.PronunWordResult
 
-import z5.b_2
+import com.github.mikephil.charting.animation.Easing
 
 class CnBottomPronunResultDialog(
     private val baseV: BaseV,
@@ -70,7 +70,7 @@ class CnBottomPronunResultDialog(
         toneChart = binding.chart2
         integrityChart = binding.chart3
         scoreChart.apply {
-            description.g(false)
+            description.setEnabled(false)
             setHoleColor(Color.TRANSPARENT)
             setBackgroundColor(Color.TRANSPARENT)
             // holeRadius is a percentage of the radius, so 90 leaves a thin ring. A rotation of
@@ -79,11 +79,11 @@ class CnBottomPronunResultDialog(
             isRotationEnabled = false
             setHighlightPerTapEnabled(true)
             rotationAngle = 270f
-            legend.g(false)
+            legend.setEnabled(false)
         }
 
         pronunChart.apply {
-            description.g(false)
+            description.setEnabled(false)
             setHoleColor(Color.TRANSPARENT)
             setBackgroundColor(Color.TRANSPARENT)
             holeRadius = 90f
@@ -91,11 +91,11 @@ class CnBottomPronunResultDialog(
             setHighlightPerTapEnabled(true)
             setCenterTextColor(grayBlueColor)
             rotationAngle = 270f
-            legend.g(false)
+            legend.setEnabled(false)
         }
 
         toneChart.apply {
-            description.g(false)
+            description.setEnabled(false)
             setHoleColor(Color.TRANSPARENT)
             setBackgroundColor(Color.TRANSPARENT)
             holeRadius = 90f
@@ -103,11 +103,11 @@ class CnBottomPronunResultDialog(
             setHighlightPerTapEnabled(true)
             setCenterTextColor(grayBlueColor)
             rotationAngle = 270f
-            legend.g(false)
+            legend.setEnabled(false)
         }
 
         integrityChart.apply {
-            description.g(false)
+            description.setEnabled(false)
             setHoleColor(Color.TRANSPARENT)
             setBackgroundColor(Color.TRANSPARENT)
             holeRadius = 90f
@@ -115,7 +115,7 @@ class CnBottomPronunResultDialog(
             setHighlightPerTapEnabled(true)
             setCenterTextColor(grayBlueColor)
             rotationAngle = 270f
-            legend.g(false)
+            legend.setEnabled(false)
         }
     }
 
@@ -124,23 +124,23 @@ class CnBottomPronunResultDialog(
      */
     private fun setScore(score: Int) {
         scoreChart.centerText = "$score%"
-        scoreChart.n(1100, b_2.e)
+        scoreChart.animateY(1100, Easing.EaseInCubic)
         val entries = ArrayList<PieEntry>().apply {
             add(PieEntry(score.toFloat(), ""))
             add(PieEntry((100 - score).toFloat(), ""))
         }
-        val dataSet = s_2(entries, "")
-        dataSet.W1(0f)
+        val dataSet = PieDataSet(entries, "")
+        dataSet.setSliceSpace(0f)
         when {
             // Under 60 the continue button keeps its existing background. Only the normal and good
             // bands set the gradient level, 2 or 3.
             score < 60 -> {
-                dataSet.B1(colorBad, darkColor)
+                dataSet.setColors(colorBad, darkColor)
                 scoreChart.setCenterTextColor(colorBad)
             }
 
             score >= 85 -> {
-                dataSet.B1(colorGood, darkColor)
+                dataSet.setColors(colorGood, darkColor)
                 scoreChart.setCenterTextColor(colorGood)
                 val resultDrawable = ContextCompat.getDrawable(
                     context,
@@ -151,7 +151,7 @@ class CnBottomPronunResultDialog(
             }
 
             else -> {
-                dataSet.B1(colorNormal, darkColor)
+                dataSet.setColors(colorNormal, darkColor)
                 scoreChart.setCenterTextColor(colorNormal)
                 val resultDrawable = ContextCompat.getDrawable(
                     context,
@@ -161,8 +161,8 @@ class CnBottomPronunResultDialog(
                 binding.tvContinue.background = resultDrawable
             }
         }
-        val data = r_2(dataSet)
-        data.J(false)
+        val data = PieData(dataSet)
+        data.setDrawValues(false)
         scoreChart.data = data
         scoreChart.invalidate()
     }
@@ -178,16 +178,16 @@ class CnBottomPronunResultDialog(
             else -> colorNormal
         }
         pronunChart.centerText = "$pronunciation%\n发音"
-        pronunChart.n(1100, b_2.e)
+        pronunChart.animateY(1100, Easing.EaseInCubic)
         val pronunEntries = ArrayList<PieEntry>().apply {
             add(PieEntry(pronunciation.toFloat(), ""))
             add(PieEntry((100 - pronunciation).toFloat(), ""))
         }
-        val pronunDataSet = s_2(pronunEntries, "")
-        pronunDataSet.W1(0f)
-        pronunDataSet.B1(pronunColor, darkColor)
-        val pronunData = r_2(pronunDataSet)
-        pronunData.J(false)
+        val pronunDataSet = PieDataSet(pronunEntries, "")
+        pronunDataSet.setSliceSpace(0f)
+        pronunDataSet.setColors(pronunColor, darkColor)
+        val pronunData = PieData(pronunDataSet)
+        pronunData.setDrawValues(false)
         pronunChart.data = pronunData
         pronunChart.invalidate()
 
@@ -198,16 +198,16 @@ class CnBottomPronunResultDialog(
             else -> colorNormal
         }
         toneChart.centerText = "$tone%\n声调"
-        toneChart.n(1100, b_2.e)
+        toneChart.animateY(1100, Easing.EaseInCubic)
         val toneEntries = ArrayList<PieEntry>().apply {
             add(PieEntry(tone.toFloat(), ""))
             add(PieEntry((100 - tone).toFloat(), ""))
         }
-        val toneDataSet = s_2(toneEntries, "")
-        toneDataSet.W1(0f)
-        toneDataSet.B1(toneColor, darkColor)
-        val toneData = r_2(toneDataSet)
-        toneData.J(false)
+        val toneDataSet = PieDataSet(toneEntries, "")
+        toneDataSet.setSliceSpace(0f)
+        toneDataSet.setColors(toneColor, darkColor)
+        val toneData = PieData(toneDataSet)
+        toneData.setDrawValues(false)
         toneChart.data = toneData
         toneChart.invalidate()
 
@@ -218,16 +218,16 @@ class CnBottomPronunResultDialog(
             else -> colorNormal
         }
         integrityChart.centerText = "$integrity%\n完整度"
-        integrityChart.n(1100, b_2.e)
+        integrityChart.animateY(1100, Easing.EaseInCubic)
         val integrityEntries = ArrayList<PieEntry>().apply {
             add(PieEntry(integrity.toFloat(), ""))
             add(PieEntry((100 - integrity).toFloat(), ""))
         }
-        val integrityDataSet = s_2(integrityEntries, "")
-        integrityDataSet.W1(0f)
-        integrityDataSet.B1(integrityColor, darkColor)
-        val integrityData = r_2(integrityDataSet)
-        integrityData.J(false)
+        val integrityDataSet = PieDataSet(integrityEntries, "")
+        integrityDataSet.setSliceSpace(0f)
+        integrityDataSet.setColors(integrityColor, darkColor)
+        val integrityData = PieData(integrityDataSet)
+        integrityData.setDrawValues(false)
         integrityChart.data = integrityData
         integrityChart.invalidate()
     }

@@ -814,26 +814,26 @@ class CnDictationPronunActivity : SimpleActivity() {
      */
     private fun setScore(score: Int) {
         pieChart.centerText = "${score}%"
-        pieChart.n(1100, z5.b_2.e)
+        pieChart.animateY(1100, com.github.mikephil.charting.animation.Easing.EaseInCubic)
 
         val entries = ArrayList<PieEntry>()
         entries.add(PieEntry(score.toFloat(), ""))
         entries.add(PieEntry((100 - score).toFloat(), ""))
 
         val dataSet = PieDataSet(entries, "")
-        dataSet.W1(0f)
+        dataSet.setSliceSpace(0f)
 
         // 设置颜色
         when {
             score < 60 -> {
-                dataSet.B1(colorBad, colorNavy)
+                dataSet.setColors(colorBad, colorNavy)
                 pieChart.setCenterTextColor(colorBad)
             }
 
             // Level 3 is set for good results and level 2 for normal ones. Bad results leave
             // tvContinue's background as it was.
             score >= 85 -> {
-                dataSet.B1(colorGood, colorNavy)
+                dataSet.setColors(colorGood, colorNavy)
                 pieChart.setCenterTextColor(colorGood)
                 val drawable = ContextCompat.getDrawable(
                     baseContext, R.drawable.btn_pronun_result_gradient
@@ -843,7 +843,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             }
 
             else -> {
-                dataSet.B1(colorNormal, colorNavy)
+                dataSet.setColors(colorNormal, colorNavy)
                 pieChart.setCenterTextColor(colorNormal)
                 val drawable = ContextCompat.getDrawable(
                     baseContext, R.drawable.btn_pronun_result_gradient
@@ -853,7 +853,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             }
         }
         val pieData = PieData(dataSet).apply {
-            J(false)
+            setDrawValues(false)
         }
         pieChart.data = pieData
         pieChart.invalidate()
@@ -869,44 +869,44 @@ class CnDictationPronunActivity : SimpleActivity() {
         val rhythmColor = if (rhythm < 60) colorBad else if (rhythm >= 85) colorGood else colorNormal
 
         pieChart1.centerText = "${pronunciation}%\n发音"
-        val easing = z5.b_2.e
-        pieChart1.n(1100, easing)
+        val easing = com.github.mikephil.charting.animation.Easing.EaseInCubic
+        pieChart1.animateY(1100, easing)
         val entries = ArrayList<PieEntry>()
         entries.add(PieEntry(pronunciation.toFloat(), ""))
         entries.add(PieEntry((100 - pronunciation).toFloat(), ""))
         val dataSet = PieDataSet(entries, "")
-        dataSet.W1(0f)
-        dataSet.B1(pronunciationColor, colorNavy)
+        dataSet.setSliceSpace(0f)
+        dataSet.setColors(pronunciationColor, colorNavy)
         val pieData = PieData(dataSet).apply {
-            J(false)
+            setDrawValues(false)
         }
         pieChart1.data = pieData
         pieChart1.invalidate()
 
         pieChart2.centerText = "${tone}%\n声调"
-        pieChart2.n(1100, easing)
+        pieChart2.animateY(1100, easing)
         val entries1 = ArrayList<PieEntry>()
         entries1.add(PieEntry(tone.toFloat(), ""))
         entries1.add(PieEntry((100 - tone).toFloat(), ""))
         val dataSet1 = PieDataSet(entries1, "")
-        dataSet1.W1(0f)
-        dataSet1.B1(toneColor, colorNavy)
+        dataSet1.setSliceSpace(0f)
+        dataSet1.setColors(toneColor, colorNavy)
         val pieData1 = PieData(dataSet1).apply {
-            J(false)
+            setDrawValues(false)
         }
         pieChart2.data = pieData1
         pieChart2.invalidate()
 
         pieChart3.centerText = "${rhythm}%\n韵律"
-        pieChart3.n(1100, easing)
+        pieChart3.animateY(1100, easing)
         val entries2 = ArrayList<PieEntry>()
         entries2.add(PieEntry(rhythm.toFloat(), ""))
         entries2.add(PieEntry((100 - rhythm).toFloat(), ""))
         val dataSet2 = PieDataSet(entries2, "")
-        dataSet2.W1(0f)
-        dataSet2.B1(rhythmColor, colorNavy)
+        dataSet2.setSliceSpace(0f)
+        dataSet2.setColors(rhythmColor, colorNavy)
         val pieData2 = PieData(dataSet2).apply {
-            J(false)
+            setDrawValues(false)
         }
         pieChart3.data = pieData2
         pieChart3.invalidate()

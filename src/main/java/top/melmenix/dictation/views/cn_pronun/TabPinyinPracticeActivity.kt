@@ -436,7 +436,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
 
         override fun onUserVisibilityChanged(isVisible: Boolean) {
             if (isVisible && chartAnimated) {
-                chart.n(1100, Easing.e)
+                chart.animateY(1100, Easing.EaseInCubic)
                 chart.invalidate()
                 chartAnimated = true
             }
@@ -516,14 +516,14 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             chart.holeRadius = 90f // 设置中心孔的半径
             chart.rotationAngle = 270f // 旋转饼图，使得0度在12点钟位置
             chart.legend.isEnabled = false
-            chart.n(1100, Easing.e)
+            chart.animateY(1100, Easing.EaseInCubic)
             val entries = ArrayList<PieEntry>()
             entries.add(PieEntry(score, ""))
             entries.add(PieEntry(100 - score, ""))
 
             val dataSet = PieDataSet(entries, "")
 
-            dataSet.W1(0f)
+            dataSet.setSliceSpace(0f)
 
             dataSet.setColors(
                 ContextCompat.getColor(
@@ -534,7 +534,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             )
 
             val data = PieData(dataSet)
-            data.J(false)
+            data.setDrawValues(false)
             chart.data = data
 
             chart.invalidate()

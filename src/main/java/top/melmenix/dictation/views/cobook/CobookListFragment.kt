@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
-import c5.a_2
-import c5.b_2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 import com.aries.ui.view.radius.RadiusTextView
 import com.flyco.tablayout.CommonTabLayout
@@ -187,7 +187,7 @@ class CobookListFragment : SimpleLceFragment() {
         // Tabs and the selection listener exist only when at least one class is loaded. With none,
         // curClass is never changed from this header.
         if (DictationApplication.classList != null && DictationApplication.classList?.size!! > 0) {
-            val tabEntities = ArrayList<a_2>()
+            val tabEntities = ArrayList<CustomTabEntity>()
             DictationApplication.classList?.forEach {
                 tabEntities.add(SelectDictFragment.TabEntity("(" + it.class_name + ")班", R.mipmap.ic_add, R.mipmap.ic_add2))
             }
@@ -202,8 +202,8 @@ class CobookListFragment : SimpleLceFragment() {
                 }
             }
             val hsvContainer1 = headerView.findViewById<HorizontalScrollView>(R.id.hsvContainer1)
-            tabLayout.setOnTabSelectListener(object : b_2 {
-                override fun b(position: Int) {
+            tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+                override fun onTabSelect(position: Int) {
                     // 如果未初始化
                     if (tabScrollPositions.size == 0) {
                         // Scroll targets are built once, on the first tab selection, when the
@@ -276,7 +276,7 @@ class CobookListFragment : SimpleLceFragment() {
                     }
                 }
 
-                override fun a(position: Int) {
+                override fun onTabReselect(position: Int) {
                     // Nothing
                 }
             })
@@ -402,23 +402,23 @@ class CobookListFragment : SimpleLceFragment() {
     }
 
     /**
-     * Maps the tab interface onto plain fields: b gives the title, a the icon, c the selected
-     * icon.
+     * Maps the tab interface onto plain fields: getTabTitle gives the title, getTabSelectedIcon iconRes,
+     * getTabUnselectedIcon iconSelectedRes.
      */
     internal class TabEntity(
         var title: String,
         var iconRes: Int,
         var iconSelectedRes: Int
-    ) : a_2 {
-        override fun b(): String {
+    ) : CustomTabEntity {
+        override fun getTabTitle(): String {
             return title
         }
 
-        override fun a(): Int {
+        override fun getTabSelectedIcon(): Int {
             return iconRes
         }
 
-        override fun c(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return iconSelectedRes
         }
     }

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import g4.e
+import com.bumptech.glide.request.target.CustomTarget
 
-import h4.f
+import com.bumptech.glide.request.transition.Transition
 
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.BitmapCompressorUtils
@@ -25,7 +25,7 @@ class BingoImageTarget(
     private val layout: FrameLayout,
     private val ivWord: RoundImageView,
     private val ivMiss: ImageView,
-) : e<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     /**
      * Nothing is cleared here, so ivWord keeps the last bitmap it was given.
      */
@@ -40,7 +40,7 @@ class BingoImageTarget(
         // do nothing
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         if (word.s == 0) {
             setGone(ivResult, false)
             setGone(layout, false)

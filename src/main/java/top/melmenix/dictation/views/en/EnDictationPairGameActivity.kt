@@ -28,7 +28,6 @@ import java.io.File
 import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
-import qb.V5
 import app.ads.ADLoad
 import api.getApi
 import imageloader.UrlUtils2
@@ -216,10 +215,10 @@ class EnDictationPairGameActivity : SimpleActivity() {
         val flag = ActivityFlag.JUST_FINISH
         flag.bundle = bundleOf(
             "enHomeworkBean" to enHwDetail,
-            "errorIdList" to errorIds.V5(),
+            "errorIdList" to errorIds.toList(),
             "isTest" to isTest,
             "dictType" to 8,
-            "rightIdList" to rightIds.V5(),
+            "rightIdList" to rightIds.toList(),
             "secs" to elapsedMs,
         )
         go2Next(CnDictationResultActivity::class.java, flag)

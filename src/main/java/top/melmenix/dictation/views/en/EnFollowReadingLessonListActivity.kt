@@ -17,7 +17,6 @@ import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
-import qb.V5
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -322,7 +321,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
 
         return getApi().listReadScores(
             ReadScoreListParams(
-                DictationApplication.uid, DictationApplication.childId, 2, 0, null, menuIds.V5()
+                DictationApplication.uid, DictationApplication.childId, 2, 0, null, menuIds.toList()
             )
         ).map { response ->
             lessonScores.clear()

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c6.r_2
-import c6.s_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieEntry
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -36,7 +36,7 @@ import top.melmenix.dictation.models.EnPronunCheckResult
 import top.melmenix.dictation.models.EnStress
 import top.melmenix.dictation.models.PhResult
 import top.melmenix.dictation.models.PronunWordResult
-import z5.b_2
+import com.github.mikephil.charting.animation.Easing
 
 /**
  * Bottom sheet showing an English pronunciation result. The callback receives 0 for the sound
@@ -285,36 +285,36 @@ class EnBottomPronunResultDialog(
      */
     private fun showOverallScore(score: Int) {
         overallChart.centerText = "$score%"
-        overallChart.n(1100, b_2.e)
+        overallChart.animateY(1100, Easing.EaseInCubic)
         val entries = ArrayList<PieEntry>()
         entries.add(PieEntry(score.toFloat(), ""))
         entries.add(PieEntry((100 - score).toFloat(), ""))
-        val dataSet = s_2(entries, "")
-        dataSet.W1(0f)
+        val dataSet = PieDataSet(entries, "")
+        dataSet.setSliceSpace(0f)
         // A bad score leaves tvContinue's layout background. Normal and good scores swap in the
         // gradient drawable at level 2 or 3.
         when {
             score < 60 -> {
-                dataSet.B1(colorBad, colorDark)
+                dataSet.setColors(colorBad, colorDark)
                 overallChart.setCenterTextColor(colorBad)
             }
             score >= 85 -> {
-                dataSet.B1(colorGood, colorDark)
+                dataSet.setColors(colorGood, colorDark)
                 overallChart.setCenterTextColor(colorGood)
                 binding.tvContinue.background = ContextCompat.getDrawable(context, R.drawable.btn_pronun_result_gradient)?.apply {
                     level = 3
                 }
             }
             else -> {
-                dataSet.B1(colorNormal, colorDark)
+                dataSet.setColors(colorNormal, colorDark)
                 overallChart.setCenterTextColor(colorNormal)
                 binding.tvContinue.background = ContextCompat.getDrawable(context, R.drawable.btn_pronun_result_gradient)?.apply {
                     level = 2
                 }
             }
         }
-        val overallPieData = r_2(dataSet)
-        overallPieData.J(false)
+        val overallPieData = PieData(dataSet)
+        overallPieData.setDrawValues(false)
         overallChart.setData(overallPieData)
         overallChart.invalidate()
     }
@@ -340,41 +340,41 @@ class EnBottomPronunResultDialog(
         }
 
         pronunciationChart.centerText = "$pronunciation%\n发音"
-        pronunciationChart.n(1100, b_2.e)
+        pronunciationChart.animateY(1100, Easing.EaseInCubic)
         val pEntries = ArrayList<PieEntry>()
         pEntries.add(PieEntry(pronunciation.toFloat(), ""))
         pEntries.add(PieEntry((100 - pronunciation).toFloat(), ""))
-        val pSet = s_2(pEntries, "")
-        pSet.W1(0f)
-        pSet.B1(pColor, colorDark)
-        val pData = r_2(pSet)
-        pData.J(false)
+        val pSet = PieDataSet(pEntries, "")
+        pSet.setSliceSpace(0f)
+        pSet.setColors(pColor, colorDark)
+        val pData = PieData(pSet)
+        pData.setDrawValues(false)
         pronunciationChart.setData(pData)
         pronunciationChart.invalidate()
 
         fluencyChart.centerText = "$fluency%\n流利度"
-        fluencyChart.n(1100, b_2.e)
+        fluencyChart.animateY(1100, Easing.EaseInCubic)
         val fEntries = ArrayList<PieEntry>()
         fEntries.add(PieEntry(fluency.toFloat(), ""))
         fEntries.add(PieEntry((100 - fluency).toFloat(), ""))
-        val fSet = s_2(fEntries, "")
-        fSet.W1(0f)
-        fSet.B1(fColor, colorDark)
-        val fData = r_2(fSet)
-        fData.J(false)
+        val fSet = PieDataSet(fEntries, "")
+        fSet.setSliceSpace(0f)
+        fSet.setColors(fColor, colorDark)
+        val fData = PieData(fSet)
+        fData.setDrawValues(false)
         fluencyChart.setData(fData)
         fluencyChart.invalidate()
 
         integrityChart.centerText = "$integrity%\n完整性"
-        integrityChart.n(1100, b_2.e)
+        integrityChart.animateY(1100, Easing.EaseInCubic)
         val iEntries = ArrayList<PieEntry>()
         iEntries.add(PieEntry(integrity.toFloat(), ""))
         iEntries.add(PieEntry((100 - integrity).toFloat(), ""))
-        val iSet = s_2(iEntries, "")
-        iSet.W1(0f)
-        iSet.B1(iColor, colorDark)
-        val iData = r_2(iSet)
-        iData.J(false)
+        val iSet = PieDataSet(iEntries, "")
+        iSet.setSliceSpace(0f)
+        iSet.setColors(iColor, colorDark)
+        val iData = PieData(iSet)
+        iData.setDrawValues(false)
         integrityChart.setData(iData)
         integrityChart.invalidate()
     }

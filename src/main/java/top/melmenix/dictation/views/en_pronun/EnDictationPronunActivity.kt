@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import o3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONException
 import org.json.JSONObject
 import scoring.PronunCheckParser
@@ -1219,7 +1219,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             Glide.with(holder.itemView)
                 .load(data)
                 .fitCenter()
-                .diskCacheStrategy(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.imageView)
         }
 

@@ -30,7 +30,7 @@ import network.getApi
 import app.storage.SpConstants
 import java.io.File
 import java.util.Random
-import o8.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -605,7 +605,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     /**
      * Requests the next page from lastRankId.
      */
-    private fun onLoadMore(refreshlayout: f) {
+    private fun onLoadMore(refreshlayout: RefreshLayout) {
         logE("visionText setOnLoadMoreListener")
         getPageData()
     }

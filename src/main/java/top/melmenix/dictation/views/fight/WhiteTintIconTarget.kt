@@ -5,14 +5,14 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import g4.n_2
-import h4.f
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class WhiteTintIconTarget(private val view: ImageView) : n_2<Drawable>() {
+class WhiteTintIconTarget(private val view: ImageView) : SimpleTarget<Drawable>() {
     /**
      * SRC_IN keeps the icon's shape from its alpha and replaces every color with white.
      */
-    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         resource.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         view.setImageDrawable(resource)
     }

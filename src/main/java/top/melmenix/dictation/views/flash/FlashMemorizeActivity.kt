@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import c6.r_2
-import c6.s_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.mikephil.charting.data.PieEntry
 import com.tencent.mmkv.MMKV
@@ -28,11 +28,11 @@ import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import network.api
 import org.greenrobot.eventbus.ThreadMode
-import q9.c_2
-import q9.e
-import q9.f
-import q9.g_2
-import q9.h_2
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.RewindAnimationSetting
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
+import com.yuyakaido.android.cardstackview.SwipeableMethod
 import org.greenrobot.eventbus.Subscribe
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
@@ -92,16 +92,16 @@ class FlashMemorizeActivity : SimpleActivity() {
     var showAnswer = false
     private var currentWord: EnWordItem? = null
 
-    private var swipeDirection: c_2? = null
+    private var swipeDirection: Direction? = null
     val layoutManager: CardStackLayoutManager by lazy {
         CardStackLayoutManager(this, object : CardStackListener {
-            override fun onCardDragging(direction: c_2?, ratio: Float) {
+            override fun onCardDragging(direction: Direction?, ratio: Float) {
                 // This only previews the +1 or -1 badge while dragging; a cancelled drag restores
                 // the real counts.
-                updateScoreBoard(if (direction == c_2.Right) 1 else if (direction == c_2.Left) -1 else 0)
+                updateScoreBoard(if (direction == Direction.Right) 1 else if (direction == Direction.Left) -1 else 0)
             }
 
-            override fun onCardSwiped(direction: c_2?) {
+            override fun onCardSwiped(direction: Direction?) {
                 swipeDirection = direction
                 // Swipes only move the position and refresh progress. rightCount and wrongCount
                 // change only in onFlashcardResult, which the skip and like buttons call.
@@ -140,12 +140,12 @@ class FlashMemorizeActivity : SimpleActivity() {
             override fun onCardDisappeared(view: View?, position: Int) = Unit
         })
     }
-    private val leftSwipeOptions: g_2 = g_2.b_2().b(c_2.Left)
-        .c(300).a()
-    private val rightSwipeOptions: g_2 = g_2.b_2().b(c_2.Right)
-        .c(300).a()
-    private val bottomSwipeOptions: e = e.b_2().b(c_2.Bottom)
-        .c(300).d(DecelerateInterpolator()).a()
+    private val leftSwipeOptions: SwipeAnimationSetting = SwipeAnimationSetting.Builder().setDirection(Direction.Left)
+        .setDuration(300).build()
+    private val rightSwipeOptions: SwipeAnimationSetting = SwipeAnimationSetting.Builder().setDirection(Direction.Right)
+        .setDuration(300).build()
+    private val bottomSwipeOptions: RewindAnimationSetting = RewindAnimationSetting.Builder().setDirection(Direction.Bottom)
+        .setDuration(300).setInterpolator(DecelerateInterpolator()).build()
     private var _binding: ActFlashcardsMemorizeBinding? = null
     val binding: ActFlashcardsMemorizeBinding
         get() = _binding!!
@@ -234,8 +234,8 @@ class FlashMemorizeActivity : SimpleActivity() {
     }
 
     private fun onSkipClick(view: View) {
-        layoutManager.B(leftSwipeOptions)
-        binding.cardStackView.c()
+        layoutManager.setSwipeAnimationSetting(leftSwipeOptions)
+        binding.cardStackView.swipe()
         onFlashcardResult(-1)
     }
 
@@ -244,8 +244,8 @@ class FlashMemorizeActivity : SimpleActivity() {
         // Rewinding is allowed only past the first card, and curPosition is stepped back to stay
         // aligned with the stack.
         if (curPosition > 0) {
-            layoutManager.y(bottomSwipeOptions)
-            binding.cardStackView.b()
+            layoutManager.setRewindAnimationSetting(bottomSwipeOptions)
+            binding.cardStackView.rewind()
             curPosition--
             updateRevealViews(false)
         } else {
@@ -254,8 +254,8 @@ class FlashMemorizeActivity : SimpleActivity() {
     }
 
     private fun onLikeClick(view: View) {
-        layoutManager.B(rightSwipeOptions)
-        binding.cardStackView.c()
+        layoutManager.setSwipeAnimationSetting(rightSwipeOptions)
+        binding.cardStackView.swipe()
         onFlashcardResult(1)
     }
 
@@ -458,7 +458,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         binding.ivBack.setImageResource(R.drawable.ic_arrow_back_black_24dp)
         resultShown = true
         binding.llResult.setGone(true)
-        binding.pieChart1.description?.g(false)
+        binding.pieChart1.description?.setEnabled(false)
         binding.tvRightNum.text = rightCount.toString()
         binding.tvWrongNum.text = wrongCount.toString()
         binding.tvRemainNum.text = remainCount.toString()
@@ -476,17 +476,17 @@ class FlashMemorizeActivity : SimpleActivity() {
         // Integer percentage of right cards, truncated: 2 right out of 3 shows 66%.
         binding.pieChart1.setCenterText("${rightCount * 100 / (rightCount + wrongCount + remainCount)}%\n识别率")
         binding.pieChart1.setCenterTextSize(10f)
-        binding.pieChart1.legend?.g(false)
+        binding.pieChart1.legend?.setEnabled(false)
         binding.pieChart1.setRotationEnabled(true)
         binding.pieChart1.setHighlightPerTapEnabled(true)
-        binding.pieChart1.n(1000, z5.b_2.e)
+        binding.pieChart1.animateY(1000, com.github.mikephil.charting.animation.Easing.EaseInCubic)
         binding.pieChart1.setUsePercentValues(true)
-        binding.pieChart1.description?.g(false)
+        binding.pieChart1.description?.setEnabled(false)
         binding.pieChart1.setHoleRadius(50f)
         binding.pieChart1.setTransparentCircleRadius(85f)
         binding.pieChart1.setTransparentCircleAlpha(1)
         binding.pieChart1.setData(buildPieData(rightCount, wrongCount, remainCount))
-        binding.pieChart1.E(g6.d_2(0f, 0f, 0))
+        binding.pieChart1.highlightValue(com.github.mikephil.charting.highlight.Highlight(0f, 0f, 0))
         binding.clTopNumber.setGone(false)
         binding.cardStackView.setGone(false)
         binding.clBottom.setGone(false)
@@ -584,7 +584,7 @@ class FlashMemorizeActivity : SimpleActivity() {
      * Empty categories are left out. Each colour is added alongside its entry so the indices line
      * up.
      */
-    fun buildPieData(rightCount: Int, wrongCount: Int, remainCount: Int): r_2 {
+    fun buildPieData(rightCount: Int, wrongCount: Int, remainCount: Int): PieData {
         val entries = ArrayList<PieEntry>()
         val colors = ArrayList<Int>()
         if (rightCount > 0) {
@@ -599,30 +599,30 @@ class FlashMemorizeActivity : SimpleActivity() {
             entries.add(PieEntry(remainCount.toFloat(), "剩余"))
             colors.add(ContextCompat.getColor(baseContext, R.color.light_gray))
         }
-        val dataSet = s_2(entries, "")
-        dataSet.A1(colors)
-        dataSet.W1(2f)
-        dataSet.A0(-1)
-        dataSet.J(12f)
-        dataSet.c(true)
-        return r_2(dataSet).apply { J(false); K(true) }
+        val dataSet = PieDataSet(entries, "")
+        dataSet.setColors(colors)
+        dataSet.setSliceSpace(2f)
+        dataSet.setValueTextColor(-1)
+        dataSet.setValueTextSize(12f)
+        dataSet.setDrawValues(true)
+        return PieData(dataSet).apply { setDrawValues(false); setHighlightEnabled(true) }
     }
 
     /**
      * This runs on every deck rebuild and builds a fresh adapter each time.
      */
     fun setupCardStack() {
-        layoutManager.A(f.Bottom)
-        layoutManager.G(3)
-        layoutManager.F(8.0f)
-        layoutManager.z(0.95f)
-        layoutManager.C(0.3f)
-        layoutManager.w(20.0f)
-        layoutManager.v(c_2.f)
-        layoutManager.t(true)
-        layoutManager.u(false)
-        layoutManager.D(h_2.AutomaticAndManual)
-        layoutManager.x(LinearInterpolator())
+        layoutManager.setStackFrom(StackFrom.Bottom)
+        layoutManager.setVisibleCount(3)
+        layoutManager.setTranslationInterval(8.0f)
+        layoutManager.setScaleInterval(0.95f)
+        layoutManager.setSwipeThreshold(0.3f)
+        layoutManager.setMaxDegree(20.0f)
+        layoutManager.setDirections(Direction.FREEDOM)
+        layoutManager.setCanScrollHorizontal(true)
+        layoutManager.setCanScrollVertical(false)
+        layoutManager.setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
+        layoutManager.setOverlayInterpolator(LinearInterpolator())
         binding.cardStackView.layoutManager = layoutManager
 
         binding.cardStackView.itemAnimator.let {

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.suke.widget.SwitchButton
-import qb.e0
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.logE
 import top.melmenix.common.extension.setGone
@@ -85,7 +84,7 @@ class BottomFilterGameDialog(
         )
         // The wheel entries run from 10 to 100 in steps of 10, so position 4 matches the default
         // of 50.
-        binding.wheelView.setData(e0.V5(selectList))
+        binding.wheelView.setData(selectList.toList())
         binding.wheelView.setDefaultPosition(4)
 
         // Modes 0 and 1 hide clTop4. Modes 2 and 3 show clRest and hide clOrder.

@@ -44,7 +44,7 @@ import java.io.File
 import java.util.Date
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import o3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONException
 import org.json.JSONObject
 import scoring.PronunCheckParser
@@ -584,7 +584,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         override fun onBindView(holder: ImageHolder, data: String, position: Int, size: Int) {
             Glide.with(holder.itemView).load(data)
                     .fitCenter()
-                    .diskCacheStrategy(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.imageView)
         }
 

@@ -2,16 +2,16 @@ package top.melmenix.dictation.views.game2026
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import g4.n
-import h4.f
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 private class PlainImageTarget(
     private val imageView: ImageView
-) : n<Drawable>() {
+) : SimpleTarget<Drawable>() {
 
     override fun onResourceReady(
         resource: Drawable,
-        transition: f<in Drawable>?
+        transition: Transition<in Drawable>?
     ) {
         // The transition argument is ignored, so the drawable appears at once.
         imageView.setImageDrawable(resource)

@@ -5,16 +5,16 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import g4.n
-import h4.f
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 private class TintedImageTarget(
     private val imageView: ImageView
-) : n<Drawable>() {
+) : SimpleTarget<Drawable>() {
 
     override fun onResourceReady(
         resource: Drawable,
-        transition: f<in Drawable>?
+        transition: Transition<in Drawable>?
     ) {
         val d = resource as Drawable
         // SRC_IN with white keeps the drawable's alpha but paints every visible pixel white, so

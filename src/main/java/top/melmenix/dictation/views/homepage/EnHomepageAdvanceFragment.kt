@@ -69,7 +69,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         super.initListener()
         // Pull-to-refresh only asks the host to reload. The safe cast makes this a no-op under any
         // other host, and the result arrives later as a GetPageDataEvent.
-        binding.srl.b0 {
+        binding.srl.setOnRefreshListener {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
         binding.netError.rtvCS.delayClick {
@@ -210,8 +210,8 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
     }
 
     override fun initView() {
-        binding.srl.O(false)
-        binding.srl.i0(true)
+        binding.srl.setEnableLoadMore(false)
+        binding.srl.setEnableRefresh(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -239,8 +239,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
         initEnterView()
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).M(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).c0(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setEnableRefresh(true)
 
         initQuarterView()
 
@@ -498,7 +498,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 )
             )
             .subscribe({ result ->
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl).o()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
                 // A response without a list leaves the previous rows in place.
                 result.data?.list?.let {
                     hwAdapter.setNewData(it)
@@ -676,7 +676,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             }
         }
         // Pull to refresh asks the host activity to reload the page data.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl).B {
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
             (hostActivity() as? TabPagesActivity)?.reloadPageData()
         }
         rtvCS.onClick {

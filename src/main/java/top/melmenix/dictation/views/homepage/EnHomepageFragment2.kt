@@ -123,16 +123,16 @@ class EnHomepageFragment2 : SimpleFragment() {
     override fun initListener() {
         super.initListener()
         // 下拉刷新
-        binding.srl.b0 {
+        binding.srl.setOnRefreshListener {
             loadHomeworkList()
             it.layout.postDelayed({
-                it.r()
+                it.finishRefresh()
             }, 10)
         }
         // 上拉加载更多
-        binding.srl.H {
+        binding.srl.setOnLoadMoreListener {
             it.layout.postDelayed({
-                it.S()
+                it.finishLoadMore()
             }, 10)
         }
         top.melmenix.dictation.R(true)
@@ -853,8 +853,8 @@ class EnHomepageFragment2 : SimpleFragment() {
         currentBook = SpConstants.getDefaultVelraRel(2)
         initHomeworkAdapter()
 
-        binding.srl.O(false)
-        binding.srl.i0(true)
+        binding.srl.setEnableLoadMore(false)
+        binding.srl.setEnableRefresh(true)
         // The guide needs measured view positions, so it is started from the first global layout.
         // The listener removes itself at once, so it fires only once.
         binding.llTopMenu.viewTreeObserver.addOnGlobalLayoutListener(
@@ -909,7 +909,7 @@ class EnHomepageFragment2 : SimpleFragment() {
                 DictationApplication.uid, DictationApplication.childId, 0, -1
             )
         ).subscribe({ r ->
-            binding.srl.r()
+            binding.srl.finishRefresh()
             // The global list is cleared on every successful reply. The adapter and
             // UpdateHwCountEvent are only updated when the reply carries a list, so a reply
             // without data leaves the adapter showing its previous rows.

@@ -69,7 +69,7 @@ class EnHomepagePronunFragment : SimpleFragment() {
         with(binding) {
             // Pulling to refresh asks the host activity to reload. Outside TabPagesActivity the
             // cast fails and nothing happens.
-            srl.b0 { (mActivity as? TabPagesActivity)?.getPageData() }
+            srl.setOnRefreshListener { (mActivity as? TabPagesActivity)?.getPageData() }
             netError.rtvCS.delayClick {
                 val api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID")
                 // 需要微信支持客服会话的版本
@@ -110,8 +110,8 @@ class EnHomepagePronunFragment : SimpleFragment() {
 
     override fun initView() {
         with(binding) {
-            srl.O(false)
-            srl.i0(true)
+            srl.setEnableLoadMore(false)
+            srl.setEnableRefresh(true)
         }
     }
 

@@ -110,7 +110,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
 
     override fun initListener() {
         super.initListener()
-        binding.srl.b0 {
+        binding.srl.setOnRefreshListener {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
         binding.netError.rtvCS
@@ -344,8 +344,8 @@ class HomepageAdvanceFragment : SimpleFragment() {
         binding.handwriteThreeText.typeface = typeface
         // These refresh-layout calls are configuration only; loading is started through the
         // refresh callback set in initListener.
-        binding.srl.O(false)
-        binding.srl.i0(true)
+        binding.srl.setEnableLoadMore(false)
+        binding.srl.setEnableRefresh(true)
         initGoalList()
     }
 

@@ -71,7 +71,7 @@ class HomepagePronunFragment : SimpleFragment() {
         super.initListener()
         // Page data is requested from the host activity and the result comes back as a
         // GetPageDataEvent; under any other host the cast gives null and nothing is requested.
-        binding.srl.b0 {
+        binding.srl.setOnRefreshListener {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
 
@@ -140,8 +140,8 @@ class HomepagePronunFragment : SimpleFragment() {
     }
 
     override fun initView() {
-        binding.srl.O(false)
-        binding.srl.i0(true)
+        binding.srl.setEnableLoadMore(false)
+        binding.srl.setEnableRefresh(true)
     }
 
     override fun onResume() {

@@ -15,16 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import f4.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import g4.p_2;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-import m3.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import o3.j_2;
-import o3.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import top.melmenix.dictation.R;
 
@@ -74,16 +74,16 @@ public class ImageBrowseAdapter extends PagerAdapter {
         // 加载进度
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(j_2.a)
-                .listener(new h_2<Drawable>() {//加载监听
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {//加载监听
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, p_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         pb.setVisibility(View.GONE);
                         return false;
                     }

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.getApi
-import c6.r_2
-import c6.s_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -50,7 +50,7 @@ import top.melmenix.dictation.models.EnReadingDetailBean
 import top.melmenix.dictation.models.SubmitReadingScoreParams
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.widgets.CommonDialog
-import z5.b_2
+import com.github.mikephil.charting.animation.Easing
 
 class EnOralExamActivity : SimpleActivity() {
     private var _binding: ActEnOralExamBinding? = null
@@ -205,7 +205,7 @@ class EnOralExamActivity : SimpleActivity() {
 
         emptyColor = Color.parseColor("#330D1A2A")
 
-        binding.pieChart.description.g(false)
+        binding.pieChart.description.setEnabled(false)
         binding.pieChart.setTouchEnabled(false)
         binding.pieChart.isRotationEnabled = false
         binding.pieChart.setDrawEntryLabels(false)
@@ -213,9 +213,9 @@ class EnOralExamActivity : SimpleActivity() {
         binding.pieChart.setBackgroundColor(Color.TRANSPARENT)
         binding.pieChart.holeRadius = 85f
         binding.pieChart.isHighlightPerTapEnabled = true
-        binding.pieChart.legend.g(false)
+        binding.pieChart.legend.setEnabled(false)
         binding.pieChart.setCenterTextSize(22f)
-        binding.pieChart.r0(0f, -10f)
+        binding.pieChart.setCenterTextOffset(0f, -10f)
 
         binding.tvDictTitle.text = detailBean?.title
         binding.tvPreText.text = detailBean?.pre_text
@@ -759,7 +759,7 @@ class EnOralExamActivity : SimpleActivity() {
         binding.pieChart.setCenterText("${score}%")
 
         // 设置动画
-        binding.pieChart.n(1100, b_2.e)
+        binding.pieChart.animateY(1100, Easing.EaseInCubic)
 
         // There are two slices, the score and the rest of 100. For example, 72 gives a coloured
         // slice of 72 and an empty slice of 28.
@@ -768,29 +768,29 @@ class EnOralExamActivity : SimpleActivity() {
             add(PieEntry((100 - score).toFloat(), ""))
         }
 
-        val pieDataSet = s_2(pieEntries, "").apply {
-            W1(0f)
+        val pieDataSet = PieDataSet(pieEntries, "").apply {
+            setSliceSpace(0f)
             // 设置颜色
             when {
                 score < 60 -> {
-                    B1(badColor, emptyColor)
+                    setColors(badColor, emptyColor)
                     binding.pieChart.setCenterTextColor(badColor)
                 }
 
                 score >= 85 -> {
-                    B1(goodColor, emptyColor)
+                    setColors(goodColor, emptyColor)
                     binding.pieChart.setCenterTextColor(goodColor)
                 }
 
                 else -> {
-                    B1(normalColor, emptyColor)
+                    setColors(normalColor, emptyColor)
                     binding.pieChart.setCenterTextColor(normalColor)
                 }
             }
         }
 
-        val pieData = r_2(pieDataSet).apply {
-            J(false)
+        val pieData = PieData(pieDataSet).apply {
+            setDrawValues(false)
         }
 
         binding.pieChart.data = pieData

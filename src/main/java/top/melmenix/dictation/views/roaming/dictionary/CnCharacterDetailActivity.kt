@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import java.util.ArrayList
-import o8.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.Subscribe
@@ -111,8 +111,8 @@ class CnCharacterDetailActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.rclBack.delayClick(::onBackClick)
-        binding.srl.b0(::onRefreshLayout)
-        binding.srl.H(::onLoadMoreLayout)
+        binding.srl.setOnRefreshListener(::onRefreshLayout)
+        binding.srl.setOnLoadMoreListener(::onLoadMoreLayout)
         top.melmenix.dictation.R(true)
         binding.srl.b(true)
     }
@@ -662,20 +662,20 @@ class CnCharacterDetailActivity : SimpleActivity() {
     ) : HolderData
 
     /**
-     * Only posts r() after 10 ms, and nothing is reloaded. onLoadMoreLayout posts S() in the same
+     * Only posts finishRefresh() after 10 ms, and nothing is reloaded. onLoadMoreLayout posts finishLoadMore() in the same
      * way after 1 ms.
      */
-    private fun onRefreshLayout(refreshLayout: f) {
+    private fun onRefreshLayout(refreshLayout: RefreshLayout) {
         refreshLayout.layout.postDelayed(
-            { refreshLayout.r() },
+            { refreshLayout.finishRefresh() },
             10
         )
     }
 
 
-    private fun onLoadMoreLayout(refreshLayout: f) {
+    private fun onLoadMoreLayout(refreshLayout: RefreshLayout) {
         refreshLayout.layout.postDelayed(
-            { refreshLayout.S() },
+            { refreshLayout.finishLoadMore() },
             1
         )
     }

@@ -1,9 +1,9 @@
 package top.melmenix.dictation.views.roaming.game_stroke_radical;
 
-import i7.l_2;
+import org.jetbrains.annotations.NotNull;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GameItemState {
     Completed,
@@ -13,10 +13,10 @@ public enum GameItemState {
     /**
      * Built once from values(); every getEntries call returns this same instance.
      */
-    private static final a_2 $ENTRIES = c_2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @l_2
-    public static a_2<GameItemState> getEntries() {
+    @NotNull
+    public static EnumEntries<GameItemState> getEntries() {
         return $ENTRIES;
     }
 }
