@@ -17,7 +17,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.BottomDialogFilterGameBinding
 import top.melmenix.dictation.widgets.CommonDialog
-import v5.a
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
 /**
  * Bottom sheet that builds a FilterGameSetting from the user's choices and passes it to
@@ -131,21 +131,21 @@ class BottomFilterGameDialog(
         binding.rbRandom.delayClick {
             setting.random = true
         }
-        binding.wheelView.setOnWheelChangedListener(object : a {
-            override fun a(wheelView: WheelView?) {
+        binding.wheelView.setOnWheelChangedListener(object : OnWheelChangedListener {
+            override fun onWheelLoopFinished(wheelView: WheelView?) {
 
             }
 
-            override fun b(wheelView: WheelView?, i: Int) {
+            override fun onWheelScrollStateChanged(wheelView: WheelView?, i: Int) {
 
             }
 
-            override fun c(wheelView: WheelView?, i: Int) {
+            override fun onWheelScrolled(wheelView: WheelView?, i: Int) {
 
             }
 
             // Selected position 0..9 maps to 10..100 words; non-members are capped at 30
-            override fun d(wheelView: WheelView?, position: Int) {
+            override fun onWheelSelected(wheelView: WheelView?, position: Int) {
                 logE("visionText onWheelSelected position:$position")
                 // For example, position 4 gives 50.
                 setting.perCount = (position + 1) * 10

@@ -9,7 +9,7 @@ import com.haibin.calendarview.WeekView;
 
 import java.util.List;
 
-import z6.b_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * DESC ： 日历圆形进度条
@@ -57,22 +57,22 @@ public class ProgressWeekView extends WeekView {
 
     // 根据格子宽高计算圆环半径
     @Override
-    public void h() {
+    public void onPreviewHook() {
         // The integer division runs before the multiply, so 50 gives 4 * 4 = 16 rather than 18.
-        circleRadius = Math.min(r, q) / 11 * 4;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 11 * 4;
     }
 
     @Override
-    public void w(Canvas canvas, b_2 calendar, int x) {
-        List<b_2.a_2> s = calendar.t();
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        List<Calendar.Scheme> s = calendar.getSchemes();
         // Exactly three entries are required; any other count leaves the cell without rings.
         // parseInt throws if an entry's text is not an integer.
         if (s == null || s.size() != 3) {
             return;
         }
-        int rightCount = Integer.parseInt(s.get(0).c());
-        int actualCount = Integer.parseInt(s.get(1).c());
-        int allCount = Integer.parseInt(s.get(2).c());
+        int rightCount = Integer.parseInt(s.get(0).getScheme());
+        int actualCount = Integer.parseInt(s.get(1).getScheme());
+        int allCount = Integer.parseInt(s.get(2).getScheme());
 
         // Sweep of the first arc in degrees, rounded up: rightCount * 360 / allCount. 3 of 10
         // gives 108.
@@ -91,8 +91,8 @@ public class ProgressWeekView extends WeekView {
 
 
         //居中
-        int centerX = x + r / 2;
-        int centerY = q / 2;
+        int centerX = x + mItemWidth / 2;
+        int centerY = mItemHeight / 2;
 
         RectF rectF = new RectF(centerX - circleRadius, centerY - circleRadius, centerX + circleRadius, centerY + circleRadius);
 
@@ -106,42 +106,42 @@ public class ProgressWeekView extends WeekView {
     }
 
     @Override
-    public boolean x(Canvas canvas, b_2 calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         return true;
     }
 
     @Override
-    public void y(Canvas canvas, b_2 calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
-        int cx = x + r / 2;
-        // With a scheme the first text is raised by an eighth of q. The last entry's text goes a
-        // tenth of q below s, and only when there is more than one entry.
-        int rightYOffset = -q / 8;       //上移高度
+        int cx = x + mItemWidth / 2;
+        // With a scheme the first text is raised by an eighth of mItemHeight. The last entry's text goes a
+        // tenth of mItemHeight below mTextBaseLine, and only when there is more than one entry.
+        int rightYOffset = -mItemHeight / 8;       //上移高度
         if (hasScheme) {
 
-            canvas.drawText(String.valueOf(calendar.k()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    s + rightYOffset,
-                    k);
-            if (calendar.t() != null && calendar.t().size() > 1) {
-                canvas.drawText(calendar.t().get(calendar.t().size() - 1).c(),
+                    mTextBaseLine + rightYOffset,
+                    mSchemeTextPaint);
+            if (calendar.getSchemes() != null && calendar.getSchemes().size() > 1) {
+                canvas.drawText(calendar.getSchemes().get(calendar.getSchemes().size() - 1).getScheme(),
                         cx,
-                        s + q / 10,
-                        calendar.B() ? n : f);
+                        mTextBaseLine + mItemHeight / 10,
+                        calendar.isCurrentDay() ? mCurDayLunarTextPaint : mSelectedLunarTextPaint);
             }
 
         } else {
 
-            canvas.drawText(String.valueOf(calendar.k()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    s,
-                    c);
+                    mTextBaseLine,
+                    mCurMonthTextPaint);
 
-            if (calendar.t() != null && calendar.t().size() > 1) {
-                canvas.drawText(calendar.t().get(calendar.t().size() - 1).c(),
+            if (calendar.getSchemes() != null && calendar.getSchemes().size() > 1) {
+                canvas.drawText(calendar.getSchemes().get(calendar.getSchemes().size() - 1).getScheme(),
                         cx,
-                        s + q / 10,
-                        calendar.B() ? n : f);
+                        mTextBaseLine + mItemHeight / 10,
+                        calendar.isCurrentDay() ? mCurDayLunarTextPaint : mSelectedLunarTextPaint);
             }
 
         }

@@ -20,7 +20,7 @@ import java.util.Date
 
 import kotlin.math.ceil
 
-import r5.g_2
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseDialogFragment
@@ -60,7 +60,7 @@ import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
-import v5.a_2
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
 class NewPlanActivity : SimpleActivity() {
 
@@ -161,17 +161,17 @@ class NewPlanActivity : SimpleActivity() {
         )
         binding.wheel.run {
             setData(wordCountStrings.toList())
-            setOnWheelChangedListener(object : a_2 {
-                override fun a(p0: WheelView?) {
+            setOnWheelChangedListener(object : OnWheelChangedListener {
+                override fun onWheelLoopFinished(p0: WheelView?) {
                 }
 
-                override fun b(p0: WheelView?, p1: Int) {
+                override fun onWheelScrollStateChanged(p0: WheelView?, p1: Int) {
                 }
 
-                override fun c(p0: WheelView?, p1: Int) {
+                override fun onWheelScrolled(p0: WheelView?, p1: Int) {
                 }
 
-                override fun d(p0: WheelView?, position: Int) {
+                override fun onWheelSelected(p0: WheelView?, position: Int) {
                     logE(this, "visionText onWheelSelected position:" + position)
                     // Wheel positions 0..9 map to 10..100 words per day, matching
                     // wordCountStrings.
@@ -384,15 +384,15 @@ class NewPlanActivity : SimpleActivity() {
 
     private fun showTimePicker() {
         val timePicker = TimePicker(this)
-        timePicker.S(140)
-        timePicker.wheelLayout.x(g_2.j(0, 0, 0), g_2.j(24, 59, 59))
+        timePicker.setBodyWidth(140)
+        timePicker.wheelLayout.setRange(TimeEntity.target(0, 0, 0), TimeEntity.target(24, 59, 59))
         timePicker.wheelLayout.setTimeMode(2)
-        timePicker.wheelLayout.z(":", " ", "")
+        timePicker.wheelLayout.setTimeLabel(":", " ", "")
         // The stored minutes are split back into hour and minute for the picker's default. For
         // example, 1110 becomes 18 and 30.
-        timePicker.wheelLayout.setDefaultValue(g_2.j(remindTs / 60, remindTs % 60, 0))
-        timePicker.wheelLayout.A(1, 10, 1)
-        timePicker.U { hour: Int, minute: Int, second: Int, isAnteMeridiem: Boolean ->
+        timePicker.wheelLayout.setDefaultValue(TimeEntity.target(remindTs / 60, remindTs % 60, 0))
+        timePicker.wheelLayout.setTimeStep(1, 10, 1)
+        timePicker.setOnTimeMeridiemPickedListener { hour: Int, minute: Int, second: Int, isAnteMeridiem: Boolean ->
             onRemindTimeSelected(hour, minute, second, isAnteMeridiem)
         }
         timePicker.show();
@@ -614,8 +614,8 @@ class NewPlanActivity : SimpleActivity() {
          */
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val picker = OptionPicker(requireActivity())
-            picker.Z("土人", "里民子", "羡民", "穿青人", "不在56个民族之内", "未定民族")
-            picker.c0 { position, item ->
+            picker.setData("土人", "里民子", "羡民", "穿青人", "不在56个民族之内", "未定民族")
+            picker.setOnOptionPickedListener { position, item ->
                 Toast.makeText(requireContext(), item.toString(), Toast.LENGTH_SHORT).show()
             }
             return picker

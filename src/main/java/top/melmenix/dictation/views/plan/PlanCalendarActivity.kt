@@ -34,8 +34,8 @@ import top.melmenix.dictation.models.PlanResultItem
 import top.melmenix.dictation.models.PlanResultList
 import top.melmenix.dictation.models.UserPlanList
 import navigation.ActivityUtils
-import p2.b_2
-import b3.e
+import com.bin.david.form.data.column.Column
+import com.bin.david.form.data.table.TableData
 import java.util.Date
 
 /**
@@ -139,19 +139,19 @@ class PlanCalendarActivity : SimpleActivity() {
         super.initListener()
         binding.rtvRemindTs.delayClick {
             val picker = TimePicker(this)
-            picker.S(140)
+            picker.setBodyWidth(140)
             val wheelLayout = picker.wheelLayout
-            wheelLayout.x(r5.g_2.j(0, 0, 0), r5.g_2.j(24, 59, 59))
+            wheelLayout.setRange(com.github.gzuliyujiang.wheelpicker.entity.TimeEntity.target(0, 0, 0), com.github.gzuliyujiang.wheelpicker.entity.TimeEntity.target(24, 59, 59))
             wheelLayout.setTimeMode(2)
-            wheelLayout.z(":", " ", "")
+            wheelLayout.setTimeLabel(":", " ", "")
             wheelLayout.setDefaultValue(
-                r5.g_2.j(
+                com.github.gzuliyujiang.wheelpicker.entity.TimeEntity.target(
                     remindTs / 60, remindTs % 60,
                     0
                 )
             )
-            wheelLayout.A(1, 10, 1)
-            picker.U { hour, minute, second, isAm ->
+            wheelLayout.setTimeStep(1, 10, 1)
+            picker.setOnTimeMeridiemPickedListener { hour, minute, second, isAm ->
                 // 下午的小时换算为24小时制
                 val hour2 = if (!isAm) hour + 12 else hour
                 remindTs = hour2 * 60 + minute
@@ -183,82 +183,82 @@ class PlanCalendarActivity : SimpleActivity() {
 
     private fun setupCalendar() {
         //实体表格配置
-        binding.smartTable.config.g0(true)
-        binding.smartTable.config.e0(true)
-        binding.smartTable.config.Q(s2.a_2(ContextCompat.getColor(this, R.color.background_color)))
+        binding.smartTable.config.setFixedYSequence(true)
+        binding.smartTable.config.setFixedXSequence(true)
+        binding.smartTable.config.setColumnTitleBackground(com.bin.david.form.data.format.bg.BaseBackgroundFormat(ContextCompat.getColor(this, R.color.background_color)))
         //自定义列样式
         val titleColumn =
-            b_2<String>(
+            Column<String>(
                 "日期", "title",
                 TitleColumnStyle()
             )
-        titleColumn.d0(true)
-        titleColumn.f0(1)
+        titleColumn.setFixed(true)
+        titleColumn.setId(1)
         val newWordColumn =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "新学", "order0",
                 NewWordColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        newWordColumn.f0(2)
+        newWordColumn.setId(2)
         val day1Column =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "1天后", "order1",
                 Day1ColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        day1Column.f0(3)
+        day1Column.setId(3)
         val day2Column =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "2天后", "order2",
                 Day2ColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        day2Column.f0(4)
+        day2Column.setId(4)
         val day4Column =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "4天后", "order3",
                 Day4ColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        day4Column.f0(5)
+        day4Column.setId(5)
         val day7Column =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "7天后", "order4",
                 Day7ColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        day7Column.f0(6)
+        day7Column.setId(6)
         val day15Column =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "15天后", "order5",
                 Day15ColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        day15Column.f0(7)
+        day15Column.setId(7)
         val day30Column =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "30天后", "order6",
                 Day30ColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        day30Column.f0(8)
+        day30Column.setId(8)
         val day60Column =
-            b_2<PlanResultItem>(
+            Column<PlanResultItem>(
                 "60天后", "order7",
                 Day60ColumnStyle()
             )
         top.melmenix.dictation.R(true)
-        day60Column.f0(9)
+        day60Column.setId(9)
         //全局字体样式
-        val font = a3.a_2(this, 16, Color.BLACK)
-        binding.smartTable.config.T(font)
-        binding.smartTable.config.h0(8)
-        binding.smartTable.config.w0(16)
+        val font = com.bin.david.form.data.style.FontStyle(this, 16, Color.BLACK)
+        binding.smartTable.config.setColumnTitleStyle(font)
+        binding.smartTable.config.setHorizontalPadding(8)
+        binding.smartTable.config.setVerticalPadding(16)
         //内容字体样式
-        val font4 = a3.a_2(this, 14, ContextCompat.getColor(this, R.color.hint_text))
-        binding.smartTable.config.b0(font4)
-        binding.smartTable.config.Y(font4)
+        val font4 = com.bin.david.form.data.style.FontStyle(this, 14, ContextCompat.getColor(this, R.color.hint_text))
+        binding.smartTable.config.setCountStyle(font4)
+        binding.smartTable.config.setContentStyle(font4)
         // 目录
         val planHausDays = mutableListOf<PlanHausDay>()
         // A null resultList or haus_list leaves planHausDays empty and the table has no rows.
@@ -275,15 +275,15 @@ class PlanCalendarActivity : SimpleActivity() {
         }
 
         //表格数据
-        val tableData = e(
+        val tableData = TableData(
             "复习计划表", planHausDays, titleColumn, newWordColumn, day1Column, day2Column,
             day4Column, day7Column, day15Column,
             day30Column, day60Column
         )
-        val textPaint = a3.a_2()
-        textPaint.j(Color.WHITE)
-        val provider: y2.c_2<b_2<out Any>> = object :
-            y2.c_2<b_2<out Any>>(
+        val textPaint = com.bin.david.form.data.style.FontStyle()
+        textPaint.setTextColor(Color.WHITE)
+        val provider: com.bin.david.form.data.format.tip.MultiLineBubbleTip<Column<out Any>> = object :
+            com.bin.david.form.data.format.tip.MultiLineBubbleTip<Column<out Any>>(
                 this,
                 R.mipmap.round_rect, R.mipmap.triangle, textPaint
             ) {
@@ -291,8 +291,8 @@ class PlanCalendarActivity : SimpleActivity() {
             // The tip lines are built only for PlanResultItem cells. The completion time and the
             // right and wrong counts appear only when ts > 0, and the average score appears only
             // when s > 0 as well. Any other cell yields a single empty string.
-            override fun a(column: b_2<out Any>?, row: Int): Array<String> {
-                column?.r()?.let { datas: List<*> ->
+            override fun format(column: Column<out Any>?, row: Int): Array<String> {
+                column?.getDatas()?.let { datas: List<*> ->
                     val data = datas.safeGet(row)
                     (data as? PlanResultItem)?.let {
                         val list = mutableListOf<String>("list${it.list_id}")
@@ -314,8 +314,8 @@ class PlanCalendarActivity : SimpleActivity() {
                 return arrayOf("")
             }
 
-            override fun b(column: b_2<out Any>?, row: Int): Boolean {
-                val data = column?.r()?.let { datas ->
+            override fun isShowTip(column: Column<out Any>?, row: Int): Boolean {
+                val data = column?.getDatas()?.let { datas ->
                     datas.safeGet(row)
                 }
                 // Returns true for any non-null cell value except Int, so Int cells and empty rows
@@ -323,13 +323,13 @@ class PlanCalendarActivity : SimpleActivity() {
                 return data != null && data !is Int
             }
         }
-        provider.n(Color.parseColor("#FA8072"))
-        provider.m(0.8f)
-        binding.smartTable.provider.w(provider)
+        provider.setColorFilter(Color.parseColor("#FA8072"))
+        provider.setAlpha(0.8f)
+        binding.smartTable.provider.setTip(provider)
         // 点击天数跳转到计划详情
-        tableData.G(object : e.e_2<Any> {
-            override fun a(
-                column: b_2<Any>?,
+        tableData.setOnItemClickListener(object : TableData.OnItemClickListener<Any> {
+            override fun onClick(
+                column: Column<Any>?,
                 value: String?,
                 t: Any?,
                 columnPosition: Int,
@@ -355,10 +355,10 @@ class PlanCalendarActivity : SimpleActivity() {
             }
         })
         // 背景着色实现
-        val backgroundFormat: s2.d_2 =
-            object : s2.b_2<o2.c_2<*>>() {
+        val backgroundFormat: com.bin.david.form.data.format.bg.ICellBackgroundFormat<com.bin.david.form.data.CellInfo<*>> =
+            object : com.bin.david.form.data.format.bg.BaseCellBackgroundFormat<com.bin.david.form.data.CellInfo<*>>() {
 
-                override fun c(cellInfo: o2.c_2<*>): Int {
+                override fun getTextColor(cellInfo: com.bin.david.form.data.CellInfo<*>): Int {
                     return 0
                 }
 
@@ -366,8 +366,8 @@ class PlanCalendarActivity : SimpleActivity() {
                 // Earlier days get en_color2 and the current day gets green. A PlanResultItem gets
                 // en_color2 only when ts > 0, meaning it was done. Every other case, including
                 // null, returns 0.
-                override fun a(cell: o2.c_2<*>?): Int {
-                    val value = cell?.a
+                override fun getBackGroundColor(cell: com.bin.david.form.data.CellInfo<*>?): Int {
+                    val value = cell?.data
                     if (value is Int) {
                         if (value < curDayIndex) {
                             return ContextCompat.getColor(
@@ -414,26 +414,26 @@ class PlanCalendarActivity : SimpleActivity() {
                     return 0
                 }
             }
-        binding.smartTable.config.W(
+        binding.smartTable.config.setContentCellBackgroundFormat(
             backgroundFormat
         )
         //选择规则配置
-        binding.smartTable.config.t0(CellSelectRule())
+        binding.smartTable.config.setTableGridFormat(CellSelectRule())
         //给表格添加数据，并显示
         binding.smartTable.setTableData(tableData)
-        binding.smartTable.config.k0(screenWidth())
-        binding.smartTable.config.r0(false)
-        binding.smartTable.config.s0(false)
-        val paint = a3.a_2(this, 16, Color.BLACK)
-        binding.smartTable.config.u0(paint)
+        binding.smartTable.config.setMinTableWidth(screenWidth())
+        binding.smartTable.config.setShowXSequence(false)
+        binding.smartTable.config.setShowYSequence(false)
+        val paint = com.bin.david.form.data.style.FontStyle(this, 16, Color.BLACK)
+        binding.smartTable.config.setTableTitleStyle(paint)
     }
 
-    class CellSelectRule : v2.a_2() {
-        override fun m(row: Int, col: Int, c: o2.c_2<*>?): Boolean {
+    class CellSelectRule : com.bin.david.form.data.format.grid.BaseAbstractGridFormat() {
+        override fun isShowHorizontalLine(row: Int, col: Int, c: com.bin.david.form.data.CellInfo<*>?): Boolean {
             return true
         }
 
-        override fun n(row: Int, col: Int, c: o2.c_2<*>?): Boolean {
+        override fun isShowVerticalLine(row: Int, col: Int, c: com.bin.david.form.data.CellInfo<*>?): Boolean {
             return row == 0
         }
     }
@@ -441,46 +441,46 @@ class PlanCalendarActivity : SimpleActivity() {
     /**
      * 目录项
      * */
-    class TitleColumnStyle : u2.g_2<String>() {
+    class TitleColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<String>() {
 
-        override fun c(
-            canvas: Canvas, rect: Rect, c: o2.c_2<String>?,
-            config: n2.b_2
+        override fun draw(
+            canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<String>?,
+            config: com.bin.david.form.core.TableConfig
         ) {
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
 
-        override fun d(canvas: Canvas, s: String, rect: Rect, p: Paint) {
-            super.d(canvas, s, rect, p)
+        override fun drawText(canvas: Canvas, s: String, rect: Rect, p: Paint) {
+            super.drawText(canvas, s, rect, p)
         }
     }
 
     /**
      * 新学
      * */
-    class NewWordColumnStyle : u2.g_2<PlanResultItem>() {
+    class NewWordColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
             // The width comes from the first row's label only, on the assumption that every row's
             // "list<id>" fits the same width. An empty column is measured as "list1".
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
         /**
          * The cell text is replaced by "list<id>", or by an empty string when the cell has no
          * item, before the default drawing runs.
          */
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 
@@ -488,143 +488,143 @@ class PlanCalendarActivity : SimpleActivity() {
      * Identical to NewWordColumnStyle; each schedule column gets its own class with the same width
      * and text rules.
      */
-    class Day1ColumnStyle : u2.g_2<PlanResultItem>() {
+    class Day1ColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 
-    class Day2ColumnStyle : u2.g_2<PlanResultItem>() {
+    class Day2ColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 
-    class Day4ColumnStyle : u2.g_2<PlanResultItem>() {
+    class Day4ColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 
-    class Day7ColumnStyle : u2.g_2<PlanResultItem>() {
+    class Day7ColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 
-    class Day15ColumnStyle : u2.g_2<PlanResultItem>() {
+    class Day15ColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 
-    class Day30ColumnStyle : u2.g_2<PlanResultItem>() {
+    class Day30ColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 
-    class Day60ColumnStyle : u2.g_2<PlanResultItem>() {
+    class Day60ColumnStyle : com.bin.david.form.data.format.draw.TextDrawFormat<PlanResultItem>() {
 
-        override fun a(column: b_2<PlanResultItem>, value: Int, config: n2.b_2): Int {
-            val paint = config.r()
-            config.j().a(paint)
-            val list_id = column.r().safeGet(0)?.list_id ?: 1
-            return f3.c_2.f(paint, arrayOf("list${list_id}"))
+        override fun measureWidth(column: Column<PlanResultItem>, value: Int, config: com.bin.david.form.core.TableConfig): Int {
+            val paint = config.getPaint()
+            config.getContentStyle().fillPaint(paint)
+            val list_id = column.getDatas().safeGet(0)?.list_id ?: 1
+            return com.bin.david.form.utils.DrawUtils.getMultiTextWidth(paint, arrayOf("list${list_id}"))
         }
 
-        override fun c(canvas: Canvas, rect: Rect, c: o2.c_2<PlanResultItem>?, config: n2.b_2) {
-            val data = c?.a
+        override fun draw(canvas: Canvas, rect: Rect, c: com.bin.david.form.data.CellInfo<PlanResultItem>?, config: com.bin.david.form.core.TableConfig) {
+            val data = c?.data
             if (data == null) {
-                c?.e = ""
+                c?.value = ""
             } else {
-                c?.e = "list${data.list_id}"
+                c?.value = "list${data.list_id}"
             }
-            super.c(canvas, rect, c, config)
+            super.draw(canvas, rect, c, config)
         }
     }
 

@@ -48,7 +48,7 @@ import top.melmenix.dictation.models.ReviewLog
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
 
-import v5.a_2
+import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
 class BottomDictChoiceDialog(
     private val baseV: BaseV,
@@ -113,17 +113,17 @@ class BottomDictChoiceDialog(
         val data = arrayListOf("10个", "20个", "30个", "40个", "50个", "60个", "70个", "80个", "90个", "100个")
         binding!!.wheelView.setData(data.toList())
         binding!!.wheelView.setDefaultPosition(2)
-        binding!!.wheelView.setOnWheelChangedListener(object : a_2 {
-            override fun a(view: WheelView?) {
+        binding!!.wheelView.setOnWheelChangedListener(object : OnWheelChangedListener {
+            override fun onWheelLoopFinished(view: WheelView?) {
             }
 
-            override fun b(view: WheelView?, position: Int) {
+            override fun onWheelScrollStateChanged(view: WheelView?, position: Int) {
             }
 
-            override fun c(view: WheelView?, position: Int) {
+            override fun onWheelScrolled(view: WheelView?, position: Int) {
             }
 
-            override fun d(view: WheelView?, position: Int) {
+            override fun onWheelSelected(view: WheelView?, position: Int) {
                 logE("visionText onWheelSelected position:$position")
                 // Wheel positions map to counts in steps of ten: position 0 gives 10 and position
                 // 9 gives 100. The default position 2 gives 30, which matches the initial
