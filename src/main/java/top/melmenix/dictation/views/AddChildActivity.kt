@@ -15,13 +15,15 @@ import com.google.gson.Gson
 import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.base.j_2
-import top.melmenix.common.extension.a_2
-import top.melmenix.common.extension.h_2
-import top.melmenix.common.extension.m_2
+import top.melmenix.common.extension.safeGet
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.screenHeight
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.extension.loadAvatar
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.c_2
-import top.melmenix.common.util.k_2
+import top.melmenix.common.toolbar.IToolbar
+import top.melmenix.common.util.GsonDataUtil
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -59,7 +61,7 @@ class AddChildActivity : SimpleActivity() {
     private var avatarUploadUrl: String? = null
 
     override fun configToolbar(): ToolbarConfig {
-        return c_2.d(getString(R.string.add_child))
+        return IToolbar.simpleToolbarConfig(getString(R.string.add_child))
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -72,7 +74,7 @@ class AddChildActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        val jsonString = k_2.a(this, "province_cities.json")  //从文件中获取字符串
+        val jsonString = GsonDataUtil.getJson(this, "province_cities.json")  //从文件中获取字符串
         val gson = Gson()
         // The click handlers index into provinces, so this must run before any of them fire.
         provinces = gson.fromJson(jsonString, Array<ProvinceModel>::class.java).asList()
@@ -82,8 +84,8 @@ class AddChildActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        h_2.h(binding.tvProvince) {
-            if (selectPpw?.isShowing == true) return@h
+        binding.tvProvince.delayClick {
+            if (selectPpw?.isShowing == true) return@delayClick
             var index = -1
             // -1 means nothing is preselected in the popup.
             if (curProvince != null) {
@@ -93,24 +95,24 @@ class AddChildActivity : SimpleActivity() {
                 provinces.map { IdAndNameBean(it.name, it.id) }
             showSelectView(0, data, index, it)
         }
-        h_2.h(binding.tvCity) {
-            if (selectPpw?.isShowing == true) return@h
+        binding.tvCity.delayClick {
+            if (selectPpw?.isShowing == true) return@delayClick
             // City and area pickers open only after the level above them has been chosen.
-            if (curProvince == null) return@h
+            if (curProvince == null) return@delayClick
             var index = -1
             if (curCity != null) {
                 index = curProvince?.cities!!.indexOf(curCity)
             }
-            val cities = curProvince?.cities ?: return@h
+            val cities = curProvince?.cities ?: return@delayClick
             val data =
                 cities.map { IdAndNameBean(it.name, it.id) }
             showSelectView(1, data, index, it)
 
         }
-        h_2.h(binding.tvArea) {
-            if (selectPpw?.isShowing == true) return@h
-            if (curProvince == null) return@h
-            val cityId = curCity?.id ?: return@h
+        binding.tvArea.delayClick {
+            if (selectPpw?.isShowing == true) return@delayClick
+            if (curProvince == null) return@delayClick
+            val cityId = curCity?.id ?: return@delayClick
             // Areas are cached per city id, so each city's list is fetched from the server only
             // once.
             val list = areaMap[cityId]  //通过市拿到区
@@ -119,7 +121,7 @@ class AddChildActivity : SimpleActivity() {
                 showSelectView(2, list, index, it)
             } else {
                 val params = AreaListParams(cityId)
-                apiClient.area(params).A().subscribe({ response ->
+                apiClient.area(params).withActionLoading().subscribe({ response ->
                     val data = response.data
                     if (data != null) {
                         areaMap[curCity!!.id] = data
@@ -132,13 +134,13 @@ class AddChildActivity : SimpleActivity() {
             }
 
         }
-        h_2.h(binding.tvSchoolName) {
+        binding.tvSchoolName.delayClick {
             val intent = Intent(this, ChoiceSchoolActivity::class.java)
             intent.putExtra("area_id", curArea?.id)
             intent.putExtra("school", school)
             schoolLauncher.launch(intent)
         }
-        h_2.h(binding.includedLayout.tvGrade) {
+        binding.includedLayout.tvGrade.delayClick {
             var selectPosition = -1
             // The loop stops at the first grade whose name matches the shown text; selectPosition
             // stays -1 when none matches.
@@ -151,15 +153,15 @@ class AddChildActivity : SimpleActivity() {
                 }
             }
             // The dropdown is as tall as one row height times the number of grades.
-            val height = (h_2.x(29) * grades.size)
+            val height = (getDp(29) * grades.size)
             SingleListPopupWindow(this, grades, selectPosition, height) { position ->
                 binding.includedLayout.tvGrade.text = grades[position].name
             }.showAsDropDown(binding.includedLayout.tvGrade, -10, -10, Gravity.START)
         }
-        h_2.h(binding.rtvSave) {
+        binding.rtvSave.delayClick {
             addChild()
         }
-        h_2.h(binding.rivAvatar) {
+        binding.rivAvatar.delayClick {
             PhotoPicker.builder().setPhotoCount(1)
                 .setGridColumnCount(3)
                 .setShowCamera(true) //是否显示拍照
@@ -213,11 +215,11 @@ class AddChildActivity : SimpleActivity() {
                 schoolName,
                 avatarUploadUrl
             )
-            apiClient.addChild(params).A().subscribe({
+            apiClient.addChild(params).withActionLoading().subscribe({
                 val idBean = it.data
                 if (idBean != null) {
                     toast(getString(R.string.add_child_success))
-                    j_2.a(this)
+                    back2Pre()
                 }
             }, {
                 it.printStackTrace()
@@ -244,7 +246,7 @@ class AddChildActivity : SimpleActivity() {
                 this,
                 list,
                 selected,
-                (h_2.o0() / 2)
+                (screenHeight() / 2)
             ) { position ->
                 when (this@AddChildActivity.selectType) {
                     0 -> {
@@ -267,7 +269,7 @@ class AddChildActivity : SimpleActivity() {
 
                     2 -> {
                         val list = areaMap[curCity!!.id]
-                        curArea = if (list != null) a_2.c(list, position) else null
+                        curArea = if (list != null) list.safeGet(position) else null
                         binding.tvArea.text = curArea?.name
                     }
                 }
@@ -283,8 +285,8 @@ class AddChildActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        h_2.q0(binding.includedLayout.ivAddOrRemove, false)
-        h_2.q0(binding.clStuName, true)
+        binding.includedLayout.ivAddOrRemove.setGone(false)
+        binding.clStuName.setGone(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -297,7 +299,7 @@ class AddChildActivity : SimpleActivity() {
                 if (photos != null && photos.isNotEmpty()) {
                     // The picker allows one photo, so only the first path is used.
                     avatarPath = photos[0]
-                    m_2.f(binding.rivAvatar, avatarPath)
+                    binding.rivAvatar.loadAvatar(avatarPath)
                 }
             }
         }
@@ -313,7 +315,7 @@ class AddChildActivity : SimpleActivity() {
                 128,
                 object : UploadsListener {
                     override fun commit(urls: List<String>) {
-                        u()
+                        hideActionLoading()
                         // Only one path is uploaded, so the first URL is the avatar; it must be
                         // stored before addChild runs again, or the upload would repeat.
                         avatarUploadUrl = urls[0]

@@ -27,10 +27,10 @@ import com.mob.MobSDK;
 import com.mob.secverify.SecVerify;
 import com.mob.secverify.ui.component.LoginAdapter;
 
-import s7.b_2;
+import top.melmenix.common.event.EventBusHelperKt;
 
 import top.melmenix.common.app.App;
-import top.melmenix.common.util.a0_2;
+import top.melmenix.common.util.SysUtils;
 import top.melmenix.dictation.DictationApplication;
 import top.melmenix.dictation.R;
 import top.melmenix.dictation.models.LoginByGuestEvent;
@@ -112,7 +112,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         tvAgreements.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
 
         // Only values 1 to 3 set a label. Any other value leaves the text the layout already has.
-        int type = a0_2.b(App.getInstance());
+        int type = SysUtils.b(App.getInstance());
         TextView tvPhoneFrom = contentView.findViewById(R.id.tvPhoneFrom);
         switch (type) {
             case 1:
@@ -143,7 +143,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
                 agreementTip();
                 return;
             }
-            b_2.a(new LoginByGuestEvent(), false);
+            EventBusHelperKt.post(new LoginByGuestEvent(), false);
         });
     }
 
@@ -194,7 +194,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         tvAgreements.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreements.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
 
-        int type = a0_2.b(App.getInstance());
+        int type = SysUtils.b(App.getInstance());
         TextView tvPhoneFrom = contentView.findViewById(R.id.tvPhoneFrom);
         switch (type) {
             case 1:
@@ -260,7 +260,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         tvAgreements.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreements.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
 
-        int type = a0_2.b(App.getInstance());
+        int type = SysUtils.b(App.getInstance());
         TextView tvPhoneFrom = contentView.findViewById(R.id.tvPhoneFrom);
         switch (type) {
             case 1:
@@ -320,7 +320,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
      * 11..23. The register link is at 23..31 and the privacy link at 31..39, out of 39 chars.
      */
     private SpannableString buildSpanString() {
-        int type = a0_2.b(App.getInstance());
+        int type = SysUtils.b(App.getInstance());
         String operatorText = "";
         switch (type) {
             case 1:
@@ -431,7 +431,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         String operatorText = null;
         String operatorUrl = null;
 
-        int type = a0_2.b(App.getInstance());
+        int type = SysUtils.b(App.getInstance());
         switch (type) {
             case 1:
                 operatorUrl = "https://wap.cmpassport.com/resources/html/contract.html";

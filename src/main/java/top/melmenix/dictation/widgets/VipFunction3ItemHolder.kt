@@ -2,7 +2,7 @@ package top.melmenix.dictation.widgets
 
 import android.view.ViewGroup
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.w
+import top.melmenix.common.extension.dp
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemVipFunctionBinding
 import top.melmenix.dictation.models.TextAndImgIdModel
@@ -12,8 +12,8 @@ class VipFunction3ItemHolder(viewGroup: ViewGroup) : BaseHolder<TextAndImgIdMode
 
     override fun h(data: TextAndImgIdModel) {
         binding.ivBg.layoutParams.apply {
-            width = 32.w
-            height = 32.w
+            width = 32.dp
+            height = 32.dp
         }.apply { binding.ivBg.layoutParams = this }
         // The label size is fixed, and setTextSize(float) reads the value in sp.
         binding.tvLabel.textSize = 10f

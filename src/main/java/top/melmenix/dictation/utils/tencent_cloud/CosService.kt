@@ -15,8 +15,9 @@ import com.tencent.cos.xml.transfer.TransferState
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider
 import io.reactivex.disposables.Disposable
 import top.melmenix.common.app.App
-import top.melmenix.common.extension.h_2
-import top.melmenix.common.util.f_2
+import top.melmenix.common.extension.screenHeight
+import top.melmenix.common.extension.screenWidth
+import top.melmenix.common.util.BitmapCompressorUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.TmpTokenBean
@@ -117,10 +118,10 @@ class CosService private constructor() {
             return
         }
 
-        // With compression, the file sent is the one returned by f_2.f. It goes to f_2.h after
+        // With compression, the file sent is the one returned by compressImage. It goes to deleteCacheFile after
         // either success or failure.
         val uploadPath = if (compressPicture) {
-            f_2.f(App.instance, filePath, 200, requestWidth, requestHeight)
+            BitmapCompressorUtils.compressImage(App.instance, filePath, 200, requestWidth, requestHeight)
         } else filePath
 
         val transferConfig = TransferConfig.Builder().build()
@@ -146,7 +147,7 @@ class CosService private constructor() {
                 serviceException: CosXmlServiceException?
             ) {
                 if (compressPicture) {
-                    f_2.h(uploadPath)
+                    BitmapCompressorUtils.deleteCacheFile(uploadPath)
                 }
                 if (clientException != null) {
                     clientException.printStackTrace()
@@ -169,7 +170,7 @@ class CosService private constructor() {
                 val url = result.accessUrl
                 listener?.success(url)
                 if (compressPicture) {
-                    f_2.h(uploadPath)
+                    BitmapCompressorUtils.deleteCacheFile(uploadPath)
                 }
             }
         })
@@ -180,8 +181,8 @@ class CosService private constructor() {
         path: UploadType,
         filePathList: List<String>,
         compressPicture: Boolean = false,
-        requestWidth: Int = h_2.p0(),
-        requestHeight: Int = h_2.o0(),
+        requestWidth: Int = screenWidth(),
+        requestHeight: Int = screenHeight(),
         listener: UploadsListener?
     ) {
         if (tokenBean == null) {

@@ -35,9 +35,12 @@ import com.zhy.view.flowlayout.TagAdapter
 import kotlin.random.Random
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.extension.h_2
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.logE
+import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.util.m0_2
+import top.melmenix.common.util.ToastUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.getApiClient
@@ -299,8 +302,8 @@ class CnSelectWordAndWordsAdapter(
             expendImg.rotation = if (entity.isExpanded) 90f else 0f
             // The position is read when the click happens, not at bind time, because expanding and
             // collapsing shift rows.
-            h_2.h(expendImg) { collapseLesson(entity, expendImg, holder.bindingAdapterPosition) }
-            h_2.h(holder.getView<View>(R.id.tvLessonName)) {
+            expendImg.delayClick { collapseLesson(entity, expendImg, holder.bindingAdapterPosition) }
+            holder.getView<View>(R.id.tvLessonName).delayClick {
                 collapseLesson(entity, expendImg, holder.bindingAdapterPosition)
             }
             // Registering the child click here is what lets the ivLessonStatus branch in init
@@ -329,7 +332,7 @@ class CnSelectWordAndWordsAdapter(
 
             if (type == HomeworkType.ARRANGEMENT || type == HomeworkType.SELECT_DUBBING_LESSON) {
                 val line = holder.getView<ConstraintLayout>(R.id.clLine)
-                h_2.q0(line, !entity.title.isNullOrEmpty())
+                line.setGone(!entity.title.isNullOrEmpty())
             }
 
             holder.setText(R.id.tvContentTitle, entity.title)
@@ -690,7 +693,7 @@ class CnSelectWordAndWordsAdapter(
                 )
                 // Gap of 8 on the top and right of each tag. Nothing is added on the left or
                 // bottom.
-                params.setMargins(0, h_2.x(8), h_2.x(8), 0)
+                params.setMargins(0, getDp(8), getDp(8), 0)
                 view.layoutParams = params
                 val tvPy = view.findViewById<TextView>(R.id.tvPy)
                 // Pinyin appears only when the line asks for it (display_py == 1).
@@ -703,7 +706,7 @@ class CnSelectWordAndWordsAdapter(
                 val llNotes = view.findViewById<RadiusRelativeLayout>(R.id.rrlNotes)
                 val tvNotes = view.findViewById<TextView>(R.id.tvNotes)
                 if (t.notes != null && t.notes!!.isNotEmpty()) {
-                    h_2.q0(llNotes, true)
+                    llNotes.setGone(true)
                     tvNotes.text = t.notes
                 }
                 val array = ArrayList<CnWordSentence>()
@@ -722,7 +725,7 @@ class CnSelectWordAndWordsAdapter(
                     val rrlSentence2 = view.findViewById<RadiusRelativeLayout>(R.id.rrlSentence2)
                     array.forEachIndexed { index, cnWordSentence ->
                         if (index == 0) {
-                            h_2.q0(rrlSentence1, true)
+                            rrlSentence1.setGone(true)
                             val tvSentence = view.findViewById<TextView>(R.id.tvSentence1)
                             val index1 = cnWordSentence.w.indexOf(t.w)
                             // If the word is not found in the sentence, it is shown uncolored.
@@ -756,11 +759,11 @@ class CnSelectWordAndWordsAdapter(
                             // is_explain == 1 shows the mark badge next to that sentence.
                             if (cnWordSentence.is_explain == 1) {
                                 val rtvMark1 = view.findViewById<RadiusTextView>(R.id.rtvMark1)
-                                h_2.q0(rtvMark1, true)
+                                rtvMark1.setGone(true)
                             }
                         }
                         if (index == 1) {
-                            h_2.q0(rrlSentence2, true)
+                            rrlSentence2.setGone(true)
                             val tvSentence = view.findViewById<TextView>(R.id.tvSentence2)
                             val index1 = cnWordSentence.w.indexOf(t.w)
                             if (index1 == -1) {
@@ -792,7 +795,7 @@ class CnSelectWordAndWordsAdapter(
                             }
                             if (cnWordSentence.is_explain == 1) {
                                 val rtvMark2 = view.findViewById<RadiusTextView>(R.id.rtvMark2)
-                                h_2.q0(rtvMark2, true)
+                                rtvMark2.setGone(true)
                             }
                         }
                     }
@@ -897,7 +900,7 @@ class CnSelectWordAndWordsAdapter(
                         tzgWord.setMarkIndexs(markIndex, childId)
                         val tvWord4 = view.findViewById<TextView>(R.id.tvWord4)
                         tvWord4.text = t.w
-                        h_2.q0(tvWord4, true)
+                        tvWord4.setGone(true)
                     }
                 } else {
                     //选择状态和默认
@@ -952,10 +955,10 @@ class CnSelectWordAndWordsAdapter(
                     // Handwriting replay mode shows a drawn image in place of the grid view.
                     if (dictType == 4 && showHandwrite) {
                         if(t.w.length > 1){
-                            h_2.Y(this,"visionText t.w ${t.w}\$ {t.w.codePointAt(0).toString()} count2 ${t.w.codePointCount(0,t.w.length)}")
+                            this.logE("visionText t.w ${t.w}\$ {t.w.codePointAt(0).toString()} count2 ${t.w.codePointCount(0,t.w.length)}")
                         }
-                        h_2.q0(tzgWord, false)
-                        h_2.q0(clWord, true)
+                        tzgWord.setGone(false)
+                        clWord.setGone(true)
                         val ivWord = view.findViewById<ImageView>(R.id.ivWord)
                         val tvWord = view.findViewById<TextView>(R.id.tvWord)
                         tvWord.text = t.w
@@ -968,7 +971,7 @@ class CnSelectWordAndWordsAdapter(
                         // Drawing data is stored per child under the first code point of the word.
                         // Code point 20320 maps to "20320.json".
                         val json = "${t.w?.codePointAt(0)}.json"
-                        val data = top.melmenix.common.util.h_2.a.j(mContext, DictationApplication.childId, json)
+                        val data = top.melmenix.common.util.CacheFile.loadLinesStrFromCache(mContext, DictationApplication.childId, json)
                         // Content of two characters or fewer is treated as having no drawing.
                         if (data.length > 2) {
                             val bean = Gson().fromJson(data, CnDrawCharacter::class.java)
@@ -976,7 +979,7 @@ class CnSelectWordAndWordsAdapter(
                                 val scale = Resources.getSystem().displayMetrics.density
                                 // Size is the base value times screen density, rounded half up. A
                                 // base of 35 at density 3.0 gives (105 + 0.5).toInt() = 105.
-                                ivWord.setImageBitmap(this.generateBitmap((((h_2.x(35)) * scale) + 0.5).toInt()))
+                                ivWord.setImageBitmap(this.generateBitmap((((getDp(35)) * scale) + 0.5).toInt()))
                             }
                         }
                         // Applied after the right/wrong background, so selection wins.
@@ -984,8 +987,8 @@ class CnSelectWordAndWordsAdapter(
                             ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_rect_selected)
                         }
                     } else {
-                        h_2.q0(tzgWord, true)
-                        h_2.q0(clWord, false)
+                        tzgWord.setGone(true)
+                        clWord.setGone(false)
                         if (dictType == 7) {//描红
                             // In dictType 7 the marked positions from m are passed to the grid. A
                             // missing m passes null.
@@ -1021,7 +1024,7 @@ class CnSelectWordAndWordsAdapter(
                         )
                     )
                 }
-                h_2.q0(tvWords, builder.toString().isNotEmpty())
+                tvWords.setGone(builder.toString().isNotEmpty())
                 return view
             }
         }
@@ -1069,7 +1072,7 @@ class CnSelectWordAndWordsAdapter(
                                                 }
                                             }
                                         }
-                                        h_2.Y(this@CnSelectWordAndWordsAdapter,"visionText $logs, $w, $right, $wrong, $miss")
+                                        this@CnSelectWordAndWordsAdapter.logE("visionText $logs, $w, $right, $wrong, $miss")
                                         if(type == HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK){
                                             WordLogDialog(
                                                 baseV,
@@ -1110,7 +1113,7 @@ class CnSelectWordAndWordsAdapter(
                                 // The request is tied to the host's lifecycle. The host must be
                                 // both a LifecycleOwner and a d, or these casts throw.
                                 disposable.removeOnDestroy(mContext as LifecycleOwner)
-                                h_2.Y(this,"visionText ")
+                                this.logE("visionText ")
                                 // Returning false skips changeContentStatus, so opening a log
                                 // leaves the selection as it was.
                                 return@let false
@@ -1174,7 +1177,7 @@ class CnSelectWordAndWordsAdapter(
                         // A peeked word cannot be toggled to right. A toast explains why and the
                         // selection is left alone.
                         if (wordItem.peekAnswer) {
-                            m0_2.h(
+                            ToastUtils.show(
                                 mContext,
                                 "偷看答案的词语不能修改为正确",
                             )

@@ -14,17 +14,17 @@ import com.suke.widget.SwitchButton
 
 import top.melmenix.common.util.removeOnDestroy
 
-import r7.e
+import top.melmenix.common.data.ArgName
 
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.base.a.CAN_BACK
-import top.melmenix.common.base.a.CAN_CLOSE
-import top.melmenix.common.base.a.CLEAR_TOP_UN_CREATE
-import top.melmenix.common.extension.h
-import top.melmenix.common.extension.p0
-import top.melmenix.common.extension.q0
-import top.melmenix.common.extension.x
-import top.melmenix.common.util.c
+import top.melmenix.common.base.ActivityFlag.CAN_BACK
+import top.melmenix.common.base.ActivityFlag.CAN_CLOSE
+import top.melmenix.common.base.ActivityFlag.CLEAR_TOP_UN_CREATE
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.screenWidth
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.util.setMsgCount
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
@@ -70,9 +70,9 @@ class CnStudyCustomActivity : SimpleActivity(){
      * Throws if read before createContentView has inflated the layout.
      */
     val binding: ActStudyLessonBinding get() = _binding!!
-    @e
+    @ArgName
     private var bookItem: VelraRelItem? = null
-    @e
+    @ArgName
     private var lessonItem: CnLessonItem2? = null
     private var reviewWordsBean: CnReviewWordsBean? = null
     private var selectAll = false
@@ -104,15 +104,15 @@ class CnStudyCustomActivity : SimpleActivity(){
 
     override fun initListener() {
         super.initListener()
-        binding.ivBack.h {
+        binding.ivBack.delayClick {
             a()
         }
-        binding.tvStart.h {
+        binding.tvStart.delayClick {
             // Checks run in this order: empty selection, then, for non-VIP users only, the 30-word
             // cap, no free times left, and few free times left.
             if (selectCount == 0) {
                 toast("请选择需要复习的字词")
-                return@h
+                return@delayClick
             }
 
             if (DictationApplication.curUser?.isVip == false) {
@@ -120,7 +120,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                     showBottomTipsView(
                         "普通用户最多选择30个生字词!",
                         R.mipmap.ic_tips,
-                        marMin = x(90),
+                        marMin = getDp(90),
                         time = 3000
                     )
                     if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
@@ -128,13 +128,13 @@ class CnStudyCustomActivity : SimpleActivity(){
                             logE("visionText backInt2 $it")
                         }.show(supportFragmentManager, "")
                     }
-                    return@h
+                    return@delayClick
                 }
                 if (DictationApplication.dictRemainTimes <= 0) {
                     FreeDictTimesDialog(baseContext, packageName) {
                         logE("visionText backInt2 $it")
                     }.show(supportFragmentManager, "")
-                    return@h
+                    return@delayClick
                 } else if (DictationApplication.showFreeDictDialog && DictationApplication.dictRemainTimes < 10
                 ) {
                     // Clearing the flag shows this low-remaining prompt only once; this tap is
@@ -143,7 +143,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                     FreeDictTimesDialog(baseContext, packageName) {
                         logE("visionText backInt2 $it")
                     }.show(supportFragmentManager, "")
-                    return@h
+                    return@delayClick
                 }
             }
             BottomDictChoiceDialog(
@@ -166,7 +166,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                             showBottomTipsView(
                                 "VIP功能，普通用户最多选择10个!",
                                 R.mipmap.ic_tips,
-                                marMin = x(90),
+                                marMin = getDp(90),
                                 time = 3000
                             )
                             if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
@@ -210,7 +210,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                     }
                 }).show(supportFragmentManager, "")
         }
-        binding.tvAll.h {
+        binding.tvAll.delayClick {
             selectAll = !selectAll
             if (selectAll) {
                 binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_all, 0, 0, 0)
@@ -220,7 +220,7 @@ class CnStudyCustomActivity : SimpleActivity(){
             updateDataScource()
         }
 
-        binding.tvShowRecord.h {
+        binding.tvShowRecord.delayClick {
             switchRecordSetting()
         }
         // Syncs the switch with the stored value before the listener below is attached, so this
@@ -256,7 +256,7 @@ class CnStudyCustomActivity : SimpleActivity(){
         go2Next(
             CnCopybookSettingActivity::class.java,
             CAN_BACK.apply {
-                h(bundleOf(
+                setBundle(bundleOf(
                     "fromErrorBookPyItem" to PyItem(parms, bookItem?.title + "－今日智能复习"),
                     "textbookId" to bookItem?.book_id))
             })
@@ -342,7 +342,7 @@ class CnStudyCustomActivity : SimpleActivity(){
 
         getApiClient()
             .cnHw(params)
-            .A()
+            .withActionLoading()
             .onErrorReturn {
                 // Fallback response with no data, so the detail request below is skipped and the
                 // next step sees a null detail.
@@ -373,7 +373,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                 if (detail == null) {
                     go2Next(
                         TabPagesActivity::class.java,
-                        CLEAR_TOP_UN_CREATE.g(Bundle())
+                        CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 } else {
                     // Marks the detail as a review round before it is handed to the dictation
@@ -385,42 +385,42 @@ class CnStudyCustomActivity : SimpleActivity(){
                         1 -> {
                             go2Next(
                                 CnDictationPinziActivity::class.java,
-                                CAN_BACK.apply { h(bundleOf("cnHwDetail" to detail)) }
+                                CAN_BACK.apply { setBundle(bundleOf("cnHwDetail" to detail)) }
                             )
                         }
 
                         2 -> {
                             go2Next(
                                 CnDictationPronunActivity::class.java,
-                                CAN_BACK.apply { h(bundleOf("cnHwDetail" to detail)) }
+                                CAN_BACK.apply { setBundle(bundleOf("cnHwDetail" to detail)) }
                             )
                         }
 
                         3 -> {
                             go2Next(
                                 CnDictationBingoActivity::class.java,
-                                CAN_BACK.apply { h(bundleOf("cnHwDetail" to detail)) }
+                                CAN_BACK.apply { setBundle(bundleOf("cnHwDetail" to detail)) }
                             )
                         }
 
                         4 -> {
                             go2Next(
                                 CnDictationPhoneActivity::class.java,
-                                CAN_BACK.apply { h(bundleOf("cnHwDetail" to detail)) }
+                                CAN_BACK.apply { setBundle(bundleOf("cnHwDetail" to detail)) }
                             )
                         }
 
                         5 -> {
                             go2Next(
                                 CnDictationWordActivity::class.java,
-                                CAN_BACK.apply { h(bundleOf("cnHwDetail" to detail)) }
+                                CAN_BACK.apply { setBundle(bundleOf("cnHwDetail" to detail)) }
                             )
                         }
 
                         else -> {
                             go2Next(
                                 CnDictationActivity::class.java,
-                                CAN_CLOSE.apply { h(bundleOf("cnHwDetail" to detail)) }
+                                CAN_CLOSE.apply { setBundle(bundleOf("cnHwDetail" to detail)) }
                             )
                         }
                     }
@@ -445,20 +445,20 @@ class CnStudyCustomActivity : SimpleActivity(){
             }
         })
 
-        // An empty footer of height x(250) adds space after the last group.
+        // An empty footer of height getDp(250) adds space after the last group.
         val playView = View(baseContext)
-        playView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, x(250))
+        playView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp(250))
         homeworkAdapter.addFooterView(playView)
         updateData()
         // The badge stays hidden until something is selected; setSelectCount shows it only for a
         // count above 0.
-        binding.rtvCount.q0(false)
+        binding.rtvCount.setGone(false)
         if (DictationApplication.needShowCnAD()) {
             ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.AD_HENGFU_ID,
-                p0()
+                screenWidth()
             )
         }
     }
@@ -548,8 +548,8 @@ class CnStudyCustomActivity : SimpleActivity(){
     }
 
     fun setSelectCount(count: Int) {
-        binding.rtvCount.c(count)
-        binding.rtvCount.q0(count > 0)
+        binding.rtvCount.setMsgCount(count)
+        binding.rtvCount.setGone(count > 0)
     }
 
     override fun onDestroy() {

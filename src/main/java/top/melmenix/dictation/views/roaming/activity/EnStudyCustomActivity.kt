@@ -16,15 +16,14 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.util.removeOnDestroy
 import java.io.File
-import r7.e
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.base.a_2
-import top.melmenix.common.base.j_2
-import top.melmenix.common.extension.h
-import top.melmenix.common.extension.p0
-import top.melmenix.common.extension.q0
-import top.melmenix.common.extension.x
-import top.melmenix.common.util.d0_2
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.screenWidth
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.util.setMsgCount
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
@@ -70,9 +69,9 @@ import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
 
 class EnStudyCustomActivity : SimpleActivity() {
     private var reviewWordsBean: EnReviewWordsBean? = null
-    @e
+    @ArgName
     private var bookItem: VelraRelItem? = null
-    @e
+    @ArgName
     private var lessonItem: EnLessonItem2? = null
 
     private val groupWords = EnGroupWords()
@@ -112,16 +111,16 @@ class EnStudyCustomActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.ivBack.h {
-            j_2.a(this)
+        binding.ivBack.delayClick {
+            back2Pre()
         }
-        binding.tvStart.h {
+        binding.tvStart.delayClick {
             // Checks run in this order: nothing selected, then over 30 words for non-VIP users,
             // then no dictations left, then under 10 left. A signed-in user is needed for any
             // limit to apply.
             if (selectCount == 0) {
                 toast("请选择需要复习的字词")
-                return@h
+                return@delayClick
             }
             val curUser = DictationApplication.curUser
             if (curUser != null && !curUser.isVip()) {
@@ -136,7 +135,7 @@ class EnStudyCustomActivity : SimpleActivity() {
                             logE("visionText backInt2 $it")
                         }.show(supportFragmentManager, "")
                     }
-                    return@h
+                    return@delayClick
                 } else {
                     if (DictationApplication.dictRemainTimes <= 0) {
                         FreeDictTimesDialog(
@@ -145,7 +144,7 @@ class EnStudyCustomActivity : SimpleActivity() {
                         ) {
                             logE("visionText backInt2 $it")
                         }.show(supportFragmentManager, "")
-                        return@h
+                        return@delayClick
                     }
                     // This low-count prompt is shown once and then the flag is cleared. Its tap is
                     // used up, so the user must tap again to go on.
@@ -157,7 +156,7 @@ class EnStudyCustomActivity : SimpleActivity() {
                         ) {
                             logE("visionText backInt2 $it")
                         }.show(supportFragmentManager, "")
-                        return@h
+                        return@delayClick
                     }
                 }
             }
@@ -202,7 +201,7 @@ class EnStudyCustomActivity : SimpleActivity() {
             }.show(supportFragmentManager, "")
         }
 
-        binding.tvAll.h {
+        binding.tvAll.delayClick {
             selectAll = !selectAll
             if (selectAll) {
                 binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
@@ -216,7 +215,7 @@ class EnStudyCustomActivity : SimpleActivity() {
             }
             updateDataScource()
         }
-   binding.tvShowRecord.h { switchRecordSetting() }
+   binding.tvShowRecord.delayClick { switchRecordSetting() }
  // The switch is matched to the stored setting before the change listener is attached on the next
  // line, so this first setChecked is not taken as a toggle.
  switchRecordSetting(true)
@@ -251,13 +250,13 @@ class EnStudyCustomActivity : SimpleActivity() {
         updateData()
         // The count badge starts hidden, and setSelectCount shows it only when something is
         // selected.
-        binding.rtvCount.q0(false)
+        binding.rtvCount.setGone(false)
         if (DictationApplication.needShowCnAD()) {
             ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.AD_HENGFU_ID,
-                p0()
+                screenWidth()
             )
         }
     }
@@ -356,8 +355,8 @@ ADLoad.onPause()
      * The badge is shown only for a count above 0.
      */
     fun setSelectCount(count: Int) {
-        d0_2.c(binding.rtvCount, count)
-        binding.rtvCount.q0(count > 0)
+        binding.rtvCount.setMsgCount(count)
+        binding.rtvCount.setGone(count > 0)
     }
 
 
@@ -388,8 +387,8 @@ ADLoad.onPause()
         }
         go2Next(
             EnCopybookSettingActivity::class.java,
-            a_2.CAN_BACK.also {
-                it.h(
+            ActivityFlag.CAN_BACK.also {
+                it.setBundle(
                     bundleOf(
                         "textbookId" to bookItem?.book_id,
                         "fromErrorBookPdfData" to EnPdfData(
@@ -470,7 +469,7 @@ ADLoad.onPause()
             1
         )
         logE("visionText params $enHwParams lessonItem?.id ${lessonItem?.id}")
-        val subscribe = A(apiClient.enHw(enHwParams))
+        val subscribe = withActionLoading(apiClient.enHw(enHwParams))
             .onErrorReturn {
                 // On failure, a response with null data stands in, so the failure ends up in the
                 // null-data branch below.
@@ -504,7 +503,7 @@ ADLoad.onPause()
                     // above it.
                     go2Next(
                         TabPagesActivity::class.java,
-                        a_2.CLEAR_TOP_UN_CREATE.g(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 } else {
                     response.data?.apply {
@@ -514,25 +513,25 @@ ADLoad.onPause()
                             1 -> {
                                 go2Next(
                                     EnDictationPinziActivity::class.java,
-                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                    ActivityFlag.CAN_BACK.also { it.setBundle(bundleOf("enHwDetail" to this)) }
                                 )
                             }
                             2 -> {
                                 go2Next(
                                     EnDictationPronunActivity::class.java,
-                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                    ActivityFlag.CAN_BACK.also { it.setBundle(bundleOf("enHwDetail" to this)) }
                                 )
                             }
                             3 -> {
                                 go2Next(
                                     EnDictationBingoActivity::class.java,
-                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                    ActivityFlag.CAN_BACK.also { it.setBundle(bundleOf("enHwDetail" to this)) }
                                 )
                             }
                             8 -> {
                                 go2Next(
                                     EnDictationPairGameActivity::class.java,
-                                    a_2.CAN_BACK.also { it.h(bundleOf("enHwDetail" to this)) }
+                                    ActivityFlag.CAN_BACK.also { it.setBundle(bundleOf("enHwDetail" to this)) }
                                 )
                             }
                             // Type 9 opens nothing.
@@ -542,7 +541,7 @@ ADLoad.onPause()
                                 // CAN_CLOSE instead of CAN_BACK.
                                 go2Next(
                                     EnDictationActivity::class.java,
-                                    a_2.CAN_CLOSE.also { it.h(bundleOf("enHwDetail" to this)) }
+                                    ActivityFlag.CAN_CLOSE.also { it.setBundle(bundleOf("enHwDetail" to this)) }
                                 )
                             }
                         }
@@ -567,7 +566,7 @@ ADLoad.onPause()
         } else {
             //判断当前用户是否存在,如果存在则调用"apiClient.voiceList"方法获取语音列表
             if (DictationApplication.curUser != null) {
-                val subscribe = A(
+                val subscribe = withActionLoading(
                     apiClient
                         .voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId, 3))
                 )
@@ -645,7 +644,7 @@ if (!tempAlphabetVoiceFile.exists()) {
             )
             go2Next(
                 ReciteWordsActivity::class.java,
-                a_2.CAN_BACK.also { it.h(bundle) }
+                ActivityFlag.CAN_BACK.also { it.setBundle(bundle) }
             )
         }
 
@@ -662,7 +661,7 @@ if (!tempAlphabetVoiceFile.exists()) {
         // Allows three download rounds. The counter goes back to 0 only when that limit is hit,
         // and the user then has to start again.
         if (downloadTimes >= 3) {
-            u()
+            hideActionLoading()
             showBottomTipsView("语音下载多次失败，请检查网络状况后再尝试")
             downloadTimes = 0
             return
@@ -710,7 +709,7 @@ if (!tempAlphabetVoiceFile.exists()) {
             }
             count++
             if (count >= 26) {
-                u()
+                hideActionLoading()
                 toRecite(words)
             }
         }
