@@ -307,7 +307,7 @@ class AddChildActivity : SimpleActivity() {
 
     private fun uploadAvatar() {
         avatarPath?.let {
-            O()
+            showActionLoading()
             val list = arrayListOf(it)
             CosService.getInstance().uploadFiles(
                 UploadType.IMG, list, true,

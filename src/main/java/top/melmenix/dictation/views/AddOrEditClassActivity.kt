@@ -150,29 +150,29 @@ class AddOrEditClassActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding().w.delayClick {
+        binding().tvCountry0.delayClick {
             onCountryClick(it)
         }
-        binding().y.delayClick {
+        binding().tvProvince.delayClick {
             onProvinceClick(it)
         }
-        binding().r.delayClick {
+        binding().tvCity.delayClick {
             onCityClick(it)
         }
-        binding().p.delayClick {
+        binding().tvArea.delayClick {
             onAreaClick(it)
         }
-        binding().A.delayClick {
+        binding().tvSchoolName.delayClick {
             onSchoolClick(it)
         }
-        binding().o.delayClick {
+        binding().rtvSave.delayClick {
             onSaveClick(it)
         }
-        binding().x.delayClick {
+        binding().tvDelClass.delayClick {
             onDeleteClassClick(it)
         }
 
-        binding().m.delayClick {
+        binding().rivAvatar.delayClick {
             onAvatarClick(it)
         }
         schoolLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -182,7 +182,7 @@ class AddOrEditClassActivity : SimpleActivity() {
 
     override fun initView() {
         if (isClass) {
-            binding().h.setGone(false)
+            binding().clStuName.setGone(false)
             // Every entry is scanned with no early exit, so the last match wins. A t_class_id
             // match is tried before a classId match for each entry.
             DictationApplication.classList?.forEach {
@@ -209,14 +209,14 @@ class AddOrEditClassActivity : SimpleActivity() {
             // This branch runs only when an existing class is being edited, identified by either
             // id.
             if (classId > 0 || t_class_id > 0) {
-                binding().n.setGone(true)
+                binding().rlDelClass.setGone(true)
             }
-            binding().i.setGone(true)
-            binding().l.setText(childName)
-            binding().j.setText(className)
+            binding().clTName.setGone(true)
+            binding().etTName.setText(childName)
+            binding().etClass.setText(className)
             logE("visionText AddOrEditClassActivity classItem $classItem")
         } else {
-            binding().h.setGone(true)
+            binding().clStuName.setGone(true)
             if (childId > 0) {
                 DictationApplication.childList?.forEach {
                     if (it.child_id == childId) {
@@ -231,15 +231,15 @@ class AddOrEditClassActivity : SimpleActivity() {
                         selectedSchool = IdAndNameBean(it.school_name ?: "", it.school_id)
                     }
                 }
-                binding().k.setText(childName)
-                binding().j.setText(className)
+                binding().etStuName.setText(childName)
+                binding().etClass.setText(className)
                 if (imgUrl != null) {
-                    binding().m.loadAvatar(imgUrl, top.melmenix.dictation.R.mipmap.ic_default_cn_child_avatar)
+                    binding().rivAvatar.loadAvatar(imgUrl, top.melmenix.dictation.R.mipmap.ic_default_cn_child_avatar)
                 }
             }
             logE("visionText AddOrEditClassActivity childItem $childItem")
         }
-        binding().A.text = schoolName
+        binding().tvSchoolName.text = schoolName
     }
 
     private fun onCountryClick(v: View) {
@@ -344,7 +344,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             // selectedSchool becomes null while the label keeps its old text.
             selectedSchool = result.data?.getSerializableExtra("school") as? IdAndNameBean
             selectedSchool?.let {
-                binding().A.text = it.name
+                binding().tvSchoolName.text = it.name
             }
         }
     }
@@ -353,7 +353,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         // A null URI, from a cancelled pick, is ignored, as is a result that arrives while the
         // page is closing.
         if (!isFinishing && !isDestroyed && uri != null) {
-            binding().m.setImageURI(uri)
+            binding().rivAvatar.setImageURI(uri)
             // Only the URI is kept at this point. The upload waits until save.
             pickMediaUri = uri
             logE("PhotoPicker", "Selected URI: $uri")
@@ -388,28 +388,28 @@ class AddOrEditClassActivity : SimpleActivity() {
                             // The province list is only replaced when this asynchronous response
                             // arrives.
                             loadCountryCity(selectedCountry?.id, 1)
-                            binding().w.text = selectedCountry!!.name
+                            binding().tvCountry0.text = selectedCountry!!.name
                             selectedProvince = null
                             selectedCity = null
                             selectedArea = null
                             provinceId = 0
                             cityId = 0
                             areaId = 0
-                            binding().y.text = null
-                            binding().r.text = null
-                            binding().p.text = null
+                            binding().tvProvince.text = null
+                            binding().tvCity.text = null
+                            binding().tvArea.text = null
                             selectedSchool = null
-                            binding().A.text = null
+                            binding().tvSchoolName.text = null
                             // The three rows are toggled by max_level thresholds of 1, 2 and 3.
                             // For example, max_level 2 passes true, true, false.
                             selectedCountry?.let { country ->
-                                binding().f.setGone(country.max_level >= 1)
+                                binding().clProvince.setGone(country.max_level >= 1)
                             }
                             selectedCountry?.let { country ->
-                                binding().c.setGone(country.max_level >= 2)
+                                binding().clCity.setGone(country.max_level >= 2)
                             }
                             selectedCountry?.let { country ->
-                                binding().b.setGone(country.max_level >= 3)
+                                binding().clArea.setGone(country.max_level >= 3)
                             }
                         }
                     }
@@ -422,23 +422,23 @@ class AddOrEditClassActivity : SimpleActivity() {
                             selectedProvince = item
                             provinceId = item?.id ?: 0
                             loadCountryCity(selectedProvince?.id, 2)
-                            binding().y.text = selectedProvince!!.name
+                            binding().tvProvince.text = selectedProvince!!.name
                             selectedCity = null
                             selectedArea = null
                             cityId = 0
                             areaId = 0
-                            binding().r.text = null
-                            binding().p.text = null
+                            binding().tvCity.text = null
+                            binding().tvArea.text = null
                             selectedSchool = null
-                            binding().A.text = null
+                            binding().tvSchoolName.text = null
                             selectedProvince?.let { province ->
-                                binding().f.setGone(province.max_level >= 1)
+                                binding().clProvince.setGone(province.max_level >= 1)
                             }
                             selectedProvince?.let { province ->
-                                binding().c.setGone(province.max_level >= 2)
+                                binding().clCity.setGone(province.max_level >= 2)
                             }
                             selectedProvince?.let { province ->
-                                binding().b.setGone(province.max_level >= 3)
+                                binding().clArea.setGone(province.max_level >= 3)
                             }
                         }
                     }
@@ -451,12 +451,12 @@ class AddOrEditClassActivity : SimpleActivity() {
                             selectedCity = item
                             cityId = item?.id ?: 0
                             loadCountryCity(selectedCity?.id, 3)
-                            binding().r.text = selectedCity!!.name
+                            binding().tvCity.text = selectedCity!!.name
                             selectedArea = null
                             areaId = 0
-                            binding().p.text = null
+                            binding().tvArea.text = null
                             selectedSchool = null
-                            binding().A.text = null
+                            binding().tvSchoolName.text = null
                         }
                     }
 
@@ -467,9 +467,9 @@ class AddOrEditClassActivity : SimpleActivity() {
                         if (selectedArea?.id != item?.id) {
                             selectedArea = item
                             areaId = item?.id ?: 0
-                            binding().p.text = item?.name
+                            binding().tvArea.text = item?.name
                             selectedSchool = null
-                            binding().A.text = null
+                            binding().tvSchoolName.text = null
                         }
                     }
                 }
@@ -543,14 +543,14 @@ class AddOrEditClassActivity : SimpleActivity() {
                         countryList?.forEach { country ->
                             if (country.id == countryId) {
                                 selectedCountry = country
-                                binding().w.text = country.name + " " + country.english_name
+                                binding().tvCountry0.text = country.name + " " + country.english_name
                             }
                         }
                         if (provinceId > 0) {
                             provinceList?.forEach { province ->
                                 if (province.id == provinceId) {
                                     selectedProvince = province
-                                    binding().y.text = province.name
+                                    binding().tvProvince.text = province.name
                                 }
                             }
                         }
@@ -558,26 +558,26 @@ class AddOrEditClassActivity : SimpleActivity() {
                             cityList?.forEach { city ->
                                 if (city.id == cityId) {
                                     selectedCity = city
-                                    binding().r.text = city.name
+                                    binding().tvCity.text = city.name
                                 }
                             }
                             // On the first load, these rows are toggled by whether a saved city or
                             // area id exists, not by max_level.
-                            binding().c.setGone(true)
+                            binding().clCity.setGone(true)
                         } else {
-                            binding().c.setGone(false)
+                            binding().clCity.setGone(false)
                         }
                         logE("visionText city_id $cityId area_id $areaId")
                         if (areaId > 0) {
                             areaList?.forEach { area ->
                                 if (area.id == areaId) {
                                     selectedArea = area
-                                    binding().p.text = area.name
+                                    binding().tvArea.text = area.name
                                 }
                             }
-                            binding().b.setGone(true)
+                            binding().clArea.setGone(true)
                         } else {
-                            binding().b.setGone(false)
+                            binding().clArea.setGone(false)
                         }
                         logE("visionText curArea $selectedArea")
                     }
@@ -630,7 +630,7 @@ class AddOrEditClassActivity : SimpleActivity() {
 
     private fun saveClass() {
         // Line breaks are removed before trimming. For example, " 三年\n二班 " becomes "三年二班".
-        val nickName = binding().j.text.toString().replace("\n", "").trim()
+        val nickName = binding().etClass.text.toString().replace("\n", "").trim()
         // The requests take Int ids, so this Long is narrowed with toInt() when the request is
         // built.
         val schoolId = selectedSchool?.id ?: 0L
@@ -652,7 +652,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         }
 
         if (isClass) {
-            val userName = binding().l.text.toString().trim()
+            val userName = binding().etTName.text.toString().trim()
 
             if (userName.isEmpty()) {
                 showBottomTipsView("老师称呼不能为空。", bottomMin = 120.getDp())
@@ -715,7 +715,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     .removeOnDestroy(this)
             }
         } else {
-            val userName = binding().k.text.toString().trim()
+            val userName = binding().etStuName.text.toString().trim()
 
             if (userName.isEmpty()) {
                 showBottomTipsView("用户称呼不能为空。", bottomMin = 120.getDp())
@@ -876,12 +876,12 @@ class AddOrEditClassActivity : SimpleActivity() {
             bean.school_id != null && it.id == bean.school_id
         }
 
-        binding().y.setText(selectedProvince?.name)
-        binding().r.setText(selectedCity?.name)
-        binding().p.setText(selectedArea?.name)
-        binding().A.text = selectedSchool?.name
+        binding().tvProvince.setText(selectedProvince?.name)
+        binding().tvCity.setText(selectedCity?.name)
+        binding().tvArea.setText(selectedArea?.name)
+        binding().tvSchoolName.text = selectedSchool?.name
         if (isClass) {
-            binding().l.setText(bean.t_name)
+            binding().etTName.setText(bean.t_name)
         }
     }
 

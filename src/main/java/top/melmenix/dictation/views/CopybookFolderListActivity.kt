@@ -143,8 +143,8 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                     } else {
                         showLoading()
                         FileDownloader.getImpl().create(data.url)
-                            .j0(3)
-                            .v(file.absolutePath)
+                            .setAutoRetryTimes(3)
+                            .setPath(file.absolutePath)
                             .setListener(object : FileDownloadSampleListener() {
                                 override fun completed(task: BaseDownloadTask) {
                                     super.completed(task)

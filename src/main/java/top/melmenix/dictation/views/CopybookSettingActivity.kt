@@ -78,10 +78,10 @@ class CopybookSettingActivity : SimpleActivity() {
                     if (it.isNotEmpty()) {
                         findViewById<TextView>(R.id.tvTemplateName).text = it[0].title
                     }
-                    mViewPager.P(false)
-                        .q0(48.dp(), 48.dp())
-                        .k0(16.dp())
-                        .l0(0)
+                    mViewPager.setAutoPlay(false)
+                        .setRevealWidth(48.dp(), 48.dp())
+                        .setPageMargin(16.dp())
+                        .setPageStyle(0)
                         .setAdapter(BannerAdapter()).create(datas)
                 }
             }, { throwable ->
@@ -230,13 +230,13 @@ class CopybookSettingActivity : SimpleActivity() {
         // Selecting a page updates both copybookBuild and the shown template name.
         mViewPager = findViewById<BannerViewPager<CopybookBuildBean>>(R.id.banner).apply {
             setIndicatorView(this@CopybookSettingActivity.findViewById<IndicatorView>(R.id.indicatorView))
-            Q(false)
-            e0(8)
+            setCanLoop(false)
+            setIndicatorVisibility(8)
             setLifecycleRegistry(lifecycle)
-            V(3)
-            W(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
-            Y(4.dp())
-            X(4.dp())
+            setIndicatorSlideMode(3)
+            setIndicatorSliderColor(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
+            setIndicatorSliderRadius(4.dp())
+            setIndicatorSliderGap(4.dp())
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

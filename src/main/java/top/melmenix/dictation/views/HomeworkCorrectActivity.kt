@@ -108,17 +108,17 @@ class HomeworkCorrectActivity : SimpleActivity() {
                                 )
                             }
                             go2Next(ImageBrowseActivity::class.java, flag)
-                        }.W(false)
-                            .k0(0)
-                            .Y(0)
-                            .g0(3.dp)
-                            .c0(Color.parseColor("#999999"), Color.parseColor("#FA9956"))
-                            .a0(4.dp, 0, 4.dp, 0)
+                        }.setCanLoop(false)
+                            .setIndicatorVisibility(0)
+                            .setIndicatorGravity(0)
+                            .setIndicatorSliderWidth(3.dp)
+                            .setIndicatorSliderColor(Color.parseColor("#999999"), Color.parseColor("#FA9956"))
+                            .setIndicatorMargin(4.dp, 0, 4.dp, 0)
                             .registerLifecycleObserver(lifecycle)
-                            .U(false)
-                            .x0(24.dp, 24.dp)
-                            .r0(16.dp)
-                            .s0(0)
+                            .setAutoPlay(false)
+                            .setRevealWidth(24.dp, 24.dp)
+                            .setPageMargin(16.dp)
+                            .setPageStyle(0)
                             .setAdapter(BannerAdapter())
                         val photoData = mutableListOf<String>()
                         if ((data.img_url?.size ?: 0) > 0) {
@@ -129,7 +129,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
                         } else {
                             binding!!.llPhotos.setGone(false)
                         }
-                        bannerPager!!.l(photoData)
+                        bannerPager!!.create(photoData)
 
                         if (typeId == 1) {
                             if (data.dict_type == 4) {

@@ -1059,7 +1059,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             .setLifecycleOwner(this)
             .setPadding(-12)
 
-        val balloon = builder.b()
+        val balloon = builder.build()
 
         val tvDefault = balloon.getContentView().findViewById<TextView>(R.id.tvDefault)
         val tvPinzi = balloon.getContentView().findViewById<TextView>(R.id.tvPinzi)

@@ -29,7 +29,7 @@ class MessageListActivity : SimpleLceActivity() {
     override fun loadHolderData(
         page: Int,
         pageSize: Int
-    ): ha.Observable<List<HolderData>> {
+    ): io.reactivex.Observable<List<HolderData>> {
         // The first page sends default params. Later pages send the cursor and 0.
         val messageParams = if (page == pageStart()) MessageParams() else MessageParams(lastMessageId, 0)
         if (page == pageStart()) {

@@ -136,29 +136,29 @@ class PreviewCopybookActivity : SimpleActivity() {
         pdfFile?.let {
             showEmptyView(show = false)
             indicatorView.apply {
-                f(3)
-                g(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
-                d(0)
-                i(dpToPx(8))
-                j(dpToPx(8))
-                h(dpToPx(4))
+                setSlideMode(3)
+                setSliderColor(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
+                setIndicatorStyle(0)
+                setSliderHeight(dpToPx(8))
+                setSliderWidth(dpToPx(8))
+                setSliderGap(dpToPx(4))
             }
-            pdfView.z(it)
-                .g(true)
-                .C(true)
-                .e(true)
-                .x(true)
-                .a(true)
-                .w(true)
-                .q { page, pageCount ->
+            pdfView.fromFile(it)
+                .enableSwipe(true)
+                .swipeHorizontal(true)
+                .enableAntialiasing(true)
+                .pageSnap(true)
+                .autoSpacing(true)
+                .pageFling(true)
+                .onPageChange { page, pageCount ->
                     indicatorView.setCurrentPosition(page)
-                    indicatorView.a()
+                    indicatorView.notifyDataChanged()
                 }
-                .o { pageCount ->
-                    indicatorView.e(pdfView.pageCount)
-                    indicatorView.a()
+                .onLoad { pageCount ->
+                    indicatorView.setPageSize(pdfView.pageCount)
+                    indicatorView.notifyDataChanged()
                 }
-                .j()
+                .load()
         }
     }
 

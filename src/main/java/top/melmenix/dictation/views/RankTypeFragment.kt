@@ -62,7 +62,7 @@ class RankTypeFragment : SimpleFragment() {
         // createRankFragment.
         isEn = arguments?.getBoolean("isEn", false) ?: false
 
-        binding.rrlMy.getDelegate().q(if (isEn) Color.parseColor("#A2DBE5") else Color.parseColor("#FBB585"))
+        binding.rrlMy.getDelegate().setBackgroundColor(if (isEn) Color.parseColor("#A2DBE5") else Color.parseColor("#FBB585"))
 
         // Pager position equals rankId - 1, matching the title order.
         fragments.add(createRankFragment(1))

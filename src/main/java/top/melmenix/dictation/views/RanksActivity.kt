@@ -88,7 +88,7 @@ class RanksActivity : SimpleActivity() {
                     binding.parentLayout.setBackgroundColor(enColor)
                     binding.bgImage.setBackgroundResource(R.mipmap.bg_cn_rank_top)
                     layoutParams.leftMargin = 0
-                    binding.switchLayout.getDelegate().q(Color.parseColor("#FCCCAB"))
+                    binding.switchLayout.getDelegate().setBackgroundColor(Color.parseColor("#FCCCAB"))
                     binding.cnText.setTextColor(enColor)
                     binding.enText.setTextColor(whiteColor)
                     // The status bar is recoloured on every switch so it keeps matching the page
@@ -98,7 +98,7 @@ class RanksActivity : SimpleActivity() {
                 } else {// en
                     binding.parentLayout.setBackgroundColor(cnColor)
                     binding.bgImage.setBackgroundResource(R.mipmap.bg_en_rank_top)
-                    binding.switchLayout.getDelegate().q(Color.parseColor("#B4DDE4"))
+                    binding.switchLayout.getDelegate().setBackgroundColor(Color.parseColor("#B4DDE4"))
                     binding.cnText.setTextColor(whiteColor)
                     binding.enText.setTextColor(cnColor)
                     layoutParams.leftMargin = 100.dp

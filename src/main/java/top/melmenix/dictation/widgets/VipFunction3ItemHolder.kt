@@ -10,7 +10,7 @@ import top.melmenix.dictation.models.TextAndImgIdModel
 class VipFunction3ItemHolder(viewGroup: ViewGroup) : BaseHolder<TextAndImgIdModel>(viewGroup, R.layout.item_vip_function) {
     private val binding = ItemVipFunctionBinding.bind(itemView)
 
-    override fun h(data: TextAndImgIdModel) {
+    override fun convert(data: TextAndImgIdModel) {
         binding.ivBg.layoutParams.apply {
             width = 32.dp
             height = 32.dp

@@ -84,9 +84,9 @@ class CnSelectWordAndWordsAdapter(
     private var showHandwrite = false
     private var childId = 0
     private var isPronun = false
-    val colorRed = ContextCompat.getColor(App.b(), R.color.color_google_red)
-    val colorYellow = ContextCompat.getColor(App.b(), R.color.color_google_yellow)
-    val colorGreen = ContextCompat.getColor(App.b(), R.color.color_google_green)
+    val colorRed = ContextCompat.getColor(App.instance, R.color.color_google_red)
+    val colorYellow = ContextCompat.getColor(App.instance, R.color.color_google_yellow)
+    val colorGreen = ContextCompat.getColor(App.instance, R.color.color_google_green)
 
     var selectCount = 0
     private var font: Typeface? = null
@@ -292,7 +292,7 @@ class CnSelectWordAndWordsAdapter(
             val expendImg = holder.getView<ImageView>(R.id.ivExpend)
             expendImg.setColorFilter(
                 ContextCompat.getColor(
-                    App.b(),
+                    App.instance,
                     if (entity.isExpanded) {
                         if (type == HomeworkType.SELECT_DUBBING_LESSON) R.color.word_right_color else R.color.cn_color
                     } else R.color.light_gray
@@ -496,7 +496,7 @@ class CnSelectWordAndWordsAdapter(
                         //设置选中字及相关
                         val tzgView = view?.findViewById<TianZiGeView>(R.id.tzgWord)
                         val colorBorder = ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             when (type) {
                                 // Result and correction modes treat a selected tag as a wrong
                                 // answer, so they use the error palette.
@@ -505,14 +505,14 @@ class CnSelectWordAndWordsAdapter(
                             }
                         )
                         val colorText = ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             when (type) {
                                 HomeworkType.RESULT, HomeworkType.CORRECT_HOMEWORK -> R.color.word_error_color
                                 else -> R.color.cn_color
                             }
                         )
                         val colorBg = ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             when (type) {
                                 HomeworkType.RESULT, HomeworkType.CORRECT_HOMEWORK -> R.color.word_err_bg
                                 else -> R.color.cn_color_light
@@ -814,17 +814,17 @@ class CnSelectWordAndWordsAdapter(
                 val tvWords = view.findViewById<TextView>(R.id.tvWords)
                 if (type == HomeworkType.RESULT || type == HomeworkType.RESULT_ONLY_VIEW || type == HomeworkType.CORRECT_HOMEWORK) {
                     val tzgWordBgColor = ContextCompat.getColor(
-                        App.b(),
+                        App.instance,
                         if (t.peekAnswer) R.color.word_miss_bg else {
                             if (t.error) R.color.word_err_bg else R.color.word_right_bg
                         })
                     val tvWordColor = ContextCompat.getColor(
-                        App.b(),
+                        App.instance,
                         if (t.peekAnswer) R.color.word_miss_color else {
                             if (t.error) R.color.word_error_color else R.color.word_right_color
                         })
                     val tzgWordStrokeColor = ContextCompat.getColor(
-                        App.b(),
+                        App.instance,
                         if (t.peekAnswer) R.color.word_miss_color else {
                             if (t.error) R.color.word_error_color else R.color.word_right_color
                         })
@@ -835,7 +835,7 @@ class CnSelectWordAndWordsAdapter(
                     val spannable = SpannableString(builder.toString())
                     t.words?.forEach {
                         val textColor = ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             if (!it.error) R.color.word_right_color else R.color.word_error_color
                         )
                         // Each span sits at the first place the group word appears in the joined
@@ -859,7 +859,7 @@ class CnSelectWordAndWordsAdapter(
                                     spannable.setSpan(
                                         ForegroundColorSpan(
                                             ContextCompat.getColor(
-                                                App.b(),
+                                                App.instance,
                                                 if (!it.error) R.color.word_right_color else R.color.word_error_color
                                             )
                                         ),
@@ -905,7 +905,7 @@ class CnSelectWordAndWordsAdapter(
                 } else {
                     //选择状态和默认
                     val tzgWordBgColor = ContextCompat.getColor(
-                        App.b(),
+                        App.instance,
                         if (t.select) {
                             if (type == HomeworkType.SELECT_DUBBING_LESSON || type == HomeworkType.PREVIEW_DUBBING_LESSON) {
                                 R.color.word_right_bg
@@ -920,7 +920,7 @@ class CnSelectWordAndWordsAdapter(
                     )
                     tzgWord?.setBackgroundColor(tzgWordBgColor)
                     var tzgWordTextColor = ContextCompat.getColor(
-                        App.b(),
+                        App.instance,
                         if (t.select) R.color.cn_color else {
                             if (t.w_t > 0) R.color.word_error_color else R.color.black
                         }
@@ -928,7 +928,7 @@ class CnSelectWordAndWordsAdapter(
                     // When selected, the dubbing types use the right color in place of cn_color.
                     if (t.select) {
                         tzgWordTextColor = ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             if (type == HomeworkType.SELECT_DUBBING_LESSON || type == HomeworkType.PREVIEW_DUBBING_LESSON) {
                                 R.color.word_right_color
                             } else
@@ -937,7 +937,7 @@ class CnSelectWordAndWordsAdapter(
                     }
                     val tzgWordStrokeColor = if (t.select) {
                         ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             if (type == HomeworkType.SELECT_DUBBING_LESSON || type == HomeworkType.PREVIEW_DUBBING_LESSON) {
                                 R.color.word_right_color
                             } else
@@ -945,7 +945,7 @@ class CnSelectWordAndWordsAdapter(
                         )
                     } else {
                         if (t.r_t > 0) ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             R.color.word_right_color
                         ) else {
                             Color.parseColor("#999999")
@@ -1019,7 +1019,7 @@ class CnSelectWordAndWordsAdapter(
                     tvWords.text = builder.toString()
                     tvWords.setTextColor(
                         ContextCompat.getColor(
-                            App.b(),
+                            App.instance,
                             if (t.select) R.color.cn_color else R.color.black
                         )
                     )

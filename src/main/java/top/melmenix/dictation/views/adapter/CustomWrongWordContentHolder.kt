@@ -44,11 +44,11 @@ class CustomWrongWordContentHolder(viewGroup: ViewGroup) :
         // disappears on the next bind.
         binding.tagFlow.adapter = object : TagAdapter<WordItem>(data.wordList) {
             override fun onSelected(position: Int, view: View?) {
-                super.f(position, view)
+                super.onSelected(position, view)
             }
 
             override fun unSelected(position: Int, view: View?) {
-                super.f(position, view)
+                super.onSelected(position, view)
             }
 
             override fun getView(parent: FlowLayout, position: Int, word: WordItem): View {

@@ -38,11 +38,11 @@ class CustomWrongWordContentPreviewHolder(viewGroup: ViewGroup) :
         binding.tagFlow.removeAllViews()
         binding.tagFlow.adapter = object : TagAdapter<WordItem>(data.wordList) {
             override fun onSelected(position: Int, view: View?) {
-                super.f(position, view)
+                super.onSelected(position, view)
             }
 
             override fun unSelected(position: Int, view: View?) {
-                super.f(position, view)
+                super.onSelected(position, view)
             }
 
             override fun getView(parent: FlowLayout, position: Int, word: WordItem): View {

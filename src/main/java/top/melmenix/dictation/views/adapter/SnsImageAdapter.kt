@@ -18,7 +18,7 @@ class SnsImageAdapter(imageUrls: List<String>) : BannerAdapter<String, SnsImageA
         Glide.with(holder.itemView)
             .load(data)
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(holder.imageView)
     }
 

@@ -1,9 +1,9 @@
 package top.melmenix.dictation.views.cn
 
-import `in`.xiandan.countdowntimer.d_2
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 
-class AutoNextCountdownListener(private val activity: CnTabDubbingActivity) : d_2 {
-    override fun a(millis: Long) {
+class AutoNextCountdownListener(private val activity: CnTabDubbingActivity) : OnCountDownTimerListener {
+    override fun onTick(millis: Long) {
         // Do nothing
     }
 

@@ -13,7 +13,7 @@ import top.melmenix.dictation.models.CopybookBuildBean
  * Each page shows either a remote image from url or a bundled template picked by tpl_id.
  */
 class BannerAdapter : BaseBannerAdapter<CopybookBuildBean>() {
-    override fun v(
+    override fun bindData(
         holder: BaseViewHolder<CopybookBuildBean>,
         data: CopybookBuildBean,
         position: Int,

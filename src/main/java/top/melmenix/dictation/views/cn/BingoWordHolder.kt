@@ -45,7 +45,7 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
         val ivResult = itemView.findViewById<ImageView>(R.id.ivResult)
         val vResultMask = itemView.findViewById<FrameLayout>(R.id.vResultMask)
         val ivMiss = itemView.findViewById<ImageView>(R.id.ivMiss)
-        rllWord.helper.l0(
+        rllWord.helper.setBackgroundColorSelected(
             ContextCompat.getColor(
                 mContext, R.color.cn_color
             )

@@ -130,13 +130,13 @@ class CnCopybookSettingActivity : SimpleActivity() {
         setEnableGesture(false)
         mViewPager = findViewById(R.id.banner)
         mViewPager.setIndicatorView(binding.indicatorView)
-        mViewPager.W(false)
-        mViewPager.k0(8)
+        mViewPager.setCanLoop(false)
+        mViewPager.setIndicatorVisibility(8)
         mViewPager.setLifecycleRegistry(lifecycle)
-        mViewPager.b0(3)
-        mViewPager.c0(Color.parseColor("#999999"), Color.parseColor("#FA9956"))
-        mViewPager.e0(4.dp)
-        mViewPager.d0(4.dp)
+        mViewPager.setIndicatorSlideMode(3)
+        mViewPager.setIndicatorSliderColor(Color.parseColor("#999999"), Color.parseColor("#FA9956"))
+        mViewPager.setIndicatorSliderRadius(4.dp)
+        mViewPager.setIndicatorSliderGap(4.dp)
         mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -236,12 +236,12 @@ class CnCopybookSettingActivity : SimpleActivity() {
                         binding.tvTemplateName.text = list[0].title
                     }
                     mViewPager
-                        .U(false)
-                        .x0(48.dp, 48.dp)
-                        .r0(16.dp)
-                        .s0(0)
+                        .setAutoPlay(false)
+                        .setRevealWidth(48.dp, 48.dp)
+                        .setPageMargin(16.dp)
+                        .setPageStyle(0)
                         .setAdapter(BannerAdapter())
-                        .l(list)
+                        .create(list)
                     // This must run after the list is handed to the banner, or the index would not
                     // exist yet.
                     mViewPager.currentItem = selectedIndex

@@ -1274,7 +1274,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 if (flowRadical.s == -1) {
                     tvWord.setGone(true)
                     tvWord.text = flowRadical.radical
-                    rllWord.helper.j0(ContextCompat.getColor(baseContext, R.color.app_red))
+                    rllWord.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
                 }
                 rllWord.delayClick {
                     // Undo limits depend on difficult_type. Type 1 allows 3 per word, type 2

@@ -272,7 +272,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         details.img_list?.forEach { path ->
             imgList.add(UrlUtils2.fullUrl(path, urlPrefix))
         }
-        bannerView?.J(imgList)
+        bannerView?.refreshData(imgList)
         showMainPoints(details.main_points)
         showWords(details.words)
         showExampleSentences(details.sentences)
@@ -304,16 +304,16 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         }
         bannerView = findViewById(R.id.banner)
         bannerView!!.also { view ->
-            view.W(false)
-            view.k0(8)
-            view.m0(lifecycle)
-            view.U(false)
-            view.x0(getDp(40), getDp(40))
-            view.r0(getDp(16))
-            view.s0(0)
+            view.setCanLoop(false)
+            view.setIndicatorVisibility(8)
+            view.setLifecycleRegistry(lifecycle)
+            view.setAutoPlay(false)
+            view.setRevealWidth(getDp(40), getDp(40))
+            view.setPageMargin(getDp(16))
+            view.setPageStyle(0)
             view.setAdapter(BannerAdapter())
             // Starts empty; showDetails supplies the image list.
-            view.l(arrayListOf())
+            view.create(arrayListOf())
         }
         binding.mainPointsList.layoutManager = LinearLayoutManager(this)
         binding.wordsList.layoutManager = LinearLayoutManager(this)

@@ -665,14 +665,14 @@ class HandWritingActivity : SimpleActivity() {
         // sentence changes.
         if (this.articleIndex != articleIndex || this.sentenceIndex != sentenceIndex) {
             val tfl = sentenceAdapter?.getViewByPosition(this.sentenceIndex, R.id.tagFlow) as? TagFlowLayout
-            tfl?.adapter?.e()
+            tfl?.adapter?.notifyDataChanged()
         }
 
         tagFlowLayout = sentencesAdapter?.getViewByPosition(sentenceIndex, R.id.tagFlow) as? TagFlowLayout
         currentWord = (tagFlowLayout?.adapter?.b(wordIndex) as? CnPracticeWord)
         currentWord?.select = true
 
-        tagFlowLayout?.adapter?.e()
+        tagFlowLayout?.adapter?.notifyDataChanged()
 
         updateOcrParams()
 
@@ -794,8 +794,8 @@ class HandWritingActivity : SimpleActivity() {
 
         binding.tvTips2.text = "请在此区域手写答案\n每次一个汉字"
         // Skip words without pinyin ("" or "_") and repeats of the word just answered
-        if (this.wordIndex < (tagFlowLayout?.adapter?.a() ?: 0) - 1) {
-            while (this.wordIndex < (tagFlowLayout?.adapter?.a() ?: 0) - 1) {
+        if (this.wordIndex < (tagFlowLayout?.adapter?.getCount() ?: 0) - 1) {
+            while (this.wordIndex < (tagFlowLayout?.adapter?.getCount() ?: 0) - 1) {
                 val entity = (tagFlowLayout?.adapter?.b(this.wordIndex + 1) as? CnPracticeWord)
                 if (!(entity?.py == "" || entity?.py == "_")) {
                     if (pinyinFilter.isEmpty() || entity?.w != pinyinFilter) {
@@ -805,11 +805,11 @@ class HandWritingActivity : SimpleActivity() {
                 this.wordIndex = ++this.wordIndex
             }
         }
-        tagFlowLayout?.adapter?.e()
+        tagFlowLayout?.adapter?.notifyDataChanged()
 
         // The selection advances to the next word, then to the next sentence, then to the next
         // article. On the last word of the last article nothing is selected.
-        if (this.wordIndex < (tagFlowLayout?.adapter?.a() ?: 0) - 1) {
+        if (this.wordIndex < (tagFlowLayout?.adapter?.getCount() ?: 0) - 1) {
             selectWord(this.articleIndex, this.sentenceIndex, this.wordIndex + 1)
         } else if (this.sentenceIndex < (sentencesAdapter?.itemCount ?: 0) - 1) {
             selectWord(this.articleIndex, this.sentenceIndex + 1, 0)
@@ -889,7 +889,7 @@ class HandWritingActivity : SimpleActivity() {
                     moveToNextWord(currentWord?.w!!)
                 } else {
                     playSoundEffect(failSoundId)
-                    tagFlowLayout?.adapter?.e()
+                    tagFlowLayout?.adapter?.notifyDataChanged()
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.network.ApiClient
 import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
-import com.shuyu.gsyvideoplayer.c_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
@@ -128,7 +128,7 @@ class VideoHelpActivity : SimpleActivity() {
         CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java);//exo缓存模式
         GSYVideoType.setShowType(0);
         GSYVideoType.setRenderType(1);
-        c_2.D().p(this)
+        GSYVideoManager.instance().enableRawPlay(this)
 
         // Throws ClassCastException if video_player is not a GSYVideoPlayer.
         videoPlayer = findViewById<View>(R.id.video_player) as GSYVideoPlayer

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 
-import app.media.f0_2
+import app.media.TextUtil
 
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick
@@ -255,55 +255,55 @@ class CnBottomPronunResultDialog(
                 // least one entry. With a single entry, the first and bottom rows show the same
                 // item.
                 voiceResult.phList!![0].also {
-                    binding.lineResult1.d.text = it.title
-                    binding.lineResult1.e.text = it.phone
-                    binding.lineResult1.f.text = it.sound_like
-                    binding.lineResult1.g.text = "${it.score}%"
+                    binding.lineResult1.rtvTitle.text = it.title
+                    binding.lineResult1.tvScore1.text = it.phone
+                    binding.lineResult1.tvScore2.text = it.sound_like
+                    binding.lineResult1.tvScore3.text = "${it.score}%"
                     val titleColor = when {
                         it.score < 60 -> colorBad
                         it.score >= 85 -> colorGood
                         else -> colorNormal
                     }
-                    binding.lineResult1.f.setTextColor(titleColor)
-                    binding.lineResult1.g.setTextColor(titleColor)
+                    binding.lineResult1.tvScore2.setTextColor(titleColor)
+                    binding.lineResult1.tvScore3.setTextColor(titleColor)
                 }
                 voiceResult.phList!![phListSize - 1].also {
-                    binding.lineResultBottom.d.text = it.phone
-                    binding.lineResultBottom.e.text = it.sound_like
+                    binding.lineResultBottom.tvScore1.text = it.phone
+                    binding.lineResultBottom.tvScore2.text = it.sound_like
                     if (it.en_key == "tone") {
-                        binding.lineResultBottom.d.text =
-                            f0_2().c(it.phone, "")
-                        binding.lineResultBottom.e.text =
-                            f0_2().c(it.sound_like, "")
+                        binding.lineResultBottom.tvScore1.text =
+                            TextUtil().toneLabel(it.phone, "")
+                        binding.lineResultBottom.tvScore2.text =
+                            TextUtil().toneLabel(it.sound_like, "")
                     }
-                    binding.lineResultBottom.f.text = "${it.score}%"
+                    binding.lineResultBottom.tvScore3.text = "${it.score}%"
                     val titleColor = when {
                         it.score < 60 -> colorBad
                         it.score >= 85 -> colorGood
                         else -> colorNormal
                     }
-                    binding.lineResultBottom.e.setTextColor(titleColor)
-                    binding.lineResultBottom.f.setTextColor(titleColor)
+                    binding.lineResultBottom.tvScore2.setTextColor(titleColor)
+                    binding.lineResultBottom.tvScore3.setTextColor(titleColor)
                 }
                 // The middle row shows index 1 only when there are at least three entries, so that
                 // it never repeats the first or last row.
                 if (phListSize > 2) {
                     binding.lineResult2.root.setGone(true)
                     voiceResult.phList!![1].also {
-                        binding.lineResult2.e.text = it.phone
-                        binding.lineResult2.f.text = it.sound_like
+                        binding.lineResult2.tvScore1.text = it.phone
+                        binding.lineResult2.tvScore2.text = it.sound_like
                         if (it.en_key == "tone") {
-                            binding.lineResult2.e.text = f0_2().c(it.phone, "")
-                            binding.lineResult2.f.text = f0_2().c(it.sound_like, "")
+                            binding.lineResult2.tvScore1.text = TextUtil().toneLabel(it.phone, "")
+                            binding.lineResult2.tvScore2.text = TextUtil().toneLabel(it.sound_like, "")
                         }
-                        binding.lineResult2.g.text = "${it.score}%"
+                        binding.lineResult2.tvScore3.text = "${it.score}%"
                         val titleColor = when {
                             it.score < 60 -> colorBad
                             it.score >= 85 -> colorGood
                             else -> colorNormal
                         }
-                        binding.lineResult2.f.setTextColor(titleColor)
-                        binding.lineResult2.g.setTextColor(titleColor)
+                        binding.lineResult2.tvScore2.setTextColor(titleColor)
+                        binding.lineResult2.tvScore3.setTextColor(titleColor)
                     }
                 } else {
                     binding.lineResult2.root.setGone(false)
@@ -315,28 +315,28 @@ class CnBottomPronunResultDialog(
                 val titles =
                     arrayOf(binding.initialTitle1, binding.initialTitle2, binding.initialTitle3)
                 voiceResult.phList!![0].also {
-                    binding.initialResult1.d.text = it.phone
-                    binding.initialResult1.e.text = it.sound_like
-                    binding.initialResult1.f.text = "${it.score}%"
+                    binding.initialResult1.tvScore1.text = it.phone
+                    binding.initialResult1.tvScore2.text = it.sound_like
+                    binding.initialResult1.tvScore3.text = "${it.score}%"
                     val titleColor = when {
                         it.score < 60 -> colorBad
                         it.score >= 85 -> colorGood
                         else -> colorNormal
                     }
-                    binding.initialResult1.e.setTextColor(titleColor)
-                    binding.initialResult1.f.setTextColor(titleColor)
+                    binding.initialResult1.tvScore2.setTextColor(titleColor)
+                    binding.initialResult1.tvScore3.setTextColor(titleColor)
                 }
                 voiceResult.phList!![phListSize - 1].also {
-                    binding.initialResultBottom.d.text = it.phone
-                    binding.initialResultBottom.e.text = it.sound_like
-                    binding.initialResultBottom.f.text = "${it.score}%"
+                    binding.initialResultBottom.tvScore1.text = it.phone
+                    binding.initialResultBottom.tvScore2.text = it.sound_like
+                    binding.initialResultBottom.tvScore3.text = "${it.score}%"
                     val titleColor = when {
                         it.score < 60 -> colorBad
                         it.score >= 85 -> colorGood
                         else -> colorNormal
                     }
-                    binding.initialResultBottom.e.setTextColor(titleColor)
-                    binding.initialResultBottom.f.setTextColor(titleColor)
+                    binding.initialResultBottom.tvScore2.setTextColor(titleColor)
+                    binding.initialResultBottom.tvScore3.setTextColor(titleColor)
                 }
             }
         } else if (voiceResult.wordList != null) {

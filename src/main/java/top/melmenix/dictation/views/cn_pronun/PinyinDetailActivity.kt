@@ -210,7 +210,7 @@ class PinyinDetailActivity : SimpleActivity() {
             it.img_list?.forEach { value ->
                 imgList.add(UrlUtils2.fullUrl(value, it.prefix))
             }
-            bannerPager?.J(imgList)
+            bannerPager?.refreshData(imgList)
 
             binding.ivPyDetail.delayClick {
                 PronunDetailBottomDialog(this, it.ph ?: "", it.main_points) {
@@ -261,10 +261,10 @@ class PinyinDetailActivity : SimpleActivity() {
 
         val mBanner = findViewById<BannerViewPager<String>>(R.id.banner)
         bannerPager = mBanner
-        mBanner.W(false).b0(4).m0(lifecycle).U(true).x0(getDp(40), getDp(40))
-            .r0(getDp(16)).s0(0)
-            .T(CnPhoneticLearnActivity.BannerAdapter())
-        mBanner.l(arrayListOf())
+        mBanner.setCanLoop(false).setIndicatorSlideMode(4).setLifecycleRegistry(lifecycle).setAutoPlay(true).setRevealWidth(getDp(40), getDp(40))
+            .setPageMargin(getDp(16)).setPageStyle(0)
+            .setAdapter(CnPhoneticLearnActivity.BannerAdapter())
+        mBanner.create(arrayListOf())
 
         // Register the holder under the hash of its data type's class name
         val pinyinLineAdapter = BaseAdapter(this)

@@ -149,7 +149,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             prefix = (mActivity as? TabPinyinPracticeActivity)?.listBean?.prefix
             if (typeId == 1) {
                 binding.rtvPronunGame.getDelegate()
-                    .q(Color.parseColor("#FA9956"))
+                    .setBackgroundColor(Color.parseColor("#FA9956"))
             }
             binding.rtvPronunGame.delayClick {
                 activity?.let { activity ->

@@ -19,7 +19,7 @@ class BannerAdapter<T, U> : BaseBannerAdapter<CopybookBuildBean>() {
      * A non-empty url wins. Otherwise a bundled mipmap is looked up by name, for example tpl_id 2
      * gives bg_en_copybook_template_2. getIdentifier returns 0 when no resource has that name.
      */
-    override fun v(holder: BaseViewHolder<CopybookBuildBean>, data: CopybookBuildBean, position: Int, size: Int) {
+    override fun bindData(holder: BaseViewHolder<CopybookBuildBean>, data: CopybookBuildBean, position: Int, size: Int) {
         val ivBanner = holder.itemView.findViewById<AppCompatImageView>(R.id.ivBanner)
         if (!TextUtils.isEmpty(data.url)) {
             ImageLoader.displayImage(App.instance, data.url, ivBanner, 0, 0)

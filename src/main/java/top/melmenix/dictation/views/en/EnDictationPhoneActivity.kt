@@ -101,7 +101,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         get() = _binding!!
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?) : View? {
-        _binding = ActDictationEnPhoneBinding.d(layoutInflater, container, false)
+        _binding = ActDictationEnPhoneBinding.inflate(layoutInflater, container, false)
 
         // From API 33 onward, back is also delivered through this callback, which uses the same
         // exit flow.
@@ -201,7 +201,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val drawable = ContextCompat.getDrawable(this, drawableResId)
         // The drawable level carries the color number (1..5).
         drawable?.level = paintSetting.color
-        binding.l.setImageDrawable(drawable)
+        binding.ivSetting.setImageDrawable(drawable)
 
         paint = Paint()
         paint.apply {
@@ -232,15 +232,15 @@ class EnDictationPhoneActivity : SimpleActivity() {
     private fun showCurrentWord() {
         // An out-of-range index is ignored; the end of the list is handled by nextWord.
         if (currentIndex < 0 || currentIndex > wordList.size - 1) return
-        binding.u.progress = currentIndex
-        binding.O.text = "${currentIndex + 1}/${wordList.size}"
+        binding.pbWord.progress = currentIndex
+        binding.tvTotalCount.text = "${currentIndex + 1}/${wordList.size}"
         // Progress is saved each time a word is shown, under a key per homework id.
         MMKV.defaultMMKV().putInt("en_homework_id_${enHwDetail!!.id}", currentIndex)
         words = wordList[currentIndex]
-        // With images, the banner is shown and binding.s gets 16dp margins and a rounded
+        // With images, the banner is shown and binding.llWord gets 16dp margins and a rounded
         // background. Without images, the margins drop to 0 and the box background is used.
         if(words?.img_list != null && (words?.img_list?.size ?: 0) > 0){
-            binding.b.setGone(true)
+            binding.banner.setGone(true)
             // 显示图片
             val images = mutableListOf<String>()
             words?.img_list?.forEach {
@@ -255,25 +255,25 @@ class EnDictationPhoneActivity : SimpleActivity() {
             bannerView?.setDatas(images)
 
             // 修改边距和背景
-            val layoutParams = binding.s.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.marginStart = 16.getDp()
             layoutParams.marginEnd = 16.getDp()
-            binding.s.layoutParams = layoutParams
-            binding.s.setBackgroundResource(R.drawable.shape_radius_linearlayout)
+            binding.llWord.layoutParams = layoutParams
+            binding.llWord.setBackgroundResource(R.drawable.shape_radius_linearlayout)
         }else{
-            val layoutParams = binding.s.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.marginStart = 0.getDp()
             layoutParams.marginEnd = 0.getDp()
-            binding.s.layoutParams = layoutParams
-            binding.s.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box_en)
-            binding.b.setGone(false)
+            binding.llWord.layoutParams = layoutParams
+            binding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box_en)
+            binding.banner.setGone(false)
         }
         // If the word has no standard URL, playWordVoice returns without sound. Id 0 is used when
         // no word is set.
         playWordVoice(words?.id ?: 0)
-        binding.F.text = ""
-        if(enHwDetail?.show_ph == 1) binding.J.text = words?.ph else binding.J.text = "布置时选择不显示音标"
-        binding.D.text = words?.cn
+        binding.tvEn.text = ""
+        if(enHwDetail?.show_ph == 1) binding.tvPhoneticSymbol.text = words?.ph else binding.tvPhoneticSymbol.text = "布置时选择不显示音标"
+        binding.tvCn.text = words?.cn
         updateOcrParams()
     }
 
@@ -287,7 +287,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val dataFormat = TimeUtils.getDataFormatMinsSecs()
         val date = Date(elapsedMs)
         val time = dataFormat.format(date)
-        binding.M.text = time
+        binding.tvSecs.text = time
     }
 
     private fun startElapsedTimer() {
@@ -361,13 +361,13 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 line.words?.let { words -> wordList.addAll(words) }
             }
         }
-        binding.u.max = wordList.size
-        binding.O.text = "1/${wordList.size}"
+        binding.pbWord.max = wordList.size
+        binding.tvTotalCount.text = "1/${wordList.size}"
         initVoices()
         // 显示广告
         val definedGlobal = DictationApplication.Companion
         if (definedGlobal.isCnEnabled()) {
-            ADLoad.showBanner(this, binding.e, definedGlobal.getAdId(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, definedGlobal.getAdId(), screenWidth())
         }
 
         startElapsedTimer()
@@ -381,41 +381,41 @@ class EnDictationPhoneActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 
-        binding.q.delayClick {
+        binding.llOcr.delayClick {
             onOcrStartClick(it)
         }
-        binding.A.delayClick {
+        binding.rtvOcrHand.delayClick {
             onOcrRecognizeClick(it)
         }
-        binding.B.delayClick {
+        binding.rtvTips.delayClick {
             onTipsClick(it)
         }
-        binding.n.delayClick {
+        binding.ivUndo.delayClick {
             onUndoClick(it)
         }
-        binding.x.delayClick {
+        binding.rtvClearAll.delayClick {
             onClearClick(it)
         }
-        binding.l.delayClick {
+        binding.ivSetting.delayClick {
             onSettingClick(it)
         }
-        binding.j.delayClick {
+        binding.ivReStart.delayClick {
             onRestartClick(it)
         }
-        binding.K.delayClick {
+        binding.tvReStart.delayClick {
             onRestartTextClick(it)
         }
 
-        binding.i.setOnClickListener {
+        binding.ivLeft.setOnClickListener {
             onBackClick(it)
         }
-        binding.m.delayClick {
+        binding.ivSound.delayClick {
             onSoundClick(it)
         }
-        binding.y.delayClick {
+        binding.rtvContinue.delayClick {
             nextWord(it)
         }
-        binding.P.delayClick {
+        binding.tvVoice.delayClick {
             onVoiceSourceClick(it)
         }
     }
@@ -429,19 +429,19 @@ class EnDictationPhoneActivity : SimpleActivity() {
         )
         initAudioPlayer()
 
-        binding.H.text = enHwDetail?.title
-        UnreadMsgUtils.show2(binding.z, remainingHints)
+        binding.tvHomeworkTitle.text = enHwDetail?.title
+        UnreadMsgUtils.show2(binding.rtvCount, remainingHints)
 
         if(enHwDetail?.is_hide == 1){
-            binding.B.setColorFilter(
+            binding.rtvTips.setColorFilter(
                 PorterDuffColorFilter(ContextCompat.getColor(baseContext, R.color.hint_text), PorterDuff.Mode.SRC_IN)
             )
-            binding.z.setGone(false)
+            binding.rtvCount.setGone(false)
         }
 
         // ---- Banner setup ----
         @Suppress("UNCHECKED_CAST")
-        bannerView = binding.b as Banner<String, EnDictationActivity.ImageAdapter>
+        bannerView = binding.banner as Banner<String, EnDictationActivity.ImageAdapter>
         bannerView?.addBannerLifecycleObserver(this)
         bannerView?.setIndicator(CircleIndicator(this))
         bannerView?.setPageTransformer(DepthPageTransformer())
@@ -458,28 +458,28 @@ class EnDictationPhoneActivity : SimpleActivity() {
         // ---- 预设输入框行数 ----
         val orientation = resources.configuration.orientation
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.d.setRows(1)
+            binding.enWriteView.setRows(1)
         }
         // ---- 观察输入框宽度变化 ----
-        binding.d.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.enWriteView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             // These are one-shot listeners. Each is removed after the first layout, so widths are
             // read once.
             override fun onGlobalLayout() {
-                inputWidth = binding.d.width
+                inputWidth = binding.enWriteView.width
                 // The canvas is fixed to the input's measured width.
-                binding.f.setFixedWidth(inputWidth)
-                binding.d.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.handziView.setFixedWidth(inputWidth)
+                binding.enWriteView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
         // ---- 记录结果图宽度 ----
-        binding.k.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.ivResult.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // resultWidth is read before setGone(false) is applied. It later sizes the bitmap
                 // in updateTimeText and stays 0 if layout has not happened yet.
-                resultWidth = binding.k.width
-                binding.k.setGone(false)
-                binding.k.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                resultWidth = binding.ivResult.width
+                binding.ivResult.setGone(false)
+                binding.ivResult.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -506,15 +506,15 @@ class EnDictationPhoneActivity : SimpleActivity() {
 
     override fun onBackPressed() {
         logE("visionText onBackPressed")
-        // Back goes through binding.i's click so it follows the same exit flow as the on-screen
+        // Back goes through binding.ivLeft's click so it follows the same exit flow as the on-screen
         // button.
-        binding.i.performClick()
+        binding.ivLeft.performClick()
     }
 
     private fun onBackPressedOnApi33() {
         // 退出
         logE("visionText EnDictationPhoneActivity onBackPressed22")
-        binding.i.performClick()
+        binding.ivLeft.performClick()
     }
 
     /**
@@ -552,7 +552,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 // 处理OCR结果
                 logE("visionText event $event")
                 // An empty recognition list is ignored on this path. The ink path passes empty
-                // lists on, and they only hide binding.C.
+                // lists on, and they only hide binding.tagFlowSearch.
                 if(event.w_list.isNotEmpty()){
                     handleRecognizedWords(event.w_list)
                 }
@@ -608,9 +608,9 @@ class EnDictationPhoneActivity : SimpleActivity() {
             setCountdownParams(600L, 50L)
             // The bar max is the same 600 passed to setCountdownParams, so reported progress fills
             // the bar exactly.
-            binding.t.max = 600
+            binding.pbOcr.max = 600
             setOnCountdownProgress { progress, _ ->
-                binding.t.progress = progress
+                binding.pbOcr.progress = progress
             }
             setOnCountdownFinished {
                 Log.d("visionText", "onCountdownFinished")
@@ -629,11 +629,11 @@ class EnDictationPhoneActivity : SimpleActivity() {
             setBrushStyle(BrushStyle.CalligraphyStrong)
         }
 
-        binding.f.setOnTouchListener { view, event ->
+        binding.handziView.setOnTouchListener { view, event ->
                 return@setOnTouchListener onCanvasTouch(view,event)
         }
 
-        binding.f.setEngine(handwritingEngine)
+        binding.handziView.setEngine(handwritingEngine)
     }
 
     private fun onOcrResultEvent(
@@ -673,7 +673,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         var result = handwritingEngine.onTouch(event)
         if (result) {
             // Redrawing happens only when the engine consumed the event.
-            binding.f.postInvalidateOnAnimation()
+            binding.handziView.postInvalidateOnAnimation()
         }
         if(event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             view.parent?.requestDisallowInterceptTouchEvent(false)
@@ -683,7 +683,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
 
     private fun handleRecognizedWords(wordList: List<String>) {
         if (wordList.isEmpty()) {
-            binding.C.setGone(false)
+            binding.tagFlowSearch.setGone(false)
             logE("visionText onRecorgnizeWordList is Empty")
         }else{
             // recognitionLocked makes only the first result count, since both the ink callback and
@@ -714,11 +714,11 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 // 首个识别结果是否与当前单词匹配
                 var findFlag = EnTextMatcher.match(wordList[0], words?.w!!, false)
                 if(!findFlag){
-                    binding.C.setGone(true)
+                    binding.tagFlowSearch.setGone(true)
                     // The list shown here is cut to finalSize, but the click handler indexes the
                     // full wordList. A position inside the shown sublist always maps to the same
                     // string.
-                    binding.C.adapter = object : TagAdapter<String>(wordList.subList(0, finalSize)) {
+                    binding.tagFlowSearch.adapter = object : TagAdapter<String>(wordList.subList(0, finalSize)) {
                         override fun getView(
                             parent: FlowLayout,
                             position: Int,
@@ -737,15 +737,15 @@ class EnDictationPhoneActivity : SimpleActivity() {
                             return tv
                         }
                     }
-                    binding.C.setOnTagClickListener { _, position, _ ->
+                    binding.tagFlowSearch.setOnTagClickListener { _, position, _ ->
                         val string = wordList.safeGet(position) as? String
                             ?: return@setOnTagClickListener false
-                        binding.C.setGone(false)
+                        binding.tagFlowSearch.setGone(false)
                         // 显示当前结果
-                        binding.v.setGone(false)
-                        binding.P.setGone(false)
-                        binding.r.setGone(true)
-                        binding.F.text = words?.w
+                        binding.rclBottom.setGone(false)
+                        binding.tvVoice.setGone(false)
+                        binding.llResult.setGone(true)
+                        binding.tvEn.text = words?.w
 
                         val id = words?.id ?: 0
                         val findFlag = EnTextMatcher.match(string, words?.w!!, false)
@@ -756,40 +756,40 @@ class EnDictationPhoneActivity : SimpleActivity() {
                             rightIds.add(id)
                             consecutiveCount += 1
                             playSound(soundSuccessId)
-                            binding.L.text = "正确"
-                            binding.L.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
-                            binding.L.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right,0,0,0)
-                            binding.F.setTextColor(ContextCompat.getColor(this,R.color.color_google_green))
+                            binding.tvResult.text = "正确"
+                            binding.tvResult.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
+                            binding.tvResult.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right,0,0,0)
+                            binding.tvEn.setTextColor(ContextCompat.getColor(this,R.color.color_google_green))
                             updateTimeText(string,true)
                         } else {
                             playSound(soundFailId)
                             rightIds.remove(id)
                             wrongIds.add(id)
-                            binding.L.text = "错误"
-                            binding.L.setTextColor(ContextCompat.getColor(baseContext, R.color.word_error_color))
-                            binding.L.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_wrong,0,0,0)
-                            binding.F.setTextColor(ContextCompat.getColor(this,R.color.color_google_red))
+                            binding.tvResult.text = "错误"
+                            binding.tvResult.setTextColor(ContextCompat.getColor(baseContext, R.color.word_error_color))
+                            binding.tvResult.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_wrong,0,0,0)
+                            binding.tvEn.setTextColor(ContextCompat.getColor(this,R.color.color_google_red))
                             updateTimeText(string,false)
                         }
                         true
                     }
                 }else{
-                    binding.C.setGone(false)
-                    binding.v.setGone(false)
-                    binding.P.setGone(false)
+                    binding.tagFlowSearch.setGone(false)
+                    binding.rclBottom.setGone(false)
+                    binding.tvVoice.setGone(false)
 
                     val id = words?.id ?: 0
                     wrongIds.remove(id)
                     rightIds.add(id)
                     consecutiveCount += 1
                     playSound(soundSuccessId)
-                    binding.L.text = "正确"
-                    binding.L.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
-                    binding.L.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right,0,0,0)
+                    binding.tvResult.text = "正确"
+                    binding.tvResult.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
+                    binding.tvResult.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right,0,0,0)
                     // 显示当前结果
-                    binding.r.setGone(true)
-                    binding.F.text = words?.w
-                    binding.F.setTextColor(ContextCompat.getColor(this,R.color.color_google_green))
+                    binding.llResult.setGone(true)
+                    binding.tvEn.text = words?.w
+                    binding.tvEn.setTextColor(ContextCompat.getColor(this,R.color.color_google_green))
                     words?.w?.let { updateTimeText(it, true) }
                 }
             }
@@ -808,14 +808,14 @@ class EnDictationPhoneActivity : SimpleActivity() {
         logE("visionText cnCharacter $cnPinyinCharacter")
         val bitmap = cnPinyinCharacter.generateEnBitmap(resultWidth)
         if(bitmap != null){
-            binding.k.setImageBitmap(bitmap)
+            binding.ivResult.setImageBitmap(bitmap)
         }
         // 显示select
-        binding.G.text = select
-        binding.k.setGone(true)
-        binding.G.setGone(true)
+        binding.tvEnSelected.text = select
+        binding.ivResult.setGone(true)
+        binding.tvEnSelected.setGone(true)
 
-        binding.G.setTextColor(ContextCompat.getColor(this, if (isRight) R.color.color_google_green else R.color.color_google_red))
+        binding.tvEnSelected.setTextColor(ContextCompat.getColor(this, if (isRight) R.color.color_google_green else R.color.color_google_red))
     }
 
     // ===================== 画笔颜色 =====================
@@ -885,7 +885,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                     standardVoice = voice
                 }
             }
-            binding.P.text = standardVoice?.title
+            binding.tvVoice.text = standardVoice?.title
             // 将所有的音频地址交由缓存管理下载
             val tasks = mutableListOf<DownloadRequest>()
             standardVoice?.voices?.forEach { it ->
@@ -913,12 +913,12 @@ class EnDictationPhoneActivity : SimpleActivity() {
             // 恢复上次听写进度
             currentIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
             if(currentIndex != 0){
-                binding.O.text = "${currentIndex + 1}/${wordList.size}"
+                binding.tvTotalCount.text = "${currentIndex + 1}/${wordList.size}"
                 // showCurrentWord below resets the bar to currentIndex, so this +1 value is
                 // immediately replaced.
-                binding.u.progress = currentIndex + 1
-                binding.N.text = "已为您定位到第${currentIndex + 1}个"
-                binding.w.setGone(true)
+                binding.pbWord.progress = currentIndex + 1
+                binding.tvTipsRate.text = "已为您定位到第${currentIndex + 1}个"
+                binding.rllRateTips.setGone(true)
                 // The resume hint is hidden after 3000 ms. hideRateTips skips the work if the
                 // activity is finishing by then.
                 App.post(3000L){
@@ -933,7 +933,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
 
     private fun hideRateTips() {
         if (isFinishing) return
-        binding.w.setGone(false)
+        binding.rllRateTips.setGone(false)
     }
 
     private fun initAudioPlayer() {
@@ -1016,8 +1016,8 @@ class EnDictationPhoneActivity : SimpleActivity() {
 
     /** 开始 */
     private fun onOcrStartClick(v: View) {
-        binding.A.setGone(true)
-        binding.q.setGone(false)
+        binding.rtvOcrHand.setGone(true)
+        binding.llOcr.setGone(false)
         handwritingEngine.setCountdownParams(-1L)
     }
 
@@ -1046,29 +1046,29 @@ class EnDictationPhoneActivity : SimpleActivity() {
         // Using a hint records the word as a timeout. Because the set keeps duplicates out,
         // repeated hints on one word cost only one hint.
         words?.let { timeoutIds.add(it.id) }
-        words?.w?.let { binding.d.setRowText(it) }
+        words?.w?.let { binding.enWriteView.setRowText(it) }
         // The value is recomputed rather than decremented. For example, hints on 2 different words
         // leave 1. Only non-VIP users are stopped at zero, so for others the value keeps falling
         // below zero.
         remainingHints = 3 - timeoutIds.size
-        UnreadMsgUtils.show2(binding.z, remainingHints)
+        UnreadMsgUtils.show2(binding.rtvCount, remainingHints)
     }
 
     /** 撤销笔画 */
     private fun onUndoClick(v: View) {
         val undoLastStroke = handwritingEngine.undoLastStroke()
-        // A return value of 0 from undoLastStroke also hides binding.C.
+        // A return value of 0 from undoLastStroke also hides binding.tagFlowSearch.
         if(undoLastStroke == 0){
-            binding.C.setGone(false)
+            binding.tagFlowSearch.setGone(false)
         }
-        binding.f.postInvalidate()
+        binding.handziView.postInvalidate()
     }
 
     /** 清除画布 */
     private fun onClearClick(v: View) {
         handwritingEngine.clear()
-        binding.f.postInvalidate()
-        binding.C.setGone(false)
+        binding.handziView.postInvalidate()
+        binding.tagFlowSearch.setGone(false)
     }
 
     /** 设置画笔 */
@@ -1079,7 +1079,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
             paintSetting.color
         ){onSettingChanged(it)}
 
-        settingPopup.showAnchoredTo(binding.l)
+        settingPopup.showAnchoredTo(binding.ivSetting)
     }
 
     private fun onSettingChanged(it: PaintSetting) {
@@ -1149,22 +1149,22 @@ class EnDictationPhoneActivity : SimpleActivity() {
             showCurrentWord()
         }
         // Reset state
-        binding.r.setGone(false)
-        binding.v.setGone(true)
-        binding.P.setGone(true)
-        binding.d.clearAutoText()
+        binding.llResult.setGone(false)
+        binding.rclBottom.setGone(true)
+        binding.tvVoice.setGone(true)
+        binding.enWriteView.clearAutoText()
         // 清除画布
         handwritingEngine.clear()
-        binding.f.postInvalidate()
-        binding.C.setGone(false)
-        binding.k.setGone(false)
-        binding.G.setGone(false)
+        binding.handziView.postInvalidate()
+        binding.tagFlowSearch.setGone(false)
+        binding.ivResult.setGone(false)
+        binding.tvEnSelected.setGone(false)
         // The streak text appears only from 2 correct answers in a row.
         if(consecutiveCount > 1){
-            binding.E.text = "连对${consecutiveCount}题"
-            binding.E.setGone(true)
+            binding.tvContinuous.text = "连对${consecutiveCount}题"
+            binding.tvContinuous.setGone(true)
         }else{
-            binding.E.setGone(false)
+            binding.tvContinuous.setGone(false)
         }
     }
 
@@ -1234,7 +1234,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                         standardVoice = voice
                     }
                 }
-                binding.P.text = standardVoice?.title
+                binding.tvVoice.text = standardVoice?.title
                 val tasks = mutableListOf<DownloadRequest>()
                 standardUrls.clear()
                 standardVoice?.voices?.forEach { it ->

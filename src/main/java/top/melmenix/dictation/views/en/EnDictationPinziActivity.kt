@@ -535,9 +535,9 @@ class EnDictationPinziActivity : SimpleActivity() {
         layoutParams.setMargins(getDp(0), getDp(0), getDp(4), getDp(4))
         view.layoutParams = layoutParams
         val v = view.findViewById<RTextView>(R.id.rtvWord)
-        v.helper.d1(Color.parseColor("#7EA5AC"))
+        v.helper.setBorderColorNormal(Color.parseColor("#7EA5AC"))
         v.text = s
-        v.helper.j0(bgColors[letterIndexMap[s] ?: 0])
+        v.helper.setBackgroundColorNormal(bgColors[letterIndexMap[s] ?: 0])
         v.delayClick {
           // The position is read at click time. updateResultViews rebuilds the tiles after each
           // change, so positions match the current list.
@@ -566,15 +566,15 @@ class EnDictationPinziActivity : SimpleActivity() {
         layoutParams.setMargins(getDp(0), getDp(0), getDp(2), getDp(2))
         view.layoutParams = layoutParams
         val v = view.findViewById<RTextView>(R.id.rtvWord)
-        v.helper.d1(Color.parseColor("#7EA5AC"))
+        v.helper.setBorderColorNormal(Color.parseColor("#7EA5AC"))
         v.setTextColor(Color.parseColor("#5AB5C5"))
         v.text = pinyinWord.letter
         // s == -1 is set by updateResultViews for a letter in the wrong place.
         if (pinyinWord.s == -1) {
           v.setTextColor(Color.WHITE)
-          v.helper.j0(ContextCompat.getColor(baseContext, R.color.app_red))
+          v.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
         } else {
-          v.helper.j0(Color.parseColor("#C8EFF6"))
+          v.helper.setBackgroundColorNormal(Color.parseColor("#C8EFF6"))
         }
         v.delayClick {
           var message = ""

@@ -330,15 +330,15 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
 
         bannerPager = findViewById(R.id.banner)
         bannerPager!!.apply {
-            W(false)
-            k0(8)
+            setCanLoop(false)
+            setIndicatorVisibility(8)
             setLifecycleRegistry(lifecycle)
-            U(false)
-            x0(getDp(40), getDp(40))
-            r0(getDp(16))
-            s0(0)
+            setAutoPlay(false)
+            setRevealWidth(getDp(40), getDp(40))
+            setPageMargin(getDp(16))
+            setPageStyle(0)
             setAdapter(BannerAdapter())
-            l(ArrayList())
+            create(ArrayList())
         }
 
         // RecyclerViews
@@ -483,7 +483,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         // Image paths are built against the bean's prefix, and the banner is refreshed with the
         // new list even when it is empty.
         bean.img_list?.forEach { images.add(UrlUtils2.fullUrl(it, urlPrefix)) }
-        bannerPager?.J(images)
+        bannerPager?.refreshData(images)
 
         binding.tvLetters.text = "常见字母及组合：${bean.letters}"
         binding.tvEnPhtTitle.text = "${bean.title}/${bean.ph}/"

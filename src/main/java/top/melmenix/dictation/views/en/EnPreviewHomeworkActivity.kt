@@ -385,7 +385,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.rtvChangeClass.getDelegate().q(
+        binding.rtvChangeClass.getDelegate().setBackgroundColor(
             ContextCompat.getColor(
                 App.instance,
                 R.color.en_color2

@@ -88,15 +88,15 @@ class EnPhDetailActivity : SimpleActivity() {
 
         bannerPager = findViewById<BannerViewPager<String>?>(R.id.banner)
         bannerPager!!.let {
-            it.W(false)
-            it.b0(4)
+            it.setCanLoop(false)
+            it.setIndicatorSlideMode(4)
             it.setLifecycleRegistry(lifecycle)
-            it.U(true)
-            it.x0(40.getDp(), 40.getDp())
-            it.r0(16.getDp())
-            it.s0(0)
+            it.setAutoPlay(true)
+            it.setRevealWidth(40.getDp(), 40.getDp())
+            it.setPageMargin(16.getDp())
+            it.setPageStyle(0)
             it.setAdapter(CnPhoneticLearnActivity.BannerAdapter())
-            it.l(mutableListOf())
+            it.create(mutableListOf())
         }
 
 
@@ -453,7 +453,7 @@ class EnPhDetailActivity : SimpleActivity() {
             data.img_list?.forEach {
                 list.add(UrlUtils2.fullUrl(it, data.prefix))
             }
-            bannerPager?.J(list)
+            bannerPager?.refreshData(list)
             getBinding().ivPyDetail.delayClick {
                 // A null phonetic is passed to the dialog as "".
                 val ph = data.ph ?: ""

@@ -274,16 +274,16 @@ class EnPronunTrainActivity : SimpleActivity() {
         // URLs into it.
         banner = findViewById(R.id.banner)
         banner!!.apply {
-            W(false)
-            b0(2)
-            y0(9.dp)
-            m0(this@EnPronunTrainActivity.lifecycle)
-            U(true)
-            x0(40.dp, 40.dp)
-            r0(16.dp)
-            s0(4)
-            T(CnPhoneticLearnActivity.BannerAdapter())
-            l(ArrayList())
+            setCanLoop(false)
+            setIndicatorSlideMode(2)
+            setRoundCorner(9.dp)
+            setLifecycleRegistry(this@EnPronunTrainActivity.lifecycle)
+            setAutoPlay(true)
+            setRevealWidth(40.dp, 40.dp)
+            setPageMargin(16.dp)
+            setPageStyle(4)
+            setAdapter(CnPhoneticLearnActivity.BannerAdapter())
+            create(ArrayList())
         }
 
         bindCurrentWord()
@@ -578,7 +578,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             }
             if (images.size > 0) {
                 binding.banner.setGone(true)
-                banner?.J(images)
+                banner?.refreshData(images)
             } else {
                 binding.banner.setGone(false)
             }
@@ -702,7 +702,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         // The orientation is worked out here but not passed on to the balloons
         var arrowOrientation = com.skydoves.balloon.ArrowOrientation.TOP
         if ((currentWordItem?.img_list?.size ?: 0) > 0) {
-            arrowOrientation = com.skydoves.balloon.a_2.START
+            arrowOrientation = com.skydoves.balloon.ArrowOrientation.LEFT
         }
         val colorBad = ContextCompat.getColor(baseContext, R.color.color_google_red)
         val colorNormal = ContextCompat.getColor(baseContext, R.color.color_google_yellow)

@@ -561,7 +561,7 @@ class CnFightPinziActivity : SimpleActivity() {
                         rll.setGone(true)
                         if (flowRadical.s == -1) {
                             rll.helper
-                                .j0(
+                                .setBackgroundColorNormal(
                                     ContextCompat.getColor(baseContext, R.color.app_red)
                                 )
                         }
@@ -570,7 +570,7 @@ class CnFightPinziActivity : SimpleActivity() {
                         if (flowRadical.s == -1) {
                             pinzi.setTextColor(Color.WHITE)
                             pinzi.helper
-                                .j0(
+                                .setBackgroundColorNormal(
                                     ContextCompat.getColor(baseContext, R.color.app_red)
                                 )
                         }
@@ -1083,7 +1083,7 @@ class CnFightPinziActivity : SimpleActivity() {
                     pinzi.setGone(false)
                     rll.setGone(true)
                     rll.helper
-                        .j0(
+                        .setBackgroundColorNormal(
                             colorList[radicalColorMap[radical] ?: 0]
                         )
                     rll.delayClick {
@@ -1095,7 +1095,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 } else {
                     pinzi.text = radical
                     pinzi.helper
-                        .j0(
+                        .setBackgroundColorNormal(
                             colorList[radicalColorMap[radical] ?: 0]
                         )
                     pinzi.delayClick {
@@ -1140,7 +1140,7 @@ class CnFightPinziActivity : SimpleActivity() {
                     // 错误时红色
                     if (flowRadical.s == -1) {
                         rll.helper
-                            .j0(
+                            .setBackgroundColorNormal(
                                 ContextCompat.getColor(baseContext, R.color.app_red)
                             )
                     }
@@ -1183,7 +1183,7 @@ class CnFightPinziActivity : SimpleActivity() {
                     if (flowRadical.s == -1) {
                         pinzi.setTextColor(Color.WHITE)
                         pinzi.helper
-                            .j0(
+                            .setBackgroundColorNormal(
                                 ContextCompat.getColor(baseContext, R.color.app_red)
                             )
                     }

@@ -14,10 +14,10 @@ import top.melmenix.common.extension.saveToAlbum
  */
 suspend fun shareImage(activity: CnFightPinziActivity) = withContext(Dispatchers.IO) {
     //生成bitmap
-    val bitmap = Bitmap.createBitmap(activity.binding.d.width, activity.binding.d.height, Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(activity.binding.clContent.width, activity.binding.clContent.height, Bitmap.Config.ARGB_8888)
     // Renders binding.d at its current size. A zero width or height makes createBitmap throw.
     val canvas = Canvas(bitmap)
-    activity.binding.d.draw(canvas)
+    activity.binding.clContent.draw(canvas)
     //保存到相册
     val uri = bitmap.saveToAlbum(
         App.instance,

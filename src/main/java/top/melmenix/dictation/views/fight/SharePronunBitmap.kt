@@ -13,9 +13,9 @@ import top.melmenix.common.extension.saveToAlbum
 suspend fun EnFightPronunActivity.SharePronunBitmap() {
 
     // Bitmap matches the view's current size; a zero width or height makes createBitmap throw.
-    val bitmap = Bitmap.createBitmap(binding.m.width, binding.m.height, Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(binding.llContent.width, binding.llContent.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
-    binding.m.draw(canvas)
+    binding.llContent.draw(canvas)
     // A null fightDetail gives the name "en_fight2null.jpg".
     val file = bitmap.saveToAlbum(App.instance, "en_fight2${fightDetail?.id}.jpg", null, 80)
     val sendIntent = Intent("android.intent.action.SEND")

@@ -60,8 +60,8 @@ class ChoiceItemHolder(viewGroup: ViewGroup) :
             viewP.setBackgroundResource(if (data.isRight) R.drawable.bg_flashcard_choice_right else R.drawable.bg_flashcard_choice_gray)
         } else if (!data.select) {
             viewResult.setVisible(false)
-            rtvD.q(Color.parseColor("#00000000"))
-            rtvD.z(Color.parseColor("#000000"))
+            rtvD.setBackgroundColor(Color.parseColor("#00000000"))
+            rtvD.setStrokeColor(Color.parseColor("#000000"))
             viewIndex.setTextColor(Color.parseColor("#000000"))
             viewChoice.setTextColor(Color.parseColor("#000000"))
             // The pinyin view is recoloured only when the markup branch above filled it.

@@ -840,7 +840,7 @@ class CnPinziGameActivity : SimpleActivity() {
                         })
                     rtvWord.setGone(false)
                     rllWord.setGone(true)
-                    rllWord.helper.j0(
+                    rllWord.helper.setBackgroundColorNormal(
                         colors[radicalColorIndex[radical] ?: 0]
                     )
                     delayClick(rllWord) {
@@ -855,7 +855,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     }
                 } else {
                     rtvWord.text = radical
-                    rtvWord.helper.j0(colors[radicalColorIndex[radical] ?: 0])
+                    rtvWord.helper.setBackgroundColorNormal(colors[radicalColorIndex[radical] ?: 0])
                     delayClick(rtvWord) {
                         val picked = radicalPool[position]
                         selectedRadicals.add(CnFlowWord(picked))
@@ -898,7 +898,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     rtvWord.setGone(false)
                     rllWord.setGone(true)
                     if (flowRadical.s == -1) {
-                        rllWord.helper.j0(ContextCompat.getColor(baseContext, R.color.app_red))
+                        rllWord.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
                     }
                     delayClick(rllWord) {
                         // Every removal of a placed piece counts as an undo for the word and marks
@@ -921,7 +921,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     rtvWord.text = flowRadical.radical
                     if (flowRadical.s == -1) {
                         rtvWord.setTextColor(Color.WHITE)
-                        rtvWord.helper.j0(ContextCompat.getColor(baseContext, R.color.app_red))
+                        rtvWord.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
                     }
                     delayClick(rtvWord) {
                         currentWord?.w_t = (currentWord?.w_t ?: 0) + 1
@@ -1000,8 +1000,8 @@ class CnPinziGameActivity : SimpleActivity() {
             }
 
         }
-        binding.flowSelected.adapter.e()
-        binding.flowRadicals.adapter.e()
+        binding.flowSelected.adapter.notifyDataChanged()
+        binding.flowRadicals.adapter.notifyDataChanged()
         adapter?.notifyDataSetChanged()
         // An empty pool means every piece has been placed, and this is the only point where a word
         // is judged right or wrong.

@@ -619,10 +619,10 @@ class EnPinziGameActivity : SimpleActivity() {
                 val rtvWord: RTextView = view.findViewById(R.id.rtvWord)
 
                 //外框
-                rtvWord.helper.d1(Color.parseColor("#7EA5AC"))
+                rtvWord.helper.setBorderColorNormal(Color.parseColor("#7EA5AC"))
                 rtvWord.text = letter
                 //背景
-                rtvWord.helper.j0(colorPalette[letterColorIndex[letter] ?: 0])
+                rtvWord.helper.setBackgroundColorNormal(colorPalette[letterColorIndex[letter] ?: 0])
 
                 // The index is this tile's position when its view was built. checkAnswer calls
                 // notifyDataChanged after every tap, so the views are rebuilt and each index
@@ -654,7 +654,7 @@ class EnPinziGameActivity : SimpleActivity() {
                 val rtvWord: RTextView = view.findViewById(R.id.rtvWord)
 
                 //外框
-                rtvWord.helper.d1(Color.parseColor("#7EA5AC"))
+                rtvWord.helper.setBorderColorNormal(Color.parseColor("#7EA5AC"))
                 //文字
                 rtvWord.setTextColor(Color.parseColor("#5AB5C5"))
 
@@ -662,9 +662,9 @@ class EnPinziGameActivity : SimpleActivity() {
                 //背景
                 if (flowRadical.s == -1) {
                     rtvWord.setTextColor(Color.WHITE)
-                    rtvWord.helper.j0(ContextCompat.getColor(baseContext, R.color.app_red))
+                    rtvWord.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
                 } else {
-                    rtvWord.helper.j0(Color.parseColor("#C8EFF6"))
+                    rtvWord.helper.setBackgroundColorNormal(Color.parseColor("#C8EFF6"))
 
                 }
 

@@ -102,8 +102,8 @@ class EnWordTagAdapter(
                             .setLifecycleOwner(view.findViewTreeLifecycleOwner())
                             .build()
                         activity.balloon!!.apply {
-                            val tvWord = p0().findViewById<TextView>(R.id.tvWord)
-                            val tvWordScore = p0().findViewById<TextView>(R.id.tvWordScore)
+                            val tvWord = getContentView().findViewById<TextView>(R.id.tvWord)
+                            val tvWordScore = getContentView().findViewById<TextView>(R.id.tvWordScore)
                             tvWord.text = wResult.word + "："
                             // readType 3 gets a text label instead of a percentage, and no phonic
                             // list is bound.
@@ -129,7 +129,7 @@ class EnWordTagAdapter(
                                     }
                                 )
 
-                                val rvWord = p0().findViewById<RecyclerView>(R.id.rvWords)
+                                val rvWord = getContentView().findViewById<RecyclerView>(R.id.rvWords)
                                 rvWord.layoutManager = LinearLayoutManager(activity.baseContext, LinearLayoutManager.HORIZONTAL, false)
                                 val adapter = BaseAdapter(activity)
 

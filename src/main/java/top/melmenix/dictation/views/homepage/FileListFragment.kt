@@ -318,8 +318,8 @@ class FileListFragment : SimpleLceFragment() {
                 filePrefix + bean.url
             }
             FileDownloader.getImpl().create(url)
-                .J(3)
-                .T(file.absolutePath)
+                .setAutoRetryTimes(3)
+                .setPath(file.absolutePath)
                 .setListener(DownloadCallback(activity, saveToFile, this, file, bean))
                 .start()
         }

@@ -1,7 +1,7 @@
 package top.melmenix.dictation.views.homepage
 
-import fa.b
-import fa.d
+import timer.CountDownTimer2
+import timer.CountDownListener
 
 import kotlin.jvm.internal.Ref
 
@@ -12,9 +12,9 @@ class PageTimerCallback(private val page: Ref.IntRef,
                                  private val pageSize: Int,
                                  private val wordList: Ref.ObjectRef<ArrayList<String>>,
                                  private val activity: TabPagesActivity,
-                                 private val timer: b) : d {
+                                 private val timer: CountDownTimer2) : CountDownListener {
 
-    override fun a(time: Long) {
+    override fun onTick(time: Long) {
         if (page.element <= pageCount - 1) {
             // With pageSize 10, 25 words and pageCount 3, the ticks show [0,10), [10,20), then
             // [20,25).

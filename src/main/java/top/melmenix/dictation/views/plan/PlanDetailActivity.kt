@@ -713,7 +713,7 @@ class PlanDetailActivity : SimpleActivity() {
             }
             selectedItem?.select = false
             tagItem.select = true
-            self.tagFlow.adapter.e()
+            self.tagFlow.adapter.notifyDataChanged()
             gotoDay(tagItem.list_id)
             false
         }

@@ -89,7 +89,7 @@ class WordGameDetailActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
-            hh.a(this)
+            back2Pre()
         }
     }
 

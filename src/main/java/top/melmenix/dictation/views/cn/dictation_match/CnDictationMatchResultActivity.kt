@@ -125,7 +125,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
             // Repaints the tile in the green palette and clears select, keeping the bean's flag in
             // step with what is shown.
             override fun unSelected(position: Int, view: View?) {
-                super.k(position, view)
+                super.unSelected(position, view)
                 val bean = wordList.safeGet(position) ?: return
                 val tzgView = view?.findViewById<TianZiGeView>(R.id.tzgWords)
                 val borderColor = Color.parseColor("#7BCC8C")
@@ -138,7 +138,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
 
             // Repaints the tile in the red palette and sets select.
             override fun onSelected(position: Int, view: View?) {
-                super.f(position, view)
+                super.onSelected(position, view)
                 val bean = wordList.safeGet(position) ?: return
                 val tzgView = view?.findViewById<TianZiGeView>(R.id.tzgWords)
                 val borderColor = Color.parseColor("#F26C6C")

@@ -31,7 +31,6 @@ import top.melmenix.dictation.models.EnHearingSecModel
 import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import androidx.core.os.bundleOf
-import fa.b_2
 import app.media.o_2
 import network.getApi
 import top.melmenix.common.base.ActivityFlag
@@ -3738,7 +3737,7 @@ class EnHearingExamFragment :
                 }
             }
             //通知
-            tagFlow0.adapter.e()
+            tagFlow0.adapter.notifyDataChanged()
         }
 
         override fun convert(data: SortSentencesQuestionModel) {

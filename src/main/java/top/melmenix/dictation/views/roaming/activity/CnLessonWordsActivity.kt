@@ -160,12 +160,12 @@ class CnLessonWordsActivity : SimpleActivity() {
                     val rllBg = testLayout.delegate
                     // The background and stroke follow r_t, and the character colour follows w_t.
                     // Both are tested with > 0, so 0 or negative counts get the default look.
-                    rllBg.q(
+                    rllBg.setBackgroundColor(
                         if (item.r_t > 0)
                             rightWordColor
                         else 0x00000000
                     )
-                    rllBg.z(
+                    rllBg.setStrokeColor(
                         if (item.r_t > 0)
                             rightStroke
                         else pyOriginColor

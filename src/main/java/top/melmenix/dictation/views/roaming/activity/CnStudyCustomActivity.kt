@@ -105,7 +105,7 @@ class CnStudyCustomActivity : SimpleActivity(){
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
-            a()
+            back2Pre()
         }
         binding.tvStart.delayClick {
             // Checks run in this order: empty selection, then, for non-VIP users only, the 30-word
@@ -226,7 +226,7 @@ class CnStudyCustomActivity : SimpleActivity(){
         // Syncs the switch with the stored value before the listener below is attached, so this
         // initial set cannot reach the toggling listener.
         switchRecordSetting(true)
-        binding.switchShow.setOnCheckedChangeListener(object : SwitchButton.d{
+        binding.switchShow.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(view: SwitchButton?, isChecked: Boolean) {
                 switchRecordSetting()
             }

@@ -22,6 +22,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setGone
+import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.util.setMsgCount
 import top.melmenix.dictation.DictationApplication
@@ -125,7 +126,7 @@ class EnStudyCustomActivity : SimpleActivity() {
             val curUser = DictationApplication.curUser
             if (curUser != null && !curUser.isVip()) {
                 if (selectCount > 30) {
-                    showBottomTipsView("普通用户最多选择30个生字词!", R.mipmap.ic_tips, 90.x, 3000L)
+                    showBottomTipsView("普通用户最多选择30个生字词!", R.mipmap.ic_tips, 90.dp, 3000L)
                     //判断PopupCoupon优惠券
                     if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
                         FreeDictTimesDialog(
@@ -179,7 +180,7 @@ class EnStudyCustomActivity : SimpleActivity() {
                         return@BottomDictChoiceDialog
                     } else {
                         if (it > 0 && selectCount > 10) {
-                            showBottomTipsView("VIP功能，普通用户最多选择10个!", R.mipmap.ic_tips, 90.x, 3000L)
+                            showBottomTipsView("VIP功能，普通用户最多选择10个!", R.mipmap.ic_tips, 90.dp, 3000L)
                             if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
                                 FreeDictTimesDialog(
                                     baseContext,
@@ -240,10 +241,10 @@ class EnStudyCustomActivity : SimpleActivity() {
 
         //添加footerView
         val footerView = View(baseContext)
-        // A blank 250.x-high footer adds space below the last row.
+        // A blank 250.dp-high footer adds space below the last row.
         footerView.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            250.x
+            250.dp
         )
         homeworkAdapter.addFooterView(footerView)
 
@@ -617,7 +618,7 @@ if (!tempAlphabetVoiceFile.exists()) {
         it.delete()
     }
 }
-            O()
+            showActionLoading()
 //下载字母发音资源
             val subscribe = apiClient
                 .getEnAlphabetVoice(

@@ -212,7 +212,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
                 // A failed item stops the volume animation and shows the missing voice file tip.
                 override fun onItemError(index: Int) {
                     logE("visionText exoPlayer onLoadFailed")
-                    binding.lottieVolume.m()
+                    binding.lottieVolume.cancelAnimation()
                     showBottomTipsView(
                         getString(R.string.can_not_find_voice_file),
                         R.mipmap.ic_not_find,
@@ -222,7 +222,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
 
                 override fun onFinished() {
                     logE("visionText exoPlayer onPlaylistComplete")
-                    binding.lottieVolume.m()
+                    binding.lottieVolume.cancelAnimation()
                 }
 
 
@@ -240,7 +240,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
     private fun playVoice() {
         if (voiceUrl.isNotEmpty()) {
             binding.lottieVolume.speed = 1.9F
-            binding.lottieVolume.D()
+            binding.lottieVolume.playAnimation()
             audioPlayer?.reset()
             audioPlayer?.addItem(0, voiceUrl)
             audioPlayer?.prepare()
@@ -295,7 +295,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
             // The voice plays as soon as the entry loads. The volume icon then replays it on tap.
             playVoice()
             binding.lottieVolume.speed = 1.9F
-            binding.lottieVolume.D()
+            binding.lottieVolume.playAnimation()
             binding.lottieVolume.delayClick(::replayVoice)
         } else {
             binding.lottieVolume.setGone(false)
@@ -717,7 +717,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
      * Restarts the volume animation, then reloads the single voice item from the beginning.
      */
     private fun replayVoice(view: View) {
-        binding.lottieVolume.D()
+        binding.lottieVolume.playAnimation()
         playVoice()
     }
 }

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.roaming.dictionary.contract;
 
-import i7.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
@@ -11,6 +11,6 @@ public interface FastScrollRecyclerViewAdapter {
     /**
      * Whole contract for the fast-scroll view: string keys mapped to Integer values.
      */
-    @l_2
+    @NotNull
     Map<String, Integer> getMapIndex();
 }
