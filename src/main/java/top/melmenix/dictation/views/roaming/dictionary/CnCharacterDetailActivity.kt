@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import java.util.ArrayList
-import o8.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.Subscribe
@@ -111,8 +111,8 @@ class CnCharacterDetailActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.rclBack.delayClick(::onBackClick)
-        binding.srl.b0(::onRefreshLayout)
-        binding.srl.H(::onLoadMoreLayout)
+        binding.srl.setOnRefreshListener(::onRefreshLayout)
+        binding.srl.setOnLoadMoreListener(::onLoadMoreLayout)
         top.melmenix.dictation.R(true)
         binding.srl.b(true)
     }
@@ -212,7 +212,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
                 // A failed item stops the volume animation and shows the missing voice file tip.
                 override fun onItemError(index: Int) {
                     logE("visionText exoPlayer onLoadFailed")
-                    binding.lottieVolume.m()
+                    binding.lottieVolume.cancelAnimation()
                     showBottomTipsView(
                         getString(R.string.can_not_find_voice_file),
                         R.mipmap.ic_not_find,
@@ -222,7 +222,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
 
                 override fun onFinished() {
                     logE("visionText exoPlayer onPlaylistComplete")
-                    binding.lottieVolume.m()
+                    binding.lottieVolume.cancelAnimation()
                 }
 
 
@@ -240,7 +240,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
     private fun playVoice() {
         if (voiceUrl.isNotEmpty()) {
             binding.lottieVolume.speed = 1.9F
-            binding.lottieVolume.D()
+            binding.lottieVolume.playAnimation()
             audioPlayer?.reset()
             audioPlayer?.addItem(0, voiceUrl)
             audioPlayer?.prepare()
@@ -295,7 +295,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
             // The voice plays as soon as the entry loads. The volume icon then replays it on tap.
             playVoice()
             binding.lottieVolume.speed = 1.9F
-            binding.lottieVolume.D()
+            binding.lottieVolume.playAnimation()
             binding.lottieVolume.delayClick(::replayVoice)
         } else {
             binding.lottieVolume.setGone(false)
@@ -662,20 +662,20 @@ class CnCharacterDetailActivity : SimpleActivity() {
     ) : HolderData
 
     /**
-     * Only posts r() after 10 ms, and nothing is reloaded. onLoadMoreLayout posts S() in the same
+     * Only posts finishRefresh() after 10 ms, and nothing is reloaded. onLoadMoreLayout posts finishLoadMore() in the same
      * way after 1 ms.
      */
-    private fun onRefreshLayout(refreshLayout: f) {
+    private fun onRefreshLayout(refreshLayout: RefreshLayout) {
         refreshLayout.layout.postDelayed(
-            { refreshLayout.r() },
+            { refreshLayout.finishRefresh() },
             10
         )
     }
 
 
-    private fun onLoadMoreLayout(refreshLayout: f) {
+    private fun onLoadMoreLayout(refreshLayout: RefreshLayout) {
         refreshLayout.layout.postDelayed(
-            { refreshLayout.S() },
+            { refreshLayout.finishLoadMore() },
             1
         )
     }
@@ -717,7 +717,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
      * Restarts the volume animation, then reloads the single voice item from the beginning.
      */
     private fun replayVoice(view: View) {
-        binding.lottieVolume.D()
+        binding.lottieVolume.playAnimation()
         playVoice()
     }
 }
