@@ -49,6 +49,7 @@ import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.views.adapter.CnCustomWordsAdapter
 import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import java.util.ArrayList
+import top.melmenix.common.extension.dp
 
 /**
  * 语文-AI智能复习
@@ -211,7 +212,7 @@ class CnAiReviewActivity : SimpleActivity() {
         val footerView = View(baseContext)
         footerView.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            50.getDp()
+            50.dp
         )
         wordsAdapter.addFooterView(footerView)
 

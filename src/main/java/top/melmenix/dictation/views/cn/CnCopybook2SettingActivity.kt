@@ -17,7 +17,7 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.safeAs
+import top.melmenix.common.extension.asOrNull
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.util.ReflectUtils
@@ -88,7 +88,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
                 } ?: showSelectSubjectDialog()
                 // The adapter gets buildList itself. The item click handler indexes buildList by
                 // adapter position, so both must keep the same contents and order.
-                binding.rvSelectSubject.adapter.safeAs<BaseAdapter>()?.setNewData(this.buildList)
+                binding.rvSelectSubject.adapter.asOrNull<BaseAdapter>()?.setNewData(this.buildList)
             }
         }, {
             it.printStackTrace()
@@ -106,11 +106,11 @@ class CnCopybook2SettingActivity : SimpleActivity() {
         // holds an item that is not a CopybookSettingModel.
         binding.rtvNext.delayClick {
             //默认黑色
-            val tzgColorId = binding.rvTzgColor.adapter.safeAs<BaseAdapter>()?.data?.firstOrNull { (it as CopybookSettingModel).select }?.safeAs<CopybookSettingModel>()?.id ?: 1
+            val tzgColorId = binding.rvTzgColor.adapter.asOrNull<BaseAdapter>()?.data?.firstOrNull { (it as CopybookSettingModel).select }?.asOrNull<CopybookSettingModel>()?.id ?: 1
             //默认黑色
-            val textColorId = binding.rvTextColor.adapter.safeAs<BaseAdapter>()?.data?.firstOrNull { (it as CopybookSettingModel).select }?.safeAs<CopybookSettingModel>()?.id ?: 1
+            val textColorId = binding.rvTextColor.adapter.asOrNull<BaseAdapter>()?.data?.firstOrNull { (it as CopybookSettingModel).select }?.asOrNull<CopybookSettingModel>()?.id ?: 1
             //默认偏大
-            val textSizeId = binding.rvTextSize.adapter.safeAs<BaseAdapter>()?.data?.firstOrNull { (it as CopybookSettingModel).select }?.safeAs<CopybookSettingModel>()?.id ?: 1
+            val textSizeId = binding.rvTextSize.adapter.asOrNull<BaseAdapter>()?.data?.firstOrNull { (it as CopybookSettingModel).select }?.asOrNull<CopybookSettingModel>()?.id ?: 1
 
             val name = textbook?.book_name
 
@@ -165,7 +165,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
     }
 
     fun fillOptionLists() {
-        binding.rvTzgColor.adapter.safeAs<BaseAdapter>()?.apply {
+        binding.rvTzgColor.adapter.asOrNull<BaseAdapter>()?.apply {
             val data = mutableListOf<HolderData>()
             // Ids 1 to 5 are what gets sent as the colour. Id 1 is passed no colour value and
             // starts selected.
@@ -205,7 +205,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
             setNewData(data)
         }
 
-        binding.rvTextColor.adapter.safeAs<BaseAdapter>()?.apply {
+        binding.rvTextColor.adapter.asOrNull<BaseAdapter>()?.apply {
             val data = mutableListOf<HolderData>()
             data.add(CopybookSettingModel(CopybookOption.TEXT_COLOR, 1, "黑色", select = true))
             data.add(
@@ -243,7 +243,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
             setNewData(data)
         }
 
-        binding.rvTextSize.adapter.safeAs<BaseAdapter>()?.apply {
+        binding.rvTextSize.adapter.asOrNull<BaseAdapter>()?.apply {
             val data = mutableListOf<HolderData>()
             // Size ids run opposite to display order: 3 is the smallest and 1 the largest. Id 2
             // starts selected, while the click fallback of 1 means the largest size.
@@ -254,7 +254,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
             setNewData(data)
         }
 
-        binding.rvValidityTime.adapter.safeAs<BaseAdapter>()?.apply {
+        binding.rvValidityTime.adapter.asOrNull<BaseAdapter>()?.apply {
             val data = mutableListOf<HolderData>()
             data.add(CopybookSettingModel(CopybookOption.VALIDITY_TIME, 1, "三天", select = true))
 
@@ -269,7 +269,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
         SelectSubjectDialog(buildList, {
             buildList.clear()
             buildList.addAll(it)
-            binding.rvSelectSubject.adapter.safeAs<BaseAdapter>()?.setNewData(buildList)
+            binding.rvSelectSubject.adapter.asOrNull<BaseAdapter>()?.setNewData(buildList)
         }, {
 
         }).show(supportFragmentManager, "SelectSubjectDialog")

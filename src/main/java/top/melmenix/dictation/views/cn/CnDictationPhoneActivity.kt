@@ -110,6 +110,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.BigPictureDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
+import top.melmenix.common.extension.dp
 
 class CnDictationPhoneActivity : SimpleActivity() {
     override fun getLayoutId(): Int {
@@ -257,18 +258,18 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 // only.
                 when (parent.getChildLayoutPosition(view)) {
                     0 -> {
-                        outRect.right = 10.getDp()
-                        outRect.left = 20.getDp()
+                        outRect.right = 10.dp
+                        outRect.left = 20.dp
                     }
 
                     parent.adapter?.itemCount?.minus(1) -> {
-                        outRect.right = 20.getDp()
-                        outRect.left = 10.getDp()
+                        outRect.right = 20.dp
+                        outRect.left = 10.dp
                     }
 
                     else -> {
-                        outRect.right = 10.getDp()
-                        outRect.left = 10.getDp()
+                        outRect.right = 10.dp
+                        outRect.left = 10.dp
                     }
                 }
             }
@@ -689,7 +690,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
     private fun onTipsClick() {
         if (cnHwDetail?.is_hide == 1) {
-            showBottomTipsView("布置作业时选择了不允许查看答案!", R.mipmap.ic_tips, 90.getDp(), 1000L)
+            showBottomTipsView("布置作业时选择了不允许查看答案!", R.mipmap.ic_tips, 90.dp, 1000L)
             return
         }
         val w = curSingleWord?.w ?: "一"
@@ -699,7 +700,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         if (tipsLeft <= 0) {
             DictationApplication.curUser?.let {
                 if (!it.isVip()) {
-                    showBottomTipsView("普通用户最多提醒3次!", R.mipmap.ic_tips, 90.getDp(), 1000L)
+                    showBottomTipsView("普通用户最多提醒3次!", R.mipmap.ic_tips, 90.dp, 1000L)
                     return
                 }
             }
@@ -767,7 +768,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
             override fun onLoadFailed(resId: Int) {
                 logE("visionText onLoadFailed $resId")
-                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.getDp())
+                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp)
             }
         })
     }
@@ -781,7 +782,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             showBottomTipsView(
                 getString(R.string.can_not_find_voice_file),
                 R.mipmap.ic_not_find,
-                binding!!.ivSetting.height + 15.getDp()
+                binding!!.ivSetting.height + 15.dp
             )
             // The index is captured so the word is only re-shown if the user is still on it after
             // 3 seconds.
@@ -992,16 +993,16 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         }
                         imageBanner?.setDatas(list)
                         (binding!!.llWord.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            marginStart = 16.getDp()
-                            marginEnd = 16.getDp()
+                            marginStart = 16.dp
+                            marginEnd = 16.dp
                         }.also {
                             binding!!.llWord.layoutParams = it
                         }
                         binding!!.llWord.setBackgroundResource(R.drawable.shape_radius_linearlayout)
                     } else {
                         (binding!!.llWord.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            marginStart = 0.getDp()
-                            marginEnd = 0.getDp()
+                            marginStart = 0.dp
+                            marginEnd = 0.dp
                         }.also {
                             binding!!.llWord.layoutParams = it
                         }
@@ -1178,7 +1179,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     val view = LayoutInflater.from(activity)
                         .inflate(R.layout.dictation_phone_cn_waiting, null, false)
                     val mlp = ViewGroup.MarginLayoutParams(-2, -2)  // 带宽高的MarginLayoutParams构造器
-                    mlp.setMargins(0.getDp(), 0.getDp(), 2.getDp(), 4.getDp()) // 设置左、顶、右、底的间距，单位dp，内部自动转px
+                    mlp.setMargins(0.dp, 0.dp, 2.dp, 4.dp) // 设置左、顶、右、底的间距，单位dp，内部自动转px
                     view.layoutParams = mlp  // 应用控件布局参数
                     val rtvWord = view.findViewById<RTextView>(R.id.rtvWord)
                     rtvWord.text = radical
@@ -1241,7 +1242,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.dictation_phone_cn, null, false)
                 val mlp = ViewGroup.MarginLayoutParams(-2, -2)  // 带宽高的MarginLayoutParams构造器
-                mlp.setMargins(0.getDp(), 0.getDp(), 2.getDp(), 2.getDp()) // 设置左、顶、右、底的间距，单位dp，内部自动转px
+                mlp.setMargins(0.dp, 0.dp, 2.dp, 2.dp) // 设置左、顶、右、底的间距，单位dp，内部自动转px
                 view.layoutParams = mlp  // 应用控件布局参数
                 val rllWord = view.findViewById<RLinearLayout>(R.id.rllWord)
                 val pinyinImage = view.findViewById<ImageView>(R.id.ivWord)
@@ -1263,7 +1264,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         val character: CnDrawCharacter? = Gson().fromJson(str, CnDrawCharacter::class.java)
                         if (character != null) {
                             val density = Resources.getSystem().displayMetrics.density
-                            val imageSizePx = (40.getDp() * density + 0.5).toInt()
+                            val imageSizePx = (40.dp * density + 0.5).toInt()
                             val bitmap = character.generateBitmap(imageSizePx)
                             pinyinImage.setImageBitmap(bitmap)
                         }

@@ -682,7 +682,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         if (isTest) {
             ActivityUtils.finish(this)
         } else {
-            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
         }
     }
 

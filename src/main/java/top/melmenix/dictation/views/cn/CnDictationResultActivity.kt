@@ -198,7 +198,7 @@ class CnDictationResultActivity : SimpleActivity() {
             if (isTest || viewHistory) {
                 ActivityUtils.finish(this)
             } else {
-                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
             }
         }
 
@@ -586,7 +586,7 @@ class CnDictationResultActivity : SimpleActivity() {
             } else {
                 go2Next(
                     TabPagesActivity::class.java,
-                    ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                    ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                 )
             }
             return true

@@ -621,7 +621,7 @@ class CnDubbingActivity : SimpleActivity() {
         recordedPaths.forEach { _, path ->
             path?.let { files.add(path) }
         }
-        CosService.getInstance()
+        CosService.instance
             .requestTokenThenUploadFilePaths(UploadType.VOICE, files, false, 0, 0,
                 object : FileUploadCallback {
                     override fun onAllUploaded(urls: List<String>) {

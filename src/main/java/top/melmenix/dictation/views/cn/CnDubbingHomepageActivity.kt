@@ -46,17 +46,17 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.base.SimpleFragment
-import top.melmenix.common.data.Persisted
-import top.melmenix.common.extension.dpToPx
-import top.melmenix.common.extension.getOrNull
-import top.melmenix.common.extension.isShowing
-import top.melmenix.common.extension.setOnSingleClick
+import top.melmenix.common.data.ArgName
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.safeGet
+import top.melmenix.common.extension.isVisible
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.ReflectUtil
-import top.melmenix.common.util.animateScale
+import top.melmenix.common.util.ReflectUtils
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.common.util.getDayOfWeekCN
 import top.melmenix.common.util.getWeekDayName
 import top.melmenix.common.widget.MsgView
@@ -77,12 +77,13 @@ import listener.OnPositionChanged
 import top.melmenix.dictation.views.adapter.PagerAdapter
 import top.melmenix.dictation.widgets.MaxHeightRecyclerView
 import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.common.extension.dp
 
 class CnDubbingHomepageActivity : SimpleActivity() {
 
     private var dubUsers: ArrayList<DubUsersBean> = ArrayList()
 
-    @Persisted
+    @ArgName
     var textbook: TextbookDetailData? = null
 
     private val fragments = ArrayList<UserDubbingFragment>()
@@ -109,11 +110,11 @@ class CnDubbingHomepageActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        findViewById<AppCompatImageView>(R.id.ivBack).setOnSingleClick {
+        findViewById<AppCompatImageView>(R.id.ivBack).delayClick {
             goBack()
         }
 
-        findViewById<RadiusTextView>(R.id.rtvDubbing).setOnSingleClick {
+        findViewById<RadiusTextView>(R.id.rtvDubbing).delayClick {
             openSelectDubbingLesson()
         }
     }
@@ -180,7 +181,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             setPreloadCount(20)
             // Shows the error code and message, then stops the queue.
             setOnErrorListener {
-                showToast("${it.code},${it.msg}")
+                toast("${it.code},${it.msg}")
                 player?.stop()
             }
             setOnStateChangedListener { newState ->
@@ -201,7 +202,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                     }
                     if (item != null) {
                         wordText?.text = item.word
-                        auditionLayout?.animateScale(200L, 0f, 1f)
+                        auditionLayout?.let { AnimationUtil.scale(it, 200L, 0f, 1f) }
                     }
                 }
             }
@@ -209,7 +210,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 if (stopped) return@setOnCompletionListener
                 val followTextLayout = followTextLayout
                 if (followTextLayout != null && followTextLayout.visibility == View.VISIBLE) {
-                    auditionLayout?.animateScale(200L, 1f, 0f)
+                    auditionLayout?.let { AnimationUtil.scale(it, 200L, 1f, 0f) }
                 }
 
                 val item = words?.firstOrNull {
@@ -347,9 +348,9 @@ class CnDubbingHomepageActivity : SimpleActivity() {
         val bundle = bundleOf("textbook_id" to DictationApplication.getCnTextbook()?.book_id,
             "textbook_name" to DictationApplication.getCnTextbook()?.book_name,
             "dubbedMap" to dubbedMap)
-        val navMode = NavMode.CAN_BACK
-        navMode.setArgs(bundle)
-        navigate(CnSelectDubbingLessonActivity::class.java, navMode)
+        val navMode = ActivityFlag.CAN_BACK
+        navMode.setBundle(bundle)
+        go2Next(CnSelectDubbingLessonActivity::class.java, navMode)
     }
 
     /**
@@ -372,7 +373,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
 
         override fun initListener() {
             requireView().findViewById<RadiusTextView>(R.id.rtvAudition).setOnClickListener {
-                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isShowing()) {
+                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()) {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation = 0f
                 }
@@ -388,7 +389,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             }
 
             requireView().findViewById<RadiusTextView>(R.id.rtvCreateHomework).setOnClickListener {
-                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isShowing()) {
+                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()) {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation = 0f
                 }
@@ -397,7 +398,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             }
 
             requireView().findViewById<RadiusTextView>(R.id.rtvToDubbing).setOnClickListener {
-                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isShowing()) {
+                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()) {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation = 0f
                 }
@@ -406,7 +407,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 }
             }
 
-            requireView().findViewById<TextView>(R.id.tvTextbook).setOnSingleClick {
+            requireView().findViewById<TextView>(R.id.tvTextbook).delayClick {
                 toggleTextbookList()
             }
         }
@@ -414,7 +415,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
         override fun onVisibleChanged(visible: Boolean) {
             // Hiding the page also closes the open textbook drop-down.
             if (!visible) {
-                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isShowing()) {
+                if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()) {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation = 0f
                 }
@@ -449,7 +450,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             val holderRegistry = textbookAdapter.getHolderRegistry()
             // The holder is registered under the hash of its HolderData type's class name. If that
             // type cannot be resolved, nothing is registered.
-            val holderDataClass = ReflectUtil.findGenericType(TextbookHolder::class.java, HolderData::class.java)
+            val holderDataClass = ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)
             if (holderDataClass != null) {
                 holderRegistry.getHolderTypes().put(holderDataClass.name.hashCode(), TextbookHolder::class.java)
             }
@@ -483,7 +484,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
         }
 
         private fun toggleTextbookList() {
-            if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isShowing()) {
+            if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()) {
                 requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                 requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation = 0f
             } else {
@@ -524,7 +525,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 }
             }
             if (selectedWords.size == 0) {
-                showToast("请先选择要试听的内容")
+                toast("请先选择要试听的内容")
                 return
             }
             (getHostActivity() as? CnDubbingHomepageActivity)?.startAudition(selectedWords, requireView().findViewById(R.id.flFollowText), requireView().findViewById(R.id.rtvAudition))
@@ -581,7 +582,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
          */
         private fun createHomework() {
             if (selectedCount <= 0) {
-                showToast("请选择作业内容")
+                toast("请选择作业内容")
                 return
             }
             val me = DictationApplication.getMe() ?: return
@@ -608,7 +609,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 }
 
                 if (selectedLessons.isEmpty()) {
-                    showToast("请选择作业内容")
+                    toast("请选择作业内容")
                     // This return exits createHomework, not just the run block.
                     return
                 }
@@ -645,9 +646,9 @@ class CnDubbingHomepageActivity : SimpleActivity() {
 
                     // Inside run, this.toString() is the title built above.
                     val args = bundleOf("homeworkTitle" to this.toString(), "voiceUid" to dbUser.uid, "velraRelItem" to velraRelItem)
-                    val navMode = NavMode.CAN_BACK
-                    navMode.setArgs(args)
-                    navigate(CnPreviewHomeworkActivity::class.java, navMode)
+                    val navMode = ActivityFlag.CAN_BACK
+                    navMode.setBundle(args)
+                    go2Next(CnPreviewHomeworkActivity::class.java, navMode)
                 }
 
                 return
@@ -670,10 +671,10 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 itemView.findViewById<TextView>(R.id.tvItemText).apply {
                     val params = layoutParams
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT
-                    params.height = 32.dpToPx()
+                    params.height = 32.dp
                     layoutParams = params
                     textSize = 14f
-                    setPadding(16.dpToPx(), 0, 16.dpToPx(), 0)
+                    setPadding(16.dp, 0, 16.dp, 0)
                 }
             }
 

@@ -51,6 +51,7 @@ import top.melmenix.dictation.views.en.EnPassageFollowReadingActivity
 import top.melmenix.dictation.views.en_pronun.CommonDialogPronunChoice
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.common.extension.dp
 
 class CnFollowReadingLessonListActivity : SimpleLceActivity() {
 
@@ -81,7 +82,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
-                    15.getDp()
+                    15.dp
                 )
             }
 
@@ -285,11 +286,11 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
             getDelegate().setRadius(8)
             // This cast requires the recycler view's parent to be a SmartRefreshLayout.
             val layoutParams = layoutParams as SmartRefreshLayout.LayoutParams
-            layoutParams.marginStart = 8.getDp()
-            layoutParams.marginEnd = 8.getDp()
-            layoutParams.topMargin = 8.getDp()
-            layoutParams.bottomMargin = 8.getDp()
-            setPadding(0, 8.getDp(), 0, 8.getDp())
+            layoutParams.marginStart = 8.dp
+            layoutParams.marginEnd = 8.dp
+            layoutParams.topMargin = 8.dp
+            layoutParams.bottomMargin = 8.dp
+            setPadding(0, 8.dp, 0, 8.dp)
         }
 
         adapter.holderManager.apply {
@@ -543,7 +544,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                     if (size > 10) {
                         layoutParams.height = screenHeight() / 2
                     } else {
-                        layoutParams.height = 44.getDp() * size
+                        layoutParams.height = 44.dp * size
                     }
                     balloonCardView.layoutParams = layoutParams
                     val tmpScoreList = scoreList.map {

@@ -22,13 +22,13 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.data.Persisted
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.StringUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -40,7 +40,7 @@ import top.melmenix.dictation.models.UpdateCnTextbookEvent
 
 class CnFollowReadingMenuListActivity : SimpleLceActivity() {
 
-    @Persisted
+    @ArgName
     var textbookDetail: TextbookDetailData? = null
 
     private var bookNameView: TextView? = null
@@ -77,9 +77,9 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             // If no textbook is selected, the picker opens at level 1 with no textbookId.
             val level = DictationApplication.textbookDetail?.level ?: 1
             val textbookId = DictationApplication.textbookDetail?.book_id
-            goTo(
+            go2Next(
                 CnSelectTextbookActivity::class.java,
-                NavMode.CAN_BACK.apply {
+                ActivityFlag.CAN_BACK.apply {
                     setArguments(
                         bundleOf(
                             "textbookId" to textbookId,
@@ -109,7 +109,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // MenuHolder is registered under the hash of the class name that getGenericClass resolves.
         // If that returns null, nothing is registered.
-        ReflectUtil.getGenericClass(MenuHolder::class.java, HolderData::class.java)?.let {
+        ReflectUtils.getTypeClass(MenuHolder::class.java, HolderData::class.java)?.let {
             adapter.holderTypeRegistry.map.put(it.name.hashCode(), MenuHolder::class.java)
         }
 
@@ -145,9 +145,9 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             if (menuItem != null) {
                 val textbookDetail = DictationApplication.textbookDetail
                 if (textbookDetail != null) {
-                    goTo(
+                    go2Next(
                         CnFollowReadingActivity::class.java,
-                        NavMode.CAN_BACK.apply {
+                        ActivityFlag.CAN_BACK.apply {
                             setArguments(
                                 bundleOf(
                                     "tId" to textbookDetail.book_id,

@@ -1244,14 +1244,14 @@ class CnPhoneticsActivity : SimpleActivity() {
                 return@delayClick
             }
 
-            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
         binding.tvTop1.delayClick {
             if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
-            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
         binding.ivTop2.delayClick {  // 同步教学

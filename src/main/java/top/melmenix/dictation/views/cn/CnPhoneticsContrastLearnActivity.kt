@@ -29,6 +29,7 @@ import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CnPyItem
+import top.melmenix.common.extension.dp
 
 class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
 
@@ -114,7 +115,7 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
-                        outRect.top = 8.getDp()
+                        outRect.top = 8.dp
                     }
                 })
                 rv.adapter = createBaseAdapter {
@@ -161,15 +162,15 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
                         parent: RecyclerView,
                         state: RecyclerView.State
                     ) {
-                        outRect.top = 8.getDp()
+                        outRect.top = 8.dp
                         val position = parent.getChildAdapterPosition(view)
                         // Odd positions are the right column and take a 3dp left inset, while even
                         // ones take a 3dp right inset. Together they make the 6dp gap that
                         // TwoCnPhItemHolder subtracts when sizing its cell.
                         if (position % 2 == 1) {
-                            outRect.left = 3.getDp()
+                            outRect.left = 3.dp
                         } else {
-                            outRect.right = 3.getDp()
+                            outRect.right = 3.dp
                         }
                     }
                 })
@@ -278,7 +279,7 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
             val lp = rll.layoutParams
             // Half of the screen width after 32dp and the 6dp column gap are removed. At 1080px
             // and density 3 this gives (1080 - 96 - 18) / 2 = 483px per cell.
-            lp.width = (screenWidth() - 32.getDp() - 6.getDp()) / 2
+            lp.width = (screenWidth() - 32.dp - 6.dp) / 2
             rll.layoutParams = lp
         }
 

@@ -21,6 +21,7 @@ import top.melmenix.dictation.databinding.ItemCnPhoneticsPyAndYbBinding
 import top.melmenix.dictation.models.CnPyItem
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import imageloader.UrlUtils2
+import top.melmenix.common.extension.dp
 
 class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
 
@@ -95,7 +96,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
 
 
         lceDelegate.recyclerView.apply {
-            setPadding(16.getDp(), 0, 16.getDp(), 16.getDp())
+            setPadding(16.dp, 0, 16.dp, 16.dp)
             setBackgroundColor(android.graphics.Color.parseColor("#F3F5F8"))
         }
 
@@ -151,7 +152,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
             override fun onItemError(itemIndex: Int) {
 
                 logE("visionText onLoadFailed $itemIndex")
-                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.getDp())
+                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp)
 
             }
 

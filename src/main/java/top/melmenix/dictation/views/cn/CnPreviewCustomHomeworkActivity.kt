@@ -833,7 +833,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                 // the new homework id.
                 if (it.data == null) { // 发布作业
                     go2Next(TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                     EventBusHelper.post(ReleaseHomeworkEvent(homeworkId))
                     return@subscribe
                 }

@@ -669,7 +669,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     // 发布作业则跳转首页
                     go2Next(
                         TabPagesActivity::class.java,
-                        CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 }
 
@@ -733,7 +733,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                         // 发布作业则跳转首页
                         go2Next(
                             TabPagesActivity::class.java,
-                            CLEAR_TOP_UN_CREATE.setBundle(Bundle()),
+                            CLEAR_TOP_UN_CREATE.withBundle(Bundle()),
                         )
                         EventBusHelper.post(ReleaseHomeworkEvent(homeworkId))
                     }

@@ -18,14 +18,14 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.data.Persisted
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.click
-import top.melmenix.common.extension.dp2px
-import top.melmenix.common.extension.loadImage
+import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.loadUrl
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.toolbarConfig
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.ApiClient
@@ -38,7 +38,7 @@ import top.melmenix.dictation.models.UpdateCnTextbookEvent
 
 class CnSelectTextbookActivity : SimpleLceActivity() {
 
-    @Persisted
+    @ArgName
     private var textbookId: Int? = null
     private var defaultBookId: Int? = null
     private var selectedBookId: Int? = null
@@ -47,7 +47,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
     private lateinit var tvSmall: TextView
     private lateinit var tvMiddle: TextView
     private lateinit var tvHigh: TextView
-    @Persisted
+    @ArgName
     private var level = 1
     private var selectedTab: Int = -1
 
@@ -62,7 +62,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         val params = cursorView.layoutParams as ConstraintLayout.LayoutParams
         // screenWidth/6 is the center of the first third and each tab adds one third, then the
         // cursor shifts 7dp left. At width 1080, tab 1 gives 180 + 360 − 7dp = 540 − 7dp.
-        params.marginStart = screenWidth() / 6 - dp2px(7) + screenWidth() * tab / 3
+        params.marginStart = screenWidth() / 6 - getDp(7) + screenWidth() * tab / 3
         cursorView.layoutParams = params
 
         when (selectedTab) {
@@ -188,7 +188,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         selectedBookId = textbookId
 
         lceContainer().recyclerView().apply {
-            setPadding(dp2px(4), dp2px(8), dp2px(4), dp2px(0))
+            setPadding(getDp(4), getDp(8), getDp(4), getDp(0))
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -198,15 +198,15 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                 ) {
                     // With the list's 4dp side padding this gives 8dp at the outer edges and 4 + 4
                     // = 8dp between columns.
-                    outRect.left = dp2px(4)
-                    outRect.right = dp2px(4)
-                    outRect.bottom = dp2px(6)
+                    outRect.left = getDp(4)
+                    outRect.right = getDp(4)
+                    outRect.bottom = getDp(6)
                 }
             })
         }
         // 按 holder 的数据类型注册 holder
         val registry = adapter.holderTypeRegistry()
-        ReflectUtil.getGenericType(TextbookHolder::class.java, HolderData::class.java)?.let {
+        ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)?.let {
             // The holder is keyed by the hash of its data type's class name.
             registry.holderClasses().put(it.name.hashCode(), TextbookHolder::class.java)
         }
@@ -328,7 +328,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         BaseHolder<CnTextbookBean>(parent, R.layout.item_textbook) {
         override fun bindData(data: CnTextbookBean) {
             itemView.findViewById<AppCompatImageView>(R.id.ivCover).apply {
-                loadImage(
+                loadUrl(
                     data.img_url,
                     0,
                     R.mipmap.bg_default_textbook,

@@ -45,6 +45,7 @@ import top.melmenix.dictation.models.SpecialSubjectDetailParams
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.widgets.TianZiGeView
+import top.melmenix.common.extension.dp
 
 /**
  * 生成专项作业
@@ -352,7 +353,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(8.getDp(), 8.getDp(), 8.getDp(), 0)
+                        setMargins(8.dp, 8.dp, 8.dp, 0)
                     }
 
                     val tianZiGeView = item.findViewById<TianZiGeView?>(R.id.tzg)

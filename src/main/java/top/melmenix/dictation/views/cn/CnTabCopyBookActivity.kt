@@ -34,6 +34,7 @@ import top.melmenix.dictation.databinding.FmTabCopybookBinding
 import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.models.VideoHelpItem
 import top.melmenix.dictation.views.cn_en.VideoHelpActivity
+import top.melmenix.common.extension.dp
 
 class CnTabCopyBookActivity : SimpleActivity() {
     private var _binding: FmTabCopybookBinding? = null
@@ -111,7 +112,7 @@ class CnTabCopyBookActivity : SimpleActivity() {
     override fun initView() {
         // Two equal tabs share the screen width minus 32 dp. For example, 1080 px at density 3
         // gives (1080 - 96) / 2 = 492 px each.
-        val itemWidth = (ScreenUtils.getOutMetrics(this).widthPixels - 32.getDp()) / 2
+        val itemWidth = (ScreenUtils.getOutMetrics(this).widthPixels - 32.dp) / 2
         val normalParams = binding.normalText.layoutParams as FrameLayout.LayoutParams
         normalParams.width = itemWidth
         binding.normalText.layoutParams = normalParams
@@ -120,7 +121,7 @@ class CnTabCopyBookActivity : SimpleActivity() {
         binding.advancedText.layoutParams = advancedParams
         val backgroundParams = binding.backgroundText.layoutParams as FrameLayout.LayoutParams
         // The highlight is 8 dp narrower than a tab, so 492 - 24 = 468 px in that example.
-        backgroundParams.width = itemWidth - 8.getDp()
+        backgroundParams.width = itemWidth - 8.dp
         binding.backgroundText.layoutParams = backgroundParams
         binding.normalText.setOnClickListener {
             binding.pager.setCurrentItem(0, true)

@@ -45,22 +45,21 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.base.SimpleFragment
-import top.melmenix.common.data.Persisted
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.isVisibleView
+import top.melmenix.common.extension.isVisible
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.extension.setVisibleOrInvisible
-import top.melmenix.common.util.AnimUtils
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.AnimationUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.common.util.DateUtils
 import top.melmenix.common.util.animateMsgCount
-import top.melmenix.common.util.setMsgCount
+import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.widget.DragView
 import top.melmenix.common.widget.MsgView
 import top.melmenix.dictation.DictationApplication
@@ -101,7 +100,7 @@ class CnTabDubbingActivity : SimpleActivity() {
     private var prefix = ""
     private var bookList = ArrayList<DubTextbookItem>()
     private var openingUrl = ""
-    @Persisted
+    @ArgName
     var textbook: TextbookDetailData? = null
     private var dubbedMap = hashMapOf<Int, String>()
     private var dubUsers = arrayListOf<DubUsersBean>()
@@ -145,12 +144,12 @@ class CnTabDubbingActivity : SimpleActivity() {
                 "classItem" to DictationApplication.getCurClass(),
                 "isEn" to false
             )
-            navigateTo(DictClassHistoryActivity::class.java, NavMode.CAN_BACK.apply { extras = bundle })
+            go2Next(DictClassHistoryActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
         }
         onClick(findViewById<RadiusTextView>(R.id.rtvDubbing)) { goToSelectLesson() }
 
         onClick(findViewById<RadiusTextView>(R.id.rtvOpenVoice)) {
-            navigateTo(DubbingOpenRemarksActivity::class.java, NavMode.CAN_BACK.withExtras(Bundle()))
+            go2Next(DubbingOpenRemarksActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
         onClick(findViewById<TextView>(R.id.tvOpeningRemarks)) {
@@ -357,7 +356,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             // no class is selected.
             val hwCount =
                 DictationApplication.getCurClass()?.hw_count ?: 0
-            setMsgCount(findViewById<MsgView>(R.id.rtvCount), hwCount)
+            UnreadMsgUtils.show2(findViewById<MsgView>(R.id.rtvCount), hwCount)
             findViewById<MsgView>(R.id.rtvCount)?.setVisible(true)
             findViewById<RadiusTextView>(R.id.rtvDubbing)?.setVisible(false)
             findViewById<LinearLayout>(R.id.llHeader)?.setVisible(false)
@@ -444,7 +443,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             "textbook_name" to textbook2?.book_name,
             "dubbedMap" to dubbedMap
         )
-        navigateTo(CnSelectDubbingLessonActivity::class.java, NavMode.CAN_BACK.apply { extras = bundle })
+        go2Next(CnSelectDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
     }
 
     class CnDubbingFragment : SimpleFragment() {
@@ -516,7 +515,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     textbookAdapter = BaseAdapter(this@CnDubbingFragment).also { adapter ->
                         // 按 Holder 的数据类型注册教材条目
                         val registry = adapter.getHolderRegistry()
-                        val holderDataClass = ReflectUtil.getGenericClass(TextbookHolder::class.java, HolderData::class.java)
+                        val holderDataClass = ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)
                         if (holderDataClass != null) {
                             // Holders are registered by the hash of their data class name.
                             // TextbookHolder is bound only if the generic type can be resolved.
@@ -701,7 +700,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         "imgUrl" to ""
                     )
 
-                    navigateTo(AddOrEditClassActivity::class.java, NavMode.CAN_BACK.apply { extras = bundle })
+                    go2Next(AddOrEditClassActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
                 }
             }
 
@@ -788,10 +787,10 @@ class CnTabDubbingActivity : SimpleActivity() {
                                 if (bean != null && bean.teach_uid == DictationApplication.getUid()) {
                                     requireView().findViewById<RadiusLinearLayout>(R.id.rllEmpty)
                                         .setVisible(false)
-                                    requireView().findViewById<RecyclerView>(R.id.rvLessons)?.setVisibleOrInvisible(true)
+                                    requireView().findViewById<RecyclerView>(R.id.rvLessons)?.setVisible(true)
                                 } else {
                                     // 非本人创建的班级，显示空提示
-                                    requireView().findViewById<RecyclerView>(R.id.rvLessons)?.setVisibleOrInvisible(
+                                    requireView().findViewById<RecyclerView>(R.id.rvLessons)?.setVisible(
                                         false
                                     )
                                     requireView().findViewById<TextView>(R.id.tvSchoolName)
@@ -817,7 +816,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             // 绑定试听按钮事件
             requireView().findViewById<RadiusTextView>(R.id.rtvAudition).setOnClickListener {
                 if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook)
-                        .isVisibleView()
+                        .isVisible()
                 ) {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation =
@@ -837,7 +836,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             requireView().findViewById<RadiusTextView>(R.id.rtvCreateHomework)
                 .setOnClickListener {
                     if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook)
-                            .isVisibleView()
+                            .isVisible()
                     ) {
                         requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                         requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation =
@@ -851,7 +850,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             requireView().findViewById<RadiusTextView>(R.id.rtvToDubbing)
                 .setOnClickListener {
                     if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook)
-                            .isVisibleView()
+                            .isVisible()
                     ) {
                         requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                         requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation =
@@ -884,9 +883,9 @@ class CnTabDubbingActivity : SimpleActivity() {
                     )
 
                     // 跳转到学生列表
-                    navigateTo(
+                    go2Next(
                         ClassStudentListActivity::class.java,
-                        NavMode.CAN_BACK.apply { extras = bundle }
+                        ActivityFlag.CAN_BACK.apply { setBundle(bundle) }
                     )
 
                 }
@@ -929,7 +928,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
         // 切换教材列表显示
         private fun toggleTextbookList() {
-            val isVisible = requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisibleView()
+            val isVisible = requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()
             // 切换教材列表显示/隐藏
             if (isVisible) {
                 requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
@@ -1071,7 +1070,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         "classItem" to DictationApplication.getCurClass(),
                         "dictType" to getDictType()
                     )
-                    navigateTo(CnPreviewHomeworkActivity::class.java, NavMode.CAN_BACK.apply { extras = bundle })
+                    go2Next(CnPreviewHomeworkActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
                 }else{
                     val bundle = bundleOf(
                         "homeworkTitle" to fullTitle,
@@ -1079,7 +1078,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         "velraRelItem" to velraRelItem,
                         "dictType" to getDictType()
                     )
-                    navigateTo(CnPreviewHomeworkActivity::class.java, NavMode.CAN_BACK.apply { extras = bundle })
+                    go2Next(CnPreviewHomeworkActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
                 }
             }
         }
@@ -1164,7 +1163,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             } else {
                 // Hiding the page collapses an open textbook list and resets its arrow.
                 if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook)
-                        .isVisibleView()
+                        .isVisible()
                 ) {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation =
@@ -1192,7 +1191,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             val code = errorInfo.code
             val msg = errorInfo.msg
             // 播放发生错误事件回调，方便定位出错信息。
-            showToast("$code,$msg")
+            toast("$code,$msg")
             // Any playback error shows the code and message, then stops the player. The queue is
             // not advanced.
             player?.stop()
@@ -1220,7 +1219,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     if (item != null) {
                         followWordText?.text = item.word
                         followLayout?.let {
-                            AnimUtils.scale(it, 200, 0F, 1F)
+                            AnimationUtil.scale(it, 200, 0F, 1F)
                         }
                     }
                 }
@@ -1230,7 +1229,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             if (released) return@setOnCompletionListener
             if(flFollowText != null && flFollowText!!.visibility == View.VISIBLE) {
                 followLayout?.let {
-                    AnimUtils.scale(it, 200, 1F, 0F)
+                    AnimationUtil.scale(it, 200, 1F, 0F)
                 }
             }
             // 播放正常结束事件

@@ -11,15 +11,14 @@ import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.base.OpenMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.extension.dp2px
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.extension.showIf
-import top.melmenix.common.extension.visibleIf
+import top.melmenix.common.extension.setGone
 import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -57,8 +56,8 @@ class CnWordGameListActivity : SimpleLceActivity() {
             freeCount = response.data?.game_remain_times ?: 0
             // The divider and footer show only for a logged-in non-VIP user; with no user they are
             // hidden.
-            dottedLineView.visibleIf(DictationApplication.curUser?.let { !it.isVip() } ?: false )
-            footView.showIf(DictationApplication.curUser?.let { !it.isVip() } ?: false )
+            dottedLineView.setGone(DictationApplication.curUser?.let { !it.isVip() } ?: false )
+            footView.setGone(DictationApplication.curUser?.let { !it.isVip() } ?: false )
             footView.text = getString(R.string.remaining_free_times, freeCount)
             list
         }
@@ -76,7 +75,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
         adapter.holderManager.holderClasses.apply {
             // The holder is keyed by the hash of its data class name; if no generic type is found,
             // it is not registered.
-            ReflectUtil.findGenericType(WordGameHolder::class.java, HolderData::class.java)?.let {
+            ReflectUtils.getTypeClass(WordGameHolder::class.java, HolderData::class.java)?.let {
                 put(it.name.hashCode(), WordGameHolder::class.java)
             }
         }
@@ -84,16 +83,16 @@ class CnWordGameListActivity : SimpleLceActivity() {
         dottedLineView.setBackgroundResource(R.drawable.shape_dotted_line)
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            dp2px(2)
+            getDp(2)
         )
-        layoutParams.topMargin = dp2px(24)
-        layoutParams.leftMargin = dp2px(16)
-        layoutParams.rightMargin = dp2px(16)
+        layoutParams.topMargin = getDp(24)
+        layoutParams.leftMargin = getDp(16)
+        layoutParams.rightMargin = getDp(16)
         dottedLineView.layoutParams = layoutParams
         // The divider is added first so it sits above the free-count text.
         adapter.addFooterView(dottedLineView)
         footView = TextView(this)
-        val padding = dp2px(16)
+        val padding = getDp(16)
         footView.setPadding(padding, padding, padding, padding)
         footView.textSize = 14F
         footView.setTextColor(ContextCompat.getColor(this, R.color.dark_gray))
@@ -182,8 +181,8 @@ class CnWordGameListActivity : SimpleLceActivity() {
                 }
                 mBaseV?.go2Next(
                     WordGameHistoryActivity::class.java,
-                    OpenMode.CAN_BACK.apply {
-                        putBundle(
+                    ActivityFlag.CAN_BACK.apply {
+                        setBundle(
                             bundleOf(
                                 "wordGameBean" to data
                             )

@@ -11,10 +11,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.aries.ui.view.radius.RadiusTextView
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.data.Persisted
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.safeGet
-import top.melmenix.common.extension.setOnSingleClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarFactory
@@ -40,7 +40,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
     private val tvUnRemoveCount: RadiusTextView get() = findViewById(R.id.tvUnRemoveCount)
     private val vp: ViewPager2 get() = findViewById(R.id.vp)
 
-    @Persisted
+    @ArgName
     private var isEbbinghaus = false
     private var childWords: ChildWordBean? = null
     private var wrongCount = 0
@@ -257,11 +257,11 @@ class CnWrongWordBookActivity : SimpleActivity() {
         rlRemoved.setOnClickListener {
             vp.setCurrentItem(1, true)
         }
-        tvStart.setOnSingleClick {
+        tvStart.delayClick {
             // 检查VIP
             val u = DictationApplication.appState.user()
             // The action stops only on an explicit false, so a null user still goes ahead.
-            if (u?.canUseVipFunction(supportFragmentManager) == false) return@setOnSingleClick
+            if (u?.canUseVipFunction(supportFragmentManager) == false) return@delayClick
             val currentFragment = fragments.safeGet(vp.currentItem)
             // The action runs only when the current page is a CnWrongWordBookFragment.
             if (currentFragment is CnWrongWordBookFragment) {
@@ -273,23 +273,23 @@ class CnWrongWordBookActivity : SimpleActivity() {
                 }
             }
         }
-        rtvCopybook.setOnSingleClick {
+        rtvCopybook.delayClick {
             // 检查VIP
             val u = DictationApplication.appState.user()
-            if (u?.canUseVipFunction(supportFragmentManager) == false) return@setOnSingleClick
+            if (u?.canUseVipFunction(supportFragmentManager) == false) return@delayClick
             val currentFragment = fragments.safeGet(vp.currentItem)
             if (currentFragment is CnWrongWordBookFragment) {
                 currentFragment.openCopybook("错题本字帖")
             }
         }
-        tvSeeAnswer.setOnSingleClick {
+        tvSeeAnswer.delayClick {
             // The flag and its icon change together, so the icon always shows the value sent by
             // tvStart.
             seeAnswer = !seeAnswer
             val icon = if (seeAnswer) R.mipmap.ic_select_small_cn else R.drawable.filter_unselect
             tvSeeAnswer.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
         }
-        tvPreviewHw.setOnSingleClick {
+        tvPreviewHw.delayClick {
             previewHw = !previewHw
             val icon = if (previewHw) R.mipmap.ic_select_small_cn else R.drawable.filter_unselect
             tvPreviewHw.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)

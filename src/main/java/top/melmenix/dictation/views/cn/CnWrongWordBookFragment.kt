@@ -25,12 +25,12 @@ import top.melmenix.common.event.EventBusHelper
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.loading.LoadingTransformer
 import top.melmenix.common.loading.LoadingView
 import top.melmenix.common.util.DateUtils
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.ApiClient
@@ -112,7 +112,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         }
         // An empty selection shows a toast and never opens the copybook settings.
         if(words.size == 0){
-            showToast("请选择字帖内容")
+            toast("请选择字帖内容")
             return
         }
 
@@ -124,11 +124,11 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         pys.add(wrong)
         val params =
             arrayOf("fromErrorBookPyItem" to PyItem( pys ,title))
-        val mode = NavMode.CAN_BACK
+        val mode = ActivityFlag.CAN_BACK
         // A null textbookId is put into the bundle unchanged. Only an omitted argument defaults to
         // 0.
         mode.setBundle(bundleOf(*params, "textbookId" to textbookId))
-        navigateTo(CnCopybookSettingActivity::class.java, mode)
+        go2Next(CnCopybookSettingActivity::class.java, mode)
     }
 
 
@@ -176,9 +176,9 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                         // Success feedback, the event and navigation happen only when the response
                         // carries data. Errors are only printed.
                         it.data?.apply {
-                            showToast("创建成功")
+                            toast("创建成功")
                             EventBusHelper.post(UpdateEbbinghausEvent(this))
-                            navigateTo(EbbinghausActivity::class.java, NavMode.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
+                            go2Next(EbbinghausActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                         }
                     }, { it.printStackTrace() }).also { RxLifecycleUtil.bindLifecycle(it, this@CnWrongWordBookFragment) }
             }
@@ -202,7 +202,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
             val data2 = Gson().toJson(wrongWordList)
             // The preview screen is opened only after the JSON has been committed to MMKV.
             if (MMKV.defaultMMKV().putString("creating_homework_data", data2).commit()) {
-                navigateTo(CnPreviewCustomHomeworkActivity::class.java, NavMode.CAN_BACK.withBundle(Bundle()))
+                go2Next(CnPreviewCustomHomeworkActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             }
         }
     }
@@ -232,11 +232,11 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         adapter.getHolderManager().apply {
             // Holders are keyed by the hash of their HolderData class name, so each model type
             // maps to one holder.
-            ReflectUtil.getGenericClass(CustomHomeworkSourceHolder::class.java, HolderData::class.java)
+            ReflectUtils.getTypeClass(CustomHomeworkSourceHolder::class.java, HolderData::class.java)
                 ?.let { getHolders().put(it.name.hashCode(), CustomHomeworkSourceHolder::class.java) }
         }
         adapter.getHolderManager().apply {
-            ReflectUtil.getGenericClass(CustomHomeworkContentHolder::class.java, HolderData::class.java)
+            ReflectUtils.getTypeClass(CustomHomeworkContentHolder::class.java, HolderData::class.java)
                 ?.let { getHolders().put(it.name.hashCode(), CustomHomeworkContentHolder::class.java) }
         }
 

@@ -20,17 +20,17 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import top.melmenix.common.annotation.Arg
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.app.App
-import top.melmenix.common.base.GoNextMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.addTo
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.visible
-import top.melmenix.common.extension.setOnClickListenerV
-import top.melmenix.common.extension.getItemByIndex
-import top.melmenix.common.util.setCountText
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.extension.delayClick
+import top.melmenix.common.extension.safeGet
+import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -496,7 +496,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                     )
                 )
                 selectFolderId = item.index
-                selectFolder = folderList.getItemByIndex(0)
+                selectFolder = folderList.safeGet(0)
                 customList.add(WrongWordContentModel(item.index, item.title, item.words!!))
             } else {
                 folderList.add(EnFolderItem(item.index, item.title, item.word_count, wrongbookType = WrongbookType.DIY))
@@ -732,7 +732,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
             ),
             String.format("$activityTitle【%s】", selectFolder?.title)
         )
-        val mode = GoNextMode.CAN_BACK
+        val mode = ActivityFlag.CAN_BACK
         mode.setArguments(bundleOf("fromErrorBookPyItem" to pyItem))
         go2Next(CnCopybookSettingActivity::class.java, mode)
     }
@@ -835,7 +835,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                                 .commit()
                             if (success) {
                                 val velraRel = VelraRelItem(false, 4, 0, 0)
-                                val mode = GoNextMode.CAN_BACK
+                                val mode = ActivityFlag.CAN_BACK
                                 mode.setArguments(
                                     bundleOf(
                                         "subjectTitle" to folderItem?.title,
@@ -856,7 +856,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                     .commit()
                 if (success) {
                     val velraRel = VelraRelItem(false, 4, 0, 0)
-                    val mode = GoNextMode.CAN_BACK
+                    val mode = ActivityFlag.CAN_BACK
                     mode.setArguments(
                         bundleOf(
                             "subjectTitle" to folderItem?.title,
@@ -881,7 +881,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 val temp = arrayListOf<WordItem>()
                 it.words?.let { temp.addAll(it) }
                 list.add(WrongWordContentModel(subIndex, it.title, temp))
-                val mode = GoNextMode.CAN_BACK
+                val mode = ActivityFlag.CAN_BACK
                 mode.setArguments(
                     bundleOf(
                         "folder_id" to folderItem?.id,
@@ -934,13 +934,13 @@ class CnWrongbookActivity2 : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.tvStart.setOnClickListenerV {
+        binding.tvStart.delayClick {
             initListener5(it)
         }
-        tvAddFolder.setOnClickListenerV {
+        tvAddFolder.delayClick {
             initListener6(it)
         }
-        ivCommit.setOnClickListenerV {
+        ivCommit.delayClick {
             createNewFolder()
         }
         folderAdapter.setOnItemClickListener { adapter, view, position ->
@@ -986,19 +986,19 @@ class CnWrongbookActivity2 : SimpleActivity() {
             showOrHideFolders()
             deleteFolder(item)
         }
-        binding.dv.setOnClickListenerV {
+        binding.dv.delayClick {
             //修改单词拦截vip
             val user = DictationApplication.curUser
             // Editing words needs VIP access. The check returns early when canUseVipFunction
             // refuses.
             if (user != null && !user.canUseVipFunction(supportFragmentManager, false)) {
-                return@setOnClickListenerV
+                return@delayClick
             }
             if (selectFolder == null) {
                 toast("请先创建，或者选择需要修改的${activityTitle}文件夹！")
-                return@setOnClickListenerV
+                return@delayClick
             }
-            val mode = GoNextMode.CAN_BACK
+            val mode = ActivityFlag.CAN_BACK
             mode.setArguments(
                 bundleOf(
                     "folder_id" to folderItem?.id,
@@ -1017,10 +1017,10 @@ class CnWrongbookActivity2 : SimpleActivity() {
             // Returning false lets the list still scroll; the touch only closes the folder panel.
             return@setOnTouchListener false
         }
-        binding.ivLeft.setOnClickListenerV {
+        binding.ivLeft.delayClick {
             back2Pre()
         }
-        binding.tvWordsFilter.setOnClickListenerV {
+        binding.tvWordsFilter.delayClick {
             showWordsFilter()
         }
     }
@@ -1034,7 +1034,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
         binding.ivArrow.setColorFilter(
             ContextCompat.getColor(App.getApp(), R.color.black)
         )
-        binding.tvFolder.setOnClickListenerV {
+        binding.tvFolder.delayClick {
             initView0(it)
         }
         binding.rvFolder.layoutManager = LinearLayoutManager(this)
@@ -1065,17 +1065,17 @@ class CnWrongbookActivity2 : SimpleActivity() {
         binding.tvTitle.text = folderItem?.title ?: activityTitle
         binding.rtvCount.visible = false
         updateBtnTitle()
-        binding.tvAll.setOnClickListenerV {
+        binding.tvAll.delayClick {
             initView2(it)
         }
-        binding.tvShowRecord.setOnClickListenerV {
+        binding.tvShowRecord.delayClick {
             initView3(it)
         }
         switchRecordSetting(binding.tvShowRecord, true)
     }
 
     fun setSelectCount(count: Int) {
-        binding.rtvCount.setCountText(count)
+        UnreadMsgUtils.show2(binding.rtvCount, count)
         // The counter badge hides at zero.
         binding.rtvCount.visible = count > 0
     }

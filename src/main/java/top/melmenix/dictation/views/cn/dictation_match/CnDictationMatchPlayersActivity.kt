@@ -113,7 +113,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
             getBinding().rvPlayer.setGone(false)
         } else {
             // The first province starts selected so its players fill the list below.
-            item.province_list?.let { safeGet(it, 0) }?.select = true
+            item.province_list?.let { it.safeGet(0) }?.select = true
             getBinding().rvProvince.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             getBinding().rvProvince.setAdapter(BaseAdapter(this).apply {
@@ -159,7 +159,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                 // Set here so the province click listener, attached earlier, can switch this list.
                 playerAdapter = this
             })
-            playerAdapter.setNewData(item.province_list?.let { safeGet(it, 0) }?.player_list)
+            playerAdapter.setNewData(item.province_list?.let { it.safeGet(0) }?.player_list)
         }
 
         // The title row is shown only in handwrite mode.

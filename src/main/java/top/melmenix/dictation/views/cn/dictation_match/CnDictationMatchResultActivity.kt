@@ -259,7 +259,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
             // attempt. With no photos this stays null and is passed as such.
             uploadedUrls = arrayListOf()
             // 发起文件上传
-            CosService.getInstance().uploadStreamList(
+            CosService.instance.uploadStreamList(
                 UploadType.IMG, selectedPhotoList,
                 object : FileUploadCallback {
                     override fun onAllUploaded(urlList: List<String>) {
@@ -295,7 +295,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                         // printed.
                         go2Next(
                             CnDictationMatchMenuListActivity::class.java,
-                            ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                            ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
                     }, Throwable::printStackTrace)
             // Ties the subscription to this activity so it is disposed on destroy.
