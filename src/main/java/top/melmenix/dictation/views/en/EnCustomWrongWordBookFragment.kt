@@ -24,11 +24,11 @@ import top.melmenix.common.event.EventBusHelper
 import java.util.Date
 import app.media.ListSplitUtils
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.getOrNull
-import top.melmenix.common.extension.setOnClick
+import top.melmenix.common.extension.safeGet
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.loading.LoadingView
 import top.melmenix.common.loading.bindL
@@ -107,24 +107,24 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
 
     override fun bindListeners() {
 
-        tvAddFolder.setOnClick {
+        tvAddFolder.delayClick {
             val user = DictationApplication.currentUser()
             // Guests are sent to sign in first. The VIP check runs only for signed-in users, and
             // the input row opens only if both checks pass.
             if (user != null && user.is_guest == 1) {
                 val dialog = SignDialog()
                 dialog.show(childFragmentManager, "SignDialog")
-                return@setOnClick
+                return@delayClick
             }
 
-            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@setOnClick
+            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
 
             inputGroup.setVisible(true)
             etFolderName.requestFocus()
             tvAddFolder.setVisible(false)
         }
 
-        ivCommit.setOnClick {
+        ivCommit.delayClick {
             createFolderRequest()
         }
 
@@ -167,13 +167,13 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             confirmDeleteFolder(item)
         }
 
-        dv.setOnClick {
-            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@setOnClick
+        dv.delayClick {
+            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
 
             // The selected folder may be null here if none matched at start-up.
-            navigateTo(
+            go2Next(
                 EditEnCustomWordsActivity::class.java,
-                NavMode.CAN_BACK.apply {
+                ActivityFlag.CAN_BACK.apply {
                     setBundle(
                         bundleOf(
                             "folder" to selectedFolder
@@ -194,7 +194,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
     override fun initViews() {
         ivArrow.setColorFilter(ContextCompat.getColor(App.instance.context, R.color.black))
 
-        tvFolder.setOnClick {
+        tvFolder.delayClick {
             toggleFolderList()
         }
 
@@ -390,9 +390,9 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         val unit = EnUnit(null, selectedWords)
         val list = arrayListOf<EnUnit>()
         list.add(unit)
-        navigateTo(
+        go2Next(
             EnCopybookSettingActivity::class.java,
-            NavMode.CAN_BACK.apply {
+            ActivityFlag.CAN_BACK.apply {
                 setBundle(
                     bundleOf(
                         "fromErrorBookPdfData" to EnPdfData(title, list),
@@ -431,9 +431,9 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                     // The event is posted with the returned data before navigating. Nothing
                     // happens if the response has no data.
                     EventBusHelper.post(UpdateEbbinghausEvent(it))
-                    navigateTo(
+                    go2Next(
                         EbbinghausActivity::class.java,
-                        NavMode.CLEAR_TOP_UN_CREATE.apply {
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.apply {
                             setBundle(bundleOf("isEn" to true))
                         }
                     )
@@ -470,7 +470,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         // The list is handed over only through this stored key, and the bundle is empty.
         // Navigation happens only if the synchronous commit reports success.
         if (MMKV.defaultMMKV().putString("en_creating_homework_data", json).commit()) {
-            navigateTo(EnPreviewWrongWordBookHomeworkActivity::class.java, NavMode.CAN_BACK.withBundle(Bundle()))
+            go2Next(EnPreviewWrongWordBookHomeworkActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
     }
 

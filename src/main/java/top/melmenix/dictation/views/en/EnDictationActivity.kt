@@ -207,7 +207,7 @@ class EnDictationActivity : SimpleActivity() {
                     if (isTest) {
                         ActivityUtils.finish(this)
                     } else {
-                        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                     }
                 }
                 dialog.show(supportFragmentManager, "CommonDialog")
@@ -215,7 +215,7 @@ class EnDictationActivity : SimpleActivity() {
                 if (isTest) {
                     ActivityUtils.finish(this)
                 } else {
-                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 }
             }
         }

@@ -191,7 +191,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
-                            ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                            ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
                     }
                 }.show(supportFragmentManager, "CommonDialog")
@@ -201,7 +201,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                 } else {
                     go2Next(
                         TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 }
             }

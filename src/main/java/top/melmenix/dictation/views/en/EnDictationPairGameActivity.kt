@@ -57,6 +57,7 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.cn.CnDictationResultActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
+import top.melmenix.common.extension.dp
 
 /**
  * A matching game: up to 6 words on the left, their partners plus up to 2 extra distractors on the
@@ -142,7 +143,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
-                    15.getDp()
+                    15.dp
                 )
             }
 
@@ -663,7 +664,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                     // 返回主页
                     else go2Next(
                         TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 }
             )

@@ -154,7 +154,7 @@ class EnDubbingActivity : SimpleActivity() {
         for (i in 0 until recordedPaths.size()) {
             recordedPaths.valueAt(i)?.let { filePaths.add(it) }
         }
-        CosService.getInstance().requestTokenThenUploadFilePaths(
+        CosService.instance.requestTokenThenUploadFilePaths(
             UploadType.VOICE, filePaths,
             callback = object : FileUploadCallback {
                 override fun onAllUploaded(urls: List<String>) {

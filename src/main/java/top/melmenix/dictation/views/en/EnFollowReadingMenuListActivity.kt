@@ -23,13 +23,13 @@ import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.data.Persisted
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.StringUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -45,13 +45,13 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     private var bookNameView: TextView? = null
     private var pressNameView: TextView? = null
 
-    @Persisted
+    @ArgName
     var textbookDetail: TextbookDetailData? = null
 
-    @Persisted
+    @ArgName
     private var copybookSettingParams: EnCopybookSettingParams? = null
 
-    @Persisted
+    @ArgName
     private var copybookBuildBean: CopybookBuildBean? = null
 
     override fun isSwipeEnabled(): Boolean {
@@ -80,10 +80,10 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
             // With no textbook selected, level falls back to 1.
             val level = DictationApplication.appState.textbookDetail?.level ?: 1
 
-            navigate(
+            go2Next(
                 EnSelectTextbookActivity::class.java,
-                NavMode.CAN_BACK.apply {
-                    setArgs(
+                ActivityFlag.CAN_BACK.apply {
+                    setBundle(
                         bundleOf(
                             "isRepeat" to true,
                             "textbookId" to DictationApplication.appState.textbookDetail?.book_id,
@@ -127,7 +127,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // register MenuHolder under the hash of its data class name
         val holderRegistry = adapter.holderRegistry
-        val dataClass = ReflectUtil.getGenericClass(MenuHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(MenuHolder::class.java, HolderData::class.java)
         // If the generic data class of MenuHolder cannot be resolved, no holder is registered for
         // it.
         if (dataClass != null) {
@@ -163,10 +163,10 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
                     // copybook settings. Otherwise the lesson list gets just the press, book and
                     // unit.
                     if (copybookSettingParams == null) {
-                        navigate(
+                        go2Next(
                             EnFollowReadingLessonListActivity::class.java,
-                            NavMode.CAN_BACK.apply {
-                                setArgs(
+                            ActivityFlag.CAN_BACK.apply {
+                                setBundle(
                                     bundleOf(
                                         "pressId" to p.press_id,
                                         "bookId" to p.book_id,
@@ -176,10 +176,10 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
                             }
                         )
                     } else {
-                        navigate(
+                        go2Next(
                             EnFollowReadingLessonListActivity::class.java,
-                            NavMode.CAN_BACK.apply {
-                                setArgs(
+                            ActivityFlag.CAN_BACK.apply {
+                                setBundle(
                                     bundleOf(
                                         "pressId" to p.press_id,
                                         "bookId" to p.book_id,

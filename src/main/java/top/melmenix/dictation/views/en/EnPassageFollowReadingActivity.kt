@@ -92,6 +92,7 @@ import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
 import kotlinx.coroutines.launch
+import top.melmenix.common.extension.dp
 
 class EnPassageFollowReadingActivity : SimpleActivity() {
 
@@ -731,7 +732,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
 
             override fun onLoadFailed(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
-                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.getDp())
+                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp)
             }
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
@@ -1433,7 +1434,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             setGone(itemView.findViewById<View>(R.id.vLeftShade), model.isBlockEnd)
             itemView.findViewById<RelativeLayout>(R.id.rlParent).let {
                 val lp = it.layoutParams as RecyclerView.LayoutParams
-                lp.bottomMargin = if (model.isBlockEnd) 16.getDp() else 0.getDp()
+                lp.bottomMargin = if (model.isBlockEnd) 16.dp else 0.dp
                 it.layoutParams = lp
             }
         }
@@ -1542,7 +1543,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             setGone(itemView.findViewById<View>(R.id.vRightShade), model.isBlockEnd)
             itemView.findViewById<RelativeLayout>(R.id.rlParent).let {
                 val lp = it.layoutParams as RecyclerView.LayoutParams
-                lp.bottomMargin = if (model.isBlockEnd) 16.getDp() else 0.getDp()
+                lp.bottomMargin = if (model.isBlockEnd) 16.dp else 0.dp
                 it.layoutParams = lp
             }
         }
@@ -1650,7 +1651,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                     balloonCard?.layoutParams = lp
                 } else {
                     val lp = balloonCard?.layoutParams as FrameLayout.LayoutParams
-                    lp.height = 41.getDp() * size
+                    lp.height = 41.dp * size
                     balloonCard?.layoutParams = lp
                 }
                 // index is the 1-based list position shown before the type name.

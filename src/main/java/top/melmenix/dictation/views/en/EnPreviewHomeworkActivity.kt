@@ -55,6 +55,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
 import top.melmenix.dictation.widgets.StudentListDialog
+import top.melmenix.common.extension.dp
 
 class EnPreviewHomeworkActivity : SimpleActivity() {
 
@@ -397,12 +398,12 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
             binding.rtvRelease.text = getDictTypeName()
             binding.rtvDictation.setGone(false)
             binding.rtvRelease.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.rtvRelease.setPadding(26.getDp(), 0, 26.getDp(), 0)
+            binding.rtvRelease.setPadding(26.dp, 0, 26.dp, 0)
             val createLayoutParams =
                 binding.rtvRelease.layoutParams as RelativeLayout.LayoutParams
             createLayoutParams.alignWithParent = true
-            createLayoutParams.marginEnd = 16.getDp()
-            createLayoutParams.marginStart = 16.getDp()
+            createLayoutParams.marginEnd = 16.dp
+            createLayoutParams.marginStart = 16.dp
             binding.rtvRelease.layoutParams = createLayoutParams
         } else {
             binding.clClass.setGone(true)
@@ -453,7 +454,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
         val empty = View(this)
         empty.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT
-            , 250.getDp()
+            , 250.dp
         )
         homeworkAdapter.addFooterView(empty)
         binding.rvHomework.adapter = homeworkAdapter
@@ -702,20 +703,20 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
 
             binding.rtvRelease.text = "班级作业"
             binding.rtvRelease.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.rtvRelease.setPadding(26.getDp(), 0, 26.getDp(), 0)
+            binding.rtvRelease.setPadding(26.dp, 0, 26.dp, 0)
             val layoutParams = binding.rtvRelease.layoutParams as RelativeLayout.LayoutParams
             layoutParams.alignWithParent = true
-            layoutParams.marginEnd = 16.getDp()
+            layoutParams.marginEnd = 16.dp
             binding.rtvRelease.layoutParams = layoutParams
         } else {
             binding.rtvDictation.setGone(true)
 
             binding.rtvRelease.text = "发布作业"
             binding.rtvRelease.setBackgroundResource(R.drawable.ppw_menu_en_selected_half)
-            binding.rtvRelease.setPadding(16.getDp(), 0, 8.getDp(), 0)
+            binding.rtvRelease.setPadding(16.dp, 0, 8.dp, 0)
             val layoutParams = binding.rtvRelease.layoutParams as RelativeLayout.LayoutParams
             layoutParams.alignWithParent = true
-            layoutParams.marginEnd = 0.getDp()
+            layoutParams.marginEnd = 0.dp
             binding.rtvRelease.layoutParams = layoutParams
         }
     }
@@ -822,11 +823,11 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // is built.
                     if (classMode) { // 布置作业
                         if (null == currentClass) {
-                            showBottomTipsView("班级作业，请先选择班级！", marginBottom = 128.getDp())
+                            showBottomTipsView("班级作业，请先选择班级！", marginBottom = 128.dp)
                             return@let
                         }
                         if (students.isEmpty()) {
-                            showBottomTipsView("必须要有学生，才能发布班级作业！", marginBottom = 128.getDp())
+                            showBottomTipsView("必须要有学生，才能发布班级作业！", marginBottom = 128.dp)
                             return@let
                         }
                     }
@@ -855,7 +856,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // Class homework needs at least one selected student. For example, 0 selected
                     // out of 10 stops here.
                     if (classMode && null != currentClass && hwChildIds.isEmpty()) {
-                        showBottomTipsView("请先选择学生", marginBottom = 128.getDp())
+                        showBottomTipsView("请先选择学生", marginBottom = 128.dp)
                         return@let
                     }
 

@@ -356,7 +356,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                                 "classId" to it.class_id,
                                 "classInfo" to className,
                             )
-                            go2Next(ScanJoinClassActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+                            go2Next(ScanJoinClassActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
                         },
                         { n ->
                             allSelected = n
@@ -807,7 +807,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             }
         } else {
             if (!isDictation) {
-                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(bundleOf("index" to 1)))
+                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(bundleOf("index" to 1)))
             } else {
                 // Routing by dict_type matches the routing after creation. Types 1, 2, 3, 4 and 8
                 // open their own screens, and every other type goes through voice selection.
@@ -815,29 +815,29 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                 if (type == 1) {
                     go2Next(
                         EnDictationPinziActivity::class.java,
-                        ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                        ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                     )
                 } else if (homeworkDetail?.dict_type == 2) {
                     go2Next(
                         EnDictationPronunActivity::class.java,
-                        ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                        ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                     )
 
                 } else if (homeworkDetail?.dict_type == 3) {
                     go2Next(
                         EnDictationBingoActivity::class.java,
-                        ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                        ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                     )
 
                 } else if (homeworkDetail?.dict_type == 4) {
                     go2Next(
                         EnDictationPhoneActivity::class.java,
-                        ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                        ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                     )
                 } else if (homeworkDetail?.dict_type == 8) {
                     go2Next(
                         EnDictationPairGameActivity::class.java,
-                        ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                        ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                     )
                 } else {
                     val intSelectEnVoiceId = MMKV.defaultMMKV().getInt("en_sound_source_id", -1)
@@ -846,7 +846,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     // The voice picker is skipped only when reminders are turned off and both
                     // voice ids are stored. A value of -1 means none was stored.
                     if (noReminders && intSelectEnVoiceId != -1 && intSelectEnFollowVoiceId != -1) {
-                        go2Next(EnDictationActivity::class.java, ActivityFlag.JUST_FINISH.setBundle(bundleOf("enHwDetail" to homeworkDetail)))
+                        go2Next(EnDictationActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(bundleOf("enHwDetail" to homeworkDetail)))
                     } else if (DictationApplication.curUser != null) {
                         withActionLoading(
                             getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
@@ -858,7 +858,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                                     SelectVoicesSourceDialog("开始听写", "select_voices_no_reminders", 2, bean) { item ->
                                         go2Next(
                                             EnDictationActivity::class.java,
-                                            ActivityFlag.JUST_FINISH.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                                            ActivityFlag.JUST_FINISH.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                                         )
                                     }.show(supportFragmentManager, "SelectVoicesSourceDialog")
                                 }
@@ -907,7 +907,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     // A response without data means the homework was only released, so the screen
                     // returns to the tab page and announces the new id.
                     if (it.data == null) {
-                        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                         EventBusHelper.post(ReleaseEnHomeworkEvent(homeworkId))
                     } else {
                         val bean = it.data as? EnHwDetailBean
@@ -918,36 +918,36 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                             if (bean.dict_type == 1) {
                                 go2Next(
                                     EnDictationPinziActivity::class.java,
-                                    ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                                    ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                                 )
                             } else if (homeworkDetail?.dict_type == 2) {
                                 go2Next(
                                     EnDictationPronunActivity::class.java,
-                                    ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                                    ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                                 )
 
                             } else if (homeworkDetail?.dict_type == 3) {
                                 go2Next(
                                     EnDictationBingoActivity::class.java,
-                                    ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                                    ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                                 )
 
                             } else if (homeworkDetail?.dict_type == 4) {
                                 go2Next(
                                     EnDictationPhoneActivity::class.java,
-                                    ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                                    ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                                 )
                             } else if (homeworkDetail?.dict_type == 8) {
                                 go2Next(
                                     EnDictationPairGameActivity::class.java,
-                                    ActivityFlag.CAN_BACK.setBundle(bundleOf("enHwDetail" to homeworkDetail))
+                                    ActivityFlag.CAN_BACK.withBundle(bundleOf("enHwDetail" to homeworkDetail))
                                 )
                             } else {
                                 val noReminders = MMKV.defaultMMKV().getBoolean("select_en_voice_no_reminders", false)
                                 // Here only the reminder setting decides whether the voice picker
                                 // is skipped.
                                 if (noReminders) {
-                                    go2Next(EnDictationActivity::class.java, ActivityFlag.CLEAR_TOP.setBundle(bundleOf("enHwDetail" to bean)))
+                                    go2Next(EnDictationActivity::class.java, ActivityFlag.CLEAR_TOP.withBundle(bundleOf("enHwDetail" to bean)))
                                 } else if (DictationApplication.curUser != null) {
                                     withActionLoading(
                                         getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
@@ -956,7 +956,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                                             val voiceList = it.data as VoiceListBean?
                                             if (voiceList != null) {
                                                 SelectVoicesSourceDialog("开始听写", "select_voices_no_reminders", 2, voiceList) { item ->
-                                                    go2Next(EnDictationActivity::class.java, ActivityFlag.JUST_FINISH.setBundle(bundleOf("enHwDetail" to bean)))
+                                                    go2Next(EnDictationActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(bundleOf("enHwDetail" to bean)))
                                                 }.show(supportFragmentManager, "SelectVoicesSourceDialog")
                                             }
                                         },

@@ -25,16 +25,16 @@ import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.data.Persisted
-import top.melmenix.common.extension.dp2px
+import top.melmenix.common.data.ArgName
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.isVisible
-import top.melmenix.common.extension.loadImage
+import top.melmenix.common.extension.loadUrl
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.configs
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.ApiClient
@@ -53,15 +53,15 @@ import top.melmenix.dictation.widgets.EnTextbookOfflineDialog
  */
 class EnSelectTextbookActivity : SimpleLceActivity() {
 
-    @Persisted
+    @ArgName
     private var level: Int = 1 // 年级 1小学 2初中 3高中
-    @Persisted
+    @ArgName
     private var pressId: Int? = null // 当前出版社
 
     private var tabIndex = -1
-    @Persisted
+    @ArgName
     private var isRepeat: Boolean? = null // 是否需要课文跟读数据
-    @Persisted
+    @ArgName
     private var textbookId: Int? = null
     private var smallPressList: ArrayList<EnPressBean> = ArrayList()
     private var middlePressList: ArrayList<EnPressBean> = ArrayList()
@@ -97,7 +97,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         // centre. For example, on a 1080px-wide screen tab 1 gives 1080/6 - dp2px(7) + 1080*1/3 =
         // 540px - 7dp.
         lp.marginStart =
-            (screenWidth() / 6 - dp2px(7)) + screenWidth() * tabIdx / 3
+            (screenWidth() / 6 - getDp(7)) + screenWidth() * tabIdx / 3
         vCursor.layoutParams = lp
 
         // 更换tab颜色
@@ -250,7 +250,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             val manager = holderManager()
             // The holder is keyed by the hashCode of its data class name, so EnPressBean items use
             // PressHolder.
-            val dataClass = ReflectUtil.findDataClass(PressHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(PressHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 manager.holderMap().put(dataClass.name.hashCode(), PressHolder::class.java)
             }
@@ -290,9 +290,9 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        lp.leftMargin = dp2px(12)
-        lp.rightMargin = dp2px(12)
-        lp.topMargin = dp2px(8)
+        lp.leftMargin = getDp(12)
+        lp.rightMargin = getDp(12)
+        lp.topMargin = getDp(8)
         lp.gravity = Gravity.TOP
 
         view.layoutParams = lp
@@ -329,12 +329,12 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         currentBookId = initialBookId
 
         lceBinding().recyclerView().apply {
-            val p = dp2px(6)
+            val p = getDp(6)
             setPadding(
                 p,
-                dp2px(56),
-                dp2px(8),
-                dp2px(16)
+                getDp(56),
+                getDp(8),
+                getDp(16)
             )
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -343,9 +343,9 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                     parent: RecyclerView,
                     state: RecyclerView.State,
                 ) {
-                    outRect.left = dp2px(6)
-                    outRect.right = dp2px(6)
-                    outRect.bottom = dp2px(6)
+                    outRect.left = getDp(6)
+                    outRect.right = getDp(6)
+                    outRect.bottom = getDp(6)
                 }
             })
         }
@@ -353,7 +353,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         // 按数据类型注册教材 holder
         val manager = adapter.holderManager()
         // The same keying as the press list: EnTextbookBean items use TextbookHolder.
-        val dataClass = ReflectUtil.findDataClass(TextbookHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             manager.holderMap().put(dataClass.name.hashCode(), TextbookHolder::class.java)
         }
@@ -378,7 +378,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             // 教材跟读数据还未录入完成
             if (isRepeat!! && item.is_repeat != 1) {
 
-                showToast("课文跟读数据正在录入中。")
+                toast("课文跟读数据正在录入中。")
                 return@setOnItemClickListener
             }
 
@@ -515,7 +515,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
 
     class TextbookHolder(group: ViewGroup) : BaseHolder<EnTextbookBean>(group, R.layout.item_textbook) {
         override fun bindData(data: EnTextbookBean) {
-            itemView.findViewById<AppCompatImageView>(R.id.ivCover).loadImage(
+            itemView.findViewById<AppCompatImageView>(R.id.ivCover).loadUrl(
                 data.img_url,
                 0,
                 R.mipmap.bg_default_textbook,
@@ -553,13 +553,13 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 // padding.
                 layoutParams = layoutParams.apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
-                    height = dp2px(32)
+                    height = getDp(32)
                 }
                 textSize = 14f
                 setPadding(
-                    dp2px(16),
+                    getDp(16),
                     0,
-                    dp2px(16),
+                    getDp(16),
                     0
                 )
             }

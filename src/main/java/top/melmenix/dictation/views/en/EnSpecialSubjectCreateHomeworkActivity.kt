@@ -386,7 +386,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                 binding.ivStatus.setImageResource(R.mipmap.ic_status_empty)
             }
             val color = ContextCompat.getColor(
-                App.getInstance(),
+                App.instance,
                 if (data.isExpanded) R.color.en_color else R.color.light_gray
             )
             binding.ivExpend.setColorFilter(color)
@@ -452,14 +452,14 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                 }
                 tvEn.typeface = wordFontType
                 val bgColor = ContextCompat.getColor(
-                    App.getInstance(), if (wordItem.select) R.color.en_color else R.color.white
+                    App.instance, if (wordItem.select) R.color.en_color else R.color.white
                 )
                 val strokeColor = ContextCompat.getColor(
-                    App.getInstance(),
+                    App.instance,
                     if (!wordItem.select) R.color.hint_text else R.color.en_color
                 )
                 val textColor = ContextCompat.getColor(
-                    App.getInstance(),
+                    App.instance,
                     if (!wordItem.select) R.color.hint_text else R.color.white
                 )
                 rllWords.delegate.setBackgroundColor(bgColor)
@@ -471,9 +471,9 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             }
 
             override fun onSelected(position: Int, view: View?) {
-                val bgColor = ContextCompat.getColor(App.getInstance(), R.color.en_color)
-                val strokeColor = ContextCompat.getColor(App.getInstance(), R.color.en_color)
-                val textColor = ContextCompat.getColor(App.getInstance(), R.color.white)
+                val bgColor = ContextCompat.getColor(App.instance, R.color.en_color)
+                val strokeColor = ContextCompat.getColor(App.instance, R.color.en_color)
+                val textColor = ContextCompat.getColor(App.instance, R.color.white)
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val tvEn = view?.findViewById<TextView>(R.id.tvEn)
                 val tvCn = view?.findViewById<TextView>(R.id.tvCn)
@@ -493,9 +493,9 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             }
 
             override fun unSelected(position: Int, view: View?) {
-                val bgColor = ContextCompat.getColor(App.getInstance(), R.color.white)
-                val strokeColor = ContextCompat.getColor(App.getInstance(), R.color.hint_text)
-                val textColor = ContextCompat.getColor(App.getInstance(), R.color.hint_text)
+                val bgColor = ContextCompat.getColor(App.instance, R.color.white)
+                val strokeColor = ContextCompat.getColor(App.instance, R.color.hint_text)
+                val textColor = ContextCompat.getColor(App.instance, R.color.hint_text)
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val tvEn = view?.findViewById<TextView>(R.id.tvEn)
                 val tvCn = view?.findViewById<TextView>(R.id.tvCn)

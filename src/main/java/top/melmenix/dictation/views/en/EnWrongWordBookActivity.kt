@@ -19,13 +19,13 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.removeOnDestroy
 import java.io.File
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.data.Persisted
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.safeGet
 import top.melmenix.common.extension.click
-import top.melmenix.common.extension.showIf
-import top.melmenix.common.extension.dp2px
+import top.melmenix.common.extension.setGone
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.toolbar.CommonToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.util.ScreenUtils
@@ -45,14 +45,14 @@ class EnWrongWordBookActivity : SimpleActivity() {
     private var selectedCount = 0
     private val fragments = ArrayList<Fragment>()
 
-    @Persisted
+    @ArgName
     private var textbook: TextbookDetailData? = null
     private var childWordBean: EnChildWordBean? = null
 
-    @Persisted
+    @ArgName
     private var copybookTitle: String? = null
 
-    @Persisted
+    @ArgName
     private var isEbbinghaus = false
 
     private var showAnswer = false
@@ -132,7 +132,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
             // selectedCount is pushed by the fragments through updateSelectedCount and refreshed
             // on every page switch.
             if (selectedCount == 0) {
-                showToast("请选择单词")
+                toast("请选择单词")
                 return@click
             }
 
@@ -201,14 +201,14 @@ class EnWrongWordBookActivity : SimpleActivity() {
         // other count, including a partial earlier download, falls through to a fresh download.
         if (file.exists() && file.isDirectory && file.listFiles()?.size == 26) {
             // 传递数据
-            NavMode.CAN_BACK.setBundle(
+            ActivityFlag.CAN_BACK.setBundle(
                 bundleOf(
                     "pressId" to textbook?.press_id,
                     "bookId" to textbook?.book_id,
                     "wordList" to selectedList
                 )
             )
-            navigateTo(ReciteWordsActivity::class.java, NavMode.CAN_BACK)
+            go2Next(ReciteWordsActivity::class.java, ActivityFlag.CAN_BACK)
             return
         }
         if (!file.exists()) {
@@ -303,7 +303,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
         val w = screenWidth / 3
         findViewById<RadiusTextView>(R.id.rtvBg).let {
             val params = (it.layoutParams as FrameLayout.LayoutParams)
-            params.width = w - dp2px(8)
+            params.width = w - getDp(8)
             it.layoutParams = params
         }
         // This keeps one page on each side alive, so selections on neighbouring pages survive a
@@ -311,9 +311,9 @@ class EnWrongWordBookActivity : SimpleActivity() {
         findViewById<ViewPager2>(R.id.vp).offscreenPageLimit = 1
         // Ebbinghaus mode hides the copybook and recite buttons, shows the review options and
         // relabels the start button.
-        findViewById<RadiusTextView>(R.id.rtvCopybook).showIf(!isEbbinghaus)
-        findViewById<RadiusTextView>(R.id.rtvReciteWords).showIf(!isEbbinghaus)
-        findViewById<LinearLayoutCompat>(R.id.llEbbinghaus).showIf(isEbbinghaus)
+        findViewById<RadiusTextView>(R.id.rtvCopybook).setGone(!isEbbinghaus)
+        findViewById<RadiusTextView>(R.id.rtvReciteWords).setGone(!isEbbinghaus)
+        findViewById<LinearLayoutCompat>(R.id.llEbbinghaus).setGone(isEbbinghaus)
         if (isEbbinghaus) {
             findViewById<RadiusTextView>(R.id.tvStart).text = "生成复习计划"
         }
@@ -334,9 +334,9 @@ class EnWrongWordBookActivity : SimpleActivity() {
         val customList = ArrayList(childWordBean?.folder_list ?: emptyList())
 
         findViewById<RadiusTextView>(R.id.tvUnRemoveCount).text = unRemoveCount.toString()
-        findViewById<RadiusTextView>(R.id.tvUnRemoveCount).showIf(unRemoveCount > 0)
+        findViewById<RadiusTextView>(R.id.tvUnRemoveCount).setGone(unRemoveCount > 0)
         findViewById<RadiusTextView>(R.id.tvRemovedCount).text = removedCount.toString()
-        findViewById<RadiusTextView>(R.id.tvRemovedCount).showIf(removedCount > 0)
+        findViewById<RadiusTextView>(R.id.tvRemovedCount).setGone(removedCount > 0)
 
         val wrongWordFragment = EnWrongWordBookFragment().apply {
             arguments = Bundle().apply {
@@ -381,10 +381,10 @@ class EnWrongWordBookActivity : SimpleActivity() {
 
     fun updateSelectedCount(count: Int) {
         this.selectedCount = count
-        findViewById<RadiusTextView>(R.id.rtvCount).showIf(count > 0)
+        findViewById<RadiusTextView>(R.id.rtvCount).setGone(count > 0)
         findViewById<RadiusTextView>(R.id.rtvCount).text = count.toString()
         // The second badge is never shown in Ebbinghaus mode, even when words are selected.
-        findViewById<RadiusTextView>(R.id.rtvCount2).showIf(!isEbbinghaus && count > 0)
+        findViewById<RadiusTextView>(R.id.rtvCount2).setGone(!isEbbinghaus && count > 0)
         findViewById<RadiusTextView>(R.id.rtvCount2).text = count.toString()
     }
 
@@ -425,7 +425,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
             }
         // The badges are re-applied from the old count here. updateSelectedCount then replaces it
         // with the new page's count.
-        findViewById<RadiusTextView>(R.id.rtvCount).showIf(selectedCount > 0)
-        findViewById<RadiusTextView>(R.id.rtvCount2).showIf(!isEbbinghaus && selectedCount > 0)
+        findViewById<RadiusTextView>(R.id.rtvCount).setGone(selectedCount > 0)
+        findViewById<RadiusTextView>(R.id.rtvCount2).setGone(!isEbbinghaus && selectedCount > 0)
     }
 }

@@ -15,12 +15,12 @@ import java.util.Date
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.loading.LoadingTransformer
 import top.melmenix.common.loading.LoadingView
 import top.melmenix.common.util.DateUtils
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.ApiClient
@@ -90,7 +90,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         adapter.getHolderRegistry().run {
             // Finds the HolderData subtype that EnCustomHomeworkContentHolder declares as its
             // generic argument. If it cannot be found, no holder is registered.
-            val holderDataClass = ReflectUtil.getGenericClass(
+            val holderDataClass = ReflectUtils.getTypeClass(
                 EnCustomHomeworkContentHolder::class.java,
                 HolderData::class.java
             )
@@ -153,7 +153,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         // Checks the running counter rather than scanning the adapter, so it is right only while
         // every selection change goes through updateSelectedCount.
         if (selectedCount <= 0) {
-            showToast("请先选择单词")
+            toast("请先选择单词")
             return
         }
         if (isEbbinghaus) {
@@ -187,12 +187,12 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                         resp.data?.let {
                             // Success feedback and navigation happen only when the response
                             // carries data.
-                            showToast("创建成功")
+                            toast("创建成功")
                             EventBusHelper.post(
                                 UpdateEbbinghausEvent(it)
                             )
-                            navigateTo(
-                                EbbinghausActivity::class.java, NavMode.CLEAR_TOP_UN_CREATE.apply {
+                            go2Next(
+                                EbbinghausActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.apply {
                                     `in` = bundleOf("isEn" to true)
                                 }
                             )
@@ -240,7 +240,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                         .putString("en_creating_homework_data", Gson().toJson(this))
                         .commit()
                 ) {
-                    navigateTo(EnPreviewWrongWordBookHomeworkActivity::class.java, NavMode.CAN_BACK.withBundle(Bundle()))
+                    go2Next(EnPreviewWrongWordBookHomeworkActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
                 }
             }
         }
@@ -262,11 +262,11 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         }
         // Checks the collected words themselves, not selectedCount.
         if (words.size == 0) {
-            showToast("请选择字帖内容")
+            toast("请选择字帖内容")
             return
         }
-        navigateTo(
-            EnCopybookSettingActivity::class.java, NavMode.CAN_BACK.apply {
+        go2Next(
+            EnCopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.apply {
                 // All selected words go into a single unit with a null first argument, under the
                 // given title.
                 `in` = bundleOf(

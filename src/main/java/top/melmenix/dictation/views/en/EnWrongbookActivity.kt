@@ -866,10 +866,10 @@ class EnWrongbookActivity : SimpleActivity() {
                         // A saved folder id that no longer exists falls back to the first folder.
                         // An empty list leaves no folder selected and folderId at 0.
                         if (selectedFolder == null) {
-                            selectedFolder = safeGet(folderList, 0)
+                            selectedFolder = folderList.safeGet(0)
                         }
                     } else {
-                        selectedFolder = safeGet(folders, 0)
+                        selectedFolder = folders.safeGet(0)
                     }
                     selectedFolder?.select = true
                     this@EnWrongbookActivity.folderId = selectedFolder?.id ?: 0

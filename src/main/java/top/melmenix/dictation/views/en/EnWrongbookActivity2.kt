@@ -32,7 +32,7 @@ import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.RxUtils
-import top.melmenix.common.util.setMsgCount
+import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -1223,7 +1223,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
 
     fun setSelectCount(count: Int) {
         selectCount = count
-        binding.rtvCount.setMsgCount(selectCount)
+        UnreadMsgUtils.show2(binding.rtvCount, selectCount)
         binding.rtvCount.setVisible(selectCount > 0)
     }
 

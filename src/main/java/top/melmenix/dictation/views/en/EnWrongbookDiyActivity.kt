@@ -70,6 +70,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
+import top.melmenix.common.extension.dp
 
 class EnWrongbookDiyActivity : SimpleActivity() {
     @ArgName
@@ -129,7 +130,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         emptyView.findViewById<TextView>(R.id.tvWrongbookEmpty).text = "自定义词语表为空，\n先新建自定义文件夹"
         wordsAdapter.setEmptyView(emptyView)
         val footer = View(this)
-        footer.layoutParams = LinearLayout.LayoutParams(-1, 150.getDp())
+        footer.layoutParams = LinearLayout.LayoutParams(-1, 150.dp)
         wordsAdapter.addFooterView(footer)
 
         binding.tvTitle.text = folderItem.title ?: activityTitle
@@ -674,7 +675,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
             SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
             if (DictationApplication.showRecordCn) {
-                showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, 90.getDp(), 1_000L)
+                showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, 90.dp, 1_000L)
             }
         }
         if (DictationApplication.showRecordEn) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.dp
 
 class InitAdapterItemDecoration(
     private val adapter: BaseAdapter,
@@ -31,7 +32,7 @@ class InitAdapterItemDecoration(
             outRect.top = 0
             return
         }
-        outRect.top = 16.getDp()
+        outRect.top = 16.dp
     }
 
 }

@@ -860,7 +860,7 @@ class ReciteWordsActivity: SimpleActivity() {
     private fun goToHomePage(v: View) {
         //返回主页
         go2Next(
-            TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(
+            TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(
                 Bundle()
             )
         )

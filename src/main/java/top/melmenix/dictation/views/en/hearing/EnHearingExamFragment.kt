@@ -786,7 +786,7 @@ class EnHearingExamFragment :
         var preTextView = TextView(mContext)
         preTextView.setPadding(getDp(10), getDp(16), getDp(9), getDp(8))
         preTextView.textSize = 14.0F
-        preTextView.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.black))
+        preTextView.setTextColor(ContextCompat.getColor(App.instance, R.color.black))
         preTextView.text = preText
         adapter.addHeaderView(preTextView)
     }
@@ -2597,7 +2597,7 @@ class EnHearingExamFragment :
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0)
             tvTitle.setTextColor(
                 ContextCompat.getColor(
-                    App.getInstance(),
+                    App.instance,
                     if (model.isReading) R.color.en_color2 else R.color.black
                 )
             )
@@ -3036,7 +3036,7 @@ class EnHearingExamFragment :
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0)
             tvTitle.setTextColor(
                 ContextCompat.getColor(
-                    App.getInstance(),
+                    App.instance,
                     if (model.isReading) R.color.en_color2 else (R.color.black),
                 )
             )
@@ -3049,7 +3049,7 @@ class EnHearingExamFragment :
                 onFalseClick(this, model, it)
             }
 
-            val hintColor = ContextCompat.getColor(App.getInstance(), R.color.hint_text).let {
+            val hintColor = ContextCompat.getColor(App.instance, R.color.hint_text).let {
                 it
 
             }
@@ -3094,7 +3094,7 @@ class EnHearingExamFragment :
                 } else {
                     // 只显示所选项
                     val answerColor = ContextCompat.getColor(
-                        App.getInstance(),
+                        App.instance,
                         if (model.selectAnswer == 1) R.color.en_color2 else R.color.hint_text
                     )
                     val falseColor = Color.parseColor(
@@ -3407,8 +3407,8 @@ class EnHearingExamFragment :
             )
             tvTitle.setTextColor(
                 when {
-                    model.isReading -> ContextCompat.getColor(App.getInstance(), R.color.en_color2)
-                    else -> ContextCompat.getColor(App.getInstance(), R.color.black)
+                    model.isReading -> ContextCompat.getColor(App.instance, R.color.en_color2)
+                    else -> ContextCompat.getColor(App.instance, R.color.black)
                 }
             )
 
@@ -3807,7 +3807,7 @@ class EnHearingExamFragment :
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT
                     )
-                    lp.setMargins(0.getDp(), 0.getDp(), 1.getDp() + 0, 0)
+                    lp.setMargins(0.dp, 0.dp, 1.dp + 0, 0)
                     menu.layoutParams = lp
                     // selectIndexs holds 1-based positions into shuffle_words, so t - 1 picks the
                     // word. For example, selectIndexs [3, 1] shows shuffle_words[2] and then
@@ -3829,7 +3829,7 @@ class EnHearingExamFragment :
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT
                     )
-                    lp.setMargins(0.getDp(), 8.getDp(), 7.getDp(), 0)
+                    lp.setMargins(0.dp, 8.dp, 7.dp, 0)
                     menu.layoutParams = lp
                     val tvWord = menu.findViewById<TextView>(R.id.tvWord)
                     tvWord.text = t

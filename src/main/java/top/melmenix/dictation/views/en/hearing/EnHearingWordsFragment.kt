@@ -679,7 +679,7 @@ class EnHearingWordsFragment : SimpleFragment() {
         val cnView: TextView = itemView.findViewById(R.id.tvCn)
         override fun convert(data: LearnWordModel) {
             val color = ContextCompat.getColor(
-                App.getInstance(), if (data.reading) R.color.en_color2 else R.color.hint_text
+                App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text
             )
             wordView.text = data.w
             wordView.setTextColor(color)
@@ -714,7 +714,7 @@ class EnHearingWordsFragment : SimpleFragment() {
         val sentenceCnView: TextView = itemView.findViewById(R.id.tvSentenceCn)
         override fun convert(data: LearnWordSentenceModel) {
             val color = ContextCompat.getColor(
-                App.getInstance(), if (data.reading) R.color.en_color2 else R.color.hint_text
+                App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text
             )
             sentenceEnView.text = data.w
             sentenceEnView.setTextColor(color)
