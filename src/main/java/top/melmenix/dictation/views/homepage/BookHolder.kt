@@ -8,7 +8,7 @@ import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.teacher.am.util.addToLifecycle
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
-import top.melmenix.common.extension.setClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.glide.ImageLoader
 import top.melmenix.common.rx.LoadingHost
 import top.melmenix.common.rx.bindLoading
@@ -31,7 +31,7 @@ class BookHolder(viewGroup: ViewGroup) :
     private var textbookDialog: SelectTextbookDialog? = null
 
     init {
-        itemView.setClick {
+        itemView.delayClick {
             val user = DictationApplication.instance.getCurrentUser()
             // Teachers pass only their current class id and other users only their child id. With
             // no user, both extras are null.
@@ -40,7 +40,7 @@ class BookHolder(viewGroup: ViewGroup) :
             host?.open(SelectWordAndWordsActivity::class.java,
                     ActivityFlag.CAN_BACK.apply { bundle = bundleOf("textbook" to currentData, "classId" to classId, "childId" to childId) })
         }
-        itemView.findViewById<RadiusTextView>(R.id.rtvChangeBook).setClick {
+        itemView.findViewById<RadiusTextView>(R.id.rtvChangeBook).delayClick {
             showTextbookDialog()
         }
     }

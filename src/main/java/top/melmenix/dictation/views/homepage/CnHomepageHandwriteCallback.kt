@@ -3,7 +3,7 @@ package top.melmenix.dictation.views.homepage
 import androidx.core.os.bundleOf
 import kotlin.jvm.internal.Ref
 import app.storage.SpConstants
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildHandwriteDataBean
@@ -37,8 +37,8 @@ internal class CnHomepageHandwriteCallback(
         handwriteRef.element = remote
       }
       // The value can be null when the data is unmodified and nothing was cached.
-      NavMode.CAN_BACK.bundle = bundleOf("handwriteData" to handwriteRef.element)
-      fragment.navigate(CnHandwriteActivity::class.java, NavMode.CAN_BACK)
+      ActivityFlag.CAN_BACK.bundle = bundleOf("handwriteData" to handwriteRef.element)
+      fragment.go2Next(CnHandwriteActivity::class.java, ActivityFlag.CAN_BACK)
     }
   }
 }

@@ -1,7 +1,7 @@
 package top.melmenix.dictation.views.homepage
 
 import androidx.core.os.bundleOf
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.dictation.views.ScanActivity
 
 internal class CnHomepageScanLauncher(
@@ -9,7 +9,7 @@ internal class CnHomepageScanLauncher(
 ) : () -> Unit {
   override fun invoke() {
     // CAN_BACK is a single enum instance, so its bundle must be set before navigate reads it.
-    NavMode.CAN_BACK.bundle = bundleOf("tips" to "扫一扫查看答案")
-    fragment.navigate(ScanActivity::class.java, NavMode.CAN_BACK)
+    ActivityFlag.CAN_BACK.bundle = bundleOf("tips" to "扫一扫查看答案")
+    fragment.go2Next(ScanActivity::class.java, ActivityFlag.CAN_BACK)
   }
 }

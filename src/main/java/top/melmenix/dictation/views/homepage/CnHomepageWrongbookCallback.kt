@@ -3,7 +3,7 @@ package top.melmenix.dictation.views.homepage
 import androidx.core.os.bundleOf
 import kotlin.jvm.internal.Ref
 import app.storage.SpConstants
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildHandwriteDataBean
@@ -36,12 +36,12 @@ internal class CnHomepageWrongbookCallback(
       }
       // The same handwrite bean as in the handwrite page is passed here. It may be null if nothing
       // was cached.
-      NavMode.CAN_BACK.bundle = bundleOf(
+      ActivityFlag.CAN_BACK.bundle = bundleOf(
         "wrongbookType" to WrongbookType.HAND_WRITE,
         "dictType" to 4,
         "handwriteData" to handwriteRef.element,
       )
-      fragment.navigate(CnWrongbookActivity::class.java, NavMode.CAN_BACK)
+      fragment.go2Next(CnWrongbookActivity::class.java, ActivityFlag.CAN_BACK)
     }
   }
 }

@@ -27,14 +27,14 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.extension.dp2px
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.screenWidth
-import top.melmenix.common.extension.visible
+import top.melmenix.common.extension.setGone
 import top.melmenix.common.loading.LoadingView
 import top.melmenix.common.loading.withLoading
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -108,12 +108,12 @@ class CnWrongFragment : SimpleLceFragment() {
             }
 
             override fun onADClicked() {
-                adContainer?.visible(false)
+                adContainer?.setGone(false)
             }
 
             override fun onADLeftApplication() {}
         })
-        adContainer?.visible(true)
+        adContainer?.setGone(true)
         bannerView?.setRefresh(30)
         bannerView?.loadAD()
         // Clearing first keeps a single banner in the container when this runs again. Worked
@@ -164,16 +164,16 @@ class CnWrongFragment : SimpleLceFragment() {
                 // Only the first item gets the 16 dp top gap; every item gets 16 dp sides and 8 dp
                 // below, so adjacent items sit 8 dp apart.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = dp2px(16)
+                    outRect.top = getDp(16)
                 }
-                outRect.left = dp2px(16)
-                outRect.right = dp2px(16)
-                outRect.bottom = dp2px(8)
+                outRect.left = getDp(16)
+                outRect.right = getDp(16)
+                outRect.bottom = getDp(8)
             }
         })
         // 以 holder 绑定的数据类型名的 hashCode 注册 holder
         val holderRegistry = adapter.holderRegistry()
-        val dataClass = ReflectUtil.findGenericType(CnWrongSubjectHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(CnWrongSubjectHolder::class.java, HolderData::class.java)
         // If the generic data type cannot be found, no holder is registered for the subject items.
         if (dataClass != null) {
             holderRegistry.holderTypes().put(dataClass.name.hashCode(), CnWrongSubjectHolder::class.java)
@@ -209,8 +209,8 @@ class CnWrongFragment : SimpleLceFragment() {
                             false, 2, 45, subject.id, null, null,
                             subject.title ?: "", null, null, 0
                         )
-                        val navMode = NavMode.CAN_BACK
-                        navMode.putBundle(
+                        val navMode = ActivityFlag.CAN_BACK
+                        navMode.setBundle(
                             bundleOf(
                                 "velraRelItem" to velraRelItem,
                                 "dictType" to 7,
@@ -218,7 +218,7 @@ class CnWrongFragment : SimpleLceFragment() {
                                 "info" to 2
                             )
                         )
-                        goTo(CnSelectWordAndWordsActivity::class.java, navMode)
+                        go2Next(CnSelectWordAndWordsActivity::class.java, navMode)
                     }, {
                         it.printStackTrace()
                     })
@@ -259,7 +259,7 @@ class CnWrongFragment : SimpleLceFragment() {
         override fun bindData(data: SubSpecialSubjectData) {
             tvTitle.text = data.title
             // The free badge shows only for subjects whose is_vip is 0.
-            ivFree.visible(data.is_vip == 0)
+            ivFree.setGone(data.is_vip == 0)
             tvCount.text = "${data.word_count}个"
         }
 

@@ -21,16 +21,16 @@ import java.io.File
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
-import top.melmenix.common.base.LaunchMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
-import top.melmenix.common.extension.dp2px
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.rx.withLoading
-import top.melmenix.common.utils.ReflectUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
@@ -94,22 +94,22 @@ class CopybookFragment : SimpleLceFragment() {
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
         params.gravity = Gravity.BOTTOM
-        params.bottomMargin = dp2px(50)
+        params.bottomMargin = getDp(50)
         // This offsets the icon 62dp left of the screen centre. For example, a 1080px screen at
         // density 3 gives 540 - 186 = 354px.
-        params.leftMargin = screenWidth() / 2 - dp2px(62)
+        params.leftMargin = screenWidth() / 2 - getDp(62)
         addIcon.layoutParams = params
         addIcon.onClick {
             if (isNormal) {
-                val mode = LaunchMode.CAN_BACK
+                val mode = ActivityFlag.CAN_BACK
                 // Both setting pages receive the same textbook bundle. Only the target activity
                 // depends on isNormal.
                 mode.setBundle(bundleOf("textbook" to textbook))
-                startPage(CopybookSettingActivity::class.java, mode)
+                go2Next(CopybookSettingActivity::class.java, mode)
             } else {
-                val mode = LaunchMode.CAN_BACK
+                val mode = ActivityFlag.CAN_BACK
                 mode.setBundle(bundleOf("textbook" to textbook))
-                startPage(Copybook2SettingActivity::class.java, mode)
+                go2Next(Copybook2SettingActivity::class.java, mode)
             }
         }
         return addIcon
@@ -166,7 +166,7 @@ class CopybookFragment : SimpleLceFragment() {
             textbook = (baseActivity() as? TabPagesActivity)?.getCurTextbook()
         }
         val holderRegistry = adapter.holderRegistry()
-        val dataClass = ReflectUtils.findGenericClass(CopybookHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             // The key is the hash code of the found class's name. If no class is found, no holder
             // is registered for it.
@@ -208,18 +208,18 @@ class CopybookFragment : SimpleLceFragment() {
             }
 
             if (bean.is_folder == 1) {
-                val mode = LaunchMode.CAN_BACK
+                val mode = ActivityFlag.CAN_BACK
                 mode.setBundle(
                     bundleOf(
                         "textbook" to textbook, "folderBean" to item,
                         "isNormal" to isNormal
                     )
                 )
-                startPage(CopybookListActivity::class.java, mode)
+                go2Next(CopybookListActivity::class.java, mode)
             } else if (bean.ext == ".pdf") {
-                val mode = LaunchMode.CAN_BACK
+                val mode = ActivityFlag.CAN_BACK
                 mode.setBundle(bundleOf("fileId" to bean.id, "title" to bean.title, "url" to bean.url))
-                startPage(PreviewCopybookActivity::class.java, mode)
+                go2Next(PreviewCopybookActivity::class.java, mode)
                 // For PDFs the read call passes bean.id in the third slot as well, unlike the
                 // generic call above, which passes 0.
                 apiClient.readFile(
@@ -258,9 +258,9 @@ class CopybookFragment : SimpleLceFragment() {
                 // An already downloaded file opens straight away, with no new download and no
                 // loading indicator.
                 if (target.exists()) {
-                    val mode = LaunchMode.CAN_BACK
+                    val mode = ActivityFlag.CAN_BACK
                     mode.setBundle(bundleOf("fileUrl" to target.absolutePath, "data" to data))
-                    startPage(TbsX5ReadOfficeActivity::class.java, mode)
+                    go2Next(TbsX5ReadOfficeActivity::class.java, mode)
                     return@subscribe
                 }
                 (hostActivity as TabPagesActivity).showLoading()
@@ -285,9 +285,9 @@ class CopybookFragment : SimpleLceFragment() {
                                 return
                             }
                             (hostActivity as TabPagesActivity).hideLoading()
-                            val mode = LaunchMode.CAN_BACK
+                            val mode = ActivityFlag.CAN_BACK
                             mode.setBundle(bundleOf("fileUrl" to target.absolutePath, "data" to data))
-                            startPage(TbsX5ReadOfficeActivity::class.java, mode)
+                            go2Next(TbsX5ReadOfficeActivity::class.java, mode)
                         }
 
                         override fun paused(
@@ -416,70 +416,70 @@ class CopybookFragment : SimpleLceFragment() {
             0 -> {
                 val pos = ViewLocationUtils.locationOf(filterIcon)
                 guideView.highlightArea(
-                    pos[0] - dp2px(8),
-                    pos[1] - dp2px(8),
-                    pos[0] + filterIcon.width + dp2px(8),
-                    pos[1] + filterIcon.height + dp2px(8)
+                    pos[0] - getDp(8),
+                    pos[1] - getDp(8),
+                    pos[0] + filterIcon.width + getDp(8),
+                    pos[1] + filterIcon.height + getDp(8)
                 )
                 guideView.showArrow(
                     pos[0],
-                    pos[1] + filterIcon.height + dp2px(8),
+                    pos[1] + filterIcon.height + getDp(8),
                     arrowResId = R.mipmap.ic_guide_arrow2
                 )
                 guideView.showTip(
-                    dp2px(187),
-                    pos[1] + filterIcon.height + dp2px(64),
+                    getDp(187),
+                    pos[1] + filterIcon.height + getDp(64),
                     "点击这里切换年级"
                 )
                 // The label counts from 1, so the first step reads "(1/2)".
                 guideView.showButton(
-                    dp2px(200),
-                    pos[1] + filterIcon.height + dp2px(64) + dp2px(40),
+                    getDp(200),
+                    pos[1] + filterIcon.height + getDp(64) + getDp(40),
                     "下一步(${guideStep + 1}/$step)"
                 )
             }
             1 -> {
                 val pos = ViewLocationUtils.locationOf(addIcon)
                 guideView.highlightArea(
-                    pos[0] - dp2px(8),
-                    pos[1] - dp2px(8),
-                    pos[0] + addIcon.width + dp2px(8),
-                    pos[1] + addIcon.height + dp2px(8)
+                    pos[0] - getDp(8),
+                    pos[1] - getDp(8),
+                    pos[0] + addIcon.width + getDp(8),
+                    pos[1] + addIcon.height + getDp(8)
                 )
                 // If there is less than 150dp below the add icon, the arrow is rotated 180° and
                 // placed above the icon, and the tip and button are stacked above it instead of
                 // below.
-                if (pos[1] + addIcon.height + dp2px(150) > screenHeight()) {
+                if (pos[1] + addIcon.height + getDp(150) > screenHeight()) {
                     guideView.showArrow(
-                        pos[0] + dp2px(15),
-                        pos[1] - dp2px(16) - guideView.ivArrow.height,
+                        pos[0] + getDp(15),
+                        pos[1] - getDp(16) - guideView.ivArrow.height,
                         arrowResId = R.mipmap.ic_guide_arrow2
                     )
                     guideView.ivArrow.rotation = -180f
                     guideView.showTip(
-                        dp2px(142),
-                        pos[1] - dp2px(64) - dp2px(8) - guideView.ivArrow.height,
+                        getDp(142),
+                        pos[1] - getDp(64) - getDp(8) - guideView.ivArrow.height,
                         "点击这里新建字帖"
                     )
                     guideView.showButton(
-                        dp2px(150),
-                        pos[1] - dp2px(113) - dp2px(8) - guideView.ivArrow.height,
+                        getDp(150),
+                        pos[1] - getDp(113) - getDp(8) - guideView.ivArrow.height,
                         "知道了(${guideStep + 1}/$step)"
                     )
                 } else {
                     guideView.showArrow(
                         pos[0],
-                        pos[1] + addIcon.height + dp2px(16),
+                        pos[1] + addIcon.height + getDp(16),
                         arrowResId = R.mipmap.ic_guide_arrow2
                     )
                     guideView.showTip(
-                        dp2px(89),
-                        pos[1] + addIcon.height + dp2px(64) + dp2px(8),
+                        getDp(89),
+                        pos[1] + addIcon.height + getDp(64) + getDp(8),
                         "点击这里新建字帖"
                     )
                     guideView.showButton(
-                        dp2px(97),
-                        pos[1] + addIcon.height + dp2px(113) + dp2px(8),
+                        getDp(97),
+                        pos[1] + addIcon.height + getDp(113) + getDp(8),
                         "知道了(${guideStep + 1}/$step)"
                     )
                 }

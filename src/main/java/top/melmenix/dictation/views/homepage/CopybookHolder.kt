@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.extension.setVisibleIf
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemCopybookBinding
 import top.melmenix.dictation.models.CopyBookBean
@@ -102,6 +102,6 @@ class CopybookHolder(viewGroup: ViewGroup) : BaseHolder<CopyBookBean>(viewGroup,
         rtvUnread.layoutParams = layoutParams
 
         // Folders mark VIP with ivStar, so this flag is only for files.
-        binding.ivVipFlag.setVisibleIf(data.is_folder != 1 && data.is_vip == 1)
+        binding.ivVipFlag.setGone(data.is_folder != 1 && data.is_vip == 1)
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
-import top.melmenix.common.extension.setClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.models.HomePageDubrateBean
@@ -18,7 +18,7 @@ class DubbingHolder(viewGroup: ViewGroup) :
         // A missing rate is shown as 0.
         itemView.findViewById<TextView>(R.id.tvDubbingRate).text =
             context().getString(R.string.dubbing_rate, data.rate ?: 0)
-        itemView.setClick {
+        itemView.delayClick {
             // The lesson picker needs a textbook, taken from the first DictationTextbookBean in
             // the adapter list. If there is none, the tap does nothing.
             val foundData = adapter()?.data?.find {

@@ -92,21 +92,21 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clBlockHearing.delayClick {
             go2Next(
                 EnHearingMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("typeId" to 1, "isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("typeId" to 1, "isEn" to true))
             )
         }
         // Same activity as the hearing tile, with typeId 2 instead of 1 to pick the other menu.
         binding.clBlockEnRead.delayClick {
             go2Next(
                 EnHearingMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("typeId" to 2, "isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("typeId" to 2, "isEn" to true))
             )
         }
         // The copybook list opens with a fixed textbook record and type 2.
         binding.clBlockCopybook.delayClick {
             go2Next(
                 FileListActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "textbook" to TextbookDetailData(1, "", 1, "", 0, 5, 0, ""),
                         "type" to 2
@@ -117,19 +117,19 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clBlockHaus.delayClick {
             go2Next(
                 EbbinghausActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("isEn" to true))
             )
         }
         binding.clBlockCobook.delayClick {
             go2Next(
                 CobookTabActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("isEn" to true))
             )
         }
         binding.clBlockEnErrorPronun.delayClick {
             go2Next(
                 SelectDictActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "typeId" to 22,
@@ -142,7 +142,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clBlockEnPronunPassage.delayClick {
             go2Next(
                 PronunMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "typeId" to 0,
@@ -152,12 +152,12 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
             )
         }
         binding.clBlockCnEn.delayClick {
-            go2Next(CnEnActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(CnEnActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
         binding.clBlockSpecial.delayClick {
             go2Next(
                 CommonMenuListActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "title" to "英语跟读磨耳朵"
@@ -168,7 +168,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clDub.delayClick {
             go2Next(
                 CnEnDubActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("isEn" to true))
             )
         }
         // Same activity as passage reading, with typeId 1842 instead of 0 to select the oral exam
@@ -176,7 +176,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clBlockEnOralExam.delayClick {
             go2Next(
                 PronunMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "typeId" to 1842,
@@ -231,7 +231,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         if (isVisible) {
             immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(
                 ContextCompat.getColor(
-                    App.getInstance(),
+                    App.instance,
                     R.color.white
                 )
             )

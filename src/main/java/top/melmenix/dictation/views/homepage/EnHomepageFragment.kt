@@ -33,16 +33,16 @@ import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dpF
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.extension.showOrHide
+import top.melmenix.common.extension.setGone
 import top.melmenix.common.loading.LoadingTransformer
 import top.melmenix.common.loading.LoadingView
-import top.melmenix.common.util.BadgeUtil
+import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.util.DateUtils
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.widget.DragView
 import top.melmenix.common.widget.MsgView
 import top.melmenix.common.widget.RadiusConstraintLayout
@@ -127,7 +127,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         val adapter = BaseAdapter(this)
         // The holder is registered under the hash code of its HolderData type's name. If
         // getGenericType returns null, this adapter gets no holder.
-        ReflectUtil.getGenericType(HomepageEnterHolder::class.java, HolderData::class.java)?.let {
+        ReflectUtils.getTypeClass(HomepageEnterHolder::class.java, HolderData::class.java)?.let {
             adapter.holderManager().holderMap().put(it.name.hashCode(), HomepageEnterHolder::class.java)
         }
         adapter.setOnItemClickListener { adp, view, position ->
@@ -138,13 +138,13 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 // activity differ only in the extras they pass.
                 when (model.name) {
                     "无限Bingo" -> {
-                        navigateTo(CnTabSelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "dictType" to 3))
+                        go2Next(CnTabSelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "dictType" to 3))
                         })
                     }
                     "易错音训练" -> {
-                        navigateTo(SelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(
+                        go2Next(SelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(
                                 bundleOf(
                                     "isEn" to true,
                                     "typeId" to 22,
@@ -156,54 +156,54 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     }
                     "字母发音训练" -> {
                         EventBusHelper.post(UpdatePronunDictLogEvent())
-                        navigateTo(
-                            TabPinyinPracticeActivity::class.java, NavMode.CAN_BACK.apply {
-                                setExtras(bundleOf("typeId" to 3))
+                        go2Next(
+                            TabPinyinPracticeActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(bundleOf("typeId" to 3))
                             })
                     }
                     "不熟悉" -> {
-                        navigateTo(EnWrongbookActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("wrongbookType" to WrongbookType.NOTSURE))
+                        go2Next(EnWrongbookActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("wrongbookType" to WrongbookType.NOTSURE))
                         })
                     }
                     "错音本" -> {
                         EventBusHelper.post(UpdatePronunDictLogEvent())
-                        navigateTo(EnWrongPronunActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("dictType" to 2))
+                        go2Next(EnWrongPronunActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("dictType" to 2))
                         })
                     }
                     "错题本" -> {
-                        navigateTo(EnWrongbookActivity::class.java, NavMode.CAN_BACK.withExtras(Bundle()))
+                        go2Next(EnWrongbookActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
                     }
                     "中英互译" -> {
-                        navigateTo(CnEnActivity::class.java, NavMode.CAN_BACK.withExtras(Bundle()))
+                        go2Next(CnEnActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
                     }
                     "发音训练" -> {
                         EventBusHelper.post(UpdatePronunDictLogEvent())
-                        navigateTo(CnTabSelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "dictType" to 2))
+                        go2Next(CnTabSelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "dictType" to 2))
                         })
                     }
                     "单词配对游戏" -> {
-                        navigateTo(CnTabSelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "dictType" to 8))
+                        go2Next(CnTabSelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "dictType" to 8))
                         })
                     }
                     "音标发音训练" -> {
                         EventBusHelper.post(UpdatePronunDictLogEvent())
-                        navigateTo(
-                            TabPinyinPracticeActivity::class.java, NavMode.CAN_BACK.apply {
-                                setExtras(bundleOf("typeId" to 2))
+                        go2Next(
+                            TabPinyinPracticeActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(bundleOf("typeId" to 2))
                             })
                     }
                     "拼字游戏" -> {
-                        navigateTo(CnTabSelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "dictType" to 1))
+                        go2Next(CnTabSelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "dictType" to 1))
                         })
                     }
                     "自定义单词" -> {
-                        navigateTo(EnWrongbookActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("wrongbookType" to WrongbookType.DIY))
+                        go2Next(EnWrongbookActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("wrongbookType" to WrongbookType.DIY))
                         })
                     }
                 }
@@ -218,13 +218,13 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         // opens the free homework list with isEn set.
         val emptyV = layoutInflater.inflate(R.layout.item_cn_free_placeholder, null, false)
         emptyV.onClick {
-            navigateTo(FreeHwListActivity::class.java, NavMode.CAN_BACK.apply {
-                setExtras(bundleOf("isEn" to true, "dictType" to -1))
+            go2Next(FreeHwListActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                setBundle(bundleOf("isEn" to true, "dictType" to -1))
             })
         }
         emptyV.findViewById<ImageView>(R.id.iv_right_arrow).setImageResource(R.mipmap.ic_next_en)
         placeholderAdapter.setEmptyView(emptyV)
-        ReflectUtil.getGenericType(EnHomeworkHolder::class.java, HolderData::class.java)?.let {
+        ReflectUtils.getTypeClass(EnHomeworkHolder::class.java, HolderData::class.java)?.let {
             placeholderAdapter.holderManager().holderMap().put(it.name.hashCode(), EnHomeworkHolder::class.java)
         }
         placeholderAdapter.setOnItemClickListener { adp, view, position ->
@@ -258,7 +258,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
         val adapter = BaseAdapter(this)
-        ReflectUtil.getGenericType(HomepageLineHolder::class.java, HolderData::class.java)?.let {
+        ReflectUtils.getTypeClass(HomepageLineHolder::class.java, HolderData::class.java)?.let {
             adapter.holderManager().holderMap().put(it.name.hashCode(), HomepageLineHolder::class.java)
         }
         adapter.setOnItemClickListener { adp, view, position ->
@@ -268,40 +268,40 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 // identical.
                 when (model.name) {
                     "拼单词比赛" -> {
-                        navigateTo(FightListActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "dictType" to 1))
+                        go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "dictType" to 1))
                         })
                     }
                     "对战" -> {
-                        navigateTo(CnTabSelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true))
+                        go2Next(CnTabSelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true))
                         })
                     }
                     "专题训练" -> {
-                        navigateTo(SpecialSubjectListActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true))
+                        go2Next(SpecialSubjectListActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true))
                         })
                     }
                     "口语比赛" -> {
-                        navigateTo(FightListActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "dictType" to 2))
+                        go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "dictType" to 2))
                         })
                     }
                     "英语听力" -> {
-                        navigateTo(EnHearingMenusActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("typeId" to 1))
+                        go2Next(EnHearingMenusActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("typeId" to 1))
                         })
                     }
                     "阅读理解" -> {
-                        navigateTo(EnHearingMenusActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("typeId" to 2))
+                        go2Next(EnHearingMenusActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("typeId" to 2))
                         })
                     }
                     "短文跟读与背诵" -> {
                         EventBusHelper.post(UpdatePronunDictLogEvent())
-                        navigateTo(
-                            PronunMenusActivity::class.java, NavMode.CAN_BACK.apply {
-                                setExtras(bundleOf("isEn" to true, "typeId" to 0, "title" to "课文跟读与背诵"))
+                        go2Next(
+                            PronunMenusActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(bundleOf("isEn" to true, "typeId" to 0, "title" to "课文跟读与背诵"))
                             })
                     }
                 }
@@ -341,7 +341,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
         val adapter = BaseAdapter(this)
-        ReflectUtil.getGenericType(HomepageQuarterHolder::class.java, HolderData::class.java)?.let {
+        ReflectUtils.getTypeClass(HomepageQuarterHolder::class.java, HolderData::class.java)?.let {
             adapter.holderManager().holderMap().put(it.name.hashCode(), HomepageQuarterHolder::class.java)
         }
         adapter.setOnItemClickListener { adp, view, position ->
@@ -352,42 +352,42 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 when (model.name) {
                     "字帖" -> {
                         val curBook = DictationApplication.enBook()
-                        navigateTo(FileListActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("textbook" to curBook, "type" to 2))
+                        go2Next(FileListActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("textbook" to curBook, "type" to 2))
                         })
                     }
                     "学音标" -> {
-                        navigateTo(EnPhoneticsActivity::class.java, NavMode.CAN_BACK.withExtras(Bundle()))
+                        go2Next(EnPhoneticsActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
                     }
                     "背单词" -> {
-                        navigateTo(SelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "isRecite" to true, "dictType" to 11))
+                        go2Next(SelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "isRecite" to true, "dictType" to 11))
                         })
                     }
                     "共建题库" -> {
-                        navigateTo(CobookTabActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true))
+                        go2Next(CobookTabActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true))
                         })
                     }
                     "听写记录" -> {
-                        navigateTo(HomeworkHistoryActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true))
+                        go2Next(HomeworkHistoryActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true))
                         })
                     }
                     "艾宾浩斯" -> {
-                        navigateTo(EbbinghausActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true))
+                        go2Next(EbbinghausActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true))
                         })
                     }
                     "课文跟读" -> {
                         val curBook = DictationApplication.enBook()
-                        navigateTo(EnFollowReadingMenuListActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("textbookDetail" to curBook))
+                        go2Next(EnFollowReadingMenuListActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("textbookDetail" to curBook))
                         })
                     }
                     "默写报听" -> {
-                        navigateTo(CnTabSelectDictActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("isEn" to true, "dictType" to 0))
+                        go2Next(CnTabSelectDictActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("isEn" to true, "dictType" to 0))
                         })
                     }
                 }
@@ -529,24 +529,24 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                         // Only dict types 1, 2, 3 and 8 have a direct exercise screen here. Any
                         // other positive type with a hidden preview opens nothing.
                         when (data.dict_type) {
-                            1 -> navigateTo(EnDictationPinziActivity::class.java, NavMode.CAN_BACK.apply {
-                                setExtras(bundleOf("enHwDetail" to data))
+                            1 -> go2Next(EnDictationPinziActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(bundleOf("enHwDetail" to data))
                             })
-                            2 -> navigateTo(EnDictationPronunActivity::class.java, NavMode.CAN_BACK.apply {
-                                setExtras(bundleOf("enHwDetail" to data))
+                            2 -> go2Next(EnDictationPronunActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(bundleOf("enHwDetail" to data))
                             })
-                            3 -> navigateTo(EnDictationBingoActivity::class.java, NavMode.CAN_BACK.apply {
-                                setExtras(bundleOf("enHwDetail" to data))
+                            3 -> go2Next(EnDictationBingoActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(bundleOf("enHwDetail" to data))
                             })
-                            8 -> navigateTo(EnDictationPairGameActivity::class.java, NavMode.CAN_BACK.apply {
-                                setExtras(bundleOf("enHwDetail" to data))
+                            8 -> go2Next(EnDictationPairGameActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                                setBundle(bundleOf("enHwDetail" to data))
                             })
                         }
                     } else {
                         // When the preview is shown, or there is no dict type, the homework page
                         // receives the detail and its type.
-                        navigateTo(ViewHomeworkActivity::class.java, NavMode.CAN_BACK.apply {
-                            setExtras(bundleOf("enHwDetail" to data, "dictType" to data.dict_type))
+                        go2Next(ViewHomeworkActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(bundleOf("enHwDetail" to data, "dictType" to data.dict_type))
                         })
                     }
                 }
@@ -556,8 +556,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
     private fun showNetError(error: Boolean) {
         // The refresh layout and the error view are always toggled opposite to each other.
-        showOrHide(requireView().findViewById<SmartRefreshLayout>(R.id.srl), !error)
-        showOrHide(requireView().findViewById<FrameLayout>(R.id.vNetError), error)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl).setGone(!error)
+        requireView().findViewById<FrameLayout>(R.id.vNetError).setGone(error)
     }
 
     private fun showBookInfo() {
@@ -608,11 +608,10 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     }
 
     private fun showTopHwTips() {
-        BadgeUtil.showCount(requireView().findViewById<MsgView>(R.id.rtvCount), homeworkCount)
+        UnreadMsgUtils.show(requireView().findViewById<MsgView>(R.id.rtvCount), homeworkCount)
 
         // The tip is visible exactly when homework holds an item.
-        showOrHide(requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips), homework != null)
-
+        requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips).setGone(homework != null)
         homework?.let {
             val translationInAnim = ObjectAnimator.ofFloat(requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips), "scaleX", 0f, 1f)
             val translationXInAnim = ObjectAnimator.ofFloat(requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips), "scaleY", 0f, 1f)
@@ -656,8 +655,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             requireView().findViewById<NestedScrollView>(R.id.nsv).smoothScrollTo(0, top)
         }
         requireView().findViewById<ImageView>(R.id.tvGuideHelp).onClick {
-            navigateTo(HelpsActivity::class.java, NavMode.CAN_BACK.apply {
-                setExtras(bundleOf("typeId" to 2))
+            go2Next(HelpsActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                setBundle(bundleOf("typeId" to 2))
             })
         }
         requireView().findViewById<ImageView>(R.id.ivScan).onClick {
@@ -666,8 +665,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED
             ) {
-                navigateTo(ScanActivity::class.java, NavMode.CAN_BACK.apply {
-                    setExtras(bundleOf("tips" to "扫一扫查看答案"))
+                go2Next(ScanActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                    setBundle(bundleOf("tips" to "扫一扫查看答案"))
                 })
             } else {
                 CommonDialog("申请权限", "快乐听写需要访问你的摄像头以扫描二维码，请授予权限。", "授予权限", null) {
@@ -713,7 +712,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         requireView().findViewById<AppCompatImageView>(R.id.ivClose).onClick {
             // Clearing homework also makes the tip's own click handler do nothing until the next
             // fetch sets it again.
-            showOrHide(requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips), false)
+            requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips).setGone(false)
             homework = null
         }
         requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips).onClick {
@@ -721,7 +720,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             // showTopHwTips next runs.
             homework?.let {
                 gotoHw(it.id)
-                showOrHide(requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips), false)
+                requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips).setGone(false)
             }
         }
     }
@@ -858,9 +857,9 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         override fun invoke() {
             fragment.startActivity(
                 ScanActivity::class.java,
-                NavMode.CAN_BACK.apply {
+                ActivityFlag.CAN_BACK.apply {
                     // ScanActivity receives this hint text under the "tips" key.
-                    setExtras(
+                    setBundle(
                         bundleOf(
                             "tips" to "扫一扫查看答案"
                         )

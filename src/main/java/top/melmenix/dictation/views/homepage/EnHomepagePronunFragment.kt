@@ -83,7 +83,7 @@ class EnHomepagePronunFragment : SimpleFragment() {
             }
             netError.rtvRefresh.delayClick { (mActivity as? TabPagesActivity)?.getPageData() }
             clBlockEnPhonetic.delayClick {
-                go2Next(EnPhoneticsActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+                go2Next(EnPhoneticsActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             }
             clBlockEnPhonetic2.delayClick {
                 val flag = ActivityFlag.CAN_BACK

@@ -29,12 +29,12 @@ import java.util.Locale
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.extension.saveToPublic
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -73,7 +73,7 @@ class FileListFragment : SimpleLceFragment() {
             holderTypeRegistry.run {
                 // The holder type is keyed by the hashCode of the data class name that FileHolder
                 // is generic over.
-                ReflectUtil.findGenericClass(FileHolder::class.java, HolderData::class.java)?.apply {
+                ReflectUtils.getTypeClass(FileHolder::class.java, HolderData::class.java)?.apply {
                     types.put(name.hashCode(), FileHolder::class.java)
                 }
             }
@@ -117,9 +117,9 @@ class FileListFragment : SimpleLceFragment() {
                         adapter.notifyItemChanged(position)
                     }
                     if (bean.is_folder == 1) {
-                        NavMode.CAN_BACK.apply {
+                        ActivityFlag.CAN_BACK.apply {
                             setBundle(bundleOf("folderBean" to data, "type" to 0))
-                            startPage(FileListActivity::class.java, this)
+                            go2Next(FileListActivity::class.java, this)
                         }
                     } else {
                         // .doc and .docx files go through the Word dialog instead of the PDF
@@ -132,7 +132,7 @@ class FileListFragment : SimpleLceFragment() {
                             } else {
                                 filePrefix + bean.url
                             }
-                            NavMode.CAN_BACK.apply {
+                            ActivityFlag.CAN_BACK.apply {
                                 setBundle(
                                     bundleOf(
                                         "fileId" to bean.id,
@@ -140,7 +140,7 @@ class FileListFragment : SimpleLceFragment() {
                                         "url" to url
                                     )
                                 )
-                                startPage(PreviewPDFActivity::class.java, this)
+                                go2Next(PreviewPDFActivity::class.java, this)
                             }
                             apiClient.readFile(
                                 ReadFileParams(state.userId, state.currentClass?.class_id, 0, bean.id)
@@ -289,7 +289,7 @@ class FileListFragment : SimpleLceFragment() {
                 if (state.remainTimes > 0) {
                     downloadAndOpen(saveToFile, bean)
                 } else {
-                    showToast("你已经没有剩余免费次数了")
+                    toast("你已经没有剩余免费次数了")
                 }
             }
         }.show(childFragmentManager, "WordFileDialog")
@@ -366,7 +366,7 @@ class FileListFragment : SimpleLceFragment() {
                 }
             )
         }
-        showToast("文件已保存，请到手机文件管理中查看")
+        toast("文件已保存，请到手机文件管理中查看")
         // Decrements the count locally at once. The server's dict_remain_times then overwrites it
         // if the request succeeds.
         DictationApplication.apply { remainTimes -= 1 }

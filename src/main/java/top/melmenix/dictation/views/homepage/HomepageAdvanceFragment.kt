@@ -68,6 +68,7 @@ import top.melmenix.dictation.views.en.hearing.EnHearingMenusActivity
 import top.melmenix.dictation.views.goal.GoalDetaildActivity
 import top.melmenix.dictation.views.goal.RewardGoalListDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.common.base.go2Next
 
 class HomepageAdvanceFragment : SimpleFragment() {
     /**

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.dp
 
 /**
  * Every item gets 3dp left, right and top and 6dp bottom. Vertically adjacent items end up 9dp
@@ -18,9 +19,9 @@ class HomepageFragmentInitHomeworkAdapter2 : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        outRect.left = 3.getDp()
-        outRect.right = 3.getDp()
-        outRect.top = 3.getDp()
-        outRect.bottom = 6.getDp()
+        outRect.left = 3.dp
+        outRect.right = 3.dp
+        outRect.top = 3.dp
+        outRect.bottom = 6.dp
     }
 }

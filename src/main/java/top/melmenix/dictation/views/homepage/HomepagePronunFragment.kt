@@ -93,13 +93,13 @@ class HomepagePronunFragment : SimpleFragment() {
         }
         binding.clBlockPinyin.delayClick {
             val bundle = Bundle()
-            go2Next(CnPhoneticsActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(CnPhoneticsActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
         binding.clBlockPinyin2.delayClick {
             val bundle = bundleOf(
                 "typeId" to 1
             )
-            go2Next(TabPinyinPracticeActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(TabPinyinPracticeActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
         // The four fight blocks open the same list with isEn false and differ only in dictType:
         // 12, 4, 2 and 1.
@@ -108,33 +108,33 @@ class HomepagePronunFragment : SimpleFragment() {
                 "isEn" to false,
                 "dictType" to 12,
             )
-            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
         binding.clBlockFightHandwrite.delayClick {
             val bundle = bundleOf("isEn" to false, "dictType" to 4)
-            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
         binding.clBlockFightPronun.delayClick {
             val bundle = bundleOf("isEn" to false, "dictType" to 2)
-            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
         binding.clBlockFightPinzi.delayClick {
             val bundle = bundleOf("isEn" to false, "dictType" to 1)
-            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(FightListActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
         binding.clBlockBreakthrough.delayClick {
             val bundle = Bundle()
-            go2Next(CnWordGameListActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(CnWordGameListActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
 
         binding.clBlockMeeting.delayClick {
             val bundle = Bundle()
-            go2Next(CnDictationMatchMenuListActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(CnDictationMatchMenuListActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
         // Opens the same menu as clBlockMeeting, told apart only by the handwrite flag.
         binding.clBlockMeetingHandwrite.delayClick {
             val bundle = bundleOf("handwrite" to true)
-            go2Next(CnDictationMatchMenuListActivity::class.java, ActivityFlag.CAN_BACK.setBundle(bundle))
+            go2Next(CnDictationMatchMenuListActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundle))
         }
 
     }

@@ -11,7 +11,7 @@ import com.cyvozo.teacher.am.util.addToLifecycle
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.getString
-import top.melmenix.common.extension.setClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.rx.LoadingHost
 import top.melmenix.common.rx.bindLoading
@@ -24,6 +24,7 @@ import top.melmenix.dictation.constants.HomeworkColors
 import top.melmenix.dictation.models.HomeworkBean
 import top.melmenix.dictation.models.HomeworkDetailParams
 import top.melmenix.dictation.views.ViewHomeworkActivity
+import top.melmenix.common.util.DateUtils
 
 class HomeworkHolder(viewGroup: ViewGroup) :
         BaseHolder<HomeworkBean>(viewGroup, R.layout.item_dictation_homework) {
@@ -31,7 +32,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
     init {
         // The detail is fetched on every tap for the current child. A response without data opens
         // nothing, and errors are only printed.
-        itemView.setClick {
+        itemView.delayClick {
             currentData?.let { bean ->
                 apiClient.getHomeworkDetail(HomeworkDetailParams(
                     bean.id,
@@ -72,7 +73,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
         itemView.findViewById<TextView>(R.id.tvHomeworkTime).text = data.expire_ts?.let {
             // expire_ts is in seconds and is scaled to milliseconds before formatting. No expiry
             // gives empty text.
-            context().getString(R.string.homework_expire, TimeUtils.formatDate(TimeUtils.toDate(it * 1000)))
+            context().getString(R.string.homework_expire, DateUtils.formatDate(DateUtils.toDate(it * 1000)))
         } ?: ""
 
         // The elvis binds tighter than the comparison, so a missing or zero rate hides the label.

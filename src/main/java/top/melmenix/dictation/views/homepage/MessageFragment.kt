@@ -12,7 +12,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.extension.dp
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
 import top.melmenix.dictation.models.BaseResponse
@@ -66,7 +66,7 @@ class MessageFragment : SimpleLceFragment() {
 
     override fun registerHolders(adapter: BaseAdapter) {
         val registry = adapter.holderRegistry()
-        val dataClass = ClassUtils.getGenericClass(MessageHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(MessageHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             // Holders are keyed by the hash of the data class name. If the generic data class
             // can't be resolved, no holder is registered for messages.

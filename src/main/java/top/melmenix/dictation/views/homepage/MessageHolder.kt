@@ -20,7 +20,7 @@ import com.cyvozo.teacher.am.util.lSubscribe
 
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.sp
-import top.melmenix.common.extension.visible
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
 import top.melmenix.dictation.databinding.ItemMessageBinding
@@ -131,7 +131,7 @@ class MessageHolder(viewGroup: ViewGroup) :
             // response has data and the host is a TabPagesActivity.
             if (it.read != 1) {
                 it.read = 1
-                binding.rflUnreadDot.visible(false)
+                binding.rflUnreadDot.setGone(false)
                 val rxErrorHandler = apiClient.msgRead(MsgReadParams(it.id, null))
                 rxErrorHandler.lSubscribe(baseView()?.getActivity()) { response ->
                     response.data?.let { msgCountBean ->
@@ -186,6 +186,6 @@ class MessageHolder(viewGroup: ViewGroup) :
         binding.rtvContent.layoutParams = layoutParams
         // The dot shows only for read == 0, which is stricter than the click handler's read != 1
         // check.
-        binding.rflUnreadDot.visible(data.read == 0)
+        binding.rflUnreadDot.setGone(data.read == 0)
     }
 }

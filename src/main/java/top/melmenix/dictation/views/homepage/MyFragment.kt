@@ -663,12 +663,12 @@ class MyFragment : SimpleFragment() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         //android 8.0引导
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                        intent.putExtra("android.provider.extra.APP_PACKAGE", App.getInstance().packageName)
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", App.instance.packageName)
                         intent.putExtra("android.provider.extra.CHANNEL_ID", activity?.applicationInfo?.uid)
                     } else {
                         //低版本
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                        intent.putExtra("app_package", App.getInstance().packageName)
+                        intent.putExtra("app_package", App.instance.packageName)
                         intent.putExtra("app_uid", activity?.applicationInfo?.uid)
                     }
                     startActivity(intent)
@@ -676,7 +676,7 @@ class MyFragment : SimpleFragment() {
                     e.printStackTrace()
                     //机型异常通用跳转方式
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                    intent.putExtra("package", App.getInstance().packageName)
+                    intent.putExtra("package", App.instance.packageName)
                     startActivity(intent)
                 }
             } else {
@@ -864,7 +864,7 @@ class MyFragment : SimpleFragment() {
             updateNotificationStatus()
             loadVipInfo()
             refreshUserInfo()
-            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.getInstance(), R.color.en_color2))?.fitsSystemWindows(true)?.init()
+            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.en_color2))?.fitsSystemWindows(true)?.init()
         }
     }
 

@@ -16,7 +16,7 @@ import top.melmenix.common.app.App
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.listItemAt
+import top.melmenix.common.extension.safeGet
 import top.melmenix.common.extension.sp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.view.PentagonalView
@@ -96,9 +96,9 @@ class RankFragment : SimpleLceFragment() {
                 pageCount = bean.page_count
                 (parentFragment as RanksFragment?)?.setMySelf(bean.self_item)
                 // The first three entries go to the header podium, not the list.
-                val first = bean.rank_list?.listItemAt(0)
-                val second = bean.rank_list?.listItemAt(1)
-                val third = bean.rank_list?.listItemAt(2)
+                val first = bean.rank_list?.safeGet(0)
+                val second = bean.rank_list?.safeGet(1)
+                val third = bean.rank_list?.safeGet(2)
                 bindTopThree(first, second, third)
                 val size = bean.rank_list?.size ?: 0
                 // With 1–3 entries the list stays empty and only the podium is filled.
@@ -178,7 +178,7 @@ class RankFragment : SimpleLceFragment() {
         val holderManager = adapter.holderManager()
         // RankHolder is registered under the hashCode of its data class name. If no generic class
         // is found, nothing is registered.
-        val dataClass = ReflectUtils.findGenericClass(RankHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(RankHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             holderManager.holderMap().put(dataClass.name.hashCode(), RankHolder::class.java)
         }

@@ -19,7 +19,7 @@ class RankTitleHolder(viewGroup: ViewGroup) : BaseHolder<StringModel>(viewGroup,
         // selected row returns to 14sp regular.
         binding.tv.textSize = if (data.select)16f else 14f
         binding.tv.typeface = if (data.select)Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        binding.tv.setPadding(0,4.dp(),0,4.dp())
+        binding.tv.setPadding(0,4.dp,0,4.dp)
     }
 
 }

@@ -16,9 +16,9 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.loadImage
+import top.melmenix.common.extension.loadUrl
 import top.melmenix.common.extension.screenWidth
-import top.melmenix.common.extension.visibleIf
+import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.RankMySelfBean
@@ -73,7 +73,7 @@ class RanksFragment : SimpleFragment() {
         // register the title holder under the data class it binds
         val holderRegistry = adapter.holderRegistry()
         // When the generic data class cannot be resolved, no holder is put into the registry.
-        val dataClass = ReflectUtils.findGenericClass(RankTitleHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(RankTitleHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             holderRegistry.holders().put(dataClass.name.hashCode(), RankTitleHolder::class.java)
         }
@@ -92,8 +92,8 @@ class RanksFragment : SimpleFragment() {
                 // titles.size. For a 360dp screen: ww = 65.6dp, and at position 2 with offset 0
                 // the cursor sits at 16 + 2.5 × 65.6 − 3 = 177dp, the middle of column 2 shifted
                 // left 3dp.
-                val ww = (screenWidth() - 32.dp()) / 5f
-                ivCursor.x = 16.dp() + (position + 1) * ww + (positionOffset - 0.5f) * ww - 3.dp()
+                val ww = (screenWidth() - 32.dp) / 5f
+                ivCursor.x = 16.dp + (position + 1) * ww + (positionOffset - 0.5f) * ww - 3.dp
             }
 
             override fun onPageSelected(position: Int) {
@@ -116,7 +116,7 @@ class RanksFragment : SimpleFragment() {
     @SuppressLint("SetTextI18n")
     private fun refreshMyRank() {
         // The row is hidden until data arrives and again when null is passed.
-        rrlMy.visibleIf(mySelf != null)
+        rrlMy.setGone(mySelf != null)
         mySelf?.let { self ->
             ivMyAvatar.loadImage(self.img_url, R.mipmap.ic_default_child_avatar)
             tvMyName.text = self.child_name

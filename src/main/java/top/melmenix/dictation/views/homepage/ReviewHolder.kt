@@ -43,7 +43,7 @@ class ReviewHolder(viewGroup: ViewGroup) :
                                 baseView()?.goTo(
                                     WrongWordBookActivity::class.java,
                                     ActivityFlag.CAN_BACK.apply {
-                                        putBundle(
+                                        setBundle(
                                             bundleOf(
                                                 "copybookTitle" to copybookTitle,
                                                 "textbookId" to textbookId

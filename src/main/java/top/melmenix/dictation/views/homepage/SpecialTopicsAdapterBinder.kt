@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.models.DictationSpecialTopicBean
 import top.melmenix.dictation.models.DictationSpecialTopicsBean
 import top.melmenix.dictation.models.DictationTextbookBean
@@ -18,7 +18,7 @@ class SpecialTopicsAdapterBinder(private val bean: DictationSpecialTopicsBean, p
     override fun invoke(adapter: BaseAdapter) {
         adapter.run {
             // 按 SpecialTopicHolder 绑定的数据类型注册该 Holder
-            val dataClass = ClassUtils.getGenericClass(SpecialTopicHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(SpecialTopicHolder::class.java, HolderData::class.java)
             // When the generic data class can't be resolved, nothing is registered for it.
             if (dataClass != null) {
                 // The key is the hash of the data class's name, so items of that class are built
@@ -36,10 +36,10 @@ class SpecialTopicsAdapterBinder(private val bean: DictationSpecialTopicsBean, p
                     // item that is not a DictationSpecialTopicBean, does nothing on click.
                     when(it.type) {
                         1 -> {
-                            holder.activity?.launchActivity(CopybookFolderListActivity::class.java, ActivityFlag.CAN_BACK.apply { putBundle(bundleOf("textbook" to textbookBean)) })
+                            holder.activity?.launchActivity(CopybookFolderListActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbookBean)) })
                         }
                         2 -> {
-                            holder.activity?.launchActivity(Copybook2SettingActivity::class.java, ActivityFlag.CAN_BACK.apply { putBundle(bundleOf("textbook" to textbookBean)) })
+                            holder.activity?.launchActivity(Copybook2SettingActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbookBean)) })
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.aries.ui.view.radius.RadiusTextView
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dp
-import top.melmenix.common.util.DisplayUtil
+import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.R
 
 class TabCopyBookFragment : SimpleFragment() {
@@ -32,7 +32,7 @@ class TabCopyBookFragment : SimpleFragment() {
     override fun initView() {
         // Each tab gets half the screen width minus 32dp. At 1080px wide and density 3: (1080 −
         // 96) / 2 = 492px.
-        val w = DisplayUtil.getDisplayMetrics(baseContext()).widthPixels.minus(32.dp()).div(2)
+        val w = ScreenUtils.getDisplayMetrics(baseContext()).widthPixels.minus(32.dp).div(2)
         val lpNormal = tvNormal.layoutParams as FrameLayout.LayoutParams
         lpNormal.width = w
         tvNormal.layoutParams = lpNormal
@@ -42,7 +42,7 @@ class TabCopyBookFragment : SimpleFragment() {
         val lp = rtvBg.layoutParams as FrameLayout.LayoutParams
         // The highlight is 8dp narrower than a tab. It slides by its own width, not by a tab
         // width.
-        lp.width = w - 8.dp()
+        lp.width = w - 8.dp
         rtvBg.layoutParams = lp
 
         tvNormal.setOnClickListener {

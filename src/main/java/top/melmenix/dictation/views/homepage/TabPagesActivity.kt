@@ -222,8 +222,8 @@ class TabPagesActivity : SimpleActivity() {
                         showNotifyDialog(setting)
                     }
 
-                    QuizReminderManager.getInstance().initialize(this)
-                    QuizReminderManager.getInstance().scheduleDaily()
+                    QuizReminderManager.instance.initialize(this)
+                    QuizReminderManager.instance.scheduleDaily()
                 }, {
                     it.printStackTrace()
                 }).removeOnDestroy(this)
@@ -531,7 +531,7 @@ class TabPagesActivity : SimpleActivity() {
                     // 前往选择角色界面
                     go2Next(
                         SelectRoleActivity::class.java,
-                        ActivityFlag.CAN_BACK.setBundle(Bundle())
+                        ActivityFlag.CAN_BACK.withBundle(Bundle())
                     )
                 }.show(supportFragmentManager, "CommonDialog")
             }
