@@ -87,7 +87,7 @@ class AccountSecurityActivity : SimpleActivity() {
             // Routing depends on the label text that initData sets: only the bind_phone label
             // opens binding. If the label strings change, this check must change with them.
             if (bindingNotNull.sivPhone.tvLabel.text == getString(R.string.bind_phone)) {
-                go2Next(BindPhoneActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+                go2Next(BindPhoneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             } else {
                 val notice = getString(R.string.un_allow_change_phone_number_now)
                 showBottomTipsView(notice, R.mipmap.ic_tips)
@@ -96,7 +96,7 @@ class AccountSecurityActivity : SimpleActivity() {
 
         bindingNotNull.sivPwd.delayClick {
             val cur = DictationApplication.curUser
-            go2Next(ChangePwdActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(ChangePwdActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
         bindingNotNull.sivWechat.delayClick {
@@ -149,7 +149,7 @@ class AccountSecurityActivity : SimpleActivity() {
                         // Log out before moving to the splash screen with CLEAR_TOP, so the
                         // screens of the cancelled account leave the back stack.
                         DictationApplication.curUser?.logout()
-                        go2Next(SplashActivity::class.java, ActivityFlag.CLEAR_TOP.setBundle(Bundle()))
+                        go2Next(SplashActivity::class.java, ActivityFlag.CLEAR_TOP.withBundle(Bundle()))
                     }) { it.printStackTrace() }.removeOnDestroy(this)
             }
         }

@@ -307,7 +307,7 @@ class AddChildActivity : SimpleActivity() {
         avatarPath?.let {
             O()
             val list = arrayListOf(it)
-            CosService.getInstance().uploadFiles(
+            CosService.instance.uploadFiles(
                 UploadType.IMG, list, true,
                 128,
                 128,

@@ -55,6 +55,7 @@ import top.melmenix.common.util.removeOnDestroy
 import cos.upload.CosService
 import cos.upload.UploadCallback
 import cos.upload.UploadType
+import top.melmenix.common.extension.dp
 
 class AddOrEditClassActivity : SimpleActivity() {
     private var binding: ActEditClassBinding? = null
@@ -642,12 +643,12 @@ class AddOrEditClassActivity : SimpleActivity() {
         // Checks run in order: school, then class name, then the user or teacher name. The first
         // one that fails shows a tip and stops the save.
         if (selectedSchool == null) {
-            showBottomTipsView("请选择学校或者手动添加学校。", bottomMin = 120.getDp())
+            showBottomTipsView("请选择学校或者手动添加学校。", bottomMin = 120.dp)
             return
         }
 
         if (nickName.isEmpty()) {
-            showBottomTipsView("请输入班级名称。", bottomMin = 120.getDp())
+            showBottomTipsView("请输入班级名称。", bottomMin = 120.dp)
             return
         }
 
@@ -655,7 +656,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             val userName = binding().l.text.toString().trim()
 
             if (userName.isEmpty()) {
-                showBottomTipsView("老师称呼不能为空。", bottomMin = 120.getDp())
+                showBottomTipsView("老师称呼不能为空。", bottomMin = 120.dp)
                 return
             }
             val uid = DictationApplication.uid
@@ -718,7 +719,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             val userName = binding().k.text.toString().trim()
 
             if (userName.isEmpty()) {
-                showBottomTipsView("用户称呼不能为空。", bottomMin = 120.getDp())
+                showBottomTipsView("用户称呼不能为空。", bottomMin = 120.dp)
                 return
             }
 
@@ -807,7 +808,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             // When the compressor returns null, no upload is started and saveClass is not called
             // again.
             stream?.use {
-                CosService.getInstance().upload(UploadType.IMG, it, object : UploadCallback {
+                CosService.instance.upload(UploadType.IMG, it, object : UploadCallback {
                     override fun onSuccess(url: String) {
                         hideActionLoading()
                         // avatarUrl must be set before saveClass() runs again. Otherwise the check

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CopybookCourseParams
 
@@ -22,7 +22,7 @@ class AnswerHolder(viewGroup: ViewGroup) :
                 val holderManager = getHolderManager()
                 // Finds the data type that AnswerWordsHolder binds, so that words can be routed to
                 // that holder.
-                val dataClass = ClassUtils.findGenericType(AnswerWordsHolder::class.java, HolderData::class.java)
+                val dataClass = ReflectUtils.getTypeClass(AnswerWordsHolder::class.java, HolderData::class.java)
                 // register the holder under the hash of its data class name
                 if (dataClass != null) {
                     // The key must be the hash of the data class name. If no generic type is

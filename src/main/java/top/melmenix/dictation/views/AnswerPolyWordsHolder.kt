@@ -19,7 +19,7 @@ class AnswerPolyWordsHolder(viewGroup: ViewGroup) : BaseHolder<PolyWordsModel>(v
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
-            val dataClass = ReflectUtils.getGenericClass(PolyPhoneItemHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(PolyPhoneItemHolder::class.java, HolderData::class.java)
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {

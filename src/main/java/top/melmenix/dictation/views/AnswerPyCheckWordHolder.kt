@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.view.ViewGroup
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.toPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemTextBinding
 import top.melmenix.dictation.models.PyCheckItem
@@ -39,7 +39,7 @@ class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(vi
             if (index - 1 == data.mark_index) {
                 builder.append("($markPy)")
                 builder.setSpan(
-                    AbsoluteSizeSpan(toPx(12)),
+                    AbsoluteSizeSpan(getDp(12)),
                     index,
                     builder.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE

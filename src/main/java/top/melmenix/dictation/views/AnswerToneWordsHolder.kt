@@ -18,7 +18,7 @@ class AnswerToneWordsHolder (viewGroup: ViewGroup) : BaseHolder<ToneWordsModel>(
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
-            val dataClass = ReflectUtils.getGenericClass(ToneWordHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(ToneWordHolder::class.java, HolderData::class.java)
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {

@@ -18,7 +18,7 @@ class AnswerXieHouYusHolder(viewGroup: ViewGroup) : BaseHolder<XHYModel>(viewGro
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
-            val dataClass = ReflectUtils.getGenericClass(XieHouYuHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(XieHouYuHolder::class.java, HolderData::class.java)
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {

@@ -19,7 +19,7 @@ class BannerAdapter : BaseBannerAdapter<CopybookBuildBean>() {
         // A non-empty url takes priority. Otherwise a bundled image is chosen by tpl_id.
         if (!TextUtils.isEmpty(data.url)){
             ImageLoader.loadImage(
-                App.getInstance(),
+                App.instance,
                 data.url,
                 holder.itemView.findViewById<AppCompatImageView>(R.id.ivBanner),
                 0,
@@ -30,10 +30,10 @@ class BannerAdapter : BaseBannerAdapter<CopybookBuildBean>() {
 
             // The resource is resolved by name, so tpl_id 3 looks up mipmap
             // bg_copybook_template_3. The result is 0 when no such resource exists.
-            val id = App.getInstance().resources.getIdentifier(
+            val id = App.instance.resources.getIdentifier(
                 "bg_copybook_template_${data.tpl_id}",
                 "mipmap",
-                App.getInstance().packageName
+                App.instance.packageName
             )
             holder.itemView.findViewById<AppCompatImageView>(R.id.ivBanner)
                 .setImageResource(id)

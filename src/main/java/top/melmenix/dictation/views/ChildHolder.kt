@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.visibleIf
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.ChildListBean
 
@@ -18,8 +18,8 @@ class ChildHolder(viewGroup: ViewGroup) : BaseHolder<ChildListBean>(viewGroup, R
         itemView.apply {
             // Sub entries (is_sub 1) get neither button, so they can't be edited or deleted from
             // this row.
-            findViewById<ImageView>(R.id.ivEdit).visibleIf(data.is_sub==0)
-            findViewById<ImageView>(R.id.ivDel).visibleIf(data.is_sub==0)
+            findViewById<ImageView>(R.id.ivEdit).setGone(data.is_sub==0)
+            findViewById<ImageView>(R.id.ivDel).setGone(data.is_sub==0)
             // Produces e.g. "Tom-Grade 3(2)" followed by the class_unit string.
             findViewById<TextView>(R.id.tvContent).text = "${data.name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}"
             // Registered so the adapter's item-child listener in the activity receives these taps.

@@ -11,12 +11,12 @@ import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.base.PageMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.extension.onClickNew
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.util.ClassUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiService
@@ -51,7 +51,7 @@ class ChildrenListActivity : SimpleLceActivity() {
 
     override fun createEmptyView(context: Context): View {
         return layoutInflater.inflate(R.layout.view_add_child_empty,null,false).apply {
-            findViewById<View>(R.id.rflAdd).onClickNew {
+            findViewById<View>(R.id.rflAdd).delayClick {
                 onAddClicked()
             }
         }
@@ -67,12 +67,12 @@ class ChildrenListActivity : SimpleLceActivity() {
         adapter.holderManager().apply {
             // The key is the hash of the holder's generic data type name, so rows are resolved by
             // their model class.
-            ClassUtil.findGenericType(ChildHolder::class.java, HolderData::class.java)?.let {
+            ReflectUtils.getTypeClass(ChildHolder::class.java, HolderData::class.java)?.let {
                 holderMap()[it.name.hashCode()] = ChildHolder::class.java
             }
         }
         adapter.holderManager().apply {
-            ClassUtil.findGenericType(HeaderHolder::class.java, HolderData::class.java)?.let {
+            ReflectUtils.getTypeClass(HeaderHolder::class.java, HolderData::class.java)?.let {
                 holderMap()[it.name.hashCode()] = HeaderHolder::class.java
             }
         }
@@ -123,7 +123,7 @@ class ChildrenListActivity : SimpleLceActivity() {
                 "childId" to childId,
                 "imgUrl" to imgUrl
             )
-            goActivity(AddOrEditClassActivity::class.java, PageMode.CAN_BACK.apply { setArgs(args) })
+            go2Next(AddOrEditClassActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(args) })
         }
     }
 
@@ -139,7 +139,7 @@ class ChildrenListActivity : SimpleLceActivity() {
             toast("最多只能绑定五个小孩")
             return
         }
-        goActivity(AddChildActivity::class.java, PageMode.CAN_BACK.withArgs(Bundle()))
+        go2Next(AddChildActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
     }
 
 

@@ -32,6 +32,7 @@ import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.models.SchoolParams
 import top.melmenix.dictation.widgets.InputSchoolDialog
+import top.melmenix.common.extension.dp
 
 /**
  * Lets the user pick a school for an area or type one in, and returns it through the "school"
@@ -104,14 +105,14 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
             gravity = Gravity.CENTER
             setBackgroundResource(R.drawable.ppw_menu_en_selected)
             layoutParams = FrameLayout.LayoutParams(
-                124.getDp(),
-                45.getDp()
+                124.dp,
+                45.dp
             ).apply {
                 gravity = Gravity.BOTTOM
-                bottomMargin = 128.getDp()
+                bottomMargin = 128.dp
                 // This centres the 124dp button, since 62dp is half its width. On a 360dp-wide
                 // screen the left margin is 180 - 62 = 118dp.
-                leftMargin = screenWidth() / 2 - 62.getDp()
+                leftMargin = screenWidth() / 2 - 62.dp
             }
             delayClick(this, ::onManualAddClicked)
         }

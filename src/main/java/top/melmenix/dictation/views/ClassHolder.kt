@@ -11,11 +11,12 @@ import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.afterTextChanged
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.onTextChanged
-import top.melmenix.common.extension.toPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemInputClassBinding
 import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.widgets.GradePopupWindow
+import top.melmenix.common.extension.dp
 
 class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_input_class) {
     private val binding = ItemInputClassBinding.bind(itemView)
@@ -49,7 +50,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
                 }
             }
             // Width scales with grade count, so 12 grades give 12 × 29.toPx().
-            val width = 29.toPx() * items.size
+            val width = 29.dp * items.size
             GradePopupWindow(activity!!, items, select, width) {
                 // `it` is a position in items, while gradeIndex receives that item's id.
                 binding.tvGrade.text = items[it].name

@@ -2,7 +2,7 @@ package top.melmenix.dictation.views
 
 import android.view.ViewGroup
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.visibleIf
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemClassBinding
 import top.melmenix.dictation.models.ClassListBean
@@ -17,7 +17,7 @@ class ClassInfoHolder(viewGroup: ViewGroup) : BaseHolder<ClassListBean>(viewGrou
         binding.apply {
             tvInfo.text = "${data.school_name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}（${data.child_count}人）"
             // A class_id of 0 never shows a delete button.
-            ivDel.visibleIf(data.class_id!=0)
+            ivDel.setGone(data.class_id!=0)
             addOnClickListener(R.id.ivDel)
         }
     }

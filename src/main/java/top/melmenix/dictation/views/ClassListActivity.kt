@@ -11,14 +11,14 @@ import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.base.ActivityStartMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
-import top.melmenix.common.extension.dp2px
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.extension.visibleOrGone
+import top.melmenix.common.extension.setGone
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.buildToolbarConfig
-import top.melmenix.common.util.GenericUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -37,8 +37,8 @@ class ClassListActivity : SimpleLceActivity() {
             title.text = getString(R.string.my_classes)
             title.setTextColor(Color.BLACK)
             val params = ivRight.layoutParams as? ConstraintLayout.LayoutParams
-            params?.width = dp2px(24)
-            params?.height = dp2px(24)
+            params?.width = getDp(24)
+            params?.height = getDp(24)
             ivRight.layoutParams = params
             ivRight.setBackgroundResource(R.mipmap.ic_en_add)
             ivRight.visibleOrGone(true)
@@ -54,10 +54,10 @@ class ClassListActivity : SimpleLceActivity() {
                     if (!user.canUseVipFunction(supportFragmentManager)) return@onClick
                 }
                 if (haveAddClassCount >= 5) {
-                    showToast("最多只能绑定五个班级")
+                    toast("最多只能绑定五个班级")
                     return@onClick
                 }
-                goTo(AddOrEditClassActivity::class.java, ActivityStartMode.CAN_BACK.withBundle(Bundle()))
+                go2Next(AddOrEditClassActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             }
             addIcon = ivRight
         }
@@ -81,7 +81,7 @@ class ClassListActivity : SimpleLceActivity() {
     override fun initAdapter(adapter: BaseAdapter) {
         val holderManager = adapter.getHolderManager()
         // 以 holder 对应数据类型的类名哈希作为 key 注册 holder
-        val dataClass = GenericUtils.getGenericClass(ClassInfoHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(ClassInfoHolder::class.java, HolderData::class.java)
         // When the generic data type cannot be resolved, no holder is registered.
         if (dataClass != null) {
             holderManager.getHolderMap()[dataClass.name.hashCode()] = ClassInfoHolder::class.java
@@ -96,9 +96,9 @@ class ClassListActivity : SimpleLceActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as? ClassListBean ?: return@setOnItemClickListener
             val baseInfo = "${item.school_name}-${item.grade_name}(${item.class_number})" + getString(R.string.class_unit)
-            val b = ActivityStartMode.CAN_BACK
+            val b = ActivityFlag.CAN_BACK
             b.bundle = bundleOf("type" to 1, "classId" to item.class_id, "classInfo" to baseInfo)
-            goTo(ClassStudentListActivity::class.java, b)
+            go2Next(ClassStudentListActivity::class.java, b)
         }
     }
 
@@ -135,7 +135,7 @@ class ClassListActivity : SimpleLceActivity() {
                     // Only code 1 counts as success. Any other code leaves the list unchanged and
                     // shows no message.
                     if (status?.toInt() == 1) {
-                        showToast("删除成功")
+                        toast("删除成功")
                         // Removes the row by the position captured when the dialog opened.
                         getLceHelper().getAdapter().remove(p)
                         //发送班级已删除事件

@@ -20,6 +20,7 @@ import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.VoiceListBean
 import top.melmenix.dictation.models.VoiceListItem
+import top.melmenix.common.extension.dp
 
 /**
  * Lists the voices and keeps exactly one selected. The chosen uid is stored in MMKV under
@@ -142,9 +143,9 @@ class CnVoiceListFragment : SimpleLceFragment() {
             noReminders = MMKV.defaultMMKV().getBoolean("select_cn_voice_no_reminders", false)
             return TextView(context).apply {
                 text = "听写前选译语音"
-                setPadding(16.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
-                setTextColor(ContextCompat.getColor(App.getInstance(), R.color.hint_text))
-                compoundDrawablePadding = 4.getDp()
+                setPadding(16.dp, 16.dp, 8.dp, 16.dp)
+                setTextColor(ContextCompat.getColor(App.instance, R.color.hint_text))
+                compoundDrawablePadding = 4.dp
                 setCompoundDrawablesWithIntrinsicBounds(
                     if (noReminders) {
                         R.mipmap.ic_status_empty

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvozo.teacher.am.util.RxLifecycleUtils
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.extension.setOnClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarHelper
@@ -42,10 +42,10 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
     private var rightView: TextView? = null
     private var currentPage = 0
 
-    @JsonKey
+    @ArgName
     private lateinit var params: Copybook2SettingParams
 
-    @JsonKey
+    @ArgName
     lateinit var textbook: DictationTextbookBean
 
     private val fragments = ArrayList<Copybook2SelectWordsFragment>()
@@ -155,7 +155,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         // The check uses the total across all pages, so submitting is allowed when any page has a
         // selection, even if others have none.
         if (selectedCount == 0) {
-            showToast("您还未选择任何题目")
+            toast("您还未选择任何题目")
             return
         }
 
@@ -212,7 +212,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
 
     override fun initListener() {
         super.initListener()
-        findViewById<AppCompatImageView>(R.id.ivSearch).setOnClick {
+        findViewById<AppCompatImageView>(R.id.ivSearch).delayClick {
             val key = retSearch.text.toString()
             // The search key goes only to the page being shown; other pages keep their own keys.
             fragments[currentPage].searchKey = key

@@ -10,7 +10,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.extension.click
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
 import top.melmenix.dictation.models.BaseResponse
@@ -99,7 +99,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     // The new item is marked selected before it is stored, so the selected dialog
                     // and removeUnselected keep it.
                     it.select = true
@@ -112,7 +112,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddPolyPhoneItemDialog")
@@ -123,7 +123,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddShapeWordItemDialog")
@@ -134,7 +134,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddShapeWordItemDialog")
@@ -145,7 +145,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddShapeWordItemDialog")
@@ -296,35 +296,35 @@ class Copybook2SelectWordsFragment(
         when (type.tplId) {
             Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(PyCheckHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(PyCheckHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), PyCheckHolder::class.java) }
                 }
             }
 
             Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(PolyPhoneHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(PolyPhoneHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), PolyPhoneHolder::class.java) }
                 }
             }
 
             Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(ShapeWordHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(ShapeWordHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), ShapeWordHolder::class.java) }
                 }
             }
 
             Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(ToneWordHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(ToneWordHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), ToneWordHolder::class.java) }
                 }
             }
 
             Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(XieHouYuHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(XieHouYuHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), XieHouYuHolder::class.java) }
                 }
             }

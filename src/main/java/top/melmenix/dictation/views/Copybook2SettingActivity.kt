@@ -15,14 +15,14 @@ import com.cyvozo.teacher.am.util.bindLifecycle
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.extension.dpToPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarConfigs
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
@@ -51,7 +51,7 @@ class Copybook2SettingActivity : SimpleActivity() {
      * Read without any check in the toolbar title and the next click, so it must be populated
      * before either runs.
      */
-    @JsonKey
+    @ArgName
     private lateinit var textbook: DictationTextbookBean
 
     /**
@@ -66,7 +66,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         rvTzgColor.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvTzgColor.adapter = BaseAdapter(this).apply {
             val registry = holderRegistry()
-            val dataClass = ClassUtils.findGenericClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 // Registers the holder under the hash of its data class name. If the data class
                 // cannot be resolved, no holder is registered for this list.
@@ -76,7 +76,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         rvTextColor.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvTextColor.adapter = BaseAdapter(this).apply {
             val registry = holderRegistry()
-            val dataClass = ClassUtils.findGenericClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 registry.holders().put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
             }
@@ -84,7 +84,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         rvTextSize.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvTextSize.adapter = BaseAdapter(this).apply {
             val registry = holderRegistry()
-            val dataClass = ClassUtils.findGenericClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 registry.holders().put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
             }
@@ -92,7 +92,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         rvValidityTime.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvValidityTime.adapter = BaseAdapter(this).apply {
             val registry = holderRegistry()
-            val dataClass = ClassUtils.findGenericClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 registry.holders().put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
             }
@@ -100,7 +100,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         rvSelectSubject.layoutManager = GridLayoutManager(this,2)
         rvSelectSubject.adapter = BaseAdapter(this).apply {
             val registry = holderRegistry()
-            val dataClass = ClassUtils.findGenericClass(SelectSubjectHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(SelectSubjectHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 registry.holders().put(dataClass.name.hashCode(), SelectSubjectHolder::class.java)
             }
@@ -114,7 +114,7 @@ class Copybook2SettingActivity : SimpleActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Adds 9dp below every cell, which spaces the two-column rows apart.
-                outRect.bottom = dpToPx(9)
+                outRect.bottom = getDp(9)
             }
         })
         tvSelectSubject.onClick {
@@ -142,7 +142,7 @@ class Copybook2SettingActivity : SimpleActivity() {
             }
             // At least one question type must be selected before moving on.
             if (selectTplIds.size == 0){
-                showToast("至少选择一个题型")
+                toast("至少选择一个题型")
                 return@onClick
             }
             // With no current user the click does nothing and gives no message.
@@ -152,7 +152,7 @@ class Copybook2SettingActivity : SimpleActivity() {
                 val classId = if (user.isTeacher) user.curClassId?.toLong() else null
                 val childId = if (user.isTeacher) null else user.childId?.toLong()
                 val params = Copybook2SettingParams(childId,classId,tzgColorId, textColorId, textSizeId,null,textbook.id, title,selectTplIds,user.uid)
-                navigateTo(Copybook2SelectWordsActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                go2Next(Copybook2SelectWordsActivity::class.java, ActivityFlag.CAN_BACK.apply {
                     setBundle(bundleOf("textbook" to textbook, "params" to params))
                 })
             }

@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import java.io.File
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.event.BusEvent
@@ -25,7 +25,7 @@ import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.rx.applySchedulers
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
@@ -49,7 +49,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
     private lateinit var tvFilter: TextView
     private var textbookDialog: SelectTextbookDialog? = null
 
-    @JsonKey
+    @ArgName
     private var textbook: DictationTextbookBean? = null
 
     override fun processMessageEvent(event: BusEvent) {
@@ -113,10 +113,10 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-        layoutParams.bottomMargin = 32.dp()
+        layoutParams.bottomMargin = 32.dp
         button.layoutParams = layoutParams
         button.onClick {
-            navigate(CopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbook)) })
+            go2Next(CopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbook)) })
         }
         return button
     }
@@ -130,7 +130,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                         copybookFileName(data)
                     )
                     if (file.exists()) {
-                        navigate(
+                        go2Next(
                             TbsX5ReadOfficeActivity::class.java, ActivityFlag.CAN_BACK.apply {
                                 setBundle(
                                     bundleOf(
@@ -150,7 +150,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                                     super.completed(task)
                                     if (isFinishing) return
                                     hideLoading()
-                                    navigate(
+                                    go2Next(
                                         TbsX5ReadOfficeActivity::class.java,
                                         ActivityFlag.CAN_BACK.apply {
                                             setBundle(
@@ -194,7 +194,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
 
     override fun setupAdapter(adapter: BaseAdapter) {
         val holderFactory = adapter.getHolderFactory()
-        val c = ClassUtils.findGenericClass(CopybookHolder::class.java, HolderData::class.java)
+        val c = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
         if (c != null) {
             holderFactory.getHolderMap()[c.name.hashCode()] =
                 CopybookHolder::class.java
@@ -214,12 +214,12 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                     adapter.notifyItemChanged(position)
                 }
                 if (data.is_folder == 1) {
-                    navigate(
+                    go2Next(
                         CopybookListActivity::class.java,
                         ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbook, "folderBean" to data as CopyBookBean)) }
                     )
                 } else if (data.ext == ".pdf") {
-                    navigate(
+                    go2Next(
                         PreviewCopybookActivity::class.java,
                         ActivityFlag.CAN_BACK.apply {
                             setBundle(

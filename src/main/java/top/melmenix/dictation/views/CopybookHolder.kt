@@ -62,13 +62,13 @@ class CopybookHolder(viewGroup: ViewGroup) :
             } else if (unread > 99) {
                 rtvUnread.setVisible(true)
                 rtvUnread.text = "$unread+"
-                layoutParams.width = 22.dp()
-                layoutParams.height = 14.dp()
+                layoutParams.width = 22.dp
+                layoutParams.height = 14.dp
             } else if (unread <= 99) {
                 rtvUnread.setVisible(true)
                 rtvUnread.text = "$unread"
-                layoutParams.width = 14.dp()
-                layoutParams.height = 14.dp()
+                layoutParams.width = 14.dp
+                layoutParams.height = 14.dp
             }
         } else {
             val unread = data.is_unread
@@ -77,8 +77,8 @@ class CopybookHolder(viewGroup: ViewGroup) :
             } else {
                 rtvUnread.setVisible(true)
                 rtvUnread.text = ""
-                layoutParams.width = 8.dp()
-                layoutParams.height = 8.dp()
+                layoutParams.width = 8.dp
+                layoutParams.height = 8.dp
             }
         }
         rtvUnread.layoutParams = layoutParams

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvozo.teacher.am.util.bindToLifecycle
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarConfigs
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.api.apiClient
 import top.melmenix.dictation.models.BaseResponse
@@ -149,10 +149,10 @@ class CopybookListActivity : CopybookFolderListActivity() {
      * The field names match the bundle keys "folderBean" and "textbook" used when a subfolder is
      * opened.
      */
-    @JsonKey
+    @ArgName
     private var folderBean: CopyBookBean? = null
 
-    @JsonKey
+    @ArgName
     private var textbook: DictationTextbookBean? = null
 
     /**
@@ -178,7 +178,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
         val holderRegistry = adapter.holderRegistry()
         // The holder is keyed by the hash of its data class name, so items of that class render
         // with CopybookHolder. If the type argument is not found, nothing is registered.
-        val dataClass = ClassUtils.findTypeArgument(CopybookHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             holderRegistry.holderClasses().put(dataClass.name.hashCode(), CopybookHolder::class.java)
         }

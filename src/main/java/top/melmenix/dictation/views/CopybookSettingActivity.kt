@@ -12,14 +12,14 @@ import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.setOnClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarConfigs
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.ApiClient
@@ -40,12 +40,12 @@ import top.melmenix.dictation.widgets.InputCopybookTitleDialog
  */
 class CopybookSettingActivity : SimpleActivity() {
     private lateinit var mViewPager: BannerViewPager<CopybookBuildBean> //字帖模板列表
-    @JsonKey
+    @ArgName
     private var textbookId: Int? = null
     private var copybookBuild: CopybookBuildBean? = null //当前选择的字帖模板
-    @JsonKey
+    @ArgName
     private var fromErrorBookPyItem: PyItem? = null //错题本来源 不为空 代表从错题本进来
-    @JsonKey
+    @ArgName
     private var textbook: DictationTextbookBean? = null
 
 
@@ -79,8 +79,8 @@ class CopybookSettingActivity : SimpleActivity() {
                         findViewById<TextView>(R.id.tvTemplateName).text = it[0].title
                     }
                     mViewPager.P(false)
-                        .q0(48.dp(), 48.dp())
-                        .k0(16.dp())
+                        .q0(48.dp, 48.dp)
+                        .k0(16.dp)
                         .l0(0)
                         .setAdapter(BannerAdapter()).create(datas)
                 }
@@ -235,8 +235,8 @@ class CopybookSettingActivity : SimpleActivity() {
             setLifecycleRegistry(lifecycle)
             V(3)
             W(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
-            Y(4.dp())
-            X(4.dp())
+            Y(4.dp)
+            X(4.dp)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -259,7 +259,7 @@ class CopybookSettingActivity : SimpleActivity() {
             // The holder is registered under the hashCode of the model class name resolved from
             // the holder's HolderData type argument. If that class cannot be resolved, nothing is
             // registered.
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
@@ -278,7 +278,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
@@ -295,7 +295,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
@@ -312,7 +312,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
@@ -329,7 +329,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
@@ -352,7 +352,7 @@ class CopybookSettingActivity : SimpleActivity() {
 
     override fun initListeners() {
         super.initListeners()
-        findViewById<RadiusTextView>(R.id.rtvNext).setOnClick {
+        findViewById<RadiusTextView>(R.id.rtvNext).delayClick {
             // With no error-book item the user goes on to pick words; otherwise the word count is
             // checked here and a title is asked for directly.
             if (fromErrorBookPyItem == null) {
@@ -372,15 +372,15 @@ class CopybookSettingActivity : SimpleActivity() {
                     // users. copybookBuild is set only by onPageSelected, so the !! requires the
                     // pager to have reported a page.
                     if (copybookBuild!!.max_word_vip != 0 && it.isVip && wordCount > copybookBuild!!.max_word_vip) {
-                        showToast("“${copybookBuild!!.title}”最多选择${copybookBuild?.max_word_vip}个字词")
-                        return@setOnClick
+                        toast("“${copybookBuild!!.title}”最多选择${copybookBuild?.max_word_vip}个字词")
+                        return@delayClick
                     }
                     // A max_word of 0 means no limit. This check runs for every user, VIP
                     // included, after the VIP check. With max_word_vip 200 and max_word 50, a VIP
                     // with 80 words passes the first check and is stopped here.
                     if (copybookBuild!!.max_word != 0 && wordCount > copybookBuild!!.max_word) {
-                        showToast("“${copybookBuild!!.title}”最多选择${copybookBuild!!.max_word_vip}个字词")
-                        return@setOnClick
+                        toast("“${copybookBuild!!.title}”最多选择${copybookBuild!!.max_word_vip}个字词")
+                        return@delayClick
                     }
                 }
                 // Also reached when there is no user, but showTitleDialog then returns without

@@ -20,6 +20,7 @@ import top.melmenix.dictation.databinding.ItemCouponBinding
 import top.melmenix.dictation.models.CouponBean
 import top.melmenix.dictation.models.CouponUseParams
 import top.melmenix.dictation.models.VipEvent
+import top.melmenix.common.extension.dp
 
 /**
  * Description: 优惠券holder
@@ -98,9 +99,9 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
 
         val layoutParams = mBinding.flagImage.layoutParams as ConstraintLayout.LayoutParams
         if (couponType == 1) {
-            layoutParams.marginEnd = 8.getDp()
+            layoutParams.marginEnd = 8.dp
         } else {
-            layoutParams.marginEnd = 32.getDp()
+            layoutParams.marginEnd = 32.dp
         }
         // Reassigning layoutParams is what applies the changed margin.
         mBinding.flagImage.layoutParams = layoutParams

@@ -38,6 +38,7 @@ import top.melmenix.dictation.views.en.fragementEditTitleDialog
 import top.melmenix.dictation.views.roaming.dialog.BottomDiyExportDialog
 import top.melmenix.dictation.views.roaming.dialog.BottomDiyImportWordsDialog
 import top.melmenix.dictation.widgets.CommonDialog2
+import top.melmenix.common.extension.dp
 
 /**
  * 自定义错题本列表页面
@@ -153,7 +154,7 @@ class CustomWrongWordActivity : SimpleActivity() {
             }
             // Adds 150dp of blank space after the last item.
             adapter?.addFooterView(View(this@CustomWrongWordActivity).apply {
-                layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150.getDp())
+                layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150.dp)
             })
             rv.adapter = adapter
             // refreshList runs first so customList is non-null and holds at least the default

@@ -28,9 +28,9 @@ import com.zmlearn.lib_record.AudioPlayerManager
 import com.zmlearn.lib_record.PlayListener
 import com.cyvozo.teacher.am.util.bindLifecycle
 
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.click
-import top.melmenix.common.extension.visible
+import top.melmenix.common.extension.setGone
 import top.melmenix.common.record.AudioRecorder
 import top.melmenix.common.toolbar.makeTitleBar
 import top.melmenix.dictation.DictationApplication
@@ -60,13 +60,13 @@ import java.io.File
 
 class DubbingActivity : SimpleActivity() {
 
-    @JsonKey
+    @ArgName
     private var courseId: Int? = null
 
-    @JsonKey
+    @ArgName
     private var textbookId: Int? = null
 
-    @JsonKey
+    @ArgName
     private var title: String? = null
 
     private lateinit var tvUpload: TextView
@@ -263,8 +263,8 @@ class DubbingActivity : SimpleActivity() {
                             recordPermitted = it
                         }.bindLifecycle(this)
                 } else {
-                    findViewById<VoiceWave>(R.id.vw).visible(true)
-                    findViewById<ImageView>(R.id.ivPlay).visible(false)
+                    findViewById<VoiceWave>(R.id.vw).setGone(true)
+                    findViewById<ImageView>(R.id.ivPlay).setGone(false)
                     // Recordings go under the external cache in one folder per textbook. The
                     // folder is deleted in onDestroy and after a successful upload.
                     audioDir = File(
@@ -288,7 +288,7 @@ class DubbingActivity : SimpleActivity() {
                 }
             } else if (event.action == MotionEvent.ACTION_UP) {
                 if (recordPermitted) {
-                    findViewById<VoiceWave>(R.id.vw).visible(false)
+                    findViewById<VoiceWave>(R.id.vw).setGone(false)
                     AudioRecorder.getInstance(handler).stopRecord()
                     //录音结束刷新状态
                     updateButtons()
@@ -315,7 +315,7 @@ class DubbingActivity : SimpleActivity() {
         val guide = findViewById<ViewStub>(R.id.vsGuide).inflate()
         guideLayout = guide.findViewById(R.id.clGuide)
         guide.findViewById<View>(R.id.rtvStartDubbing).click {
-            guideLayout?.visible(false)
+            guideLayout?.setGone(false)
         }
     }
 
@@ -489,10 +489,10 @@ class DubbingActivity : SimpleActivity() {
 
     private fun updateButtons() {
         // 处理上一项按钮
-        findViewById<ImageView>(R.id.ivPre).visible(!(curIndex == 0 && subIndex == -1))
+        findViewById<ImageView>(R.id.ivPre).setGone(!(curIndex == 0 && subIndex == -1))
         // 处理下一项按钮
         if (currentWordId == null) {
-            findViewById<ImageView>(R.id.ivNext).visible(false)
+            findViewById<ImageView>(R.id.ivNext).setGone(false)
         } else {
             val path = recordedPaths[currentWordId!!]
             // A path is stored before recording starts, so an entry may exist with no file behind
@@ -500,11 +500,11 @@ class DubbingActivity : SimpleActivity() {
             // moving forward stays blocked until the current step has a recording on disk.
             if (TextUtils.isEmpty(path) || !File(path).exists()) {
                 recordedPaths.remove(currentWordId!!)
-                findViewById<ImageView>(R.id.ivNext).visible(false)
-                findViewById<ImageView>(R.id.ivPlay).visible(false)
+                findViewById<ImageView>(R.id.ivNext).setGone(false)
+                findViewById<ImageView>(R.id.ivPlay).setGone(false)
             } else {
-                findViewById<ImageView>(R.id.ivNext).visible(true)
-                findViewById<ImageView>(R.id.ivPlay).visible(true)
+                findViewById<ImageView>(R.id.ivNext).setGone(true)
+                findViewById<ImageView>(R.id.ivPlay).setGone(true)
             }
         }
     }
@@ -516,7 +516,7 @@ class DubbingActivity : SimpleActivity() {
         // The upload prompt appears once, when the number of recordings reaches the progress bar
         // max, i.e. one recording per step.
         if (recordedPaths.size() == findViewById<ProgressBar>(R.id.pb).max) {
-            tvUpload.visible(true)
+            tvUpload.setGone(true)
             uploadTriggered = true
             val dialog = DubbingAllDialog {
                 //上传
@@ -568,7 +568,7 @@ class DubbingActivity : SimpleActivity() {
                                     DubUploadEvent(courseId!!)
                                 )
                                 FileUtils.deleteFile(audioDir?.absolutePath)
-                                showToast(R.string.upload_files_success)
+                                toast(R.string.upload_files_success)
                                 setResult(RESULT_OK)
                                 closePage()
                             }, {

@@ -305,7 +305,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
             val filePaths = ArrayList<String>()
             filePaths.add(it.absolutePath)
             showActionLoading()
-            CosService.getInstance().uploadFilePaths(
+            CosService.instance.uploadFilePaths(
                 UploadType.VOICE, filePaths, callback = object : FileUploadCallback {
 
                     override fun onAllUploaded(cloudFilePaths: MutableList<String>) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.visibleOrGone
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.ChildListHeaderModel
 
@@ -13,7 +13,7 @@ class HeaderHolder(viewGroup: ViewGroup) : BaseHolder<ChildListHeaderModel>(view
         itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
         // Without edit rights the add button is gone, so it cannot be tapped even though its click
         // is still registered.
-        itemView.findViewById<ImageView>(R.id.ivAdd).visibleOrGone(data.canEdit)
+        itemView.findViewById<ImageView>(R.id.ivAdd).setGone(data.canEdit)
         addOnClickListener(R.id.ivAdd)
     }
 }

@@ -13,7 +13,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.HomeworkHistoryBean
@@ -21,6 +21,7 @@ import top.melmenix.dictation.views.adapter.PhotoHolder2
 import top.melmenix.dictation.views.adapter.PhotoItemDecoration
 import top.melmenix.dictation.views.adapter.PhotoModel
 import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
+import top.melmenix.common.util.DateUtils
 
 class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBean>(viewGroup, R.layout.item_homework_history) {
 
@@ -77,7 +78,7 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
                 // img_list.
                 adapter = createBaseAdapter {
                     val holderRegistry = holderRegistry()
-                    val dataClass = ClassUtils.findTypeArgument(PhotoHolder2::class.java, HolderData::class.java)
+                    val dataClass = ReflectUtils.getTypeClass(PhotoHolder2::class.java, HolderData::class.java)
                     if (dataClass != null) {
                         holderRegistry.holderClasses().put(dataClass.name.hashCode(), PhotoHolder2::class.java)
                     }
@@ -103,7 +104,7 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
             itemView.findViewById<TextView>(R.id.tvWordCount).text = hostContext().getString(R.string.total_words, data.total_count ?: 0)
             // Without expire_ts, the expiry text is empty.
             itemView.findViewById<TextView>(R.id.tvExpireTime).text = data.expire_ts?.let {
-                hostContext().getString(R.string.homework_expire, TimeUtils.formatDate(TimeUtils.toDate(it * 1000)))
+                hostContext().getString(R.string.homework_expire, DateUtils.formatDate(DateUtils.toDate(it * 1000)))
             } ?: ""
             // Expired rows use the progress1 wording and open ones use progress0. A null rate
             // shows as 0.

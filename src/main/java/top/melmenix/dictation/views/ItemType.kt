@@ -1,7 +1,7 @@
 package top.melmenix.dictation.views
 
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.extension.resString
+import top.melmenix.common.extension.getString
 import top.melmenix.dictation.R
 
 /**
@@ -11,28 +11,28 @@ import top.melmenix.dictation.R
  */
 enum class ItemType(val label: String, val subLabel: String, val imgResId: Int) : HolderData {
 
-    ADD_CHILD(resString(R.string.add_child), resString(R.string.add_child_sub_title), R.mipmap.bg_add_child),
+    ADD_CHILD(getString(R.string.add_child), getString(R.string.add_child_sub_title), R.mipmap.bg_add_child),
 
     ADD_SUB_ACCOUNT(
-        resString(R.string.add_sub_account), resString(R.string.add_sub_account_sub_title),
+        getString(R.string.add_sub_account), getString(R.string.add_sub_account_sub_title),
         R.mipmap.bg_add_sub_account
     ),
 
-    ADD_WORDS(resString(R.string.add_words), resString(R.string.add_words_sub_title), R.mipmap.bg_add_words),
+    ADD_WORDS(getString(R.string.add_words), getString(R.string.add_words_sub_title), R.mipmap.bg_add_words),
 
     ERROR_WORD_REVIEW(
-        resString(R.string.wrong_word_review), resString(R.string.wrong_word_review_sub_title),
+        getString(R.string.wrong_word_review), getString(R.string.wrong_word_review_sub_title),
         R.mipmap.bg_error_word_review
     ),
 
     NO_RESTRICTIONS(
-        resString(R.string.no_restrictions_dictation_words),
-        resString(R.string.no_restrictions_dictation_words_sub_title),
+        getString(R.string.no_restrictions_dictation_words),
+        getString(R.string.no_restrictions_dictation_words_sub_title),
         R.mipmap.bg_no_restrictions_dictation_words
     ),
 
     VOICE_CONTROL(
-        resString(R.string.voice_control), resString(R.string.voice_control_sub_title),
+        getString(R.string.voice_control), getString(R.string.voice_control_sub_title),
         R.mipmap.bg_voice_control
     );
 }

@@ -59,8 +59,8 @@ class PolyPhoneItemHolder(viewGroup: ViewGroup) : BaseHolder<PolyPhoneItem>(view
                         textSize = 12f
                         setTextColor(Color.parseColor("#000000"))
                         setPadding(
-                            8.dp(), 0,
-                            8.dp(), 0
+                            8.dp, 0,
+                            8.dp, 0
                         )
                         text = t?.text
                     }

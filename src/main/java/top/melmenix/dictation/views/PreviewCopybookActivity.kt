@@ -15,10 +15,10 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.cyvozo.teacher.am.util.bindLifecycle
 import com.zhpan.indicator.IndicatorView
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.copyToPublicDir
-import top.melmenix.common.extension.dpToPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
@@ -39,13 +39,13 @@ class PreviewCopybookActivity : SimpleActivity() {
     private val tvSave: TextView get() = findViewById(R.id.tvSave)
     private val tvShare: TextView get() = findViewById(R.id.tvShare)
 
-    @JsonKey
+    @ArgName
     private var url: String? = null
 
-    @JsonKey
+    @ArgName
     private var title: String? = null
 
-    @JsonKey
+    @ArgName
     private var fileId: Int? = null
 
     private var pdfFile: File? = null
@@ -139,9 +139,9 @@ class PreviewCopybookActivity : SimpleActivity() {
                 f(3)
                 g(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
                 d(0)
-                i(dpToPx(8))
-                j(dpToPx(8))
-                h(dpToPx(4))
+                i(getDp(8))
+                j(getDp(8))
+                h(getDp(4))
             }
             pdfView.z(it)
                 .g(true)
@@ -168,7 +168,7 @@ class PreviewCopybookActivity : SimpleActivity() {
     private fun saveToDownloads() {
         // Zero or a negative count blocks saving before any copy is made.
         if (DictationApplication.downloadRemainTimes <= 0) {
-            showToast("你已经没有下载次数了")
+            toast("你已经没有下载次数了")
             return
         }
         pdfFile?.let {
@@ -177,7 +177,7 @@ class PreviewCopybookActivity : SimpleActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Downloads.EXTERNAL_CONTENT_URI else null
             )
         }
-        showToast("文件已保存，请到手机文件管理中查看")
+        toast("文件已保存，请到手机文件管理中查看")
         // The local count drops at once; a successful response then replaces it with the server's
         // download_remain_times, and on error the local decrement stands.
         DictationApplication.downloadRemainTimes = DictationApplication.downloadRemainTimes - 1

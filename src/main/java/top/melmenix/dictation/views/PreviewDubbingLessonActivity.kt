@@ -11,7 +11,7 @@ import c.b.a.f_2
 import com.aries.ui.view.radius.RadiusTextView
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.toolbar.ToolbarBuilder
@@ -23,13 +23,13 @@ import top.melmenix.dictation.views.adapter.HomeworkAdapterType
 
 class PreviewDubbingLessonActivity : SimpleActivity() {
 
-    @JsonKey
+    @ArgName
     private var title: String? = null
 
-    @JsonKey
+    @ArgName
     private var textbookId: Int? = null
 
-    @JsonKey
+    @ArgName
     private var courseId: Int? = null
 
     private var lesson: LessonModel? = null

@@ -11,7 +11,7 @@ import com.aries.ui.view.radius.RadiusLinearLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.network.ApiClient as CommonApiClient
@@ -38,16 +38,16 @@ import com.google.gson.Gson
 
 class PreviewHomeworkActivity : SimpleActivity() {
 
-    @JsonKey
+    @ArgName
     private var childId: Long? = null
 
-    @JsonKey
+    @ArgName
     private var classId: Long? = null
 
-    @JsonKey
+    @ArgName
     private var textbookId: Int? = null
 
-    @JsonKey
+    @ArgName
     private var homeworkTitle: String? = null
 
     private var lessons: MutableList<LessonModel>? = null
@@ -200,7 +200,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
     private fun submitHomework(toDictation: Boolean) {
         val title = findViewById<EditText>(R.id.etTitle).text.toString()
         if (title.isBlank()) {
-            showToast("请输入作业标题")
+            toast("请输入作业标题")
             return
         }
 
@@ -237,9 +237,9 @@ class PreviewHomeworkActivity : SimpleActivity() {
                         // Null data means release only (or no detail), so the task is cleared back
                         // to the tabs. Otherwise the fetched homework opens in DictationActivity.
                         if (it.data == null) {
-                            startPage(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
+                            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                         } else {
-                            startPage(
+                            go2Next(
                                 DictationActivity::class.java, ActivityFlag.JUST_FINISH
                                     .apply {
                                         setBundle(bundleOf(

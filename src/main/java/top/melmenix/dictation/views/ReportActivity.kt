@@ -159,7 +159,7 @@ class ReportActivity : SimpleActivity() {
                 }
                 // Reset on every submit so a retry does not carry URLs from an earlier upload.
                 photoPaths = arrayListOf()
-                CosService.getInstance()
+                CosService.instance
                     .uploadStreamList(UploadType.IMG, pickPhotoInputStreams, object :
                         FileUploadCallback {
                         // The report is sent only after every stream has uploaded. The paths keep

@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.registerRx2Lifecycle
 
 
-import top.melmenix.common.annotations.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
@@ -54,7 +54,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
     /**
      * Must be non-null by the time initData runs, because that method dereferences it with !!.
      */
-    @JsonKey
+    @ArgName
     private var textbook: DictationTextbookBean? = null
 
     /**
@@ -111,8 +111,8 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                     // reports success.
                     val result = MMKV.defaultMMKV().putString("dubbing_lesson_data", jsonString).commit()
                     if (result) {
-                        go(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
-                            putBundle(
+                        go2Next(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(
                                 bundleOf("title" to "${getString(R.string.lesson_index, (position + 1).indexText)} ${item.l_name}",
                                     "textbookId" to textbook?.id,
                                     "courseId" to item.id

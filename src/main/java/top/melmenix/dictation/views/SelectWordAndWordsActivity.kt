@@ -15,12 +15,12 @@ import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.autoDispose
-import top.melmenix.common.annotations.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.click
-import top.melmenix.common.extension.dp2px
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.toolbar.ToolbarConfig
@@ -46,6 +46,8 @@ import top.melmenix.dictation.views.adapter.HomeworkAdapterType
 import listener.OnPositionChanged
 import top.melmenix.dictation.widgets.InputCopybookTitleDialog
 import top.melmenix.dictation.widgets.SelectPysDialog
+import top.melmenix.common.extension.dp
+import top.melmenix.common.util.DateUtils
 
 class SelectWordAndWordsActivity : SimpleActivity() {
     private val flCustom: FrameLayout get() = findViewById(R.id.flCustom)
@@ -67,21 +69,21 @@ class SelectWordAndWordsActivity : SimpleActivity() {
      * This is read with !! in copybook mode, so it must be present whenever copybookSettingParams
      * is.
      */
-    @JsonKey
+    @ArgName
     private var copybookBuildBean: CopybookBuildBean? = null
 
-    @JsonKey
+    @ArgName
     private var copybookSettingParams: CopybookSettingParams? = null
 
-    @JsonKey
+    @ArgName
     private var classId: Long? = null
 
-    @JsonKey
+    @ArgName
     private var childId: Long? = null
 
     private var focusId: Long? = null
 
-    @JsonKey
+    @ArgName
     private lateinit var textbook: DictationTextbookBean
 
     private var readSelected = true
@@ -172,7 +174,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 // A height of 0 means the filter bar is closed. It then opens to 44dp; otherwise
                 // it closes to 0, animated over 300 ms.
                 v.setBackgroundResource(if (height == 0) R.mipmap.ic_open_filter else R.mipmap.ic_close_filter)
-                val va = ValueAnimator.ofInt(height, if (height == 0) 44.dp2px() else 0)
+                val va = ValueAnimator.ofInt(height, if (height == 0) 44.dp else 0)
                 va.addUpdateListener { animation ->
                     val params = llFilter.layoutParams as RelativeLayout.LayoutParams
                     // The height goes into the layout params on every frame and the params are set
@@ -498,7 +500,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 if (max != 0) {
                     if (selectedCount > max) {
                         val title = copybookSettingParams!!.title
-                        showToast("“$title”最多选择${max}个字词")
+                        toast("“$title”最多选择${max}个字词")
                         return
                     }
                 }
@@ -508,7 +510,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 if (max != 0) {
                     if (selectedCount > max) {
                         val title = copybookSettingParams!!.title
-                        showToast("“$title”最多选择${max}个字词")
+                        toast("“$title”最多选择${max}个字词")
                         return
                     }
                 }
@@ -516,7 +518,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         } else {
             if (!userBean.isVip) {
                 if (selectedCount > 50) {
-                    showToast("课文的听写字词最多50个，请开通会员。")
+                    toast("课文的听写字词最多50个，请开通会员。")
                     return
                 }
             }
@@ -575,7 +577,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                     }
                     else -> {
                         it.append("(")
-                        it.append(TimeUtils.formatDate(TimeUtils.toDate(System.currentTimeMillis())))
+                        it.append(DateUtils.formatDate(DateUtils.toDate(System.currentTimeMillis())))
                         it.append(lessonList.size)
                         it.append(getString(R.string.lesson))
                         it.append(")")
@@ -583,7 +585,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 }
             }
         else {
-            showToast("请选择字帖内容")
+            toast("请选择字帖内容")
             return
         }
         // The user may edit the suggested title. The edited text replaces
@@ -625,7 +627,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                     response.data?.let {
                         DictationApplication.instance.update(it.download_remain_times)
                         DictationApplication.instance.build(it.build_remain_times)
-                        navigateTo(
+                        go2Next(
                             PreviewCopybookActivity::class.java,
                             ActivityFlag.JUST_FINISH.apply {
                                 withBundle(
@@ -678,14 +680,14 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 }
                 else -> {
                     stringBuilder.append("(")
-                    stringBuilder.append(TimeUtils.formatDate(TimeUtils.toDate(System.currentTimeMillis())))
+                    stringBuilder.append(DateUtils.formatDate(DateUtils.toDate(System.currentTimeMillis())))
                     stringBuilder.append(lessonList.size)
                     stringBuilder.append(getString(R.string.lesson))
                     stringBuilder.append(")")
                 }
             }
         } else {
-            showToast("请选择作业内容")
+            toast("请选择作业内容")
             return
         }
         // The lesson list goes through MMKV under "creating_homework_data", not through the
@@ -694,7 +696,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         val json = f_2().z(lessonList)
         val commit = MMKV.defaultMMKV().putString("creating_homework_data", json).commit()
         if (commit)
-            navigateTo(
+            go2Next(
                 PreviewHomeworkActivity::class.java,
                 ActivityFlag.CAN_BACK.apply {
                     withBundle(

@@ -723,7 +723,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             }
             binding.progressBar.progressDrawable =
                 ContextCompat.getDrawable(
-                    App.getInstance(),
+                    App.instance,
                     if (isEn) {
                         R.drawable.shape_progress_en_special_subject_star
                     } else {

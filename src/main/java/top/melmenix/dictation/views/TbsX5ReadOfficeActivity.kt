@@ -17,7 +17,7 @@ import com.cyvozo.teacher.am.util.bindLife
 
 import java.io.File
 
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.saveToPublicDir
@@ -39,10 +39,10 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
 
     private lateinit var tbsReaderView: TbsReaderView
 
-    @JsonKey
+    @ArgName
     private var fileUrl: String? = null
 
-    @JsonKey
+    @ArgName
     private var data: CopyBookBean? = null
 
 
@@ -124,7 +124,7 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             // versions pass null.
             val saveUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Downloads.EXTERNAL_CONTENT_URI else null
             file.saveToPublicDir(this, Environment.DIRECTORY_DOWNLOADS, saveUri)
-            showToast("文件已保存，请到手机文件管理中查看")
+            toast("文件已保存，请到手机文件管理中查看")
             DictationApplication.run {
                 // The local count drops by one at once. A successful server reply then overwrites
                 // it with the server's values.

@@ -15,14 +15,15 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.click
-import top.melmenix.common.extension.dpToPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarConfigs
-import top.melmenix.common.utils.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.utils.formatDate
 import top.melmenix.common.utils.toDate
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.common.extension.dp
 
 class VipCenterActivity : SimpleActivity() {
     override fun getLayoutId(): Int = R.layout.act_vip_center
@@ -30,7 +31,7 @@ class VipCenterActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         findViewById<RadiusTextView>(R.id.rtvOpenVip).click {
-            go(OpenVipActivity::class.java, ActivityFlag.CAN_BACK.toBundle(Bundle()))
+            go2Next(OpenVipActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
     }
 
@@ -63,11 +64,11 @@ class VipCenterActivity : SimpleActivity() {
                 // below. From position 3 on, rows get no top gap and 24dp below. NO_POSITION (-1)
                 // divides to 0, so it gets first-row spacing.
                 val p = parent.getChildAdapterPosition(view)
-                var topPx = 32.dpToPx()
-                var bottomPx = 46.dpToPx()
+                var topPx = 32.dp
+                var bottomPx = 46.dp
                 // 第二行了
                 if (p / 3 >= 1) {
-                    bottomPx = 24.dpToPx()
+                    bottomPx = 24.dp
                     topPx = 0
                 }
                 outRect.set(0, topPx, 0, bottomPx)
@@ -79,7 +80,7 @@ class VipCenterActivity : SimpleActivity() {
         val holderManager = adapter.getHolderManager()
         // The holder is keyed by the hash of its data class's name, and lookups must use the same
         // key. If no generic type is found, nothing is registered.
-        val dataClass = ClassUtils.findGenericType(ItemHolder::class.java, HolderData::class.java)
+        val dataClass = ReflectUtils.getTypeClass(ItemHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             holderManager.getHolders().put(dataClass.name.hashCode(), ItemHolder::class.java)
         }

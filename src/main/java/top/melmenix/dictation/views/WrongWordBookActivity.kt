@@ -9,9 +9,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.teacher.am.util.lifecycle
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.extension.dpToPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
@@ -38,7 +38,7 @@ class WrongWordBookActivity : SimpleActivity() {
     private val tvUnRemoveCount: RadiusTextView get() = findViewById(R.id.tvUnRemoveCount)
     private val vp: ViewPager2 get() = findViewById(R.id.vp)
 
-    @JsonKey
+    @ArgName
     private var copybookTitle: String? = null
     private var childWords: ChildWordBean? = null
 
@@ -150,14 +150,14 @@ class WrongWordBookActivity : SimpleActivity() {
         rtvBg.layoutParams = (rtvBg.layoutParams as FrameLayout.LayoutParams).apply {
             // With a 1080 px wide screen each tab is 540 px, so the indicator is 540 px minus 8
             // dp, leaving a margin inside the tab.
-            width = tabWidth - dpToPx(8)
+            width = tabWidth - getDp(8)
         }
         // Keeps the page next to the current one alive. With only two pages, both fragments and
         // their selections are kept.
         vp.offscreenPageLimit = 1
     }
 
-    @JsonKey
+    @ArgName
     private var textbookId: Int? = null
 
     // Builds the textbook and custom word sections and reports the total word count.

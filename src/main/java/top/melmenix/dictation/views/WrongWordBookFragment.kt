@@ -20,7 +20,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.rx.LoadingHost
 import top.melmenix.common.rx.withLoading
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -80,13 +80,13 @@ class WrongWordBookFragment(
         val holderManager = adapter.holderManager
         // A holder is keyed by the hash of its HolderData type's class name; when that type cannot
         // be found, the holder is not registered.
-        val sourceType = ClassUtils.getGenericType(CustomHomeworkSourceHolder::class.java, HolderData::class.java)
+        val sourceType = ReflectUtils.getTypeClass(CustomHomeworkSourceHolder::class.java, HolderData::class.java)
         if (sourceType != null) {
             holderManager.holderMap.put(sourceType.name.hashCode(), CustomHomeworkSourceHolder::class.java)
         }
         // This is the same holderManager as above, so both holders share one map.
         val contentManager = adapter.holderManager
-        val contentType = ClassUtils.getGenericType(CustomHomeworkContentHolder::class.java, HolderData::class.java)
+        val contentType = ReflectUtils.getTypeClass(CustomHomeworkContentHolder::class.java, HolderData::class.java)
         if (contentType != null) {
             contentManager.holderMap.put(contentType.name.hashCode(), CustomHomeworkContentHolder::class.java)
         }

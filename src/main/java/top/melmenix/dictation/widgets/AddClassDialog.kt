@@ -118,9 +118,9 @@ class AddClassDialog(
                 // A response with null data leaves the dialog open and reports nothing.
                 if (it.data != null) {
                     if (isEdit) {
-                        ToastUtils.show(App.getInstance(), "修改在本班级的称呼成功")
+                        ToastUtils.show(App.instance, "修改在本班级的称呼成功")
                     } else {
-                        ToastUtils.show(App.getInstance(), "加入班级成功")
+                        ToastUtils.show(App.instance, "加入班级成功")
                         // The join event is posted only for a new join, not when editing the name.
                         EventBusHelper.post(JoinClassEvent())
                     }

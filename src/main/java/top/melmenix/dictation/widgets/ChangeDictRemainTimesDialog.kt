@@ -77,13 +77,13 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
         }
         mBinding.openButton.delayClick {
             go2Next(
-                OpenVipActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle())
+                OpenVipActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle())
             )
             dismissAllowingStateLoss()
         }
         mBinding.toOpenButton.delayClick {
             go2Next(
-                OpenVipActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle())
+                OpenVipActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle())
             )
             dismissAllowingStateLoss()
         }

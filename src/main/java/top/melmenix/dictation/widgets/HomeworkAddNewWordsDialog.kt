@@ -107,11 +107,11 @@ class HomeworkAddNewWordsDialog(
             var mWord = binding.etCnWord.text.toString().trim()
             // 限制输入字数 2-4个字
             if (mWord.length !in 2..4) {
-                ToastUtils.show(App.getInstance(), getString(R.string.add_words_error2,2,4))
+                ToastUtils.show(App.instance, getString(R.string.add_words_error2,2,4))
                 return@delayClick
             }
             if (!StringUtils.isAllChinese(mWord)) {
-                ToastUtils.show(App.getInstance(), R.string.add_words_error3)
+                ToastUtils.show(App.instance, R.string.add_words_error3)
                 return@delayClick
             }
             if (mWord.isNotBlank()) {
@@ -120,10 +120,10 @@ class HomeworkAddNewWordsDialog(
                 lastWordItem?.let {
                     // 待添加的词包含原词
                     if (!mWord.contains(it.w)) {
-                        ToastUtils.show(App.getInstance(), getString(R.string.add_words_error0))
+                        ToastUtils.show(App.instance, getString(R.string.add_words_error0))
                         return@delayClick
                     } else if (mWord == it.w) {
-                        ToastUtils.show(App.getInstance(), getString(R.string.add_words_error1))
+                        ToastUtils.show(App.instance, getString(R.string.add_words_error1))
                         return@delayClick
                     } else {
                         var i = 0
@@ -164,7 +164,7 @@ class HomeworkAddNewWordsDialog(
                             // to it as well as to the model.
                             candidateWords.add(newWord)
                         } else {
-                            ToastUtils.show(App.getInstance(), getString(R.string.add_words_error4))
+                            ToastUtils.show(App.instance, getString(R.string.add_words_error4))
                             return@delayClick
                         }
                     }

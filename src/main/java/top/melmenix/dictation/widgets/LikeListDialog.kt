@@ -18,7 +18,7 @@ import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.util.ReflectUtils
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.LikeItem
 import top.melmenix.dictation.views.adapter.SnsFlowLikeHolder
@@ -91,7 +91,7 @@ class LikeListDialog(private val baseV: BaseV, private val context: Context, pri
         super.onViewCreated(view, savedInstanceState)
 
         // 底部弹出动画
-        view.slideToUp(300L)
+        AnimationUtil.slideToUp(view, 300L)
     }
 
     private fun onDismissClick(v: View) {

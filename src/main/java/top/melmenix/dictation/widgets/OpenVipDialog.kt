@@ -194,7 +194,7 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
     }
 
     fun openVipPage() {
-        go2Next(OpenVipActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+        go2Next(OpenVipActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         dismissAllowingStateLoss()
     }
 

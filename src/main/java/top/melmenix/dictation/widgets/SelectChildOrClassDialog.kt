@@ -30,8 +30,7 @@ import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.ToastUtils
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.util.slideToDown
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogBottomSingleListBinding
@@ -204,7 +203,7 @@ class SelectChildOrClassDialog(
             }
         }
         binding.recyclerView.addItemDecoration(BaseItemDecoration.create(false))
-        view?.slideToUp()
+        view?.let { AnimationUtil.slideToUp(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

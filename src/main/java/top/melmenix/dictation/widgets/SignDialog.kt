@@ -150,7 +150,7 @@ class SignDialog : BaseDialogFragment() {
     }
 
     fun showMustAgreeHint() {
-        ToastUtils.show(App.getInstance(), R.string.must_agreements)
+        ToastUtils.show(App.instance, R.string.must_agreements)
         // Shake the agreement text to draw attention to it
         val translateAnimation = TranslateAnimation(0f, 10f, 0f, 0f)
         translateAnimation.run {
@@ -170,17 +170,17 @@ class SignDialog : BaseDialogFragment() {
         val code = binding.etCode.text.toString()
 
         if (phoneNumber.isEmpty()) {
-            ToastUtils.show(App.getInstance(), getString(R.string.input_phone_number))
+            ToastUtils.show(App.instance, getString(R.string.input_phone_number))
             return
         }
         if (!RegexUtil.isPhoneNumber(phoneNumber)) {
-            ToastUtils.show(App.getInstance(), getString(R.string.input_right_phone_number))
+            ToastUtils.show(App.instance, getString(R.string.input_right_phone_number))
             return
         }
         // The checks run in a fixed order, agreement first, and the first failing one shows a
         // toast and stops.
         if (code.isEmpty()) {
-            ToastUtils.show(App.getInstance(), R.string.input_verification_code)
+            ToastUtils.show(App.instance, R.string.input_verification_code)
             return
         }
         val params = HashMap<String, Any>()
@@ -247,7 +247,7 @@ class SignDialog : BaseDialogFragment() {
             dismissAllowingStateLoss()
             go2Next(
                 TabPagesActivity::class.java,
-                ActivityFlag.CLEAR_TOP.setBundle(Bundle())
+                ActivityFlag.CLEAR_TOP.withBundle(Bundle())
             )
         }
     }
@@ -255,11 +255,11 @@ class SignDialog : BaseDialogFragment() {
     private fun sendSms() {
         val phoneNumber = binding.etPhoneNumber.text.toString()
         if (phoneNumber.isEmpty()) {
-            ToastUtils.show(App.getInstance(), getString(R.string.input_phone_number))
+            ToastUtils.show(App.instance, getString(R.string.input_phone_number))
             return
         }
         if (!RegexUtil.isPhoneNumber(phoneNumber)) {
-            ToastUtils.show(App.getInstance(), getString(R.string.input_right_phone_number))
+            ToastUtils.show(App.instance, getString(R.string.input_right_phone_number))
             return
         }
         val params = HashMap<String, Any>()
@@ -288,7 +288,7 @@ class SignDialog : BaseDialogFragment() {
                 if (null != binding.tvSendSMS) {
                     binding.tvSendSMS.setTextColor(
                         ContextCompat.getColor(
-                            App.getInstance(),
+                            App.instance,
                             R.color.app_orange
                         )
                     )
@@ -302,7 +302,7 @@ class SignDialog : BaseDialogFragment() {
                     binding.tvSendSMS.isClickable = false
                     binding.tvSendSMS.setTextColor(
                         ContextCompat.getColor(
-                            App.getInstance(),
+                            App.instance,
                             R.color.hint_text
                         )
                     )

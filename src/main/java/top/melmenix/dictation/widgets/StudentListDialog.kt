@@ -189,7 +189,7 @@ class StudentListDialog(
         val rtvAddNew = view.findViewById<RadiusTextView>(R.id.rtvAddNewStu)
         rtvAddNew.delegate.setBackgroundColor(
             ContextCompat.getColor(
-                App.getInstance(),
+                App.instance,
                 if (english) R.color.en_color2 else R.color.cn_color
             )
         )
@@ -201,7 +201,7 @@ class StudentListDialog(
         val rtvRelease = view.findViewById<RadiusTextView>(R.id.rtvRelease)
         rtvRelease.delegate.setBackgroundColor(
             ContextCompat.getColor(
-                App.getInstance(),
+                App.instance,
                 if (english) R.color.en_color2 else R.color.cn_color
             )
         )

@@ -257,7 +257,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 val ivExpand = helper.getView<ImageView>(R.id.ivExpend)
                 ivExpand.setColorFilter(
                     ContextCompat.getColor(
-                        App.getInstance(),
+                        App.instance,
                         if (item.isExpanded) R.color.cn_color else R.color.hint_text
                     )
                 )
@@ -285,9 +285,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                         override fun onSelected(position: Int, view: View?) {
                             if (null != view) {
                                 val tianZiGeView = view.findViewById<TianZiGeView>(R.id.tzg)
-                                val borderColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_border)
-                                val textColor= ContextCompat.getColor(App.getInstance(),  R.color.cn_color)
-                                val bgColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_light)
+                                val borderColor = ContextCompat.getColor(App.instance,  R.color.cn_color_border)
+                                val textColor= ContextCompat.getColor(App.instance,  R.color.cn_color)
+                                val bgColor = ContextCompat.getColor(App.instance,  R.color.cn_color_light)
                                 tianZiGeView?.setBackgroundColor(bgColor)
                                 tianZiGeView
                                     ?.withBorderColor(borderColor)
@@ -310,7 +310,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 if (item != null) {
                                     val tianZiGeView =
                                         view.findViewById<TianZiGeView>(R.id.tzg)
-                                    val borderColor = ContextCompat.getColor(App.getInstance(), R.color.gray_cobook)
+                                    val borderColor = ContextCompat.getColor(App.instance, R.color.gray_cobook)
                                     tianZiGeView?.setBackgroundColor(Color.WHITE)
                                     tianZiGeView
                                         ?.withBorderColor(borderColor)
@@ -371,7 +371,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 }
                             }
                             tianZiGeView?.setHighlight(keyList)
-                            val borderColor = ContextCompat.getColor(App.getInstance(), R.color.gray_cobook)
+                            val borderColor = ContextCompat.getColor(App.instance, R.color.gray_cobook)
                             tianZiGeView?.setBackgroundColor(Color.WHITE)
                             tianZiGeView
                                 ?.withBorderColor(borderColor)
@@ -404,9 +404,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             // and the adapter is not in the selectable mode.
                             if (item.canSelect && !selectable && view != null) {
                                 val tianZiGeView = view.findViewById<TianZiGeView>(R.id.tzg)
-                                val borderColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_border)
-                                val textColor= ContextCompat.getColor(App.getInstance(),  R.color.cn_color)
-                                val bgColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_light)
+                                val borderColor = ContextCompat.getColor(App.instance,  R.color.cn_color_border)
+                                val textColor= ContextCompat.getColor(App.instance,  R.color.cn_color)
+                                val bgColor = ContextCompat.getColor(App.instance,  R.color.cn_color_light)
                                 tianZiGeView?.setBackgroundColor(bgColor)
                                 tianZiGeView
                                     ?.withBorderColor(borderColor)
@@ -430,10 +430,10 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         view.findViewById<TianZiGeView>(R.id.tzg)
                                     // The first colour is applied as the background and the second
                                     // as the border, opposite to what the variable names suggest.
-                                    val borderColor = ContextCompat.getColor(App.getInstance(), if (item.r_t > 0) R.color.word_right_bg else  R.color.white)
-                                    var textColor= ContextCompat.getColor(App.getInstance(), R.color.black)
-                                    if (item.w_t > 0) textColor = ContextCompat.getColor(App.getInstance(), R.color.word_error_color)
-                                    val bgColor = ContextCompat.getColor(App.getInstance(), if (item.r_t > 0) R.color.word_right_color else R.color.gray_cobook)
+                                    val borderColor = ContextCompat.getColor(App.instance, if (item.r_t > 0) R.color.word_right_bg else  R.color.white)
+                                    var textColor= ContextCompat.getColor(App.instance, R.color.black)
+                                    if (item.w_t > 0) textColor = ContextCompat.getColor(App.instance, R.color.word_error_color)
+                                    val bgColor = ContextCompat.getColor(App.instance, if (item.r_t > 0) R.color.word_right_color else R.color.gray_cobook)
                                     tianZiGeView?.setBackgroundColor(borderColor)
                                     tianZiGeView
                                         ?.withBorderColor(bgColor)
@@ -477,9 +477,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val list = wordItem.m?.split(",")?.map { it.toInt() }
                                         tzg.setHighlight(list)
                                     }
-                                    var color = ContextCompat.getColor(App.getInstance(), if (!wordItem.select) R.color.black else R.color.cn_color)
+                                    var color = ContextCompat.getColor(App.instance, if (!wordItem.select) R.color.black else R.color.cn_color)
                                     if (wordItem.w_t > 0 && !wordItem.select) {
-                                        color = ContextCompat.getColor(App.getInstance(), R.color.word_error_color)
+                                        color = ContextCompat.getColor(App.instance, R.color.word_error_color)
                                     }
                                     // A score below 0 means no score, so the colour from the
                                     // select and error state is kept. Otherwise the bands are:
@@ -495,12 +495,12 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                                 yellowColor
                                             }
                                     }
-                                    val backColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_light else {
+                                    val backColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_light else {
                                         // A right background needs strictly more right than wrong
                                         // attempts. A tie shows the error colours.
                                         if (wordItem.r_t > wordItem.w_t) R.color.word_right_bg else R.color.word_err_bg
                                     })
-                                    val borderColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_border else {
+                                    val borderColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_border else {
                                         if (wordItem.r_t > wordItem.w_t) R.color.word_right_color else R.color.word_error_color
                                     })
                                     tzg.setBackgroundColor(backColor)
@@ -546,19 +546,19 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                     // A selected word overrides the right or wrong frame chosen
                                     // above.
                                     if (wordItem.select) {
-                                        tvWord.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.cn_color))
+                                        tvWord.setTextColor(ContextCompat.getColor(App.instance, R.color.cn_color))
                                         ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_rect_selected)
                                     } else {
-                                        tvWord.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.hint_text))
+                                        tvWord.setTextColor(ContextCompat.getColor(App.instance, R.color.hint_text))
                                     }
                                 }
                             } else {
                                 setGone(tzg, true)
                                 setGone(clWord, false)
                                 tzg.withText(wordItem.w)
-                                var color = ContextCompat.getColor(App.getInstance(), if (!wordItem.select) R.color.black else R.color.cn_color)
+                                var color = ContextCompat.getColor(App.instance, if (!wordItem.select) R.color.black else R.color.cn_color)
                                 if (wordItem.w_t > 0 && !wordItem.select) {
-                                    color = ContextCompat.getColor(App.getInstance(), R.color.word_error_color)
+                                    color = ContextCompat.getColor(App.instance, R.color.word_error_color)
                                 }
                                 if (scoreColorEnabled && wordItem.score >= 0) {
                                     color =
@@ -570,12 +570,12 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                             yellowColor
                                         }
                                 }
-                                val backColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_light else {
+                                val backColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_light else {
                                     // Here any right attempt at all gives the right colours. Wrong
                                     // attempts only affect the text colour.
                                     if (wordItem.r_t > 0) R.color.word_right_bg else R.color.white
                                 })
-                                val borderColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_border else {
+                                val borderColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_border else {
                                     if (wordItem.r_t > 0) R.color.word_right_color else R.color.gray_cobook
                                 })
                                 tzg.setBackgroundColor(backColor)
@@ -960,9 +960,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
     /**
      * Score colours are resolved once, when the adapter is constructed.
      */
-    val redColor = ContextCompat.getColor(App.getInstance(),  R.color.color_google_red)
-    val yellowColor = ContextCompat.getColor(App.getInstance(),  R.color.color_google_yellow)
-    val greenColor = ContextCompat.getColor(App.getInstance(),  R.color.color_google_green)
+    val redColor = ContextCompat.getColor(App.instance,  R.color.color_google_red)
+    val yellowColor = ContextCompat.getColor(App.instance,  R.color.color_google_yellow)
+    val greenColor = ContextCompat.getColor(App.instance,  R.color.color_google_green)
 
     var indexMode = false
 

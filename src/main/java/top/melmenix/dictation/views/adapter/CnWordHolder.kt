@@ -26,7 +26,7 @@ class CnWordHolder(viewGroup: ViewGroup) : BaseHolder<WordItem>(viewGroup,R.layo
 
         val mTianZiVo = itemView.findViewById<TianZiGeView>(R.id.tzg2)
         val word = data.w
-        val color = ContextCompat.getColor(App.getInstance(), R.color.gray_cobook)
+        val color = ContextCompat.getColor(App.instance, R.color.gray_cobook)
         // The border and the dotted guide lines share the same gray.
         mTianZiVo.withText(word).withBorderColor(color).withDottedColor(color).refreshAll()
 

@@ -33,6 +33,7 @@ import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.views.cn.CnWrongbookActivity
 import top.melmenix.dictation.widgets.TianZiGeView
 import top.melmenix.dictation.widgets.WordLogDialog
+import top.melmenix.common.extension.dp
 
 class CnWrongbookAdapter(
     private val readOnly: Boolean,
@@ -241,7 +242,7 @@ class CnWrongbookAdapter(
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
                     // 设置左、上、右、下的间距（单位：像素）
-                    params.setMargins(0, 8.getDp(), 8.getDp(), 0)
+                    params.setMargins(0, 8.dp, 8.dp, 0)
                     container.layoutParams = params
 
                     val tzg = container.findViewById<TianZiGeView>(R.id.tzg)

@@ -9,6 +9,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemRadiusSelectBinding
 import top.melmenix.dictation.models.CopybookOption
 import top.melmenix.dictation.models.CopybookSettingModel
+import top.melmenix.common.extension.dp
 
 class CopybookSettingOptionHolder(viewGroup: ViewGroup) : BaseHolder<CopybookSettingModel>(viewGroup, R.layout.item_radius_select) {
 
@@ -31,16 +32,16 @@ class CopybookSettingOptionHolder(viewGroup: ViewGroup) : BaseHolder<CopybookSet
         // that group sit.
         when (data.option) {
             CopybookOption.TZG_TYPE -> {
-                binding.llParent.setPadding(0, 0, 16.getDp(), 0)
+                binding.llParent.setPadding(0, 0, 16.dp, 0)
             }
             CopybookOption.TZG_COLOR -> {
-                binding.llParent.setPadding(0, 0, 10.getDp(), 0)
+                binding.llParent.setPadding(0, 0, 10.dp, 0)
             }
             CopybookOption.TEXT_SIZE -> {
-                binding.llParent.setPadding(0, 0, 24.getDp(), 0)
+                binding.llParent.setPadding(0, 0, 24.dp, 0)
             }
             CopybookOption.TEXT_COLOR -> {
-                binding.llParent.setPadding(0, 0, 10.getDp(), 0)
+                binding.llParent.setPadding(0, 0, 10.dp, 0)
             }
             CopybookOption.VALIDITY_TIME -> {
                 binding.llParent.setPadding(0, 0, 0, 0)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.visible
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.WrongWordSourceModel
 import top.melmenix.dictation.views.cn.CnWrongWordBookFragment
@@ -30,7 +30,7 @@ class CustomHomeworkSourceHolder(viewGroup: ViewGroup) : BaseHolder<WrongWordSou
         }else{
             !fragment.isRemoved&&data.isCustom
         }
-        itemView.findViewById<TextView>(R.id.tvEdit).visible(isCustom)
+        itemView.findViewById<TextView>(R.id.tvEdit).setGone(isCustom)
         // Registered on every bind so recycled rows keep the edit click.
         addOnClickListener(R.id.tvEdit)
     }

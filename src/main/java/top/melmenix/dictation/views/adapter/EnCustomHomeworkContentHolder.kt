@@ -14,7 +14,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.app.App
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.setOnClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnWordItem
@@ -30,7 +30,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
 
         // num counts only words whose flag actually changed. For example, 5 words with 2 selected
         // clears those 2 and reports num = 2, and 4 words with none selected reports 4.
-        itemView.findViewById<ImageView>(R.id.ivStatus).setOnClick {
+        itemView.findViewById<ImageView>(R.id.ivStatus).delayClick {
             var num = 0
             // Select all when nothing is selected, otherwise clear the selection
             val noneSelected = data?.wordList?.firstOrNull { it.select } == null

@@ -71,8 +71,8 @@ class EnCustomWrongWordContentPreviewHolder(viewGroup: ViewGroup) :
                 tvEn.typeface = if (t.b == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
 
                 // Every chip uses en_color2 with white text, whatever the word.
-                val colorId = ContextCompat.getColor(App.getInstance(), R.color.en_color2)
-                val white = ContextCompat.getColor(App.getInstance(), R.color.white)
+                val colorId = ContextCompat.getColor(App.instance, R.color.en_color2)
+                val white = ContextCompat.getColor(App.instance, R.color.white)
                 llWord.delegate.run {
                     setBackgroundColor(colorId)
                     setStrokeColor(colorId)

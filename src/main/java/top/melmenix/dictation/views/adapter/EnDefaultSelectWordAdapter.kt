@@ -35,9 +35,9 @@ import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.log
-import top.melmenix.common.extension.setOnSingleClickListener
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.StrUtils
+import top.melmenix.common.util.StringUtils
 import top.melmenix.common.util.ToastUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -349,7 +349,7 @@ class EnDefaultSelectWordAdapter(
             // setGone takes a visibility flag here: true shows the view and false hides it.
             helper.setGone(
                 R.id.tvUnitTitle,
-                !StrUtils.isEmpty(item.unitName) && (
+                !StringUtils.isEmpty(item.unitName) && (
                         type == HomeworkType.ARRANGEMENT
                                 || type == HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK
                                 || type == HomeworkType.SELECT_DUBBING_LESSON
@@ -399,13 +399,13 @@ class EnDefaultSelectWordAdapter(
             }
             expendView.rotation = if (item.isExpanded) 90f else 0f
 
-            expendView.setOnSingleClickListener {
+            expendView.delayClick {
                 // The position is read when the click happens rather than at bind time, so it
                 // stays right after rows are inserted or removed.
                 collapseLesson(item, expendView, helper.bindingAdapterPosition)
             }
 
-            helper.getView<View>(R.id.tvLessonName).setOnSingleClickListener {
+            helper.getView<View>(R.id.tvLessonName).delayClick {
                 collapseLesson(item, expendView, helper.bindingAdapterPosition)
             }
 

@@ -52,7 +52,7 @@ class EnHearingMultiListAdapter(val mode: Int, data: List<MultiItemEntity>?) :
                 val ivArrow = helper.getView<ImageView>(R.id.ivExpend)
                 ivArrow.setColorFilter(
                     ContextCompat.getColor(
-                        App.getInstance(),
+                        App.instance,
                         if (item.isExpanded) (if (isSpellOrPronounce) R.color.en_color2 else R.color.cn_color) else R.color.hint_text
                     )
                 )

@@ -55,6 +55,7 @@ import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
 import top.melmenix.dictation.widgets.LikeListDialog
 import top.melmenix.dictation.widgets.SnsSelectEmojiPopupWindows
 import top.melmenix.dictation.widgets.TianZiGeView
+import top.melmenix.common.extension.dp
 
 class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R.layout.item_sns_flow) {
 
@@ -462,7 +463,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
             val layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // 8dp top and right margins between tags.
-            layoutParams.setMargins(0, 8.getDp(), 8.getDp(), 0)
+            layoutParams.setMargins(0, 8.dp, 8.dp, 0)
             view.layoutParams = layoutParams
             val mWordView = view.findViewById<TianZiGeView>(R.id.tzgWords)
             val bgColor = ContextCompat.getColor(

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import top.melmenix.common.app.App
-import top.melmenix.common.util.ToastUtil
+import top.melmenix.common.util.ToastUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CnWordItem
 import top.melmenix.dictation.models.CnWordItem2
@@ -34,7 +34,7 @@ class WordErrorToggleSpan(
         // toggle.
         if (words.peekAnswer) {
             if (type == CnSelectWordAndWordsAdapter.HomeworkType.RESULT) {
-                ToastUtil.show(adapter.mContext, "偷看答案的词语不能修改为正确")
+                ToastUtils.show(adapter.mContext, "偷看答案的词语不能修改为正确")
                 return
             } else if (type == CnSelectWordAndWordsAdapter.HomeworkType.CORRECT_HOMEWORK) {
                 (adapter.mContext as? HomeworkCorrectActivity)?.showPeekAnswerTips()

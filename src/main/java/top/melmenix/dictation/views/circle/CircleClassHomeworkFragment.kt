@@ -182,7 +182,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
         val uid = DictationApplication.curUser?.uid ?: return
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         // With an empty adapter, first is null and the request uses id 0 and ts 0.
-        val first = safeGet(lceDelegate.adapter.data, 0) as? SnsFlowItem
+        val first = lceDelegate.adapter.data.safeGet(0) as? SnsFlowItem
         val firstId = first?.id ?: 0
         val firstTs = first?.ts ?: 0
         // direction 1 with the first shown item as the cursor fetches up to 5 flows, which are

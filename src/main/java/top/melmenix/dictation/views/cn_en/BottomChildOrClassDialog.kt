@@ -57,6 +57,7 @@ import top.melmenix.dictation.views.AddOrEditClassActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectChildOrClassModel
 import network.getApi
+import top.melmenix.common.extension.dp
 
 /**
  * Bottom sheet for picking, adding, editing or removing a child or class. callback receives the
@@ -673,17 +674,17 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                         (data.idAndNameBean.id != -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id == -1L)
             val marginLayoutParams = binding.radiusLayout.layoutParams as LinearLayoutCompat.LayoutParams
             if (nextDataLast || absoluteAdapterPosition == lastMove) {
-                binding.radiusLayout.delegate.setBottomLeftRadius(8.getDp())
-                binding.radiusLayout.delegate.setBottomRightRadius(8.getDp())
+                binding.radiusLayout.delegate.setBottomLeftRadius(8.dp)
+                binding.radiusLayout.delegate.setBottomRightRadius(8.dp)
                 marginLayoutParams.topMargin = 0
             }
             // Runs after the group-end block, so a row that both opens and closes a group keeps
             // the 16dp top margin. Example with ids [-1, 5, 7]: row -1 is both first and closing,
             // so 16dp; row 5 opens a group, so 16dp; row 7 is last, so 0.
             if (lastDataNext || absoluteAdapterPosition == 0) {
-                binding.radiusLayout.delegate.setTopLeftRadius(8.getDp())
-                binding.radiusLayout.delegate.setTopRightRadius(8.getDp())
-                marginLayoutParams.topMargin = 16.getDp()
+                binding.radiusLayout.delegate.setTopLeftRadius(8.dp)
+                binding.radiusLayout.delegate.setTopRightRadius(8.dp)
+                marginLayoutParams.topMargin = 16.dp
             }
             // The divider shows only at group boundaries and on the last row.
             if (nextDataLast || lastDataNext || absoluteAdapterPosition == lastMove) {
@@ -752,16 +753,16 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                         (data.idAndNameBean.id != -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id == -1L)
             val marginLayoutParams = binding.radiusRelativeLayout.layoutParams as LinearLayoutCompat.LayoutParams
             if (nextDataLast || absoluteAdapterPosition == lastMove) {
-                binding.radiusRelativeLayout.delegate.setBottomLeftRadius(8.getDp())
-                binding.radiusRelativeLayout.delegate.setBottomRightRadius(8.getDp())
+                binding.radiusRelativeLayout.delegate.setBottomLeftRadius(8.dp)
+                binding.radiusRelativeLayout.delegate.setBottomRightRadius(8.dp)
                 // 调整间距
                 marginLayoutParams.topMargin = 0
             }
             if (lastDataNext || absoluteAdapterPosition == 0) {
-                binding.radiusRelativeLayout.delegate.setTopLeftRadius(8.getDp())
-                binding.radiusRelativeLayout.delegate.setTopRightRadius(8.getDp())
+                binding.radiusRelativeLayout.delegate.setTopLeftRadius(8.dp)
+                binding.radiusRelativeLayout.delegate.setTopRightRadius(8.dp)
                 // 调整间距
-                marginLayoutParams.topMargin = 16.getDp()
+                marginLayoutParams.topMargin = 16.dp
             }
             if (nextDataLast || lastDataNext || absoluteAdapterPosition == lastMove) {
                 binding.vLine.setGone(false)

@@ -64,6 +64,7 @@ import top.melmenix.dictation.views.en_pronun.CommonDialogPronunChoice
 import top.melmenix.dictation.widgets.OpenVipDialog
 import java.io.File
 import java.util.ArrayList
+import top.melmenix.common.extension.dp
 
 /**
  * @Desc:通用的数据源，内容菜单
@@ -173,7 +174,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
 
             override fun onLoadFailed(index: Int) {
                 logE("visionText onLoadFailed $index")
-                showBottomTipsView(getString(R.string.can_not_find_voice_file),R.mipmap.ic_not_find, 15.getDp())
+                showBottomTipsView(getString(R.string.can_not_find_voice_file),R.mipmap.ic_not_find, 15.dp)
             }
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
@@ -389,7 +390,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                         if(showSize > 10){
                             layoutParams.height = screenHeight()/2
                         }else{
-                            layoutParams.height = 41.getDp()*showSize
+                            layoutParams.height = 41.dp*showSize
                         }
                         it3.layoutParams = layoutParams
                         val subList = mutableListOf<ReadScore>()
@@ -427,11 +428,11 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 // Only the first row gets top spacing. Every row gets 16dp on both sides and 8dp
                 // below.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = 16.getDp()
+                    outRect.top = 16.dp
                 }
-                outRect.left = 16.getDp()
-                outRect.right = 16.getDp()
-                outRect.bottom = 8.getDp()
+                outRect.left = 16.dp
+                outRect.right = 16.dp
+                outRect.bottom = 8.dp
             }
         })
         val holderManager = adapter.holderManager

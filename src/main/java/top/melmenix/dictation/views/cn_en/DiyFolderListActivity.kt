@@ -44,6 +44,7 @@ import top.melmenix.dictation.views.cn.CnWrongbookDiyActivity
 import top.melmenix.dictation.views.en.EnWrongbookDiyActivity
 import top.melmenix.dictation.views.en.fragementEditTitleDialog
 import top.melmenix.dictation.widgets.CommonDialog
+import top.melmenix.common.extension.dp
 
 /**
  * 自定义模式
@@ -130,9 +131,9 @@ class DiyFolderListActivity : SimpleLceActivity() {
             ) {
                 // The first row gets 16dp above it and later rows 8dp, so the spacing between rows
                 // does not double up.
-                outRect.top = if (parent.getChildAdapterPosition(view) == 0) 16.getDp() else 8.getDp()
-                outRect.left = 16.getDp()
-                outRect.right = 16.getDp()
+                outRect.top = if (parent.getChildAdapterPosition(view) == 0) 16.dp else 8.dp
+                outRect.left = 16.dp
+                outRect.right = 16.dp
             }
         })
         adapter.setOnItemClickListener { _, _, position ->
@@ -212,10 +213,10 @@ class DiyFolderListActivity : SimpleLceActivity() {
         val tv = RadiusTextView(this).apply {
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                44.getDp()
+                44.dp
             ).also {
                 it.gravity = Gravity.CENTER_HORIZONTAL
-                it.bottomMargin = 32.getDp()
+                it.bottomMargin = 32.dp
             }
             gravity = Gravity.CENTER
             text = "新建文件夹"
@@ -229,8 +230,8 @@ class DiyFolderListActivity : SimpleLceActivity() {
                 )
             )
             setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_add_bold, 0, 0, 0)
-            compoundDrawablePadding = 6.getDp()
-            setPadding(26.getDp(), 4.getDp(), 26.getDp(), 4.getDp())
+            compoundDrawablePadding = 6.dp
+            setPadding(26.dp, 4.dp, 26.dp, 4.dp)
         }
         delayClick(tv) {
             // Only an explicit false blocks the action. A null current user goes on to the dialog.

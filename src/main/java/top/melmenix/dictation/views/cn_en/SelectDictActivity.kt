@@ -44,6 +44,7 @@ import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.en.EnDictationDubActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.views.flash.FlashDashboardActivity
+import top.melmenix.common.extension.dp
 
 class SelectDictActivity : SimpleActivity() {
     companion object {
@@ -189,11 +190,11 @@ class SelectDictActivity : SimpleActivity() {
                 val pos = parent.getChildAdapterPosition(view)
                 // Only the first row gets a top gap. Every row gets a bottom gap, so rows stay 8dp
                 // apart. A view with no adapter position (-1) gets no top gap.
-                if (pos == 0) outRect.top = 8.getDp()
+                if (pos == 0) outRect.top = 8.dp
 
-                outRect.left = 16.getDp()
-                outRect.right = 16.getDp()
-                outRect.bottom = 8.getDp()
+                outRect.left = 16.dp
+                outRect.right = 16.dp
+                outRect.bottom = 8.dp
             }
         })
 
@@ -414,7 +415,7 @@ class SelectDictActivity : SimpleActivity() {
         // edge.
         adapter.addFooterView(View(this).apply {
             layoutParams =
-                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150.getDp())
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150.dp)
         })
 
         // When typeId is left at its default 0, it becomes 2 for English and 1 for Chinese.

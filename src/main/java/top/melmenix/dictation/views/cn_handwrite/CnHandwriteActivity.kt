@@ -13,15 +13,15 @@ import com.cyvozo.teacher.am.util.RxLifecycleUtil
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseDialogFragment
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.data.Persisted
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.ToolbarFactory
-import top.melmenix.common.util.ReflectUtil
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.ApiClient
@@ -45,7 +45,7 @@ class CnHandwriteActivity : SimpleActivity() {
     private val rvWord3: RecyclerView get() = findViewById(R.id.rvWord3)
     private val rvWord4: RecyclerView get() = findViewById(R.id.rvWord4)
 
-    @Persisted
+    @ArgName
     private var handwriteData: ChildHandwriteDataBean? = null
 
     private var handwriteBean: CnHandwriteUnitBean? = null
@@ -79,9 +79,9 @@ class CnHandwriteActivity : SimpleActivity() {
                             SpConstants.saveHandwriteBean(handwriteBean)
                         }
                         val b = bundleOf("typeId" to 1, "handwriteBean" to handwriteBean)
-                        val mode = NavMode.CAN_BACK
+                        val mode = ActivityFlag.CAN_BACK
                         mode.setBundle(b)
-                        navigateTo(CnBasicPracticeActivity::class.java, mode)
+                        go2Next(CnBasicPracticeActivity::class.java, mode)
                     }
                 }) {
                     it.printStackTrace()
@@ -91,9 +91,9 @@ class CnHandwriteActivity : SimpleActivity() {
                 RxLifecycleUtil.disposeOnDestroy(c1, this)
             } else {
                 val b = bundleOf("typeId" to 1, "handwriteBean" to handwriteBean)
-                val mode = NavMode.CAN_BACK
+                val mode = ActivityFlag.CAN_BACK
                 mode.setBundle(b)
-                navigateTo(CnBasicPracticeActivity::class.java, mode)
+                go2Next(CnBasicPracticeActivity::class.java, mode)
             }
         }
         rclBlock2.onClick {
@@ -112,9 +112,9 @@ class CnHandwriteActivity : SimpleActivity() {
                             SpConstants.saveHandwriteBean(handwriteBean)
                         }
                         val b = bundleOf("typeId" to 2, "handwriteBean" to handwriteBean)
-                        val mode = NavMode.CAN_BACK
+                        val mode = ActivityFlag.CAN_BACK
                         mode.setBundle(b)
-                        navigateTo(CnBasicPracticeActivity::class.java, mode)
+                        go2Next(CnBasicPracticeActivity::class.java, mode)
                     }
                 }) {
                     it.printStackTrace()
@@ -122,9 +122,9 @@ class CnHandwriteActivity : SimpleActivity() {
                 RxLifecycleUtil.disposeOnDestroy(c1, this)
             } else {
                 val b = bundleOf("typeId" to 2, "handwriteBean" to handwriteBean)
-                val mode = NavMode.CAN_BACK
+                val mode = ActivityFlag.CAN_BACK
                 mode.setBundle(b)
-                navigateTo(CnBasicPracticeActivity::class.java, mode)
+                go2Next(CnBasicPracticeActivity::class.java, mode)
             }
         }
         rclBlock3.onClick {
@@ -147,14 +147,14 @@ class CnHandwriteActivity : SimpleActivity() {
                         // When the server reports no change, the cached bean is passed on, and it
                         // may be null if nothing was cached.
                         val b = bundleOf("subjectId" to 144, "subjectBean" to bean)
-                        val mode = NavMode.CAN_BACK
+                        val mode = ActivityFlag.CAN_BACK
                         mode.setBundle(b)
-                        navigateTo(CnArticlePracticeActivity::class.java, mode)
+                        go2Next(CnArticlePracticeActivity::class.java, mode)
                     } else {
                         val b = bundleOf("subjectId" to 144, "subjectBean" to data)
-                        val mode = NavMode.CAN_BACK
+                        val mode = ActivityFlag.CAN_BACK
                         mode.setBundle(b)
-                        navigateTo(CnArticlePracticeActivity::class.java, mode)
+                        go2Next(CnArticlePracticeActivity::class.java, mode)
                         // The fresh subject is cached only after navigation has been started.
                         SpConstants.saveCacheData("special_subject_144", data)
                     }
@@ -189,7 +189,7 @@ class CnHandwriteActivity : SimpleActivity() {
             val holderManager = holderManager
             // If the generic data type cannot be resolved, no holder is registered and the items
             // have no holder to bind to.
-            val dataClass = ReflectUtil.getGenericType(CnHandwriteMenuHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(CnHandwriteMenuHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 holderManager.holderMap.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
             }
@@ -224,9 +224,9 @@ class CnHandwriteActivity : SimpleActivity() {
                         val b = bundleOf("velraRelItem" to velraRelItem,
                             "dictType" to 4,
                             "handwriteData" to handwriteData)
-                        val mode = NavMode.CAN_BACK
+                        val mode = ActivityFlag.CAN_BACK
                         mode.setBundle(b)
-                        navigateTo(CnSelectWordAndWordsActivity::class.java, mode)
+                        go2Next(CnSelectWordAndWordsActivity::class.java, mode)
                     }
                 }
             }
@@ -244,7 +244,7 @@ class CnHandwriteActivity : SimpleActivity() {
         rvWord4.adapter = BaseAdapter(this).apply {
             // register the holder under the name hash of its data type
             val holderManager = holderManager
-            val dataClass = ReflectUtil.getGenericType(CnHandwriteMenuHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(CnHandwriteMenuHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 holderManager.holderMap.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
             }
@@ -276,9 +276,9 @@ class CnHandwriteActivity : SimpleActivity() {
                         val b = bundleOf("velraRelItem" to velraRelItem,
                             "dictType" to 4,
                             "handwriteData" to handwriteData)
-                        val mode = NavMode.CAN_BACK
+                        val mode = ActivityFlag.CAN_BACK
                         mode.setBundle(b)
-                        navigateTo(CnSelectWordAndWordsActivity::class.java, mode)
+                        go2Next(CnSelectWordAndWordsActivity::class.java, mode)
                     }
                 }
             }

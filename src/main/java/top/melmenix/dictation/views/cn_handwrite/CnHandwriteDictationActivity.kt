@@ -561,11 +561,11 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             // once.
             if (wordIndex > 0) {
                 CommonDialog("提示", "是否退出当前听写", "结束听写") {
-                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 }.show(supportFragmentManager, "CommonDialog")
                 return@setOnClickListener
             }
-            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
         }
         binding.ivInfoBtn.delayClick {
             HandinfoBottomSheetDialog(this@CnHandwriteDictationActivity, baseContext, curWordItem, curWord?.w)

@@ -390,7 +390,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
-                            ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                            ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
                     }
                 }.show(supportFragmentManager, "CommonDialog")
@@ -402,7 +402,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             }
             go2Next(
                 TabPagesActivity::class.java,
-                ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
             )
         }
         binding.ivSound.run {

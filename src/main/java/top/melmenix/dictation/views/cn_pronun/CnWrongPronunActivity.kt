@@ -361,7 +361,7 @@ class CnWrongPronunActivity : SimpleActivity() {
                 folderList,
                 0
               )
-              else safeGet(folderList, 0)
+              else folderList.safeGet(0)
             selectedFolder?.select = true
             selectedFolderId = selectedFolder?.id ?: 0
             folderAdapter.setNewData(folderList)
@@ -582,7 +582,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   }
 
   private fun playCurrentWord() {
-    val model = safeGet(playList, playIndex) ?: return
+    val model = playList.safeGet(playIndex) ?: return
     val url = model.url ?: return
     if (url.isBlank()) {
       showBottomTipsView(getString(top.melmenix.dictation.R.string.can_not_find_voice_file), top.melmenix.dictation.R.mipmap.ic_not_find, getDp(15))

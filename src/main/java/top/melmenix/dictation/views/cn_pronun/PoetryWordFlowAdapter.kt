@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.visible
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.PhResult
 import top.melmenix.dictation.models.SpecialSubjectSentencesBean

@@ -58,6 +58,7 @@ import top.melmenix.dictation.views.adapter.EnDefaultSelectWordAdapter
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.en.EnPreviewWrongWordBookHomeworkActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.common.extension.dp
 
 /**
  * Result screen for a pronunciation dictation. It marks each word from the id lists, submits the
@@ -461,14 +462,14 @@ class PronunResultActivity : SimpleActivity() {
             cnAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.RESULT_ONLY_VIEW, null)
             val footerView = View(this)
             // Adds 300dp of blank space below the last row.
-            footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300.getDp())
+            footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300.dp)
             cnAdapter?.addFooterView(footerView)
             binding.rvHomework.adapter = cnAdapter
         } ?: kotlin.run {
             enHomeworkBean?.let {
                 enAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.RESULT_ONLY_VIEW, null)
                 val footerView = View(this)
-                footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300.getDp())
+                footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300.dp)
                 enAdapter?.addFooterView(footerView)
                 binding.rvHomework.adapter = enAdapter
             }

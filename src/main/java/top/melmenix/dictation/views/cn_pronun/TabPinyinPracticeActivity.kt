@@ -68,6 +68,7 @@ import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
 import top.melmenix.dictation.views.en_pronun.PronunGameBottomDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
 import java.io.File
+import top.melmenix.common.extension.dp
 
 /**
  * Tabbed practice screen for one typeId. As the titles show, 1 is pinyin, 2 is English phonetic
@@ -424,7 +425,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             // The footer is a 100dp blank view added after the last row.
             pyAdapter.setNewData(pinyinItems)
             pyAdapter.addFooterView(View(context).apply {
-                this.layoutParams = LinearLayout.LayoutParams(-1, 100.getDp())
+                this.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
             })
             binding.recyclerView.adapter = pyAdapter
         }
@@ -947,7 +948,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(
-                    getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.getDp()
+                    getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp
                 )
             }
 

@@ -52,6 +52,7 @@ import top.melmenix.dictation.views.ClassStudentListActivity
 import top.melmenix.dictation.views.circle.UserHomepageActivity
 import top.melmenix.dictation.views.cn_en.SelectDictFragment
 import top.melmenix.dictation.widgets.SignDialog
+import top.melmenix.common.extension.dp
 
 class CobookListFragment : SimpleLceFragment() {
     private lateinit var tvClass: TextView
@@ -89,12 +90,12 @@ class CobookListFragment : SimpleLceFragment() {
                 // Only the first item gets a top offset. Gaps between items come from the 8dp
                 // bottom offset alone.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = 16.getDp()
+                    outRect.top = 16.dp
                 }
 
-                outRect.left = 16.getDp()
-                outRect.right = 16.getDp()
-                outRect.bottom = 8.getDp()
+                outRect.left = 16.dp
+                outRect.right = 16.dp
+                outRect.bottom = 8.dp
             }
         })
         val holderManager: HolderManager = adapter.holderManager
@@ -152,8 +153,8 @@ class CobookListFragment : SimpleLceFragment() {
             text =
                 "您还没有参加和创建任何共建题库，请点击下边”在建共建题库列表“，和大家一起创建听写题库！"
             textSize = 16f
-            val padding8 = 8.getDp()
-            val padding16 = 16.getDp()
+            val padding8 = 8.dp
+            val padding16 = 16.dp
             setPadding(padding8, padding16, padding8, padding16)
             setBackgroundColor(0xFFFFFFFF.toInt())
             adapter.setEmptyView(this)
@@ -179,7 +180,7 @@ class CobookListFragment : SimpleLceFragment() {
         viewClassEmpty = layoutInflater.inflate(R.layout.fm_dict_class_empty, null, false)
         viewClassEmpty.layoutParams =
             ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = 100.getDp()
+                topMargin = 100.dp
             }
         headerView.findViewById<RadiusTextView>(R.id.rtvAdd)?.delayClick {
             onAddClassClick(it)
@@ -299,16 +300,16 @@ class CobookListFragment : SimpleLceFragment() {
         // This isVip check runs in both modes. An English-mode user with isEnVip but isVip false
         // is still capped at 1. A null user or null flag skips every cap.
         if (DictationApplication.curUser?.isVip == false && createdCount >= 1) {
-            showBottomTipsView("普通用户最多创建1个班级!", R.mipmap.ic_tips, 90.getDp(), 1200)
+            showBottomTipsView("普通用户最多创建1个班级!", R.mipmap.ic_tips, 90.dp, 1200)
             return
         }
         // VIP cap is 3 classes. Chinese mode checks isVip and English mode checks isEnVip.
         if (!isEn && DictationApplication.curUser?.isVip == true && createdCount >= 3) {
-            showBottomTipsView("VIP用户最多创建3个班级!", R.mipmap.ic_tips, 90.getDp(), 1200)
+            showBottomTipsView("VIP用户最多创建3个班级!", R.mipmap.ic_tips, 90.dp, 1200)
             return
         }
         if (isEn && DictationApplication.curUser?.isEnVip == true && createdCount >= 3) {
-            showBottomTipsView("VIP用户最多创建3个班级!", R.mipmap.ic_tips, 90.getDp(), 1200)
+            showBottomTipsView("VIP用户最多创建3个班级!", R.mipmap.ic_tips, 90.dp, 1200)
             return
         }
         val flag = ActivityFlag.CAN_BACK
@@ -332,21 +333,21 @@ class CobookListFragment : SimpleLceFragment() {
             tvClass.text = String.format("%d人", DictationApplication.curClass?.child_count)
         }
         tvClass.textSize = 16f
-        tvClass.setPadding(0, 32.getDp(), 0, 0.getDp())
+        tvClass.setPadding(0, 32.dp, 0, 0.dp)
         tvClass.setTextColor(Color.parseColor("#FFFFFF"))
         tvClass.gravity = Gravity.CENTER
         tvClass.setBackgroundResource(R.mipmap.ic_class_bg)
-        val layoutParams = FrameLayout.LayoutParams(64.getDp(), 64.getDp())
+        val layoutParams = FrameLayout.LayoutParams(64.dp, 64.dp)
         layoutParams.gravity = Gravity.END or Gravity.BOTTOM
-        layoutParams.bottomMargin = 60.getDp()
-        layoutParams.rightMargin = 8.getDp()
+        layoutParams.bottomMargin = 60.dp
+        layoutParams.rightMargin = 8.dp
         // Outside class mode the floating count is pushed 150dp below the bottom edge.
         if (!isClass) {
-            layoutParams.bottomMargin = -150.getDp()
+            layoutParams.bottomMargin = -150.dp
         }
         // 72dp is the 64dp view width plus the 8dp right margin. On a 360dp-wide screen the left
         // margin is 288dp.
-        layoutParams.leftMargin = screenWidth() - 72.getDp() // 屏幕宽度-容器宽度-RV.marginRight
+        layoutParams.leftMargin = screenWidth() - 72.dp // 屏幕宽度-容器宽度-RV.marginRight
         tvClass.layoutParams = layoutParams
         tvClass.delayClick {
             openClassStudentList(it)

@@ -42,6 +42,7 @@ import top.melmenix.dictation.models.CoPublicBook
 import top.melmenix.dictation.models.coDictListBean
 import top.melmenix.dictation.models.coDictListParams
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
+import top.melmenix.common.extension.dp
 
 class CobookTabActivity : SimpleActivity() {
 
@@ -86,7 +87,7 @@ class CobookTabActivity : SimpleActivity() {
         requestBooks()
 
         // Each tab takes half of the screen width left after 32 dp is taken off.
-        val w = (ScreenUtils.getOutMetrics(this).widthPixels - 32.getDp()) / 2
+        val w = (ScreenUtils.getOutMetrics(this).widthPixels - 32.dp) / 2
 
         binding.normalText.run {
             val lp = layoutParams as FrameLayout.LayoutParams
@@ -103,7 +104,7 @@ class CobookTabActivity : SimpleActivity() {
         binding.backgroundText.run {
             val lp = layoutParams as FrameLayout.LayoutParams
             // The background is 8 dp narrower than a tab.
-            lp.width = w - 8.getDp()
+            lp.width = w - 8.dp
             layoutParams = lp
         }
         // The English mode recolors the switch frame and the background.
@@ -147,7 +148,7 @@ class CobookTabActivity : SimpleActivity() {
             } else {
                 rightTextView?.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
             }
-            rightTextView?.setPadding(8.getDp(), 2.getDp(), 8.getDp(), 2.getDp())
+            rightTextView?.setPadding(8.dp, 2.dp, 8.dp, 2.dp)
             // Opens the class history with the current class and language; the bundle is attached
             // to CAN_BACK before navigating.
             it.tvRight.delayClick {

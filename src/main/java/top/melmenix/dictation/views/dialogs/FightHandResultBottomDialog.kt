@@ -29,6 +29,7 @@ import top.melmenix.dictation.models.FightDetailBean
 import top.melmenix.dictation.models.FightHistoryItemBean
 import top.melmenix.dictation.models.FightStepsBean
 import top.melmenix.dictation.views.fight.CnFightPhoneActivity
+import top.melmenix.common.extension.dp
 
 class FightHandResultBottomDialog(val baseV: BaseV, val title: String?, val fightDetail: FightDetailBean? = null, val isMy: Int = 0, val fightRight: FightHistoryItemBean? = null, val rightSteps: FightStepsBean? = null) : BottomSheetDialogFragment() {
 
@@ -147,7 +148,7 @@ class FightHandResultBottomDialog(val baseV: BaseV, val title: String?, val figh
                 // applied. Margins are set in code instead.
                 val view = LayoutInflater.from(context).inflate(R.layout.item_flow, null, false)
                 val lp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                lp.setMargins(0.getDp(), 4.getDp(), 8.getDp(), 4.getDp())
+                lp.setMargins(0.dp, 4.dp, 8.dp, 4.dp)
                 view.layoutParams = lp
                 val handImgWordList = ArrayList<CnHandImgWord>()
                 // One tile per character of the word. The image and the OCR result are taken at

@@ -48,7 +48,7 @@ import top.melmenix.common.extension.setGone
 import top.melmenix.common.glide.GlideApp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BaseResponse
@@ -394,14 +394,14 @@ class RecentBooksBottomDialog(
         ivHelp.delayClick {
             openVideoHelp(this@RecentBooksBottomDialog, it)
         }
-        dialogView.slideToUp()
+        AnimationUtil.slideToUp(dialogView)
         return dialogView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The content view slides up again here, with a 300 argument.
-        view.slideToUp(300)
+        AnimationUtil.slideToUp(view, 300)
     }
 
     private fun setupBottomSheet(bottomSheetDialog: BottomSheetDialog?) {

@@ -22,7 +22,7 @@ import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.UnreadMsgUtils
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.common.widget.MsgView
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnDictItem2
@@ -133,13 +133,13 @@ class UnitFilterBottomDialog(
             callback(selectedIds != ids)
             dismissAllowingStateLoss()
         }
-        slideToUp(view)
+        AnimationUtil.slideToUp(view)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        slideToUp(view, 300)
+        AnimationUtil.slideToUp(view, 300)
     }
 
     private fun selectAll(boolean: Boolean) {

@@ -374,7 +374,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
-                            ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                            ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
                     }
                 }
@@ -385,7 +385,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 } else {
                     go2Next(
                         TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 }
             }

@@ -47,6 +47,7 @@ import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
 import top.melmenix.dictation.widgets.PronunDetailBottomDialog
 import imageloader.UrlUtils2
 import java.io.File
+import top.melmenix.common.extension.dp
 
 class EnPhDetailActivity : SimpleActivity() {
     private var binding: ActDarkPhDetailBinding? = null
@@ -92,8 +93,8 @@ class EnPhDetailActivity : SimpleActivity() {
             it.b0(4)
             it.setLifecycleRegistry(lifecycle)
             it.U(true)
-            it.x0(40.getDp(), 40.getDp())
-            it.r0(16.getDp())
+            it.x0(40.dp, 40.dp)
+            it.r0(16.dp)
             it.s0(0)
             it.setAdapter(CnPhoneticLearnActivity.BannerAdapter())
             it.l(mutableListOf())
@@ -638,7 +639,7 @@ class EnPhDetailActivity : SimpleActivity() {
                     // A clip that fails to load shows a bottom tip instead of failing silently.
                     showBottomTipsView(
                         getString(R.string.can_not_find_voice_file),
-                        R.mipmap.ic_not_find, 15.getDp()
+                        R.mipmap.ic_not_find, 15.dp
                     )
                 }
 

@@ -27,7 +27,7 @@ import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.PronunItemGameBinding
@@ -194,7 +194,7 @@ class PronunGameBottomDialog(
         // This must run after every view is bound, because nextRound() touches llResult, and a
         // lateinit field throws if read before it is assigned.
         nextRound()
-        slideToUp(view)
+        AnimationUtil.slideToUp(view)
 
         val tvSubTitle = view.findViewById<TextView>(R.id.tvSubTitle)
         tvSubTitle.delayClick {
@@ -330,7 +330,7 @@ class PronunGameBottomDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        slideToUp(view, 300)
+        AnimationUtil.slideToUp(view, 300)
     }
 
     data class PronunGameItem(

@@ -24,6 +24,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnWordResult
+import top.melmenix.common.extension.dp
 
 /**
  * 单词标签的 adapter
@@ -47,7 +48,7 @@ class WordTagAdapter(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Gaps of 8dp to the right and 4dp below separate tags in the flow layout.
-        layoutParams.setMargins(0.getDp(), 0.getDp(), 8.getDp(), 4.getDp())
+        layoutParams.setMargins(0.dp, 0.dp, 8.dp, 4.dp)
         view.layoutParams = layoutParams
         val textView = view.findViewById<TextView>(R.id.tvItemText)
         // 如果当前单词有跟读评分，则显示颜色进行区分

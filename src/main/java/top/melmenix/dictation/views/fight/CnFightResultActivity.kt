@@ -388,7 +388,7 @@ class CnFightResultActivity : SimpleActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back always returns to the tab pages with CLEAR_TOP_UN_CREATE, not to the previous
             // screen. Returning true consumes the key.
-            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -36,6 +36,7 @@ import top.melmenix.dictation.views.adapter.FightHistoryItemHolder
 import top.melmenix.dictation.views.circle.UserHomepageActivity
 import top.melmenix.dictation.views.dialogs.FightHandResultBottomDialog
 import ui.pageFailed
+import top.melmenix.common.extension.dp
 
 class FightChallengeHistoryActivity : SimpleLceActivity() {
 
@@ -370,10 +371,10 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
         val pos = parent.getChildAdapterPosition(view)
         // Only the first row gets a top inset. Rows below are spaced by the 8dp bottom inset
         // alone.
-        if (pos == 0) outRect.top = 16.getDp()
-        outRect.left = 16.getDp()
-        outRect.right = 16.getDp()
-        outRect.bottom = 8.getDp()
+        if (pos == 0) outRect.top = 16.dp
+        outRect.left = 16.dp
+        outRect.right = 16.dp
+        outRect.bottom = 8.dp
       }
     })
     adapter.setOnItemClickListener { _, _, position ->
@@ -446,7 +447,7 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
     }
     val empty = TextView(this).apply {
       text = "暂无挑战记录"
-      setPadding(8.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
+      setPadding(8.dp, 16.dp, 8.dp, 16.dp)
       setBackgroundColor(Color.WHITE)
       setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_empty_user_dubbing, 0, 0)
     }
@@ -471,12 +472,12 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
     tvChallenge.setBackgroundResource(
       R.drawable.ppw_menu_cn_selected
     )
-    val params = FrameLayout.LayoutParams(126.getDp(), 38.getDp())
+    val params = FrameLayout.LayoutParams(126.dp, 38.dp)
     params.gravity = Gravity.BOTTOM
-    params.bottomMargin = 50.getDp()
+    params.bottomMargin = 50.dp
     // Places the 126dp-wide button near the horizontal centre. On a 360dp screen this is 180 − 62
     // = 118dp.
-    params.leftMargin = screenWidth() / 2 - 62.getDp()
+    params.leftMargin = screenWidth() / 2 - 62.dp
     tvChallenge.layoutParams = params
     tvChallenge.delayClick {
       // An id of 0 means there is no fight to challenge. A null fightItem does not stop here.

@@ -69,6 +69,7 @@ import top.melmenix.dictation.views.adapter.FightHistoryItemHolder2Pop
 import top.melmenix.dictation.views.circle.UserHomepageActivity
 import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
 import top.melmenix.dictation.views.dialogs.FightHandResultBottomDialog
+import top.melmenix.common.extension.dp
 
 class FightChallengeHistoryActivity2 : SimpleActivity() {
     @ArgName
@@ -205,22 +206,22 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 // an 8dp margin at both ends.
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
-                    outRect.top = 8.getDp()
+                    outRect.top = 8.dp
                 }
-                outRect.bottom = 8.getDp()
+                outRect.bottom = 8.dp
             }
         })
         historyAdapter.setOnItemClickListener(::onHistoryItemClick)
         historyAdapter.setOnItemChildClickListener(::onHistoryItemChildClick)
         val emptyView = TextView(this)
         emptyView.text = "暂无挑战记录"
-        emptyView.setPadding(8.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
+        emptyView.setPadding(8.dp, 16.dp, 8.dp, 16.dp)
         emptyView.setBackgroundColor(0xffffffff.toInt())
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_empty_user_dubbing, 0, 0)
         historyAdapter.emptyView = emptyView
         val v = View(this)
         // -1 is MATCH_PARENT. The 100dp footer leaves space below the last row.
-        v.layoutParams = LinearLayout.LayoutParams(-1, 100.getDp())
+        v.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
         historyAdapter.addFooterView(v)
 
         getPageData()
@@ -380,7 +381,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
-                    15.getDp()
+                    15.dp
                 )
             }
         })

@@ -54,6 +54,7 @@ import top.melmenix.dictation.models.UserFlashcard
 import top.melmenix.dictation.views.adapter.EnDefaultSelectWordAdapter
 import top.melmenix.dictation.views.adapter.HearingFilterAdapter
 import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.common.extension.dp
 
 /**
  * 闪卡中提取收藏数据
@@ -219,7 +220,7 @@ class BookmarksFragment(
         // selects the listening-exam list instead of the word list.
         velraRel = activity?.let { (it as FlashDashboardActivity).enVelraRel }
         val emptyView = TextView(context)
-        emptyView.setPadding(8.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
+        emptyView.setPadding(8.dp, 16.dp, 8.dp, 16.dp)
         emptyView.setBackgroundColor(Color.WHITE)
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_en_custom_word_empty, 0, 0)
 
@@ -235,7 +236,7 @@ class BookmarksFragment(
             defaultAdapter?.setBookInfo(userFlashcard?.type_id!!, userFlashcard?.press_id!!, userFlashcard?.book_id!!)
             // 占位view
             val holderView = View(context)
-            holderView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80.getDp())
+            holderView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80.dp)
             defaultAdapter?.addFooterView(holderView)
             binding!!.dictList.adapter = defaultAdapter
             defaultAdapter?.setEmptyView(emptyView)
@@ -245,7 +246,7 @@ class BookmarksFragment(
             filterAdapter = HearingFilterAdapter(true, null)
             // 占位view
             val holderView = View(mContext)
-            holderView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250.getDp())
+            holderView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250.dp)
             filterAdapter?.addFooterView(holderView)
             binding!!.dictList.adapter = filterAdapter
             filterAdapter?.setListener(object : OnPositionChanged {

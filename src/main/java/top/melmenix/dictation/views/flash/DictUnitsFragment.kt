@@ -20,7 +20,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.logE
-import top.melmenix.common.extension.safeAs
+import top.melmenix.common.extension.asOrNull
 import top.melmenix.common.extension.safeGet
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.ReflectUtils
@@ -315,10 +315,10 @@ class DictUnitsFragment(
 
                         // The holder is a static nested class and reaches the fragment through
                         // mBaseV. If mBaseV is not a DictUnitsFragment, the tap shows no dialog.
-                        val fragmentManager = mBaseV?.safeAs<DictUnitsFragment>()?.fragmentManager
+                        val fragmentManager = mBaseV?.asOrNull<DictUnitsFragment>()?.fragmentManager
                         if (fragmentManager!=null) {
                             FlashActionListDialog(
-                                mBaseV?.safeAs<DictUnitsFragment>()?.userFlashcard, wids,
+                                mBaseV?.asOrNull<DictUnitsFragment>()?.userFlashcard, wids,
                                 lessonItem.title, lessonItem.word_count,false
                             ) { gameType ->
                                 this@createBaseAdapter.logE(
@@ -333,10 +333,10 @@ class DictUnitsFragment(
                                         flag.setBundle(
                                             bundleOf(
                                                 "enLessonItem2" to lessonItem,
-                                                "userFlashcard" to mBaseV?.safeAs<DictUnitsFragment>()?.userFlashcard,
-                                                "flashTypeId" to mBaseV?.safeAs<DictUnitsFragment>()?.flashTypeId,
+                                                "userFlashcard" to mBaseV?.asOrNull<DictUnitsFragment>()?.userFlashcard,
+                                                "flashTypeId" to mBaseV?.asOrNull<DictUnitsFragment>()?.flashTypeId,
                                                 "gameType" to gameType_,
-                                                "enVelraRel" to mBaseV?.safeAs<DictUnitsFragment>()?.enVelraRel,
+                                                "enVelraRel" to mBaseV?.asOrNull<DictUnitsFragment>()?.enVelraRel,
                                             )
                                         )
                                         this@createBaseAdapter.baseV.go2Next(FlashMemorizeActivity::class.java, flag)
@@ -347,10 +347,10 @@ class DictUnitsFragment(
                                         flag.setBundle(
                                             bundleOf(
                                                 "enLessonItem2" to lessonItem,
-                                                "userFlashcard" to mBaseV?.safeAs<DictUnitsFragment>()?.userFlashcard,
-                                                "flashTypeId" to mBaseV?.safeAs<DictUnitsFragment>()?.flashTypeId,
+                                                "userFlashcard" to mBaseV?.asOrNull<DictUnitsFragment>()?.userFlashcard,
+                                                "flashTypeId" to mBaseV?.asOrNull<DictUnitsFragment>()?.flashTypeId,
                                                 "gameType" to gameType_,
-                                                "enVelraRel" to mBaseV?.safeAs<DictUnitsFragment>()?.enVelraRel,
+                                                "enVelraRel" to mBaseV?.asOrNull<DictUnitsFragment>()?.enVelraRel,
                                             )
                                         )
                                         this@createBaseAdapter.baseV.go2Next(FlashStudyTestActivity::class.java, flag)
@@ -423,10 +423,10 @@ class DictUnitsFragment(
                             }
                             // The dialog is only shown when this holder belongs to a
                             // DictUnitsFragment that has a fragment manager.
-                            val dictUnitsFragment = mBaseV?.safeAs<DictUnitsFragment>()
+                            val dictUnitsFragment = mBaseV?.asOrNull<DictUnitsFragment>()
                             val fragmentManager = dictUnitsFragment?.fragmentManager
                             if (fragmentManager != null) {
-                                val userFlashcard = mBaseV?.safeAs<DictUnitsFragment>()?.userFlashcard
+                                val userFlashcard = mBaseV?.asOrNull<DictUnitsFragment>()?.userFlashcard
                                 FlashActionListDialog(
                                     userFlashcard, wids,
                                     dictItem.title ?: "", dictItem.word_count,false
@@ -443,11 +443,11 @@ class DictUnitsFragment(
                                             val flag = ActivityFlag.CAN_BACK
                                             flag.setBundle(bundleOf(
                                                 "enHearingBean" to dictItem,
-                                                "enHearingMenuBean" to mBaseV?.safeAs<DictUnitsFragment>()?.enHearingMenuBean,
-                                                "userFlashcard" to mBaseV?.safeAs<DictUnitsFragment>()?.userFlashcard,
-                                                "flashTypeId" to mBaseV?.safeAs<DictUnitsFragment>()?.flashTypeId,
+                                                "enHearingMenuBean" to mBaseV?.asOrNull<DictUnitsFragment>()?.enHearingMenuBean,
+                                                "userFlashcard" to mBaseV?.asOrNull<DictUnitsFragment>()?.userFlashcard,
+                                                "flashTypeId" to mBaseV?.asOrNull<DictUnitsFragment>()?.flashTypeId,
                                                 "gameType" to gameType_,
-                                                "enVelraRel" to mBaseV?.safeAs<DictUnitsFragment>()?.enVelraRel
+                                                "enVelraRel" to mBaseV?.asOrNull<DictUnitsFragment>()?.enVelraRel
                                             ))
                                             this@createBaseAdapter.baseV.go2Next(FlashMemorizeActivity::class.java, flag)
                                         }
@@ -456,11 +456,11 @@ class DictUnitsFragment(
                                             val flag = ActivityFlag.CAN_BACK
                                             flag.setBundle(bundleOf(
                                                 "enHearingBean" to dictItem,
-                                                "enHearingMenuBean" to mBaseV?.safeAs<DictUnitsFragment>()?.enHearingMenuBean,
-                                                "userFlashcard" to mBaseV?.safeAs<DictUnitsFragment>()?.userFlashcard,
-                                                "flashTypeId" to mBaseV?.safeAs<DictUnitsFragment>()?.flashTypeId,
+                                                "enHearingMenuBean" to mBaseV?.asOrNull<DictUnitsFragment>()?.enHearingMenuBean,
+                                                "userFlashcard" to mBaseV?.asOrNull<DictUnitsFragment>()?.userFlashcard,
+                                                "flashTypeId" to mBaseV?.asOrNull<DictUnitsFragment>()?.flashTypeId,
                                                 "gameType" to gameType_,
-                                                "enVelraRel" to mBaseV?.safeAs<DictUnitsFragment>()?.enVelraRel
+                                                "enVelraRel" to mBaseV?.asOrNull<DictUnitsFragment>()?.enVelraRel
                                             ))
                                             this@createBaseAdapter.baseV.go2Next(FlashStudyTestActivity::class.java, flag)
                                         }

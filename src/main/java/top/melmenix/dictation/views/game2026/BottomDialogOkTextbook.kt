@@ -29,7 +29,7 @@ import top.melmenix.common.extension.logE
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.glide.GlideApp
 import top.melmenix.common.util.ReflectUtils
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.GameFinishBookItem
 import top.melmenix.dictation.models.GameFinishBooksBean
@@ -165,7 +165,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Slide-in lasting 300 ms.
-        view.slideToUp(300L)
+        AnimationUtil.slideToUp(view, 300L)
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.extension.getDp
+import top.melmenix.common.extension.dp
 
 /**
  * Every item gets 8dp below it and no left or right inset; the top offset is left unchanged.
@@ -15,8 +16,8 @@ class CnPronounceItemDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        outRect.left = 0.getDp()
-        outRect.right = 0.getDp()
-        outRect.bottom = 8.getDp()
+        outRect.left = 0.dp
+        outRect.right = 0.dp
+        outRect.bottom = 8.dp
     }
 }

@@ -174,7 +174,7 @@ class DictationStepByStepActivity : SimpleActivity() {
 
             if (!data.share_url.isNullOrEmpty() && data.share_url!!.startsWith("http")) {
                 ivShare.setColorFilter(
-                    ContextCompat.getColor(App.getInstance(), R.color.en_color2),
+                    ContextCompat.getColor(App.instance, R.color.en_color2),
                 )
                 rclShare.setGone(true)
             } else {

@@ -23,6 +23,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnWordResult
+import top.melmenix.common.extension.dp
 
 /**
  * colorBad, colorNormal and colorGood colour only the balloon score text; spans in the word use
@@ -44,7 +45,7 @@ class EnWordTagAdapter(
             ViewGroup.MarginLayoutParams.WRAP_CONTENT,
             ViewGroup.MarginLayoutParams.WRAP_CONTENT
         )
-        params.setMargins(0.getDp(), 0.getDp(), 8.getDp(), 4.getDp())
+        params.setMargins(0.dp, 0.dp, 8.dp, 4.dp)
         view.layoutParams = params
         val tvWord = view.findViewById<TextView>(R.id.tvItemText)
         // An unscored word (overall -1) or readType 4 shows the plain word with no spans and never

@@ -87,6 +87,7 @@ import network.getApi
 import app.storage.SpConstants
 import app.media.ListSplitUtils
 import listener.OnPositionChanged
+import top.melmenix.common.extension.dp
 
 /**
  * Lists one book's starred and wrong words, or its reviewed words in a random test, for a single
@@ -595,7 +596,7 @@ class FilterGameBookmarksFragment(
 
     val emptyView = TextView(context)
     emptyView.setPadding(
-      8.getDp(), 16.getDp(), 8.getDp(), 16.getDp()
+      8.dp, 16.dp, 8.dp, 16.dp
     )
     emptyView.setBackgroundColor(Color.WHITE)
     emptyView.setCompoundDrawablesWithIntrinsicBounds(
@@ -611,14 +612,14 @@ class FilterGameBookmarksFragment(
 
     val commendEmptyView = TextView(mContext)
     commendEmptyView.setPadding(
-      8.getDp(), 16.getDp(), 8.getDp(), 16.getDp()
+      8.dp, 16.dp, 8.dp, 16.dp
     )
     commendEmptyView.text =
       "1.红色角标为出错的次数\n2.出错的单词消除方法是：复习，使其正确次数 > 错误次数。"
     commendEmptyView.layoutParams =
       LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.MATCH_PARENT,
-        220.getDp()
+        220.dp
       )
 
     // A random test changes the star button, badges and texts, because that list holds reviewed

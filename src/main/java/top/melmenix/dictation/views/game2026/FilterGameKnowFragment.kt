@@ -47,6 +47,7 @@ import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.views.adapter.CnCustomWordsAdapter
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
 import top.melmenix.dictation.widgets.CommonDialog
+import top.melmenix.common.extension.dp
 
 /**
  * Shows the words the current game has marked as known and lets the user move selected ones out of
@@ -263,18 +264,18 @@ class FilterGameKnowFragment(
         // Shown by the adapter whenever the rebuilt list is empty, which includes the case of an
         // empty or null know_ids.
         val emptyView = TextView(context)
-        emptyView.setPadding(8.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
+        emptyView.setPadding(8.dp, 16.dp, 8.dp, 16.dp)
         emptyView.setBackgroundColor(Color.WHITE)
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_en_custom_word_empty, 0, 0)
         emptyView.textSize = 14f
         emptyView.text =
             "熟知词，将不再参闯关\n\n请确保熟知词是您完全掌握了书写、词意和用法的。"
         val fv = TextView(mContext)
-        fv.setPadding(8.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
+        fv.setPadding(8.dp, 16.dp, 8.dp, 16.dp)
         fv.text = "1.红色角标为出错的次数\n2.熟词表的词将不再学习。"
         fv.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            220.getDp()
+            220.dp
         )
         // Only one adapter is ever created. The other stays null, so the ?. calls elsewhere skip
         // it.

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.screenWidth
+import top.melmenix.common.extension.dp
 
 class GameFilterItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -18,13 +19,13 @@ class GameFilterItemDecoration : RecyclerView.ItemDecoration() {
         // 4…). Wider: 10dp above every item except the first. A view with no adapter position (-1)
         // gets neither gap.
         if (screenWidth() <= 720) {
-            outRect.bottom = 8.getDp()
+            outRect.bottom = 8.dp
             if (position % 2 == 0) {
-                outRect.right = 8.getDp()
+                outRect.right = 8.dp
             }
         } else {
             if (position > 0) {
-                outRect.top = 10.getDp()
+                outRect.top = 10.dp
             }
         }
     }

@@ -21,6 +21,7 @@ import top.melmenix.common.extension.logE
 import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.WordResult
+import top.melmenix.common.extension.dp
 
 /**
  * Adapts the list held by words.element when constructed; reassigning the ref later does not
@@ -48,7 +49,7 @@ class PhWordTagAdapter(
             ViewGroup.MarginLayoutParams.WRAP_CONTENT,
             ViewGroup.MarginLayoutParams.WRAP_CONTENT
         )
-        params.setMargins(0.getDp(), 0.getDp(), 1.getDp(), 2.getDp())
+        params.setMargins(0.dp, 0.dp, 1.dp, 2.dp)
         view.layoutParams = params
         val tvPy = view.findViewById<TextView>(R.id.tvPy)
         val tvWord = view.findViewById<TextView>(R.id.tvWord)

@@ -387,7 +387,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
         val firstSpan =
             ForegroundColorSpan(
                 ContextCompat.getColor(
-                    App.getInstance(),
+                    App.instance,
                     if (goalItem.is_en == 1) R.color.en_color2 else R.color.cn_color
                 )
             )

@@ -100,7 +100,7 @@ class NewPassagePlanActivity : SimpleActivity() {
     override fun configToolbar(): ToolbarConfig = getToolbarConfig(1) { toolbar ->
         toolbar.title.text = "学习目标"
         toolbar.ivLeft.delayClick {
-            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
         }
     }
 

@@ -119,7 +119,7 @@ class NewPlanActivity : SimpleActivity() {
     private fun openTabPages(view: View) {
         // Back from the title bar goes to the tab pages with CLEAR_TOP_UN_CREATE and an empty
         // bundle, rather than popping this page.
-        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, parent: ViewGroup?): View? {

@@ -85,7 +85,7 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
     private fun queryPinyin() {
         val word = b.etWord.text.toString()
         if (TextUtils.isEmpty(word)) {
-            ToastUtils.show(App.getInstance(), "请输入要查询的字")
+            ToastUtils.show(App.instance, "请输入要查询的字")
             return
         }
         InputUtils.closeKeyBoard(b.etWord)
@@ -113,7 +113,7 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
     private fun saveItem() {
         val word = b.etWord.text.toString()
         if (TextUtils.isEmpty(word)) {
-            ToastUtils.show(App.getInstance(), "请输入要查询的字")
+            ToastUtils.show(App.instance, "请输入要查询的字")
             return
         }
         val selected = ArrayList<AddPolyPhoneModel>()
@@ -126,7 +126,7 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
             }
         }
         if (selected.size == 0) {
-            ToastUtils.show(App.getInstance(), "请选择要考察的读音")
+            ToastUtils.show(App.instance, "请选择要考察的读音")
             return
         }
         // All selected readings are checked before any request is sent. A null or empty answer
@@ -135,12 +135,12 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
         selected.forEach {
             val answer1 = it.answer1
             if (answer1 != null && !TextUtils.isEmpty(answer1) && !answer1.contains(it.w)) {
-                ToastUtils.show(App.getInstance(), "参考答案应包含该字")
+                ToastUtils.show(App.instance, "参考答案应包含该字")
                 return
             }
             val answer2 = it.answer2
             if (answer2 != null && !TextUtils.isEmpty(answer2) && !answer2.contains(it.w)) {
-                ToastUtils.show(App.getInstance(), "参考答案应包含该字")
+                ToastUtils.show(App.instance, "参考答案应包含该字")
                 return
             }
         }

@@ -13,8 +13,7 @@ import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.afterTextChanged
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.util.slideToDown
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogCopybook2SelectWordAddXiehouyuItemBinding
 import top.melmenix.dictation.models.ModifyWords2Params
@@ -97,7 +96,7 @@ class Copybook2SelectWordAddXiehouyuItemDialog(
 
     override fun initView() {
         super.initView()
-        view?.slideToUp()
+        view?.let { AnimationUtil.slideToUp(it) }
         binding.nsv.delayClick {
             dismissAllowingStateLoss()
         }

@@ -19,10 +19,9 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.navigationBarHeight
+import top.melmenix.common.extension.getNavigationBarHeight
 import top.melmenix.common.util.ReflectUtils
-import top.melmenix.common.util.slideToDown
-import top.melmenix.common.util.slideToUp
+import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogCopybook2SelectSubjectBinding
 import top.melmenix.dictation.models.CopybookBuildBean
@@ -74,7 +73,7 @@ class SelectSubjectDialog(
     override fun initView() {
         super.initView()
         selected.addAll(buildList)
-        view?.slideToUp()
+        view?.let { AnimationUtil.slideToUp(it) }
         // Back and outside taps are disabled. The dialog closes only through the close button,
         // rlParent or confirm.
         dialog?.setCanceledOnTouchOutside(false)
@@ -129,7 +128,7 @@ class SelectSubjectDialog(
 
         (binding.rtvConfirm.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Lifts the button above the navigation bar.
-            bottomMargin = navigationBarHeight
+            bottomMargin = getNavigationBarHeight()
             binding.rtvConfirm.layoutParams = this
         }
 

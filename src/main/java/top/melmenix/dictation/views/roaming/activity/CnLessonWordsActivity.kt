@@ -57,6 +57,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.word_game.WordGameDetailActivity
 
 import network.getApi
+import top.melmenix.common.extension.dp
 
 /**
  * 课程词语页面
@@ -130,7 +131,7 @@ class CnLessonWordsActivity : SimpleActivity() {
                 )
                 // Each tag gets an 8dp top and right margin, so the spacing between neighbouring
                 // tags comes from these margins alone.
-                mlp.setMargins(0, 8.getDp(), 8.getDp(), 0)
+                mlp.setMargins(0, 8.dp, 8.dp, 0)
                 view.layoutParams = mlp
                 val testStart = view.findViewById<RadiusLinearLayout>(R.id.rllTest) //测试开始
                 val testLayout = view.findViewById<RadiusLinearLayout>(R.id.rllWords) //词语
@@ -228,7 +229,7 @@ class CnLessonWordsActivity : SimpleActivity() {
                 // shows its bottom line. A single-item list gets both.
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
-                    outRect.top = 8.getDp()
+                    outRect.top = 8.dp
                     val itemLineTop = view.findViewById<View>(R.id.itemLineTop)
                     itemLineTop?.setGone(false)
                 }
@@ -344,7 +345,7 @@ class CnLessonWordsActivity : SimpleActivity() {
         if (response.data == null) {
             go2Next(
                 TabPagesActivity::class.java,
-                ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()),
+                ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()),
             )
         } else {
             val data = response.data ?: return

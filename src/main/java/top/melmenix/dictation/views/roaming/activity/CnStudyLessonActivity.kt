@@ -192,7 +192,7 @@ class CnStudyLessonActivity : SimpleActivity() {
                 if (it.data == null) {
                     go2Next(
                         TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 } else {
                     it.data?.let { data ->

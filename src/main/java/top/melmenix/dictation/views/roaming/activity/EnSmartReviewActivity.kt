@@ -388,7 +388,7 @@ class EnSmartReviewActivity : SimpleActivity() {
         }
         val unit = EnUnit(null, wordList)
         val units = arrayListOf(unit)
-        go2Next(EnCopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.setBundle(
+        go2Next(EnCopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.withBundle(
             bundleOf(
                 "fromErrorBookPdfData" to (EnPdfData(bookItem?.title + "－" + wordGroup.title, units)),
                 "textbookId" to bookItem?.book_id,
@@ -430,7 +430,7 @@ class EnSmartReviewActivity : SimpleActivity() {
             // All 26 letter sounds are on disk, so recitation opens straight away with no network
             // request.
             if (letters.isEmpty()) {
-                go2Next(ReciteWordsActivity::class.java, ActivityFlag.CAN_BACK.setBundle(
+                go2Next(ReciteWordsActivity::class.java, ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "pressId" to 0,
                         "bookId" to 0,
@@ -545,7 +545,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                 // With no detail returned, the app goes back to the tab pages and clears the
                 // activities above them.
                 if (it.data == null) {
-                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 } else {
                     val bean = it.data as EnHwDetailBean?
                     bean?.let { homework ->
@@ -555,7 +555,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                         // also the only one opened with CAN_CLOSE.
                         when (type) {
                             2 -> {
-                                go2Next(EnDictationPronunActivity::class.java, ActivityFlag.CAN_BACK.setBundle(
+                                go2Next(EnDictationPronunActivity::class.java, ActivityFlag.CAN_BACK.withBundle(
                                     bundleOf(
                                         "enHwDetail" to homework,
                                     )
@@ -563,7 +563,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                             }
 
                             1 -> {
-                                go2Next(EnDictationPinziActivity::class.java, ActivityFlag.CAN_BACK.setBundle(
+                                go2Next(EnDictationPinziActivity::class.java, ActivityFlag.CAN_BACK.withBundle(
                                     bundleOf(
                                         "enHwDetail" to homework,
                                     )
@@ -571,7 +571,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                             }
 
                             3 -> {
-                                go2Next(EnDictationBingoActivity::class.java, ActivityFlag.CAN_BACK.setBundle(
+                                go2Next(EnDictationBingoActivity::class.java, ActivityFlag.CAN_BACK.withBundle(
                                     bundleOf(
                                         "enHwDetail" to homework,
                                     )
@@ -581,7 +581,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                             9 -> {}
 
                             4 -> {
-                                go2Next(EnDictationPhoneActivity::class.java, ActivityFlag.CAN_BACK.setBundle(
+                                go2Next(EnDictationPhoneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(
                                     bundleOf(
                                         "enHwDetail" to homework,
                                     )
@@ -589,7 +589,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                             }
 
                             8 -> {
-                                go2Next(EnDictationPairGameActivity::class.java, ActivityFlag.CAN_BACK.setBundle(
+                                go2Next(EnDictationPairGameActivity::class.java, ActivityFlag.CAN_BACK.withBundle(
                                     bundleOf(
                                         "enHwDetail" to homework,
                                     )
@@ -597,7 +597,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                             }
 
                             else -> {
-                                go2Next(EnDictationActivity::class.java, ActivityFlag.CAN_CLOSE.setBundle(
+                                go2Next(EnDictationActivity::class.java, ActivityFlag.CAN_CLOSE.withBundle(
                                     bundleOf(
                                         "enHwDetail" to homework,
                                     )
