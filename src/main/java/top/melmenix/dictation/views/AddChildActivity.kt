@@ -309,7 +309,7 @@ class AddChildActivity : SimpleActivity() {
         avatarPath?.let {
             showActionLoading()
             val list = arrayListOf(it)
-            CosService.getInstance().uploadFiles(
+            CosService.instance.uploadFiles(
                 UploadType.IMG, list, true,
                 128,
                 128,

@@ -97,7 +97,7 @@ class Copybook2SelectWordAddXiehouyuItemDialog(
 
     override fun initView() {
         super.initView()
-        view?.slideToUp()
+        view?.let { AnimationUtil.slideToUp(it) }
         binding.contentScroll.delayClick {
             dismissAllowingStateLoss()
         }
