@@ -31,7 +31,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Random
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -131,7 +131,7 @@ class FreeDictTimesDialog(
     private fun requestRateTimes(view: View) {
         if (DictationApplication.popCouponBean?.coupon_id != 8) {
             // 非应用评价优惠券，弹跳转，走添加免费次数流程
-            getApi().flowFreeDictTimes(
+            getApi().freeDictTimes(
                 FreeDictTimesParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -393,7 +393,7 @@ class FreeDictTimesDialog(
             ToastUtils.show(context, "今天好友分享次数已到上限")
             return
         }
-        getApi().flowFreeDictTimes(FreeDictTimesParams(uid, cid, typeId, realTimes, ts))
+        getApi().freeDictTimes(FreeDictTimesParams(uid, cid, typeId, realTimes, ts))
             .subscribe({
                 showWxShareTimes(it)
             }, {

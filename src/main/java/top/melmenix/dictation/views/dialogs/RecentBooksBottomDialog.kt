@@ -30,7 +30,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import imageloader.UrlUtils2
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 
-import network.api
+import app.network.api
 
 
 import org.greenrobot.eventbus.Subscribe
@@ -326,7 +326,7 @@ class BookmarksFragment(
         // flashTypeId must be non-null on this path or the call throws. The marked ids are sent
         // with the request, and the exam tree is rebuilt only when data comes back. A failed
         // request leaves the previous list in place.
-        api.getHearingDetail(EnHearingDetailParams(DictationApplication.uid, DictationApplication.childId, hearingMenu?.id, hearingMenu?.id, flashTypeId!!, markIdList, 0))
+        api.hearingDetail(EnHearingDetailParams(DictationApplication.uid, DictationApplication.childId, hearingMenu?.id, hearingMenu?.id, flashTypeId!!, markIdList, 0))
             .withActionLoading(activity as? IActionLoading)
             .subscribe({
                 it.data?.let { detailBean ->

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.aries.ui.view.radius.RadiusLinearLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.setGone
@@ -139,7 +139,7 @@ class FlashActionListDialog(
                 )
                 // The subscription is disposed when this fragment is destroyed.
                 getApi()
-                    .updateFlashcard(params)
+                    .flashcard_update(params)
                     .withActionLoading(activity as IActionLoading?)
                     .subscribe({
                         // Only code "1" is treated as success. Any other code leaves the cache

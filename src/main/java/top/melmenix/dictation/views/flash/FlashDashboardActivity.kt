@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.ads.ADLoad
-import network.api
+import app.network.api
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
@@ -136,7 +136,7 @@ class FlashDashboardActivity : SimpleActivity() {
         arrayListOf(-1)
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    withActionLoading(api.flashcard_update(req))
         .subscribe(::onResetViewResponse, ::onResetError)
         .removeOnDestroy(this)
     balloon?.dismiss()
@@ -182,7 +182,7 @@ class FlashDashboardActivity : SimpleActivity() {
         arrayListOf(-1)
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    withActionLoading(api.flashcard_update(req))
         .subscribe(::onStudyResetResponse, ::onStudyResetError)
         .removeOnDestroy(this)
     balloon?.dismiss()
@@ -225,7 +225,7 @@ class FlashDashboardActivity : SimpleActivity() {
         arrayListOf(-1)
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    withActionLoading(api.flashcard_update(req))
         .subscribe(::onTestResetResponse, ::onTestResetError)
         .removeOnDestroy(this)
     balloon?.dismiss()
@@ -274,7 +274,7 @@ class FlashDashboardActivity : SimpleActivity() {
         1
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    withActionLoading(api.flashcard_update(req))
         .subscribe({
           // The page closes only on code "1". Errors are only printed.
           if (it.code == "1") {
@@ -338,7 +338,7 @@ class FlashDashboardActivity : SimpleActivity() {
         val childId = DictationApplication.childId
         val req = EnDictWordsParams(uid, childId, userFlashcard?.type_id!!, userFlashcard?.press_id!!,
             userFlashcard?.book_id!!, 0)
-        withActionLoading(api.loadEnDictWords(req))
+        withActionLoading(api.enDictWords(req))
             .subscribe(::onDictWordsLoaded, ::onDictLoadError)
             .removeOnDestroy(this)
         return
@@ -375,7 +375,7 @@ class FlashDashboardActivity : SimpleActivity() {
     tabs.add(LearnersTab())
     // Fragments are chosen by tab title. Any title other than Learners or Bookmarks, here Decks,
     // gets DictUnitsFragment.
-    binding.tab.setUpWithViewPager2(this, binding.vp2, tabs) { contentTab ->
+    binding.tabs.setUpWithViewPager2(this, binding.pager, tabs) { contentTab ->
       return@setUpWithViewPager2 when (contentTab.tabTitle()) {
         LearnersTab().tabTitle() -> LearnersFragment()
         BookmarksTab().tabTitle() -> BookmarksFragment(flashTypeId, enHearingMenuBean, userFlashcard)
@@ -461,9 +461,9 @@ class FlashDashboardActivity : SimpleActivity() {
     binding.testLabel.text = "${bean.ok_test_count}/${bean.notok_test_count}"
 
     // The button numbers are wordCount minus the ok count of each mode.
-    binding.rtvView.text = "开始 (${wordCount - bean.ok_count})"
-    binding.rtvStudy.text = "学习 (${wordCount - bean.ok_study_count})"
-    binding.rtvTest.text = "测试 (${wordCount - bean.ok_test_count})"
+    binding.viewButton.text = "开始 (${wordCount - bean.ok_count})"
+    binding.studyButton.text = "学习 (${wordCount - bean.ok_study_count})"
+    binding.testButton.text = "测试 (${wordCount - bean.ok_test_count})"
   }
 
   class DecksTab : ITab {
@@ -519,7 +519,7 @@ class FlashDashboardActivity : SimpleActivity() {
 
   override fun initListener() {
     super.initListener()
-    binding.rtvView.delayClick {
+    binding.viewButton.delayClick {
       val flag = ActivityFlag.CAN_BACK
       flag.setBundle(
           bundleOf("enHearingBean" to null,
@@ -532,7 +532,7 @@ class FlashDashboardActivity : SimpleActivity() {
     // change them.
     okStudyCount = DictationApplication.flashDetailBean?.ok_study_count ?: 0
     okTestCount = DictationApplication.flashDetailBean?.ok_test_count ?: 0
-    binding.rtvStudy.delayClick {
+    binding.studyButton.delayClick {
       // The || short-circuits, so under 10 ok counts isVipAvailable is skipped. vipType is only
       // read on the dialog branch, which is reached after isVipAvailable has run.
       if (okStudyCount < 10 || isVipAvailable()) {
@@ -542,7 +542,7 @@ class FlashDashboardActivity : SimpleActivity() {
         dialog.show(supportFragmentManager, "")
       }
     }
-    binding.rtvTest.delayClick {
+    binding.testButton.delayClick {
       if (okTestCount < 10 || isVipAvailable()) {
         openTestActivity()
       } else {
@@ -654,18 +654,18 @@ class FlashDashboardActivity : SimpleActivity() {
   override fun initView() {
     setEnableGesture(false)
     initBalloonMenu()
-    binding.tab.setSelectedTabIndicatorColor(Color.parseColor("#F5AC04"))
-    binding.vp2.offscreenPageLimit = 1
+    binding.tabs.setSelectedTabIndicatorColor(Color.parseColor("#F5AC04"))
+    binding.pager.offscreenPageLimit = 1
     // Runs before tabs exist. It returns early if the detail bean is not loaded yet.
     refreshProgress()
     // For 1701 and 1702 the banner needs only the English flag. Every other type needs both flags.
     if (flashTypeId == 1701 || flashTypeId == 1702) {
       if (DictationApplication.isEnEnabled) {
-        ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+        ADLoad.showBanner(this, binding.adLayout, DictationApplication.adHengfuId, screenWidth())
       }
     } else {
       if (DictationApplication.isCnEnabled && DictationApplication.isEnEnabled) {
-        ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+        ADLoad.showBanner(this, binding.adLayout, DictationApplication.adHengfuId, screenWidth())
       }
     }
   }

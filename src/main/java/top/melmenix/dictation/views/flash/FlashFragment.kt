@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.request.target.Target
 import imageloader.UrlUtils2
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -56,7 +56,7 @@ class FlashFragment : SimpleFragment() {
      * A null data payload or an error leaves the current lists unchanged; errors are only printed.
      */
     private fun loadFlashcards() {
-        getApi().listFlashcards(FlashcardsListParams(DictationApplication.uid, DictationApplication.childId, arrayListOf(1701, 1702)))
+        getApi().flashcards_list(FlashcardsListParams(DictationApplication.uid, DictationApplication.childId, arrayListOf(1701, 1702)))
             .withActionLoading(activity as IActionLoading?).subscribe({
                 it.data?.let { data ->
                     flashcardsListBean = data
@@ -240,7 +240,7 @@ class FlashFragment : SimpleFragment() {
                     // Only a card with id > 0 is stored for the user, so only such a card has a
                     // detail to fetch.
                     if (item.id > 0) {
-                        getApi().getFlashcardDetail(
+                        getApi().flashcard_detail(
                             FlashcardDetailParams(
                                 item.id, DictationApplication.uid, DictationApplication.childId, item.hearing_id,
                                 item.type_id, item.press_id, item.book_id
@@ -303,7 +303,7 @@ class FlashFragment : SimpleFragment() {
                                 // Sends the card's full key with 1 as the last field. The list
                                 // reloads only when the response code is "1", so the removal shows
                                 // only after the server accepts it.
-                                getApi().updateFlashcard(
+                                getApi().flashcard_update(
                                     FlashcardUpdateParams(
                                         DictationApplication.uid,
                                         DictationApplication.childId,
@@ -326,7 +326,7 @@ class FlashFragment : SimpleFragment() {
                             when (val item = adapter.getItem(position)) {
                                 is UserFlashcard -> {
                                     if (item.id > 0) {
-                                        getApi().getFlashcardDetail(
+                                        getApi().flashcard_detail(
                                             FlashcardDetailParams(
                                                 item.id, DictationApplication.uid, DictationApplication.childId, item.hearing_id,
                                                 item.type_id, item.press_id, item.book_id

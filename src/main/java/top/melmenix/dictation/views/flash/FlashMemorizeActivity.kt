@@ -26,7 +26,7 @@ import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.ThreadMode
 import q9.c_2
 import q9.e
@@ -106,9 +106,9 @@ class FlashMemorizeActivity : SimpleActivity() {
                 // Swipes only move the position and refresh progress. rightCount and wrongCount
                 // change only in onFlashcardResult, which the skip and like buttons call.
                 curPosition++
-                if (retryMode) binding.tvProgress.text = "$rightCount/$wordCount" else binding.tvProgress.text = "${rightCount + wrongCount}/$wordCount"
-                binding.progressBar.progress = rightCount
-                binding.progressBar.secondaryProgress = rightCount + wrongCount
+                if (retryMode) binding.tvTotalCount.text = "$rightCount/$wordCount" else binding.tvTotalCount.text = "${rightCount + wrongCount}/$wordCount"
+                binding.pbRate.progress = rightCount
+                binding.pbRate.secondaryProgress = rightCount + wrongCount
                 val cardCount = if (flashTypeId == 1701) wordCards.size else examCards.size
                 // Once the last card is swiped, the deck is rebuilt from view_logs, which now hold
                 // this round's verdicts. If 2 of 5 were skipped, the next round has just those 2.
@@ -460,8 +460,8 @@ class FlashMemorizeActivity : SimpleActivity() {
         binding.llResult.setGone(true)
         binding.pieChart1.description?.g(false)
         binding.tvRightNum.text = rightCount.toString()
-        binding.tvWrongNum.text = wrongCount.toString()
-        binding.tvRemainNum.text = remainCount.toString()
+        binding.tvNotokCount.text = wrongCount.toString()
+        binding.tvRemainCount.text = remainCount.toString()
         // Continue stays available only while some cards are wrong or unseen.
         if (wrongCount + remainCount == 0) {
             binding.llViewContinue.setGone(false)
@@ -543,7 +543,7 @@ class FlashMemorizeActivity : SimpleActivity() {
 
     private fun submitReset(questionIds: ArrayList<Int>) {
         withActionLoading(
-            api.updateFlashcard(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds))
+            api.flashcard_update(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds))
         ).subscribe({ resp ->
             handleUpdateResponse(resp)
         }, { err ->
@@ -666,7 +666,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                 0
             }
             withActionLoading(
-                api.getEnHearingDetail(
+                api.hearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -694,7 +694,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                 }
             }
             withActionLoading(
-                api.getEnHearingDetail(
+                api.hearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -785,12 +785,12 @@ class FlashMemorizeActivity : SimpleActivity() {
             wordCount = examIds.size
             logE("visionText rightCount $rightCount wrongCount $wrongCount remainCount $remainCount wordCount $wordCount")
             if (wrongCount != 0 || remainCount != 0) {
-                binding.rtvRight.text = rightCount.toString()
-                binding.rtvWrong.text = wrongCount.toString()
-                if (retryMode) binding.tvProgress.text = "$rightCount/$wordCount" else binding.tvProgress.text = "${rightCount + wrongCount}/$wordCount"
-                binding.progressBar.max = wordCount
-                binding.progressBar.progress = rightCount
-                binding.progressBar.secondaryProgress = rightCount + wrongCount
+                binding.tvRightNum.text = rightCount.toString()
+                binding.tvLeftNum.text = wrongCount.toString()
+                if (retryMode) binding.tvTotalCount.text = "$rightCount/$wordCount" else binding.tvTotalCount.text = "${rightCount + wrongCount}/$wordCount"
+                binding.pbRate.max = wordCount
+                binding.pbRate.progress = rightCount
+                binding.pbRate.secondaryProgress = rightCount + wrongCount
                 setupCardStack()
             }
         }
@@ -837,7 +837,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         // These are the stored sound source choices, with defaults 1 and 3 when unset.
         soundSourceIds.add(MMKV.defaultMMKV().getInt("en_sound_source_id", 1))
         soundSourceIds.add(MMKV.defaultMMKV().getInt("en_cn_sound_source_id", 3))
-        val wordImgs = api.getWordImgList(
+        val wordImgs = api.wordImgList(
             WordImgListParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -851,7 +851,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         ).map {
             it.data
         }
-        val voiceResp = api.getEnVoices(EnVoiceParams(
+        val voiceResp = api.enVoice(EnVoiceParams(
             DictationApplication.uid,
             DictationApplication.childId,
             0,
@@ -940,24 +940,24 @@ class FlashMemorizeActivity : SimpleActivity() {
      * highlighted. Any value other than 1 or -1 only resets.
      */
     fun updateScoreBoard(cardNum: Int = 0) {
-        binding.rtvWrong.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_err_bg))
-        binding.rtvWrong.setTextColor(ContextCompat.getColor(this, R.color.word_error_color))
-        binding.rtvWrong.text = wrongCount.toString()
-        binding.rtvRight.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_bg))
-        binding.rtvRight.setTextColor(ContextCompat.getColor(this, R.color.word_right_color))
-        binding.rtvRight.text = rightCount.toString()
+        binding.tvLeftNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_err_bg))
+        binding.tvLeftNum.setTextColor(ContextCompat.getColor(this, R.color.word_error_color))
+        binding.tvLeftNum.text = wrongCount.toString()
+        binding.tvRightNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_bg))
+        binding.tvRightNum.setTextColor(ContextCompat.getColor(this, R.color.word_right_color))
+        binding.tvRightNum.text = rightCount.toString()
         when (cardNum) {
             -1 -> {
-                binding.rtvWrong.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_error_color))
+                binding.tvLeftNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_error_color))
                 // -1 as an ARGB int is opaque white.
-                binding.rtvWrong.setTextColor(-1)
-                binding.rtvWrong.text = "-1"
+                binding.tvLeftNum.setTextColor(-1)
+                binding.tvLeftNum.text = "-1"
             }
 
             1 -> {
-                binding.rtvRight.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_color))
-                binding.rtvRight.setTextColor(-1)
-                binding.rtvRight.text = "+1"
+                binding.tvRightNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_color))
+                binding.tvRightNum.setTextColor(-1)
+                binding.tvRightNum.text = "+1"
             }
         }
     }
@@ -984,7 +984,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             // instead.
             if (answerLog != null && answerLog.s == 10) params.status = 11
         }
-        withActionLoading(api.markFlashcard(params))
+        withActionLoading(api.flashcard_mark(params))
             .subscribe(
                 { resp -> handleMarkResponse(neTxtIds, cardNum, resp) }
             ) { err -> logMarkError(err) }.removeOnDestroy(this)
@@ -1165,13 +1165,13 @@ class FlashMemorizeActivity : SimpleActivity() {
             // 听力/考试卡片
             if (enDetailBean == null) loadDetailFromMenu() else refreshExamList()
         }
-        binding.rtvRight.text = rightCount.toString()
-        binding.rtvWrong.text = wrongCount.toString()
+        binding.tvRightNum.text = rightCount.toString()
+        binding.tvLeftNum.text = wrongCount.toString()
         binding.tvTitle.text = modeTitle
-        if (retryMode) binding.tvProgress.text = "$rightCount/${wordCount}" else binding.tvProgress.text = "${rightCount + wrongCount}/${wordCount}"
-        binding.progressBar.max = wordCount
-        binding.progressBar.progress = rightCount
-        binding.progressBar.secondaryProgress = rightCount + wrongCount
+        if (retryMode) binding.tvTotalCount.text = "$rightCount/${wordCount}" else binding.tvTotalCount.text = "${rightCount + wrongCount}/${wordCount}"
+        binding.pbRate.max = wordCount
+        binding.pbRate.progress = rightCount
+        binding.pbRate.secondaryProgress = rightCount + wrongCount
         // Types 1701 and 1702 need only English enabled for the banner; the others need both
         // languages.
         if (flashTypeId != 1701 && flashTypeId != 1702) {
@@ -1251,14 +1251,14 @@ class FlashMemorizeActivity : SimpleActivity() {
             // With 3 known and 2 unknown out of 10, this shows "3/10" when countKnownOnly is
             // set and "5/10" otherwise.
             if (activity.countKnownOnly) {
-                activity.binding.tvProgress.text = "${activity.knownCount}/${activity.wordCount}"
+                activity.binding.tvTotalCount.text = "${activity.knownCount}/${activity.wordCount}"
             } else {
-                activity.binding.tvProgress.text =
+                activity.binding.tvTotalCount.text =
                     "${activity.knownCount + activity.unknownCount}/${activity.wordCount}"
             }
-            activity.binding.progressBar.progress = activity.knownCount
+            activity.binding.pbRate.progress = activity.knownCount
             // The secondary bar stacks the unknown count on top of the known count.
-            activity.binding.progressBar.secondaryProgress = activity.knownCount + activity.unknownCount
+            activity.binding.pbRate.secondaryProgress = activity.knownCount + activity.unknownCount
         }
 
         override fun onCardCanceled() {

@@ -14,7 +14,7 @@ import top.melmenix.common.rx.LoadingHost
 import top.melmenix.common.rx.bindLoading
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.ChangeTextbookParams
 import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.models.EmptyParams

@@ -189,7 +189,7 @@ class CnWrongFragment : SimpleLceFragment() {
                 var op = store.getChildHandwriteData(appState.childId())
                 // With no locally stored data the request is sent with version 0.
                 val ver = op?.ver ?: 0
-                val request = apiClient.getChildHandwriteData(
+                val request = apiClient.childHandwriteData(
                     ChildHandwriteDataParams(appState.uid(), appState.childId(), ver)
                 )
                 val disposable = request.withLoading(baseActivity() as LoadingView?)
@@ -237,7 +237,7 @@ class CnWrongFragment : SimpleLceFragment() {
 
     override fun loadSubjectPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val appState = DictationApplication
-        val request = apiClient.getSubjectList(
+        val request = apiClient.subjectList(
             SpecialSubjectParams(appState.uid(), appState.childId(), 10)
         )
         return request.map { data ->

@@ -33,7 +33,7 @@ import top.melmenix.common.rx.withLoading
 import top.melmenix.common.utils.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.CopyBookBean
 import top.melmenix.dictation.models.CopybookListParams
 import top.melmenix.dictation.models.DictationTextbookBean

@@ -62,7 +62,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
     override fun initData() {
         showNetError(false)
         // The badge shows 0 when there is no page bean or no today count.
-        UnreadMsgUtils.show2(binding.count, DictationApplication.getPageBean()?.en_haus_today ?: 0)
+        UnreadMsgUtils.show2(binding.rtvCount, DictationApplication.getPageBean()?.en_haus_today ?: 0)
     }
 
     override fun initListener() {
@@ -72,7 +72,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.srl.b0 {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
-        binding.netError.rtvCS.delayClick {
+        binding.flNetError.rtvCS.delayClick {
             // A chat request is sent only when the installed WeChat reports at least the API level
             // below. Otherwise the click does nothing.
             val iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID")
@@ -86,7 +86,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         }
         // Retry uses the same reload as pull-to-refresh. On success, initData hides the error view
         // again.
-        binding.netError.rtvRefresh.delayClick {
+        binding.flNetError.rtvRefresh.delayClick {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
         binding.clBlockHearing.delayClick {

@@ -48,7 +48,7 @@ import top.melmenix.common.widget.MsgView
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.DictationPageBean
 import top.melmenix.dictation.models.EnHomeworkBean
 import top.melmenix.dictation.models.EnHwDetailParams
@@ -489,8 +489,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     private fun getHomeworkList() {
         val id = DictationApplication.uid()
         val child_id = DictationApplication.childId()
-        val disposable = ApiClient.service()
-            .getEnHwList(
+        val disposable = ApiClient.getApi()
+            .enHwList2(
                 HwListParams(
                     id,
                     child_id,
@@ -518,8 +518,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     }
 
     private fun gotoHw(hwId: Long) {
-        val observable = ApiClient.service()
-            .getEnHwDetail(EnHwDetailParams(DictationApplication.uid(), DictationApplication.childId(), hwId))
+        val observable = ApiClient.getApi()
+            .enHwDetail2(EnHwDetailParams(DictationApplication.uid(), DictationApplication.childId(), hwId))
         // While the detail loads, the host's loading view is shown through LoadingTransformer.
         val disposable = LoadingTransformer.withLoading(observable, hostActivity() as LoadingView?)
             .subscribe({ result ->
@@ -699,8 +699,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
 
         requireView().findViewById<DragView>(R.id.dvRecent).onClick {
-            val observable = ApiClient.service()
-                .getRecentBookList(RecentBookListParams(
+            val observable = ApiClient.getApi()
+                .recentBookList(RecentBookListParams(
                     DictationApplication.uid(),
                     DictationApplication.childId(),
                     1

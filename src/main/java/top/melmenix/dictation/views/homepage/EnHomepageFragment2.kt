@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.media.ShimmerDrawable
 import top.melmenix.common.extension.getStatusBarHeight
-import network.apiService
+import app.network.api as apiService
 import app.storage.SpConstants
 import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe
@@ -138,7 +138,7 @@ class EnHomepageFragment2 : SimpleFragment() {
         top.melmenix.dictation.R(true)
         binding.srl.b(true)
 
-        binding.netErrorBinding.rtvCS.delayClick {
+        binding.flNetError.rtvCS.delayClick {
             val wxApi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID")
             // The customer-service chat opens only when the installed WeChat reports at least this
             // API level; otherwise the click does nothing.
@@ -150,7 +150,7 @@ class EnHomepageFragment2 : SimpleFragment() {
             }
         }
         // Only a TabPagesActivity host can reload; with any other host the button does nothing.
-        binding.netErrorBinding.rtvRefresh.delayClick {
+        binding.flNetError.rtvRefresh.delayClick {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
 
@@ -192,7 +192,7 @@ class EnHomepageFragment2 : SimpleFragment() {
             // Version 0 is sent when nothing is cached. Otherwise the cached ver lets the server
             // answer not_modify == 1 instead of resending the words.
             val preModifyId = localDubVoicesWords?.ver ?: 0
-            apiService.getDubVoicesWords(
+            apiService.dubVoicesWords(
                 DubVoicesWordsParams(DictationApplication.uid, DictationApplication.childId, 2, preModifyId)
             ).withActionLoading(mActivity as IActionLoading?)
                 .subscribe({ r ->
@@ -668,7 +668,7 @@ class EnHomepageFragment2 : SimpleFragment() {
      * list.
      */
     fun loadRecentBooks(onLoaded: (ArrayList<VelraRelItem>?) -> Unit) {
-        apiService.listRecentBooks(
+        apiService.recentBookList(
             RecentBookListParams(DictationApplication.uid, DictationApplication.childId, 1)
         ).withActionLoading(activity as IActionLoading?)
             .subscribe({ r ->
@@ -723,7 +723,7 @@ class EnHomepageFragment2 : SimpleFragment() {
                 ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.rclShare -> {
-                    apiService.shareEnHomework(
+                    apiService.enShareHw(
                         EnShareHwParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -754,7 +754,7 @@ class EnHomepageFragment2 : SimpleFragment() {
                         ).removeOnDestroy(this)
                 }
                 R.id.clLine -> {
-                    apiService.getEnHomeworkDetail2(
+                    apiService.enHwDetail2(
                         EnHwDetailParams(DictationApplication.uid, DictationApplication.childId, item.id)
                     )
                         .withActionLoading(activity as IActionLoading?).subscribe(
@@ -836,9 +836,9 @@ class EnHomepageFragment2 : SimpleFragment() {
         hwAdapter.setOnItemClickListener { _, _, position ->
             val item = hwAdapter.getItem(position) as? EnHomeworkBean ?: return@setOnItemClickListener
         }
-        binding.homeworksRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.homeworksRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {})
-        binding.homeworksRecyclerView.setBackgroundColor(Color.TRANSPARENT)
+        binding.rvHomeworks.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvHomeworks.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        binding.rvHomeworks.setBackgroundColor(Color.TRANSPARENT)
         // add footer
         val footerView = View(requireContext())
         // Adds 100dp of empty space below the last homework row.
@@ -846,7 +846,7 @@ class EnHomepageFragment2 : SimpleFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT, getDp(100)
         )
         hwAdapter.addFooterView(footerView)
-        binding.homeworksRecyclerView.adapter = hwAdapter
+        binding.rvHomeworks.adapter = hwAdapter
     }
 
     override fun initView() {
@@ -893,18 +893,18 @@ class EnHomepageFragment2 : SimpleFragment() {
     fun initBackgroundAnimationSmooth() {
         // The drawable is started after a post so sweepBgLayout has been laid out. When it
         // finishes, the background is cleared, so each call plays the shimmer once.
-        binding.sweepBgLayout.post {
+        binding.clSweepBg.post {
             val drawable = ShimmerDrawable()
             drawable.setOnFinished {
-                binding.sweepBgLayout.background = null
+                binding.clSweepBg.background = null
             }
-            binding.sweepBgLayout.background = drawable
+            binding.clSweepBg.background = drawable
             drawable.start()
         }
     }
 
     fun loadHomeworkList() {
-        apiService.listEnHomework2(
+        apiService.enHwList2(
             HwListParams(
                 DictationApplication.uid, DictationApplication.childId, 0, -1
             )
@@ -936,7 +936,7 @@ class EnHomepageFragment2 : SimpleFragment() {
             GlideApp.with(requireContext()).load(currentBook?.img_url).error(R.mipmap.ic_logo2)
                 .placeholder(R.mipmap.ic_logo2).into(binding.ivIcon)
         }
-        binding.textbookNameText.text = currentBook?.title
+        binding.tvTextbookName.text = currentBook?.title
         // The key changes whenever any of the three ids changes. For example, type_id 2, press_id
         // 5 and book_id 31 give "2_5_31)", and no book gives "null_null_null)".
         val ntKey = "${currentBook?.type_id}_${
@@ -986,7 +986,7 @@ class EnHomepageFragment2 : SimpleFragment() {
                 // a success reloads through initData.
                 if (event.isError) {
                     setContentVisible(true)
-                    binding.netErrorBinding.tvErrorText.text = event.message
+                    binding.flNetError.tvMessage.text = event.message
                 } else {
                     initData()
                 }

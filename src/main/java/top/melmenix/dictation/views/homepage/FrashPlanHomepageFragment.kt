@@ -58,15 +58,15 @@ class FrashPlanHomepageFragment : SimpleFragment() {
     }
 
     override fun initListener() {
-        binding.tvTabFlash.delayClick {
+        binding.tabFlash.delayClick {
             binding.viewPager.setCurrentItem(0)
             binding.viewPager.setCurrentItem(0, true)
         }
-        binding.tvTabCn.delayClick {
+        binding.tabCn.delayClick {
             binding.viewPager.setCurrentItem(1)
             binding.viewPager.setCurrentItem(1, true)
         }
-        binding.tvTabEn.delayClick {
+        binding.tabEn.delayClick {
             binding.viewPager.setCurrentItem(2)
             binding.viewPager.setCurrentItem(2, true)
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.SpConstants
@@ -104,13 +104,13 @@ class HomepageAdvanceFragment : SimpleFragment() {
     private fun setErrorVisible(visible: Boolean) {
         // The two views get opposite arguments, so the refresh layout and the network-error view
         // always toggle as a pair.
-        binding.srl.setGone(!visible)
+        binding.refreshLayout.setGone(!visible)
         binding.vNetError.setGone(visible)
     }
 
     override fun initListener() {
         super.initListener()
-        binding.srl.b0 {
+        binding.refreshLayout.b0 {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
         binding.netError.rtvCS
@@ -131,13 +131,13 @@ class HomepageAdvanceFragment : SimpleFragment() {
         binding.netError.rtvRefresh.delayClick {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
-        binding.clBlockEasyError.delayClick {
+        binding.blockEasyError.delayClick {
             EventBusHelper.post(UpdateHandwritePathsEvent())
             go2Next<CnHandEasyWrongActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = Bundle()
             })
         }
-        binding.clCnStroke.delayClick {
+        binding.cnStroke.delayClick {
             // The unit is fetched once per fragment instance and reused on later clicks.
             if (cnHandwriteUnit != null) {
                 go2Next<CnBasicPracticeActivity>(ActivityFlag.CAN_BACK.apply {
@@ -175,7 +175,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
             }
 
         }
-        binding.clCnRadical.delayClick {
+        binding.cnRadical.delayClick {
 
             // Same flow as the stroke block, but opens the practice screen with typeId 2.
             if (cnHandwriteUnit != null) {
@@ -210,7 +210,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                     .removeOnDestroy(this)
             }
         }
-        binding.clHandwriteThree.delayClick {
+        binding.handwriteThree.delayClick {
             // Unlike the handwrite unit, this detail is re-requested on every click, sending the
             // stored ver.
             val subjectId = 144
@@ -225,7 +225,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                 0,
                 1
             )
-            api.subjectDetail(subjectParams)
+            api.cnSubjectWords(subjectParams)
                 .withActionLoading(activity as IActionLoading?)
                 .subscribe({ response ->
                     response.data?.let { data ->
@@ -250,19 +250,19 @@ class HomepageAdvanceFragment : SimpleFragment() {
 
         }
 
-        binding.clHandwriteClassic.delayClick {
+        binding.handwriteClassic.delayClick {
             go2Next<SpecialSubjectListActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("typeId" to 1, "isEn" to false)
             })
         }
 
-        binding.clBlockRecite.delayClick {
+        binding.blockRecite.delayClick {
             go2Next<CommonMenuListActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("isEn" to false, "title" to "用心背课文")
             })
         }
 
-        binding.clBlockCopybook.delayClick {
+        binding.blockCopybook.delayClick {
 
             val bean =
                 TextbookDetailData(
@@ -282,31 +282,31 @@ class HomepageAdvanceFragment : SimpleFragment() {
 
         }
 
-        binding.clBlockReading.delayClick {
+        binding.blockReading.delayClick {
             go2Next<EnHearingMenusActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("typeId" to 4, "isEn" to false)
             })
         }
 
-        binding.clBlockHaus.delayClick {
+        binding.blockHaus.delayClick {
             go2Next<EbbinghausActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("isEn" to false)
             })
         }
 
 
-        binding.clBlockSpecial.delayClick {
+        binding.blockSpecial.delayClick {
             go2Next<SpecialSubjectListActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("isEn" to false)
             })
         }
-        binding.clBlockCobook.delayClick {
+        binding.blockCobook.delayClick {
             go2Next<CobookTabActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("isEn" to false)
             })
         }
 
-        binding.clBlockCnErrorPronun.delayClick {
+        binding.blockCnErrorPronun.delayClick {
             go2Next<SelectDictActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf(
                     "typeId" to 12,
@@ -315,13 +315,13 @@ class HomepageAdvanceFragment : SimpleFragment() {
                 )
             })
         }
-        binding.clDub.delayClick {
+        binding.dub.delayClick {
             go2Next<CnEnDubActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("isEn" to false)
             })
         }
 
-        binding.clHandwriteError.delayClick {
+        binding.handwriteError.delayClick {
             go2Next<CnWrongbookActivity>(ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf("wrongbookType" to WrongbookType.HAND_WRITE, "dictType" to 4)
             })
@@ -344,8 +344,8 @@ class HomepageAdvanceFragment : SimpleFragment() {
         binding.handwriteThreeText.typeface = typeface
         // These refresh-layout calls are configuration only; loading is started through the
         // refresh callback set in initListener.
-        binding.srl.O(false)
-        binding.srl.i0(true)
+        binding.refreshLayout.O(false)
+        binding.refreshLayout.i0(true)
         initGoalList()
     }
 
@@ -414,7 +414,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
             DictationApplication.childId,
             0
         )
-        api.goals(goalListParams)
+        api.goalList(goalListParams)
             .withActionLoading(activity as IActionLoading?)
             .subscribe({ response ->
                 if (response.code == "1") {

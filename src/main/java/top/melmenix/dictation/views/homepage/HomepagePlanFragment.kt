@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.target.Target
 import imageloader.UrlUtils2
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -91,7 +91,7 @@ class HomepagePlanFragment : SimpleFragment() {
 
     override fun initListener() {
         super.initListener()
-        binding.tvNew.delayClick {
+        binding.newLabel.delayClick {
             // Creating a plan needs the membership of the current language: isVip for Chinese and
             // isEnVip for English. A null curUser passes both checks.
             if (!isEn && DictationApplication.curUser?.isVip() == false) {
@@ -117,7 +117,7 @@ class HomepagePlanFragment : SimpleFragment() {
     override fun initView() {
         // A missing argument or missing key falls back to the Chinese mode (false).
         isEn = arguments?.getBoolean("isEn") ?: false
-        binding.tvNew.setBackgroundResource(if (isEn) R.drawable.btn_en_gradient else R.drawable.btn_cn_gradient)
+        binding.newLabel.setBackgroundResource(if (isEn) R.drawable.btn_en_gradient else R.drawable.btn_cn_gradient)
         binding.defaultRecycler.layoutManager = LinearLayoutManager(mContext)
         // 默认目标
         defaultAdapter = BaseAdapter(this).apply {
@@ -189,7 +189,7 @@ class HomepagePlanFragment : SimpleFragment() {
                         if (item.plan_id > 0) {
                             // Swipe removal is only sent for rows that already carry a plan.
                             // op_type 1 with plan_type 0 is the request used by all four sections.
-                            getApi().editPlan(
+                            getApi().edit_plan_detail(
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
@@ -313,7 +313,7 @@ class HomepagePlanFragment : SimpleFragment() {
                     } else if (view.id == R.id.llSwipe) {
                         // 右侧移除目标
                         if (item.plan_id > 0) {
-                            getApi().editPlan(
+                            getApi().edit_plan_detail(
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
@@ -425,7 +425,7 @@ class HomepagePlanFragment : SimpleFragment() {
                     } else if (view.id == R.id.llSwipe) {
                         // 右侧移除目标
                         if (item.plan_id > 0) {
-                            getApi().editPlan(
+                            getApi().edit_plan_detail(
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
@@ -536,7 +536,7 @@ class HomepagePlanFragment : SimpleFragment() {
                     } else if (view.id == R.id.llSwipe) {
                         // 右侧移除目标
                         if (item.plan_id > 0) {
-                            getApi().editPlan(
+                            getApi().edit_plan_detail(
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
@@ -860,10 +860,10 @@ class HomepagePlanFragment : SimpleFragment() {
 
                     // A card is shown for a non-empty section. Empty sections are hidden as a
                     // whole, header included.
-                    binding.cvDefault.setGone(defaultCount > 0)
-                    binding.cvHandwrite.setGone(handCount > 0)
-                    binding.cvPronun.setGone(pronunCount > 0)
-                    binding.cvPassage.setGone(passageCount > 0)
+                    binding.defaultCard.setGone(defaultCount > 0)
+                    binding.handwriteCard.setGone(handCount > 0)
+                    binding.pronunCard.setGone(pronunCount > 0)
+                    binding.passageCard.setGone(passageCount > 0)
 
                     defaultAdapter.setNewData(defaultItems as List<HolderData>)
                     handAdapter.setNewData(handItems as List<HolderData>)
@@ -879,7 +879,7 @@ class HomepagePlanFragment : SimpleFragment() {
     // 详情
     fun loadPlanDetail(planId: Int) {
         // type is 1 for English and 0 for Chinese. planList and editPlan use the same mapping.
-        getApi().planDetail(
+        getApi().getPlanDetail(
             GetPlanDetailParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
@@ -914,8 +914,8 @@ class HomepagePlanFragment : SimpleFragment() {
      * Passing false shows the plan scroll view and hides the network error view.
      */
     private fun setNetErrorVisible(isVisible: Boolean) {
-        binding.nsv.setGone(!isVisible)
-        binding.vNetError.setGone(isVisible)
+        binding.scrollView.setGone(!isVisible)
+        binding.netErrorView.setGone(isVisible)
     }
 
     /**

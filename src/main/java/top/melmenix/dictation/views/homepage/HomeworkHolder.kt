@@ -19,7 +19,7 @@ import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.constants.HomeworkColors
 import top.melmenix.dictation.models.HomeworkBean
 import top.melmenix.dictation.models.HomeworkDetailParams

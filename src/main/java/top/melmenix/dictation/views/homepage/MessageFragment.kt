@@ -14,7 +14,7 @@ import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.extension.dp
 import top.melmenix.common.util.ClassUtils
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.MessageBean
 import top.melmenix.dictation.models.MessageParams

@@ -22,7 +22,7 @@ import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.sp
 import top.melmenix.common.extension.visible
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.databinding.ItemMessageBinding
 import top.melmenix.dictation.models.MessageBean
 import top.melmenix.dictation.models.MsgReadParams

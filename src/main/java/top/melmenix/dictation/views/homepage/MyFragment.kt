@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.apiService
+import app.network.api as apiService
 import cn.jpush.android.api.JPushInterface
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -309,8 +309,8 @@ class MyFragment : SimpleFragment() {
 
     override fun initListener() {
         super.initListener()
-        binding.sivCS.rtvCS.delayClick { onCustomerServiceClick(it) }
-        binding.sivCS.rtvRefresh.delayClick { onRefreshClick(it) }
+        binding.flNetError.rtvCS.delayClick { onCustomerServiceClick(it) }
+        binding.flNetError.rtvRefresh.delayClick { onRefreshClick(it) }
 
         binding.llBadgeCn.delayClick { onCnWrongbookClick(it) }
         binding.llBadgeCnHand.delayClick { onHandWriteWrongbookClick(it) }
@@ -917,8 +917,8 @@ class MyFragment : SimpleFragment() {
         if (curChild != null) {
             UrlUtils2.loadAvatar(curChild.img_url, curChild.child_bg_id, curChild.name, binding.ivAvatar, binding.tvFirstName)
             binding.tvUserName.text = curChild.name
-            binding.tvCnWordsCount.text = curChild.words_count.toString()
-            binding.tvEnWordsCount.text = curChild.en_words_count.toString()
+            binding.tvCnWordCount.text = curChild.words_count.toString()
+            binding.tvEnWordCount.text = curChild.en_words_count.toString()
             binding.tvCnHandCount.text = curChild.cn_hand_count.toString()
             // Only sub-accounts (is_sub == 1) show the family account label. Other children clear
             // it.

@@ -22,7 +22,7 @@ import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.view.PentagonalView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChangeCurClassOrChildEvent
 import top.melmenix.dictation.models.RankBean

@@ -476,7 +476,7 @@ class TabPagesActivity : SimpleActivity() {
             if (curUser?.is_guest == 1) {
                 return
             }
-            ApiClient.getApi().getNewUserCoupons(EmptyParams())
+            ApiClient.getApi().couponList(EmptyParams())
                 .subscribe({ response ->
                     val data = response.data ?: return@subscribe
                     curUser?.couponList = data.default
@@ -601,7 +601,7 @@ class TabPagesActivity : SimpleActivity() {
             SpConstants.getHearingDictLog(curUser.uid, DictationApplication.childId)
         // ver 0, used when there is no cached log, asks the server for the full data.
         val ver = DictationApplication.hearingDictLog?.ver ?: 0
-        ApiClient.getApi().getHearingDictLog(
+        ApiClient.getApi().hearingDictLog(
             hearingDictLogParams(
                 curUser.uid,
                 DictationApplication.childId,
@@ -634,7 +634,7 @@ class TabPagesActivity : SimpleActivity() {
         DictationApplication.wordDictLog =
             SpConstants.getWordDictLog(curUser.uid, DictationApplication.childId)
         val ver = DictationApplication.wordDictLog?.ver ?: 0
-        ApiClient.getApi().getWordDictLog(
+        ApiClient.getApi().wordDictLog(
             WordDictLogParams(
                 curUser.uid,
                 DictationApplication.childId,
@@ -675,7 +675,7 @@ class TabPagesActivity : SimpleActivity() {
 
         val ver = DictationApplication.handwriteData?.ver ?: 0
 
-        ApiClient.getApi().getChildHandwriteData(
+        ApiClient.getApi().childHandwriteData(
             ChildHandwriteDataParams(
                 DictationApplication.uid,
                 childId ?: DictationApplication.childId,
@@ -776,7 +776,7 @@ class TabPagesActivity : SimpleActivity() {
     fun getPageData() {
         // The success handler writes many globals that other screens read, then posts
         // GetPageDataEvent.
-        withActionLoading(ApiClient.getApi().getDictationPage(UidAndCidParams(DictationApplication.uid, DictationApplication.childId)))
+        withActionLoading(ApiClient.getApi().index2(UidAndCidParams(DictationApplication.uid, DictationApplication.childId)))
             .subscribe({ backData ->
                 if (backData.data == null) {
                     EventBusHelper.post(GetPageDataEvent(true, null, "back data is null"))
@@ -1084,7 +1084,7 @@ class TabPagesActivity : SimpleActivity() {
     }
 
     fun loadShowQuery() {
-        ApiClient.getApi().getShowQuery(UidAndCidParams(DictationApplication.uid, DictationApplication.childId))
+        ApiClient.getApi().showQuery(UidAndCidParams(DictationApplication.uid, DictationApplication.childId))
             .subscribe({
                 val data = it.data ?: return@subscribe
                 MMKV.defaultMMKV().putInt("show_open_page_ad", data.show_open)
@@ -1231,7 +1231,7 @@ class TabPagesActivity : SimpleActivity() {
             SpConstants.getPronunScoreLog(curUser.uid, childId ?: DictationApplication.childId)
 
         val ver = DictationApplication.pronunDictLog?.ver ?: 0
-        ApiClient.getApi().getPronunScoreList(
+        ApiClient.getApi().pronunScoreList(
             PronunScoreListParams(
                 curUser.uid,
                 childId ?: DictationApplication.childId,
@@ -1356,7 +1356,7 @@ class TabPagesActivity : SimpleActivity() {
             DictationApplication.cnDictListBean?.ver ?: 0
         } else 0
         withActionLoading(
-            ApiClient.getApi().getDictList(
+            ApiClient.getApi().dictList(
                 DictListParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -1387,7 +1387,7 @@ class TabPagesActivity : SimpleActivity() {
             DictationApplication.enDictListBean?.ver ?: 0
         } else 0
         withActionLoading(
-            ApiClient.getApi().getDictList(
+            ApiClient.getApi().dictList(
                 DictListParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -1482,7 +1482,7 @@ class TabPagesActivity : SimpleActivity() {
 
     fun loadVipInfo(needEvent: Boolean = false) {
         //方便购买完成之后立即更新vip信息
-        ApiClient.getApi().getMyInfo(ChildIdParams(DictationApplication.uid, DictationApplication.childId))
+        ApiClient.getApi().my(ChildIdParams(DictationApplication.uid, DictationApplication.childId))
             .subscribe({
                 val data = it.data ?: return@subscribe
                 val curUser = DictationApplication.curUser
@@ -1521,7 +1521,7 @@ class TabPagesActivity : SimpleActivity() {
                 ga["app_version"] = "6.3.4"
                 ga["device_model"] = SysUtils.getModel()
                 ga["encryptionType"] = 1
-                ApiClient.getApi().getInvitedUid(ga)
+                ApiClient.getApi().getInviteUid(ga)
                     .subscribe({
                         DictationApplication.invitedId = it.data?.uid ?: 1
                         MMKV.defaultMMKV().putInt("invited_uid", DictationApplication.invitedId)
@@ -1542,7 +1542,7 @@ class TabPagesActivity : SimpleActivity() {
         params["app_version"] = "6.3.4"
         params["device_model"] = SysUtils.getModel()
         params["encryptionType"] = 1
-        withActionLoading(ApiClient.getApi().exchangeDh(params))
+        withActionLoading(ApiClient.getApi().dh(params))
             .subscribe({ response ->
                 val data = response.data ?: return@subscribe
                 // Tabs and page data load only when the fingerprint check passes. curUser must be
@@ -1562,7 +1562,7 @@ class TabPagesActivity : SimpleActivity() {
     }
 
     fun UpdateClassList(callback: (Int) -> Unit) {
-        ApiClient.getApi().getChildClassList(UidChildIdParams(DictationApplication.uid, DictationApplication.childId))
+        ApiClient.getApi().childClassList2(UidChildIdParams(DictationApplication.uid, DictationApplication.childId))
             .withActionLoading(this)
             .subscribe({ response ->
                 response?.data?.class_list?.let { classList ->
@@ -1606,7 +1606,7 @@ class TabPagesActivity : SimpleActivity() {
 
     fun refreshChildList() {
         withActionLoading(
-            ApiClient.getApi().getChildClassList(UidChildIdParams(DictationApplication.uid, DictationApplication.childId))
+            ApiClient.getApi().childClassList2(UidChildIdParams(DictationApplication.uid, DictationApplication.childId))
         ).subscribe({ response ->
             DictationApplication.childList = response.data?.child_list
             val curChild = DictationApplication.childList?.firstOrNull {
