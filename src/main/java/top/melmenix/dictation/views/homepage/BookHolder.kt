@@ -37,15 +37,15 @@ class BookHolder(viewGroup: ViewGroup) :
             // no user, both extras are null.
             val classId = if (user?.isTeacher == true) user.curClassId?.toLong() else null
             val childId = if (user?.isTeacher == false) user.childId?.toLong() else null
-            host?.open(SelectWordAndWordsActivity::class.java,
-                    ActivityFlag.CAN_BACK.apply { bundle = bundleOf("textbook" to currentData, "classId" to classId, "childId" to childId) })
+            mBaseV?.go2Next(SelectWordAndWordsActivity::class.java,
+                    ActivityFlag.CAN_BACK.apply { bundle = bundleOf("textbook" to mData, "classId" to classId, "childId" to childId) })
         }
         itemView.findViewById<RadiusTextView>(R.id.rtvChangeBook).setClick {
             showTextbookDialog()
         }
     }
 
-    override fun bind(data: DictationTextbookBean) {
+    override fun convert(data: DictationTextbookBean) {
         ImageLoader.load(data.img_url, itemView.findViewById<ImageView>(R.id.ivBookCover), 0, 0, 0, true)
         itemView.findViewById<TextView>(R.id.tvBookInfo).text = "${data.grade_name}${data.course_name}${data.semester_name}"
         itemView.findViewById<TextView>(R.id.tvPress).text = "人民教育出版社"
@@ -57,30 +57,30 @@ class BookHolder(viewGroup: ViewGroup) :
         // again.
         val textbooks = textbookDialog
         if (textbooks == null) {
-            apiClient.textbookList(EmptyParams()).bindLoading(host?.activity as? LoadingHost).subscribe({
+            apiClient.textbookList(EmptyParams()).bindLoading(mBaseV?.activity as? LoadingHost).subscribe({
                 val textbookList = it.data ?: return@subscribe
-                textbookDialog = SelectTextbookDialog.create(currentData!!, textbookList) { data ->
-                    updateData(data)
+                textbookDialog = SelectTextbookDialog.create(mData!!, textbookList) { data ->
+                    mData = data
                     // The chosen book replaces this row's entry in the adapter list, so a later
                     // rebind keeps it.
-                    adapter()?.data?.set(bindingAdapterPosition, data)
+                    mBaseAdapter?.data?.set(bindingAdapterPosition, data)
                     refresh()
                     //切换教材
                     DictationApplication.instance.getCurrentUser()?.let { user ->
                         apiClient.changeTextbook(ChangeTextbookParams(user.childId,
-                                user.curClassId, currentData!!.id, user.role!!.id.toInt())).subscribe({
+                                user.curClassId, mData!!.id, user.role!!.id.toInt())).subscribe({
 
                         }, {
 
-                        }).addToLifecycle(host)
+                        }).addToLifecycle(mBaseV)
                     }
                 }
-                textbookDialog?.show((host as? HomepageFragment)!!.childFragmentManager, "")
+                textbookDialog?.show((mBaseV as? HomepageFragment)!!.childFragmentManager, "")
             }, {
                 it.printStackTrace()
-            }).addToLifecycle(host)
+            }).addToLifecycle(mBaseV)
         } else {
-            textbooks.show((host as? HomepageFragment)!!.childFragmentManager, "")
+            textbooks.show((mBaseV as? HomepageFragment)!!.childFragmentManager, "")
         }
     }
 }

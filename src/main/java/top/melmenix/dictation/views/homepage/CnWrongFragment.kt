@@ -256,7 +256,7 @@ class CnWrongFragment : SimpleLceFragment() {
     class CnWrongSubjectHolder(viewGroup: ViewGroup) :
         BaseHolder<SubSpecialSubjectData>(viewGroup, R.layout.item_cn_wrong_subject) {
 
-        override fun bindData(data: SubSpecialSubjectData) {
+        override fun convert(data: SubSpecialSubjectData) {
             tvTitle.text = data.title
             // The free badge shows only for subjects whose is_vip is 0.
             ivFree.visible(data.is_vip == 0)

@@ -18,7 +18,7 @@ import java.util.Locale
 class CopybookHolder(viewGroup: ViewGroup) : BaseHolder<CopyBookBean>(viewGroup, R.layout.item_copybook) {
     private val binding = ItemCopybookBinding.bind(itemView)
 
-    override fun bindData(data: CopyBookBean) {
+    override fun convert(data: CopyBookBean) {
         // 是否已过期
         val isExpire: Boolean = if (data.ts_expire > 0) {
             // ts_expire is in seconds. The 1000L turns it into Long milliseconds, e.g. 1700000000
@@ -51,7 +51,7 @@ class CopybookHolder(viewGroup: ViewGroup) : BaseHolder<CopyBookBean>(viewGroup,
             binding.tvName0.setVisible(true)
             binding.tvName1.setVisible(false)
             itemView.findViewById<TextView>(R.id.tvTime).setVisible(false)
-            binding.tvName0.text = context().getString(R.string.copybook_count, data.file_count)
+            binding.tvName0.text = mContext.getString(R.string.copybook_count, data.file_count)
         } else {
             // A file with no expiry shows the owner in tvName0. A file with an expiry shows the
             // owner in tvName1 and the date in tvTime.
@@ -66,7 +66,7 @@ class CopybookHolder(viewGroup: ViewGroup) : BaseHolder<CopyBookBean>(viewGroup,
             // is hidden.
             val sdf = SimpleDateFormat("M月d号", Locale.CHINA)
             val date = Date(data.ts_expire * 1000L)
-            itemView.findViewById<TextView>(R.id.tvTime).text = context().getString(R.string.copybook_invalid_time, sdf.format(date))
+            itemView.findViewById<TextView>(R.id.tvTime).text = mContext.getString(R.string.copybook_invalid_time, sdf.format(date))
         }
 
         val rtvUnread = binding.rtvUnread

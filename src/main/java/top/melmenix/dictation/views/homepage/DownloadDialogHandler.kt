@@ -10,12 +10,12 @@ class DownloadDialogHandler(private val activity: TabPagesActivity) : ApkDownloa
      * for the next dialog.
      */
     override fun cancel() {
-        activity.downloadDialog?.dismissAllowingStateLoss()
-        activity.downloadDialog = null
+        activity.apkDownloadingDialog?.dismissAllowingStateLoss()
+        activity.apkDownloadingDialog = null
     }
 
     override fun hide() {
-        activity.downloadDialog?.dismissAllowingStateLoss()
-        activity.downloadDialog = null
+        activity.apkDownloadingDialog?.dismissAllowingStateLoss()
+        activity.apkDownloadingDialog = null
     }
 }

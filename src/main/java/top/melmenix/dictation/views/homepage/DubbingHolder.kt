@@ -14,18 +14,18 @@ import top.melmenix.dictation.views.SelectDubbingLessonActivity
 class DubbingHolder(viewGroup: ViewGroup) :
     BaseHolder<HomePageDubrateBean>(viewGroup, R.layout.item_dictation_dubbing) {
 
-    override fun bind(data: HomePageDubrateBean) {
+    override fun convert(data: HomePageDubrateBean) {
         // A missing rate is shown as 0.
         itemView.findViewById<TextView>(R.id.tvDubbingRate).text =
-            context().getString(R.string.dubbing_rate, data.rate ?: 0)
+            mContext.getString(R.string.dubbing_rate, data.rate ?: 0)
         itemView.setClick {
             // The lesson picker needs a textbook, taken from the first DictationTextbookBean in
             // the adapter list. If there is none, the tap does nothing.
-            val foundData = adapter()?.data?.find {
+            val foundData = mBaseAdapter?.data?.find {
                 it is DictationTextbookBean
             }
             if (foundData != null) {
-                host?.open(
+                mBaseV?.go2Next(
                     SelectDubbingLessonActivity::class.java,
                     ActivityFlag.CAN_BACK.apply {
                         bundle = bundleOf(Pair("textbook", foundData))

@@ -28,6 +28,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
+import top.melmenix.common.base.go2Next
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
@@ -92,8 +93,8 @@ class HomepageAdvanceFragment : SimpleFragment() {
         return binding2?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.fm_homepage_advance
+    override fun getLayoutId(): Int =
+        R.layout.fm_homepage_advance
 
     override fun initData() {
         setErrorVisible(false)
@@ -218,7 +219,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                 SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$subjectId")
             val subjectParams = SpecialSubjectDetailParams(
                 DictationApplication.uid,
-                DictationApplication.childId,
+                DictationApplication.childId.toLong(),
                 subjectId,
                 0,
                 localSubjectBean?.ver ?: 0,

@@ -32,13 +32,13 @@ class HomeworkHolder(viewGroup: ViewGroup) :
         // The detail is fetched on every tap for the current child. A response without data opens
         // nothing, and errors are only printed.
         itemView.setClick {
-            currentData?.let { bean ->
+            mData?.let { bean ->
                 apiClient.getHomeworkDetail(HomeworkDetailParams(
                     bean.id,
                     DictationApplication.instance.getCurrentUser()?.childId
-                )).bindLoading(host?.activity as? LoadingHost).subscribe({
+                )).bindLoading(mBaseV?.activity as? LoadingHost).subscribe({
                     val data = it.data ?: return@subscribe
-                    host?.open(
+                    mBaseV?.go2Next(
                             ViewHomeworkActivity::class.java,
                             ActivityFlag.CAN_BACK.apply {
                                     bundle = bundleOf(Pair("data", data))
@@ -46,15 +46,15 @@ class HomeworkHolder(viewGroup: ViewGroup) :
                     )
                 }, {
                     it.printStackTrace()
-                }).addToLifecycle(host)
+                }).addToLifecycle(mBaseV)
             }
         }
     }
 
-    override fun bind(data: HomeworkBean) {
+    override fun convert(data: HomeworkBean) {
         // The colour cycles by index in the whole adapter list, counting rows of other types. For
         // example, with 4 colours the item at index 5 gets colors[1].
-        val color = adapter()?.data?.indexOf(data)?.let {
+        val color = mBaseAdapter?.data?.indexOf(data)?.let {
             HomeworkColors.colors[it % HomeworkColors.colors.size]
         }?:HomeworkColors.colors[0]
         // The title is wrapped in 《》 and followed by the homework suffix. With no title, the text
@@ -72,12 +72,12 @@ class HomeworkHolder(viewGroup: ViewGroup) :
         itemView.findViewById<TextView>(R.id.tvHomeworkTime).text = data.expire_ts?.let {
             // expire_ts is in seconds and is scaled to milliseconds before formatting. No expiry
             // gives empty text.
-            context().getString(R.string.homework_expire, TimeUtils.formatDate(TimeUtils.toDate(it * 1000)))
+            mContext.getString(R.string.homework_expire, TimeUtils.formatDate(TimeUtils.toDate(it * 1000)))
         } ?: ""
 
         // The elvis binds tighter than the comparison, so a missing or zero rate hides the label.
         itemView.findViewById<TextView>(R.id.tvHomeworkRate).text = if (data.rate ?: 0 > 0) {
-            context().getString(R.string.complete_rate, data.rate)
+            mContext.getString(R.string.complete_rate, data.rate)
         } else {
             null
         }

@@ -49,10 +49,10 @@ class MessageHolder(viewGroup: ViewGroup) :
      */
     private fun animateExpand(arrowUp: Boolean, maxHeight: Int) {
         val drawable =
-            ResourcesCompat.getDrawable(context().resources, R.mipmap.ic_arrow_left, null)?.mutate()
+            ResourcesCompat.getDrawable(mContext.resources, R.mipmap.ic_arrow_left, null)?.mutate()
         if (drawable != null) {
             val color =
-                ContextCompat.getColor(context(), if (arrowUp) R.color.light_gray else R.color.hint_text)
+                ContextCompat.getColor(mContext, if (arrowUp) R.color.light_gray else R.color.hint_text)
             drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
             binding.ivArrow.setImageDrawable(drawable)
         }
@@ -121,7 +121,7 @@ class MessageHolder(viewGroup: ViewGroup) :
      * Toggles the message content and, for an unread message, reports it as read.
      */
     private fun onItemClick(v: View) {
-        currentData()?.let {
+        mData?.let {
             // The animation uses the flag before it is flipped. The flip must come after, or the
             // direction would be reversed.
             animateExpand(it.expend, it.height)
@@ -133,9 +133,9 @@ class MessageHolder(viewGroup: ViewGroup) :
                 it.read = 1
                 binding.rflUnreadDot.visible(false)
                 val rxErrorHandler = apiClient.msgRead(MsgReadParams(it.id, null))
-                rxErrorHandler.lSubscribe(baseView()?.getActivity()) { response ->
+                rxErrorHandler.lSubscribe(mBaseV?.getActivity()) { response ->
                     response.data?.let { msgCountBean ->
-                        ((baseView() as? MessageFragment)?.hostActivity() as? TabPagesActivity)?.updateUnreadCount(msgCountBean.unread_count)
+                        ((mBaseV as? MessageFragment)?.hostActivity() as? TabPagesActivity)?.updateUnreadCount(msgCountBean.unread_count)
                     }
                 }
             }
@@ -144,10 +144,10 @@ class MessageHolder(viewGroup: ViewGroup) :
 
     private fun updateArrow(arrowUp: Boolean) {
         val drawable =
-            ResourcesCompat.getDrawable(context().resources, R.mipmap.ic_arrow_left, null)?.mutate()
+            ResourcesCompat.getDrawable(mContext.resources, R.mipmap.ic_arrow_left, null)?.mutate()
         if (drawable != null) {
             val color =
-                ContextCompat.getColor(context(), if (arrowUp) R.color.hint_text else R.color.light_gray)
+                ContextCompat.getColor(mContext, if (arrowUp) R.color.hint_text else R.color.light_gray)
             drawable.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
             binding.ivArrow.setImageDrawable(drawable)
         }
@@ -158,7 +158,7 @@ class MessageHolder(viewGroup: ViewGroup) :
         }
     }
 
-    override fun bindData(data: MessageBean) {
+    override fun convert(data: MessageBean) {
         binding.tvTitle.text = data.from_name
         binding.tvSubTitle.text = data.title
         binding.rtvContent.text = data.content

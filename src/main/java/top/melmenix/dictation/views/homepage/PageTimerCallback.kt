@@ -28,7 +28,7 @@ class PageTimerCallback(private val page: Ref.IntRef,
             }
             logE(this, "visionText startTimes ${page.element} endPos $end wordList.size ${wordList.element.size}")
             val pageData = wordList.element.subList(page.element * pageSize, end)
-            activity.showWordPage(pageData)
+            activity.updatePathCache(pageData)
         } else {
             logE(this, "visionText tabpage timer stop")
             timer.stop()

@@ -11,7 +11,7 @@ import top.melmenix.dictation.models.RankBean
 
 class RankHolder(viewGroup: ViewGroup) : BaseHolder<RankBean>(viewGroup, R.layout.item_rank) {
 
-    override fun bindData(data: RankBean) {
+    override fun convert(data: RankBean) {
         // rankId is null when baseV() is not a RankFragment. Then only the school name is shown.
         val rankId = (baseV() as? RankFragment)?.rankId
         itemView.findViewById<TextView>(R.id.tvNo).text = data.rank.toString()

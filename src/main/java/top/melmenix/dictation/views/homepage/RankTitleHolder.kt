@@ -12,7 +12,7 @@ import top.melmenix.dictation.models.StringModel
 class RankTitleHolder(viewGroup: ViewGroup) : BaseHolder<StringModel>(viewGroup, R.layout.text_view) {
     private val binding = TextViewBinding.bind(itemView)
 
-    override fun bindData(data: StringModel) {
+    override fun convert(data: StringModel) {
         binding.tv.text = data.text
         binding.tv.setTextColor(Color.parseColor("#FFFFFF"))
         // Both branches are assigned on every bind because holders are reused, so a previously

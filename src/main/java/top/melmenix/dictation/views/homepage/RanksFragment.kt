@@ -58,7 +58,7 @@ class RanksFragment : SimpleFragment() {
 
     private var mySelf: RankMySelfBean? = null
 
-    override fun layoutId(): Int = R.layout.fm_tab_page_rank
+    override fun getLayoutId(): Int = R.layout.fm_tab_page_rank
 
     override fun initView() {
         // rankId is page position + 1, so page 0 asks for rankId 1.

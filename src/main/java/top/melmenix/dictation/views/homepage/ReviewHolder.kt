@@ -27,7 +27,7 @@ class ReviewHolder(viewGroup: ViewGroup) :
             var copybookTitle = ""
             val userInfo = DictationApplication.currentUser()
             if (userInfo != null) {
-                val classBeanPair = (baseView() as? HomepageFragment)
+                val classBeanPair = (mBaseV as? HomepageFragment)
                     ?.currentClass()
                 if (classBeanPair != null) {
                     val classBean = classBeanPair
@@ -35,12 +35,12 @@ class ReviewHolder(viewGroup: ViewGroup) :
                     // Grade name, class number, the unit string and the user name are joined with
                     // no separators.
                     copybookTitle =
-                        "${classBean.grade_name}${classBean.class_number}${context().getString(R.string.class_unit)}${userInfo.name}"
-                    adapter()?.data?.let {
+                        "${classBean.grade_name}${classBean.class_number}${mContext.getString(R.string.class_unit)}${userInfo.name}"
+                    mBaseAdapter?.data?.let {
                         for (data in it) {
                             if (data is DictationTextbookBean) {
                                 val textbookId = data.id
-                                baseView()?.goTo(
+                                mBaseV?.goTo(
                                     WrongWordBookActivity::class.java,
                                     ActivityFlag.CAN_BACK.apply {
                                         putBundle(
@@ -64,11 +64,11 @@ class ReviewHolder(viewGroup: ViewGroup) :
         }
     }
 
-    override fun bindData(data: DictationReviewBean) {
+    override fun convert(data: DictationReviewBean) {
         binding.tvReviewed.text =
-            context().getString(R.string.reviewed_count, data.reviewed_count)
+            mContext.getString(R.string.reviewed_count, data.reviewed_count)
 
-        binding.tvUnReview.text = context().getString(R.string.un_review_count, data.un_review_count)
+        binding.tvUnReview.text = mContext.getString(R.string.un_review_count, data.un_review_count)
     }
 
 }

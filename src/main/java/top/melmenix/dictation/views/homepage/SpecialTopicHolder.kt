@@ -11,7 +11,7 @@ class SpecialTopicHolder(viewGroup: ViewGroup) :
     BaseHolder<DictationSpecialTopicBean>(viewGroup, R.layout.item_dictation_special_topic) {
     private val binding = ItemDictationSpecialTopicBinding.bind(itemView)
 
-    override fun bindData(data: DictationSpecialTopicBean) {
+    override fun convert(data: DictationSpecialTopicBean) {
         binding.tvTopicName.text = data.title
         // bgResId must be a drawable or color resource id. A value of 0 removes the background.
         binding.tvTopicName.setBackgroundResource(data.bgResId)

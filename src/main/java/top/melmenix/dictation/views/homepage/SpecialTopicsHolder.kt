@@ -16,7 +16,7 @@ import top.melmenix.dictation.models.DictationSpecialTopicsBean
 class SpecialTopicsHolder(viewGroup: ViewGroup) :
     BaseHolder<DictationSpecialTopicsBean>(viewGroup, R.layout.item_dictation_special_topics) {
 
-    override fun bind(data: DictationSpecialTopicsBean) {
+    override fun convert(data: DictationSpecialTopicsBean) {
         itemView.findViewById<RecyclerView>(R.id.rv).run {
             layoutManager = GridLayoutManager(this@SpecialTopicsHolder.context, 2)
             addItemDecoration(object : RecyclerView.ItemDecoration() {

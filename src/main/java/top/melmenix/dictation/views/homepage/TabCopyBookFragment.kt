@@ -24,7 +24,7 @@ class TabCopyBookFragment : SimpleFragment() {
     //0普通，1进阶
     private var currentPosition = 0
 
-    override fun layoutId(): Int = R.layout.fm_tab_copybook
+    override fun getLayoutId(): Int = R.layout.fm_tab_copybook
 
     override fun initListener() {
     }

@@ -140,7 +140,7 @@ class TabPagesActivity : SimpleActivity() {
     private val childItems = arrayListOf<ChildListBean>()
 
     var curPosition = 0
-    private var apkDownloadingDialog: ApkDownloadingDialog? = null
+    var apkDownloadingDialog: ApkDownloadingDialog? = null
     var childWordsCountBean: ChildWordsCountBean? = null
 
     private var initialized = false
@@ -222,8 +222,8 @@ class TabPagesActivity : SimpleActivity() {
                         showNotifyDialog(setting)
                     }
 
-                    QuizReminderManager.getInstance().initialize(this)
-                    QuizReminderManager.getInstance().scheduleDaily()
+                    QuizReminderManager.instance.initialize(this)
+                    QuizReminderManager.instance.scheduleDaily()
                 }, {
                     it.printStackTrace()
                 }).removeOnDestroy(this)
@@ -1021,7 +1021,7 @@ class TabPagesActivity : SimpleActivity() {
         if (childrenCount < 5) {
             //添加“新增孩子”按钮
             childItems.add(
-                ChildListBean(-1, -1, "", 0, 0, "", 0, "", 0, 0, 0, 0, 0, null, null, 0, "")
+                ChildListBean(-1, -1, "", 0, 0, "", 0, "", 0, 0, 0, 0, 0, null, null, 0, "", country_id = 0, province_id = 0, city_id = 0, area_id = 0)
             )
         }
 
