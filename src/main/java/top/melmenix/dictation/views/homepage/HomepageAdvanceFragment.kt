@@ -111,7 +111,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
 
     override fun initListener() {
         super.initListener()
-        binding.refreshLayout.b0 {
+        binding.refreshLayout.setOnRefreshListener {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
         binding.netError.rtvCS
@@ -345,8 +345,8 @@ class HomepageAdvanceFragment : SimpleFragment() {
         binding.handwriteThreeText.typeface = typeface
         // These refresh-layout calls are configuration only; loading is started through the
         // refresh callback set in initListener.
-        binding.refreshLayout.O(false)
-        binding.refreshLayout.i0(true)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(true)
         initGoalList()
     }
 
