@@ -7,11 +7,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import c.b.a.f_2
+import com.google.gson.Gson
 import com.aries.ui.view.radius.RadiusTextView
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.toolbar.ToolbarBuilder
@@ -23,13 +23,13 @@ import top.melmenix.dictation.views.adapter.HomeworkAdapterType
 
 class PreviewDubbingLessonActivity : SimpleActivity() {
 
-    @JsonKey
+    @ArgName
     private var title: String? = null
 
-    @JsonKey
+    @ArgName
     private var textbookId: Int? = null
 
-    @JsonKey
+    @ArgName
     private var courseId: Int? = null
 
     private var lesson: LessonModel? = null
@@ -44,7 +44,7 @@ class PreviewDubbingLessonActivity : SimpleActivity() {
         val json = mmkv.getString("dubbing_lesson_data", null)
         if (json != null) {
             // With no stored value under "dubbing_lesson_data" the list stays empty.
-            lesson = f_2().n(json, LessonModel::class.java)
+            lesson = Gson().fromJson(json, LessonModel::class.java)
             lesson?.let {
                 val data: MutableList<HolderData> = java.util.ArrayList()
                 data.addAll(it.subItems)

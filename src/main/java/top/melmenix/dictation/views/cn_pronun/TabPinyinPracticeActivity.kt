@@ -68,6 +68,7 @@ import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
 import top.melmenix.dictation.views.en_pronun.PronunGameBottomDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
 import java.io.File
+import top.melmenix.common.extension.dp
 
 /**
  * Tabbed practice screen for one typeId. As the titles show, 1 is pinyin, 2 is English phonetic
@@ -149,7 +150,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             prefix = (mActivity as? TabPinyinPracticeActivity)?.listBean?.prefix
             if (typeId == 1) {
                 binding.rtvPronunGame.getDelegate()
-                    .q(Color.parseColor("#FA9956"))
+                    .setBackgroundColor(Color.parseColor("#FA9956"))
             }
             binding.rtvPronunGame.delayClick {
                 activity?.let { activity ->
@@ -424,7 +425,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             // The footer is a 100dp blank view added after the last row.
             pyAdapter.setNewData(pinyinItems)
             pyAdapter.addFooterView(View(context).apply {
-                this.layoutParams = LinearLayout.LayoutParams(-1, 100.getDp())
+                this.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
             })
             binding.recyclerView.adapter = pyAdapter
         }
@@ -436,7 +437,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
 
         override fun onUserVisibilityChanged(isVisible: Boolean) {
             if (isVisible && chartAnimated) {
-                chart.n(1100, Easing.e)
+                chart.animateY(1100, Easing.EaseInCubic)
                 chart.invalidate()
                 chartAnimated = true
             }
@@ -516,14 +517,14 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             chart.holeRadius = 90f // 设置中心孔的半径
             chart.rotationAngle = 270f // 旋转饼图，使得0度在12点钟位置
             chart.legend.isEnabled = false
-            chart.n(1100, Easing.e)
+            chart.animateY(1100, Easing.EaseInCubic)
             val entries = ArrayList<PieEntry>()
             entries.add(PieEntry(score, ""))
             entries.add(PieEntry(100 - score, ""))
 
             val dataSet = PieDataSet(entries, "")
 
-            dataSet.W1(0f)
+            dataSet.setSliceSpace(0f)
 
             dataSet.setColors(
                 ContextCompat.getColor(
@@ -534,7 +535,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             )
 
             val data = PieData(dataSet)
-            data.J(false)
+            data.setDrawValues(false)
             chart.data = data
 
             chart.invalidate()
@@ -947,7 +948,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(
-                    getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.getDp()
+                    getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp
                 )
             }
 

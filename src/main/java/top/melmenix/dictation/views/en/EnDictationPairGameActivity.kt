@@ -28,7 +28,6 @@ import java.io.File
 import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
-import qb.V5
 import app.ads.ADLoad
 import api.getApi
 import imageloader.UrlUtils2
@@ -57,6 +56,7 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.cn.CnDictationResultActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
+import top.melmenix.common.extension.dp
 
 /**
  * A matching game: up to 6 words on the left, their partners plus up to 2 extra distractors on the
@@ -142,7 +142,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
-                    15.getDp()
+                    15.dp
                 )
             }
 
@@ -216,10 +216,10 @@ class EnDictationPairGameActivity : SimpleActivity() {
         val flag = ActivityFlag.JUST_FINISH
         flag.bundle = bundleOf(
             "enHomeworkBean" to enHwDetail,
-            "errorIdList" to errorIds.V5(),
+            "errorIdList" to errorIds.toList(),
             "isTest" to isTest,
             "dictType" to 8,
-            "rightIdList" to rightIds.V5(),
+            "rightIdList" to rightIds.toList(),
             "secs" to elapsedMs,
         )
         go2Next(CnDictationResultActivity::class.java, flag)
@@ -663,7 +663,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                     // 返回主页
                     else go2Next(
                         TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 }
             )

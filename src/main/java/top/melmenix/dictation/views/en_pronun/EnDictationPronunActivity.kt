@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import o3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONException
 import org.json.JSONObject
 import scoring.PronunCheckParser
@@ -374,7 +374,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
-                            ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                            ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
                     }
                 }
@@ -385,7 +385,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 } else {
                     go2Next(
                         TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 }
             }
@@ -1219,7 +1219,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             Glide.with(holder.itemView)
                 .load(data)
                 .fitCenter()
-                .diskCacheStrategy(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.imageView)
         }
 

@@ -23,6 +23,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnWordResult
+import top.melmenix.common.extension.dp
 
 /**
  * colorBad, colorNormal and colorGood colour only the balloon score text; spans in the word use
@@ -44,7 +45,7 @@ class EnWordTagAdapter(
             ViewGroup.MarginLayoutParams.WRAP_CONTENT,
             ViewGroup.MarginLayoutParams.WRAP_CONTENT
         )
-        params.setMargins(0.getDp(), 0.getDp(), 8.getDp(), 4.getDp())
+        params.setMargins(0.dp, 0.dp, 8.dp, 4.dp)
         view.layoutParams = params
         val tvWord = view.findViewById<TextView>(R.id.tvItemText)
         // An unscored word (overall -1) or readType 4 shows the plain word with no spans and never
@@ -102,8 +103,8 @@ class EnWordTagAdapter(
                             .setLifecycleOwner(view.findViewTreeLifecycleOwner())
                             .build()
                         activity.balloon!!.apply {
-                            val tvWord = p0().findViewById<TextView>(R.id.tvWord)
-                            val tvWordScore = p0().findViewById<TextView>(R.id.tvWordScore)
+                            val tvWord = getContentView().findViewById<TextView>(R.id.tvWord)
+                            val tvWordScore = getContentView().findViewById<TextView>(R.id.tvWordScore)
                             tvWord.text = wResult.word + "："
                             // readType 3 gets a text label instead of a percentage, and no phonic
                             // list is bound.
@@ -129,7 +130,7 @@ class EnWordTagAdapter(
                                     }
                                 )
 
-                                val rvWord = p0().findViewById<RecyclerView>(R.id.rvWords)
+                                val rvWord = getContentView().findViewById<RecyclerView>(R.id.rvWords)
                                 rvWord.layoutManager = LinearLayoutManager(activity.baseContext, LinearLayoutManager.HORIZONTAL, false)
                                 val adapter = BaseAdapter(activity)
 
