@@ -327,7 +327,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
         if (submitted) {
             // After a successful submit, back goes to the tab pages instead of asking again.
-            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle_2(Bundle()))
+            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
             return
         }
         // Before submitting, leaving has to be confirmed in the dialog; only choice 0 closes the
@@ -625,7 +625,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                 return true
             }
             if (submitted) {
-                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle_2(Bundle()))
+                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 return true
             }
             showBackCheckDialog()

@@ -522,7 +522,7 @@ class CnSelectWordAndWordsAdapter(
                             setTextColor(colorText)
                         }
                         tzgView?.setBackgroundColor(colorBg)
-                        tzgView?.setBorderColor_2(colorBorder)?.setTextColor_2(colorText)?.build()
+                        tzgView?.withBorderColor(colorBorder)?.withTextColor(colorText)?.refreshAll()
 
                         //设置句子
                         val rrlSentence1 =
@@ -597,7 +597,7 @@ class CnSelectWordAndWordsAdapter(
                         setTextColor(Color.parseColor("#999999"))
                     }
                     tzgView?.setBackgroundColor(colorBg)
-                    tzgView?.setBorderColor_2(colorBorder)?.setTextColor_2(colorText)?.build()
+                    tzgView?.withBorderColor(colorBorder)?.withTextColor(colorText)?.refreshAll()
 
                     //统计句子
                     val array = ArrayList<CnWordSentence>()
@@ -829,9 +829,9 @@ class CnSelectWordAndWordsAdapter(
                             if (t.error) R.color.word_error_color else R.color.word_right_color
                         })
                     tzgWord.setBackgroundColor(tzgWordBgColor)
-                    tzgWord.setText(t.w)
-                        .setBorderColor_2(tzgWordStrokeColor)
-                        .setTextColor_2(tvWordColor).build()
+                    tzgWord.withText(t.w)
+                        .withBorderColor(tzgWordStrokeColor)
+                        .withTextColor(tvWordColor).refreshAll()
                     val spannable = SpannableString(builder.toString())
                     t.words?.forEach {
                         val textColor = ContextCompat.getColor(
@@ -993,10 +993,10 @@ class CnSelectWordAndWordsAdapter(
                             // In dictType 7 the marked positions from m are passed to the grid. A
                             // missing m passes null.
                             tzgWord.setMarkIndexs(t.m?.split(",")?.map { it.toInt() })
-                            tzgWord.setText(t.w)
-                                ?.setBorderColor_2(tzgWordStrokeColor)
-                                ?.setTextColor_2(tzgWordTextColor)
-                                ?.build()
+                            tzgWord.withText(t.w)
+                                ?.withBorderColor(tzgWordStrokeColor)
+                                ?.withTextColor(tzgWordTextColor)
+                                ?.refreshAll()
                         } else {
                             // A negative score means the word has no pronunciation score and keeps
                             // the normal color. Scores below 60 show red, 60 to 84 yellow, and 85
@@ -1010,10 +1010,10 @@ class CnSelectWordAndWordsAdapter(
                                     colorYellow
                                 }
                             }
-                            tzgWord.setText(t.w)
-                                ?.setBorderColor_2(tzgWordStrokeColor)
-                                ?.setTextColor_2(tzgWordTextColor)
-                                ?.build()
+                            tzgWord.withText(t.w)
+                                ?.withBorderColor(tzgWordStrokeColor)
+                                ?.withTextColor(tzgWordTextColor)
+                                ?.refreshAll()
                         }
                     }
                     tvWords.text = builder.toString()

@@ -30,7 +30,7 @@ import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import f4.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.dp
@@ -1055,7 +1055,7 @@ class EnDefaultSelectWordAdapter(
                                     t.printStackTrace()
                                 })
 
-                            logDisposable.bindLifecycle(mContext as LifecycleOwner)
+                            logDisposable.removeOnDestroy(mContext as LifecycleOwner)
                             return@setOnTagClickListener true
                         }
                     } else if (type == HomeworkType.RESULT) {
@@ -1167,7 +1167,7 @@ class EnDefaultSelectWordAdapter(
                     it.printStackTrace()
                 })
 
-            disposable.bindLifecycle(mContext as LifecycleOwner)
+            disposable.removeOnDestroy(mContext as LifecycleOwner)
         }
     }
 
@@ -1211,7 +1211,7 @@ class EnDefaultSelectWordAdapter(
                     it.printStackTrace()
                 })
 
-            disposable.bindLifecycle(mContext as LifecycleOwner)
+            disposable.removeOnDestroy(mContext as LifecycleOwner)
         }
     }
 

@@ -669,7 +669,7 @@ class HandWritingActivity : SimpleActivity() {
         }
 
         tagFlowLayout = sentencesAdapter?.getViewByPosition(sentenceIndex, R.id.tagFlow) as? TagFlowLayout
-        currentWord = (tagFlowLayout?.adapter?.b(wordIndex) as? CnPracticeWord)
+        currentWord = (tagFlowLayout?.adapter?.getItem(wordIndex) as? CnPracticeWord)
         currentWord?.select = true
 
         tagFlowLayout?.adapter?.notifyDataChanged()
@@ -796,7 +796,7 @@ class HandWritingActivity : SimpleActivity() {
         // Skip words without pinyin ("" or "_") and repeats of the word just answered
         if (this.wordIndex < (tagFlowLayout?.adapter?.getCount() ?: 0) - 1) {
             while (this.wordIndex < (tagFlowLayout?.adapter?.getCount() ?: 0) - 1) {
-                val entity = (tagFlowLayout?.adapter?.b(this.wordIndex + 1) as? CnPracticeWord)
+                val entity = (tagFlowLayout?.adapter?.getItem(this.wordIndex + 1) as? CnPracticeWord)
                 if (!(entity?.py == "" || entity?.py == "_")) {
                     if (pinyinFilter.isEmpty() || entity?.w != pinyinFilter) {
                         break

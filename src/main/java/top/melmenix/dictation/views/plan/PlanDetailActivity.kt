@@ -605,7 +605,7 @@ class PlanDetailActivity : SimpleActivity() {
             .setBalloonAnimation(BalloonAnimation.FADE)
             .setLifecycleOwner(this)
             .setPadding(-12)
-        balloon = builder.b()
+        balloon = builder.build()
         balloonRecycler = balloon?.getContentView()?.findViewById(R.id.rv)
         balloonRecycler?.layoutManager = LinearLayoutManager(this)
         balloonRecycler?.adapter = dayAdapter

@@ -3930,8 +3930,8 @@ class EnHearingExamFragment :
             if (data.title?.contains("≤") == true && data.title?.contains("≥") == true) {
                 val r = TextUtil().splitLines(data.title ?: "")
                 val pyTxt = itemView.findViewById<PinyinTextView>(R.id.tvPy)
-                pyTxt.setPinyin(r.e())
-                pyTxt.setHanzi(r.f())
+                pyTxt.setPinyin(r.first)
+                pyTxt.setHanzi(r.second)
                 pyTxt.setGone(true)
                 title.setGone(false)
             } else {
