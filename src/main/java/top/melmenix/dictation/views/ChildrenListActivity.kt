@@ -14,8 +14,8 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.extension.delayClick
-import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -47,7 +47,7 @@ class ChildrenListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun createToolbarConfig(): ToolbarConfig = ToolbarBuilder.create(getString(R.string.my_children))
+    override fun createToolbarConfig(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.my_children))
 
     override fun createEmptyView(context: Context): View {
         return layoutInflater.inflate(R.layout.view_add_child_empty,null,false).apply {

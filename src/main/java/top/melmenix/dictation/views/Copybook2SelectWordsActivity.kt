@@ -15,7 +15,7 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarHelper
+import top.melmenix.common.toolbar.getToolbarConfig
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.ApiClient
@@ -55,7 +55,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
 
     override fun getLayoutId(): Int = R.layout.act_copybook2_select_words
 
-    override fun initToolbar(): ToolbarConfig = ToolbarHelper.create(1) {
+    override fun initToolbar(): ToolbarConfig = getToolbarConfig(1) {
         titleView = it.title
         // Placeholder title; onPageSelected rewrites it with the real page number and page count.
         it.title.text = "1/5" + Copybook2Type.SELECT_RIGHT_PRONUNCIATION.title
@@ -185,10 +185,10 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             }
         }
 
-        showLoading()
+        showActionLoading()
         val disposable = ApiClient.getInstance().buildWords2(params)
             .subscribe({
-                hideLoading()
+                hideActionLoading()
                 // A response without data only hides the loading view and does not navigate.
                 it.data?.let { data: CreateCopyBookBean ->
                     DictationApplication.setDownloadRemainTimes(data.download_remain_times)
@@ -204,7 +204,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             }, {
                 // On failure the error is only printed; the user stays on this screen and can
                 // submit again.
-                hideLoading()
+                hideActionLoading()
                 it.printStackTrace()
             })
         RxLifecycleUtils.bindLifecycle(disposable, this)

@@ -21,7 +21,7 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -216,7 +216,7 @@ class Copybook2SettingActivity : SimpleActivity() {
 
     override fun getToolbarConfig(): ToolbarConfig {
         val title = textbook.grade_name + textbook.semester_name
-        return ToolbarConfigs.createConfig(title)
+        return IToolbar.simpleToolbarConfig(title)
     }
 
     private fun onBuildListLoaded(it: BaseResponse<CopybookBuildListBean>) {

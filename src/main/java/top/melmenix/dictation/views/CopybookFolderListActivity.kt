@@ -149,7 +149,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                                 override fun completed(task: BaseDownloadTask) {
                                     super.completed(task)
                                     if (isFinishing) return
-                                    hideLoading()
+                                    hideActionLoading()
                                     go2Next(
                                         TbsX5ReadOfficeActivity::class.java,
                                         ActivityFlag.CAN_BACK.apply {
@@ -166,7 +166,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                                 override fun error(task: BaseDownloadTask, e: Throwable) {
                                     super.error(task, e)
                                     e.printStackTrace()
-                                    hideLoading()
+                                    hideActionLoading()
                                 }
 
                                 override fun progress(

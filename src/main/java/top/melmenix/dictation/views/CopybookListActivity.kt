@@ -11,7 +11,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.api.apiClient
@@ -196,6 +196,6 @@ class CopybookListActivity : CopybookFolderListActivity() {
 
     override fun createToolbarConfig(): ToolbarConfig {
         // With no folder, the toolbar title is empty.
-        return ToolbarConfigs.create(folderBean?.title ?: "")
+        return IToolbar.simpleToolbarConfig(folderBean?.title ?: "")
     }
 }

@@ -18,7 +18,7 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -53,13 +53,13 @@ class CopybookSettingActivity : SimpleActivity() {
      * 加载字帖模板列表
      */
     private fun loadBuildList() {
-        showLoading()
+        showActionLoading()
         // The request type depends only on whether this page was opened from the error book: 3 if
         // so, otherwise 1.
         val type = if (fromErrorBookPyItem != null) 3 else 1
         ApiClient.instance.copybookBuildQuery(CopybookBuildParams(type))
             .subscribe({ response ->
-                hideLoading()
+                hideActionLoading()
                 val data = response.data as CopybookBuildListBean?
                 data?.list?.let {
                     val datas = ArrayList<CopybookBuildBean>() //过滤需要
@@ -86,7 +86,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 }
             }, { throwable ->
                 throwable.printStackTrace()
-                hideLoading()
+                hideActionLoading()
             }).bindToLifecycle(this)
     }
 
@@ -143,10 +143,10 @@ class CopybookSettingActivity : SimpleActivity() {
                 null,
                 uid = user.uid,
             )
-            showLoading()
+            showActionLoading()
             ApiClient.instance.buildWords(params)
                 .subscribe({
-                    hideLoading()
+                    hideActionLoading()
                     val data = it.data as CreateCopyBookBean?
                     data?.let {
                         // The server returns the remaining download and build counts, and they are
@@ -167,7 +167,7 @@ class CopybookSettingActivity : SimpleActivity() {
                         )
                     }
                 }, {
-                    hideLoading()
+                    hideActionLoading()
                     it.printStackTrace()
                 }).bindToLifecycle(this)
         }.show(supportFragmentManager, "")
@@ -451,6 +451,6 @@ class CopybookSettingActivity : SimpleActivity() {
     }
 
     override fun createToolbarConfig(): ToolbarConfig {
-        return ToolbarConfigs.build(getString(R.string.copybook_setting))
+        return IToolbar.simpleToolbarConfig(getString(R.string.copybook_setting))
     }
 }

@@ -530,7 +530,7 @@ class DubbingActivity : SimpleActivity() {
         // audioDir is set only when a recording starts, so nothing is uploaded before the first
         // recording.
         audioDir?.let {
-            showLoading()
+            showActionLoading()
             val list = arrayListOf<String>()
             recordedPaths.forEach { key, value ->
                 System.out.println("$key,$value")

@@ -20,8 +20,8 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.copyToPublicDir
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
@@ -51,7 +51,7 @@ class PreviewCopybookActivity : SimpleActivity() {
     private var pdfFile: File? = null
 
     override fun getToolbarConfig(): ToolbarConfig {
-        return ToolbarBuilder.build(title ?: "")
+        return IToolbar.simpleToolbarConfig(title ?: "")
     }
 
     override fun initToolbar() {
@@ -88,7 +88,7 @@ class PreviewCopybookActivity : SimpleActivity() {
                         initView()
                         return@subscribe
                     }
-                    showLoading()
+                    showActionLoading()
                     url?.let {
                         val a = FileDownloader.getImpl().create(it)
                             .setAutoRetryTimes(3)
@@ -99,14 +99,14 @@ class PreviewCopybookActivity : SimpleActivity() {
                                     // View setup is skipped once the activity is finishing.
                                     if (!isFinishing) {
                                         initView()
-                                        hideLoading()
+                                        hideActionLoading()
                                     }
                                 }
 
                                 override fun error(task: BaseDownloadTask, e: Throwable) {
                                     super.error(task, e)
                                     e.printStackTrace()
-                                    hideLoading()
+                                    hideActionLoading()
                                 }
 
                                 override fun progress(

@@ -14,8 +14,8 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.LessonModel
 import top.melmenix.dictation.views.adapter.DefaultHomeworkAdapter
@@ -88,7 +88,7 @@ class PreviewDubbingLessonActivity : SimpleActivity() {
     }
 
     override fun getToolbarConfig(): ToolbarConfig {
-        return ToolbarBuilder.build(getString(R.string.sound_recording))
+        return IToolbar.simpleToolbarConfig(getString(R.string.sound_recording))
     }
 
     override fun initToolbar() {

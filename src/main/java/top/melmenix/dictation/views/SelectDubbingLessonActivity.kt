@@ -25,7 +25,7 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.click
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.indexText
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -320,6 +320,6 @@ class SelectDubbingLessonActivity : SimpleActivity() {
 
     override fun initToolbar(): ToolbarConfig {
         // Grade, course and semester names are joined with no separator.
-        return ToolbarConfigs.create("${textbook?.grade_name}${textbook?.course_name}${textbook?.semester_name}")
+        return IToolbar.simpleToolbarConfig("${textbook?.grade_name}${textbook?.course_name}${textbook?.semester_name}")
     }
 }

@@ -24,7 +24,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarHelper
+import top.melmenix.common.toolbar.getToolbarConfig
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
@@ -160,7 +160,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
     override fun isToolbarEnabled() = true
 
     override fun createToolbarConfig(): ToolbarConfig {
-        return ToolbarHelper.createConfig(1) {
+        return getToolbarConfig(1) {
 
             it.title.text = "${textbook.grade_name}${textbook.course_name}${textbook.semester_name}"
             it.title.textSize = 20f
@@ -615,13 +615,13 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 if (course.words.size > 0) pyItem.courses.add(course)
             }
             copybookSettingParams?.py_item = pyItem
-            showLoading()
+            showActionLoading()
 
             // copybookSettingParams is non-null here, since this path is reached only in copybook
             // mode.
             apiClient.buildWords(copybookSettingParams!!)
                 .subscribe({ response ->
-                    hideLoading()
+                    hideActionLoading()
                     // Nothing happens if the response has no data. Otherwise the remaining
                     // download and build counts are stored before the preview opens.
                     response.data?.let {
@@ -641,7 +641,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                         )
                     }
                 }, { throwable ->
-                    hideLoading()
+                    hideActionLoading()
                     throwable.printStackTrace()
                 })
                 .autoDispose(this)

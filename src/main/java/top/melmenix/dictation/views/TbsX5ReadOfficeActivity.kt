@@ -22,7 +22,7 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.saveToPublicDir
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
@@ -201,7 +201,7 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
 
     override fun getToolbarConfig(): ToolbarConfig {
         // Falls back to an empty title when no bean was passed.
-        return ToolbarConfigs.create(data?.title ?: "")
+        return IToolbar.simpleToolbarConfig(data?.title ?: "")
     }
 
     override fun initExtra() {

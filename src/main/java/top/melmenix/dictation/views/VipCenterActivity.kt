@@ -17,7 +17,7 @@ import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.utils.formatDate
 import top.melmenix.common.utils.toDate
@@ -98,7 +98,7 @@ class VipCenterActivity : SimpleActivity() {
     }
 
     override fun getToolbarConfig(): ToolbarConfig {
-        return ToolbarConfigs.create(getString(R.string.vip_center))
+        return IToolbar.simpleToolbarConfig(getString(R.string.vip_center))
     }
 
     override fun initExtra() {

@@ -15,7 +15,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -268,5 +268,5 @@ class WrongWordBookActivity : SimpleActivity() {
 
     override fun initEvent() {}
 
-    override fun getToolbarConfig(): ToolbarConfig = ToolbarConfigs.create(getString(R.string.wrong_word_book))
+    override fun getToolbarConfig(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.wrong_word_book))
 }

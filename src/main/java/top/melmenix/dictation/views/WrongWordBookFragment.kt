@@ -18,8 +18,8 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.rx.LoadingHost
-import top.melmenix.common.rx.withLoading
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.DictationApplication
@@ -143,7 +143,7 @@ class WrongWordBookFragment(
         // Without a default child, nothing is reloaded.
         val childId = DictationApplication.getDefaultChild()?.childId ?: return
         apiClient.childWords(ChildWordsParams(childId))
-            .withLoading(mActivity as LoadingHost?)
+            .withActionLoading(mActivity as IActionLoading?)
             .subscribe({ resp ->
                 val wordId = resp.data?.words2
                 wordId?.custom?.let { custom ->
@@ -264,7 +264,7 @@ class WrongWordBookFragment(
                 ChildWordBean2(letterList, wordList, idiomList)
             )
             apiClient.releaseHomework(params)
-                .withLoading(mActivity as LoadingHost?)
+                .withActionLoading(mActivity as IActionLoading?)
                 .onErrorReturn {
                     errorResponse(it)
                 }.flatMap {

@@ -19,7 +19,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import kotlin.random.Random
 import top.melmenix.common.network.ApiClient
-import top.melmenix.common.network.LoadingHost
+import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
@@ -708,7 +708,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                     model.lessonId,
                     model.type
                 )
-            ), mContext as LoadingHost
+            ), mContext as IActionLoading
         ).subscribe({
             // A response without data changes nothing and does not open the dialog.
             it.data?.let { data ->

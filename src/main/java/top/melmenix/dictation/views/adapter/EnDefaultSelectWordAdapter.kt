@@ -100,9 +100,9 @@ class EnDefaultSelectWordAdapter(
     /**
      * These colors are resolved once, when the adapter is created.
      */
-    val colorRed = ContextCompat.getColor(App.app, R.color.color_google_red)
-    val colorYellow = ContextCompat.getColor(App.app, R.color.color_google_yellow)
-    val colorGreen = ContextCompat.getColor(App.app, R.color.color_google_green)
+    val colorRed = ContextCompat.getColor(App.instance, R.color.color_google_red)
+    val colorYellow = ContextCompat.getColor(App.instance, R.color.color_google_yellow)
+    val colorGreen = ContextCompat.getColor(App.instance, R.color.color_google_green)
 
     //基本书籍ID数据
     private var typeId: Int = 0
@@ -382,7 +382,7 @@ class EnDefaultSelectWordAdapter(
             if (item.isExpanded) {
                 expendView.setColorFilter(
                     ContextCompat.getColor(
-                        App.app,
+                        App.instance,
                         when (type) {
                             HomeworkType.SELECT_DUBBING_LESSON -> R.color.word_right_color
                             else -> R.color.cn_color
@@ -392,7 +392,7 @@ class EnDefaultSelectWordAdapter(
             } else {
                 expendView.setColorFilter(
                     ContextCompat.getColor(
-                        App.app,
+                        App.instance,
                         R.color.hint_text
                     )
                 )
@@ -518,30 +518,30 @@ class EnDefaultSelectWordAdapter(
                     ) {
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.word_err_bg
                             )
                         )
                         rll?.delegate?.setStrokeColor(
-                            ContextCompat.getColor(App.app, R.color.word_error_color)
+                            ContextCompat.getColor(App.instance, R.color.word_error_color)
                         )
-                        tvEn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_error_color))
-                        tvCn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_error_color))
+                        tvEn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_error_color))
+                        tvCn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_error_color))
                     } else {
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.en_color
                             )
                         )
                         rll?.delegate?.setStrokeColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.en_color
                             )
                         )
-                        tvEn?.setTextColor(ContextCompat.getColor(App.app, R.color.white))
-                        tvCn?.setTextColor(ContextCompat.getColor(App.app, R.color.white))
+                        tvEn?.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
+                        tvCn?.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
                     }
 
                     // The count changes only on a false to true transition, so a repeated
@@ -674,38 +674,38 @@ class EnDefaultSelectWordAdapter(
                     ) {
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.word_right_bg
                             )
                         )
                         rll?.delegate?.setStrokeColor(
-                            ContextCompat.getColor(App.app, R.color.word_right_color)
+                            ContextCompat.getColor(App.instance, R.color.word_right_color)
                         )
-                        tvEn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_right_color))
-                        tvCn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_right_color))
+                        tvEn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_right_color))
+                        tvCn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_right_color))
                     } else {
                         var textColor: Int
                         // w_t above 0 turns the text the error color. r_t above 0 gives the word
                         // the right-colored background and stroke.
                         if (wordItem.w_t > 0) {
-                            textColor = ContextCompat.getColor(App.app, R.color.word_error_color)
+                            textColor = ContextCompat.getColor(App.instance, R.color.word_error_color)
                             tvEn?.setTextColor(textColor)
                             tvCn?.setTextColor(textColor)
                         } else {
-                            textColor = ContextCompat.getColor(App.app, R.color.hint_text)
+                            textColor = ContextCompat.getColor(App.instance, R.color.hint_text)
                             tvEn?.setTextColor(textColor)
                             tvCn?.setTextColor(textColor)
                         }
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 if (wordItem.r_t <= 0) R.color.white
                                 else R.color.word_right_bg
                             )
                         )
                         rll?.delegate?.setStrokeColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 if (wordItem.r_t <= 0) R.color.hint_text
                                 else R.color.word_right_color
                             )
@@ -864,7 +864,7 @@ class EnDefaultSelectWordAdapter(
                                     || type == HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK)
                         ) {
                             var color = ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 if (t.select) R.color.white
                                 else defaultColor
                             )
@@ -877,13 +877,13 @@ class EnDefaultSelectWordAdapter(
                                 else if (t.score >= 85) colorGreen
                                 else colorYellow
                             } else if (t.w_t > 0 && !t.select) {
-                                color = ContextCompat.getColor(App.app, R.color.word_error_color)
+                                color = ContextCompat.getColor(App.instance, R.color.word_error_color)
                             }
                             tvEn.setTextColor(color)
                             tvCn.setTextColor(color)
                             rll.delegate.setBackgroundColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.select) R.color.en_color
                                     else if (t.r_t <= 0) R.color.white
                                     else R.color.word_right_bg
@@ -891,7 +891,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             rll.delegate.setStrokeColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.select) R.color.en_color
                                     else if (t.r_t <= 0) R.color.hint_text
                                     else R.color.word_right_color
@@ -902,7 +902,7 @@ class EnDefaultSelectWordAdapter(
                         ) {
                             rll.delegate.setBackgroundColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_bg
                                     else if (t.error) R.color.word_err_bg
                                     else R.color.word_right_bg
@@ -910,7 +910,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             rll.delegate.setStrokeColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_color
                                     else if (t.error) R.color.word_error_color
                                     else R.color.word_right_color
@@ -918,7 +918,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             tvCn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_color
                                     else if (t.error) R.color.word_error_color
                                     else R.color.word_right_color
@@ -926,7 +926,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             tvEn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_color
                                     else if (t.error) R.color.word_error_color
                                     else R.color.word_right_color
@@ -938,33 +938,33 @@ class EnDefaultSelectWordAdapter(
                         ) {
                             tvEn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_color
                                 )
                             )
                             tvCn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_color
                                 )
                             )
                             rll.delegate.setBackgroundColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_bg
                                 )
                             )
                             rll.delegate.setStrokeColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_color
                                 )
                             )
                         } else if (type == HomeworkType.PREVIEW_HOMEWORK) {
-                            tvEn.setTextColor(ContextCompat.getColor(App.app, R.color.white))
-                            tvCn.setTextColor(ContextCompat.getColor(App.app, R.color.white))
-                            rll.delegate.setBackgroundColor(ContextCompat.getColor(App.app, R.color.en_color))
-                            rll.delegate.setStrokeColor(ContextCompat.getColor(App.app, R.color.en_color))
+                            tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
+                            tvCn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
+                            rll.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.en_color))
+                            rll.delegate.setStrokeColor(ContextCompat.getColor(App.instance, R.color.en_color))
                         }
                     }
                     // A word with examing == 1 keeps its tag, but the tag view is hidden.

@@ -16,8 +16,8 @@ import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setGone
-import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -33,7 +33,7 @@ import top.melmenix.dictation.views.word_game.WordGameHistoryActivity
 class CnWordGameListActivity : SimpleLceActivity() {
 
     override fun configToolbar(): ToolbarConfig {
-        return ToolbarBuilder.create(getString(R.string.chinese_characters_break_through))
+        return IToolbar.simpleToolbarConfig(getString(R.string.chinese_characters_break_through))
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {

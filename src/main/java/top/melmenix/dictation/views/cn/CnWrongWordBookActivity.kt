@@ -17,7 +17,7 @@ import top.melmenix.common.extension.safeGet
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarFactory
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -53,7 +53,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
     }
 
     override fun createToolbarConfig(): ToolbarConfig {
-        return ToolbarFactory.buildConfig(getString(R.string.wrong_word_book))
+        return IToolbar.simpleToolbarConfig(getString(R.string.wrong_word_book))
     }
 
     override fun initView() {

@@ -27,8 +27,8 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.loading.LoadingTransformer
-import top.melmenix.common.loading.LoadingView
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.DateUtils
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
@@ -171,7 +171,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                 val params = HausOrderParams(1, uid,
                     childId, title,
                     null, pb, if (showAnswer) 0 else 1 , if (hostTestable) 0 else 1)
-                LoadingTransformer.withLoading(ApiClient.getService().createHausOrder(params), getHostActivity() as LoadingView?)
+                ApiClient.getService().createHausOrder(params).withActionLoading(getHostActivity() as IActionLoading?)
                     .subscribe({
                         // Success feedback, the event and navigation happen only when the response
                         // carries data. Errors are only printed.

@@ -20,7 +20,7 @@ import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarFactory
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -167,7 +167,7 @@ class CnHandwriteActivity : SimpleActivity() {
     }
 
     override fun getToolbarConfig(): ToolbarConfig {
-        return ToolbarFactory.create("练字")
+        return IToolbar.simpleToolbarConfig("练字")
     }
 
     override fun initView() {

@@ -26,8 +26,8 @@ import top.melmenix.common.extension.safeGet
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.toolbar.CommonToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -216,7 +216,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
         }
         // 清空原有文件
         file.listFiles()?.forEach { it.delete() }
-        showLoading()
+        showActionLoading()
         val user = DictationApplication
         val disposable = ApiClient.getApi().getEnAlphabetVoice(
             EnAlphabetVoiceParams(
@@ -237,7 +237,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
         // This allows at most three calls. The fourth hides loading, shows the tip and resets
         // retryCount to 0, so a later tap starts counting again.
         if (retryCount >= 3) {
-            hideLoading()
+            hideActionLoading()
             showTip("语音下载多次失败，请检查网络状况后再尝试")
             retryCount = 0
             return
@@ -288,7 +288,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
             if (isFinishing) return@addTaskFinishListener
             downloadedCount++
             if (downloadedCount >= 26) {
-                hideLoading()
+                hideActionLoading()
                 startDictation()
             }
         }
@@ -389,7 +389,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
     }
 
     override fun getToolbarConfig(): ToolbarConfig {
-        return CommonToolbar.create(getString(R.string.wrong_word_book))
+        return IToolbar.simpleToolbarConfig(getString(R.string.wrong_word_book))
     }
 
     // 记录当前选中的索引，初始为 0

@@ -17,8 +17,8 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.loading.LoadingTransformer
-import top.melmenix.common.loading.LoadingView
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.DateUtils
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
@@ -159,8 +159,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         if (isEbbinghaus) {
             // With no current user, nothing is sent and no message is shown.
             DictationApplication.getCurrentUser()?.let { user ->
-                LoadingTransformer.withLoading(
-                    ApiClient.getService().createHausList(
+                ApiClient.getService().createHausList(
                         HausOrderParams(
                             2,
                             user.uid,
@@ -180,9 +179,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                             if (isNoRepeat) 0 else 1,
                             if (isNoRemind) 0 else 1,
                         )
-                    ),
-                    getHostActivity() as LoadingView?
-                )
+                    ).withActionLoading(getHostActivity() as IActionLoading?)
                     .subscribe({ resp ->
                         resp.data?.let {
                             // Success feedback and navigation happen only when the response

@@ -613,7 +613,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             downloadDir.listFiles()?.forEach {
                 it.delete()
             }
-            showLoading()
+            showActionLoading()
             val params = EnAlphabetVoiceParams(
                 DictationApplication.uid, DictationApplication.childId, enSoundSourceId
             )

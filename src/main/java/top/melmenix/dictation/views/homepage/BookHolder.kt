@@ -10,8 +10,8 @@ import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.glide.ImageLoader
-import top.melmenix.common.rx.LoadingHost
-import top.melmenix.common.rx.bindLoading
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
@@ -57,7 +57,7 @@ class BookHolder(viewGroup: ViewGroup) :
         // again.
         val textbooks = textbookDialog
         if (textbooks == null) {
-            apiClient.textbookList(EmptyParams()).bindLoading(host?.activity as? LoadingHost).subscribe({
+            apiClient.textbookList(EmptyParams()).withActionLoading(host?.activity as? IActionLoading).subscribe({
                 val textbookList = it.data ?: return@subscribe
                 textbookDialog = SelectTextbookDialog.create(currentData!!, textbookList) { data ->
                     updateData(data)

@@ -32,8 +32,8 @@ import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setGone
-import top.melmenix.common.loading.LoadingView
-import top.melmenix.common.loading.withLoading
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -192,7 +192,7 @@ class CnWrongFragment : SimpleLceFragment() {
                 val request = apiClient.getChildHandwriteData(
                     ChildHandwriteDataParams(appState.uid(), appState.childId(), ver)
                 )
-                val disposable = request.withLoading(baseActivity() as LoadingView?)
+                val disposable = request.withActionLoading(baseActivity() as IActionLoading?)
                     .subscribe({ data ->
                         val result = data.data ?: return@subscribe
                         // When the server reports no change, only filter_handwrite is copied onto

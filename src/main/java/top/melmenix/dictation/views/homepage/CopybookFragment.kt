@@ -29,7 +29,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.screenWidth
-import top.melmenix.common.rx.withLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -134,7 +134,7 @@ class CopybookFragment : SimpleLceFragment() {
         // dialog. Nothing opens while textbook is null.
         if (textbookDialog == null) {
             textbook?.let {
-                apiClient.textbookList(EmptyParams()).withLoading(baseActivity() as TabPagesActivity?)
+                apiClient.textbookList(EmptyParams()).withActionLoading(baseActivity() as TabPagesActivity?)
                     .subscribe({ resp ->
                         resp.data?.let { books ->
                             textbookDialog =

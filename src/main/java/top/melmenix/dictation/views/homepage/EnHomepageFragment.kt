@@ -38,8 +38,8 @@ import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dpF
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setGone
-import top.melmenix.common.loading.LoadingTransformer
-import top.melmenix.common.loading.LoadingView
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.util.DateUtils
 import top.melmenix.common.util.ReflectUtils
@@ -520,8 +520,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     private fun gotoHw(hwId: Long) {
         val observable = ApiClient.service()
             .getEnHwDetail(EnHwDetailParams(DictationApplication.uid(), DictationApplication.childId(), hwId))
-        // While the detail loads, the host's loading view is shown through LoadingTransformer.
-        val disposable = LoadingTransformer.withLoading(observable, hostActivity() as LoadingView?)
+        // While the detail loads, the host's loading view is shown through withActionLoading.
+        val disposable = observable.withActionLoading(hostActivity() as IActionLoading?)
             .subscribe({ result ->
                 result.data?.let { data ->
                     // Hidden preview: open the exercise directly, otherwise show the homework first
@@ -704,7 +704,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     DictationApplication.childId(),
                     1
                 ))
-            val disposable = LoadingTransformer.withLoading(observable, hostActivity() as? LoadingView)
+            val disposable = observable.withActionLoading(hostActivity() as? IActionLoading)
                 .subscribe({
                 }, { it.printStackTrace() })
             RxLifecycleUtil.removeOnDestroy(disposable, this)

@@ -13,8 +13,8 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.getString
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.rx.LoadingHost
-import top.melmenix.common.rx.bindLoading
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.DictationApplication
@@ -37,7 +37,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
                 apiClient.getHomeworkDetail(HomeworkDetailParams(
                     bean.id,
                     DictationApplication.instance.getCurrentUser()?.childId
-                )).bindLoading(host?.activity as? LoadingHost).subscribe({
+                )).withActionLoading(host?.activity as? IActionLoading).subscribe({
                     val data = it.data ?: return@subscribe
                     host?.open(
                             ViewHomeworkActivity::class.java,
