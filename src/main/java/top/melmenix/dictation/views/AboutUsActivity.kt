@@ -112,15 +112,13 @@ class AboutUsActivity : SimpleActivity() {
 
             logE("visionText AboutUsActivity BuildConfig.VERSION_CODE ${BuildConfig.VERSION_CODE} ${BuildConfig.VERSION_NAME}")
             sivVersion.delayClick {
-                val disposable = withActionLoading(
-                    getApi().checkVersion(
+                val disposable = getApi().checkVersion(
                         CheckVersionParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
                             BuildConfig.VERSION_CODE
                         )
-                    )
-                )
+                    ).withActionLoading()
                     .subscribe({
                         val versionInfo = it.data
                         versionInfo?.let {

@@ -129,13 +129,13 @@ class AddOrEditClassActivity : SimpleActivity() {
      * editing a class.
      */
     override fun configToolbar(): ToolbarConfig = if (childId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增听写账户")
+        IToolbar.simpleToolbarConfig(title = "新增听写账户")
     } else if (classId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增班级")
+        IToolbar.simpleToolbarConfig(title = "新增班级")
     } else if (childId > 0 && !isClass) {
-        IToolbar.simpleToolbarConfig(text = "修改听写账户")
+        IToolbar.simpleToolbarConfig(title = "修改听写账户")
     } else {
-        IToolbar.simpleToolbarConfig(text = "修改班级")
+        IToolbar.simpleToolbarConfig(title = "修改班级")
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, root: ViewGroup?): View? {

@@ -128,15 +128,13 @@ class EbbinghausActivity : SimpleActivity() {
      */
     override fun initData() {
         DictationApplication.curUser?.let { user ->
-            withActionLoading(
-                getApi().getHausList(
+            getApi().getHausList(
                     HausListParams(
                         if (isEn) 2 else 1,
                         user.uid,
                         DictationApplication.curUser?.curChild?.child_id ?: 0
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 remainCount = resp.data?.remain_count ?: 0
                 // A missing data object or a missing list counts as empty, just like a list of
                 // size 0.
@@ -274,7 +272,7 @@ class EbbinghausActivity : SimpleActivity() {
      */
     private fun deletePlan(item: HausItem) {
         DictationApplication.curUser?.uid?.let { uid ->
-            withActionLoading(getApi().deleteHaus(IdAndUidParams(item.id, uid)))
+            getApi().deleteHaus(IdAndUidParams(item.id, uid)).withActionLoading()
                 .subscribe({ resp ->
                     run loop@{
                         // Only the first item with a matching id is removed. Returning right after
@@ -305,8 +303,7 @@ class EbbinghausActivity : SimpleActivity() {
      */
     fun requestPlanDetail(id: Int, dayId: Int) {
         DictationApplication.curUser?.uid?.let { uid ->
-            withActionLoading(
-                getApi().getHausDetail(
+            getApi().getHausDetail(
                     HausDetailParams(
                         uid,
                         DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -314,8 +311,7 @@ class EbbinghausActivity : SimpleActivity() {
                         if (isEn) 2 else 1,
                         dayId
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 resp.data?.let {
                     if (isEn) {
                         val letters = arrayListOf<EnLessonItem2>()

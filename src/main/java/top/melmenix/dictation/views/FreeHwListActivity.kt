@@ -133,13 +133,11 @@ class FreeHwListActivity : SimpleLceActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             if (isEn) {
                 (adapter.getItem(position) as? EnHomeworkBean)?.let { bean ->
-                    withActionLoading(
-                        api.getEnHwDetail(
+                    api.getEnHwDetail(
                             EnHwDetailParams(
                                 DictationApplication.userId, DictationApplication.childId, bean.id, 1
                             )
-                        )
-                    ).subscribe({
+                        ).withActionLoading().subscribe({
                         it.data?.apply {
                             when {
                                 // Only a list item with preview_hide == 1 and a positive dict_type
@@ -195,13 +193,11 @@ class FreeHwListActivity : SimpleLceActivity() {
                 }
             } else {
                 (adapter.getItem(position) as? HomeworkBean)?.let { bean ->
-                    withActionLoading(
-                        api.getCnHwDetail(
+                    api.getCnHwDetail(
                             CnHwDetailParams(
                                 DictationApplication.userId, DictationApplication.childId, bean.id, 1
                             )
-                        )
-                    ).subscribe({
+                        ).withActionLoading().subscribe({
                         it.data?.apply {
                             when {
                                 // Inside apply, preview_hide and dict_type here are fields of the

@@ -912,16 +912,14 @@ class HomeworkHistoryActivity : SimpleActivity(){
 
 
     fun viewHistoryDetail(id: Int, isEn: Boolean = false) {
-        val call = withActionLoading(
-            getApi().getHistoryDetail(
+        val call = getApi().getHistoryDetail(
                 HistoryDetailParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
                     id,
                     if (isEn) 2 else 1
                 )
-            )
-        )
+            ).withActionLoading()
         val d = call.subscribe({ resp ->
             resp.data?.let { data ->
                 if (isEn) {
@@ -1264,12 +1262,10 @@ class HomeworkHistoryActivity : SimpleActivity(){
         if (notReminders && enSoundId != -1 && cnSoundId != -1) {
             checkAlphabetVoices(words)
         } else if (DictationApplication.curUser != null) {
-            val call = withActionLoading(
-                getApi().listVoices(
+            val call = getApi().listVoices(
                     "en_",
                     ChildIdParams(DictationApplication.uid, DictationApplication.childId)
-                )
-            )
+                ).withActionLoading()
             val d = call.subscribe({ resp ->
                 resp.data?.let {
                     SelectVoicesSourceDialog(

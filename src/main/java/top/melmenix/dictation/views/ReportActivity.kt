@@ -217,7 +217,7 @@ class ReportActivity : SimpleActivity() {
             toast("请输入要举报的内容")
         } else {
             // photoPaths stays null when no upload has run.
-            val observable = withActionLoading(api.submitFeedback(FeedbackParams(photoPaths, currentText)))
+            val observable = api.submitFeedback(FeedbackParams(photoPaths, currentText)).withActionLoading()
             val subscribe = observable.subscribe({
                 onSubmitSuccess(it)
             }, {

@@ -122,7 +122,7 @@ class ScanActivity : SimpleActivity() {
                                 binding.barcodeView.pause()
                                 // 角色列表为空时先拉取角色列表再加入班级
                                 if (DictationApplication.getCurUser()?.role_list.isNullOrEmpty()) {
-                                    withActionLoading(api.getRoleList(IdParams(DictationApplication.getCurUser()!!.uid)))
+                                    api.getRoleList(IdParams(DictationApplication.getCurUser()!!.uid)).withActionLoading()
                                         .subscribe(
                                             { response ->
                                                 DictationApplication.getCurUser()!!.role_list =
@@ -206,8 +206,7 @@ class ScanActivity : SimpleActivity() {
                         val sign = encodeQr.substring(0, 8)
                         if (inner == sign) {
                             step = 2
-                            withActionLoading(
-                                api.tpQrScan(
+                            api.tpQrScan(
                                     tpQrScanParams(
                                         DictationApplication.getCurUid(),
                                         DictationApplication.getCurChildId(),
@@ -220,8 +219,7 @@ class ScanActivity : SimpleActivity() {
                                         enVid,
                                         step
                                     )
-                                )
-                            )
+                                ).withActionLoading()
                                 .subscribe(
                                     { response ->
                                         if (response.data?.code != 1) {
@@ -250,8 +248,7 @@ class ScanActivity : SimpleActivity() {
                         val shareTypeId = paramsMap["type_id"]?.toInt() ?: 0
                         val shareCoBookId = paramsMap["co_book_id"]?.toInt() ?: 0
                         val title = paramsMap["title"] ?: ""
-                        withActionLoading(
-                            api.coBookJoin(
+                        api.coBookJoin(
                                 coBookJoinParams(
                                     DictationApplication.getCurUid(),
                                     DictationApplication.getCurChildId(),
@@ -261,8 +258,7 @@ class ScanActivity : SimpleActivity() {
                                     1,
                                     type = 1
                                 )
-                            )
-                        )
+                            ).withActionLoading()
                             .subscribe({ response ->
                                 if (response.code == "1") {
                                     //跳转列表界面
@@ -290,13 +286,11 @@ class ScanActivity : SimpleActivity() {
         classId: Int,
         teacherUid: Int
     ) {
-        withActionLoading(
-            api.getTeachClassInfo(
+        api.getTeachClassInfo(
                 TeachClassInfoParams(
                     uid, childId, classId, teacherUid
                 )
-            )
-        )
+            ).withActionLoading()
             .subscribe(
                 { response ->
                     val classInfo = response.data?.class_info

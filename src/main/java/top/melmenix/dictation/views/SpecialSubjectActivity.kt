@@ -472,7 +472,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             )
         }
         listReq?.let {
-            withActionLoading(api().getSubjectDetail(it))
+            api().getSubjectDetail(it).withActionLoading()
                 .subscribe({ response ->
                     val detailBean = response.data ?: return@subscribe
                     var dbBean = listBean
@@ -627,7 +627,7 @@ class SpecialSubjectActivity : SimpleActivity() {
     private fun submitScore(score: Int) {
         val uid = DictationApplication.curUser?.uid ?: return
         val subjectId = rootSubject?.id ?: return
-        withActionLoading(api().postSubjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)))
+        api().postSubjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)).withActionLoading()
             .subscribe({ response ->
                 showScoringSuccess()
                 scored = true

@@ -200,7 +200,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                                 DictationApplication.childId, item.id, 0, 0, 0, typeId
                             )
                             logE("visionText param $params")
-                            withActionLoading(getApi().getSpecialSubjectDetail(params)).subscribe({
+                            getApi().getSpecialSubjectDetail(params).withActionLoading().subscribe({
                                 it.data?.also { data ->
                                     if (data.not_modify != 1 && data.list != null) {
                                         SpConstants.saveCacheData("special_subject_$id", data)

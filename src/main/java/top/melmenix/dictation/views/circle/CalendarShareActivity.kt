@@ -376,11 +376,9 @@ class CalendarShareActivity : SimpleActivity() {
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         val statYear = selectCalendar[Calendar.YEAR]
 
-        withActionLoading(
-            api.snsChildStat(
+        api.snsChildStat(
                 SnsChildStatParams(userId, childId, userId, childId, statYear)
-            )
-        ).subscribe({ resp ->
+            ).withActionLoading().subscribe({ resp ->
             val data = resp.data
             // A response without data leaves the previous statistics on screen.
             if (data != null) {

@@ -486,8 +486,7 @@ class UserHomepageActivity : SimpleActivity() {
         val isWatching = statBean?.is_watching ?: 0
         val curUser = DictationApplication.curUser
         if (curUser != null) {
-            withActionLoading(
-                Api.getApi().snsFollow(
+            Api.getApi().snsFollow(
                     SnsFollowParams(
                         curUser.uid,
                         DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -495,8 +494,7 @@ class UserHomepageActivity : SimpleActivity() {
                         oppUid,
                         oppChildId
                     )
-                )
-            ).subscribe({
+                ).withActionLoading().subscribe({
                 EventBusHelper.post(ChangeWatchingEvent())
                 statBean?.is_watching = if (isWatching != 1) 1 else 0
                 updateFollowButton()
@@ -632,11 +630,9 @@ class UserHomepageActivity : SimpleActivity() {
         // Stats cover the year of selectedCalendar, which is why month navigation across years
         // reloads.
         val year = selectedCalendar.get(Calendar.YEAR)
-        withActionLoading(
-            Api.getApi().getSnsChildStat(
+        Api.getApi().getSnsChildStat(
                 SnsChildStatParams(curUser.uid, childId, oppUid, oppChildId, year)
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             // A response without data leaves the previous statBean and header untouched.
             val data = it.data ?: return@subscribe
             statBean = data

@@ -193,8 +193,7 @@ class CnDictationBingoActivity : SimpleActivity() {
             }
         }
 
-        val disposable = withActionLoading(
-            getApi().getVoices(
+        val disposable = getApi().getVoices(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -207,8 +206,7 @@ class CnDictationBingoActivity : SimpleActivity() {
                     hauWordIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             this@CnDictationBingoActivity.handleVoiceResponse(it)
         }, {
             handleVoiceError(it)
@@ -268,8 +266,7 @@ class CnDictationBingoActivity : SimpleActivity() {
             }
         }
 
-        val disposable = withActionLoading(
-            getApi().getVoices(
+        val disposable = getApi().getVoices(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -282,8 +279,7 @@ class CnDictationBingoActivity : SimpleActivity() {
                     hauWordIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             this@CnDictationBingoActivity.handleRoundVoices(it)
         }, {
             handleRoundError(it)

@@ -827,8 +827,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
         }
 
-        withActionLoading(
-            api.getVoices(
+        api.getVoices(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -841,8 +840,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     odIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        )
+            ).withActionLoading()
             .subscribe({ response ->
                 voiceUserBean = response.data?.voice_list?.get(0)
                 binding!!.tvVoice.text = voiceUserBean?.title
@@ -906,8 +904,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             }
 
         }
-        withActionLoading(
-            api.getVoices(
+        api.getVoices(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -920,8 +917,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     odIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        )
+            ).withActionLoading()
             .subscribe({ response ->
                 voiceUserBean = response.data?.voice_list?.get(0)
                 binding!!.tvVoice.text = voiceUserBean?.title

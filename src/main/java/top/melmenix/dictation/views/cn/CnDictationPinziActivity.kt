@@ -715,8 +715,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 }
             }
         }
-        withActionLoading(
-            apiService().getVoices(
+        apiService().getVoices(
                 VoiceParams(
                     DictationApplication.userId(),
                     DictationApplication.childId(),
@@ -729,8 +728,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                     bufferIdArray,
                     cnHwDetail?.round_review_id,
                 )
-            )
-        ).subscribe({ resp ->
+            ).withActionLoading().subscribe({ resp ->
                 voiceUserBean = resp.data?.voice_list?.get(0)
                 binding.tvVoice.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
@@ -803,8 +801,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 }
             }
         }
-        withActionLoading(
-            apiService().getVoices(
+        apiService().getVoices(
                 VoiceParams(
                     DictationApplication.userId(),
                     DictationApplication.childId(),
@@ -817,8 +814,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                     bufferIdArray,
                     cnHwDetail?.round_review_id,
                 )
-            )
-        ).subscribe({ resp ->
+            ).withActionLoading().subscribe({ resp ->
                 voiceUserBean = resp.data?.voice_list?.get(0)
                 binding.tvVoice.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()

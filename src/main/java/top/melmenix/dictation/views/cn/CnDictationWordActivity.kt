@@ -384,8 +384,7 @@ class CnDictationWordActivity : SimpleActivity() {
 
             logE("visionText readySet ${readySet.toList().toString()}")
 
-            withActionLoading(
-                getApi().getCnVoice(
+            getApi().getCnVoice(
                     CnGetVoiceParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -393,8 +392,7 @@ class CnDictationWordActivity : SimpleActivity() {
                         voiceIdList,
                         readySet.toList(),
                     )
-                )
-            )
+                ).withActionLoading()
                 .subscribe({ response ->
                     if (response.code == "1") {
                         // cnSet spans the whole homework, so each character yields at most one

@@ -385,7 +385,7 @@ class CnDubbingActivity : SimpleActivity() {
         })
         val app = DictationApplication
         // 获取单词听写语音
-        withActionLoading(getApi().dubTips(DubTipsParams(app.uid, app.childId, ids)))
+        getApi().dubTips(DubTipsParams(app.uid, app.childId, ids)).withActionLoading()
             .subscribe({
                 // 列表转字典
                 it.data?.list?.forEach { tipsBean ->
@@ -645,14 +645,12 @@ class CnDubbingActivity : SimpleActivity() {
                         // that case the dubbing upload request is skipped.
                         if (isFinishing) return
                         val app = DictationApplication
-                        withActionLoading(
-                            getApi().dubbingUpload(
+                        getApi().dubbingUpload(
                                 DubUploadParams(
                                     app.uid, app.childId, typeId,
                                     pressId, bookId, lessonId, voiceList
                                 )
-                            )
-                        ).subscribe({
+                            ).withActionLoading().subscribe({
                             EventBusHelper.post(DubUploadEvent(lessonId))
                             // After a successful save the local recordings are deleted. Only URLs
                             // that matched a word were sent and removed from recordedPaths.

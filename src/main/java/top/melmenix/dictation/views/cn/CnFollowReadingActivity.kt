@@ -118,7 +118,7 @@ class CnFollowReadingActivity : SimpleActivity() {
             curCourseId,
             version
         )
-        withActionLoading(api.getCnRepeatWords(params))
+        api.getCnRepeatWords(params).withActionLoading()
             .subscribe({ result ->
                 val newBeans = result.data
                 if (newBeans != null) {

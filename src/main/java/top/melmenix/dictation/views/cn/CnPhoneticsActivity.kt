@@ -1158,9 +1158,9 @@ class CnPhoneticsActivity : SimpleActivity() {
     override fun initData() {
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         val uid = DictationApplication.curUser?.uid ?: return
-        withActionLoading(getApi().getPhoneticsList(
+        getApi().getPhoneticsList(
             PhoneticsParams(2, uid, childId)
-        )).subscribe(
+        ).withActionLoading().subscribe(
             {
                 prefix = it.data?.prefix
                 it.data?.py_list?.also {

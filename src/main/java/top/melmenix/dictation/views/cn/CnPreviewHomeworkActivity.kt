@@ -689,7 +689,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         var homeworkId = 0
         // onErrorReturn turns a failed create request into a response with null data and the message
         // "请求失败请重试".
-        val disposable = withActionLoading(api.createCnHomework(params))
+        val disposable = api.createCnHomework(params).withActionLoading()
             .onErrorReturn {
                 // 出错时返回失败响应
                 BaseResponse("0", null, "请求失败请重试")

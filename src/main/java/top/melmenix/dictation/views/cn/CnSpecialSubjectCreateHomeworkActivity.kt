@@ -118,8 +118,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             // The cached subject is loaded before the request so that its ver can be sent. With no
             // cache, ver 0 is sent.
             specialSubject = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
-            withActionLoading(
-                getApi()
+            (getApi()
                     .specialSubjectDetail(
                         SpecialSubjectDetailParams(
                             userBean.uid,
@@ -129,8 +128,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                             1,
                             0
                         )
-                    )
-            )
+                    )).withActionLoading()
                 .subscribe(
                     { response ->
                         val data: SpecialSubjectDetailBean? = response.data

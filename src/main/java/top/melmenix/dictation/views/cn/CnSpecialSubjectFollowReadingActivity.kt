@@ -192,7 +192,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                 0
             )
         )
-        withActionLoading(detailFlow).subscribe({ response ->
+        detailFlow.withActionLoading().subscribe({ response ->
             val data = response.data
             if (data != null) {
                 // When not_modify is 1 or list is null, the cached detail is kept and only its

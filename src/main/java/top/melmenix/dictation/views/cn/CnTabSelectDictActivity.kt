@@ -202,8 +202,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
         // Otherwise the cached ver lets the server answer not_modify.
         val version = if (cacheData == null) 0 else if (cacheData.list.isNullOrEmpty()) 0 else cacheData.ver
 
-        withActionLoading(
-            api.dictList(
+        api.dictList(
                 DictListParams(
                     uc.uid,
                     DictationApplication.childId,
@@ -211,8 +210,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
                     version,
                     if (AppConfig.isOffline()) 1 else 0
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             // A response without data leaves the pager unbuilt.
             val data = it.data ?: return@subscribe
             // Fresh data is saved before use. On not_modify == 1, the cached list is reused but

@@ -100,9 +100,9 @@ class CnEnCompositionActivity : SimpleActivity() {
         wordsBean = SpConstants.getCnEnWords(parentId, cnEnId)
         currentIndex = SpConstants.getCnEnLearnRate(parentId, cnEnId)
         DictationApplication.curUser?.let {
-            withActionLoading(getApi().getCnEnLesson(CnEnWordsParams(it.uid,
+            getApi().getCnEnLesson(CnEnWordsParams(it.uid,
                 DictationApplication.curUser?.curChild?.child_id ?: 0, cnEnId, parentId,
-                wordsBean?.ver ?: 0)))
+                wordsBean?.ver ?: 0)).withActionLoading()
                 .subscribe({ response ->
                     (response.data as? CnEnWordsBean)?.let {
 

@@ -156,8 +156,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             refreshCnVoiceRadios()
             refreshIntervalRadios()
 
-            withActionLoading(
-                getApi().getCnEnWords(
+            getApi().getCnEnWords(
                     CnEnWordsParams(
                         uid,
                         child_id,
@@ -165,8 +164,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
                         parentId,
                         ver
                     )
-                )
-            ).subscribe({
+                ).withActionLoading().subscribe({
                 onWordsLoaded(it)
             }, {
                 it.printStackTrace()

@@ -181,15 +181,13 @@ class DiyFolderListActivity : SimpleLceActivity() {
                             "是否删除自定义文件夹《${item.title}》，词汇量：${item.word_count}也将会被删除！",
                             "确认删除",
                             callback = {
-                                withActionLoading(
-                                    api().operateWrongbookFolder(
+                                api().operateWrongbookFolder(
                                         WrongbookFolderParams(
                                             DictationApplication.uid, DictationApplication.childId,
                                             if (isEn) 2 else 1,
                                             item.id, 1, item.title
                                         )
-                                    )
-                                ).subscribe({
+                                    ).withActionLoading().subscribe({
                                     toast("删除成功")
                                     // A reload rebuilds the list from the server, which also
                                     // advances the ad slot to the next cached ad.

@@ -1901,8 +1901,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                 }
             }
         }
-        withActionLoading(
-            ApiClient.getApi().getVoices(
+        ApiClient.getApi().getVoices(
                 VoiceParams(
                     DictationApplication.getUid(),
                     DictationApplication.getTk(),
@@ -1915,8 +1914,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     lessonIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        ).subscribe({ response ->
+            ).withActionLoading().subscribe({ response ->
             val voicesBean = response.data as VoicesBean?
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title
@@ -1968,8 +1966,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             }
         }
 
-        withActionLoading(
-            ApiClient.getApi().getVoices(
+        ApiClient.getApi().getVoices(
                 VoiceParams(
                     DictationApplication.getUid(),
                     DictationApplication.getTk(),
@@ -1982,8 +1979,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     lessonIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             val voicesBean = it.data as VoicesBean?
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title

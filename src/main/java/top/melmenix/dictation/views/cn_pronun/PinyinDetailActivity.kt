@@ -139,13 +139,11 @@ class PinyinDetailActivity : SimpleActivity() {
     override fun initData() {
         // A response code of "1" means success; any other code shows the server message. The
         // subscription is disposed when the activity is destroyed.
-        val disposable = withActionLoading(
-            api.getCnPyDetail(
+        val disposable = api.getCnPyDetail(
                 CnPyDetailParams(
                     DictationApplication.uid, DictationApplication.childId, phId
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             if (it.code == "1") {
                 detailBean = it.data
                 bindDetail()

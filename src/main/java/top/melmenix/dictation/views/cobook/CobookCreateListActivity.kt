@@ -186,16 +186,14 @@ class CobookCreateListActivity :
                                 // When the response code is "1" and the inner code is 1, both
                                 // lists reload through CoUpdateBookListEvent. Any other response
                                 // code is ignored, and errors are only printed.
-                                withActionLoading(
-                                    api.updateCoBook(
+                                api.updateCoBook(
                                         coBookParams(
                                             DictationApplication.uid, DictationApplication.childId,
                                             if (isEn) 2 else 1,
                                             3,
                                             coBookItem.id
                                         )
-                                    )
-                                ).subscribe({ result ->
+                                    ).withActionLoading().subscribe({ result ->
                                     //开始调用解析数据
                                     when (result.code) {
                                         "1" -> {
@@ -315,15 +313,13 @@ class CobookCreateListActivity :
     private lateinit var otherAdapter: BaseAdapter
 
     private fun loadBooks() {
-        withActionLoading(
-            api.getCoBookList(
+        api.getCoBookList(
                 coBookListParams(
                     uid = DictationApplication.uid,
                     childId = DictationApplication.childId,
                     kind = if (isEn) 2 else 1
                 )
-            )
-        ).subscribe({ result ->
+            ).withActionLoading().subscribe({ result ->
             //共建题库列表数据
             (result.data as? coBookListBean)?.let { bean ->
                 //我的题库

@@ -304,15 +304,13 @@ class CobookDetailActivity : SimpleActivity() {
     }
 
     fun loadDetail() {
-        withActionLoading(
-            getApi().getCoBookDetail(
+        getApi().getCoBookDetail(
                 coBookDetailParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
                     coBookId
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             val data = it.data as? coBookDetailBean
             data?.let {
                 bean = data
@@ -348,8 +346,7 @@ class CobookDetailActivity : SimpleActivity() {
                             // the request passes 4 as its action code along with the book id.
                             if (it) {
                                 //确认了上线
-                                withActionLoading(
-                                    getApi().getCoBook(
+                                getApi().getCoBook(
                                         coBookParams(
                                             DictationApplication.uid,
                                             DictationApplication.childId,
@@ -357,8 +354,7 @@ class CobookDetailActivity : SimpleActivity() {
                                             4,
                                             bean?.id
                                         )
-                                    )
-                                ).subscribe({
+                                    ).withActionLoading().subscribe({
                                     // Two result codes are checked: the outer string "1" and the
                                     // inner integer 1. An inner failure shows the server message,
                                     // and an outer failure shows nothing.
@@ -535,16 +531,14 @@ class CobookDetailActivity : SimpleActivity() {
                 if (view.id == R.id.rtvDispatch) {
                     //点击了调度
                     //1获取编辑员列表
-                    withActionLoading(
-                        getApi().getCoEditorList(
+                    getApi().getCoEditorList(
                             coEditorListParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
                                 if (isEn) 2 else 1,
                                 coBookId
                             )
-                        )
-                    ).subscribe({
+                        ).withActionLoading().subscribe({
                         if (it.code == "1") {
                             val data = it.data as? coEditorListBean
                             data?.let {
@@ -697,16 +691,14 @@ class CobookDetailActivity : SimpleActivity() {
         // The last argument is the current follow flag, 1 while following and 0 otherwise, not the
         // wanted state; the local flag is flipped only after the reply's code is 1.
         val isFollowed = (bean?.is_following ?: 0) == 1
-        withActionLoading(
-            getApi().followCoBook(
+        getApi().followCoBook(
                 coBookFollowParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
                     coBookId,
                     if (isFollowed) 1 else 0
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             val data = it.data as? coBookFollowBean
             data?.let {
                 if (data.code == 1) {
@@ -724,16 +716,14 @@ class CobookDetailActivity : SimpleActivity() {
     }
 
     private fun submitStarRating(level: Int) {
-        withActionLoading(
-            getApi().starCoBook(
+        getApi().starCoBook(
                 coBookStarParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
                     coBookId,
                     level
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             it?.let {
                 //评分 动画
                 showScoringSuccess()

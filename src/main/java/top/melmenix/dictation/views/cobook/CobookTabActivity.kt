@@ -233,15 +233,13 @@ class CobookTabActivity : SimpleActivity() {
     }
 
     private fun requestBooks() {
-        withActionLoading(
-            api.getCoDictList(
+        api.getCoDictList(
                 coDictListParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
                     if (isEn) 2 else 1
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             val data = it.data as coDictListBean?
             if (data != null) {
                 // Followed books are marked is_following and placed ahead of the public ones in

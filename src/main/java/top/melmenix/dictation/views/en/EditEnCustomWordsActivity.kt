@@ -759,7 +759,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 if (removedWordIds.size > 0) removedWordIds else null)
 
             removeOnDestroy(
-                withActionLoading(getApi().updateCoEnWords(params))
+                getApi().updateCoEnWords(params).withActionLoading()
                     .subscribe({
                         // Toast, result, event and closing happen only when the response carries
                         // data.
@@ -773,14 +773,14 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                     }), this)
         } else {
             removeOnDestroy(
-                withActionLoading(getApi()
+                (getApi()
                     .updateEnWrongWords(EnUpdateWrongWordsParams(DictationApplication.uid,
                         DictationApplication.childId,
                         folder_id,
                         subFolder.id,
                         if (inputWords.size > 0) inputWords else null,
                         if (addedWordIds.size > 0) addedWordIds else null,
-                        if (removedWordIds.size > 0) removedWordIds else null)))
+                        if (removedWordIds.size > 0) removedWordIds else null))).withActionLoading()
                     .subscribe({
                         it.data?.let {
                             EventBusHelper.post(FolderUpdateEvent(true, folder_id))

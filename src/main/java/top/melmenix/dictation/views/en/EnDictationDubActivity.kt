@@ -308,8 +308,7 @@ class EnDictationDubActivity : SimpleActivity() {
                     e.printStackTrace()
                 }).removeOnDestroy(this)
         } else {
-            withActionLoading(
-                getApi().getEnDictWords(
+            getApi().getEnDictWords(
                     EnDictWordsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -318,8 +317,7 @@ class EnDictationDubActivity : SimpleActivity() {
                         bookId,
                         ver
                     )
-                )
-            )
+                ).withActionLoading()
                 .subscribe({
                     // A null payload skips the refresh entirely.
                     val bean = it.data as EnDictWordsBean?
@@ -1102,11 +1100,9 @@ class EnDictationDubActivity : SimpleActivity() {
         // Without a signed-in user nothing happens here.
         if (DictationApplication.getUser() != null) {
             val voiceSource = "en_"
-            withActionLoading(
-                getApi().getVoiceList(
+            getApi().getVoiceList(
                     voiceSource, ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
-                )
-            )
+                ).withActionLoading()
                 .subscribe({ response ->
                     val bean = response.data as VoiceListBean?
                     if (bean != null) {

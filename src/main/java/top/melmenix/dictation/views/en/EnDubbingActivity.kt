@@ -187,7 +187,7 @@ class EnDubbingActivity : SimpleActivity() {
                             bookId,
                             voices
                         )
-                        withActionLoading(getApi().uploadEnDubbing(params)).subscribe(
+                        getApi().uploadEnDubbing(params).withActionLoading().subscribe(
                                 {
                                     EventBusHelper.post(DubUploadEvent(lessonId))
                                     // The local recordings are deleted only after the server
@@ -611,8 +611,8 @@ class EnDubbingActivity : SimpleActivity() {
         val categoryId = MMKV.defaultMMKV().getInt("en_sound_source_id", 1)
         val voiceIds = ArrayList<Int>()
         voiceIds.add(categoryId)
-        withActionLoading(getApi().getEnVoices(EnVoiceParams(DictationApplication.uid, DictationApplication.childId,
-            0, 0, 0, 0L, 170, voiceIds, wordIds))).subscribe(
+        getApi().getEnVoices(EnVoiceParams(DictationApplication.uid, DictationApplication.childId,
+            0, 0, 0, 0L, 170, voiceIds, wordIds)).withActionLoading().subscribe(
             { resp ->
                 val voices = resp.data as VoicesBean?
                 val item = voices?.voice_list?.get(0)

@@ -109,7 +109,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             )
             // Two requests are chained: first the words for the selected lessons are fetched, then
             // the copybook is created from them.
-            withActionLoading(getApi().getEnRepeatWords(params)).flatMap { response ->
+            getApi().getEnRepeatWords(params).withActionLoading().flatMap { response ->
                 val pdfData = EnPdfData(newTitle, arrayListOf())
                 response.data?.menu_list?.forEach {
                     val unit = EnUnit(it.title, arrayListOf())
@@ -463,7 +463,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             } else if (DictationApplication.curUser != null) {
                 // Otherwise the available voices are fetched and the user picks them before
                 // listening starts.
-                withActionLoading(getApi().listVoices("en_", ChildIdParams(app.uid, app.childId))).subscribe({ response ->
+                getApi().listVoices("en_", ChildIdParams(app.uid, app.childId)).withActionLoading().subscribe({ response ->
                     response.data?.let { data ->
                         SelectVoicesSourceDialog("开始跟读", "select_en_follow_voice_no_reminders", 3, data) {
                             voiceIds.add(MMKV.defaultMMKV().getInt("en_sound_source_id", 1))

@@ -208,8 +208,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                         // sent.
                         val score = if (menuIdSet == null || menuScores.size != menuIdSet.size) -1 else summaryResult.score
                         val disposable =
-                            withActionLoading(
-                                getApi().submitPlanReadScore(
+                            getApi().submitPlanReadScore(
                                     SubmitPlanReadScoreParams(
                                         DictationApplication.uid,
                                         DictationApplication.childId,
@@ -220,8 +219,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                                         reciteMode,
                                         score, menuScores
                                     )
-                                )
-                            ).subscribe({ response ->
+                                ).withActionLoading().subscribe({ response ->
                                 val data = response.data
                                 if (data != null) {
                                     val scoreList = arrayListOf<ReadScore>()
@@ -856,8 +854,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             if (menuScores.size > 0) {
                 val menuIdSet = allMenuIdSet
                 val score = if (menuIdSet == null || menuScores.size != menuIdSet.size) -1 else summaryResult.score
-                val disposable = withActionLoading(
-                    getApi().submitPlanReadScore(
+                val disposable = getApi().submitPlanReadScore(
                         SubmitPlanReadScoreParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -868,8 +865,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                             reciteMode,
                             score, menuScores
                         )
-                    )
-                ).subscribe({ _ ->
+                    ).withActionLoading().subscribe({ _ ->
                     ActivityUtils.finish(this)
                 }, {
                     it.printStackTrace()

@@ -742,9 +742,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         }
         // Without a logged-in user nothing happens after the empty-selection check.
         if (DictationApplication.curUser != null) {
-            withActionLoading(
-                getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
-            ).subscribe({
+            getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
                 it.data?.let {
                     SelectVoicesSourceDialog("开始背单词", "select_en_voice_no_reminders", 2, it) {
                         startRecite()
@@ -1197,7 +1195,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             1
         )
         logE("visionText params $item ")
-        withActionLoading(getApi().getEnHomework(item)).onErrorReturn { BaseResponse("0", null, "请求失败请重试") }.flatMap { response ->
+        getApi().getEnHomework(item).withActionLoading().onErrorReturn { BaseResponse("0", null, "请求失败请重试") }.flatMap { response ->
             response.data?.let {
                 // The remaining dictation count from the homework response is stored before the
                 // share request is made.
@@ -1246,7 +1244,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             val wordsFlow = getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))
             // The two responses arrive separately. Each one raises loadCount, and
             // refreshAfterDictLoad does nothing until both are in (loadCount 2).
-            withActionLoading(Observable.concat(userFlow, wordsFlow)).subscribe({ response ->
+            Observable.concat(userFlow, wordsFlow).withActionLoading().subscribe({ response ->
                 response.data?.let {
                     if (it is EnDictWordsBean) {
                         ++loadCount
@@ -1266,7 +1264,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 it.printStackTrace()
             }).removeOnDestroy(this)
         } else {
-            withActionLoading(getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))).subscribe({
+            getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver)).withActionLoading().subscribe({
                 it.data?.let {
                     if (it.not_modify != 1) {
                         SpConstants.saveEnDictWords(velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, it)

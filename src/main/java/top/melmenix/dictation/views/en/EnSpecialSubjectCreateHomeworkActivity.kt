@@ -93,8 +93,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             // not_modify instead of the full list.
             detail = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
             val ver = detail?.ver ?: 0
-            val disposable = withActionLoading(
-                getApi().specialSubjectDetail(
+            val disposable = getApi().specialSubjectDetail(
                     SpecialSubjectDetailParams(
                         uid,
                         childId,
@@ -104,8 +103,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                         1,
                         0
                     )
-                )
-            )
+                ).withActionLoading()
                 .subscribe({ response: BaseResponse<SpecialSubjectDetailBean> ->
                     if (response.data != null) {
                         // A not-modified reply, or one without a list, keeps the cached detail. If

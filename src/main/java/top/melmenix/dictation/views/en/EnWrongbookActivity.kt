@@ -597,14 +597,12 @@ class EnWrongbookActivity : SimpleActivity() {
 
     // 请求共编单元的单词
     private fun loadCoWords() {
-        withActionLoading(
-            ApiClient.getApi().getCoEnWords(
+        ApiClient.getApi().getCoEnWords(
                 coCnWordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId, coBookId, coUnitId
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             val list = arrayListOf<MultiItemEntity>()
             it.data?.apply {
                 // All unit words go into one line, so the edit screen receives the same wordsLines
@@ -821,8 +819,7 @@ class EnWrongbookActivity : SimpleActivity() {
         if (wrongbookType == WrongbookType.WRONG_BOOK) {
             bookType = filterTypeId
         }
-        withActionLoading(
-            ApiClient.getApi().getEnWrongbook(
+        ApiClient.getApi().getEnWrongbook(
                 EnWrongbookParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -830,8 +827,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     curFolderId,
                     is_right
                 )
-            )
-        ).subscribe({ response ->
+            ).withActionLoading().subscribe({ response ->
             val list = arrayListOf<MultiItemEntity>()
             response.data?.let { data ->
                 wordsLines = data.words
@@ -979,11 +975,9 @@ class EnWrongbookActivity : SimpleActivity() {
         val user = DictationApplication.curUser ?: return
         val uid = user.uid
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        withActionLoading(
-            ApiClient.getApi().editWrongbookFolder(
+        ApiClient.getApi().editWrongbookFolder(
                 WrongbookFolderParams(uid, childId, 2, 0, 0, name)
-            )
-        ).subscribe({ response ->
+            ).withActionLoading().subscribe({ response ->
             response.data?.let { data ->
                 val item = EnFolderItem(data.folder_id, name, 0, false, 0, wrongbookType)
                 // The new folder is appended with zero words, unselected, without reloading the
@@ -1019,11 +1013,9 @@ class EnWrongbookActivity : SimpleActivity() {
         val user = DictationApplication.curUser ?: return
         val uid = user.uid
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        withActionLoading(
-            ApiClient.getApi().editWrongbookFolder(
+        ApiClient.getApi().editWrongbookFolder(
                 WrongbookFolderParams(uid, childId, 2, item.id, 1, item.title)
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             // The row is located by id rather than by the tapped position, since the list can
             // change while the dialog is open.
             val index = folderAdapter.data.indexOfFirst { folder -> folder.id == item.id }
@@ -1500,7 +1492,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     2, uid, childId, title, wordList, null,
                     if (!setNotice) 1 else 0, if (!setDialog) 1 else 0
                 )
-                val disposable = withActionLoading(ApiClient.getApi().createHausOrder(params))
+                val disposable = ApiClient.getApi().createHausOrder(params).withActionLoading()
                     .subscribe({
                         val data = it.data
                         // Navigation happens only when the response carries data; otherwise
@@ -1629,15 +1621,13 @@ class EnWrongbookActivity : SimpleActivity() {
         // 请求音源
         if (DictationApplication.curUser != null) {
             // Without a signed-in user, nothing happens.
-            withActionLoading(
-                ApiClient.getApi().getVoiceList(
+            ApiClient.getApi().getVoiceList(
                     "en_",
                     ChildIdParams(
                         DictationApplication.uid,
                         DictationApplication.childId
                     )
-                )
-            ).subscribe({
+                ).withActionLoading().subscribe({
                 it.data?.let { data ->
                     val voiceSelectDialog = SelectVoicesSourceDialog(
                         "开始背单词",

@@ -340,9 +340,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         }
         // Without a logged-in user, nothing happens here and recitation does not start.
         if (DictationApplication.curUser != null) {
-            withActionLoading(
-                Api.getInstance().childVoices("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
-            ).subscribe({
+            Api.getInstance().childVoices("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
                 onVoiceListLoaded(it)
             }, {
                 it.printStackTrace()

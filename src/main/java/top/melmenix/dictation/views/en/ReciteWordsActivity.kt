@@ -744,9 +744,7 @@ class ReciteWordsActivity: SimpleActivity() {
             }
             enWordIds.add(it.id)
         }
-        withActionLoading(
-            getApi().getEnVoices2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes))
-        ).subscribe({ response ->
+        getApi().getEnVoices2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes)).withActionLoading().subscribe({ response ->
             response.data?.let { data ->
                 DictationApplication.dictRemainTimes = data.dict_remain_times
                 // The playlists must exist before the first playCurrentWord, which reads them by

@@ -473,15 +473,13 @@ class EnPhDetailActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        withActionLoading(
-            getApi().getEnPhDetail(
+        getApi().getEnPhDetail(
                 EnPhDetailParams(
                     DictationApplication.getUid(),
                     DictationApplication.getChildId(),
                     phId
                 )
-            )
-        )
+            ).withActionLoading()
             .subscribe({
                 // Only code "1" counts as success. Other codes show the server message, and
                 // transport errors are only printed.

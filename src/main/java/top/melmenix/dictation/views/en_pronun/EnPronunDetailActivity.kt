@@ -304,8 +304,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                     if (reciteId == 3 || reciteId == 4) {
                         // Round state is reset only after the server answers with data, so a
                         // failed call leaves the collected scores in place.
-                        withActionLoading(
-                            ApiClient.getService().submitReadingScore(
+                        ApiClient.getService().submitReadingScore(
                                 SubmitReadingScoreParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,
@@ -318,8 +317,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                                     reciteId,
                                     menuScores
                                 )
-                            )
-                        ).subscribe({ response ->
+                            ).withActionLoading().subscribe({ response ->
                             val data = response.data
                             if (data != null) {
                                 // Resets the round: block and item scores are cleared and the list

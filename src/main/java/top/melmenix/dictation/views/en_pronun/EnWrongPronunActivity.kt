@@ -471,16 +471,14 @@ class EnWrongPronunActivity : SimpleActivity() {
         // A positive argument wins, then the currently selected folder, and 0 otherwise.
         val folderId1 = if (aFolderId > 0) aFolderId else selectedFolder?.id ?: 0
         DictationApplication.run {
-            withActionLoading(
-                api.getEnWrongbook(
+            api.getEnWrongbook(
                     EnWrongbookParams(
                         uid,
                         childId,
                         12,
                         folderId1
                     )
-                )
-            ).subscribe({ response ->
+                ).withActionLoading().subscribe({ response ->
                 val data = response.data
 
                 data?.let {
@@ -969,12 +967,10 @@ class EnWrongPronunActivity : SimpleActivity() {
         } else {
             if (DictationApplication.curUser != null) {
                 DictationApplication.run {
-                    withActionLoading(
-                        api.getVoiceList(
+                    api.getVoiceList(
                             "en_",
                             ChildIdParams(uid, childId)
-                        )
-                    ).subscribe({ response ->
+                        ).withActionLoading().subscribe({ response ->
                         val voiceList = response.data
                         voiceList?.let {
                             SelectVoicesSourceDialog(

@@ -222,16 +222,14 @@ class PronunMenusActivity : SimpleLceActivity() {
 				//请求详情
 				val ver =
 					SpConstants.getEnReadingDetail(2, item.id)?.ver ?: 0
-				withActionLoading(
-					getApi().readingDetail(
+				getApi().readingDetail(
 						EnReadingDetailParams(
 							DictationApplication.uid,
 							DictationApplication.childId,
 							item.id,
 							ver
 						)
-					)
-				)
+					).withActionLoading()
 					.subscribe({ baseResp ->
 						val result = baseResp.data
 						result ?: return@subscribe

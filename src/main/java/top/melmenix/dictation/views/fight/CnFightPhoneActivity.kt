@@ -717,8 +717,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                 }
             }
         }
-        withActionLoading(
-            api.fetchVoices(
+        api.fetchVoices(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -730,8 +729,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                     subwordIds,
                     wordIds
                 )
-            )
-        ).subscribe({ response ->
+            ).withActionLoading().subscribe({ response ->
             val voicesBean = response.data as VoicesBean?
             voiceUser = voicesBean?.voice_list?.get(0)
             val tasks = ArrayList<DownloadRequest>()

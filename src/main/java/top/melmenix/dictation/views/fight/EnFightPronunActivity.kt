@@ -182,7 +182,7 @@ class EnFightPronunActivity : SimpleActivity() {
             wordIds
         )
 
-        val disposable = withActionLoading(getApi().getEnVoices(params))
+        val disposable = getApi().getEnVoices(params).withActionLoading()
             .subscribe({ response ->
                 val voices: VoicesBean? = response.data
                 val list = voices?.voice_list
@@ -937,7 +937,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 word_cnt = wordCount,
                 words = words
             )
-            val disposable = withActionLoading(getApi().handinFight(params))
+            val disposable = getApi().handinFight(params).withActionLoading()
                 .subscribe({
                     EventBusHelper.post(UpdateFightHistoryEvent())
                 }, { e ->

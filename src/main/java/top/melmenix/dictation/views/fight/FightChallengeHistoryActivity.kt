@@ -169,13 +169,11 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
         } else {
           // When replaying against a record, its steps are fetched first and passed as
           // "rightSteps". If the reply has no data, no page opens.
-          val disposable = withActionLoading(
-            api.getFightSteps(
+          val disposable = api.getFightSteps(
               FightStepsParams(
                 DictationApplication.uid, DictationApplication.childId, rightBean.id.toInt(), isMy
               )
-            )
-          ).subscribe(
+            ).withActionLoading().subscribe(
             { stepsResponse ->
               stepsResponse.data?.let { rightSteps ->
                 if (bean.is_en == 1) {
@@ -264,11 +262,9 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
   }
 
   private fun loadFightDetail() {
-    val disposable = withActionLoading(
-      api.getFightDetail(
+    val disposable = api.getFightDetail(
         FightDetailParams(DictationApplication.uid, DictationApplication.childId, fightItem?.id ?: 0, roomId, isMy)
-      )
-    ).subscribe({ response ->
+      ).withActionLoading().subscribe({ response ->
       response.data?.let { bean ->
         fightDetail = bean
       }
@@ -385,13 +381,11 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
           if (fightItem?.dict_type == 4 && fightItem?.is_en == 0) {
             if (fightDetail == null) return@setOnItemClickListener
             // 手机模式
-            val disposable = withActionLoading(
-              api.getFightSteps(
+            val disposable = api.getFightSteps(
                 FightStepsParams(
                   DictationApplication.uid, DictationApplication.childId, item.id.toInt(), isMy
                 )
-              )
-            ).subscribe(
+              ).withActionLoading().subscribe(
               { stepsResponse ->
                 stepsResponse.data?.let { rightSteps ->
                   FightHandResultBottomDialog(
@@ -406,13 +400,11 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
             disposable.removeOnDestroy(this)
             return@setOnItemClickListener
           }
-          val disposable = withActionLoading(
-            api.getFightDetail(
+          val disposable = api.getFightDetail(
               FightDetailParams(
                 DictationApplication.uid, DictationApplication.childId, fightItem?.id ?: 0, roomId, isMy
               )
-            )
-          ).subscribe({ response ->
+            ).withActionLoading().subscribe({ response ->
             response.data?.let { bean ->
               openFightPage(bean, item)
             }

@@ -389,8 +389,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
 
     private fun fetchFightDetail() {
 
-        val disposable = withActionLoading(
-            getApi().getFightDetail(
+        val disposable = getApi().getFightDetail(
                 FightDetailParams(
                     DictationApplication.getUid(),
                     DictationApplication.getDevId(),
@@ -398,8 +397,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     roomId,
                     isMy
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             if (it.data != null) {
                 fightDetail = it.data
             }
@@ -410,8 +408,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     }
 
     private fun getPageData() {
-        val disposable = withActionLoading(
-            getApi().getFightHistoryList(
+        val disposable = getApi().getFightHistoryList(
                 FightHistoryParams(
                     DictationApplication.getUid(),
                     DictationApplication.getDevId(),
@@ -421,8 +418,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     lastRankId,
                     pageSize
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             // Any other response code closes the screen.
             if (it.code == "1") {
                 hasLoaded = true
@@ -636,7 +632,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             )
             // Sends the stored version so the server can answer not_modify instead of a full
             // detail.
-            withActionLoading(getApi().getSpecialSubjectDetail(params)).subscribe({
+            getApi().getSpecialSubjectDetail(params).withActionLoading().subscribe({
                 val data = it.data
                 if (data != null) {
                     // A not_modify of 1 or a null list keeps the stored detail and takes only the
@@ -885,16 +881,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 }
                 return
             }
-            withActionLoading(
-                getApi().getFightSteps(
+            getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getDevId(),
                         latestFightHistory.id.toInt(),
                         isMy
                     )
-                )
-            ).subscribe({
+                ).withActionLoading().subscribe({
                 if (it.data != null) {
                     val stepsData = it.data
                     if (item.is_en == 1) {
@@ -970,16 +964,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (fightDetail == null) {
                 return
             }
-            withActionLoading(
-                getApi().getFightSteps(
+            getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getDevId(),
                         latestFightHistory?.id?.toInt() ?: 0,
                         isMy
                     )
-                )
-            ).subscribe({
+                ).withActionLoading().subscribe({
                 if (it.data != null) {
                     val stepsData = it.data
                     FightHandResultBottomDialog(
@@ -1003,8 +995,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (fightDetail != null) {
                 goToFightDetail(fightDetail!!, latestFightHistory)
             } else {
-                withActionLoading(
-                    getApi().getFightDetail(
+                getApi().getFightDetail(
                         FightDetailParams(
                             DictationApplication.getUid(),
                             DictationApplication.getDevId(),
@@ -1012,8 +1003,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                             roomId,
                             isMy
                         )
-                    )
-                ).subscribe({
+                    ).withActionLoading().subscribe({
                     if (it.data != null) {
                         val item = it.data
                         goToFightDetail(item, latestFightHistory)

@@ -222,7 +222,7 @@ class FightListActivity : SimpleActivity() {
                     2,
                     item.id
                 )
-                val sub = withActionLoading(ApiClient.api.specialSubjectDetail(params))
+                val sub = ApiClient.api.specialSubjectDetail(params).withActionLoading()
                     .subscribe({
                         val bean = it.data
                         var mBean: SpecialSubjectDetailBean? = null

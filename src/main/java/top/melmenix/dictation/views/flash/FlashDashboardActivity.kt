@@ -136,7 +136,7 @@ class FlashDashboardActivity : SimpleActivity() {
         arrayListOf(-1)
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    api.updateFlashcard(req).withActionLoading()
         .subscribe(::onResetViewResponse, ::onResetError)
         .removeOnDestroy(this)
     balloon?.dismiss()
@@ -182,7 +182,7 @@ class FlashDashboardActivity : SimpleActivity() {
         arrayListOf(-1)
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    api.updateFlashcard(req).withActionLoading()
         .subscribe(::onStudyResetResponse, ::onStudyResetError)
         .removeOnDestroy(this)
     balloon?.dismiss()
@@ -225,7 +225,7 @@ class FlashDashboardActivity : SimpleActivity() {
         arrayListOf(-1)
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    api.updateFlashcard(req).withActionLoading()
         .subscribe(::onTestResetResponse, ::onTestResetError)
         .removeOnDestroy(this)
     balloon?.dismiss()
@@ -274,7 +274,7 @@ class FlashDashboardActivity : SimpleActivity() {
         1
     )
 
-    withActionLoading(api.updateFlashcard(req))
+    api.updateFlashcard(req).withActionLoading()
         .subscribe({
           // The page closes only on code "1". Errors are only printed.
           if (it.code == "1") {
@@ -338,7 +338,7 @@ class FlashDashboardActivity : SimpleActivity() {
         val childId = DictationApplication.childId
         val req = EnDictWordsParams(uid, childId, userFlashcard?.type_id!!, userFlashcard?.press_id!!,
             userFlashcard?.book_id!!, 0)
-        withActionLoading(api.loadEnDictWords(req))
+        api.loadEnDictWords(req).withActionLoading()
             .subscribe(::onDictWordsLoaded, ::onDictLoadError)
             .removeOnDestroy(this)
         return

@@ -542,9 +542,7 @@ class FlashMemorizeActivity : SimpleActivity() {
     }
 
     private fun submitReset(questionIds: ArrayList<Int>) {
-        withActionLoading(
-            api.updateFlashcard(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds))
-        ).subscribe({ resp ->
+        api.updateFlashcard(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds)).withActionLoading().subscribe({ resp ->
             handleUpdateResponse(resp)
         }, { err ->
             logUpdateError(err)
@@ -665,8 +663,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             } else {
                 0
             }
-            withActionLoading(
-                api.getEnHearingDetail(
+            api.getEnHearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -675,8 +672,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                         allIds,
                         limitReviewCount,
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 handleDetailResponse(resp)
             }, { err ->
                 logDetailError(err)
@@ -693,8 +689,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                     }
                 }
             }
-            withActionLoading(
-                api.getEnHearingDetail(
+            api.getEnHearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -703,8 +698,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                         allIds,
                         0,
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 handleExamResponse(resp)
             }, { err ->
                 logDetailError(err)
@@ -984,7 +978,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             // instead.
             if (answerLog != null && answerLog.s == 10) params.status = 11
         }
-        withActionLoading(api.markFlashcard(params))
+        api.markFlashcard(params).withActionLoading()
             .subscribe(
                 { resp -> handleMarkResponse(neTxtIds, cardNum, resp) }
             ) { err -> logMarkError(err) }.removeOnDestroy(this)

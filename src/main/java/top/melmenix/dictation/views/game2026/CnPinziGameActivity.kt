@@ -520,14 +520,12 @@ class CnPinziGameActivity : SimpleActivity() {
             sounds.add(voice.uid)
             0
         }
-        val d = withActionLoading(
-            getApi().getVoices(
+        val d = getApi().getVoices(
                 VoiceParams(
                     DictationApplication.getToken(),
                     DictationApplication.getDeviceId(), 0, voice_user, 1, 0L, 170, sounds, wordIds
                 )
-            )
-        )
+            ).withActionLoading()
             .subscribe({ resultBean ->
                 voiceUser = resultBean.data?.voice_list?.get(0)
                 binding.tvVoice.text = voiceUser?.title
@@ -580,8 +578,7 @@ class CnPinziGameActivity : SimpleActivity() {
         // Set before the request; once set, back press goes home without the exit dialog.
         submitting = true
         val is_finish = checkIsFinish()
-        val d = withActionLoading(
-            getApi()
+        val d = (getApi()
                 .submitPinziGameResult(
                     PinziGameResultParams(
                         DictationApplication.getToken(),
@@ -589,8 +586,7 @@ class CnPinziGameActivity : SimpleActivity() {
                         bookItem?.book_id, lesson_id, null, wrongItems,
                         elapsedMs.toInt(), 0, is_finish, goalId
                     )
-                )
-        )
+                )).withActionLoading()
             .subscribe({ result ->
                 val data = result.data
                 // The log update and the callback run only when the server returns data. On error

@@ -559,7 +559,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             voiceIdList,
             wordIds
         )
-        withActionLoading(getApi().getEnVoices(enVoicesBean))
+        getApi().getEnVoices(enVoicesBean).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {
@@ -987,7 +987,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             voiceIdList,
             wordIds
         )
-        withActionLoading(getApi().getEnVoices(enVoicesBean))
+        getApi().getEnVoices(enVoicesBean).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {
@@ -1254,7 +1254,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             1, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null,
             wrongItems, (elapsedMs / 1000).toInt(), 0, is_finish, goalId
         )
-        withActionLoading(getApi().submitHandwriteGameResult(params))
+        getApi().submitHandwriteGameResult(params).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {

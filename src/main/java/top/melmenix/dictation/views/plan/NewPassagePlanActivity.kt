@@ -130,8 +130,7 @@ class NewPassagePlanActivity : SimpleActivity() {
         getBinding().tvNewPlan.delayClick {
             // isEn picks both the 1/0 language flag and whether the word lists come from
             // enVelraRel or cnVelraRel when sourceType is not 4.
-            val newPlan = withActionLoading(
-                api.createPlan(
+            val newPlan = api.createPlan(
                     NewPlanParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -153,8 +152,7 @@ class NewPassagePlanActivity : SimpleActivity() {
                         reviewIntervals,
                         resultList.haus_list
                     )
-                )
-            ).subscribe({ response ->
+                ).withActionLoading().subscribe({ response ->
                 val bean = response.data as NewPlanBean?
                 if (bean != null) {
                     logE("visionText newPlan $bean")

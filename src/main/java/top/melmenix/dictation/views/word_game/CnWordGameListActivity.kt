@@ -64,15 +64,13 @@ class CnWordGameListActivity : SimpleLceActivity() {
                     logE("visionText item $item")
                     // The detail is fetched before navigating. On error only the stack trace is
                     // printed and the screen stays put.
-                    withActionLoading(
-                        getApi().wordGameDetail(
+                    getApi().wordGameDetail(
                             WordGameDetailParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
                                 item.id
                             )
-                        )
-                    ).subscribe({
+                        ).withActionLoading().subscribe({
                         openWordGameDetail(item, it)
                     }, {
                         printErrorStack(it)

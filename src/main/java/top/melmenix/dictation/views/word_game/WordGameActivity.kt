@@ -173,8 +173,7 @@ class WordGameActivity : SimpleActivity() {
                         // Early exit: status 0 is sent along with the count of questions not yet
                         // answered. With 10 questions, 3 right and 2 wrong, 5 are unanswered.
                         // updateResult(false) does not advance the saved level.
-                        withActionLoading(
-                            getApi().submitWordGame(
+                        getApi().submitWordGame(
                                 WordGameSubmitParams(
                                     DictationApplication.getUid(),
                                     DictationApplication.getChildId(),
@@ -185,8 +184,7 @@ class WordGameActivity : SimpleActivity() {
                                     wrongIndexes,
                                     questions.size - rightIndexes.size - wrongIndexes.size
                                 )
-                            )
-                        )
+                            ).withActionLoading()
                             .subscribe({
                                 updateResult(false)
                                 ActivityUtils.finish(this)
@@ -274,8 +272,7 @@ class WordGameActivity : SimpleActivity() {
         // Stepping one past the last question submits the round as finished. Equality is used, so
         // this happens once the index reaches the size. An empty question list submits right away.
         if (questionIndex == questions.size) {
-            withActionLoading(
-                getApi().submitWordGame(
+            getApi().submitWordGame(
                     WordGameSubmitParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -286,8 +283,7 @@ class WordGameActivity : SimpleActivity() {
                         wrongIndexes,
                         0
                     )
-                )
-            )
+                ).withActionLoading()
                 .subscribe({
                     updateResult(true)
                     val gameOver = GameOverFragment()

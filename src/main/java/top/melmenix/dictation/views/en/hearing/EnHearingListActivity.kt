@@ -478,8 +478,7 @@ class EnHearingListActivity : SimpleActivity() {
                 // are sent with hearing id 0, and the reply fills the selectable exam list.
                 val ids = arrayListOf<Int>()
                 selectedFilter?.widSet?.forEach { ids.add(it) }
-                withActionLoading(
-                    getApi().getEnHearingDetailUser(
+                getApi().getEnHearingDetailUser(
                         EnHearingDetailParams(
                             DictationApplication.curUid,
                             DictationApplication.curChildId,
@@ -489,8 +488,7 @@ class EnHearingListActivity : SimpleActivity() {
                             ids,
                             0
                         )
-                    )
-                ).subscribe({
+                    ).withActionLoading().subscribe({
                     onDetailLoaded(it)
                 }, {
                     onDetailError(it)

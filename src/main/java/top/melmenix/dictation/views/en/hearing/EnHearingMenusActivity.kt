@@ -160,8 +160,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
 
                     val app = DictationApplication
 
-                    withActionLoading(
-                        getApi().getFlashcardDetail(
+                    getApi().getFlashcardDetail(
                             FlashcardDetailParams(
                                 0,
                                 app.uid,
@@ -171,8 +170,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
                                 item.id,
                                 0
                             )
-                        )
-                    ).subscribe({
+                        ).withActionLoading().subscribe({
                         // The detail is kept on the application object before the dashboard opens.
                         // If data is null, nothing opens, and on failure the error is only
                         // printed.

@@ -399,7 +399,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 			0,
 			1
 		)
-		withActionLoading(getApi().createCnHw(homework))
+		getApi().createCnHw(homework).withActionLoading()
 			.onErrorReturn {
 				BaseResponse("0", null, "请求失败请重试")
 			}

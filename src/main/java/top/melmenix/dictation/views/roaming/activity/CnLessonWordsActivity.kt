@@ -315,7 +315,7 @@ class CnLessonWordsActivity : SimpleActivity() {
         // A failed create request becomes a response with code "0" and no data. The detail request
         // runs only when creation returned an id. The subscription is tied to this activity's
         // destruction, so navigateToMode does not run after onDestroy.
-        withActionLoading(getApi().createCnHw(params))
+        getApi().createCnHw(params).withActionLoading()
             .onErrorReturn { BaseResponse("0", null, "请求失败请重试") }
             .flatMap { response ->
                 response.data?.id?.let {

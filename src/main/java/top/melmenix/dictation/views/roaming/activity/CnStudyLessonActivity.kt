@@ -167,7 +167,7 @@ class CnStudyLessonActivity : SimpleActivity() {
             0,
             1
         )
-        withActionLoading(getApi().createCnHomework(hw))
+        getApi().createCnHomework(hw).withActionLoading()
             .onErrorReturn {
                 // A failed create request becomes a response with null data, so the chain goes on
                 // instead of ending in the error callback.

@@ -174,8 +174,7 @@ class EnOralExamActivity : SimpleActivity() {
             } else {
                 playResultSound(R.raw.success2)
             }
-            withActionLoading(
-                getApi()
+            (getApi()
                     .submitReadingScore(
                         SubmitReadingScoreParams(
                             DictationApplication.uid,
@@ -188,8 +187,7 @@ class EnOralExamActivity : SimpleActivity() {
                             0,
                             5
                         )
-                    )
-            ).subscribe({
+                    )).withActionLoading().subscribe({
                 val data = it.data
             }, {
                 it.printStackTrace()
@@ -603,8 +601,7 @@ class EnOralExamActivity : SimpleActivity() {
         // The player is only created here. Until showResults runs, playVoice finds audioPlayer
         // null and does nothing.
         initExoPlayer()
-        withActionLoading(
-            getApi()
+        (getApi()
                 .submitReadingScore(
                     SubmitReadingScoreParams(
                         DictationApplication.uid,
@@ -617,8 +614,7 @@ class EnOralExamActivity : SimpleActivity() {
                         0,
                         5
                     )
-                )
-        ).subscribe({
+                )).withActionLoading().subscribe({
             val data = it.data
         }, {
             it.printStackTrace()

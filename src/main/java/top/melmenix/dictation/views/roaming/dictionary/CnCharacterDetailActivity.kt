@@ -95,8 +95,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
      * and errors are only printed, so the page keeps its initial views.
      */
     override fun initData() {
-        withActionLoading(
-            api.getCnDictionaryWordDetail(
+        api.getCnDictionaryWordDetail(
                 CnDictionaryWordDetailParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -104,8 +103,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
                     Id,
                     w
                 )
-            )
-        ).subscribe(::onDetailResponse, ::onDetailError)
+            ).withActionLoading().subscribe(::onDetailResponse, ::onDetailError)
             .removeOnDestroy(this)
     }
 
