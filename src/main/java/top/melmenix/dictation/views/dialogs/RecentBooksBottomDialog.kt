@@ -147,7 +147,7 @@ class RecentBooksBottomDialog(
                         // UpdateTextbookEvent, and the dialog just closes. No word-selection
                         // screen is opened.
                         if (fragment.onlyChange) {
-                            SpConstants.cnFollowReadingVoice(
+                            SpConstants.saveDefaultVelraRel(
                                 if (fragment.en) 2 else 1, item
                             )
                             fragment.dismissAllowingStateLoss()

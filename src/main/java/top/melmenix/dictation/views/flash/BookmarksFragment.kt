@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import app.network.api
 
@@ -366,7 +367,7 @@ class BookmarksFragment(
         binding!!.rtvStart.setGone(itemCount > 0)
         setSelectCount(selectCount)
         filterAdapter?.resetSelectedCount(selectCount)
-        filterAdapter?.setNewData(items)
+        filterAdapter?.setNewData(items as List<MultiItemEntity>)
         filterAdapter?.expandAll()
         binding!!.rtvCount.setGone(selectCount > 0)
     }
@@ -443,7 +444,7 @@ class BookmarksFragment(
                 newData.add(dictItem)
             }
         }
-        defaultAdapter?.setNewData(newData)
+        defaultAdapter?.setNewData(newData as List<MultiItemEntity>)
         setSelectCount(selectCount)
         defaultAdapter?.resetSelectedCount(selectCount)
         defaultAdapter?.expandAll()

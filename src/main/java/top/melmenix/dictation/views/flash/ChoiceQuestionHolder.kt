@@ -245,7 +245,7 @@ class ChoiceQuestionHolder(viewGroup: ViewGroup) :
                 val itemType2 = ReflectUtils.getTypeClass(WordHolder::class.java, HolderData::class.java)
                 if (itemType2 != null) mItemType2Holder.put(itemType2.name.hashCode(), WordHolder::class.java)
             }
-            adapter.setNewData(list)
+            adapter.setNewData(list as List<HolderData>)
         }
 
         private fun setupChoiceAdapter(model: EnHearingChoiceQuestionModel, adapter: BaseAdapter) {

@@ -105,7 +105,7 @@ class DictUnitsFragment(
         })
         // The host must be FlashDashboardActivity or null; any other activity type makes this cast
         // throw.
-        enVelraRel = (activity as FlashDashboardActivity?)?.getEnVelraRel()
+        enVelraRel = (activity as FlashDashboardActivity?)?.enVelraRel
         dictAdapter = BaseAdapter(this).apply {
             // holders are keyed by the hash of their data class name
             val dictTypeClass = ReflectUtils.getTypeClass(EnDictItemHolder::class.java, HolderData::class.java)
@@ -124,7 +124,7 @@ class DictUnitsFragment(
                 // Only hearing entries with is_foot != 0 open the dialog. Taps on dictation items
                 // do nothing here, because lessons handle their own taps in EnUnitItem2Holder.
                 if (dictItem != null && dictItem is EnHearingBean && dictItem.is_foot != 0) {
-                    val wids = mutableListOf<Int>()
+                    val wids = arrayListOf<Int>()
                     dictItem.item_ids?.let {
                         wids.addAll(it)
                     }
@@ -277,7 +277,7 @@ class DictUnitsFragment(
                 if (typeClass != null) {
                     holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnUnitItem2Holder::class.java)
                 }
-                this.setNewData(data.units)
+                this.setNewData(data.units as List<HolderData>?)
             }
         }
     }
@@ -304,7 +304,7 @@ class DictUnitsFragment(
                     this@createBaseAdapter.logE("visionText EnUnitItem2Holder position $position ${adapter.getItem(position)}")
                     val lessonItem = adapter.getItem(position)
                     if (lessonItem != null && lessonItem is EnLessonItem2) {
-                        val wids = mutableListOf<Int>()
+                        val wids = arrayListOf<Int>()
                         // Every word id from every line of the lesson is collected in order.
                         // Duplicates are kept.
                         lessonItem.lines?.forEach {
@@ -361,7 +361,7 @@ class DictUnitsFragment(
 
                     }
                 }
-                this.setNewData(data.lessons)
+                this.setNewData(data.lessons as List<HolderData>?)
             }
         }
     }
@@ -417,7 +417,7 @@ class DictUnitsFragment(
                     setOnItemClickListener { adapter, view, position ->
                         val dictItem = adapter.getItem(position)
                         if (dictItem != null && dictItem is EnHearingBean) {
-                            val wids = mutableListOf<Int>()
+                            val wids = arrayListOf<Int>()
                             dictItem.item_ids?.let {
                                 wids.addAll(it)
                             }

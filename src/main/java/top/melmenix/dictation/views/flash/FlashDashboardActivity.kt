@@ -145,7 +145,7 @@ class FlashDashboardActivity : SimpleActivity() {
   /**
    * 重置识记进度成功
    */
-  private fun onResetViewResponse(response: BaseResponse) {
+  private fun onResetViewResponse(response: BaseResponse<*>) {
     // Only code "1" clears the local logs. Any other code leaves local progress as it was.
     if (response.code == "1") {
       // Logs are cleared before the event is posted, because the event handler recounts from these
@@ -191,7 +191,7 @@ class FlashDashboardActivity : SimpleActivity() {
   /**
    * 重置学习进度成功
    */
-  private fun onStudyResetResponse(response: BaseResponse) {
+  private fun onStudyResetResponse(response: BaseResponse<*>) {
     if (response.code == "1") {
       DictationApplication.flashDetailBean?.study_logs?.clear()
       postResetEvent(response)
@@ -234,7 +234,7 @@ class FlashDashboardActivity : SimpleActivity() {
   /**
    * 重置测试进度成功
    */
-  private fun onTestResetResponse(response: BaseResponse) {
+  private fun onTestResetResponse(response: BaseResponse<*>) {
     if (response.code == "1") {
       DictationApplication.flashDetailBean?.test_logs?.clear()
       postResetEvent(response)
@@ -245,7 +245,7 @@ class FlashDashboardActivity : SimpleActivity() {
     e.printStackTrace()
   }
 
-  private fun postResetEvent(it: BaseResponse) {
+  private fun postResetEvent(it: BaseResponse<*>) {
     // If data is not a FlashcardUpdateBean, the event carries null fields.
     val bean = it.data as? FlashcardUpdateBean
     EventBusHelper.post(FlashcardRestEvent(bean?.game_type, bean?.book_id, bean?.wids))
@@ -354,7 +354,7 @@ class FlashDashboardActivity : SimpleActivity() {
     e.printStackTrace()
   }
 
-  private fun onDictWordsLoaded(it: BaseResponse) {
+  private fun onDictWordsLoaded(it: BaseResponse<*>) {
     // Data that is not an EnDictWordsBean ends here, leaving the page without tabs.
     val book = it.data as? EnDictWordsBean ?: return
     // When not_modify is 1 nothing is saved and enVelraRel keeps the cached value, but tabs are

@@ -20,8 +20,9 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.mikephil.charting.data.PieEntry
 import com.tencent.mmkv.MMKV
+import io.reactivex.Observable
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
-import top.melmenix.dictation.views.flash.CardStackListener
+import com.yuyakaido.android.cardstackview.CardStackListener
 import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
@@ -78,7 +79,6 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
 import navigation.ActivityUtils
-import com.yuyakaido.android.cardstackview.Direction
 
 class FlashMemorizeActivity : SimpleActivity() {
     private var successSoundId = 0
@@ -647,7 +647,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         cardsAdapter.setOnItemClickListener { adapter, view, position -> onCardClick(adapter, view, position) }
         cardsAdapter.setOnItemChildClickListener { adapter, view, position -> onCardChildClick(adapter, view, position) }
         binding.cardStackView.setAdapter(cardsAdapter)
-        if (flashTypeId == 1701) cardsAdapter.setNewData(wordCards) else cardsAdapter.setNewData(examCards)
+        if (flashTypeId == 1701) cardsAdapter.setNewData(wordCards as List<HolderData>) else cardsAdapter.setNewData(examCards as List<HolderData>)
     }
 
     /**

@@ -122,6 +122,8 @@ class FlashStudyTestActivity : SimpleActivity() {
 
     override fun getLayoutId(): Int = R.layout.act_flashcards_study_test
 
+    override fun initData() {}
+
     override fun initView() {
         binding.tvTitle.text = if (isTest) "测试" else "学习"
         binding.rvResult.layoutManager = LinearLayoutManager(this)

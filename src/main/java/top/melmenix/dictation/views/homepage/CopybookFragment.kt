@@ -180,7 +180,7 @@ class CopybookFragment : SimpleLceFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             val bean = item as CopyBookBean
-            val app = DictationApplication.getUser() ?: return@setOnItemClickListener
+            val app = DictationApplication.curUser ?: return@setOnItemClickListener
             // The VIP gate applies only to files, never to folders. If canUseVipFunction refuses,
             // the click is dropped entirely.
             if (bean.is_folder != 1 && bean.is_vip == 1 && !app.canUseVipFunction(
@@ -333,7 +333,7 @@ class CopybookFragment : SimpleLceFragment() {
 
     override fun loadData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no logged-in user, an empty list is shown and no request is made.
-        val user = DictationApplication.getUser() ?: return Observable.just(ArrayList())
+        val user = DictationApplication.curUser ?: return Observable.just(ArrayList())
         return if (textbook != null) {
             if (isNormal) {
                 apiClient.wordsFileList(

@@ -801,7 +801,7 @@ class EnHomepageFragment2 : SimpleFragment() {
                         getString(R.string.reminder0),
                         getString(R.string.confirm_delete_homework),
                         getString(R.string.delete),
-                        rightClick = {
+                        callback = {
                             apiService.cancelHomework(
                                 "en_", CancelHomeworkParams(DictationApplication.uid, item.id, 0)
                             )
@@ -895,7 +895,7 @@ class EnHomepageFragment2 : SimpleFragment() {
         // finishes, the background is cleared, so each call plays the shimmer once.
         binding.clSweepBg.post {
             val drawable = ShimmerDrawable()
-            drawable.setOnFinished {
+            drawable.onFinished = {
                 binding.clSweepBg.background = null
             }
             binding.clSweepBg.background = drawable

@@ -32,14 +32,14 @@ class FrashPlanHomepageFragment : SimpleFragment() {
     private fun updateTabStyle(position: Int) {
         with(binding) {
             // 更新字体大小
-            tvTabFlash.textSize = if (position == 0) 20f else 16f
-            tvTabFlash.setTypeface(if (position == 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+            tabFlash.textSize = if (position == 0) 20f else 16f
+            tabFlash.setTypeface(if (position == 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
 
-            tvTabCn.textSize = if (position == 1) 20f else 16f
-            tvTabCn.setTypeface(if (position == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+            tabCn.textSize = if (position == 1) 20f else 16f
+            tabCn.setTypeface(if (position == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
 
-            tvTabEn.textSize = if (position == 2) 20f else 16f
-            tvTabEn.setTypeface(if (position == 2) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
+            tabEn.textSize = if (position == 2) 20f else 16f
+            tabEn.setTypeface(if (position == 2) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
         }
     }
 

@@ -188,15 +188,15 @@ class HomepagePlanFragment : SimpleFragment() {
                         // 右侧移除目标
                         if (item.plan_id > 0) {
                             // Swipe removal is only sent for rows that already carry a plan.
-                            // op_type 1 with plan_type 0 is the request used by all four sections.
+                            // del 1 with remind_ts 0 is the request used by all four sections.
                             getApi().edit_plan_detail(
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
-                                    type = if (isEn) 1 else 0,
+                                    is_en = if (isEn) 1 else 0,
                                     plan_id = item.plan_id,
-                                    op_type = 1,
-                                    plan_type = 0
+                                    del = 1,
+                                    remind_ts = 0
                                 )
                             )
                                 .withActionLoading(activity as IActionLoading?)
@@ -317,10 +317,10 @@ class HomepagePlanFragment : SimpleFragment() {
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
-                                    type = if (isEn) 1 else 0,
+                                    is_en = if (isEn) 1 else 0,
                                     plan_id = item.plan_id,
-                                    op_type = 1,
-                                    plan_type = 0
+                                    del = 1,
+                                    remind_ts = 0
                                 )
                             )
                                 .withActionLoading(activity as IActionLoading?)
@@ -429,10 +429,10 @@ class HomepagePlanFragment : SimpleFragment() {
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
-                                    type = if (isEn) 1 else 0,
+                                    is_en = if (isEn) 1 else 0,
                                     plan_id = item.plan_id,
-                                    op_type = 1,
-                                    plan_type = 0
+                                    del = 1,
+                                    remind_ts = 0
                                 )
                             )
                                 .withActionLoading(activity as IActionLoading?)
@@ -540,10 +540,10 @@ class HomepagePlanFragment : SimpleFragment() {
                                 EditPlanParams(
                                     uid = DictationApplication.uid,
                                     child_id = DictationApplication.childId,
-                                    type = if (isEn) 1 else 0,
+                                    is_en = if (isEn) 1 else 0,
                                     plan_id = item.plan_id,
-                                    op_type = 1,
-                                    plan_type = 0
+                                    del = 1,
+                                    remind_ts = 0
                                 )
                             ).withActionLoading(activity as IActionLoading?)
                                 .subscribe({
@@ -645,7 +645,7 @@ class HomepagePlanFragment : SimpleFragment() {
             PlanListParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
-                type = if (isEn) 1 else 0
+                is_en = if (isEn) 1 else 0
             )
         ).withActionLoading(activity as IActionLoading?)
             .subscribe({ response ->
@@ -883,7 +883,7 @@ class HomepagePlanFragment : SimpleFragment() {
             GetPlanDetailParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
-                type = if (isEn) 1 else 0,
+                is_en = if (isEn) 1 else 0,
                 plan_id = planId
             )
         ).withActionLoading(activity as IActionLoading?)

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.api as apiService
+import app.network.getApi as apiService
 import cn.jpush.android.api.JPushInterface
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -257,13 +257,13 @@ class MyFragment : SimpleFragment() {
     /** 拉取统计并刷新 */
     private fun loadChildStats() {
         val appState = DictationApplication
-        val uid = appState.getUid()
-        val childId = appState.getChildId()
+        val uid = appState.uid
+        val childId = appState.childId
         val year = selectedDate.get(Calendar.YEAR)
         // The request covers the whole year of selectedDate, so it must be reloaded whenever that
         // year changes.
         val params = SnsChildStatParams(uid, childId, uid, childId, year)
-        val disposable = apiService().getSnsChildStat(params)
+        val disposable = apiService().snsChildStat(params)
             .withActionLoading(mActivity as IActionLoading?)
             .subscribe({
                 // A reply without data leaves childStat and all views unchanged.
@@ -341,7 +341,7 @@ class MyFragment : SimpleFragment() {
     }
 
     override fun initView() {
-        binding.ivChangeRole.text = DictationApplication.getUser()?.role?.name
+        binding.ivChangeRole.text = DictationApplication.curUser?.role?.name
         binding.sivCoupon.rclParent.delegate.setTopLeftRadius(8.dp)
         binding.sivCoupon.rclParent.delegate.setTopRightRadius(8.dp)
         binding.sivVoice.rclParent.delegate.setBottomLeftRadius(8.dp)
@@ -377,7 +377,7 @@ class MyFragment : SimpleFragment() {
             return
         }
         val webpage = WXWebpageObject()
-        webpage.webpageUrl = DictationApplication.getShareUrl()
+        webpage.webpageUrl = DictationApplication.shareUrl
         val msg = WXMediaMessage(webpage)
         msg.title = "快乐听写"
         msg.description = DictationApplication.getShareDescription()
@@ -442,7 +442,7 @@ class MyFragment : SimpleFragment() {
         val context = activity
         // Without an activity the check is skipped and navigation goes ahead. Account security, by
         // contrast, returns.
-        if (context != null && DictationApplication.getUser()?.isNeedSignOrBindRoleDialog(context) == true) {
+        if (context != null && DictationApplication.curUser?.isNeedSignOrBindRoleDialog(context) == true) {
             return
         }
         go2Next(CouponsActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = Bundle() })
@@ -455,7 +455,7 @@ class MyFragment : SimpleFragment() {
     private fun onAccountSecurityClick(it: View) {
         // Without an activity nothing happens.
         val context = activity ?: return
-        if (DictationApplication.getUser()?.isNeedSignOrBindRoleDialog(context) == true) {
+        if (DictationApplication.curUser?.isNeedSignOrBindRoleDialog(context) == true) {
             return
         }
         go2Next(AccountSecurityActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = Bundle() })
@@ -464,8 +464,8 @@ class MyFragment : SimpleFragment() {
     private fun onRateClick(it: View) {
         CommonDialog(
             title = "跳转提醒",
-            tips = "将跳转到应用市场对《快乐听写》进行评价。",
-            leftText = "跳转", rightClick = { openMarket() }
+            content = "将跳转到应用市场对《快乐听写》进行评价。",
+            determineText = "跳转", callback = { openMarket() }
         ).show(parentFragmentManager, "CommonDialog")
     }
 
@@ -483,7 +483,7 @@ class MyFragment : SimpleFragment() {
 
     private fun onRankClick(it: View) {
         val context = activity
-        if (context != null && DictationApplication.getUser()?.isNeedSignOrBindRoleDialog(context) == true) {
+        if (context != null && DictationApplication.curUser?.isNeedSignOrBindRoleDialog(context) == true) {
             return
         }
         go2Next(RanksActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = Bundle() })
@@ -507,7 +507,7 @@ class MyFragment : SimpleFragment() {
 
     private fun onAccountsClick(it: View) {
         val context = activity
-        if (context != null && DictationApplication.getUser()?.isNeedSignOrBindRoleDialog(context) == true) {
+        if (context != null && DictationApplication.curUser?.isNeedSignOrBindRoleDialog(context) == true) {
             return
         }
         go2Next(AccountsActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = Bundle() })
@@ -515,11 +515,11 @@ class MyFragment : SimpleFragment() {
 
     private fun onChangeRoleClick(it: View) {
         // Guests get the sign-in dialog instead of the role list.
-        if (DictationApplication.getUser()?.is_guest?.toInt() == 1) {
+        if (DictationApplication.curUser?.is_guest?.toInt() == 1) {
             SignDialog().show(childFragmentManager, "SignDialog")
             return
         }
-        apiService().getRoleList(IdParams(DictationApplication.getUid()))
+        apiService().roleList(IdParams(DictationApplication.uid))
             .withActionLoading(mActivity as? IActionLoading)
             .subscribe({
                 // The callback updates the local role ID and name and the user's role_id in
@@ -527,7 +527,7 @@ class MyFragment : SimpleFragment() {
                 ChangeRoleDialog(roleId, roleName, it.data?.role_list) { result ->
                     roleId = result.id.toInt()
                     roleName = result.name
-                    DictationApplication.getUser()?.role_id = roleId
+                    DictationApplication.curUser?.role_id = roleId
                     binding.ivChangeRole.text = roleName
                 }.show(childFragmentManager, "AddClassDialog")
             }, {
@@ -547,9 +547,9 @@ class MyFragment : SimpleFragment() {
         } else {
             CommonDialog(
                 title = "申请权限",
-                tips = "快乐听写需要访问你的摄像头以扫描二维码，请授予权限。",
-                leftText = "授予权限",
-                rightClick = {
+                content = "快乐听写需要访问你的摄像头以扫描二维码，请授予权限。",
+                determineText = "授予权限",
+                callback = {
                     go2Next(ScanActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = bundleOf("tips" to "扫一扫查看答案") })
                 }
             ).show(childFragmentManager, "CommonDialog")
@@ -567,9 +567,9 @@ class MyFragment : SimpleFragment() {
     private fun onShareAppClick(it: View) {
         CommonDialog(
             title = "跳转提醒",
-            tips = "将跳转到微信，分享给好友。",
-            leftText = "跳转",
-            rightClick = {
+            content = "将跳转到微信，分享给好友。",
+            determineText = "跳转",
+            callback = {
                 shareToWeChat()
             }
         ).show(childFragmentManager, "CommonDialog")
@@ -588,7 +588,7 @@ class MyFragment : SimpleFragment() {
             .subscribe({
                 val body = it.data ?: return@subscribe
                 // The setting is stored before the dialog opens.
-                DictationApplication.setNotifySetting(body.setting)
+                DictationApplication.notifySetting = body.setting
                 showPushDialog(body.setting)
             }, {
                 it.printStackTrace()
@@ -596,7 +596,7 @@ class MyFragment : SimpleFragment() {
     }
 
     private fun copyUserId() {
-        val application = DictationApplication.getUser()
+        val application = DictationApplication.curUser
         if (application != null) {
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             val clip = ClipData.newPlainText("user_id", application.username)
@@ -631,10 +631,10 @@ class MyFragment : SimpleFragment() {
                 updatePrompted = true
             }
             MMKV.defaultMMKV().putInt("show_open_page_ad", body.show_open)
-            app.setShowCn(body.show_cn)
-            app.setShowEn(body.show_en)
-            app.setShowThird(body.show_third)
-            app.setFreeWordCount(body.free_word_count)
+            app.showCn = body.show_cn
+            app.showEn = body.show_en
+            app.showThird = body.show_third
+            app.freeWordCount = body.free_word_count
         }
         // These run even when the reply has no body, so the badge and VIP views redraw from cached
         // values.
@@ -701,19 +701,19 @@ class MyFragment : SimpleFragment() {
         // An empty registration ID means nothing is sent.
         if (registrationID.isNotEmpty()) {
             val params = RegisterDevice2Params(
-                token = DictationApplication.getUid(),
-                childId = DictationApplication.getChildId(),
-                appVersion = "6.3.4",
-                phoneInfo = SysUtils.getModel(),
-                sysVersion = SysUtils.getSDKVersionName(),
-                phoneToken = spToken ?: "",
-                phoneType = platform,
-                jgRegId = registrationID,
-                channelInfo = brand.toString(),
-                authorized = if (pushOn) 1 else 0,
-                agreePushAgreement = if (DictationApplication.isAgreePush()) 1 else 0,
-                timeZoneId = timeZoneId,
-                timeZoneOffset = timezoneOffsetHours
+                uid = DictationApplication.uid,
+                child_id = DictationApplication.childId,
+                app_version = "6.3.4",
+                device_model = SysUtils.getModel(),
+                system_version = SysUtils.getSDKVersionName(),
+                token = spToken ?: "",
+                platform = platform,
+                jpush_regid = registrationID,
+                brand = brand.toString(),
+                is_on = if (pushOn) 1 else 0,
+                float_on = if (DictationApplication.isAgreePush()) 1 else 0,
+                timezone = timeZoneId,
+                timezone_offset = timezoneOffsetHours
             )
             apiService().registerDevice2(params)
                 .subscribe({
@@ -872,7 +872,7 @@ class MyFragment : SimpleFragment() {
         val dictationApplication = DictationApplication
         val uid = dictationApplication.getUid()
         val childId = dictationApplication.getChildId()
-        apiService().getMyInfo(ChildIdParams(uid, childId))
+        apiService().my(ChildIdParams(uid, childId))
             .withActionLoading(mActivity as? IActionLoading)
             .subscribe({
                 applyMyInfo(it)
@@ -910,10 +910,10 @@ class MyFragment : SimpleFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun refreshUserInfo() {
-        DictationApplication.getUser()?.username?.let {
+        DictationApplication.curUser?.username?.let {
             binding.tvID.text = "ID:$it"
         }
-        val curChild = DictationApplication.getCurChild()
+        val curChild = DictationApplication.curChild
         if (curChild != null) {
             UrlUtils2.loadAvatar(curChild.img_url, curChild.child_bg_id, curChild.name, binding.ivAvatar, binding.tvFirstName)
             binding.tvUserName.text = curChild.name
@@ -922,7 +922,7 @@ class MyFragment : SimpleFragment() {
             binding.tvCnHandCount.text = curChild.cn_hand_count.toString()
             // Only sub-accounts (is_sub == 1) show the family account label. Other children clear
             // it.
-            if (DictationApplication.getCurChild()?.is_sub == 1) {
+            if (DictationApplication.curChild?.is_sub == 1) {
                 binding.tvFamilyAccount.text = "亲情账号"
             } else {
                 binding.tvFamilyAccount.text = ""
@@ -933,10 +933,10 @@ class MyFragment : SimpleFragment() {
     }
 
     fun showChildSwitchDialog() {
-        if (DictationApplication.getUser() != null) {
+        if (DictationApplication.curUser != null) {
             val list = ArrayList<SelectChildOrClassModel>()
             DictationApplication.getDictationPageBean()?.child_list?.forEach { child ->
-                val selected = child.child_id == DictationApplication.getChildId()
+                val selected = child.child_id == DictationApplication.childId
                 // A child with a null name or role_name throws here.
                 val idAndName = IdAndNameBean(child.name!!, child.child_id.toLong(), selected, null)
                 list.add(
@@ -952,15 +952,15 @@ class MyFragment : SimpleFragment() {
     }
 
     private fun switchChild(selectBean: SelectChildOrClassModel) {
-        DictationApplication.getCurChild()
-        val user = DictationApplication.getUser()
+        DictationApplication.curChild
+        val user = DictationApplication.curUser
         if (user != null) {
             // If no child in the list matches the selected ID, curChild becomes null, and the !!
             // on child_id below throws.
-            user.curChild = DictationApplication.getChildList()?.firstOrNull { it.child_id == selectBean.idAndNameBean.id.toInt() }
+            user.curChild = DictationApplication.childList?.firstOrNull { it.child_id == selectBean.idAndNameBean.id.toInt() }
             user.save()
-            DictationApplication.setCurChild(user.curChild)
-            DictationApplication.setChildId(user.curChild?.child_id!!)
+            DictationApplication.curChild = user.curChild
+            DictationApplication.childId = user.curChild?.child_id!!
             (mActivity as? TabPagesActivity)?.getPageData()
         }
         refreshUserInfo()
@@ -1038,7 +1038,7 @@ class MyFragment : SimpleFragment() {
     }
 
     fun updateMessageBadge() {
-        var unreadCount = DictationApplication.getUnreadCount()
+        var unreadCount = DictationApplication.unreadCount
         // Counts above 99 show as 99, and 0 or less shows nothing.
         if (unreadCount > 99) {
             unreadCount = 99
@@ -1049,7 +1049,7 @@ class MyFragment : SimpleFragment() {
     private fun onAvatarUploadSuccess(url: String, it: BaseResponse<AvatarParams>) {
         (activity as TabPagesActivity).hideActionLoading() // 头像更新
         val body = it.data ?: return
-        val dictationApplicationBean = DictationApplication.getUser()
+        val dictationApplicationBean = DictationApplication.curUser
         dictationApplicationBean?.img_url = body.img_url
         dictationApplicationBean?.save()
         // The locally clipped image is shown, not the uploaded URL. Skipping the memory cache
@@ -1104,7 +1104,7 @@ class MyFragment : SimpleFragment() {
                             toast("图片上传失败")
                             return
                         }
-                        apiService().updateAvatar(AvatarParams(s))
+                        apiService().setAvatar(AvatarParams(s))
                             .subscribe({
                                 // The local clip path is passed so the new avatar shows without
                                 // downloading it.

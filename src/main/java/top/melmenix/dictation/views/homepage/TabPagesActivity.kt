@@ -479,7 +479,7 @@ class TabPagesActivity : SimpleActivity() {
             ApiClient.getApi().couponList(EmptyParams())
                 .subscribe({ response ->
                     val data = response.data ?: return@subscribe
-                    curUser?.couponList = data.default
+                    curUser?.couponList = data.default?.toMutableList()
                     curUser?.save()
 
                     if (curUser?.couponList?.isNotEmpty() == true) {
@@ -1491,7 +1491,7 @@ class TabPagesActivity : SimpleActivity() {
                 curUser?.enVipTs = data.en_vip_ts
                 curUser?.vip_sub = data.vip_sub
                 curUser?.en_vip_sub = data.en_vip_sub
-                curUser?.couponList = data.coupon?.default
+                curUser?.couponList = data.coupon?.default?.toMutableList()
 
                 curUser?.save()
 
@@ -1566,7 +1566,7 @@ class TabPagesActivity : SimpleActivity() {
             .withActionLoading(this)
             .subscribe({ response ->
                 response?.data?.class_list?.let { classList ->
-                    DictationApplication.classList = classList
+                    DictationApplication.classList = classList.toMutableList()
                     // Same resolution as getPageData, but curTClassId is saved right away.
                     var curClass = DictationApplication.classList?.firstOrNull {
                         it.t_class_id == DictationApplication.curUser?.curTClassId
@@ -1582,7 +1582,7 @@ class TabPagesActivity : SimpleActivity() {
                     DictationApplication.curClass = curClass
                 }
                 response?.data?.child_list?.let { childList ->
-                    DictationApplication.childList = childList
+                    DictationApplication.childList = childList.toMutableList()
                     // The child is matched by the current childId, falling back to the first
                     // child. childId becomes 0 when there are none.
                     var curChild = DictationApplication.childList?.firstOrNull {
