@@ -12,14 +12,19 @@ import top.melmenix.dictation.apiservices.EncryptInterceptor
 import top.melmenix.dictation.models.ChildHandwriteDataBean
 import top.melmenix.dictation.models.ChildListBean
 import top.melmenix.dictation.models.ClassListBean
+import top.melmenix.dictation.models.CouponQueryItem
 import top.melmenix.dictation.models.DictListBean
 import top.melmenix.dictation.models.DictationPageBean
+import top.melmenix.dictation.models.FilterGameWordLog2Bean
+import top.melmenix.dictation.models.HandwriteGameWordLogBean
 import top.melmenix.dictation.models.HearingDictLogBean
 import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.models.NotifySetting
 import top.melmenix.dictation.models.PopCouponBean
 import top.melmenix.dictation.models.PronunScoreListBean
+import top.melmenix.dictation.models.PronunceGameWordLogBean
 import top.melmenix.dictation.models.UserBean
+import top.melmenix.dictation.models.VideoHelpBean
 import top.melmenix.dictation.models.WordDictLogBean
 import top.melmenix.dictation.room.DatabaseManager
 
@@ -51,6 +56,8 @@ class DictationApplication : App() {
         /** Placeholder ids of the ad SDK: the app and the splash slot. */
         val appId = "gdt_app_id"
         const val adKaipingId = "splash_ad_slot"
+        const val adHengfuId = "banner_ad_slot"
+        const val adXinxiliuId = "native_ad_slot"
 
         /** Placeholder keys of the speech-scoring engine. */
         const val stAppKey = "st_app_key"
@@ -101,6 +108,27 @@ class DictationApplication : App() {
         var marketRatedTs = 0
         var showMarketRateDialog = true
         var notificationChannelId = "dictation_notice"
+        var showRecordCn = false
+        var showRecordEn = false
+        var downloadRemainTimes = 0
+        var buildRemainTimes = 0
+        var couponSwitch = 0
+        var couponQueryItem: CouponQueryItem? = null
+        var videoBean: VideoHelpBean? = null
+        var writeGameLogBean: HandwriteGameWordLogBean? = null
+        var filterGameLogBean: FilterGameWordLog2Bean? = null
+        var pinziGameLogBean: FilterGameWordLog2Bean? = null
+        var pronunceGameLogBean: PronunceGameWordLogBean? = null
+        val isCnEnabled get() = showCn == 1
+        val isEnEnabled get() = showEn == 1
+        val isCnAdEnabled get() = isCnEnabled
+        val isEnAdEnabled get() = isEnEnabled
+        /** The shared state under the names some screens read it by. */
+        val config get() = this
+        val instance get() = this
+        val user get() = curUser
+        val userBean get() = curUser
+        val userId get() = uid
 
         var loginUid: Int
             get() = uid
@@ -132,6 +160,54 @@ class DictationApplication : App() {
         fun getGradeList(): MutableList<IdAndNameBean>? = gradeList
 
         fun currentUid(): Int = uid
+
+        @JvmName("uidOf")
+        fun getUid(): Int = uid
+
+        @JvmName("childIdOf")
+        fun getChildId(): Int = childId
+
+        fun getCurUid(): Int = uid
+
+        fun getCurChildId(): Int = childId
+
+        @JvmName("curChildOf")
+        fun getCurChild(): ChildListBean? = curChild
+
+        fun getDefaultChild(): ChildListBean? = curChild
+
+        fun getClassListBean(): ClassListBean? = curClass
+
+        @JvmName("pronunDictLogOf")
+        fun getPronunDictLog(): PronunScoreListBean? = pronunDictLog
+
+        fun getCurrentUser(): UserBean? = curUser
+
+        fun getUserBean(): UserBean? = curUser
+
+        @JvmName("userOf")
+        fun getUser(): UserBean? = curUser
+
+        fun user(): UserBean? = curUser
+
+        fun userId(): Int = uid
+
+        @JvmName("userIdOf")
+        fun getUserId(): Int = uid
+
+        @JvmName("downloadRemainTimesTo")
+        fun setDownloadRemainTimes(times: Int) {
+            downloadRemainTimes = times
+        }
+
+        @JvmName("buildRemainTimesTo")
+        fun setBuildRemainTimes(times: Int) {
+            buildRemainTimes = times
+        }
+
+        fun update(times: Int) = setDownloadRemainTimes(times)
+
+        fun build(times: Int) = setBuildRemainTimes(times)
 
         fun inviterUid(): Int = invitedId
 

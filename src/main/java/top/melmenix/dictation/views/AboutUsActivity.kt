@@ -96,7 +96,7 @@ class AboutUsActivity : SimpleActivity() {
                 ActivityFlag.CAN_BACK.bundle = bundle
                 go2Next(WebViewActivity::class.java, ActivityFlag.CAN_BACK)
             }
-            sivClearCache.delayClick {
+            clearCacheItem.delayClick {
                 val dialog = CommonDialog(
                     "提示",
                     "确认要清除缓存吗？",
@@ -104,23 +104,21 @@ class AboutUsActivity : SimpleActivity() {
                     callback = {
                         cacheManager.clearCache()
                         FileUtils.delete(File("${baseContext.cacheDir}/media_cache"))
-                        sivClearCache.tvContent.text = cacheManager.getCacheSizeText()
+                        clearCacheItem.tvContent.text = cacheManager.getCacheSizeText()
                     }
                 )
                 dialog.show(supportFragmentManager, "CommonDialog")
             }
 
             logE("visionText AboutUsActivity BuildConfig.VERSION_CODE ${BuildConfig.VERSION_CODE} ${BuildConfig.VERSION_NAME}")
-            sivVersion.delayClick {
-                val disposable = withActionLoading(
-                    getApi().checkVersion(
+            versionItem.delayClick {
+                val disposable = getApi().checkVersion(
                         CheckVersionParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
                             BuildConfig.VERSION_CODE
                         )
-                    )
-                )
+                    ).withActionLoading()
                     .subscribe({
                         val versionInfo = it.data
                         versionInfo?.let {
@@ -188,7 +186,7 @@ class AboutUsActivity : SimpleActivity() {
                 dialog.show(supportFragmentManager, "CommonDialog")
             }
 
-            sivPushNotification.ivArrow.delayClick {
+            pushNotificationItem.ivArrow.delayClick {
                 val isSystemPushOn =
                     NotificationManagerCompat.from(this@AboutUsActivity).areNotificationsEnabled()
                 // App-level push preference, true when never set. It is independent of the system
@@ -197,12 +195,12 @@ class AboutUsActivity : SimpleActivity() {
                 // 如果APP开着push的状态，点击之后关掉
                 if (isAppPushOn) {
                     MMKV.defaultMMKV().putBoolean("push_on", false)
-                    sivPushNotification.ivArrow.setImageResource(R.mipmap.bg_switch_off)
+                    pushNotificationItem.ivArrow.setImageResource(R.mipmap.bg_switch_off)
                     return@delayClick
                 } else {
                     MMKV.defaultMMKV().putBoolean("push_on", true)
                     if (isSystemPushOn) {
-                        sivPushNotification.ivArrow.setImageResource(R.mipmap.bg_switch_on)
+                        pushNotificationItem.ivArrow.setImageResource(R.mipmap.bg_switch_on)
                         return@delayClick
                     }
                     // 如果系统关闭了push，则引导用户前往设置界面
@@ -246,15 +244,15 @@ class AboutUsActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.sivVersion.ivArrow.setGone(true)
-        binding.sivVersion.setLabel(getString(R.string.version, BuildConfig.VERSION_NAME))
-        binding.sivVersion.tvContent.setTextColor(ContextCompat.getColor(this, R.color.app_orange))
-        binding.sivVersion.tvContent.setPadding(0, 0, 16.dp, 0)
-        binding.sivVersion.tvContent.textSize = 14f
+        binding.versionItem.ivArrow.setGone(true)
+        binding.versionItem.setLabel(getString(R.string.version, BuildConfig.VERSION_NAME))
+        binding.versionItem.tvContent.setTextColor(ContextCompat.getColor(this, R.color.app_orange))
+        binding.versionItem.tvContent.setPadding(0, 0, 16.dp, 0)
+        binding.versionItem.tvContent.textSize = 14f
         // Must run before any clear-cache tap, because the dialog callback uses this lateinit
         // property.
         cacheManager = DownloadCacheManager(File("${baseContext.cacheDir}/audio"))
-        binding.sivClearCache.tvContent.text = cacheManager.getCacheSizeText()
+        binding.clearCacheItem.tvContent.text = cacheManager.getCacheSizeText()
     }
 
     /**
@@ -282,12 +280,12 @@ class AboutUsActivity : SimpleActivity() {
         // The switch shows on only when both the system and app flags are on. If the user turns
         // the app flag on but leaves system notifications off, it reads off on return.
         if (isSystemPushOn && isAppPushOn) {
-            binding.sivPushNotification.ivArrow.setImageResource(R.mipmap.bg_switch_on)
+            binding.pushNotificationItem.ivArrow.setImageResource(R.mipmap.bg_switch_on)
             if (notificationSettingsOpened) {
                 notificationSettingsOpened = false
             }
         } else {
-            binding.sivPushNotification.ivArrow.setImageResource(R.mipmap.bg_switch_off)
+            binding.pushNotificationItem.ivArrow.setImageResource(R.mipmap.bg_switch_off)
         }
     }
 

@@ -143,7 +143,7 @@ class AccountSecurityActivity : SimpleActivity() {
             if (uid != null) {
                 // removeOnDestroy disposes the request if the activity is destroyed before the
                 // response arrives.
-                withActionLoading(api.cancelAccount(IdParams(uid)))
+                api.unregister(IdParams(uid)).withActionLoading()
                     .subscribe({
                         toast(R.string.cancellation_account_success)
                         // Log out before moving to the splash screen with CLEAR_TOP, so the

@@ -325,7 +325,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             cityId,
             areaId,
         )
-        withActionLoading(api.updateClass(req))
+        api.updateClass(req).withActionLoading()
             .subscribe({
                 onDeleteClassSuccess(it)
             }, { error ->
@@ -515,7 +515,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                 areaId
             )
         }
-        withActionLoading(api.getCountryCityList(params))
+        api.getCountryCityList(params).withActionLoading()
             .subscribe({
                 logE("visionText response $it")
                 it.getData<GetCountryCityListBean>()?.let { data ->
@@ -681,7 +681,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateClass(req))
+                api.updateClass(req).withActionLoading()
                     .subscribe({
                         onAddClassSuccess(it)
                     }, { error ->
@@ -706,7 +706,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateClass(req))
+                api.updateClass(req).withActionLoading()
                     .subscribe({
                         onEditClassSuccess(it)
                     }, { error ->
@@ -753,7 +753,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateChild(req))
+                api.updateChild(req).withActionLoading()
                     .subscribe({
                         onAddChildSuccess(req, it)
                     }, { error ->
@@ -786,7 +786,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateChild(req))
+                api.updateChild(req).withActionLoading()
                     .subscribe({
                         onEditChildSuccess(req, it)
                     }, { error ->

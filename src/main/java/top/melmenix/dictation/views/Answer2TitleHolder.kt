@@ -10,7 +10,7 @@ import top.melmenix.dictation.models.StringModel
 class Answer2TitleHolder(viewGroup: ViewGroup) : BaseHolder<StringModel>(viewGroup, R.layout.item_text) {
     private val binding = ItemTextBinding.bind(itemView)
 
-    override fun bindData(data: StringModel) {
+    override fun convert(data: StringModel) {
         // The shared item_text layout is restyled here. Full width lets horizontal centering span
         // the whole row.
         val layoutParams = binding.tvItemText.layoutParams

@@ -9,7 +9,7 @@ import top.melmenix.dictation.models.CityItem
 class AnswerCityHolder(viewGroup: ViewGroup) : BaseHolder<CityItem>(viewGroup, R.layout.item_copybook_city) {
     private val binding = ItemCopybookCityBinding.bind(itemView)
 
-    override fun bindData(data: CityItem) {
+    override fun convert(data: CityItem) {
         // Renders as word(pinyin), for example "X" and "y" give "X(y)".
         binding.tvCityName.text = data.word + "(" + data.pinyin + ")"
         binding.tvCityTips.text = data.tips

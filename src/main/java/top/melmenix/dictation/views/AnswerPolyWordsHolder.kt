@@ -12,7 +12,7 @@ import top.melmenix.dictation.models.PolyWordsModel
 class AnswerPolyWordsHolder(viewGroup: ViewGroup) : BaseHolder<PolyWordsModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: PolyWordsModel) {
+    override fun convert(data: PolyWordsModel) {
         // A new layout manager and adapter are created on every bind, so a recycled row rebuilds
         // its nested list.
         binding.rv.layoutManager = LinearLayoutManager(context)

@@ -13,7 +13,7 @@ import top.melmenix.dictation.models.PyCheckItem
 class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(viewGroup, R.layout.item_text) {
     private val binding = ItemTextBinding.bind(itemView)
 
-    override fun bindData(data: PyCheckItem) {
+    override fun convert(data: PyCheckItem) {
         // Without both pinyin and word this returns early, and the recycled view keeps its
         // previous text.
         val textWord = data.pys.isNullOrEmpty() || data.word.isNullOrEmpty()

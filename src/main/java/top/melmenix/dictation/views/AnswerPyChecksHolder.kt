@@ -12,7 +12,7 @@ import top.melmenix.dictation.models.PyChecksModel
 class AnswerPyChecksHolder(viewGroup: ViewGroup) : BaseHolder<PyChecksModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: PyChecksModel) {
+    override fun convert(data: PyChecksModel) {
         // Four word cells per row. The layout manager and adapter are recreated on each bind.
         binding.rv.layoutManager = GridLayoutManager(context, 4)
         binding.rv.adapter = createBaseAdapter {

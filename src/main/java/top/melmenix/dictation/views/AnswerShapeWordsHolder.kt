@@ -12,7 +12,7 @@ import top.melmenix.dictation.models.ShapeWordsModel
 class AnswerShapeWordsHolder(viewGroup: ViewGroup) : BaseHolder<ShapeWordsModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: ShapeWordsModel) {
+    override fun convert(data: ShapeWordsModel) {
         // Three cells per row. The layout manager and adapter are recreated on each bind.
         binding.rv.layoutManager = GridLayoutManager(context, 3)
         binding.rv.adapter = createBaseAdapter {

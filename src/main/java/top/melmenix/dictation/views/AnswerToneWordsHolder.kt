@@ -12,7 +12,7 @@ import top.melmenix.dictation.models.ToneWordsModel
 class AnswerToneWordsHolder (viewGroup: ViewGroup) : BaseHolder<ToneWordsModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: ToneWordsModel) {
+    override fun convert(data: ToneWordsModel) {
         // One tone word per row. The layout manager and adapter are recreated on each bind.
         binding.rv.layoutManager = LinearLayoutManager(context)
         binding.rv.adapter = createBaseAdapter {

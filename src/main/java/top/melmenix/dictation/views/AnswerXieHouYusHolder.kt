@@ -12,7 +12,7 @@ import top.melmenix.dictation.models.XHYModel
 class AnswerXieHouYusHolder(viewGroup: ViewGroup) : BaseHolder<XHYModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: XHYModel) {
+    override fun convert(data: XHYModel) {
         // One XieHouYu entry per row. The layout manager and adapter are recreated on each bind.
         binding.rv.layoutManager = LinearLayoutManager(context)
         binding.rv.adapter = createBaseAdapter {

@@ -65,18 +65,18 @@ class BindPhoneActivity : SimpleActivity() {
         getBinding.agreementsText.highlightColor = resources.getColor(android.R.color.transparent)
 
         // agreementChecked starts false, so the user must tap once before bindPhone will proceed.
-        getBinding.ivSelect.delayClick {
+        getBinding.selectIcon.delayClick {
             agreementChecked = !agreementChecked
-            getBinding.ivSelect.setImageResource(
+            getBinding.selectIcon.setImageResource(
                 if (agreementChecked) R.mipmap.ic_select_orange else R.mipmap.ic_unselect
             )
         }
 
-        getBinding.tvSendSMS.delayClick {
+        getBinding.sendSmsText.delayClick {
             sendSmsCode()
         }
 
-        getBinding.rtvComplete.delayClick {
+        getBinding.completeButton.delayClick {
             bindPhone()
         }
     }
@@ -95,7 +95,7 @@ class BindPhoneActivity : SimpleActivity() {
         headers["type_id"] = 1
         headers["purpose"] = 2
         headers["encryptionType"] = 1
-        getApi().sendSms(headers).withActionLoading()
+        getApi().sendsms(headers).withActionLoading()
             .subscribe({
                 val sendsmsBean = it.data
                 if (sendsmsBean != null) {
@@ -123,8 +123,8 @@ class BindPhoneActivity : SimpleActivity() {
                 if (isFinishing) return
                 // The first tick fires right away, so the button is locked from the moment of
                 // sending.
-                getBinding.tvSendSMS.isClickable = false
-                getBinding.tvSendSMS.setTextColor(
+                getBinding.sendSmsText.isClickable = false
+                getBinding.sendSmsText.setTextColor(
                     ContextCompat.getColor(
                         this@BindPhoneActivity,
                         R.color.hint_text
@@ -132,20 +132,20 @@ class BindPhoneActivity : SimpleActivity() {
                 )
                 // Integer division truncates; for example, 59,998 ms shows 59.
                 val countDown = millisUntilFinished / 1000
-                getBinding.tvSendSMS.text =
+                getBinding.sendSmsText.text =
                     getString(R.string.send_sms_count_down, countDown)
             }
 
             override fun onFinish() {
                 if (isFinishing) return
-                getBinding.tvSendSMS.setTextColor(
+                getBinding.sendSmsText.setTextColor(
                     ContextCompat.getColor(
                         this@BindPhoneActivity,
                         R.color.app_orange
                     )
                 )
-                getBinding.tvSendSMS.setText(R.string.get_verification_code)
-                getBinding.tvSendSMS.isClickable = true
+                getBinding.sendSmsText.setText(R.string.get_verification_code)
+                getBinding.sendSmsText.isClickable = true
             }
         }
         smsTimer?.start()

@@ -67,7 +67,7 @@ class CallUsActivity : SimpleActivity() {
 
     override fun initListener() {
         // Asks for confirmation before leaving the app for WeChat.
-        getBinding.dv.delayClick {
+        getBinding.dragView.delayClick {
             CommonDialog(
                 "跳转提醒",
                 "将跳转到微信，和官方微信客服沟通。",

@@ -45,11 +45,11 @@ class ChangePhoneActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        getBinding.tvSendSMS0.delayClick {
+        getBinding.sendSmsText0.delayClick {
             sendSmsCode(true)
         }
 
-        getBinding.tvSendSMS1.delayClick {
+        getBinding.sendSmsText1.delayClick {
             sendSmsCode(false)
         }
     }
@@ -88,7 +88,7 @@ class ChangePhoneActivity : SimpleActivity() {
         headers["type_id"] = 1
         headers["purpose"] = 3
         headers["encryptionType"] = 1
-        getApi().sendSms(headers).withActionLoading()
+        getApi().sendsms(headers).withActionLoading()
             .subscribe({
                 val sendsmsBean = it.data
                 if (sendsmsBean != null) {
@@ -113,8 +113,8 @@ class ChangePhoneActivity : SimpleActivity() {
                 // Ticks may still arrive while finishing, so the views are left untouched then.
                 if (isFinishing) return
                 if (isOldPhone) {
-                    getBinding.tvSendSMS0.isClickable = false
-                    getBinding.tvSendSMS0.setTextColor(
+                    getBinding.sendSmsText0.isClickable = false
+                    getBinding.sendSmsText0.setTextColor(
                         ContextCompat.getColor(
                             this@ChangePhoneActivity,
                             R.color.hint_text
@@ -122,18 +122,18 @@ class ChangePhoneActivity : SimpleActivity() {
                     )
                     // Integer division truncates; for example, 42,700 ms shows 42.
                     val countDown = millisUntilFinished / 1000
-                    getBinding.tvSendSMS0.text =
+                    getBinding.sendSmsText0.text =
                         getString(R.string.send_sms_count_down, countDown)
                 } else {
-                    getBinding.tvSendSMS1.isClickable = false
-                    getBinding.tvSendSMS1.setTextColor(
+                    getBinding.sendSmsText1.isClickable = false
+                    getBinding.sendSmsText1.setTextColor(
                         ContextCompat.getColor(
                             this@ChangePhoneActivity,
                             R.color.hint_text
                         )
                     )
                     val countDown = millisUntilFinished / 1000
-                    getBinding.tvSendSMS1.text =
+                    getBinding.sendSmsText1.text =
                         getString(R.string.send_sms_count_down, countDown)
                 }
             }
@@ -141,23 +141,23 @@ class ChangePhoneActivity : SimpleActivity() {
             override fun onFinish() {
                 if (isFinishing) return
                 if (isOldPhone) {
-                    getBinding.tvSendSMS0.setTextColor(
+                    getBinding.sendSmsText0.setTextColor(
                         ContextCompat.getColor(
                             this@ChangePhoneActivity,
                             R.color.app_orange
                         )
                     )
-                    getBinding.tvSendSMS0.setText(R.string.get_verification_code)
-                    getBinding.tvSendSMS0.isClickable = true
+                    getBinding.sendSmsText0.setText(R.string.get_verification_code)
+                    getBinding.sendSmsText0.isClickable = true
                 } else {
-                    getBinding.tvSendSMS1.setTextColor(
+                    getBinding.sendSmsText1.setTextColor(
                         ContextCompat.getColor(
                             this@ChangePhoneActivity,
                             R.color.app_orange
                         )
                     )
-                    getBinding.tvSendSMS1.setText(R.string.get_verification_code)
-                    getBinding.tvSendSMS1.isClickable = true
+                    getBinding.sendSmsText1.setText(R.string.get_verification_code)
+                    getBinding.sendSmsText1.isClickable = true
                 }
             }
         }

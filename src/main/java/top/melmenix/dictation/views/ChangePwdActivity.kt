@@ -43,15 +43,15 @@ class ChangePwdActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.rtvChange.delayClick {
+        binding.changeButton.delayClick {
             changePassword()
         }
     }
 
     override fun initData() {
-        binding.tvPhone.setGone(!DictationApplication.curUser?.phone.isNullOrBlank())
+        binding.phoneText.setGone(!DictationApplication.curUser?.phone.isNullOrBlank())
         binding.idText.text = DictationApplication.curUser?.username.toString()
-        binding.tvPhone.text = "手机号：${DictationApplication.curUser?.phone}"
+        binding.phoneText.text = "手机号：${DictationApplication.curUser?.phone}"
     }
 
     fun changePassword() {
@@ -81,7 +81,7 @@ class ChangePwdActivity : SimpleActivity() {
             ActivityUtils.finish(this)
             return
         }
-        api.setPassword(SetPwdParams("", uid, pwd, DictationApplication.curUser?.phone, 6, verifyCode))
+        api.setPwd(SetPwdParams("", uid, pwd, DictationApplication.curUser?.phone, 6, verifyCode))
             .withActionLoading()
             .subscribe({
                 val data = it.data

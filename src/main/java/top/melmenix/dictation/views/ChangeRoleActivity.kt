@@ -58,13 +58,13 @@ class ChangeRoleActivity : SimpleActivity() {
         if (roleId == 11L) {
             binding.oldRoleIcon.setImageResource(R.mipmap.ic_role_teacher)
             binding.newRoleIcon.setImageResource(R.mipmap.ic_role_parent)
-            binding.clTeacher.setGone(false)
-            binding.clParent.setGone(true)
+            binding.teacherLayout.setGone(false)
+            binding.parentLayout.setGone(true)
         } else {
             binding.oldRoleIcon.setImageResource(R.mipmap.ic_role_parent)
             binding.newRoleIcon.setImageResource(R.mipmap.ic_role_teacher)
-            binding.clTeacher.setGone(true)
-            binding.clParent.setGone(false)
+            binding.teacherLayout.setGone(true)
+            binding.parentLayout.setGone(false)
         }
     }
 
@@ -73,7 +73,7 @@ class ChangeRoleActivity : SimpleActivity() {
         // later visits skip the request.
         if (!DictationApplication.curUser!!.role_list.isNullOrEmpty()) return
         // 获取
-        api.listRoles(IdParams(DictationApplication.curUser!!.uid))
+        api.roleList(IdParams(DictationApplication.curUser!!.uid))
             .withActionLoading()
             .subscribe({
                 DictationApplication.curUser!!.role_list = it.data?.role_list
@@ -86,12 +86,12 @@ class ChangeRoleActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.rtvSubmit.delayClick {
+        binding.submitButton.delayClick {
             submitRole()
         }
         // The popup opens only once roles are loaded. The checked index is -1 when nothing is
         // selected yet.
-        binding.tvParent.delayClick { v ->
+        binding.parentText.delayClick { v ->
             DictationApplication.curUser!!.role_list?.let { roleList ->
                 showRolePopup(roleList, selectedRole?.let { roleList.indexOf(it) } ?: -1, v)
             }
@@ -109,7 +109,7 @@ class ChangeRoleActivity : SimpleActivity() {
             ) { position ->
                 DictationApplication.curUser!!.role_list?.let { roleList ->
                     selectedRole = roleList[position]
-                    binding.tvParent.text = selectedRole?.name
+                    binding.parentText.text = selectedRole?.name
                 }
             }
         } else {

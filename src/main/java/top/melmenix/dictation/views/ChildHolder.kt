@@ -14,7 +14,7 @@ import top.melmenix.dictation.models.ChildListBean
  */
 class ChildHolder(viewGroup: ViewGroup) : BaseHolder<ChildListBean>(viewGroup, R.layout.item_child) {
 
-    override fun bindData(data: ChildListBean) {
+    override fun convert(data: ChildListBean) {
         itemView.apply {
             // Sub entries (is_sub 1) get neither button, so they can't be edited or deleted from
             // this row.

@@ -146,7 +146,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no logged-in user this emits an empty list.
         return DictationApplication.user?.let { user ->
-            return apiService().getChildClassList(IdParams(user.uid)).map {response->
+            return apiService().childClassList(IdParams(user.uid)).map {response->
                 val list = ArrayList<HolderData>()
                 var subAccountIndex = -1
                 response.data?.apply {

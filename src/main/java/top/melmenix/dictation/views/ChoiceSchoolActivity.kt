@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.aries.ui.view.radius.RadiusEditText
 import com.aries.ui.view.radius.RadiusTextView
+import io.reactivex.Observable
 import navigation.ActivityUtils
 import network.getApi
 import app.task.KeyboardListener
@@ -59,7 +60,7 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
         parent.findViewById<TextView>(R.id.tvEmpty).text = getString(R.string.school_empty)
 
         val rtv = parent.findViewById<RadiusTextView>(R.id.rtv)
-        delayClick(rtv, ::onAddSchoolClicked)
+        rtv.delayClick(::onAddSchoolClicked)
         rtv.text = getString(R.string.add_by_self)
 
         return parent
@@ -113,12 +114,12 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
                 // screen the left margin is 180 - 62 = 118dp.
                 leftMargin = screenWidth() / 2 - 62.getDp()
             }
-            delayClick(this, ::onManualAddClicked)
+            this.delayClick(::onManualAddClicked)
         }
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return getApi().getSchoolList(SchoolParams(areaId)).map {
+        return getApi().schoolList(SchoolParams(areaId)).map {
             mapSchoolResponse(it)
         }
     }

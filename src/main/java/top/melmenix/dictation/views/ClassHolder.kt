@@ -26,7 +26,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
         GradeData.fillGrades(items)
     }
 
-    override fun bindData(data: ClassInfo) {
+    override fun convert(data: ClassInfo) {
         // indexOf uses data-class equality, so two rows with equal fields both resolve to the
         // first row's index.
         val position = adapter?.data?.indexOf(data)

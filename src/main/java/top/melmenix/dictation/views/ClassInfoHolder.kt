@@ -13,7 +13,7 @@ import top.melmenix.dictation.models.ClassListBean
 class ClassInfoHolder(viewGroup: ViewGroup) : BaseHolder<ClassListBean>(viewGroup, R.layout.item_class)  {
     private val binding = ItemClassBinding.bind(itemView)
 
-    override fun bindData(data: ClassListBean) {
+    override fun convert(data: ClassListBean) {
         binding.apply {
             tvInfo.text = "${data.school_name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}（${data.child_count}人）"
             // A class_id of 0 never shows a delete button.

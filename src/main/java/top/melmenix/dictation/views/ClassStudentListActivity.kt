@@ -18,6 +18,7 @@ import com.aries.ui.view.radius.RadiusTextView
 
 
 
+import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -96,7 +97,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
      * 获取所在班级列表
      */
     fun reloadClassList() {
-        getApi().listChildClasses(
+        getApi().childClassList2(
             UidChildIdParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId
@@ -184,7 +185,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
             2 -> if (isEn) 2 else 1
             else -> 3
         }
-        return getApi().listTeachStudents(
+        return getApi().teachStudents(
             TeachStudentsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -250,7 +251,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                                     content = "是否退出当前班级",
                                     "退出班级", callback = {
                                         DictationApplication.curUser?.let { user ->
-                                            getApi().removeTeachStudent(
+                                            getApi().teachRemoveStudent(
                                                 TeachRemoveStudentParams(
                                                     user.uid,
                                                     DictationApplication.childId,
@@ -280,7 +281,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                                     callback = {
                                         DictationApplication.curUser?.let { user ->
                                             val api = getApi()
-                                            api.removeTeachStudent(
+                                            api.teachRemoveStudent(
                                                 TeachRemoveStudentParams(
                                                     user.uid,
                                                     DictationApplication.childId,
@@ -304,7 +305,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                             // For a non-teacher, ivDel shows the edit icon (see StudentHolder), so
                             // it opens the same class dialog as ivEdit. The dialog appears only
                             // when the server returns non-blank class_info.
-                            getApi().getTeachClassInfo(
+                            getApi().teachClassInfo(
                                 TeachClassInfoParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,
@@ -337,7 +338,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
 
                     }
                     R.id.ivEdit -> {
-                        getApi().getTeachClassInfo(
+                        getApi().teachClassInfo(
                             TeachClassInfoParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
@@ -370,7 +371,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                         // and status 2 (preselected) are ignored, as is a missing hwId.
                         if (studentBean.remindStatus == 0 && hwId != null) {
                             DictationApplication.curUser?.let { user ->
-                            getApi().remindTeachHomework(
+                            getApi().teachHwRemind(
                                 TeachHwRemindParams(user.uid, 0, hwId!!, studentBean.uid, studentBean.child_id, if (isEn) 2 else 1)
                             ).withActionLoading()
                                 .subscribe({
@@ -444,7 +445,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                     content = "是否退出当前班级？",
                     "确认退出", callback = {
                         if (DictationApplication.curUser != null) {
-                            getApi().removeTeachStudent(
+                            getApi().teachRemoveStudent(
                                 TeachRemoveStudentParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId, teachUid, DictationApplication.uid,
@@ -517,7 +518,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                     // The teacher's own row reuses ivDel as an exit button with a gray icon and
                     // shows ivEdit.
                     if (data.teach_uid == DictationApplication.uid) {
-                        binding.ivDel.setGone(true)
+                        binding.deleteIcon.setGone(true)
                         if (data.uid == DictationApplication.uid) {
                             // mutate() gives this row its own drawable state, so the gray tint
                             // does not spread to other users of the same icon.
@@ -531,48 +532,48 @@ class ClassStudentListActivity : SimpleLceActivity() {
                                 ContextCompat.getColor(mContext, R.color.gray_cobook)
                             val filter = PorterDuffColorFilter(grayColor, PorterDuff.Mode.SRC_IN)
                             drawable?.colorFilter = filter
-                            binding.ivDel.setImageDrawable(drawable)
-                            binding.ivEdit.setGone(true)
+                            binding.deleteIcon.setImageDrawable(drawable)
+                            binding.editIcon.setGone(true)
                         }
                     } else {
                         // A non-teacher's own row turns ivDel into an edit icon. The click handler
                         // sends that tap to the class dialog.
                         if (data.uid == DictationApplication.uid) {
-                            binding.ivDel.setGone(true)
+                            binding.deleteIcon.setGone(true)
                             val drawable = ResourcesCompat.getDrawable(
                                 mContext.resources,
                                 R.mipmap.ic_edit,
                                 null
                             )?.mutate()
-                            binding.ivDel.setImageDrawable(drawable)
+                            binding.deleteIcon.setImageDrawable(drawable)
                         }
                     }
                 }
 
                 0 -> {
-                    binding.ivDel.setGone(false)
+                    binding.deleteIcon.setGone(false)
                 }
 
                 2 -> {
                     when(data.remindStatus){
                         0 ->{
-                            binding.rtvRemind.setGone(true)
+                            binding.remindText.setGone(true)
                             // The "remind" button colour follows the student's own isEn, not the
                             // screen's isEn.
-                            binding.rtvRemind.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, if(data.isEn)   R.color.en_color2 else R.color.cn_color))
-                            binding.rtvRemind.text = "提醒TA"
+                            binding.remindText.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, if(data.isEn)   R.color.en_color2 else R.color.cn_color))
+                            binding.remindText.text = "提醒TA"
                         }
                         1 ->{
-                            binding.rtvRemind.setGone(true)
-                            binding.rtvRemind.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.hint_text))
-                            binding.rtvRemind.text = "已提醒"
+                            binding.remindText.setGone(true)
+                            binding.remindText.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.hint_text))
+                            binding.remindText.text = "已提醒"
                         }
                         // Preselected students (status 2) get a check icon, and the remind button
                         // is set to the opposite state from statuses 0 and 1.
                         2 ->{
-                            binding.rtvRemind.setGone(false)
-                            binding.ivIcon.setGone(true)
-                            binding.ivIcon.setImageResource(R.mipmap.ic_choice_right)
+                            binding.remindText.setGone(false)
+                            binding.iconView.setGone(true)
+                            binding.iconView.setImageResource(R.mipmap.ic_choice_right)
                         }
                     }
                 }
@@ -586,14 +587,14 @@ class ClassStudentListActivity : SimpleLceActivity() {
             // This branch must run after the name is set, because it overwrites the name text for
             // deregistered accounts.
             if (data.uid <= 0) {
-                binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                binding.tvFirstName.setGone(false)
+                binding.avatar.setImageResource(R.mipmap.ic_delete_account)
+                binding.firstNameText.setGone(false)
                 binding.fullNameText.text = "用户已注销"
             } else {
                 UrlUtils2.loadAvatar(
                     childImgUrl, childBgId, childName,
-                    binding.ivAvatar,
-                    binding.tvFirstName
+                    binding.avatar,
+                    binding.firstNameText
                 )
             }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.mmkv.MMKV
+import io.reactivex.Observable
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -51,7 +52,7 @@ class CnVoiceListFragment : SimpleLceFragment() {
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val params = ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
-        return getApi().getVoiceList("", params).map {
+        return getApi().voiceList("", params).map {
             mapVoiceListResponse(it)
         }
     }
@@ -155,7 +156,7 @@ class CnVoiceListFragment : SimpleLceFragment() {
                     0,
                     0
                 )
-                delayClick(this) {
+                this.delayClick {
                     noReminders = !noReminders
                     setCompoundDrawablesWithIntrinsicBounds(
                         if (noReminders) {

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import io.reactivex.Observable
 import listener.SelectionListener
 import android.annotation.SuppressLint
 import android.graphics.Paint
@@ -282,7 +283,7 @@ class Copybook2SelectWordsFragment(
         }
         // The cursor (lastItemId) and pageNo are both sent, with a page size of 20 that matches
         // the check in toSearchResults.
-        return apiClient.copybook2Search(Copybook2SearchParams(searchKey, 1, this.textbookIds, type.tplId, lastItemId, pageNo, 20))
+        return apiClient.searchWords2(Copybook2SearchParams(searchKey, 1, this.textbookIds, type.tplId, lastItemId, pageNo, 20))
             .map {
                 toSearchResults(it)
             }

@@ -124,12 +124,12 @@ class CopybookAnswerActivity : SimpleActivity() {
                         // An error message replaces the content. Title, school, class and list
                         // keep whatever they held before.
                         if (!errMsg.isNullOrEmpty()) {
-                            binding.tvError.text = data.err_msg
+                            binding.errorText.text = data.err_msg
                             // Here setGone(true) shows the view and setGone(false) hides it. The
                             // tips line in PolyPhoneItemHolder follows the same convention.
-                            binding.tvError.setGone(true)
+                            binding.errorText.setGone(true)
                         } else {
-                            binding.tvError.setGone(false)
+                            binding.errorText.setGone(false)
                             tvTitle.text = data.title
                             binding.schoolNameText.text = data.school_name
                             binding.stuInfoText.text = data.class_name
@@ -147,10 +147,10 @@ class CopybookAnswerActivity : SimpleActivity() {
                         data ?: return@subscribe
                         val errMsg = data.err_msg
                         if (!errMsg.isNullOrEmpty()) {
-                            binding.tvError.text = data.err_msg
-                            binding.tvError.setGone(true)
+                            binding.errorText.text = data.err_msg
+                            binding.errorText.setGone(true)
                         } else {
-                            binding.tvError.setGone(false)
+                            binding.errorText.setGone(false)
                             tvTitle.text = data.title
                             binding.schoolNameText.text = data.school_name
                             binding.stuInfoText.text = data.class_name
@@ -191,10 +191,10 @@ class CopybookAnswerActivity : SimpleActivity() {
                         data ?: return@subscribe
                         val errMsg = data.err_msg
                         if (!errMsg.isNullOrEmpty()) {
-                            binding.tvError.text = data.err_msg
-                            binding.tvError.setGone(true)
+                            binding.errorText.text = data.err_msg
+                            binding.errorText.setGone(true)
                         } else {
-                            binding.tvError.setGone(false)
+                            binding.errorText.setGone(false)
                             tvTitle.text = data.title
                             binding.schoolNameText.text = data.school_name
                             binding.stuInfoText.text = data.class_name
@@ -239,10 +239,10 @@ class CopybookAnswerActivity : SimpleActivity() {
                         data ?: return@subscribe
                         val errMsg = data.err_msg
                         if (!errMsg.isNullOrEmpty()) {
-                            binding.tvError.text = data.err_msg
-                            binding.tvError.setGone(true)
+                            binding.errorText.text = data.err_msg
+                            binding.errorText.setGone(true)
                         } else {
-                            binding.tvError.setGone(false)
+                            binding.errorText.setGone(false)
                             tvTitle.text = data.title
                             binding.schoolNameText.text = data.school_name
                             binding.stuInfoText.text = data.class_name
@@ -371,7 +371,7 @@ class CopybookAnswerActivity : SimpleActivity() {
             val charArray2 = data.word?.toCharArray()
             val spannableStringBuilder = SpannableStringBuilder()
 
-            binding.itemText.textSize = 14f
+            binding.tvItemText.textSize = 14f
             var index = 0
             charArray2?.forEach {
 
@@ -395,7 +395,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                 }
             }
 
-            binding.itemText.text = spannableStringBuilder
+            binding.tvItemText.text = spannableStringBuilder
         }
     }
 
@@ -484,7 +484,7 @@ class CopybookAnswerActivity : SimpleActivity() {
             get() = _binding!!
 
         override fun convert(data: ShapeWordItem0) {
-            binding.firstView.text = data.word
+            binding.tvFirst.text = data.word
             val builder = StringBuilder()
             builder.append("(")
             data.words?.forEachIndexed { i, word ->
@@ -498,7 +498,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                 }
 
             }
-            binding.secondView.text = builder.toString()
+            binding.tvSecond.text = builder.toString()
         }
     }
 
@@ -515,15 +515,15 @@ class CopybookAnswerActivity : SimpleActivity() {
 
         override fun convert(data: ToneWordItem) {
             // The pinyin column is bold. The homophones after it keep the layout's own style.
-            binding.firstView.typeface = Typeface.DEFAULT_BOLD
-            binding.firstView.text = data.pinyin
+            binding.tvFirst.typeface = Typeface.DEFAULT_BOLD
+            binding.tvFirst.text = data.pinyin
             val builder = StringBuilder()
             data.tone_words?.forEach {
                 // Every word, the first included, is preceded by the same eight spaces, which set
                 // it apart from the others and from the pinyin.
                 builder.append("        ").append(it.w)
             }
-            binding.secondView.text = builder.toString()
+            binding.tvSecond.text = builder.toString()
         }
     }
 
@@ -539,10 +539,10 @@ class CopybookAnswerActivity : SimpleActivity() {
             get() = _binding!!
 
         override fun convert(data: XieHouYuItem) {
-            binding.itemText.textSize = 12f
+            binding.tvItemText.textSize = 12f
             // Numbering follows the position inside this inner list, starting at 1, so each saying
             // block restarts at "1.".
-            binding.itemText.text = "${bindingAdapterPosition + 1}." + data.riddle + "——" + data.answer
+            binding.tvItemText.text = "${bindingAdapterPosition + 1}." + data.riddle + "——" + data.answer
         }
     }
 
@@ -574,12 +574,12 @@ class CopybookAnswerActivity : SimpleActivity() {
         override fun convert(data: StringModel) {
             // Titles take the full row width so that centring works. With the layout's own width,
             // gravity would have no room to move the text.
-            val layoutParams = binding.itemText.layoutParams
+            val layoutParams = binding.tvItemText.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            binding.itemText.layoutParams = layoutParams
-            binding.itemText.gravity = Gravity.CENTER_HORIZONTAL
-            binding.itemText.textSize = 16f
-            binding.itemText.text = data.text
+            binding.tvItemText.layoutParams = layoutParams
+            binding.tvItemText.gravity = Gravity.CENTER_HORIZONTAL
+            binding.tvItemText.textSize = 16f
+            binding.tvItemText.text = data.text
         }
     }
 

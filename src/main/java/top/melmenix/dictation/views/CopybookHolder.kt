@@ -20,7 +20,7 @@ class CopybookHolder(viewGroup: ViewGroup) :
     BaseHolder<CopyBookBean>(viewGroup, R.layout.item_copybook) {
 
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
-    override fun bindData(data: CopyBookBean) {
+    override fun convert(data: CopyBookBean) {
         val overTime = System.currentTimeMillis()
         val isOverTime = data.ts_expire > 0 && overTime > data.ts_expire * 1000L
         if (data.is_folder == 1) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvozo.teacher.am.util.bindToLifecycle
+import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.annotation.JsonKey

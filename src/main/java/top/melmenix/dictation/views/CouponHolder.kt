@@ -30,10 +30,10 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
     private val mBinding get() = binding!!
 
     init {
-        mBinding.rtvExchange.delayClick {
+        mBinding.exchangeButton.delayClick {
             mData?.let {
                 api()
-                    .couponUseById(CouponUseParams(it.id))
+                    .couponUse(CouponUseParams(it.id))
                     .withActionLoading(mBaseV as? IActionLoading)
                     .subscribe({
                         mBaseV?.let { v ->
@@ -80,18 +80,18 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
                 }
                 // Coupon type 1 hides the exchange button and type 2 hides the money block. Both
                 // are set each bind because views are reused.
-                mBinding.rtvExchange.setGone(data.type == 1)
-                mBinding.llMoney.setGone(data.type == 2)
+                mBinding.exchangeButton.setGone(data.type == 1)
+                mBinding.moneyLayout.setGone(data.type == 2)
             }
 
             2 -> {
                 // 已使用的优惠券，隐藏兑换按钮，显示“已使用”图标
-                mBinding.rtvExchange.setGone(false)
+                mBinding.exchangeButton.setGone(false)
                 mBinding.flagImage.setImageResource(R.mipmap.ic_coupon_used)
             }
 
             3 -> {
-                mBinding.rtvExchange.setGone(false)
+                mBinding.exchangeButton.setGone(false)
                 mBinding.flagImage.setImageResource(R.mipmap.ic_coupon_expire)
             }
         }

@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views
 
 import android.widget.TextView
+import io.reactivex.Observable
 import java.util.concurrent.CopyOnWriteArrayList
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -40,7 +40,7 @@ class CouponsActivity : SimpleActivity() {
     private var isFirst = true
 
     override fun initData() {
-        api.getCouponList(EmptyParams())
+        api.couponList(EmptyParams())
             .withActionLoading()
             .subscribe({
                 // A response without data neither builds tabs nor posts a refresh.
@@ -123,7 +123,7 @@ class CouponsActivity : SimpleActivity() {
         curUser?.let {
             // When no child is selected, 0 is sent as the child id. With no current user, nothing
             // is requested.
-            api.queryCoupon(UidAndCidParams(curUser.uid, DictationApplication.curUser?.curChild?.child_id ?: 0))
+            api.couponQuery(UidAndCidParams(curUser.uid, DictationApplication.curUser?.curChild?.child_id ?: 0))
                 .withActionLoading()
                 .subscribe({ response ->
                     val result: CouponQueryBean? = response.data

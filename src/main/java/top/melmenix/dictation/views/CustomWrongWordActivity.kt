@@ -271,7 +271,7 @@ class CustomWrongWordActivity : SimpleActivity() {
                 addedWords,
                 deletedWordIds
             )
-            api.updateCoCnWords(params)
+            api.coCnUpdateWords(params)
                 .withActionLoading()
                 .subscribe({
                     it.data?.let { data ->
@@ -301,7 +301,7 @@ class CustomWrongWordActivity : SimpleActivity() {
                 addedWords,
                 deletedWordIds
             )
-            api.updateCnWrongWords(params)
+            api.cnUpdateWrongWords(params)
                 .withActionLoading()
                 .subscribe({
                     it.data?.let { data ->

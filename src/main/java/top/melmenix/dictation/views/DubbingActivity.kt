@@ -212,7 +212,7 @@ class DubbingActivity : SimpleActivity() {
         //获取孩子语音
         val child = DictationApplication.getCurUser()?.childId ?: 0
         val params = VoiceParams(child, null, wordIds)
-        applySchedulers(apiClient.getVoices(params))
+        applySchedulers(apiClient.voice(params))
             .subscribe({ model ->
                 model.data?.voice_list?.find { user -> user.uid == 0 }
                     ?.let { user ->

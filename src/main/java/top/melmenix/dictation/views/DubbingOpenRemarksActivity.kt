@@ -168,7 +168,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
         // The tips API uses 2 for English and 1 otherwise, while setOpenSpeech uses 1 and 0, so
         // the two codes are not interchangeable.
         val params = DubTipsParams(DictationApplication.uid, DictationApplication.childId, arrayListOf(), if (isEn) 2 else 1)
-        val d = getApi().getDubTips(params)
+        val d = getApi().dubTips(params)
             .withActionLoading()
             .subscribe({
                 it.data?.list?.forEach { tipsBean ->

@@ -102,7 +102,7 @@ class EbbinghausActivity : SimpleActivity() {
 
     override fun initView() {
         binding.tvAddPlan.setBackgroundResource(if (isEn) R.mipmap.ic_en_create_copybook else R.mipmap.ic_cn_create_copybook)
-        delayClick(binding.tvAddPlan) {
+        binding.tvAddPlan.delayClick {
             // Both branches open the wrongbook screen in EBBINGHAUS mode. New plans are created
             // there, and the commit events that come back trigger a reload.
             if (remainCount > 0) {
@@ -128,15 +128,13 @@ class EbbinghausActivity : SimpleActivity() {
      */
     override fun initData() {
         DictationApplication.curUser?.let { user ->
-            withActionLoading(
-                getApi().getHausList(
+            getApi().hausList(
                     HausListParams(
                         if (isEn) 2 else 1,
                         user.uid,
                         DictationApplication.curUser?.curChild?.child_id ?: 0
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 remainCount = resp.data?.remain_count ?: 0
                 // A missing data object or a missing list counts as empty, just like a list of
                 // size 0.
@@ -274,7 +272,7 @@ class EbbinghausActivity : SimpleActivity() {
      */
     private fun deletePlan(item: HausItem) {
         DictationApplication.curUser?.uid?.let { uid ->
-            withActionLoading(getApi().deleteHaus(IdAndUidParams(item.id, uid)))
+            getApi().haus_delete(IdAndUidParams(item.id, uid)).withActionLoading()
                 .subscribe({ resp ->
                     run loop@{
                         // Only the first item with a matching id is removed. Returning right after
@@ -305,8 +303,7 @@ class EbbinghausActivity : SimpleActivity() {
      */
     fun requestPlanDetail(id: Int, dayId: Int) {
         DictationApplication.curUser?.uid?.let { uid ->
-            withActionLoading(
-                getApi().getHausDetail(
+            getApi().hausDetail(
                     HausDetailParams(
                         uid,
                         DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -314,8 +311,7 @@ class EbbinghausActivity : SimpleActivity() {
                         if (isEn) 2 else 1,
                         dayId
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 resp.data?.let {
                     if (isEn) {
                         val letters = arrayListOf<EnLessonItem2>()
@@ -483,22 +479,22 @@ class EbbinghausActivity : SimpleActivity() {
 
         override fun convert(data: HausItem) {
             val isEn = (mBaseV as? EbbinghausActivity)?.isEn ?: false
-            binding.parentLayout.delegate.setStrokeColor(
+            binding.rclParent.delegate.setStrokeColor(
                 ContextCompat.getColor(App.instance, if (isEn) R.color.en_color2 else R.color.cn_color)
             )
-            binding.titleView.text = data.title
-            binding.wordCountView.text =
+            binding.tvPlanTitle.text = data.title
+            binding.tvPlanWordCount.text =
                 "共${data.word_count}" + if (isEn) "单词" else "字词"
             val color = Color.parseColor(if (isEn) "#68BBC9" else "#FBB98C")
-            binding.parentLayout.delegate.setStrokeColor(color)
-            binding.deleteIcon.setOnClickListener {
+            binding.rclParent.delegate.setStrokeColor(color)
+            binding.ivDelete.setOnClickListener {
                 (mBaseV as? EbbinghausActivity)?.confirmDelete(data)
             }
             // One column per day, so the whole plan fits in a single row.
-            binding.dayList.layoutManager = GridLayoutManager(mBaseV as? Context, data.day_list?.size ?: 0)
+            binding.rvDay.layoutManager = GridLayoutManager(mBaseV as? Context, data.day_list?.size ?: 0)
             // Each bind builds a fresh day adapter with a fresh click listener bound to this
             // plan's id.
-            binding.dayList.adapter = createBaseAdapter {
+            binding.rvDay.adapter = createBaseAdapter {
                 // Register the holder under the hash of its data class name
                 ReflectUtils.getTypeClass(PlanDayHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), PlanDayHolder::class.java)
@@ -552,7 +548,7 @@ class EbbinghausActivity : SimpleActivity() {
         }
 
         private fun bindDayTitle(data: HausDayItem) {
-            binding.dayView.text = "${data.day_id}天"
+            binding.tvDay.text = "${data.day_id}天"
         }
 
         private fun bindCompletedDay(isEn: Boolean) {

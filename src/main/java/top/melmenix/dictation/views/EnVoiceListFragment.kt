@@ -2,6 +2,7 @@ package top.melmenix.dictation.views
 
 import android.os.Bundle
 import com.tencent.mmkv.MMKV
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
@@ -89,7 +90,7 @@ class EnVoiceListFragment : SimpleLceFragment() {
         // Items only come from the network when none were handed in through setItems; otherwise
         // they are filtered locally.
         if (items == null) {
-            return getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid,DictationApplication.childId)).map { response ->
+            return getApi().voiceList("en_", ChildIdParams(DictationApplication.uid,DictationApplication.childId)).map { response ->
                 filterResponse(response, this)
             }
         }

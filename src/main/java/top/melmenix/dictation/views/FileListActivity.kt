@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 
 
+import io.reactivex.Observable
 import java.io.File
 
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -140,7 +141,7 @@ class FileListActivity : SimpleLceActivity() {
                     user.uid, DictationApplication.childId,
                     textbook!!.book_id, folderBean!!.id
                 )
-                getApi().getCnFileList(getTFileListParam).map {
+                getApi().cnFileList(getTFileListParam).map {
                     val list = ArrayList<HolderData>()
                     val fileListBean = it.data as FileListBean?
                     if (fileListBean != null) {
@@ -154,7 +155,7 @@ class FileListActivity : SimpleLceActivity() {
             }
             2 -> {
                 val getEnFileListParam = EnFileListParams(user.uid, DictationApplication.childId, 0, folderBean?.id ?: 0)
-                getApi().getEnFileList(getEnFileListParam).map {
+                getApi().enFileList(getEnFileListParam).map {
                     val list = ArrayList<HolderData>()
                     val fileListBean = it.data as FileListBean?
                     if (fileListBean != null) {
@@ -166,7 +167,7 @@ class FileListActivity : SimpleLceActivity() {
             }
             else -> {
                 val getFileListParam = FileListParams(folderBean?.id ?: 0)
-                getApi().getFileList(getFileListParam).map {
+                getApi().fileList(getFileListParam).map {
                     val list = ArrayList<HolderData>()
                     val fileListBean = it.data as FileListBean?
                     if (fileListBean != null) {

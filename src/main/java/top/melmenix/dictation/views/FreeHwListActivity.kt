@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views
 
 import androidx.core.os.bundleOf
+import io.reactivex.Observable
 import navigation.onTitleRightClick
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
@@ -102,13 +103,13 @@ class FreeHwListActivity : SimpleLceActivity() {
         val data = ArrayList<HolderData>()
         return if (isEn) {
             // A null data or list yields an empty list rather than an error.
-            api.getEnHwList(HwListParams(-1, DictationApplication.childId, 0, dictType))
+            api.enHwList2(HwListParams(-1, DictationApplication.childId, 0, dictType))
                 .map {
                     it.data?.list?.let { l -> data.addAll(l) }
                     data
                 }
         } else {
-            api.getHwList(HwListParams(-1, DictationApplication.childId, 0, dictType))
+            api.cnHwList(HwListParams(-1, DictationApplication.childId, 0, dictType))
                 .map {
                     it.data?.let { bean -> data.addAll(bean.list) }
                     data
@@ -133,13 +134,11 @@ class FreeHwListActivity : SimpleLceActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             if (isEn) {
                 (adapter.getItem(position) as? EnHomeworkBean)?.let { bean ->
-                    withActionLoading(
-                        api.getEnHwDetail(
+                    api.enHwDetail2(
                             EnHwDetailParams(
                                 DictationApplication.userId, DictationApplication.childId, bean.id, 1
                             )
-                        )
-                    ).subscribe({
+                        ).withActionLoading().subscribe({
                         it.data?.apply {
                             when {
                                 // Only a list item with preview_hide == 1 and a positive dict_type
@@ -195,13 +194,11 @@ class FreeHwListActivity : SimpleLceActivity() {
                 }
             } else {
                 (adapter.getItem(position) as? HomeworkBean)?.let { bean ->
-                    withActionLoading(
-                        api.getCnHwDetail(
+                    api.cnHwDetail(
                             CnHwDetailParams(
                                 DictationApplication.userId, DictationApplication.childId, bean.id, 1
                             )
-                        )
-                    ).subscribe({
+                        ).withActionLoading().subscribe({
                         it.data?.apply {
                             when {
                                 // Inside apply, preview_hide and dict_type here are fields of the

@@ -9,7 +9,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.ChildListHeaderModel
 
 class HeaderHolder(viewGroup: ViewGroup) : BaseHolder<ChildListHeaderModel>(viewGroup, R.layout.item_children_list_header) {
-    override fun bindData(data: ChildListHeaderModel) {
+    override fun convert(data: ChildListHeaderModel) {
         itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
         // Without edit rights the add button is gone, so it cannot be tapped even though its click
         // is still registered.

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.reactivex.Observable
 import network.Api
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -116,7 +117,7 @@ class HelpsActivity : SimpleLceActivity() {
      */
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         // A null folder id asks for the top level. Folder rows pass their own id instead.
-        val request = Api.get().getHelps(HelpParams(typeId, null))
+        val request = Api.get().helpList(HelpParams(typeId, null))
         return request.map { toMenuList(it) }
     }
 
@@ -129,7 +130,7 @@ class HelpsActivity : SimpleLceActivity() {
             // state of the bean it now holds.
             updateChildVisibility(data)
 
-            binding.titleText.text = data.title
+            binding.tvTitle.text = data.title
 
 
             itemView.delayClick {
@@ -203,7 +204,7 @@ class HelpsActivity : SimpleLceActivity() {
                     // mBaseV is not a HelpsActivity, the click does nothing.
                     if (bean.helpsBean == null) {
                         ((mBaseV as? HelpsActivity)?.typeId?.let { typeId ->
-                            val request = Api.get().getHelps(HelpParams(typeId, bean.id))
+                            val request = Api.get().helpList(HelpParams(typeId, bean.id))
                             val observable = request.withActionLoading(
                                 mBaseV as? IActionLoading
                             )

@@ -80,7 +80,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
         val curHwId = hwId
         val curUser = DictationApplication.curUser
         if (curHwId != null && curUser != null) {
-            val getHwInfoBefore = api.checkHomeworkBefore2(HwCheckBeforeParams(curUser.uid, DictationApplication.childId, typeId, curHwId))
+            val getHwInfoBefore = api.hwCheckBefore2(HwCheckBeforeParams(curUser.uid, DictationApplication.childId, typeId, curHwId))
                 .withActionLoading()
                 .subscribe({ response ->
                     val data = response.data
@@ -277,8 +277,8 @@ class HomeworkCorrectActivity : SimpleActivity() {
 
     override fun initView() {
         setEnableGesture(false)
-        (binding!!.homeworkList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding!!.homeworkList.layoutManager = LinearLayoutManager(this)
+        (binding!!.rvHomework.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding!!.rvHomework.layoutManager = LinearLayoutManager(this)
         // initData's callback dereferences this with !!, so it must be assigned before a response
         // arrives.
         bannerPager = findViewById<BannerViewPager<String>>(R.id.bvpPhotos)
@@ -308,14 +308,14 @@ class HomeworkCorrectActivity : SimpleActivity() {
             rightIds.add(id)
         }
         binding!!.let { binding ->
-            binding.rightCountView.text = getString(R.string.right_count, rightIds.size)
-            binding.errorCountView.text = getString(R.string.error_count, wrongIds.size)
+            binding.rtvRightCount.text = getString(R.string.right_count, rightIds.size)
+            binding.rtvErrorCount.text = getString(R.string.error_count, wrongIds.size)
         }
     }
 
     fun setupCnAdapter(detail: HwCheckBefore2Bean) {
         cnAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.CORRECT_HOMEWORK, null)
-            .apply { binding!!.homeworkList.adapter = this }
+            .apply { binding!!.rvHomework.adapter = this }
         detail.cn_lessons?.forEach { lesson ->
             lesson.lines?.forEach { lineBean ->
                 lineBean.words.forEach { wordBean ->
@@ -346,7 +346,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
 
     fun setupEnAdapter(detail: HwCheckBefore2Bean) {
         enAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.CORRECT_HOMEWORK, null)
-            .apply { binding!!.homeworkList.adapter = this }
+            .apply { binding!!.rvHomework.adapter = this }
         detail.en_lessons?.forEach { lesson ->
             lesson.lines?.forEach { lineBean ->
                 lineBean.words.forEach { wordBean ->
@@ -374,7 +374,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
             // DictationApplication.childId used when loading.
             val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
             hwId?.let { hwId ->
-                api.checkHomework(HomeworkCheckParams(uid, childId, hwId, typeId, rightIds, wrongIds))
+                api.hwCheck(HomeworkCheckParams(uid, childId, hwId, typeId, rightIds, wrongIds))
                     .withActionLoading()
                     .subscribe({
                         // A null or blank tip is replaced by the default success text.

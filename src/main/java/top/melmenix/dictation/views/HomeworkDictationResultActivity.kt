@@ -132,30 +132,30 @@ class HomeworkDictationResultActivity : SimpleActivity() {
     override fun initView() {
         // In history mode the save button is hidden, so nothing can be submitted again.
         if (viewHistory) {
-            setGone(binding.tvHomeworkTitle, true)
-            setGone(binding.tvTakePhotoTitle, false)
-            setGone(binding.rvPhoto, false)
-            setVisible(binding.rtvSaveResult, false)
+            binding.homeworkTitleText.setGone(true)
+            binding.takePhotoTitleText.setGone(false)
+            binding.photoRecyclerView.setGone(false)
+            setVisible(binding.saveResultView, false)
         }
 
         enHomeworkBean?.let {
-            binding.tvHomeworkTitle.text = it.title
+            binding.homeworkTitleText.text = it.title
 
-            binding.rtvSaveResult.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
+            binding.saveResultView.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
 
             // When show_result is 0 the tips and the word list are hidden, so the results are not
             // shown.
             if (it.show_result == 0) {
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, true)
-                setGone(binding.rvHomework, false)
+                binding.tipsText.setGone(true)
+                binding.tvTips2.setGone(true)
+                binding.homeworkRecyclerView.setGone(false)
             }
         } ?: run {
-            binding.tvHomeworkTitle.text = homeworkBean?.title
+            binding.homeworkTitleText.text = homeworkBean?.title
             if (homeworkBean?.show_result == 0) {
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, true)
-                setGone(binding.rvHomework, false)
+                binding.tipsText.setGone(true)
+                binding.tvTips2.setGone(true)
+                binding.homeworkRecyclerView.setGone(false)
             }
         }
 
@@ -164,13 +164,13 @@ class HomeworkDictationResultActivity : SimpleActivity() {
         selectedErrorIds.addAll(errorIdList)
         binding.errorCountView.text = getString(R.string.error_count, errorIdList.size)
 
-        (binding.rvHomework.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.rvHomework.layoutManager = LinearLayoutManager(this)
+        (binding.homeworkRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.homeworkRecyclerView.layoutManager = LinearLayoutManager(this)
 
         when {
             homeworkBean != null -> {
                 cnWordAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.RESULT, null)
-                binding.rvHomework.adapter = cnWordAdapter
+                binding.homeworkRecyclerView.adapter = cnWordAdapter
             }
             enHomeworkBean != null -> {
                 enWordAdapter = EnDefaultSelectWordAdapter(
@@ -179,13 +179,13 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                     EnDefaultSelectWordAdapter.SelectMode.RESULT,
                     null
                 )
-                binding.rvHomework.adapter = enWordAdapter
+                binding.homeworkRecyclerView.adapter = enWordAdapter
             }
         }
 
-        (binding.rvPhoto.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.rvPhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvPhoto.addItemDecoration(PhotoItemDecoration())
+        (binding.photoRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.photoRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.photoRecyclerView.addItemDecoration(PhotoItemDecoration())
 
         photoAdapter = BaseAdapter(this).apply {
             ReflectUtils.getTypeClass(PhotoHolder::class.java, HolderData::class.java)?.let {
@@ -198,7 +198,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                 holderManager.mItemType2Holder.put(it.name.hashCode(), AddPhotoHolder::class.java)
             }
         }
-        binding.rvPhoto.adapter = photoAdapter
+        binding.photoRecyclerView.adapter = photoAdapter
 
         val photoData = arrayListOf<HolderData>()
         photoData.add(AddPhotoModel())
@@ -243,8 +243,8 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        delayClick(binding.rtvSaveResult) { onSaveResultClick() }
-        delayClick(binding.ivBack) { onBackClick() }
+        binding.saveResultView.delayClick { onSaveResultClick() }
+        binding.backLayout.delayClick { onBackClick() }
     }
 
     override fun initData() {

@@ -261,7 +261,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                             baseContext.getString(R.string.confirm_delete_hw_history),
                             baseContext.getString(R.string.delete)
                         ) {
-                            val call = getApi().deleteHwHistory(
+                            val call = getApi().hwHistoryDelete(
                                 HwHistoryDeleteParams(
                                     DictationApplication.uid, DictationApplication.childId,
                                     2, bean.id
@@ -289,7 +289,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                             baseContext.getString(R.string.confirm_delete_hw_history),
                             baseContext.getString(R.string.delete)
                         ) {
-                            val call = getApi().deleteHwHistory(
+                            val call = getApi().hwHistoryDelete(
                                 HwHistoryDeleteParams(
                                     DictationApplication.uid, DictationApplication.childId,
                                     1, bean.id
@@ -416,7 +416,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
 
     private fun getPageData() {
         if (isEn) {
-            val call = getApi().listEnHomeworkHistory(
+            val call = getApi().enHwHistory(
                 HomeworkHistoryParams(
                     0,
                     DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -457,7 +457,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             })
             removeOnDestroy(d, this)
         } else {
-            val call = getApi().listHomeworkHistory(
+            val call = getApi().hwHistory(
                 HomeworkHistoryParams(
                     0,
                     DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -677,7 +677,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                                 mContext.getString(R.string.confirm_delete_hw_history),
                                 mContext.getString(R.string.delete)
                             ) {
-                                val call = getApi().deleteHwHistory(
+                                val call = getApi().hwHistoryDelete(
                                     HwHistoryDeleteParams(
                                         DictationApplication.uid,
                                         DictationApplication.childId,
@@ -878,7 +878,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                                 mContext.getString(R.string.confirm_delete_hw_history),
                                 mContext.getString(R.string.delete)
                             ) {
-                                val call = getApi().deleteHwHistory(
+                                val call = getApi().hwHistoryDelete(
                                     HwHistoryDeleteParams(
                                         DictationApplication.uid,
                                         DictationApplication.childId,
@@ -912,16 +912,14 @@ class HomeworkHistoryActivity : SimpleActivity(){
 
 
     fun viewHistoryDetail(id: Int, isEn: Boolean = false) {
-        val call = withActionLoading(
-            getApi().getHistoryDetail(
+        val call = getApi().historyDetail(
                 HistoryDetailParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
                     id,
                     if (isEn) 2 else 1
                 )
-            )
-        )
+            ).withActionLoading()
         val d = call.subscribe({ resp ->
             resp.data?.let { data ->
                 if (isEn) {
@@ -1264,12 +1262,10 @@ class HomeworkHistoryActivity : SimpleActivity(){
         if (notReminders && enSoundId != -1 && cnSoundId != -1) {
             checkAlphabetVoices(words)
         } else if (DictationApplication.curUser != null) {
-            val call = withActionLoading(
-                getApi().listVoices(
+            val call = getApi().voiceList(
                     "en_",
                     ChildIdParams(DictationApplication.uid, DictationApplication.childId)
-                )
-            )
+                ).withActionLoading()
             val d = call.subscribe({ resp ->
                 resp.data?.let {
                     SelectVoicesSourceDialog(
@@ -1333,7 +1329,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             return
         }
         showActionLoading()
-        val call = getApi().alphabetVoice(
+        val call = getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(DictationApplication.uid, DictationApplication.childId, soundId)
         )
         val d = call.subscribe({ resp ->

@@ -31,7 +31,7 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
     }
 
 
-    override fun bindData(data: HomeworkHistoryBean) {
+    override fun convert(data: HomeworkHistoryBean) {
         // A row counts as complete only when complete_time is present.
         val isComplete = data.complete_time != null
         // expire_ts 为秒级时间戳，需与当前时间比较

@@ -18,7 +18,7 @@ class ItemHolder(viewGroup: ViewGroup) : BaseHolder<ItemType>(viewGroup, R.layou
      * The background image, label and sub label are taken straight from ItemType. Tapping the row
      * does nothing, because of the empty handler set in init.
      */
-    override fun bindData(data: ItemType) {
+    override fun convert(data: ItemType) {
         itemView.findViewById<ImageView>(R.id.ivBg).setImageResource(data.imgResId)
         itemView.findViewById<TextView>(R.id.tvLabel).text = data.label
         itemView.findViewById<TextView>(R.id.tvSubLabel).text = data.subLabel

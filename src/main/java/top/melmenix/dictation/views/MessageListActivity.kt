@@ -36,7 +36,7 @@ class MessageListActivity : SimpleLceActivity() {
             // A refresh turns load-more back on after paging stopped.
             lceDelegate.adapter.setEnableLoadMore(true)
         }
-        return getApi().messages(messageParams)
+        return getApi().msgList(messageParams)
             .map {
                 val list = mutableListOf<HolderData>()
                 it.data?.apply {

@@ -38,6 +38,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
+import io.reactivex.Observable
 import navigation.ActivityUtils
 import network.api
 import app.media.RsaSigner
@@ -152,8 +153,8 @@ class OpenVipActivity : SimpleActivity() {
 
     override fun initData() {
         Observable.zip(
-            api.listVipPrices(IdParams(uid)).map { it.data },
-            api.listCoupons(EmptyParams()).map { it.data }
+            api.priceList(IdParams(uid)).map { it.data },
+            api.couponList(EmptyParams()).map { it.data }
         ) { t1, t2 -> PageDataModel(t1, t2) }
             .withActionLoading(this)
             .subscribe({
@@ -194,7 +195,7 @@ class OpenVipActivity : SimpleActivity() {
 
     private fun loadCouponThenStartTimer(duration: Long) {
         if (couponQueryItem == null) {
-            withActionLoading(api.queryCoupon(UidAndCidParams(uid, childId)))
+            withActionLoading(api.couponQuery(UidAndCidParams(uid, childId)))
                 .subscribe({
                     val couponQueryBean = it.data
                     if (couponQueryBean != null) {
@@ -374,7 +375,7 @@ class OpenVipActivity : SimpleActivity() {
             clParent?.delayClick {
                 slideOutCouponTip()
 
-                withActionLoading(api.receiveCoupon(ReceiveCouponParams(uid, childId, couponQueryItem?.id ?: 0, 1)))
+                withActionLoading(api.couponReceive(ReceiveCouponParams(uid, childId, couponQueryItem?.id ?: 0, 1)))
                     .subscribe({
                         val couponListBean = it.data
                         if (couponListBean != null) EventBusHelper.post(UpdateCouponListDataEvent(couponListBean))
@@ -465,9 +466,9 @@ class OpenVipActivity : SimpleActivity() {
         private var binding = ItemVipFunctionBinding.bind(itemView)
 
         override fun convert(data: TextAndImgIdModel) {
-            binding.bg.setImageResource(data.resId)
-            binding.label.text = data.text
-            binding.label.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.ivBg.setImageResource(data.resId)
+            binding.tvLabel.text = data.text
+            binding.tvLabel.setTextColor(Color.parseColor("#FFFFFF"))
         }
 
     }
@@ -646,7 +647,7 @@ class OpenVipActivity : SimpleActivity() {
         override fun onResume() {
             super.onResume()
             if (tradeNo != null && !tradeNo!!.isBlank() && wechatSelected) {
-                api.queryTradeResult(TradeResultParams(tradeNo!!))
+                api.wxTradeResult(TradeResultParams(tradeNo!!))
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({
                         it.data?.let { data -> handleTradeResult(data) }
@@ -738,7 +739,7 @@ class OpenVipActivity : SimpleActivity() {
             mActivity?.let { activity ->
                 val vipBean = selectedPrice ?: return
                 val activityVipId = activityList?.find { it.select }?.id
-                api.getAliOrderInfo(VipPayParams(uid, childId, vipBean.id, selectedCoupon?.id, activityVipId, 2))
+                api.aliOrderInfo(VipPayParams(uid, childId, vipBean.id, selectedCoupon?.id, activityVipId, 2))
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({ response ->
                         val prepayBean = response.data
@@ -789,7 +790,7 @@ class OpenVipActivity : SimpleActivity() {
                                 val resultStatus = result.resultStatus
                                 if (TextUtils.equals(resultStatus, "9000")) {
                                     tradeNo?.let {
-                                        api.getAliTradeResult(TradeResultParams(it))
+                                        api.aliTradeResult(TradeResultParams(it))
                                             .withActionLoading(mActivity as? IActionLoading)
                                             .subscribe({ response ->
                                                 response.data?.let { data -> handleTradeResult(data) }
@@ -874,7 +875,7 @@ class OpenVipActivity : SimpleActivity() {
                 val activityVipId = activityList?.find { it.select }?.id
                 wxApi = WXAPIFactory.createWXAPI(it, null)
                 wxApi?.registerApp("YOUR_WECHAT_APP_ID")
-                api.createWxPrepay(VipPayParams(uid, childId, vipBean.id, selectedCoupon?.id, activityVipId, 1))
+                api.wxPrepayId(VipPayParams(uid, childId, vipBean.id, selectedCoupon?.id, activityVipId, 1))
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({ response ->
                         val prepayBean = response.data
@@ -1015,7 +1016,7 @@ class OpenVipActivity : SimpleActivity() {
         override fun convert(data: VipPriceBean) {
             binding.parent.delegate.setStrokeColor(Color.parseColor(if (data.select) "#F5AC04" else "#999999"))
             binding.parent.delegate.setBackgroundColor(Color.parseColor(if (data.select) "#F3E8CC" else "#FFFFFF"))
-            binding.pattern.text = data.title
+            binding.tvPattern.text = data.title
             val activityPrice = data.activityPrice ?: 0
             binding.price.text = if (activityPrice > 0) "$activityPrice" else "${data.price}"
             binding.tvMonthPrice.setGone(activityPrice > 0)

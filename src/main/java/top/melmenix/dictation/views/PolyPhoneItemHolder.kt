@@ -21,7 +21,7 @@ import top.melmenix.dictation.models.StringModel
  * 多音字
  */
 class PolyPhoneItemHolder(viewGroup: ViewGroup) : BaseHolder<PolyPhoneItem>(viewGroup, R.layout.item_answer_poly_phone) {
-    override fun bind(data: PolyPhoneItem) {
+    override fun convert(data: PolyPhoneItem) {
         // Each reading becomes "py(w1,w2)"; e.g. py "hang" with words 银行 and 行业 gives
         // "hang(银行,行业)", and null words give "hang()".
         val list = data.list?.map {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import com.aries.ui.view.radius.RadiusFrameLayout
+import io.reactivex.Observable
 import network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -104,7 +105,7 @@ class RankFragment : SimpleLceFragment() {
         } else {
             ""
         }
-        return api.getRankList(
+        return api.rankList(
             enString, RankListParams(
                 DictationApplication.childId,
                 DictationApplication.curClass?.class_id ?: DictationApplication.curChild?.class_id,

@@ -63,8 +63,8 @@ class RankHolder(viewGroup: ViewGroup) : BaseHolder<RankBean>(viewGroup, R.layou
             data.img_url,
             data.child_bg_id,
             data.child_name,
-            binding.rivAvatar,
-            binding.tvAvatarName,
+            binding.avatar,
+            binding.avatarName,
             defaultRes
         )
         // Set again on every bind so a recycled row opens the user it now shows.

@@ -72,7 +72,7 @@ class RankTypeFragment : SimpleFragment() {
         fragments.add(createRankFragment(5))
 
         // One span per title keeps all tabs in a single row.
-        binding.ranksList.layoutManager = GridLayoutManager(mActivity, titles.size)
+        binding.rvRanks.layoutManager = GridLayoutManager(mActivity, titles.size)
         adapter = BaseAdapter(this)
         val holderManager = adapter.holderManager
         // Maps the hash of the resolved class name to RankTitleHolder so the adapter can build
@@ -82,16 +82,16 @@ class RankTypeFragment : SimpleFragment() {
                 holderManager.mItemType2Holder[it.name.hashCode()] = RankTitleHolder::class.java
             }
         adapter.setNewData(titles)
-        binding.ranksList.adapter = adapter
-        binding.pager.adapter = object : FragmentStateAdapter(this) {
+        binding.rvRanks.adapter = adapter
+        binding.vp2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
 
             override fun createFragment(position: Int): RankFragment = fragments[position]
         }
         adapter.setOnItemClickListener { _, _, position ->
-            binding.pager.setCurrentItem(position, true)
+            binding.vp2.setCurrentItem(position, true)
         }
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vp2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -104,7 +104,7 @@ class RankTypeFragment : SimpleFragment() {
                 // This equals w * (position + 0.5 + positionOffset) + 16dp - 3dp, which tracks the
                 // centre of the current tab. With a 360dp screen, w = 65.6dp, and at page 2 with
                 // offset 0 x = 177dp.
-                binding.cursorIcon.x = w * (position + 1) + 16.dp + w * (positionOffset - 0.5f) - 3.dp
+                binding.ivCursor.x = w * (position + 1) + 16.dp + w * (positionOffset - 0.5f) - 3.dp
             }
 
             override fun onPageSelected(position: Int) {
@@ -119,7 +119,7 @@ class RankTypeFragment : SimpleFragment() {
                 updateMyRankView()
             }
         })
-        binding.pager.setCurrentItem(selectedIndex)
+        binding.vp2.setCurrentItem(selectedIndex)
     }
 
     private fun createRankFragment(rankId: Int): RankFragment {
@@ -159,9 +159,9 @@ class RankTypeFragment : SimpleFragment() {
                 binding.ivMyAvatar,
                 binding.tvMyAvatarName
             )
-            binding.myNameText.text = it.child_name
+            binding.tvMyName.text = it.child_name
             // Indices follow the titles order. Any other index shows empty text.
-            binding.myRankText.text = when (selectedIndex) {
+            binding.tvMyRank.text = when (selectedIndex) {
                 0 -> getString(R.string.my_rank_format, it.school_rank)
                 1 -> getString(R.string.my_rank_format, it.area_rank)
                 2 -> getString(R.string.my_rank_format, it.city_rank)
@@ -170,7 +170,7 @@ class RankTypeFragment : SimpleFragment() {
                 else -> ""
             }
 
-            binding.vocabularyVolumeText.text =
+            binding.tvVocabularyVolume.text =
                 getString(R.string.vocabulary_volume_format, (it.words_count))
         }
     }

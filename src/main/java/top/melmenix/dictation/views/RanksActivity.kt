@@ -67,14 +67,14 @@ class RanksActivity : SimpleActivity() {
         fragments.add(RankFragment().apply {
             arguments = isEnArray2
         })
-        binding.rankTypePager.adapter = object : FragmentStateAdapter(this) {
+        binding.vpRankType.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
 
             // The cast holds because only RankFragment instances are added to fragments.
             override fun createFragment(position: Int): RankFragment = fragments[position] as RankFragment
         }
 
-        binding.rankTypePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpRankType.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Page 0 takes the cn_color resource for the background and status bar, and page 1
@@ -85,22 +85,22 @@ class RanksActivity : SimpleActivity() {
                 val cnColor = ContextCompat.getColor(this@RanksActivity, R.color.en_color2)
                 val whiteColor = ContextCompat.getColor(this@RanksActivity, R.color.white)
                 if (position == 0) {// cn
-                    binding.parentLayout.setBackgroundColor(enColor)
+                    binding.clParent.setBackgroundColor(enColor)
                     binding.bgImage.setBackgroundResource(R.mipmap.bg_cn_rank_top)
                     layoutParams.leftMargin = 0
-                    binding.switchLayout.getDelegate().q(Color.parseColor("#FCCCAB"))
-                    binding.cnText.setTextColor(enColor)
-                    binding.enText.setTextColor(whiteColor)
+                    binding.rrlSwitch.getDelegate().q(Color.parseColor("#FCCCAB"))
+                    binding.tvCn.setTextColor(enColor)
+                    binding.tvEn.setTextColor(whiteColor)
                     // The status bar is recoloured on every switch so it keeps matching the page
                     // background. initImmersionBar sets the page 0 colour before any page is
                     // selected.
                     immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(enColor)?.fitsSystemWindows(true)?.init()
                 } else {// en
-                    binding.parentLayout.setBackgroundColor(cnColor)
+                    binding.clParent.setBackgroundColor(cnColor)
                     binding.bgImage.setBackgroundResource(R.mipmap.bg_en_rank_top)
-                    binding.switchLayout.getDelegate().q(Color.parseColor("#B4DDE4"))
-                    binding.cnText.setTextColor(whiteColor)
-                    binding.enText.setTextColor(cnColor)
+                    binding.rrlSwitch.getDelegate().q(Color.parseColor("#B4DDE4"))
+                    binding.tvCn.setTextColor(whiteColor)
+                    binding.tvEn.setTextColor(cnColor)
                     layoutParams.leftMargin = 100.dp
                     immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(cnColor)?.fitsSystemWindows(true)?.init()
                 }
@@ -110,8 +110,8 @@ class RanksActivity : SimpleActivity() {
             }
         })
 
-        binding.cnText.setOnClickListener(::onCnTabClick)
-        binding.enText.setOnClickListener(::onEnTabClick)
+        binding.tvCn.setOnClickListener(::onCnTabClick)
+        binding.tvEn.setOnClickListener(::onEnTabClick)
     }
 
     private fun onBackClick(view: View) {
@@ -121,10 +121,10 @@ class RanksActivity : SimpleActivity() {
     private fun onCnTabClick(view: View) {
         // Tab taps jump straight to the page without a scroll animation. Restyling still happens
         // through onPageSelected.
-        binding.rankTypePager.setCurrentItem(0, false)
+        binding.vpRankType.setCurrentItem(0, false)
     }
 
     private fun onEnTabClick(view: View) {
-        binding.rankTypePager.setCurrentItem(1, false)
+        binding.vpRankType.setCurrentItem(1, false)
     }
 }

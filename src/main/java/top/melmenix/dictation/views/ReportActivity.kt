@@ -72,9 +72,9 @@ class ReportActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.photoList.itemAnimator = null
-        binding.photoList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.photoList.addItemDecoration(PhotoItemDecoration())
+        binding.rvPhoto.itemAnimator = null
+        binding.rvPhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvPhoto.addItemDecoration(PhotoItemDecoration())
         photoAdapter = BaseAdapter(this).apply {
             // Register each holder under the hash of the name of the data class it binds
             ReflectUtils.getTypeClass(PhotoHolder::class.java, HolderData::class.java)?.let {
@@ -84,7 +84,7 @@ class ReportActivity : SimpleActivity() {
                 holderManager.mItemType2Holder.put(it.name.hashCode(), AddPhotoHolder::class.java)
             }
         }
-        binding.photoList.adapter = photoAdapter
+        binding.rvPhoto.adapter = photoAdapter
         val list = arrayListOf<HolderData>()
         // The add-photo tile is always the last item. Photos are inserted at index 0, so it stays
         // at the end.
@@ -92,7 +92,7 @@ class ReportActivity : SimpleActivity() {
         photoAdapter.setNewData(list)
         photoAdapter.setOnItemChildClickListener { adapter, view, position -> onPhotoChildClick(adapter, view, position) }
         photoAdapter.setOnItemClickListener { adapter, view, position -> onPhotoItemClick(adapter, view, position) }
-        binding.reportButton.setOnClickListener { view ->
+        binding.rtvReport.setOnClickListener { view ->
             onSubmitClick(view)
         }
     }
@@ -135,7 +135,7 @@ class ReportActivity : SimpleActivity() {
     private var photoPaths: ArrayList<String>? = null
 
     private fun onSubmitClick(view: View) {
-        val text = binding.reportEdit.text.toString()
+        val text = binding.etReport.text.toString()
         if (text.isBlank()) {
             toast("请输入要举报的内容")
             return
@@ -212,12 +212,12 @@ class ReportActivity : SimpleActivity() {
     }
 
     private fun submitReport() {
-        val currentText = binding.reportEdit.text.toString()
+        val currentText = binding.etReport.text.toString()
         if (currentText.isBlank()) {
             toast("请输入要举报的内容")
         } else {
             // photoPaths stays null when no upload has run.
-            val observable = withActionLoading(api.submitFeedback(FeedbackParams(photoPaths, currentText)))
+            val observable = api.feedback2(FeedbackParams(photoPaths, currentText)).withActionLoading()
             val subscribe = observable.subscribe({
                 onSubmitSuccess(it)
             }, {

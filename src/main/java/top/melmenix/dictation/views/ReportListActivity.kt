@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Observable
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import top.melmenix.common.adapter.BaseAdapter
@@ -114,7 +115,7 @@ class ReportListActivity : SimpleLceActivity() {
         if (pageNum == 1) page = 0
         // With no signed-in user, no request is made and an empty list is returned.
         val user = DictationApplication.getCurUser() ?: return Observable.just(arrayListOf())
-        return getApi().getReportList(
+        return getApi().feedbackList(
             ListParams(user.uid, DictationApplication.getCurUser()?.getCurChild()?.child_id ?: 0, page, 0, 10)
         )
             .map {

@@ -80,32 +80,32 @@ class ScanActivity : SimpleActivity() {
         binding.tvFlashlight.delayClick {
             flashOn = !flashOn
             if (flashOn) {
-                binding.barcodeView.setTorchOn()
+                binding.dbv.setTorchOn()
             } else {
-                binding.barcodeView.setTorchOff()
+                binding.dbv.setTorchOff()
             }
         }
     }
 
     override fun initView() {
-        binding.tipsText.text = tips
+        binding.tvTips.text = tips
         binding.ivBack.delayClick {
             ActivityUtils.finish(this)
         }
-        capture = CaptureManager(this, binding.barcodeView)
+        capture = CaptureManager(this, binding.dbv)
         capture.initializeFromIntent(intent, st)
         capture.decode()
-        binding.barcodeView.viewFinder.setVisible(false)
-        binding.barcodeView.statusView.setGone(false)
+        binding.dbv.viewFinder.setVisible(false)
+        binding.dbv.statusView.setGone(false)
 
         val formats: Collection<BarcodeFormat> = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
-        binding.barcodeView.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
+        binding.dbv.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
         val intent = Intent()
         intent.putExtra("SCAN_CAMERA_ID", 0)
         intent.putExtra("BEEP_ENABLED", true)
         intent.putExtra("BARCODE_IMAGE_ENABLED", false)
-        binding.barcodeView.initializeFromIntent(intent)
-        binding.barcodeView.decodeContinuous {
+        binding.dbv.initializeFromIntent(intent)
+        binding.dbv.decodeContinuous {
             it.result?.let { result ->
                 val text = result.text
                 val player = MediaPlayer.create(this, R.raw.scan)
@@ -119,10 +119,10 @@ class ScanActivity : SimpleActivity() {
                         if (classId != null && teacherUid != null) {
                             DictationApplication.getCurUser()?.let { bean ->
                                 val uid = bean.uid
-                                binding.barcodeView.pause()
+                                binding.dbv.pause()
                                 // 角色列表为空时先拉取角色列表再加入班级
                                 if (DictationApplication.getCurUser()?.role_list.isNullOrEmpty()) {
-                                    withActionLoading(api.getRoleList(IdParams(DictationApplication.getCurUser()!!.uid)))
+                                    api.roleList(IdParams(DictationApplication.getCurUser()!!.uid)).withActionLoading()
                                         .subscribe(
                                             { response ->
                                                 DictationApplication.getCurUser()!!.role_list =
@@ -137,7 +137,7 @@ class ScanActivity : SimpleActivity() {
 
                                             },
                                             { e ->
-                                                binding.barcodeView.resume()
+                                                binding.dbv.resume()
                                                 e.printStackTrace()
                                             }).removeOnDestroy(this@ScanActivity)
                                 } else {
@@ -206,8 +206,7 @@ class ScanActivity : SimpleActivity() {
                         val sign = encodeQr.substring(0, 8)
                         if (inner == sign) {
                             step = 2
-                            withActionLoading(
-                                api.tpQrScan(
+                            api.tpQrScan(
                                     tpQrScanParams(
                                         DictationApplication.getCurUid(),
                                         DictationApplication.getCurChildId(),
@@ -220,8 +219,7 @@ class ScanActivity : SimpleActivity() {
                                         enVid,
                                         step
                                     )
-                                )
-                            )
+                                ).withActionLoading()
                                 .subscribe(
                                     { response ->
                                         if (response.data?.code != 1) {
@@ -235,7 +233,7 @@ class ScanActivity : SimpleActivity() {
                                         }
                                     },
                                     { e ->
-                                        binding.barcodeView.resume()
+                                        binding.dbv.resume()
                                         e.printStackTrace()
                                     }).removeOnDestroy(this@ScanActivity)
                         } else {
@@ -250,8 +248,7 @@ class ScanActivity : SimpleActivity() {
                         val shareTypeId = paramsMap["type_id"]?.toInt() ?: 0
                         val shareCoBookId = paramsMap["co_book_id"]?.toInt() ?: 0
                         val title = paramsMap["title"] ?: ""
-                        withActionLoading(
-                            api.coBookJoin(
+                        api.coBookJoin(
                                 coBookJoinParams(
                                     DictationApplication.getCurUid(),
                                     DictationApplication.getCurChildId(),
@@ -261,8 +258,7 @@ class ScanActivity : SimpleActivity() {
                                     1,
                                     type = 1
                                 )
-                            )
-                        )
+                            ).withActionLoading()
                             .subscribe({ response ->
                                 if (response.code == "1") {
                                     //跳转列表界面
@@ -290,13 +286,11 @@ class ScanActivity : SimpleActivity() {
         classId: Int,
         teacherUid: Int
     ) {
-        withActionLoading(
-            api.getTeachClassInfo(
+        api.teachClassInfo(
                 TeachClassInfoParams(
                     uid, childId, classId, teacherUid
                 )
-            )
-        )
+            ).withActionLoading()
             .subscribe(
                 { response ->
                     val classInfo = response.data?.class_info
@@ -309,15 +303,15 @@ class ScanActivity : SimpleActivity() {
                             if (success)
                                 ActivityUtils.finish(this@ScanActivity)
                             else
-                                binding.barcodeView.resume()
+                                binding.dbv.resume()
                         }.show(supportFragmentManager, "AddClassDialog")
                     } else {
-                        binding.barcodeView.resume()
+                        binding.dbv.resume()
                         toast("班级不存在")
                     }
                 },
                 { e ->
-                    binding.barcodeView.resume()
+                    binding.dbv.resume()
                     e.printStackTrace()
                 }).removeOnDestroy(this@ScanActivity)
     }
@@ -356,7 +350,7 @@ class ScanActivity : SimpleActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return binding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return binding.dbv.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
 

@@ -101,9 +101,9 @@ class ScanJoinClassActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.classInfoText.text = classInfo
+        binding.tvClassInfo.text = classInfo
         DictationApplication.curClass?.let {
-            binding.usernameText.text = it.t_name
+            binding.tvUsername.text = it.t_name
             UrlUtils2.loadAvatar(
                 DictationApplication.curUser?.img_url,
                 DictationApplication.curUser?.user_bg_id ?: 0,
@@ -144,7 +144,7 @@ class ScanJoinClassActivity : SimpleActivity() {
             lifecycleScope.launch(context = Dispatchers.IO) {
                 val qrCodeBitmap = QrCodeUtils.createQrCode(url, 104.dp)
                 withContext(context = Dispatchers.Main) {
-                    binding.qrCodeImage.setImageBitmap(qrCodeBitmap)
+                    binding.ivQrCode.setImageBitmap(qrCodeBitmap)
                 }
             }
         }
@@ -179,12 +179,12 @@ class ScanJoinClassActivity : SimpleActivity() {
             // Bitmap.createBitmap throws for a zero width or height, so contentLayout must already
             // be laid out.
             val bitmap = Bitmap.createBitmap(
-                binding.contentLayout.width,
-                binding.contentLayout.height,
+                binding.rclContent.width,
+                binding.rclContent.height,
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmap)
-            binding.contentLayout.draw(canvas)
+            binding.rclContent.draw(canvas)
             // shareBitmap holds the compressed copy used for sharing; saving to the album uses the
             // full-size bitmap.
             shareBitmap = BitmapCompressorUtils.compressImage(

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
+import io.reactivex.Observable
 import navigation.ActivityUtils
 import app.network.getApi
 import java.util.concurrent.CopyOnWriteArrayList
@@ -182,7 +183,7 @@ class SelectCouponActivity : SimpleLceActivity() {
             DictationApplication.curUser?.curChild?.run {
                 curChildId = this.child_id
             }
-            getApi().getCouponQuery(
+            getApi().couponQuery(
                 UidAndCidParams(uid, curChildId)
             ).withActionLoading()
                 .subscribe({
@@ -253,7 +254,7 @@ class SelectCouponActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return getApi().getCouponList(EmptyParams()).map {
+        return getApi().couponList(EmptyParams()).map {
             val data = mutableListOf<HolderData>()
             val canUseList = mutableListOf<CouponBean>()
             val canNotUseList = mutableListOf<CouponBean>()

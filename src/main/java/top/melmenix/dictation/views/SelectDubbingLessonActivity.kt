@@ -19,6 +19,7 @@ import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.registerRx2Lifecycle
 
 
+import io.reactivex.Observable
 import top.melmenix.common.annotations.JsonKey
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity

@@ -8,7 +8,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.ShapeWordItem0
 
 class ShapeWordHolder(viewGroup: ViewGroup) : BaseHolder<ShapeWordItem0>(viewGroup, R.layout.item_double_tv) {
-    override fun bind(data: ShapeWordItem0) {
+    override fun convert(data: ShapeWordItem0) {
         itemView.findViewById<TextView>(R.id.tvFirst).text = data.word
         // Words are joined by commas, and the closing parenthesis comes after the last one; e.g. 大
         // and 太 give "(大,太)".

@@ -11,7 +11,7 @@ import top.melmenix.dictation.models.IdAndNameBean
 class SoundSourceHolder(view: ViewGroup) :
     BaseHolder<IdAndNameBean>(view, R.layout.text_view) {
 
-    override fun bindData(data: IdAndNameBean) {
+    override fun convert(data: IdAndNameBean) {
         // Assumes the root view of text_view is a TextView.
         with(itemView as TextView) {
             text = data.name

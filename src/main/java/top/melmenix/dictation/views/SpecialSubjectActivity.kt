@@ -295,7 +295,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         if (rootSubject?.is_foot == 1) {
             binding.rvSubject.setGone(false)
             binding.clDetail.setGone(true)
-            binding.tvTitle.text = rootSubject?.title
+            binding.titleText.text = rootSubject?.title
             binding.tvRemark.text = rootSubject?.remark
             val isShowTag = !rootSubject?.remark.isNullOrBlank()
             binding.tvRemark.setGone(isShowTag)
@@ -472,7 +472,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             )
         }
         listReq?.let {
-            withActionLoading(api().getSubjectDetail(it))
+            api().getSubjectDetail(it).withActionLoading()
                 .subscribe({ response ->
                     val detailBean = response.data ?: return@subscribe
                     var dbBean = listBean
@@ -555,9 +555,9 @@ class SpecialSubjectActivity : SimpleActivity() {
             val bgColor = Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2")
             binding.rllBg.delegate.setBackgroundColor(bgColor)
             // The count shows only when there is more than one item.
-            binding.tvCount.setGone(data.word_count > 1)
-            binding.tvCount.text = "${data.word_count}"
-            binding.tvTitle.text = data.title
+            binding.countText.setGone(data.word_count > 1)
+            binding.countText.text = "${data.word_count}"
+            binding.titleText.text = data.title
             // Score colouring applies only to leaves in typeId 2.
             if (data.is_foot == 1 && v?.typeId == 2) {
                 val pronunLog = DictationApplication.getPronunDictLog()
@@ -576,16 +576,16 @@ class SpecialSubjectActivity : SimpleActivity() {
                             yellowColor
                         }
                     }
-                    binding.tvTitle.text = "${data.title} ${score}%"
-                    binding.tvTitle.setTextColor(scoreColor)
+                    binding.titleText.text = "${data.title} ${score}%"
+                    binding.titleText.setTextColor(scoreColor)
                 } else {
-                    binding.tvTitle.setTextColor(Color.BLACK)
+                    binding.titleText.setTextColor(Color.BLACK)
                 }
             }
             // The free flag shows on items whose is_vip is 0.
             binding.ivFree.setGone(data.is_vip == 0)
             binding.ivFree.setImageResource(if (isEn) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
-            binding.tvSubTitle.text = data.sub_title
+            binding.subtitleText.text = data.sub_title
         }
     }
 
@@ -627,7 +627,7 @@ class SpecialSubjectActivity : SimpleActivity() {
     private fun submitScore(score: Int) {
         val uid = DictationApplication.curUser?.uid ?: return
         val subjectId = rootSubject?.id ?: return
-        withActionLoading(api().postSubjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)))
+        api().subjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)).withActionLoading()
             .subscribe({ response ->
                 showScoringSuccess()
                 scored = true
@@ -708,12 +708,12 @@ class SpecialSubjectActivity : SimpleActivity() {
             val v = mBaseV as? SpecialSubjectActivity?
             val isEn = v?.isEn ?: false
             val imageStar = if (isEn) R.mipmap.ic_en_small_star else R.mipmap.ic_cn_small_star
-            binding.llStars.removeAllViews()
+            binding.starsLayout.removeAllViews()
             // Old stars are removed first because holders are reused. Each level then draws that
             // many 6dp stars with a 2dp start gap.
             for (i in 1..data.level) {
                 val imageView = ImageView(mBaseV?.activity)
-                binding.llStars.addView(imageView)
+                binding.starsLayout.addView(imageView)
                 val layoutParams = LinearLayoutCompat.LayoutParams(
                     getDp(6), getDp(6)
                 )
@@ -831,7 +831,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         selectedDetail = data
         binding.rvSubject.setGone(false)
         binding.clDetail.setGone(true)
-        binding.tvTitle.text = data.title
+        binding.titleText.text = data.title
         val remark = if (!data.remark.isNullOrBlank()) {
             data.remark
         } else {

@@ -85,7 +85,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return getApi().getSpecialSubjectList(
+        return getApi().subjectList(
             SpecialSubjectParams(
                 DictationApplication.uid, DictationApplication.childId, if (isEn) 2 else 1, typeId
             )
@@ -200,7 +200,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                                 DictationApplication.childId, item.id, 0, 0, 0, typeId
                             )
                             logE("visionText param $params")
-                            withActionLoading(getApi().getSpecialSubjectDetail(params)).subscribe({
+                            getApi().getSpecialSubjectDetail(params).withActionLoading().subscribe({
                                 it.data?.also { data ->
                                     if (data.not_modify != 1 && data.list != null) {
                                         SpConstants.saveCacheData("special_subject_$id", data)
@@ -259,31 +259,31 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                     App.instance,
                     if (isEn) R.mipmap.ic_en_star_12dp else R.mipmap.ic_cn_star_12dp
                 )
-                binding.tvStar.text = data.star
-                binding.tvStar.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.starText.text = data.star
+                binding.starText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     drawable,
                     null,
                     null,
                     null
                 )
-                binding.tvStar.setGone(data.star_count > 0)
+                binding.starText.setGone(data.star_count > 0)
             } else {
-                binding.tvStar.setGone(false)
+                binding.starText.setGone(false)
             }
-            binding.tvCount.text = "${data.word_count}个"
-            binding.tvCount.setGone(data.word_count > 0)
+            binding.countText.text = "${data.word_count}个"
+            binding.countText.setGone(data.word_count > 0)
             // Only absolute "http" URLs are loaded. Empty or still-relative paths take the other
             // branch.
             if (TextUtils.isEmpty(data.img_url) || data.img_url?.startsWith("http") == false) {
-                binding.ivIcon.setGone(false)
+                binding.icon.setGone(false)
             } else {
                 GlideApp.with(mContext).load(data.img_url)
                     .override(Target.SIZE_ORIGINAL)
                     .error(R.mipmap.bg_default_subject)
                     .placeholder(R.mipmap.bg_default_subject)
-                    .into(binding.ivIcon)
-                binding.ivFree.setGone(data.is_vip == 0)
-                binding.ivFree.setImageResource(if (isEn) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
+                    .into(binding.icon)
+                binding.freeIcon.setGone(data.is_vip == 0)
+                binding.freeIcon.setImageResource(if (isEn) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
             }
         }
     }

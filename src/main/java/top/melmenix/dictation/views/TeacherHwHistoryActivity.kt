@@ -15,6 +15,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.transformer.AlphaPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
+import io.reactivex.Observable
 import network.getApi
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
@@ -59,7 +60,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
         private fun setupTitleBar(activity: TeacherHwHistoryActivity, titleBar: TitleBar) {
             // Falls back to an empty title when no title argument was passed.
             titleBar.title.text = activity.title ?: ""
-            setGone(titleBar.ivRight, true)
+            titleBar.ivRight.setGone(true)
             titleBar.ivRight.setImageResource(if (activity.isEn) R.mipmap.ic_teacher_hw_history_en else R.mipmap.ic_teacher_hw_history_cn)
             titleBar.ivRight.delayClick {
                 // Nothing happens on tap until a class list bean is available.
@@ -140,7 +141,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
         return DictationApplication.getUserBean()?.run {
             // Type code 2 is for English and 1 otherwise. lastId is the paging cursor and size is
             // the page size of 15.
-            getApi().listTeachHomeworkHistory(TeachHwHistoryParams(uid,0,hwId!!,if (isEn) 2 else 1, lastId, size))
+            getApi().teachHwHistory(TeachHwHistoryParams(uid,0,hwId!!,if (isEn) 2 else 1, lastId, size))
                 .map {
                     parseHistoryList(this@TeacherHwHistoryActivity,it)
                 }
@@ -216,8 +217,8 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             // Holders hosted outside TeacherHwHistoryActivity render in Chinese mode.
             val isEn = (mBaseV as? TeacherHwHistoryActivity)?.isEnglishMode() ?: false
             val color = ContextCompat.getColor(App.instance, if (isEn) R.color.en_color2 else R.color.cn_color)
-            binding.resultTitle.setTextColor(color)
-            binding.useTimeTitle.setTextColor(color)
+            binding.tvResultTitle.setTextColor(color)
+            binding.tvUseTimeTitle.setTextColor(color)
             binding.rtvCorrect.delegate.setBackgroundColor(color)
 
             val clc = data.child_img_url
@@ -228,9 +229,9 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
                 UrlUtils2.loadAvatar(clc, cid, clfn, binding.ivAvatar, binding.tvFirstName)
             } else {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(binding.tvFirstName, false)
+                binding.tvFirstName.setGone(false)
             }
-            binding.fullName.text = data.child_name
+            binding.tvFullName.text = data.child_name
             // Shows wrong over total, e.g. 3 wrong of 20 gives "3/20".
             val correctRate = StringBuilder("").run {
                 append(data.wrong_count)
@@ -238,20 +239,20 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
                 append(data.total_count)
                 toString()
             }
-            binding.resultCount.text = correctRate
+            binding.tvResultCount.text = correctRate
             // Seconds become milliseconds as a Long, so large totals do not overflow Int.
-            binding.useTime.text = TimeUtils.formatChineseDateMinsSecs(data.secs * 1000L)
+            binding.tvUseTime.text = TimeUtils.formatChineseDateMinsSecs(data.secs * 1000L)
             // The correct button shows only when can_check is 1, and the check group only when it
             // is 2.
-            setGone(binding.rtvCorrect, data.can_check == 1)
+            binding.rtvCorrect.setGone(data.can_check == 1)
             data.complete_time?.let {
                 // Keeps only the text before the first ':'. A value without ':' makes substring
                 // throw.
-                binding.commitTime.text = it.substring(0, it.indexOf(":"))
+                binding.tvCommitTime.text = it.substring(0, it.indexOf(":"))
             }
 
             // 图片列表
-            setGone(binding.rvPhoto, (data.img_list?.size ?: 0) > 0)
+            binding.rvPhoto.setGone((data.img_list?.size ?: 0) > 0)
             data.img_list?.let { imgList ->
                 if (imgList.size > 0) {
                     // The URLs are copied into one list that feeds both the banner and the image
@@ -261,7 +262,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
                         list.add(it)
                     }
                     if (list.size == 0) {
-                        setGone(binding.rvPhoto, false)
+                        binding.rvPhoto.setGone(false)
                     }
                     (binding.rvPhoto as Banner<String, SnsImageAdapter>).run {
                         addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(itemView))
@@ -285,7 +286,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             // then treat it as not 4.
             val dictType = (mBaseV as? TeacherHwHistoryActivity)?.dictType
             if (isEn) {
-                binding.errorWordsLayout.adapter = object : TagAdapter<EnWordItem>(data.en_words) {
+                binding.tflErrorWords.adapter = object : TagAdapter<EnWordItem>(data.en_words) {
 
                     override fun getView(parent: FlowLayout?, position: Int, bean: EnWordItem?): View {
                         return TextView(mContext).apply {
@@ -299,16 +300,16 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             } else {
                 // Chinese words go through CorrectWordTagAdapter, which draws dictType 4 words in
                 // a TianZiGe grid.
-                binding.errorWordsLayout.adapter = CorrectWordTagAdapter(dictType, this, data.words)
+                binding.tflErrorWords.adapter = CorrectWordTagAdapter(dictType, this, data.words)
             }
-            setGone(binding.groupCheck, data.can_check == 2)
+            binding.groupCheck.setGone(data.can_check == 2)
             if (data.can_check == 2) {
-                binding.checkName.text = "${data.check_name}批改"
+                binding.tvCheckName.text = "${data.check_name}批改"
                 // The checked result uses wrong_count2 over the same total_count as the
                 // self-reported result.
-                binding.checkCount.text = "${data.wrong_count2}/${data.total_count}"
+                binding.tvCheckCount.text = "${data.wrong_count2}/${data.total_count}"
                 if (isEn) {
-                    binding.checkWordsLayout.adapter = object : TagAdapter<EnWordItem>(data.en_check_words) {
+                    binding.tflCheckWords.adapter = object : TagAdapter<EnWordItem>(data.en_check_words) {
                         override fun getView(parent: FlowLayout?, position: Int, bean: EnWordItem?): View {
                             return TextView(mContext).apply {
                                 text = bean?.w
@@ -319,7 +320,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
                         }
                     }
                 } else {
-                    binding.checkWordsLayout.adapter = WrongWordTagAdapter(dictType, this, data.check_words)
+                    binding.tflCheckWords.adapter = WrongWordTagAdapter(dictType, this, data.check_words)
                 }
             }
 

@@ -9,7 +9,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.ToneWordItem
 
 class ToneWordHolder(viewGroup: ViewGroup) : BaseHolder<ToneWordItem>(viewGroup, R.layout.item_double_tv) {
-    override fun bind(data: ToneWordItem) {
+    override fun convert(data: ToneWordItem) {
         itemView.findViewById<TextView>(R.id.tvFirst).typeface = Typeface.DEFAULT_BOLD
         itemView.findViewById<TextView>(R.id.tvFirst).text = data.pinyin
         val stringBuilder = StringBuilder()

@@ -391,7 +391,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                             // voices load. A null response body likewise shows no dialog.
                             if (DictationApplication.curUser != null) {
                                 val dis =
-                                    getApi().listVoices("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
+                                    getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
                                         .withActionLoading()
                                         .subscribe(
                                             { response ->
@@ -633,7 +633,7 @@ class ViewHomeworkActivity : SimpleActivity() {
         val requireHwId = cnHwDetail!!.id
         val roundReviewId = cnHwDetail?.round_review_id
         val dis =
-            getApi().getVoices(
+            getApi().voice(
                 VoiceParams(
                     DictationApplication.uid,
                     childId,
@@ -686,7 +686,7 @@ class ViewHomeworkActivity : SimpleActivity() {
         val requireHwId = enHwDetail!!.id
         val roundReviewId = enHwDetail?.round_review_id
         val dis =
-            getApi().getEnVoices(
+            getApi().enVoice(
                 EnVoiceParams(
                     DictationApplication.uid,
                     childId,

@@ -10,7 +10,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VipFunctionItemType
 
 class VipFunction1ItemHolder(viewGroup: ViewGroup) : BaseHolder<VipFunctionItemType>(viewGroup, R.layout.item_vip_center) {
-    override fun bind(data: VipFunctionItemType) {
+    override fun convert(data: VipFunctionItemType) {
         // This holder uses imgResId, while VipFunction2ItemHolder uses imgResId2.
         itemView.findViewById<ImageView>(R.id.ivBg).setImageResource(data.imgResId)
         itemView.findViewById<TextView>(R.id.tvLabel).text = data.label

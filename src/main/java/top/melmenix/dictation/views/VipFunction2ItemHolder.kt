@@ -9,7 +9,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VipFunctionItemType
 
 class VipFunction2ItemHolder(viewGroup: ViewGroup) : BaseHolder<VipFunctionItemType>(viewGroup, R.layout.item_vip_function) {
-    override fun bind(data: VipFunctionItemType) {
+    override fun convert(data: VipFunctionItemType) {
         // This uses imgResId2, not imgResId, on the item_vip_function layout.
         itemView.findViewById<ImageView>(R.id.ivBg).setImageResource(data.imgResId2)
         itemView.findViewById<TextView>(R.id.tvLabel).text = data.label

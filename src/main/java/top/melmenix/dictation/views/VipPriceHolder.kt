@@ -15,7 +15,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VipPriceBean
 
 class VipPriceHolder(viewGroup: ViewGroup) : BaseHolder<VipPriceBean>(viewGroup, R.layout.item_vip_price) {
-    override fun bind(data: VipPriceBean) {
+    override fun convert(data: VipPriceBean) {
         // Activity pricing applies only when the host is OpenVipActivity and it reports an
         // activity; any other host shows regular values.
         val hasActivity = (baseV as? OpenVipActivity)?.hasActivity() ?: false

@@ -71,8 +71,8 @@ class VoiceListActivity : SimpleActivity() {
         audioPlayer = ExoAudioPlayer(baseContext)
         // Downloads go under cacheDir/audio, so the system may clear them.
         cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
-        binding.tab.setUpWithViewPager2(
-            this, binding.vp2, arrayListOf<ITab>(CnVoiceTab(), EnVoiceTab())
+        binding.tabLayoutLayout.setUpWithViewPager2(
+            this, binding.viewPager, arrayListOf<ITab>(CnVoiceTab(), EnVoiceTab())
         ) { tab ->
             return@setUpWithViewPager2 if (tab.tabTitle() == "语文语音") {
                 // Pages are chosen by comparing the tab title with CnVoiceTab's title. Any other
@@ -149,7 +149,7 @@ class VoiceListActivity : SimpleActivity() {
 
             // The subscription is disposed with the fragment. A null or non-VoiceListBean payload
             // binds nothing.
-            getApi().fetchVoiceList(
+            getApi().voiceList(
                 "en_",
                 ChildIdParams(DictationApplication.uid, DictationApplication.childId)
             )
@@ -197,11 +197,11 @@ class VoiceListActivity : SimpleActivity() {
             }
 
             // 初始化 cursor 位置
-            val cursorParams = binding.cursor.layoutParams as RelativeLayout.LayoutParams
+            val cursorParams = binding.vCursor.layoutParams as RelativeLayout.LayoutParams
             // This is the updateTabHighlight formula for index 0. With a 1080px screen, tabWidth
             // is 270 and the margin is 135px minus 5.5dp.
             cursorParams.leftMargin = tabWidth / 2 - getDp(5.5)
-            binding.cursor.layoutParams = cursorParams
+            binding.vCursor.layoutParams = cursorParams
 
             // Types 1 to 4 sit at positions 0 to 3. bindVoiceList gives the cn == 1 items to type
             // 2, and picks bgId by position.
@@ -297,12 +297,12 @@ class VoiceListActivity : SimpleActivity() {
             binding.tvAside.setTabHighlight(selectedIndex == 3)
 
             val tabWidth = screenWidth() / 4
-            val cursorParams = binding.cursor.layoutParams as RelativeLayout.LayoutParams
+            val cursorParams = binding.vCursor.layoutParams as RelativeLayout.LayoutParams
             // Centres the cursor under the selected tab. For index 2 with tabWidth 270, that is
             // 3*270 - 135 = 675px, minus 5.5dp.
             cursorParams.leftMargin =
                 (selectedIndex + 1) * tabWidth - tabWidth / 2 - getDp(5.5)
-            binding.cursor.layoutParams = cursorParams
+            binding.vCursor.layoutParams = cursorParams
         }
 
         companion object {

@@ -19,11 +19,11 @@ class VoiceListHolder(viewGroup: ViewGroup) :
     override fun convert(data: VoiceListItem) {
         // Icon precedence: vip first, then user voice, then the remote image.
         if (data.vip == 1) {
-            binding.icon.setImageResource(R.mipmap.ic_vip_voice)
+            binding.ivIcon.setImageResource(R.mipmap.ic_vip_voice)
         } else if (data.is_user == 1) {
-            binding.icon.setImageResource(R.drawable.dp32_bxs_user_voice)
+            binding.ivIcon.setImageResource(R.drawable.dp32_bxs_user_voice)
         } else {
-            ImageLoader.loadUrl(data.img_url, binding.icon, 0, 0, 45, false)
+            ImageLoader.loadUrl(data.img_url, binding.ivIcon, 0, 0, 45, false)
         }
 
         binding.tvUserInfo.setGone(data.is_user == 1)
@@ -40,7 +40,7 @@ class VoiceListHolder(viewGroup: ViewGroup) :
         // Only a CnVoiceListFragment host gets the Chinese colour; every other host gets
         // en_color2.
         val themeId = if (mBaseV is CnVoiceListFragment) R.color.cn_color else R.color.en_color2
-        binding.name.text = data.title
+        binding.tvName.text = data.title
         // rtvSelect and rllUsing always take opposite visibility, driven by select.
         binding.rtvSelect.setGone(!data.select)
         binding.rllUsing.setGone(data.select)

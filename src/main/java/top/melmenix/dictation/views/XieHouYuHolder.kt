@@ -8,7 +8,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.XieHouYuItem
 
 class XieHouYuHolder(viewGroup: ViewGroup) : BaseHolder<XieHouYuItem>(viewGroup, R.layout.item_text) {
-    override fun bind(data: XieHouYuItem) {
+    override fun convert(data: XieHouYuItem) {
         itemView.findViewById<TextView>(R.id.tvItemText).textSize = 12f
         val str = StringBuilder().apply {
             // Numbering starts at 1 from the adapter position; e.g. position 0 gives

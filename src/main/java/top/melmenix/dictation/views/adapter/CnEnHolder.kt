@@ -32,7 +32,7 @@ class CnEnHolder(parent: ViewGroup) : BaseHolder<CnEnMenuItem>(parent, R.layout.
             binding!!.cover.setImageResource(0)
         }
         // The free flag is toggled by is_vip == 0.
-        binding!!.ivFreeFlag.setGone(data.is_vip == 0)
+        binding!!.freeFlag.setGone(data.is_vip == 0)
         binding!!.count.text = data.word_count.toString()
         binding!!.title.text = data.title
     }

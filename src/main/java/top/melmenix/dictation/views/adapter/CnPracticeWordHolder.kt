@@ -18,7 +18,7 @@ import top.melmenix.dictation.views.cn.CnDictationWordActivity
 class CnPracticeWordHolder(viewGroup: ViewGroup) :
     BaseHolder<CnPracticeWord>(viewGroup, R.layout.dictation_word_img_vertical) {
 
-    override fun bind(data: CnPracticeWord) {
+    override fun convert(data: CnPracticeWord) {
         val llWord = itemView.findViewById<LinearLayoutCompat>(R.id.ll_word)
         val tvWordPhonetic = itemView.findViewById<TextView>(R.id.tv_word_phonetic)
         val ivGrid = itemView.findViewById<ImageView>(R.id.iv_grid)

@@ -1037,7 +1037,7 @@ class CnSelectWordAndWordsAdapter(
                             // request and go to the stroke request below.
                             if (dictType != 6 && dictType != 7 && (dictType != 4 || !showHandwrite)) {
                                 val disposable = j_2.f(
-                                    getApiClient().WordLog(
+                                    getApiClient().wordLog(
                                         WordLogParams(
                                             DictationApplication.uid,
                                             DictationApplication.childId,
@@ -1287,7 +1287,7 @@ class CnSelectWordAndWordsAdapter(
         // Custom words are fetched once per line. Later taps reuse what is stored in diyWords.
         if (!model.gotDiys) {
             val disposable = j_2.f(
-                getApiClient().getCnDiyWords(
+                getApiClient().cnDiyWords(
                     GetDiyWordsParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -1387,7 +1387,7 @@ class CnSelectWordAndWordsAdapter(
             // false, so the next tap asks again.
             if (!model.gotWaiting) {
                 val disposable = j_2.f(
-                    getApiClient().getCnWaitingWords(
+                    getApiClient().cnWaitingWords(
                         GetWaitingParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -1526,7 +1526,7 @@ class CnSelectWordAndWordsAdapter(
         // Sentences are fetched once per line and merged by id into each word's list.
         if (!model.gotSentences) {
             val disposable = j_2.f(
-                getApiClient().getCnWaitingSentences(
+                getApiClient().cnWaitingSentences(
                     GetWaitingParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

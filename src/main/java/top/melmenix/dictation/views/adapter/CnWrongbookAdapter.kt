@@ -276,7 +276,7 @@ class CnWrongbookAdapter(
 
                     if (DictationApplication.showRecordCn) {
                         Api.getApi()
-                            .getWordLog(
+                            .wordLog(
                                 WordLogParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,

@@ -34,7 +34,7 @@ class CustomWrongWordContentResultHolder(viewGroup: ViewGroup) :
         itemView.findViewById<TextView>(R.id.tvType).setPadding(16.dp, 0, 0, 0)
     }
 
-    override fun onBind(e: WrongWordContentModel) {
+    override fun convert(e: WrongWordContentModel) {
         itemView.findViewById<TextView>(R.id.tvType).text = e.title
         val tagFlowLayout = itemView.findViewById<TagFlowLayout>(R.id.tagFlow)
         // Clears tags left from the previously bound model before the new adapter builds its own.

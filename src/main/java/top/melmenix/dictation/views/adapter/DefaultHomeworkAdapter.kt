@@ -702,7 +702,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
         // Without a textbook id, nothing is requested and the tap has no effect.
         textBookId ?: return
         val disposable = ApiClient.request(
-            api().getWaitingWords(
+            api().waitingWords(
                 GetWaitingWordsParams(
                     textBookId!!,
                     model.lessonId,

@@ -72,7 +72,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
         }
     }
 
-    override fun onBind(e: EnWrongWordContentModel) {
+    override fun convert(e: EnWrongWordContentModel) {
         itemView.findViewById<TextView>(R.id.tvType).text = e.title
         if (e.hasSelected()) {
             itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_status_all_en)

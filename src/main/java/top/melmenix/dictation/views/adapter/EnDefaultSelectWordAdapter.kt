@@ -992,7 +992,7 @@ class EnDefaultSelectWordAdapter(
                         if (DictationApplication.showRecordEn) {
                             // The log type is 22 for pronunciation and 2 otherwise. The id sent is
                             // sid when sid is above 1, otherwise id.
-                            val logDisposable = apiClient.WordLog(
+                            val logDisposable = apiClient.wordLog(
                                 WordLogParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,
@@ -1131,7 +1131,7 @@ class EnDefaultSelectWordAdapter(
             showSentencesDialog(position, model)
         } else {
             val disposable = apiClient
-                .getEnWaitingSentences(
+                .enWaitingSentences(
                     GetWaitingParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -1178,7 +1178,7 @@ class EnDefaultSelectWordAdapter(
             showDiyDialog(position, model)
         } else {
             val disposable = apiClient
-                .getEnDiyWords(
+                .enDiyWords(
                     GetDiyWordsParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

@@ -35,10 +35,10 @@ class FightHistoryItemHolder(viewGroup: ViewGroup) :
                 binding.tvAvatarName
             )
         }
-        binding.numberText.text = data.rank_id.toString()
-        binding.nameText.text = data.child_name
-        binding.scoreText.text = data.score.toString() + "分"
-        binding.wrongCountText.text = "错误：" + data.wrong_count.toString() + "/" + data.total_count.toString()
+        binding.tvNo.text = data.rank_id.toString()
+        binding.tvName.text = data.child_name
+        binding.tvScore.text = data.score.toString() + "分"
+        binding.tvWrongCount.text = "错误：" + data.wrong_count.toString() + "/" + data.total_count.toString()
         // The challenge button appears only on rows of other children, never on the current
         // child's own row.
         binding.tvChallengeMe.setGone(DictationApplication.getChildId() != data.child_id)
@@ -47,14 +47,14 @@ class FightHistoryItemHolder(viewGroup: ViewGroup) :
         // isEn.
         val isEn = (mBaseV as? FightChallengeHistoryActivity)?.isEn() == true
         if (isEn) {
-            binding.parentHistoryLayout.delegate.setBackgroundColor(
+            binding.clParentHistory.delegate.setBackgroundColor(
                 ContextCompat.getColor(mContext, R.color.hearing_en_bg_light)
             )
             binding.tvChallengeMe.setBackgroundResource(R.drawable.ppw_menu_en_selected8)
         }
 
         // secs is in seconds and scaled to milliseconds. A null value shows as zero time.
-        binding.secondsText.text =
+        binding.tvSecs.text =
             "用时" + TimeUtils.formatChineseDateMinsSecs((data.secs ?: 0L) * 1000L)
 
         // Clicks on the avatar and the challenge button go to the adapter's child-click listener.

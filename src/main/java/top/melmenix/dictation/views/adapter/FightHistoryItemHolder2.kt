@@ -37,9 +37,9 @@ class FightHistoryItemHolder2(viewGroup: ViewGroup) : BaseHolder<FightHistoryIte
         } else {
             UrlUtils2.loadAvatar(avatar, bgId, name, binding.rivAvatar, binding.tvAvatarName)
         }
-        binding.numberText.text = "${data.rank_id}"
-        binding.nameText.text = name
-        binding.scoreText.text = "${data.score}分"
+        binding.tvNo.text = "${data.rank_id}"
+        binding.tvName.text = name
+        binding.tvScore.text = "${data.score}分"
         binding.tvWrongCount.text = "错误：${data.wrong_count}/${data.total_count}"
         // Null urls and an empty list both pass false to the audio views, but tvWrongCount below
         // passes true only for an empty list; null passes false.
@@ -53,13 +53,13 @@ class FightHistoryItemHolder2(viewGroup: ViewGroup) : BaseHolder<FightHistoryIte
             binding.tvChallengeMe.setGone(false)
         }
         if ((mBaseV as? FightChallengeHistoryActivity2)?.isEn() == true) {
-            binding.parentHistoryLayout.delegate.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hearing_en_bg_light))
+            binding.clParentHistory.delegate.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hearing_en_bg_light))
             binding.tvChallengeMe.setBackgroundResource(R.drawable.ppw_menu_en_selected8)
         }
 
         // secs is in seconds and the formatter takes milliseconds, e.g. 75 becomes 75000; null is
         // treated as 0.
-        binding.secondsText.text = "用时" + TimeUtils.formatChineseDateMinsSecs((data.secs ?: 0L) * 1000L)
+        binding.tvSecs.text = "用时" + TimeUtils.formatChineseDateMinsSecs((data.secs ?: 0L) * 1000L)
 
         addOnClickListener(R.id.rivAvatar)
         addOnClickListener(R.id.tvChallengeMe)

@@ -29,23 +29,23 @@ class FightHistoryItemHolder2Pop(viewGroup: ViewGroup) : BaseHolder<FightHistory
         // A null or non-positive uid is shown as a removed account with a fixed icon, and no
         // avatar is loaded.
         if (uid <= 0) {
-            binding.rivAvatar.setImageResource(R.mipmap.ic_delete_account)
-            binding.tvAvatarName.setGone(false)
+            binding.avatarImage.setImageResource(R.mipmap.ic_delete_account)
+            binding.avatarNameText.setGone(false)
         } else {
-            UrlUtils2.loadAvatar(avatar, bgId, name, binding.rivAvatar, binding.tvAvatarName)
+            UrlUtils2.loadAvatar(avatar, bgId, name, binding.avatarImage, binding.avatarNameText)
         }
 
-        binding.pbAudio.setGone(!data.urls.isNullOrEmpty())
-        binding.ivPause.setGone(!data.urls.isNullOrEmpty())
+        binding.audioProgress.setGone(!data.urls.isNullOrEmpty())
+        binding.pauseImage.setGone(!data.urls.isNullOrEmpty())
         // For both tvWrongCount and vLine, only an empty list passes true; null urls gives false,
         // unlike the audio views above.
-        binding.tvWrongCount.setGone(data.urls?.isEmpty() == true)
-        binding.vLine.setGone(data.urls?.isEmpty() == true)
+        binding.wrongCountText.setGone(data.urls?.isEmpty() == true)
+        binding.lineView.setGone(data.urls?.isEmpty() == true)
 
         binding.numberText.text = "${data.rank_id}"
         binding.nameText.text = name
         binding.scoreText.text = "${data.score}分"
-        binding.tvWrongCount.text = "错误：${data.wrong_count}/${data.total_count}"
+        binding.wrongCountText.text = "错误：${data.wrong_count}/${data.total_count}"
 
         // Seconds are scaled to milliseconds for the formatter, e.g. 90 becomes 90000; null secs
         // counts as 0.

@@ -33,11 +33,11 @@ class FightItemHolder(viewGroup: ViewGroup) : BaseHolder<FightItemBean>(viewGrou
             binding.tvWordCount.text = "${data.word_count}篇文章"
             binding.tvRoomId.setGone(false)
             binding.ivArrowRight.setGone(true)
-            binding.title.textSize = 18f
+            binding.tvFightTitle.textSize = 18f
         } else {
             binding.tvRoomId.setGone(true)
             binding.ivArrowRight.setGone(false)
-            binding.title.textSize = 16f
+            binding.tvFightTitle.textSize = 16f
             // Overrides the tvRoomId flag set just above, for dict_type 12 items that are not
             // folders.
             if (data.dict_type == 12) {
@@ -66,6 +66,6 @@ class FightItemHolder(viewGroup: ViewGroup) : BaseHolder<FightItemBean>(viewGrou
             binding.ivDel.setGone(false)
             binding.tvRoomId.text = "${data.challenge_count}人挑战"
         }
-        binding.title.text = data.title
+        binding.tvFightTitle.text = data.title
     }
 }

@@ -103,7 +103,7 @@ class HearingFilterAdapter(val isEnglish: Boolean, list: List<MultiItemEntity>?)
                 R.id.tvItem -> {
                     val item = getItem(position)
                     if (item is HearingFilterItemModel) {
-                        getApi().getWordLog(WordLogParams(DictationApplication.uid, DictationApplication.childId, 3, item.id)).withActionLoading(mContext as IActionLoading)
+                        getApi().wordLog(WordLogParams(DictationApplication.uid, DictationApplication.childId, 3, item.id)).withActionLoading(mContext as IActionLoading)
                             .subscribe({
                                 showWordLog(item, it)
                             }, {

@@ -90,14 +90,14 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
         // uid of zero or below marks a deleted account and shows a fixed icon instead of loading
         // the avatar.
         if (data.uid <= 0) {
-            binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-            binding.tvAvatarName.setGone(false)
+            binding.avatar.setImageResource(R.mipmap.ic_delete_account)
+            binding.avatarName.setGone(false)
         } else {
-            UrlUtils2.loadAvatar(avatarUrl, bgId, nickName, binding.ivAvatar, binding.tvAvatarName)
+            UrlUtils2.loadAvatar(avatarUrl, bgId, nickName, binding.avatar, binding.avatarName)
         }
-        binding.tvUsername.text = nickName
-        binding.tvHomeworkTitle.text = data.title
-        binding.tvHomeworkTitle.setCompoundDrawablesWithIntrinsicBounds(
+        binding.username.text = nickName
+        binding.homeworkTitle.text = data.title
+        binding.homeworkTitle.setCompoundDrawablesWithIntrinsicBounds(
             when (data.type_id) {
                 3 -> R.mipmap.ic_voice_en
                 5 -> R.mipmap.ic_voice_en
@@ -110,8 +110,8 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
         binding.secs.text = TimeUtils.formatChineseDateMinsSecs(data.secs * 1000L)
         binding.flowTime.text = TimeUtils.formatTime(data.ts * 1000L)
 
-        binding.tvChallenge.setGone(data.challenge != -1)
-        binding.tvChallenge.text = data.challenge.toString()
+        binding.challenge.setGone(data.challenge != -1)
+        binding.challenge.text = data.challenge.toString()
 
         binding.likeIcon.setOnClickListener {
             onLikeClick(data, this, it)
@@ -154,29 +154,29 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                 createLikeAdapter(this)
             }
         }
-        binding.tvEmojiCount.delayClick {
+        binding.emojiCount.delayClick {
             onEmojiCountClick(data, this, it)
         }
 
-        binding.tvUsername.delayClick {
+        binding.username.delayClick {
             onUsernameClick(data, this, it)
         }
-        binding.ivAvatar.delayClick {
+        binding.avatar.delayClick {
             onAvatarClick(data, this, it)
         }
-        binding.tvMore.delayClick {
+        binding.more.delayClick {
             onMoreLikesClick(data, this, it)
         }
-        binding.tvChallenge.delayClick {
+        binding.challenge.delayClick {
             onChallengeClick(data, this, it)
         }
 
-        binding.tvHearingTitle.setGone(data.type_id >= 3)
-        binding.tvHearingScore.setGone(data.type_id >= 3)
+        binding.hearingTitle.setGone(data.type_id >= 3)
+        binding.hearingScore.setGone(data.type_id >= 3)
         // score is stored in tenths: 855 becomes 85.5 before formatting.
-        binding.tvHearingScore.text = "${StringUtils.subZeroAndDot((data.score / 10.0).toString())}分"
+        binding.hearingScore.text = "${StringUtils.subZeroAndDot((data.score / 10.0).toString())}分"
 
-        binding.tvHomeworkTitle.delayClick {
+        binding.homeworkTitle.delayClick {
             onHomeworkTitleClick(data, this, it)
         }
 
@@ -217,7 +217,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
             } else R.mipmap.ic_sns_flow_unlike
         )
 
-        binding.rllEmoji.setGone(!item.like_list.isNullOrEmpty())
+        binding.emojiLayout.setGone(!item.like_list.isNullOrEmpty())
         // Default six zero-count entries, so the safeGet(e_id - 1) lookups in the like handlers
         // find emoji N at index N - 1 for e_id 1 to 6.
         if (item.emoji_list == null) {
@@ -225,7 +225,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                 EmojiItem(0, 1), EmojiItem(0, 2), EmojiItem(0, 3), EmojiItem(0, 4), EmojiItem(0, 5), EmojiItem(0, 6))
         }
         // The total shown is the sum of all counts, e.g. counts 2, 0 and 1 show "3".
-        binding.tvEmojiCount.text = (item.emoji_list?.fold(0) { acc, emojiItem ->
+        binding.emojiCount.text = (item.emoji_list?.fold(0) { acc, emojiItem ->
             acc + emojiItem.count
         } ?: 0).toString()
         (binding.emojiCountList.adapter as? BaseAdapter)?.setNewData(item.emoji_list?.filter { it.count > 0 }?.let {arrayListOf<EmojiItem>().apply { addAll(it) } })
@@ -233,10 +233,10 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
         // At most five likers are shown inline; the full list opens in LikeListDialog only when
         // there are more than five.
         if ((item.like_list?.size ?: 0) <= 5) {
-            binding.tvMore.setGone(false)
+            binding.more.setGone(false)
             item.like_list?.let { likeList.addAll(it) }
         } else {
-            binding.tvMore.setGone(true)
+            binding.more.setGone(true)
             item.like_list?.subList(0, 5)?.let { likeList.addAll(it) }
         }
         (binding.emojiUserList.adapter as? BaseAdapter)?.setNewData(likeList)
@@ -303,7 +303,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         holder.mBaseV?.let {
             SnsSelectEmojiPopupWindows(it) { eId ->
-                getApi().like(
+                getApi().snsLike(
                     SnsLikeParams(
                         uid, childId, item.uid, item.child_id, item.sourceId, item.id,
                         item.hw_id, 0, eId, item.is_good)
@@ -351,7 +351,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
         // A tap on an existing reaction cancels it (flag 1 with the current e_id); otherwise it
         // sends a like with emoji 1.
         if (item.e_id > 0) {
-            getApi().like(
+            getApi().snsLike(
                 SnsLikeParams(
                     uid, childId, item.uid, item.child_id, item.sourceId, item.id,
                     item.hw_id, 1, item.e_id, item.is_good)
@@ -371,7 +371,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                 it.printStackTrace()
             }).removeOnDestroy(holder.mBaseV)
         } else {
-            getApi().like(
+            getApi().snsLike(
                 SnsLikeParams(
                     uid, childId, item.uid, item.child_id, item.sourceId, item.id,
                     item.hw_id, 0, 1, item.is_good)

@@ -14,7 +14,7 @@ import imageloader.UrlUtils2
 
 class VelraRelHolder(viewGroup: ViewGroup) :
     BaseHolder<VelraRelItem>(viewGroup, R.layout.item_cn_homepage_book) {
-    override fun onBind(item: VelraRelItem) {
+    override fun convert(item: VelraRelItem) {
         val tvBookTitle = itemView.findViewById<TextView>(R.id.tvBookTitle)
         val tvShortTitle = itemView.findViewById<TextView>(R.id.tvShortTitle)
         tvBookTitle.text = item.title
