@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import io.reactivex.Observable
 import network.api
-import o3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceActivity
@@ -19,7 +19,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.view.RoundImageView
+import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BindSubAccountParams
@@ -89,7 +89,7 @@ class AccountsActivity : SimpleLceActivity() {
 
             } else if (view.id == R.id.rtvShare) {
                 DictationApplication.curUser?.let {
-                    if (!it.isVip && !it.isEnVip){
+                    if (!it.isVip() && !it.isEnVip()){
                         showBottomTipsView("您当前没有会员权益可共享")
                         return@setOnItemChildClickListener
                     }
@@ -153,7 +153,7 @@ class AccountsActivity : SimpleLceActivity() {
                 .load(bean.img_url)
                 .dontAnimate()
                 .dontTransform()
-                .diskCacheStrategy(j_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .placeholder(R.mipmap.ic_logo1)
                 .error(R.mipmap.ic_logo1)
@@ -237,7 +237,7 @@ class AccountsActivity : SimpleLceActivity() {
                 "提示",
                 if (bean.is_shared == 0) "是否和当前亲情账号共享会员权益？"
                 else "是否取消对当前亲情账号的会员共享？",
-                rightText = if (bean.is_shared == 0) "共享会员" else "取消共享",
+                determineText = if (bean.is_shared == 0) "共享会员" else "取消共享",
                 callback = {
                     DictationApplication.curUser?.let { user ->
                         val isShared = if (bean.is_shared == 1) 0 else 1

@@ -177,10 +177,10 @@ class EbbinghausActivity : SimpleActivity() {
             val srl = planView?.findViewById<SmartRefreshLayout>(R.id.srl) ?: return
             val rv = planView?.findViewById<RecyclerView>(R.id.rvPlan) ?: return
             // Pull-to-refresh runs the same request as the first load.
-            srl.b0 {
+            srl.setOnRefreshListener {
                 initData()
             }
-            srl.O(false)
+            srl.setEnableLoadMore(false)
             rv.layoutManager = LinearLayoutManager(this)
             rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -261,7 +261,7 @@ class EbbinghausActivity : SimpleActivity() {
 
     fun confirmDelete(data: HausItem) {
         // The plan is deleted only after the user confirms in the dialog.
-        CommonDialog("提示", "是否删除艾宾浩斯记忆复习计划", "确认删除", onComfirm = {
+        CommonDialog("提示", "是否删除艾宾浩斯记忆复习计划", "确认删除", callback = {
             deletePlan(data)
         }).show(supportFragmentManager, "CommonDialog")
     }

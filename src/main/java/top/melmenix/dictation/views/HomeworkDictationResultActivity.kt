@@ -116,8 +116,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     private var submitted = false
 
-    override val layoutId: Int
-        get() = R.layout.act_dictation_result
+    override fun getLayoutId() = R.layout.act_dictation_result
 
     override fun createContentView(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
         binding = ActDictationResultBinding.inflate(layoutInflater, parent, false)
@@ -327,7 +326,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
         if (submitted) {
             // After a successful submit, back goes to the tab pages instead of asking again.
-            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle_2(Bundle()))
+            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
             return
         }
         // Before submitting, leaving has to be confirmed in the dialog; only choice 0 closes the
@@ -476,7 +475,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             // photoUrls is reset before every upload so that a repeated save does not send URLs
             // from an earlier attempt.
             photoUrls = arrayListOf()
-            CosService.getInstance().uploadStreamList(UploadType.IMG, photos, object : FileUploadCallback {
+            CosService.instance.uploadStreamList(UploadType.IMG, photos, object : FileUploadCallback {
                 override fun onAllUploaded(urls: List<String>) {
                     // The loading view is hidden here because submitHomework shows its own loading
                     // view through withActionLoading.
@@ -522,7 +521,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             )
             // Test runs are marked as tests in the submitted params.
             if (isTest) params.set_test(1)
-            getApi().submitEnHomework(params)
+            getApi().en_handin2(params)
                 .withActionLoading()
                 .subscribe({
                     onEnSubmitSuccess(it)
@@ -554,7 +553,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             auto_hw_id = model?.auto_hw_id
         )
         if (isTest) params.set_test(1)
-        getApi().submitCnHomework(params)
+        getApi().cn_handin(params)
             .withActionLoading()
             .subscribe({
                 onCnSubmitSuccess(it)
@@ -625,7 +624,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                 return true
             }
             if (submitted) {
-                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle_2(Bundle()))
+                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 return true
             }
             showBackCheckDialog()

@@ -361,7 +361,7 @@ class OpenVipActivity : SimpleActivity() {
 
     override fun useEventBus(): Boolean = true
 
-    private fun showCouponTip() {
+    fun showCouponTip() {
         if (couponTipView == null && couponQueryItem != null) {
             couponTipView = layoutInflater.inflate(R.layout.item_tips_coupon, null, false)
 

@@ -88,7 +88,7 @@ class RanksActivity : SimpleActivity() {
                     binding.clParent.setBackgroundColor(enColor)
                     binding.bgImage.setBackgroundResource(R.mipmap.bg_cn_rank_top)
                     layoutParams.leftMargin = 0
-                    binding.rrlSwitch.getDelegate().q(Color.parseColor("#FCCCAB"))
+                    binding.rrlSwitch.getDelegate().setBackgroundColor(Color.parseColor("#FCCCAB"))
                     binding.tvCn.setTextColor(enColor)
                     binding.tvEn.setTextColor(whiteColor)
                     // The status bar is recoloured on every switch so it keeps matching the page
@@ -98,7 +98,7 @@ class RanksActivity : SimpleActivity() {
                 } else {// en
                     binding.clParent.setBackgroundColor(cnColor)
                     binding.bgImage.setBackgroundResource(R.mipmap.bg_en_rank_top)
-                    binding.rrlSwitch.getDelegate().q(Color.parseColor("#B4DDE4"))
+                    binding.rrlSwitch.getDelegate().setBackgroundColor(Color.parseColor("#B4DDE4"))
                     binding.tvCn.setTextColor(whiteColor)
                     binding.tvEn.setTextColor(cnColor)
                     layoutParams.leftMargin = 100.dp

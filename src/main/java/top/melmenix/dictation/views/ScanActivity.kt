@@ -70,8 +70,7 @@ class ScanActivity : SimpleActivity() {
         return _binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_scan
+    override fun getLayoutId() = R.layout.act_scan
 
     override fun initData() {}
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import c.b.a.f_2
+import com.google.gson.Gson
 
 import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -20,7 +20,7 @@ import com.cyvozo.teacher.am.util.registerRx2Lifecycle
 
 
 import io.reactivex.Observable
-import top.melmenix.common.annotations.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
@@ -55,7 +55,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
     /**
      * Must be non-null by the time initData runs, because that method dereferences it with !!.
      */
-    @JsonKey
+    @ArgName
     private var textbook: DictationTextbookBean? = null
 
     /**
@@ -105,15 +105,15 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             if (view.id == R.id.rtvDubbing) {
                 val item = adapter.getItem(position)
                 if (item is LessonModel) {
-                    val jsonSerializer = f_2()
-                    val jsonString = jsonSerializer.z(item)
+                    val jsonSerializer = Gson()
+                    val jsonString = jsonSerializer.toJson(item)
                     // The lesson goes to the preview screen as JSON under this key, not in the
                     // bundle. commit() writes synchronously, and navigation happens only if it
                     // reports success.
                     val result = MMKV.defaultMMKV().putString("dubbing_lesson_data", jsonString).commit()
                     if (result) {
-                        go(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
-                            putBundle(
+                        go2Next(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(
                                 bundleOf("title" to "${getString(R.string.lesson_index, (position + 1).indexText)} ${item.l_name}",
                                     "textbookId" to textbook?.id,
                                     "courseId" to item.id
@@ -289,8 +289,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_select_dubbing_lesson
+    override fun getLayoutId() = R.layout.act_select_dubbing_lesson
 
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(this)

@@ -183,7 +183,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                             // The dialog shows only when a user is loaded and is not VIP; with a
                             // null curUser the comparison is false and the detail request still
                             // goes out.
-                            if (item.is_vip == 1 && DictationApplication.curUser?.isVip == false) {
+                            if (item.is_vip == 1 && DictationApplication.curUser?.isVip() == false) {
                                 OpenVipDialog(1).show(
                                     supportFragmentManager,
                                     "OpenVipDialog"
@@ -200,7 +200,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                                 DictationApplication.childId, item.id, 0, 0, 0, typeId
                             )
                             logE("visionText param $params")
-                            getApi().getSpecialSubjectDetail(params).withActionLoading().subscribe({
+                            getApi().cnSubjectWords(params).withActionLoading().subscribe({
                                 it.data?.also { data ->
                                     if (data.not_modify != 1 && data.list != null) {
                                         SpConstants.saveCacheData("special_subject_$id", data)

@@ -205,10 +205,10 @@ class VoiceListActivity : SimpleActivity() {
 
             // Types 1 to 4 sit at positions 0 to 3. bindVoiceList gives the cn == 1 items to type
             // 2, and picks bgId by position.
-            fragments.add(EnVoiceListFragment.create(1, itemSelectListener = { speak(it) }))
-            fragments.add(EnVoiceListFragment.create(2, itemSelectListener = { speak(it) }))
-            fragments.add(EnVoiceListFragment.create(3, itemSelectListener = { speak(it) }))
-            fragments.add(EnVoiceListFragment.create(4, itemSelectListener = { speak(it) }))
+            fragments.add(EnVoiceListFragment.create(1, speak = { speak(it) }))
+            fragments.add(EnVoiceListFragment.create(2, speak = { speak(it) }))
+            fragments.add(EnVoiceListFragment.create(3, speak = { speak(it) }))
+            fragments.add(EnVoiceListFragment.create(4, speak = { speak(it) }))
 
             // Returns the prebuilt instances so that bindVoiceList can reach each page through
             // fragments.

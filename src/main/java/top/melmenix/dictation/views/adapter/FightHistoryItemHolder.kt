@@ -45,7 +45,7 @@ class FightHistoryItemHolder(viewGroup: ViewGroup) :
 
         // English colours apply only when the host is FightChallengeHistoryActivity and reports
         // isEn.
-        val isEn = (mBaseV as? FightChallengeHistoryActivity)?.isEn() == true
+        val isEn = (mBaseV as? FightChallengeHistoryActivity)?.isEn == true
         if (isEn) {
             binding.clParentHistory.delegate.setBackgroundColor(
                 ContextCompat.getColor(mContext, R.color.hearing_en_bg_light)

@@ -52,7 +52,7 @@ class FightHistoryItemHolder2(viewGroup: ViewGroup) : BaseHolder<FightHistoryIte
         if ((mBaseV as? FightChallengeHistoryActivity2)?.dictType == 12) {
             binding.tvChallengeMe.setGone(false)
         }
-        if ((mBaseV as? FightChallengeHistoryActivity2)?.isEn() == true) {
+        if ((mBaseV as? FightChallengeHistoryActivity2)?.isEn == true) {
             binding.clParentHistory.delegate.setBackgroundColor(ContextCompat.getColor(mContext, R.color.hearing_en_bg_light))
             binding.tvChallengeMe.setBackgroundResource(R.drawable.ppw_menu_en_selected8)
         }

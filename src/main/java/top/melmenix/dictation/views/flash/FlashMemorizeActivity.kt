@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
-import c6.r_2
-import c6.s_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.mikephil.charting.data.PieEntry
 import com.tencent.mmkv.MMKV
@@ -26,13 +26,13 @@ import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.ThreadMode
-import q9.c_2
-import q9.e
-import q9.f
-import q9.g_2
-import q9.h_2
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.RewindAnimationSetting
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
+import com.yuyakaido.android.cardstackview.SwipeableMethod
 import org.greenrobot.eventbus.Subscribe
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
@@ -92,23 +92,23 @@ class FlashMemorizeActivity : SimpleActivity() {
     var showAnswer = false
     private var currentWord: EnWordItem? = null
 
-    private var swipeDirection: c_2? = null
+    private var swipeDirection: Direction? = null
     val layoutManager: CardStackLayoutManager by lazy {
         CardStackLayoutManager(this, object : CardStackListener {
-            override fun onCardDragging(direction: c_2?, ratio: Float) {
+            override fun onCardDragging(direction: Direction?, ratio: Float) {
                 // This only previews the +1 or -1 badge while dragging; a cancelled drag restores
                 // the real counts.
-                updateScoreBoard(if (direction == c_2.Right) 1 else if (direction == c_2.Left) -1 else 0)
+                updateScoreBoard(if (direction == Direction.Right) 1 else if (direction == Direction.Left) -1 else 0)
             }
 
-            override fun onCardSwiped(direction: c_2?) {
+            override fun onCardSwiped(direction: Direction?) {
                 swipeDirection = direction
                 // Swipes only move the position and refresh progress. rightCount and wrongCount
                 // change only in onFlashcardResult, which the skip and like buttons call.
                 curPosition++
-                if (retryMode) binding.tvProgress.text = "$rightCount/$wordCount" else binding.tvProgress.text = "${rightCount + wrongCount}/$wordCount"
-                binding.progressBar.progress = rightCount
-                binding.progressBar.secondaryProgress = rightCount + wrongCount
+                if (retryMode) binding.tvTotalCount.text = "$rightCount/$wordCount" else binding.tvTotalCount.text = "${rightCount + wrongCount}/$wordCount"
+                binding.pbRate.progress = rightCount
+                binding.pbRate.secondaryProgress = rightCount + wrongCount
                 val cardCount = if (flashTypeId == 1701) wordCards.size else examCards.size
                 // Once the last card is swiped, the deck is rebuilt from view_logs, which now hold
                 // this round's verdicts. If 2 of 5 were skipped, the next round has just those 2.
@@ -140,12 +140,12 @@ class FlashMemorizeActivity : SimpleActivity() {
             override fun onCardDisappeared(view: View?, position: Int) = Unit
         })
     }
-    private val leftSwipeOptions: g_2 = g_2.b_2().b(c_2.Left)
-        .c(300).a()
-    private val rightSwipeOptions: g_2 = g_2.b_2().b(c_2.Right)
-        .c(300).a()
-    private val bottomSwipeOptions: e = e.b_2().b(c_2.Bottom)
-        .c(300).d(DecelerateInterpolator()).a()
+    private val leftSwipeOptions: SwipeAnimationSetting = SwipeAnimationSetting.Builder().setDirection(Direction.Left)
+        .setDuration(300).build()
+    private val rightSwipeOptions: SwipeAnimationSetting = SwipeAnimationSetting.Builder().setDirection(Direction.Right)
+        .setDuration(300).build()
+    private val bottomSwipeOptions: RewindAnimationSetting = RewindAnimationSetting.Builder().setDirection(Direction.Bottom)
+        .setDuration(300).setInterpolator(DecelerateInterpolator()).build()
     private var _binding: ActFlashcardsMemorizeBinding? = null
     val binding: ActFlashcardsMemorizeBinding
         get() = _binding!!
@@ -234,8 +234,8 @@ class FlashMemorizeActivity : SimpleActivity() {
     }
 
     private fun onSkipClick(view: View) {
-        layoutManager.B(leftSwipeOptions)
-        binding.cardStackView.c()
+        layoutManager.setSwipeAnimationSetting(leftSwipeOptions)
+        binding.cardStackView.swipe()
         onFlashcardResult(-1)
     }
 
@@ -244,8 +244,8 @@ class FlashMemorizeActivity : SimpleActivity() {
         // Rewinding is allowed only past the first card, and curPosition is stepped back to stay
         // aligned with the stack.
         if (curPosition > 0) {
-            layoutManager.y(bottomSwipeOptions)
-            binding.cardStackView.b()
+            layoutManager.setRewindAnimationSetting(bottomSwipeOptions)
+            binding.cardStackView.rewind()
             curPosition--
             updateRevealViews(false)
         } else {
@@ -254,8 +254,8 @@ class FlashMemorizeActivity : SimpleActivity() {
     }
 
     private fun onLikeClick(view: View) {
-        layoutManager.B(rightSwipeOptions)
-        binding.cardStackView.c()
+        layoutManager.setSwipeAnimationSetting(rightSwipeOptions)
+        binding.cardStackView.swipe()
         onFlashcardResult(1)
     }
 
@@ -458,10 +458,10 @@ class FlashMemorizeActivity : SimpleActivity() {
         binding.ivBack.setImageResource(R.drawable.ic_arrow_back_black_24dp)
         resultShown = true
         binding.llResult.setGone(true)
-        binding.pieChart1.description?.g(false)
+        binding.pieChart1.description?.setEnabled(false)
         binding.tvRightNum.text = rightCount.toString()
-        binding.tvWrongNum.text = wrongCount.toString()
-        binding.tvRemainNum.text = remainCount.toString()
+        binding.tvNotokCount.text = wrongCount.toString()
+        binding.tvRemainCount.text = remainCount.toString()
         // Continue stays available only while some cards are wrong or unseen.
         if (wrongCount + remainCount == 0) {
             binding.llViewContinue.setGone(false)
@@ -476,17 +476,17 @@ class FlashMemorizeActivity : SimpleActivity() {
         // Integer percentage of right cards, truncated: 2 right out of 3 shows 66%.
         binding.pieChart1.setCenterText("${rightCount * 100 / (rightCount + wrongCount + remainCount)}%\n识别率")
         binding.pieChart1.setCenterTextSize(10f)
-        binding.pieChart1.legend?.g(false)
+        binding.pieChart1.legend?.setEnabled(false)
         binding.pieChart1.setRotationEnabled(true)
         binding.pieChart1.setHighlightPerTapEnabled(true)
-        binding.pieChart1.n(1000, z5.b_2.e)
+        binding.pieChart1.animateY(1000, com.github.mikephil.charting.animation.Easing.EaseInCubic)
         binding.pieChart1.setUsePercentValues(true)
-        binding.pieChart1.description?.g(false)
+        binding.pieChart1.description?.setEnabled(false)
         binding.pieChart1.setHoleRadius(50f)
         binding.pieChart1.setTransparentCircleRadius(85f)
         binding.pieChart1.setTransparentCircleAlpha(1)
         binding.pieChart1.setData(buildPieData(rightCount, wrongCount, remainCount))
-        binding.pieChart1.E(g6.d_2(0f, 0f, 0))
+        binding.pieChart1.highlightValue(com.github.mikephil.charting.highlight.Highlight(0f, 0f, 0))
         binding.clTopNumber.setGone(false)
         binding.cardStackView.setGone(false)
         binding.clBottom.setGone(false)
@@ -543,7 +543,7 @@ class FlashMemorizeActivity : SimpleActivity() {
 
     private fun submitReset(questionIds: ArrayList<Int>) {
         withActionLoading(
-            api.updateFlashcard(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds))
+            api.flashcard_update(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds))
         ).subscribe({ resp ->
             handleUpdateResponse(resp)
         }, { err ->
@@ -584,7 +584,7 @@ class FlashMemorizeActivity : SimpleActivity() {
      * Empty categories are left out. Each colour is added alongside its entry so the indices line
      * up.
      */
-    fun buildPieData(rightCount: Int, wrongCount: Int, remainCount: Int): r_2 {
+    fun buildPieData(rightCount: Int, wrongCount: Int, remainCount: Int): PieData {
         val entries = ArrayList<PieEntry>()
         val colors = ArrayList<Int>()
         if (rightCount > 0) {
@@ -599,30 +599,30 @@ class FlashMemorizeActivity : SimpleActivity() {
             entries.add(PieEntry(remainCount.toFloat(), "剩余"))
             colors.add(ContextCompat.getColor(baseContext, R.color.light_gray))
         }
-        val dataSet = s_2(entries, "")
-        dataSet.A1(colors)
-        dataSet.W1(2f)
-        dataSet.A0(-1)
-        dataSet.J(12f)
-        dataSet.c(true)
-        return r_2(dataSet).apply { J(false); K(true) }
+        val dataSet = PieDataSet(entries, "")
+        dataSet.setColors(colors)
+        dataSet.setSliceSpace(2f)
+        dataSet.setValueTextColor(-1)
+        dataSet.setValueTextSize(12f)
+        dataSet.setDrawValues(true)
+        return PieData(dataSet).apply { setDrawValues(false); setHighlightEnabled(true) }
     }
 
     /**
      * This runs on every deck rebuild and builds a fresh adapter each time.
      */
     fun setupCardStack() {
-        layoutManager.A(f.Bottom)
-        layoutManager.G(3)
-        layoutManager.F(8.0f)
-        layoutManager.z(0.95f)
-        layoutManager.C(0.3f)
-        layoutManager.w(20.0f)
-        layoutManager.v(c_2.f)
-        layoutManager.t(true)
-        layoutManager.u(false)
-        layoutManager.D(h_2.AutomaticAndManual)
-        layoutManager.x(LinearInterpolator())
+        layoutManager.setStackFrom(StackFrom.Bottom)
+        layoutManager.setVisibleCount(3)
+        layoutManager.setTranslationInterval(8.0f)
+        layoutManager.setScaleInterval(0.95f)
+        layoutManager.setSwipeThreshold(0.3f)
+        layoutManager.setMaxDegree(20.0f)
+        layoutManager.setDirections(Direction.FREEDOM)
+        layoutManager.setCanScrollHorizontal(true)
+        layoutManager.setCanScrollVertical(false)
+        layoutManager.setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
+        layoutManager.setOverlayInterpolator(LinearInterpolator())
         binding.cardStackView.layoutManager = layoutManager
 
         binding.cardStackView.itemAnimator.let {
@@ -666,7 +666,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                 0
             }
             withActionLoading(
-                api.getEnHearingDetail(
+                api.hearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -694,7 +694,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                 }
             }
             withActionLoading(
-                api.getEnHearingDetail(
+                api.hearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -785,12 +785,12 @@ class FlashMemorizeActivity : SimpleActivity() {
             wordCount = examIds.size
             logE("visionText rightCount $rightCount wrongCount $wrongCount remainCount $remainCount wordCount $wordCount")
             if (wrongCount != 0 || remainCount != 0) {
-                binding.rtvRight.text = rightCount.toString()
-                binding.rtvWrong.text = wrongCount.toString()
-                if (retryMode) binding.tvProgress.text = "$rightCount/$wordCount" else binding.tvProgress.text = "${rightCount + wrongCount}/$wordCount"
-                binding.progressBar.max = wordCount
-                binding.progressBar.progress = rightCount
-                binding.progressBar.secondaryProgress = rightCount + wrongCount
+                binding.tvRightNum.text = rightCount.toString()
+                binding.tvLeftNum.text = wrongCount.toString()
+                if (retryMode) binding.tvTotalCount.text = "$rightCount/$wordCount" else binding.tvTotalCount.text = "${rightCount + wrongCount}/$wordCount"
+                binding.pbRate.max = wordCount
+                binding.pbRate.progress = rightCount
+                binding.pbRate.secondaryProgress = rightCount + wrongCount
                 setupCardStack()
             }
         }
@@ -837,7 +837,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         // These are the stored sound source choices, with defaults 1 and 3 when unset.
         soundSourceIds.add(MMKV.defaultMMKV().getInt("en_sound_source_id", 1))
         soundSourceIds.add(MMKV.defaultMMKV().getInt("en_cn_sound_source_id", 3))
-        val wordImgs = api.getWordImgList(
+        val wordImgs = api.wordImgList(
             WordImgListParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -851,7 +851,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         ).map {
             it.data
         }
-        val voiceResp = api.getEnVoices(EnVoiceParams(
+        val voiceResp = api.enVoice(EnVoiceParams(
             DictationApplication.uid,
             DictationApplication.childId,
             0,
@@ -940,24 +940,24 @@ class FlashMemorizeActivity : SimpleActivity() {
      * highlighted. Any value other than 1 or -1 only resets.
      */
     fun updateScoreBoard(cardNum: Int = 0) {
-        binding.rtvWrong.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_err_bg))
-        binding.rtvWrong.setTextColor(ContextCompat.getColor(this, R.color.word_error_color))
-        binding.rtvWrong.text = wrongCount.toString()
-        binding.rtvRight.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_bg))
-        binding.rtvRight.setTextColor(ContextCompat.getColor(this, R.color.word_right_color))
-        binding.rtvRight.text = rightCount.toString()
+        binding.tvLeftNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_err_bg))
+        binding.tvLeftNum.setTextColor(ContextCompat.getColor(this, R.color.word_error_color))
+        binding.tvLeftNum.text = wrongCount.toString()
+        binding.tvRightNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_bg))
+        binding.tvRightNum.setTextColor(ContextCompat.getColor(this, R.color.word_right_color))
+        binding.tvRightNum.text = rightCount.toString()
         when (cardNum) {
             -1 -> {
-                binding.rtvWrong.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_error_color))
+                binding.tvLeftNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_error_color))
                 // -1 as an ARGB int is opaque white.
-                binding.rtvWrong.setTextColor(-1)
-                binding.rtvWrong.text = "-1"
+                binding.tvLeftNum.setTextColor(-1)
+                binding.tvLeftNum.text = "-1"
             }
 
             1 -> {
-                binding.rtvRight.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_color))
-                binding.rtvRight.setTextColor(-1)
-                binding.rtvRight.text = "+1"
+                binding.tvRightNum.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.word_right_color))
+                binding.tvRightNum.setTextColor(-1)
+                binding.tvRightNum.text = "+1"
             }
         }
     }
@@ -984,7 +984,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             // instead.
             if (answerLog != null && answerLog.s == 10) params.status = 11
         }
-        withActionLoading(api.markFlashcard(params))
+        withActionLoading(api.flashcard_mark(params))
             .subscribe(
                 { resp -> handleMarkResponse(neTxtIds, cardNum, resp) }
             ) { err -> logMarkError(err) }.removeOnDestroy(this)
@@ -1165,13 +1165,13 @@ class FlashMemorizeActivity : SimpleActivity() {
             // 听力/考试卡片
             if (enDetailBean == null) loadDetailFromMenu() else refreshExamList()
         }
-        binding.rtvRight.text = rightCount.toString()
-        binding.rtvWrong.text = wrongCount.toString()
+        binding.tvRightNum.text = rightCount.toString()
+        binding.tvLeftNum.text = wrongCount.toString()
         binding.tvTitle.text = modeTitle
-        if (retryMode) binding.tvProgress.text = "$rightCount/${wordCount}" else binding.tvProgress.text = "${rightCount + wrongCount}/${wordCount}"
-        binding.progressBar.max = wordCount
-        binding.progressBar.progress = rightCount
-        binding.progressBar.secondaryProgress = rightCount + wrongCount
+        if (retryMode) binding.tvTotalCount.text = "$rightCount/${wordCount}" else binding.tvTotalCount.text = "${rightCount + wrongCount}/${wordCount}"
+        binding.pbRate.max = wordCount
+        binding.pbRate.progress = rightCount
+        binding.pbRate.secondaryProgress = rightCount + wrongCount
         // Types 1701 and 1702 need only English enabled for the banner; the others need both
         // languages.
         if (flashTypeId != 1701 && flashTypeId != 1702) {
@@ -1251,14 +1251,14 @@ class FlashMemorizeActivity : SimpleActivity() {
             // With 3 known and 2 unknown out of 10, this shows "3/10" when countKnownOnly is
             // set and "5/10" otherwise.
             if (activity.countKnownOnly) {
-                activity.binding.tvProgress.text = "${activity.knownCount}/${activity.wordCount}"
+                activity.binding.tvTotalCount.text = "${activity.knownCount}/${activity.wordCount}"
             } else {
-                activity.binding.tvProgress.text =
+                activity.binding.tvTotalCount.text =
                     "${activity.knownCount + activity.unknownCount}/${activity.wordCount}"
             }
-            activity.binding.progressBar.progress = activity.knownCount
+            activity.binding.pbRate.progress = activity.knownCount
             // The secondary bar stacks the unknown count on top of the known count.
-            activity.binding.progressBar.secondaryProgress = activity.knownCount + activity.unknownCount
+            activity.binding.pbRate.secondaryProgress = activity.knownCount + activity.unknownCount
         }
 
         override fun onCardCanceled() {

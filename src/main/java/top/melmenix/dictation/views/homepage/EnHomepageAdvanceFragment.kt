@@ -62,17 +62,17 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
     override fun initData() {
         showNetError(false)
         // The badge shows 0 when there is no page bean or no today count.
-        UnreadMsgUtils.show2(binding.count, DictationApplication.getPageBean()?.en_haus_today ?: 0)
+        UnreadMsgUtils.show2(binding.rtvCount, DictationApplication.getPageBean()?.en_haus_today ?: 0)
     }
 
     override fun initListener() {
         super.initListener()
         // Pull-to-refresh only asks the host to reload. The safe cast makes this a no-op under any
         // other host, and the result arrives later as a GetPageDataEvent.
-        binding.srl.b0 {
+        binding.srl.setOnRefreshListener {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
-        binding.netError.rtvCS.delayClick {
+        binding.flNetError.rtvCS.delayClick {
             // A chat request is sent only when the installed WeChat reports at least the API level
             // below. Otherwise the click does nothing.
             val iwxapi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID")
@@ -86,27 +86,27 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         }
         // Retry uses the same reload as pull-to-refresh. On success, initData hides the error view
         // again.
-        binding.netError.rtvRefresh.delayClick {
+        binding.flNetError.rtvRefresh.delayClick {
             (mActivity as? TabPagesActivity)?.getPageData()
         }
         binding.clBlockHearing.delayClick {
             go2Next(
                 EnHearingMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("typeId" to 1, "isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("typeId" to 1, "isEn" to true))
             )
         }
         // Same activity as the hearing tile, with typeId 2 instead of 1 to pick the other menu.
         binding.clBlockEnRead.delayClick {
             go2Next(
                 EnHearingMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("typeId" to 2, "isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("typeId" to 2, "isEn" to true))
             )
         }
         // The copybook list opens with a fixed textbook record and type 2.
         binding.clBlockCopybook.delayClick {
             go2Next(
                 FileListActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "textbook" to TextbookDetailData(1, "", 1, "", 0, 5, 0, ""),
                         "type" to 2
@@ -117,19 +117,19 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clBlockHaus.delayClick {
             go2Next(
                 EbbinghausActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("isEn" to true))
             )
         }
         binding.clBlockCobook.delayClick {
             go2Next(
                 CobookTabActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("isEn" to true))
             )
         }
         binding.clBlockEnErrorPronun.delayClick {
             go2Next(
                 SelectDictActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "typeId" to 22,
@@ -142,7 +142,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clBlockEnPronunPassage.delayClick {
             go2Next(
                 PronunMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "typeId" to 0,
@@ -152,12 +152,12 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
             )
         }
         binding.clBlockCnEn.delayClick {
-            go2Next(CnEnActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(CnEnActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
         binding.clBlockSpecial.delayClick {
             go2Next(
                 CommonMenuListActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "title" to "英语跟读磨耳朵"
@@ -168,7 +168,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clDub.delayClick {
             go2Next(
                 CnEnDubActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(bundleOf("isEn" to true))
+                ActivityFlag.CAN_BACK.withBundle(bundleOf("isEn" to true))
             )
         }
         // Same activity as passage reading, with typeId 1842 instead of 0 to select the oral exam
@@ -176,7 +176,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         binding.clBlockEnOralExam.delayClick {
             go2Next(
                 PronunMenusActivity::class.java,
-                ActivityFlag.CAN_BACK.setBundle(
+                ActivityFlag.CAN_BACK.withBundle(
                     bundleOf(
                         "isEn" to true,
                         "typeId" to 1842,
@@ -210,8 +210,8 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
     }
 
     override fun initView() {
-        binding.srl.O(false)
-        binding.srl.i0(true)
+        binding.srl.setEnableLoadMore(false)
+        binding.srl.setEnableRefresh(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,7 +231,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
         if (isVisible) {
             immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(
                 ContextCompat.getColor(
-                    App.getInstance(),
+                    App.instance,
                     R.color.white
                 )
             )

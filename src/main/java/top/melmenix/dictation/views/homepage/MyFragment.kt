@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.apiService
+import app.network.api as apiService
 import cn.jpush.android.api.JPushInterface
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -309,8 +309,8 @@ class MyFragment : SimpleFragment() {
 
     override fun initListener() {
         super.initListener()
-        binding.sivCS.rtvCS.delayClick { onCustomerServiceClick(it) }
-        binding.sivCS.rtvRefresh.delayClick { onRefreshClick(it) }
+        binding.flNetError.rtvCS.delayClick { onCustomerServiceClick(it) }
+        binding.flNetError.rtvRefresh.delayClick { onRefreshClick(it) }
 
         binding.llBadgeCn.delayClick { onCnWrongbookClick(it) }
         binding.llBadgeCnHand.delayClick { onHandWriteWrongbookClick(it) }
@@ -663,12 +663,12 @@ class MyFragment : SimpleFragment() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         //android 8.0引导
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                        intent.putExtra("android.provider.extra.APP_PACKAGE", App.getInstance().packageName)
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", App.instance.packageName)
                         intent.putExtra("android.provider.extra.CHANNEL_ID", activity?.applicationInfo?.uid)
                     } else {
                         //低版本
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                        intent.putExtra("app_package", App.getInstance().packageName)
+                        intent.putExtra("app_package", App.instance.packageName)
                         intent.putExtra("app_uid", activity?.applicationInfo?.uid)
                     }
                     startActivity(intent)
@@ -676,7 +676,7 @@ class MyFragment : SimpleFragment() {
                     e.printStackTrace()
                     //机型异常通用跳转方式
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                    intent.putExtra("package", App.getInstance().packageName)
+                    intent.putExtra("package", App.instance.packageName)
                     startActivity(intent)
                 }
             } else {
@@ -864,7 +864,7 @@ class MyFragment : SimpleFragment() {
             updateNotificationStatus()
             loadVipInfo()
             refreshUserInfo()
-            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.getInstance(), R.color.en_color2))?.fitsSystemWindows(true)?.init()
+            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.en_color2))?.fitsSystemWindows(true)?.init()
         }
     }
 
@@ -917,8 +917,8 @@ class MyFragment : SimpleFragment() {
         if (curChild != null) {
             UrlUtils2.loadAvatar(curChild.img_url, curChild.child_bg_id, curChild.name, binding.ivAvatar, binding.tvFirstName)
             binding.tvUserName.text = curChild.name
-            binding.tvCnWordsCount.text = curChild.words_count.toString()
-            binding.tvEnWordsCount.text = curChild.en_words_count.toString()
+            binding.tvCnWordCount.text = curChild.words_count.toString()
+            binding.tvEnWordCount.text = curChild.en_words_count.toString()
             binding.tvCnHandCount.text = curChild.cn_hand_count.toString()
             // Only sub-accounts (is_sub == 1) show the family account label. Other children clear
             // it.

@@ -125,7 +125,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
             // Repaints the tile in the green palette and clears select, keeping the bean's flag in
             // step with what is shown.
             override fun unSelected(position: Int, view: View?) {
-                super.k(position, view)
+                super.unSelected(position, view)
                 val bean = wordList.safeGet(position) ?: return
                 val tzgView = view?.findViewById<TianZiGeView>(R.id.tzgWords)
                 val borderColor = Color.parseColor("#7BCC8C")
@@ -138,7 +138,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
 
             // Repaints the tile in the red palette and sets select.
             override fun onSelected(position: Int, view: View?) {
-                super.f(position, view)
+                super.onSelected(position, view)
                 val bean = wordList.safeGet(position) ?: return
                 val tzgView = view?.findViewById<TianZiGeView>(R.id.tzgWords)
                 val borderColor = Color.parseColor("#F26C6C")
@@ -259,7 +259,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
             // attempt. With no photos this stays null and is passed as such.
             uploadedUrls = arrayListOf()
             // 发起文件上传
-            CosService.getInstance().uploadStreamList(
+            CosService.instance.uploadStreamList(
                 UploadType.IMG, selectedPhotoList,
                 object : FileUploadCallback {
                     override fun onAllUploaded(urlList: List<String>) {
@@ -295,7 +295,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                         // printed.
                         go2Next(
                             CnDictationMatchMenuListActivity::class.java,
-                            ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                            ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
                     }, Throwable::printStackTrace)
             // Ties the subscription to this activity so it is disposed on destroy.
