@@ -64,14 +64,14 @@ class ChildrenListActivity : SimpleLceActivity() {
                 height= ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
-        adapter.holderManager().apply {
+        adapter.holderManager.apply {
             // The key is the hash of the holder's generic data type name, so rows are resolved by
             // their model class.
             ReflectUtils.getTypeClass(ChildHolder::class.java, HolderData::class.java)?.let {
                 holderMap()[it.name.hashCode()] = ChildHolder::class.java
             }
         }
-        adapter.holderManager().apply {
+        adapter.holderManager.apply {
             ReflectUtils.getTypeClass(HeaderHolder::class.java, HolderData::class.java)?.let {
                 holderMap()[it.name.hashCode()] = HeaderHolder::class.java
             }
@@ -146,7 +146,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no logged-in user this emits an empty list.
         return DictationApplication.user?.let { user ->
-            return apiService().getChildClassList(IdParams(user.uid)).map {response->
+            return apiService().childClassList(IdParams(user.uid)).map {response->
                 val list = ArrayList<HolderData>()
                 var subAccountIndex = -1
                 response.data?.apply {

@@ -79,8 +79,8 @@ class CopybookSettingActivity : SimpleActivity() {
                         findViewById<TextView>(R.id.tvTemplateName).text = it[0].title
                     }
                     mViewPager.setAutoPlay(false)
-                        .setRevealWidth(48.dp(), 48.dp())
-                        .setPageMargin(16.dp())
+                        .setRevealWidth(48.dp, 48.dp)
+                        .setPageMargin(16.dp)
                         .setPageStyle(0)
                         .setAdapter(BannerAdapter()).create(datas)
                 }
@@ -235,8 +235,8 @@ class CopybookSettingActivity : SimpleActivity() {
             setLifecycleRegistry(lifecycle)
             setIndicatorSlideMode(3)
             setIndicatorSliderColor(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
-            setIndicatorSliderRadius(4.dp())
-            setIndicatorSliderGap(4.dp())
+            setIndicatorSliderRadius(4.dp)
+            setIndicatorSliderGap(4.dp)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -371,7 +371,7 @@ class CopybookSettingActivity : SimpleActivity() {
                     // A max_word_vip of 0 means no VIP limit, and this check applies only to VIP
                     // users. copybookBuild is set only by onPageSelected, so the !! requires the
                     // pager to have reported a page.
-                    if (copybookBuild!!.max_word_vip != 0 && it.isVip && wordCount > copybookBuild!!.max_word_vip) {
+                    if (copybookBuild!!.max_word_vip != 0 && it.isVip() && wordCount > copybookBuild!!.max_word_vip) {
                         showToast("“${copybookBuild!!.title}”最多选择${copybookBuild?.max_word_vip}个字词")
                         return@setOnClick
                     }

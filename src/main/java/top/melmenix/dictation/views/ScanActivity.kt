@@ -70,8 +70,7 @@ class ScanActivity : SimpleActivity() {
         return _binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_scan
+    override fun getLayoutId() = R.layout.act_scan
 
     override fun initData() {}
 
@@ -80,32 +79,32 @@ class ScanActivity : SimpleActivity() {
         binding.tvFlashlight.delayClick {
             flashOn = !flashOn
             if (flashOn) {
-                binding.barcodeView.setTorchOn()
+                binding.dbv.setTorchOn()
             } else {
-                binding.barcodeView.setTorchOff()
+                binding.dbv.setTorchOff()
             }
         }
     }
 
     override fun initView() {
-        binding.tipsText.text = tips
+        binding.tvTips.text = tips
         binding.ivBack.delayClick {
             ActivityUtils.finish(this)
         }
-        capture = CaptureManager(this, binding.barcodeView)
+        capture = CaptureManager(this, binding.dbv)
         capture.initializeFromIntent(intent, st)
         capture.decode()
-        binding.barcodeView.viewFinder.setVisible(false)
-        binding.barcodeView.statusView.setGone(false)
+        binding.dbv.viewFinder.setVisible(false)
+        binding.dbv.statusView.setGone(false)
 
         val formats: Collection<BarcodeFormat> = listOf(BarcodeFormat.QR_CODE, BarcodeFormat.CODE_39)
-        binding.barcodeView.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
+        binding.dbv.barcodeView.decoderFactory = DefaultDecoderFactory(formats)
         val intent = Intent()
         intent.putExtra("SCAN_CAMERA_ID", 0)
         intent.putExtra("BEEP_ENABLED", true)
         intent.putExtra("BARCODE_IMAGE_ENABLED", false)
-        binding.barcodeView.initializeFromIntent(intent)
-        binding.barcodeView.decodeContinuous {
+        binding.dbv.initializeFromIntent(intent)
+        binding.dbv.decodeContinuous {
             it.result?.let { result ->
                 val text = result.text
                 val player = MediaPlayer.create(this, R.raw.scan)
@@ -119,10 +118,10 @@ class ScanActivity : SimpleActivity() {
                         if (classId != null && teacherUid != null) {
                             DictationApplication.getCurUser()?.let { bean ->
                                 val uid = bean.uid
-                                binding.barcodeView.pause()
+                                binding.dbv.pause()
                                 // 角色列表为空时先拉取角色列表再加入班级
                                 if (DictationApplication.getCurUser()?.role_list.isNullOrEmpty()) {
-                                    api.getRoleList(IdParams(DictationApplication.getCurUser()!!.uid)).withActionLoading()
+                                    api.roleList(IdParams(DictationApplication.getCurUser()!!.uid)).withActionLoading()
                                         .subscribe(
                                             { response ->
                                                 DictationApplication.getCurUser()!!.role_list =
@@ -137,7 +136,7 @@ class ScanActivity : SimpleActivity() {
 
                                             },
                                             { e ->
-                                                binding.barcodeView.resume()
+                                                binding.dbv.resume()
                                                 e.printStackTrace()
                                             }).removeOnDestroy(this@ScanActivity)
                                 } else {
@@ -233,7 +232,7 @@ class ScanActivity : SimpleActivity() {
                                         }
                                     },
                                     { e ->
-                                        binding.barcodeView.resume()
+                                        binding.dbv.resume()
                                         e.printStackTrace()
                                     }).removeOnDestroy(this@ScanActivity)
                         } else {
@@ -286,7 +285,7 @@ class ScanActivity : SimpleActivity() {
         classId: Int,
         teacherUid: Int
     ) {
-        api.getTeachClassInfo(
+        api.teachClassInfo(
                 TeachClassInfoParams(
                     uid, childId, classId, teacherUid
                 )
@@ -303,15 +302,15 @@ class ScanActivity : SimpleActivity() {
                             if (success)
                                 ActivityUtils.finish(this@ScanActivity)
                             else
-                                binding.barcodeView.resume()
+                                binding.dbv.resume()
                         }.show(supportFragmentManager, "AddClassDialog")
                     } else {
-                        binding.barcodeView.resume()
+                        binding.dbv.resume()
                         toast("班级不存在")
                     }
                 },
                 { e ->
-                    binding.barcodeView.resume()
+                    binding.dbv.resume()
                     e.printStackTrace()
                 }).removeOnDestroy(this@ScanActivity)
     }
@@ -350,7 +349,7 @@ class ScanActivity : SimpleActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return binding.barcodeView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+        return binding.dbv.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
     }
 
 

@@ -19,6 +19,7 @@ import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.registerRx2Lifecycle
 
 
+import io.reactivex.Observable
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -288,8 +289,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_select_dubbing_lesson
+    override fun getLayoutId() = R.layout.act_select_dubbing_lesson
 
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(this)

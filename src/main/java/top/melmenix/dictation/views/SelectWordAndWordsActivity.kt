@@ -493,7 +493,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         // With no user bean the action does nothing.
         val userBean = DictationApplication.instance.getUserBean() ?: return
         if (copybookSettingParams != null) {
-            if (userBean.isVip) {
+            if (userBean.isVip()) {
                 val max = copybookBuildBean!!.max_word_vip
                 // A limit of 0 means no limit. VIP users are held to max_word_vip, others to
                 // max_word.
@@ -516,7 +516,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 }
             }
         } else {
-            if (!userBean.isVip) {
+            if (!userBean.isVip()) {
                 if (selectedCount > 50) {
                     toast("课文的听写字词最多50个，请开通会员。")
                     return

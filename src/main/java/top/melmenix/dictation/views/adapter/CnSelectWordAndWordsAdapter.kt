@@ -1040,7 +1040,7 @@ class CnSelectWordAndWordsAdapter(
                             // request and go to the stroke request below.
                             if (dictType != 6 && dictType != 7 && (dictType != 4 || !showHandwrite)) {
                                 val disposable = j_2.f(
-                                    getApiClient().WordLog(
+                                    getApiClient().wordLog(
                                         WordLogParams(
                                             DictationApplication.uid,
                                             DictationApplication.childId,
@@ -1183,16 +1183,16 @@ class CnSelectWordAndWordsAdapter(
                             )
                             return@let false
                         }
-                        (mContext as? HomeworkDictationResultActivity)?.addOrRemoveErrorWord(
+                        (mContext as? HomeworkDictationResultActivity)?.updateWordError(
                             wordItem.select,
                             wordItem.id
                         )
                     } else if (type == HomeworkType.CORRECT_HOMEWORK) {
                         if (wordItem.peekAnswer) {
-                            (mContext as? HomeworkCorrectActivity)?.showPeekAnswerTips()
+                            (mContext as? HomeworkCorrectActivity)?.showPeekTips()
                             return@let false
                         }
-                        (mContext as? HomeworkCorrectActivity)?.addOrRemoveErrorWord(
+                        (mContext as? HomeworkCorrectActivity)?.markAnswer(
                             wordItem.select,
                             wordItem.id
                         )
@@ -1290,7 +1290,7 @@ class CnSelectWordAndWordsAdapter(
         // Custom words are fetched once per line. Later taps reuse what is stored in diyWords.
         if (!model.gotDiys) {
             val disposable = j_2.f(
-                getApiClient().getCnDiyWords(
+                getApiClient().cnDiyWords(
                     GetDiyWordsParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -1390,7 +1390,7 @@ class CnSelectWordAndWordsAdapter(
             // false, so the next tap asks again.
             if (!model.gotWaiting) {
                 val disposable = j_2.f(
-                    getApiClient().getCnWaitingWords(
+                    getApiClient().cnWaitingWords(
                         GetWaitingParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -1529,7 +1529,7 @@ class CnSelectWordAndWordsAdapter(
         // Sentences are fetched once per line and merged by id into each word's list.
         if (!model.gotSentences) {
             val disposable = j_2.f(
-                getApiClient().getCnWaitingSentences(
+                getApiClient().cnWaitingSentences(
                     GetWaitingParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

@@ -37,7 +37,7 @@ class WordErrorToggleSpan(
                 ToastUtils.show(adapter.mContext, "偷看答案的词语不能修改为正确")
                 return
             } else if (type == CnSelectWordAndWordsAdapter.HomeworkType.CORRECT_HOMEWORK) {
-                (adapter.mContext as? HomeworkCorrectActivity)?.showPeekAnswerTips()
+                (adapter.mContext as? HomeworkCorrectActivity)?.showPeekTips()
                 return
             }
         }
@@ -45,12 +45,12 @@ class WordErrorToggleSpan(
         words.error = !words.error
 
         if (type == CnSelectWordAndWordsAdapter.HomeworkType.RESULT) {
-            (adapter.mContext as? HomeworkDictationResultActivity)?.addOrRemoveErrorWord(
+            (adapter.mContext as? HomeworkDictationResultActivity)?.updateWordError(
                 words.error,
                 words.id
             )
         } else {
-            (adapter.mContext as? HomeworkCorrectActivity)?.addOrRemoveErrorWord(
+            (adapter.mContext as? HomeworkCorrectActivity)?.markAnswer(
                 words.error,
                 words.id
             )
