@@ -1055,7 +1055,7 @@ class MyFragment : SimpleFragment() {
         // The locally clipped image is shown, not the uploaded URL. Skipping the memory cache
         // means an image loaded from a path used before is decoded again.
         mContext?.let { context ->
-            Glide.with(context).load(url).dontAnimate().dontTransform().diskCacheStrategy(DiskCacheStrategy.b).skipMemoryCache(true).placeholder(R.mipmap.ic_logo1).error(R.mipmap.ic_logo1).into(binding.ivAvatar)
+            Glide.with(context).load(url).dontAnimate().dontTransform().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.mipmap.ic_logo1).error(R.mipmap.ic_logo1).into(binding.ivAvatar)
             binding.tvFirstName.setGone(false)
         }
     }
