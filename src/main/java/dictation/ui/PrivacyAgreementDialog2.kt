@@ -49,9 +49,9 @@ class PrivacyAgreementDialog2(context: Activity, themeResId: Int) : Dialog(conte
         val view = layoutInflater.inflate(R.layout.dialog_privacy_agreement, null, false)
         setContentView(view)
         _binding = DialogPrivacyAgreementBinding.bind(view)
-        delayClick(binding.ivClose, this::onCloseClick)
-        delayClick(binding.rtvAgree, this::onAgreeClick)
-        delayClick(binding.rtvRefuse, this::onRefuseClick)
+        binding.ivClose.delayClick(this::onCloseClick)
+        binding.rtvAgree.delayClick(this::onAgreeClick)
+        binding.rtvRefuse.delayClick(this::onRefuseClick)
     }
 
     private fun onCloseClick(view: View) {

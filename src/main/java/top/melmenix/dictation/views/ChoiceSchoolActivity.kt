@@ -60,7 +60,7 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
         parent.findViewById<TextView>(R.id.tvEmpty).text = getString(R.string.school_empty)
 
         val rtv = parent.findViewById<RadiusTextView>(R.id.rtv)
-        delayClick(rtv, ::onAddSchoolClicked)
+        rtv.delayClick(::onAddSchoolClicked)
         rtv.text = getString(R.string.add_by_self)
 
         return parent
@@ -114,7 +114,7 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
                 // screen the left margin is 180 - 62 = 118dp.
                 leftMargin = screenWidth() / 2 - 62.dp
             }
-            delayClick(this, ::onManualAddClicked)
+            this.delayClick(::onManualAddClicked)
         }
     }
 

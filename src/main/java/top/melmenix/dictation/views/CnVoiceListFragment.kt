@@ -156,7 +156,7 @@ class CnVoiceListFragment : SimpleLceFragment() {
                     0,
                     0
                 )
-                delayClick(this) {
+                this.delayClick {
                     noReminders = !noReminders
                     setCompoundDrawablesWithIntrinsicBounds(
                         if (noReminders) {

@@ -102,7 +102,7 @@ class EbbinghausActivity : SimpleActivity() {
 
     override fun initView() {
         binding.tvAddPlan.setBackgroundResource(if (isEn) R.mipmap.ic_en_create_copybook else R.mipmap.ic_cn_create_copybook)
-        delayClick(binding.tvAddPlan) {
+        binding.tvAddPlan.delayClick {
             // Both branches open the wrongbook screen in EBBINGHAUS mode. New plans are created
             // there, and the commit events that come back trigger a reload.
             if (remainCount > 0) {

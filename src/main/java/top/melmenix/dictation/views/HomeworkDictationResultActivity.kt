@@ -132,10 +132,10 @@ class HomeworkDictationResultActivity : SimpleActivity() {
     override fun initView() {
         // In history mode the save button is hidden, so nothing can be submitted again.
         if (viewHistory) {
-            setGone(binding.tvHomeworkTitle, true)
-            setGone(binding.tvTakePhotoTitle, false)
-            setGone(binding.rvPhoto, false)
-            setVisible(binding.rtvSaveResult, false)
+            binding.tvHomeworkTitle.setGone(true)
+            binding.tvTakePhotoTitle.setGone(false)
+            binding.rvPhoto.setGone(false)
+            binding.rtvSaveResult.setVisible(false)
         }
 
         enHomeworkBean?.let {
@@ -146,16 +146,16 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             // When show_result is 0 the tips and the word list are hidden, so the results are not
             // shown.
             if (it.show_result == 0) {
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, true)
-                setGone(binding.rvHomework, false)
+                binding.tvTips.setGone(true)
+                binding.tvTips2.setGone(true)
+                binding.rvHomework.setGone(false)
             }
         } ?: run {
             binding.tvHomeworkTitle.text = homeworkBean?.title
             if (homeworkBean?.show_result == 0) {
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, true)
-                setGone(binding.rvHomework, false)
+                binding.tvTips.setGone(true)
+                binding.tvTips2.setGone(true)
+                binding.rvHomework.setGone(false)
             }
         }
 
@@ -243,8 +243,8 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        delayClick(binding.rtvSaveResult) { onSaveResultClick() }
-        delayClick(binding.ivBack) { onBackClick() }
+        binding.rtvSaveResult.delayClick { onSaveResultClick() }
+        binding.ivBack.delayClick { onBackClick() }
     }
 
     override fun initData() {

@@ -59,7 +59,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
         private fun setupTitleBar(activity: TeacherHwHistoryActivity, titleBar: TitleBar) {
             // Falls back to an empty title when no title argument was passed.
             titleBar.title.text = activity.title ?: ""
-            setGone(titleBar.ivRight, true)
+            titleBar.ivRight.setGone(true)
             titleBar.ivRight.setImageResource(if (activity.isEn) R.mipmap.ic_teacher_hw_history_en else R.mipmap.ic_teacher_hw_history_cn)
             titleBar.ivRight.delayClick {
                 // Nothing happens on tap until a class list bean is available.

@@ -62,18 +62,18 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
         // fixed rating label.
         val couponBean = DictationApplication.popCouponBean
         if (couponBean != null) {
-            setGone(mBinding.hasActivityLayout, true)
-            setGone(mBinding.tips2Text, true)
-            setGone(mBinding.openButton, false)
+            mBinding.hasActivityLayout.setGone(true)
+            mBinding.tips2Text.setGone(true)
+            mBinding.openButton.setGone(false)
             if (couponBean.coupon_id == 8) {
                 mBinding.activityOpenButton.text = "评价送会员"
             } else {
                 mBinding.activityOpenButton.text = couponBean.title
             }
         } else {
-            setGone(mBinding.hasActivityLayout, false)
-            setGone(mBinding.tips2Text, false)
-            setGone(mBinding.openButton, true)
+            mBinding.hasActivityLayout.setGone(false)
+            mBinding.tips2Text.setGone(false)
+            mBinding.openButton.setGone(true)
         }
         mBinding.openButton.delayClick {
             go2Next(

@@ -55,8 +55,8 @@ class FamilyAccountUnBindDialog(
 
     override fun initView() {
         super.initView()
-        delayClick(binding.ivClose, this::onCloseClick)
-        delayClick(binding.rtvRefresh, this::onRefreshClick)
+        binding.ivClose.delayClick(this::onCloseClick)
+        binding.rtvRefresh.delayClick(this::onRefreshClick)
         // Every span offset below indexes this literal, so editing the text silently moves or
         // breaks the highlighted ranges.
         val newInstance = SpannableStringBuilder("您还未被主账号绑定为亲情账号，\n快去让主账号绑定您吧！\n在“我的-我的孩子”添加孩子可直接使用。")

@@ -67,9 +67,9 @@ class GiveCouponDialog(
             d.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
             getBinding().retTel.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null)
         }
-        delayClick(getBinding().ivClose, this::onCloseClick)
+        getBinding().ivClose.delayClick(this::onCloseClick)
         getBinding().retTel.afterTextChanged(this::onPhoneTextChanged)
-        delayClick(getBinding().rtvGive, this::onGiveClick)
+        getBinding().rtvGive.delayClick(this::onGiveClick)
     }
 
     override fun onStart() {

@@ -237,7 +237,7 @@ class HomeworkAddSentences(
         val sb = SpannableStringBuilder(tip)
         binding!!.titleBar.title.text = "词语造句"
         binding!!.titleBar.ivLeft.setImageResource(R.drawable.ic_arrow_back_black_24dp)
-        delayClick(binding!!.titleBar.ivLeft) {
+        binding!!.titleBar.ivLeft.delayClick {
             // On unsaved changes, asks save or discard. Either choice dismisses right away without
             // waiting for the save request.
             collectSelectedIds {
@@ -376,11 +376,11 @@ class HomeworkAddSentences(
 
         refreshSentenceLists()
 
-        delayClick(binding!!.rtvSave) {
+        binding!!.rtvSave.delayClick {
             submitSelections()
         }
 
-        delayClick(binding!!.rtvAdd) {
+        binding!!.rtvAdd.delayClick {
             val word = binding!!.etInput.text.toString().trim()
             // Input rules, in order: trimmed length 10 to 100, at least 10 Chinese characters, and
             // it must contain the selected word, ignoring case.

@@ -69,7 +69,7 @@ class SelectPysDialog(private val lessonList: List<LessonModel>, private val cal
         adapter.setNewData(wordList)
         // The callback takes no arguments, so the caller reads the chosen pinyin from the words in
         // lessonList. It runs before the slide-out starts.
-        delayClick(binding.rtvNext) {
+        binding.rtvNext.delayClick {
             callback.invoke()
             dismissAllowingStateLoss()
         }

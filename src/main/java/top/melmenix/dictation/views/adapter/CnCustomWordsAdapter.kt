@@ -201,11 +201,11 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
             is CnCustomWordsTypeModel -> {
                 helper.getView<TextView>(R.id.tvType).text = item.title
                 val ivTypeStatus0 = helper.getView<ImageView>(R.id.ivTypeStatus0)
-                setGone(ivTypeStatus0, item.canSelect && !selectable)
+                ivTypeStatus0.setGone(item.canSelect && !selectable)
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
-                    setGone(ivEdit, true)
-                    setGone(helper.getView(R.id.rtvMark), true)
+                    ivEdit.setGone(true)
+                    helper.getView<View>(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 // Header status is derived from the children on every bind, not taken from the
@@ -225,11 +225,11 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 helper.getView<TextView>(R.id.tvType).text = item.title
                 val ivTypeStatus = helper.getView<ImageView>(R.id.ivTypeStatus)
                 val canSelect = item.canSelect && !selectable
-                setGone(ivTypeStatus, canSelect)
+                ivTypeStatus.setGone(canSelect)
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
-                    setGone(ivEdit, true)
-                    setGone(helper.getView(R.id.rtvMark), true)
+                    ivEdit.setGone(true)
+                    helper.getView<View>(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 if (ivTypeStatus.visibility == View.VISIBLE) {
@@ -244,10 +244,10 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
 
             is CnCustomWordsGroupModel -> {
                 // Rows whose group has no title hide the group header block.
-                setGone(helper.getView(R.id.clParent), item.title != null)
+                helper.getView<View>(R.id.clParent).setGone(item.title != null)
                 helper.getView<TextView>(R.id.tvGroup).text = item.title
                 val ivLessonStatus = helper.getView<ImageView>(R.id.ivLessonStatus)
-                setGone(ivLessonStatus, !selectable)
+                ivLessonStatus.setGone(!selectable)
                 if (ivLessonStatus.visibility == View.VISIBLE) {
                     item.status = if ((item.subItems?.any {
                             it.hasSelected()
@@ -265,13 +265,13 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 // animate by -90 to 180 when collapsing. Collapsed rows sit at 180 and animate by
                 // +90 to 270 when expanding.
                 ivExpand.rotation = if (item.isExpanded) 270f else 180f
-                delayClick(ivExpand) {
+                ivExpand.delayClick {
                     // bindingAdapterPosition is read at click time, not bind time. This keeps the
                     // position correct after rows above have been inserted or removed by expand or
                     // collapse.
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
-                delayClick(helper.getView(R.id.tvGroup)) {
+                helper.getView<View>(R.id.tvGroup).delayClick {
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
                 helper.addOnClickListener(R.id.ivLessonStatus)
@@ -356,8 +356,8 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         // zero.
                                         UnreadMsgUtils.show2(yellow, w)
                                         UnreadMsgUtils.show2(red, r)
-                                        setGone(yellow, w > 0)
-                                        setGone(red, r > 0)
+                                        yellow.setGone(w > 0)
+                                        red.setGone(r > 0)
                                     }
                             }
                             // Every character gets its 1-based position. For example, a
@@ -468,8 +468,8 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             // word. Any other case falls through to the plain grid cell.
                             if (handwriteEnabled && !wordItem.w.isNullOrEmpty()) {
                                 if (markedCharMode) {
-                                    setGone(tzg, true)
-                                    setGone(clWord, false)
+                                    tzg.setGone(true)
+                                    clWord.setGone(false)
                                     if (wordItem.m.isNotEmpty()) {
                                         // m is a comma-separated list of 1-based character
                                         // positions, for example "1,3" gives [1, 3]. A non-numeric
@@ -509,8 +509,8 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         ?.withTextColor(color)
                                         ?.refreshAll()
                                 } else {
-                                    setGone(tzg, false)
-                                    setGone(clWord, true)
+                                    tzg.setGone(false)
+                                    clWord.setGone(true)
                                     val ivWord = view.findViewById<ImageView>(R.id.ivWord)
                                     val tvWord = view.findViewById<TextView>(R.id.tvWord)
                                     tvWord.text = wordItem.w
@@ -553,8 +553,8 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                     }
                                 }
                             } else {
-                                setGone(tzg, true)
-                                setGone(clWord, false)
+                                tzg.setGone(true)
+                                clWord.setGone(false)
                                 tzg.withText(wordItem.w)
                                 var color = ContextCompat.getColor(App.instance, if (!wordItem.select) R.color.black else R.color.cn_color)
                                 if (wordItem.w_t > 0 && !wordItem.select) {
@@ -592,9 +592,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val filterWrongItem = log.words_map?.get(wordItem.id)
                                         if (filterWrongItem != null) {
                                             UnreadMsgUtils.show(rtvCount, filterWrongItem.w)
-                                            setGone(rtvCount, filterWrongItem.w > 0)
+                                            rtvCount.setGone(filterWrongItem.w > 0)
                                             UnreadMsgUtils.show(rtvCount2, filterWrongItem.r)
-                                            setGone(rtvCount2, filterWrongItem.r > 0)
+                                            rtvCount2.setGone(filterWrongItem.r > 0)
                                         }
                                     }
                                 } else if (mode == 3) {
@@ -605,9 +605,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val filterWrongItem = log.words_map?.get(wordItem.id)
                                         if (filterWrongItem != null) {
                                             UnreadMsgUtils.show(rtvCount, filterWrongItem.w)
-                                            setGone(rtvCount, filterWrongItem.w > 0)
+                                            rtvCount.setGone(filterWrongItem.w > 0)
                                             UnreadMsgUtils.show(rtvCount2, filterWrongItem.r)
-                                            setGone(rtvCount2, filterWrongItem.r > 0)
+                                            rtvCount2.setGone(filterWrongItem.r > 0)
                                         }
                                     }
                                 } else if (mode == 4) {
@@ -618,9 +618,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val filterWrongItem = log.words_map?.get(wordItem.id)
                                         if (filterWrongItem != null) {
                                             UnreadMsgUtils.show(rtvCount, filterWrongItem.w)
-                                            setGone(rtvCount, filterWrongItem.w > 0)
+                                            rtvCount.setGone(filterWrongItem.w > 0)
                                             UnreadMsgUtils.show(rtvCount2, filterWrongItem.r)
-                                            setGone(rtvCount2, filterWrongItem.r > 0)
+                                            rtvCount2.setGone(filterWrongItem.r > 0)
                                         }
                                     }
                                 }

@@ -68,7 +68,7 @@ class SnsFlowLikeHolder(viewGroup: ViewGroup) : BaseHolder<LikeItem>(viewGroup, 
         getBinding().likeUserTime.text =
             TimeUtils.formatTime(data.ts * 1000L)
         // The avatar and tvUserInfo open the same homepage with the same uid and child_id.
-        delayClick(getBinding().ivLikeUserAvatar) {
+        getBinding().ivLikeUserAvatar.delayClick {
             if (data.uid <= 0) {
                 ToastUtils.show(mContext, "用户已注销")
                 return@delayClick
@@ -82,7 +82,7 @@ class SnsFlowLikeHolder(viewGroup: ViewGroup) : BaseHolder<LikeItem>(viewGroup, 
                 }
             )
         }
-        delayClick(getBinding().tvUserInfo) {
+        getBinding().tvUserInfo.delayClick {
             if (data.uid <= 0) {
                 ToastUtils.show(mContext, "用户已注销")
                 return@delayClick

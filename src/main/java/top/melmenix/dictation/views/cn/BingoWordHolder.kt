@@ -125,7 +125,7 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
 
             // Only cells with a positive id react to clicks.
             if (data.id > 0) {
-                delayClick(rllWord) {
+                rllWord.delayClick {
                     onWordClick(data, this, it)
                 }
             }
@@ -151,24 +151,24 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
 
         override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
             if (word.s == 0) {
-                setGone(ivResult, false)
-                setGone(vResultMask, false)
+                ivResult.setGone(false)
+                vResultMask.setGone(false)
                 ivWord.setImageBitmap(resource)
             } else if (word.s == 1) {
-                setGone(ivResult, true)
+                ivResult.setGone(true)
                 ivWord.setImageBitmap(resource)
                 ivResult.setImageResource(R.mipmap.bingo_right)
-                setGone(vResultMask, true)
+                vResultMask.setGone(true)
                 vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_success)
             } else if (word.s == -1) {
-                setGone(ivResult, true)
+                ivResult.setGone(true)
                 ivWord.setImageBitmap(resource)
                 ivResult.setImageResource(R.mipmap.bingo_wrong)
-                setGone(vResultMask, true)
+                vResultMask.setGone(true)
                 vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_fail)
             } else if (word.s == -2) {
-                setGone(ivMiss, true)
-                setGone(vResultMask, true)
+                ivMiss.setGone(true)
+                vResultMask.setGone(true)
                 val bmp = BitmapCompressorUtils.toGrayscale(resource)
                 ivWord.setImageBitmap(bmp)
                 vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_miss)

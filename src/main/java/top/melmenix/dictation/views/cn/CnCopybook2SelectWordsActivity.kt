@@ -72,7 +72,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             }
             rightTextView = it.tvRight
             it.tvRight.setBackgroundResource(R.mipmap.ic_close_filter)
-            delayClick(it.tvRight) {
+            it.tvRight.delayClick {
                 showFilterDialog()
             }
         }
@@ -90,7 +90,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
      */
     override fun initListener() {
         super.initListener()
-        delayClick(binding!!.ivSearch) {
+        binding!!.ivSearch.delayClick {
             val keyword = binding!!.searchEdit.text.toString()
             fragments[currentPage].setKeyword(keyword)
         }

@@ -240,14 +240,14 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         if (detailBean?.explain?.isNotEmpty() == true) {
             binding.tvExplain.text = detailBean?.explain
         } else {
-            setGone(binding.tvExplainTitle, false)
-            setGone(binding.tvExplain, false)
+            binding.tvExplainTitle.setGone(false)
+            binding.tvExplain.setGone(false)
         }
         if (detailBean?.notes?.isNotEmpty() == true) {
             binding.tvNotes.text = detailBean?.notes
         } else {
-            setGone(binding.tvNotesTitle, false)
-            setGone(binding.tvNotes, false)
+            binding.tvNotesTitle.setGone(false)
+            binding.tvNotes.setGone(false)
         }
         // The mode is fixed to 2 here, before the resume position, the audio URLs and the list
         // layout are all worked out.
@@ -351,11 +351,11 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             if (sentenceIndex > 0) {
                 binding.tvTipsRate.text =
                     "已为您定位到第${sentenceIndex + 1}个"
-                setGone(binding.rllRateTips, true)
+                binding.rllRateTips.setGone(true)
 
                 App.post(3000) {
                     if (!isFinishing) {
-                        setGone(binding.rllRateTips, false)
+                        binding.rllRateTips.setGone(false)
                     }
                 }
             }
@@ -370,7 +370,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
     override fun initListener() {
         binding.ivCloseTips.delayClick {
-            setGone(binding.rllRateTips, false)
+            binding.rllRateTips.setGone(false)
         }
         binding.ivReStart.delayClick {
             restartPlayback()
@@ -486,7 +486,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                 if (binding.flSetting.visibility == View.VISIBLE) {
                     return@setOnClickListener
                 }
-                setGone(binding.llLyricsTimeLine, false)
+                binding.llLyricsTimeLine.setGone(false)
                 isUserScrolling = false
 
                 // 取消 runnable，避免干扰
@@ -508,11 +508,11 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
         if (isVisible) {
             // 当flSetting可见时，隐藏设置面板并显示进度
-            setGone(binding.flSetting, false)
+            binding.flSetting.setGone(false)
             binding.rclBottom.delegate.setTopLeftRadius(getDp(8))
             binding.rclBottom.delegate.setTopRightRadius(getDp(8))
-            setGone(binding.tvRate, true)
-            setGone(binding.pbRate, true)
+            binding.tvRate.setGone(true)
+            binding.pbRate.setGone(true)
 
             // 切换图标
             binding.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
@@ -528,11 +528,11 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             exoPlayer.pause()
             countDownTimer?.pause()
             binding.ivPlay.setImageResource(R.mipmap.ic_en_pause2)
-            setGone(binding.flSetting, true)
+            binding.flSetting.setGone(true)
             binding.rclBottom.delegate.setTopLeftRadius(0)
             binding.rclBottom.delegate.setTopRightRadius(0)
-            setGone(binding.tvRate, false)
-            setGone(binding.pbRate, false)
+            binding.tvRate.setGone(false)
+            binding.pbRate.setGone(false)
 
             // 切换图标
             binding.ivSetting.setImageResource(R.mipmap.ic_dictation_setting_on)
@@ -870,7 +870,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
     private fun restartPlayback() {
         exoPlayer.stopPlayback()  // 停止当前音频
         countDownTimer?.stop()    // 停止倒计时
-        setGone(binding.rllRateTips, false)
+        binding.rllRateTips.setGone(false)
         // 从第一句重新开始播放
         if (mode == 1) {
             playWordAt(0)
@@ -1000,7 +1000,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
     private fun showLyricsTimelineDelayed() {
         if (isFinishing || !isAutoPlay) return
 
-        setGone(binding.llLyricsTimeLine, false)
+        binding.llLyricsTimeLine.setGone(false)
         isUserScrolling = false
 
         if (mode == 1) {
@@ -1017,7 +1017,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         binding.rvWords.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_MOVE -> {
-                    setGone(binding.llLyricsTimeLine, true)
+                    binding.llLyricsTimeLine.setGone(true)
                     isUserScrolling = true
                     // 移除之前的 runnable，避免滑动时显示动画
                     handler.removeCallbacks(showTimelineRunnable)

@@ -81,7 +81,7 @@ class CnTabCopyBookActivity : SimpleActivity() {
         val theme = ContextCompat.getColor(baseContext, R.color.cn_color)
         drawable?.colorFilter = PorterDuffColorFilter(theme, PorterDuff.Mode.SRC_IN)
         it.tvRight?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        delayClick(it.tvRight) {
+        it.tvRight.delayClick {
             // the last help video with id 44 wins
             var item: VideoHelpItem? = null
             DictationApplication.getVideoBean()?.list?.forEach { videoItem ->

@@ -146,7 +146,7 @@ class HandWritingActivity : SimpleActivity() {
     private val delayedShowTask = Runnable {
         // The task can run after finish, so it does nothing then. onDestroy also removes it.
         if (isFinishing) return@Runnable
-        setGone(binding.llLyricsTimeLine, false)
+        binding.llLyricsTimeLine.setGone(false)
         suppressScroll = false
         smoothScrollToWord(articleIndex, false)
     }
@@ -247,15 +247,15 @@ class HandWritingActivity : SimpleActivity() {
 
         binding.rtvTips.delayClick {
             clearCanvas()
-            setGone(binding.tvTips2, false)
+            binding.tvTips2.setGone(false)
             loadStrokeForCurrentWord()
         }
 
         binding.rtvClearAll.delayClick {
-            setGone(binding.strokeOrderView, false)
+            binding.strokeOrderView.setGone(false)
             handwritingEngine.clear()
             binding.handziView.postInvalidate()
-            setGone(binding.tvTips2, true)
+            binding.tvTips2.setGone(true)
         }
 
         binding.ivUndo.delayClick {
@@ -270,7 +270,7 @@ class HandWritingActivity : SimpleActivity() {
         binding.rtvLeft.delayClick { navigatePrevious() }
 
         binding.rtvRight.delayClick {
-            setGone(binding.tvSample, false)
+            binding.tvSample.setGone(false)
             moveToNextWord("")
         }
 
@@ -288,12 +288,12 @@ class HandWritingActivity : SimpleActivity() {
             // action.
             buttonsExpanded = !buttonsExpanded
             if (buttonsExpanded) {
-                setGone(binding.rclButtons, true)
-                setGone(binding.rclContent, true)
+                binding.rclButtons.setGone(true)
+                binding.rclContent.setGone(true)
                 binding.rtvUpDown.setImageResource(R.mipmap.ic_hand_down)
             } else {
-                setGone(binding.rclButtons, false)
-                setGone(binding.rclContent, false)
+                binding.rclButtons.setGone(false)
+                binding.rclContent.setGone(false)
                 binding.rtvUpDown.setImageResource(R.mipmap.ic_hand_up)
             }
         }
@@ -319,19 +319,19 @@ class HandWritingActivity : SimpleActivity() {
         }
         if (listBean?.explain?.isNotEmpty() == true) {
             binding.tvExplain.text = listBean?.explain
-            setGone(binding.tvExplainTitle, true)
-            setGone(binding.tvExplain, true)
+            binding.tvExplainTitle.setGone(true)
+            binding.tvExplain.setGone(true)
         } else {
-            setGone(binding.tvExplainTitle, false)
-            setGone(binding.tvExplain, false)
+            binding.tvExplainTitle.setGone(false)
+            binding.tvExplain.setGone(false)
         }
         if (listBean?.notes?.isNotEmpty() == true) {
             binding.tvNotes.text = listBean?.notes
-            setGone(binding.tvNotesTitle, true)
-            setGone(binding.tvNotes, true)
+            binding.tvNotesTitle.setGone(true)
+            binding.tvNotes.setGone(true)
         } else {
-            setGone(binding.tvNotesTitle, false)
-            setGone(binding.tvNotes, false)
+            binding.tvNotesTitle.setGone(false)
+            binding.tvNotes.setGone(false)
         }
 
         if (listBean != null) initWordsAdapter()
@@ -491,8 +491,8 @@ class HandWritingActivity : SimpleActivity() {
     }
 
     private fun showOcrPanel() {
-        setGone(binding.rtvOcrHand, true)
-        setGone(binding.llOcr, false)
+        binding.rtvOcrHand.setGone(true)
+        binding.llOcr.setGone(false)
     }
 
     fun clearPageData() {
@@ -570,7 +570,7 @@ class HandWritingActivity : SimpleActivity() {
      */
     fun showStrokeSvg(ordId: Int, svgData: String) {
         binding.strokeOrderView.setStrokesBySvg(svgData)
-        setGone(binding.strokeOrderView, true)
+        binding.strokeOrderView.setGone(true)
         CacheFile.saveJsonToCache(baseContext, svgData, "$ordId.json")
     }
 
@@ -625,7 +625,7 @@ class HandWritingActivity : SimpleActivity() {
     }
 
     fun selectWord(articleIndex: Int, sentenceIndex: Int, wordIndex: Int) {
-        setGone(binding.tvSample, false)
+        binding.tvSample.setGone(false)
         if (this.articleIndex == articleIndex && this.sentenceIndex == sentenceIndex && this.wordIndex == wordIndex) return
 
         // The previous article's views are looked up with the old indices, so this must happen
@@ -708,8 +708,8 @@ class HandWritingActivity : SimpleActivity() {
         handwritingEngine.clear()
         isSampleShown = true
         binding.handziView.postInvalidate()
-        setGone(binding.tvTips2, true)
-        setGone(binding.strokeOrderView, false)
+        binding.tvTips2.setGone(true)
+        binding.strokeOrderView.setGone(false)
     }
 
     fun loadStrokeForCurrentWord() {
@@ -736,7 +736,7 @@ class HandWritingActivity : SimpleActivity() {
                 call.enqueue(SvgOcrCallback(ordId))
             } else { currentWord?.w?.let {
                 binding.tvSample.text = it
-                setGone(binding.tvSample, true)
+                binding.tvSample.setGone(true)
             } }
         } else {
             // A cached SVG that fails to parse is deleted, so the next call downloads it again.
@@ -746,7 +746,7 @@ class HandWritingActivity : SimpleActivity() {
                 e.printStackTrace()
                 CacheFile.clearJsonCache(baseContext, fileName)
             }
-            setGone(binding.strokeOrderView, true)
+            binding.strokeOrderView.setGone(true)
         }
     }
 
@@ -768,8 +768,8 @@ class HandWritingActivity : SimpleActivity() {
     fun resetPanel() {
         if (!buttonsExpanded) {
             buttonsExpanded = true
-            setGone(binding.rclButtons, true)
-            setGone(binding.rclContent, true)
+            binding.rclButtons.setGone(true)
+            binding.rclContent.setGone(true)
             binding.rtvUpDown.setImageResource(R.mipmap.ic_hand_down)
         }
     }
@@ -790,7 +790,7 @@ class HandWritingActivity : SimpleActivity() {
     fun moveToNextWord(pinyinFilter: String) {
         handwritingEngine.clear()
         binding.handziView.postInvalidate()
-        setGone(binding.tvTips2, true)
+        binding.tvTips2.setGone(true)
 
         binding.tvTips2.text = "请在此区域手写答案\n每次一个汉字"
         // Skip words without pinyin ("" or "_") and repeats of the word just answered
@@ -819,7 +819,7 @@ class HandWritingActivity : SimpleActivity() {
     }
 
     fun onRecognizeResult(w: String, wList: List<String>, msg: String, code: Int) {
-        setGone(binding.rclOcring, false)
+        binding.rclOcring.setGone(false)
         if (wList.isEmpty()) {
             logE("visionText onRecorgnizeWordList is Empty")
             return
@@ -831,7 +831,7 @@ class HandWritingActivity : SimpleActivity() {
         // manual recognize button and by the countdown finishing.
         if (!isRecognized) {
             isRecognized = true
-            setGone(binding.rclOcring, false)
+            binding.rclOcring.setGone(false)
             // Both 200 and 1 count as success. onInkRecognized always passes 1.
             if (code != 200 && code != 1) {
                 binding.tvTips2.text = "错误：$code $msg"
@@ -880,8 +880,8 @@ class HandWritingActivity : SimpleActivity() {
                 // response.
                 DictationApplication.markWord(w, wrong == 1)
                 binding.pbOcr.progress = 1
-                setGone(binding.strokeOrderView, false)
-                setGone(binding.tvSample, false)
+                binding.strokeOrderView.setGone(false)
+                binding.tvSample.setGone(false)
                 if (wrong == 0) {
                     playSoundEffect(successSoundId)
                     // The answered character is passed as the filter, so an identical character

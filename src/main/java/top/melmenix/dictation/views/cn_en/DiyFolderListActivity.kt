@@ -231,7 +231,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
             compoundDrawablePadding = 6.dp
             setPadding(26.dp, 4.dp, 26.dp, 4.dp)
         }
-        delayClick(tv) {
+        tv.delayClick {
             // Only an explicit false blocks the action. A null current user goes on to the dialog.
             if (DictationApplication.curUser?.canUseVipFunction(supportFragmentManager, isEn) == false) {
                 return@delayClick

@@ -142,7 +142,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   override fun initListener() {
     super.initListener()
 
-    delayClick(binding.tvStart) {
+    binding.tvStart.delayClick {
       if (selectedWordCount == 0) {
         toast("请选择字词")
         return@delayClick
@@ -190,10 +190,10 @@ class CnWrongPronunActivity : SimpleActivity() {
       }
       false
     }
-    delayClick(binding.ivLeft) { ActivityUtils.finish(this) }
-    delayClick(binding.tvWordsFilter) { showFilterDialog() }
+    binding.ivLeft.delayClick { ActivityUtils.finish(this) }
+    binding.tvWordsFilter.delayClick { showFilterDialog() }
 
-    delayClick(binding.rtvAudition) {
+    binding.rtvAudition.delayClick {
       if (binding.rtvAudition.text == "试听语音") {
         playList.clear()
         playIndex = 0
@@ -249,7 +249,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     binding.arrowImage.setColorFilter(
       ContextCompat.getColor(App.instance, R.color.black)
     )
-    delayClick(binding.tvFolder) { toggleFolderList() }
+    binding.tvFolder.delayClick { toggleFolderList() }
     binding.rvFolder.layoutManager = LinearLayoutManager(this)
     folderAdapter = FolderAdapter(null)
     binding.rvFolder.adapter = folderAdapter
@@ -272,7 +272,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     fillVoiceUrls()
     updateSelectedCount(0)
 
-    delayClick(binding.tvAll) {
+    binding.tvAll.delayClick {
       allSelected = !allSelected
       buildWordList(allSelected)
       if (allSelected) {

@@ -70,7 +70,7 @@ class CobookCreateListActivity :
 
     override fun initListener() {
         super.initListener()
-        delayClick(getBinding.ivBack) {
+        getBinding.ivBack.delayClick {
             ActivityUtils.finish(this)
         }
 
@@ -84,7 +84,7 @@ class CobookCreateListActivity :
         }
 
         //新建题库
-        delayClick(getBinding.rtvNew) {
+        getBinding.rtvNew.delayClick {
             // Creation is blocked while any owned book is at status 0, 1 or -2, or once ten owned
             // books exist. For example, 9 owned with none pending passes, but 10 owned or 1
             // pending does not. Both counts stay 0 until the first list load succeeds.

@@ -166,7 +166,7 @@ class CobookDetailActivity : SimpleActivity() {
         if (classItem != null) {
             binding.tvDictation.text = "班级听写"
             binding.tvDictation.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_class, 0, 0, 0)
-            setGone(binding.dvClass, true)
+            binding.dvClass.setGone(true)
             // With a class, the dictation button also links to the class's student list and shows
             // the child count.
             binding.dvClass.delayClick {
@@ -189,36 +189,36 @@ class CobookDetailActivity : SimpleActivity() {
         if (isEditing) {
             //编辑模式
             coBookId = coBookItem?.id ?: 0
-            setGone(binding.clTop, false)
-            setGone(binding.rtvFollowStatus, false)
+            binding.clTop.setGone(false)
+            binding.rtvFollowStatus.setGone(false)
 
             val endToStart = (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).endToStart
             // The book's creator sees the top buttons. Submit and new-unit stay visible only for
             // status 0 or -2, and -2 also shows the reject reason.
             if (coBookItem?.uid == DictationApplication.uid) {
-                setGone(binding.clTopButtons, true)
+                binding.clTopButtons.setGone(true)
                 if (coBookItem?.status == 0 || coBookItem?.status == -2) {
-                    setGone(binding.rtvSubmit, true)
-                    setGone(binding.rtvNewUnit, true)
+                    binding.rtvSubmit.setGone(true)
+                    binding.rtvNewUnit.setGone(true)
                     if (coBookItem?.status == -2) {
                         binding.tvTips.text = "上线申请被拒绝：${coBookItem?.reject_reason}"
-                        setGone(binding.tvTips, true)
+                        binding.tvTips.setGone(true)
                     } else {
-                        setGone(binding.flTips, false)
+                        binding.flTips.setGone(false)
                     }
                 } else {
-                    setGone(binding.flTips, false)
+                    binding.flTips.setGone(false)
                 }
             } else {
                 // Non-creators in edit mode lose the editor list, submit and new-unit controls.
-                setGone(binding.clEditor, false)
-                setGone(binding.rtvSubmit, false)
-                setGone(binding.rtvNewUnit, false)
+                binding.clEditor.setGone(false)
+                binding.rtvSubmit.setGone(false)
+                binding.rtvNewUnit.setGone(false)
             }
         } else {
-            setGone(binding.clEditor, false)
-            setGone(binding.rtvSubmit, false)
-            setGone(binding.rtvNewUnit, false)
+            binding.clEditor.setGone(false)
+            binding.rtvSubmit.setGone(false)
+            binding.rtvNewUnit.setGone(false)
 
             //初始化评分
             binding.scoringList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -392,7 +392,7 @@ class CobookDetailActivity : SimpleActivity() {
     fun bindPhotoBanner() {
         // The banner is shown only when the image list is non-empty. The images are copied into an
         // ArrayList so the list can be put in the browse screen's bundle.
-        setGone(binding.rvPhoto, !bean?.img_list.isNullOrEmpty())
+        binding.rvPhoto.setGone(!bean?.img_list.isNullOrEmpty())
         if (bean?.img_list != null && bean?.img_list?.isNotEmpty() == true) {
             val photoList = ArrayList<String>()
             bean?.img_list?.forEach { photoList.add(it) }
@@ -423,18 +423,18 @@ class CobookDetailActivity : SimpleActivity() {
         // A book with status 2 shows the dictation button and hides the bottom bar. Otherwise, a
         // viewer who is not the creator gets apply controls based on apply_status.
         if (bean?.status == 2) {
-            setGone(binding.tvDictation, true)
-            setGone(binding.clBottom, false)
+            binding.tvDictation.setGone(true)
+            binding.clBottom.setGone(false)
         } else if (bean?.uid != DictationApplication.uid) {
             // Apply statuses -1 and -2 both show the apply button, and -2 adds the rejection
             // reason. Joining posts a list update and closes this screen.
             if (bean?.apply_status == -1 || bean?.apply_status == -2) {
-                setGone(binding.tvApply, true)
+                binding.tvApply.setGone(true)
 
                 if (bean?.apply_status == -2) {
                     //申请被拒
                     binding.tvTips.text = "您的共建申请被拒绝：${bean?.reject_reason}"
-                    setGone(binding.flTips, true)
+                    binding.flTips.setGone(true)
                 }
                 binding.tvApply.delayClick {
                     fragementJoinCobookDialog.newInstance(isEn, coBookItem) {
@@ -444,12 +444,12 @@ class CobookDetailActivity : SimpleActivity() {
                 }
             } else if (bean?.apply_status == 0) {
                 //申请中
-                setGone(binding.tvApply, true)
+                binding.tvApply.setGone(true)
                 binding.tvApply.text = "已申请"
                 binding.tvApply.setBackgroundResource(R.drawable.btn_bg_gray26)
                 binding.tvApply.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_cobook_gray, 0, 0, 0)
             } else if (bean?.apply_status == 1) {
-                setGone(binding.clBottom, false)
+                binding.clBottom.setGone(false)
             }
         }
 
@@ -771,7 +771,7 @@ class CobookDetailActivity : SimpleActivity() {
      * another 200 ms.
      */
     private fun showScoringSuccess() {
-        setGone(binding.rllScoringSuccess, true)
+        binding.rllScoringSuccess.setGone(true)
         binding.rllScoringSuccess.delegate.setBackgroundColor(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
         binding.scoringStarImage.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
         // 创建动画

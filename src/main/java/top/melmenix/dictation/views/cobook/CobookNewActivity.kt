@@ -163,14 +163,14 @@ class CobookNewActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 //        单选事件
-        delayClick(binding.rbPub) {
+        binding.rbPub.delayClick {
             publicFlag = 1
         }
-        delayClick(binding.rbPrivate) {
+        binding.rbPrivate.delayClick {
             publicFlag = 0
         }
 
-        delayClick(binding.rtvSave) {
+        binding.rtvSave.delayClick {
             val title = binding.retTitle.text.trim().toString()
             // The trimmed title must be 5 to 20 characters inclusive; a 4-character title is
             // rejected, a 20-character one passes.

@@ -50,8 +50,8 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
 
     override fun initListener() {
         super.initListener()
-        delayClick(getBinding().ivClose) { dismissAllowingStateLoss() }
-        delayClick(getBinding().rtvApprove) {
+        getBinding().ivClose.delayClick { dismissAllowingStateLoss() }
+        getBinding().rtvApprove.delayClick {
             // Approve sends action 2 and no reason; reject sends 3 plus the typed reason.
             val ob = getApi().coBookJoin(coBookJoinParams(
                 DictationApplication.uid,
@@ -76,7 +76,7 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
             removeOnDestroy(disposable, this)
         }
 
-        delayClick(getBinding().rtvReject) {
+        getBinding().rtvReject.delayClick {
             val text = getBinding().retUnitTitle.text.toString()
 
             // A reason is required to reject. Only an empty field is refused, so whitespace
@@ -123,7 +123,7 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
             // A uid of 0 or below is shown as a deleted account with the placeholder icon.
             editorItem.uid <= 0 -> {
                 getBinding().ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(getBinding().tvFirstName, false)
+                getBinding().tvFirstName.setGone(false)
             }
             else -> UrlUtils2.loadAvatar(avatarUrl, bgID, fullName, getBinding().ivAvatar, getBinding().tvFirstName)
         }

@@ -42,26 +42,26 @@ class BingoImageTarget(
 
     override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
         if (word.s == 0) {
-            setGone(ivResult, false)
-            setGone(layout, false)
+            ivResult.setGone(false)
+            layout.setGone(false)
             ivWord.setImageBitmap(resource)
         } else if (word.s == 1) {
-            setGone(ivResult, true)
+            ivResult.setGone(true)
             ivWord.setImageBitmap(resource)
             ivResult.setImageResource(R.mipmap.bingo_right)
-            setGone(layout, true)
+            layout.setGone(true)
             layout.setBackgroundResource(R.drawable.bg_dictation_bingo_success)
         } else if (word.s == -1) {
-            setGone(ivResult, true)
+            ivResult.setGone(true)
             ivWord.setImageBitmap(resource)
             ivResult.setImageResource(R.mipmap.bingo_wrong)
-            setGone(layout, true)
+            layout.setGone(true)
             layout.setBackgroundResource(R.drawable.bg_dictation_bingo_fail)
         } else if (word.s == -2) {
             // A missed cell shows the miss icon and a grayscale copy of the picture instead of a
             // result icon.
-            setGone(ivMiss, true)
-            setGone(layout, true)
+            ivMiss.setGone(true)
+            layout.setGone(true)
 
             val newBitmap = BitmapCompressorUtils.toGrayscale(resource) // 待验证，是否需要优化，是否有内存泄露
             ivWord.setImageBitmap(newBitmap)

@@ -130,7 +130,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
 
 
         // 撤销按钮点击事件
-        delayClick(binding.rtvUndo) {
+        binding.rtvUndo.delayClick {
             // A return of 0 means no strokes are left, so the stale recognition tags are hidden.
             if (handwritingEngine.undoLastStroke() == 0){
                 binding.tagFlowSearch.setGone(false)
@@ -140,7 +140,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         }
 
         // 清除按钮点击事件
-        delayClick(binding.rtvClear) {
+        binding.rtvClear.delayClick {
             handwritingEngine.clear()
 
             binding.handziView.postInvalidate()
@@ -149,14 +149,14 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         }
 
         // 隐藏搜索界面
-        delayClick(binding.ivArrowHide) {
+        binding.ivArrowHide.delayClick {
             isBottomShown = false
             binding.rclBottom.setGone(isBottomShown)
             binding.tagFlowSearch.setGone(isBottomShown)
             binding.rtvSearchHand.setBackgroundResource(R.drawable.ppw_menu_unselected)
         }
 
-        delayClick(binding.rtvSearchHand) {
+        binding.rtvSearchHand.delayClick {
             // The bottom panel and the suggestion tags share one visibility flag. Opening the
             // panel also hides the search results list, and the keyboard is closed in both cases.
             isBottomShown = !isBottomShown
@@ -188,15 +188,15 @@ class EditEnCustomWordsActivity : SimpleActivity() {
             false
         }
 
-        delayClick(binding.rtvSearch) {
+        binding.rtvSearch.delayClick {
             searchCurrentText()
         }
 
-        delayClick(binding.vMask) {
+        binding.vMask.delayClick {
             hideSearchPanel()
         }
 
-        delayClick(binding.rtvSave){
+        binding.rtvSave.delayClick{
             saveWords()
         }
 
@@ -243,7 +243,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
             }
         })
 
-        delayClick(binding.tvImport) {
+        binding.tvImport.delayClick {
 
             BottomDiyImportWordsDialog(this, this, true, subFolder, { addList: ArrayList<String> ->
                 for (s in addList) {
@@ -254,13 +254,13 @@ class EditEnCustomWordsActivity : SimpleActivity() {
             }).show(supportFragmentManager, "BottomDiyImportWordsDialog")
         }
 
-        delayClick(binding.rtvExport) {
+        binding.rtvExport.delayClick {
             BottomDiyExportDialog(this, supportFragmentManager, true, subFolder, null, words1,  { status: Int ->
 
             }).show(supportFragmentManager, "BottomDiyExportDialog")
         }
 
-        delayClick(binding.tvClearAll) {
+        binding.tvClearAll.delayClick {
             wordsAdapter.data?.forEach {
                 if (it is EnCustomWordsModel){
                     it.wordList?.forEach {
@@ -844,7 +844,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 bar.title.text = "《子单元》" + subFolder.title
             }
 
-            delayClick(bar.ivLeft) {
+            bar.ivLeft.delayClick {
                 confirmExit()
             }
 
@@ -852,7 +852,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
             bar.ivRight.setColorFilter(ContextCompat.getColor(baseContext, R.color.en_color2))
             bar.ivRight.setImageResource(R.mipmap.ic_edit)
 
-            delayClick(bar.ivRight) {
+            bar.ivRight.delayClick {
                 fragementEditTitleDialog.getInstance(true, folder_id, subFolder.title?:"", subFolder.id, 1,
                     onEditSuccess = {
                         bar.title.text = "《子单元》" + it

@@ -71,7 +71,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 
-        delayClick(binding.rtvNext) {
+        binding.rtvNext.delayClick {
             val user = DictationApplication.curUser
             // The sign-in or bind-role prompt takes priority; when it is needed the click is
             // consumed and neither flow starts.

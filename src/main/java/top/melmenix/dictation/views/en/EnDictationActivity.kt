@@ -279,8 +279,8 @@ class EnDictationActivity : SimpleActivity() {
 
         binding.ivSetting.delayClick {
             settingPanelVisible = !settingPanelVisible
-            setGone(binding.rclSettingPannel, settingPanelVisible)
-            setGone(binding.llCount, !settingPanelVisible)
+            binding.rclSettingPannel.setGone(settingPanelVisible)
+            binding.llCount.setGone(!settingPanelVisible)
             updateSettingUi()
         }
 
@@ -306,7 +306,7 @@ class EnDictationActivity : SimpleActivity() {
         binding.tvShowAnswer.setOnTouchListener { _, event -> // 显示答案（长按）
             if (!settingPanelVisible) {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    setGone(binding.rtvShowAnswerTips, true)
+                    binding.rtvShowAnswerTips.setGone(true)
                     if (enHwDetail?.is_hide == 1) {
                         binding.rtvShowAnswerTips.text = "家长设置不允许查看答案！"
                     } else {
@@ -322,7 +322,7 @@ class EnDictationActivity : SimpleActivity() {
                         errorWordIds.add(currentWordId)
                     }
                 } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                    setGone(binding.rtvShowAnswerTips, false)
+                    binding.rtvShowAnswerTips.setGone(false)
                     showWord()
                     if (binding.tvPlay.text == "暂停") {
                         // If the timer was paused it is resumed; otherwise it is restarted.
@@ -628,10 +628,10 @@ class EnDictationActivity : SimpleActivity() {
         if (wordIndex != 0) {
             // The message shows the position 1-based; wordIndex 4 reads as the 5th item.
             binding.tvRateTips.text = "已为您定位到第${wordIndex + 1}个"
-            setGone(binding.rllRateTips, true)
+            binding.rllRateTips.setGone(true)
             App.post(3000L) {
                 if (!isFinishing) {
-                    setGone(binding.rllRateTips, false)
+                    binding.rllRateTips.setGone(false)
                 }
             }
         }
@@ -710,7 +710,7 @@ class EnDictationActivity : SimpleActivity() {
             override fun onStartTrackingTouch(
                 seekBar: SeekBar
             ) {
-                setGone(binding.tvTips, true)
+                binding.tvTips.setGone(true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -718,7 +718,7 @@ class EnDictationActivity : SimpleActivity() {
                 wordIndex = seekIndex
                 seekIndex = 0
                 playCurrentWord()
-                setGone(binding.tvTips, false)
+                binding.tvTips.setGone(false)
             }
         })
 
@@ -847,7 +847,7 @@ class EnDictationActivity : SimpleActivity() {
     }
 
     private fun resetProgress() {
-        setGone(binding.rllRateTips, false)
+        binding.rllRateTips.setGone(false)
         currentVoice = null
         exoPlayer.stopPlayback()
         startTimer()
@@ -860,9 +860,9 @@ class EnDictationActivity : SimpleActivity() {
             return
         }
         val word = words[wordIndex]
-        setGone(binding.tvEn, showAnswer)
+        binding.tvEn.setGone(showAnswer)
         binding.tvPh.setTextColor(Color.parseColor("#999999"))
-        setGone(binding.tvCn, showCn)
+        binding.tvCn.setGone(showCn)
         binding.tvEn.text = word.w
         if (enHwDetail != null && enHwDetail!!.show_ph == 1) {
             binding.tvPh.text = word.ph
@@ -872,16 +872,16 @@ class EnDictationActivity : SimpleActivity() {
         binding.tvCn.text = word.cn
         if (word.img_list != null) {
             if (word.img_list!!.size > 0) {
-                setGone(binding.bannerLayout, true)
+                binding.bannerLayout.setGone(true)
                 val list = word.img_list!!.map {
                     UrlUtils2.fullUrl(it, enHwDetail?.prefix)
                 }
                 bannerView?.setDatas(list)
             } else {
-                setGone(binding.bannerLayout, false)
+                binding.bannerLayout.setGone(false)
             }
         } else {
-            setGone(binding.bannerLayout, false)
+            binding.bannerLayout.setGone(false)
         }
 
         // Playback state for sentences is cleared along with the list, so a stored Chinese URL
@@ -901,11 +901,11 @@ class EnDictationActivity : SimpleActivity() {
                 }
                 sentenceItems.add(item)
             }
-            setGone(binding.llSentences, true)
+            binding.llSentences.setGone(true)
             rvAdapter.setNewData(sentenceItems)
             rvAdapter.notifyDataSetChanged()
         } else {
-            setGone(binding.llSentences, false)
+            binding.llSentences.setGone(false)
         }
         binding.tvCount.text = "${wordIndex + 1}/${words.size}"
         binding.sbProgress.progress = wordIndex

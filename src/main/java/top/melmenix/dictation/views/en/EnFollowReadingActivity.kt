@@ -222,11 +222,11 @@ class EnFollowReadingActivity : SimpleActivity() {
         exoPlayer.setSpeed(playSpeed)
 
         if (lyricsMode) {
-            setGone(getBinding().rtvLyricsMode, true)
-            setGone(getBinding().rtvStoryMode, false)
+            getBinding().rtvLyricsMode.setGone(true)
+            getBinding().rtvStoryMode.setGone(false)
         } else {
-            setGone(getBinding().rtvLyricsMode, false)
-            setGone(getBinding().rtvStoryMode, true)
+            getBinding().rtvLyricsMode.setGone(false)
+            getBinding().rtvStoryMode.setGone(true)
         }
         applyTheme(true)
 
@@ -379,7 +379,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             if (event.action == MotionEvent.ACTION_MOVE) {
                 // Dragging the lyrics reveals the time line and its row counter. lyricsTouching is
                 // cleared only by the auto task or the locate button, not on finger up.
-                setGone(getBinding().llLyricsTimeLine, true)
+                getBinding().llLyricsTimeLine.setGone(true)
                 lyricsTouching = true
                 handler.removeCallbacks(autoAdvanceTask)
             } else if (event.action == MotionEvent.ACTION_UP) {
@@ -409,7 +409,7 @@ class EnFollowReadingActivity : SimpleActivity() {
         // settings panel is open.
         getBinding().ivPlayCurIndex.setOnClickListener {
             if (!getBinding().rclSetting.isVisible) {
-                setGone(getBinding().llLyricsTimeLine, false)
+                getBinding().llLyricsTimeLine.setGone(false)
                 lyricsTouching = false
 
                 // 取消自动滚动任务
@@ -1023,8 +1023,8 @@ class EnFollowReadingActivity : SimpleActivity() {
         // 前半段翻转结束后切换按钮，再翻出另一面
         hide.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                setGone(visibleView, false)
-                setGone(hiddenView, true)
+                visibleView.setGone(false)
+                hiddenView.setGone(true)
                 show.setDuration(animDuration).start()
             }
         })
@@ -1047,7 +1047,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             if (!isFinishing && playing) {
                 if (lyricsMode) {
                     lyricsTouching = false
-                    setGone(getBinding().llLyricsTimeLine, false)
+                    getBinding().llLyricsTimeLine.setGone(false)
                     highlightLyricsLine(currentPosition)
                 } else {
                     storyTouching = false
@@ -1117,7 +1117,7 @@ class EnFollowReadingActivity : SimpleActivity() {
     private fun togglePlayback() {
         val visible = getBinding().rclSetting.isVisible
         if (visible) {
-            setGone(getBinding().rclSetting, false)
+            getBinding().rclSetting.setGone(false)
             if (playFinished) return
 
             exoPlayer.play()
@@ -1134,7 +1134,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             countDownTimer?.pause()
             getBinding().tvPlay.setText(R.string.go_on)
             getBinding().tvPlay.setCompoundDrawablesWithIntrinsicBounds(if (lyricsMode) R.mipmap.ic_en_pause_dark else R.mipmap.ic_en_pause, 0, 0, 0)
-            setGone(getBinding().rclSetting, true)
+            getBinding().rclSetting.setGone(true)
             if (lyricsMode) {
                 getBinding().ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_on3)
             } else {
@@ -1276,8 +1276,8 @@ class EnFollowReadingActivity : SimpleActivity() {
     private fun showPlaybackFinished() {
         getBinding().tvPlay.setText(R.string.go_on)
         getBinding().tvPlay.setCompoundDrawablesWithIntrinsicBounds(if (lyricsMode) R.mipmap.ic_en_pause_dark else R.mipmap.ic_en_pause, 0, 0, 0)
-        setGone(getBinding().tvPlay, true)
-        setGone(getBinding().tvIntervalTime, false)
+        getBinding().tvPlay.setGone(true)
+        getBinding().tvIntervalTime.setGone(false)
         playFinished = true
     }
 
@@ -1286,8 +1286,8 @@ class EnFollowReadingActivity : SimpleActivity() {
      * label and counts down the pause before repeating or advancing.
      */
     private fun startSentenceTimer() {
-        setGone(getBinding().tvPlay, false)
-        setGone(getBinding().tvIntervalTime, true)
+        getBinding().tvPlay.setGone(false)
+        getBinding().tvIntervalTime.setGone(true)
 
         // Pause after each playback. Type 1 is a fixed second. Types 2 to 4 scale the last
         // reported clip length by 1, 1.5 and 2, falling back to 1000 ms when no length was
@@ -1405,8 +1405,8 @@ class EnFollowReadingActivity : SimpleActivity() {
      * 显示语音播放总时长进度
      */
     fun startTotalDurationTimer() {
-        setGone(getBinding().tvPlay, true)
-        setGone(getBinding().tvIntervalTime, false)
+        getBinding().tvPlay.setGone(true)
+        getBinding().tvIntervalTime.setGone(false)
         // Only a positive length starts a timer. A zero or absent length leaves the previous
         // countdown in place and the bar untouched.
         totalDurationMs?.let { duration ->

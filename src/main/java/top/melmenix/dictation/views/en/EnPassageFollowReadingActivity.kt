@@ -499,8 +499,8 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
     private fun startRecording() {
         if (currentWord == null || currentWord?.w == null) return
         exoPlayer.stopPlayback()
-        setVisible(binding.ivStart, false)
-        setGone(binding.lottieRecording, true)
+        binding.ivStart.setVisible(false)
+        binding.lottieRecording.setGone(true)
         // The evaluation type follows the text. Any space means a sentence, more than 500
         // characters a paragraph, otherwise a single word. "apple" gives word.eval.pro and "Good
         // morning." gives sent.eval.pro. onScore parses with this same value, so it is set before
@@ -524,8 +524,8 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
 
     private fun stopRecording() {
         SkEgnManager.getInstance(this).stopRecord()
-        setVisible(binding.ivStart, true)
-        setGone(binding.lottieRecording, false)
+        binding.ivStart.setVisible(true)
+        binding.lottieRecording.setGone(false)
     }
 
     /**
@@ -623,7 +623,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
 
     private fun updateScoreView(score: Int) {
         UnreadMsgUtils.show2(binding.rtvCount, score)
-        setGone(binding.rtvCount, score > -1)
+        binding.rtvCount.setGone(score > -1)
         // The same bands are used everywhere: below 60 red, 85 and up green, otherwise yellow.
         // updateScoreView(-1) hides the badge.
         val color = if (score < 60) {
@@ -643,8 +643,8 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
         // The engine session is cancelled and the start and recording buttons are reset before the
         // row changes.
         SkEgnManager.getInstance(this).cancel()
-        setVisible(binding.ivStart, true)
-        setGone(binding.lottieRecording, false)
+        binding.ivStart.setVisible(true)
+        binding.lottieRecording.setGone(false)
         exoPlayer.stopPlayback()
         // Next wraps from the last row back to row 0; previous does nothing on row 0.
         if (isNext) {
@@ -825,14 +825,14 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 }).show(supportFragmentManager, "CommonDialog")
             return
         }
-        setGone(binding.ivPre, false)
-        setGone(binding.ivNext, false)
+        binding.ivPre.setGone(false)
+        binding.ivNext.setGone(false)
         startRecording()
     }
 
     private fun onRecordingClicked() {
-        setGone(binding.ivPre, true)
-        setGone(binding.ivNext, true)
+        binding.ivPre.setGone(true)
+        binding.ivNext.setGone(true)
         stopRecording()
     }
 
@@ -1557,7 +1557,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val pbAudio = holder.getView<ProgressBar>(R.id.pbAudio)
             if (!item.url.isNullOrEmpty()) {
                 tvScore.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_pause, 0, 0, 0)
-                setGone(pbAudio, true)
+                pbAudio.setGone(true)
                 pbAudio.progress = 0
                 if (item.curMill > 0 && item.totalMill > 0) {
                     pbAudio.max = item.totalMill
@@ -1565,7 +1565,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 }
             } else {
                 tvScore.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-                setGone(pbAudio, false)
+                pbAudio.setGone(false)
             }
             val color: Int
             if (item.score < 60) {
@@ -1600,8 +1600,8 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
     private fun showReadTimes(score: Int, times: Int, data: List<ReadScore>?) {
         readTimes = times
         if (times > 0) {
-            setGone(binding.rtvTimes, true)
-            setGone(binding.ivArrowFlag, true)
+            binding.rtvTimes.setGone(true)
+            binding.ivArrowFlag.setGone(true)
             binding.tvPassageTitle.text = "$title $score%"
             val color = if (score < 60) { // 不及格
                 badColor
@@ -1657,8 +1657,8 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 timeAdapter.setNewData(data)
             }
         } else {
-            setGone(binding.rtvTimes, false)
-            setGone(binding.ivArrowFlag, false)
+            binding.rtvTimes.setGone(false)
+            binding.ivArrowFlag.setGone(false)
             binding.tvPassageTitle.text = title
             binding.tvPassageTitle.setTextColor(Color.BLACK)
         }

@@ -252,10 +252,10 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             // settingHidden starts true, which matches the on icon set just above.
             settingHidden = !settingHidden
             if (settingHidden) {
-                setGone(binding!!.llSetting, settingHidden)
+                binding!!.llSetting.setGone(settingHidden)
                 binding!!.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_on)
             } else {
-                setGone(binding!!.llSetting, settingHidden)
+                binding!!.llSetting.setGone(settingHidden)
                 binding!!.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
             }
         }
@@ -413,7 +413,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
         // name instead of using the dictation button.
         if (dictType > 20) {
             binding!!.rtvRelease.text = dictTypeTitle()
-            setGone(binding!!.rtvDictation, false)
+            binding!!.rtvDictation.setGone(false)
             binding!!.rtvRelease.setBackgroundResource(R.drawable.ppw_menu_en_selected)
             binding!!.rtvRelease.setPadding(getDp(26), 0, getDp(26), 0)
             val params =
@@ -423,7 +423,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             params.marginStart = getDp(16)
             binding!!.rtvRelease.layoutParams = params
         } else {
-            setGone(binding!!.clClass, true)
+            binding!!.clClass.setGone(true)
         }
         // A positive current class id means the user has a class to assign homework to.
         hasClass = (DictationApplication.curUser?.curTClassId?.toInt() ?: 0) > 0
@@ -466,8 +466,8 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             classItem = DictationApplication.curClass
         }
         if (hasClass && classItem != null) {
-            setGone(binding!!.rtvDictation, false)
-            setGone(binding!!.clClass, true)
+            binding!!.rtvDictation.setGone(false)
+            binding!!.clClass.setGone(true)
             val params = binding!!.rtvRelease.layoutParams as RelativeLayout.LayoutParams
             params.alignWithParent = true
             params.rightMargin = getDp(16)
@@ -533,12 +533,12 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
         // Types 4 and 8 each get their own panel. Type 8 sets difficulty through radio buttons
         // instead of the difficulty list, and other positive types use that list.
         if (dictType > 0) {
-            setGone(binding!!.clDictation2, false)
-            setGone(binding!!.clDictation3, false)
+            binding!!.clDictation2.setGone(false)
+            binding!!.clDictation3.setGone(false)
             if (dictType == 4) {
-                setGone(binding!!.clDictation2, true)
+                binding!!.clDictation2.setGone(true)
             } else if (dictType == 8) {
-                setGone(binding!!.clType, true)
+                binding!!.clType.setGone(true)
                 binding!!.rgType.setOnCheckedChangeListener { _, checkedId ->
                     when (checkedId) {
                         R.id.rbDifficulty1 -> {
@@ -555,7 +555,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     }
                 }
             } else {
-                setGone(binding!!.clDifficulty, true)
+                binding!!.clDifficulty.setGone(true)
             }
         }
     }
@@ -567,24 +567,24 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
         val list = students
         when (list.size) {
             0 -> {
-                setGone(binding!!.flStu1, false)
-                setGone(binding!!.flStu2, false)
-                setGone(binding!!.flStu3, false)
+                binding!!.flStu1.setGone(false)
+                binding!!.flStu2.setGone(false)
+                binding!!.flStu3.setGone(false)
             }
 
             1 -> {
-                setGone(binding!!.flStu1, true)
-                setGone(binding!!.flStu2, false)
-                setGone(binding!!.flStu3, false)
+                binding!!.flStu1.setGone(true)
+                binding!!.flStu2.setGone(false)
+                binding!!.flStu3.setGone(false)
                 list.getOrNull(0)?.let {
                     UrlUtils2.loadAvatar(it.child_img_url, it.child_bg_id, it.child_name, binding!!.ivAvatar1, binding!!.tvAvatarName1)
                 }
             }
 
             2 -> {
-                setGone(binding!!.flStu1, true)
-                setGone(binding!!.flStu2, true)
-                setGone(binding!!.flStu3, false)
+                binding!!.flStu1.setGone(true)
+                binding!!.flStu2.setGone(true)
+                binding!!.flStu3.setGone(false)
                 list.getOrNull(0)?.let {
                     UrlUtils2.loadAvatar(it.child_img_url, it.child_bg_id, it.child_name, binding!!.ivAvatar1, binding!!.tvAvatarName1)
                 }
@@ -594,9 +594,9 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             }
 
             else -> {
-                setGone(binding!!.flStu1, true)
-                setGone(binding!!.flStu2, true)
-                setGone(binding!!.flStu3, true)
+                binding!!.flStu1.setGone(true)
+                binding!!.flStu2.setGone(true)
+                binding!!.flStu3.setGone(true)
                 list.getOrNull(0)?.let {
                     UrlUtils2.loadAvatar(it.child_img_url, it.child_bg_id, it.child_name, binding!!.ivAvatar1, binding!!.tvAvatarName1)
                 }
@@ -622,11 +622,11 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
         binding!!.tvTitleClass.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (classHomework) R.mipmap.ic_status_all_en else R.mipmap.ic_status_empty, 0, 0, 0
         )
-        setGone(binding!!.llStudents, classHomework)
-        setGone(binding!!.rtvChangeClass, classHomework)
+        binding!!.llStudents.setGone(classHomework)
+        binding!!.rtvChangeClass.setGone(classHomework)
 
         if (classHomework) {
-            setGone(binding!!.rtvDictation, false)
+            binding!!.rtvDictation.setGone(false)
             binding!!.rtvRelease.text = "班级作业"
             binding!!.rtvRelease.setBackgroundResource(R.drawable.ppw_menu_en_selected)
             binding!!.rtvRelease.setPadding(getDp(26), 0, getDp(26), 0)
@@ -635,7 +635,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             params.marginEnd = getDp(16)
             binding!!.rtvRelease.layoutParams = params
         } else {
-            setGone(binding!!.rtvDictation, true)
+            binding!!.rtvDictation.setGone(true)
             binding!!.rtvRelease.text = "发布作业"
             binding!!.rtvRelease.setBackgroundResource(R.drawable.ppw_menu_en_selected_half)
             binding!!.rtvRelease.setPadding(getDp(16), 0, getDp(8), 0)

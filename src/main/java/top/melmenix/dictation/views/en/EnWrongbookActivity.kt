@@ -211,14 +211,14 @@ class EnWrongbookActivity : SimpleActivity() {
             // status 0 or -2.
             if (coBookItem?.uid == DictationApplication.uid) {
                 if (it.status == 0 || it.status == -2) {
-                    setGone(binding.clTopButtons, true)
+                    binding.clTopButtons.setGone(true)
                 }
             }
         }
         // The edit entry dv starts visible only for DIY. updateFolderView later changes it per
         // folder status.
-        setGone(binding.dv, wrongbookType == WrongbookType.DIY)
-        setGone(binding.tvGroupFilter, wrongbookType == WrongbookType.WRONG_BOOK)
+        binding.dv.setGone(wrongbookType == WrongbookType.DIY)
+        binding.tvGroupFilter.setGone(wrongbookType == WrongbookType.WRONG_BOOK)
         when (wrongbookType) {
             WrongbookType.DIY -> {
                 pageTitle = "自定义单词"
@@ -228,7 +228,7 @@ class EnWrongbookActivity : SimpleActivity() {
                 pageTitle = "艾宾浩斯"
             }
             WrongbookType.NOTSURE -> {
-                setGone(binding.cvFolder, false)
+                binding.cvFolder.setGone(false)
                 pageTitle = "不熟悉的单词"
                 filterItems = DictationApplication.wordDictLog?.filter_mark ?: arrayListOf()
                 // These book types have no folder card, so the word list moves up to the top.
@@ -238,9 +238,9 @@ class EnWrongbookActivity : SimpleActivity() {
                 binding.rvWords.layoutParams = lp
             }
             WrongbookType.CO_BOOK, WrongbookType.CO_BOOK_EDIT -> {
-                setGone(binding.cvFolder, false)
-                setGone(binding.rlBottom, false)
-                setGone(binding.cardView, false)
+                binding.cvFolder.setGone(false)
+                binding.rlBottom.setGone(false)
+                binding.cardView.setGone(false)
                 val lp: ConstraintLayout.LayoutParams =
                     binding.rvWords.layoutParams as ConstraintLayout.LayoutParams
                 lp.topMargin = getDp(0)
@@ -251,7 +251,7 @@ class EnWrongbookActivity : SimpleActivity() {
         if (wrongbookType == WrongbookType.EBBINGHAUS) {
             // 艾宾浩斯
             binding.tvStart.text = "生成复习计划"
-            setGone(binding.llEbbinghaus, true)
+            binding.llEbbinghaus.setGone(true)
             val lp = binding.tvStart.layoutParams as RelativeLayout.LayoutParams
             lp.alignWithParent = true
             lp.rightMargin = getDp(16)
@@ -306,7 +306,7 @@ class EnWrongbookActivity : SimpleActivity() {
         ivCommit = footView.findViewById(R.id.ivCommit)
         inputGroup = footView.findViewById(R.id.inputGroup)
         findViewById<TextView>(R.id.tvTitle).text = pageTitle
-        setGone(binding.rtvCount, false)
+        binding.rtvCount.setGone(false)
         updateBtnTitle()
         // Select-all rebuilds the filtered list with every visible word selected or cleared.
         binding.tvAll.delayClick {
@@ -397,9 +397,9 @@ class EnWrongbookActivity : SimpleActivity() {
                     return@delayClick
                 }
             }
-            setGone(inputGroup, true)
+            inputGroup.setGone(true)
             etFolderName.requestFocus()
-            setGone(tvAddFolder, false)
+            tvAddFolder.setGone(false)
         }
         ivCommit.delayClick {
             addFolder()
@@ -448,7 +448,7 @@ class EnWrongbookActivity : SimpleActivity() {
     private fun initHelpButton() {
         // 帮助视频
         if (wrongbookType == WrongbookType.DIY || wrongbookType == WrongbookType.WRONG_BOOK) {
-            setGone(binding.ivHelp, true)
+            binding.ivHelp.setGone(true)
         }
         binding.ivHelp.delayClick {
             // 跳转到教程页面
@@ -475,14 +475,14 @@ class EnWrongbookActivity : SimpleActivity() {
     private fun toggleFolderList() {
         // setGone with true shows the view, so this flips the list between shown and hidden.
         // Closing it also turns the name input back into the add button.
-        setGone(binding.rvFolder, binding.rvFolder.visibility != View.VISIBLE)
+        binding.rvFolder.setGone(binding.rvFolder.visibility != View.VISIBLE)
         binding.ivFolderArrow.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
         var elevation = 0f
         if (binding.rvFolder.visibility == View.VISIBLE) {
             elevation = getDp(4).toFloat()
         } else {
-            setGone(inputGroup, false)
-            setGone(tvAddFolder, true)
+            inputGroup.setGone(false)
+            tvAddFolder.setGone(true)
         }
         binding.cvFolder.elevation = elevation
     }
@@ -492,14 +492,14 @@ class EnWrongbookActivity : SimpleActivity() {
             binding.cvFolder,
             !(folderList.isNotEmpty() && wrongbookType != WrongbookType.NOTSURE && folderList.size != 1)
         )
-        setGone(binding.rvFolder, false)
+        binding.rvFolder.setGone(false)
         selectedFolder?.let {
             binding.tvFolder.text = it.title + "【" + it.word_count + "单词】"
             // The edit entry dv is shown only for a folder with status 0.
             if (it.status == 0) {
-                setGone(binding.dv, true)
+                binding.dv.setGone(true)
             } else {
-                setGone(binding.dv, false)
+                binding.dv.setGone(false)
             }
         }
     }
@@ -633,16 +633,16 @@ class EnWrongbookActivity : SimpleActivity() {
                     0, -2 -> {
                         // 是否可以编辑
                         if (coUnitItem?.editAble == true) {
-                            setGone(binding.dv, true)
+                            binding.dv.setGone(true)
                         }
                         if (wordSize == 0) {
                             binding.tvSubmitUnit.setBackgroundResource(R.drawable.btn_bg_gray26)
                         } else {
                             binding.tvSubmitUnit.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
                             if (status == -2) {
-                                setGone(binding.tvTips2, true)
+                                binding.tvTips2.setGone(true)
                             }
-                            setGone(binding.tvSubmitUnit, true)
+                            binding.tvSubmitUnit.setGone(true)
                             binding.tvSubmitUnit.delayClick {
                                 // 申请完成
                                 val commonDialog =
@@ -663,7 +663,7 @@ class EnWrongbookActivity : SimpleActivity() {
                         // For status 1, the book owner gets the audit bar. Everyone else sees a
                         // grey "审核中" label.
                         if (coBookItem?.uid == DictationApplication.uid) {
-                            setGone(binding.clBottom, true)
+                            binding.clBottom.setGone(true)
                             binding.tvAudit.delayClick {
                                 // 审核
                                 val commonDialog =
@@ -680,7 +680,7 @@ class EnWrongbookActivity : SimpleActivity() {
                             }
                         } else {
                             // 审核中
-                            setGone(binding.tvSubmitUnit, true)
+                            binding.tvSubmitUnit.setGone(true)
                             binding.tvSubmitUnit.text = "审核中"
                             binding.tvSubmitUnit.setBackgroundResource(R.drawable.btn_bg_gray26)
                         }
@@ -983,8 +983,8 @@ class EnWrongbookActivity : SimpleActivity() {
                 // The new folder is appended with zero words, unselected, without reloading the
                 // list.
                 folderAdapter.addData(item)
-                setGone(inputGroup, false)
-                setGone(tvAddFolder, true)
+                inputGroup.setGone(false)
+                tvAddFolder.setGone(true)
                 toast("添加成功")
                 etFolderName.setText("")
                 // 文件夹数量达到上限后去掉添加入口
@@ -1246,7 +1246,7 @@ class EnWrongbookActivity : SimpleActivity() {
         selectedCount = count
         UnreadMsgUtils.show(binding.rtvCount, count)
         // The badge is hidden at zero.
-        setGone(binding.rtvCount, count > 0)
+        binding.rtvCount.setGone(count > 0)
     }
 
     private fun selectFilterType(newTypeId: Int) {

@@ -227,17 +227,17 @@ class EnBottomPronunResultDialog(
         // the tip is hidden. The second setGone argument is true for visible. When the flow cannot
         // continue, the layout defaults stand.
         if (continuable) {
-            setGone(binding.ivSound, true)
+            binding.ivSound.setGone(true)
             if (voiceResult.overall < 85 && attemptCount < 3) {
                 binding.tvAgain.setBackgroundResource(R.drawable.ppw_menu_en_selected)
                 binding.tvAgain.setTextColor(Color.WHITE)
-                setGone(binding.tvContinue, false)
-                setGone(binding.rtvTips0, true)
+                binding.tvContinue.setGone(false)
+                binding.rtvTips0.setGone(true)
             } else {
                 binding.tvAgain.setBackgroundResource(R.drawable.btn_pronun_result_stroke)
                 binding.tvAgain.setTextColor(Color.BLACK)
-                setGone(binding.tvContinue, true)
-                setGone(binding.rtvTips0, false)
+                binding.tvContinue.setGone(true)
+                binding.rtvTips0.setGone(false)
             }
         }
         initCharts()
@@ -382,7 +382,7 @@ class EnBottomPronunResultDialog(
     private fun bindResult() {
         binding.tvTitle.text = voiceResult.ph
         // The phonetic title is shown only when it is non-empty.
-        setGone(binding.tvTitle, voiceResult.ph.isNotEmpty())
+        binding.tvTitle.setGone(voiceResult.ph.isNotEmpty())
         binding.subTitleText.text = voiceResult.word
         // A missing word list counts as 0 words. Then neither branch below runs, and only the
         // title, the tone tags and the overall ring are filled in.
@@ -404,9 +404,9 @@ class EnBottomPronunResultDialog(
             // With phoneme results the second container is shown. Without them the first container
             // is hidden.
             if (voiceResult.phList?.isNotEmpty() == true) {
-                setGone(binding.flWordContainer2, true)
+                binding.flWordContainer2.setGone(true)
             } else {
-                setGone(binding.flWordContainer, true)
+                binding.flWordContainer.setGone(true)
             }
             // This is safe because wordSize is 1 here.
             val word = voiceResult.wordList?.get(0)
@@ -425,7 +425,7 @@ class EnBottomPronunResultDialog(
                         val position = parent.getChildAdapterPosition(view)
                         if (position == stressCount - 1) {
                             val line = view.findViewById<View>(R.id.vLine)
-                            setGone(line!!, false)
+                            line!!.setGone(false)
                         }
                     }
                 })
@@ -456,7 +456,7 @@ class EnBottomPronunResultDialog(
                         val position = parent.getChildAdapterPosition(view)
                         if (position == phCount - 1) {
                             val line = view.findViewById<View>(R.id.vLine)
-                            setGone(line!!, false)
+                            line!!.setGone(false)
                         }
                     }
                 })
@@ -472,7 +472,7 @@ class EnBottomPronunResultDialog(
             binding.toneResult2.recyclerView.adapter = phAdapter
         } else if (wordSize > 1) {
             binding.speedText.text = "${voiceResult.speed}词/分"
-            setGone(binding.llResultWords, true)
+            binding.llResultWords.setGone(true)
             voiceResult.wordList?.forEach { }
 
             showSubScores(voiceResult.pronunciation, voiceResult.fluency, voiceResult.integrity)
@@ -511,7 +511,7 @@ class EnBottomPronunResultDialog(
                 }
             }
             // The tone block is shown only when at least one weak phoneme exists.
-            setGone(binding.clTone, true)
+            binding.clTone.setGone(true)
             binding.toneTagFlow.adapter = object : TagAdapter<PronunWordResult>(tones) {
                 override fun getView(parent: FlowLayout, position: Int, tone: PronunWordResult): View {
                     val toneView = LayoutInflater.from(context).inflate(R.layout.item_pronun_score_en, null, false)
@@ -527,8 +527,8 @@ class EnBottomPronunResultDialog(
                     val tvCn = toneView.findViewById<TextView>(R.id.tvCn)
                     // Tags show the phoneme and its mean score. The Chinese-text field stays
                     // hidden.
-                    setGone(tvCn!!, false)
-                    setGone(tvWord!!, true)
+                    tvCn!!.setGone(false)
+                    tvWord!!.setGone(true)
                     tvScore.text = "${tone.score}"
                     tvWord.text = tone.w
                     tvScore.setTextColor(ContextCompat.getColor(context, R.color.color_google_red))
@@ -539,7 +539,7 @@ class EnBottomPronunResultDialog(
                 }
             }
         } else {
-            setGone(binding.clTone, false)
+            binding.clTone.setGone(false)
         }
     }
 }

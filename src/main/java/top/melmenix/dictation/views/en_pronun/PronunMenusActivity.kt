@@ -398,7 +398,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 				}
 			}
 
-			delayClick(arrow) {
+			arrow.delayClick {
 				mBaseV.let {
 					if (it is PronunMenusActivity) {
 						val balloon = it.balloon ?: return@delayClick

@@ -205,7 +205,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         if (DictationApplication.curChild != null) {
             val imgUrl = DictationApplication.curChild?.img_url
             if (!imgUrl.isNullOrEmpty()) {
-                setGone(ui.tvAvatarName, false)
+                ui.tvAvatarName.setGone(false)
                 ui.rivAvatar.loadUrl(imgUrl, getDp(46), defaultHead, defaultHead, true)
             } else {
                 // Background ids are clamped to 1..7 to match the available avatar colour
@@ -229,7 +229,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                     val len = if (name.length >= 2) 2 else 1
                     ui.tvAvatarName.text = if (name.length > 0) name.substring(0, len) else ""
                 }
-                setGone(ui.tvAvatarName, true)
+                ui.tvAvatarName.setGone(true)
             }
         }
 
@@ -238,7 +238,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         if (fightRight != null) {
             val childImgUrl = fightRight.child_img_url
             if (!childImgUrl.isNullOrEmpty()) {
-                setGone(ui.tvAvatarName0, false)
+                ui.tvAvatarName0.setGone(false)
                 ui.rivAvatar0.loadUrl(childImgUrl, getDp(46), defaultHead, defaultHead, true)
             } else {
                 val bgId = fightRight.child_bg_id ?: 0
@@ -259,7 +259,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                     val len = if (childName.length < 2) 1 else 2
                     ui.tvAvatarName0.text = if (childName.length > 0) childName.substring(0, len) else ""
                 }
-                setGone(ui.tvAvatarName0, true)
+                ui.tvAvatarName0.setGone(true)
             }
         }
 
@@ -350,12 +350,12 @@ class CnFightPhoneActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 
-        delayClick(ui.llOcr) {
-            setGone(ui.rtvOcrHand, true)
-            setGone(ui.llOcr, false)
+        ui.llOcr.delayClick {
+            ui.rtvOcrHand.setGone(true)
+            ui.llOcr.setGone(false)
             handwritingEngine.setCountdownParams(-1)
         }
-        delayClick(ui.rtvOcrHand) {
+        ui.rtvOcrHand.delayClick {
             // Manual recognition must be accepted even if an earlier result was already handled.
             isRecognized = false
             handwritingEngine.performRecognition()
@@ -364,23 +364,23 @@ class CnFightPhoneActivity : SimpleActivity() {
         ui.leftImage.setOnClickListener {
             ActivityUtils.finish(this)
         }
-        delayClick(ui.ivSound) {
+        ui.ivSound.delayClick {
             playWordAudio(curWord?.id ?: 0)
         }
 
-        delayClick(ui.ivUndo) {
+        ui.ivUndo.delayClick {
             handwritingEngine.undoLastStroke()
             ui.handwritingView.postInvalidate()
         }
 
-        delayClick(ui.rtvClearAll) {
+        ui.rtvClearAll.delayClick {
             handwritingEngine.clear()
             ui.handwritingView.postInvalidate()
-            setGone(ui.tvTips2, true)
+            ui.tvTips2.setGone(true)
         }
 
         // 打开画笔设置
-        delayClick(ui.ivSetting) {
+        ui.ivSetting.delayClick {
             val popup = PaintSettingPopup(
                 this, paintSetting.thick, paintSetting.color
             ) { cur ->
@@ -391,7 +391,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             popup.showAnchoredTo(ui.ivSetting)
         }
 
-        delayClick(ui.rtvSubmit) {
+        ui.rtvSubmit.delayClick {
             // 提交结果，跳转到结果界面
             logE("visionText curWordIndex " + "delayClick, " + curWordIndex)
             // Once all words are done, the button goes straight to the result screen without
@@ -513,7 +513,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         }
         isRecognized = true
         val ocringLayout = ui.rclOcring
-        setGone(ocringLayout, false)
+        ocringLayout.setGone(false)
         // Only code 200 and the local ink code 1 count as results. Any other code shows the error
         // and leaves the character's state unchanged.
         if (code != 200 && code != 1) {
@@ -621,7 +621,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         // Opponent steps are stored one per word, in the same order as the word list.
         rightStepIndex = curWordIndex
         rightSingleIndex = 0
-        setGone(ui.tvTips2, true)
+        ui.tvTips2.setGone(true)
         wordTimer = null
         startTime = System.currentTimeMillis()
         curWord = leftWordList[curWordIndex]
@@ -1168,7 +1168,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                     }
                 }
 
-                delayClick(ivWord) {
+                ivWord.delayClick {
                     // Tapping the selected cell does nothing, because switching always clears the
                     // strokes on the canvas.
                     if (position != curSingleIndex) {

@@ -90,7 +90,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
                 // against the final list size.
                 if (parent.getChildAdapterPosition(view) == itemCount - 1) {
                     val vLine: View = view.findViewById(R.id.vLine) ?: return
-                    setGone(vLine, false)
+                    vLine.setGone(false)
                 }
             }
         })
@@ -122,17 +122,17 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
         if (itemCount == 0){
             emptyLayout?.let{
                 // The empty layout and the card list always get opposite flags.
-                setGone(it,true)
+                it.setGone(true)
             }
             cardView?.let {
-                setGone(it,false)
+                it.setGone(false)
             }
         }else{
             emptyLayout?.let{
-                setGone(it,false)
+                it.setGone(false)
             }
             cardView?.let {
-                setGone(it,true)
+                it.setGone(true)
             }
 
             // These assignments change the items inside finishBooksBean itself.

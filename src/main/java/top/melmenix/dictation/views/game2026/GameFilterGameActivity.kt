@@ -378,7 +378,7 @@ class GameFilterGameActivity : SimpleActivity() {
     }
 
     private fun markStarOrKnow(isStar: Int, wordId: Int) {
-        setGone(requireBinding().rtvTips,false)
+        requireBinding().rtvTips.setGone(false)
         starKnowChanged = true
         var isDel = 0
         val logBean = DictationApplication.filterGameLogBean
@@ -421,7 +421,7 @@ class GameFilterGameActivity : SimpleActivity() {
         } else {
             requireBinding().rtvTips.text = if (isDel == 1) "移出熟词表" else "已熟知，加入熟词表"
         }
-        setGone(requireBinding().rtvTips,true)
+        requireBinding().rtvTips.setGone(true)
         val request =
             StarKnowWidsParams(DictationApplication.uid, DictationApplication.childId, if (isEn) 2 else 1, 1, isStar, listOf(wordId), isDel)
         removeOnDestroy(
@@ -437,7 +437,7 @@ class GameFilterGameActivity : SimpleActivity() {
         logE("makeStarKnow is_star:$isStar word_id:$wordId del $isDel response $response")
         // The tip is hidden one second after the server answers.
         App.post(1000) {
-            setGone(requireBinding().rtvTips,false)
+            requireBinding().rtvTips.setGone(false)
         }
     }
 
@@ -501,17 +501,17 @@ class GameFilterGameActivity : SimpleActivity() {
         requireBinding().tvPhoneticSymbol.text = currentWord.ph_py
         if(currentWord.img_list != null){
             if(currentWord.img_list!!.size > 0){
-                setGone(requireBinding().bannerLayout,true)
+                requireBinding().bannerLayout.setGone(true)
                 val imageList = ArrayList<String>()
                 currentWord.img_list!!.forEach {
                     imageList.add(UrlUtils2.fullUrl(it,prefix))
                 }
                 banner?.setDatas(imageList)
             }else{
-                setGone(requireBinding().bannerLayout,false)
+                requireBinding().bannerLayout.setGone(false)
             }
         }else{
-            setGone(requireBinding().bannerLayout,false)
+            requireBinding().bannerLayout.setGone(false)
         }
         options.clear()
         // The correct option is always first before the shuffle, with isRight set only on it.
@@ -565,7 +565,7 @@ class GameFilterGameActivity : SimpleActivity() {
             }
 
             override fun onAnimationEnd(animation: Animation) {
-                setGone(requireBinding().recyclerView,true)
+                requireBinding().recyclerView.setGone(true)
             }
         })
     }
@@ -620,15 +620,15 @@ class GameFilterGameActivity : SimpleActivity() {
         }
         // The wrong-word list is shown only when at least one answer was wrong.
         if (wrongWords.size > 0) {
-            setGone(requireBinding().llResult,true)
+            requireBinding().llResult.setGone(true)
         }
-        setGone(requireBinding().llResultBottom,true)
-        setGone(requireBinding().tvVoice,false)
-        setGone(requireBinding().recyclerView,false)
-        setGone(requireBinding().llWord,false)
-        setGone(requireBinding().rclStar,false)
-        setGone(requireBinding().tvKnow,false)
-        setGone(requireBinding().ivSound,false)
+        requireBinding().llResultBottom.setGone(true)
+        requireBinding().tvVoice.setGone(false)
+        requireBinding().recyclerView.setGone(false)
+        requireBinding().llWord.setGone(false)
+        requireBinding().rclStar.setGone(false)
+        requireBinding().tvKnow.setGone(false)
+        requireBinding().ivSound.setGone(false)
         countdownTimer?.stop()
         requireBinding().tvRight.text = "正确：${rightWordIds.size}"
         requireBinding().tvWrong.text = "错误：${wrongWordIds.size}"

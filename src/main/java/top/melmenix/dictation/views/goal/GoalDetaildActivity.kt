@@ -356,20 +356,20 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
         // The reward panel is hidden when no reward count was passed in or is_reward is 1 or more.
         // `?:` binds tighter than `>=`, so a null bean counts as 0.
         if (rewardCount == 0 || detailBean?.is_reward ?: 0 >= 1) {
-            setGone(binding.rclReward, true)
+            binding.rclReward.setGone(true)
             if (detailBean?.is_reward == 0 && detailBean?.day_index == 0) {
-                setGone(binding.cv1, false)
-                setGone(binding.cv2, false)
-                setGone(binding.ll1, false)
-                setGone(binding.rlBottons, false)
-                setGone(binding.tvTips, true)
-                setGone(binding.vLine, true)
+                binding.cv1.setGone(false)
+                binding.cv2.setGone(false)
+                binding.ll1.setGone(false)
+                binding.rlBottons.setGone(false)
+                binding.tvTips.setGone(true)
+                binding.vLine.setGone(true)
             } else if (detailBean?.is_reward == 1) {
-                setGone(binding.llButtons, false)
-                setGone(binding.rtvCopyTitle, true)
+                binding.llButtons.setGone(false)
+                binding.rtvCopyTitle.setGone(true)
             }
         } else {
-            setGone(binding.rclReward, false)
+            binding.rclReward.setGone(false)
         }
         val item = goalItem
         // Twelve months is shown as one year. Any other value is shown in months.
@@ -488,11 +488,11 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }
-        setGone(binding.rclReward, false)
-        setGone(binding.cv1, true)
-        setGone(binding.cv2, true)
-        setGone(binding.ll1, true)
-        setGone(binding.rlBottons, true)
+        binding.rclReward.setGone(false)
+        binding.cv1.setGone(true)
+        binding.cv2.setGone(true)
+        binding.ll1.setGone(true)
+        binding.rlBottons.setGone(true)
     }
 
     fun onRewardStartClick(view: View) {
@@ -511,10 +511,10 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             .subscribe({ response ->
                 if (response.code == "1") {
                     logE("visionText err response  ${response.data}")
-                    setGone(binding.rclReward, true)
-                    setGone(binding.llButtons, false)
-                    setGone(binding.tvTips, false)
-                    setGone(binding.vLine, false)
+                    binding.rclReward.setGone(true)
+                    binding.llButtons.setGone(false)
+                    binding.tvTips.setGone(false)
+                    binding.vLine.setGone(false)
                 } else {
                     logE("visionText err response.msg ${response.msg}")
                 }
@@ -524,11 +524,11 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             .removeOnDestroy(this)
         // These run at once, before the request answers. A response code of "1" later hides the
         // reward panel and shows the buttons.
-        setGone(binding.rclReward, false)
-        setGone(binding.cv1, true)
-        setGone(binding.cv2, true)
-        setGone(binding.ll1, true)
-        setGone(binding.rlBottons, true)
+        binding.rclReward.setGone(false)
+        binding.cv1.setGone(true)
+        binding.cv2.setGone(true)
+        binding.ll1.setGone(true)
+        binding.rlBottons.setGone(true)
     }
 
     fun onApplyClick(view: View) {
@@ -662,12 +662,12 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
         // completed.
         if ((dayIndex) > item.day_count) {
             binding.btnStartLearn.text = "已完成"
-            setGone(binding.rtvCount, false)
-            setGone(binding.rtvCopyTitle, false)
+            binding.rtvCount.setGone(false)
+            binding.rtvCopyTitle.setGone(false)
             // Earned months are shown only when is_reward is 2. English months are listed only
             // when en_months is above 0.
             if (detailBean?.is_reward == 2) {
-                setGone(binding.cvRewards, true)
+                binding.cvRewards.setGone(true)
                 if ((detailBean?.en_months ?: 0) > 0) {
                     binding.tvRewards.text =
                         "已获得奖励：${detailBean?.cn_months}月语文会员  ${detailBean?.en_months}月英语会员"
@@ -820,7 +820,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
         resultView?.text = "${calendar.month}月${calendar.day}日 第${foundItem?.index}天"
         rightView?.text = "已掌握+熟知：${foundItem?.right}个"
         wrongView?.text = "错误：${foundItem?.wrong}个"
-        secsView?.let { setGone(it, (foundItem?.submit_times ?: 0) > 0) }
+        secsView?.let { it.setGone((foundItem?.submit_times ?: 0) > 0) }
         // secs is in seconds and is turned into milliseconds for formatting, so 75 becomes 75000.
         secsView?.text = "${foundItem?.submit_times}次，${
             TimeUtils.formatChineseDateMinsSecs((foundItem?.secs ?: 0) * 1000L)

@@ -196,9 +196,9 @@ class NewPlanActivity : SimpleActivity() {
             binding.rbPlanType3.setChecked(planType == 3)
         }
         if (velraRelItem?.is_sys == 1) {
-            setGone(binding.rbPlanType1, planType == 1)
-            setGone(binding.rbPlanType2, planType == 2)
-            setGone(binding.rbPlanType3, planType == 3)
+            binding.rbPlanType1.setGone(planType == 1)
+            binding.rbPlanType2.setGone(planType == 2)
+            binding.rbPlanType3.setGone(planType == 3)
         }
 
         logE("visionText enVelraRel?.planSids?.size ${enVelraRel?.planSids?.size} ignoreSids ${enVelraRel?.okSids?.size}")

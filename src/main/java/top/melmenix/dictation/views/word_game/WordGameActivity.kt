@@ -163,7 +163,7 @@ class WordGameActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        delayClick(binding.ivBack) {
+        binding.ivBack.delayClick {
             // While still on the first question, the screen closes without submitting anything.
             if (questionIndex == 0) {
                 ActivityUtils.finish(this)
@@ -196,7 +196,7 @@ class WordGameActivity : SimpleActivity() {
                 }.show(supportFragmentManager, "")
             }
         }
-        delayClick(binding.ivSound) {
+        binding.ivSound.delayClick {
             questions.safeGet(questionIndex)?.voice_url?.let {
                 playVoice(it)
             }
@@ -504,7 +504,7 @@ class WordGameActivity : SimpleActivity() {
 
         override fun initListener() {
             super.initListener()
-            delayClick(binding.tvNext) {
+            binding.tvNext.delayClick {
                 // The first press checks and records the answer. Once submitted, presses only move
                 // to the next question.
                 if (submitted) {
@@ -536,7 +536,7 @@ class WordGameActivity : SimpleActivity() {
                 mActivity?.let { (it as WordGameActivity).recordAnswer(question.id, wrongFlag) }
                 binding.tvReselect.setGone(false)
             }
-            delayClick(binding.ivCollect) {
+            binding.ivCollect.delayClick {
                 // The favorite flag is toggled locally before the request is sent. The server's
                 // returned favorite value then overwrites it.
                 question.is_favorite = if (question.is_favorite == 1) 0 else 1
@@ -583,7 +583,7 @@ class WordGameActivity : SimpleActivity() {
                 })
                     .removeOnDestroy(this)
             }
-            delayClick(binding.tvReselect) {
+            binding.tvReselect.delayClick {
                 // Nothing has been picked, so there is nothing to reset and no sound plays.
                 if (selectedOptions.size == 0) return@delayClick
                 selectedOptions.clear()
@@ -1197,13 +1197,13 @@ class WordGameActivity : SimpleActivity() {
                 mActivity?.let { (it as WordGameActivity).playSoundEffect(R.raw.fail3) }
             }
 
-            delayClick(binding.tvBackHome) {
+            binding.tvBackHome.delayClick {
                 ActivityUtils.finish(this)
             }
-            delayClick(binding.tvGoOn) {
+            binding.tvGoOn.delayClick {
                 ActivityUtils.finish(this)
             }
-            delayClick(binding.ivGameOverClose) {
+            binding.ivGameOverClose.delayClick {
                 ActivityUtils.finish(this)
             }
         }

@@ -47,11 +47,11 @@ class EnHearingMenusActivity : SimpleLceActivity() {
             // item click handler.
             when {
                 typeId == 1 || typeId == 2 -> {
-                    setGone(it.ivRight, true)
+                    it.ivRight.setGone(true)
                     it.ivRight.setImageResource(R.mipmap.ic_en_hearing_menus)
                 }
                 typeId < 100 -> {
-                    setGone(it.ivRight, true)
+                    it.ivRight.setGone(true)
                     val bgColor = ContextCompat.getColor(this, R.color.cn_color)
                     val filter = PorterDuffColorFilter(bgColor, PorterDuff.Mode.SRC_IN)
                     val drawable = ResourcesCompat.getDrawable(
@@ -63,7 +63,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
                     it.ivRight.setImageDrawable(drawable)
                 }
                 else -> {
-                    setGone(it.ivRight, false)
+                    it.ivRight.setGone(false)
                 }
             }
             // The click is bound in every branch and opens the history for the same typeId.

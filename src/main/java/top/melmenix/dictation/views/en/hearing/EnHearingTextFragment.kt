@@ -271,7 +271,7 @@ class EnHearingTextFragment : SimpleFragment() {
   @SuppressLint("NotifyDataSetChanged")
   override fun initListener() {
     super.initListener()
-    delayClick(viewBinding.dvTranslate) {
+    viewBinding.dvTranslate.delayClick {
       translateOpen = !translateOpen
       val selectBg = if (translateOpen) {
         R.mipmap.ic_en_hearing_translate_open

@@ -94,7 +94,7 @@ class BottomLessonReviewDialog(
             getBinding().tvTime.text =
                 "完成时间: ${TimeUtils.convertTimestampToDate(lesson!!.finish_ts)}"
         } else {
-            setGone(getBinding().tvTime, false)
+            getBinding().tvTime.setGone(false)
         }
         functionAdapter = BaseAdapter(baseV).apply {
             // 以数据类型类名的哈希值作为条目类型注册holder
@@ -117,13 +117,13 @@ class BottomLessonReviewDialog(
                 // The first row gets an 8dp top gap and hides the top half of its timeline line.
                 if (pos == 0) {
                     outRect.top = getDp(8)
-                    view.findViewById<View>(R.id.itemLineTop)?.apply { setGone(this, false) }
+                    view.findViewById<View>(R.id.itemLineTop)?.apply { this.setGone(false) }
                 }
                 // itemCount includes the footer added below, so itemCount - 2 is the last round.
                 // With 3 rounds plus the footer, itemCount is 4 and pos 2 hides its bottom line.
                 if (pos == functionAdapter.itemCount - 2) {
                     view.findViewById<View>(R.id.itemLineBottom)
-                        ?.apply { setGone(this, false) }
+                        ?.apply { this.setGone(false) }
                 }
             }
         })

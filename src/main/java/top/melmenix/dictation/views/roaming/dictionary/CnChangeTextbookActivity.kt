@@ -66,7 +66,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        delayClick(requireBinding().rclBack) {
+        requireBinding().rclBack.delayClick {
             back2Pre(true)
         }
     }
