@@ -9,6 +9,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CopybookCourseParams
+import top.melmenix.common.extension.getContextFromBaseV
 
 class AnswerHolder(viewGroup: ViewGroup) :
     BaseHolder<CopybookCourseParams>(viewGroup, R.layout.item_copybook_answer) {
@@ -16,7 +17,7 @@ class AnswerHolder(viewGroup: ViewGroup) :
         itemView.findViewById<TextView>(R.id.tvCourseTitle).text = data.sub_title
         // Lays out four words per row.
         itemView.findViewById<RecyclerView>(R.id.rvWords).layoutManager =
-            GridLayoutManager(getContext(), 4)
+            GridLayoutManager(getContextFromBaseV(mBaseV), 4)
         itemView.findViewById<RecyclerView>(R.id.rvWords).adapter =
             createBaseAdapter {
                 val holderManager = getHolderManager()

@@ -15,6 +15,7 @@ import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CopyBookBean
+import top.melmenix.common.extension.getContextFromBaseV
 
 class CopybookHolder(viewGroup: ViewGroup) :
     BaseHolder<CopyBookBean>(viewGroup, R.layout.item_copybook) {
@@ -41,7 +42,7 @@ class CopybookHolder(viewGroup: ViewGroup) :
         if (data.is_folder == 1) {
             itemView.findViewById<TextView>(R.id.tvName0).setVisible(true)
             itemView.findViewById<TextView>(R.id.tvName0).text =
-                getContext().getString(R.string.copybook_count, data.file_count)
+                getContextFromBaseV(mBaseV).getString(R.string.copybook_count, data.file_count)
         } else {
             itemView.findViewById<TextView>(R.id.tvName0).setVisible(data.ts_expire == 0)
             itemView.findViewById<TextView>(R.id.tvName1).setVisible(data.ts_expire != 0)
@@ -51,7 +52,7 @@ class CopybookHolder(viewGroup: ViewGroup) :
             val date = Date(data.ts_expire * 1000L)
             val sdf = SimpleDateFormat("M月d号", Locale.CHINA)
             itemView.findViewById<TextView>(R.id.tvTime).text =
-                getContext().getString(R.string.copybook_invalid_time, sdf.format(date))
+                getContextFromBaseV(mBaseV).getString(R.string.copybook_invalid_time, sdf.format(date))
         }
         val rtvUnread = itemView.findViewById<RadiusTextView>(R.id.rtvUnread)
         val layoutParams = rtvUnread.layoutParams as ConstraintLayout.LayoutParams

@@ -22,6 +22,7 @@ import top.melmenix.dictation.views.adapter.PhotoItemDecoration
 import top.melmenix.dictation.views.adapter.PhotoModel
 import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
 import top.melmenix.common.util.DateUtils
+import top.melmenix.common.extension.getContextFromBaseV
 
 class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBean>(viewGroup, R.layout.item_homework_history) {
 
@@ -61,18 +62,18 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
             // Correct words = total − wrong, so a total of 20 with 3 wrong shows 17 of 20. Null
             // counts are treated as 0.
             val wordCount = (data.total_count ?: 0) - (data.wrong_count ?: 0)
-            itemView.findViewById<TextView>(R.id.tvResultCount).text = hostContext().getString(R.string.homework_word_statistics, wordCount, data.total_count ?: 0)
+            itemView.findViewById<TextView>(R.id.tvResultCount).text = getContextFromBaseV(mBaseV).getString(R.string.homework_word_statistics, wordCount, data.total_count ?: 0)
             // secs is in seconds and is turned into milliseconds, so 90 becomes 90000.
-            itemView.findViewById<TextView>(R.id.tvUseTime).text = hostContext().getString(R.string.homework_use_time, TimeUtils.formatDuration((data.secs ?: 0) * 1000L))
+            itemView.findViewById<TextView>(R.id.tvUseTime).text = getContextFromBaseV(mBaseV).getString(R.string.homework_use_time, TimeUtils.formatDuration((data.secs ?: 0) * 1000L))
             data.complete_time?.let {
                 // Only the text before the first colon is shown. complete_time must contain a
                 // colon, or substring(0, -1) throws.
                 val finishTime = it.substring(0, it.indexOf(":"))
-                itemView.findViewById<TextView>(R.id.tvCommitTime).text = hostContext().getString(R.string.homework_complete_time, finishTime)
+                itemView.findViewById<TextView>(R.id.tvCommitTime).text = getContextFromBaseV(mBaseV).getString(R.string.homework_complete_time, finishTime)
             }
             itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_complete_homework)
             itemView.findViewById<RecyclerView>(R.id.rvPhoto).apply {
-                layoutManager = LinearLayoutManager(hostContext(), RecyclerView.HORIZONTAL, false)
+                layoutManager = LinearLayoutManager(getContextFromBaseV(mBaseV), RecyclerView.HORIZONTAL, false)
                 addItemDecoration(PhotoItemDecoration())
                 // The photo adapter is rebuilt on every bind, so it only ever holds this row's
                 // img_list.
@@ -93,7 +94,7 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
                         adapter.data.forEach {
                             if (it is PhotoModel) photoList.add(it.photo)
                         }
-                        hostActivity()?.openActivity(ImageBrowseActivity::class.java,
+                        mBaseV?.activity?.openActivity(ImageBrowseActivity::class.java,
                                 ActivityFlag.CAN_BACK.apply {
                                     attachBundle(bundleOf("photoList" to photoList, "currentIndex" to position))
                                 })
@@ -101,17 +102,17 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
                 }
             }
         } else {
-            itemView.findViewById<TextView>(R.id.tvWordCount).text = hostContext().getString(R.string.total_words, data.total_count ?: 0)
+            itemView.findViewById<TextView>(R.id.tvWordCount).text = getContextFromBaseV(mBaseV).getString(R.string.total_words, data.total_count ?: 0)
             // Without expire_ts, the expiry text is empty.
             itemView.findViewById<TextView>(R.id.tvExpireTime).text = data.expire_ts?.let {
-                hostContext().getString(R.string.homework_expire, DateUtils.formatDate(DateUtils.toDate(it * 1000)))
+                getContextFromBaseV(mBaseV).getString(R.string.homework_expire, DateUtils.formatDate(DateUtils.toDate(it * 1000)))
             } ?: ""
             // Expired rows use the progress1 wording and open ones use progress0. A null rate
             // shows as 0.
             itemView.findViewById<TextView>(R.id.tvProgress0).text = if (isExpire) {
-                hostContext().getString(R.string.homework_complete_progress1, data.rate ?: 0)
+                getContextFromBaseV(mBaseV).getString(R.string.homework_complete_progress1, data.rate ?: 0)
             } else {
-                hostContext().getString(R.string.homework_complete_progress0, data.rate ?: 0)
+                getContextFromBaseV(mBaseV).getString(R.string.homework_complete_progress0, data.rate ?: 0)
             }
             itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_coupon_expire)
         }

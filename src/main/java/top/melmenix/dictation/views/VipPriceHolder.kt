@@ -18,7 +18,7 @@ class VipPriceHolder(viewGroup: ViewGroup) : BaseHolder<VipPriceBean>(viewGroup,
     override fun bind(data: VipPriceBean) {
         // Activity pricing applies only when the host is OpenVipActivity and it reports an
         // activity; any other host shows regular values.
-        val hasActivity = (baseV as? OpenVipActivity)?.hasActivity() ?: false
+        val hasActivity = (mBaseV as? OpenVipActivity)?.hasActivity() ?: false
         // The selected card gets the highlighted stroke and fill.
         itemView.findViewById<RadiusConstraintLayout>(R.id.rclParent).delegate.strokeColor = Color.parseColor(if (data.select)"#F5AC04"else "#999999")
         itemView.findViewById<RadiusConstraintLayout>(R.id.rclParent).delegate.solidColor = Color.parseColor(if (data.select)"#F3E8CC" else "#FFFFFF")

@@ -14,6 +14,7 @@ import top.melmenix.common.util.BitmapUtil
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CnPracticeWord
 import top.melmenix.dictation.views.cn.CnDictationWordActivity
+import top.melmenix.common.extension.getContextFromBaseV
 
 class CnPracticeWordHolder(viewGroup: ViewGroup) :
     BaseHolder<CnPracticeWord>(viewGroup, R.layout.dictation_word_img_vertical) {
@@ -38,7 +39,7 @@ class CnPracticeWordHolder(viewGroup: ViewGroup) :
         tvWordPhonetic.text = data.w
 
         // 同步加载图片
-        val bitmap = BitmapUtil.loadBitmap(getContext(), data.path)
+        val bitmap = BitmapUtil.loadBitmap(getContextFromBaseV(mBaseV), data.path)
         if (bitmap != null) {
             ivGrid.setImageBitmap(bitmap)
             if (!data.select) {

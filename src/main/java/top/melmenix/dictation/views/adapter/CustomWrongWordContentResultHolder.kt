@@ -115,10 +115,10 @@ class CustomWrongWordContentResultHolder(viewGroup: ViewGroup) :
                     val select = tagFlowLayout.selectedList.contains(i)
                     // Only these two hosts are told; under any other host only the model's errors
                     // change.
-                    if (baseV is HomeworkDictationResultActivity) {
-                        (baseV as HomeworkDictationResultActivity).updateWordError(select, item.id)
-                    } else if (baseV is HomeworkCorrectActivity) {
-                        (baseV as HomeworkCorrectActivity).markWordError(select, item.id)
+                    if (mBaseV is HomeworkDictationResultActivity) {
+                        (mBaseV as HomeworkDictationResultActivity).updateWordError(select, item.id)
+                    } else if (mBaseV is HomeworkCorrectActivity) {
+                        (mBaseV as HomeworkCorrectActivity).markWordError(select, item.id)
                     }
                     return@setOnTagClickListener true
                 }

@@ -53,7 +53,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                     }
                 }
             }
-            (baseV as? EnWrongWordBookFragment)?.updateSelectedCount(noneSelected, num)
+            (mBaseV as? EnWrongWordBookFragment)?.updateSelectedCount(noneSelected, num)
             // Rebinding redraws the tags and the status icon from the updated select flags.
             notifyChanged()
         }
@@ -135,7 +135,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                 // The fragment's count changes only when the flag actually flips, so running this
                 // for a word already marked selected does not count it twice.
                 if (!e.wordList[position].select) {
-                    (baseV as? EnWrongWordBookFragment)?.updateSelectedCount(true)
+                    (mBaseV as? EnWrongWordBookFragment)?.updateSelectedCount(true)
                 }
                 e.wordList[position].select = true
                 updateStatusIcon()
@@ -154,7 +154,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                 mean?.setTextColor(wordColor)
                 // Mirrors onSelected: the count drops only for a word that was marked selected.
                 if (e.wordList[position].select) {
-                    (baseV as? EnWrongWordBookFragment)?.updateSelectedCount(false)
+                    (mBaseV as? EnWrongWordBookFragment)?.updateSelectedCount(false)
                 }
                 e.wordList[position].select = false
                 updateStatusIcon()

@@ -7,7 +7,7 @@ class AliveActivityAction(private val activity: CnTabDubbingActivity.CnDubbingFr
     Function0<Unit> {
     override fun invoke() {
         // Skip when the host activity is already finishing
-        if (activity.hostActivity()?.isFinishing == true) return
+        if (activity.activity?.isFinishing == true) return
         activity.onTextbookTitleClick()
     }
 }

@@ -384,7 +384,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                     playSelectedWords()
                 } else {
                     // 停止试听
-                    (getHostActivity() as? CnDubbingHomepageActivity)?.stopAudition()
+                    (activity as? CnDubbingHomepageActivity)?.stopAudition()
                 }
             }
 
@@ -393,7 +393,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation = 0f
                 }
-                (getHostActivity() as? CnDubbingHomepageActivity)?.stopAudition()
+                (activity as? CnDubbingHomepageActivity)?.stopAudition()
                 createHomework()
             }
 
@@ -402,7 +402,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                     requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).setVisible(false)
                     requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation = 0f
                 }
-                getHostActivity()?.let {
+                activity?.let {
                     (it as? CnDubbingHomepageActivity)?.openSelectDubbingLesson()
                 }
             }
@@ -466,7 +466,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                         break
                     }
                 }
-                (getHostActivity() as? CnDubbingHomepageActivity)?.stopAudition()
+                (activity as? CnDubbingHomepageActivity)?.stopAudition()
                 selected.select = true
                 textbookAdapter.notifyItemChanged(position)
                 selectTextbook(selected.id.toInt())
@@ -475,7 +475,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 // The list closes 100 ms later. The guard skips this if the host is finishing by
                 // then.
                 App.postDelayed(100L) {
-                    if (getHostActivity()?.isFinishing == true) return@postDelayed
+                    if (activity?.isFinishing == true) return@postDelayed
                     toggleTextbookList()
                 }
             }
@@ -528,7 +528,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 toast("请先选择要试听的内容")
                 return
             }
-            (getHostActivity() as? CnDubbingHomepageActivity)?.startAudition(selectedWords, requireView().findViewById(R.id.flFollowText), requireView().findViewById(R.id.rtvAudition))
+            (activity as? CnDubbingHomepageActivity)?.startAudition(selectedWords, requireView().findViewById(R.id.flFollowText), requireView().findViewById(R.id.rtvAudition))
         }
 
         fun setDubUser(dubUser: DubUsersBean) {

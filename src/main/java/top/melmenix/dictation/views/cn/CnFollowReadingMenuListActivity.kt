@@ -37,6 +37,7 @@ import top.melmenix.dictation.models.CnRepeatMenuItem
 import top.melmenix.dictation.models.CnRepeatMenuParams
 import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.models.UpdateCnTextbookEvent
+import top.melmenix.common.extension.getContextFromBaseV
 
 class CnFollowReadingMenuListActivity : SimpleLceActivity() {
 
@@ -171,7 +172,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             // is not loaded on each scroll.
             if (typeface == null) {
                 typeface = Typeface.create(
-                    Typeface.createFromAsset(getContext().assets, "font/kaiti.ttf"),
+                    Typeface.createFromAsset(getContextFromBaseV(mBaseV).assets, "font/kaiti.ttf"),
                     Typeface.BOLD
                 )
             }

@@ -83,7 +83,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         // The list goes to the activity as an extra, so the models in it must be serializable.
         intent.putExtra("customList", list)
         launcher.launch(intent)
-        (getHostActivity() as? CnWrongWordBookActivity)?.afterStartActivity()
+        (activity as? CnWrongWordBookActivity)?.afterStartActivity()
     }
 
     private fun reportChildInfo() {
@@ -171,7 +171,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                 val params = HausOrderParams(1, uid,
                     childId, title,
                     null, pb, if (showAnswer) 0 else 1 , if (hostTestable) 0 else 1)
-                ApiClient.getService().createHausOrder(params).withActionLoading(getHostActivity() as IActionLoading?)
+                ApiClient.getService().createHausOrder(params).withActionLoading(activity as IActionLoading?)
                     .subscribe({
                         // Success feedback, the event and navigation happen only when the response
                         // carries data. Errors are only printed.
@@ -288,6 +288,6 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         }else{
             selectedCount -= count
         }
-        (getHostActivity() as? CnWrongWordBookActivity)?.setWrongCount(selectedCount)
+        (activity as? CnWrongWordBookActivity)?.setWrongCount(selectedCount)
     }
 }

@@ -823,11 +823,11 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // is built.
                     if (classMode) { // 布置作业
                         if (null == currentClass) {
-                            showBottomTipsView("班级作业，请先选择班级！", marginBottom = 128.dp)
+                            showBottomTipsView("班级作业，请先选择班级！", bottomMargin = 128.dp)
                             return@let
                         }
                         if (students.isEmpty()) {
-                            showBottomTipsView("必须要有学生，才能发布班级作业！", marginBottom = 128.dp)
+                            showBottomTipsView("必须要有学生，才能发布班级作业！", bottomMargin = 128.dp)
                             return@let
                         }
                     }
@@ -856,7 +856,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // Class homework needs at least one selected student. For example, 0 selected
                     // out of 10 stops here.
                     if (classMode && null != currentClass && hwChildIds.isEmpty()) {
-                        showBottomTipsView("请先选择学生", marginBottom = 128.dp)
+                        showBottomTipsView("请先选择学生", bottomMargin = 128.dp)
                         return@let
                     }
 

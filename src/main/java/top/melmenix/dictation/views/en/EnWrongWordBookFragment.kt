@@ -142,7 +142,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         } else {
             selectedCount -= i
         }
-        (getHostActivity() as? EnWrongWordBookActivity)?.updateSelectedCount(selectedCount)
+        (activity as? EnWrongWordBookActivity)?.updateSelectedCount(selectedCount)
     }
 
     fun createHomework(
@@ -179,7 +179,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                             if (isNoRepeat) 0 else 1,
                             if (isNoRemind) 0 else 1,
                         )
-                    ).withActionLoading(getHostActivity() as IActionLoading?)
+                    ).withActionLoading(activity as IActionLoading?)
                     .subscribe({ resp ->
                         resp.data?.let {
                             // Success feedback and navigation happen only when the response

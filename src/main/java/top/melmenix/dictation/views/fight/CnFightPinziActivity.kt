@@ -816,9 +816,9 @@ class CnFightPinziActivity : SimpleActivity() {
                             tipCount++
                             // 最多提示两次
                             if (isSingleWord) {
-                                showBottomTipsView("单字时，汉字书写顺序必须正确", duration = 130.dp)
+                                showBottomTipsView("单字时，汉字书写顺序必须正确", bottomMargin = 130.dp)
                             } else {
-                                showBottomTipsView("普通、困难模式时，汉字书写顺序必须正确", duration = 130.dp)
+                                showBottomTipsView("普通、困难模式时，汉字书写顺序必须正确", bottomMargin = 130.dp)
                             }
                         }
                     }

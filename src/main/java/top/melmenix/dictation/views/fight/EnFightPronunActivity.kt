@@ -219,7 +219,7 @@ class EnFightPronunActivity : SimpleActivity() {
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 val hint = getString(R.string.can_not_find_voice_file)
-                showBottomTipsView(hint, drawable = R.mipmap.ic_not_find, bottom = 15.dp)
+                showBottomTipsView(hint, resId = R.mipmap.ic_not_find, bottomMargin = 15.dp)
             }
 
             override fun onFinished() {

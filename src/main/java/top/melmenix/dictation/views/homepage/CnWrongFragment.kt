@@ -75,7 +75,7 @@ class CnWrongFragment : SimpleLceFragment() {
     var bannerView: UnifiedBannerView? = null
 
     private fun setupBanner() {
-        bannerView = UnifiedBannerView(baseActivity(), DictationApplication.bannerPosId(), object :
+        bannerView = UnifiedBannerView(activity, DictationApplication.bannerPosId(), object :
             UnifiedBannerADListener {
             override fun onNoAD(error: AdError?) {
                 // Only error code 2003 re-initialises the SDK; no new ad load is started from
@@ -192,7 +192,7 @@ class CnWrongFragment : SimpleLceFragment() {
                 val request = apiClient.getChildHandwriteData(
                     ChildHandwriteDataParams(appState.uid(), appState.childId(), ver)
                 )
-                val disposable = request.withActionLoading(baseActivity() as IActionLoading?)
+                val disposable = request.withActionLoading(activity as IActionLoading?)
                     .subscribe({ data ->
                         val result = data.data ?: return@subscribe
                         // When the server reports no change, only filter_handwrite is copied onto

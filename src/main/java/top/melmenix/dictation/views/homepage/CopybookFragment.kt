@@ -49,6 +49,7 @@ import top.melmenix.dictation.widgets.GuideView
 import top.melmenix.dictation.widgets.SelectTextbookDialog
 import app.storage.SpConstants
 import top.melmenix.dictation.utils.ViewLocationUtils
+import top.melmenix.common.extension.getContextFromBaseV
 
 class CopybookFragment : SimpleLceFragment() {
     private var isNormal: Boolean = true
@@ -87,7 +88,7 @@ class CopybookFragment : SimpleLceFragment() {
     }
 
     override fun createFloatView(): View {
-        addIcon = ImageView(baseContext())
+        addIcon = ImageView(getContextFromBaseV(this))
         addIcon.setImageResource(R.mipmap.ic_create_copybook)
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -134,7 +135,7 @@ class CopybookFragment : SimpleLceFragment() {
         // dialog. Nothing opens while textbook is null.
         if (textbookDialog == null) {
             textbook?.let {
-                apiClient.textbookList(EmptyParams()).withActionLoading(baseActivity() as TabPagesActivity?)
+                apiClient.textbookList(EmptyParams()).withActionLoading(activity as TabPagesActivity?)
                     .subscribe({ resp ->
                         resp.data?.let { books ->
                             textbookDialog =
@@ -163,7 +164,7 @@ class CopybookFragment : SimpleLceFragment() {
         // give true.
         isNormal = arguments?.getBoolean("is_normal", true) ?: false
         if (textbook == null) {
-            textbook = (baseActivity() as? TabPagesActivity)?.getCurTextbook()
+            textbook = (activity as? TabPagesActivity)?.getCurTextbook()
         }
         val holderRegistry = adapter.holderRegistry()
         val dataClass = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
@@ -244,7 +245,7 @@ class CopybookFragment : SimpleLceFragment() {
 
     @SuppressLint("CheckResult")
     private fun openCopyBook(data: CopyBookBean) {
-        val hostActivity = baseActivity() ?: return
+        val hostActivity = activity ?: return
         RxPermissions(hostActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
             if (it) {
                 val ext = data.ext
@@ -314,7 +315,7 @@ class CopybookFragment : SimpleLceFragment() {
         // becomes available, the header is filled in and the list reloaded. This happens only
         // once.
         if (textbook == null) {
-            textbook = (baseActivity() as? TabPagesActivity)?.getCurTextbook()
+            textbook = (activity as? TabPagesActivity)?.getCurTextbook()
             gradeText.text = "${textbook?.grade_name}${textbook?.semester_name}"
             reload()
         }
@@ -381,12 +382,12 @@ class CopybookFragment : SimpleLceFragment() {
         if (!isNormal || !isVisible) {
             return
         }
-        if (SpConstants.isGuideShown("guide_copy_book_list").not() && baseContext() != null) {
+        if (SpConstants.isGuideShown("guide_copy_book_list").not() && getContextFromBaseV(this) != null) {
             // The guide is marked as shown before it is displayed, so it appears at most once,
             // even if the page is left mid-guide.
             SpConstants.setGuideDone("guide_copy_book_list")
-            val guideView = GuideView(baseContext()!!)
-            val contentView = baseActivity()?.window?.decorView as? ViewGroup
+            val guideView = GuideView(getContextFromBaseV(this)!!)
+            val contentView = activity?.window?.decorView as? ViewGroup
             contentView?.addView(
                 guideView,
                 ViewGroup.LayoutParams(

@@ -99,6 +99,7 @@ import top.melmenix.common.extension.dp
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.RecentBookListBean
 import top.melmenix.dictation.views.dialogs.RecentBooksBottomDialog
+import top.melmenix.common.extension.getContextFromBaseV
 
 class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     private lateinit var enterAdapter: BaseAdapter
@@ -122,7 +123,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         rtvRefresh = vNetError.findViewById(top.melmenix.common.R.id.rtvRefresh)
         tvMessage = vNetError.findViewById(R.id.tvMessage)
         // Two columns, so the twelve entries from initEnterView form six rows.
-        requireView().findViewById<RecyclerView>(R.id.rvEnters).layoutManager = GridLayoutManager(hostContext(), 2)
+        requireView().findViewById<RecyclerView>(R.id.rvEnters).layoutManager = GridLayoutManager(getContextFromBaseV(this), 2)
         requireView().findViewById<RecyclerView>(R.id.rvEnters).addItemDecoration(object : RecyclerView.ItemDecoration() {})
         val adapter = BaseAdapter(this)
         // The holder is registered under the hash code of its HolderData type's name. If
@@ -212,7 +213,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         enterAdapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rvEnters).adapter = enterAdapter
 
-        requireView().findViewById<RecyclerView>(R.id.rvHomeworks).layoutManager = LinearLayoutManager(hostContext())
+        requireView().findViewById<RecyclerView>(R.id.rvHomeworks).layoutManager = LinearLayoutManager(getContextFromBaseV(this))
         val placeholderAdapter = BaseAdapter(this)
         // Inflated without a parent and set as the empty view of the homework list. Tapping it
         // opens the free homework list with isEn set.
@@ -253,7 +254,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     }
 
     private fun initLineView() {
-        requireView().findViewById<RecyclerView>(R.id.rvLines).layoutManager = LinearLayoutManager(hostContext())
+        requireView().findViewById<RecyclerView>(R.id.rvLines).layoutManager = LinearLayoutManager(getContextFromBaseV(this))
         requireView().findViewById<RecyclerView>(R.id.rvLines).apply {
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
@@ -336,7 +337,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
     private fun initQuarterView() {
         // Four columns, so the eight entries below form two rows.
-        requireView().findViewById<RecyclerView>(R.id.rvQuarter).layoutManager = GridLayoutManager(hostContext(), 4)
+        requireView().findViewById<RecyclerView>(R.id.rvQuarter).layoutManager = GridLayoutManager(getContextFromBaseV(this), 4)
         requireView().findViewById<RecyclerView>(R.id.rvQuarter).apply {
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
@@ -464,7 +465,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         // none has been stored yet, either by GetPageDataEvent or by an earlier load.
         if (DictationApplication.user() == null) return
         if (pageData == null) {
-            pageData = (hostActivity() as? TabPagesActivity)?.currentPageData()
+            pageData = (activity as? TabPagesActivity)?.currentPageData()
         }
 
         if (pageData == null) {
@@ -521,7 +522,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         val observable = ApiClient.service()
             .getEnHwDetail(EnHwDetailParams(DictationApplication.uid(), DictationApplication.childId(), hwId))
         // While the detail loads, the host's loading view is shown through withActionLoading.
-        val disposable = observable.withActionLoading(hostActivity() as IActionLoading?)
+        val disposable = observable.withActionLoading(activity as IActionLoading?)
             .subscribe({ result ->
                 result.data?.let { data ->
                     // Hidden preview: open the exercise directly, otherwise show the homework first
@@ -584,7 +585,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             UrlUtils2.loadAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
             FamilyAccountUnBindDialog {
-                (hostActivity() as? TabPagesActivity)?.reloadPageData()
+                (activity as? TabPagesActivity)?.reloadPageData()
             }.show(childFragmentManager, "FamilyAccountUnBindDialog")
         }
     }
@@ -639,7 +640,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             // expire_ts is multiplied by 1000 to get milliseconds, so 90 becomes 90000. A null
             // timestamp becomes 0.
             val time = DateUtils.formatDate(DateUtils.toDate((it.expire_ts ?: 0L) * 1000))
-            requireView().findViewById<TextView>(R.id.tvTime).text = hostContext()?.getString(R.string.homework_expire, time)
+            requireView().findViewById<TextView>(R.id.tvTime).text = getContextFromBaseV(this)?.getString(R.string.homework_expire, time)
         }
     }
 
@@ -676,10 +677,10 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
         // Pull to refresh asks the host activity to reload the page data.
         requireView().findViewById<SmartRefreshLayout>(R.id.srl).B {
-            (hostActivity() as? TabPagesActivity)?.reloadPageData()
+            (activity as? TabPagesActivity)?.reloadPageData()
         }
         rtvCS.onClick {
-            val api = WXAPIFactory.createWXAPI(hostActivity(), "YOUR_WECHAT_APP_ID")
+            val api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
             // The customer service chat is only requested when the installed WeChat reports at
             // least this API level. Otherwise the tap does nothing.
             if (api.wxAppSupportAPI >= 671090490) {
@@ -691,7 +692,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
         // Retry from the error view goes through the same host reload as pull to refresh.
         rtvRefresh.onClick {
-            (hostActivity() as? TabPagesActivity)?.reloadPageData()
+            (activity as? TabPagesActivity)?.reloadPageData()
         }
         requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar).onClick {
             openSwitchDialog()
@@ -704,7 +705,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     DictationApplication.childId(),
                     1
                 ))
-            val disposable = observable.withActionLoading(hostActivity() as? IActionLoading)
+            val disposable = observable.withActionLoading(activity as? IActionLoading)
                 .subscribe({
                 }, { it.printStackTrace() })
             RxLifecycleUtil.removeOnDestroy(disposable, this)
@@ -752,7 +753,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             selectList.add(item)
         }
 
-        (hostActivity() as? TabPagesActivity)?.supportFragmentManager?.let { fm ->
+        (activity as? TabPagesActivity)?.supportFragmentManager?.let { fm ->
             SelectChildOrClassDialog(getString(R.string._switch), false, false, selectList) { selectBean ->
                 DictationApplication.user()?.let { user ->
                     user.curChild = pageData?.child_list?.find { it.child_id == selectBean.idAndNameBean.id.toInt() }
@@ -768,7 +769,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     // the next GetPageDataEvent, so the previous child's data is not reused. It
                     // also stops onVisibleChanged from requesting homework until new data arrives.
                     pageData = null
-                    (hostActivity() as? TabPagesActivity)?.reloadPageData()
+                    (activity as? TabPagesActivity)?.reloadPageData()
                 }
             }.show(fm, "")
         }

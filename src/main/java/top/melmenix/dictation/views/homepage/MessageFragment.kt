@@ -18,6 +18,7 @@ import top.melmenix.dictation.api.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.MessageBean
 import top.melmenix.dictation.models.MessageParams
+import top.melmenix.common.extension.getContextFromBaseV
 
 class MessageFragment : SimpleLceFragment() {
 
@@ -55,7 +56,7 @@ class MessageFragment : SimpleLceFragment() {
     override fun isRefreshEnabled() = true
 
     override fun createTitleView(): View {
-        return TextView(hostContext()).apply {
+        return TextView(getContextFromBaseV(this)).apply {
             text = getString(R.string.message)
             textSize = 20f
             setTextColor(Color.parseColor("#000000"))

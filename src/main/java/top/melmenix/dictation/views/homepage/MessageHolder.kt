@@ -135,7 +135,7 @@ class MessageHolder(viewGroup: ViewGroup) :
                 val rxErrorHandler = apiClient.msgRead(MsgReadParams(it.id, null))
                 rxErrorHandler.lSubscribe(baseView()?.getActivity()) { response ->
                     response.data?.let { msgCountBean ->
-                        ((baseView() as? MessageFragment)?.hostActivity() as? TabPagesActivity)?.updateUnreadCount(msgCountBean.unread_count)
+                        ((baseView() as? MessageFragment)?.activity as? TabPagesActivity)?.updateUnreadCount(msgCountBean.unread_count)
                     }
                 }
             }

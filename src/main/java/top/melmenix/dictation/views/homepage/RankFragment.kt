@@ -28,6 +28,7 @@ import top.melmenix.dictation.models.ChangeCurClassOrChildEvent
 import top.melmenix.dictation.models.RankBean
 import top.melmenix.dictation.models.RankListBean
 import top.melmenix.dictation.models.RankListParams
+import top.melmenix.common.extension.getContextFromBaseV
 
 class RankFragment : SimpleLceFragment() {
     var rankId: Int? = null
@@ -202,7 +203,7 @@ class RankFragment : SimpleLceFragment() {
         tvThirdVocabularyVolume = headerView.findViewById(R.id.tvThirdVocabularyVolume)
         tvThirdSchool = headerView.findViewById(R.id.tvThirdSchool)
 
-        val rl = RadiusFrameLayout(baseContext())
+        val rl = RadiusFrameLayout(getContextFromBaseV(this))
         // The strip is 16dp high and spans the full width.
         rl.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(16))
         rl.delegate.apply {

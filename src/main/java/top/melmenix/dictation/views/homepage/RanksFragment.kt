@@ -23,6 +23,7 @@ import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.RankMySelfBean
 import top.melmenix.dictation.models.StringModel
+import top.melmenix.common.extension.getContextFromBaseV
 
 class RanksFragment : SimpleFragment() {
     private val ivCursor: ImageView get() = requireView().findViewById(R.id.ivCursor)
@@ -68,7 +69,7 @@ class RanksFragment : SimpleFragment() {
         fragments.add(newRankFragment(4))
         fragments.add(newRankFragment(5))
         // Span count equals the number of titles, so every title sits in one row of equal cells.
-        rvRanks.layoutManager = GridLayoutManager(baseContext(), titles.size)
+        rvRanks.layoutManager = GridLayoutManager(getContextFromBaseV(this), titles.size)
         adapter = BaseAdapter(this)
         // register the title holder under the data class it binds
         val holderRegistry = adapter.holderRegistry()

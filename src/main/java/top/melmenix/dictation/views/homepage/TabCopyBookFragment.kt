@@ -12,6 +12,7 @@ import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dp
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.R
+import top.melmenix.common.extension.getContextFromBaseV
 
 class TabCopyBookFragment : SimpleFragment() {
     private val rtvBg: RadiusTextView get() = requireView().findViewById(R.id.rtvBg)
@@ -32,7 +33,7 @@ class TabCopyBookFragment : SimpleFragment() {
     override fun initView() {
         // Each tab gets half the screen width minus 32dp. At 1080px wide and density 3: (1080 −
         // 96) / 2 = 492px.
-        val w = ScreenUtils.getDisplayMetrics(baseContext()).widthPixels.minus(32.dp).div(2)
+        val w = ScreenUtils.getDisplayMetrics(getContextFromBaseV(this)).widthPixels.minus(32.dp).div(2)
         val lpNormal = tvNormal.layoutParams as FrameLayout.LayoutParams
         lpNormal.width = w
         tvNormal.layoutParams = lpNormal
