@@ -134,7 +134,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             binding.homeworkTitleText.setGone(true)
             binding.takePhotoTitleText.setGone(false)
             binding.photoRecyclerView.setGone(false)
-            setVisible(binding.saveResultView, false)
+            binding.saveResultView.setVisible(false)
         }
 
         enHomeworkBean?.let {

@@ -205,7 +205,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
                     ivEdit.setGone(true)
-                    helper.getView(R.id.rtvMark).setGone(true)
+                    helper.getView<View>(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 // Header status is derived from the children on every bind, not taken from the
@@ -229,7 +229,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
                     ivEdit.setGone(true)
-                    helper.getView(R.id.rtvMark).setGone(true)
+                    helper.getView<View>(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 if (ivTypeStatus.visibility == View.VISIBLE) {
@@ -244,7 +244,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
 
             is CnCustomWordsGroupModel -> {
                 // Rows whose group has no title hide the group header block.
-                helper.getView(R.id.clParent).setGone(item.title != null)
+                helper.getView<View>(R.id.clParent).setGone(item.title != null)
                 helper.getView<TextView>(R.id.tvGroup).text = item.title
                 val ivLessonStatus = helper.getView<ImageView>(R.id.ivLessonStatus)
                 ivLessonStatus.setGone(!selectable)
@@ -271,7 +271,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                     // collapse.
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
-                helper.getView(R.id.tvGroup).delayClick {
+                helper.getView<View>(R.id.tvGroup).delayClick {
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
                 helper.addOnClickListener(R.id.ivLessonStatus)
@@ -644,7 +644,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             val word = wordItem.w ?: "一"
                             if (DictationApplication.showRecordCn) {
                                 if (!handwriteEnabled) {
-                                    getApi().wordLog(
+                                    getApi().getWordLogs(
                                          WordLogParams(DictationApplication.uid,
                                              DictationApplication.childId,
                                              if (scoreColorEnabled) 12 else 1,

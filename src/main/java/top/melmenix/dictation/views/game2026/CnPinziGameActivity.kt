@@ -852,7 +852,7 @@ class CnPinziGameActivity : SimpleActivity() {
                 } else {
                     rtvWord.text = radical
                     rtvWord.helper.setBackgroundColorNormal(colors[radicalColorIndex[radical] ?: 0])
-                    delayClick(rtvWord) {
+                    rtvWord.delayClick {
                         val picked = radicalPool[position]
                         selectedRadicals.add(CnFlowWord(picked))
                         radicalPool.removeAt(position)
@@ -919,7 +919,7 @@ class CnPinziGameActivity : SimpleActivity() {
                         rtvWord.setTextColor(Color.WHITE)
                         rtvWord.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
                     }
-                    delayClick(rtvWord) {
+                    rtvWord.delayClick {
                         currentWord?.w_t = (currentWord?.w_t ?: 0) + 1
                         showCount(currentWord?.w_t!!)
                         if ((currentWord?.id ?: 0) > 0) {

@@ -584,7 +584,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             UrlUtils2.loadAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
             FamilyAccountUnBindDialog {
-                (hostActivity() as? TabPagesActivity)?.reloadPageData()
+                (activity as? TabPagesActivity)?.reloadPageData()
             }.show(childFragmentManager, "FamilyAccountUnBindDialog")
         }
     }
@@ -676,7 +676,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
         // Pull to refresh asks the host activity to reload the page data.
         requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
-            (hostActivity() as? TabPagesActivity)?.reloadPageData()
+            (activity as? TabPagesActivity)?.reloadPageData()
         }
         rtvCS.onClick {
             val api = WXAPIFactory.createWXAPI(hostActivity(), "YOUR_WECHAT_APP_ID")
@@ -691,7 +691,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
         // Retry from the error view goes through the same host reload as pull to refresh.
         rtvRefresh.onClick {
-            (hostActivity() as? TabPagesActivity)?.reloadPageData()
+            (activity as? TabPagesActivity)?.reloadPageData()
         }
         requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar).onClick {
             openSwitchDialog()
@@ -768,7 +768,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     // the next GetPageDataEvent, so the previous child's data is not reused. It
                     // also stops onVisibleChanged from requesting homework until new data arrives.
                     pageData = null
-                    (hostActivity() as? TabPagesActivity)?.reloadPageData()
+                    (activity as? TabPagesActivity)?.reloadPageData()
                 }
             }.show(fm, "")
         }
