@@ -130,7 +130,7 @@ class BookmarksFragment(
     }
 
     override fun initListener() {
-        binding!!.rtvStart.delayClick {
+        binding!!.startButton.delayClick {
             if (checkVipAccess()) {
                 if (selectCount <= 0) {
                     showBottomTipsView("请先选中闪卡！", R.mipmap.ic_tips)
@@ -257,7 +257,7 @@ class BookmarksFragment(
         }
         // Removes the start button's compound drawables when access is already granted.
         if (checkVipAccess()) {
-            binding!!.rtvStart.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            binding!!.startButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         loadMarkIds()
     }
@@ -290,8 +290,8 @@ class BookmarksFragment(
      */
     fun setSelectCount(count: Int) {
         selectCount = count
-        UnreadMsgUtils.show2(binding!!.rtvCount as MsgView, selectCount)
-        binding!!.rtvCount.setGone(selectCount > 0)
+        UnreadMsgUtils.show2(binding!!.countBadge as MsgView, selectCount)
+        binding!!.countBadge.setGone(selectCount > 0)
         DictationApplication.flashDetailBean?.ok_test_count
     }
 
@@ -364,12 +364,12 @@ class BookmarksFragment(
             items.add(titleModel)
         }
         itemCount = examList.size
-        binding!!.rtvStart.setGone(itemCount > 0)
+        binding!!.startButton.setGone(itemCount > 0)
         setSelectCount(selectCount)
         filterAdapter?.resetSelectedCount(selectCount)
         filterAdapter?.setNewData(items as List<MultiItemEntity>)
         filterAdapter?.expandAll()
-        binding!!.rtvCount.setGone(selectCount > 0)
+        binding!!.countBadge.setGone(selectCount > 0)
     }
 
     fun buildDictTree() {
@@ -449,7 +449,7 @@ class BookmarksFragment(
         defaultAdapter?.resetSelectedCount(selectCount)
         defaultAdapter?.expandAll()
         itemCount = allEnWords.size
-        binding!!.rtvStart.setGone(itemCount > 0)
+        binding!!.startButton.setGone(itemCount > 0)
     }
 
     fun collectSelectedWords() {

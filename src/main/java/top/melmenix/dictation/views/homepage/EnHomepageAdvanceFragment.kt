@@ -62,7 +62,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
     override fun initData() {
         showNetError(false)
         // The badge shows 0 when there is no page bean or no today count.
-        UnreadMsgUtils.show2(binding.rtvCount, DictationApplication.getPageBean()?.en_haus_today ?: 0)
+        UnreadMsgUtils.show2(binding.rtvCount, DictationApplication.pageData?.en_haus_today ?: 0)
     }
 
     override fun initListener() {

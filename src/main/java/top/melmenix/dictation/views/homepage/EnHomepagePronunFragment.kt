@@ -70,7 +70,7 @@ class EnHomepagePronunFragment : SimpleFragment() {
             // Pulling to refresh asks the host activity to reload. Outside TabPagesActivity the
             // cast fails and nothing happens.
             srl.setOnRefreshListener { (mActivity as? TabPagesActivity)?.getPageData() }
-            netError.rtvCS.delayClick {
+            flNetError.rtvCS.delayClick {
                 val api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID")
                 // 需要微信支持客服会话的版本
                 if (api.wxAppSupportAPI >= 671090490) {
@@ -81,7 +81,7 @@ class EnHomepagePronunFragment : SimpleFragment() {
                     api.sendReq(cs)
                 }
             }
-            netError.rtvRefresh.delayClick { (mActivity as? TabPagesActivity)?.getPageData() }
+            flNetError.rtvRefresh.delayClick { (mActivity as? TabPagesActivity)?.getPageData() }
             clBlockEnPhonetic.delayClick {
                 go2Next(EnPhoneticsActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
             }

@@ -549,11 +549,11 @@ class HomepageAdvanceFragment : SimpleFragment() {
             itemView.findViewById<TextView>(R.id.tvRemainDays).apply {
                 // day_index 0 means the goal has not started; otherwise day_index counts from 1.
                 if (data.day_index == 0) {
-                    text = "未开始"
+                    this.text = "未开始"
                 } else {
                     // Remaining days include the current day. Example: day_count 21, day_index 1
                     // shows 21; day_index 21 shows 1.
-                    text = "剩余${data.day_count - data.day_index + 1}天"
+                    this.text = "剩余${data.day_count - data.day_index + 1}天"
                     binding.clParent.setBackgroundColor(Color.parseColor("#E8FFED"))
                 }
             }

@@ -35,7 +35,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
             mData?.let { bean ->
                 apiClient.getHomeworkDetail(HomeworkDetailParams(
                     bean.id,
-                    DictationApplication.instance.getCurrentUser()?.childId
+                    DictationApplication.currentUser()?.childId
                 )).bindLoading(mBaseV?.activity as? LoadingHost).subscribe({
                     val data = it.data ?: return@subscribe
                     mBaseV?.go2Next(
@@ -87,7 +87,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
             View.GONE
         }
 
-        DictationApplication.instance.getCurrentUser()?.let { user ->
+        DictationApplication.currentUser()?.let { user ->
             itemView.findViewById<RadiusTextView>(R.id.rtvHomework).setVisible(user.childId != null)
             itemView.findViewById<RadiusTextView>(R.id.rtvHomework).text = getString(if (data.rate?:0 > 0) {
                  R.string.go_on_dictation

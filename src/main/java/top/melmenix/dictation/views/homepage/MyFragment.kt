@@ -81,6 +81,7 @@ import top.melmenix.dictation.models.UpdateVersionEvent
 import top.melmenix.dictation.models.VipEvent
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.photopicker.PhotoClipActivity
+import top.melmenix.dictation.views.circle.CircleActivity
 import top.melmenix.dictation.views.AboutUsActivity
 import top.melmenix.dictation.views.AccountSecurityActivity
 import top.melmenix.dictation.views.AccountsActivity
@@ -380,7 +381,7 @@ class MyFragment : SimpleFragment() {
         webpage.webpageUrl = DictationApplication.shareUrl
         val msg = WXMediaMessage(webpage)
         msg.title = "快乐听写"
-        msg.description = DictationApplication.getShareDescription()
+        msg.description = DictationApplication.shareContent
         val req = SendMessageToWX.Req()
         req.transaction = "WechatShare"
         req.message = msg
@@ -581,8 +582,8 @@ class MyFragment : SimpleFragment() {
 
     private fun onPushSettingClick(it: View) {
         val dictationApplication = DictationApplication
-        val uid = dictationApplication.getUid()
-        val childId = dictationApplication.getChildId()
+        val uid = dictationApplication.uid
+        val childId = dictationApplication.childId
         apiService().getNotifySetting(GetNotifySettingParams(uid, childId))
             .withActionLoading(activity as IActionLoading?)
             .subscribe({
@@ -609,7 +610,7 @@ class MyFragment : SimpleFragment() {
         val body = it.data
         if (body != null) {
             val app = DictationApplication
-            val appBean = app.getUser()
+            val appBean = app.curUser
             // A missing coupon list counts as 0.
             binding.sivCoupon.setContent(getString(R.string.coupon_count, body.coupon?.default?.size ?: 0))
             appBean?.vipTs = body.vip_expire_at
@@ -622,8 +623,8 @@ class MyFragment : SimpleFragment() {
             binding.ivChangeRole.text = body.role_name
             roleId = body.role_id
             roleName = body.role_name
-            app.setDictRemainTimes(body.dict_remain_times)
-            app.setUnreadCount(body.unread_count)
+            app.dictRemainTimes = body.dict_remain_times
+            app.unreadCount = body.unread_count
             // The update event is posted at most once per fragment instance, and only once the
             // returned version exceeds 170.
             if (body.version > 170 && !updatePrompted) {
@@ -870,8 +871,8 @@ class MyFragment : SimpleFragment() {
 
     fun loadVipInfo() {
         val dictationApplication = DictationApplication
-        val uid = dictationApplication.getUid()
-        val childId = dictationApplication.getChildId()
+        val uid = dictationApplication.uid
+        val childId = dictationApplication.childId
         apiService().my(ChildIdParams(uid, childId))
             .withActionLoading(mActivity as? IActionLoading)
             .subscribe({
@@ -935,7 +936,7 @@ class MyFragment : SimpleFragment() {
     fun showChildSwitchDialog() {
         if (DictationApplication.curUser != null) {
             val list = ArrayList<SelectChildOrClassModel>()
-            DictationApplication.getDictationPageBean()?.child_list?.forEach { child ->
+            DictationApplication.pageData?.child_list?.forEach { child ->
                 val selected = child.child_id == DictationApplication.childId
                 // A child with a null name or role_name throws here.
                 val idAndName = IdAndNameBean(child.name!!, child.child_id.toLong(), selected, null)
@@ -968,12 +969,12 @@ class MyFragment : SimpleFragment() {
 
     fun updateVipInfo() {
         val dictationApplication = DictationApplication
-        val dictationApplicationBean = dictationApplication.getUser() ?: return
+        val dictationApplicationBean = dictationApplication.curUser ?: return
         // A missing timestamp counts as 0, meaning never opened.
         val cnEndTime = dictationApplicationBean.vipTs ?: 0L
         val enEndTime = dictationApplicationBean.enVipTs ?: 0L
 
-        binding.tvTimes.text = "剩余免费次数：${dictationApplication.getDictRemainTimes()}"
+        binding.tvTimes.text = "剩余免费次数：${dictationApplication.dictRemainTimes}"
 
         if (cnEndTime == 0L && enEndTime == 0L) {
             // 没开通

@@ -13,7 +13,7 @@ class RankHolder(viewGroup: ViewGroup) : BaseHolder<RankBean>(viewGroup, R.layou
 
     override fun convert(data: RankBean) {
         // rankId is null when baseV() is not a RankFragment. Then only the school name is shown.
-        val rankId = (baseV() as? RankFragment)?.rankId
+        val rankId = (mBaseV as? RankFragment)?.rankId
         itemView.findViewById<TextView>(R.id.tvNo).text = data.rank.toString()
         ImageLoader.load(data.img_url, itemView.findViewById<RoundImageView>(R.id.rivAvatar), R.mipmap.ic_default_child_avatar, R.mipmap.ic_default_child_avatar, dp(45), false)
         // Line breaks are removed and the text trimmed so each row stays on one line.

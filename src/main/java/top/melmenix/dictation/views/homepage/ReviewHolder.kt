@@ -40,7 +40,7 @@ class ReviewHolder(viewGroup: ViewGroup) :
                         for (data in it) {
                             if (data is DictationTextbookBean) {
                                 val textbookId = data.id
-                                mBaseV?.goTo(
+                                mBaseV?.go2Next(
                                     WrongWordBookActivity::class.java,
                                     ActivityFlag.CAN_BACK.apply {
                                         putBundle(

@@ -23,7 +23,7 @@ class SpecialTopicsAdapterBinder(private val bean: DictationSpecialTopicsBean, p
             if (dataClass != null) {
                 // The key is the hash of the data class's name, so items of that class are built
                 // with SpecialTopicHolder.
-                registry.holderTypes.put(dataClass.name.hashCode(), SpecialTopicHolder::class.java)
+                holderManager.mItemType2Holder.put(dataClass.name.hashCode(), SpecialTopicHolder::class.java)
             }
             setNewData(bean.list)
             setOnItemClickListener { adapter, view, pos ->
@@ -31,15 +31,15 @@ class SpecialTopicsAdapterBinder(private val bean: DictationSpecialTopicsBean, p
                 if(it is DictationSpecialTopicBean) {
                     // Takes the first textbook in the outer adapter's data. It is null when there
                     // is none, and null is still passed in the bundle.
-                    val textbookBean = holder.adapter?.data?.filterIsInstance<DictationTextbookBean>()?.firstOrNull()
+                    val textbookBean = holder.mBaseAdapter?.data?.filterIsInstance<DictationTextbookBean>()?.firstOrNull()
                     // Type 1 opens the folder list and type 2 the settings. Any other type, or an
                     // item that is not a DictationSpecialTopicBean, does nothing on click.
                     when(it.type) {
                         1 -> {
-                            holder.activity?.launchActivity(CopybookFolderListActivity::class.java, ActivityFlag.CAN_BACK.apply { putBundle(bundleOf("textbook" to textbookBean)) })
+                            holder.mBaseV?.go2Next(CopybookFolderListActivity::class.java, ActivityFlag.CAN_BACK.apply { putBundle(bundleOf("textbook" to textbookBean)) })
                         }
                         2 -> {
-                            holder.activity?.launchActivity(Copybook2SettingActivity::class.java, ActivityFlag.CAN_BACK.apply { putBundle(bundleOf("textbook" to textbookBean)) })
+                            holder.mBaseV?.go2Next(Copybook2SettingActivity::class.java, ActivityFlag.CAN_BACK.apply { putBundle(bundleOf("textbook" to textbookBean)) })
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class SpecialTopicsHolder(viewGroup: ViewGroup) :
 
     override fun convert(data: DictationSpecialTopicsBean) {
         itemView.findViewById<RecyclerView>(R.id.rv).run {
-            layoutManager = GridLayoutManager(this@SpecialTopicsHolder.context, 2)
+            layoutManager = GridLayoutManager(this@SpecialTopicsHolder.mContext, 2)
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -36,7 +36,7 @@ class SpecialTopicsHolder(viewGroup: ViewGroup) :
                     }
                 }
             })
-            adapter = createAdapter(SpecialTopicsAdapterBinder(data, this@SpecialTopicsHolder))
+            adapter = createBaseAdapter(SpecialTopicsAdapterBinder(data, this@SpecialTopicsHolder))
         }
     }
 }
