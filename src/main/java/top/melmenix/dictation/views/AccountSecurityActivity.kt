@@ -41,37 +41,37 @@ class AccountSecurityActivity : SimpleActivity() {
         return binding?.root
     }
 
-    override val layoutId = R.layout.act_account_security
+    override fun getLayoutId() = R.layout.act_account_security
 
     override fun initData() {
         // With no current user, every row keeps its layout defaults.
         DictationApplication.curUser?.run {
             if (!email.isNullOrEmpty()) {
-                bindingNotNull.sivEmail.apply {
+                bindingNotNull.emailItem.apply {
                     setGone(true)
                     setLabel("Email: ${this@run.email}")
                 }
             }
             if (phone.isNullOrBlank()) {
-                bindingNotNull.sivPhone.run {
+                bindingNotNull.phoneItem.run {
                     setContent("")
                     setLabel(getString(R.string.bind_phone))
                 }
 
             } else {
-                bindingNotNull.sivPhone.run {
+                bindingNotNull.phoneItem.run {
                     setContent(phone)
                     setLabel(getString(R.string.phone_number))
                 }
             }
 
             if (bindWx == 1) {
-                bindingNotNull.sivWechat.run {
+                bindingNotNull.wechatItem.run {
                     setContent(getString(R.string.bound))
                 }
             }
         }
-        bindingNotNull.sivCancellation.tvLabel.setTextColor(ContextCompat.getColor(this, R.color.app_red))
+        bindingNotNull.cancellationItem.tvLabel.setTextColor(ContextCompat.getColor(this, R.color.app_red))
     }
 
     override fun initListener() {
@@ -79,27 +79,27 @@ class AccountSecurityActivity : SimpleActivity() {
 
         bindingNotNull.idText.text = DictationApplication.curUser?.username.toString()
 
-        bindingNotNull.llId.delayClick {
+        bindingNotNull.idLayout.delayClick {
             copyUserId()
         }
 
-        bindingNotNull.sivPhone.delayClick {
+        bindingNotNull.phoneItem.delayClick {
             // Routing depends on the label text that initData sets: only the bind_phone label
             // opens binding. If the label strings change, this check must change with them.
-            if (bindingNotNull.sivPhone.tvLabel.text == getString(R.string.bind_phone)) {
-                go2Next(BindPhoneActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            if (bindingNotNull.phoneItem.tvLabel.text == getString(R.string.bind_phone)) {
+                go2Next(BindPhoneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             } else {
                 val notice = getString(R.string.un_allow_change_phone_number_now)
                 showBottomTipsView(notice, R.mipmap.ic_tips)
             }
         }
 
-        bindingNotNull.sivPwd.delayClick {
+        bindingNotNull.passwordItem.delayClick {
             val cur = DictationApplication.curUser
-            go2Next(ChangePwdActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(ChangePwdActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
-        bindingNotNull.sivWechat.delayClick {
+        bindingNotNull.wechatItem.delayClick {
             // Once WeChat is bound, only a tip is shown and no new authorization starts.
             if (DictationApplication.curUser?.bindWx == 1) {
                 val notice = getString(R.string.un_allow_change_wechat)
@@ -114,13 +114,13 @@ class AccountSecurityActivity : SimpleActivity() {
             platform.showUser(null)
         }
 
-        bindingNotNull.sivCancellation.delayClick {
+        bindingNotNull.cancellationItem.delayClick {
             showUnregisterDialog()
         }
     }
 
     override fun initView() {
-        bindingNotNull.sivCancellation.tvLabel.setTextColor(ContextCompat.getColor(this, R.color.app_red))
+        bindingNotNull.cancellationItem.tvLabel.setTextColor(ContextCompat.getColor(this, R.color.app_red))
     }
 
 
@@ -143,13 +143,13 @@ class AccountSecurityActivity : SimpleActivity() {
             if (uid != null) {
                 // removeOnDestroy disposes the request if the activity is destroyed before the
                 // response arrives.
-                withActionLoading(api.cancelAccount(IdParams(uid)))
+                api.unregister(IdParams(uid)).withActionLoading()
                     .subscribe({
                         toast(R.string.cancellation_account_success)
                         // Log out before moving to the splash screen with CLEAR_TOP, so the
                         // screens of the cancelled account leave the back stack.
                         DictationApplication.curUser?.logout()
-                        go2Next(SplashActivity::class.java, ActivityFlag.CLEAR_TOP.setBundle(Bundle()))
+                        go2Next(SplashActivity::class.java, ActivityFlag.CLEAR_TOP.withBundle(Bundle()))
                     }) { it.printStackTrace() }.removeOnDestroy(this)
             }
         }

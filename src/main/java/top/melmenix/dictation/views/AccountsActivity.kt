@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
+import io.reactivex.Observable
 import network.api
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import top.melmenix.common.adapter.BaseAdapter
@@ -18,7 +19,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.view.RoundImageView
+import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BindSubAccountParams
@@ -73,7 +74,7 @@ class AccountsActivity : SimpleLceActivity() {
                         sub_uid = bean.sub_uid,
                         action = 1
                     )
-                    withActionLoading(api.bindSubUser(request))
+                    api.bindSubUser(request).withActionLoading()
                         .subscribe({
                             // Removes by the position captured at click time, not by looking the
                             // bean up again.
@@ -88,7 +89,7 @@ class AccountsActivity : SimpleLceActivity() {
 
             } else if (view.id == R.id.rtvShare) {
                 DictationApplication.curUser?.let {
-                    if (!it.isVip && !it.isEnVip){
+                    if (!it.isVip() && !it.isEnVip()){
                         showBottomTipsView("您当前没有会员权益可共享")
                         return@setOnItemChildClickListener
                     }
@@ -114,7 +115,7 @@ class AccountsActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return api.listSubUsers(IdParams(DictationApplication.curUser!!.uid)).map {
+        return api.subUserList(IdParams(DictationApplication.curUser!!.uid)).map {
             val list = mutableListOf<HolderData>()
             list.addAll(it.data?.sub_list ?: emptyList())
             // A missing super_user also compares unequal to 0, so it is treated the same as a
@@ -182,7 +183,7 @@ class AccountsActivity : SimpleLceActivity() {
                 }).show(supportFragmentManager, "AddSubAccountDialog")
                 return@delayClick
             }
-            withActionLoading(api.listRoles(IdParams(DictationApplication.curUser!!.uid)))
+            api.roleList(IdParams(DictationApplication.curUser!!.uid)).withActionLoading()
                 .subscribe({
                     DictationApplication.curUser!!.role_list = it.data?.role_list
                     DictationApplication.curUser!!.save()
@@ -207,7 +208,7 @@ class AccountsActivity : SimpleLceActivity() {
                     action = 1,
                     unbind_self = 1
                 )
-                withActionLoading(api.bindSubUser(request))
+                api.bindSubUser(request).withActionLoading()
                     .subscribe({
                         // Unbinding from a superior returns the user's own VIP timestamps. Store
                         // them on curUser, persist them, and post VipEvent so the new VIP state is
@@ -236,18 +237,16 @@ class AccountsActivity : SimpleLceActivity() {
                 "提示",
                 if (bean.is_shared == 0) "是否和当前亲情账号共享会员权益？"
                 else "是否取消对当前亲情账号的会员共享？",
-                rightText = if (bean.is_shared == 0) "共享会员" else "取消共享",
+                determineText = if (bean.is_shared == 0) "共享会员" else "取消共享",
                 callback = {
                     DictationApplication.curUser?.let { user ->
                         val isShared = if (bean.is_shared == 1) 0 else 1
-                        withActionLoading(
-                            api.shareSubUser(
+                        api.shareSubUser(
                                 ShareSubUserParams(is_shared = isShared,
                                     sub_uid = bean.sub_uid,
                                     uid = user.uid
                                 )
-                            )
-                        )
+                            ).withActionLoading()
                             .subscribe({
                                 // Updates the bean in place and redraws only row p, the position
                                 // taken when the dialog opened, so the list is not reloaded.

@@ -55,6 +55,7 @@ import top.melmenix.common.util.removeOnDestroy
 import cos.upload.CosService
 import cos.upload.UploadCallback
 import cos.upload.UploadType
+import top.melmenix.common.extension.dp
 
 class AddOrEditClassActivity : SimpleActivity() {
     private var binding: ActEditClassBinding? = null
@@ -128,13 +129,13 @@ class AddOrEditClassActivity : SimpleActivity() {
      * editing a class.
      */
     override fun configToolbar(): ToolbarConfig = if (childId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增听写账户")
+        IToolbar.simpleToolbarConfig(title = "新增听写账户")
     } else if (classId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增班级")
+        IToolbar.simpleToolbarConfig(title = "新增班级")
     } else if (childId > 0 && !isClass) {
-        IToolbar.simpleToolbarConfig(text = "修改听写账户")
+        IToolbar.simpleToolbarConfig(title = "修改听写账户")
     } else {
-        IToolbar.simpleToolbarConfig(text = "修改班级")
+        IToolbar.simpleToolbarConfig(title = "修改班级")
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, root: ViewGroup?): View? {
@@ -325,7 +326,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             cityId,
             areaId,
         )
-        withActionLoading(api.updateClass(req))
+        api.updateClass(req).withActionLoading()
             .subscribe({
                 onDeleteClassSuccess(it)
             }, { error ->
@@ -515,7 +516,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                 areaId
             )
         }
-        withActionLoading(api.getCountryCityList(params))
+        api.getCountryCityList(params).withActionLoading()
             .subscribe({
                 logE("visionText response $it")
                 it.getData<GetCountryCityListBean>()?.let { data ->
@@ -642,12 +643,12 @@ class AddOrEditClassActivity : SimpleActivity() {
         // Checks run in order: school, then class name, then the user or teacher name. The first
         // one that fails shows a tip and stops the save.
         if (selectedSchool == null) {
-            showBottomTipsView("请选择学校或者手动添加学校。", bottomMin = 120.getDp())
+            showBottomTipsView("请选择学校或者手动添加学校。", bottomMin = 120.dp)
             return
         }
 
         if (nickName.isEmpty()) {
-            showBottomTipsView("请输入班级名称。", bottomMin = 120.getDp())
+            showBottomTipsView("请输入班级名称。", bottomMin = 120.dp)
             return
         }
 
@@ -655,7 +656,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             val userName = binding().etTName.text.toString().trim()
 
             if (userName.isEmpty()) {
-                showBottomTipsView("老师称呼不能为空。", bottomMin = 120.getDp())
+                showBottomTipsView("老师称呼不能为空。", bottomMin = 120.dp)
                 return
             }
             val uid = DictationApplication.uid
@@ -681,7 +682,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateClass(req))
+                api.updateClass(req).withActionLoading()
                     .subscribe({
                         onAddClassSuccess(it)
                     }, { error ->
@@ -706,7 +707,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateClass(req))
+                api.updateClass(req).withActionLoading()
                     .subscribe({
                         onEditClassSuccess(it)
                     }, { error ->
@@ -718,7 +719,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             val userName = binding().etStuName.text.toString().trim()
 
             if (userName.isEmpty()) {
-                showBottomTipsView("用户称呼不能为空。", bottomMin = 120.getDp())
+                showBottomTipsView("用户称呼不能为空。", bottomMin = 120.dp)
                 return
             }
 
@@ -753,7 +754,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateChild(req))
+                api.updateChild(req).withActionLoading()
                     .subscribe({
                         onAddChildSuccess(req, it)
                     }, { error ->
@@ -786,7 +787,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateChild(req))
+                api.updateChild(req).withActionLoading()
                     .subscribe({
                         onEditChildSuccess(req, it)
                     }, { error ->
@@ -807,7 +808,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             // When the compressor returns null, no upload is started and saveClass is not called
             // again.
             stream?.use {
-                CosService.getInstance().upload(UploadType.IMG, it, object : UploadCallback {
+                CosService.instance.upload(UploadType.IMG, it, object : UploadCallback {
                     override fun onSuccess(url: String) {
                         hideActionLoading()
                         // avatarUrl must be set before saveClass() runs again. Otherwise the check

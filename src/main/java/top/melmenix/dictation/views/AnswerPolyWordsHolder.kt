@@ -12,14 +12,14 @@ import top.melmenix.dictation.models.PolyWordsModel
 class AnswerPolyWordsHolder(viewGroup: ViewGroup) : BaseHolder<PolyWordsModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: PolyWordsModel) {
+    override fun convert(data: PolyWordsModel) {
         // A new layout manager and adapter are created on every bind, so a recycled row rebuilds
         // its nested list.
         binding.rv.layoutManager = LinearLayoutManager(context)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
-            val dataClass = ReflectUtils.getGenericClass(PolyPhoneItemHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(PolyPhoneItemHolder::class.java, HolderData::class.java)
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {

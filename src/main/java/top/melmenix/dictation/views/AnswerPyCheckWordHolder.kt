@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.view.ViewGroup
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.toPx
+import top.melmenix.common.extension.getDp
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemTextBinding
 import top.melmenix.dictation.models.PyCheckItem
@@ -13,7 +13,7 @@ import top.melmenix.dictation.models.PyCheckItem
 class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(viewGroup, R.layout.item_text) {
     private val binding = ItemTextBinding.bind(itemView)
 
-    override fun bindData(data: PyCheckItem) {
+    override fun convert(data: PyCheckItem) {
         // Without both pinyin and word this returns early, and the recycled view keeps its
         // previous text.
         val textWord = data.pys.isNullOrEmpty() || data.word.isNullOrEmpty()
@@ -39,7 +39,7 @@ class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(vi
             if (index - 1 == data.mark_index) {
                 builder.append("($markPy)")
                 builder.setSpan(
-                    AbsoluteSizeSpan(toPx(12)),
+                    AbsoluteSizeSpan(getDp(12)),
                     index,
                     builder.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE

@@ -12,13 +12,13 @@ import top.melmenix.dictation.models.PyChecksModel
 class AnswerPyChecksHolder(viewGroup: ViewGroup) : BaseHolder<PyChecksModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: PyChecksModel) {
+    override fun convert(data: PyChecksModel) {
         // Four word cells per row. The layout manager and adapter are recreated on each bind.
         binding.rv.layoutManager = GridLayoutManager(context, 4)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
-            val dataClass = ReflectUtils.getGenericClass(AnswerPyCheckWordHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(AnswerPyCheckWordHolder::class.java, HolderData::class.java)
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {

@@ -12,13 +12,13 @@ import top.melmenix.dictation.models.ShapeWordsModel
 class AnswerShapeWordsHolder(viewGroup: ViewGroup) : BaseHolder<ShapeWordsModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: ShapeWordsModel) {
+    override fun convert(data: ShapeWordsModel) {
         // Three cells per row. The layout manager and adapter are recreated on each bind.
         binding.rv.layoutManager = GridLayoutManager(context, 3)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
-            val dataClass = ReflectUtils.getGenericClass(ShapeWordHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(ShapeWordHolder::class.java, HolderData::class.java)
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {

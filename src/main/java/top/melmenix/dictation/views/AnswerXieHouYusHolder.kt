@@ -12,13 +12,13 @@ import top.melmenix.dictation.models.XHYModel
 class AnswerXieHouYusHolder(viewGroup: ViewGroup) : BaseHolder<XHYModel>(viewGroup, R.layout.item_single_rv) {
     private val binding = ItemSingleRvBinding.bind(itemView)
 
-    override fun bindData(data: XHYModel) {
+    override fun convert(data: XHYModel) {
         // One XieHouYu entry per row. The layout manager and adapter are recreated on each bind.
         binding.rv.layoutManager = LinearLayoutManager(context)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
-            val dataClass = ReflectUtils.getGenericClass(XieHouYuHolder::class.java, HolderData::class.java)
+            val dataClass = ReflectUtils.getTypeClass(XieHouYuHolder::class.java, HolderData::class.java)
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {

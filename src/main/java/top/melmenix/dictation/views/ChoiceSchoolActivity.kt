@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.aries.ui.view.radius.RadiusEditText
 import com.aries.ui.view.radius.RadiusTextView
+import io.reactivex.Observable
 import navigation.ActivityUtils
 import network.getApi
 import app.task.KeyboardListener
@@ -32,6 +33,7 @@ import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.models.SchoolParams
 import top.melmenix.dictation.widgets.InputSchoolDialog
+import top.melmenix.common.extension.dp
 
 /**
  * Lets the user pick a school for an area or type one in, and returns it through the "school"
@@ -59,7 +61,7 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
         parent.findViewById<TextView>(R.id.tvEmpty).text = getString(R.string.school_empty)
 
         val rtv = parent.findViewById<RadiusTextView>(R.id.rtv)
-        delayClick(rtv, ::onAddSchoolClicked)
+        rtv.delayClick(::onAddSchoolClicked)
         rtv.text = getString(R.string.add_by_self)
 
         return parent
@@ -104,21 +106,21 @@ class ChoiceSchoolActivity : SimpleLceActivity(), KeyboardListener {
             gravity = Gravity.CENTER
             setBackgroundResource(R.drawable.ppw_menu_en_selected)
             layoutParams = FrameLayout.LayoutParams(
-                124.getDp(),
-                45.getDp()
+                124.dp,
+                45.dp
             ).apply {
                 gravity = Gravity.BOTTOM
-                bottomMargin = 128.getDp()
+                bottomMargin = 128.dp
                 // This centres the 124dp button, since 62dp is half its width. On a 360dp-wide
                 // screen the left margin is 180 - 62 = 118dp.
-                leftMargin = screenWidth() / 2 - 62.getDp()
+                leftMargin = screenWidth() / 2 - 62.dp
             }
-            delayClick(this, ::onManualAddClicked)
+            this.delayClick(::onManualAddClicked)
         }
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return getApi().getSchoolList(SchoolParams(areaId)).map {
+        return getApi().schoolList(SchoolParams(areaId)).map {
             mapSchoolResponse(it)
         }
     }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tencent.mmkv.MMKV
+import io.reactivex.Observable
 import network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -20,6 +21,7 @@ import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.VoiceListBean
 import top.melmenix.dictation.models.VoiceListItem
+import top.melmenix.common.extension.dp
 
 /**
  * Lists the voices and keeps exactly one selected. The chosen uid is stored in MMKV under
@@ -51,7 +53,7 @@ class CnVoiceListFragment : SimpleLceFragment() {
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         val params = ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
-        return getApi().getVoiceList("", params).map {
+        return getApi().voiceList("", params).map {
             mapVoiceListResponse(it)
         }
     }
@@ -142,9 +144,9 @@ class CnVoiceListFragment : SimpleLceFragment() {
             noReminders = MMKV.defaultMMKV().getBoolean("select_cn_voice_no_reminders", false)
             return TextView(context).apply {
                 text = "听写前选译语音"
-                setPadding(16.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
-                setTextColor(ContextCompat.getColor(App.getInstance(), R.color.hint_text))
-                compoundDrawablePadding = 4.getDp()
+                setPadding(16.dp, 16.dp, 8.dp, 16.dp)
+                setTextColor(ContextCompat.getColor(App.instance, R.color.hint_text))
+                compoundDrawablePadding = 4.dp
                 setCompoundDrawablesWithIntrinsicBounds(
                     if (noReminders) {
                         R.mipmap.ic_status_empty
@@ -155,7 +157,7 @@ class CnVoiceListFragment : SimpleLceFragment() {
                     0,
                     0
                 )
-                delayClick(this) {
+                this.delayClick {
                     noReminders = !noReminders
                     setCompoundDrawablesWithIntrinsicBounds(
                         if (noReminders) {

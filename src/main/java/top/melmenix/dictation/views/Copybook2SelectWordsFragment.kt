@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import io.reactivex.Observable
 import listener.SelectionListener
 import android.annotation.SuppressLint
 import android.graphics.Paint
@@ -10,7 +11,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.extension.click
-import top.melmenix.common.util.ClassUtils
+import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.api.apiClient
 import top.melmenix.dictation.models.BaseResponse
@@ -41,9 +42,9 @@ class Copybook2SelectWordsFragment(
     private val textbookIds: ArrayList<Int>,
     private val listener: SelectionListener,
 ) : SimpleLceFragment() {
-    private val selectedTextbookIds = ArrayList<Int>()
+    var selectedTextbookIds = ArrayList<Int>()
     private val selectedList = ArrayList<Copybook2SelectWordItem>()
-    private var searchKey: String? = null
+    var searchKey: String? = null
 
     // id of the last item loaded, used as the paging cursor
     private var lastItemId = 0
@@ -99,7 +100,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     // The new item is marked selected before it is stored, so the selected dialog
                     // and removeUnselected keep it.
                     it.select = true
@@ -112,7 +113,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddPolyPhoneItemDialog")
@@ -123,7 +124,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddShapeWordItemDialog")
@@ -134,7 +135,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddShapeWordItemDialog")
@@ -145,7 +146,7 @@ class Copybook2SelectWordsFragment(
                     textbookId,
                     type.tplId,
                 ) {
-                    showToast("添加成功")
+                    toast("添加成功")
                     it.select = true
                     updateSelection(it, true)
                 }.show(childFragmentManager, "Copybook2SelectWordAddShapeWordItemDialog")
@@ -282,7 +283,7 @@ class Copybook2SelectWordsFragment(
         }
         // The cursor (lastItemId) and pageNo are both sent, with a page size of 20 that matches
         // the check in toSearchResults.
-        return apiClient.copybook2Search(Copybook2SearchParams(searchKey, 1, this.textbookIds, type.tplId, lastItemId, pageNo, 20))
+        return apiClient.searchWords2(Copybook2SearchParams(searchKey, 1, this.textbookIds, type.tplId, lastItemId, pageNo, 20))
             .map {
                 toSearchResults(it)
             }
@@ -296,35 +297,35 @@ class Copybook2SelectWordsFragment(
         when (type.tplId) {
             Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(PyCheckHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(PyCheckHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), PyCheckHolder::class.java) }
                 }
             }
 
             Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(PolyPhoneHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(PolyPhoneHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), PolyPhoneHolder::class.java) }
                 }
             }
 
             Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(ShapeWordHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(ShapeWordHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), ShapeWordHolder::class.java) }
                 }
             }
 
             Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(ToneWordHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(ToneWordHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), ToneWordHolder::class.java) }
                 }
             }
 
             Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
                 adapter.getHolderManager().apply {
-                    ClassUtils.getGenericClass(XieHouYuHolder::class.java, HolderData::class.java)
+                    ReflectUtils.getTypeClass(XieHouYuHolder::class.java, HolderData::class.java)
                         ?.let { getHolderMap().put(it.name.hashCode(), XieHouYuHolder::class.java) }
                 }
             }

@@ -20,7 +20,7 @@ class CopybookHolder(viewGroup: ViewGroup) :
     BaseHolder<CopyBookBean>(viewGroup, R.layout.item_copybook) {
 
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
-    override fun bindData(data: CopyBookBean) {
+    override fun convert(data: CopyBookBean) {
         val overTime = System.currentTimeMillis()
         val isOverTime = data.ts_expire > 0 && overTime > data.ts_expire * 1000L
         if (data.is_folder == 1) {
@@ -62,13 +62,13 @@ class CopybookHolder(viewGroup: ViewGroup) :
             } else if (unread > 99) {
                 rtvUnread.setVisible(true)
                 rtvUnread.text = "$unread+"
-                layoutParams.width = 22.dp()
-                layoutParams.height = 14.dp()
+                layoutParams.width = 22.dp
+                layoutParams.height = 14.dp
             } else if (unread <= 99) {
                 rtvUnread.setVisible(true)
                 rtvUnread.text = "$unread"
-                layoutParams.width = 14.dp()
-                layoutParams.height = 14.dp()
+                layoutParams.width = 14.dp
+                layoutParams.height = 14.dp
             }
         } else {
             val unread = data.is_unread
@@ -77,8 +77,8 @@ class CopybookHolder(viewGroup: ViewGroup) :
             } else {
                 rtvUnread.setVisible(true)
                 rtvUnread.text = ""
-                layoutParams.width = 8.dp()
-                layoutParams.height = 8.dp()
+                layoutParams.width = 8.dp
+                layoutParams.height = 8.dp
             }
         }
         rtvUnread.layoutParams = layoutParams

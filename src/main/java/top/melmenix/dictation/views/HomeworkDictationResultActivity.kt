@@ -116,8 +116,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     private var submitted = false
 
-    override val layoutId: Int
-        get() = R.layout.act_dictation_result
+    override fun getLayoutId() = R.layout.act_dictation_result
 
     override fun createContentView(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
         binding = ActDictationResultBinding.inflate(layoutInflater, parent, false)
@@ -132,30 +131,30 @@ class HomeworkDictationResultActivity : SimpleActivity() {
     override fun initView() {
         // In history mode the save button is hidden, so nothing can be submitted again.
         if (viewHistory) {
-            setGone(binding.tvHomeworkTitle, true)
-            setGone(binding.tvTakePhotoTitle, false)
-            setGone(binding.rvPhoto, false)
-            setVisible(binding.rtvSaveResult, false)
+            binding.homeworkTitleText.setGone(true)
+            binding.takePhotoTitleText.setGone(false)
+            binding.photoRecyclerView.setGone(false)
+            setVisible(binding.saveResultView, false)
         }
 
         enHomeworkBean?.let {
-            binding.tvHomeworkTitle.text = it.title
+            binding.homeworkTitleText.text = it.title
 
-            binding.rtvSaveResult.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
+            binding.saveResultView.delegate.setBackgroundColor(ContextCompat.getColor(this, R.color.en_color2))
 
             // When show_result is 0 the tips and the word list are hidden, so the results are not
             // shown.
             if (it.show_result == 0) {
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, true)
-                setGone(binding.rvHomework, false)
+                binding.tipsText.setGone(true)
+                binding.tvTips2.setGone(true)
+                binding.homeworkRecyclerView.setGone(false)
             }
         } ?: run {
-            binding.tvHomeworkTitle.text = homeworkBean?.title
+            binding.homeworkTitleText.text = homeworkBean?.title
             if (homeworkBean?.show_result == 0) {
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, true)
-                setGone(binding.rvHomework, false)
+                binding.tipsText.setGone(true)
+                binding.tvTips2.setGone(true)
+                binding.homeworkRecyclerView.setGone(false)
             }
         }
 
@@ -164,13 +163,13 @@ class HomeworkDictationResultActivity : SimpleActivity() {
         selectedErrorIds.addAll(errorIdList)
         binding.errorCountView.text = getString(R.string.error_count, errorIdList.size)
 
-        (binding.rvHomework.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.rvHomework.layoutManager = LinearLayoutManager(this)
+        (binding.homeworkRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.homeworkRecyclerView.layoutManager = LinearLayoutManager(this)
 
         when {
             homeworkBean != null -> {
                 cnWordAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.RESULT, null)
-                binding.rvHomework.adapter = cnWordAdapter
+                binding.homeworkRecyclerView.adapter = cnWordAdapter
             }
             enHomeworkBean != null -> {
                 enWordAdapter = EnDefaultSelectWordAdapter(
@@ -179,13 +178,13 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                     EnDefaultSelectWordAdapter.SelectMode.RESULT,
                     null
                 )
-                binding.rvHomework.adapter = enWordAdapter
+                binding.homeworkRecyclerView.adapter = enWordAdapter
             }
         }
 
-        (binding.rvPhoto.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        binding.rvPhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvPhoto.addItemDecoration(PhotoItemDecoration())
+        (binding.photoRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.photoRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.photoRecyclerView.addItemDecoration(PhotoItemDecoration())
 
         photoAdapter = BaseAdapter(this).apply {
             ReflectUtils.getTypeClass(PhotoHolder::class.java, HolderData::class.java)?.let {
@@ -198,7 +197,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                 holderManager.mItemType2Holder.put(it.name.hashCode(), AddPhotoHolder::class.java)
             }
         }
-        binding.rvPhoto.adapter = photoAdapter
+        binding.photoRecyclerView.adapter = photoAdapter
 
         val photoData = arrayListOf<HolderData>()
         photoData.add(AddPhotoModel())
@@ -243,8 +242,8 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        delayClick(binding.rtvSaveResult) { onSaveResultClick() }
-        delayClick(binding.ivBack) { onBackClick() }
+        binding.saveResultView.delayClick { onSaveResultClick() }
+        binding.backLayout.delayClick { onBackClick() }
     }
 
     override fun initData() {
@@ -327,7 +326,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
         if (submitted) {
             // After a successful submit, back goes to the tab pages instead of asking again.
-            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle_2(Bundle()))
+            go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
             return
         }
         // Before submitting, leaving has to be confirmed in the dialog; only choice 0 closes the
@@ -476,7 +475,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             // photoUrls is reset before every upload so that a repeated save does not send URLs
             // from an earlier attempt.
             photoUrls = arrayListOf()
-            CosService.getInstance().uploadStreamList(UploadType.IMG, photos, object : FileUploadCallback {
+            CosService.instance.uploadStreamList(UploadType.IMG, photos, object : FileUploadCallback {
                 override fun onAllUploaded(urls: List<String>) {
                     // The loading view is hidden here because submitHomework shows its own loading
                     // view through withActionLoading.
@@ -522,7 +521,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             )
             // Test runs are marked as tests in the submitted params.
             if (isTest) params.set_test(1)
-            getApi().submitEnHomework(params)
+            getApi().en_handin2(params)
                 .withActionLoading()
                 .subscribe({
                     onEnSubmitSuccess(it)
@@ -554,7 +553,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             auto_hw_id = model?.auto_hw_id
         )
         if (isTest) params.set_test(1)
-        getApi().submitCnHomework(params)
+        getApi().cn_handin(params)
             .withActionLoading()
             .subscribe({
                 onCnSubmitSuccess(it)
@@ -625,7 +624,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                 return true
             }
             if (submitted) {
-                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle_2(Bundle()))
+                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 return true
             }
             showBackCheckDialog()

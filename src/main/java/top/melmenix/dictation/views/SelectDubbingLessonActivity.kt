@@ -19,13 +19,14 @@ import com.tencent.mmkv.MMKV
 import com.cyvozo.teacher.am.util.registerRx2Lifecycle
 
 
-import top.melmenix.common.annotations.JsonKey
+import io.reactivex.Observable
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.click
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.indexText
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -54,7 +55,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
     /**
      * Must be non-null by the time initData runs, because that method dereferences it with !!.
      */
-    @JsonKey
+    @ArgName
     private var textbook: DictationTextbookBean? = null
 
     /**
@@ -111,8 +112,8 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                     // reports success.
                     val result = MMKV.defaultMMKV().putString("dubbing_lesson_data", jsonString).commit()
                     if (result) {
-                        go(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
-                            putBundle(
+                        go2Next(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                            setBundle(
                                 bundleOf("title" to "${getString(R.string.lesson_index, (position + 1).indexText)} ${item.l_name}",
                                     "textbookId" to textbook?.id,
                                     "courseId" to item.id
@@ -288,8 +289,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_select_dubbing_lesson
+    override fun getLayoutId() = R.layout.act_select_dubbing_lesson
 
     override fun initView() {
         rv.layoutManager = LinearLayoutManager(this)
@@ -320,6 +320,6 @@ class SelectDubbingLessonActivity : SimpleActivity() {
 
     override fun initToolbar(): ToolbarConfig {
         // Grade, course and semester names are joined with no separator.
-        return ToolbarConfigs.create("${textbook?.grade_name}${textbook?.course_name}${textbook?.semester_name}")
+        return IToolbar.simpleToolbarConfig("${textbook?.grade_name}${textbook?.course_name}${textbook?.semester_name}")
     }
 }

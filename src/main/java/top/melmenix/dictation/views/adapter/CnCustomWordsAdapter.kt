@@ -201,11 +201,11 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
             is CnCustomWordsTypeModel -> {
                 helper.getView<TextView>(R.id.tvType).text = item.title
                 val ivTypeStatus0 = helper.getView<ImageView>(R.id.ivTypeStatus0)
-                setGone(ivTypeStatus0, item.canSelect && !selectable)
+                ivTypeStatus0.setGone(item.canSelect && !selectable)
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
-                    setGone(ivEdit, true)
-                    setGone(helper.getView(R.id.rtvMark), true)
+                    ivEdit.setGone(true)
+                    helper.getView(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 // Header status is derived from the children on every bind, not taken from the
@@ -225,11 +225,11 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 helper.getView<TextView>(R.id.tvType).text = item.title
                 val ivTypeStatus = helper.getView<ImageView>(R.id.ivTypeStatus)
                 val canSelect = item.canSelect && !selectable
-                setGone(ivTypeStatus, canSelect)
+                ivTypeStatus.setGone(canSelect)
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
-                    setGone(ivEdit, true)
-                    setGone(helper.getView(R.id.rtvMark), true)
+                    ivEdit.setGone(true)
+                    helper.getView(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 if (ivTypeStatus.visibility == View.VISIBLE) {
@@ -244,10 +244,10 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
 
             is CnCustomWordsGroupModel -> {
                 // Rows whose group has no title hide the group header block.
-                setGone(helper.getView(R.id.clParent), item.title != null)
+                helper.getView(R.id.clParent).setGone(item.title != null)
                 helper.getView<TextView>(R.id.tvGroup).text = item.title
                 val ivLessonStatus = helper.getView<ImageView>(R.id.ivLessonStatus)
-                setGone(ivLessonStatus, !selectable)
+                ivLessonStatus.setGone(!selectable)
                 if (ivLessonStatus.visibility == View.VISIBLE) {
                     item.status = if ((item.subItems?.any {
                             it.hasSelected()
@@ -257,7 +257,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 val ivExpand = helper.getView<ImageView>(R.id.ivExpend)
                 ivExpand.setColorFilter(
                     ContextCompat.getColor(
-                        App.getInstance(),
+                        App.instance,
                         if (item.isExpanded) R.color.cn_color else R.color.hint_text
                     )
                 )
@@ -265,13 +265,13 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 // animate by -90 to 180 when collapsing. Collapsed rows sit at 180 and animate by
                 // +90 to 270 when expanding.
                 ivExpand.rotation = if (item.isExpanded) 270f else 180f
-                delayClick(ivExpand) {
+                ivExpand.delayClick {
                     // bindingAdapterPosition is read at click time, not bind time. This keeps the
                     // position correct after rows above have been inserted or removed by expand or
                     // collapse.
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
-                delayClick(helper.getView(R.id.tvGroup)) {
+                helper.getView(R.id.tvGroup).delayClick {
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
                 helper.addOnClickListener(R.id.ivLessonStatus)
@@ -285,9 +285,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                         override fun onSelected(position: Int, view: View?) {
                             if (null != view) {
                                 val tianZiGeView = view.findViewById<TianZiGeView>(R.id.tzg)
-                                val borderColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_border)
-                                val textColor= ContextCompat.getColor(App.getInstance(),  R.color.cn_color)
-                                val bgColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_light)
+                                val borderColor = ContextCompat.getColor(App.instance,  R.color.cn_color_border)
+                                val textColor= ContextCompat.getColor(App.instance,  R.color.cn_color)
+                                val bgColor = ContextCompat.getColor(App.instance,  R.color.cn_color_light)
                                 tianZiGeView?.setBackgroundColor(bgColor)
                                 tianZiGeView
                                     ?.withBorderColor(borderColor)
@@ -310,7 +310,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 if (item != null) {
                                     val tianZiGeView =
                                         view.findViewById<TianZiGeView>(R.id.tzg)
-                                    val borderColor = ContextCompat.getColor(App.getInstance(), R.color.gray_cobook)
+                                    val borderColor = ContextCompat.getColor(App.instance, R.color.gray_cobook)
                                     tianZiGeView?.setBackgroundColor(Color.WHITE)
                                     tianZiGeView
                                         ?.withBorderColor(borderColor)
@@ -356,8 +356,8 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         // zero.
                                         UnreadMsgUtils.show2(yellow, w)
                                         UnreadMsgUtils.show2(red, r)
-                                        setGone(yellow, w > 0)
-                                        setGone(red, r > 0)
+                                        yellow.setGone(w > 0)
+                                        red.setGone(r > 0)
                                     }
                             }
                             // Every character gets its 1-based position. For example, a
@@ -371,7 +371,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                 }
                             }
                             tianZiGeView?.setHighlight(keyList)
-                            val borderColor = ContextCompat.getColor(App.getInstance(), R.color.gray_cobook)
+                            val borderColor = ContextCompat.getColor(App.instance, R.color.gray_cobook)
                             tianZiGeView?.setBackgroundColor(Color.WHITE)
                             tianZiGeView
                                 ?.withBorderColor(borderColor)
@@ -404,9 +404,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             // and the adapter is not in the selectable mode.
                             if (item.canSelect && !selectable && view != null) {
                                 val tianZiGeView = view.findViewById<TianZiGeView>(R.id.tzg)
-                                val borderColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_border)
-                                val textColor= ContextCompat.getColor(App.getInstance(),  R.color.cn_color)
-                                val bgColor = ContextCompat.getColor(App.getInstance(),  R.color.cn_color_light)
+                                val borderColor = ContextCompat.getColor(App.instance,  R.color.cn_color_border)
+                                val textColor= ContextCompat.getColor(App.instance,  R.color.cn_color)
+                                val bgColor = ContextCompat.getColor(App.instance,  R.color.cn_color_light)
                                 tianZiGeView?.setBackgroundColor(bgColor)
                                 tianZiGeView
                                     ?.withBorderColor(borderColor)
@@ -430,10 +430,10 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         view.findViewById<TianZiGeView>(R.id.tzg)
                                     // The first colour is applied as the background and the second
                                     // as the border, opposite to what the variable names suggest.
-                                    val borderColor = ContextCompat.getColor(App.getInstance(), if (item.r_t > 0) R.color.word_right_bg else  R.color.white)
-                                    var textColor= ContextCompat.getColor(App.getInstance(), R.color.black)
-                                    if (item.w_t > 0) textColor = ContextCompat.getColor(App.getInstance(), R.color.word_error_color)
-                                    val bgColor = ContextCompat.getColor(App.getInstance(), if (item.r_t > 0) R.color.word_right_color else R.color.gray_cobook)
+                                    val borderColor = ContextCompat.getColor(App.instance, if (item.r_t > 0) R.color.word_right_bg else  R.color.white)
+                                    var textColor= ContextCompat.getColor(App.instance, R.color.black)
+                                    if (item.w_t > 0) textColor = ContextCompat.getColor(App.instance, R.color.word_error_color)
+                                    val bgColor = ContextCompat.getColor(App.instance, if (item.r_t > 0) R.color.word_right_color else R.color.gray_cobook)
                                     tianZiGeView?.setBackgroundColor(borderColor)
                                     tianZiGeView
                                         ?.withBorderColor(bgColor)
@@ -468,8 +468,8 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             // word. Any other case falls through to the plain grid cell.
                             if (handwriteEnabled && !wordItem.w.isNullOrEmpty()) {
                                 if (markedCharMode) {
-                                    setGone(tzg, true)
-                                    setGone(clWord, false)
+                                    tzg.setGone(true)
+                                    clWord.setGone(false)
                                     if (wordItem.m.isNotEmpty()) {
                                         // m is a comma-separated list of 1-based character
                                         // positions, for example "1,3" gives [1, 3]. A non-numeric
@@ -477,9 +477,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val list = wordItem.m?.split(",")?.map { it.toInt() }
                                         tzg.setHighlight(list)
                                     }
-                                    var color = ContextCompat.getColor(App.getInstance(), if (!wordItem.select) R.color.black else R.color.cn_color)
+                                    var color = ContextCompat.getColor(App.instance, if (!wordItem.select) R.color.black else R.color.cn_color)
                                     if (wordItem.w_t > 0 && !wordItem.select) {
-                                        color = ContextCompat.getColor(App.getInstance(), R.color.word_error_color)
+                                        color = ContextCompat.getColor(App.instance, R.color.word_error_color)
                                     }
                                     // A score below 0 means no score, so the colour from the
                                     // select and error state is kept. Otherwise the bands are:
@@ -495,12 +495,12 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                                 yellowColor
                                             }
                                     }
-                                    val backColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_light else {
+                                    val backColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_light else {
                                         // A right background needs strictly more right than wrong
                                         // attempts. A tie shows the error colours.
                                         if (wordItem.r_t > wordItem.w_t) R.color.word_right_bg else R.color.word_err_bg
                                     })
-                                    val borderColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_border else {
+                                    val borderColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_border else {
                                         if (wordItem.r_t > wordItem.w_t) R.color.word_right_color else R.color.word_error_color
                                     })
                                     tzg.setBackgroundColor(backColor)
@@ -509,8 +509,8 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         ?.withTextColor(color)
                                         ?.refreshAll()
                                 } else {
-                                    setGone(tzg, false)
-                                    setGone(clWord, true)
+                                    tzg.setGone(false)
+                                    clWord.setGone(true)
                                     val ivWord = view.findViewById<ImageView>(R.id.ivWord)
                                     val tvWord = view.findViewById<TextView>(R.id.tvWord)
                                     tvWord.text = wordItem.w
@@ -546,19 +546,19 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                     // A selected word overrides the right or wrong frame chosen
                                     // above.
                                     if (wordItem.select) {
-                                        tvWord.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.cn_color))
+                                        tvWord.setTextColor(ContextCompat.getColor(App.instance, R.color.cn_color))
                                         ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_rect_selected)
                                     } else {
-                                        tvWord.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.hint_text))
+                                        tvWord.setTextColor(ContextCompat.getColor(App.instance, R.color.hint_text))
                                     }
                                 }
                             } else {
-                                setGone(tzg, true)
-                                setGone(clWord, false)
+                                tzg.setGone(true)
+                                clWord.setGone(false)
                                 tzg.withText(wordItem.w)
-                                var color = ContextCompat.getColor(App.getInstance(), if (!wordItem.select) R.color.black else R.color.cn_color)
+                                var color = ContextCompat.getColor(App.instance, if (!wordItem.select) R.color.black else R.color.cn_color)
                                 if (wordItem.w_t > 0 && !wordItem.select) {
-                                    color = ContextCompat.getColor(App.getInstance(), R.color.word_error_color)
+                                    color = ContextCompat.getColor(App.instance, R.color.word_error_color)
                                 }
                                 if (scoreColorEnabled && wordItem.score >= 0) {
                                     color =
@@ -570,12 +570,12 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                             yellowColor
                                         }
                                 }
-                                val backColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_light else {
+                                val backColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_light else {
                                     // Here any right attempt at all gives the right colours. Wrong
                                     // attempts only affect the text colour.
                                     if (wordItem.r_t > 0) R.color.word_right_bg else R.color.white
                                 })
-                                val borderColor = ContextCompat.getColor(App.getInstance(), if (wordItem.select) R.color.cn_color_border else {
+                                val borderColor = ContextCompat.getColor(App.instance, if (wordItem.select) R.color.cn_color_border else {
                                     if (wordItem.r_t > 0) R.color.word_right_color else R.color.gray_cobook
                                 })
                                 tzg.setBackgroundColor(backColor)
@@ -592,9 +592,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val filterWrongItem = log.words_map?.get(wordItem.id)
                                         if (filterWrongItem != null) {
                                             UnreadMsgUtils.show(rtvCount, filterWrongItem.w)
-                                            setGone(rtvCount, filterWrongItem.w > 0)
+                                            rtvCount.setGone(filterWrongItem.w > 0)
                                             UnreadMsgUtils.show(rtvCount2, filterWrongItem.r)
-                                            setGone(rtvCount2, filterWrongItem.r > 0)
+                                            rtvCount2.setGone(filterWrongItem.r > 0)
                                         }
                                     }
                                 } else if (mode == 3) {
@@ -605,9 +605,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val filterWrongItem = log.words_map?.get(wordItem.id)
                                         if (filterWrongItem != null) {
                                             UnreadMsgUtils.show(rtvCount, filterWrongItem.w)
-                                            setGone(rtvCount, filterWrongItem.w > 0)
+                                            rtvCount.setGone(filterWrongItem.w > 0)
                                             UnreadMsgUtils.show(rtvCount2, filterWrongItem.r)
-                                            setGone(rtvCount2, filterWrongItem.r > 0)
+                                            rtvCount2.setGone(filterWrongItem.r > 0)
                                         }
                                     }
                                 } else if (mode == 4) {
@@ -618,9 +618,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         val filterWrongItem = log.words_map?.get(wordItem.id)
                                         if (filterWrongItem != null) {
                                             UnreadMsgUtils.show(rtvCount, filterWrongItem.w)
-                                            setGone(rtvCount, filterWrongItem.w > 0)
+                                            rtvCount.setGone(filterWrongItem.w > 0)
                                             UnreadMsgUtils.show(rtvCount2, filterWrongItem.r)
-                                            setGone(rtvCount2, filterWrongItem.r > 0)
+                                            rtvCount2.setGone(filterWrongItem.r > 0)
                                         }
                                     }
                                 }
@@ -644,7 +644,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             val word = wordItem.w ?: "一"
                             if (DictationApplication.showRecordCn) {
                                 if (!handwriteEnabled) {
-                                    getApi().getWordLogs(
+                                    getApi().wordLog(
                                          WordLogParams(DictationApplication.uid,
                                              DictationApplication.childId,
                                              if (scoreColorEnabled) 12 else 1,
@@ -960,9 +960,9 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
     /**
      * Score colours are resolved once, when the adapter is constructed.
      */
-    val redColor = ContextCompat.getColor(App.getInstance(),  R.color.color_google_red)
-    val yellowColor = ContextCompat.getColor(App.getInstance(),  R.color.color_google_yellow)
-    val greenColor = ContextCompat.getColor(App.getInstance(),  R.color.color_google_green)
+    val redColor = ContextCompat.getColor(App.instance,  R.color.color_google_red)
+    val yellowColor = ContextCompat.getColor(App.instance,  R.color.color_google_yellow)
+    val greenColor = ContextCompat.getColor(App.instance,  R.color.color_google_green)
 
     var indexMode = false
 

@@ -30,14 +30,14 @@ import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import f4.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.log
-import top.melmenix.common.extension.setOnSingleClickListener
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.StrUtils
+import top.melmenix.common.util.StringUtils
 import top.melmenix.common.util.ToastUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -100,9 +100,9 @@ class EnDefaultSelectWordAdapter(
     /**
      * These colors are resolved once, when the adapter is created.
      */
-    val colorRed = ContextCompat.getColor(App.app, R.color.color_google_red)
-    val colorYellow = ContextCompat.getColor(App.app, R.color.color_google_yellow)
-    val colorGreen = ContextCompat.getColor(App.app, R.color.color_google_green)
+    val colorRed = ContextCompat.getColor(App.instance, R.color.color_google_red)
+    val colorYellow = ContextCompat.getColor(App.instance, R.color.color_google_yellow)
+    val colorGreen = ContextCompat.getColor(App.instance, R.color.color_google_green)
 
     //基本书籍ID数据
     private var typeId: Int = 0
@@ -349,7 +349,7 @@ class EnDefaultSelectWordAdapter(
             // setGone takes a visibility flag here: true shows the view and false hides it.
             helper.setGone(
                 R.id.tvUnitTitle,
-                !StrUtils.isEmpty(item.unitName) && (
+                !StringUtils.isEmpty(item.unitName) && (
                         type == HomeworkType.ARRANGEMENT
                                 || type == HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK
                                 || type == HomeworkType.SELECT_DUBBING_LESSON
@@ -382,7 +382,7 @@ class EnDefaultSelectWordAdapter(
             if (item.isExpanded) {
                 expendView.setColorFilter(
                     ContextCompat.getColor(
-                        App.app,
+                        App.instance,
                         when (type) {
                             HomeworkType.SELECT_DUBBING_LESSON -> R.color.word_right_color
                             else -> R.color.cn_color
@@ -392,20 +392,20 @@ class EnDefaultSelectWordAdapter(
             } else {
                 expendView.setColorFilter(
                     ContextCompat.getColor(
-                        App.app,
+                        App.instance,
                         R.color.hint_text
                     )
                 )
             }
             expendView.rotation = if (item.isExpanded) 90f else 0f
 
-            expendView.setOnSingleClickListener {
+            expendView.delayClick {
                 // The position is read when the click happens rather than at bind time, so it
                 // stays right after rows are inserted or removed.
                 collapseLesson(item, expendView, helper.bindingAdapterPosition)
             }
 
-            helper.getView<View>(R.id.tvLessonName).setOnSingleClickListener {
+            helper.getView<View>(R.id.tvLessonName).delayClick {
                 collapseLesson(item, expendView, helper.bindingAdapterPosition)
             }
 
@@ -518,30 +518,30 @@ class EnDefaultSelectWordAdapter(
                     ) {
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.word_err_bg
                             )
                         )
                         rll?.delegate?.setStrokeColor(
-                            ContextCompat.getColor(App.app, R.color.word_error_color)
+                            ContextCompat.getColor(App.instance, R.color.word_error_color)
                         )
-                        tvEn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_error_color))
-                        tvCn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_error_color))
+                        tvEn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_error_color))
+                        tvCn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_error_color))
                     } else {
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.en_color
                             )
                         )
                         rll?.delegate?.setStrokeColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.en_color
                             )
                         )
-                        tvEn?.setTextColor(ContextCompat.getColor(App.app, R.color.white))
-                        tvCn?.setTextColor(ContextCompat.getColor(App.app, R.color.white))
+                        tvEn?.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
+                        tvCn?.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
                     }
 
                     // The count changes only on a false to true transition, so a repeated
@@ -674,38 +674,38 @@ class EnDefaultSelectWordAdapter(
                     ) {
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 R.color.word_right_bg
                             )
                         )
                         rll?.delegate?.setStrokeColor(
-                            ContextCompat.getColor(App.app, R.color.word_right_color)
+                            ContextCompat.getColor(App.instance, R.color.word_right_color)
                         )
-                        tvEn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_right_color))
-                        tvCn?.setTextColor(ContextCompat.getColor(App.app, R.color.word_right_color))
+                        tvEn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_right_color))
+                        tvCn?.setTextColor(ContextCompat.getColor(App.instance, R.color.word_right_color))
                     } else {
                         var textColor: Int
                         // w_t above 0 turns the text the error color. r_t above 0 gives the word
                         // the right-colored background and stroke.
                         if (wordItem.w_t > 0) {
-                            textColor = ContextCompat.getColor(App.app, R.color.word_error_color)
+                            textColor = ContextCompat.getColor(App.instance, R.color.word_error_color)
                             tvEn?.setTextColor(textColor)
                             tvCn?.setTextColor(textColor)
                         } else {
-                            textColor = ContextCompat.getColor(App.app, R.color.hint_text)
+                            textColor = ContextCompat.getColor(App.instance, R.color.hint_text)
                             tvEn?.setTextColor(textColor)
                             tvCn?.setTextColor(textColor)
                         }
                         rll?.delegate?.setBackgroundColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 if (wordItem.r_t <= 0) R.color.white
                                 else R.color.word_right_bg
                             )
                         )
                         rll?.delegate?.setStrokeColor(
                             ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 if (wordItem.r_t <= 0) R.color.hint_text
                                 else R.color.word_right_color
                             )
@@ -864,7 +864,7 @@ class EnDefaultSelectWordAdapter(
                                     || type == HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK)
                         ) {
                             var color = ContextCompat.getColor(
-                                App.app,
+                                App.instance,
                                 if (t.select) R.color.white
                                 else defaultColor
                             )
@@ -877,13 +877,13 @@ class EnDefaultSelectWordAdapter(
                                 else if (t.score >= 85) colorGreen
                                 else colorYellow
                             } else if (t.w_t > 0 && !t.select) {
-                                color = ContextCompat.getColor(App.app, R.color.word_error_color)
+                                color = ContextCompat.getColor(App.instance, R.color.word_error_color)
                             }
                             tvEn.setTextColor(color)
                             tvCn.setTextColor(color)
                             rll.delegate.setBackgroundColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.select) R.color.en_color
                                     else if (t.r_t <= 0) R.color.white
                                     else R.color.word_right_bg
@@ -891,7 +891,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             rll.delegate.setStrokeColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.select) R.color.en_color
                                     else if (t.r_t <= 0) R.color.hint_text
                                     else R.color.word_right_color
@@ -902,7 +902,7 @@ class EnDefaultSelectWordAdapter(
                         ) {
                             rll.delegate.setBackgroundColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_bg
                                     else if (t.error) R.color.word_err_bg
                                     else R.color.word_right_bg
@@ -910,7 +910,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             rll.delegate.setStrokeColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_color
                                     else if (t.error) R.color.word_error_color
                                     else R.color.word_right_color
@@ -918,7 +918,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             tvCn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_color
                                     else if (t.error) R.color.word_error_color
                                     else R.color.word_right_color
@@ -926,7 +926,7 @@ class EnDefaultSelectWordAdapter(
                             )
                             tvEn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     if (t.peekAnswer) R.color.word_miss_color
                                     else if (t.error) R.color.word_error_color
                                     else R.color.word_right_color
@@ -938,33 +938,33 @@ class EnDefaultSelectWordAdapter(
                         ) {
                             tvEn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_color
                                 )
                             )
                             tvCn.setTextColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_color
                                 )
                             )
                             rll.delegate.setBackgroundColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_bg
                                 )
                             )
                             rll.delegate.setStrokeColor(
                                 ContextCompat.getColor(
-                                    App.app,
+                                    App.instance,
                                     R.color.word_right_color
                                 )
                             )
                         } else if (type == HomeworkType.PREVIEW_HOMEWORK) {
-                            tvEn.setTextColor(ContextCompat.getColor(App.app, R.color.white))
-                            tvCn.setTextColor(ContextCompat.getColor(App.app, R.color.white))
-                            rll.delegate.setBackgroundColor(ContextCompat.getColor(App.app, R.color.en_color))
-                            rll.delegate.setStrokeColor(ContextCompat.getColor(App.app, R.color.en_color))
+                            tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
+                            tvCn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
+                            rll.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.en_color))
+                            rll.delegate.setStrokeColor(ContextCompat.getColor(App.instance, R.color.en_color))
                         }
                     }
                     // A word with examing == 1 keeps its tag, but the tag view is hidden.
@@ -992,7 +992,7 @@ class EnDefaultSelectWordAdapter(
                         if (DictationApplication.showRecordEn) {
                             // The log type is 22 for pronunciation and 2 otherwise. The id sent is
                             // sid when sid is above 1, otherwise id.
-                            val logDisposable = apiClient.WordLog(
+                            val logDisposable = apiClient.wordLog(
                                 WordLogParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,
@@ -1055,7 +1055,7 @@ class EnDefaultSelectWordAdapter(
                                     t.printStackTrace()
                                 })
 
-                            logDisposable.bindLifecycle(mContext as LifecycleOwner)
+                            logDisposable.removeOnDestroy(mContext as LifecycleOwner)
                             return@setOnTagClickListener true
                         }
                     } else if (type == HomeworkType.RESULT) {
@@ -1065,17 +1065,17 @@ class EnDefaultSelectWordAdapter(
                             ToastUtils.show(mContext, "偷看答案的词语不能修改为正确")
                             return@setOnTagClickListener false
                         } else {
-                            (mContext as? HomeworkDictationResultActivity)?.addOrRemoveErrorWord(
+                            (mContext as? HomeworkDictationResultActivity)?.updateWordError(
                                 wordItem.select,
                                 wordItem.id
                             )
                         }
                     } else if (type == HomeworkType.CORRECT_HOMEWORK) {
                         if (wordItem.peekAnswer) {
-                            (mContext as? HomeworkCorrectActivity)?.showPeekAnswerTips()
+                            (mContext as? HomeworkCorrectActivity)?.showPeekTips()
                             return@setOnTagClickListener false
                         } else {
-                            (mContext as? HomeworkCorrectActivity)?.addOrRemoveErrorWord(
+                            (mContext as? HomeworkCorrectActivity)?.markAnswer(
                                 wordItem.select,
                                 wordItem.id
                             )
@@ -1131,7 +1131,7 @@ class EnDefaultSelectWordAdapter(
             showSentencesDialog(position, model)
         } else {
             val disposable = apiClient
-                .getEnWaitingSentences(
+                .enWaitingSentences(
                     GetWaitingParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -1167,7 +1167,7 @@ class EnDefaultSelectWordAdapter(
                     it.printStackTrace()
                 })
 
-            disposable.bindLifecycle(mContext as LifecycleOwner)
+            disposable.removeOnDestroy(mContext as LifecycleOwner)
         }
     }
 
@@ -1178,7 +1178,7 @@ class EnDefaultSelectWordAdapter(
             showDiyDialog(position, model)
         } else {
             val disposable = apiClient
-                .getEnDiyWords(
+                .enDiyWords(
                     GetDiyWordsParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -1211,7 +1211,7 @@ class EnDefaultSelectWordAdapter(
                     it.printStackTrace()
                 })
 
-            disposable.bindLifecycle(mContext as LifecycleOwner)
+            disposable.removeOnDestroy(mContext as LifecycleOwner)
         }
     }
 

@@ -1158,9 +1158,9 @@ class CnPhoneticsActivity : SimpleActivity() {
     override fun initData() {
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         val uid = DictationApplication.curUser?.uid ?: return
-        withActionLoading(getApi().getPhoneticsList(
+        getApi().getPhoneticsList(
             PhoneticsParams(2, uid, childId)
-        )).subscribe(
+        ).withActionLoading().subscribe(
             {
                 prefix = it.data?.prefix
                 it.data?.py_list?.also {
@@ -1244,14 +1244,14 @@ class CnPhoneticsActivity : SimpleActivity() {
                 return@delayClick
             }
 
-            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
         binding.tvTop1.delayClick {
             if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
-            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.setBundle(Bundle()))
+            go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
         binding.ivTop2.delayClick {  // 同步教学

@@ -669,7 +669,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     // 发布作业则跳转首页
                     go2Next(
                         TabPagesActivity::class.java,
-                        CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 }
 
@@ -689,7 +689,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         var homeworkId = 0
         // onErrorReturn turns a failed create request into a response with null data and the message
         // "请求失败请重试".
-        val disposable = withActionLoading(api.createCnHomework(params))
+        val disposable = api.createCnHomework(params).withActionLoading()
             .onErrorReturn {
                 // 出错时返回失败响应
                 BaseResponse("0", null, "请求失败请重试")
@@ -733,7 +733,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                         // 发布作业则跳转首页
                         go2Next(
                             TabPagesActivity::class.java,
-                            CLEAR_TOP_UN_CREATE.setBundle(Bundle()),
+                            CLEAR_TOP_UN_CREATE.withBundle(Bundle()),
                         )
                         EventBusHelper.post(ReleaseHomeworkEvent(homeworkId))
                     }

@@ -45,6 +45,7 @@ import top.melmenix.dictation.models.SpecialSubjectDetailParams
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.widgets.TianZiGeView
+import top.melmenix.common.extension.dp
 
 /**
  * 生成专项作业
@@ -117,8 +118,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             // The cached subject is loaded before the request so that its ver can be sent. With no
             // cache, ver 0 is sent.
             specialSubject = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
-            withActionLoading(
-                getApi()
+            (getApi()
                     .specialSubjectDetail(
                         SpecialSubjectDetailParams(
                             userBean.uid,
@@ -128,8 +128,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                             1,
                             0
                         )
-                    )
-            )
+                    )).withActionLoading()
                 .subscribe(
                     { response ->
                         val data: SpecialSubjectDetailBean? = response.data
@@ -352,7 +351,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        setMargins(8.getDp(), 8.getDp(), 8.getDp(), 0)
+                        setMargins(8.dp, 8.dp, 8.dp, 0)
                     }
 
                     val tianZiGeView = item.findViewById<TianZiGeView?>(R.id.tzg)

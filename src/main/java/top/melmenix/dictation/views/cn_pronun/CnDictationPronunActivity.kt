@@ -390,7 +390,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     } else {
                         go2Next(
                             TabPagesActivity::class.java,
-                            ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                            ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
                     }
                 }.show(supportFragmentManager, "CommonDialog")
@@ -402,7 +402,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             }
             go2Next(
                 TabPagesActivity::class.java,
-                ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
             )
         }
         binding.ivSound.run {
@@ -1901,8 +1901,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                 }
             }
         }
-        withActionLoading(
-            ApiClient.getApi().getVoices(
+        ApiClient.getApi().getVoices(
                 VoiceParams(
                     DictationApplication.getUid(),
                     DictationApplication.getTk(),
@@ -1915,8 +1914,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     lessonIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        ).subscribe({ response ->
+            ).withActionLoading().subscribe({ response ->
             val voicesBean = response.data as VoicesBean?
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title
@@ -1968,8 +1966,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             }
         }
 
-        withActionLoading(
-            ApiClient.getApi().getVoices(
+        ApiClient.getApi().getVoices(
                 VoiceParams(
                     DictationApplication.getUid(),
                     DictationApplication.getTk(),
@@ -1982,8 +1979,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     lessonIds,
                     cnHwDetail?.round_review_id
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             val voicesBean = it.data as VoicesBean?
             voiceUserBean = voicesBean?.voice_list?.get(0)
             binding.tvVoice.text = voiceUserBean?.title

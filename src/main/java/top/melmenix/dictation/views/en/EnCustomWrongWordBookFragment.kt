@@ -24,14 +24,14 @@ import top.melmenix.common.event.EventBusHelper
 import java.util.Date
 import app.media.ListSplitUtils
 import top.melmenix.common.app.App
-import top.melmenix.common.base.NavMode
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.getOrNull
-import top.melmenix.common.extension.setOnClick
+import top.melmenix.common.extension.safeGet
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.loading.LoadingView
-import top.melmenix.common.loading.bindL
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.DateUtils
 import top.melmenix.common.widget.DragView
 import top.melmenix.dictation.DictationApplication
@@ -107,24 +107,24 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
 
     override fun bindListeners() {
 
-        tvAddFolder.setOnClick {
+        tvAddFolder.delayClick {
             val user = DictationApplication.currentUser()
             // Guests are sent to sign in first. The VIP check runs only for signed-in users, and
             // the input row opens only if both checks pass.
             if (user != null && user.is_guest == 1) {
                 val dialog = SignDialog()
                 dialog.show(childFragmentManager, "SignDialog")
-                return@setOnClick
+                return@delayClick
             }
 
-            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@setOnClick
+            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
 
             inputGroup.setVisible(true)
             etFolderName.requestFocus()
             tvAddFolder.setVisible(false)
         }
 
-        ivCommit.setOnClick {
+        ivCommit.delayClick {
             createFolderRequest()
         }
 
@@ -167,13 +167,13 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             confirmDeleteFolder(item)
         }
 
-        dv.setOnClick {
-            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@setOnClick
+        dv.delayClick {
+            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
 
             // The selected folder may be null here if none matched at start-up.
-            navigateTo(
+            go2Next(
                 EditEnCustomWordsActivity::class.java,
-                NavMode.CAN_BACK.apply {
+                ActivityFlag.CAN_BACK.apply {
                     setBundle(
                         bundleOf(
                             "folder" to selectedFolder
@@ -194,7 +194,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
     override fun initViews() {
         ivArrow.setColorFilter(ContextCompat.getColor(App.instance.context, R.color.black))
 
-        tvFolder.setOnClick {
+        tvFolder.delayClick {
             toggleFolderList()
         }
 
@@ -255,7 +255,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         val user = DictationApplication.currentUser() ?: return
         // Here folder id 0 and flag 0 ask for a new folder. The delete path passes the folder's
         // own id with flag 1.
-        val loading = ApiClient.api().editWrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, 0, 0, title)).bindL(getHostActivity() as LoadingView?).subscribe({
+        val loading = ApiClient.api().editWrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, 0, 0, title)).withActionLoading(getHostActivity() as IActionLoading?).subscribe({
             val wrongbookFolderResponse = it.data
             if (wrongbookFolderResponse != null) {
                 val folder_id = wrongbookFolderResponse.folder_id
@@ -279,7 +279,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         val dialog = CommonDialog("提示", "是否删除当前收藏夹，收藏夹里的单词也将会被删除！", "确认删除", "取消") {
             //删除接口
             val user = DictationApplication.currentUser() ?: return@CommonDialog
-            val loading = ApiClient.api().editWrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, item.id, 1, item.title)).bindL(getHostActivity() as LoadingView?).subscribe({
+            val loading = ApiClient.api().editWrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, item.id, 1, item.title)).withActionLoading(getHostActivity() as IActionLoading?).subscribe({
                 run loop@{
                     folderAdapter.data.forEachIndexed { index, enFolderItem ->
                         if (enFolderItem.id == item.id) {
@@ -320,7 +320,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             tvFolder.text = "${selectedFolder.title}【${selectedFolder.word_count}单词】"
         }
         // With no folder selected, the request is sent for folder id 0.
-        ApiClient.api().getEnFolderWords(EnFolderWordParams(this.selectedFolder?.id ?: 0)).bindL(getHostActivity() as LoadingView?).subscribe({
+        ApiClient.api().getEnFolderWords(EnFolderWordParams(this.selectedFolder?.id ?: 0)).withActionLoading(getHostActivity() as IActionLoading?).subscribe({
             val list = arrayListOf<MultiItemEntity>()
 
             val data = it.data
@@ -390,9 +390,9 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         val unit = EnUnit(null, selectedWords)
         val list = arrayListOf<EnUnit>()
         list.add(unit)
-        navigateTo(
+        go2Next(
             EnCopybookSettingActivity::class.java,
-            NavMode.CAN_BACK.apply {
+            ActivityFlag.CAN_BACK.apply {
                 setBundle(
                     bundleOf(
                         "fromErrorBookPdfData" to EnPdfData(title, list),
@@ -425,15 +425,15 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             }
             // 调用艾宾浩斯创建接口
             val params = HausOrderParams(2, user.uid, childId, title, wordList, null, if (isRandomOrder) 0 else 1, if (!isReadAloud) 1 else 0)
-            ApiClient.api().createHausOrder(params).bindL(getHostActivity() as LoadingView?).subscribe({
+            ApiClient.api().createHausOrder(params).withActionLoading(getHostActivity() as IActionLoading?).subscribe({
                 it.data?.let {
                     toast("创建成功")
                     // The event is posted with the returned data before navigating. Nothing
                     // happens if the response has no data.
                     EventBusHelper.post(UpdateEbbinghausEvent(it))
-                    navigateTo(
+                    go2Next(
                         EbbinghausActivity::class.java,
-                        NavMode.CLEAR_TOP_UN_CREATE.apply {
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.apply {
                             setBundle(bundleOf("isEn" to true))
                         }
                     )
@@ -470,7 +470,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         // The list is handed over only through this stored key, and the bundle is empty.
         // Navigation happens only if the synchronous commit reports success.
         if (MMKV.defaultMMKV().putString("en_creating_homework_data", json).commit()) {
-            navigateTo(EnPreviewWrongWordBookHomeworkActivity::class.java, NavMode.CAN_BACK.withBundle(Bundle()))
+            go2Next(EnPreviewWrongWordBookHomeworkActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
     }
 

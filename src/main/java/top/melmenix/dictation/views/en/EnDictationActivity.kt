@@ -207,7 +207,7 @@ class EnDictationActivity : SimpleActivity() {
                     if (isTest) {
                         ActivityUtils.finish(this)
                     } else {
-                        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                        go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                     }
                 }
                 dialog.show(supportFragmentManager, "CommonDialog")
@@ -215,7 +215,7 @@ class EnDictationActivity : SimpleActivity() {
                 if (isTest) {
                     ActivityUtils.finish(this)
                 } else {
-                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
+                    go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 }
             }
         }
@@ -419,7 +419,7 @@ class EnDictationActivity : SimpleActivity() {
                 wordIds,
                 enHwDetail?.round_review_id
             )
-            withActionLoading(api.getEnVoices(params))
+            api.getEnVoices(params).withActionLoading()
                 .subscribe({
                     val data = it.data
                     if (data != null) {
@@ -525,7 +525,7 @@ class EnDictationActivity : SimpleActivity() {
                 wordIds,
                 this.enHwDetail?.round_review_id
             )
-            withActionLoading(api.getEnVoices(params))
+            api.getEnVoices(params).withActionLoading()
                 .subscribe({
                     val data = it.data
                     if (data != null) {

@@ -92,6 +92,7 @@ import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
 import kotlinx.coroutines.launch
+import top.melmenix.common.extension.dp
 
 class EnPassageFollowReadingActivity : SimpleActivity() {
 
@@ -207,8 +208,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                         // sent.
                         val score = if (menuIdSet == null || menuScores.size != menuIdSet.size) -1 else summaryResult.score
                         val disposable =
-                            withActionLoading(
-                                getApi().submitPlanReadScore(
+                            getApi().submitPlanReadScore(
                                     SubmitPlanReadScoreParams(
                                         DictationApplication.uid,
                                         DictationApplication.childId,
@@ -219,8 +219,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                                         reciteMode,
                                         score, menuScores
                                     )
-                                )
-                            ).subscribe({ response ->
+                                ).withActionLoading().subscribe({ response ->
                                 val data = response.data
                                 if (data != null) {
                                     val scoreList = arrayListOf<ReadScore>()
@@ -731,7 +730,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
 
             override fun onLoadFailed(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
-                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.getDp())
+                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp)
             }
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
@@ -855,8 +854,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             if (menuScores.size > 0) {
                 val menuIdSet = allMenuIdSet
                 val score = if (menuIdSet == null || menuScores.size != menuIdSet.size) -1 else summaryResult.score
-                val disposable = withActionLoading(
-                    getApi().submitPlanReadScore(
+                val disposable = getApi().submitPlanReadScore(
                         SubmitPlanReadScoreParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -867,8 +865,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                             reciteMode,
                             score, menuScores
                         )
-                    )
-                ).subscribe({ _ ->
+                    ).withActionLoading().subscribe({ _ ->
                     ActivityUtils.finish(this)
                 }, {
                     it.printStackTrace()
@@ -1433,7 +1430,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             setGone(itemView.findViewById<View>(R.id.vLeftShade), model.isBlockEnd)
             itemView.findViewById<RelativeLayout>(R.id.rlParent).let {
                 val lp = it.layoutParams as RecyclerView.LayoutParams
-                lp.bottomMargin = if (model.isBlockEnd) 16.getDp() else 0.getDp()
+                lp.bottomMargin = if (model.isBlockEnd) 16.dp else 0.dp
                 it.layoutParams = lp
             }
         }
@@ -1542,7 +1539,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             setGone(itemView.findViewById<View>(R.id.vRightShade), model.isBlockEnd)
             itemView.findViewById<RelativeLayout>(R.id.rlParent).let {
                 val lp = it.layoutParams as RecyclerView.LayoutParams
-                lp.bottomMargin = if (model.isBlockEnd) 16.getDp() else 0.getDp()
+                lp.bottomMargin = if (model.isBlockEnd) 16.dp else 0.dp
                 it.layoutParams = lp
             }
         }
@@ -1650,7 +1647,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                     balloonCard?.layoutParams = lp
                 } else {
                     val lp = balloonCard?.layoutParams as FrameLayout.LayoutParams
-                    lp.height = 41.getDp() * size
+                    lp.height = 41.dp * size
                     balloonCard?.layoutParams = lp
                 }
                 // index is the 1-based list position shown before the type name.

@@ -744,9 +744,7 @@ class ReciteWordsActivity: SimpleActivity() {
             }
             enWordIds.add(it.id)
         }
-        withActionLoading(
-            getApi().getEnVoices2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes))
-        ).subscribe({ response ->
+        getApi().getEnVoices2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes)).withActionLoading().subscribe({ response ->
             response.data?.let { data ->
                 DictationApplication.dictRemainTimes = data.dict_remain_times
                 // The playlists must exist before the first playCurrentWord, which reads them by
@@ -860,7 +858,7 @@ class ReciteWordsActivity: SimpleActivity() {
     private fun goToHomePage(v: View) {
         //返回主页
         go2Next(
-            TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(
+            TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(
                 Bundle()
             )
         )

@@ -36,6 +36,7 @@ import top.melmenix.dictation.views.adapter.FightHistoryItemHolder
 import top.melmenix.dictation.views.circle.UserHomepageActivity
 import top.melmenix.dictation.views.dialogs.FightHandResultBottomDialog
 import ui.pageFailed
+import top.melmenix.common.extension.dp
 
 class FightChallengeHistoryActivity : SimpleLceActivity() {
 
@@ -168,13 +169,11 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
         } else {
           // When replaying against a record, its steps are fetched first and passed as
           // "rightSteps". If the reply has no data, no page opens.
-          val disposable = withActionLoading(
-            api.getFightSteps(
+          val disposable = api.getFightSteps(
               FightStepsParams(
                 DictationApplication.uid, DictationApplication.childId, rightBean.id.toInt(), isMy
               )
-            )
-          ).subscribe(
+            ).withActionLoading().subscribe(
             { stepsResponse ->
               stepsResponse.data?.let { rightSteps ->
                 if (bean.is_en == 1) {
@@ -263,11 +262,9 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
   }
 
   private fun loadFightDetail() {
-    val disposable = withActionLoading(
-      api.getFightDetail(
+    val disposable = api.getFightDetail(
         FightDetailParams(DictationApplication.uid, DictationApplication.childId, fightItem?.id ?: 0, roomId, isMy)
-      )
-    ).subscribe({ response ->
+      ).withActionLoading().subscribe({ response ->
       response.data?.let { bean ->
         fightDetail = bean
       }
@@ -370,10 +367,10 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
         val pos = parent.getChildAdapterPosition(view)
         // Only the first row gets a top inset. Rows below are spaced by the 8dp bottom inset
         // alone.
-        if (pos == 0) outRect.top = 16.getDp()
-        outRect.left = 16.getDp()
-        outRect.right = 16.getDp()
-        outRect.bottom = 8.getDp()
+        if (pos == 0) outRect.top = 16.dp
+        outRect.left = 16.dp
+        outRect.right = 16.dp
+        outRect.bottom = 8.dp
       }
     })
     adapter.setOnItemClickListener { _, _, position ->
@@ -384,13 +381,11 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
           if (fightItem?.dict_type == 4 && fightItem?.is_en == 0) {
             if (fightDetail == null) return@setOnItemClickListener
             // 手机模式
-            val disposable = withActionLoading(
-              api.getFightSteps(
+            val disposable = api.getFightSteps(
                 FightStepsParams(
                   DictationApplication.uid, DictationApplication.childId, item.id.toInt(), isMy
                 )
-              )
-            ).subscribe(
+              ).withActionLoading().subscribe(
               { stepsResponse ->
                 stepsResponse.data?.let { rightSteps ->
                   FightHandResultBottomDialog(
@@ -405,13 +400,11 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
             disposable.removeOnDestroy(this)
             return@setOnItemClickListener
           }
-          val disposable = withActionLoading(
-            api.getFightDetail(
+          val disposable = api.getFightDetail(
               FightDetailParams(
                 DictationApplication.uid, DictationApplication.childId, fightItem?.id ?: 0, roomId, isMy
               )
-            )
-          ).subscribe({ response ->
+            ).withActionLoading().subscribe({ response ->
             response.data?.let { bean ->
               openFightPage(bean, item)
             }
@@ -446,7 +439,7 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
     }
     val empty = TextView(this).apply {
       text = "暂无挑战记录"
-      setPadding(8.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
+      setPadding(8.dp, 16.dp, 8.dp, 16.dp)
       setBackgroundColor(Color.WHITE)
       setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_empty_user_dubbing, 0, 0)
     }
@@ -471,12 +464,12 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
     tvChallenge.setBackgroundResource(
       R.drawable.ppw_menu_cn_selected
     )
-    val params = FrameLayout.LayoutParams(126.getDp(), 38.getDp())
+    val params = FrameLayout.LayoutParams(126.dp, 38.dp)
     params.gravity = Gravity.BOTTOM
-    params.bottomMargin = 50.getDp()
+    params.bottomMargin = 50.dp
     // Places the 126dp-wide button near the horizontal centre. On a 360dp screen this is 180 − 62
     // = 118dp.
-    params.leftMargin = screenWidth() / 2 - 62.getDp()
+    params.leftMargin = screenWidth() / 2 - 62.dp
     tvChallenge.layoutParams = params
     tvChallenge.delayClick {
       // An id of 0 means there is no fight to challenge. A null fightItem does not stop here.

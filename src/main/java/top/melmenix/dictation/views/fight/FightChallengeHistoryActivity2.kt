@@ -69,6 +69,7 @@ import top.melmenix.dictation.views.adapter.FightHistoryItemHolder2Pop
 import top.melmenix.dictation.views.circle.UserHomepageActivity
 import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
 import top.melmenix.dictation.views.dialogs.FightHandResultBottomDialog
+import top.melmenix.common.extension.dp
 
 class FightChallengeHistoryActivity2 : SimpleActivity() {
     @ArgName
@@ -205,22 +206,22 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 // an 8dp margin at both ends.
                 val position = parent.getChildAdapterPosition(view)
                 if (position == 0) {
-                    outRect.top = 8.getDp()
+                    outRect.top = 8.dp
                 }
-                outRect.bottom = 8.getDp()
+                outRect.bottom = 8.dp
             }
         })
         historyAdapter.setOnItemClickListener(::onHistoryItemClick)
         historyAdapter.setOnItemChildClickListener(::onHistoryItemChildClick)
         val emptyView = TextView(this)
         emptyView.text = "暂无挑战记录"
-        emptyView.setPadding(8.getDp(), 16.getDp(), 8.getDp(), 16.getDp())
+        emptyView.setPadding(8.dp, 16.dp, 8.dp, 16.dp)
         emptyView.setBackgroundColor(0xffffffff.toInt())
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_empty_user_dubbing, 0, 0)
         historyAdapter.emptyView = emptyView
         val v = View(this)
         // -1 is MATCH_PARENT. The 100dp footer leaves space below the last row.
-        v.layoutParams = LinearLayout.LayoutParams(-1, 100.getDp())
+        v.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
         historyAdapter.addFooterView(v)
 
         getPageData()
@@ -380,7 +381,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
-                    15.getDp()
+                    15.dp
                 )
             }
         })
@@ -388,8 +389,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
 
     private fun fetchFightDetail() {
 
-        val disposable = withActionLoading(
-            getApi().getFightDetail(
+        val disposable = getApi().getFightDetail(
                 FightDetailParams(
                     DictationApplication.getUid(),
                     DictationApplication.getDevId(),
@@ -397,8 +397,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     roomId,
                     isMy
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             if (it.data != null) {
                 fightDetail = it.data
             }
@@ -409,8 +408,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     }
 
     private fun getPageData() {
-        val disposable = withActionLoading(
-            getApi().getFightHistoryList(
+        val disposable = getApi().getFightHistoryList(
                 FightHistoryParams(
                     DictationApplication.getUid(),
                     DictationApplication.getDevId(),
@@ -420,8 +418,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     lastRankId,
                     pageSize
                 )
-            )
-        ).subscribe({
+            ).withActionLoading().subscribe({
             // Any other response code closes the screen.
             if (it.code == "1") {
                 hasLoaded = true
@@ -635,7 +632,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             )
             // Sends the stored version so the server can answer not_modify instead of a full
             // detail.
-            withActionLoading(getApi().getSpecialSubjectDetail(params)).subscribe({
+            getApi().getSpecialSubjectDetail(params).withActionLoading().subscribe({
                 val data = it.data
                 if (data != null) {
                     // A not_modify of 1 or a null list keeps the stored detail and takes only the
@@ -884,16 +881,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 }
                 return
             }
-            withActionLoading(
-                getApi().getFightSteps(
+            getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getDevId(),
                         latestFightHistory.id.toInt(),
                         isMy
                     )
-                )
-            ).subscribe({
+                ).withActionLoading().subscribe({
                 if (it.data != null) {
                     val stepsData = it.data
                     if (item.is_en == 1) {
@@ -969,16 +964,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (fightDetail == null) {
                 return
             }
-            withActionLoading(
-                getApi().getFightSteps(
+            getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getDevId(),
                         latestFightHistory?.id?.toInt() ?: 0,
                         isMy
                     )
-                )
-            ).subscribe({
+                ).withActionLoading().subscribe({
                 if (it.data != null) {
                     val stepsData = it.data
                     FightHandResultBottomDialog(
@@ -1002,8 +995,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (fightDetail != null) {
                 goToFightDetail(fightDetail!!, latestFightHistory)
             } else {
-                withActionLoading(
-                    getApi().getFightDetail(
+                getApi().getFightDetail(
                         FightDetailParams(
                             DictationApplication.getUid(),
                             DictationApplication.getDevId(),
@@ -1011,8 +1003,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                             roomId,
                             isMy
                         )
-                    )
-                ).subscribe({
+                    ).withActionLoading().subscribe({
                     if (it.data != null) {
                         val item = it.data
                         goToFightDetail(item, latestFightHistory)

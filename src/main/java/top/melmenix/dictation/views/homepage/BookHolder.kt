@@ -8,10 +8,10 @@ import com.aries.ui.view.radius.RadiusTextView
 import com.cyvozo.teacher.am.util.addToLifecycle
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
-import top.melmenix.common.extension.setClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.glide.ImageLoader
-import top.melmenix.common.rx.LoadingHost
-import top.melmenix.common.rx.bindLoading
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -31,7 +31,7 @@ class BookHolder(viewGroup: ViewGroup) :
     private var textbookDialog: SelectTextbookDialog? = null
 
     init {
-        itemView.setClick {
+        itemView.delayClick {
             val user = DictationApplication.currentUser()
             // Teachers pass only their current class id and other users only their child id. With
             // no user, both extras are null.
@@ -40,7 +40,7 @@ class BookHolder(viewGroup: ViewGroup) :
             mBaseV?.go2Next(SelectWordAndWordsActivity::class.java,
                     ActivityFlag.CAN_BACK.apply { bundle = bundleOf("textbook" to mData, "classId" to classId, "childId" to childId) })
         }
-        itemView.findViewById<RadiusTextView>(R.id.rtvChangeBook).setClick {
+        itemView.findViewById<RadiusTextView>(R.id.rtvChangeBook).delayClick {
             showTextbookDialog()
         }
     }
@@ -57,7 +57,7 @@ class BookHolder(viewGroup: ViewGroup) :
         // again.
         val textbooks = textbookDialog
         if (textbooks == null) {
-            apiClient.textbookList(EmptyParams()).bindLoading(mBaseV?.activity as? LoadingHost).subscribe({
+            apiClient.textbookList(EmptyParams()).withActionLoading(mBaseV?.activity as? IActionLoading).subscribe({
                 val textbookList = it.data ?: return@subscribe
                 textbookDialog = SelectTextbookDialog.create(mData!!, textbookList) { data ->
                     mData = data

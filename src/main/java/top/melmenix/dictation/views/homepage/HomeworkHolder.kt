@@ -11,10 +11,10 @@ import com.cyvozo.teacher.am.util.addToLifecycle
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.getString
-import top.melmenix.common.extension.setClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.rx.LoadingHost
-import top.melmenix.common.rx.bindLoading
+import top.melmenix.common.loading.IActionLoading
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.DictationApplication
@@ -31,12 +31,12 @@ class HomeworkHolder(viewGroup: ViewGroup) :
     init {
         // The detail is fetched on every tap for the current child. A response without data opens
         // nothing, and errors are only printed.
-        itemView.setClick {
+        itemView.delayClick {
             mData?.let { bean ->
                 apiClient.getHomeworkDetail(HomeworkDetailParams(
                     bean.id,
                     DictationApplication.currentUser()?.childId
-                )).bindLoading(mBaseV?.activity as? LoadingHost).subscribe({
+                )).withActionLoading(mBaseV?.activity as? IActionLoading).subscribe({
                     val data = it.data ?: return@subscribe
                     mBaseV?.go2Next(
                             ViewHomeworkActivity::class.java,

@@ -43,7 +43,7 @@ class ReviewHolder(viewGroup: ViewGroup) :
                                 mBaseV?.go2Next(
                                     WrongWordBookActivity::class.java,
                                     ActivityFlag.CAN_BACK.apply {
-                                        putBundle(
+                                        setBundle(
                                             bundleOf(
                                                 "copybookTitle" to copybookTitle,
                                                 "textbookId" to textbookId

@@ -531,7 +531,7 @@ class TabPagesActivity : SimpleActivity() {
                     // 前往选择角色界面
                     go2Next(
                         SelectRoleActivity::class.java,
-                        ActivityFlag.CAN_BACK.setBundle(Bundle())
+                        ActivityFlag.CAN_BACK.withBundle(Bundle())
                     )
                 }.show(supportFragmentManager, "CommonDialog")
             }

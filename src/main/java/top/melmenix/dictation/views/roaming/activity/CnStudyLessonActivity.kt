@@ -167,7 +167,7 @@ class CnStudyLessonActivity : SimpleActivity() {
             0,
             1
         )
-        withActionLoading(getApi().createCnHomework(hw))
+        getApi().createCnHomework(hw).withActionLoading()
             .onErrorReturn {
                 // A failed create request becomes a response with null data, so the chain goes on
                 // instead of ending in the error callback.
@@ -192,7 +192,7 @@ class CnStudyLessonActivity : SimpleActivity() {
                 if (it.data == null) {
                     go2Next(
                         TabPagesActivity::class.java,
-                        ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle())
+                        ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                     )
                 } else {
                     it.data?.let { data ->
