@@ -186,11 +186,11 @@ class CnWrongFragment : SimpleLceFragment() {
                 }
                 val appState = DictationApplication
                 val store = SpConstants
-                var op = store.getChildHandwriteData(appState.childId())
+                var op = store.getChildHandwriteData(appState.childId)
                 // With no locally stored data the request is sent with version 0.
                 val ver = op?.ver ?: 0
                 val request = apiClient.childHandwriteData(
-                    ChildHandwriteDataParams(appState.uid(), appState.childId(), ver)
+                    ChildHandwriteDataParams(appState.uid, appState.childId, ver)
                 )
                 val disposable = request.withActionLoading(baseActivity() as IActionLoading?)
                     .subscribe({ data ->
@@ -201,7 +201,7 @@ class CnWrongFragment : SimpleLceFragment() {
                         if (result.not_modify == 1) {
                             op?.filter_handwrite = result.filter_handwrite
                         } else {
-                            store.saveChildHandwriteData(appState.childId(), result)
+                            store.saveChildHandwriteData(appState.childId, result)
                             appState.saveChildHandwriteData(result)
                             op = result
                         }
@@ -238,7 +238,7 @@ class CnWrongFragment : SimpleLceFragment() {
     override fun loadSubjectPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val appState = DictationApplication
         val request = apiClient.subjectList(
-            SpecialSubjectParams(appState.uid(), appState.childId(), 10)
+            SpecialSubjectParams(appState.uid, appState.childId, 10)
         )
         return request.map { data ->
             ArrayList<HolderData>().apply {

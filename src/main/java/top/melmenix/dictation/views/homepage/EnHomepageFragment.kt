@@ -128,7 +128,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         // The holder is registered under the hash code of its HolderData type's name. If
         // getGenericType returns null, this adapter gets no holder.
         ReflectUtils.getTypeClass(HomepageEnterHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderManager().holderMap().put(it.name.hashCode(), HomepageEnterHolder::class.java)
+            adapter.holderManager.mItemType2Holder.put(it.name.hashCode(), HomepageEnterHolder::class.java)
         }
         adapter.setOnItemClickListener { adp, view, position ->
             adapter.getItem(position)?.let {
@@ -225,7 +225,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         emptyV.findViewById<ImageView>(R.id.iv_right_arrow).setImageResource(R.mipmap.ic_next_en)
         placeholderAdapter.setEmptyView(emptyV)
         ReflectUtils.getTypeClass(EnHomeworkHolder::class.java, HolderData::class.java)?.let {
-            placeholderAdapter.holderManager().holderMap().put(it.name.hashCode(), EnHomeworkHolder::class.java)
+            placeholderAdapter.holderManager.mItemType2Holder.put(it.name.hashCode(), EnHomeworkHolder::class.java)
         }
         placeholderAdapter.setOnItemClickListener { adp, view, position ->
             placeholderAdapter.getItem(position)?.let {
@@ -259,7 +259,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
         val adapter = BaseAdapter(this)
         ReflectUtils.getTypeClass(HomepageLineHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderManager().holderMap().put(it.name.hashCode(), HomepageLineHolder::class.java)
+            adapter.holderManager.mItemType2Holder.put(it.name.hashCode(), HomepageLineHolder::class.java)
         }
         adapter.setOnItemClickListener { adp, view, position ->
             adapter.getItem(position)?.let {
@@ -342,7 +342,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
         val adapter = BaseAdapter(this)
         ReflectUtils.getTypeClass(HomepageQuarterHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderManager().holderMap().put(it.name.hashCode(), HomepageQuarterHolder::class.java)
+            adapter.holderManager.mItemType2Holder.put(it.name.hashCode(), HomepageQuarterHolder::class.java)
         }
         adapter.setOnItemClickListener { adp, view, position ->
             adapter.getItem(position)?.let {
@@ -487,8 +487,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     }
 
     private fun getHomeworkList() {
-        val id = DictationApplication.uid()
-        val child_id = DictationApplication.childId()
+        val id = DictationApplication.uid
+        val child_id = DictationApplication.childId
         val disposable = ApiClient.getApi()
             .enHwList2(
                 HwListParams(
@@ -519,7 +519,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
     private fun gotoHw(hwId: Long) {
         val observable = ApiClient.getApi()
-            .enHwDetail2(EnHwDetailParams(DictationApplication.uid(), DictationApplication.childId(), hwId))
+            .enHwDetail2(EnHwDetailParams(DictationApplication.uid, DictationApplication.childId, hwId))
         // While the detail loads, the host's loading view is shown through withActionLoading.
         val disposable = observable.withActionLoading(hostActivity() as IActionLoading?)
             .subscribe({ result ->
@@ -577,8 +577,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         val app = DictationApplication
         // Without a current child, the user's own avatar and name are shown and the unbind dialog
         // opens on every load. Its callback asks the host to reload page data.
-        if (app.curChild() != null) {
-            UrlUtils2.loadAvatar(app.curChild()?.img_url, app.curChild()?.child_bg_id ?: 0, app.curChild()?.name,
+        if (app.curChild != null) {
+            UrlUtils2.loadAvatar(app.curChild?.img_url, app.curChild?.child_bg_id ?: 0, app.curChild?.name,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
         } else {
             UrlUtils2.loadAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
@@ -700,8 +700,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         requireView().findViewById<DragView>(R.id.dvRecent).onClick {
             val observable = ApiClient.getApi()
                 .recentBookList(RecentBookListParams(
-                    DictationApplication.uid(),
-                    DictationApplication.childId(),
+                    DictationApplication.uid,
+                    DictationApplication.childId,
                     1
                 ))
             val disposable = observable.withActionLoading(hostActivity() as? IActionLoading)
@@ -736,7 +736,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 IdAndNameBean(
                     child.name!!,
                     child.child_id.toLong(),
-                    child.child_id == DictationApplication.childId(),
+                    child.child_id == DictationApplication.childId,
                     null
                 ),
                 child.role_name!!,

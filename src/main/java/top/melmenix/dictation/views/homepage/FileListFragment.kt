@@ -78,7 +78,7 @@ class FileListFragment : SimpleLceFragment() {
                 }
             }
             val state = DictationApplication
-            val currentUser = state.currentUser
+            val currentUser = state.currentUser()
             // The remaining-free-uses footer is added only for a logged-in user who is not VIP.
             // onVisibleChanged refreshes its text.
             if (currentUser != null && !currentUser.isVip) {
@@ -93,7 +93,7 @@ class FileListFragment : SimpleLceFragment() {
                 if (data != null) {
                     val bean = data as FileBean
                     val state = DictationApplication
-                    val currentUser = state.currentUser ?: return@setOnItemClickListener
+                    val currentUser = state.currentUser() ?: return@setOnItemClickListener
                     // Stops here when a VIP-only file is opened and canUseVipFunction returns
                     // false.
                     if (bean.is_vip != null && bean.is_vip == 1 && !currentUser.canUseVipFunction(
@@ -280,7 +280,7 @@ class FileListFragment : SimpleLceFragment() {
     private fun showWordFileDialog(bean: FileBean) {
         WordFileDialog(bean.title ?: "") { saveToFile ->
             val state = DictationApplication
-            val currentUser = state.currentUser ?: return@WordFileDialog
+            val currentUser = state.currentUser() ?: return@WordFileDialog
             // VIP and EnVip users can always download. Other users need at least one free use
             // left. Without a current user, nothing happens.
             if (currentUser.isVip || currentUser.isEnVip) {

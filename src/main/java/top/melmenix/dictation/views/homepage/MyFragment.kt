@@ -617,7 +617,7 @@ class MyFragment : SimpleFragment() {
             appBean?.enVipTs = body.en_vip_ts
             appBean?.vip_sub = body.vip_sub
             appBean?.en_vip_sub = body.en_vip_sub
-            appBean?.couponList = body.coupon?.default
+            appBean?.couponList = body.coupon?.default?.toMutableList()
             // This is saved once, after all the VIP and coupon fields are copied.
             appBean?.save()
             binding.ivChangeRole.text = body.role_name
