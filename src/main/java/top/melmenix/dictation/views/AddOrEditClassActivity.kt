@@ -129,13 +129,13 @@ class AddOrEditClassActivity : SimpleActivity() {
      * editing a class.
      */
     override fun configToolbar(): ToolbarConfig = if (childId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增听写账户")
+        IToolbar.simpleToolbarConfig(title = "新增听写账户")
     } else if (classId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增班级")
+        IToolbar.simpleToolbarConfig(title = "新增班级")
     } else if (childId > 0 && !isClass) {
-        IToolbar.simpleToolbarConfig(text = "修改听写账户")
+        IToolbar.simpleToolbarConfig(title = "修改听写账户")
     } else {
-        IToolbar.simpleToolbarConfig(text = "修改班级")
+        IToolbar.simpleToolbarConfig(title = "修改班级")
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, root: ViewGroup?): View? {
@@ -643,12 +643,12 @@ class AddOrEditClassActivity : SimpleActivity() {
         // Checks run in order: school, then class name, then the user or teacher name. The first
         // one that fails shows a tip and stops the save.
         if (selectedSchool == null) {
-            showBottomTipsView("请选择学校或者手动添加学校。", bottomMin = 120.dp)
+            showBottomTipsView("请选择学校或者手动添加学校。", bottomMargin = 120.dp)
             return
         }
 
         if (nickName.isEmpty()) {
-            showBottomTipsView("请输入班级名称。", bottomMin = 120.dp)
+            showBottomTipsView("请输入班级名称。", bottomMargin = 120.dp)
             return
         }
 
@@ -656,7 +656,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             val userName = binding().etTName.text.toString().trim()
 
             if (userName.isEmpty()) {
-                showBottomTipsView("老师称呼不能为空。", bottomMin = 120.dp)
+                showBottomTipsView("老师称呼不能为空。", bottomMargin = 120.dp)
                 return
             }
             val uid = DictationApplication.uid
@@ -719,7 +719,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             val userName = binding().etStuName.text.toString().trim()
 
             if (userName.isEmpty()) {
-                showBottomTipsView("用户称呼不能为空。", bottomMin = 120.dp)
+                showBottomTipsView("用户称呼不能为空。", bottomMargin = 120.dp)
                 return
             }
 

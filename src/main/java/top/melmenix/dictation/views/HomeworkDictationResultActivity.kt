@@ -446,12 +446,12 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             // to 0, meaning not a challenge.
             val isChallenge = homeworkBean?.is_challenge ?: enHomeworkBean?.is_challenge ?: 0
             if (isChallenge == 1) {
-                showBottomTipsView(msg = "挑战作用必须上传听写照片", bottomMargin = getDp(100))
+                showBottomTipsView(message = "挑战作用必须上传听写照片", bottomMargin = getDp(100))
                 return
             }
             val teachFlag = homeworkBean?.teach_flag ?: enHomeworkBean?.teach_flag ?: 0
             if (teachFlag == 2) {
-                showBottomTipsView(msg = "老师要求必须拍摄照片", bottomMargin = getDp(100))
+                showBottomTipsView(message = "老师要求必须拍摄照片", bottomMargin = getDp(100))
                 return
             }
             submitHomework()

@@ -199,7 +199,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.read_word),
                                             words = readWords,
                                             equivalents = null,
-                                            addText = getString(R.string.forming_words)
+                                            add = getString(R.string.forming_words)
                                         )
                                     )
                                 }
@@ -215,7 +215,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.write_word),
                                             words = writeWords,
                                             equivalents = null,
-                                            addText = getString(R.string.forming_words)
+                                            add = getString(R.string.forming_words)
                                         )
                                     )
                                 }
@@ -231,7 +231,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.words),
                                             words = null,
                                             equivalents = stWords,
-                                            addText = null
+                                            add = null
                                         )
                                     )
                                 }
@@ -247,7 +247,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.custom),
                                             words = null,
                                             equivalents = equivalentWords,
-                                            addText = getString(R.string.add)
+                                            add = getString(R.string.add)
                                         )
                                     )
                                 }

@@ -257,7 +257,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                                 getString(R.string.read_word),
                                 word = read,
                                 words = null,
-                                tips = getString(R.string.forming_words)
+                                add = getString(R.string.forming_words)
                             )
                         )
                     }
@@ -284,7 +284,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                                 getString(R.string.write_word),
                                 word = write,
                                 words = null,
-                                tips = getString(R.string.forming_words)
+                                add = getString(R.string.forming_words)
                             )
                         )
                     }
@@ -299,7 +299,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                                     getString(R.string.words),
                                     word = null,
                                     words = words,
-                                    tips = null
+                                    add = null
                                 )
                             )
                     }
@@ -320,7 +320,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                                 getString(R.string.custom),
                                 word = null,
                                 words = words,
-                                tips = getString(R.string.add)
+                                add = getString(R.string.add)
                             )
                         )
                     }
@@ -413,7 +413,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                         1 -> {
                             if (!readSelected) {
                                 next.word?.forEach {
-                                    if (it.select) adapter.setSelectedCount(adapter.getSelectedCount() - 1)
+                                    if (it.select) adapter.selectedCount = adapter.selectedCount - 1
                                     it.select = false
                                 }
                                 iterator.remove()
@@ -422,7 +422,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                         2 -> {
                             if (!writeSelected) {
                                 next.word?.forEach {
-                                    if (it.select) adapter.setSelectedCount(adapter.getSelectedCount() - 1)
+                                    if (it.select) adapter.selectedCount = adapter.selectedCount - 1
                                     it.select = false
                                 }
                                 iterator.remove()
@@ -431,7 +431,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                         3 -> {
                             if (!wordsSelected) {
                                 next.words?.forEach {
-                                    if (it.select) adapter.setSelectedCount(adapter.getSelectedCount() - 1)
+                                    if (it.select) adapter.selectedCount = adapter.selectedCount - 1
                                     it.select = false
                                 }
                                 iterator.remove()
@@ -440,7 +440,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                         4 -> {
                             if (!customSelected) {
                                 next.words?.forEach {
-                                    if (it.select) adapter.setSelectedCount(adapter.getSelectedCount() - 1)
+                                    if (it.select) adapter.selectedCount = adapter.selectedCount - 1
                                     it.select = false
                                 }
                                 iterator.remove()
@@ -451,7 +451,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
             }
         }
         adapter.setNewData(items)
-        val selectedCount = adapter.getSelectedCount()
+        val selectedCount = adapter.selectedCount
         rtvCount.setVisible(selectedCount > 0)
         rtvCount.text = "$selectedCount"
         view.setCompoundDrawablesWithIntrinsicBounds(

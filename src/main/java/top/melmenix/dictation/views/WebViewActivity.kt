@@ -55,7 +55,7 @@ class WebViewActivity : SimpleActivity() {
      * When typeId > 0 the toolbar shows the title in the share form and ignores backgroundColor.
      */
     override fun configToolbar(): ToolbarConfig = if (typeId > 0) IToolbar.simpleToolbarConfig("分享作业《$title》")
-            else IToolbar.simpleToolbarConfig(title ?: "", backgroundColor = backgroundColor ?: "#FFFFFF")
+            else IToolbar.simpleToolbarConfig(title ?: "", bgColor = backgroundColor ?: "#FFFFFF")
 
     /**
      * AndroidX requires registerForActivityResult to be called before the activity is started, so

@@ -18,6 +18,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import kotlin.random.Random
+import listener.OnPositionChanged
 import top.melmenix.common.network.ApiClient
 import top.melmenix.common.network.LoadingHost
 import top.melmenix.common.extension.click
@@ -101,7 +102,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             it.select = false
                         }
                     }
-                    listener?.onCountChanged(selectedCount)
+                    listener?.onChanged(selectedCount)
                     notifyItemChanged(i)
                     refreshLessonAt(i, model.lessonId)
                 }
@@ -140,7 +141,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             }
                         }
                     }
-                    listener?.onCountChanged(selectedCount)
+                    listener?.onChanged(selectedCount)
                     // This notifies the header position plus the subItems.size rows that follow
                     // it.
                     notifyItemRangeChanged(i, model.subItems.size + 1)
@@ -190,9 +191,9 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
         }
     }
 
-    private var listener: ItemCountListener? = null
+    private var listener: OnPositionChanged? = null
 
-    fun setListener(listener: ItemCountListener) {
+    fun setListener(listener: OnPositionChanged) {
         this.listener = listener
     }
 
@@ -323,7 +324,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                                 // This is the same weighting as the status toggle: the word plus
                                 // its nested words. For example, "w" with 2 nested words adds 3.
                                 selectedCount += ((wordBean.words?.size ?: 0) + 1)
-                                listener?.onCountChanged(selectedCount)
+                                listener?.onChanged(selectedCount)
                             }
                             wordBean?.select = true
                             wordBean?.words?.forEach {
@@ -352,7 +353,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                                 // Only a word that was selected is subtracted, so the count cannot
                                 // drop below what was added for it.
                                 selectedCount -= ((wordBean.words?.size ?: 0) + 1)
-                                listener?.onCountChanged(selectedCount)
+                                listener?.onChanged(selectedCount)
                             }
                             wordBean?.select = false
                             wordBean?.words?.forEach {
@@ -461,7 +462,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             val wordBean = item.words?.get(position)
                             if (wordBean != null && !wordBean.select) {
                                 selectedCount += 1
-                                listener?.onCountChanged(selectedCount)
+                                listener?.onChanged(selectedCount)
                             }
                             wordBean?.select = true
                         }
@@ -483,7 +484,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             val wordBean = item.words?.get(position)
                             if (wordBean != null && wordBean.select) {
                                 selectedCount -= 1
-                                listener?.onCountChanged(selectedCount)
+                                listener?.onChanged(selectedCount)
                             }
                             wordBean?.select = false
                         }
@@ -691,7 +692,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
             // Only the difference between the two counts is applied, so entries counted before the
             // dialog are not added again.
             adapter.selectedCount += (selectedAfter - selectedBefore)
-            adapter.listener?.onCountChanged(adapter.selectedCount)
+            adapter.listener?.onChanged(adapter.selectedCount)
             adapter.notifyItemChanged(position)
             adapter.refreshLessonAt(position, model.lessonId)
         }
@@ -843,7 +844,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                     // 2 before and 1 after lowers the count by 1.
                     this@DefaultHomeworkAdapter.selectedCount += (selectedCount - beforeSelectedCount)
                     println("${selectedCount},${beforeSelectedCount}")
-                    listener?.onCountChanged(this@DefaultHomeworkAdapter.selectedCount)
+                    listener?.onChanged(this@DefaultHomeworkAdapter.selectedCount)
                     notifyItemChanged(position)
                     refreshLessonAt(position, model.lessonId)
                 }
