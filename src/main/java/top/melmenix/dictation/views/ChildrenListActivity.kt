@@ -57,7 +57,7 @@ class ChildrenListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun initAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         lceHelper().contentView().apply {
             // Content view is stretched to full height.
             layoutParams = layoutParams.apply {

@@ -57,7 +57,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
                 data.grade = items[it].name
                 data.gradeIndex = items[it].id.toInt()
 
-                (activity as? SelectRoleActivity)?.onClassInfoChanged()
+                (activity as? SelectRoleActivity)?.updateFormParams()
             }.showAsDropDown(binding.tvGrade, (-10), (-10), Gravity.START)
         }
         binding.etClass.onTextChanged { text, start, before, count ->
@@ -65,7 +65,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
                 // This fires only for edits at the first character or edits that replace no text.
                 // The 100 ms delay lets afterTextChanged store className first.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (activity as? SelectRoleActivity)?.onClassInfoChanged()
+                    (activity as? SelectRoleActivity)?.updateFormParams()
                 }, 100)
             }
         }

@@ -78,7 +78,7 @@ class ClassListActivity : SimpleLceActivity() {
             }
     }
 
-    override fun initAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         val holderManager = adapter.getHolderManager()
         // 以 holder 对应数据类型的类名哈希作为 key 注册 holder
         val dataClass = ReflectUtils.getTypeClass(ClassInfoHolder::class.java, HolderData::class.java)

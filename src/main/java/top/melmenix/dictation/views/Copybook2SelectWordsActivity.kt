@@ -144,7 +144,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 titleView?.text =
-                    "${position + 1}/${fragments.size}${fragments[position].typeTitle}"
+                    "${position + 1}/${fragments.size}${fragments[position].getTypeTitle()}"
                 rtvPre.setVisible(position != 0)
                 currentPage = position
             }
@@ -166,21 +166,21 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         // Each page writes only the field for its own template. If two pages share a template, the
         // later page wins.
         fragments.forEach {
-            when (it.templateId.toInt()) {
+            when (it.getTemplateId().toInt()) {
                 Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
-                    params.py_item2?.py_checks = it.selectedWords
+                    params.py_item2?.py_checks = it.getSelectedWords()
                 }
                 Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
-                    params.py_item2?.poly_words = it.selectedWords
+                    params.py_item2?.poly_words = it.getSelectedWords()
                 }
                 Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
-                    params.py_item2?.shape_words = it.selectedWords
+                    params.py_item2?.shape_words = it.getSelectedWords()
                 }
                 Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
-                    params.py_item2?.tone_words = it.selectedWords
+                    params.py_item2?.tone_words = it.getSelectedWords()
                 }
                 Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
-                    params.py_item2?.xhy = it.selectedWords
+                    params.py_item2?.xhy = it.getSelectedWords()
                 }
             }
         }
@@ -215,7 +215,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         findViewById<AppCompatImageView>(R.id.ivSearch).delayClick {
             val key = retSearch.text.toString()
             // The search key goes only to the page being shown; other pages keep their own keys.
-            fragments[currentPage].searchKey = key
+            fragments[currentPage].setSearchKey(key)
         }
         rtvPre.setOnClickListener {
             if (currentPage != 0) {
@@ -237,8 +237,8 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         // Uses vp.currentItem rather than currentPage; both name the same page once onPageSelected
         // has run.
         val currentFragment = fragments[vp.currentItem]
-        Copybook2FilterTextbookDialog(currentFragment.selectedTextbookIds) {
-            currentFragment.selectedTextbookIds = it
+        Copybook2FilterTextbookDialog(currentFragment.getSelectedTextbookIds()) {
+            currentFragment.setSelectedTextbookIds(it)
         }.show(supportFragmentManager, "Copybook2FilterTextbookDialog")
 
 

@@ -27,7 +27,6 @@ import top.melmenix.dictation.models.XieHouYuItem
 import top.melmenix.dictation.views.adapter.PolyPhoneHolder
 import top.melmenix.dictation.views.adapter.PyCheckHolder
 import top.melmenix.dictation.views.adapter.ShapeWordHolder
-import top.melmenix.dictation.views.adapter.ToneWordHolder
 import top.melmenix.dictation.views.adapter.XieHouYuHolder
 import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2SelectWordAddPolyPhoneItemDialog
 import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2SelectWordAddPyCheckItemDialog
@@ -42,9 +41,9 @@ class Copybook2SelectWordsFragment(
     private val textbookIds: ArrayList<Int>,
     private val listener: SelectionListener,
 ) : SimpleLceFragment() {
-    var selectedTextbookIds = ArrayList<Int>()
+    private val selectedTextbookIds = ArrayList<Int>()
     private val selectedList = ArrayList<Copybook2SelectWordItem>()
-    var searchKey: String? = null
+    private var searchKey: String? = null
 
     // id of the last item loaded, used as the paging cursor
     private var lastItemId = 0
@@ -293,7 +292,7 @@ class Copybook2SelectWordsFragment(
      * Only the holder for this fragment's type is registered. It is keyed by the hash of its
      * generic data class name, and nothing is registered if that class cannot be resolved.
      */
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         when (type.tplId) {
             Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
                 adapter.getHolderManager().apply {

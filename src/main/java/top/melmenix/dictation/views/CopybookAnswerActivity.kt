@@ -413,8 +413,8 @@ class CopybookAnswerActivity : SimpleActivity() {
         override fun convert(data: PyChecksModel) {
             // Four words per row. A new adapter is built on every bind, so no state carries over
             // between rows.
-            binding.recyclerView.layoutManager = GridLayoutManager(mContext, 4)
-            binding.recyclerView.adapter = createBaseAdapter {
+            binding.rv.layoutManager = GridLayoutManager(mContext, 4)
+            binding.rv.adapter = createBaseAdapter {
                 ReflectUtils.getTypeClass(AnswerPyCheckWordHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), AnswerPyCheckWordHolder::class.java)
                 }
@@ -595,8 +595,8 @@ class CopybookAnswerActivity : SimpleActivity() {
             get() = _binding!!
 
         override fun convert(data: PolyWordsModel) {
-            binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-            binding.recyclerView.adapter = createBaseAdapter {
+            binding.rv.layoutManager = LinearLayoutManager(mContext)
+            binding.rv.adapter = createBaseAdapter {
                 ReflectUtils.getTypeClass(PolyPhoneItemHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), PolyPhoneItemHolder::class.java)
                 }
@@ -619,8 +619,8 @@ class CopybookAnswerActivity : SimpleActivity() {
         override fun convert(data: ShapeWordsModel) {
             // Near-form words from all groups share one grid, three per row, so group boundaries
             // are not visible.
-            binding.recyclerView.layoutManager = GridLayoutManager(mContext, 3)
-            binding.recyclerView.adapter = createBaseAdapter {
+            binding.rv.layoutManager = GridLayoutManager(mContext, 3)
+            binding.rv.adapter = createBaseAdapter {
                 ReflectUtils.getTypeClass(ShapeWordHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), ShapeWordHolder::class.java)
                 }
@@ -649,8 +649,8 @@ class CopybookAnswerActivity : SimpleActivity() {
             get() = _binding!!
 
         override fun convert(data: XHYModel) {
-            binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-            binding.recyclerView.adapter = createBaseAdapter {
+            binding.rv.layoutManager = LinearLayoutManager(mContext)
+            binding.rv.adapter = createBaseAdapter {
                 ReflectUtils.getTypeClass(XieHouYuHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), XieHouYuHolder::class.java)
                 }
@@ -671,8 +671,8 @@ class CopybookAnswerActivity : SimpleActivity() {
             get() = _binding!!
 
         override fun convert(data: ToneWordsModel) {
-            binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
-            binding.recyclerView.adapter = createBaseAdapter {
+            binding.rv.layoutManager = LinearLayoutManager(mContext)
+            binding.rv.adapter = createBaseAdapter {
                 ReflectUtils.getTypeClass(ToneWordHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), ToneWordHolder::class.java)
                 }

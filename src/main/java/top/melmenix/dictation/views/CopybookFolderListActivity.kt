@@ -192,7 +192,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
             .bindLifecycle(this)
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         val holderFactory = adapter.getHolderFactory()
         val c = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
         if (c != null) {

@@ -225,7 +225,7 @@ class CopybookSettingActivity : SimpleActivity() {
         return R.layout.act_copybook_setting
     }
 
-    override fun initViews() {
+    override fun initView() {
         setToolbarVisible(false)
         // Selecting a page updates both copybookBuild and the shown template name.
         mViewPager = findViewById<BannerViewPager<CopybookBuildBean>>(R.id.banner).apply {

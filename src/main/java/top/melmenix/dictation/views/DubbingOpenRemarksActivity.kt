@@ -182,7 +182,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
             }, {
                 it.printStackTrace()
             })
-        removeOnDestroy(d, this)
+        d.removeOnDestroy(this)
     }
 
     override fun initView() {
@@ -234,19 +234,19 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
         exoPlayer.setRepeatConfig(playCount = 1, delayBetweenMs = 1000, includePersistentErrors = true, advanceOnError = false)
         exoPlayer.setListener(object : ExoAudioPlayer.PlayerListener {
             override fun onTotalDuration(totalDurationMs: Long) {
-                logE(this, "visionText totalDurationMs $totalDurationMs")
+                logE("visionText totalDurationMs $totalDurationMs")
             }
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
-                logE(this, "visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
+                logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
 
             override fun onFinished() {
-                logE(this, "visionText onPlaylistComplete")
+                logE("visionText onPlaylistComplete")
             }
 
             override fun onItemError(index: Int) {
-                logE(this, "visionText onLoadFailed $index")
+                logE("visionText onLoadFailed $index")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, getDp(15))
             }
         })
@@ -308,7 +308,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
             CosService.instance.uploadFilePaths(
                 UploadType.VOICE, filePaths, callback = object : FileUploadCallback {
 
-                    override fun onAllUploaded(cloudFilePaths: MutableList<String>) {
+                    override fun onAllUploaded(cloudFilePaths: List<String>) {
                         // An empty result means the upload failed; loading is hidden here because
                         // no follow-up request is made.
                         if (cloudFilePaths.isEmpty()) {
@@ -337,7 +337,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                         }, {
                             it.printStackTrace()
                         })
-                        removeOnDestroy(d, this@DubbingOpenRemarksActivity)
+                        d.removeOnDestroy(this@DubbingOpenRemarksActivity)
                     }
                 }
             )

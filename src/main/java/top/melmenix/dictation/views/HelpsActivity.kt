@@ -221,7 +221,7 @@ class HelpsActivity : SimpleLceActivity() {
                                 it.printStackTrace()
                             }
                             // Ties the subscription to mBaseV so it is removed on destroy.
-                            removeOnDestroy(disPose, mBaseV)
+                            disPose.removeOnDestroy(mBaseV)
                         })
                     } else {
                         updateArrow(true)

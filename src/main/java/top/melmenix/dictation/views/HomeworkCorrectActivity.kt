@@ -314,7 +314,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
     }
 
     fun setupCnAdapter(detail: HwCheckBefore2Bean) {
-        cnAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.CORRECT_HOMEWORK, null)
+        cnAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.HomeworkType.CORRECT_HOMEWORK, null)
             .apply { binding!!.rvHomework.adapter = this }
         detail.cn_lessons?.forEach { lesson ->
             lesson.lines?.forEach { lineBean ->
@@ -345,7 +345,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
     }
 
     fun setupEnAdapter(detail: HwCheckBefore2Bean) {
-        enAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.CORRECT_HOMEWORK, null)
+        enAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.CORRECT_HOMEWORK, null)
             .apply { binding!!.rvHomework.adapter = this }
         detail.en_lessons?.forEach { lesson ->
             lesson.lines?.forEach { lineBean ->

@@ -134,7 +134,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             binding.homeworkTitleText.setGone(true)
             binding.takePhotoTitleText.setGone(false)
             binding.photoRecyclerView.setGone(false)
-            setVisible(binding.saveResultView, false)
+            binding.saveResultView.setVisible(false)
         }
 
         enHomeworkBean?.let {
@@ -168,14 +168,14 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
         when {
             homeworkBean != null -> {
-                cnWordAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.RESULT, null)
+                cnWordAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.HomeworkType.RESULT, null)
                 binding.homeworkRecyclerView.adapter = cnWordAdapter
             }
             enHomeworkBean != null -> {
                 enWordAdapter = EnDefaultSelectWordAdapter(
                     this,
                     supportFragmentManager,
-                    EnDefaultSelectWordAdapter.SelectMode.RESULT,
+                    EnDefaultSelectWordAdapter.HomeworkType.RESULT,
                     null
                 )
                 binding.homeworkRecyclerView.adapter = enWordAdapter

@@ -277,7 +277,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                             }, {
                                 it.printStackTrace()
                             })
-                            removeOnDestroy(d, this)
+                            d.removeOnDestroy(this)
                         }.show(supportFragmentManager, "CommonDialog")
                     }
                 }
@@ -303,7 +303,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                             }, {
                                 it.printStackTrace()
                             })
-                            removeOnDestroy(d, this)
+                            d.removeOnDestroy(this)
                         }.show(supportFragmentManager, "CommonDialog")
                     }
                 }
@@ -455,7 +455,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }, {
                 it.printStackTrace()
             })
-            removeOnDestroy(d, this)
+            d.removeOnDestroy(this)
         } else {
             val call = getApi().hwHistory(
                 HomeworkHistoryParams(
@@ -489,7 +489,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }, {
                 it.printStackTrace()
             })
-            removeOnDestroy(d, this)
+            d.removeOnDestroy(this)
         }
     }
 
@@ -695,7 +695,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                                 }, {
                                     it.printStackTrace()
                                 })
-                                removeOnDestroy(d, mBaseV)
+                                d.removeOnDestroy(mBaseV)
                             }.show(
                                 (mContext as HomeworkHistoryActivity?)!!.supportFragmentManager,
                                 ""
@@ -894,7 +894,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                                 }, {
                                     it.printStackTrace()
                                 })
-                                removeOnDestroy(d, mBaseV)
+                                d.removeOnDestroy(mBaseV)
                             }.show(
                                 (mContext as HomeworkHistoryActivity?)!!.supportFragmentManager,
                                 ""
@@ -1034,7 +1034,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
         }, {
             it.printStackTrace()
         })
-        removeOnDestroy(d, this)
+        d.removeOnDestroy(this)
     }
 
     fun showReviewMenu(
@@ -1281,7 +1281,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }, {
                 it.printStackTrace()
             })
-            removeOnDestroy(d, this)
+            d.removeOnDestroy(this)
         }
     }
 
@@ -1339,7 +1339,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
         }, {
             it.printStackTrace()
         })
-        removeOnDestroy(d, this)
+        d.removeOnDestroy(this)
     }
 
     fun downloadAlphabetVoices(

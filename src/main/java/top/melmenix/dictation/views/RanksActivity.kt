@@ -80,13 +80,13 @@ class RanksActivity : SimpleActivity() {
                 // Page 0 takes the cn_color resource for the background and status bar, and page 1
                 // takes en_color2. The badge moves under the matching tab, with a left margin of 0
                 // or 100dp.
-                val layoutParams = binding.bgBadge.layoutParams as FrameLayout.LayoutParams
+                val layoutParams = binding.rtvBg.layoutParams as FrameLayout.LayoutParams
                 val enColor = ContextCompat.getColor(this@RanksActivity, R.color.cn_color)
                 val cnColor = ContextCompat.getColor(this@RanksActivity, R.color.en_color2)
                 val whiteColor = ContextCompat.getColor(this@RanksActivity, R.color.white)
                 if (position == 0) {// cn
                     binding.clParent.setBackgroundColor(enColor)
-                    binding.bgImage.setBackgroundResource(R.mipmap.bg_cn_rank_top)
+                    binding.ivBg.setBackgroundResource(R.mipmap.bg_cn_rank_top)
                     layoutParams.leftMargin = 0
                     binding.rrlSwitch.getDelegate().setBackgroundColor(Color.parseColor("#FCCCAB"))
                     binding.tvCn.setTextColor(enColor)
@@ -97,7 +97,7 @@ class RanksActivity : SimpleActivity() {
                     immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(enColor)?.fitsSystemWindows(true)?.init()
                 } else {// en
                     binding.clParent.setBackgroundColor(cnColor)
-                    binding.bgImage.setBackgroundResource(R.mipmap.bg_en_rank_top)
+                    binding.ivBg.setBackgroundResource(R.mipmap.bg_en_rank_top)
                     binding.rrlSwitch.getDelegate().setBackgroundColor(Color.parseColor("#B4DDE4"))
                     binding.tvCn.setTextColor(whiteColor)
                     binding.tvEn.setTextColor(cnColor)
@@ -106,7 +106,7 @@ class RanksActivity : SimpleActivity() {
                 }
                 // Assigning layoutParams back requests a new layout. Changing the margin on the
                 // existing object alone does not move the badge.
-                binding.bgBadge.layoutParams = layoutParams
+                binding.rtvBg.layoutParams = layoutParams
             }
         })
 

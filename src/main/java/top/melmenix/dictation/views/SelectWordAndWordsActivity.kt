@@ -107,7 +107,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
 
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         // Change animations are switched off below, so re-binding a row after a selection change
         // redraws it without the default cross-fade.

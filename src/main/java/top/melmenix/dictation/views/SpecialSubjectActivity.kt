@@ -201,8 +201,8 @@ class SpecialSubjectActivity : SimpleActivity() {
                 R.color.cn_color
             }
         )
-        binding.tvContentCountLabel.setTextColor(color)
-        binding.tvLearnCountLabel.setTextColor(color)
+        binding.tvDetailSubTitle1.setTextColor(color)
+        binding.tvDetailSubTitle2.setTextColor(color)
         binding.rtvFollowReading.delegate.setBackgroundColor(color)
         binding.tvStar.setTextColor(color)
         // A one-character star value gets ".0" appended, so "4" shows as "4.0" and "4.5" is
@@ -295,11 +295,11 @@ class SpecialSubjectActivity : SimpleActivity() {
         if (rootSubject?.is_foot == 1) {
             binding.rvSubject.setGone(false)
             binding.clDetail.setGone(true)
-            binding.titleText.text = rootSubject?.title
+            binding.tvDetailTitle.text = rootSubject?.title
             binding.tvRemark.text = rootSubject?.remark
             val isShowTag = !rootSubject?.remark.isNullOrBlank()
             binding.tvRemark.setGone(isShowTag)
-            binding.tvContentCount.text = "${rootSubject?.word_count ?: "null"}个"
+            binding.tvDetailSubCount1.text = "${rootSubject?.word_count ?: "null"}个"
             // The count is read off the main thread in a coroutine. No stored record means 0.
             lifecycleScope.launch {
                 val subjectId = rootSubject?.id ?: 0
@@ -312,7 +312,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                         ?.learnCount ?: 0
                 }
                 learnCount = count
-                binding.tvLearnCount.text = "第${learnCount}个"
+                binding.tvDetailSubCount2.text = "第${learnCount}个"
             }
         } else {
             binding.rvSubject.layoutManager = LinearLayoutManager(this)
@@ -393,7 +393,7 @@ class SpecialSubjectActivity : SimpleActivity() {
      */
     private fun updateLearnCount(newLearnCount: Int) {
         val diff = newLearnCount - learnCount
-        binding.tvLearnCount.text = "第${newLearnCount}个"
+        binding.tvDetailSubCount2.text = "第${newLearnCount}个"
         learnCount = newLearnCount
         if (diff == 0) {
             return
@@ -553,7 +553,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             val v = mBaseV as? SpecialSubjectActivity?
             val isEn = v?.isEn ?: false
             val bgColor = Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2")
-            binding.rllBg.delegate.setBackgroundColor(bgColor)
+            binding.parentLayout.delegate.setBackgroundColor(bgColor)
             // The count shows only when there is more than one item.
             binding.countText.setGone(data.word_count > 1)
             binding.countText.text = "${data.word_count}"
@@ -583,8 +583,8 @@ class SpecialSubjectActivity : SimpleActivity() {
                 }
             }
             // The free flag shows on items whose is_vip is 0.
-            binding.ivFree.setGone(data.is_vip == 0)
-            binding.ivFree.setImageResource(if (isEn) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
+            binding.freeIcon.setGone(data.is_vip == 0)
+            binding.freeIcon.setImageResource(if (isEn) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
             binding.subtitleText.text = data.sub_title
         }
     }
@@ -596,7 +596,7 @@ class SpecialSubjectActivity : SimpleActivity() {
 
         init {
             // The star icon is fixed at 24dp once per holder, not on every bind.
-            val layoutParams = binding.ivImage.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = binding.iv.layoutParams as ViewGroup.LayoutParams
             layoutParams.width = getDp(24)
             layoutParams.height = getDp(24)
         }
@@ -617,7 +617,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                     R.mipmap.ic_star_unselect_cn
                 }
             }
-            binding.ivImage.setImageResource(image)
+            binding.iv.setImageResource(image)
         }
     }
 
@@ -666,7 +666,7 @@ class SpecialSubjectActivity : SimpleActivity() {
     private fun showScoringSuccess() {
         binding.rllScoringSuccess.setGone(true)
         binding.rllScoringSuccess.delegate.setBackgroundColor(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
-        binding.ivBigStar.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
+        binding.ivScoringStar.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
         val animatorX = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleX", 0f, 1f)  // 水平缩放
         val animatorY = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleY", 0f, 1f)    // 垂直缩放
         val alphaAnimator = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "alpha", 0f, 1f)
@@ -831,7 +831,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         selectedDetail = data
         binding.rvSubject.setGone(false)
         binding.clDetail.setGone(true)
-        binding.titleText.text = data.title
+        binding.tvDetailTitle.text = data.title
         val remark = if (!data.remark.isNullOrBlank()) {
             data.remark
         } else {
@@ -839,7 +839,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         }
         binding.tvRemark.text = remark
         binding.tvRemark.setGone(!remark.isNullOrBlank())
-        binding.tvContentCount.text = "${data.word_count}个"
+        binding.tvDetailSubCount1.text = "${data.word_count}个"
         lifecycleScope.launch {
             val subjectId = data.id
             val parentId = rootSubject?.id ?: 0
@@ -855,7 +855,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                     enLearnDao?.getByIdSubjectAndParent(subjectId, parentId, detailId)?.learnCount
                         ?: 0
             }
-            binding.tvLearnCount.text = "第${learnCount}个"
+            binding.tvDetailSubCount2.text = "第${learnCount}个"
         }
     }
 

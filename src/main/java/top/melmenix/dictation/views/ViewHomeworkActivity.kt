@@ -156,7 +156,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                         { onDeleteResponse(id, it) },
                         this::ignoreDeleteError,
                     )
-            removeOnDestroy(dis, this)
+            dis.removeOnDestroy(this)
         }
     }
 
@@ -228,7 +228,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                 override fun onProgressUpdate(currentPosition: Long, totalDurationMs: Long) {}
 
                 override fun onItemError(index: Int) {
-                    logE(this, "visionText onLoadFailed $index")
+                    logE("visionText onLoadFailed $index")
                     getString(R.string.can_not_find_voice_file).apply {
                         showBottomTipsView(this, R.mipmap.ic_not_find, getDp(15))
                     }
@@ -236,12 +236,12 @@ class ViewHomeworkActivity : SimpleActivity() {
                 }
 
                 override fun onTotalDuration(totalDurationMs: Long) {
-                    logE(this, "visionText totalDurationMs $totalDurationMs")
+                    logE("visionText totalDurationMs $totalDurationMs")
                     showStartDialog(totalDurationMs)
                 }
 
                 override fun onFinished() {
-                    logE(this, "visionText onPlaylistComplete")
+                    logE("visionText onPlaylistComplete")
                 }
             },
         )
@@ -427,7 +427,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                                             },
                                             { throwable -> this.printEnVoiceSelectError(throwable) },
                                         )
-                                removeOnDestroy(dis, this)
+                                dis.removeOnDestroy(this)
                             }
                         }
                     }
@@ -662,7 +662,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     },
                     { throwable -> this.printCnVoicesError(throwable) },
                 )
-        removeOnDestroy(dis, this)
+        dis.removeOnDestroy(this)
     }
 
     private fun printCnVoicesError(it: Throwable?) {
@@ -716,7 +716,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     },
                     { throwable -> this.printEnVoicesError(throwable) },
                 )
-        removeOnDestroy(dis, this)
+        dis.removeOnDestroy(this)
     }
 
     private fun printEnVoicesError(it: Throwable?) {
@@ -856,7 +856,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     CnSelectWordAndWordsAdapter(
                         this,
                         supportFragmentManager,
-                        CnSelectWordAndWordsAdapter.CnWordsAdapterMode.PREVIEW_HOMEWORK,
+                        CnSelectWordAndWordsAdapter.HomeworkType.PREVIEW_HOMEWORK,
                         null,
                     )
                 cnWordAdapter?.setEmptyView(emptyView)
@@ -866,7 +866,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     EnDefaultSelectWordAdapter(
                         this,
                         supportFragmentManager,
-                        EnDefaultSelectWordAdapter.SelectMode.PREVIEW_HOMEWORK,
+                        EnDefaultSelectWordAdapter.HomeworkType.PREVIEW_HOMEWORK,
                         null,
                     )
                 enWordAdapter?.setEmptyView(emptyView)

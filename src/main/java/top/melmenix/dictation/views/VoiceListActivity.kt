@@ -184,16 +184,16 @@ class VoiceListActivity : SimpleActivity() {
             binding.tvAside.setTabWidth(tabWidth)
 
             binding.tvDefault.setOnClickListener {
-                binding.viewPager.setCurrentItem(0, false)
+                binding.viewpager2.setCurrentItem(0, false)
             }
             binding.tvCn.setOnClickListener {
-                binding.viewPager.setCurrentItem(1, false)
+                binding.viewpager2.setCurrentItem(1, false)
             }
             binding.tvFollow.setOnClickListener {
-                binding.viewPager.setCurrentItem(2, false)
+                binding.viewpager2.setCurrentItem(2, false)
             }
             binding.tvAside.setOnClickListener {
-                binding.viewPager.setCurrentItem(3, false)
+                binding.viewpager2.setCurrentItem(3, false)
             }
 
             // 初始化 cursor 位置
@@ -212,7 +212,7 @@ class VoiceListActivity : SimpleActivity() {
 
             // Returns the prebuilt instances so that bindVoiceList can reach each page through
             // fragments.
-            binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            binding.viewpager2.adapter = object : FragmentStateAdapter(this) {
 
                 override fun getItemCount(): Int {
                     return fragments.size
@@ -225,7 +225,7 @@ class VoiceListActivity : SimpleActivity() {
 
             // Registered before setCurrentItem so that page changes also move the tab highlight
             // and cursor.
-            binding.viewPager.registerOnPageChangeCallback(object :
+            binding.viewpager2.registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -233,10 +233,10 @@ class VoiceListActivity : SimpleActivity() {
                 }
             })
 
-            binding.viewPager.setCurrentItem(currentPosition)
+            binding.viewpager2.setCurrentItem(currentPosition)
 
             // A limit of 4 covers every page, so no page is dropped while switching.
-            binding.viewPager.offscreenPageLimit = 4
+            binding.viewpager2.offscreenPageLimit = 4
         }
 
         override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {

@@ -75,7 +75,7 @@ class WrongWordBookFragment(
         return v
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // 以 Holder 的 HolderData 泛型类名哈希为键注册 Holder
         val holderManager = adapter.holderManager
         // A holder is keyed by the hash of its HolderData type's class name; when that type cannot

@@ -166,7 +166,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 R.id.ivEdit -> {
                     val typeModel = getItem(position)
                     if (typeModel is CnCustomWordsTypeModel) {
-                        logE(this,"visionText position $position typeModel $typeModel ${typeModel.id}")
+                        logE("visionText position $position typeModel $typeModel ${typeModel.id}")
                         mContext.let {
                             if (it is CnWrongbookDiyActivity) {
                                 it.openFolderWords(typeModel.id)
@@ -176,7 +176,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                         // A row of another kind gives a null cast, and -1 is passed as the folder
                         // id.
                         val typeModel2 = typeModel as? CnCustomWordsTypeModel2
-                        logE(this,"visionText position $position typeModel $typeModel2 ${typeModel2?.id}")
+                        logE("visionText position $position typeModel $typeModel2 ${typeModel2?.id}")
                         mContext.let {
                             if (it is CnWrongbookDiyActivity) {
                                 it.openFolderWords(typeModel2?.id ?: -1)
@@ -632,7 +632,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                         if (tagClickDisabled) return@setOnTagClickListener false
                         val wordItem = item.wordList?.get(position)
                         if (wordItem != null) {
-                            logE(this, "visionText setOnTagClickListener w ${wordItem.w.length}")
+                            logE("visionText setOnTagClickListener w ${wordItem.w.length}")
                             // Mode 3 only forwards the tap. It skips the log dialog and saving
                             // selections.
                             if (mode == 3) {

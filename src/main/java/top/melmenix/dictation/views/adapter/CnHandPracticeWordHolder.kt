@@ -48,8 +48,8 @@ class CnHandPracticeWordHolder(viewGroup: ViewGroup) :
         // With no word text, the glyph comes from the image at svg_path, and the text and SVG
         // views get opposite visibility flags.
         if (data.w.isEmpty()) {
-            setGone(tvWord, false)
-            setGone(ivSvgWord, true)
+            tvWord.setGone(false)
+            ivSvgWord.setGone(true)
             GlideApp.with(mContext).load(data.svg_path).into(object : SimpleTarget<Drawable?>() {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -59,8 +59,8 @@ class CnHandPracticeWordHolder(viewGroup: ViewGroup) :
                 }
             })
         } else {
-            setGone(tvWord, true)
-            setGone(ivSvgWord, false)
+            tvWord.setGone(true)
+            ivSvgWord.setGone(false)
             if (data.select) {
                 tvWord.setTypeface(Typeface.DEFAULT_BOLD)
             } else {

@@ -17,9 +17,9 @@ class CnHandwriteMenuHolder(viewGroup: ViewGroup) :
         val ivFree = itemView.findViewById<AppCompatImageView>(R.id.ivFree)
         // Only is_vip equal to 1 passes false to setGone. Zero and every other value pass true.
         if (data.is_vip == 1) {
-            setGone(ivFree,false)
+            ivFree.setGone(false)
         }else{
-            setGone(ivFree,true)
+            ivFree.setGone(true)
         }
         tvTitle.text=data.title
     }

@@ -60,12 +60,12 @@ class CnHomeworkHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkBean>(viewGrou
         tvHWRole.text = data.role_name
 
         // The count is hidden when there are no children, so "0/0" is never shown.
-        setGone(tvFinishCount, data.child_count != 0)
+        tvFinishCount.setGone(data.child_count != 0)
         tvFinishCount.text = "已完成：${data.finish_count}/${data.child_count}"
 
         val tvFlag:TextView = itemView.findViewById(R.id.tvFlag)
         if(data.dict_type>0){
-            setGone(tvFlag,true)
+            tvFlag.setGone(true)
             // Only dictation types 1 to 4 get a difficulty label. A difficult_type outside 1 to 3
             // gives an empty label.
             when(data.dict_type){
@@ -109,17 +109,17 @@ class CnHomeworkHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkBean>(viewGrou
                 }
             }
         }else{
-            setGone(tvFlag,false)
+            tvFlag.setGone(false)
         }
 
         // The role text and flag get one setGone flag when the homework belongs to the current
         // user and the opposite flag otherwise.
         if ( data.uid == DictationApplication.userId() ){
-            setGone(ivFlag,false)
-            setGone(tvHWRole,false)
+            ivFlag.setGone(false)
+            tvHWRole.setGone(false)
         }else{
-            setGone(ivFlag,true)
-            setGone(tvHWRole,true)
+            ivFlag.setGone(true)
+            tvHWRole.setGone(true)
         }
         //绑定点击监听
         addOnClickListener(R.id.ivShare)

@@ -64,7 +64,7 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
         }
     }
 
-    override fun onBindViewHolder(data: WrongWordContentModel) {
+    override fun convert(data: WrongWordContentModel) {
         itemView.findViewById<TextView>(R.id.tvType).text = data.title
         if (data.hasSelected()) {
             itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_status_all)

@@ -15,7 +15,7 @@ import top.melmenix.dictation.views.cn.CnWrongWordBookFragment
 
 class CustomHomeworkSourceHolder(viewGroup: ViewGroup) : BaseHolder<WrongWordSourceModel>(viewGroup, R.layout.item_wrong_word_book_source) {
 
-    override fun onBindViewHolder(data: WrongWordSourceModel) {
+    override fun convert(data: WrongWordSourceModel) {
         itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
         val color = ContextCompat.getColor(context, if (data.isCustom) R.color.white else R.color.black)
         itemView.findViewById<TextView>(R.id.tvTitle).setTextColor(color)

@@ -21,7 +21,7 @@ class FightHistoryItemHolder2Pop(viewGroup: ViewGroup) : BaseHolder<FightHistory
     @SuppressLint("SetTextI18n")
     override fun convert(data: FightHistoryItemBean) {
         // Logs the whole bean on every bind.
-        logE(this, "visionText data $data")
+        logE("visionText data $data")
         val avatar = data.child_img_url
         val name = data.child_name
         val bgId = data.child_bg_id ?: 0

@@ -121,13 +121,13 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
             onLikeLongClick(this, data, it)
         }
 
-        binding.rvPic.setGone((data.img_list?.size ?: 0) > 0)
+        binding.picBanner.setGone((data.img_list?.size ?: 0) > 0)
         //仅在有图片时加载图片
         if ((data.img_list?.size ?: 0) > 0) {
             val imgList = arrayListOf<String>()
             data.img_list?.let { imgList.addAll(it) }
             //banner部分
-            val banner = binding.rvPic as Banner<String, SnsImageAdapter>
+            val banner = binding.picBanner as Banner<String, SnsImageAdapter>
             banner.addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(itemView))
             //设置轮播指示器
             banner.setIndicator(CircleIndicator(itemView.context))

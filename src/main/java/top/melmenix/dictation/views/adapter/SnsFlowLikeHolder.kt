@@ -36,13 +36,13 @@ class SnsFlowLikeHolder(viewGroup: ViewGroup) : BaseHolder<LikeItem>(viewGroup, 
         // A uid of 0 or below gets a fixed avatar with no URL load, and both click handlers below
         // show a toast instead of opening the homepage.
         if (data.uid <= 0) {
-            getBinding().ivLikeUserAvatar.setImageResource(R.mipmap.ic_delete_account)
-            getBinding().tvLikeAvatarName.setGone(false)
+            getBinding().avatar.setImageResource(R.mipmap.ic_delete_account)
+            getBinding().avatarName.setGone(false)
         } else {
-            UrlUtils2.loadAvatar(headerUrl, newBgId, name, getBinding().ivLikeUserAvatar, getBinding().tvLikeAvatarName)
+            UrlUtils2.loadAvatar(headerUrl, newBgId, name, getBinding().avatar, getBinding().avatarName)
         }
         // Shown as "location-name", and the name may be "".
-        getBinding().tvUserInfo.setText(data.location + "-" + name)
+        getBinding().userInfo.setText(data.location + "-" + name)
 
         // getIdentifier returns 0 when no "ic_emoji_<e_id>" mipmap exists, and 0 leaves likeUser
         // with no left drawable.
@@ -68,7 +68,7 @@ class SnsFlowLikeHolder(viewGroup: ViewGroup) : BaseHolder<LikeItem>(viewGroup, 
         getBinding().likeUserTime.text =
             TimeUtils.formatTime(data.ts * 1000L)
         // The avatar and tvUserInfo open the same homepage with the same uid and child_id.
-        getBinding().ivLikeUserAvatar.delayClick {
+        getBinding().avatar.delayClick {
             if (data.uid <= 0) {
                 ToastUtils.show(mContext, "用户已注销")
                 return@delayClick
@@ -82,7 +82,7 @@ class SnsFlowLikeHolder(viewGroup: ViewGroup) : BaseHolder<LikeItem>(viewGroup, 
                 }
             )
         }
-        getBinding().tvUserInfo.delayClick {
+        getBinding().userInfo.delayClick {
             if (data.uid <= 0) {
                 ToastUtils.show(mContext, "用户已注销")
                 return@delayClick

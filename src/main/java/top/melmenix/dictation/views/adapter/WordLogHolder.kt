@@ -65,14 +65,14 @@ class WordLogHolder(viewGroup: ViewGroup) : BaseHolder<WordLogItem>(viewGroup, R
             }
         }
         // The title can use the screen width minus 100 dp.
-        getBinding().wordTitle.maxWidth = screenWidth() - getDp(100)
+        getBinding().tvWordTitle.maxWidth = screenWidth() - getDp(100)
         // An empty t falls back to a time built from ts, in milliseconds.
         if (data.t.isEmpty()) {
-            getBinding().wordTitle.text = TimeUtils.getTime(data.ts * 1000L)
+            getBinding().tvWordTitle.text = TimeUtils.getTime(data.ts * 1000L)
         } else {
-            getBinding().wordTitle.text = data.t
+            getBinding().tvWordTitle.text = data.t
         }
-        getBinding().wordTime.text = TimeUtils.formatTime(data.ts * 1000L)
+        getBinding().tvWordTime.text = TimeUtils.formatTime(data.ts * 1000L)
 
     }
 
