@@ -36,7 +36,7 @@ import top.melmenix.dictation.services.UpdateAppService
 import top.melmenix.dictation.widgets.ApkDownloadingDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.NewVersionDialog
-import network.getApi
+import app.network.getApi
 
 /**
  * About screen: agreement pages, cache clearing, version check with in-app update, logout and the

@@ -11,11 +11,12 @@ import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
-import network.api
+import app.network.api
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.util.removeOnDestroy
@@ -25,6 +26,7 @@ import top.melmenix.dictation.databinding.ActAccountSecurityBinding
 import top.melmenix.dictation.models.BindWxParams
 import top.melmenix.dictation.models.IdParams
 import navigation.ActivityUtils
+import top.melmenix.dictation.widgets.UnregisterAccountDialog
 
 class AccountSecurityActivity : SimpleActivity() {
     var binding: ActAccountSecurityBinding? = null
@@ -164,17 +166,15 @@ class AccountSecurityActivity : SimpleActivity() {
          * binding.
          */
         override fun onComplete(platform: Platform, i: Int, map: HashMap<String, Any>) {
-            act.withActionLoading(
-                api.bindWx(
-                    BindWxParams(
-                        DictationApplication.curUser!!.uid,
-                        map["openid"],
-                        map["unionid"],
-                        map["nickname"],
-                        map["headimgurl"]
-                    )
+            api.bindWx(
+                BindWxParams(
+                    DictationApplication.curUser!!.uid,
+                    map["openid"],
+                    map["unionid"],
+                    map["nickname"],
+                    map["headimgurl"]
                 )
-            ).subscribe({
+            ).withActionLoading(act).subscribe({
                 // Updating and saving the cached user lets the bindWx == 1 checks in initData and
                 // on the WeChat row see the bound state next time.
                 DictationApplication.curUser?.nickname = map["nickname"] as String

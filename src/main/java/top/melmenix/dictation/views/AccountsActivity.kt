@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import io.reactivex.Observable
-import network.api
+import app.network.api
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

@@ -29,8 +29,8 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActBindPhoneBinding
 import top.melmenix.dictation.models.BindPhoneParams
 
-import network.getApi
-import network.isNetworkError
+import app.network.getApi
+import app.network.isNetworkError
 
 /**
  * Screen for binding a phone number to the current user; it requires a ticked agreement, a valid

@@ -18,8 +18,8 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActChangePhoneBinding
 
-import network.getApi
-import network.isNetworkError
+import app.network.getApi
+import app.network.isNetworkError
 
 /**
  * Two send buttons, one for the current number and one for the new one, each with its own

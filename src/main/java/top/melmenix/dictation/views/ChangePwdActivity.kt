@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone

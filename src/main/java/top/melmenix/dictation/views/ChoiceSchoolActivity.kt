@@ -15,7 +15,7 @@ import com.aries.ui.view.radius.RadiusEditText
 import com.aries.ui.view.radius.RadiusTextView
 import io.reactivex.Observable
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.task.KeyboardListener
 import task.TaskManager
 import top.melmenix.common.adapter.BaseAdapter

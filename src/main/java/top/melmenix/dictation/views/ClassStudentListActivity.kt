@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 import loading.setLoading
 
-import network.getApi
+import app.network.getApi
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

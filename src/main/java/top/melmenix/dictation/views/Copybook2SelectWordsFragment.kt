@@ -13,7 +13,7 @@ import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.extension.click
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.Copybook2SearchBean
 import top.melmenix.dictation.models.Copybook2SearchParams

@@ -15,7 +15,7 @@ import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.CopyBookBean
 import top.melmenix.dictation.models.CopyBookListBean

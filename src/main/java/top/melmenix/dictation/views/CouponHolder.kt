@@ -3,7 +3,7 @@ package top.melmenix.dictation.views
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import network.api
+import app.network.api
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.BaseFragment
 import top.melmenix.common.event.EventBusHelper

@@ -3,7 +3,7 @@ package top.melmenix.dictation.views
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import network.api
+import app.network.api
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.EventBusHelper

@@ -35,7 +35,7 @@ import top.melmenix.common.record.AudioRecorder
 import top.melmenix.common.toolbar.makeTitleBar
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import imageloader.UrlUtils2
 import cos.upload.UploadType
 import top.melmenix.dictation.utils.upload.FileUploader

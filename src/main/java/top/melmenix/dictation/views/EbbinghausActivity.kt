@@ -57,7 +57,7 @@ import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.cn.CnWrongbookActivity
 import top.melmenix.dictation.views.en.EnWrongbookActivity
 import top.melmenix.dictation.widgets.CommonDialog
-import network.getApi
+import app.network.getApi
 import dictation.ui.EbbinghausStatusPopup
 
 /**

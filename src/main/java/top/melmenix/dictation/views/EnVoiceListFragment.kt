@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment

@@ -67,7 +67,7 @@ import top.melmenix.dictation.views.cn_en.VideoHelpActivity
 import top.melmenix.dictation.widgets.WordFileDialog
 
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 
 class FileListActivity : SimpleLceActivity() {
     private var urlPrefix: String? = null

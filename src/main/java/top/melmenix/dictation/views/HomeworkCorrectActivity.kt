@@ -14,7 +14,7 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import imageloader.UrlUtils2
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.media.ImageUtils
-import network.getApi
+import app.network.getApi
 import cos.upload.UploadType
 import cos.upload.CosService
 import cos.upload.FileUploadCallback

@@ -31,7 +31,7 @@ import com.skydoves.balloon.BalloonAnimation
 import imageloader.UrlUtils2
 import java.io.File
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter

@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views
 
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceActivity

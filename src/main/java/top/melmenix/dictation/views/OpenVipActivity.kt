@@ -40,7 +40,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import io.reactivex.Observable
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import app.media.RsaSigner
 
 import org.greenrobot.eventbus.Subscribe

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import com.aries.ui.view.radius.RadiusFrameLayout
 import io.reactivex.Observable
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.media.ImageUtils
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import cos.upload.CosService
 import cos.upload.UploadType
 import cos.upload.FileUploadCallback

@@ -30,7 +30,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.indexText
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.ContentModel
 import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.models.DubItem

@@ -27,7 +27,7 @@ import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.getToolbarConfig
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ContentModel
 import top.melmenix.dictation.models.CopybookBuildBean

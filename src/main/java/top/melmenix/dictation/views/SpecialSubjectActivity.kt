@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.homework.db.CnSubjectLearnCountDao
 import app.homework.db.EnSubjectLearnCountDao
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

@@ -16,7 +16,7 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import io.reactivex.Observable
-import network.getApi
+import app.network.getApi
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
 import org.greenrobot.eventbus.Subscribe

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import com.tencent.mmkv.MMKV
 import imageloader.UrlUtils2
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
 import top.melmenix.common.base.SimpleActivity

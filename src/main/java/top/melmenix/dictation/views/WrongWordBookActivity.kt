@@ -19,7 +19,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.ChildWordBean
 import top.melmenix.dictation.models.ChildWordBean1
 import top.melmenix.dictation.models.ChildWordsParams

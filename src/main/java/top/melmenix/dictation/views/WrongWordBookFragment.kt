@@ -24,7 +24,7 @@ import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildWordBean2
 import top.melmenix.dictation.models.ChildWordsParams
