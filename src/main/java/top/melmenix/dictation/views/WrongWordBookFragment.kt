@@ -24,7 +24,7 @@ import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChildWordBean2
 import top.melmenix.dictation.models.ChildWordsParams
@@ -75,7 +75,7 @@ class WrongWordBookFragment(
         return v
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // 以 Holder 的 HolderData 泛型类名哈希为键注册 Holder
         val holderManager = adapter.holderManager
         // A holder is keyed by the hash of its HolderData type's class name; when that type cannot
