@@ -38,10 +38,12 @@ public enum ActivityFlag {
     }
 
     /**
-     * Stores the same field as withBundle; only withBundle returns the constant for chaining.
+     * Stores the same field as withBundle and returns the constant, so callers pass it on as the flag.
      */
-    public final void setBundle(@Nullable Bundle bundle) {
+    @NotNull
+    public final ActivityFlag setBundle(@Nullable Bundle bundle) {
         this.bundle = bundle;
+        return this;
     }
 
     public final int getRequestCode() {

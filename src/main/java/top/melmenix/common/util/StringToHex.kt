@@ -1,5 +1,6 @@
 package top.melmenix.common.util
 
+import java.math.BigInteger
 import java.security.MessageDigest
 
 object StringToHex {
@@ -14,8 +15,11 @@ object StringToHex {
     fun hexStringToByteArray(hex: String): ByteArray =
         ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
 
-    /** The fingerprint that signs requests and names shared keys: the hex SHA-256 of the bytes. */
+    /**
+     * The fingerprint that signs requests and names shared keys: the first 8 bytes of the SHA-256 of
+     * the bytes, read unsigned, in decimal (EncryptInterceptor sends it back as those 8 bytes).
+     */
     @JvmStatic
     fun calcFingerPrint(bytes: ByteArray): String =
-        bytesToHexString(MessageDigest.getInstance("SHA-256").digest(bytes))
+        BigInteger(1, MessageDigest.getInstance("SHA-256").digest(bytes).copyOf(8)).toString()
 }

@@ -20,7 +20,7 @@ class AesUtilTest {
         return StringUtils.supplyZero(BigInteger.valueOf(5).modPow(b, p).toString(16), 512) to StringToHex.calcFingerPrint(shared)
     }
 
-    /** Both sides agree on one key; a body encrypted with it decrypts again; a wrong fingerprint keeps no key. */
+    /** Both sides agree on one key; a body encrypted with it decrypts again; a wrong fingerprint keeps no key; the fingerprint fits the 8 bytes it travels in. */
     @Test
     fun keyExchangeGivesOneKeyForBothSides() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
@@ -32,6 +32,8 @@ class AesUtilTest {
         assertTrue(AesUtil.needVerification())
         assertTrue(AesUtil.calculateFingerprint(ga, gb, fp, 42, true))
         assertFalse(AesUtil.needVerification())
+        // EncryptInterceptor sends the fingerprint as the 8 bytes of this decimal number.
+        assertTrue(BigInteger(AesUtil.fingerprint).bitLength() <= 64)
 
         val body = """{"uid":42,"k":"ping"}""".toByteArray()
         val sealed = AesUtil.encrypt(body, AesUtil.keyHex)!!
