@@ -129,13 +129,13 @@ class AddOrEditClassActivity : SimpleActivity() {
      * editing a class.
      */
     override fun configToolbar(): ToolbarConfig = if (childId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增听写账户")
+        IToolbar.simpleToolbarConfig(title = "新增听写账户")
     } else if (classId == -1) {
-        IToolbar.simpleToolbarConfig(text = "新增班级")
+        IToolbar.simpleToolbarConfig(title = "新增班级")
     } else if (childId > 0 && !isClass) {
-        IToolbar.simpleToolbarConfig(text = "修改听写账户")
+        IToolbar.simpleToolbarConfig(title = "修改听写账户")
     } else {
-        IToolbar.simpleToolbarConfig(text = "修改班级")
+        IToolbar.simpleToolbarConfig(title = "修改班级")
     }
 
     override fun createContentView(layoutInflater: LayoutInflater, root: ViewGroup?): View? {
@@ -326,7 +326,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             cityId,
             areaId,
         )
-        withActionLoading(api.updateClass(req))
+        api.updateClass(req).withActionLoading()
             .subscribe({
                 onDeleteClassSuccess(it)
             }, { error ->
@@ -516,7 +516,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                 areaId
             )
         }
-        withActionLoading(api.getCountryCityList(params))
+        api.getCountryCityList(params).withActionLoading()
             .subscribe({
                 logE("visionText response $it")
                 it.getData<GetCountryCityListBean>()?.let { data ->
@@ -682,7 +682,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateClass(req))
+                api.updateClass(req).withActionLoading()
                     .subscribe({
                         onAddClassSuccess(it)
                     }, { error ->
@@ -707,7 +707,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateClass(req))
+                api.updateClass(req).withActionLoading()
                     .subscribe({
                         onEditClassSuccess(it)
                     }, { error ->
@@ -754,7 +754,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateChild(req))
+                api.updateChild(req).withActionLoading()
                     .subscribe({
                         onAddChildSuccess(req, it)
                     }, { error ->
@@ -787,7 +787,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     cityId,
                     areaId,
                 )
-                withActionLoading(api.updateChild(req))
+                api.updateChild(req).withActionLoading()
                     .subscribe({
                         onEditChildSuccess(req, it)
                     }, { error ->

@@ -14,8 +14,8 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.extension.delayClick
-import top.melmenix.common.toolbar.ToolbarBuilder
 import top.melmenix.common.toolbar.ToolbarConfig
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -47,7 +47,7 @@ class ChildrenListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun createToolbarConfig(): ToolbarConfig = ToolbarBuilder.create(getString(R.string.my_children))
+    override fun createToolbarConfig(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.my_children))
 
     override fun createEmptyView(context: Context): View {
         return layoutInflater.inflate(R.layout.view_add_child_empty,null,false).apply {
@@ -64,14 +64,14 @@ class ChildrenListActivity : SimpleLceActivity() {
                 height= ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
-        adapter.holderManager().apply {
+        adapter.holderManager.apply {
             // The key is the hash of the holder's generic data type name, so rows are resolved by
             // their model class.
             ReflectUtils.getTypeClass(ChildHolder::class.java, HolderData::class.java)?.let {
                 holderMap()[it.name.hashCode()] = ChildHolder::class.java
             }
         }
-        adapter.holderManager().apply {
+        adapter.holderManager.apply {
             ReflectUtils.getTypeClass(HeaderHolder::class.java, HolderData::class.java)?.let {
                 holderMap()[it.name.hashCode()] = HeaderHolder::class.java
             }
@@ -146,7 +146,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no logged-in user this emits an empty list.
         return DictationApplication.user?.let { user ->
-            return apiService().getChildClassList(IdParams(user.uid)).map {response->
+            return apiService().childClassList(IdParams(user.uid)).map {response->
                 val list = ArrayList<HolderData>()
                 var subAccountIndex = -1
                 response.data?.apply {

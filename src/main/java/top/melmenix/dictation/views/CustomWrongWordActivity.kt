@@ -272,7 +272,7 @@ class CustomWrongWordActivity : SimpleActivity() {
                 addedWords,
                 deletedWordIds
             )
-            api.updateCoCnWords(params)
+            api.coCnUpdateWords(params)
                 .withActionLoading()
                 .subscribe({
                     it.data?.let { data ->
@@ -302,7 +302,7 @@ class CustomWrongWordActivity : SimpleActivity() {
                 addedWords,
                 deletedWordIds
             )
-            api.updateCnWrongWords(params)
+            api.cnUpdateWrongWords(params)
                 .withActionLoading()
                 .subscribe({
                     it.data?.let { data ->

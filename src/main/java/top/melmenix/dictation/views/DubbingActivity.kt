@@ -212,7 +212,7 @@ class DubbingActivity : SimpleActivity() {
         //获取孩子语音
         val child = DictationApplication.getCurUser()?.childId ?: 0
         val params = VoiceParams(child, null, wordIds)
-        applySchedulers(apiClient.getVoices(params))
+        applySchedulers(apiClient.voice(params))
             .subscribe({ model ->
                 model.data?.voice_list?.find { user -> user.uid == 0 }
                     ?.let { user ->
@@ -530,7 +530,7 @@ class DubbingActivity : SimpleActivity() {
         // audioDir is set only when a recording starts, so nothing is uploaded before the first
         // recording.
         audioDir?.let {
-            showLoading()
+            showActionLoading()
             val list = arrayListOf<String>()
             recordedPaths.forEach { key, value ->
                 System.out.println("$key,$value")

@@ -19,7 +19,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import kotlin.random.Random
 import top.melmenix.common.network.ApiClient
-import top.melmenix.common.network.LoadingHost
+import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
@@ -702,13 +702,13 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
         // Without a textbook id, nothing is requested and the tap has no effect.
         textBookId ?: return
         val disposable = ApiClient.request(
-            api().getWaitingWords(
+            api().waitingWords(
                 GetWaitingWordsParams(
                     textBookId!!,
                     model.lessonId,
                     model.type
                 )
-            ), mContext as LoadingHost
+            ), mContext as IActionLoading
         ).subscribe({
             // A response without data changes nothing and does not open the dialog.
             it.data?.let { data ->

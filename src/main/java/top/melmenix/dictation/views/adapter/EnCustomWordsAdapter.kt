@@ -126,7 +126,7 @@ class EnCustomWordsAdapter(
         R.id.ivEdit->{
           // A null user counts as VIP, so the dialog appears only for a loaded user whose isEnVip
           // is false.
-          val isVip = DictationApplication.curUser?.isEnVip ?: true
+          val isVip = DictationApplication.curUser?.isEnVip() ?: true
           if (!isVip){
             OpenVipDialog(2).show(fragmentManager, "")
             return@setOnItemChildClickListener

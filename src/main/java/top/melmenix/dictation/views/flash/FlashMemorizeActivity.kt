@@ -20,8 +20,9 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.mikephil.charting.data.PieEntry
 import com.tencent.mmkv.MMKV
+import io.reactivex.Observable
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
-import top.melmenix.dictation.views.flash.CardStackListener
+import com.yuyakaido.android.cardstackview.CardStackListener
 import imageloader.UrlUtils2
 import java.io.File
 import kotlinx.coroutines.launch
@@ -78,7 +79,6 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
 import navigation.ActivityUtils
-import com.yuyakaido.android.cardstackview.Direction
 
 class FlashMemorizeActivity : SimpleActivity() {
     private var successSoundId = 0
@@ -542,9 +542,7 @@ class FlashMemorizeActivity : SimpleActivity() {
     }
 
     private fun submitReset(questionIds: ArrayList<Int>) {
-        withActionLoading(
-            api.flashcard_update(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds))
-        ).subscribe({ resp ->
+        api.flashcard_update(FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, userFlashcard?.hearing_id ?: 0, userFlashcard?.type_id ?: 0, userFlashcard?.press_id ?: 0, userFlashcard?.book_id ?: 0, 0, 1, 1, questionIds)).withActionLoading().subscribe({ resp ->
             handleUpdateResponse(resp)
         }, { err ->
             logUpdateError(err)
@@ -647,7 +645,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         cardsAdapter.setOnItemClickListener { adapter, view, position -> onCardClick(adapter, view, position) }
         cardsAdapter.setOnItemChildClickListener { adapter, view, position -> onCardChildClick(adapter, view, position) }
         binding.cardStackView.setAdapter(cardsAdapter)
-        if (flashTypeId == 1701) cardsAdapter.setNewData(wordCards) else cardsAdapter.setNewData(examCards)
+        if (flashTypeId == 1701) cardsAdapter.setNewData(wordCards as List<HolderData>) else cardsAdapter.setNewData(examCards as List<HolderData>)
     }
 
     /**
@@ -665,8 +663,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             } else {
                 0
             }
-            withActionLoading(
-                api.hearingDetail(
+            api.hearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -675,8 +672,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                         allIds,
                         limitReviewCount,
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 handleDetailResponse(resp)
             }, { err ->
                 logDetailError(err)
@@ -693,8 +689,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                     }
                 }
             }
-            withActionLoading(
-                api.hearingDetail(
+            api.hearingDetail(
                     EnHearingDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -703,8 +698,7 @@ class FlashMemorizeActivity : SimpleActivity() {
                         allIds,
                         0,
                     )
-                )
-            ).subscribe({ resp ->
+                ).withActionLoading().subscribe({ resp ->
                 handleExamResponse(resp)
             }, { err ->
                 logDetailError(err)
@@ -984,7 +978,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             // instead.
             if (answerLog != null && answerLog.s == 10) params.status = 11
         }
-        withActionLoading(api.flashcard_mark(params))
+        api.flashcard_mark(params).withActionLoading()
             .subscribe(
                 { resp -> handleMarkResponse(neTxtIds, cardNum, resp) }
             ) { err -> logMarkError(err) }.removeOnDestroy(this)
