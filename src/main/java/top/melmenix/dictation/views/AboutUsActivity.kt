@@ -78,7 +78,7 @@ class AboutUsActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         binding.apply {
-            sivPrivacyAgreement.delayClick {
+            privacyAgreementItem.delayClick {
                 val bundle = bundleOf(
                     "url" to "https://docs.example/privacy_android",
                     "title" to getString(R.string.privacy_agreement)
@@ -88,7 +88,7 @@ class AboutUsActivity : SimpleActivity() {
                 ActivityFlag.CAN_BACK.bundle = bundle
                 go2Next(WebViewActivity::class.java, ActivityFlag.CAN_BACK)
             }
-            sivUserAgreement.delayClick {
+            userAgreementItem.delayClick {
                 val bundle = bundleOf(
                     "url" to "https://docs.example/terms",
                     "title" to getString(R.string.user_agreement)
@@ -172,7 +172,7 @@ class AboutUsActivity : SimpleActivity() {
                 // destroyed screen.
                 disposable.removeOnDestroy(this@AboutUsActivity)
             }
-            tvLogout.delayClick {
+            logoutText.delayClick {
                 val dialog = CommonDialog(
                     getString(R.string.tips),
                     getString(R.string.logout_cur_account_tips),

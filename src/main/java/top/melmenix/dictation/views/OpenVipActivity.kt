@@ -195,7 +195,7 @@ class OpenVipActivity : SimpleActivity() {
 
     private fun loadCouponThenStartTimer(duration: Long) {
         if (couponQueryItem == null) {
-            withActionLoading(api.couponQuery(UidAndCidParams(uid, childId)))
+            api.couponQuery(UidAndCidParams(uid, childId)).withActionLoading()
                 .subscribe({
                     val couponQueryBean = it.data
                     if (couponQueryBean != null) {
@@ -375,7 +375,7 @@ class OpenVipActivity : SimpleActivity() {
             clParent?.delayClick {
                 slideOutCouponTip()
 
-                withActionLoading(api.couponReceive(ReceiveCouponParams(uid, childId, couponQueryItem?.id ?: 0, 1)))
+                api.couponReceive(ReceiveCouponParams(uid, childId, couponQueryItem?.id ?: 0, 1)).withActionLoading()
                     .subscribe({
                         val couponListBean = it.data
                         if (couponListBean != null) EventBusHelper.post(UpdateCouponListDataEvent(couponListBean))

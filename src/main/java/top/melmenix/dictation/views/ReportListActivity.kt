@@ -57,12 +57,12 @@ class ReportListActivity : SimpleLceActivity() {
                 time.text = data.created_at
                 // When reply is null these strings read "null". Their visibility comes from
                 // isHasReply below.
-                tvReportContent.text = "管理员回复：${data.reply}"
-                tvReportTime.text = "回复时间：${data.reply_at}"
+                content.text = "管理员回复：${data.reply}"
+                reportTime.text = "回复时间：${data.reply_at}"
                 val isHasReply = !data.reply.isNullOrBlank()
-                tvReportContent.setGone(isHasReply)
-                tvReportTime.setGone(isHasReply)
-                rvPhoto.apply {
+                content.setGone(isHasReply)
+                reportTime.setGone(isHasReply)
+                photos.apply {
                     setGone(!data.img_list.isNullOrEmpty())
                     // Holders are recycled, so the nested list is set up only once. Adding the
                     // decoration again on each bind would stack its offsets.
@@ -81,7 +81,7 @@ class ReportListActivity : SimpleLceActivity() {
                             }
                             setOnItemClickListener { adapter, view, position ->
                                 val photoList = arrayListOf<String>()
-                                (rvPhoto.adapter as? BaseAdapter)?.data?.forEach {
+                                (photos.adapter as? BaseAdapter)?.data?.forEach {
                                     if (it is PhotoModel) photoList += it.photo
                                 }
                                 mBaseV?.go2Next(

@@ -19,9 +19,9 @@ class SubAccountHolder (viewGroup: ViewGroup) : BaseHolder<SubUserBean>(viewGrou
             // Only is_shared == 1 shows the cancel label; 0 or any other value shows the share
             // label.
             if (data.is_shared == 1) {
-                shareButton.text = "取消共享"
+                rtvShare.text = "取消共享"
             } else {
-                shareButton.text = "共享会员"
+                rtvShare.text = "共享会员"
             }
         }
         // The click listeners are registered on every bind. Taps are handled by the adapter's

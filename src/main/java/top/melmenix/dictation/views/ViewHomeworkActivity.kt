@@ -274,8 +274,8 @@ class ViewHomeworkActivity : SimpleActivity() {
             enVid = MMKV.defaultMMKV().getInt("en_sound_source_id", 1)
             cnVid = MMKV.defaultMMKV().getInt("en_cn_sound_source_id", 3)
         }
-        logD(this, "scanActivity cnVid $cnVid")
-        logD(this, "scanActivity enVid $enVid")
+        logD("scanActivity cnVid $cnVid")
+        logD("scanActivity enVid $enVid")
         go2Next(
             ScanActivity::class.java,
             ActivityFlag.CAN_BACK.apply {
