@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
-import com.cyvozo.teacher.am.util.RxLifecycleUtils
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -207,7 +207,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
                 hideActionLoading()
                 it.printStackTrace()
             })
-        RxLifecycleUtils.bindLifecycle(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     override fun initListener() {

@@ -189,7 +189,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                     }
                 }
             }
-            .bindLifecycle(this)
+            .removeOnDestroy(this)
     }
 
     override fun setupAdapter(adapter: BaseAdapter) {

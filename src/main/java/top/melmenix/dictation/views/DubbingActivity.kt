@@ -233,7 +233,7 @@ class DubbingActivity : SimpleActivity() {
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
             .subscribe {
                 recordPermitted = it
-            }.bindLifecycle(this)
+            }.removeOnDestroy(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -261,7 +261,7 @@ class DubbingActivity : SimpleActivity() {
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                         .subscribe {
                             recordPermitted = it
-                        }.bindLifecycle(this)
+                        }.removeOnDestroy(this)
                 } else {
                     findViewById<VoiceWave>(R.id.vw).setGone(true)
                     findViewById<ImageView>(R.id.ivPlay).setGone(false)

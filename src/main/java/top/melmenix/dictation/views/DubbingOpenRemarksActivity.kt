@@ -182,7 +182,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
             }, {
                 it.printStackTrace()
             })
-        removeOnDestroy(d, this)
+        removeOnDestroy(this, d)
     }
 
     override fun initView() {
@@ -337,7 +337,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                         }, {
                             it.printStackTrace()
                         })
-                        removeOnDestroy(d, this@DubbingOpenRemarksActivity)
+                        removeOnDestroy(this@DubbingOpenRemarksActivity, d)
                     }
                 }
             )

@@ -220,7 +220,7 @@ class HelpsActivity : SimpleLceActivity() {
                                 it.printStackTrace()
                             }
                             // Ties the subscription to mBaseV so it is removed on destroy.
-                            removeOnDestroy(disPose, mBaseV)
+                            removeOnDestroy(mBaseV, disPose)
                         })
                     } else {
                         updateArrow(true)

@@ -1034,7 +1034,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
         }, {
             it.printStackTrace()
         })
-        removeOnDestroy(d, this)
+        removeOnDestroy(this, d)
     }
 
     fun showReviewMenu(
@@ -1281,7 +1281,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }, {
                 it.printStackTrace()
             })
-            removeOnDestroy(d, this)
+            removeOnDestroy(this, d)
         }
     }
 

@@ -129,7 +129,7 @@ class PreviewCopybookActivity : SimpleActivity() {
                     }
                 }
             }
-        disposable.bindLifecycle(this)
+        disposable.removeOnDestroy(this)
     }
 
     override fun initView() {

@@ -32,7 +32,7 @@ import top.melmenix.dictation.models.ReleaseHomeworkEvent
 import top.melmenix.dictation.views.adapter.DefaultHomeworkAdapter
 import top.melmenix.dictation.views.adapter.HomeworkAdapterType
 import top.melmenix.dictation.views.homepage.TabPagesActivity
-import com.cyvozo.teacher.am.util.RxLifecycleUtils
+import top.melmenix.common.util.removeOnDestroy
 import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 
@@ -211,8 +211,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
         // textbookId must have been passed in, or this throws before any request is made.
         val body = HomeworkReleaseParams(textbookId!!, title, classId, childId, selectedDay, lesson, 1, null)
 
-        RxLifecycleUtils.bindLifecycle(
-            CommonApiClient.applySchedulers(apiClient.releaseHomework(body), this)
+        removeOnDestroy(this, CommonApiClient.applySchedulers(apiClient.releaseHomework(body), this)
                 .onErrorReturn {
                     BaseResponse(
                         "0",
@@ -249,8 +248,6 @@ class PreviewHomeworkActivity : SimpleActivity() {
                         }
                     }, { e ->
                         e.printStackTrace()
-                    }),
-            this
-        )
+                    }))
     }
 }

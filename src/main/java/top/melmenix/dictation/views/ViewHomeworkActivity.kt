@@ -156,7 +156,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                         { onDeleteResponse(id, it) },
                         this::ignoreDeleteError,
                     )
-            removeOnDestroy(dis, this)
+            removeOnDestroy(this, dis)
         }
     }
 
@@ -427,7 +427,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                                             },
                                             { throwable -> this.printEnVoiceSelectError(throwable) },
                                         )
-                                removeOnDestroy(dis, this)
+                                removeOnDestroy(this, dis)
                             }
                         }
                     }
@@ -662,7 +662,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     },
                     { throwable -> this.printCnVoicesError(throwable) },
                 )
-        removeOnDestroy(dis, this)
+        removeOnDestroy(this, dis)
     }
 
     private fun printCnVoicesError(it: Throwable?) {
@@ -716,7 +716,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     },
                     { throwable -> this.printEnVoicesError(throwable) },
                 )
-        removeOnDestroy(dis, this)
+        removeOnDestroy(this, dis)
     }
 
     private fun printEnVoicesError(it: Throwable?) {

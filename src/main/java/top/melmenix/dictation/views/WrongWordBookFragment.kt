@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
-import com.cyvozo.teacher.am.util.lifecycle
+import top.melmenix.common.util.removeOnDestroy
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import org.greenrobot.eventbus.EventBus
@@ -178,7 +178,7 @@ class WrongWordBookFragment(
                 }
             }, {
                 it.printStackTrace()
-            }).lifecycle(this)
+            }).removeOnDestroy(this)
     }
 
     /**
@@ -273,7 +273,7 @@ class WrongWordBookFragment(
                     openHomeworkDetail(resp)
                 }, {
                     it.printStackTrace()
-                }).lifecycle(this)
+                }).removeOnDestroy(this)
         }
     }
 

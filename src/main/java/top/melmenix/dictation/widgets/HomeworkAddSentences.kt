@@ -656,7 +656,7 @@ class HomeworkAddSentences(
             }
         )
         // Ties the subscription to the activity's destruction.
-        removeOnDestroy(apply, activity)
+        removeOnDestroy(activity, apply)
     }
 
     /**

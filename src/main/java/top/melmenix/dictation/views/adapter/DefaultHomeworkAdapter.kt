@@ -13,7 +13,7 @@ import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.cyvozo.teacher.am.util.RxLifecycleUtils
+import top.melmenix.common.util.removeOnDestroy
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -853,7 +853,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
         })
         // The request is tied to the host's lifecycle. The host must be both a LifecycleOwner and
         // a LoadingHost, or the casts throw.
-        RxLifecycleUtils.bindToLifecycle(disposable, mContext as LifecycleOwner)
+        removeOnDestroy(mContext as LifecycleOwner, disposable)
     }
 
 }

@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.removeOnDestroy
+import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.event.BusEvent
 

@@ -812,7 +812,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 it.printStackTrace()
             })
         // The request is disposed together with this activity.
-        removeOnDestroy(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     ///////////////////班级作业//////////////////////

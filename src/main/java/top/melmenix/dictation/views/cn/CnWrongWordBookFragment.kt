@@ -19,7 +19,7 @@ import io.reactivex.Observable
 
 import java.util.Date
 
-import com.cyvozo.teacher.am.util.RxLifecycleUtil
+import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.event.EventBusHelper
 
@@ -180,7 +180,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                             EventBusHelper.post(UpdateEbbinghausEvent(this))
                             go2Next(EbbinghausActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                         }
-                    }, { it.printStackTrace() }).also { RxLifecycleUtil.bindLifecycle(it, this@CnWrongWordBookFragment) }
+                    }, { it.printStackTrace() }).also { removeOnDestroy(this@CnWrongWordBookFragment, it) }
             }
         } else {
             val wrongWordList = arrayListOf<WrongWordContentModel>()

@@ -875,7 +875,7 @@ class HandWritingActivity : SimpleActivity() {
                 }, { throwable ->
                     throwable.printStackTrace()
                 })
-                removeOnDestroy(rx, this)
+                removeOnDestroy(this, rx)
                 // The word is marked locally right away. This does not wait for the upload
                 // response.
                 DictationApplication.markWord(w, wrong == 1)

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.SpConstants
-import com.cyvozo.teacher.am.util.RxLifecycleUtil
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseDialogFragment
@@ -88,7 +88,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 }
                 // Tying the subscription to onDestroy stops a late response from navigating away
                 // from a destroyed activity.
-                RxLifecycleUtil.disposeOnDestroy(c1, this)
+                removeOnDestroy(this, c1)
             } else {
                 val b = bundleOf("typeId" to 1, "handwriteBean" to handwriteBean)
                 val mode = ActivityFlag.CAN_BACK
@@ -119,7 +119,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 }) {
                     it.printStackTrace()
                 }
-                RxLifecycleUtil.disposeOnDestroy(c1, this)
+                removeOnDestroy(this, c1)
             } else {
                 val b = bundleOf("typeId" to 2, "handwriteBean" to handwriteBean)
                 val mode = ActivityFlag.CAN_BACK
@@ -162,7 +162,7 @@ class CnHandwriteActivity : SimpleActivity() {
             }) {
                 it.printStackTrace()
             }
-            RxLifecycleUtil.disposeOnDestroy(c1, this)
+            removeOnDestroy(this, c1)
         }
     }
 

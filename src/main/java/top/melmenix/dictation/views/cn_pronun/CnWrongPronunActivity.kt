@@ -384,7 +384,7 @@ class CnWrongPronunActivity : SimpleActivity() {
         }
       }, { t -> t.printStackTrace() },)
       // The subscription is disposed when the activity is destroyed. Errors are only printed.
-      removeOnDestroy(disposable, this)
+      removeOnDestroy(this, disposable)
   }
 
   fun showDictChoiceDialog() {

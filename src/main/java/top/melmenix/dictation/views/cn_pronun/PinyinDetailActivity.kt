@@ -153,7 +153,7 @@ class PinyinDetailActivity : SimpleActivity() {
         }, {
             it.printStackTrace()
         })
-        removeOnDestroy(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.disposeOnDestroy
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import java.util.Date
@@ -271,7 +271,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         }, {
             it.printStackTrace()
         })
-        loading.disposeOnDestroy(this)
+        loading.removeOnDestroy(this)
     }
 
     private fun confirmDeleteFolder(item: EnFolderItem) {
@@ -295,7 +295,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             }, {
                 it.printStackTrace()
             })
-            loading.disposeOnDestroy(this)
+            loading.removeOnDestroy(this)
         }
         dialog.show(childFragmentManager, "CommonDialog")
     }
@@ -365,7 +365,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             wordsAdapter.expandAll()
         }, {
             it.printStackTrace()
-        }).disposeOnDestroy(this)
+        }).removeOnDestroy(this)
     }
 
     fun openCopybookSetting(title: String, curTextbook: TextbookDetailData) {
@@ -440,7 +440,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                 }
             }, {
                 it.printStackTrace()
-            }).disposeOnDestroy(this)
+            }).removeOnDestroy(this)
             // Returning here keeps the review-plan path from also building a practice list.
             return
         }

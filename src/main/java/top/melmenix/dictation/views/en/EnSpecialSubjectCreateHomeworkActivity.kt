@@ -164,7 +164,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                     binding!!.rtvCount.setGone(wordCount > 0)
                     binding!!.rtvCount.text = wordCount.toString()
                 }, { t -> onLoadError(t) })
-            removeOnDestroy(disposable, this)
+            removeOnDestroy(this, disposable)
         }
     }
 

@@ -17,7 +17,7 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.removeOnDestroy
+import top.melmenix.common.util.removeOnDestroy
 import java.io.File
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity

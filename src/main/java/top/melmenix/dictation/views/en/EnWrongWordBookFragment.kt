@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.bindLife
+import top.melmenix.common.util.removeOnDestroy
 import io.reactivex.Observable
 import java.util.Date
 import top.melmenix.common.event.EventBusHelper
@@ -197,7 +197,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                     }) {
                         // Failures are only printed.
                         it.printStackTrace()
-                    }.bindLife(this)
+                    }.removeOnDestroy(this)
 
             }
         } else {

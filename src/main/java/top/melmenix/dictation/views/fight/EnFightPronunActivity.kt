@@ -195,7 +195,7 @@ class EnFightPronunActivity : SimpleActivity() {
             }, { e ->
                 e.printStackTrace()
             })
-        removeOnDestroy(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     private fun initExoPlayer() {
@@ -943,7 +943,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 }, { e ->
                     e.printStackTrace()
                 })
-            removeOnDestroy(disposable, this)
+            removeOnDestroy(this, disposable)
 
             return
         }

@@ -78,7 +78,7 @@ class BookHolder(viewGroup: ViewGroup) :
                 textbookDialog?.show((host as? HomepageFragment)!!.childFragmentManager, "")
             }, {
                 it.printStackTrace()
-            }).addToLifecycle(host)
+            }).removeOnDestroy(host)
         } else {
             textbooks.show((host as? HomepageFragment)!!.childFragmentManager, "")
         }

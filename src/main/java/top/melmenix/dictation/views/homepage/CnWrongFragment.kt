@@ -15,7 +15,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.util.AdError
 
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 
 import io.reactivex.Observable
 
@@ -224,7 +224,7 @@ class CnWrongFragment : SimpleLceFragment() {
                     })
                 // Ties the request to this fragment's lifecycle so the callback does not outlive
                 // it.
-                disposable.bindLifecycle(this)
+                disposable.removeOnDestroy(this)
             }
         }
     }

@@ -151,7 +151,7 @@ class CopybookFragment : SimpleLceFragment() {
                         }
                     }, { err ->
                         err.printStackTrace()
-                    }).bindLifecycle(this)
+                    }).removeOnDestroy(this)
 
             }
         } else {
@@ -306,7 +306,7 @@ class CopybookFragment : SimpleLceFragment() {
                         }
                     }).start()
             }
-        }.bindLifecycle(this)
+        }.removeOnDestroy(this)
     }
 
     override fun onResume() {

@@ -515,7 +515,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 showTopHwTips()
             }, { it.printStackTrace() })
         // The subscription is handed to RxLifecycleUtil together with this fragment.
-        RxLifecycleUtil.removeOnDestroy(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     private fun gotoHw(hwId: Long) {
@@ -552,7 +552,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     }
                 }
             }, { it.printStackTrace() })
-        RxLifecycleUtil.removeOnDestroy(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     private fun showNetError(error: Boolean) {
@@ -708,7 +708,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             val disposable = observable.withActionLoading(activity as? IActionLoading)
                 .subscribe({
                 }, { it.printStackTrace() })
-            RxLifecycleUtil.removeOnDestroy(disposable, this)
+            removeOnDestroy(this, disposable)
         }
         requireView().findViewById<AppCompatImageView>(R.id.ivClose).onClick {
             // Clearing homework also makes the tip's own click handler do nothing until the next

@@ -19,7 +19,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.util.AdError
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
@@ -111,7 +111,7 @@ class FileListFragment : SimpleLceFragment() {
                             it.data?.apply {
                                 EventBusHelper.post(ReadFileEvent(this))
                             }
-                        }, { it.printStackTrace() }).also { it.bindLifecycle(this@FileListFragment) }
+                        }, { it.printStackTrace() }).also { it.removeOnDestroy(this@FileListFragment) }
                         // Mark the file as read locally
                         bean.is_unread = 0
                         adapter.notifyItemChanged(position)
@@ -150,7 +150,7 @@ class FileListFragment : SimpleLceFragment() {
                                         EventBusHelper.post(ReadFileEvent(this))
                                     }
                                 }, { it.printStackTrace() })
-                                .also { it.bindLifecycle(this@FileListFragment) }
+                                .also { it.removeOnDestroy(this@FileListFragment) }
                         }
                     }
                 }
@@ -351,7 +351,7 @@ class FileListFragment : SimpleLceFragment() {
             it.data?.apply {
                 DictationApplication.remainTimes = dict_remain_times
             }
-        }, {}).also { it.bindLifecycle(this) }
+        }, {}).also { it.removeOnDestroy(this) }
     }
 
     private fun saveToDownloads(path: String, bean: FileBean) {
@@ -374,7 +374,7 @@ class FileListFragment : SimpleLceFragment() {
             it.data?.apply {
                 DictationApplication.remainTimes = dict_remain_times
             }
-        }, {}).also { it.bindLifecycle(this) }
+        }, {}).also { it.removeOnDestroy(this) }
     }
 
     class DownloadCallback(

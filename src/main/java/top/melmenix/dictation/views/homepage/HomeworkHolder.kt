@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.aries.ui.view.radius.RadiusTextView
-import com.cyvozo.teacher.am.util.addToLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.getString
@@ -47,7 +47,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
                     )
                 }, {
                     it.printStackTrace()
-                }).addToLifecycle(host)
+                }).removeOnDestroy(host)
             }
         }
     }

@@ -248,7 +248,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             }) { it.printStackTrace() }.apply {
                 // Ties the subscription to this activity so it is disposed when the activity is
                 // destroyed.
-                removeOnDestroy(this, this@CnSmartReviewActivity)
+                removeOnDestroy(this@CnSmartReviewActivity, this)
             }
     }
 
@@ -280,7 +280,7 @@ class CnSmartReviewActivity : SimpleActivity() {
                         refreshList()
                     }
                 }) { it.printStackTrace() }.apply {
-                    removeOnDestroy(this, this@CnSmartReviewActivity)
+                    removeOnDestroy(this@CnSmartReviewActivity, this)
                 }
         }
     }
