@@ -514,7 +514,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 showTopHwTips()
             }, { it.printStackTrace() })
         // The subscription is handed to RxLifecycleUtil together with this fragment.
-        RxLifecycleUtil.removeOnDestroy(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     private fun gotoHw(hwId: Long) {
@@ -551,7 +551,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     }
                 }
             }, { it.printStackTrace() })
-        RxLifecycleUtil.removeOnDestroy(disposable, this)
+        removeOnDestroy(this, disposable)
     }
 
     private fun showNetError(error: Boolean) {
@@ -707,7 +707,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             val disposable = observable.withActionLoading(hostActivity() as? IActionLoading)
                 .subscribe({
                 }, { it.printStackTrace() })
-            RxLifecycleUtil.removeOnDestroy(disposable, this)
+            removeOnDestroy(this, disposable)
         }
         requireView().findViewById<AppCompatImageView>(R.id.ivClose).onClick {
             // Clearing homework also makes the tip's own click handler do nothing until the next
