@@ -209,50 +209,50 @@ class DictUnitsFragment(
             1 -> {
                 // The return is needed so the per-id loop does not also run and look for id -1.
                 if (!wids.isNullOrEmpty() && wids.size == 1 && wids.safeGet(0) == -1) {
-                    DictationApplication.getFlashcardDetailBean()?.view_logs?.clear()
+                    DictationApplication.flashDetailBean?.view_logs?.clear()
                     return
                 }
                 // find returns the first match, so each id in wids removes at most one log even if
                 // several share that id.
                 wids?.forEach {
-                    DictationApplication.getFlashcardDetailBean()?.view_logs?.find { log -> log.id == it }?.let { log ->
-                        DictationApplication.getFlashcardDetailBean()?.view_logs?.remove(log)
+                    DictationApplication.flashDetailBean?.view_logs?.find { log -> log.id == it }?.let { log ->
+                        DictationApplication.flashDetailBean?.view_logs?.remove(log)
                     }
                 }
             }
 
             2 -> {
                 if (!wids.isNullOrEmpty() && wids.size == 1 && wids.safeGet(0) == -1) {
-                    DictationApplication.getFlashcardDetailBean()?.study_logs?.clear()
+                    DictationApplication.flashDetailBean?.study_logs?.clear()
                     return
                 }
                 wids?.forEach {
-                    DictationApplication.getFlashcardDetailBean()?.study_logs?.find { log -> log.id == it }?.let { log ->
-                        DictationApplication.getFlashcardDetailBean()?.study_logs?.remove(log)
+                    DictationApplication.flashDetailBean?.study_logs?.find { log -> log.id == it }?.let { log ->
+                        DictationApplication.flashDetailBean?.study_logs?.remove(log)
                     }
                 }
             }
 
             3 -> {
                 if (!wids.isNullOrEmpty() && wids.size == 1 && wids.safeGet(0) == -1) {
-                    DictationApplication.getFlashcardDetailBean()?.test_logs?.clear()
+                    DictationApplication.flashDetailBean?.test_logs?.clear()
                     return
                 }
                 wids?.forEach {
-                    DictationApplication.getFlashcardDetailBean()?.test_logs?.find { log -> log.id == it }?.let { log ->
-                        DictationApplication.getFlashcardDetailBean()?.test_logs?.remove(log)
+                    DictationApplication.flashDetailBean?.test_logs?.find { log -> log.id == it }?.let { log ->
+                        DictationApplication.flashDetailBean?.test_logs?.remove(log)
                     }
                 }
             }
 
             4 -> {
                 if (!wids.isNullOrEmpty() && wids.size == 1 && wids.safeGet(0) == -1) {
-                    DictationApplication.getFlashcardDetailBean()?.mark_logs?.clear()
+                    DictationApplication.flashDetailBean?.mark_logs?.clear()
                     return
                 }
                 wids?.forEach {
-                    DictationApplication.getFlashcardDetailBean()?.mark_logs?.find { log -> log.id == it }?.let { log ->
-                        DictationApplication.getFlashcardDetailBean()?.mark_logs?.remove(log)
+                    DictationApplication.flashDetailBean?.mark_logs?.find { log -> log.id == it }?.let { log ->
+                        DictationApplication.flashDetailBean?.mark_logs?.remove(log)
                     }
                 }
             }
@@ -514,7 +514,7 @@ class DictUnitsFragment(
                     lessonItem2.lines?.forEach { lineItem2 ->
                         lessonItem2.word_count += lineItem2.words.size
                         lineItem2.words?.forEach { wordItem ->
-                            DictationApplication.getFlashcardDetailBean()?.view_logs?.find { it.id == wordItem.id }
+                            DictationApplication.flashDetailBean?.view_logs?.find { it.id == wordItem.id }
                                 ?.let { log ->
                                     if (log.s == 1) {
                                         lessonItem2.ok_count++
@@ -524,10 +524,10 @@ class DictUnitsFragment(
                                 }
                             // A word counts as studied only if some study log for it has s == 1.
                             // Several such logs still add one.
-                            if (DictationApplication.getFlashcardDetailBean()?.study_logs?.any { it.id == wordItem.id && it.s == 1 } == true) {
+                            if (DictationApplication.flashDetailBean?.study_logs?.any { it.id == wordItem.id && it.s == 1 } == true) {
                                 lessonItem2.studied_count++
                             }
-                            if (DictationApplication.getFlashcardDetailBean()?.test_logs?.any { it.id == wordItem.id && it.s == 1 } == true) {
+                            if (DictationApplication.flashDetailBean?.test_logs?.any { it.id == wordItem.id && it.s == 1 } == true) {
                                 lessonItem2.tested_count++
                             }
                         }
@@ -551,17 +551,17 @@ class DictUnitsFragment(
                     hearingBean.studied_count = 0
                     hearingBean.tested_count = 0
                     hearingBean.item_ids?.forEach { wid ->
-                        DictationApplication.getFlashcardDetailBean()?.view_logs?.find { it.id == wid }?.let { log ->
+                        DictationApplication.flashDetailBean?.view_logs?.find { it.id == wid }?.let { log ->
                             if (log.s == 1) {
                                 hearingBean.ok_count++
                             } else if (log.s == -1) {
                                 hearingBean.notok_count++
                             }
                         }
-                        if (DictationApplication.getFlashcardDetailBean()?.study_logs?.any { it.id == wid && it.s == 1 } == true) {
+                        if (DictationApplication.flashDetailBean?.study_logs?.any { it.id == wid && it.s == 1 } == true) {
                             hearingBean.studied_count++
                         }
-                        if (DictationApplication.getFlashcardDetailBean()?.test_logs?.any { it.id == wid && it.s == 1 } == true) {
+                        if (DictationApplication.flashDetailBean?.test_logs?.any { it.id == wid && it.s == 1 } == true) {
                             hearingBean.tested_count++
                         }
                     }
@@ -574,17 +574,17 @@ class DictUnitsFragment(
                     hearingBean.studied_count = 0
                     hearingBean.tested_count = 0
                     hearingBean.item_ids?.forEach { wid ->
-                        DictationApplication.getFlashcardDetailBean()?.view_logs?.find { it.id == wid }?.let { log ->
+                        DictationApplication.flashDetailBean?.view_logs?.find { it.id == wid }?.let { log ->
                             if (log.s == 1) {
                                 hearingBean.ok_count++
                             } else if (log.s == -1) {
                                 hearingBean.notok_count++
                             }
                         }
-                        if (DictationApplication.getFlashcardDetailBean()?.study_logs?.any { it.id == wid && it.s == 1 } == true) {
+                        if (DictationApplication.flashDetailBean?.study_logs?.any { it.id == wid && it.s == 1 } == true) {
                             hearingBean.studied_count++
                         }
-                        if (DictationApplication.getFlashcardDetailBean()?.test_logs?.any { it.id == wid && it.s == 1 } == true) {
+                        if (DictationApplication.flashDetailBean?.test_logs?.any { it.id == wid && it.s == 1 } == true) {
                             hearingBean.tested_count++
                         }
                     }

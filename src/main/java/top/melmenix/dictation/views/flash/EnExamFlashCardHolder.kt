@@ -45,7 +45,7 @@ class EnExamFlashCardHolder(viewGroup: ViewGroup) : BaseHolder<EnHearingExamBean
         val showBookmark = (mBaseV as? FlashMemorizeActivity)?.showBookmark ?: false
         val ivStar = itemView.findViewById<ImageView>(R.id.ivStar)
         if (showBookmark) {
-            var result = DictationApplication.getFlashcardDetail()?.let { bean ->
+            var result = DictationApplication.flashDetailBean?.let { bean ->
                 bean.mark_logs?.find { it.id == data.id }
             }
             // The star is selected only when the mark_logs entry for this id has s equal to 10. A
@@ -59,7 +59,7 @@ class EnExamFlashCardHolder(viewGroup: ViewGroup) : BaseHolder<EnHearingExamBean
             ivStar.setGone(false)
         }
 
-        val viewLog = DictationApplication.getFlashcardDetail()?.let { bean ->
+        val viewLog = DictationApplication.flashDetailBean?.let { bean ->
             bean.view_logs?.find { it.id == data.id }
         }
         if (viewLog != null) {

@@ -32,7 +32,7 @@ class EnFlashCardHolder(viewGroup: ViewGroup) : BaseHolder<EnWordItem>(viewGroup
         val rtvErrorTimes = itemView.findViewById<RadiusTextView>(R.id.rtvErrorTimes)
         val ivStar = itemView.findViewById<ImageView>(R.id.ivStar)
 
-        DictationApplication.getFlashcardDetail()?.let { bean ->
+        DictationApplication.flashDetailBean?.let { bean ->
             bean.mark_logs?.find { it.id == data.id }
         }.apply {
             // Only an s of 10 selects the star. A missing detail or mark entry shows it
@@ -44,7 +44,7 @@ class EnFlashCardHolder(viewGroup: ViewGroup) : BaseHolder<EnWordItem>(viewGroup
             }
         }
 
-        val viewLog = DictationApplication.getFlashcardDetail()?.let { bean ->
+        val viewLog = DictationApplication.flashDetailBean?.let { bean ->
             bean.view_logs?.find { it.id == data.id }
         }
         if (viewLog != null) {
