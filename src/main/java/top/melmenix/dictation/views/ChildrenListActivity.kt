@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
@@ -108,7 +108,7 @@ class ChildrenListActivity : SimpleLceActivity() {
                         }
                     }, {
                         it.printStackTrace()
-                    }).bindLifecycle(this@ChildrenListActivity)
+                    }).removeOnDestroy(this@ChildrenListActivity)
                 }
             }
         }.show(supportFragmentManager, "")

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import com.cyvozo.teacher.am.util.autoDispose
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
@@ -141,7 +141,7 @@ class ClassListActivity : SimpleLceActivity() {
                         //发送班级已删除事件
                         EventBusHelper.post(DeleteChildOrClassEvent(c.class_id,0))
                     }
-                }, DeleteErrorHandler).autoDispose(this)
+                }, DeleteErrorHandler).removeOnDestroy(this)
             }
 
 

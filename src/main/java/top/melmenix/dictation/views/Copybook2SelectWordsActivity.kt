@@ -66,7 +66,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         }
         rightView = it.tvRight
         it.tvRight.setBackgroundResource(R.mipmap.ic_close_filter)
-        it.tvRight.setOnClick {
+        it.tvRight.delayClick {
             showFilterDialog()
         }
     }

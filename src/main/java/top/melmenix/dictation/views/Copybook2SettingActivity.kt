@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.aries.ui.view.radius.RadiusTextView
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
@@ -173,7 +173,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         }, {
             onBuildListError(it)
 
-        }).bindLifecycle(this)
+        }).removeOnDestroy(this)
 
         //初始化选项
         initOptions()

@@ -12,7 +12,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import io.reactivex.Observable
 import java.io.File
 import top.melmenix.common.adapter.BaseAdapter
@@ -98,7 +98,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                             textbookDialog?.show(supportFragmentManager, "")
                         }
                     }, { it.printStackTrace() })
-                    .bindLifecycle(this)
+                    .removeOnDestroy(this)
             }
         } else {
             t.show(supportFragmentManager, "")
@@ -209,7 +209,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                     apiClient
                         .readFile(ReadFileParams(user?.childId, user?.curClassId, 0, data.id))
                         .subscribe(this::postReadFileEvent)
-                        .bindLifecycle(this)
+                        .removeOnDestroy(this)
                     data.is_unread = 0
                     adapter.notifyItemChanged(position)
                 }
@@ -234,7 +234,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                     apiClient
                         .readFile(ReadFileParams(user?.childId, user?.curClassId, data.id, data.id))
                         .subscribe(this::postReadFileEvent)
-                        .bindLifecycle(this)
+                        .removeOnDestroy(this)
                 } else if (data.ext == ".doc" || data.ext == ".docx") {
                     downloadOrOpenCopybook(data)
                 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cyvozo.teacher.am.util.bindToLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.data.ArgName
@@ -69,7 +69,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
                             activity.folderBean?.id ?: 0,
                             copyBookBean.id
                         )
-                    ).subscribe { response -> postReadFileEvent(response) }.bindToLifecycle(activity)
+                    ).subscribe { response -> postReadFileEvent(response) }.removeOnDestroy(activity)
                     // The row is marked read locally right away, so the red dot clears without
                     // waiting for the response.
                     copyBookBean.is_unread = 0
@@ -114,7 +114,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
                                 activity.folderBean?.id ?: 0,
                                 copyBookBean.id
                             )
-                        ).subscribe { response -> postReadFileEventForPdf(response) }.bindToLifecycle(activity)
+                        ).subscribe { response -> postReadFileEventForPdf(response) }.removeOnDestroy(activity)
                     } else if (copyBookBean.ext == ".doc" || copyBookBean.ext == ".docx") {
                         // 打开 WORD
                         activity.downloadOrOpenCopybook(copyBookBean)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.aries.ui.view.radius.RadiusTextView
-import com.cyvozo.teacher.am.util.bindToLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
 import top.melmenix.common.adapter.BaseAdapter
@@ -87,7 +87,7 @@ class CopybookSettingActivity : SimpleActivity() {
             }, { throwable ->
                 throwable.printStackTrace()
                 hideActionLoading()
-            }).bindToLifecycle(this)
+            }).removeOnDestroy(this)
     }
 
     /**
@@ -169,7 +169,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 }, {
                     hideActionLoading()
                     it.printStackTrace()
-                }).bindToLifecycle(this)
+                }).removeOnDestroy(this)
         }.show(supportFragmentManager, "")
     }
 

@@ -26,7 +26,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tencent.mmkv.MMKV
 import com.zmlearn.lib_record.AudioPlayerManager
 import com.zmlearn.lib_record.PlayListener
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.click
@@ -227,7 +227,7 @@ class DubbingActivity : SimpleActivity() {
                 updateProgress()
             }, {
                 it.printStackTrace()
-            }).bindLifecycle(this)
+            }).removeOnDestroy(this)
         //申请存储权限(这里顺便把录音权限也申请了)
         RxPermissions(this)
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
@@ -573,7 +573,7 @@ class DubbingActivity : SimpleActivity() {
                                 closePage()
                             }, {
                                 it.printStackTrace()
-                            }).bindLifecycle(this@DubbingActivity)
+                            }).removeOnDestroy(this@DubbingActivity)
                     }
 
                 })

@@ -277,7 +277,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                             }, {
                                 it.printStackTrace()
                             })
-                            removeOnDestroy(d, this)
+                            removeOnDestroy(this, d)
                         }.show(supportFragmentManager, "CommonDialog")
                     }
                 }
@@ -303,7 +303,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                             }, {
                                 it.printStackTrace()
                             })
-                            removeOnDestroy(d, this)
+                            removeOnDestroy(this, d)
                         }.show(supportFragmentManager, "CommonDialog")
                     }
                 }
@@ -455,7 +455,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }, {
                 it.printStackTrace()
             })
-            removeOnDestroy(d, this)
+            removeOnDestroy(this, d)
         } else {
             val call = getApi().listHomeworkHistory(
                 HomeworkHistoryParams(
@@ -489,7 +489,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }, {
                 it.printStackTrace()
             })
-            removeOnDestroy(d, this)
+            removeOnDestroy(this, d)
         }
     }
 
@@ -695,7 +695,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                                 }, {
                                     it.printStackTrace()
                                 })
-                                removeOnDestroy(d, mBaseV)
+                                removeOnDestroy(mBaseV, d)
                             }.show(
                                 (mContext as HomeworkHistoryActivity?)!!.supportFragmentManager,
                                 ""
@@ -894,7 +894,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                                 }, {
                                     it.printStackTrace()
                                 })
-                                removeOnDestroy(d, mBaseV)
+                                removeOnDestroy(mBaseV, d)
                             }.show(
                                 (mContext as HomeworkHistoryActivity?)!!.supportFragmentManager,
                                 ""
@@ -1339,7 +1339,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
         }, {
             it.printStackTrace()
         })
-        removeOnDestroy(d, this)
+        removeOnDestroy(this, d)
     }
 
     fun downloadAlphabetVoices(

@@ -135,7 +135,7 @@ class OpenVipActivity : SimpleActivity() {
     override fun getLayoutId() = R.layout.act_open_vip
 
     override fun initView() {
-        enableGesture = false
+        setEnableGesture(false)
         binding.tab.setSelectedTabIndicatorColor(Color.parseColor("#F5AC04"))
 
         binding.vp2.offscreenPageLimit = 3

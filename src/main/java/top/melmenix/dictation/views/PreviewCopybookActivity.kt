@@ -13,7 +13,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import com.zhpan.indicator.IndicatorView
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
@@ -186,7 +186,7 @@ class PreviewCopybookActivity : SimpleActivity() {
             val disposable = apiClient.downloadFile(DownloadFileParams(it, false))
                 .subscribe({ response -> onSaveDownloadResponse(response) },
                     { e -> onSaveDownloadError(e) })
-            disposable.bindLifecycle(this)
+            disposable.removeOnDestroy(this)
         }
     }
 
@@ -235,7 +235,7 @@ class PreviewCopybookActivity : SimpleActivity() {
                 val disposable = apiClient.downloadFile(DownloadFileParams(it, true))
                     .subscribe({ response -> onShareDownloadResponse(response) },
                         { e -> onShareDownloadError(e) })
-                disposable.bindLifecycle(this)
+                disposable.removeOnDestroy(this)
             }
         }
     }

@@ -16,7 +16,7 @@ import c.b.a.f_2
 import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.registerRx2Lifecycle
+import top.melmenix.common.util.removeOnDestroy
 
 
 import top.melmenix.common.data.ArgName
@@ -280,7 +280,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             restoreExpandState(allExpendUnitIndex, unitIndexList)
         }) {
             it.printStackTrace()
-        }.registerRx2Lifecycle(this)
+        }.removeOnDestroy(this)
 
         apiClient()
             .getTextbookCourse(TextbookCourseParams(textbook!!.id))

@@ -14,7 +14,7 @@ import c.b.a.f_2
 import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.autoDispose
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -193,7 +193,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         apiClient.textbookCourse(TextbookCourseParams(textbook.id))
             .applySchedulers()
             .subscribe(::onTextbookCourseLoaded, ::logError)
-            .autoDispose(this)
+            .removeOnDestroy(this)
     }
 
     /**
@@ -644,7 +644,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                     hideActionLoading()
                     throwable.printStackTrace()
                 })
-                .autoDispose(this)
+                .removeOnDestroy(this)
         }.show(supportFragmentManager, "")
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 
 import com.tencent.smtt.sdk.TbsReaderView
-import com.cyvozo.teacher.am.util.bindLife
+import top.melmenix.common.util.removeOnDestroy
 
 import java.io.File
 
@@ -133,7 +133,7 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             data?.let { bean ->
                 apiClient.downloadFile(DownloadFileParams(bean.id, false))
                     .subscribe(::onDownloadResponse, ::onDownloadError)
-                    .bindLife(this)
+                    .removeOnDestroy(this)
             }
         }
     }
@@ -182,7 +182,7 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             data?.let { bean ->
                 apiClient.downloadFile(DownloadFileParams(bean.id, true))
                     .subscribe(::onShareResponse, ::onShareError)
-                    .bindLife(this)
+                    .removeOnDestroy(this)
             }
         }
     }

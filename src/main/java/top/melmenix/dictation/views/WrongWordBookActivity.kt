@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.aries.ui.view.radius.RadiusTextView
-import com.cyvozo.teacher.am.util.lifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
@@ -53,7 +53,7 @@ class WrongWordBookActivity : SimpleActivity() {
                 setupPages()
             }, {
                 it.printStackTrace()
-            }).lifecycle(this)
+            }).removeOnDestroy(this)
         }
     }
 

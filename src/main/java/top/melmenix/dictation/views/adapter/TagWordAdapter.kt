@@ -48,7 +48,7 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
         }
         item.select = true
         val color = Color.parseColor("#FBB98C")
-        val paintColor = ContextCompat.getColor(App.getContext(), R.color.cn_color)
+        val paintColor = ContextCompat.getColor(App.instance, R.color.cn_color)
         val bgColor = Color.parseColor("#FFEBDC")
         child?.setBackgroundColor(bgColor)
         child?.setGridColor(color)?.setPaintColor(paintColor)?.refresh()
@@ -68,7 +68,7 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
         }
         item.select = false
         val color = Color.parseColor("#999999")
-        val paintColor = ContextCompat.getColor(App.getContext(), R.color.black)
+        val paintColor = ContextCompat.getColor(App.instance, R.color.black)
         val bgColor = Color.parseColor("#FFFFFF")
         child?.setBackgroundColor(bgColor)
         child?.setGridColor(color)?.setPaintColor(paintColor)?.refresh()
@@ -86,8 +86,8 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
         val child = view.findViewById<TianZiGeView>(R.id.tzg)
 
         // Initial colors follow the stored select flag, so rebuilt tags show the saved state.
-        val bgColor = ContextCompat.getColor(App.getContext(), if (t.select) R.color.word_error_color else R.color.white)
-        val paintColor = ContextCompat.getColor(App.getContext(), if (!t.select) R.color.black else R.color.word_error_color)
+        val bgColor = ContextCompat.getColor(App.instance, if (t.select) R.color.word_error_color else R.color.white)
+        val paintColor = ContextCompat.getColor(App.instance, if (!t.select) R.color.black else R.color.word_error_color)
         val chartColor = Color.parseColor(if (t.select) "#FFE8E8" else "#999999")
 
         child?.setBackgroundColor(bgColor)

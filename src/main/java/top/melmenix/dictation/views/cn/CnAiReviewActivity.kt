@@ -191,7 +191,7 @@ class CnAiReviewActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        enableGesture = false
+        setEnableGesture(false)
 
         binding.rvWords.layoutManager = LinearLayoutManager(this)
         wordsAdapter = CnCustomWordsAdapter(this, supportFragmentManager, false, null)

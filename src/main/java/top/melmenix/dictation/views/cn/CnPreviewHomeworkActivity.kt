@@ -855,7 +855,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     }, {
                         it.printStackTrace()
                     })
-            removeOnDestroy(disposable, this@CnPreviewHomeworkActivity)
+            removeOnDestroy(this@CnPreviewHomeworkActivity, disposable)
         }
     }
 

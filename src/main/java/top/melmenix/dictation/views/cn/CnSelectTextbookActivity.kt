@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusFrameLayout
-import com.cyvozo.teacher.am.util.bindLife
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
 import top.melmenix.common.adapter.BaseAdapter
@@ -139,7 +139,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                         closePage()
                     }, {
                         it.printStackTrace()
-                    }).bindLife(this@CnSelectTextbookActivity)
+                    }).removeOnDestroy(this@CnSelectTextbookActivity)
             }
             // The choice is stored on the current child when there is one, otherwise on the user.
             // This local save runs right away, while the page closes only after the server call

@@ -35,7 +35,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.bindToLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
@@ -223,7 +223,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 }
             }, { error ->
                 onHttpError(error) // 调用统一的错误处理
-            }).bindToLifecycle(this)
+            }).removeOnDestroy(this)
         }
     }
 
@@ -270,7 +270,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 }
             }, { error ->
                 onHttpError(error) // 调用统一的错误处理
-            }).bindToLifecycle(this)
+            }).removeOnDestroy(this)
     }
 
     private fun setupViewPager() {
@@ -397,7 +397,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 }
             }, { error ->
                 onHttpError(error) // 调用统一的错误处理
-            }).bindToLifecycle(this)
+            }).removeOnDestroy(this)
     }
 
     private var followWords: List<PlayWordModel>? = null

@@ -120,8 +120,8 @@ class CnWrongbookActivity2 : SimpleActivity() {
                     val subId = data.folder_id
                     val child = EnFolderItem(subId, title, 0, false, 0, WrongbookType.DIY)
                     folderAdapter.addData(child)
-                    inputGroup.visible = false
-                    tvAddFolder.visible = true
+                    inputGroup.setGone(false)
+                    tvAddFolder.setGone(true)
                     toast("添加成功")
                     etFolderName.setText("")
                     // At 50 folders the add row is taken away, so no further folder can be
@@ -315,9 +315,9 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 showBottomTipsView("普通用户最多创建一个自定义文件夹，您当前${folderAdapter.data.size}个")
                 return
             }
-            inputGroup.visible = true
+            inputGroup.setGone(true)
             etFolderName.requestFocus()
-            tvAddFolder.visible = false
+            tvAddFolder.setGone(false)
         }
     }
 
@@ -357,11 +357,11 @@ class CnWrongbookActivity2 : SimpleActivity() {
     private fun showOrHideFolders() {
         // Each call flips the folder list. Collapsing it also closes the name input and brings
         // back the "add" row.
-        binding.rvFolder.visible = binding.rvFolder.visibility != View.VISIBLE
+        binding.rvFolder.setGone(binding.rvFolder.visibility != View.VISIBLE)
         binding.ivArrow.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
         binding.cvFolder.elevation = if (binding.rvFolder.visibility == View.VISIBLE) 4.dp.toFloat() else {
-            inputGroup.visible = false
-            tvAddFolder.visible = true
+            inputGroup.setGone(false)
+            tvAddFolder.setGone(true)
             0f
         }
     }
@@ -920,11 +920,11 @@ class CnWrongbookActivity2 : SimpleActivity() {
     }
 
     fun hidecardView() {
-        binding.rvFolder.visible = false
+        binding.rvFolder.setGone(false)
         selectFolder?.let {
             binding.tvFolder.text = "${it.title}【${it.word_count}字词】"
             // The edit button is shown only for folders with status 0.
-            binding.dv.visible = it.status == 0
+            binding.dv.setGone(it.status == 0)
         }
     }
 
@@ -1063,7 +1063,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
         ivCommit = footView.findViewById(R.id.ivCommit)
         inputGroup = footView.findViewById(R.id.inputGroup)
         binding.tvTitle.text = folderItem?.title ?: activityTitle
-        binding.rtvCount.visible = false
+        binding.rtvCount.setGone(false)
         updateBtnTitle()
         binding.tvAll.delayClick {
             initView2(it)
@@ -1077,7 +1077,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
     fun setSelectCount(count: Int) {
         UnreadMsgUtils.show2(binding.rtvCount, count)
         // The counter badge hides at zero.
-        binding.rtvCount.visible = count > 0
+        binding.rtvCount.setGone(count > 0)
     }
 
     private class FolderAdapter(list: MutableList<EnFolderItem>?) :

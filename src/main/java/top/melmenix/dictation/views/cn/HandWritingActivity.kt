@@ -561,7 +561,7 @@ class HandWritingActivity : SimpleActivity() {
                 wordsAdapter.notifyDataSetChanged()
             }
         }, { throwable -> throwable.printStackTrace() })
-        removeOnDestroy(rx, this)
+        removeOnDestroy(this, rx)
     }
 
     /**

@@ -62,7 +62,7 @@ class PoetryWordFlowAdapter(
         // With pronounceState 0 the word's visibility is left as inflated; otherwise a word scored
         // -1 or flagged skipped is hidden.
         if (pronounceState == null || pronounceState != 0) {
-            tvWord.visible = voiceWord.score != -1 && voiceWord.skipped == 0
+            tvWord.setGone(voiceWord.score != -1 && voiceWord.skipped == 0)
         }
         tvPy.text = voiceWord.py
 
@@ -81,7 +81,7 @@ class PoetryWordFlowAdapter(
             // Words with no pinyin (empty or "_") are always shown, with a blank pinyin line.
             tvPy.text = ""
             tvWord.text = voiceWord.word
-            tvWord.visible = true
+            tvWord.setGone(true)
         } else {
             // Unscored or skipped words keep their plain text, and only skipped == 1 gets the
             // skipped colour.

@@ -73,7 +73,7 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
                 }
             }, { it.printStackTrace() })
             // The request is disposed with this dialog.
-            removeOnDestroy(disposable, this)
+            removeOnDestroy(this, disposable)
         }
 
         getBinding().rtvReject.delayClick {
@@ -104,7 +104,7 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
                             Toast.makeText(context, (it.data as? coBookJoinBean)?.msg.toString(), Toast.LENGTH_SHORT).show()
                     }
                 }, { it.printStackTrace() })
-                removeOnDestroy(disposable, this)
+                removeOnDestroy(this, disposable)
             }
         }
 

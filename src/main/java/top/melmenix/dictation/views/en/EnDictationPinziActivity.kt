@@ -233,7 +233,7 @@ class EnDictationPinziActivity : SimpleActivity() {
   }
 
   override fun initView() {
-    enableGesture = false
+    setEnableGesture(false)
     exoPlayer = ExoAudioPlayer(baseContext)
     val audioCacheDir = File(baseContext.cacheDir, "audio")
     cacheManager = DownloadCacheManager(audioCacheDir)

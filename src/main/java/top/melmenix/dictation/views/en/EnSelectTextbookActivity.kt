@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusFrameLayout
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -216,7 +216,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                     finishPage()
                 }, {
                     it.printStackTrace()
-                }).bindLifecycle(this)
+                }).removeOnDestroy(this)
             }
 
             // These local updates run right after the request is issued, not in its success

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.aries.ui.view.radius.RadiusTextView
-import com.cyvozo.teacher.am.util.addToLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.delayClick
@@ -72,7 +72,7 @@ class BookHolder(viewGroup: ViewGroup) :
 
                         }, {
 
-                        }).addToLifecycle(host)
+                        }).removeOnDestroy(host)
                     }
                 }
                 textbookDialog?.show((host as? HomepageFragment)!!.childFragmentManager, "")

@@ -15,7 +15,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import io.reactivex.Observable
 import java.io.File
 import top.melmenix.common.adapter.BaseAdapter
@@ -203,7 +203,7 @@ class CopybookFragment : SimpleLceFragment() {
                     }
                 }, {
                     it.printStackTrace()
-                }).bindLifecycle(this)
+                }).removeOnDestroy(this)
                 bean.is_unread = 0
                 adapter.notifyItemChanged(position)
             }
@@ -236,7 +236,7 @@ class CopybookFragment : SimpleLceFragment() {
                     }
                 }, {
                     it.printStackTrace()
-                }).bindLifecycle(this)
+                }).removeOnDestroy(this)
             } else if (bean.ext == ".doc" || bean.ext == ".docx") {
                 openCopyBook(bean)
             }

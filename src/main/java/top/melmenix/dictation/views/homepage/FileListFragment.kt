@@ -217,7 +217,7 @@ class FileListFragment : SimpleLceFragment() {
      */
     private fun loadBanner() {
         bannerView = UnifiedBannerView(
-            hostActivity, DictationApplication.bannerPosId, object : UnifiedBannerADListener {
+            activity, DictationApplication.bannerPosId, object : UnifiedBannerADListener {
                 override fun onNoAD(error: AdError?) {
                     // On error code 2003 the SDK is initialised again with the app id before the
                     // failure is logged. This uses activity!!, so it throws if the fragment is

@@ -218,7 +218,7 @@ class WordGameActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        enableGesture = false
+        setEnableGesture(false)
 
         exoPlayer = ExoAudioPlayer(baseContext)
         cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))

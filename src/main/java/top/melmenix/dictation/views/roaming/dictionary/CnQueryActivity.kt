@@ -52,7 +52,7 @@ class CnQueryActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        enableGesture = false
+        setEnableGesture(false)
         mBinding.tab.setSelectedTabIndicatorColor(Color.parseColor("#F5AC04"))
         // Keeps one page on each side of the current page alive.
         mBinding.vp2.offscreenPageLimit = 1
