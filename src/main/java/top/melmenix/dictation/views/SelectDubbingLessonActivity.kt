@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.aries.ui.view.radius.RadiusTextView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.registerRx2Lifecycle
+import top.melmenix.common.util.removeOnDestroy
 
 
 import io.reactivex.Observable
@@ -281,7 +281,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             restoreExpandState(allExpendUnitIndex, unitIndexList)
         }) {
             it.printStackTrace()
-        }.registerRx2Lifecycle(this)
+        }.removeOnDestroy(this)
 
         apiClient()
             .getTextbookCourse(TextbookCourseParams(textbook!!.id))
