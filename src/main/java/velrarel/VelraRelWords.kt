@@ -39,13 +39,13 @@ class VelraRelWords(
         // The version of the tree already held is sent, or 0 when none is loaded. The server can
         // then answer not_modify == 1, and the held tree is kept.
         val ver = cnDictWords?.ver ?: 0
-        getApi().getCnDictWords(CnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRel!!.type_id!!, velraRel.press_id!!, velraRel.book_id!!, ver))
+        getApi().cnDictWords(CnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRel!!.type_id!!, velraRel.press_id!!, velraRel.book_id!!, ver))
             .subscribe({ onCnDictLoaded(onLoaded, it) }, ::onCnDictError).removeOnDestroy(lifecycleOwner)
     }
 
     private fun loadEnDictWords(onLoaded: (() -> Unit)? = null) {
         val ver = enDictWords?.ver ?: 0
-        getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRel!!.type_id!!, velraRel.press_id!!, velraRel.book_id!!, ver))
+        getApi().enDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRel!!.type_id!!, velraRel.press_id!!, velraRel.book_id!!, ver))
             .subscribe({ onEnDictLoaded(onLoaded, it) }, ::onEnDictError).removeOnDestroy(lifecycleOwner)
     }
 
@@ -117,10 +117,10 @@ class VelraRelWords(
             it.type_id == 1
         }?.run {
             val temp = if (isEnglish) {
-                getApi().getEnUserWords(EnUserWordsParams(DictationApplication.uid, DictationApplication.childId, type_id!!, press_id!!, book_id!!))
+                getApi().enUserWords(EnUserWordsParams(DictationApplication.uid, DictationApplication.childId, type_id!!, press_id!!, book_id!!))
                     .subscribe({ onEnUserWordsLoaded(onLoaded, it) }, ::onEnUserWordsError)
             } else {
-                getApi().getCnUserWords(CnUserWordsParams(DictationApplication.uid, DictationApplication.childId, type_id!!, press_id!!, book_id!!))
+                getApi().cnUserWords(CnUserWordsParams(DictationApplication.uid, DictationApplication.childId, type_id!!, press_id!!, book_id!!))
                     .subscribe({ onCnUserWordsLoaded(onLoaded, it) }, ::onCnUserWordsError)
             }
             temp.removeOnDestroy(lifecycleOwner)

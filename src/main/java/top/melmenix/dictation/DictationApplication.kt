@@ -183,6 +183,7 @@ class DictationApplication : App() {
 
         fun getCurrentUser(): UserBean? = curUser
 
+        @JvmName("userBeanOf")
         fun getUserBean(): UserBean? = curUser
 
         @JvmName("userOf")
