@@ -35,7 +35,7 @@ import top.melmenix.common.record.AudioRecorder
 import top.melmenix.common.toolbar.makeTitleBar
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import imageloader.UrlUtils2
 import cos.upload.UploadType
 import top.melmenix.dictation.utils.upload.FileUploader
@@ -233,7 +233,7 @@ class DubbingActivity : SimpleActivity() {
             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
             .subscribe {
                 recordPermitted = it
-            }.bindLifecycle(this)
+            }.removeOnDestroy(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -261,7 +261,7 @@ class DubbingActivity : SimpleActivity() {
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                         .subscribe {
                             recordPermitted = it
-                        }.bindLifecycle(this)
+                        }.removeOnDestroy(this)
                 } else {
                     findViewById<VoiceWave>(R.id.vw).setGone(true)
                     findViewById<ImageView>(R.id.ivPlay).setGone(false)

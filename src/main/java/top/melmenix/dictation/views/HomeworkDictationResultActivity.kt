@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.media.ImageUtils
-import network.getApi
+import app.network.getApi
 import cos.upload.UploadType
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
@@ -134,7 +134,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             binding.homeworkTitleText.setGone(true)
             binding.takePhotoTitleText.setGone(false)
             binding.photoRecyclerView.setGone(false)
-            setVisible(binding.saveResultView, false)
+            binding.saveResultView.setVisible(false)
         }
 
         enHomeworkBean?.let {
@@ -168,14 +168,14 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
         when {
             homeworkBean != null -> {
-                cnWordAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.RESULT, null)
+                cnWordAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.HomeworkType.RESULT, null)
                 binding.homeworkRecyclerView.adapter = cnWordAdapter
             }
             enHomeworkBean != null -> {
                 enWordAdapter = EnDefaultSelectWordAdapter(
                     this,
                     supportFragmentManager,
-                    EnDefaultSelectWordAdapter.SelectMode.RESULT,
+                    EnDefaultSelectWordAdapter.HomeworkType.RESULT,
                     null
                 )
                 binding.homeworkRecyclerView.adapter = enWordAdapter
@@ -446,12 +446,12 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             // to 0, meaning not a challenge.
             val isChallenge = homeworkBean?.is_challenge ?: enHomeworkBean?.is_challenge ?: 0
             if (isChallenge == 1) {
-                showBottomTipsView(msg = "挑战作用必须上传听写照片", bottomMargin = getDp(100))
+                showBottomTipsView(message = "挑战作用必须上传听写照片", bottomMargin = getDp(100))
                 return
             }
             val teachFlag = homeworkBean?.teach_flag ?: enHomeworkBean?.teach_flag ?: 0
             if (teachFlag == 2) {
-                showBottomTipsView(msg = "老师要求必须拍摄照片", bottomMargin = getDp(100))
+                showBottomTipsView(message = "老师要求必须拍摄照片", bottomMargin = getDp(100))
                 return
             }
             submitHomework()

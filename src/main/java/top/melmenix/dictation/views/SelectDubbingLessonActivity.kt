@@ -30,7 +30,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.indexText
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.apiClient
+import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.ContentModel
 import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.models.DubItem
@@ -199,7 +199,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.read_word),
                                             words = readWords,
                                             equivalents = null,
-                                            addText = getString(R.string.forming_words)
+                                            add = getString(R.string.forming_words)
                                         )
                                     )
                                 }
@@ -215,7 +215,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.write_word),
                                             words = writeWords,
                                             equivalents = null,
-                                            addText = getString(R.string.forming_words)
+                                            add = getString(R.string.forming_words)
                                         )
                                     )
                                 }
@@ -231,7 +231,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.words),
                                             words = null,
                                             equivalents = stWords,
-                                            addText = null
+                                            add = null
                                         )
                                     )
                                 }
@@ -247,7 +247,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                             getString(R.string.custom),
                                             words = null,
                                             equivalents = equivalentWords,
-                                            addText = getString(R.string.add)
+                                            add = getString(R.string.add)
                                         )
                                     )
                                 }

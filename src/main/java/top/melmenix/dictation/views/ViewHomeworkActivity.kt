@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import com.tencent.mmkv.MMKV
 import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
@@ -156,7 +156,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                         { onDeleteResponse(id, it) },
                         this::ignoreDeleteError,
                     )
-            removeOnDestroy(dis, this)
+            dis.removeOnDestroy(this)
         }
     }
 
@@ -228,7 +228,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                 override fun onProgressUpdate(currentPosition: Long, totalDurationMs: Long) {}
 
                 override fun onItemError(index: Int) {
-                    logE(this, "visionText onLoadFailed $index")
+                    logE("visionText onLoadFailed $index")
                     getString(R.string.can_not_find_voice_file).apply {
                         showBottomTipsView(this, R.mipmap.ic_not_find, getDp(15))
                     }
@@ -236,12 +236,12 @@ class ViewHomeworkActivity : SimpleActivity() {
                 }
 
                 override fun onTotalDuration(totalDurationMs: Long) {
-                    logE(this, "visionText totalDurationMs $totalDurationMs")
+                    logE("visionText totalDurationMs $totalDurationMs")
                     showStartDialog(totalDurationMs)
                 }
 
                 override fun onFinished() {
-                    logE(this, "visionText onPlaylistComplete")
+                    logE("visionText onPlaylistComplete")
                 }
             },
         )
@@ -274,8 +274,8 @@ class ViewHomeworkActivity : SimpleActivity() {
             enVid = MMKV.defaultMMKV().getInt("en_sound_source_id", 1)
             cnVid = MMKV.defaultMMKV().getInt("en_cn_sound_source_id", 3)
         }
-        logD(this, "scanActivity cnVid $cnVid")
-        logD(this, "scanActivity enVid $enVid")
+        logD("scanActivity cnVid $cnVid")
+        logD("scanActivity enVid $enVid")
         go2Next(
             ScanActivity::class.java,
             ActivityFlag.CAN_BACK.apply {
@@ -427,7 +427,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                                             },
                                             { throwable -> this.printEnVoiceSelectError(throwable) },
                                         )
-                                removeOnDestroy(dis, this)
+                                dis.removeOnDestroy(this)
                             }
                         }
                     }
@@ -662,7 +662,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     },
                     { throwable -> this.printCnVoicesError(throwable) },
                 )
-        removeOnDestroy(dis, this)
+        dis.removeOnDestroy(this)
     }
 
     private fun printCnVoicesError(it: Throwable?) {
@@ -716,7 +716,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     },
                     { throwable -> this.printEnVoicesError(throwable) },
                 )
-        removeOnDestroy(dis, this)
+        dis.removeOnDestroy(this)
     }
 
     private fun printEnVoicesError(it: Throwable?) {
@@ -856,7 +856,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     CnSelectWordAndWordsAdapter(
                         this,
                         supportFragmentManager,
-                        CnSelectWordAndWordsAdapter.CnWordsAdapterMode.PREVIEW_HOMEWORK,
+                        CnSelectWordAndWordsAdapter.HomeworkType.PREVIEW_HOMEWORK,
                         null,
                     )
                 cnWordAdapter?.setEmptyView(emptyView)
@@ -866,7 +866,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     EnDefaultSelectWordAdapter(
                         this,
                         supportFragmentManager,
-                        EnDefaultSelectWordAdapter.SelectMode.PREVIEW_HOMEWORK,
+                        EnDefaultSelectWordAdapter.HomeworkType.PREVIEW_HOMEWORK,
                         null,
                     )
                 enWordAdapter?.setEmptyView(emptyView)

@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import listener.OnPositionChanged
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick
@@ -166,7 +166,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 R.id.ivEdit -> {
                     val typeModel = getItem(position)
                     if (typeModel is CnCustomWordsTypeModel) {
-                        logE(this,"visionText position $position typeModel $typeModel ${typeModel.id}")
+                        logE("visionText position $position typeModel $typeModel ${typeModel.id}")
                         mContext.let {
                             if (it is CnWrongbookDiyActivity) {
                                 it.openFolderWords(typeModel.id)
@@ -176,7 +176,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                         // A row of another kind gives a null cast, and -1 is passed as the folder
                         // id.
                         val typeModel2 = typeModel as? CnCustomWordsTypeModel2
-                        logE(this,"visionText position $position typeModel $typeModel2 ${typeModel2?.id}")
+                        logE("visionText position $position typeModel $typeModel2 ${typeModel2?.id}")
                         mContext.let {
                             if (it is CnWrongbookDiyActivity) {
                                 it.openFolderWords(typeModel2?.id ?: -1)
@@ -205,7 +205,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
                     ivEdit.setGone(true)
-                    helper.getView(R.id.rtvMark).setGone(true)
+                    helper.getView<View>(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 // Header status is derived from the children on every bind, not taken from the
@@ -229,7 +229,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                 val ivEdit = helper.getView<ImageView>(R.id.ivEdit)
                 if (indexMode) {
                     ivEdit.setGone(true)
-                    helper.getView(R.id.rtvMark).setGone(true)
+                    helper.getView<View>(R.id.rtvMark).setGone(true)
                     helper.getView<RadiusTextView>(R.id.rtvMark).text = item.index.toString()
                 }
                 if (ivTypeStatus.visibility == View.VISIBLE) {
@@ -244,7 +244,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
 
             is CnCustomWordsGroupModel -> {
                 // Rows whose group has no title hide the group header block.
-                helper.getView(R.id.clParent).setGone(item.title != null)
+                helper.getView<View>(R.id.clParent).setGone(item.title != null)
                 helper.getView<TextView>(R.id.tvGroup).text = item.title
                 val ivLessonStatus = helper.getView<ImageView>(R.id.ivLessonStatus)
                 ivLessonStatus.setGone(!selectable)
@@ -271,7 +271,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                     // collapse.
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
-                helper.getView(R.id.tvGroup).delayClick {
+                helper.getView<View>(R.id.tvGroup).delayClick {
                     toggleExpand(item, ivExpand, helper.bindingAdapterPosition)
                 }
                 helper.addOnClickListener(R.id.ivLessonStatus)
@@ -632,7 +632,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                         if (tagClickDisabled) return@setOnTagClickListener false
                         val wordItem = item.wordList?.get(position)
                         if (wordItem != null) {
-                            logE(this, "visionText setOnTagClickListener w ${wordItem.w.length}")
+                            logE("visionText setOnTagClickListener w ${wordItem.w.length}")
                             // Mode 3 only forwards the tap. It skips the log dialog and saving
                             // selections.
                             if (mode == 3) {
@@ -644,7 +644,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             val word = wordItem.w ?: "一"
                             if (DictationApplication.showRecordCn) {
                                 if (!handwriteEnabled) {
-                                    getApi().wordLog(
+                                    getApi().getWordLogs(
                                          WordLogParams(DictationApplication.uid,
                                              DictationApplication.childId,
                                              if (scoreColorEnabled) 12 else 1,

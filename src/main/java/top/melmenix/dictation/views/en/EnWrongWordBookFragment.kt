@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import com.cyvozo.teacher.am.util.bindLife
+import top.melmenix.common.util.removeOnDestroy
 import io.reactivex.Observable
 import java.util.Date
 import top.melmenix.common.event.EventBusHelper
@@ -142,7 +142,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         } else {
             selectedCount -= i
         }
-        (getHostActivity() as? EnWrongWordBookActivity)?.updateSelectedCount(selectedCount)
+        (activity as? EnWrongWordBookActivity)?.updateSelectedCount(selectedCount)
     }
 
     fun createHomework(
@@ -179,7 +179,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                             if (isNoRepeat) 0 else 1,
                             if (isNoRemind) 0 else 1,
                         )
-                    ).withActionLoading(getHostActivity() as IActionLoading?)
+                    ).withActionLoading(activity as IActionLoading?)
                     .subscribe({ resp ->
                         resp.data?.let {
                             // Success feedback and navigation happen only when the response
@@ -197,7 +197,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                     }) {
                         // Failures are only printed.
                         it.printStackTrace()
-                    }.bindLife(this)
+                    }.removeOnDestroy(this)
 
             }
         } else {

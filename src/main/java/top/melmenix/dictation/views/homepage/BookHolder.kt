@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.aries.ui.view.radius.RadiusTextView
-import com.cyvozo.teacher.am.util.addToLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.delayClick
@@ -32,7 +32,7 @@ class BookHolder(viewGroup: ViewGroup) :
 
     init {
         itemView.delayClick {
-            val user = DictationApplication.instance.getCurrentUser()
+            val user = DictationApplication.currentUser()
             // Teachers pass only their current class id and other users only their child id. With
             // no user, both extras are null.
             val classId = if (user?.isTeacher == true) user.curClassId?.toLong() else null
@@ -66,19 +66,19 @@ class BookHolder(viewGroup: ViewGroup) :
                     mBaseAdapter?.data?.set(bindingAdapterPosition, data)
                     refresh()
                     //切换教材
-                    DictationApplication.instance.getCurrentUser()?.let { user ->
+                    DictationApplication.currentUser()?.let { user ->
                         apiClient.changeTextbook(ChangeTextbookParams(user.childId,
                                 user.curClassId, mData!!.id, user.role!!.id.toInt())).subscribe({
 
                         }, {
 
-                        }).addToLifecycle(mBaseV)
+                        }).removeOnDestroy(mBaseV)
                     }
                 }
                 textbookDialog?.show((mBaseV as? HomepageFragment)!!.childFragmentManager, "")
             }, {
                 it.printStackTrace()
-            }).addToLifecycle(mBaseV)
+            }).removeOnDestroy(mBaseV)
         } else {
             textbooks.show((mBaseV as? HomepageFragment)!!.childFragmentManager, "")
         }

@@ -15,7 +15,7 @@ import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.util.AdError
 
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 
 import io.reactivex.Observable
 
@@ -75,7 +75,7 @@ class CnWrongFragment : SimpleLceFragment() {
     var bannerView: UnifiedBannerView? = null
 
     private fun setupBanner() {
-        bannerView = UnifiedBannerView(baseActivity(), DictationApplication.bannerPosId(), object :
+        bannerView = UnifiedBannerView(activity, DictationApplication.bannerPosId(), object :
             UnifiedBannerADListener {
             override fun onNoAD(error: AdError?) {
                 // Only error code 2003 re-initialises the SDK; no new ad load is started from
@@ -186,13 +186,13 @@ class CnWrongFragment : SimpleLceFragment() {
                 }
                 val appState = DictationApplication
                 val store = SpConstants
-                var op = store.getChildHandwriteData(appState.childId())
+                var op = store.getChildHandwriteData(appState.childId)
                 // With no locally stored data the request is sent with version 0.
                 val ver = op?.ver ?: 0
                 val request = apiClient.childHandwriteData(
-                    ChildHandwriteDataParams(appState.uid(), appState.childId(), ver)
+                    ChildHandwriteDataParams(appState.uid, appState.childId, ver)
                 )
-                val disposable = request.withActionLoading(baseActivity() as IActionLoading?)
+                val disposable = request.withActionLoading(activity as IActionLoading?)
                     .subscribe({ data ->
                         val result = data.data ?: return@subscribe
                         // When the server reports no change, only filter_handwrite is copied onto
@@ -201,7 +201,7 @@ class CnWrongFragment : SimpleLceFragment() {
                         if (result.not_modify == 1) {
                             op?.filter_handwrite = result.filter_handwrite
                         } else {
-                            store.saveChildHandwriteData(appState.childId(), result)
+                            store.saveChildHandwriteData(appState.childId, result)
                             appState.saveChildHandwriteData(result)
                             op = result
                         }
@@ -224,7 +224,7 @@ class CnWrongFragment : SimpleLceFragment() {
                     })
                 // Ties the request to this fragment's lifecycle so the callback does not outlive
                 // it.
-                disposable.bindLifecycle(this)
+                disposable.removeOnDestroy(this)
             }
         }
     }
@@ -238,7 +238,7 @@ class CnWrongFragment : SimpleLceFragment() {
     override fun loadSubjectPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val appState = DictationApplication
         val request = apiClient.subjectList(
-            SpecialSubjectParams(appState.uid(), appState.childId(), 10)
+            SpecialSubjectParams(appState.uid, appState.childId, 10)
         )
         return request.map { data ->
             ArrayList<HolderData>().apply {

@@ -19,7 +19,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.util.AdError
-import com.cyvozo.teacher.am.util.bindLifecycle
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import io.reactivex.Observable
@@ -78,7 +78,7 @@ class FileListFragment : SimpleLceFragment() {
                 }
             }
             val state = DictationApplication
-            val currentUser = state.currentUser
+            val currentUser = state.currentUser()
             // The remaining-free-uses footer is added only for a logged-in user who is not VIP.
             // onVisibleChanged refreshes its text.
             if (currentUser != null && !currentUser.isVip) {
@@ -93,7 +93,7 @@ class FileListFragment : SimpleLceFragment() {
                 if (data != null) {
                     val bean = data as FileBean
                     val state = DictationApplication
-                    val currentUser = state.currentUser ?: return@setOnItemClickListener
+                    val currentUser = state.currentUser() ?: return@setOnItemClickListener
                     // Stops here when a VIP-only file is opened and canUseVipFunction returns
                     // false.
                     if (bean.is_vip != null && bean.is_vip == 1 && !currentUser.canUseVipFunction(
@@ -111,7 +111,7 @@ class FileListFragment : SimpleLceFragment() {
                             it.data?.apply {
                                 EventBusHelper.post(ReadFileEvent(this))
                             }
-                        }, { it.printStackTrace() }).also { it.bindLifecycle(this@FileListFragment) }
+                        }, { it.printStackTrace() }).also { it.removeOnDestroy(this@FileListFragment) }
                         // Mark the file as read locally
                         bean.is_unread = 0
                         adapter.notifyItemChanged(position)
@@ -150,7 +150,7 @@ class FileListFragment : SimpleLceFragment() {
                                         EventBusHelper.post(ReadFileEvent(this))
                                     }
                                 }, { it.printStackTrace() })
-                                .also { it.bindLifecycle(this@FileListFragment) }
+                                .also { it.removeOnDestroy(this@FileListFragment) }
                         }
                     }
                 }
@@ -280,7 +280,7 @@ class FileListFragment : SimpleLceFragment() {
     private fun showWordFileDialog(bean: FileBean) {
         WordFileDialog(bean.title ?: "") { saveToFile ->
             val state = DictationApplication
-            val currentUser = state.currentUser ?: return@WordFileDialog
+            val currentUser = state.currentUser() ?: return@WordFileDialog
             // VIP and EnVip users can always download. Other users need at least one free use
             // left. Without a current user, nothing happens.
             if (currentUser.isVip || currentUser.isEnVip) {
@@ -351,7 +351,7 @@ class FileListFragment : SimpleLceFragment() {
             it.data?.apply {
                 DictationApplication.remainTimes = dict_remain_times
             }
-        }, {}).also { it.bindLifecycle(this) }
+        }, {}).also { it.removeOnDestroy(this) }
     }
 
     private fun saveToDownloads(path: String, bean: FileBean) {
@@ -374,7 +374,7 @@ class FileListFragment : SimpleLceFragment() {
             it.data?.apply {
                 DictationApplication.remainTimes = dict_remain_times
             }
-        }, {}).also { it.bindLifecycle(this) }
+        }, {}).also { it.removeOnDestroy(this) }
     }
 
     class DownloadCallback(

@@ -135,7 +135,7 @@ class MessageHolder(viewGroup: ViewGroup) :
                 val rxErrorHandler = apiClient.msgRead(MsgReadParams(it.id, null))
                 rxErrorHandler.lSubscribe(mBaseV?.getActivity()) { response ->
                     response.data?.let { msgCountBean ->
-                        ((mBaseV as? MessageFragment)?.hostActivity() as? TabPagesActivity)?.updateUnreadCount(msgCountBean.unread_count)
+                        ((mBaseV as? MessageFragment)?.activity as? TabPagesActivity)?.updateUnreadCount(msgCountBean.unread_count)
                     }
                 }
             }
