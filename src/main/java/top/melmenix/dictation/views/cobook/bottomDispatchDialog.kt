@@ -121,7 +121,7 @@ class bottomDispatchDialog(
                             }
                         }, { it.printStackTrace() })
                         // Ties the request to baseV's lifetime rather than to this fragment.
-                        removeOnDestroy(disposable, dispatchAdapter.baseV)
+                        removeOnDestroy(dispatchAdapter.baseV, disposable)
                     }
                 }
             }

@@ -180,14 +180,14 @@ class EnLetterSoundActivity : SimpleActivity() {
         // request is made and both grids stay empty.
         var childId = DictationApplication.getCurUser()?.curChild?.child_id ?: 0
         DictationApplication.getCurUser()?.apply {
-            removeOnDestroy(getApi().getEnAlphabet(ChildWordsCountParams(uid, childId)).withActionLoading()
+            removeOnDestroy(this@EnLetterSoundActivity, getApi().getEnAlphabet(ChildWordsCountParams(uid, childId)).withActionLoading()
                 .subscribe({
                     it.data?.let { bean ->
                         populateItems(bean)
                     }
                 }, { e ->
                     e.printStackTrace()
-                }), this@EnLetterSoundActivity)
+                }))
         }
     }
 

@@ -786,7 +786,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 DictationApplication.uid, DictationApplication.childId, 0, 0, 0,
                 0, 170, uids, allWordIds, 0
             )
-            removeOnDestroy(api.getVoices( request)
+            removeOnDestroy(this, api.getVoices( request)
                 .withActionLoading()
                 .subscribe({ response ->
                     voiceUser = response.data?.voice_list?.safeGet(0)
@@ -805,9 +805,7 @@ class GameFilterGameActivity : SimpleActivity() {
                         cacheManager.downloadVoices(lifecycleScope, tasks) { this.onCnVoiceCached(it) }
                     }
                     block.invoke()
-                },::handleError),
-                this
-            )
+                },::handleError))
         }
     }
 
