@@ -18,7 +18,7 @@ import com.skydoves.balloon.showAlignBottom
 import navigation.ActivityUtils
 import listener.OnPositionChanged
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import app.media.ListSplitUtils
 import top.melmenix.common.base.ActivityFlag

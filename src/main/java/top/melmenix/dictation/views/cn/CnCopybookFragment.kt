@@ -36,7 +36,7 @@ import top.melmenix.dictation.views.PreviewPDFActivity
 import top.melmenix.dictation.views.adapter.FileHolder
 import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
 
-import network.api
+import app.network.api
 
 /**
  * 描述：字帖文件列表页面

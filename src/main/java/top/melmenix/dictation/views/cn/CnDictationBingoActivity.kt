@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import network.getApi
+import app.network.getApi
 import com.tencent.mmkv.MMKV
 import timer.CountDownListener
 import timer.CountDownTimer2

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import navigation.ActivityUtils
 import imageloader.UrlUtils2

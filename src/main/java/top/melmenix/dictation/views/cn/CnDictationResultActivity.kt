@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 
 import navigation.ActivityUtils
 
-import network.getApi
+import app.network.getApi
 
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag

@@ -42,7 +42,7 @@ import app.ads.ADLoad
 import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import dictation.ui.PaintSettingPopup
 import app.storage.SpConstants
 

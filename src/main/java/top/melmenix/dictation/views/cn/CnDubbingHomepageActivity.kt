@@ -62,7 +62,7 @@ import top.melmenix.common.util.getWeekDayName
 import top.melmenix.common.widget.MsgView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.CnLessonModel
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.DubTextbookItem
@@ -678,7 +678,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 }
             }
 
-            override fun bindData(data: IdAndNameBean) {
+            override fun convert(data: IdAndNameBean) {
                 itemView.findViewById<TextView>(R.id.tvItemText).apply {
                     text = data.name
                     // The selected row gets white text on a filled background; other rows use grey

@@ -16,7 +16,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import timer.CountDownListener
 import timer.CountDownTimer2

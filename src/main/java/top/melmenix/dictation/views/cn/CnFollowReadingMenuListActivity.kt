@@ -167,7 +167,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
 
         private var typeface: Typeface? = null
 
-        override fun bindData(data: CnRepeatMenuItem) {
+        override fun convert(data: CnRepeatMenuItem) {
             // The typeface is built once per holder and reused on every rebind, so the font asset
             // is not loaded on each scroll.
             if (typeface == null) {

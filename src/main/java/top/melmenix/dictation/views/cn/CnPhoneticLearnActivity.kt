@@ -55,7 +55,7 @@ import top.melmenix.dictation.models.EnPhoneticMainPoint
 import top.melmenix.dictation.models.PhoneticDetailsParams
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.MainPointHolder
-import network.api
+import app.network.api
 import java.io.File
 import java.util.ArrayList
 

@@ -24,7 +24,7 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.BaseItemDecoration
 import top.melmenix.common.adapter.HolderData

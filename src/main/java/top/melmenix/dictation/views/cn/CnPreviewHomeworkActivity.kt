@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import imageloader.UrlUtils2
-import network.api
+import app.network.api
 import navigation.ActivityUtils
 import top.melmenix.common.base.ActivityFlag.CAN_BACK
 import top.melmenix.common.base.ActivityFlag.CLEAR_TOP_UN_CREATE

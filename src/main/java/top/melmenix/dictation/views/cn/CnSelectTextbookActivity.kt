@@ -28,7 +28,7 @@ import top.melmenix.common.toolbar.toolbarConfig
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.CnTextbookBean
 import top.melmenix.dictation.models.CnTextbookListBean
 import top.melmenix.dictation.models.CnTextbookParams
@@ -326,7 +326,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
 
     class TextbookHolder(parent: ViewGroup) :
         BaseHolder<CnTextbookBean>(parent, R.layout.item_textbook) {
-        override fun bindData(data: CnTextbookBean) {
+        override fun convert(data: CnTextbookBean) {
             itemView.findViewById<AppCompatImageView>(R.id.ivCover).apply {
                 loadUrl(
                     data.img_url,

@@ -56,7 +56,7 @@ import top.melmenix.dictation.models.UpdateCnLearnCountEvent
 import top.melmenix.dictation.room.DatabaseManager
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CenterLayoutManager
-import api.getApi
+import app.network.getApi
 import app.storage.SpConstants
 
 @SuppressLint("ClickableViewAccessibility")

@@ -65,7 +65,7 @@ import top.melmenix.common.widget.MsgView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
-import top.melmenix.dictation.apiservices.apiService
+import app.network.api
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChangeClassEvent
 import top.melmenix.dictation.models.CnLessonModel
@@ -195,7 +195,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         loadVoices()
         if (!opening) {
             val application = DictationApplication
-            applySchedulers(apiService.getDubList2(DubbingList2Params(
+            applySchedulers(api.getDubList2(DubbingList2Params(
                 application.getUid(),
                 application.getToken(),
                 0
@@ -238,7 +238,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             application.getToken(),
             version
         )
-        applySchedulers(apiService.getDubList2(params))
+        applySchedulers(api.getDubList2(params))
             .subscribe({ response: BaseResponse<DubList2Bean> ->
                 if (response.code == 2000) {
                     response.data?.let { newData ->
@@ -382,7 +382,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             1,
             version
         )
-        applySchedulers(apiService.getDubVoices(params))
+        applySchedulers(api.getDubVoices(params))
             .subscribe({ response ->
                 if (response.code == 2000) {
                     response.data?.let { resData ->
@@ -1126,7 +1126,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 tvItemText.setPadding(dp(16), 0, dp(16), 0)
             }
 
-            override fun bindData(data: IdAndNameBean) {
+            override fun convert(data: IdAndNameBean) {
                 val tvItemText = itemView.findViewById<android.widget.TextView>(R.id.tvItemText)
                 tvItemText.text = data.name
                 val select = data.select

@@ -33,7 +33,7 @@ import top.melmenix.common.util.DateUtils
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.ChildWordBean2
 import top.melmenix.dictation.models.CopybookCourseParams
 import top.melmenix.dictation.models.HausOrderParams

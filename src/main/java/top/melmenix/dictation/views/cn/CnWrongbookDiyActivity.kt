@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson

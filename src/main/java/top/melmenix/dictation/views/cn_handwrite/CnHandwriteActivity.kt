@@ -24,7 +24,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.ChildHandwriteDataBean
 import top.melmenix.dictation.models.CnHandwriteUnitBean
 import top.melmenix.dictation.models.CnHandwriteUnitParams

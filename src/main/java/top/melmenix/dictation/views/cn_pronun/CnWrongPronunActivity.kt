@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.suke.widget.SwitchButton
 import com.tencent.mmkv.MMKV
 import app.media.DownloadCacheManager
-import network.api
+import app.network.api
 import app.ads.ADLoad
 import app.storage.SpConstants
 import imageloader.UrlUtils2

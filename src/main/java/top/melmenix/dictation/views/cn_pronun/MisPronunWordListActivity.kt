@@ -22,7 +22,7 @@ import top.melmenix.dictation.models.SpecialSubjectListBean
 import top.melmenix.dictation.models.SpecialSubjectParams
 import top.melmenix.dictation.widgets.OpenVipDialog
 
-import network.getApi
+import app.network.getApi
 
 /**
  * Lists the training items of every special subject as one flat list.

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.DownloadCacheManager
-import network.api
+import app.network.api
 import com.zhpan.bannerview.BannerViewPager
 import imageloader.UrlUtils2
 import java.io.File

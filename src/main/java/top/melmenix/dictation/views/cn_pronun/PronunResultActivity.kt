@@ -20,7 +20,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import java.util.Date
 import top.melmenix.common.adapter.BaseAdapter

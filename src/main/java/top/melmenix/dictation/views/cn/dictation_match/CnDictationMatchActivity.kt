@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import network.getApi
+import app.network.getApi
 import timer.CountDownListener
 import timer.CountDownTimer2
 import imageloader.UrlUtils2

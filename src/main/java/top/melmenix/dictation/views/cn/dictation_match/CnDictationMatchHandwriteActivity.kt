@@ -29,7 +29,7 @@ import app.ads.AdManager2
 import app.media.DownloadCacheManager
 import app.media.addIfHttp
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import dictation.ui.PaintSettingPopup
 import app.storage.SpConstants
 import imageloader.UrlUtils2

@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.TimeZone
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import api.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag

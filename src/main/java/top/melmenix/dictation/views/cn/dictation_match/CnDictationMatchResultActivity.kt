@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.media.ImageUtils
-import network.getApi
+import app.network.getApi
 import cos.upload.CosService
 import cos.upload.FileUploadCallback
 import cos.upload.UploadType

@@ -56,7 +56,7 @@ import top.melmenix.dictation.views.cn_pronun.CnDictationPronunActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.word_game.WordGameDetailActivity
 
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.extension.dp
 
 /**

@@ -28,7 +28,7 @@ import top.melmenix.common.util.setMsgCount
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
-import top.melmenix.dictation.apiservices.getApiClient
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
 import app.media.ListSplitUtils
@@ -340,7 +340,7 @@ class CnStudyCustomActivity : SimpleActivity(){
             1
         )
 
-        getApiClient()
+        getApi()
             .cnHw(params)
             .withActionLoading()
             .onErrorReturn {
@@ -356,7 +356,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                 // A null result here stops the detail lookup; otherwise the detail is fetched for
                 // the new homework id with type 2.
                 return@flatMap if (it.data == null) null else
-                getApiClient()
+                getApi()
                         .cnHwDetail(
                         CnHwDetailParams(
                             parent_id = DictationApplication.uid,

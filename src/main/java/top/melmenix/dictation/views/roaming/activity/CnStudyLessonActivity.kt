@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import listener.OnPositionChanged
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity

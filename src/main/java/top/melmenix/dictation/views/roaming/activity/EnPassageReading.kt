@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import java.util.Random
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

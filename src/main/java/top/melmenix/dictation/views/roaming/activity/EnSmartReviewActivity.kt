@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.getApi
+import app.network.getApi
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson

@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.ads.ADLoad
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import imageloader.UrlUtils2
 import ji.AppConfig

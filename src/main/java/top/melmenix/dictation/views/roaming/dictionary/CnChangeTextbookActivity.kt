@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.storage.SpConstants
-import api.getApi
+import app.network.getApi
 import catalog.Category
 import catalog.Course
 import catalog.CoursePath

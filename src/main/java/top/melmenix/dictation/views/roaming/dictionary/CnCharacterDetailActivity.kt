@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.ADLoad
-import network.api
+import app.network.api
 import imageloader.UrlUtils2
 import com.bumptech.glide.request.target.Target
 import com.zhy.view.flowlayout.FlowLayout

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.ads.ADLoad
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
