@@ -324,7 +324,7 @@ class CnDictationBingoActivity : SimpleActivity() {
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }

@@ -189,7 +189,7 @@ class CnDictationDubActivity : SimpleActivity() {
     private lateinit var cacheManager: DownloadCacheManager
     private fun initPlayer() {
         exoPlayer.repeatConfig(1, 1000, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onFinished() {
                 logD(this, "visionText onPlaylistComplete")
                 // Each finished item moves playback on to the next item.

@@ -752,7 +752,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // 重复2遍，间隔1秒
         exoPlayer.setRepeat(2, 1000L, true, false)
         // 设置事件监听器
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
 
             override fun onPlaylistComplete() {
                 logE("visionText onPlaylistComplete")

@@ -843,7 +843,7 @@ class CnDictationPinziActivity : SimpleActivity() {
 
     private fun initExoListener() {
         exoPlayer.configure(2, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }

@@ -153,7 +153,7 @@ class CnDictationWordActivity : SimpleActivity() {
 
         binding.ivUndo.delayClick { v ->
             handwritingEngine.undoLastStroke()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
         }
 
         // Clearing also deletes this word's saved path file, so the stroke list shows it as
@@ -166,7 +166,7 @@ class CnDictationWordActivity : SimpleActivity() {
             )
             clearStrokes()
             handwritingEngine.clear()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
             this.adapter?.notifyItemChanged(currentIndex)
         }
 
@@ -330,12 +330,12 @@ class CnDictationWordActivity : SimpleActivity() {
 
         // The view width is only known after layout. The listener removes itself so the fixed
         // width is set once.
-        binding.handwritingView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.handziView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                canvasWidth = binding.handwritingView.width
-                binding.handwritingView.setFixedWidth(canvasWidth)
-                binding.handwritingView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                canvasWidth = binding.handziView.width
+                binding.handziView.setFixedWidth(canvasWidth)
+                binding.handziView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -603,12 +603,12 @@ class CnDictationWordActivity : SimpleActivity() {
 
         // Stops the scrolling parent from taking over a stroke. The hold is released on UP or
         // CANCEL so the list can scroll again.
-        binding.handwritingView.setOnTouchListener { v, event ->
+        binding.handziView.setOnTouchListener { v, event ->
             v.parent?.requestDisallowInterceptTouchEvent(true)
 
             val consumed = handwritingEngine.onTouch(event)
             if (consumed) {
-                binding.handwritingView.postInvalidateOnAnimation()
+                binding.handziView.postInvalidateOnAnimation()
             }
 
             if (event.actionMasked == MotionEvent.ACTION_UP ||
@@ -621,12 +621,12 @@ class CnDictationWordActivity : SimpleActivity() {
             consumed
         }
 
-        binding.handwritingView.setEngine(handwritingEngine)
+        binding.handziView.setEngine(handwritingEngine)
     }
 
     fun clearStrokes() {
         handwritingEngine.clear()
-        binding.handwritingView.postInvalidate()
+        binding.handziView.postInvalidate()
     }
 
     fun handleOcrResult(w: String?, code: Int, result: OcrRecognitionService.OcrResult?) {
@@ -820,7 +820,7 @@ class CnDictationWordActivity : SimpleActivity() {
 
             playCurrentVoice()
             handwritingEngine.clear()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
             binding.tvProgress.text = "${(currentIndex + 1)}/${words.size}"
             binding.sbProgress.progress = currentIndex + 1
             refreshStrokes(true)

@@ -348,7 +348,7 @@ class CnFollowReadingActivity : SimpleActivity() {
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(1, 0L, true, true)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -75,7 +76,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
 
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(1, 1000, true, true)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(

@@ -1046,7 +1046,7 @@ class CnPhoneticsActivity : SimpleActivity() {
     private lateinit var cacheManager: DownloadCacheManager
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(
+        exoPlayer.listener = (
             object : ExoAudioPlayer.PlaybackListener {
                 override fun onTotalDuration(totalDurationMs: Long) {
                     logE("visionText totalDurationMs $totalDurationMs")

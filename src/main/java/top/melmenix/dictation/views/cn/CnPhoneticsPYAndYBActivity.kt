@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import io.reactivex.Observable
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.media.DownloadCacheManager
@@ -142,7 +143,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
         // Each clip repeats once, with a one-second gap.
         exoPlayer.setRepeatConfig(repeatCount = 1, delayBetweenMs = 1000, true, false)
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
 
                 logE("visionText totalDurationMs $totalDurationMs")

@@ -1145,7 +1145,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             true
         )
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             // When a clip finishes, the interval wait starts, and that wait then calls playNext.
             override fun onFinished() {
                 logD(this, "visionText onPlaylistComplete")

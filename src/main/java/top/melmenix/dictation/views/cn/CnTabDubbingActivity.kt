@@ -141,7 +141,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         onClick(findViewById<AppCompatImageView>(R.id.ivBack)) { back() }
         onClick(findViewById<TextView>(R.id.tvRecord)) {
             val bundle = bundleOf(
-                "classItem" to DictationApplication.getCurClass(),
+                "classItem" to DictationApplication.curClass,
                 "isEn" to false
             )
             go2Next(DictClassHistoryActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
@@ -355,7 +355,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             // The class page shows the current class's homework count, which falls back to 0 when
             // no class is selected.
             val hwCount =
-                DictationApplication.getCurClass()?.hw_count ?: 0
+                DictationApplication.curClass?.hw_count ?: 0
             UnreadMsgUtils.show2(findViewById<MsgView>(R.id.rtvCount), hwCount)
             findViewById<MsgView>(R.id.rtvCount)?.setVisible(true)
             findViewById<RadiusTextView>(R.id.rtvDubbing)?.setVisible(false)
@@ -647,13 +647,13 @@ class CnTabDubbingActivity : SimpleActivity() {
         private fun initClassSection() {
             requireView().findViewById<DragView>(R.id.dvClass).bringToFront()
             // The class badge appears only on the class page and only when a current class exists.
-            requireView().findViewById<DragView>(R.id.dvClass)?.setVisible(isClassMode && DictationApplication.getCurClass() != null)
+            requireView().findViewById<DragView>(R.id.dvClass)?.setVisible(isClassMode && DictationApplication.curClass != null)
             requireView().findViewById<HorizontalScrollView>(R.id.hsvContainer1)?.setVisible(isClassMode)
             // Everything below sets up class-only controls. The single-user page stops here.
             if (!isClassMode) return
-            if(DictationApplication.getCurClass() != null){
+            if(DictationApplication.curClass != null){
                 requireView().findViewById<DragView>(R.id.dvClass).setText(
-                    String.format("%d人", DictationApplication.getCurClass()?.child_count)
+                    String.format("%d人", DictationApplication.curClass?.child_count)
                 )
             }
             requireView().findViewById<RadiusTextView>(R.id.rtvAdd)?.let { rtvAdd ->
@@ -772,14 +772,14 @@ class CnTabDubbingActivity : SimpleActivity() {
                                 // 更新当前班级数据
                                 DictationApplication.setCurClass(selectedClass)
                                 EventBusHelper.post(
-                                    ChangeClassEvent(DictationApplication.getCurClass())
+                                    ChangeClassEvent(DictationApplication.curClass)
                                 )
                                 // 更新学生数量
                                 requireView().findViewById<DragView>(R.id.dvClass)?.setText(
-                                    String.format("%d人", DictationApplication.getCurClass()?.child_count)
+                                    String.format("%d人", DictationApplication.curClass?.child_count)
                                 )
 
-                                val bean = DictationApplication.getCurClass()
+                                val bean = DictationApplication.curClass
 
                                 // Lessons are shown only for a class the current user teaches. Any
                                 // other class shows its school and class number with the empty
@@ -794,7 +794,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                         false
                                     )
                                     requireView().findViewById<TextView>(R.id.tvSchoolName)
-                                        .setText("${DictationApplication.getCurClass()?.school_name}-(${DictationApplication.getCurClass()?.class_number})班")
+                                        .setText("${DictationApplication.curClass?.school_name}-(${DictationApplication.curClass?.class_number})班")
                                     requireView().findViewById<RadiusLinearLayout>(R.id.rllEmpty)
                                         .setVisible(true)
                                 }
@@ -1067,7 +1067,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         "homeworkTitle" to fullTitle,
                         "voiceUid" to DictationApplication.getUid(),
                         "velraRelItem" to velraRelItem,
-                        "classItem" to DictationApplication.getCurClass(),
+                        "classItem" to DictationApplication.curClass,
                         "dictType" to getDictType()
                     )
                     go2Next(CnPreviewHomeworkActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import io.reactivex.Observable
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle

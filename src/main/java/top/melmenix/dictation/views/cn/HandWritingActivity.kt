@@ -415,7 +415,7 @@ class HandWritingActivity : SimpleActivity() {
 
     private fun setupAudioPlayer() {
         audioPlayer.setRepeatConfig(1, 1000, true, false)
-        audioPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        audioPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }

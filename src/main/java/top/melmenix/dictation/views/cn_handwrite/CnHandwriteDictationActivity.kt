@@ -137,7 +137,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onFinished() {
                 this.logE("visionText onPlaylistComplete")
             }

@@ -267,7 +267,7 @@ class CnDictationPronunActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
-        exoPlayer.setListener(
+        exoPlayer.listener = (
             object : ExoAudioPlayer.PlaybackListener {
                 override fun onTotalDuration(totalDurationMs: Long) {
                     logE("visionText totalDurationMs $totalDurationMs")

@@ -480,7 +480,7 @@ class CnWrongPronunActivity : SimpleActivity() {
 
   private fun initAudioPlayer() {
     exoPlayer.setRepeatConfig(1, 1000L, true, false)
-    exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+    exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
       override fun onTotalDuration(totalDurationMs: Long) {
         logE("visionText totalDurationMs $totalDurationMs")
       }

@@ -75,7 +75,7 @@ class PinyinDetailActivity : SimpleActivity() {
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(1, 1000, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }

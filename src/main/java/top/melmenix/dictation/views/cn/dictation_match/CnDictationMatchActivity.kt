@@ -201,7 +201,7 @@ class CnDictationMatchActivity : SimpleActivity() {
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(1, 1000, true, false)
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }

@@ -273,7 +273,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         }
         binding.ivUndo.delayClick {
             engine.undoLastStroke()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
         }
         binding.ivClear.delayClick {
             currentWord?.path?.let {
@@ -419,20 +419,20 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         })
         binding.rvWordsMedium.adapter = this.adapter
         // 测量书写区域使其填充满区域
-        binding.handwritingView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.handziView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val viewWidth = binding.handwritingView.getWidth()
-                val viewHeight = binding.handwritingView.getHeight()
+                val viewWidth = binding.handziView.getWidth()
+                val viewHeight = binding.handziView.getHeight()
                 val layoutParams = binding.clParent.layoutParams as ConstraintLayout.LayoutParams
                 // 正方形宽高和
                 canvasSize = min(viewWidth, viewHeight) - 2
                 layoutParams.width = canvasSize
                 layoutParams.height = canvasSize
                 binding.clParent.layoutParams = layoutParams
-                binding.handwritingView.layoutParams = layoutParams
+                binding.handziView.layoutParams = layoutParams
 
-                binding.handwritingView.setFixedWidth(canvasSize)
+                binding.handziView.setFixedWidth(canvasSize)
                 val layoutParams2 =
                     binding.strokeOrderView.getLayoutParams() as ConstraintLayout.LayoutParams
                 layoutParams2.width = canvasSize
@@ -440,7 +440,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
                 binding.strokeOrderView.layoutParams = layoutParams2
 
                 // 移除监听器以避免重复调用
-                binding.handwritingView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.handziView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }
@@ -479,10 +479,10 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         }
 
         engine.setSamplingLimits(2.5f, 10, false)
-        binding.handwritingView.setOnTouchListener { v, event ->
+        binding.handziView.setOnTouchListener { v, event ->
             onCanvasTouch(v, event)
         }
-        binding.handwritingView.setEngine(engine)
+        binding.handziView.setEngine(engine)
     }
 
     private fun onInkRecognized(
@@ -518,7 +518,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         view.getParent()?.requestDisallowInterceptTouchEvent(true)
         val handled = engine.onTouch(event)
         if (handled) {
-            binding.handwritingView.postInvalidateOnAnimation()
+            binding.handziView.postInvalidateOnAnimation()
         }
         if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             view.getParent()?.requestDisallowInterceptTouchEvent(false)
@@ -679,7 +679,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
 
     private fun clearHandwriting() {
         engine.clear()
-        binding.handwritingView.postInvalidate()
+        binding.handziView.postInvalidate()
         binding.tvTips2.setGone(true)
     }
 
@@ -991,7 +991,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
             resetPlayList = true,
             prepareNow = false
         )
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn.dictation_match
 
+import io.reactivex.Observable
 import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.View

@@ -502,7 +502,7 @@ class EnOralExamActivity : SimpleActivity() {
     private fun initExoPlayer() {
         logE("visionText initExoPlayer")
         audioPlayer = ExoAudioPlayer(this.baseContext)
-        audioPlayer?.setListener(object : ExoAudioPlayer.PlayerListener {
+        audioPlayer?.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }

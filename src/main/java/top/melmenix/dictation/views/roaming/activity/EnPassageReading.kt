@@ -90,8 +90,8 @@ class EnPassageReading : SimpleActivity() {
         logE("visionText initExoPlayer")
         exoPlayer = ExoAudioPlayer(baseContext).apply {
             setRepeatConfig(1, 0L, false, true)
-            setListener(
-                object : ExoAudioPlayer.PlayerListener {
+            listener = (
+                object : ExoAudioPlayer.PlaybackListener {
 
                     override fun onProgressUpdate(progress: Long, total: Long) {
                         // The animated setProgress overload exists from API 24 only. Older devices

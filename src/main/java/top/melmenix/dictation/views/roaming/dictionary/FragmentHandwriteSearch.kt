@@ -129,12 +129,12 @@ class FragmentHandwriteSearch : SimpleFragment() {
             if (count == 0) {
                 getBinding().tagFlowSearch.setGone(false)
             }
-            getBinding().handwritingView.postInvalidate()
+            getBinding().handziView.postInvalidate()
         }
 
         getBinding().rtvClear.delayClick {
             engine.clear()
-            getBinding().handwritingView.postInvalidate()
+            getBinding().handziView.postInvalidate()
             getBinding().tvTitle0.setGone(true)
             getBinding().tagFlowSearch.setGone(false)
         }
@@ -164,7 +164,7 @@ class FragmentHandwriteSearch : SimpleFragment() {
                 if (paintWidth > screenWidth()) {
                     paintWidth = screenWidth()
                 }
-                getBinding().handwritingView.setFixedWidth(paintWidth)
+                getBinding().handziView.setFixedWidth(paintWidth)
                 logE("visionText paintWidth $paintWidth")
                 getBinding().contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -222,14 +222,14 @@ class FragmentHandwriteSearch : SimpleFragment() {
         engine.setBrushStyle(BrushStyle.CalligraphyStrong)
 
         // 处理触摸事件
-        getBinding().handwritingView.setOnTouchListener { view, event ->
+        getBinding().handziView.setOnTouchListener { view, event ->
             // 将事件传递给Engine处理
             //  (passes event to engine for processing)
             view.parent?.requestDisallowInterceptTouchEvent(true)
             val handled = engine.onTouch(event)
             if (handled) {
                 // 触发重绘
-                getBinding().handwritingView.postInvalidateOnAnimation()
+                getBinding().handziView.postInvalidateOnAnimation()
             }
             // 如果事件结束，解除父布局的事件拦截
             if (event.actionMasked == MotionEvent.ACTION_UP || 
@@ -243,7 +243,7 @@ class FragmentHandwriteSearch : SimpleFragment() {
         }
 
         // 设置绘制回调
-        getBinding().handwritingView.setEngine(engine)
+        getBinding().handziView.setEngine(engine)
     }
 
     private fun handleOcrResult(w: String, result: Int, ocrResult: OcrRecognitionService.OcrResult?) {
