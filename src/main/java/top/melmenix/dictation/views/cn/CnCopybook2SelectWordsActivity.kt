@@ -90,11 +90,11 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
      */
     override fun initListener() {
         super.initListener()
-        binding!!.ivSearch.delayClick {
+        binding!!.searchImage.delayClick {
             val keyword = binding!!.searchEdit.text.toString()
             fragments[currentPage].setKeyword(keyword)
         }
-        binding!!.rtvPre.setOnClickListener {
+        binding!!.previousText.setOnClickListener {
             if (currentPage == 0) return@setOnClickListener
             binding!!.viewPager.setCurrentItem(currentPage - 1, true)
         }
@@ -118,7 +118,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         // elsewhere (see onPageSelected).
         setEnableGesture(false)
 
-        binding!!.rtvPre.setGone(false)
+        binding!!.previousText.setGone(false)
 
         // Five matches the number of template types handled below, so every page stays attached
         // while paging.
@@ -161,7 +161,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 titleView?.text = "${(position + 1)}/${fragments.size}${fragments[position].getTypeTitle()}"
-                binding!!.rtvPre.setGone(position != 0)
+                binding!!.previousText.setGone(position != 0)
                 currentPage = position
             }
         })
@@ -232,8 +232,8 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         // Checked adds one and unchecked removes one, so listeners must report each change exactly
         // once.
         selectedCount += if (checked) 1 else -1
-        binding!!.rtvSelectWordCount.setGone(selectedCount > 0)
-        binding!!.rtvSelectWordCount.text = "$selectedCount"
+        binding!!.selectWordCountText.setGone(selectedCount > 0)
+        binding!!.selectWordCountText.text = "$selectedCount"
     }
 
 }

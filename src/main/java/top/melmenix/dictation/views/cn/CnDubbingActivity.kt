@@ -475,7 +475,7 @@ class CnDubbingActivity : SimpleActivity() {
                         return@setOnTouchListener true
                     }
                     // 录音音浪动起来
-                    binding.vw.setGone(true)
+                    binding.voiceWave.setGone(true)
                     binding.ivPlay.setGone(false)
                     // Recordings are stored as externalCacheDir/audio_<bookId>/<wordId>.aac.
                     val filePath = externalCacheDir?.path + File.separator + "audio_" + bookId
@@ -495,7 +495,7 @@ class CnDubbingActivity : SimpleActivity() {
                 MotionEvent.ACTION_UP -> {
                     if (hasRecordPermission) {
                         // 录音音浪关闭
-                        binding.vw.setGone(false)
+                        binding.voiceWave.setGone(false)
                         // 停止录音
                         MediaRecorderUtil.getInstance(handler).stopRecord()
                         // 更新底部按钮
@@ -567,7 +567,7 @@ class CnDubbingActivity : SimpleActivity() {
     override fun onPause() {
         super.onPause()
         // Keeps the recording wave from staying visible when the page goes to the background.
-        binding.vw?.setGone(false)
+        binding.voiceWave?.setGone(false)
         exoPlayer.pause()
     }
 
@@ -582,7 +582,7 @@ class CnDubbingActivity : SimpleActivity() {
             1 -> {
                 // 通知view改变，用于声音大小的
                 val mivBar = msg.obj as Int
-                binding.vw?.setDecibel(mivBar)
+                binding.voiceWave?.setDecibel(mivBar)
             }
         }
         false

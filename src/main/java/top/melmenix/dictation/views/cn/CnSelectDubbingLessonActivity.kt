@@ -70,12 +70,12 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
     override fun getLayoutId(): Int = R.layout.act_select_dubbing_lesson
 
     override fun initView() {
-        binding.textbookTitleText.text = title
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.tvTextbookTitle.text = title
+        binding.rv.layoutManager = LinearLayoutManager(this)
+        (binding.rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.Mode.SELECT_DUBBING_LESSON, null)
         adapter.setEnableLoadMore(false)
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
     }
 
     override fun initData() {
@@ -193,7 +193,7 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
             adapter.expand(it, false, false)
         }
         adapter.expand(lessonPosition, false, false)
-        binding.recyclerView.scrollToPosition(lessonPosition)
+        binding.rv.scrollToPosition(lessonPosition)
     }
 
     private fun onBackClick(v: View) {

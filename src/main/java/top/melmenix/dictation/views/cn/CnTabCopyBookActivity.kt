@@ -58,18 +58,18 @@ class CnTabCopyBookActivity : SimpleActivity() {
         if (tabIndex == index) return
         tabIndex = index
         // 改变背景翻转
-        if (binding.backgroundText.scaleX == 1f) {
-            binding.backgroundText.scaleX = -1f
+        if (binding.rtvBg.scaleX == 1f) {
+            binding.rtvBg.scaleX = -1f
         } else {
-            binding.backgroundText.scaleX = 1f
+            binding.rtvBg.scaleX = 1f
         }
         // The highlight slides by its own width. With width 300 px it moves 0 → 300 when going to
         // tab 1 and 300 → 0 when going back to tab 0.
-        val fromX = if (tabIndex == 1) 0 else binding.backgroundText.width
-        val toX = if (tabIndex == 1) binding.backgroundText.width else 0
+        val fromX = if (tabIndex == 1) 0 else binding.rtvBg.width
+        val toX = if (tabIndex == 1) binding.rtvBg.width else 0
         // 做动画
         val animator =
-            ObjectAnimator.ofFloat(binding.backgroundText, "translationX", fromX.toFloat(), toX.toFloat())
+            ObjectAnimator.ofFloat(binding.rtvBg, "translationX", fromX.toFloat(), toX.toFloat())
         animator.duration = 300
         animator.interpolator = LinearInterpolator()
         animator.start()
@@ -113,20 +113,20 @@ class CnTabCopyBookActivity : SimpleActivity() {
         // Two equal tabs share the screen width minus 32 dp. For example, 1080 px at density 3
         // gives (1080 - 96) / 2 = 492 px each.
         val itemWidth = (ScreenUtils.getOutMetrics(this).widthPixels - 32.dp) / 2
-        val normalParams = binding.normalText.layoutParams as FrameLayout.LayoutParams
+        val normalParams = binding.tvNormal.layoutParams as FrameLayout.LayoutParams
         normalParams.width = itemWidth
-        binding.normalText.layoutParams = normalParams
-        val advancedParams = binding.advancedText.layoutParams as FrameLayout.LayoutParams
+        binding.tvNormal.layoutParams = normalParams
+        val advancedParams = binding.tvAdvanced.layoutParams as FrameLayout.LayoutParams
         advancedParams.width = itemWidth
-        binding.advancedText.layoutParams = advancedParams
-        val backgroundParams = binding.backgroundText.layoutParams as FrameLayout.LayoutParams
+        binding.tvAdvanced.layoutParams = advancedParams
+        val backgroundParams = binding.rtvBg.layoutParams as FrameLayout.LayoutParams
         // The highlight is 8 dp narrower than a tab, so 492 - 24 = 468 px in that example.
         backgroundParams.width = itemWidth - 8.dp
-        binding.backgroundText.layoutParams = backgroundParams
-        binding.normalText.setOnClickListener {
+        binding.rtvBg.layoutParams = backgroundParams
+        binding.tvNormal.setOnClickListener {
             binding.pager.setCurrentItem(0, true)
         }
-        binding.advancedText.setOnClickListener {
+        binding.tvAdvanced.setOnClickListener {
             binding.pager.setCurrentItem(1, true)
         }
         // List order is the page index: 0 is the normal copybook and 1 is the advanced one,

@@ -126,16 +126,16 @@ class CnTabSelectDictActivity : SimpleActivity() {
         // Each tab label gets half the screen after 32dp of margins. With a 1080px screen and 32dp
         // = 96px, each label is 492px wide. The sliding background is 8dp narrower.
         val width = (widthPixels - 32.dp) / 2
-        val normalTextParam = (binding.normalText.layoutParams as FrameLayout.LayoutParams)
+        val normalTextParam = (binding.tvNormal.layoutParams as FrameLayout.LayoutParams)
         normalTextParam.width = width
-        binding.normalText.layoutParams = normalTextParam
-        val advancedTextParam = (binding.advancedText.layoutParams as FrameLayout.LayoutParams)
+        binding.tvNormal.layoutParams = normalTextParam
+        val advancedTextParam = (binding.tvAdvanced.layoutParams as FrameLayout.LayoutParams)
         advancedTextParam.width = width
-        binding.advancedText.layoutParams = advancedTextParam
+        binding.tvAdvanced.layoutParams = advancedTextParam
         val backgroundTextParam =
-            (binding.backgroundText.layoutParams as FrameLayout.LayoutParams)
+            (binding.rtvBg.layoutParams as FrameLayout.LayoutParams)
         backgroundTextParam.width = width - 8.dp
-        binding.backgroundText.layoutParams = backgroundTextParam
+        binding.rtvBg.layoutParams = backgroundTextParam
         if (isEn) {
             binding.rrlSwitch?.delegate?.setBackgroundColor(
                 ContextCompat.getColor(
@@ -143,21 +143,21 @@ class CnTabSelectDictActivity : SimpleActivity() {
                     R.color.en_color
                 )
             )
-            binding.backgroundText?.delegate?.setBackgroundColor(
+            binding.rtvBg?.delegate?.setBackgroundColor(
                 ContextCompat.getColor(
                     App.instance,
                     R.color.en_color2
                 )
             )
         }
-        binding.normalText.setOnClickListener {
+        binding.tvNormal.setOnClickListener {
             binding.pager.setCurrentItem(0, true)
         }
-        binding.advancedText.setOnClickListener {
+        binding.tvAdvanced.setOnClickListener {
             binding.pager.setCurrentItem(1, true)
         }
-        binding.normalText.text = "单人"
-        binding.advancedText.text = "班级"
+        binding.tvNormal.text = "单人"
+        binding.tvAdvanced.text = "班级"
 
         if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(
@@ -338,21 +338,21 @@ class CnTabSelectDictActivity : SimpleActivity() {
         updateMsgCount()
 
         // 翻转滑块背景
-        if (binding.backgroundText.scaleX == 1f) {
-            binding.backgroundText.scaleX = -1f
+        if (binding.rtvBg.scaleX == 1f) {
+            binding.rtvBg.scaleX = -1f
         } else {
-            binding.backgroundText.scaleX = 1f
+            binding.rtvBg.scaleX = 1f
         }
         // Slides right by the background's own width when moving to the class tab and back to 0
         // otherwise. The scaleX flip above alternates on every switch.
         val startX =
-            if (currentTab == 1) 0 else binding.backgroundText.width
+            if (currentTab == 1) 0 else binding.rtvBg.width
         val endX =
-            if (currentTab == 1) binding.backgroundText.width else 0
+            if (currentTab == 1) binding.rtvBg.width else 0
 
         // 创建平移动画
         val translationAnimator = ObjectAnimator.ofFloat(
-            binding.backgroundText, "translationX", startX.toFloat(), endX.toFloat()
+            binding.rtvBg, "translationX", startX.toFloat(), endX.toFloat()
         )
         translationAnimator.duration = 300
         translationAnimator.interpolator = LinearInterpolator()

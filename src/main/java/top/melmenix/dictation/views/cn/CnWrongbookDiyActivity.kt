@@ -106,27 +106,27 @@ class CnWrongbookDiyActivity : SimpleActivity() {
 
         // Falls back to the default title when the folder has none.
         binding.titleText.text = folderItem.title ?: defaultTitle
-        binding.rtvCount.setGone(false)
+        binding.countBadge.setGone(false)
         updateStartButtonText()
 
-        binding.tvAll.delayClick {
+        binding.allText.delayClick {
             // Flips select-all and rebuilds the list, checking or unchecking every word that
             // passes the current filter.
             allSelected = !allSelected
             refreshWordList(allSelected)
             if (allSelected) {
-                binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.cn_color))
-                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_all, 0, 0, 0)
+                binding.allText.setTextColor(ContextCompat.getColor(this, R.color.cn_color))
+                binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_all, 0, 0, 0)
             } else {
-                binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+                binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+                binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
             }
         }
 
-        binding.tvShowRecord.delayClick {
+        binding.showRecordText.delayClick {
             updateRecordButton(it as TextView, false)
         }
-        updateRecordButton(binding.tvShowRecord, true)
+        updateRecordButton(binding.showRecordText, true)
     }
 
     private fun updateRecordButton(view: TextView, isFirst: Boolean) {
@@ -220,8 +220,8 @@ class CnWrongbookDiyActivity : SimpleActivity() {
     }
 
     fun updateUnreadBadge(count: Int) {
-        UnreadMsgUtils.show(binding.rtvCount, count)
-        binding.rtvCount.setGone(count > 0)
+        UnreadMsgUtils.show(binding.countBadge, count)
+        binding.countBadge.setGone(count > 0)
     }
 
     override fun initData() {
@@ -264,19 +264,19 @@ class CnWrongbookDiyActivity : SimpleActivity() {
     private fun updateStartButtonText() {
         // Values not listed leave the button text from the layout.
         when (dictType) {
-            0 -> binding.tvStart.text = "默写报听"
-            1 -> binding.tvStart.text = "拼字游戏"
-            2 -> binding.tvStart.text = "发音训练"
-            3 -> binding.tvStart.text = "无限Bingo"
-            4 -> binding.tvStart.text = "手写"
-            5 -> binding.tvStart.text = "练字"
-            8 -> binding.tvStart.text = "单词配对游戏"
-            10 -> binding.tvStart.text = "生成字帖"
-            11 -> binding.tvStart.text = "用心背单词"
-            -1 -> binding.tvStart.text = "下一步"
-            21 -> binding.tvStart.text = "拼字比赛"
-            22 -> binding.tvStart.text = "口语比赛"
-            24 -> binding.tvStart.text = "写字比赛"
+            0 -> binding.startText.text = "默写报听"
+            1 -> binding.startText.text = "拼字游戏"
+            2 -> binding.startText.text = "发音训练"
+            3 -> binding.startText.text = "无限Bingo"
+            4 -> binding.startText.text = "手写"
+            5 -> binding.startText.text = "练字"
+            8 -> binding.startText.text = "单词配对游戏"
+            10 -> binding.startText.text = "生成字帖"
+            11 -> binding.startText.text = "用心背单词"
+            -1 -> binding.startText.text = "下一步"
+            21 -> binding.startText.text = "拼字比赛"
+            22 -> binding.startText.text = "口语比赛"
+            24 -> binding.startText.text = "写字比赛"
         }
     }
 
@@ -434,8 +434,8 @@ class CnWrongbookDiyActivity : SimpleActivity() {
     private fun loadWrongbook(folderid: Int = 0) {
         // Select-all state and counts are reset up front because the list is about to be replaced.
         allSelected = false
-        binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-        binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+        binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+        binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         updateUnreadBadge(0)
         wordsAdapter.setSelectedCount(0)
 
@@ -462,7 +462,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
                     filterItems.forEach { filter ->
                         if (filter.id == 1) {
                             selectedFilter = filter
-                            binding.tvWordsFilter.text = "%s(%d)".format(filter.title, filter.count)
+                            binding.wordsFilterText.text = "%s(%d)".format(filter.title, filter.count)
                         }
                     }
 
@@ -518,7 +518,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.tvStart.delayClick {
+        binding.startText.delayClick {
             if (selectedCount == 0) {
                 toast("请选择字词")
                 return@delayClick
@@ -539,7 +539,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
             }
         })
 
-        binding.dv.delayClick {
+        binding.dragView.delayClick {
             BottomDiyFolderListDialog(
                 this,
                 baseContext,
@@ -581,7 +581,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
             ActivityUtils.finish(this)
         }
 
-        binding.tvWordsFilter.delayClick {
+        binding.wordsFilterText.delayClick {
             val list = ArrayList<WordFilterItem>()
             filterItems.forEach { filterItem ->
                 filterItem.select = selectedFilter?.id == filterItem.id
@@ -593,12 +593,12 @@ class CnWrongbookDiyActivity : SimpleActivity() {
                 filterItems.forEach {
                     if (it.id == selectBean.id) {
                         selectedFilter = it
-                        binding.tvWordsFilter.text = "%s(%d)".format(it.title, it.count)
+                        binding.wordsFilterText.text = "%s(%d)".format(it.title, it.count)
                         // Switching filters clears select-all and rebuilds the list with every
                         // shown word deselected.
                         allSelected = false
-                        binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-                        binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+                        binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+                        binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
                         refreshWordList()
                     }
                 }

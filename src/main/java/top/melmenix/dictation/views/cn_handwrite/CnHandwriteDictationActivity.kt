@@ -272,7 +272,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         // is reset, which happens when the countdown finishes or a manual recognition starts.
         if (!isRecognized) {
             isRecognized = true
-            binding.rclOcring.setGone(false)
+            binding.ocringLayout.setGone(false)
 
             logE("visionText ocrResult,  onOcrResult:${code} msg:${msg}")
 
@@ -280,13 +280,13 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             // setOnInkRecognized). Any other code shows the error and clears the ink, and the
             // character is not marked.
             if (code != 200 && code != 1) {
-                binding.tvTips2.text = "错误：${code} ${msg}"
+                binding.tips2Text.text = "错误：${code} ${msg}"
                 binding.strokeOrderView.setGone(false)
                 clearHandwriting()
                 return
             }
 
-            binding.tvTips2.text = "请在此区域手写答案\n每次一个汉字"
+            binding.tips2Text.text = "请在此区域手写答案\n每次一个汉字"
 
             // 1 表示写错，识别结果中包含当前字则为 0
             var wrong = 1
@@ -334,7 +334,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
 
             binding.progressBar.progress = 1
             binding.strokeOrderView.setGone(false)
-            binding.tvSample.setGone(false)
+            binding.sampleText.setGone(false)
             if (wrong == 0) {
                 playSound(successSoundId)
                 moveWord(true)
@@ -349,7 +349,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
     private fun clearHandwriting() {
         handwritingEngine.clear()
         binding.handwritingView.postInvalidate()
-        binding.tvTips2.setGone(true)
+        binding.tips2Text.setGone(true)
     }
 
     private fun loadStroke(show: Boolean = false) {
@@ -372,8 +372,8 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                     .enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             curWord?.w?.let {
-                                binding.tvSample.text = it
-                                binding.tvSample.setGone(true)
+                                binding.sampleText.text = it
+                                binding.sampleText.setGone(true)
                             }
                         }
 
@@ -403,8 +403,8 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             } else {
                 logE("visionText stroke path is null ${curWord?.w}")
                 curWord?.w?.let {
-                    binding.tvSample.text = it
-                    binding.tvSample.setGone(true)
+                    binding.sampleText.text = it
+                    binding.sampleText.setGone(true)
                 }
             }
 
@@ -453,7 +453,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         // The drawable level picks the color variant, and the drawable itself depends on
         // thickness.
         drawable?.level = paintSetting.color
-        binding.ivSetting.setImageDrawable(drawable)
+        binding.settingIcon.setImageDrawable(drawable)
 
         handwritingEngine.setPen(penColorHex(), penThickness().toInt(), false)
     }
@@ -520,7 +520,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
         if (DictationApplication.isCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.adContainer, DictationApplication.adHengfuId, screenWidth())
         }
     }
 
@@ -540,14 +540,14 @@ class CnHandwriteDictationActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        binding.llOcr.delayClick {
-            binding.rtvOcrHand.setGone(true)
-            binding.llOcr.setGone(false)
+        binding.ocrLayout.delayClick {
+            binding.ocrHandButton.setGone(true)
+            binding.ocrLayout.setGone(false)
             handwritingEngine.setCountdownParams(-1L)
         }
         // The current ink is cached under the character's file before recognizing, and
         // isRecognized is reset so the coming result is accepted.
-        binding.rtvOcrHand.delayClick {
+        binding.ocrHandButton.delayClick {
             val word = curWord?.w ?: "一"
             val fileName = "${word.codePointAt(0)}.json"
             val json = handwritingEngine.toJson()
@@ -556,7 +556,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             isRecognized = false
             handwritingEngine.performRecognition()
         }
-        binding.ivBack.setOnClickListener {
+        binding.backLayout.setOnClickListener {
             // Once past the first word, leaving needs confirmation. On the first word it leaves at
             // once.
             if (wordIndex > 0) {
@@ -567,35 +567,35 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             }
             go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
         }
-        binding.ivInfoBtn.delayClick {
+        binding.infoButton.delayClick {
             HandinfoBottomSheetDialog(this@CnHandwriteDictationActivity, baseContext, curWordItem, curWord?.w)
                 .show(supportFragmentManager, "")
         }
-        binding.ivUndo.delayClick {
+        binding.undoIcon.delayClick {
             handwritingEngine.undoLastStroke()
             binding.handwritingView.postInvalidate()
         }
-        binding.ivClear.delayClick {
+        binding.clearIcon.delayClick {
             curWord?.path?.let {
                 CacheFile.clearImageCache(baseContext, DictationApplication.childId, it)
             }
             clearHandwriting()
             wordsAdapter?.notifyItemChanged(charIndex)
         }
-        binding.rtvLeft.delayClick {
+        binding.leftArrow.delayClick {
             moveWord(false)
         }
-        binding.rtvRight.delayClick {
+        binding.rightArrow.delayClick {
             moveWord(true)
         }
-        binding.ivSetting.delayClick {
+        binding.settingIcon.delayClick {
             PaintSettingPopup(this@CnHandwriteDictationActivity, paintSetting.thick, paintSetting.color) {
                 paintSetting = it
                 SpConstants.savePaintSetting(it)
                 updatePen()
-            }.show(binding.ivSetting)
+            }.show(binding.settingIcon)
         }
-        binding.ivTips.delayClick {
+        binding.tipsIcon.delayClick {
             curWord?.w?.let { w ->
                 val ordId = w.codePointAt(0)
                 // The limit applies only when a user bean exists and is not VIP. With a null user
@@ -612,10 +612,10 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 UnreadMsgUtils.show2(binding.countBadge, tipCount)
                 clearHandwriting()
                 loadStroke(true)
-                binding.tvTips2.setGone(false)
+                binding.tips2Text.setGone(false)
             }
         }
-        binding.rtvPreview.delayClick {
+        binding.previewButton.delayClick {
             if (writeModel?.hasVoice == true) {
                 val flag = ActivityFlag.CAN_BACK
                 flag.bundle = bundleOf("cnWordsList" to writeModel?.words)
@@ -638,7 +638,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 go2Next(CnDictationPreviewActivity::class.java, flag)
             }
         }
-        binding.ivSound.delayClick {
+        binding.soundIcon.delayClick {
             playWord(2)
         }
     }
@@ -662,14 +662,14 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         totalWords = writeModel?.words?.size ?: 0
 
         if (writeModel?.hasVoice == true) {
-            binding.ivInfoBtn.setGone(true)
+            binding.infoButton.setGone(true)
         } else if (writeModel?.type7 == true) {
-            binding.ivInfoBtn.setGone(true)
+            binding.infoButton.setGone(true)
         } else {
-            binding.ivInfoBtn.setGone(false)
+            binding.infoButton.setGone(false)
         }
 
-        binding.tvTotalCount.text = "1/$totalWords"
+        binding.totalCountText.text = "1/$totalWords"
 
         binding.wordSeekBar.max = totalWords
 
@@ -685,7 +685,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 if (seekProgress >= totalWords) {
                     seekProgress = totalWords - 1
                 }
-                binding.tvTotalCount.text = "${seekProgress + 1}/$totalWords"
+                binding.totalCountText.text = "${seekProgress + 1}/$totalWords"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -703,7 +703,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             }
         })
 
-        imageBanner = binding.banner as Banner<String, EnDictationActivity.ImageAdapter>
+        imageBanner = binding.bannerView as Banner<String, EnDictationActivity.ImageAdapter>
         imageBanner?.let {
             it.addBannerLifecycleObserver(this)
             it.setIndicator(CircleIndicator(this))
@@ -721,7 +721,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             }
         }
 
-        binding.rvWords.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.wordsList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         wordsAdapter = BaseAdapter(this).apply {
             // The holder is registered under the name hash of the class ReflectUtils resolves for
             // it. Each adapter below uses the same pattern.
@@ -741,7 +741,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                         curWord = practiceWords[pos]
                         curWord?.select = true
                         wordsAdapter?.notifyItemChanged(charIndex)
-                        binding.rvWords.smoothScrollToPosition(charIndex)
+                        binding.wordsList.smoothScrollToPosition(charIndex)
                         updateOcrParams()
                         clearHandwriting()
                     }
@@ -749,20 +749,20 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             }
         }
 
-        binding.rvWords.adapter = wordsAdapter
+        binding.wordsList.adapter = wordsAdapter
 
 
-        binding.rvWordsBig.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.wordsBigList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         wordsBigAdapter = BaseAdapter(this).apply {
             ReflectUtils.getTypeClass(CnHandwritePyWordBigHolder::class.java, HolderData::class.java)?.let {
                 holderManager.mItemType2Holder.put(it.name.hashCode(), CnHandwritePyWordBigHolder::class.java)
             }
         }
 
-        binding.rvWordsBig.adapter = wordsBigAdapter
+        binding.wordsBigList.adapter = wordsBigAdapter
 
 
-        binding.rvWordsMedium.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.wordsMediumList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         wordsMediumAdapter = BaseAdapter(this).apply {
             ReflectUtils.getTypeClass(CnHandwritePyWordMediumHolder::class.java, HolderData::class.java)?.let {
                 holderManager.mItemType2Holder.put(it.name.hashCode(), CnHandwritePyWordMediumHolder::class.java)
@@ -778,21 +778,21 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                         curWord = practiceWords[pos]
                         curWord?.select = true
                         wordsMediumAdapter?.notifyItemChanged(charIndex)
-                        binding.rvWordsMedium.smoothScrollToPosition(charIndex)
+                        binding.wordsMediumList.smoothScrollToPosition(charIndex)
                         clearHandwriting()
                     }
                 }
             }
         }
 
-        binding.rvWordsMedium.adapter = wordsMediumAdapter
+        binding.wordsMediumList.adapter = wordsMediumAdapter
 
         // type7 uses the medium list for characters instead of the small and big ones.
         writeModel?.let {
             if (it.type7) {
-                binding.rvWords.setGone(false)
-                binding.rvWordsBig.setGone(false)
-                binding.rvWordsMedium.setGone(true)
+                binding.wordsList.setGone(false)
+                binding.wordsBigList.setGone(false)
+                binding.wordsMediumList.setGone(true)
             }
         }
 
@@ -924,12 +924,12 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 curWord?.select = true
                 if (writeModel?.type7 == true) {
                     wordsMediumAdapter?.notifyItemChanged(charIndex)
-                    binding.rvWordsMedium.smoothScrollToPosition(charIndex)
+                    binding.wordsMediumList.smoothScrollToPosition(charIndex)
                 } else {
                     wordsAdapter?.notifyItemChanged(charIndex)
-                    binding.rvWords.smoothScrollToPosition(charIndex)
+                    binding.wordsList.smoothScrollToPosition(charIndex)
                 }
-                binding.rvWords.smoothScrollToPosition(charIndex)
+                binding.wordsList.smoothScrollToPosition(charIndex)
                 clearHandwriting()
             } else {
                 if (wordIndex < totalWords - 1) {
@@ -970,10 +970,10 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 curWord?.select = true
                 if (writeModel?.type7 == true) {
                     wordsMediumAdapter?.notifyItemChanged(charIndex)
-                    binding.rvWordsMedium.smoothScrollToPosition(charIndex)
+                    binding.wordsMediumList.smoothScrollToPosition(charIndex)
                 } else {
                     wordsAdapter?.notifyItemChanged(charIndex)
-                    binding.rvWords.smoothScrollToPosition(charIndex)
+                    binding.wordsList.smoothScrollToPosition(charIndex)
                 }
 
                 clearHandwriting()
@@ -989,7 +989,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         }
 
         // The seek bar progress is set 1-based here, while drags read it as 0-based.
-        binding.tvTotalCount.text = "${wordIndex + 1}/$totalWords"
+        binding.totalCountText.text = "${wordIndex + 1}/$totalWords"
         binding.wordSeekBar.progress = wordIndex + 1
 
         updateOcrParams()
@@ -1051,7 +1051,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         if (charIndex >= wordLength) return
 
         if (curWordItem?.img_list != null && (curWordItem?.img_list?.size ?: 0) > 0) {
-            binding.banner.setGone(true)
+            binding.bannerView.setGone(true)
 
             val imageList = ArrayList<String>()
             curWordItem?.img_list?.forEach {
@@ -1075,12 +1075,12 @@ class CnHandwriteDictationActivity : SimpleActivity() {
 
             // In the half-handwritten mode, the big pinyin list is shown when there are images.
             if (writeModel?.type7 == false) {//半手写 显示拼音字贴
-                binding.rvWordsBig.setGone(false)
-                binding.rvWords.setGone(true)
+                binding.wordsBigList.setGone(false)
+                binding.wordsList.setGone(true)
             }
 
         } else {
-            binding.banner.setGone(false)
+            binding.bannerView.setGone(false)
 
             if (writeModel?.type7 == false) {//半手写 显示拼音字贴
                 val lp = binding.sentencesLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -1094,11 +1094,11 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 // With voice, the big list is used even when there are no images, with the rounded
                 // background.
                 if (writeModel?.hasVoice == false) {
-                    binding.rvWordsBig.setGone(true)
-                    binding.rvWords.setGone(false)
+                    binding.wordsBigList.setGone(true)
+                    binding.wordsList.setGone(false)
                 } else {
-                    binding.rvWordsBig.setGone(false)
-                    binding.rvWords.setGone(true)
+                    binding.wordsBigList.setGone(false)
+                    binding.wordsList.setGone(true)
                     binding.sentencesLayout.setBackgroundResource(R.drawable.shape_radius_linearlayout)
                 }
             }
@@ -1180,8 +1180,8 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         }
         // The sentence list and the info button depend on whether there is an explanation or
         // notes, and this overrides the visibility chosen in initView.
-        binding.llSentences.setGone(!datas.isEmpty())
-        binding.ivInfoBtn.setGone(!datas.isEmpty())
+        binding.sentencesLayout.setGone(!datas.isEmpty())
+        binding.infoButton.setGone(!datas.isEmpty())
 
         rvAdapter.setNewData(datas)
 

@@ -142,7 +142,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   override fun initListener() {
     super.initListener()
 
-    binding.tvStart.delayClick {
+    binding.startText.delayClick {
       if (selectedWordCount == 0) {
         toast("请选择字词")
         return@delayClick
@@ -191,7 +191,7 @@ class CnWrongPronunActivity : SimpleActivity() {
       false
     }
     binding.ivLeft.delayClick { ActivityUtils.finish(this) }
-    binding.tvWordsFilter.delayClick { showFilterDialog() }
+    binding.wordsFilterText.delayClick { showFilterDialog() }
 
     binding.rtvAudition.delayClick {
       if (binding.rtvAudition.text == "试听语音") {
@@ -219,7 +219,7 @@ class CnWrongPronunActivity : SimpleActivity() {
         binding.rtvAudition.text = "停止试听"
         // setGone(true) makes the view visible here. toggleFolderList depends on this when it
         // passes true for a hidden list.
-        binding.flFollowText.setGone(true)
+        binding.followTextFrame.setGone(true)
         playCurrentWord()
       } else {
         stopAudition()
@@ -231,7 +231,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   fun stopAudition() {
     exoPlayer.stopPlayback()
     exoPlayer.reset()
-    binding.flFollowText.setGone(false)
+    binding.followTextFrame.setGone(false)
     binding.rtvAudition.text = "试听语音"
     // Scaling to 0 hides the word card until playCurrentWord scales it back to 1.
     binding.wordLayout.scaleX = 0f
@@ -249,7 +249,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     binding.arrowImage.setColorFilter(
       ContextCompat.getColor(App.instance, R.color.black)
     )
-    binding.tvFolder.delayClick { toggleFolderList() }
+    binding.folderText.delayClick { toggleFolderList() }
     binding.rvFolder.layoutManager = LinearLayoutManager(this)
     folderAdapter = FolderAdapter(null)
     binding.rvFolder.adapter = folderAdapter
@@ -272,17 +272,17 @@ class CnWrongPronunActivity : SimpleActivity() {
     fillVoiceUrls()
     updateSelectedCount(0)
 
-    binding.tvAll.delayClick {
+    binding.allText.delayClick {
       allSelected = !allSelected
       buildWordList(allSelected)
       if (allSelected) {
-        binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.cn_color))
-        binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+        binding.allText.setTextColor(ContextCompat.getColor(this, R.color.cn_color))
+        binding.allText.setCompoundDrawablesWithIntrinsicBounds(
           R.mipmap.ic_status_all, 0, 0, 0
         )
       } else {
-        binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-        binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+        binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+        binding.allText.setCompoundDrawablesWithIntrinsicBounds(
           R.mipmap.ic_status_empty, 0, 0, 0
         )
       }
@@ -298,7 +298,7 @@ class CnWrongPronunActivity : SimpleActivity() {
 
     if (DictationApplication.isCnEnabled) {
       ADLoad.showBanner(
-        this@CnWrongPronunActivity, binding.flAD,
+        this@CnWrongPronunActivity, binding.adContainer,
         DictationApplication.adHengfuId, screenWidth()
       )
     }
@@ -309,7 +309,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     // With a line list passed in, its wordbooks are used and no request is made.
     if (!cnenLineList?.cnList.isNullOrEmpty()) {
       wordbooks = cnenLineList!!.cnList
-      binding.cvFolder.setGone(false)
+      binding.folderCard.setGone(false)
       computeFilterCounts()
       buildWordGroups()
     } else {
@@ -324,8 +324,8 @@ class CnWrongPronunActivity : SimpleActivity() {
     // Selection, "select all" and audition are reset before the request, so nothing refers to the
     // list being replaced. If there is no user, the method returns after this reset.
     allSelected = false
-    binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-    binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+    binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+    binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
     stopAudition()
     updateSelectedCount(0)
     wordsAdapter.setSelectedCountDirect(0)
@@ -348,7 +348,7 @@ class CnWrongPronunActivity : SimpleActivity() {
           for (item in filterItems) {
             if (item.id == 1) {
               currentFilter = item
-              binding.tvWordsFilter.text = String.format("%s(%d)", item.title, item.count)
+              binding.wordsFilterText.text = String.format("%s(%d)", item.title, item.count)
             }
           }
 
@@ -372,7 +372,7 @@ class CnWrongPronunActivity : SimpleActivity() {
               folderAdapter.data.forEachIndexed { index, item ->
                 if (item.id == selectedFolderId && item.word_count != folderInfo.word_count) {
                   item.word_count = folderInfo.word_count
-                  binding.tvFolder.setText("${item.title}【${item.word_count}字词】")
+                  binding.folderText.setText("${item.title}【${item.word_count}字词】")
 
                   folderAdapter.notifyItemChanged(index)
                 }
@@ -567,7 +567,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   }
 
   private fun playNext() {
-    if (binding.flFollowText.visibility == View.VISIBLE) {
+    if (binding.followTextFrame.visibility == View.VISIBLE) {
       AnimationUtil.scale(binding.wordLayout, 200, 1.0f, 0.0f)
     }
     playIndex++
@@ -595,7 +595,7 @@ class CnWrongPronunActivity : SimpleActivity() {
         }
       }
     }
-    if (binding.flFollowText.visibility == View.VISIBLE) {
+    if (binding.followTextFrame.visibility == View.VISIBLE) {
       val current = playList[playIndex]
       binding.wordText.text = current.word
       // For example "3/10" while the third of ten words plays.
@@ -613,7 +613,7 @@ class CnWrongPronunActivity : SimpleActivity() {
   private fun toggleFolderList() {
     binding.rvFolder.setGone(binding.rvFolder.visibility != View.VISIBLE)
     binding.arrowImage.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
-    binding.cvFolder.elevation = if (binding.rvFolder.visibility == View.VISIBLE) getDp(4).toFloat() else 0f
+    binding.folderCard.elevation = if (binding.rvFolder.visibility == View.VISIBLE) getDp(4).toFloat() else 0f
   }
 
   private fun showFilterDialog() {
@@ -628,10 +628,10 @@ class CnWrongPronunActivity : SimpleActivity() {
         for (f in filterItems) {
           if (f.id == item.id) {
             currentFilter = f
-            binding.tvWordsFilter.text = String.format("%s(%d)", f.title, f.count)
+            binding.wordsFilterText.text = String.format("%s(%d)", f.title, f.count)
             allSelected = false
-            binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-            binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+            binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+            binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
             buildWordList()
           }
         }
@@ -756,13 +756,13 @@ class CnWrongPronunActivity : SimpleActivity() {
   @SuppressLint("SetTextI18n")
   fun updateFolderHeader() {
     if (folderList.isEmpty()) {
-      binding.cvFolder.setGone(false)
+      binding.folderCard.setGone(false)
     } else {
-      binding.cvFolder.setGone(true)
+      binding.folderCard.setGone(true)
     }
     binding.rvFolder.setGone(false)
     selectedFolder?.let {
-      binding.tvFolder.text = "${it.title}【${it.word_count}字词】"
+      binding.folderText.text = "${it.title}【${it.word_count}字词】"
     }
   }
 
@@ -789,11 +789,11 @@ class CnWrongPronunActivity : SimpleActivity() {
   fun updateSelectedCount(selectedWordCount: Int) {
     this.selectedWordCount = selectedWordCount
     // The badges are shown only for a positive count.
-    binding.rtvCount1.setGone(selectedWordCount > 0)
-    binding.rtvCount2.setGone(selectedWordCount > 0)
+    binding.countBadge1.setGone(selectedWordCount > 0)
+    binding.countBadge2.setGone(selectedWordCount > 0)
     if (selectedWordCount > 0) {
-      UnreadMsgUtils.show2(binding.rtvCount1, selectedWordCount)
-      UnreadMsgUtils.show2(binding.rtvCount2, selectedWordCount)
+      UnreadMsgUtils.show2(binding.countBadge1, selectedWordCount)
+      UnreadMsgUtils.show2(binding.countBadge2, selectedWordCount)
     }
   }
 

@@ -111,8 +111,8 @@ class CnLessonWordsActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.titleText.text = groupWords?.title
-        binding.tagLayout.adapter = object : TagAdapter<CnWordItem2>(groupWords?.words) {
+        binding.tvTitle.text = groupWords?.title
+        binding.tagFlow.adapter = object : TagAdapter<CnWordItem2>(groupWords?.words) {
             override fun onSelected(position: Int, view: View) {
             }
 
@@ -190,7 +190,7 @@ class CnLessonWordsActivity : SimpleActivity() {
         }
         // Returns false when the position has no matching word, so the click is not treated as
         // handled.
-        binding.tagLayout.setOnTagClickListener { view, position, parent ->
+        binding.tagFlow.setOnTagClickListener { view, position, parent ->
             val item = groupWords?.words?.safeGet(position)
             if (item == null) {
                 return@setOnTagClickListener false
@@ -216,9 +216,9 @@ class CnLessonWordsActivity : SimpleActivity() {
         }
         functionAdapter = adapter
 
-        binding.functionList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.functionList.adapter = functionAdapter
-        binding.functionList.addItemDecoration(object: RecyclerView.ItemDecoration() {
+        binding.rvFunction.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.rvFunction.adapter = functionAdapter
+        binding.rvFunction.addItemDecoration(object: RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,

@@ -91,7 +91,7 @@ class BottomDiyExportDialog(
         super.onViewCreated(view, savedInstanceState)
         AnimationUtil.slideToUp(view,300)
         val title = subFolder.title?:""
-        mBinding.titleText.text = "《$title》"
+        mBinding.tvTitle.text = "《$title》"
         val words = ArrayList<String>()
         val enWords = ArrayList<TextExtractUtils.EnglishWord>()
         // Only one list is filled: English words in word mode, wrong words otherwise. Null fields

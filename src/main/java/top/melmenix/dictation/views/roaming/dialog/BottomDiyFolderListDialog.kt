@@ -137,7 +137,7 @@ class BottomDiyFolderListDialog(
         etFolderName = footView.findViewById(R.id.etFolderName)
         ivCommit = footView.findViewById(R.id.ivCommit)
         inputGroup = footView.findViewById(R.id.inputGroup)
-        binding.folderList.layoutManager = LinearLayoutManager(context)
+        binding.rvFolder.layoutManager = LinearLayoutManager(context)
         val baseAdapter = BaseAdapter(baseV)
         // Register the holder under the hash of its data class name
         val cls = ReflectUtils.getTypeClass(
@@ -150,7 +150,7 @@ class BottomDiyFolderListDialog(
             baseAdapter.holderManager.mItemType2Holder[it.name.hashCode()] =
                 DiyFolderItemHolder::class.java
         }
-        binding.folderList.adapter = baseAdapter
+        binding.rvFolder.adapter = baseAdapter
         baseAdapter.setOnItemClickListener { _, _, position ->
             val entity = baseAdapter.getItem(position)
             val item: EnFolderItem = entity as? EnFolderItem ?: return@setOnItemClickListener
@@ -276,7 +276,7 @@ class BottomDiyFolderListDialog(
                 }
             }
         }
-        binding.folderList.addItemDecoration(BaseItemDecoration.create(false))
+        binding.rvFolder.addItemDecoration(BaseItemDecoration.create(false))
         (dialog as? BottomSheetDialog)?.behavior?.peekHeight = screenHeight() * 4 / 5
         return _binding?.root
     }

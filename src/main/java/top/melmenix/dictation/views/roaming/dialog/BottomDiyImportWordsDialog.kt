@@ -94,7 +94,7 @@ class BottomDiyImportWordsDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnimationUtil.slideToUp(view, 300L)
-        binding.titleText.text = "《${subFolder.title}》"
+        binding.tvTitle.text = "《${subFolder.title}》"
         if (isEn) {
             binding.tvSave.setBackgroundResource(R.drawable.ppw_menu_en_selected)
             binding.rtvImportClipBoard.delegate.setBackgroundColor(ContextCompat.getColor(context, R.color.en_color2))
@@ -107,8 +107,8 @@ class BottomDiyImportWordsDialog(
             }
         }
 
-        binding.wordsList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.wordsList.adapter = wordsAdapter
+        binding.rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.rv.adapter = wordsAdapter
         val emptyView = layoutInflater.inflate(R.layout.text_view, null, false)
         val tv = emptyView.findViewById<TextView>(R.id.tv)
         tv.textSize = 16f
@@ -124,7 +124,7 @@ class BottomDiyImportWordsDialog(
             5. 一次最多导入200个
             """.trimIndent()
         wordsAdapter.setEmptyView(emptyView)
-        binding.wordsList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -158,7 +158,7 @@ class BottomDiyImportWordsDialog(
                         // Keep selectedCount in step with the select flags, because the cap check
                         // and the tip both read it.
                         selectedCount += if (it.select) 1 else -1
-                        UnreadMsgUtils.show2(binding.countView, selectedCount)
+                        UnreadMsgUtils.show2(binding.rtvCount, selectedCount)
                         wordsAdapter.notifyItemChanged(position)
                     }
                 }
@@ -173,7 +173,7 @@ class BottomDiyImportWordsDialog(
         val start = span.length
         span.append((maxCount - selectedCount).toString() + "个")
         span.setSpan(ForegroundColorSpan(Color.RED), start, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tipsText.text = span
+        binding.tvTips.text = span
         binding.rtvImportTxt.delayClick {
             // 打开文件选择器
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
@@ -224,7 +224,7 @@ class BottomDiyImportWordsDialog(
     }
 
     private fun fillWords(list: List<String>) {
-        UnreadMsgUtils.show2(binding.countView, selectedCount)
+        UnreadMsgUtils.show2(binding.rtvCount, selectedCount)
         // Each import replaces the whole list, so the count restarts from zero. Only the first
         // maxCount words start selected, e.g. 70 words with maxCount 50 gives 50 selected and 20
         // unselected.
@@ -239,14 +239,14 @@ class BottomDiyImportWordsDialog(
             }
         }
         wordsAdapter.setNewData(words.toMutableList())
-        UnreadMsgUtils.show2(binding.countView, selectedCount)
+        UnreadMsgUtils.show2(binding.rtvCount, selectedCount)
         // The tip is rebuilt after every import, because the remaining count depends on the new
         // selection.
         var span = SpannableStringBuilder("温馨提示：每个子单元最多200个，此子单元还可添加")
         val start = span.length
         span.append((maxCount - selectedCount).toString() + "个")
         span.setSpan(ForegroundColorSpan(Color.RED), start, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tipsText.text = span
+        binding.tvTips.text = span
     }
 
     /**
