@@ -197,7 +197,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             }
         }
         showActionLoading()
-        getApi().createCopybook2(params)
+        getApi().buildWords2(params)
             .subscribe({
                 hideActionLoading()
                 // Navigates to the preview only when the response carries data. On error the

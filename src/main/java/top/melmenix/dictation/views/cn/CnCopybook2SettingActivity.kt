@@ -67,7 +67,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
 
     override fun initData() {
         showActionLoading()
-        api.getCopybookBuildList(CopybookBuildParams(2)).subscribe({
+        api.buildQuery(CopybookBuildParams(2)).subscribe({
             hideActionLoading()
             val buildList = it.data?.list
             if (!buildList.isNullOrEmpty()) {

@@ -217,7 +217,7 @@ class CnCopybookSettingActivity : SimpleActivity() {
         // The subscription is tied to this activity's destruction, and the loading indicator is
         // hidden on both success and error.
         showActionLoading()
-        api.buildCopyList(CopybookBuildParams(1))
+        api.buildQuery(CopybookBuildParams(1))
             .subscribe({ response ->
                 hideActionLoading()
                 val data = response.data as CopybookBuildListBean?
@@ -427,7 +427,7 @@ class CnCopybookSettingActivity : SimpleActivity() {
                 user.uid
             )
             showActionLoading()
-            api.createCheckCopyBook(params)
+            api.buildWords(params)
                 .subscribe({ response ->
                     hideActionLoading()
                     val result = response.data as CreateCopyBookBean?

@@ -193,7 +193,7 @@ class CnDictationBingoActivity : SimpleActivity() {
             }
         }
 
-        val disposable = getApi().getVoices(
+        val disposable = getApi().voice(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -266,7 +266,7 @@ class CnDictationBingoActivity : SimpleActivity() {
             }
         }
 
-        val disposable = getApi().getVoices(
+        val disposable = getApi().voice(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

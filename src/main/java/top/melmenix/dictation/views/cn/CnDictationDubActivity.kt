@@ -110,7 +110,7 @@ class CnDictationDubActivity : SimpleActivity() {
     private var filterItems: List<WordFilterItem>? = null
 
     private fun loadData() {
-        velraRel = SpConstants.getCnDictWords(typeId, pressId, bookId)
+        velraRel = SpConstants.cnDictWords(typeId, pressId, bookId)
         // ver is 0 when nothing is cached, so the server sends the full book.
         val ver = velraRel?.ver ?: 0
         // Type 1 also needs the user's own words. Both requests must succeed before the list is
@@ -119,7 +119,7 @@ class CnDictationDubActivity : SimpleActivity() {
             // 需要"我的听写"和词库
             val ds = DictationApplication
             Observable.zip(
-                getApi().getCnUserWords(
+                getApi().cnUserWords(
                     CnUserWordsParams(
                         ds.uid,
                         ds.childId,
@@ -128,7 +128,7 @@ class CnDictationDubActivity : SimpleActivity() {
                         bookId
                     )
                 ).map { it.data as CnUserWordsBean },
-                getApi().getCnDictWords(
+                getApi().cnDictWords(
                     CnDictWordsParams(
                         ds.uid,
                         ds.childId,
@@ -157,7 +157,7 @@ class CnDictationDubActivity : SimpleActivity() {
                 .removeOnDestroy(this)
         } else {
             val ds = DictationApplication
-            getApi().getCnDictWords(
+            getApi().cnDictWords(
                 CnDictWordsParams(
                     ds.uid,
                     ds.childId,

@@ -423,7 +423,7 @@ class CnDictationResultActivity : SimpleActivity() {
             if (dictType == 4) {
                 enSubmitHomework.hand_wrongs = handwriteWrongItem?.handWrongList
             }
-            getApi().cnHandin(enSubmitHomework).withActionLoading().subscribe({
+            getApi().cn_handin(enSubmitHomework).withActionLoading().subscribe({
                 EventBusHelper.post(UpdateDictLogEvent())
                 it.data?.apply {
                     // The retry button and count badge are changed only when the server returns
@@ -479,7 +479,7 @@ class CnDictationResultActivity : SimpleActivity() {
             if (isTest) {
                 enSubmitHomework.is_test = 1
             }
-            getApi().enHandin(enSubmitHomework).withActionLoading().subscribe({
+            getApi().en_handin2(enSubmitHomework).withActionLoading().subscribe({
                 // The English hand-in posts the event with `true`, the Chinese one without an
                 // argument.
                 EventBusHelper.post(UpdateDictLogEvent(true))

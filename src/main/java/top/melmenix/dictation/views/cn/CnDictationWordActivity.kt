@@ -384,7 +384,7 @@ class CnDictationWordActivity : SimpleActivity() {
 
             logE("visionText readySet ${readySet.toList().toString()}")
 
-            getApi().getCnVoice(
+            getApi().cnGetVoices(
                     CnGetVoiceParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

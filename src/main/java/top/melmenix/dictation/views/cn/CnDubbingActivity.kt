@@ -645,7 +645,7 @@ class CnDubbingActivity : SimpleActivity() {
                         // that case the dubbing upload request is skipped.
                         if (isFinishing) return
                         val app = DictationApplication
-                        getApi().dubbingUpload(
+                        getApi().dubUpload(
                                 DubUploadParams(
                                     app.uid, app.childId, typeId,
                                     pressId, bookId, lessonId, voiceList

@@ -118,7 +118,7 @@ class CnFollowReadingActivity : SimpleActivity() {
             curCourseId,
             version
         )
-        api.getCnRepeatWords(params).withActionLoading()
+        api.cnRepeatWords(params).withActionLoading()
             .subscribe({ result ->
                 val newBeans = result.data
                 if (newBeans != null) {

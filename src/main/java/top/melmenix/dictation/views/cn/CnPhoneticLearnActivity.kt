@@ -122,7 +122,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         var count = phItems?.size ?: 0
         showActionLoading()
         phItems?.forEach {
-            api.cnPhoneticDetails(PhoneticDetailsParams(it.id, uid, curChildId))
+            api.cnPhonetic(PhoneticDetailsParams(it.id, uid, curChildId))
                 .subscribe({ response ->
                     count--
                     response.data?.let { bean ->

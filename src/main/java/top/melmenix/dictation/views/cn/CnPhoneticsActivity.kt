@@ -1158,7 +1158,7 @@ class CnPhoneticsActivity : SimpleActivity() {
     override fun initData() {
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         val uid = DictationApplication.curUser?.uid ?: return
-        getApi().getPhoneticsList(
+        getApi().en_ph_list(
             PhoneticsParams(2, uid, childId)
         ).withActionLoading().subscribe(
             {

@@ -122,7 +122,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
     private fun loadClassStudents() {
         if (classItem == null) return
         students.clear()
-        val disposable = api.listTeachStudents(
+        val disposable = api.teachStudents(
             TeachStudentsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -798,7 +798,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
         // A failed request is turned into a response with null data instead of an error.
         // homeworkId is written inside flatMap and read in the subscriber, which only sees each
         // item after flatMap has handled it.
-        val request = api.getCnHomework(params).withActionLoading()
+        val request = api.cnHw(params).withActionLoading()
             .onErrorReturn { e: Throwable ->
                 createErrorResponse(e)
             }
@@ -819,7 +819,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                                 DictationApplication.childId,
                                 homeworkId)
                         }
-                        if (params != null) api.getCnHomeworkDetail(params) else null
+                        if (params != null) api.cnHwDetail(params) else null
                     } else {
                         Observable.just(BaseResponse<CnHwDetailBean>())
                     }

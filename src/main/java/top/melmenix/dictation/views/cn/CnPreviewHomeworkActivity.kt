@@ -690,7 +690,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         var homeworkId = 0
         // onErrorReturn turns a failed create request into a response with null data and the message
         // "请求失败请重试".
-        val disposable = api.createCnHomework(params).withActionLoading()
+        val disposable = api.cnHw(params).withActionLoading()
             .onErrorReturn {
                 // 出错时返回失败响应
                 BaseResponse("0", null, "请求失败请重试")
@@ -709,7 +709,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     // The detail request's last argument is 1 when a lessonId was given, otherwise
                     // 0.
                     return@flatMap if (needDictation) {
-                        api.getCnHomeworkDetail(
+                        api.cnHwDetail(
                             CnHwDetailParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
@@ -831,7 +831,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         students.clear()
         classBean?.apply {
             val disposable =
-                api.getTeachStudents(
+                api.teachStudents(
                     TeachStudentsParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

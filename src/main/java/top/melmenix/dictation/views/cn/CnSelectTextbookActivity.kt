@@ -286,7 +286,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
             }
             else -> {
                 // 没有命中缓存
-                ApiClient.getApi().getCnTextbookList(
+                ApiClient.getApi().cnPress(
                     CnTextbookParams(
                         DictationApplication.uid,
                         selectedTab + 1,

@@ -119,7 +119,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             // cache, ver 0 is sent.
             specialSubject = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
             (getApi()
-                    .specialSubjectDetail(
+                    .cnSubjectWords(
                         SpecialSubjectDetailParams(
                             userBean.uid,
                             childId,

@@ -181,7 +181,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         // With nothing cached, version 0 is sent to the server.
         val ver = cachedDetail?.ver ?: 0
 
-        val detailFlow = getApi().fetchSpecialSubjectDetail(
+        val detailFlow = getApi().cnSubjectWords(
             SpecialSubjectDetailParams(
                 user.uid,
                 childId,

@@ -195,7 +195,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         loadVoices()
         if (!opening) {
             val application = DictationApplication
-            applySchedulers(api.getDubList2(DubbingList2Params(
+            applySchedulers(api.dubList2(DubbingList2Params(
                 application.getUid(),
                 application.getToken(),
                 0
@@ -228,7 +228,7 @@ class CnTabDubbingActivity : SimpleActivity() {
     }
 
     private fun loadDubList() {
-        var cache = SpConstants.getDubList2()
+        var cache = SpConstants.dubList2()
         // Version 0 makes the server return the full list. It is sent when the cache is missing or
         // empty.
         val version = if (cache?.book_list.isNullOrEmpty()) 0 else cache?.ver ?: 0
@@ -238,7 +238,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             application.getToken(),
             version
         )
-        applySchedulers(api.getDubList2(params))
+        applySchedulers(api.dubList2(params))
             .subscribe({ response: BaseResponse<DubList2Bean> ->
                 if (response.code == 2000) {
                     response.data?.let { newData ->
@@ -382,7 +382,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             1,
             version
         )
-        applySchedulers(api.getDubVoices(params))
+        applySchedulers(api.dubVoice(params))
             .subscribe({ response ->
                 if (response.code == 2000) {
                     response.data?.let { resData ->

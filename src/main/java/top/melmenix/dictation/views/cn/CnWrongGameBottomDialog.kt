@@ -208,7 +208,7 @@ class CnWrongGameBottomDialog(
 
                     // The reported ph_id and ph are the correct option's, whatever the user
                     // picked.
-                    getApi().postPronunGameResult(
+                    getApi().gePronunGameResult(
                         PronunGameResultParams(DictationApplication.uid,
                             DictationApplication.childId, 1, 1, ph_id, ph, result
                         )

@@ -289,7 +289,7 @@ class Copybook2SelectWordsFragment : SimpleLceFragment() {
             start,
             20
         )
-        return getApi().searchCopybook2Words(params).map {
+        return getApi().searchWords2(params).map {
             val data = arrayListOf<HolderData>()
             (it.data as Copybook2SearchBean?)?.let { bean ->
                 when (type.tplId) {

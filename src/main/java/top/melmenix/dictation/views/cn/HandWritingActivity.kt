@@ -538,7 +538,7 @@ class HandWritingActivity : SimpleActivity() {
         DictationApplication.handwriteData?.let {
             DictationApplication.loadHandwriteWordSets(it)
         }
-        val requestObservable = getApi().deleteChildHandwrite(
+        val requestObservable = getApi().childHandwriteDelete(
             ChildHandwriteDeleteParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -83,7 +83,7 @@ class CnHandEasyWrongActivity : SimpleLceActivity() {
   override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
     // page and pageSize are not used. Refresh and load-more are off, so this request runs once for
     // the whole list.
-    return getApi().getSpecialSubjectList(SpecialSubjectParams(DictationApplication.uid, DictationApplication.childId, 10)).map {
+    return getApi().subjectList(SpecialSubjectParams(DictationApplication.uid, DictationApplication.childId, 10)).map {
       it.flattenSubjectList()
     }
   }

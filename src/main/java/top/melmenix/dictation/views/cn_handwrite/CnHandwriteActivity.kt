@@ -71,7 +71,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
                 // Navigation happens only when the response carries data. On error the stack trace
                 // is printed and the screen stays put.
-                val c1 = prepareRequest(ApiClient.getApi().getCnHandwriteUnit(params)).subscribe({ result ->
+                val c1 = prepareRequest(ApiClient.getApi().cnHandwriteUnit(params)).subscribe({ result ->
                     result.data?.let { data ->
                         if (data.not_modify != 1) {
                             handwriteBean = data
@@ -104,7 +104,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 handwriteBean = SpConstants.getHandwriteBean()
                 val ver = handwriteBean?.ver ?: 0
                 val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
-                val c1 = prepareRequest(ApiClient.getApi().getCnHandwriteUnit(params)).subscribe({ result ->
+                val c1 = prepareRequest(ApiClient.getApi().cnHandwriteUnit(params)).subscribe({ result ->
                     result.data?.let { data ->
                         if (data.not_modify != 1) {
                             handwriteBean = data

@@ -1865,7 +1865,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             noPinyinIds.add(word.wid)
         }
         if (noPinyinIds.size <= 0 && noVoiceIds.size <= 0) return
-        ApiClient.getApi().reportWordErrorInfo(
+        ApiClient.getApi().reportWord(
             ReportWordErrorInfoParams(
                 DictationApplication.getUserBean()?.uid ?: 0,
                 cnHwDetail?.id ?: 0L,
@@ -1901,7 +1901,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                 }
             }
         }
-        ApiClient.getApi().getVoices(
+        ApiClient.getApi().voice(
                 VoiceParams(
                     DictationApplication.getUid(),
                     DictationApplication.getTk(),
@@ -1966,7 +1966,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             }
         }
 
-        ApiClient.getApi().getVoices(
+        ApiClient.getApi().voice(
                 VoiceParams(
                     DictationApplication.getUid(),
                     DictationApplication.getTk(),

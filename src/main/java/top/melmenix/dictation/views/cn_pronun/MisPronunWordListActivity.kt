@@ -41,7 +41,7 @@ class MisPronunWordListActivity : SimpleLceActivity() {
      * page and pageSize are not sent, so every load issues the same request.
      */
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return getApi().specialSubjectList(
+        return getApi().subjectList(
             SpecialSubjectParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

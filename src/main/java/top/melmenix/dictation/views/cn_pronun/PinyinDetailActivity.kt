@@ -139,7 +139,7 @@ class PinyinDetailActivity : SimpleActivity() {
     override fun initData() {
         // A response code of "1" means success; any other code shows the server message. The
         // subscription is disposed when the activity is destroyed.
-        val disposable = api.getCnPyDetail(
+        val disposable = api.cnPyDetail(
                 CnPyDetailParams(
                     DictationApplication.uid, DictationApplication.childId, phId
                 )

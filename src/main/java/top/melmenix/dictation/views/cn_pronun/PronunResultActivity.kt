@@ -234,7 +234,7 @@ class PronunResultActivity : SimpleActivity() {
             if (isTest) {
                 request.is_test = 1
             }
-            getApi().submitCnHomework(request)
+            getApi().cn_handin(request)
                 .withActionLoading()
                 .subscribe(::onCnSubmitResponse, ::onCnSubmitError)
                 .removeOnDestroy(this)
@@ -263,7 +263,7 @@ class PronunResultActivity : SimpleActivity() {
             if (isTest) {
                 request.is_test = 1
             }
-            getApi().submitEnHomework(request)
+            getApi().en_handin2(request)
                 .withActionLoading()
                 .subscribe(::onEnSubmitResponse, ::onEnSubmitError)
                 .removeOnDestroy(this)

@@ -337,7 +337,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                     // typeId 3 fetches the detail before navigating. The list starts with the
                     // phoneme entry itself, followed by words, phrases and sentences in that
                     // order.
-                    api.enPhDetail(EnPhDetailParams(DictationApplication.uid, DictationApplication.childId, item.id))
+                    api.en_ph_detail(EnPhDetailParams(DictationApplication.uid, DictationApplication.childId, item.id))
                         .withActionLoading(pyAdapter.baseV as? IActionLoading)
                         .subscribe({ resp ->
                             if (resp.code == "1") {
@@ -676,7 +676,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             return
         }
         withActionLoading(
-            api.enPhDetail(EnPhDetailParams(DictationApplication.uid, DictationApplication.childId, phId))
+            api.en_ph_detail(EnPhDetailParams(DictationApplication.uid, DictationApplication.childId, phId))
         )
             .subscribe({ resp ->
                 if (resp.code == "1") {

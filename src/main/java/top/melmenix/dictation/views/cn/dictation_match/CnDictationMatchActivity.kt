@@ -97,7 +97,7 @@ class CnDictationMatchActivity : SimpleActivity() {
         dictId?.let { id ->
             val curUser = DictationApplication.curUser ?: return
             val request = CnDictMatchParams(curUser.uid, curUser.curChild?.child_id ?: 0, id)
-            getApi().getCnDictationMatch(request).withActionLoading().subscribe(::onDataLoaded, ::printError)
+            getApi().cnDictDetail(request).withActionLoading().subscribe(::onDataLoaded, ::printError)
                 .removeOnDestroy(this)
         }
 

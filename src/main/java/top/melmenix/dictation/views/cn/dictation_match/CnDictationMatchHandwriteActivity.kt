@@ -330,7 +330,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
             DictationApplication.uid, DictationApplication.childId, matchId ?: 0, dictId ?: 0, 1, 0,
             null
         )
-        api.submitMatchResult(bean).withActionLoading()
+        api.cnDictHandin(bean).withActionLoading()
             .subscribe({ response ->
                 onRestartSuccess(response)
             }) { error ->
@@ -870,7 +870,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
                     )
                     // The group result is sent without waiting. A failure is only printed, and the
                     // result panel opens either way.
-                    api.submitMatchResult(params)
+                    api.cnDictHandin(params)
                         .subscribe({ }) { error -> error.printStackTrace() }
                         .removeOnDestroy(this)
                     wordIndex = 0

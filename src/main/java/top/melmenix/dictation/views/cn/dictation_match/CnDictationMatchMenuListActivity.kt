@@ -97,7 +97,7 @@ class CnDictationMatchMenuListActivity : SimpleLceActivity() {
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         return DictationApplication.curUser?.let {
             // With no current child, child_id 0 is sent.
-            getApi().getCnDictMatchMenuList(UidAndCidParams(it.uid, DictationApplication.curUser?.curChild?.child_id
+            getApi().cnDictList(UidAndCidParams(it.uid, DictationApplication.curUser?.curChild?.child_id
                     ?: 0))
                     .map<List<HolderData>> { response ->
                         headerShown = false

@@ -167,7 +167,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
     }
 
     private fun loadDetail() {
-        val d = getApi().getCnDictDetail(
+        val d = getApi().cnDictDetail(
             CnDictMatchParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -287,7 +287,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                 secs ?: 0
             )
             val disposable =
-                getApi().submitCnDictMatchResult(params)
+                getApi().cnDictHandin(params)
                     .withActionLoading()
                     .subscribe({ resp ->
                         toast(resp.data?.tips)

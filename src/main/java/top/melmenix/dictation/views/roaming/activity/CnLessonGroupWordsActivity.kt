@@ -399,7 +399,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 			0,
 			1
 		)
-		getApi().createCnHw(homework).withActionLoading()
+		getApi().cnHw(homework).withActionLoading()
 			.onErrorReturn {
 				BaseResponse("0", null, "请求失败请重试")
 			}
@@ -417,7 +417,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 							homework_id = itData.id,
 							chapter_info_speed_type = 1
 						)
-						return@flatMap getApi().getCnHwDetail(req2)
+						return@flatMap getApi().cnHwDetail(req2)
 					} ?: null
 				} ?: null
 			}

@@ -315,7 +315,7 @@ class CnLessonWordsActivity : SimpleActivity() {
         // A failed create request becomes a response with code "0" and no data. The detail request
         // runs only when creation returned an id. The subscription is tied to this activity's
         // destruction, so navigateToMode does not run after onDestroy.
-        getApi().createCnHw(params).withActionLoading()
+        getApi().cnHw(params).withActionLoading()
             .onErrorReturn { BaseResponse("0", null, "请求失败请重试") }
             .flatMap { response ->
                 response.data?.id?.let {
@@ -323,7 +323,7 @@ class CnLessonWordsActivity : SimpleActivity() {
                     // the detail is fetched, and falls back to 0 when the field is absent.
                     DictationApplication.dictRemainTimes = response.data?.dict_remain_times ?: 0
                     response.data?.let { hwBean ->
-                        getApi().getCnHwDetail(
+                        getApi().cnHwDetail(
                             CnHwDetailParams(
                                 DictationApplication.uid, DictationApplication.childId, hwBean.id,
                                 v = 1

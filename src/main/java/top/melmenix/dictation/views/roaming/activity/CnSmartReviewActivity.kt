@@ -180,7 +180,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             0,
             1
         )
-        ApiClient.getApi().createCnHomework(params)
+        ApiClient.getApi().cnHw(params)
             .withActionLoading()
             .onErrorReturn { BaseResponse("0", null, "请求失败请重试") }
             .flatMap {
@@ -196,7 +196,7 @@ class CnSmartReviewActivity : SimpleActivity() {
                         round = 2
                     )
                     // 听写记录详情
-                    ApiClient.getApi().getCnHomeworkDetail(params2)
+                    ApiClient.getApi().cnHwDetail(params2)
                 } else {
                     null
                 }
@@ -269,7 +269,7 @@ class CnSmartReviewActivity : SimpleActivity() {
                 forgetting_curve_features = this@CnSmartReviewActivity.lessonId,
                 today_date = rd,
             )
-            ApiClient.getApi().getCnReviewWords(params)
+            ApiClient.getApi().cnReviewWords(params)
                 .withActionLoading()
                 .subscribe({
                     // A response without data leaves the current review words and list as they

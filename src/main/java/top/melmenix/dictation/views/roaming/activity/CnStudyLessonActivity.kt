@@ -167,7 +167,7 @@ class CnStudyLessonActivity : SimpleActivity() {
             0,
             1
         )
-        getApi().createCnHomework(hw).withActionLoading()
+        getApi().cnHw(hw).withActionLoading()
             .onErrorReturn {
                 // A failed create request becomes a response with null data, so the chain goes on
                 // instead of ending in the error callback.
@@ -182,7 +182,7 @@ class CnStudyLessonActivity : SimpleActivity() {
                             bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, this.lessonItem?.id,
                             0, 0
                         )
-                        getApi().shareEnHomework(params)
+                        getApi().enShareHw(params)
                     }
                 }
             }

@@ -620,7 +620,7 @@ class EnPassageReading : SimpleActivity() {
 
     fun loadReadScores() {
         logE("visionText keyId $keyId menuId $menuId")
-        getApi().getReadScoreList(
+        getApi().readScoreList(
             ReadScoreListParams(
                 DictationApplication.uid, DictationApplication.childId,
                 if (isEn) 2 else 1, 0, listOf(keyId), null, 2

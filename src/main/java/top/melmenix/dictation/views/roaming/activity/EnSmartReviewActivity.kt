@@ -342,7 +342,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                 DictationApplication.uid,
                 DictationApplication.childId
             )
-            getApi().getVoiceList("en_", params)
+            getApi().voiceList("en_", params)
                 .withActionLoading()
                 .subscribe({
                     it.data?.let {
@@ -451,7 +451,7 @@ class EnSmartReviewActivity : SimpleActivity() {
             DictationApplication.childId,
             sourceId
         )
-        getApi().getEnAlphabetVoices(params).subscribe({
+        getApi().enAlphabetVoice(params).subscribe({
             it.data?.let { bean ->
                 downloadVoices(targetFile, bean, wordList, letters)
             }
@@ -524,7 +524,7 @@ class EnSmartReviewActivity : SimpleActivity() {
             1,
             1
         )
-        getApi().createEnHomework(params)
+        getApi().en_hw(params)
             .withActionLoading()
             .onErrorReturn {
                 BaseResponse("0", null, "请求失败请重试")
@@ -538,7 +538,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                         bean.id,
                         review_id = 2
                     )
-                    getApi().getEnHwDetail(params2)
+                    getApi().enHwDetail2(params2)
                 }
             }
             .subscribe({
@@ -633,7 +633,7 @@ class EnSmartReviewActivity : SimpleActivity() {
             lessonId,
             reviewDay
         )
-        getApi().getEnReviewWords(params).withActionLoading().subscribe({
+        getApi().enReviewWords(params).withActionLoading().subscribe({
             it.data?.let { bean ->
                 reviewWordsBean = bean
                 refreshWordList()

@@ -470,7 +470,7 @@ ADLoad.onPause()
             1
         )
         logE("visionText params $enHwParams lessonItem?.id ${lessonItem?.id}")
-        val subscribe = withActionLoading(apiClient.enHw(enHwParams))
+        val subscribe = withActionLoading(apiClient.en_hw(enHwParams))
             .onErrorReturn {
                 // On failure, a response with null data stands in, so the failure ends up in the
                 // null-data branch below.
@@ -621,7 +621,7 @@ if (!tempAlphabetVoiceFile.exists()) {
             showActionLoading()
 //下载字母发音资源
             val subscribe = apiClient
-                .getEnAlphabetVoice(
+                .enAlphabetVoice(
                     EnAlphabetVoiceParams(
                         DictationApplication.uid,    //uid
                         DictationApplication.childId,                  //child_id

@@ -242,7 +242,7 @@ class EnStudyLessonActivity : SimpleActivity() {
         )
         logE("visionText params $params lessonItem?.id ${lessonItem?.id}")
 
-        api.createEnHomework(params)
+        api.en_hw(params)
             .withActionLoading()
             .onErrorReturn {
                 homeworkErrorResponse(it)
@@ -274,7 +274,7 @@ class EnStudyLessonActivity : SimpleActivity() {
                     velraRelItem?.type_id, velraRelItem?.press_id, velraRelItem?.book_id,
                     lessonItem?.id, 0, 0
                 ).let {
-                    api.shareEnHomework(it)
+                    api.enShareHw(it)
                 }
             }
         }
@@ -375,7 +375,7 @@ class EnStudyLessonActivity : SimpleActivity() {
             startReciting(wordsList)
         } else {
             if (_user != null) {
-                api.getVoiceList(
+                api.voiceList(
                     "en_", ChildIdParams(_uid, _childId)
                 )
                     .withActionLoading()
@@ -517,7 +517,7 @@ class EnStudyLessonActivity : SimpleActivity() {
         }
 
         showActionLoading()
-        api.getEnAlphabetVoices(
+        api.enAlphabetVoice(
             EnAlphabetVoiceParams(_uid, _childId, enSoundSourceId)
         )
             .subscribe({ beanResponse ->

@@ -190,7 +190,7 @@ class BottomDiyFolderListDialog(
             } else {
                 DictationApplication.curUser?.let { user ->
                     val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-                    getApi().createWrongbookFolder(
+                    getApi().wrongbookFolder(
                         WrongbookFolderParams(
                             user.uid,
                             childId,
@@ -247,7 +247,7 @@ class BottomDiyFolderListDialog(
                             // Deletion goes through the same call as creation. The fifth argument
                             // is 1 here and 0 there, and the folder's own id takes the place of
                             // -1.
-                            getApi().createWrongbookFolder(
+                            getApi().wrongbookFolder(
                                 WrongbookFolderParams(
                                     user.uid,
                                     childId,

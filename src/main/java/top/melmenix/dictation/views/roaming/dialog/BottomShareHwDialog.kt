@@ -153,7 +153,7 @@ class BottomShareHwDialog(
             // The "en_" prefix requests the English voice list; the other branch passes "". Both
             // branches filter and preselect the same way. If data is null, the list stays empty,
             // and errors are only printed.
-            getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
+            getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
                 .subscribe({
                     val data = it.data
                     if (data != null) {
@@ -179,7 +179,7 @@ class BottomShareHwDialog(
                     it.printStackTrace()
                 }).removeOnDestroy(this)
         } else {
-            getApi().getVoiceList("", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).subscribe({
+            getApi().voiceList("", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).subscribe({
                 val data = it.data
                 if (data != null) {
                     data.list?.forEachIndexed { index, voiceListItem ->

@@ -442,7 +442,7 @@ class ChangeTextbookActivity : SimpleActivity() {
             }else{
                 dictListBean?.ver ?: 0
             }
-            api.getDictList(
+            api.dictList(
                 DictListParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -232,7 +232,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
         } else {
             dictList.ver
         }
-        getApi().getVelraRelList(
+        getApi().dictList(
             DictListParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -95,7 +95,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
      * and errors are only printed, so the page keeps its initial views.
      */
     override fun initData() {
-        api.getCnDictionaryWordDetail(
+        api.cnDictionaryWordDetail(
                 CnDictionaryWordDetailParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
