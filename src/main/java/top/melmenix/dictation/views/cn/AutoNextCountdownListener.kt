@@ -1,8 +1,8 @@
 package top.melmenix.dictation.views.cn
 
-import `in`.xiandan.countdowntimer.OnCountDownTimerListener
+import timer.CountDownListener
 
-class AutoNextCountdownListener(private val activity: CnTabDubbingActivity) : OnCountDownTimerListener {
+class AutoNextCountdownListener(private val activity: CnTabDubbingActivity) : CountDownListener {
     override fun onTick(millis: Long) {
         // Do nothing
     }

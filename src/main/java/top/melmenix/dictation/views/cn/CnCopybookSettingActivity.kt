@@ -99,7 +99,7 @@ class CnCopybookSettingActivity : SimpleActivity() {
                 // 6 rejects it.
                 val count =
                     fromErrorBookPyItem?.courses?.sumOf { course -> course.words.size } ?: 0
-                if (curUser.isVip) {
+                if (curUser.isVip()) {
                     // A limit of 0 means no cap. With no template selected, the null limit is not
                     // equal to 0 and falls back to 0, so any count above 0 is rejected.
                     if (selectedBuild?.max_word_vip != 0 && count > (selectedBuild?.max_word_vip

@@ -754,7 +754,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // 设置事件监听器
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
@@ -766,7 +766,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onLoadFailed(resId: Int) {
+            override fun onItemError(resId: Int) {
                 logE("visionText onLoadFailed $resId")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp)
             }

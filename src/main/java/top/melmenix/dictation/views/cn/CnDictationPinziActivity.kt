@@ -718,7 +718,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         apiService().getVoices(
                 VoiceParams(
                     DictationApplication.userId(),
-                    DictationApplication.childId(),
+                    DictationApplication.childId,
                     0,
                     bufferSourceId,
                     cnHwDetail!!.is_dub,
@@ -804,7 +804,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         apiService().getVoices(
                 VoiceParams(
                     DictationApplication.userId(),
-                    DictationApplication.childId(),
+                    DictationApplication.childId,
                     0,
                     userIds,
                     cnHwDetail?.is_dub,
@@ -848,11 +848,11 @@ class CnDictationPinziActivity : SimpleActivity() {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(errorCode: Int) {
+            override fun onItemError(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
                 getString(R.string.can_not_find_voice_file).let {
                     showBottomTipsView(

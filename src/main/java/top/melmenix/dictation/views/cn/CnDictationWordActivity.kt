@@ -531,16 +531,16 @@ class CnDictationWordActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.configure(2, 1000L, true, false)
-        exoPlayer.setPlaybackListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(index: Int) {
+            override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),

@@ -415,7 +415,7 @@ class CnDubbingActivity : SimpleActivity() {
                 }
             })
 
-        if (app.isCnEnabled()) {
+        if (app.isCnEnabled) {
             ADLoad.showBanner(this, binding.flAD, app.getAdHengfuId(), screenWidth())
         }
     }

@@ -37,8 +37,8 @@ import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.event.BusEvent
 
-import `in`.xiandan.countdowntimer.CountDownTimerSupport
-import `in`.xiandan.countdowntimer.OnCountDownTimerListener
+import timer.CountDownTimer2
+import timer.CountDownListener
 
 import app.storage.SpConstants
 
@@ -99,7 +99,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
     private var paused = false
 
     private var player: AliListPlayer? = null
-    private var countDownTimer: CountDownTimerSupport? = null
+    private var countDownTimer: CountDownTimer2? = null
 
     override fun isTitleBarEnabled(): Boolean {
         return true
@@ -228,8 +228,8 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                     // is built once, then reset and restarted on each completion. stopAudition
                     // nulls it, so the next audition builds a new one.
                     if (countDownTimer == null) {
-                        countDownTimer = CountDownTimerSupport(1500L, 1500L).apply {
-                            setOnCountDownTimerListener(object : OnCountDownTimerListener {
+                        countDownTimer = CountDownTimer2(1500L, 1500L).apply {
+                            setListener(object : CountDownListener {
                                 override fun onTick(l: Long) {}
 
                                 override fun onFinish() {

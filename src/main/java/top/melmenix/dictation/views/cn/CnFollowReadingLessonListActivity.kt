@@ -199,7 +199,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         val bean = DictationApplication.curUser ?: return
         // Blocks only when the user lacks isEnVip and has no free dictation times left; a null
         // user returns earlier.
-        if (!bean.isEnVip && DictationApplication.dictRemainTimes <= 0) {
+        if (!bean.isEnVip() && DictationApplication.dictRemainTimes <= 0) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             showBottomTipsView(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
             return
@@ -314,7 +314,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         }
         view.findViewById<TextView>(R.id.tvFollowReading).delayClick {
             val user = DictationApplication.curUser
-            if (user != null && !user.isVip) {
+            if (user != null && !user.isVip()) {
                 OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                 return@delayClick
             }
@@ -357,7 +357,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         }
         view.findViewById<TextView>(R.id.tvRecite).delayClick {
             val user = DictationApplication.curUser
-            if (user != null && !user.isVip) {
+            if (user != null && !user.isVip()) {
                 OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                 return@delayClick
             }
@@ -396,7 +396,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         // lessonNumber is the 1-based row position; null, zero or negative values do nothing.
         if (lessonNumber == null || lessonNumber <= 0) return
         val bean = DictationApplication.curUser
-        if (bean != null && !bean.isEnVip) {
+        if (bean != null && !bean.isEnVip()) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }

@@ -165,7 +165,7 @@ class CnTabCopyBookActivity : SimpleActivity() {
         // No smooth scroll here, so the first page shows without animating.
         binding.pager.setCurrentItem(tabIndex)
         // The banner is only loaded when isCnEnabled() is true.
-        if (DictationApplication.isCnEnabled()) {
+        if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(this, binding.flAD, DictationApplication.getAdHengfuId(), screenWidth())
         }
     }

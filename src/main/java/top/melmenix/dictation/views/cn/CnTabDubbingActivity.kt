@@ -38,8 +38,8 @@ import com.tencent.mmkv.MMKV
 import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
-import `in`.xiandan.countdowntimer.CountDownTimerSupport
-import `in`.xiandan.countdowntimer.OnCountDownTimerListener
+import timer.CountDownTimer2
+import timer.CountDownListener
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -367,7 +367,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         }
     }
 
-    private var countDownTimer: CountDownTimerSupport? = null
+    private var countDownTimer: CountDownTimer2? = null
 
     private fun loadVoices() {
         // 第一步：获取缓存数据
@@ -672,7 +672,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     }
                     // 统计自己创建的班级数量：普通用户最多1个，VIP用户最多3个
                     val classCount = DictationApplication.getClassList()?.count { it.teach_uid == DictationApplication.getUid() }?: 0
-                    if(DictationApplication.getUser()?.isVip == false && classCount >= 1){
+                    if(DictationApplication.getUser()?.isVip() == false && classCount >= 1){
                         showTips(
                             "普通用户最多创建1个班级!",
                             R.mipmap.ic_tips,
@@ -681,7 +681,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         )
                         return@onClick
                     }
-                    if(DictationApplication.getUser()?.isVip == true && classCount >= 3){
+                    if(DictationApplication.getUser()?.isVip() == true && classCount >= 3){
                         showTips(
                             "VIP用户最多创建3个班级!",
                             R.mipmap.ic_tips,
@@ -965,7 +965,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 DictationApplication
             val userBean = application.getUser()
             if (userBean != null) {
-                if (!userBean.isVip) {
+                if (!userBean.isVip()) {
                     // Non-VIP limits are 30 items for the default type 0 and 10 for any other
                     // type. For example, 12 selected items pass for type 0 but are refused for
                     // type 1.
@@ -1017,7 +1017,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             }
             val userBean2 =
                 DictationApplication.getUser() ?: return
-            if (!userBean2.isVip) {
+            if (!userBean2.isVip()) {
                 if (DictationApplication.getFreeTimes() <= 0) {
                     OpenVipDialog(false).show(childFragmentManager, "")
                     showTips(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
@@ -1246,8 +1246,8 @@ class CnTabDubbingActivity : SimpleActivity() {
                 // The interval equals the total of 1500 ms, so the timer gives a single 1.5 s
                 // pause. onFinish then moves to the next url. A timer that already exists is reset
                 // and restarted rather than rebuilt.
-                countDownTimer = CountDownTimerSupport(1500, 1500).apply {
-                    setOnCountDownTimerListener(AutoNextCountdownListener(this@CnTabDubbingActivity))
+                countDownTimer = CountDownTimer2(1500, 1500).apply {
+                    setListener(AutoNextCountdownListener(this@CnTabDubbingActivity))
                 }
                 countDownTimer?.start()
             }else{
@@ -1328,7 +1328,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         followWords = null
     }
 
-    private class AutoNextCountdownListener(private val activity: CnTabDubbingActivity): OnCountDownTimerListener {
+    private class AutoNextCountdownListener(private val activity: CnTabDubbingActivity): CountDownListener {
         override fun onTick(millisUntilFinished: Long) {
         }
 

@@ -614,7 +614,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         }
         // The 50-word cap applies only when a user exists and isVip is false. With no current user
         // the comparison is false.
-        if (selectedCount > 50 && DictationApplication.curUser?.isVip == false) {
+        if (selectedCount > 50 && DictationApplication.curUser?.isVip() == false) {
             showBottomTipsView("普通用户最多选择50个生字词!", R.mipmap.ic_tips, 90.dp, 1000)
             return
         }

@@ -160,7 +160,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
                     // sentences are always included, and VIP ones only when the current user is
                     // VIP.
                     if (it.is_vip == 0 ||
-                        DictationApplication.getUser()?.isVip == true
+                        DictationApplication.getUser()?.isVip() == true
                     ) {
                         val bean = CnWordItem2(
                             id = it.id,
@@ -215,7 +215,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
                 // A VIP sentence opens the VIP dialog only when a user exists and is not VIP. In
                 // that case the selection and the count stay unchanged.
                 if (data.is_vip == 1
-                    && DictationApplication.getUser()?.isVip == false
+                    && DictationApplication.getUser()?.isVip() == false
                 ) {
                     var dialog = OpenVipDialog(1)
                     dialog.show(supportFragmentManager, "OpenVipDialog")

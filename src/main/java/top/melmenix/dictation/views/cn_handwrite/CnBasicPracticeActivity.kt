@@ -163,7 +163,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
                         data.hand_list?.forEach {
                             if (it.selected) {
                                 size++
-                                if (it.is_vip() == 1) {
+                                if (it.is_vip == 1) {
                                     vipCount++
                                 }
                                 cnHandPractice.hand_list?.add(it)
@@ -294,7 +294,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
             val tvName = itemView.findViewById<TextView>(R.id.tvName)
             val tvExample = itemView.findViewById<TextView>(R.id.tvExample)
             val ivIsVip = itemView.findViewById<AppCompatImageView>(R.id.ivFree)
-            if (data.is_vip() == 1) {
+            if (data.is_vip == 1) {
                 // The VIP mark shows only when is_vip() returns exactly 1.
                 ivIsVip.setGone(false)
             } else {

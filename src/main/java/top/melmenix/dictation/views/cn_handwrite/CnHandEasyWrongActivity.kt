@@ -56,7 +56,7 @@ class CnHandEasyWrongActivity : SimpleLceActivity() {
         is SpecialSubjectBean -> {
           // Only a known user whose isVip is false is stopped here. A null curUser makes the
           // comparison false, so the click goes on to the next screen.
-          if (data.is_vip == 1 && DictationApplication.curUser?.isVip == false) {
+          if (data.is_vip == 1 && DictationApplication.curUser?.isVip() == false) {
             val openVipDialog = OpenVipDialog(1)
             openVipDialog.show(activity.supportFragmentManager, "OpenVipDialog")
             // Returning here keeps the next screen from opening behind the VIP dialog.

@@ -91,7 +91,7 @@ class MisPronunWordListActivity : SimpleLceActivity() {
             // The VIP prompt shows only for VIP items when a user is loaded and is not VIP. A null
             // user shows nothing.
             if ((item as? SpecialSubjectBean)?.is_vip == 1) {
-                if (DictationApplication.curUser?.isVip == false) {
+                if (DictationApplication.curUser?.isVip() == false) {
                     OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                 }
             }

@@ -115,7 +115,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                 return@delayClick
             }
 
-            if (DictationApplication.curUser?.isVip == false) {
+            if (DictationApplication.curUser?.isVip() == false) {
                 if (selectCount > 30) {
                     showBottomTipsView(
                         "普通用户最多选择30个生字词!",
@@ -155,7 +155,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                 false,
                 "选择学习方法",
                 startDictation = { flag ->
-                    if (DictationApplication.curUser?.isVip == false) {
+                    if (DictationApplication.curUser?.isVip() == false) {
                         // For non-VIP users, method 2 needs VIP, and every other non-zero method
                         // is limited to 10 words; method 0 keeps the 30-word limit.
                         if (flag == 2) {

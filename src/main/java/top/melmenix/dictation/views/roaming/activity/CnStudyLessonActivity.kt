@@ -443,7 +443,7 @@ class CnStudyLessonActivity : SimpleActivity() {
             val userInfo = DictationApplication
             // Only users known to be non-VIP are limited. If curUser is null the check is false,
             // so sharing goes ahead.
-            if (userInfo.curUser?.isVip == false
+            if (userInfo.curUser?.isVip() == false
                 && selectedCount > userInfo.freeWordCount
             ) {
                 //弹出提示

@@ -421,7 +421,7 @@ class BottomDictChoiceDialog(
             ivFree.setGone(data.title == "默写报听" || data.title == "发音训练" || data.title == "手写")
             when (data.title) {
                 "默写报听" -> {
-                    ivFree.setImageResource(if (data.is_en()) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
+                    ivFree.setImageResource(if (data.is_en) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
                 }
 
                 "发音训练" -> {
@@ -435,9 +435,9 @@ class BottomDictChoiceDialog(
             ivIcon.setImageResource(data.resId)
             logE("visionText oldDictType ${(mBaseV as? BottomDictChoiceDialog)?.selectedType}")
             if (data.select== true) {
-                clItem.setBackgroundResource(if (data.is_en()) R.drawable.ppw_menu_en_selected else R.drawable.ppw_menu_cn_selected)
+                clItem.setBackgroundResource(if (data.is_en) R.drawable.ppw_menu_en_selected else R.drawable.ppw_menu_cn_selected)
             }else {
-                clItem.setBackgroundResource(if (data.is_en()) R.drawable.ppw_menu_en else R.drawable.ppw_menu_cn)
+                clItem.setBackgroundResource(if (data.is_en) R.drawable.ppw_menu_en else R.drawable.ppw_menu_cn)
             }
             // Handwriting always shows the completed dot, and its nested timeline is never filled
             // here.

@@ -166,11 +166,11 @@ class BottomDiyFolderListDialog(
             // The limit only applies once at least one folder exists. With no current user,
             // `?.isEnVip == false` is null == false, which is false, so no limit is enforced.
             if (folderAdapter.data.size >= 1) {
-                if (isEnMode && DictationApplication.curUser?.isEnVip == false) {
+                if (isEnMode && DictationApplication.curUser?.isEnVip() == false) {
                     (baseV as? EnWrongbookDiyActivity)?.showBottomTipsView("普通用户最多创建一个自定义文件夹，您当前${folderAdapter.data.size}个")
                     return@delayClick
                 }
-                if (!isEnMode && DictationApplication.curUser?.isVip == false) {
+                if (!isEnMode && DictationApplication.curUser?.isVip() == false) {
                     (baseV as? CnWrongbookDiyActivity)?.showBottomTipsView("普通用户最多创建一个自定义文件夹，您当前${folderAdapter.data.size}个")
                     return@delayClick
                 }
