@@ -141,7 +141,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                 }) { error -> error.printStackTrace() }.removeOnDestroy(this)
         }
         if (DictationApplication.isCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.adContainer, DictationApplication.adHengfuId, screenWidth())
         }
     }
 
@@ -173,11 +173,11 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         // With one item or none there is nothing to contrast, so the row and its cursor are
         // hidden.
         if (phs.size <= 1) {
-            binding.rvContrast.setGone(false)
-            binding.rflCursor.setGone(false)
+            binding.contrastList.setGone(false)
+            binding.cursorFrame.setGone(false)
         } else {
             // One column per item so all of them fit in a single row.
-            binding.rvContrast.layoutManager = GridLayoutManager(this, phs.size)
+            binding.contrastList.layoutManager = GridLayoutManager(this, phs.size)
             phs[0].select = true
             val adapter = BaseAdapter(this)
             val typeClass = ReflectUtils.getTypeClass(ContrastHolder::class.java, HolderData::class.java)
@@ -204,7 +204,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                     }
                 }
             }
-            binding.rvContrast.adapter = adapter
+            binding.contrastList.adapter = adapter
             // Places the cursor on item 0. Start and end offsets are both 0 here.
             scrollToIndex(0)
         }
@@ -213,13 +213,13 @@ class CnPhoneticLearnActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         // 清洗一下事件
-        binding.flRecord.setOnClickListener { }
-        binding.tvCloseRecord.delayClick {
+        binding.recordContainer.setOnClickListener { }
+        binding.closeRecordText.delayClick {
             // Stops the recorder before the recording overlay is hidden.
             MediaRecorderUtil.getInstance(handler).stopRecord()
-            binding.flRecord.setGone(false)
+            binding.recordContainer.setGone(false)
         }
-        binding.tvPhonetics.delayClick {
+        binding.phoneticsText.delayClick {
             phItems?.safeGet(selectedIndex)?.url?.let {
                 playAudio(false, it)
             }
@@ -244,15 +244,15 @@ class CnPhoneticLearnActivity : SimpleActivity() {
     private fun scrollToIndex(index: Int) {
         // Offsets are whole cursor widths. With a 306 px cursor, moving from 0 to 2 animates from
         // 0 to 612 px.
-        val playX: Float = selectedIndex * binding.rflCursor.width.toFloat()
-        val moveX: Float = index * binding.rflCursor.width.toFloat()
+        val playX: Float = selectedIndex * binding.cursorFrame.width.toFloat()
+        val moveX: Float = index * binding.cursorFrame.width.toFloat()
         val toProgressAnim = TranslateAnimation(Animation.ABSOLUTE, playX, Animation.ABSOLUTE, moveX, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f)
         toProgressAnim.duration = 200
         // The animation does not move the view's layout, so fillAfter keeps the cursor drawn at
         // the end position.
         toProgressAnim.fillAfter = true
         toProgressAnim.isFillEnabled = true
-        binding.rflCursor.startAnimation(toProgressAnim)
+        binding.cursorFrame.startAnimation(toProgressAnim)
         selectedIndex = index
     }
 
@@ -266,7 +266,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         }
         // Set before building image URLs and before the autoplay below, both of which use it.
         urlPrefix = details.prefix
-        binding.tvPhonetics.text = details.ph.toString()
+        binding.phoneticsText.text = details.ph.toString()
         binding.phoneticsDescText.text = "${details.ph}${details.title}"
         val imgList = arrayListOf<String>()
         details.img_list?.forEach { path ->
@@ -295,12 +295,12 @@ class CnPhoneticLearnActivity : SimpleActivity() {
             // 3 items: (1080 − 162) / 3 = 306 px.
             val width: Int = screenWidth() - getDp(54)
             val cursorWidth: Int = width / (phs?.size ?: 2)
-            val lp = binding.rflCursor.layoutParams
+            val lp = binding.cursorFrame.layoutParams
             lp.width = cursorWidth
-            binding.rflCursor.layoutParams = lp
+            binding.cursorFrame.layoutParams = lp
         } else {
             // With one item or none, the whole contrast area is hidden.
-            binding.flContrast.setGone(false)
+            binding.contrastContainer.setGone(false)
         }
         bannerView = findViewById(R.id.banner)
         bannerView!!.also { view ->
@@ -348,7 +348,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                         XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(PermissionForWordCallback(this))
                         return@setOnItemChildClickListener
                     }
-                    binding.flRecord.setGone(true)
+                    binding.recordContainer.setGone(true)
                     item.url?.let {
                         val localFile = item.localFile ?: run {
                             // Name runs from the last "/" up to the first ".", e.g. "audio/ma.mp3"
@@ -391,7 +391,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                             XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(PermissionForSentenceCallback(this))
                             return@setOnItemChildClickListener
                         }
-                        binding.flRecord.setGone(true)
+                        binding.recordContainer.setGone(true)
                         item.url?.let {
                             val localFile = item.localFile ?: run {
                                 // Same naming rule as words; showExampleSentences relies on it.
@@ -412,13 +412,13 @@ class CnPhoneticLearnActivity : SimpleActivity() {
             }
         }
         // Four columns, one per tone.
-        binding.rvTones.layoutManager = GridLayoutManager(this, 4)
+        binding.tonesList.layoutManager = GridLayoutManager(this, 4)
         tonesAdapter = BaseAdapter(this)
         val toneType = ReflectUtils.getTypeClass(ToneHolder::class.java, HolderData::class.java)
         if (toneType != null) {
             tonesAdapter.holderManager.mItemType2Holder.put(toneType.name.hashCode(), ToneHolder::class.java)
         }
-        binding.rvTones.adapter = tonesAdapter
+        binding.tonesList.adapter = tonesAdapter
         tonesAdapter.setOnItemClickListener { _, _, position ->
             val item = tonesAdapter.getItem(position) as? ToneModel ?: return@setOnItemClickListener
             playAudio(false, item.url)
@@ -428,9 +428,9 @@ class CnPhoneticLearnActivity : SimpleActivity() {
     private fun showTones(details: CnPhoneticDetailsBean) {
         // Tones are shown only when both the syllables and their audio are present.
         if (details.ph4.isNullOrEmpty() || details.url4.isNullOrEmpty()) {
-            binding.rvTones.setGone(false)
+            binding.tonesList.setGone(false)
         } else {
-            binding.rvTones.setGone(true)
+            binding.tonesList.setGone(true)
             val models: MutableList<ToneModel> = arrayListOf()
             details.ph4?.forEachIndexed { index, s ->
                 val title = when (index) {
@@ -470,7 +470,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         wordsAdapter.setNewData(words)
         // setNewData still runs, so an empty list also clears old rows before the card is hidden.
         if (words.isNullOrEmpty()) {
-            binding.cvWords.setGone(false)
+            binding.wordsCard.setGone(false)
         }
     }
 
@@ -485,7 +485,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         }
         exampleSentenceAdapter.setNewData(sentences)
         if (sentences.isNullOrEmpty()) {
-            binding.cvExampleSentence.setGone(false)
+            binding.exampleSentenceCard.setGone(false)
         }
     }
 

@@ -1062,7 +1062,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
                             // 听写完毕后的操作
                             binding.viewPager.isUserInputEnabled = true
-                            binding.llDictation.setGone(false)
+                            binding.dictationLayout.setGone(false)
 
                             go2Next(
                                 PhoneticsDictationOrderActivity::class.java,
@@ -1078,7 +1078,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                     } else if (mode == 2) {
                         currentIndex ++
 
-                        AnimationUtil.scale(binding.rllFollowText, 200L, 1F, 0F)
+                        AnimationUtil.scale(binding.followTextLayout, 200L, 1F, 0F)
 
                         if (currentIndex >= (followList?.size?:0)) {
                             return
@@ -1188,7 +1188,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
         paused = true
         inBackground = true
-        if (binding.llDictation.getVisibility() == View.VISIBLE) {
+        if (binding.dictationLayout.getVisibility() == View.VISIBLE) {
             binding.playButton.delegate.setBackgroundColor(Color.parseColor("#FA9956"))
             binding.playButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_en_pause, 0, 0, 0)
             binding.playButton.text = getString(R.string.go_on)
@@ -1202,7 +1202,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
         super.onResume()
 
-        if (binding.flFollowText.getVisibility() == View.VISIBLE) {
+        if (binding.followTextContainer.getVisibility() == View.VISIBLE) {
             exoPlayer.resume()
         }
     }
@@ -1210,52 +1210,52 @@ class CnPhoneticsActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 
-        binding.tvTab1.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.tab1Text.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
             binding.viewPager.setCurrentItem(0, true)
         }
-        binding.tvTab2.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.tab2Text.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
             binding.viewPager.setCurrentItem(1, true)
         }
-        binding.tvTab3.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.tab3Text.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
             binding.viewPager.setCurrentItem(2, true)
         }
-        binding.tvTab4.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.tab4Text.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
             binding.viewPager.setCurrentItem(3, true)
         }
 
-        binding.ivTop1.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topImage1.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
             go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
-        binding.tvTop1.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topText1.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
             go2Next(CnToneActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
-        binding.ivTop2.delayClick {  // 同步教学
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topImage2.delayClick {  // 同步教学
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
@@ -1263,8 +1263,8 @@ class CnPhoneticsActivity : SimpleActivity() {
                 CnPhoneticsSynchronousTeachingActivity::class.java,
                 ActivityFlag.CAN_BACK.apply { bundle = bundleOf("pyItemList" to pyItems) })
         }
-        binding.tvTop2.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topText2.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
@@ -1273,8 +1273,8 @@ class CnPhoneticsActivity : SimpleActivity() {
                 ActivityFlag.CAN_BACK.apply { bundle = bundleOf("pyItemList" to pyItems) })
         }
 
-        binding.ivTop3.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topImage3.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
@@ -1285,8 +1285,8 @@ class CnPhoneticsActivity : SimpleActivity() {
                 CnPhoneticsPYAndYBActivity::class.java,
                 ActivityFlag.CAN_BACK.apply { bundle = bundleOf("pyItemList" to pyybList, "prefix" to prefix) })
         }
-        binding.tvTop3.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topText3.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
@@ -1298,8 +1298,8 @@ class CnPhoneticsActivity : SimpleActivity() {
                 ActivityFlag.CAN_BACK.apply { bundle = bundleOf("pyItemList" to pyybList, "prefix" to prefix) })
         }
 
-        binding.ivTop4.delayClick { // 对比学习
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topImage4.delayClick { // 对比学习
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
@@ -1307,8 +1307,8 @@ class CnPhoneticsActivity : SimpleActivity() {
                 CnPhoneticsContrastLearnActivity::class.java,
                 ActivityFlag.CAN_BACK.apply { bundle = bundleOf("pyItemList" to pyItems, "prefix" to prefix) })
         }
-        binding.tvTop4.delayClick {
-            if (binding.llDictation.getVisibility() == View.VISIBLE || binding.flFollowText.getVisibility() == View.VISIBLE) {
+        binding.topText4.delayClick {
+            if (binding.dictationLayout.getVisibility() == View.VISIBLE || binding.followTextContainer.getVisibility() == View.VISIBLE) {
                 return@delayClick
             }
 
@@ -1343,7 +1343,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
             binding.viewPager.isUserInputEnabled = true
             paused = false
-            binding.llDictation.setGone(false)
+            binding.dictationLayout.setGone(false)
             exoPlayer.stopPlayback()
             exoPlayer.reset()
 
@@ -1355,7 +1355,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             binding.playButton.setTextColor(Color.parseColor("#FA9956"))
         }
 
-        binding.rtvDictation.setOnClickListener {
+        binding.dictationButton.setOnClickListener {
             PhoneticsDictationSettingDialog(true, true) { orderMode, repeatCount ->
                 this.orderMode = orderMode
                 this.repeatCount = repeatCount.toInt() //重复数
@@ -1385,7 +1385,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                     dictationList = this
 
                     binding.viewPager.isUserInputEnabled = false
-                    binding.llDictation.setGone(true)
+                    binding.dictationLayout.setGone(true)
 
                     when(speakType) {
                         0 -> binding.dictationTitle.text = "正在听写声母中..."
@@ -1405,14 +1405,14 @@ class CnPhoneticsActivity : SimpleActivity() {
 
         binding.followButton.setOnClickListener {
 
-            if (binding.flFollowText.getVisibility() == View.VISIBLE) {
-                binding.rtvDictation.setGone(true)
+            if (binding.followTextContainer.getVisibility() == View.VISIBLE) {
+                binding.dictationButton.setGone(true)
 
                 binding.followButton.text = "跟读"
                 binding.followButton.delegate.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                AnimationUtil.scale(binding.rllFollowText, 200L, 1F, 0F) {
+                AnimationUtil.scale(binding.followTextLayout, 200L, 1F, 0F) {
                     if (it == 1) {
-                        binding.flFollowText.setGone(false)
+                        binding.followTextContainer.setGone(false)
                     }
                 }
                 binding.viewPager.isUserInputEnabled = true
@@ -1447,10 +1447,10 @@ class CnPhoneticsActivity : SimpleActivity() {
                 this.followList = list
 
                 list?.apply {
-                    binding.rtvDictation.setGone(false)
+                    binding.dictationButton.setGone(false)
                     binding.viewPager.isUserInputEnabled = false
-                    binding.flFollowText.setGone(true)
-                    binding.flFollowText.setOnClickListener {
+                    binding.followTextContainer.setGone(true)
+                    binding.followTextContainer.setOnClickListener {
                         // 消费它，什么都不干
                     }
 
@@ -1465,7 +1465,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             }.show(supportFragmentManager, "CnPhoneticsDictationSettingDialog")
         }
 
-        binding.llDictation.setOnClickListener {
+        binding.dictationLayout.setOnClickListener {
             // 消费它，什么都不干
         }
 
@@ -1490,7 +1490,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             )
         }
 
-        AnimationUtil.scale(binding.rllFollowText, 200L, 0F, 1F)
+        AnimationUtil.scale(binding.followTextLayout, 200L, 0F, 1F)
     }
 
     fun speakDictationList() {
@@ -1549,16 +1549,16 @@ class CnPhoneticsActivity : SimpleActivity() {
 
         speakType = type
 
-        binding.tvTab1.setTextColor(Color.parseColor("#999999"))
-        binding.tvTab2.setTextColor(Color.parseColor("#999999"))
-        binding.tvTab3.setTextColor(Color.parseColor("#999999"))
-        binding.tvTab4.setTextColor(Color.parseColor("#999999"))
+        binding.tab1Text.setTextColor(Color.parseColor("#999999"))
+        binding.tab2Text.setTextColor(Color.parseColor("#999999"))
+        binding.tab3Text.setTextColor(Color.parseColor("#999999"))
+        binding.tab4Text.setTextColor(Color.parseColor("#999999"))
 
         when(speakType) {
-            0 -> binding.tvTab1.setTextColor(Color.parseColor("#FFFFFF"))
-            1 -> binding.tvTab2.setTextColor(Color.parseColor("#FFFFFF"))
-            2 -> binding.tvTab3.setTextColor(Color.parseColor("#FFFFFF"))
-            3 -> binding.tvTab4.setTextColor(Color.parseColor("#FFFFFF"))
+            0 -> binding.tab1Text.setTextColor(Color.parseColor("#FFFFFF"))
+            1 -> binding.tab2Text.setTextColor(Color.parseColor("#FFFFFF"))
+            2 -> binding.tab3Text.setTextColor(Color.parseColor("#FFFFFF"))
+            3 -> binding.tab4Text.setTextColor(Color.parseColor("#FFFFFF"))
         }
     }
 }
