@@ -156,8 +156,8 @@ class CnDubbingHomepageActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        val uid = DictationApplication.getMe()?.uid ?: return
-        val observable = prepareRequest(ApiClient.getApiService().getDubbingList(DubbingListParams(uid, 0)))
+        val uid = DictationApplication.getUser()?.uid ?: return
+        val observable = prepareRequest(ApiClient.getApi().dubList(DubbingListParams(uid, 0)))
         observable.subscribe({
             urlPrefix = it.data?.prefix
             // The pager and the player are set up only when dub_users is present. Otherwise player
@@ -293,7 +293,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
         // user.
         run {
             dubUsers.forEach {
-                val me = DictationApplication.getMe()
+                val me = DictationApplication.getUser()
                 if (me != null && it.uid == me.uid) {
                     selfDub = it
                     return@run
@@ -541,7 +541,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             this.dbUser = dubUser
             // For another user's dubbing, the to-dubbing button is removed from the layout
             // entirely, not just hidden.
-            ownDubbing = DictationApplication.getMe()?.uid == dbUser.uid
+            ownDubbing = DictationApplication.getUser()?.uid == dbUser.uid
             if (!ownDubbing) {
                 requireView().findViewById<ConstraintLayout>(R.id.clParent).removeView(requireView().findViewById<RadiusTextView>(R.id.rtvToDubbing))
             }
@@ -585,7 +585,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 toast("请选择作业内容")
                 return
             }
-            val me = DictationApplication.getMe() ?: return
+            val me = DictationApplication.getUser() ?: return
             // A user without VIP and with no remaining free homework count gets the VIP dialog
             // instead of the preview.
             if (!me.isVip && DictationApplication.getHomeworkCount() <= 0) {
@@ -768,9 +768,9 @@ class CnDubbingHomepageActivity : SimpleActivity() {
      * the current one, moving that entry to the front of dubUsers.
      */
     private fun updateMyDubbing() {
-        val id = DictationApplication.getMe()?.uid
+        val id = DictationApplication.getUser()?.uid
         id ?: return
-        val observable = prepareRequest(ApiClient.getApiService().getDubbingList(DubbingListParams(id, 1)))
+        val observable = prepareRequest(ApiClient.getApi().dubList(DubbingListParams(id, 1)))
         observable.subscribe({
             val data = it.data
             urlPrefix = data?.prefix

@@ -82,7 +82,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             go2Next(
                 CnSelectTextbookActivity::class.java,
                 ActivityFlag.CAN_BACK.apply {
-                    setArguments(
+                    bundle = (
                         bundleOf(
                             "textbookId" to textbookId,
                             "level" to level
@@ -150,7 +150,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
                     go2Next(
                         CnFollowReadingActivity::class.java,
                         ActivityFlag.CAN_BACK.apply {
-                            setArguments(
+                            bundle = (
                                 bundleOf(
                                     "tId" to textbookDetail.book_id,
                                     "courseId" to menuItem.id

@@ -171,7 +171,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                 val params = HausOrderParams(1, uid,
                     childId, title,
                     null, pb, if (showAnswer) 0 else 1 , if (hostTestable) 0 else 1)
-                ApiClient.getService().createHausOrder(params).withActionLoading(activity as IActionLoading?)
+                ApiClient.getApi().hausOrder(params).withActionLoading(activity as IActionLoading?)
                     .subscribe({
                         // Success feedback, the event and navigation happen only when the response
                         // carries data. Errors are only printed.

@@ -733,7 +733,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
             String.format("$activityTitle【%s】", selectFolder?.title)
         )
         val mode = ActivityFlag.CAN_BACK
-        mode.setArguments(bundleOf("fromErrorBookPyItem" to pyItem))
+        mode.bundle = (bundleOf("fromErrorBookPyItem" to pyItem))
         go2Next(CnCopybookSettingActivity::class.java, mode)
     }
 
@@ -836,7 +836,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                             if (success) {
                                 val velraRel = VelraRelItem(false, 4, 0, 0)
                                 val mode = ActivityFlag.CAN_BACK
-                                mode.setArguments(
+                                mode.bundle = (
                                     bundleOf(
                                         "subjectTitle" to folderItem?.title,
                                         "dictType" to which,
@@ -857,7 +857,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 if (success) {
                     val velraRel = VelraRelItem(false, 4, 0, 0)
                     val mode = ActivityFlag.CAN_BACK
-                    mode.setArguments(
+                    mode.bundle = (
                         bundleOf(
                             "subjectTitle" to folderItem?.title,
                             "dictType" to dictType,
@@ -882,7 +882,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 it.words?.let { temp.addAll(it) }
                 list.add(WrongWordContentModel(subIndex, it.title, temp))
                 val mode = ActivityFlag.CAN_BACK
-                mode.setArguments(
+                mode.bundle = (
                     bundleOf(
                         "folder_id" to folderItem?.id,
                         "sub_id" to subIndex,
@@ -999,7 +999,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 return@delayClick
             }
             val mode = ActivityFlag.CAN_BACK
-            mode.setArguments(
+            mode.bundle = (
                 bundleOf(
                     "folder_id" to folderItem?.id,
                     "sub_id" to selectFolder?.id,

@@ -440,7 +440,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         wordsAdapter.setSelectedCount(0)
 
         val user = DictationApplication.curUser ?: return
-        val disposable = api.enWrongbook(EnWrongbookParams(user.uid, DictationApplication.childId, WrongbookType.DIY.toInt(), folderid, 0)).withActionLoading()
+        val disposable = api.enWrongbookWords(EnWrongbookParams(user.uid, DictationApplication.childId, WrongbookType.DIY.toInt(), folderid, 0)).withActionLoading()
             .subscribe({ response ->
                 val list = arrayListOf<MultiItemEntity>()
                 response.data?.let { data ->

@@ -141,7 +141,7 @@ class CnHandwriteActivity : SimpleActivity() {
             val bean = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_144")
             val ver = bean?.ver ?: 0
             val params = SpecialSubjectDetailParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 144, 0, ver, 0, 1)
-            val c1 = prepareRequest(ApiClient.getApi().getSpecialSubjectDetail(params)).subscribe({ result ->
+            val c1 = prepareRequest(ApiClient.getApi().cnSubjectWords(params)).subscribe({ result ->
                 result.data?.let { data ->
                     if (data.not_modify == 1) {
                         // When the server reports no change, the cached bean is passed on, and it

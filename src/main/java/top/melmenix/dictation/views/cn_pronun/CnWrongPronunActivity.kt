@@ -334,7 +334,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     // none. The initial selectedFolderId of -1 therefore falls through.
     val id = if (folderId > 0) folderId else selectedFolder?.id ?: 0
       val observable =
-        api.getEnWrongbook(EnWrongbookParams(user.uid, DictationApplication.childId, 12, id)).withActionLoading()
+        api.enWrongbookWords(EnWrongbookParams(user.uid, DictationApplication.childId, 12, id)).withActionLoading()
       val disposable = observable.subscribe({ response ->
         val resData = response.data
         if (null != resData) {
