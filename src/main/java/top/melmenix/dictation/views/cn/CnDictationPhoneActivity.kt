@@ -134,7 +134,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 logE("visionText CnDictationPhoneActivity onBackPressed22")
                 // Back is routed through ivBack so gesture back and the button share the same exit
                 // handling.
-                binding!!.ivBack.performClick()
+                binding!!.backLayout.performClick()
             }
         }
 
@@ -148,7 +148,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // handles it.
         if (Build.VERSION.SDK_INT < 33) {
             logE("visionText onBackPressed")
-            binding!!.ivBack.performClick()
+            binding!!.backLayout.performClick()
         } else {
             super.onBackPressed()
         }
@@ -216,17 +216,17 @@ class CnDictationPhoneActivity : SimpleActivity() {
         initOcrAndCanvas()
 
         binding!!.tvTitle.text = cnHwDetail?.title
-        UnreadMsgUtils.show2(binding!!.rtvCount, tipsLeft)
+        UnreadMsgUtils.show2(binding!!.countView, tipsLeft)
 
         // When answers are hidden, the tips button is greyed and its count badge is hidden.
         if (cnHwDetail?.is_hide == 1) {
-            binding!!.rtvTips.setColorFilter(
+            binding!!.tipsView.setColorFilter(
                 PorterDuffColorFilter(
                     ContextCompat.getColor(baseContext, R.color.hint_text),
                     PorterDuff.Mode.SRC_IN
                 )
             )
-            binding!!.rtvCount.setGone(false)
+            binding!!.countView.setGone(false)
         }
 
         imageBanner = binding!!.banner as Banner<String, EnDictationActivity.ImageAdapter>
@@ -245,8 +245,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 BigPictureDialog(s, null, null, null, null).show(supportFragmentManager, "")
             }
         }
-        binding!!.rvWords.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding!!.rvWords.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding!!.wordsList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding!!.wordsList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -288,7 +288,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             )
         }
         displayAdapter = adapter
-        binding!!.rvWords.adapter = displayAdapter
+        binding!!.wordsList.adapter = displayAdapter
         strokeColors.add(Color.BLACK)
         strokeColors.add(ContextCompat.getColor(this, R.color.paint_color_blue))
         strokeColors.add(ContextCompat.getColor(this, R.color.paint_color_green))
@@ -349,7 +349,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // The icon is picked by thickness, and its drawable level is set to the color number.
         icon?.level = paintSetting.color
 
-        binding!!.ivSetting.setImageDrawable(icon)
+        binding!!.settingView.setImageDrawable(icon)
 
         // strokePaint
         strokePaint = Paint().apply {
@@ -393,7 +393,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(
                 this@CnDictationPhoneActivity,
-                binding!!.flAD,
+                binding!!.adFrame,
                 DictationApplication.adHengfuId,
                 screenWidth()
             )
@@ -443,52 +443,52 @@ class CnDictationPhoneActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        binding!!.llOcr.delayClick {
+        binding!!.ocrLayout.delayClick {
             onOcrClick()
         }
 
-        binding!!.rtvOcrHand.delayClick {
+        binding!!.ocrHandView.delayClick {
             onOcrSubmitClick()
         }
 
-        binding!!.ivReStart.delayClick {
+        binding!!.restartView.delayClick {
             onRestartByIcon()
         }
 
-        binding!!.tvReStart.delayClick {
+        binding!!.restartText.delayClick {
             onRestartByText()
         }
 
-        binding!!.ivBack.setOnClickListener { // 退出
+        binding!!.backLayout.setOnClickListener { // 退出
             onBackClick()
 
         }
 
-        binding!!.ivSound.delayClick {
+        binding!!.soundView.delayClick {
             onSoundClick()
         }
 
-        binding!!.rtvContinue.delayClick {
+        binding!!.continueView.delayClick {
             onContinueClick()
         }
 
-        binding!!.rtvTips.delayClick {
+        binding!!.tipsView.delayClick {
             onTipsClick()
         }
 
-        binding!!.ivUndo.delayClick {
+        binding!!.undoView.delayClick {
             onUndoClick()
         }
 
-        binding!!.rtvClearAll.delayClick {
+        binding!!.clearAllView.delayClick {
             onClearAllClick()
         }
 
-        binding!!.ivSetting.delayClick {
+        binding!!.settingView.delayClick {
             onSettingClick()
         }
 
-        binding!!.tvVoice.delayClick {
+        binding!!.voiceText.delayClick {
             onVoiceSourceClick()
         }
     }
@@ -591,8 +591,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun onOcrClick() {
-        binding!!.rtvOcrHand.setGone(true)
-        binding!!.llOcr.setGone(false)
+        binding!!.ocrHandView.setGone(true)
+        binding!!.ocrLayout.setGone(false)
         handwritingEngine.setCountdownParams(-1L)
     }
 
@@ -665,23 +665,23 @@ class CnDictationPhoneActivity : SimpleActivity() {
     }
 
     private fun onContinueClick() {
-        binding!!.llResult.setGone(false)
+        binding!!.resultLayout.setGone(false)
         flowWords.clear()
         binding!!.flowSelected.adapter.notifyDataChanged()
-        binding!!.rclContent.setGone(true)
-        binding!!.rclButtons.setGone(true)
+        binding!!.contentLayout.setGone(true)
+        binding!!.buttonsLayout.setGone(true)
         curIndex++
         if (curIndex >= wordModels.size) {
             finishWithResult()
         } else {
             showCurrentWord()
-            binding!!.llResult.setGone(false)
+            binding!!.resultLayout.setGone(false)
             // The streak label is shown only from two consecutive right words upward.
             if (continuousCount > 1) {
-                binding!!.tvContinuous.text = "连对" + continuousCount + "题"
-                binding!!.tvContinuous.setGone(true)
+                binding!!.continuousText.text = "连对" + continuousCount + "题"
+                binding!!.continuousText.setGone(true)
             } else {
-                binding!!.tvContinuous.setGone(false)
+                binding!!.continuousText.setGone(false)
             }
             binding!!.pbProgress.progress = curIndex
             binding!!.tvProgress.text = "${curIndex + 1}/${wordModels.size}"
@@ -710,10 +710,10 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // users tipsLeft keeps falling below zero, for example 3 - 4 = -1.
         tipsIdSet.add(codePoint)
         tipsLeft = 3 - tipsIdSet.size
-        UnreadMsgUtils.show2(binding!!.rtvCount, tipsLeft)
+        UnreadMsgUtils.show2(binding!!.countView, tipsLeft)
         showStrokeHint()
         clearHandwriting()
-        binding!!.tvTips2.setGone(false)
+        binding!!.tertiaryTipsText.setGone(false)
     }
 
     private fun onUndoClick() {
@@ -722,7 +722,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
     }
 
     private fun onClearAllClick() {
-        binding!!.llWaiting.setGone(false)
+        binding!!.waitingLayout.setGone(false)
         binding!!.strokeOrderView.setGone(false)
         clearHandwriting()
     }
@@ -736,7 +736,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             paintSetting = it
             SpConstants.savePaintSetting(paintSetting)
             updatePaintColorAndWidth()
-        }.showAnchoredTo(binding!!.ivSetting) // 以 anchor 为锚点
+        }.showAnchoredTo(binding!!.settingView) // 以 anchor 为锚点
     }
 
     private fun onVoiceSourceClick() {
@@ -782,7 +782,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             showBottomTipsView(
                 getString(R.string.can_not_find_voice_file),
                 R.mipmap.ic_not_find,
-                binding!!.ivSetting.height + 15.dp
+                binding!!.settingView.height + 15.dp
             )
             // The index is captured so the word is only re-shown if the user is still on it after
             // 3 seconds.
@@ -843,7 +843,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             ).withActionLoading()
             .subscribe({ response ->
                 voiceUserBean = response.data?.voice_list?.get(0)
-                binding!!.tvVoice.text = voiceUserBean?.title
+                binding!!.voiceText.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
                 voiceUserBean?.voices?.forEach {
                     val url = it.url?.let { voiceUrl -> UrlUtils2.fullUrl(voiceUrl, voiceUserBean?.prefix) } ?: ""
@@ -866,7 +866,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     binding!!.tvProgress.text = "${curIndex + 1}/${wordModels.size}"
                     binding!!.pbProgress.progress = curIndex + 1
                     binding!!.tvRateTips.text = "已为您定位到第" + (curIndex + 1) + "个"
-                    binding!!.rllRateTips.setGone(true)
+                    binding!!.rateTipsLayout.setGone(true)
                     App.post(3000L) { hideRateTips() }
                 }
                 showCurrentWord()
@@ -877,7 +877,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
     private fun hideRateTips() {
         if (isFinishing) return
-        binding!!.rllRateTips.setGone(false)
+        binding!!.rateTipsLayout.setGone(false)
     }
 
     private fun updateVoice(voiceList: VoiceListItem) {
@@ -920,7 +920,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             ).withActionLoading()
             .subscribe({ response ->
                 voiceUserBean = response.data?.voice_list?.get(0)
-                binding!!.tvVoice.text = voiceUserBean?.title
+                binding!!.voiceText.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
                 // Cleared first so a newly chosen voice source replaces every URL. requestVoices
                 // only adds to the map.
@@ -988,21 +988,21 @@ class CnDictationPhoneActivity : SimpleActivity() {
                             imageUrls.add(uri)
                         }
                         imageBanner?.setDatas(list)
-                        (binding!!.llWord.layoutParams as ConstraintLayout.LayoutParams).apply {
+                        (binding!!.wordLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
                             marginStart = 16.dp
                             marginEnd = 16.dp
                         }.also {
-                            binding!!.llWord.layoutParams = it
+                            binding!!.wordLayout.layoutParams = it
                         }
-                        binding!!.llWord.setBackgroundResource(R.drawable.shape_radius_linearlayout)
+                        binding!!.wordLayout.setBackgroundResource(R.drawable.shape_radius_linearlayout)
                     } else {
-                        (binding!!.llWord.layoutParams as ConstraintLayout.LayoutParams).apply {
+                        (binding!!.wordLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
                             marginStart = 0.dp
                             marginEnd = 0.dp
                         }.also {
-                            binding!!.llWord.layoutParams = it
+                            binding!!.wordLayout.layoutParams = it
                         }
-                        binding!!.llWord.setBackgroundResource(R.mipmap.bg_dictation_homework_word)
+                        binding!!.wordLayout.setBackgroundResource(R.mipmap.bg_dictation_homework_word)
                         binding!!.banner.setGone(false)
                     }
                 }
@@ -1078,7 +1078,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
     fun clearHandwriting() {
         handwritingEngine.clear()
         binding!!.handwritingView.postInvalidate()
-        binding!!.tvTips2.setGone(true)
+        binding!!.tertiaryTipsText.setGone(true)
     }
 
     /**
@@ -1093,15 +1093,15 @@ class CnDictationPhoneActivity : SimpleActivity() {
             return
         } else {
             isRecognizing = true
-            binding!!.rclOcring.setGone(false)
+            binding!!.ocringLayout.setGone(false)
         }
         logE("visionText ocrResult,  onOcrResult:$onOcrResult msg:$msg")
         // 200 and 1 both count as success. onInkRecognized always passes 1.
         if (onOcrResult == 200 || onOcrResult == 1) {
-            binding!!.tvTips2.text = "请在此区域手写答案\n每次一个汉字"
+            binding!!.tertiaryTipsText.text = "请在此区域手写答案\n每次一个汉字"
         } else {
-            binding!!.tvTips2.text = "错误：$onOcrResult $msg"
-            binding!!.llWaiting.setGone(false)
+            binding!!.tertiaryTipsText.text = "错误：$onOcrResult $msg"
+            binding!!.waitingLayout.setGone(false)
             binding!!.strokeOrderView.setGone(false)
             clearHandwriting()
             return
@@ -1159,7 +1159,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             refreshFlowLayout()
             clearHandwriting()
             binding!!.strokeOrderView.setGone(false)
-            binding!!.llWaiting.setGone(false)
+            binding!!.waitingLayout.setGone(false)
         } else if (radicalOptions.size == 1) {
             // 直接向前进
             playSound(upSoundId)
@@ -1168,7 +1168,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             refreshFlowLayout()
             clearHandwriting()
             binding!!.strokeOrderView.setGone(false)
-            binding!!.llWaiting.setGone(false)
+            binding!!.waitingLayout.setGone(false)
         } else {
             binding!!.flowCandidates.adapter = object : TagAdapter<String>(radicalOptions) {
                 override fun getView(parent: FlowLayout, position: Int, radical: String): View {
@@ -1187,7 +1187,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         goToNextSingleWord()
                         playSound(upSoundId)
                         clearHandwriting()
-                        binding!!.llWaiting.setGone(false)
+                        binding!!.waitingLayout.setGone(false)
                         refreshFlowLayout()
                     }
 
@@ -1195,7 +1195,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 }
             }
             binding!!.flowCandidates.adapter.notifyDataChanged()
-            binding!!.llWaiting.setGone(true)
+            binding!!.waitingLayout.setGone(true)
         }
 
     }
@@ -1207,7 +1207,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
     fun goToNextSingleWord() {
         binding!!.pbCountdown.progress = 1
         binding!!.strokeOrderView.setGone(false)
-        binding!!.tvSample.setGone(false)
+        binding!!.sampleText.setGone(false)
         curSingleWord?.score = 0
         logE("visionText go2NextSingleWord curSingleWord $curSingleWord localMarkIndexs $markIndexes flowSelectedWords $flowWords")
         curSingleWord = null
@@ -1341,9 +1341,9 @@ class CnDictationPhoneActivity : SimpleActivity() {
         binding!!.flowSelected.adapter.notifyDataChanged()
         displayAdapter?.notifyDataSetChanged()
         if (flowWords.size > 0) {
-            binding!!.tvTips.setGone(false)
+            binding!!.tipsText.setGone(false)
         } else {
-            binding!!.tvTips.setGone(false)
+            binding!!.tipsText.setGone(false)
         }
         if (allAnswered) {
             // Collects the 1-based positions of wrong characters, comma-separated, such as "2,4".
@@ -1373,9 +1373,9 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 rightIdSet.add(wordId)
                 continuousCount++
                 playSound(successSoundId)
-                binding!!.tvResult.text = "正确"
-                binding!!.tvResult.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
-                binding!!.tvResult.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right, 0, 0, 0)
+                binding!!.resultText.text = "正确"
+                binding!!.resultText.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
+                binding!!.resultText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right, 0, 0, 0)
             } else {
                 val handWrongItem = HandWrongItem(wordId, caqueMarks)
                 handwriteWrongItem.handWrongList?.add(handWrongItem)
@@ -1383,18 +1383,18 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 errorIdSet.add(wordId)
                 continuousCount = 0
                 playSound(failSoundId)
-                binding!!.tvResult.text = "错误"
-                binding!!.tvResult.setTextColor(ContextCompat.getColor(baseContext, R.color.word_error_color))
-                binding!!.tvResult.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_wrong, 0, 0, 0)
+                binding!!.resultText.text = "错误"
+                binding!!.resultText.setTextColor(ContextCompat.getColor(baseContext, R.color.word_error_color))
+                binding!!.resultText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_wrong, 0, 0, 0)
             }
 
-            binding!!.llResult.setGone(true)
-            binding!!.rclContent.setGone(false)
-            binding!!.rclButtons.setGone(false)
+            binding!!.resultLayout.setGone(true)
+            binding!!.contentLayout.setGone(false)
+            binding!!.buttonsLayout.setGone(false)
         } else {
-            binding!!.llResult.setGone(false)
-            binding!!.rclContent.setGone(true)
-            binding!!.rclButtons.setGone(true)
+            binding!!.resultLayout.setGone(false)
+            binding!!.contentLayout.setGone(true)
+            binding!!.buttonsLayout.setGone(true)
         }
     }
 
@@ -1448,8 +1448,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         override fun onFailure(call: Call, e: IOException) {
                             curWord?.w?.let { wordText ->
                                 runOnUiThread {
-                                    binding!!.tvSample.text = wordText
-                                    binding!!.tvSample.setGone(true)
+                                    binding!!.sampleText.text = wordText
+                                    binding!!.sampleText.setGone(true)
                                 }
                             }
                         }
@@ -1479,8 +1479,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
             // 没有笔顺数据时显示示例文字
             curWord?.let { word ->
                 word.w?.let { wordText ->
-                    binding!!.tvSample.text = wordText
-                    binding!!.tvSample.setGone(true)
+                    binding!!.sampleText.text = wordText
+                    binding!!.sampleText.setGone(true)
                 }
             }
         } else {

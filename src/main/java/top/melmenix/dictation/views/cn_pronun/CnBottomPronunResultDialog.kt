@@ -147,7 +147,7 @@ class CnBottomPronunResultDialog(
                     R.drawable.btn_pronun_result_gradient
                 )
                 resultDrawable?.level = 3
-                binding.tvContinue.background = resultDrawable
+                binding.continueText.background = resultDrawable
             }
 
             else -> {
@@ -158,7 +158,7 @@ class CnBottomPronunResultDialog(
                     R.drawable.btn_pronun_result_gradient
                 )
                 resultDrawable?.level = 2
-                binding.tvContinue.background = resultDrawable
+                binding.continueText.background = resultDrawable
             }
         }
         val data = PieData(dataSet)
@@ -235,21 +235,21 @@ class CnBottomPronunResultDialog(
     private fun bindResult() {
         binding.title.text = voiceResult.word
         if (voiceResult.speed > 0) {
-            binding.tvSpeed.text = "${voiceResult.speed}词/分"
+            binding.speed.text = "${voiceResult.speed}词/分"
         } else {
             // In this file setGone(true) shows a view and setGone(false) hides it. Here the speed
             // label is hidden when speed is zero or negative.
-            binding.tvSpeed.setGone(false)
+            binding.speed.setGone(false)
         }
         updateWordList()
         setScore(voiceResult.score)
         if (voiceResult.phList != null) {
-            binding.llResultWords.setGone(false)
+            binding.wordsResultLayout.setGone(false)
             val phList = voiceResult.phList ?: emptyList()
             val phListSize = phList.size
             if (voiceResult.hasTone) {
-                binding.llResultTone.setGone(true)
-                binding.llResultInitial.setGone(false)
+                binding.toneResultLayout.setGone(true)
+                binding.initialResultLayout.setGone(false)
                 val titles = arrayOf(binding.toneTitle1, binding.toneTitle2, binding.toneTitle3)
                 // Index 0 and index size - 1 are read without a check, so phList must hold at
                 // least one entry. With a single entry, the first and bottom rows show the same
@@ -309,8 +309,8 @@ class CnBottomPronunResultDialog(
                     binding.lineResult2.root.setGone(false)
                 }
             } else {
-                binding.llResultTone.setGone(false)
-                binding.llResultInitial.setGone(true)
+                binding.toneResultLayout.setGone(false)
+                binding.initialResultLayout.setGone(true)
                 // 没有声调，只展示声韵母得分
                 val titles =
                     arrayOf(binding.initialTitle1, binding.initialTitle2, binding.initialTitle3)
@@ -340,9 +340,9 @@ class CnBottomPronunResultDialog(
                 }
             }
         } else if (voiceResult.wordList != null) {
-            binding.llResultTone.setGone(false)
-            binding.llResultInitial.setGone(false)
-            binding.llResultWords.setGone(true)
+            binding.toneResultLayout.setGone(false)
+            binding.initialResultLayout.setGone(false)
+            binding.wordsResultLayout.setGone(true)
             val showScoreChart = binding.chart1
             // 显示多维度评分：发音、声调、完整度
             showScoreCharts(voiceResult.pronunciation, voiceResult.tone, voiceResult.integrity)
@@ -385,20 +385,20 @@ class CnBottomPronunResultDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (canContinue) {
-            binding.ivSound.setGone(true)
+            binding.soundIcon.setGone(true)
             // With canContinue, the retry button is highlighted and continue hidden while overall
             // is under 85 and fewer than 3 attempts were made. For example, overall 80 with
             // attemptCount 2 keeps continue hidden, but attemptCount 3 shows it.
             if (voiceResult.overall < 85 && attemptCount < 3) {
-                binding.tvAgain.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
-                binding.tvAgain.setTextColor(Color.WHITE)
-                binding.tvContinue.setGone(false)
-                binding.rtvTips0.setGone(true)
+                binding.again.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
+                binding.again.setTextColor(Color.WHITE)
+                binding.continueText.setGone(false)
+                binding.tips.setGone(true)
             } else {
-                binding.tvAgain.setBackgroundResource(R.drawable.btn_pronun_result_stroke)
-                binding.tvAgain.setTextColor(Color.BLACK)
-                binding.tvContinue.setGone(true)
-                binding.rtvTips0.setGone(false)
+                binding.again.setBackgroundResource(R.drawable.btn_pronun_result_stroke)
+                binding.again.setTextColor(Color.BLACK)
+                binding.continueText.setGone(true)
+                binding.tips.setGone(false)
             }
         }
         // The colours used by initCharts are read in onCreateView, which the fragment lifecycle
@@ -408,19 +408,19 @@ class CnBottomPronunResultDialog(
         // lateinit chart fields and would throw if they were read before assignment.
         bindResult()
         // Callback codes are 0 for sound, 1 for hearing, 2 for continue and 3 for retry.
-        binding.ivSound.delayClick {
+        binding.soundIcon.delayClick {
             callback(0)
         }
-        binding.ivHearing.delayClick {
+        binding.hearingIcon.delayClick {
             callback(1)
         }
-        binding.tvContinue.delayClick {
+        binding.continueText.delayClick {
             // The dialog is dismissed before the callback runs. dismissAllowingStateLoss does not
             // throw if the host state has already been saved.
             dismissAllowingStateLoss()
             callback(2)
         }
-        binding.tvAgain.delayClick {
+        binding.again.delayClick {
             dismissAllowingStateLoss()
             callback(3)
         }
@@ -450,10 +450,10 @@ class CnBottomPronunResultDialog(
         // The tone section is shown only when at least one word qualifies. Otherwise it stays
         // hidden and the adapter is not set.
         if (wordList.size > 0) {
-            binding.clTone.setGone(true)
+            binding.toneLayout.setGone(true)
             binding.toneTagFlow.adapter = PronunWordAdapter(wordList, this)
         } else {
-            binding.clTone.setGone(false)
+            binding.toneLayout.setGone(false)
         }
     }
 

@@ -840,10 +840,10 @@ class TabPinyinPracticeActivity : SimpleActivity() {
         binding.viewPager.setCurrentItem(currentPage)
         // typeId 3 has a single page, so no tab strip is attached to the pager.
         if (typeId == 3) {
-            binding.tab.setGone(false)
+            binding.tabLayout.setGone(false)
         } else {
             TabLayoutMediator(
-                binding.tab, binding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
+                binding.tabLayout, binding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
                     // Tab positions follow page order, not levelId, so for typeId 1 position 2 is
                     // the level-3 page.
                     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -868,7 +868,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.ivBack.delayClick {
+        binding.backImage.delayClick {
             ActivityUtils.finish(this)
         }
     }
@@ -889,7 +889,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             binding.titleTextView.text = "英语26个字母发音训练"
         }
         // tab
-        binding.tab.setSelectedTabIndicatorColor(Color.WHITE)
+        binding.tabLayout.setSelectedTabIndicatorColor(Color.WHITE)
         // A limit of 4 covers every page this screen builds (three at most), so pages stay alive
         // while swiping instead of being recreated.
         binding.viewPager.offscreenPageLimit = 4
@@ -897,7 +897,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
         initSoundPool()
         // The banner is shown only when isCnEnabled is set.
         if (DictationApplication.isCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.adFrame, DictationApplication.adHengfuId, screenWidth())
         }
     }
 
