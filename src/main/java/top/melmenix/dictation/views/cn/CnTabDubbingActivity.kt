@@ -868,17 +868,17 @@ class CnTabDubbingActivity : SimpleActivity() {
             onClick(requireView().findViewById<DragView>(R.id.dvClass)) {
                 val application =
                     DictationApplication
-                if (application.getCurClass() == null) {
+                if (application.curClass == null) {
                     showTips("请选择或者新建班级")
                 } else {
                     val classInfo =
-                        "${application.getCurClass()?.school_name}-${application.getCurClass()?.grade_name}(${application.getCurClass()?.class_number})${getString(
+                        "${application.curClass?.school_name}-${application.curClass?.grade_name}(${application.curClass?.class_number})${getString(
                             R.string.class_unit
                         )}"
                     val bundle = bundleOf(
                         "type" to 1,
-                        "classId" to application.getCurClass()?.class_id,
-                        "teachUid" to application.getCurClass()?.teach_uid,
+                        "classId" to application.curClass?.class_id,
+                        "teachUid" to application.curClass?.teach_uid,
                         "classInfo" to classInfo
                     )
 

@@ -14,7 +14,7 @@ import catalog.Textbook
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.glide.GlideApp
-import top.melmenix.common.view.RoundImageView
+import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.R
 
