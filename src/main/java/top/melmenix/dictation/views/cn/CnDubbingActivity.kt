@@ -325,7 +325,7 @@ class CnDubbingActivity : SimpleActivity() {
         }
         lifecycleScope.launch {
             val file = cacheManager.resolveFile(source)
-            exoPlayer.play(file)
+            exoPlayer.playFile(file)
         }
     }
 

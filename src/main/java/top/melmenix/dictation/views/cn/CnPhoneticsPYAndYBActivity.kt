@@ -184,7 +184,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
         // without waiting for it.
         lifecycleScope.launch {
             val file = cacheManager.resolveFile(combinedUrl)
-            exoPlayer.play(file)
+            exoPlayer.playFile(file)
         }
 
         if (isFirst) {

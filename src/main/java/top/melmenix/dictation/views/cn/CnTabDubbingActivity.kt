@@ -138,28 +138,28 @@ class CnTabDubbingActivity : SimpleActivity() {
     }
 
     override fun initListeners() {
-        onClick(findViewById<AppCompatImageView>(R.id.ivBack)) { back() }
-        onClick(findViewById<TextView>(R.id.tvRecord)) {
+        findViewById<AppCompatImageView>(R.id.ivBack).onClick { back() }
+        findViewById<TextView>(R.id.tvRecord).onClick {
             val bundle = bundleOf(
                 "classItem" to DictationApplication.curClass,
                 "isEn" to false
             )
             go2Next(DictClassHistoryActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
         }
-        onClick(findViewById<RadiusTextView>(R.id.rtvDubbing)) { goToSelectLesson() }
+        findViewById<RadiusTextView>(R.id.rtvDubbing).onClick { goToSelectLesson() }
 
-        onClick(findViewById<RadiusTextView>(R.id.rtvOpenVoice)) {
+        findViewById<RadiusTextView>(R.id.rtvOpenVoice).onClick {
             go2Next(DubbingOpenRemarksActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
-        onClick(findViewById<TextView>(R.id.tvOpeningRemarks)) {
+        findViewById<TextView>(R.id.tvOpeningRemarks).onClick {
             if (openingUrl.isNotEmpty() == true) {
                 stopFollowPlayback()
                 addUrlAndPlay(openingUrl)
             }
         }
 
-        onClick(findViewById<LinearLayout>(R.id.llHeader)) {
+        findViewById<LinearLayout>(R.id.llHeader).onClick {
             if (openingUrl.isNotEmpty() == true) {
                 stopFollowPlayback()
                 addUrlAndPlay(openingUrl)
@@ -569,7 +569,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             }
             updateCreateHomeworkText()
             // 更多选项
-            onClick(requireView().findViewById<RadiusTextView>(R.id.rtvMore)) {
+            requireView().findViewById<RadiusTextView>(R.id.rtvMore).onClick {
                 val builder = MoreMenuPopup(
                     this,
                     false,
@@ -657,7 +657,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 )
             }
             requireView().findViewById<RadiusTextView>(R.id.rtvAdd)?.let { rtvAdd ->
-                onClick(rtvAdd) {
+                rtvAdd.onClick {
                     // 添加班级逻辑
                     val application =
                         DictationApplication
@@ -860,12 +860,12 @@ class CnTabDubbingActivity : SimpleActivity() {
                 }
 
             // 绑定教材标题点击事件
-            onClick(requireView().findViewById<TextView>(R.id.tvTextbook)) {
+            requireView().findViewById<TextView>(R.id.tvTextbook).onClick {
                 toggleTextbookList()
             }
 
             // 绑定班级容器点击事件
-            onClick(requireView().findViewById<DragView>(R.id.dvClass)) {
+            requireView().findViewById<DragView>(R.id.dvClass).onClick {
                 val application =
                     DictationApplication
                 if (application.curClass == null) {

@@ -1369,7 +1369,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         currentWordVoiceUrl?.let { voiceUrl ->
             lifecycleScope.launch {
                 val file = cacheManager.resolveFile(voiceUrl)
-                exoPlayer.play(file)
+                exoPlayer.playFile(file)
             }
         }
     }
