@@ -69,10 +69,10 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
             // Letter tiles are shorter than word cells, at 46/71 of the cell size. Integer
             // division truncates, e.g. a 75 px cell gives 3450 / 71 = 48 px.
             glp.height = ((mBaseV as? CnDictationBingoActivity)?.cellSize ?: getDp(75)) * 46 / 71
-            setGone(ivBingo, true)
-            setGone(rllWord, false)
+            ivBingo.setGone(true)
+            rllWord.setGone(false)
         } else {
-            setGone(rllWord, true)
+            rllWord.setGone(true)
             glp.height = (mBaseV as? CnDictationBingoActivity)?.cellSize ?: getDp(75)
             // The size check keeps nextInt from receiving 0. In intro mode the first image is
             // always used, and the random index is ignored.
@@ -89,11 +89,11 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
                 GlideApp.with(mContext).asBitmap().load(url)
                     .into(BingoImageTarget(data, ivResult, vResultMask, ivWord, ivMiss))
                 setGone(ivWord, true)
-                setGone(tvEn, false)
+                tvEn.setGone(false)
             } else {
                 setGone(ivWord, false)
-                setGone(tvEn, true)
-                setGone(ivMiss, false)
+                tvEn.setGone(true)
+                ivMiss.setGone(false)
                 // A displayMode outside 1..3 leaves whatever text the recycled view already held.
                 when (displayMode) {
                     1 -> tvEn.text = data.w
@@ -102,22 +102,22 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
                 }
                 // s: 0 not answered yet, 1 right, -1 wrong, -2 missed
                 if (data.s == 0) {
-                    setGone(ivResult, false)
-                    setGone(vResultMask, false)
+                    ivResult.setGone(false)
+                    vResultMask.setGone(false)
                 } else {
-                    setGone(ivResult, true)
+                    ivResult.setGone(true)
 
                     if (data.s == 1) {
                         ivResult.setImageResource(R.mipmap.bingo_right)
-                        setGone(vResultMask, true)
+                        vResultMask.setGone(true)
                         vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_success)
                     } else if (data.s == -1) {
                         ivResult.setImageResource(R.mipmap.bingo_wrong)
-                        setGone(vResultMask, true)
+                        vResultMask.setGone(true)
                         vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_fail)
                     } else if (data.s == -2) {
                         ivResult.setImageResource(R.mipmap.bingo_miss)
-                        setGone(vResultMask, true)
+                        vResultMask.setGone(true)
                         vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_miss)
                     }
                 }

@@ -194,8 +194,8 @@ class CnDictationPreviewActivity : SimpleActivity() {
                     // With no text, the character is drawn from svg_path at 30 x 30 dp instead of
                     // the text view.
                     if (pWord.w.isEmpty()) {
-                        setGone(tvWord, false)
-                        setGone(ivSvgWord, true)
+                        tvWord.setGone(false)
+                        ivSvgWord.setGone(true)
                         val layoutParams = ivSvgWord.layoutParams as LinearLayoutCompat.LayoutParams
                         layoutParams.width = getDp(30)
                         layoutParams.height = getDp(30)
@@ -203,8 +203,8 @@ class CnDictationPreviewActivity : SimpleActivity() {
                         GlideApp.with(mContext)
                             .load(pWord.svg_path).into(DrawableImageTarget(ivSvgWord))
                     } else {
-                        setGone(tvWord, true)
-                        setGone(ivSvgWord, false)
+                        tvWord.setGone(true)
+                        ivSvgWord.setGone(false)
                     }
                     tvWord.text = pWord.w
 
@@ -241,9 +241,9 @@ class CnDictationPreviewActivity : SimpleActivity() {
                         } else {//没有做的字
                             ivWord.setBackgroundResource(R.drawable.bg_dictation_cn_phone)
                         }
-                        setGone(ivWord, true)
+                        ivWord.setGone(true)
                     } else {
-                        setGone(ivWord, false)
+                        ivWord.setGone(false)
                     }
                     return view
                 }
@@ -281,7 +281,7 @@ class CnDictationPreviewActivity : SimpleActivity() {
                     if (position == count - 1) {
                         lp.setMargins(getDp(8), getDp(4), getDp(0), getDp(4))
                         val tvComma = view.findViewById<TextView>(R.id.tvComma)
-                        setGone(tvComma, false)
+                        tvComma.setGone(false)
                     } else {
                         lp.setMargins(getDp(8), getDp(4), getDp(0), getDp(4))
                     }
@@ -339,14 +339,14 @@ class CnDictationPreviewActivity : SimpleActivity() {
                                     tvLeftWords.text = tempWord
                                     tempWord = ""
                                 } else {
-                                    setGone(tvLeftWords, false)
+                                    tvLeftWords.setGone(false)
                                 }
                             } else {
                                 if (tempWord.isNotEmpty()) {
                                     tvTempWords.text = tempWord
                                     tempWord = ""
                                 } else {
-                                    setGone(tvTempWords, false)
+                                    tvTempWords.setGone(false)
                                 }
                             }
                             // A character in both sets shows as right, because rightWordSet is
@@ -412,9 +412,9 @@ class CnDictationPreviewActivity : SimpleActivity() {
                     // tempIndex2 counts filled images, and block k is switched on only when more
                     // than k-1 were filled. For example, two images turn on llWord2 and leave
                     // llWord3 and llWord4 off.
-                    setGone(llWord2, tempIndex2 > 1)
-                    setGone(llWord3, tempIndex2 > 2)
-                    setGone(llWord4, tempIndex2 > 3)
+                    llWord2.setGone(tempIndex2 > 1)
+                    llWord3.setGone(tempIndex2 > 2)
+                    llWord4.setGone(tempIndex2 > 3)
                     return view
                 }
             }

@@ -504,15 +504,15 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
             statusView.setImageResource(statusRes)
             // Both views are reset before the score check so a recycled row never keeps the
             // previous lesson's score views.
-            setGone(readTimesView, false)
-            setGone(arrowFlagView, false)
+            readTimesView.setGone(false)
+            arrowFlagView.setGone(false)
             val activity = mBaseV as? CnFollowReadingLessonListActivity
             // Scores are matched here by the bean id, while showPronunChoiceDialog matches them by
             // row position.
             val scoreItem = activity?.scoreList?.find { item -> item.lesson_id == data.id }
             if (scoreItem != null) {
-                setGone(readTimesView, true)
-                setGone(arrowFlagView, true)
+                readTimesView.setGone(true)
+                arrowFlagView.setGone(true)
                 // Under 60 is red, 85 and above is green, and 60 to 84 is yellow. A score of 72
                 // shows yellow.
                 val color = when {

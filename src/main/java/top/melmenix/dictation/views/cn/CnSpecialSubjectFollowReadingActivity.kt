@@ -1255,7 +1255,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                 it.text = "——【$note】"
                 it.setTextColor(colorValue)
                 it.typeface = fontWeightValue
-                setGone(it, data.reading)
+                it.setGone(data.reading)
             }
 
         }
@@ -1275,16 +1275,16 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         override fun convert(data: SpecialSubjectWordsBean) {
             data.w?.let {
                 binding.tvTitle.text = it
-                setGone(binding.tvTitle, it.isNotEmpty())
+                binding.tvTitle.setGone(it.isNotEmpty())
             }
 
             binding.tvRemark.text = "——【${data.remark}】"
-            setGone(binding.tvRemark, data.remark?.isNotEmpty() == true)
-            setGone(binding.tvExplainTitle, !TextUtils.isEmpty(data.explain))
-            setGone(binding.tvExplain, !TextUtils.isEmpty(data.explain))
+            binding.tvRemark.setGone(data.remark?.isNotEmpty() == true)
+            binding.tvExplainTitle.setGone(!TextUtils.isEmpty(data.explain))
+            binding.tvExplain.setGone(!TextUtils.isEmpty(data.explain))
             binding.tvExplain.text = data.explain
-            setGone(binding.tvNotesTitle, !TextUtils.isEmpty(data.notes))
-            setGone(binding.tvNotes, !TextUtils.isEmpty(data.notes))
+            binding.tvNotesTitle.setGone(!TextUtils.isEmpty(data.notes))
+            binding.tvNotes.setGone(!TextUtils.isEmpty(data.notes))
             binding.tvNotes.text = data.notes
 
 
@@ -1367,31 +1367,31 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             if (data.remark?.isNotEmpty() == true && data.reading) {
                 v5.text = "——【${data.remark}】"
 
-                setGone(v5, true)
+                v5.setGone(true)
 
             } else {
-                setGone(v5, false)
+                v5.setGone(false)
 
             }
             if (data.explain.isNotEmpty()) {
-                setGone(v2, data.reading)
+                v2.setGone(data.reading)
                 v2.text = data.explain
             } else {
-                setGone(v2, false)
+                v2.setGone(false)
             }
             if (data.en.isNotEmpty()) {
-                setGone(v3, data.reading)
+                v3.setGone(data.reading)
                 v3.text = data.en
             } else {
-                setGone(v3, false)
+                v3.setGone(false)
             }
 
             if (data.notes.isNotEmpty()) {
-                setGone(v4, data.reading)
+                v4.setGone(data.reading)
                 v4.text = data.notes
 
             } else {
-                setGone(v4, false)
+                v4.setGone(false)
             }
         }
 

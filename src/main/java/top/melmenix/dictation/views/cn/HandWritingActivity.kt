@@ -939,26 +939,26 @@ class HandWritingActivity : SimpleActivity() {
                 } else binding.llParent.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.background_color))
             }
 
-            setGone(binding.tvTitle, !(data.w.isNullOrEmpty()))
+            binding.tvTitle.setGone(!(data.w.isNullOrEmpty()))
             binding.tvTitle.text = data.w
-            setGone(binding.tvRemark, false)
+            binding.tvRemark.setGone(false)
             if (TextUtils.isEmpty(data.explain) && TextUtils.isEmpty(data.notes)) {
-                setGone(binding.tvExplainTitle, false)
-                setGone(binding.tvExplain, false)
-                setGone(binding.tvNotesTitle, false)
-                setGone(binding.tvNotes, false)
+                binding.tvExplainTitle.setGone(false)
+                binding.tvExplain.setGone(false)
+                binding.tvNotesTitle.setGone(false)
+                binding.tvNotes.setGone(false)
             } else {
                 if (TextUtils.isEmpty(data.explain)) {
-                    setGone(binding.tvExplainTitle, false)
-                    setGone(binding.tvExplain, false)
-                    setGone(binding.tvNotesTitle, false)
-                    setGone(binding.tvNotes, false)
+                    binding.tvExplainTitle.setGone(false)
+                    binding.tvExplain.setGone(false)
+                    binding.tvNotesTitle.setGone(false)
+                    binding.tvNotes.setGone(false)
                 } else {
-                    setGone(binding.tvExplainTitle, true)
-                    setGone(binding.tvExplain, true)
+                    binding.tvExplainTitle.setGone(true)
+                    binding.tvExplain.setGone(true)
                     binding.tvExplain.text = data.explain
-                    setGone(binding.tvNotesTitle, !TextUtils.isEmpty(data.notes))
-                    setGone(binding.tvNotes, !TextUtils.isEmpty(data.notes))
+                    binding.tvNotesTitle.setGone(!TextUtils.isEmpty(data.notes))
+                    binding.tvNotes.setGone(!TextUtils.isEmpty(data.notes))
                     binding.tvNotes.text = data.notes
                 }
             }

@@ -361,7 +361,7 @@ class PinyinDetailActivity : SimpleActivity() {
             // Colour bands for the score: below 60 is bad, 60–84 is normal, and 85 or more is
             // good. For example, 72 shows as "72%" in the normal colour.
             if (data.score == -1) {
-                setGone(binding.tvScore, false)
+                binding.tvScore.setGone(false)
             } else if (data.score < 60) {
                 binding.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.color_result_bad))
             } else if (data.score < 85) {
@@ -374,7 +374,7 @@ class PinyinDetailActivity : SimpleActivity() {
                 // The divider is dropped only on the last row, based on the count set in
                 // bindDetail.
                 if (layoutPosition == trainActivity.phCount - 1) {
-                    setGone(binding.vLine, false)
+                    binding.vLine.setGone(false)
                 }
             }
             addOnClickListener(R.id.ivVoice)
@@ -394,7 +394,7 @@ class PinyinDetailActivity : SimpleActivity() {
             binding.pinyinText.text = data.py
             binding.tvScore.text = "${data.score}%"
             if (data.score == -1) {
-                setGone(binding.tvScore, false)
+                binding.tvScore.setGone(false)
             } else if (data.score < 60) {
                 binding.tvScore.setTextColor(ContextCompat.getColor(mContext, R.color.color_result_bad))
             } else if (data.score < 85) {
@@ -405,7 +405,7 @@ class PinyinDetailActivity : SimpleActivity() {
             val trainActivity = mBaseV as? PinyinDetailActivity
             if (trainActivity != null) {
                 if (layoutPosition == trainActivity.wordCount - 1) {
-                    setGone(binding.vLine, false)
+                    binding.vLine.setGone(false)
                 }
             }
             addOnClickListener(R.id.ivVoice)
