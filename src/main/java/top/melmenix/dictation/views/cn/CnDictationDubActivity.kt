@@ -191,13 +191,13 @@ class CnDictationDubActivity : SimpleActivity() {
         exoPlayer.repeatConfig(1, 1000, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onFinished() {
-                logD(this, "visionText onPlaylistComplete")
+                logD("visionText onPlaylistComplete")
                 // Each finished item moves playback on to the next item.
                 playNext()
             }
 
             override fun onItemError(index: Int) {
-                logE(this, "visionText onLoadFailed $index")
+                logE("visionText onLoadFailed $index")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
@@ -207,13 +207,12 @@ class CnDictationDubActivity : SimpleActivity() {
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE(
-                    this,
                     "visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs"
                 )
             }
 
             override fun onTotalDuration(totalDurationMs: Long) {
-                logE(this, "visionText totalDurationMs $totalDurationMs")
+                logE("visionText totalDurationMs $totalDurationMs")
             }
 
         })

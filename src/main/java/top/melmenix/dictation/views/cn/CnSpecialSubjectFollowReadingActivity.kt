@@ -1088,7 +1088,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                     rowHeights.add(binding.rvWords.getChildAt(i).height + gapHeight)
                 }
 
-                logE(this, "visionText gapHeight $gapHeight binding.rvWords.height ${binding.rvWords.height}")
+                logE("visionText gapHeight $gapHeight binding.rvWords.height ${binding.rvWords.height}")
 
                 // 移除监听器，避免多次回调
                 binding.rvWords.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -1148,13 +1148,12 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             // When a clip finishes, the interval wait starts, and that wait then calls playNext.
             override fun onFinished() {
-                logD(this, "visionText onPlaylistComplete")
+                logD("visionText onPlaylistComplete")
                 startCountdownTimer()
             }
 
             override fun onTotalDuration(totalDuration: Long) {
                 logE(
-                    this,
                     "visionText totalDurationMs $totalDuration"
                 )
                 // The interval types 2 to 4 in startCountdownTimer read this value.
@@ -1162,13 +1161,12 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             }
 
             override fun onItemError(index: Int) {
-                logE(this, "visionText onLoadFailed $index")
+                logE("visionText onLoadFailed $index")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, getDp(15))
             }
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE(
-                    this,
                     "visionText onProgressUpdate currentPositionMs:${currentPositionMs} durationMs:${durationMs}"
                 )
             }
@@ -1304,7 +1302,6 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                         setNewData(data.sentences)
                         setOnItemClickListener { _, _, position ->
                             logE(
-                                this,
                                 "visionText ArticleHolder convert data.selectIndex ${data.selectIndex} position $position"
                             )
                             // A sentence tap is routed to the activity, with the article's

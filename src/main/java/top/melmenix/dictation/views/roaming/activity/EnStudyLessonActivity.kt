@@ -485,7 +485,6 @@ class EnStudyLessonActivity : SimpleActivity() {
                         !wordSet.contains(it.nameWithoutExtension.uppercase())
                     ) {
                         logD(
-                            this,
                             "visionText ${it.nameWithoutExtension} ${it.extension} it.name ${it.name} it.absolutePath ${it.absolutePath}"
                         )
                         it.delete()
@@ -494,7 +493,7 @@ class EnStudyLessonActivity : SimpleActivity() {
                     }
                 }
                 if (wordSet.isEmpty()) {
-                    logD(this, "visionText wordsList ${wordsList.size}")
+                    logD("visionText wordsList ${wordsList.size}")
                     ActivityFlag.CAN_BACK.apply {
                         bundle = bundleOf(
                             "pressId" to 0,
@@ -537,7 +536,7 @@ class EnStudyLessonActivity : SimpleActivity() {
         wordsList: ArrayList<EnWordItem>,
         wordSet: HashSet<String>
     ) {
-        logD(this, "visionText downloadEnAlphabetVoices downloadTimes $downloadTimes")
+        logD("visionText downloadEnAlphabetVoices downloadTimes $downloadTimes")
         // The counter is raised before each download. Calls with 0, 1, 2 and 3 all download, so
         // there are at most four tries. The fifth call gives up and resets the counter.
         // checkVoiceSourceAndStart also resets it to 0 for each new start.

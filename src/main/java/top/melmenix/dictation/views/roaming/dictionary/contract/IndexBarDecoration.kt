@@ -118,7 +118,7 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
                 // below the last one clamp to the end rows.
                 val index = (relY / itemHeight).toInt().coerceIn(0, letters.size - 1)
                 currentLetter = letters[index]
-                logE(this, "visionText paddingBottom ${parent.paddingBottom} sy $indexStartY y $y parent.paddingTop:${parent.paddingTop}")
+                logE("visionText paddingBottom ${parent.paddingBottom} sy $indexStartY y $y parent.paddingTop:${parent.paddingTop}")
                 // The bubble is re-shown only when the letter changes, not on every move event.
                 if (lastLetter != currentLetter) {
                     popupWindow?.dismiss()
@@ -183,7 +183,7 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
         itemHeight = circleSize
         indexX = parent.width - circleSize * 1.2f
         indexStartY = (parent.height - itemHeight * letters.size) / 2f
-        logE(this, "visionText sc $indexX xy $indexStartY")
+        logE("visionText sc $indexX xy $indexStartY")
     }
 
 
@@ -215,7 +215,7 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
         // Places the bubble 160px left of the index column.
         val popupX = (indexX - 120f - 40f).toInt()
         val popupY = letterY.toInt()
-        logE(this, "visionText letterY $letterY popupX $popupX, popupY $popupY paddingTop $contentTop popupTextView ${popupTextView?.height} ${popupWindow?.height}")
+        logE("visionText letterY $letterY popupX $popupX, popupY $popupY paddingTop $contentTop popupTextView ${popupTextView?.height} ${popupWindow?.height}")
         popupWindow?.showAtLocation(
             parent,
             Gravity.NO_GRAVITY,
@@ -255,7 +255,7 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
             val targetLoc = IntArray(2)
             parent.getLocationOnScreen(targetLoc)
             contentTop = targetLoc[1]
-            logE(this, "visionText targetLoc ${targetLoc[0]} paddingTop $contentTop")
+            logE("visionText targetLoc ${targetLoc[0]} paddingTop $contentTop")
         }
 
         val adapter = parent.adapter
