@@ -56,7 +56,7 @@ import top.melmenix.dictation.widgets.TianZiGeView
 
 class CnDictationMatchResultActivity : SimpleActivity() {
 
-    override val layoutId = R.layout.act_cn_dictation_match_result
+    override fun getLayoutId() = R.layout.act_cn_dictation_match_result
 
     @ArgName
     private var title: String? = null

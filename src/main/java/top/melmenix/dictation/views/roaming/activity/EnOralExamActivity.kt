@@ -123,8 +123,7 @@ class EnOralExamActivity : SimpleActivity() {
         immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(0)?.fitsSystemWindows(false)?.init()
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_en_oral_exam
+    override fun getLayoutId(): Int = R.layout.act_en_oral_exam
 
 
     override fun initData() {

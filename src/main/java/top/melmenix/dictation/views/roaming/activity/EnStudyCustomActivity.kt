@@ -89,8 +89,7 @@ class EnStudyCustomActivity : SimpleActivity() {
     private var count = 0
 
     private var _binding: ActStudyLessonBinding? = null
-    override val layoutId: Int
-        get() = R.layout.act_study_lesson
+    override fun getLayoutId(): Int = R.layout.act_study_lesson
     val binding: ActStudyLessonBinding
         get() = _binding!!
 
