@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import top.melmenix.common.base.postMain
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -157,7 +158,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
 
     override fun initData() {
         val uid = DictationApplication.getUser()?.uid ?: return
-        val observable = prepareRequest(ApiClient.getApi().dubList(DubbingListParams(uid, 0)))
+        val observable = ApiClient.getApi().dubList(DubbingListParams(uid, 0)).postMain()
         observable.subscribe({
             urlPrefix = it.data?.prefix
             // The pager and the player are set up only when dub_users is present. Otherwise player
@@ -770,7 +771,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
     private fun updateMyDubbing() {
         val id = DictationApplication.getUser()?.uid
         id ?: return
-        val observable = prepareRequest(ApiClient.getApi().dubList(DubbingListParams(id, 1)))
+        val observable = ApiClient.getApi().dubList(DubbingListParams(id, 1)).postMain()
         observable.subscribe({
             val data = it.data
             urlPrefix = data?.prefix

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import top.melmenix.common.base.postMain
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -128,10 +129,9 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         val data = buildTextbookDetail(bean)
         DictationApplication.apply {
             curUser?.let {
-                applySchedulers(
                     ApiClient.getApi()
                         .updateBookId(UpdateBookIdParams(it.uid, childId, null, selectedBookId))
-                )
+                .postMain()
                     .subscribe({
                         // Non-null here because saveSelectedBook returns early when selectedBookId
                         // is null.

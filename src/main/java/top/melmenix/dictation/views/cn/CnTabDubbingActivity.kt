@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn
 
+import top.melmenix.common.base.postMain
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -195,11 +196,11 @@ class CnTabDubbingActivity : SimpleActivity() {
         loadVoices()
         if (!opening) {
             val application = DictationApplication
-            applySchedulers(api.dubList2(DubbingList2Params(
+            api.dubList2(DubbingList2Params(
                 application.getUid(),
                 application.getToken(),
                 0
-            ))).subscribe({ response ->
+            )).postMain().subscribe({ response ->
                 val data = response.data
                 if (data != null) {
                     // This refresh always asks with version 0, so the full list comes back and
@@ -238,7 +239,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             application.getToken(),
             version
         )
-        applySchedulers(api.dubList2(params))
+        api.dubList2(params).postMain()
             .subscribe({ response: BaseResponse<DubList2Bean> ->
                 if (response.code == 2000) {
                     response.data?.let { newData ->
@@ -382,7 +383,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             1,
             version
         )
-        applySchedulers(api.dubVoice(params))
+        api.dubVoice(params).postMain()
             .subscribe({ response ->
                 if (response.code == 2000) {
                     response.data?.let { resData ->

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_handwrite
 
+import top.melmenix.common.base.postMain
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import android.annotation.SuppressLint
@@ -71,7 +72,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
                 // Navigation happens only when the response carries data. On error the stack trace
                 // is printed and the screen stays put.
-                val c1 = prepareRequest(ApiClient.getApi().cnHandwriteUnit(params)).subscribe({ result ->
+                val c1 = ApiClient.getApi().cnHandwriteUnit(params).postMain().subscribe({ result ->
                     result.data?.let { data ->
                         if (data.not_modify != 1) {
                             handwriteBean = data
@@ -104,7 +105,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 handwriteBean = SpConstants.getHandwriteBean()
                 val ver = handwriteBean?.ver ?: 0
                 val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
-                val c1 = prepareRequest(ApiClient.getApi().cnHandwriteUnit(params)).subscribe({ result ->
+                val c1 = ApiClient.getApi().cnHandwriteUnit(params).postMain().subscribe({ result ->
                     result.data?.let { data ->
                         if (data.not_modify != 1) {
                             handwriteBean = data
@@ -141,7 +142,7 @@ class CnHandwriteActivity : SimpleActivity() {
             val bean = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_144")
             val ver = bean?.ver ?: 0
             val params = SpecialSubjectDetailParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 144, 0, ver, 0, 1)
-            val c1 = prepareRequest(ApiClient.getApi().cnSubjectWords(params)).subscribe({ result ->
+            val c1 = ApiClient.getApi().cnSubjectWords(params).postMain().subscribe({ result ->
                 result.data?.let { data ->
                     if (data.not_modify == 1) {
                         // When the server reports no change, the cached bean is passed on, and it

@@ -469,7 +469,7 @@ ADLoad.onPause()
             1
         )
         logE("visionText params $enHwParams lessonItem?.id ${lessonItem?.id}")
-        val subscribe = withActionLoading(apiClient.en_hw(enHwParams))
+        val subscribe = apiClient.en_hw(enHwParams).withActionLoading()
             .onErrorReturn {
                 // On failure, a response with null data stands in, so the failure ends up in the
                 // null-data branch below.
