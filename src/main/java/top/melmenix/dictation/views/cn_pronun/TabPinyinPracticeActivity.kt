@@ -587,9 +587,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
         listBean = SpConstants.getPinyinList(typeId)
         val version = listBean?.ver ?: 0
         logE("visionText respBean ${listBean?.py_scores}")
-        withActionLoading(
-            api.cnPinyinList(CnPinyinListParams(DictationApplication.uid, DictationApplication.childId, typeId, version))
-        )
+        api.cnPinyinList(CnPinyinListParams(DictationApplication.uid, DictationApplication.childId, typeId, version)).withActionLoading()
             .subscribe({ resp ->
                 if (resp.code == "1") {
                     // not_modify 1 keeps the cached lists and takes only the fresh scores. Any
@@ -627,9 +625,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                 dialog.show(supportFragmentManager, "OpenVipDialog")
                 return
             }
-            withActionLoading(
-                api.cnPyDetail(CnPyDetailParams(DictationApplication.uid, DictationApplication.childId, phId))
-            )
+            api.cnPyDetail(CnPyDetailParams(DictationApplication.uid, DictationApplication.childId, phId)).withActionLoading()
                 .subscribe({ resp ->
                     if (resp.code == "1") {
                         val data = resp.data
@@ -675,9 +671,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             dialog.show(supportFragmentManager, "")
             return
         }
-        withActionLoading(
-            api.en_ph_detail(EnPhDetailParams(DictationApplication.uid, DictationApplication.childId, phId))
-        )
+        api.en_ph_detail(EnPhDetailParams(DictationApplication.uid, DictationApplication.childId, phId)).withActionLoading()
             .subscribe({ resp ->
                 if (resp.code == "1") {
                     val data = resp.data

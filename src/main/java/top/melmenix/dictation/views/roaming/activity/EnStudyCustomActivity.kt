@@ -566,10 +566,8 @@ ADLoad.onPause()
         } else {
             //判断当前用户是否存在,如果存在则调用"apiClient.voiceList"方法获取语音列表
             if (DictationApplication.curUser != null) {
-                val subscribe = withActionLoading(
-                    apiClient
-                        .voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId, 3))
-                )
+                val subscribe = apiClient
+                        .voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId, 3)).withActionLoading()
                     //如果获取成功,则将语音列表传递给选择发音来源的对话框并显示
                     .subscribe({
                         val voiceListBean = it.data
