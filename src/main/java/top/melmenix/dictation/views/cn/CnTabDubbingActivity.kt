@@ -99,11 +99,11 @@ class CnTabDubbingActivity : SimpleActivity() {
     private var currentTab = 0
     private var fragments = ArrayList<CnDubbingFragment>()
     private var prefix = ""
-    private var bookList = ArrayList<DubTextbookItem>()
+    var bookList = ArrayList<DubTextbookItem>()
     private var openingUrl = ""
     @ArgName
     var textbook: TextbookDetailData? = null
-    private var dubbedMap = hashMapOf<Int, String>()
+    var dubbedMap = hashMapOf<Int, String>()
     private var dubUsers = arrayListOf<DubUsersBean>()
 
     override fun enableSwipeBack() = true
@@ -1148,7 +1148,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             toast(s)
         }
 
-        private fun setDictType(dictType: Int) {
+        fun setDictType(dictType: Int) {
             this.dictType = dictType
         }
 
@@ -1178,7 +1178,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
     }
 
-    private var player: AliListPlayer? = null
+    var player: AliListPlayer? = null
     private var playerState = 0
     private var released = false
 
