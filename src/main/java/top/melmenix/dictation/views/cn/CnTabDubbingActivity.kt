@@ -672,7 +672,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         }
                     }
                     // 统计自己创建的班级数量：普通用户最多1个，VIP用户最多3个
-                    val classCount = DictationApplication.getClassList()?.count { it.teach_uid == DictationApplication.getUid() }?: 0
+                    val classCount = DictationApplication.classList?.count { it.teach_uid == DictationApplication.getUid() }?: 0
                     if(DictationApplication.getUser()?.isVip() == false && classCount >= 1){
                         showTips(
                             "普通用户最多创建1个班级!",
@@ -707,7 +707,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
 
             // 初始化班级TabLayout
-            val classes = DictationApplication.getClassList() ?: emptyList()
+            val classes = DictationApplication.classList ?: emptyList()
             if (classes.size > 0) {
                 // 准备tab数据
                 val mTabEntities = ArrayList<CustomTabEntity>().apply {
@@ -734,7 +734,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         "font/kaiti.ttf"
                     )
                     val titleFont = Typeface.create(createFont, Typeface.BOLD)
-                    DictationApplication.getClassList()?.forEachIndexed { i, _ ->
+                    DictationApplication.classList?.forEachIndexed { i, _ ->
                         val titleView = getTitleView(i)
                         if (titleFont != null) {
                             titleView.typeface = titleFont
@@ -752,7 +752,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                 val width =
                                     (requireView().findViewById<CommonTabLayout>(R.id.tl_2).tabPadding + 0.5).toInt()
                                 var cacheWidth = 0
-                                DictationApplication.getClassList()?.forEachIndexed { i, _ ->
+                                DictationApplication.classList?.forEachIndexed { i, _ ->
                                     val minusWidth = if (i >= 2) requireView().findViewById<CommonTabLayout>(R.id.tl_2)
                                         .getTitleView(i - 2).width else 0
                                     if (i >= 3) cacheWidth += requireView().findViewById<CommonTabLayout>(R.id.tl_2)
@@ -765,7 +765,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                     tabWidthList[position], 0
                                 )
                             // 处理班级切换逻辑
-                            val apptempClasses = DictationApplication.getClassList()!!
+                            val apptempClasses = DictationApplication.classList!!
                             // The class list is read again here. A position beyond its current
                             // size shows a warning instead of switching class.
                             if (apptempClasses.size > position) {
