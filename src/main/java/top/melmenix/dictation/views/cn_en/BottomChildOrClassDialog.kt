@@ -56,7 +56,7 @@ import top.melmenix.dictation.models.UpdateClassParams
 import top.melmenix.dictation.views.AddOrEditClassActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.SelectChildOrClassModel
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.extension.dp
 
 /**

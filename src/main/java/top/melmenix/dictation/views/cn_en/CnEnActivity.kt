@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import network.getApi
+import app.network.getApi
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.adapter.BaseAdapter

@@ -14,7 +14,7 @@ import timer.CountDownListener
 import timer.CountDownTimer2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

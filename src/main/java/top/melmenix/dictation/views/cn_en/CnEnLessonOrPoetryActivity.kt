@@ -16,7 +16,7 @@ import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import timer.CountDownListener
 import timer.CountDownTimer2

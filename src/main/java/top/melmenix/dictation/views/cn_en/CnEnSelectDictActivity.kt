@@ -26,7 +26,7 @@ import app.ads.ADLoad
 
 import navigation.ActivityUtils
 
-import network.getApi
+import app.network.getApi
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

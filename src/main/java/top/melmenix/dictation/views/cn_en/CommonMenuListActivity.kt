@@ -23,7 +23,7 @@ import timer.CountDownListener
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import navigation.ActivityUtils
 

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
 import io.reactivex.rxjava3.core.Observable
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.SpConstants

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import ji.AppConfig
 import top.melmenix.common.adapter.BaseAdapter

@@ -25,7 +25,7 @@ import com.zhy.view.flowlayout.TagAdapter
 
 import navigation.ActivityUtils
 
-import network.getApi
+import app.network.getApi
 
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName

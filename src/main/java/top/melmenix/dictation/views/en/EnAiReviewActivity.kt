@@ -23,7 +23,7 @@ import app.media.DownloadCacheManager
 import java.io.File
 import listener.OnPositionChanged
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import com.skydoves.balloon.showAlignBottom
 import top.melmenix.common.base.ActivityFlag

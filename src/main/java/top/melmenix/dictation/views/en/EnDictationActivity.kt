@@ -71,7 +71,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import network.api
+import app.network.api
 import imageloader.UrlUtils2
 import java.io.File
 import java.util.ArrayList

@@ -26,7 +26,7 @@ import java.util.HashSet
 import java.util.Locale
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.SpConstants

@@ -38,7 +38,7 @@ import navigation.ActivityUtils
 import java.io.File
 import java.util.Date
 import kotlin.math.min
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import dictation.ui.PaintSettingPopup

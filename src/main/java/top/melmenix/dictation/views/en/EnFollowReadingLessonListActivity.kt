@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.getApi
+import app.network.getApi
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV

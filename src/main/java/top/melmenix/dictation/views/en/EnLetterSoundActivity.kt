@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 
 import kotlinx.coroutines.launch
 

@@ -39,7 +39,7 @@ import com.hjq.permissions.XXPermissions
 import app.media.DownloadCacheManager
 import app.media.TextUtil
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import navigation.ActivityUtils
 import scoring.PronunCheckParser
 import app.storage.SpConstants

@@ -16,7 +16,7 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData

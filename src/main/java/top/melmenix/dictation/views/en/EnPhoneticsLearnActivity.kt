@@ -30,7 +30,7 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import java.io.File
 import kotlinx.coroutines.launch
-import network.getApi
+import app.network.getApi
 import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

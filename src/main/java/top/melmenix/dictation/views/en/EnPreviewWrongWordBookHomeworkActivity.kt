@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import imageloader.UrlUtils2
 import java.util.ArrayList
 import java.util.Date
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App

@@ -37,7 +37,7 @@ import top.melmenix.common.toolbar.configs
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.EnPressBean
 import top.melmenix.dictation.models.EnTextbookBean
@@ -201,7 +201,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
 
             // 同步到服务器
             _app.curUser?.let { user ->
-                val apiReq = ApiClient.api().updateEnBookId(
+                val apiReq = ApiClient.getApi().updateEnBookId(
                     UpdateBookIdParams(
                         user.uid,
                         _app.getChildId(),
@@ -449,7 +449,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             reqPressId, updatePress, textbookId ?: 0
         )
 
-        return ApiClient.api().getEnTextbookList(params)
+        return ApiClient.getApi().getEnTextbookList(params)
             .map { response: BaseResponse<EnTextbookListBean> ->
                 val data = mutableListOf<HolderData>()
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import com.aries.ui.view.radius.RadiusLinearLayout
 import com.google.gson.Gson

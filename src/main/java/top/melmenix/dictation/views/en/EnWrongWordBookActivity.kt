@@ -31,7 +31,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.EnAlphabetVoiceBean
 import top.melmenix.dictation.models.EnAlphabetVoiceParams

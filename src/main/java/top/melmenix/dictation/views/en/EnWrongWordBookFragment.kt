@@ -23,7 +23,7 @@ import top.melmenix.common.util.DateUtils
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.EnPdfData
 import top.melmenix.dictation.models.EnUnit
 import top.melmenix.dictation.models.EnWord
@@ -159,7 +159,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         if (isEbbinghaus) {
             // With no current user, nothing is sent and no message is shown.
             DictationApplication.getCurrentUser()?.let { user ->
-                ApiClient.getService().createHausList(
+                ApiClient.getApi().createHausList(
                         HausOrderParams(
                             2,
                             user.uid,

@@ -26,7 +26,7 @@ import com.tencent.mmkv.MMKV
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
 import java.io.File

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 
-import network.getApi
+import app.network.getApi
 
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick

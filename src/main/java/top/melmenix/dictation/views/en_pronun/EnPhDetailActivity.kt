@@ -17,7 +17,7 @@ import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter

@@ -304,7 +304,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                     if (reciteId == 3 || reciteId == 4) {
                         // Round state is reset only after the server answers with data, so a
                         // failed call leaves the collected scores in place.
-                        ApiClient.getService().submitReadingScore(
+                        ApiClient.getApi().submitReadingScore(
                                 SubmitReadingScoreParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,

@@ -24,7 +24,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 
 import java.util.Locale
 
-import network.getApi
+import app.network.getApi
 
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.dp

@@ -24,7 +24,7 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import kotlinx.coroutines.launch
 import listener.OnPositionChanged
-import network.api
+import app.network.api
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

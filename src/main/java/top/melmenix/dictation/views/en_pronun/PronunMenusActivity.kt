@@ -22,7 +22,7 @@ import com.skydoves.balloon.BalloonAnimation
 
 import io.reactivex.Observable
 
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 
 import top.melmenix.common.adapter.BaseAdapter

@@ -32,7 +32,7 @@ import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import androidx.core.os.bundleOf
 import app.media.o_2
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.safeGet
 import top.melmenix.common.loading.withActionLoading

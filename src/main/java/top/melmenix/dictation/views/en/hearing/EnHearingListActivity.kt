@@ -47,7 +47,7 @@ import top.melmenix.dictation.views.adapter.HearingFilterAdapter
 import top.melmenix.dictation.widgets.WordsFilterDialog
 import listener.OnPositionChanged
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 
 /**
  * Lists the hearing items under one menu entry, either flat or grouped into expandable levels. It
