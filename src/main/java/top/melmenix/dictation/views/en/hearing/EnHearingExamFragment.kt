@@ -417,11 +417,11 @@ class EnHearingExamFragment :
             exoPlayer.resume()
             activity.setPlayState(0)
             startTimer()
-            getBinding().ivPlay.setImageResource(R.mipmap.ic_en_hearing_play)
+            binding.ivPlay.setImageResource(R.mipmap.ic_en_hearing_play)
         } else {
             exoPlayer.pause()
             timer?.pause()
-            getBinding().ivPlay.setImageResource(R.mipmap.ic_en_hearing_pause)
+            binding.ivPlay.setImageResource(R.mipmap.ic_en_hearing_pause)
         }
     }
 
@@ -431,10 +431,10 @@ class EnHearingExamFragment :
         // Whole seconds only: 65400 ms gives 65, which drives both the seek bar and the
         // current-section lookup.
         val sec = (position / 1000).toInt()
-        getBinding().wordSeekBar.progress = sec
+        binding.wordSeekBar.progress = sec
         // The millisecond position is formatted as minutes and seconds, e.g. 65400 ms shows one
         // minute five.
-        getBinding().curTimeText.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
+        binding.curTimeText.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
         updateCurrentSec(sec)
     }
 
@@ -442,14 +442,14 @@ class EnHearingExamFragment :
         exoPlayer.seekBack()
         val position = exoPlayer.getCurrentPosition()
         val sec = (position / 1000).toInt()
-        getBinding().wordSeekBar.progress = sec
-        getBinding().curTimeText.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
+        binding.wordSeekBar.progress = sec
+        binding.curTimeText.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
         updateCurrentSec(sec)
     }
 
     private fun toggleTranslate() {
         isTranslateOpen = !isTranslateOpen
-        getBinding().dvTranslate.setBackgroundResource(
+        binding.dvTranslate.setBackgroundResource(
             if (isTranslateOpen) R.mipmap.ic_en_hearing_translate_open
             else R.mipmap.ic_en_hearing_translate_close
         )
@@ -505,7 +505,7 @@ class EnHearingExamFragment :
         if (isPlaying) {
             exoPlayer.pause()
             isPlaying = false
-            getBinding().ivPlay.setImageResource(R.mipmap.ic_en_hearing_pause)
+            binding.ivPlay.setImageResource(R.mipmap.ic_en_hearing_pause)
         }
         // The timer is paused even when playback was already stopped, so calling this twice is
         // harmless.
@@ -579,7 +579,7 @@ class EnHearingExamFragment :
                 item.isReading = true
                 selectedIndex = endSec.index
                 adapter.notifyItemChanged(selectedIndex + adapter.headerLayoutCount)
-                getBinding().rvExam.scrollToPosition(selectedIndex)
+                binding.rvExam.scrollToPosition(selectedIndex)
             }
         } else {
             val selectedEnd = secModels.safeGet(selectedIndex)
@@ -631,7 +631,7 @@ class EnHearingExamFragment :
             if (selected != null) {
                 adapter.notifyItemChanged(selected.index + adapter.headerLayoutCount)
                 selectedIndex = selected.index
-                getBinding().rvExam.scrollToPosition(selectedIndex)
+                binding.rvExam.scrollToPosition(selectedIndex)
             }
         }
     }
@@ -656,7 +656,7 @@ class EnHearingExamFragment :
                         // The tick is handled on the UI thread, and it is skipped once the
                         // activity is finishing.
                         if (activity.isFinishing) return@postRunnable
-                        getBinding().tvUseTime.text = "用时：${timeFormat.format(date)}"
+                        binding.tvUseTime.text = "用时：${timeFormat.format(date)}"
                     }
                 }
 
@@ -775,9 +775,9 @@ class EnHearingExamFragment :
     fun applyTypeColors() {
         // Types 1 and 2 keep the default colors.
         if (typeId != 1 && typeId != 2) {
-            getBinding().rtvSheet.delegate.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.cn_color))
-            getBinding().rtvSheet.delegate.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cn_color_light))
-            getBinding().rtvSubmit.delegate.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.cn_color))
+            binding.rtvSheet.delegate.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.cn_color))
+            binding.rtvSheet.delegate.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.cn_color_light))
+            binding.rtvSubmit.delegate.setStrokeColor(ContextCompat.getColor(requireContext(), R.color.cn_color))
         }
     }
 
@@ -1481,8 +1481,8 @@ class EnHearingExamFragment :
         override fun convert(c: EnHearingBlankQuestionModel) {
             // Outside this fragment all three mode flags fall back to false.
             val isExam = (mBaseV as? EnHearingExamFragment)?.isExamMode() ?: false
-            val isShowTranslation = (mBaseV as? EnHearingExamFragment)?.isShowTranslation() ?: false
-            val isReviewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode() ?: false
+            val isShowTranslation = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
+            val isReviewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
             val tvAnswer = itemView.findViewById<TextView>(R.id.tvAnswer)
@@ -1528,7 +1528,7 @@ class EnHearingExamFragment :
                         val isExam =
                             (mBaseV as? EnHearingExamFragment)?.isExamMode() ?: false
                         val isReviewMode =
-                            (mBaseV as? EnHearingExamFragment)?.isReviewMode() ?: false
+                            (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
                         val fillTexts = fillTextView.fillTexts
                         // The item counts as committed once the filled count equals the right-word
@@ -1564,9 +1564,9 @@ class EnHearingExamFragment :
                         // Success and fail sounds play only in review mode.
                         if (isReviewMode) {
                             if (c.isRight == true) {
-                                (mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.success2)
+                                (mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.success2)
                             } else {
-                                (mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.fail2)
+                                (mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.fail2)
                             }
                         }
                     }
@@ -1596,7 +1596,7 @@ class EnHearingExamFragment :
             vLine.setGone((isReviewMode || isExam) && c.commit && !c.explain.isNullOrBlank())
 
             // Types 1 and 2 keep the layout's own background.
-            when ((mBaseV as? EnHearingExamFragment)?.getTypeId()) {
+            when ((mBaseV as? EnHearingExamFragment)?.typeId) {
                 1, 2 -> {
 
                 }
@@ -1624,7 +1624,7 @@ class EnHearingExamFragment :
             val fragment = mBaseV as? EnHearingExamFragment
             // Without a host fragment, translations count as hidden and typeId is null, so the
             // block is treated as not a list.
-            val isShowCn = (fragment?.isShowTranslation() == true)
+            val isShowCn = (fragment?.isTranslateOpen == true)
             val typeId = fragment?.typeId
             // Only type ids 1 and 2 count as list blocks; they use en_color2 for marked text and
             // keep the layout's background.
@@ -1692,9 +1692,9 @@ class EnHearingExamFragment :
     class ChoiceItemHolder(viewGroup: ViewGroup) : BaseHolder<EnHearingExamChoiceBean>(viewGroup, R.layout.item_en_hearing_choice) {
         override fun convert(data: EnHearingExamChoiceBean) {
             val fragment = mBaseV as? EnHearingExamFragment
-            val isRight = fragment?.isReviewMode() ?: false
-            val isShowCn = fragment?.isShowTranslation() ?: false
-            val isClicked = fragment?.isSubmitted() ?: false
+            val isRight = fragment?.isReviewMode ?: false
+            val isShowCn = fragment?.isTranslateOpen ?: false
+            val isClicked = fragment?.isSubmitted ?: false
             // indexOf gives the first equal bean, or -1 if the bean is absent, which makes the
             // label input 0. With no adapter, the label input is 1.
             val index = mBaseAdapter?.data?.indexOf(data) ?: 0
@@ -1791,7 +1791,7 @@ class EnHearingExamFragment :
             // When the holder is not hosted by this fragment, the cast yields null and every mode
             // check below is false.
             val fragment = mBaseV as? EnHearingExamFragment
-            val type = fragment?.getTypeId()
+            val type = fragment?.typeId
             // 类型为1或2时用英文样式，否则用中文样式
             val isCR = type == 1 || type == 2
             logE("updateMark ChoiceQuestionHolder id:$mId mark:${data.mark}")
@@ -1975,10 +1975,10 @@ class EnHearingExamFragment :
                         if (isEnCRMode) {
                             if (data.isRight) {
                                 (this@ChoiceQuestionHolder.mBaseV as? EnHearingExamFragment)
-                                    ?.playEffectByIndex(R.raw.success2)
+                                    ?.playEffectSound(R.raw.success2)
                             } else {
                                 (this@ChoiceQuestionHolder.mBaseV as? EnHearingExamFragment)
-                                    ?.playEffectByIndex(R.raw.fail2)
+                                    ?.playEffectSound(R.raw.fail2)
                             }
                         }
                         //选中对应的选项
@@ -2041,8 +2041,8 @@ class EnHearingExamFragment :
         override fun convert(data: EnHearingErrorQuestionModel) {
             // If the holder is not attached to an EnHearingExamFragment, every flag falls back to
             // false, so the translation, explanation and divider stay hidden.
-            val showAnswer = (mBaseV as? EnHearingExamFragment)?.isShowAnswer()?:false
-            val showTranslation = (mBaseV as? EnHearingExamFragment)?.isShowTranslation()?:false
+            val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode?:false
+            val showTranslation = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen?:false
             val showExplain = (mBaseV as? EnHearingExamFragment)?.isShowExplain()?:false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
@@ -2110,9 +2110,9 @@ class EnHearingExamFragment :
         override fun convert(model: EnHearingMultipleChoiceQuestionModel) {
             val vFragment = mBaseV as? EnHearingExamFragment
             // These flags default to false when the holder is not hosted by this fragment.
-            val commited = vFragment?.isExamCommitted() ?: false
-            val isExpanded = vFragment?.isTranslationShown() ?: false
-            val isReviewMode = vFragment?.isReviewing() ?: false
+            val commited = vFragment?.isSubmitted ?: false
+            val isExpanded = vFragment?.isTranslateOpen ?: false
+            val isReviewMode = vFragment?.isReviewMode ?: false
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
             val rvChoices = itemView.findViewById<RecyclerView>(R.id.rvChoices)
@@ -2181,8 +2181,8 @@ class EnHearingExamFragment :
                 // 点击事件切换选项的选中状态
                 this.setOnItemClickListener { _, _, position ->
                     // 已提交后不允许修改选择
-                    val committed = (mBaseV as? EnHearingExamFragment)?.isExamCommitted() ?: false
-                    val isReviewMode = (mBaseV as? EnHearingExamFragment)?.isReviewing() ?: false
+                    val committed = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
+                    val isReviewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
                     // Committed state is read at click time, not at bind time, so a commit that
                     // happens after binding still blocks edits.
@@ -2228,13 +2228,13 @@ class EnHearingExamFragment :
                             if (isReviewMode) {
                                 if (model.isRight) {
                                     (mBaseV as? EnHearingExamFragment)?.let {
-                                        it.playEffectByIndex(
+                                        it.playEffectSound(
                                             R.raw.success2
                                         )
                                     }
                                 } else {
                                     (mBaseV as? EnHearingExamFragment)?.let {
-                                        it.playEffectByIndex(
+                                        it.playEffectSound(
                                             R.raw.fail2
                                         )
                                     }
@@ -2266,7 +2266,7 @@ class EnHearingExamFragment :
             // header.
             vDottedLine.setGone(nextItem !is EnHearingBlockModel && nextItem != null)
 
-            val typeId2 = vFragment?.getTypeId()
+            val typeId2 = vFragment?.typeId
             // Any type id other than 1 or 2, including null, gets the hearing_cn_bg background.
             if (!(typeId2 == 1 || typeId2 == 2)) {
                 itemView.findViewById<LinearLayoutCompat>(R.id.llParent).setBackgroundColor(
@@ -2289,10 +2289,10 @@ class EnHearingExamFragment :
             var isHideExplain = false
             mBaseV?.let {
                 val fragment = (it as? EnHearingExamFragment)
-                isImmediatelyItem = fragment?.isSubmitted() ?: false
-                isHideExplain = fragment?.isShowTranslation() ?: false
+                isImmediatelyItem = fragment?.isSubmitted ?: false
+                isHideExplain = fragment?.isTranslateOpen ?: false
             }
-            val isReview = (mBaseV as? EnHearingExamFragment)?.isShowResultImmediately() ?: false
+            val isReview = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             val tvTitle = binding.tvTitle
             val tvTitleCn = binding.tvTitleCn
             val rvChoices = binding.rvChoices
@@ -2378,8 +2378,8 @@ class EnHearingExamFragment :
                 setNewData(exam_choice)
                 setOnItemClickListener { _, _, position ->
                     val fragment = this@OrderChoiceQuestionHolder.mBaseV as? EnHearingExamFragment
-                    val isImmediatelyItem = fragment?.isSubmitted() ?: false
-                    val isReview = fragment?.isShowResultImmediately() ?: false
+                    val isImmediatelyItem = fragment?.isSubmitted ?: false
+                    val isReview = fragment?.isReviewMode ?: false
                     // Once the answers are submitted, choice taps are ignored.
                     if (isImmediatelyItem) return@setOnItemClickListener
                     val item = getItem(position) as? EnHearingExamChoiceBean ?: return@setOnItemClickListener
@@ -2558,7 +2558,7 @@ class EnHearingExamFragment :
             val baseV = mBaseV as? EnHearingExamFragment
             // Each flag falls back to false when the holder is not bound inside this fragment.
             val isAnswerMode = baseV?.isAnswerMode() ?: false
-            val isTranslationShown = baseV?.isTranslationShown() ?: false
+            val isTranslationShown = baseV?.isTranslateOpen ?: false
             val isSoundOn = baseV?.isSoundOn() ?: false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
@@ -2650,9 +2650,9 @@ class EnHearingExamFragment :
                     // Success and fail effects play only in sound mode, once for each edit.
                     if (isSoundOn) {
                         if (model.isRight) {
-                            fragment?.playEffectByIndex(R.raw.success2)
+                            fragment?.playEffectSound(R.raw.success2)
                         } else {
-                            fragment?.playEffectByIndex(R.raw.fail2)
+                            fragment?.playEffectSound(R.raw.fail2)
                         }
                     }
                     // In either grading mode the result is shown at once. Otherwise an answered
@@ -2697,7 +2697,7 @@ class EnHearingExamFragment :
                 vDottedLine.setGone(false)
             }
 
-            val typeId = baseV?.getTypeId()
+            val typeId = baseV?.typeId
             // Type ids other than 1 and 2 get the alternate background. Ids 1 and 2 keep the
             // layout default.
             if (typeId != 1 && typeId != 2) {
@@ -2774,7 +2774,7 @@ class EnHearingExamFragment :
             // If mBaseV is not this fragment, all three flags fall back to false.
             val readAll = (mBaseV as? EnHearingExamFragment)?.isReadAll() ?: false
             val withAnswer = (mBaseV as? EnHearingExamFragment)?.isWithAnswer() ?: false
-            val showAnswer = (mBaseV as? EnHearingExamFragment)?.isShowAnswer() ?: false
+            val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
@@ -2833,7 +2833,7 @@ class EnHearingExamFragment :
                 setNewData(model.exam_choice)
                 setOnItemClickListener { _, _, position ->
                     val readAll = (mBaseV as? EnHearingExamFragment)?.isReadAll() ?: false
-                    val showAnswer = (mBaseV as? EnHearingExamFragment)?.isShowAnswer() ?: false
+                    val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     // In read-all mode, taps on choices are ignored.
                     if (!readAll) {
                         val item = getItem(position) ?: return@setOnItemClickListener
@@ -2849,9 +2849,9 @@ class EnHearingExamFragment :
 
                                 if (showAnswer) {
                                     if (model.isRight) {
-                                        ((mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.success2))
+                                        ((mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.success2))
                                     } else {
-                                        ((mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.fail2))
+                                        ((mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.fail2))
                                     }
                                 }
 
@@ -2902,7 +2902,7 @@ class EnHearingExamFragment :
                 setGone(vDottedLine, true)
             }
 
-            val typeId = (mBaseV as? EnHearingExamFragment)?.getTypeId()
+            val typeId = (mBaseV as? EnHearingExamFragment)?.typeId
 
             // Types other than 1 and 2 switch the row to the hearing_cn_bg background.
             if (typeId == 1 || typeId == 2){
@@ -2940,11 +2940,11 @@ class EnHearingExamFragment :
                 model.isRight = model.selectAnswer == model.right_index
                 // Right/wrong sounds play only while results are shown; before that a choice is
                 // recorded silently.
-                if ((holder.mBaseV as? EnHearingExamFragment)?.isShowResult() == true) {
+                if ((holder.mBaseV as? EnHearingExamFragment)?.isReviewMode == true) {
                     if (model.isRight) {
-                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.success2)
+                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.success2)
                     } else {
-                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.fail2)
+                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.fail2)
                     }
                 }
             }
@@ -2962,11 +2962,11 @@ class EnHearingExamFragment :
                 model.commit = true
                 model.isRight = model.selectAnswer == model.right_index
 
-                if ((holder.mBaseV as? EnHearingExamFragment)?.isShowResult() == true) {
+                if ((holder.mBaseV as? EnHearingExamFragment)?.isReviewMode == true) {
                     if (model.isRight) {
-                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.success2)
+                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.success2)
                     } else {
-                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.fail2)
+                        (holder.mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.fail2)
                     }
                 }
             }
@@ -2978,8 +2978,8 @@ class EnHearingExamFragment :
          */
         override fun convert(model: EnHearingPictureTrueOrFalseQuestionModel) {
             val timeup = (mBaseV as? EnHearingExamFragment)?.isTimeUp() ?: false
-            val isCnVisible = (mBaseV as? EnHearingExamFragment)?.isShowCn() ?: false
-            val isSubmit = (mBaseV as? EnHearingExamFragment)?.isShowResult() ?: false
+            val isCnVisible = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
+            val isSubmit = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
             // 获取界面元素
             val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
@@ -3130,7 +3130,7 @@ class EnHearingExamFragment :
                 vDottedLine.setGone(false)
             }
 
-            val examId = (mBaseV as? EnHearingExamFragment)?.getTypeId()
+            val examId = (mBaseV as? EnHearingExamFragment)?.typeId
             // Exam types 1 and 2 keep the layout's own background; every other type gets
             // hearing_cn_bg.
             if (examId == 1 || examId == 2) {
@@ -3150,8 +3150,8 @@ class EnHearingExamFragment :
         BaseHolder<EnHearingSingleChoiceQuestionModel>(viewGroup, R.layout.item_en_hearing_exam_question_choice) {
         override fun convert(model: EnHearingSingleChoiceQuestionModel) {
             // If the host is not this fragment, every mode reads as false.
-            val viewMode = (mBaseV as? EnHearingExamFragment)?.isViewMode() == true
-            val showCn = (mBaseV as? EnHearingExamFragment)?.isShowCn() == true
+            val viewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode == true
+            val showCn = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen == true
             val correctMode = (mBaseV as? EnHearingExamFragment)?.isCorrectMode() == true
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
@@ -3231,7 +3231,7 @@ class EnHearingExamFragment :
                 v.setGone(false)
             }
 
-            val id = (mBaseV as? EnHearingExamFragment)?.getTypeId()
+            val id = (mBaseV as? EnHearingExamFragment)?.typeId
             // Type ids other than 1 and 2 get the hearing_cn_bg background.
             if (id != 1 && id != 2) {
                 val llParent = itemView.findViewById<LinearLayoutCompat>(R.id.llParent)
@@ -3273,7 +3273,7 @@ class EnHearingExamFragment :
                 adapter1: BaseQuickAdapter<*, *>,
                 position: Int,
         ) {
-            val viewMode = (mBaseV as? EnHearingExamFragment)?.isViewMode() == true//是否查看模式
+            val viewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode == true//是否查看模式
             val correctMode = (mBaseV as? EnHearingExamFragment)?.isCorrectMode() == true//是否批改模式
             val choiceBean = adapter.getItem(position) as? EnHearingExamChoiceBean ?: return
             // Ignore taps in view mode and taps on the already selected choice, so the sound and
@@ -3299,7 +3299,7 @@ class EnHearingExamFragment :
             // Only correct mode gives instant feedback here. In view mode, convert shows the
             // answer and explanation on the next bind.
             if (correctMode) {
-                (mBaseV as? EnHearingExamFragment)?.playEffectByIndex(if (model.isRight) {
+                (mBaseV as? EnHearingExamFragment)?.playEffectSound(if (model.isRight) {
                     R.raw.success2
                 } else {
                     R.raw.fail2
@@ -3328,7 +3328,7 @@ class EnHearingExamFragment :
         BaseHolder<EnHearingExamChoiceBean>(viewGroup, R.layout.item_en_hearing_sort_choice) {
         override fun convert(data: EnHearingExamChoiceBean) {
             // showCn is false whenever mBaseV is not an EnHearingExamFragment.
-            val showCn = (mBaseV as? EnHearingExamFragment)?.isShowCn() == true
+            val showCn = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen == true
             // Equal items share the first match's number. Without adapter data the index falls
             // back to 0, so the label is 1.
             val dataIndex = mBaseAdapter?.data?.indexOf(data) ?: 0
@@ -3371,7 +3371,7 @@ class EnHearingExamFragment :
         override fun convert(model: EnHearingSortChoiceQuestionModel) {
             val isReadMode = (mBaseV as? EnHearingExamFragment)?.isReadMode() ?: false
             val isReview = (mBaseV as? EnHearingExamFragment)?.isReview() ?: false
-            val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isShowAnswer() ?: false
+            val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
             val tvTitleCn: TextView = itemView.findViewById(R.id.tvTitleCn)
             val rvChoices: RecyclerView = itemView.findViewById(R.id.rvChoices)
@@ -3434,7 +3434,7 @@ class EnHearingExamFragment :
                 adapter.setNewData(model.exam_choice)
                 adapter.setOnItemClickListener { _, _, position ->
                     val isReadMode = (mBaseV as? EnHearingExamFragment)?.isReadMode() ?: false
-                    val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isShowAnswer() ?: false
+                    val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     if (isReadMode) {
                         return@setOnItemClickListener
                     }
@@ -3484,7 +3484,7 @@ class EnHearingExamFragment :
             } else {
                 setGone(vDottedLine, true)
             }
-            when ((mBaseV as? EnHearingExamFragment)?.getTypeId()) {
+            when ((mBaseV as? EnHearingExamFragment)?.typeId) {
                 // Types 1 and 2 keep the layout's default background.
                 1, 2 -> {
                     // 不变色
@@ -3522,9 +3522,9 @@ class EnHearingExamFragment :
             model.isRight = answerTxts.toString() == userAnswers.toString()
             if (isShowAnswer && isCallApi) {
                 if (model.isRight) {
-                    (mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.success2)
+                    (mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.success2)
                 } else {
-                    (mBaseV as? EnHearingExamFragment)?.playEffectByIndex(R.raw.fail2)
+                    (mBaseV as? EnHearingExamFragment)?.playEffectSound(R.raw.fail2)
                 }
             }
             if ((isShowAnswer || isReadMode) && (model.selectIndexs?.size ?: 0) > 0) {
@@ -3555,8 +3555,8 @@ class EnHearingExamFragment :
     // questions, which render their views and handle taps and answer checks.
     // Members used here and declared elsewhere in the class:
     //   EnHearingExamFragment:
-    //     private fun getTypeId(): Int
-    //     private fun playEffectByIndex(index: Int)
+    //     private fun typeId: Int
+    //     private fun playEffectSound(index: Int)
     //     fun isAnswerRevealed(): Boolean
     //     fun isCommitted(): Boolean
     //     fun isCnVisible(): Boolean
@@ -3576,7 +3576,7 @@ class EnHearingExamFragment :
             resultTv: TextView?,
             explainTv: TextView?
         ) = TagFlowLayout.OnTagClickListener { _, position, _ ->
-            val isSubmitted = (mBaseV as? EnHearingExamFragment)?.isSubmitted() ?: false
+            val isSubmitted = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
             // position indexes the chosen-word row, so its stored 1-based word index is looked up
             // first and then removed by value.
             val selectIndex = model.selectIndexs?.get(position)
@@ -3596,7 +3596,7 @@ class EnHearingExamFragment :
             resultTv: TextView?,
             explainTv: TextView?
         ) = TagFlowLayout.OnTagClickListener { _, position, _ ->
-            val isSubmitted = (mBaseV as? EnHearingExamFragment)?.isSubmitted() ?: false
+            val isSubmitted = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
             if (model.isSelected(position)) {
                 // Stored indexes are 1-based, so the word at position is removed as the value
                 // position + 1.
@@ -3662,9 +3662,9 @@ class EnHearingExamFragment :
             // the result is only redrawn.
             if (playEffect && isCheckImmediately) {
                 if (question.isRight) {
-                    (mBaseV as? EnHearingExamFragment)?.apply { playEffectByIndex(R.raw.success2) }
+                    (mBaseV as? EnHearingExamFragment)?.apply { playEffectSound(R.raw.success2) }
                 } else {
-                    (mBaseV as? EnHearingExamFragment)?.apply { playEffectByIndex(R.raw.fail2) }
+                    (mBaseV as? EnHearingExamFragment)?.apply { playEffectSound(R.raw.fail2) }
                 }
             }
 
@@ -3704,10 +3704,10 @@ class EnHearingExamFragment :
             // use it.
             if (isSelected) {
                 val fragment = mBaseV as? EnHearingExamFragment
-                fragment?.playEffectByIndex(R.raw.up)
+                fragment?.playEffectSound(R.raw.up)
             } else {
                 val fragment = mBaseV as? EnHearingExamFragment
-                fragment?.playEffectByIndex(R.raw.water_down)
+                fragment?.playEffectSound(R.raw.water_down)
             }
 
             var view: View?
@@ -3872,7 +3872,7 @@ class EnHearingExamFragment :
             } else {
                 vDottedLine.setGone(false)
             }
-            val typeId = (mBaseV as? EnHearingExamFragment)?.getTypeId()
+            val typeId = (mBaseV as? EnHearingExamFragment)?.typeId
             // A null typeId, when the host is not this fragment, also takes this branch. Only
             // types 1 and 2 keep the layout's own background.
             if (!(typeId == 1 || typeId == 2)) {
@@ -4065,7 +4065,7 @@ class EnHearingExamFragment :
             vDottedLine.setGone(next != null && next !is EnHearingBlockModel)
 
             val typeId = if (mBaseV is EnHearingExamFragment) {
-                (mBaseV as EnHearingExamFragment).getTypeId()
+                (mBaseV as EnHearingExamFragment).typeId
             } else {
                 null
             }
@@ -4107,11 +4107,11 @@ class EnHearingExamFragment :
             if (instantFeedback) {
                 if (data.isRight) {
                     if (mBaseV is EnHearingExamFragment) {
-                        (mBaseV as EnHearingExamFragment).playEffectByIndex(R.raw.success2)
+                        (mBaseV as EnHearingExamFragment).playEffectSound(R.raw.success2)
                     }
                 } else {
                     if (mBaseV is EnHearingExamFragment) {
-                        (mBaseV as EnHearingExamFragment).playEffectByIndex(R.raw.fail2)
+                        (mBaseV as EnHearingExamFragment).playEffectSound(R.raw.fail2)
                     }
                 }
             }
@@ -4143,11 +4143,11 @@ class EnHearingExamFragment :
                 if (instantFeedback) {
                     if (data.isRight) {
                         if (holder.mBaseV is EnHearingExamFragment) {
-                            (holder.mBaseV as EnHearingExamFragment).playEffectByIndex(R.raw.success2)
+                            (holder.mBaseV as EnHearingExamFragment).playEffectSound(R.raw.success2)
                         }
                     } else {
                         if (holder.mBaseV is EnHearingExamFragment) {
-                            (holder.mBaseV as EnHearingExamFragment).playEffectByIndex(R.raw.fail2)
+                            (holder.mBaseV as EnHearingExamFragment).playEffectSound(R.raw.fail2)
                         }
                     }
                 }
