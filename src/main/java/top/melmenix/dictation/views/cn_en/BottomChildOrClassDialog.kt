@@ -318,7 +318,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
             // The == false tests are false when curUser is null, so without a user the one-child
             // gate is skipped. When the gate applies, only a false from canUseVipFunction stops
             // here. Otherwise the flow continues to the five-child cap.
-            if (childrenCount >= 1 && DictationApplication.curUser?.isVip == false && DictationApplication.curUser?.isEnVip == false) {
+            if (childrenCount >= 1 && DictationApplication.curUser?.isVip() == false && DictationApplication.curUser?.isEnVip() == false) {
                 ToastUtils.show(context, "普通用户只能绑定一个孩子")
                 if (DictationApplication.curUser?.canUseVipFunction(childFragmentManager, isEn) == false) {
                     return@delayClick
@@ -354,13 +354,13 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
             val classCount = DictationApplication.classList?.count { bean ->
                 bean.teach_uid == DictationApplication.uid
             } ?: 0
-            if (classCount >= 1 && DictationApplication.curUser?.isVip == false && DictationApplication.curUser?.isEnVip == false) {
+            if (classCount >= 1 && DictationApplication.curUser?.isVip() == false && DictationApplication.curUser?.isEnVip() == false) {
                 ToastUtils.show(context, "普通用户只能创建1个班级!")
                 if (DictationApplication.curUser?.canUseVipFunction(childFragmentManager, isEn) == false) {
                     return@delayClick
                 }
             }
-            if (DictationApplication.curUser?.isVip == false && DictationApplication.curUser?.isEnVip == false && classCount >= 5) {
+            if (DictationApplication.curUser?.isVip() == false && DictationApplication.curUser?.isEnVip() == false && classCount >= 5) {
                 ToastUtils.show(context, "VIP用户最多创建5个班级!", 3000)
                 return@delayClick
             }

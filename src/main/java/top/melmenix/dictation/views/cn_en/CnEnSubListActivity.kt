@@ -211,7 +211,7 @@ class CnEnSubListActivity : SimpleActivity() {
         if (mApp != null) {
             // A VIP-marked menu blocks users who have neither isVip nor isEnVip. If the user bean
             // is null, nothing opens at all.
-            if (item?.is_vip == 1 && !mApp.isVip && !mApp.isEnVip) {
+            if (item?.is_vip == 1 && !mApp.isVip() && !mApp.isEnVip()) {
                 mApp.canUseVipFunction(supportFragmentManager, true)
                 return
             }

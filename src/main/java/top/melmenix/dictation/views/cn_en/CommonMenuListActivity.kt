@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build

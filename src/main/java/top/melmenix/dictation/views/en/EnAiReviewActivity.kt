@@ -444,7 +444,7 @@ class EnAiReviewActivity : SimpleActivity() {
         // With no current user there is no limit, and the check runs even when isAll is true.
         if (selectedCount > 10) {
             val user = DictationApplication.curUser
-            if (user != null && !user.isEnVip) {
+            if (user != null && !user.isEnVip()) {
                 showBottomTipsView(
                     "普通用户最多选择10个单词!",
                     R.mipmap.ic_tips,

@@ -96,7 +96,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                         totalSize += bean.words.size
                     }
 
-                    if (user.isEnVip) {
+                    if (user.isEnVip()) {
                         //如果不限制字数，就不判断了
                         if (selectedCopybook?.max_word_vip == 0) {
                             showTitleDialog()

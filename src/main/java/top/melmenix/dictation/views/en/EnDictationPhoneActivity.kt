@@ -256,14 +256,14 @@ class EnDictationPhoneActivity : SimpleActivity() {
 
             // 修改边距和背景
             val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.marginStart = 16.getDp()
-            layoutParams.marginEnd = 16.getDp()
+            layoutParams.marginStart = getDp(16)
+            layoutParams.marginEnd = getDp(16)
             binding.llWord.layoutParams = layoutParams
             binding.llWord.setBackgroundResource(R.drawable.shape_radius_linearlayout)
         }else{
             val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.marginStart = 0.getDp()
-            layoutParams.marginEnd = 0.getDp()
+            layoutParams.marginStart = getDp(0)
+            layoutParams.marginEnd = getDp(0)
             binding.llWord.layoutParams = layoutParams
             binding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box_en)
             binding.banner.setGone(false)
@@ -731,7 +731,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
-                            params.setMargins(0.getDp(), 0.getDp(), 8.getDp(), 4.getDp())
+                            params.setMargins(getDp(0), getDp(0), getDp(8), getDp(4))
                             tv.layoutParams = params
                             rtv.text = str
                             return tv
@@ -949,7 +949,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 // 加载失败
                 logE("visionText onLoadFailed $reason")
                 val content = getString(R.string.can_not_find_voice_file)
-                showBottomTipsView(content, R.mipmap.ic_not_find, 15.getDp())
+                showBottomTipsView(content, R.mipmap.ic_not_find, getDp(15))
             }
             override fun onFinished() {
                 // 播放完成
@@ -1032,14 +1032,14 @@ class EnDictationPhoneActivity : SimpleActivity() {
     private fun onTipsClick(v: View) {
         // When is_hide is 1 the answer is never revealed, whatever hints remain.
         if (enHwDetail?.is_hide == 1) {
-            showBottomTipsView("布置作业时选择了不允许查看答案!", R.mipmap.ic_tips, 90.getDp(), 1000L)
+            showBottomTipsView("布置作业时选择了不允许查看答案!", R.mipmap.ic_tips, getDp(90), 1000L)
             return
         }
         // 非会员最多提示3次
         if (remainingHints <= 0) {
             val curUser: UserBean? = DictationApplication.getCurUser()
-            if (curUser != null && !curUser.isEnVip) {
-                showBottomTipsView("普通用户最多提醒3次!", R.mipmap.ic_tips, 90.getDp(), 1000L)
+            if (curUser != null && !curUser.isEnVip()) {
+                showBottomTipsView("普通用户最多提醒3次!", R.mipmap.ic_tips, getDp(90), 1000L)
                 return
             }
         }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -79,7 +80,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         val curUser = DictationApplication.curUser ?: return
 
         if (copybookSettingParams != null) {
-            if (curUser.isEnVip) {
+            if (curUser.isEnVip()) {
                 // A max_word_vip of 0 means no limit. Otherwise the number of selected lessons may
                 // not exceed it. copybookBuildBean must be passed whenever copybookSettingParams
                 // is, or the !! throws.
@@ -266,7 +267,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         if (id != null && id > 0) {
             val curUser = DictationApplication.curUser
             // When no user is loaded, the VIP check is skipped and reading starts anyway.
-            if (curUser != null && !curUser.isEnVip) {
+            if (curUser != null && !curUser.isEnVip()) {
                 OpenVipDialog(2).show(supportFragmentManager, "")
                 return
             }
@@ -379,7 +380,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         }
         tvFollowReading.delayClick {
             val curUser = DictationApplication.curUser
-            if (curUser != null && !curUser.isEnVip) {
+            if (curUser != null && !curUser.isEnVip()) {
                 OpenVipDialog(2).show(supportFragmentManager, "")
                 return@delayClick
             }
@@ -422,7 +423,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         val app = DictationApplication
         val curUser = app.curUser
         if (curUser != null) {
-            if (!curUser.isEnVip) {
+            if (!curUser.isEnVip()) {
                 // Only non-VIP users are limited. They are blocked once their remaining free uses
                 // reach zero or drop below it.
                 if (app.dictRemainTimes <= 0) {

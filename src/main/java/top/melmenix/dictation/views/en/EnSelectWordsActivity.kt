@@ -1032,7 +1032,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 } else {
                     // When curUser is null, isEnVip == false is false, so the check passes and the
                     // choice dialog opens.
-                    if (dictType == 2 && DictationApplication.curUser?.isEnVip == false) {
+                    if (dictType == 2 && DictationApplication.curUser?.isEnVip() == false) {
 
                         OpenVipDialog(2).show(supportFragmentManager, "")
                         return@delayClick
@@ -1121,7 +1121,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             }
             DictationApplication.curUser?.let {
                 // Users without isEnVip may share at most freeWordCount words at once.
-                if (!it.isEnVip && selectCount > DictationApplication.freeWordCount) {
+                if (!it.isEnVip() && selectCount > DictationApplication.freeWordCount) {
                     val str = "普通用户单次最多${DictationApplication.freeWordCount}个生字词!"
                     toast(str)
                     FreeDictTimesDialog(baseContext, str) {

@@ -559,7 +559,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             }
             // Non-VIP users are capped at 30 words. Below that cap they also need dictRemainTimes
             // above 0 to go on.
-            if (selectCount > 30 && DictationApplication.curUser?.isEnVip == false) {
+            if (selectCount > 30 && DictationApplication.curUser?.isEnVip() == false) {
                 showBottomTipsView(
                     "普通用户最多选择30个单词!",
                     R.mipmap.ic_tips,
@@ -576,7 +576,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                     )
                 }
                 return
-            } else if (!user.isEnVip) {
+            } else if (!user.isEnVip()) {
                 if (DictationApplication.dictRemainTimes <= 0) {
                     FreeDictTimesDialog(
                         baseContext, packageName
@@ -707,7 +707,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
         // Non-VIP checks run in this order: more than 30 words blocks; more than 10 words blocks
         // for any dictType above 0; no remaining times blocks. While showFreeDictDialog is on and
         // fewer than 10 times remain, the dialog is shown once.
-        if (DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip) {
+        if (DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip()) {
             if (selectCount > 30) {
                 showBottomTipsView(
                     "普通用户最多选择30个单词!",
@@ -800,7 +800,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 "选择听写类型",
                 false
             ) { type ->
-                if (DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip) {
+                if (DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip()) {
                     // 开通VIP弹框
                     if (type == 2) {
                         OpenVipDialog(2).show(
@@ -885,7 +885,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
         }
         // The 30-word cap is checked twice: once here against the adapter's selectCount, and again
         // below against the words actually collected from the rows.
-        if (selectCount > 30 && DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip) {
+        if (selectCount > 30 && DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip()) {
             showBottomTipsView(
                 "普通用户最多选择30个单词!",
                 R.mipmap.ic_tips,
@@ -924,7 +924,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             toast("请选择字帖内容")
             return
         }
-        if (wordCount > 30 && DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip) {
+        if (wordCount > 30 && DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip()) {
             showBottomTipsView(
                 "普通用户最多选择30个单词!",
                 R.mipmap.ic_tips,

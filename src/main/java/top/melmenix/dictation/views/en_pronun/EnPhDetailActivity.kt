@@ -92,8 +92,8 @@ class EnPhDetailActivity : SimpleActivity() {
             it.setIndicatorSlideMode(4)
             it.setLifecycleRegistry(lifecycle)
             it.setAutoPlay(true)
-            it.setRevealWidth(40.getDp(), 40.getDp())
-            it.setPageMargin(16.getDp())
+            it.setRevealWidth(getDp(40), getDp(40))
+            it.setPageMargin(getDp(16))
             it.setPageStyle(0)
             it.setAdapter(CnPhoneticLearnActivity.BannerAdapter())
             it.create(mutableListOf())
@@ -636,7 +636,7 @@ class EnPhDetailActivity : SimpleActivity() {
                     // A clip that fails to load shows a bottom tip instead of failing silently.
                     showBottomTipsView(
                         getString(R.string.can_not_find_voice_file),
-                        R.mipmap.ic_not_find, 15.getDp()
+                        R.mipmap.ic_not_find, getDp(15)
                     )
                 }
 

@@ -282,7 +282,7 @@ class PronunGameBottomDialog(
                 if (mode == 1) {
                     // The game moves on unless the user is known to be non-VIP and wrongCount is
                     // at least 3. A null curUser also lets it continue.
-                    if (!(DictationApplication.curUser?.isVip == false && wrongCount >= 3 || DictationApplication.curUser?.isVip == false && wrongCount >= 10)) {
+                    if (!(DictationApplication.curUser?.isVip() == false && wrongCount >= 3 || DictationApplication.curUser?.isVip() == false && wrongCount >= 10)) {
                         rtvContent.setGone(false)
                         callback(PronunGameBack(1, R.raw.continue1))
                         tvSubmit.text = "提交"
@@ -292,7 +292,7 @@ class PronunGameBottomDialog(
                     }
                 } else {
                     // The same rule applies, checked against isEnVip for the modes other than 1.
-                    if (!(DictationApplication.curUser?.isEnVip == false && wrongCount >= 3 || DictationApplication.curUser?.isEnVip == false && wrongCount >= 10)) {
+                    if (!(DictationApplication.curUser?.isEnVip() == false && wrongCount >= 3 || DictationApplication.curUser?.isEnVip() == false && wrongCount >= 10)) {
                         rtvContent.setGone(false)
                         callback(PronunGameBack(1, R.raw.continue1))
                         tvSubmit.text = "提交"

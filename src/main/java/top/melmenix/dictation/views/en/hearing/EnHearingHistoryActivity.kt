@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en.hearing
 
+import io.reactivex.Observable
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf

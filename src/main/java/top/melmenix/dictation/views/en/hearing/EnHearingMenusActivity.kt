@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en.hearing
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
