@@ -466,7 +466,7 @@ class SelectDictActivity : SimpleActivity() {
                 0
             }
             // 从网络获取字典列表
-            api.getDictList(
+            api.dictList(
                 DictListParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -335,7 +335,7 @@ class SelectDictFragment : SimpleLceFragment() {
             if (cachedDictList != null && cachedDictList?.list?.isNotEmpty() == true) {
                 ver = cachedDictList?.ver ?: 0
             }
-            return getApi().getDictList(
+            return getApi().dictList(
                 DictListParams(
                     curUser.uid,
                     DictationApplication.childId,

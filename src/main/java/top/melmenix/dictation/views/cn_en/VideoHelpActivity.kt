@@ -94,7 +94,7 @@ class VideoHelpActivity : SimpleActivity() {
     override fun initView() {
         // Reports the view with the current uid and childId; the response is only logged and the
         // request is disposed on destroy.
-        ApiClient.getApi().readHelpVideo(HelpVideoReadParams(videoId, DictationApplication.uid, DictationApplication.childId)).subscribe({
+        ApiClient.getApi().helpVideoRead(HelpVideoReadParams(videoId, DictationApplication.uid, DictationApplication.childId)).subscribe({
             logE("visionText resp $it")
         }, {
             it.printStackTrace()

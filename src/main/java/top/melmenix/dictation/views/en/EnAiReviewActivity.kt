@@ -870,7 +870,7 @@ class EnAiReviewActivity : SimpleActivity() {
             return
         }
         if (DictationApplication.curUser != null) {
-            getApi().getVoiceList(
+            getApi().voiceList(
                 "en_",
                 ChildIdParams(DictationApplication.uid, DictationApplication.childId)
             )
@@ -965,7 +965,7 @@ class EnAiReviewActivity : SimpleActivity() {
             downloadDir.mkdirs()
         }
         showActionLoading()
-        getApi().getEnAlphabetVoice(
+        getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -255,7 +255,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         val user = DictationApplication.currentUser() ?: return
         // Here folder id 0 and flag 0 ask for a new folder. The delete path passes the folder's
         // own id with flag 1.
-        val loading = ApiClient.getApi().editWrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, 0, 0, title)).withActionLoading(activity as IActionLoading?).subscribe({
+        val loading = ApiClient.getApi().wrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, 0, 0, title)).withActionLoading(activity as IActionLoading?).subscribe({
             val wrongbookFolderResponse = it.data
             if (wrongbookFolderResponse != null) {
                 val folder_id = wrongbookFolderResponse.folder_id
@@ -279,7 +279,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         val dialog = CommonDialog("提示", "是否删除当前收藏夹，收藏夹里的单词也将会被删除！", "确认删除", "取消") {
             //删除接口
             val user = DictationApplication.currentUser() ?: return@CommonDialog
-            val loading = ApiClient.getApi().editWrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, item.id, 1, item.title)).withActionLoading(activity as IActionLoading?).subscribe({
+            val loading = ApiClient.getApi().wrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, item.id, 1, item.title)).withActionLoading(activity as IActionLoading?).subscribe({
                 run loop@{
                     folderAdapter.data.forEachIndexed { index, enFolderItem ->
                         if (enFolderItem.id == item.id) {
@@ -425,7 +425,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             }
             // 调用艾宾浩斯创建接口
             val params = HausOrderParams(2, user.uid, childId, title, wordList, null, if (isRandomOrder) 0 else 1, if (!isReadAloud) 1 else 0)
-            ApiClient.getApi().createHausOrder(params).withActionLoading(activity as IActionLoading?).subscribe({
+            ApiClient.getApi().hausOrder(params).withActionLoading(activity as IActionLoading?).subscribe({
                 it.data?.let {
                     toast("创建成功")
                     // The event is posted with the returned data before navigating. Nothing

@@ -419,7 +419,7 @@ class EnDictationActivity : SimpleActivity() {
                 wordIds,
                 enHwDetail?.round_review_id
             )
-            api.getEnVoices(params).withActionLoading()
+            api.enVoice(params).withActionLoading()
                 .subscribe({
                     val data = it.data
                     if (data != null) {
@@ -525,7 +525,7 @@ class EnDictationActivity : SimpleActivity() {
                 wordIds,
                 this.enHwDetail?.round_review_id
             )
-            api.getEnVoices(params).withActionLoading()
+            api.enVoice(params).withActionLoading()
                 .subscribe({
                     val data = it.data
                     if (data != null) {

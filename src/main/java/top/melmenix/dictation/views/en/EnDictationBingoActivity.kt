@@ -602,7 +602,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                 }
             }
         }
-        getApi().getEnVoices(
+        getApi().enVoice(
             EnVoiceParams(
                 DictationApplication.userId(),
                 DictationApplication.childId(),

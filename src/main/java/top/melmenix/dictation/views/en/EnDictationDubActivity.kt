@@ -1100,7 +1100,7 @@ class EnDictationDubActivity : SimpleActivity() {
         // Without a signed-in user nothing happens here.
         if (DictationApplication.getUser() != null) {
             val voiceSource = "en_"
-            getApi().getVoiceList(
+            getApi().voiceList(
                     voiceSource, ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
                 ).withActionLoading()
                 .subscribe({ response ->
@@ -1212,7 +1212,7 @@ class EnDictationDubActivity : SimpleActivity() {
         if (!dir.exists()) dir.mkdirs()
 
         showActionLoading()
-        getApi().getEnAlphabetVoice(
+        getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(DictationApplication.getUid(), DictationApplication.getChildId(), soundSourceId)
         )
             .subscribe({ response ->

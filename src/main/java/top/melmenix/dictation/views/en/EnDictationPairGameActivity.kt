@@ -324,7 +324,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
         }
         logE("voiceIdList $voiceList")
         // Requires enHwDetail; the !! on its id throws if it is null.
-        getApi().getEnVoices(
+        getApi().enVoice(
             EnVoiceParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,

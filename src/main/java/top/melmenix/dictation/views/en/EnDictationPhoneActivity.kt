@@ -863,7 +863,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         }
         logE("voiceIdList $voiceIdList")
         val definedGlobal = DictationApplication.Companion
-        api.getEnVoices(
+        api.enVoice(
             EnVoiceParams(
                 definedGlobal.getUid(),
                 definedGlobal.getChildId(),
@@ -1213,7 +1213,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
             null
         }
         val definedGlobal = DictationApplication.Companion
-        api.getEnVoices(
+        api.enVoice(
             EnVoiceParams(
                 definedGlobal.getUid(),
                 definedGlobal.getChildId(),

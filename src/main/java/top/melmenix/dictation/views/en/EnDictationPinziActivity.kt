@@ -298,7 +298,7 @@ class EnDictationPinziActivity : SimpleActivity() {
       }
     }
     logE("voicdIdList $voiceIds")
-    val setVoiceObb = getApi().getEnVoices(
+    val setVoiceObb = getApi().enVoice(
       EnVoiceParams(
         DictationApplication.uid,
         DictationApplication.childId,
@@ -798,7 +798,7 @@ class EnDictationPinziActivity : SimpleActivity() {
       }
     }
     if (enHwDetail == null) return
-    val setVoiceObb = getApi().getEnVoices(
+    val setVoiceObb = getApi().enVoice(
       EnVoiceParams(
         DictationApplication.uid,
         DictationApplication.childId,

@@ -187,7 +187,7 @@ class EnDubbingActivity : SimpleActivity() {
                             bookId,
                             voices
                         )
-                        getApi().uploadEnDubbing(params).withActionLoading().subscribe(
+                        getApi().enDubUpload(params).withActionLoading().subscribe(
                                 {
                                     EventBusHelper.post(DubUploadEvent(lessonId))
                                     // The local recordings are deleted only after the server
@@ -611,7 +611,7 @@ class EnDubbingActivity : SimpleActivity() {
         val categoryId = MMKV.defaultMMKV().getInt("en_sound_source_id", 1)
         val voiceIds = ArrayList<Int>()
         voiceIds.add(categoryId)
-        getApi().getEnVoices(EnVoiceParams(DictationApplication.uid, DictationApplication.childId,
+        getApi().enVoice(EnVoiceParams(DictationApplication.uid, DictationApplication.childId,
             0, 0, 0, 0L, 170, voiceIds, wordIds)).withActionLoading().subscribe(
             { resp ->
                 val voices = resp.data as VoicesBean?

@@ -781,7 +781,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                             go2Next(EnDictationActivity::class.java, af)
                         } else {
 
-                            api.enVoices("en_", ChildIdParams(DictationApplication.curUid, DictationApplication.curChildId))
+                            api.voiceList("en_", ChildIdParams(DictationApplication.curUid, DictationApplication.curChildId))
                                 .withActionLoading()
                                 .subscribe({
                                     it.data?.let { data ->
@@ -917,7 +917,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
      */
     private fun requestCreateHomework(enHwParams: EnHwParams, boolean: Boolean) {
         var homeworkId = 0
-        api.createHomework(enHwParams)
+        api.en_hw(enHwParams)
             .withActionLoading()
             .onErrorReturn {
                 // A failed request becomes a response without data instead of an error.
@@ -933,7 +933,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     if (boolean) {
                         // The answer is requested only for lesson-based homework (lessonId > 0).
                         val withAnswer = if (lessonId > 0) 1 else 0
-                        api.homeworkDetail(EnHwDetailParams(DictationApplication.curUid, DictationApplication.curChildId, homeworkId, 0, withAnswer))
+                        api.enHwDetail2(EnHwDetailParams(DictationApplication.curUid, DictationApplication.curChildId, homeworkId, 0, withAnswer))
                     } else {
                         // An empty response with null data sends the subscriber down the "release
                         // only" path.
@@ -1004,7 +1004,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                                 // Voices are fetched only when a user is signed in. Otherwise
                                 // nothing further happens.
                                 if (DictationApplication.curUser != null) {
-                                    api.enVoices("en_", ChildIdParams(DictationApplication.curUid, DictationApplication.curChildId))
+                                    api.voiceList("en_", ChildIdParams(DictationApplication.curUid, DictationApplication.curChildId))
                                         .withActionLoading()
                                         .subscribe({
                                             it.data?.let { data ->

@@ -848,7 +848,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     if (noReminders && intSelectEnVoiceId != -1 && intSelectEnFollowVoiceId != -1) {
                         go2Next(EnDictationActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(bundleOf("enHwDetail" to homeworkDetail)))
                     } else if (DictationApplication.curUser != null) {
-                        getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
+                        getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
                             {
                                 // Without voice data no dialog is shown and nothing opens.
                                 val bean = it.data as VoiceListBean?
@@ -947,7 +947,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                                 if (noReminders) {
                                     go2Next(EnDictationActivity::class.java, ActivityFlag.CLEAR_TOP.withBundle(bundleOf("enHwDetail" to bean)))
                                 } else if (DictationApplication.curUser != null) {
-                                    getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
+                                    getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
                                         {
                                             val voiceList = it.data as VoiceListBean?
                                             if (voiceList != null) {

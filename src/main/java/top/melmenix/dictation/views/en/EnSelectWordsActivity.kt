@@ -742,7 +742,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         }
         // Without a logged-in user nothing happens after the empty-selection check.
         if (DictationApplication.curUser != null) {
-            getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
+            getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
                 it.data?.let {
                     SelectVoicesSourceDialog("开始背单词", "select_en_voice_no_reminders", 2, it) {
                         startRecite()
@@ -837,7 +837,7 @@ class EnSelectWordsActivity : SimpleActivity() {
 
         showActionLoading()
 
-        getApi().getEnAlphabetVoice(
+        getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -157,7 +157,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
             val user = DictationApplication
             user.getUserBean()?.also {
                 val disposable = applySchedulers(
-                    ApiClient.getApi().getVoiceList(
+                    ApiClient.getApi().voiceList(
                         "en_",
                         ChildIdParams(user.getUid(), user.getChildId(), 3)
                     )
@@ -218,7 +218,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
         file.listFiles()?.forEach { it.delete() }
         showActionLoading()
         val user = DictationApplication
-        val disposable = ApiClient.getApi().getEnAlphabetVoice(
+        val disposable = ApiClient.getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 user.getUid(),
                 user.getChildId(),

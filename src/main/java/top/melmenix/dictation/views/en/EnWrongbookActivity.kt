@@ -597,7 +597,7 @@ class EnWrongbookActivity : SimpleActivity() {
 
     // 请求共编单元的单词
     private fun loadCoWords() {
-        ApiClient.getApi().getCoEnWords(
+        ApiClient.getApi().coEnWords(
                 coCnWordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId, coBookId, coUnitId
@@ -745,7 +745,7 @@ class EnWrongbookActivity : SimpleActivity() {
             // 通过
             unitStatus = 5
         }
-        ApiClient.getApi().editCoBookUnit(
+        ApiClient.getApi().coBookUnit(
             coBookUnitParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -774,7 +774,7 @@ class EnWrongbookActivity : SimpleActivity() {
     private fun submitUnit(toSubmit: Boolean) {
         // Only the confirm button submits, and it sends the unit with status 4.
         if (toSubmit) {
-            ApiClient.getApi().editCoBookUnit(
+            ApiClient.getApi().coBookUnit(
                 coBookUnitParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -819,7 +819,7 @@ class EnWrongbookActivity : SimpleActivity() {
         if (wrongbookType == WrongbookType.WRONG_BOOK) {
             bookType = filterTypeId
         }
-        ApiClient.getApi().getEnWrongbook(
+        ApiClient.getApi().enWrongbookWords(
                 EnWrongbookParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -975,7 +975,7 @@ class EnWrongbookActivity : SimpleActivity() {
         val user = DictationApplication.curUser ?: return
         val uid = user.uid
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        ApiClient.getApi().editWrongbookFolder(
+        ApiClient.getApi().wrongbookFolder(
                 WrongbookFolderParams(uid, childId, 2, 0, 0, name)
             ).withActionLoading().subscribe({ response ->
             response.data?.let { data ->
@@ -1013,7 +1013,7 @@ class EnWrongbookActivity : SimpleActivity() {
         val user = DictationApplication.curUser ?: return
         val uid = user.uid
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        ApiClient.getApi().editWrongbookFolder(
+        ApiClient.getApi().wrongbookFolder(
                 WrongbookFolderParams(uid, childId, 2, item.id, 1, item.title)
             ).withActionLoading().subscribe({
             // The row is located by id rather than by the tapped position, since the list can
@@ -1492,7 +1492,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     2, uid, childId, title, wordList, null,
                     if (!setNotice) 1 else 0, if (!setDialog) 1 else 0
                 )
-                val disposable = ApiClient.getApi().createHausOrder(params).withActionLoading()
+                val disposable = ApiClient.getApi().hausOrder(params).withActionLoading()
                     .subscribe({
                         val data = it.data
                         // Navigation happens only when the response carries data; otherwise
@@ -1621,7 +1621,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // 请求音源
         if (DictationApplication.curUser != null) {
             // Without a signed-in user, nothing happens.
-            ApiClient.getApi().getVoiceList(
+            ApiClient.getApi().voiceList(
                     "en_",
                     ChildIdParams(
                         DictationApplication.uid,
@@ -1719,7 +1719,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // The loading indicator stays up until downloadAlphabetVoices finishes or gives up.
         showActionLoading()
         // 请求读音下载地址
-        ApiClient.getApi().getEnAlphabetVoice(
+        ApiClient.getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -617,7 +617,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             val params = EnAlphabetVoiceParams(
                 DictationApplication.uid, DictationApplication.childId, enSoundSourceId
             )
-            apiClient.getEnAlphabetVoice(params)
+            apiClient.enAlphabetVoice(params)
                 .subscribe({
                     it.data?.apply {
                         downloadEnAlphabetVoices(downloadDir, this)

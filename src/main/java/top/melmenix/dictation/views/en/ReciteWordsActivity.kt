@@ -674,7 +674,7 @@ class ReciteWordsActivity: SimpleActivity() {
             voiceDir.mkdirs()
         }
         showActionLoading()
-        getApi().getEnAlphabetVoice(EnAlphabetVoiceParams(
+        getApi().enAlphabetVoice(EnAlphabetVoiceParams(
             DictationApplication.uid,
             DictationApplication.childId,
             soundId

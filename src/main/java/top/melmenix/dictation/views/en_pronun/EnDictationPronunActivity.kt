@@ -1269,7 +1269,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 }
                 wordsArr = wordIds
             }
-            getApi().getEnVoices(
+            getApi().enVoice(
                 EnVoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -1312,7 +1312,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                }
                wordsArr = wordIds
            }
-            getApi().getEnVoices(
+            getApi().enVoice(
                 EnVoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

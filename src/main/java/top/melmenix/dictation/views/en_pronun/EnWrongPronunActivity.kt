@@ -471,7 +471,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         // A positive argument wins, then the currently selected folder, and 0 otherwise.
         val folderId1 = if (aFolderId > 0) aFolderId else selectedFolder?.id ?: 0
         DictationApplication.run {
-            api.getEnWrongbook(
+            api.enWrongbookWords(
                     EnWrongbookParams(
                         uid,
                         childId,
@@ -967,7 +967,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         } else {
             if (DictationApplication.curUser != null) {
                 DictationApplication.run {
-                    api.getVoiceList(
+                    api.voiceList(
                             "en_",
                             ChildIdParams(uid, childId)
                         ).withActionLoading().subscribe({ response ->
@@ -1051,7 +1051,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         if (!folder.exists()) folder.mkdirs()
         showActionLoading()
         DictationApplication.run {
-            api.getEnAlphabetVoice(
+            api.enAlphabetVoice(
                 EnAlphabetVoiceParams(
                     uid = uid,
                     childId = childId,

@@ -720,7 +720,7 @@ class EnHearingExamFragment :
         // Nothing is sent without a logged-in user. The callback only runs on success, so on error
         // or when no user is present the caller is never notified.
         if (user != null) {
-            ApiClient.getApi().submitEnHearingResult(SubmitHearingResultParams(user.uid, DictationApplication.getUserBean()?.curChild?.child_id
+            ApiClient.getApi().hearingResult(SubmitHearingResultParams(user.uid, DictationApplication.getUserBean()?.curChild?.child_id
                     ?: 0, submitAnswer, submitId, typeId, answerCount, correctScore.toInt(), wrongIds, correctIds, nullIds))
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({
@@ -745,7 +745,7 @@ class EnHearingExamFragment :
         }
         logE("cnIdList $cnIds")
         if (cnIds.isNotEmpty())
-            ApiClient.getApi().getVoices(VoiceParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 0, 0, 0, 0L, 170, arrayListOf(MMKV.defaultMMKV().getInt("sound_source_id", 0)), cnIds))
+            ApiClient.getApi().voice(VoiceParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 0, 0, 0, 0L, 170, arrayListOf(MMKV.defaultMMKV().getInt("sound_source_id", 0)), cnIds))
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({
                         logE("voices ${it.data}")

@@ -63,7 +63,7 @@ class EnHearingHistoryActivity : SimpleLceActivity() {
         // Page 1 restarts the cursor so a refresh loads from the start instead of continuing after
         // the last item shown.
         if (page == 1) lastId = 0
-        return getApi().getHearingHistory(
+        return getApi().hearingHistory(
             HearingHistoryParams(
                 user.uid,
                 childId,

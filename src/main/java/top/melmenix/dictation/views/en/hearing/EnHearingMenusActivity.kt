@@ -97,7 +97,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
     override fun loadHolderData(page: Int, size: Int): Observable<List<HolderData>> {
         // With no current user, the API is not called.
         val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
-        return getApi().getHearingList(
+        return getApi().hearingList(
             EnHearingListParams(
                 user.uid,
                 DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -161,7 +161,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
 
                     val app = DictationApplication
 
-                    getApi().getFlashcardDetail(
+                    getApi().flashcard_detail(
                             FlashcardDetailParams(
                                 0,
                                 app.uid,
