@@ -72,10 +72,10 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
             // header.
             layoutParams.height = ((mBaseV as? EnDictationBingoActivity)?.getCellSize() ?: getDp(75)) * 46 / 71
 
-            setGone(ivBingo, true)
-            setGone(rllWord, false)
+            ivBingo.setGone(true)
+            rllWord.setGone(false)
         } else {
-            setGone(rllWord, true)
+            rllWord.setGone(true)
 
             layoutParams.height = (mBaseV as? EnDictationBingoActivity)?.getCellSize() ?: getDp(75)
             // Picture mode needs at least one image, and that check also keeps nextInt below from
@@ -93,13 +93,13 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
                     .load(url)
                     .into(BingoImageTarget(data, ivResult, vResultMask, ivWord, ivMiss))
 
-                setGone(ivWord, true)
-                setGone(tvEn, false)
-                setGone(tvCn, false)
+                ivWord.setGone(true)
+                tvEn.setGone(false)
+                tvCn.setGone(false)
             } else {
-                setGone(ivWord, false)
-                setGone(tvEn, true)
-                setGone(ivMiss, false)
+                ivWord.setGone(false)
+                tvEn.setGone(true)
+                ivMiss.setGone(false)
                 // Modes 1, 3 and 5 show w, 2 shows w2 and 4 shows pyPh. Any other mode leaves
                 // tvEn's text unchanged.
                 when (mode) {
@@ -112,23 +112,23 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
                 // s is 0 while unanswered, 1 when right, -1 when wrong (w2 is also shown in tvCn)
                 // and -2 when missed.
                 if (data.s == 0) {
-                    setGone(ivResult, false)
-                    setGone(vResultMask, false)
+                    ivResult.setGone(false)
+                    vResultMask.setGone(false)
                 } else {
-                    setGone(ivResult, true)
+                    ivResult.setGone(true)
                     if (data.s == 1) {
                         ivResult.setImageResource(R.mipmap.bingo_right)
-                        setGone(vResultMask, true)
+                        vResultMask.setGone(true)
                         vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_success)
                     } else if (data.s == -1) {
                         ivResult.setImageResource(R.mipmap.bingo_wrong)
                         tvCn.text = data.w2
-                        setGone(tvCn, true)
-                        setGone(vResultMask, true)
+                        tvCn.setGone(true)
+                        vResultMask.setGone(true)
                         vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_fail)
                     } else if (data.s == -2) {
                         ivResult.setImageResource(R.mipmap.bingo_miss)
-                        setGone(vResultMask, true)
+                        vResultMask.setGone(true)
                         vResultMask.setBackgroundResource(R.drawable.bg_dictation_bingo_miss)
                     }
                 }

@@ -1159,14 +1159,14 @@ class EnDictationActivity : SimpleActivity() {
         override fun convert(data: EnSentenceModel) {
             val tvMark = itemView.findViewById<RadiusTextView>(R.id.rtvMark)
             if (data.is_explain == 1) {
-                setGone(tvMark, true)
+                tvMark.setGone(true)
             } else {
-                setGone(tvMark, false)
+                tvMark.setGone(false)
             }
             val tvEn = itemView.findViewById<TextView>(R.id.tvEn)
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             if (data.examing == 2) {
-                setGone(itemView.findViewById<View>(R.id.vLine), false)
+                itemView.findViewById<View>(R.id.vLine).setGone(false)
             }
             val w0 = data.w0 ?: ""
             if (w0.isNotEmpty()) {

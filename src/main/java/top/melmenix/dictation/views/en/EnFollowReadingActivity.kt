@@ -1500,7 +1500,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             // The translation shows only when bound inside this activity with showChinese on.
             // Toggling it rebinds both lists with notifyDataSetChanged.
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, activity != null && activity.showChinese)
+            tvCn.setGone(activity != null && activity.showChinese)
 
             val textColor2 = ContextCompat.getColor(App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor2)
@@ -1522,7 +1522,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, (activity != null && activity.showChinese))
+            tvCn.setGone((activity != null && activity.showChinese))
 
             val textColor2 = ContextCompat.getColor(App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor2)
@@ -1534,7 +1534,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 tvEn.textSize = 16f
                 tvEn.typeface = Typeface.DEFAULT
             }
-            setGone(vDescriptionShade, data.isBlockEnd)
+            vDescriptionShade.setGone(data.isBlockEnd)
         }
     }
     class StoryDescriptionHolder(parent: ViewGroup) : BaseHolder<StoryDescriptionModel>(parent, R.layout.item_follow_reading_story_description) {
@@ -1547,7 +1547,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, (activity != null && activity.showChinese))
+            tvCn.setGone((activity != null && activity.showChinese))
 
             val textColor2 = ContextCompat.getColor(App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor2)
@@ -1559,7 +1559,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 tvEn.textSize = 16f
                 tvEn.typeface = Typeface.DEFAULT
             }
-            setGone(vDotted, data.isBlockEnd)
+            vDotted.setGone(data.isBlockEnd)
         }
     }
     class LeftStoryHolder(parent: ViewGroup) : BaseHolder<LeftStoryModel>(parent, R.layout.item_follow_reading_left_story) {
@@ -1574,7 +1574,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, activity != null && activity.showChinese)
+            tvCn.setGone(activity != null && activity.showChinese)
 
             if (data.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
@@ -1591,7 +1591,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
                 llLeft.setBackgroundResource(R.drawable.bg_dialogue_left_0)
             }
-            setGone(vLeftShade, data.isBlockEnd)
+            vLeftShade.setGone(data.isBlockEnd)
 
             // The gap after a conversation's last line is set on the row's own layout params. It
             // is reset to 0 otherwise, because rows are recycled.
@@ -1613,7 +1613,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, activity != null && activity.showChinese)
+            tvCn.setGone(activity != null && activity.showChinese)
 
             if (data.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
@@ -1630,7 +1630,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
                 llRight.setBackgroundResource(R.drawable.bg_dialogue_right_0)
             }
-            setGone(vRightShade, data.isBlockEnd)
+            vRightShade.setGone(data.isBlockEnd)
 
             val params = rlParent.layoutParams as RecyclerView.LayoutParams
             params.bottomMargin = if (data.isBlockEnd) getDp(16) else getDp(0)

@@ -1031,7 +1031,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            setGone(tvCn, (mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
             val textColor = ContextCompat.getColor(App.instance, if (model.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor)
             tvCn.setTextColor(textColor)
@@ -1137,7 +1137,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            setGone(tvCn, (mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
             val textColor = ContextCompat.getColor(App.instance, if (model.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor)
             tvCn.setTextColor(textColor)
@@ -1220,7 +1220,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 spannableCn.setSpan(ForegroundColorSpan(color), 0, scoreString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvCn.text = spannableCn
             }
-            setGone(itemView.findViewById<View>(R.id.vDescriptionShade), model.isBlockEnd)
+            itemView.findViewById<View>(R.id.vDescriptionShade).setGone(model.isBlockEnd)
         }
     }
 
@@ -1238,7 +1238,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            setGone(tvCn, (mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
             val textColor = ContextCompat.getColor(App.instance, if (model.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor)
             tvCn.setTextColor(textColor)
@@ -1322,7 +1322,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 spannableCn.setSpan(ForegroundColorSpan(color), 0, scoreString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvCn.text = spannableCn
             }
-            setGone(itemView.findViewById<View>(R.id.vDotted), model.isBlockEnd)
+            itemView.findViewById<View>(R.id.vDotted).setGone(model.isBlockEnd)
         }
     }
 
@@ -1341,7 +1341,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            setGone(tvCn, (mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
             if (model.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
                 tvCn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
@@ -1427,7 +1427,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 spannableCn.setSpan(ForegroundColorSpan(color), 0, scoreString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvCn.text = spannableCn
             }
-            setGone(itemView.findViewById<View>(R.id.vLeftShade), model.isBlockEnd)
+            itemView.findViewById<View>(R.id.vLeftShade).setGone(model.isBlockEnd)
             itemView.findViewById<RelativeLayout>(R.id.rlParent).let {
                 val lp = it.layoutParams as RecyclerView.LayoutParams
                 lp.bottomMargin = if (model.isBlockEnd) 16.dp else 0.dp
@@ -1450,7 +1450,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            setGone(tvCn, (mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
             if (model.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
                 tvCn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
@@ -1536,7 +1536,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 spannableCn.setSpan(ForegroundColorSpan(color), 0, scoreString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 tvCn.text = spannableCn
             }
-            setGone(itemView.findViewById<View>(R.id.vRightShade), model.isBlockEnd)
+            itemView.findViewById<View>(R.id.vRightShade).setGone(model.isBlockEnd)
             itemView.findViewById<RelativeLayout>(R.id.rlParent).let {
                 val lp = it.layoutParams as RecyclerView.LayoutParams
                 lp.bottomMargin = if (model.isBlockEnd) 16.dp else 0.dp

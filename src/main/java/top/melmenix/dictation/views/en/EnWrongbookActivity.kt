@@ -488,9 +488,7 @@ class EnWrongbookActivity : SimpleActivity() {
     }
 
     fun updateFolderView() {
-        setGone(
-            binding.cvFolder,
-            !(folderList.isNotEmpty() && wrongbookType != WrongbookType.NOTSURE && folderList.size != 1)
+        binding.cvFolder.setGone(!(folderList.isNotEmpty() && wrongbookType != WrongbookType.NOTSURE && folderList.size != 1)
         )
         binding.rvFolder.setGone(false)
         selectedFolder?.let {

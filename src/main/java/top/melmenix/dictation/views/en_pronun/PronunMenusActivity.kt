@@ -326,9 +326,9 @@ class PronunMenusActivity : SimpleLceActivity() {
 		@SuppressLint("SetTextI18n")
 		override fun convert(data: ReadingMenuItem) {
 			// Holders are reused, so the visibility of each view is reset on every bind.
-			setGone(iconView, false)
+			iconView.setGone(false)
 			// The count is shown only for more than one item, e.g. "3篇".
-			setGone(countView, data.word_count > 1)
+			countView.setGone(data.word_count > 1)
 			countView.text = "${data.word_count}篇"
 			// Binding assumes the host is PronunMenusActivity; any other host throws here.
 			val isEn = (mBaseV as? PronunMenusActivity)?.isEn!!
@@ -346,8 +346,8 @@ class PronunMenusActivity : SimpleLceActivity() {
 			)
 			val postReadAch = itemView.findViewById<MsgView>(R.id.rtvReadTimes)
 			val arrow = itemView.findViewById<ImageView>(R.id.ivArrowFlag)
-			setGone(postReadAch, false)
-			setGone(arrow, false)
+			postReadAch.setGone(false)
+			arrow.setGone(false)
 			val scores = (mBaseV as? PronunMenusActivity)?.scoreList
 			titleView.text = data.title
 
@@ -393,8 +393,8 @@ class PronunMenusActivity : SimpleLceActivity() {
 					// past attempt.
 					val count = score2.score_list?.size ?: 0
 					UnreadMsgUtils.show2(postReadAch, score2.read_times)
-					setGone(postReadAch, count > 0)
-					setGone(arrow, count > 0)
+					postReadAch.setGone(count > 0)
+					arrow.setGone(count > 0)
 				}
 			}
 

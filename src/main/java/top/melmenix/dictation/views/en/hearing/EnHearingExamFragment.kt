@@ -2783,7 +2783,7 @@ class EnHearingExamFragment :
             val vLine = itemView.findViewById<View>(R.id.vLine)
             val tvExplain : TextView = itemView.findViewById<TextView>(R.id.tvExplain)
             val ivTitleImg = itemView.findViewById<ImageView>(R.id.ivTitleImg)
-            setGone(ivTitleImg, !model.title_img.let { it.isNullOrBlank() })
+            ivTitleImg.setGone(!model.title_img.let { it.isNullOrBlank() })
             if (!model.title_img.isNullOrBlank()) {
                 ivTitleImg.loadUrl(model.title_img, 0, 0, 0, false)
             }
@@ -2797,14 +2797,14 @@ class EnHearingExamFragment :
                 tvPy.setHanzi(pair.second)
                 tvPy.requestLayout()
 
-                setGone(tvPy, true)
-                setGone(tvTitle, false)
+                tvPy.setGone(true)
+                tvTitle.setGone(false)
             } else {
                 tvTitle.text = model.title
             }
             tvTitleCn.text = "译：${model.title_cn}"
             tvExplain.text = model.explain
-            setGone(tvTitleCn, withAnswer && !model.title_cn.isNullOrBlank())
+            tvTitleCn.setGone(withAnswer && !model.title_cn.isNullOrBlank())
 
             // The voice icon shows only while this question is being read and its title is not blank.
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(
@@ -2812,15 +2812,15 @@ class EnHearingExamFragment :
             )
             tvTitle.setTextColor(ContextCompat.getColor(App.instance,
                 if (model.isReading) R.color.en_color2 else R.color.black))
-            setGone(tvExplain, (showAnswer || readAll) && model.selectIndex != -1 && !model.explain.isNullOrBlank())
-            setGone(vLine, (showAnswer || readAll) && model.selectIndex != -1 && !model.explain.isNullOrBlank())
+            tvExplain.setGone((showAnswer || readAll) && model.selectIndex != -1 && !model.explain.isNullOrBlank())
+            vLine.setGone((showAnswer || readAll) && model.selectIndex != -1 && !model.explain.isNullOrBlank())
             // The answer is shown only after a choice exists (selectIndex is not -1) and answers are
             // revealed or read-all is on.
             if (!showAnswer && !readAll || model.selectIndex == -1) {
-                setGone(tvAnswer, false)
+                tvAnswer.setGone(false)
             } else {
                 tvAnswer.text = "答案：${StringUtils.numberIndexToEnIndex(model.right_index)}"
-                setGone(tvAnswer, true)
+                tvAnswer.setGone(true)
             }
 
             rvChoices.layoutManager = LinearLayoutManager(mContext)
@@ -2881,8 +2881,8 @@ class EnHearingExamFragment :
                                     }
                                     notifyItemChanged(position)
                                     tvAnswer.text = "答案：${StringUtils.numberIndexToEnIndex(model.right_index)}"
-                                    setGone(tvAnswer, true)
-                                    setGone(tvExplain, !model.explain.isNullOrBlank())
+                                    tvAnswer.setGone(true)
+                                    tvExplain.setGone(!model.explain.isNullOrBlank())
                                 }
                             }
                         }
@@ -2897,9 +2897,9 @@ class EnHearingExamFragment :
             val nextItem = mBaseAdapter?.data?.safeGet(currentIndex + 1) as? HolderData
             // The dotted separator is hidden after the last question and before a block header.
             if (nextItem == null || nextItem is EnHearingBlockModel) {
-                setGone(vDottedLine, false)
+                vDottedLine.setGone(false)
             } else {
-                setGone(vDottedLine, true)
+                vDottedLine.setGone(true)
             }
 
             val typeId = (mBaseV as? EnHearingExamFragment)?.typeId
@@ -3381,7 +3381,7 @@ class EnHearingExamFragment :
             val tvExplain: TextView = itemView.findViewById(R.id.tvExplain)
 
             val ivTitleImg: ImageView = itemView.findViewById(R.id.ivTitleImg)
-            setGone(ivTitleImg, !model.title_img.isNullOrBlank())
+            ivTitleImg.setGone(!model.title_img.isNullOrBlank())
             if (!model.title_img.isNullOrBlank()) {
                 ivTitleImg.loadUrl(model.title_img, 0, 0, 0, false)
             }
@@ -3396,7 +3396,7 @@ class EnHearingExamFragment :
             } else {
                 hasTitleCn && model.title_cn!!.isNotBlank()
             }
-            setGone(tvTitleCn, hasTitleCn)
+            tvTitleCn.setGone(hasTitleCn)
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(
                 if (model.isReading && model.title != null && model.title!!.isNotBlank()) {
                     R.mipmap.ic_voice_en
@@ -3414,8 +3414,8 @@ class EnHearingExamFragment :
             // 设置选择题答案显示
             var needExpain = (isShowAnswer || isReadMode) && model.selectIndexs?.size ?: 0 > 0
             needExpain = needExpain && (model.explain != null && model.explain!!.isNotBlank())
-            setGone(tvExplain, needExpain)
-            setGone(vLine, needExpain)
+            tvExplain.setGone(needExpain)
+            vLine.setGone(needExpain)
 
             bindAnswerState(isShowAnswer, isReadMode, model, tvAnswer, tvUseAnswer, tvExplain, false)
 
@@ -3480,9 +3480,9 @@ class EnHearingExamFragment :
             if (mBaseAdapter?.data?.safeGet(itemViewIndex + 1) !is HolderData
                 || mBaseAdapter?.data?.safeGet(itemViewIndex + 1) is EnHearingBlockModel
             ) {
-                setGone(vDottedLine, false)
+                vDottedLine.setGone(false)
             } else {
-                setGone(vDottedLine, true)
+                vDottedLine.setGone(true)
             }
             when ((mBaseV as? EnHearingExamFragment)?.typeId) {
                 // Types 1 and 2 keep the layout's default background.
@@ -3539,14 +3539,14 @@ class EnHearingExamFragment :
                     0
                 )
                 tvAnswer.text = "答案：$answerTxts"
-                setGone(tvAnswer, true)
+                tvAnswer.setGone(true)
                 tvUseAnswer.text = "用户答案：$userAnswers"
-                setGone(tvUseAnswer, true)
-                setGone(tvExplain, !model.explain.isNullOrBlank())
+                tvUseAnswer.setGone(true)
+                tvExplain.setGone(!model.explain.isNullOrBlank())
             } else {
-                setGone(tvAnswer, false)
-                setGone(tvUseAnswer, false)
-                setGone(tvExplain, false)
+                tvAnswer.setGone(false)
+                tvUseAnswer.setGone(false)
+                tvExplain.setGone(false)
             }
         }
     }

@@ -213,7 +213,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
             if (!data.img_url.isNullOrEmpty()) {
                 GlideApp.with(mContext).load(data.img_url).into(binding.ivIcon)
             } else {
-                setGone(binding.ivIcon, true)
+                binding.ivIcon.setGone(true)
                 // The width is forced to 0 so the missing icon takes no horizontal space.
                 binding.ivIcon.layoutParams.width = 0
             }
