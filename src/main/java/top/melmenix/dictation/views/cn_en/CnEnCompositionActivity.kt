@@ -127,25 +127,25 @@ class CnEnCompositionActivity : SimpleActivity() {
                     cacheAudioPaths()
                     // The progress max counts only sentence rows; header and footer views are
                     // excluded. playNext and the reset below use it as the sentence count.
-                    binding!!.pbRate.max =
+                    binding!!.rateProgress.max =
                         wordsAdapter.itemCount - wordsAdapter.headerLayoutCount - wordsAdapter.footerLayoutCount
 
                     // A saved position on the last sentence, or past the end if the lesson got
                     // shorter, starts again from the first sentence. With 10 rows, a saved index
                     // of 9 resets to 0.
-                    if (currentIndex + 1 >= binding!!.pbRate.max) {
+                    if (currentIndex + 1 >= binding!!.rateProgress.max) {
                         currentIndex = 0
                     }
 
                     if (currentIndex != 0) {
                         binding!!.tipsRateText.text =
                             "已为您定位到第${currentIndex + 1}个"
-                        binding!!.rllRateTips.setGone(true)
+                        binding!!.rateTipsLayout.setGone(true)
                         // The position tip is shown for 3 s. The isFinishing check avoids touching
                         // views after the activity is closing.
                         App.post(3000) {
                             if (isFinishing) return@post
-                            binding!!.rllRateTips.setGone(false)
+                            binding!!.rateTipsLayout.setGone(false)
                         }
                     }
 
@@ -199,12 +199,12 @@ class CnEnCompositionActivity : SimpleActivity() {
         cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         setupPlayer()
         binding!!.wordsList.setBackgroundColor(Color.parseColor("#F2FEFF"))
-        binding!!.tvFollowVoice.setGone(false)
-        binding!!.llFollowVoice.setGone(false)
-        binding!!.vLine.setGone(false)
-        binding!!.tvCnVoice.setGone(false)
-        binding!!.llCnVoice.setGone(false)
-        binding!!.vLine3.setGone(false)
+        binding!!.followVoiceText.setGone(false)
+        binding!!.followVoiceLayout.setGone(false)
+        binding!!.line.setGone(false)
+        binding!!.cnVoiceText.setGone(false)
+        binding!!.cnVoiceLayout.setGone(false)
+        binding!!.line3.setGone(false)
         binding!!.wordsList.layoutManager = LinearLayoutManager(this)
         wordsAdapter =
             BaseAdapter(this).apply {
@@ -230,29 +230,29 @@ class CnEnCompositionActivity : SimpleActivity() {
             jumpToSentence(position)
         }
 
-        binding!!.ivCloseTips.delayClick {
-            binding!!.rllRateTips.setGone(false)
+        binding!!.closeTipsImage.delayClick {
+            binding!!.rateTipsLayout.setGone(false)
         }
 
-        binding!!.ivReStart.delayClick {
+        binding!!.reStartImage.delayClick {
             restartPlayback()
         }
 
-        binding!!.tvReStart.delayClick {
+        binding!!.reStartText.delayClick {
             restartPlayback()
         }
 
         binding!!.preFrame.setOnClickListener {
             // The panel is closed first; otherwise startTimer would pause the next sentence's
             // timer because the panel is visible.
-            if (binding!!.flSetting.visibility == View.VISIBLE) {
+            if (binding!!.settingFrame.visibility == View.VISIBLE) {
                 toggleSettingPanel()
             }
             playPrevious()
         }
 
         binding!!.nextFrame.setOnClickListener {
-            if (binding!!.flSetting.visibility == View.VISIBLE) {
+            if (binding!!.settingFrame.visibility == View.VISIBLE) {
                 toggleSettingPanel()
             }
             playNext()
@@ -428,7 +428,7 @@ class CnEnCompositionActivity : SimpleActivity() {
         timer?.start()
         // The timer is created even while the settings panel is open, but it is paused at once.
         // Closing the panel resumes it.
-        if (binding!!.flSetting.visibility == View.VISIBLE || !playing) {
+        if (binding!!.settingFrame.visibility == View.VISIBLE || !playing) {
             exoPlayer.pause()
             timer?.pause()
         }
@@ -438,7 +438,7 @@ class CnEnCompositionActivity : SimpleActivity() {
     private fun playNext() {
         // This triggers on the last sentence. For example, with max 10 and currentIndex 9,
         // setPausedIcon marks the list end instead of advancing.
-        if (currentIndex + 1 >= binding!!.pbRate.max) {
+        if (currentIndex + 1 >= binding!!.rateProgress.max) {
             setPausedIcon()
             return
         }
@@ -461,14 +461,14 @@ class CnEnCompositionActivity : SimpleActivity() {
     private fun restartPlayback() {
         exoPlayer.stopPlayback()
         timer?.stop()
-        binding!!.rllRateTips.setGone(false)
+        binding!!.rateTipsLayout.setGone(false)
         jumpToSentence(0)
     }
 
     private fun togglePlayPause() {
         // While the settings panel is open, the play button only closes it. Closing the panel
         // resumes playback unless paused.
-        if (binding!!.flSetting.visibility == View.VISIBLE) {
+        if (binding!!.settingFrame.visibility == View.VISIBLE) {
             toggleSettingPanel()
             return
         }
@@ -498,13 +498,13 @@ class CnEnCompositionActivity : SimpleActivity() {
     private fun toggleSettingPanel() {
 
 
-        val visibility = binding!!.flSetting.visibility
+        val visibility = binding!!.settingFrame.visibility
         if (visibility == View.VISIBLE) {
-            binding!!.flSetting.setGone(false)
+            binding!!.settingFrame.setGone(false)
             binding!!.bottomLayout.delegate.setTopLeftRadius(8.dp)
             binding!!.bottomLayout.delegate.setTopRightRadius(8.dp)
-            binding!!.tvRate.setGone(true)
-            binding!!.pbRate.setGone(true)
+            binding!!.rateText.setGone(true)
+            binding!!.rateProgress.setGone(true)
             binding!!.settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
             // After reaching either end, closing the panel leaves playback stopped.
             if (paused) {
@@ -518,11 +518,11 @@ class CnEnCompositionActivity : SimpleActivity() {
             exoPlayer.pause()
             timer?.pause()
             binding!!.playImage.setImageResource(R.mipmap.ic_en_pause2)
-            binding!!.flSetting.setGone(true)
+            binding!!.settingFrame.setGone(true)
             binding!!.bottomLayout.delegate.setTopLeftRadius(0)
             binding!!.bottomLayout.delegate.setTopRightRadius(0)
-            binding!!.tvRate.setGone(false)
-            binding!!.pbRate.setGone(false)
+            binding!!.rateText.setGone(false)
+            binding!!.rateProgress.setGone(false)
             binding!!.settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_on)
         }
 
@@ -559,8 +559,8 @@ class CnEnCompositionActivity : SimpleActivity() {
 
     private fun updateProgress(currentIndex: Int) {
         if (isFinishing) return
-        binding!!.pbRate.progress = currentIndex
-        binding!!.tvRate.text = "$currentIndex/${binding!!.pbRate.max}"
+        binding!!.rateProgress.progress = currentIndex
+        binding!!.rateText.text = "$currentIndex/${binding!!.rateProgress.max}"
     }
 
     private fun updateVoiceRadios() {

@@ -188,23 +188,23 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
         rebuildAudioPaths()
         // The progress maximum is the number of sentences only: adapter items minus header and
         // footer views (the explanation and notes footers).
-        getBinding().pbRate.max = wordsAdapter.itemCount -
+        getBinding().rateProgress.max = wordsAdapter.itemCount -
                 wordsAdapter.headerLayoutCount - wordsAdapter.footerLayoutCount
         // A saved position on or past the last sentence restarts from the first. For example, with
         // 10 sentences, a saved index of 9 becomes 0.
-        if (currentIndex + 1 >= getBinding().pbRate.max) {
+        if (currentIndex + 1 >= getBinding().rateProgress.max) {
             currentIndex = 0
         }
         if (currentIndex != 0) {
-            getBinding().rateTipsText.text = "已为您定位到第${currentIndex + 1}个"
-            getBinding().rllRateTips.setGone(true)
+            getBinding().rateTipsLayout.text = "已为您定位到第${currentIndex + 1}个"
+            getBinding().rateTipsLayout.setGone(true)
             // The restored-position tip hides itself after three seconds. The isFinishing check
             // avoids touching the views once the activity is closing.
             App.post(3000) {
                 if (isFinishing) {
                     return@post
                 }
-                getBinding().rllRateTips.setGone(false)
+                getBinding().rateTipsLayout.setGone(false)
             }
         }
         seekToIndex(currentIndex)
@@ -218,23 +218,23 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
         filterView.delayClick {
             onFilterClicked(it)
         }
-        getBinding().ivCloseTips.delayClick {
-            getBinding().rllRateTips.setGone(false)
+        getBinding().closeTipsImage.delayClick {
+            getBinding().rateTipsLayout.setGone(false)
         }
-        getBinding().ivReStart.delayClick {
+        getBinding().reStartImage.delayClick {
             stopAndShowRateTips()
         }
-        getBinding().tvReStart.delayClick {
+        getBinding().reStartText.delayClick {
             stopAndShowRateTips()
         }
         getBinding().preFrame.setOnClickListener {
-            if (getBinding().flSetting.visibility == View.VISIBLE) {
+            if (getBinding().settingFrame.visibility == View.VISIBLE) {
                 toggleSettingPanel()
             }
             playPrevious()
         }
         getBinding().nextFrame.setOnClickListener {
-            if (getBinding().flSetting.visibility == View.VISIBLE) {
+            if (getBinding().settingFrame.visibility == View.VISIBLE) {
                 toggleSettingPanel()
             }
             playNext()
@@ -593,7 +593,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
     private fun playNext() {
         // Past the last sentence, playback stops and is marked finished rather than wrapping
         // around.
-        if (currentIndex + 1 >= getBinding().pbRate.max) {
+        if (currentIndex + 1 >= getBinding().rateProgress.max) {
             markFinished()
             return
         }
@@ -754,7 +754,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             countDownTimer?.start()
             // With the settings panel open, the timer is still created but paused at once. Closing
             // the panel resumes it through toggleSettingPanel.
-            if (getBinding().flSetting.visibility == View.VISIBLE || !autoPlaying) {
+            if (getBinding().settingFrame.visibility == View.VISIBLE || !autoPlaying) {
                 exoPlayer.pause()
                 countDownTimer?.pause()
             }
@@ -774,14 +774,14 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
         if (isFinishing) {
             return
         }
-        getBinding().pbRate.progress = current
-        getBinding().tvRate.text = "$current/${getBinding().pbRate.max}"
+        getBinding().rateProgress.progress = current
+        getBinding().rateText.text = "$current/${getBinding().rateProgress.max}"
     }
 
     private fun togglePlayPause() {
         // While the settings panel is open, the play button only closes it. Closing resumes
         // playback unless finished.
-        if (getBinding().flSetting.visibility == View.VISIBLE) {
+        if (getBinding().settingFrame.visibility == View.VISIBLE) {
             toggleSettingPanel()
             return
         }
@@ -810,19 +810,19 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
     private fun stopAndShowRateTips() {
         exoPlayer.stopPlayback()
         countDownTimer?.stop()
-        getBinding().rllRateTips.setGone(false)
+        getBinding().rateTipsLayout.setGone(false)
         seekToIndex(0)
     }
 
     private fun toggleSettingPanel() {
         // Opening the settings panel pauses audio and countdown. Closing it resumes them unless
         // the session is finished.
-        if (getBinding().flSetting.visibility == View.VISIBLE) {
-            getBinding().flSetting.setGone(false)
+        if (getBinding().settingFrame.visibility == View.VISIBLE) {
+            getBinding().settingFrame.setGone(false)
             getBinding().bottomLayout.delegate.setTopLeftRadius(getDp(8))
             getBinding().bottomLayout.delegate.setTopRightRadius(getDp(8))
-            getBinding().tvRate.setGone(true)
-            getBinding().pbRate.setGone(true)
+            getBinding().rateText.setGone(true)
+            getBinding().rateProgress.setGone(true)
             getBinding().settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
             if (finished) {
                 return
@@ -834,11 +834,11 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             exoPlayer.pause()
             countDownTimer?.pause()
             getBinding().playImage.setImageResource(R.mipmap.ic_en_pause2)
-            getBinding().flSetting.setGone(true)
+            getBinding().settingFrame.setGone(true)
             getBinding().bottomLayout.delegate.setTopLeftRadius(0)
             getBinding().bottomLayout.delegate.setTopRightRadius(0)
-            getBinding().tvRate.setGone(false)
-            getBinding().pbRate.setGone(false)
+            getBinding().rateText.setGone(false)
+            getBinding().rateProgress.setGone(false)
             getBinding().settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_on)
         }
     }

@@ -310,18 +310,18 @@ class DiyFolderListActivity : SimpleLceActivity() {
             get() = _binding!!
 
         override fun convert(data: EnFolderItem) {
-            binding.titleView.text = data.title
-            binding.countView.text = "${data.word_count}词语"
+            binding.tvTitle.text = data.title
+            binding.tvCount.text = "${data.word_count}词语"
             // The English styling applies only when the host is this activity with isEn set. Any
             // other host keeps the Chinese label.
             if (((mBaseV as? DiyFolderListActivity)?.isEn) == true) {
-                binding.parentLayout.delegate.setBackgroundColor(
+                binding.rclParent.delegate.setBackgroundColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.hearing_en_bg
                     )
                 )
-                binding.countView.text = "${data.word_count}单词"
+                binding.tvCount.text = "${data.word_count}单词"
             }
             // Registering both icons routes their taps to the child click listener, which tells
             // edit and delete apart by view id.

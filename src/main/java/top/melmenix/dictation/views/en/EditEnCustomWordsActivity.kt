@@ -170,16 +170,16 @@ class EditEnCustomWordsActivity : SimpleActivity() {
             }
 
             InputUtils.closeKeyBoard(
-                binding.searchInput,
+                binding.rtvSearch,
                 baseContext
             )
         }
 
-        binding.searchInput.setOnEditorActionListener { v, actionId, event ->
+        binding.rtvSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchCurrentText()
                 InputUtils.closeKeyBoard(
-                    binding.searchInput,
+                    binding.rtvSearch,
                     this
                 )
             }
@@ -201,7 +201,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         }
 
         // 输入新单词按钮点击事件
-        binding.addByHandButton.setOnClickListener {
+        binding.rtvAddByHand.setOnClickListener {
             // The 200-word cap is checked before the dialog opens; addWordFromSearch repeats the
             // same check.
             if (countWords() >= 200) {
@@ -211,7 +211,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
 
             hideSearchPanel()
             // The dialog is prefilled with whatever is currently in the search box.
-            EnInputNewWordDialog.newInstance(binding.searchInput.text.toString(),true) { en, cn ->
+            EnInputNewWordDialog.newInstance(binding.rtvSearch.text.toString(),true) { en, cn ->
                 addInputWord(en, cn)
             }.show(supportFragmentManager, "EnInputNewWordDialog")
 
@@ -233,7 +233,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
 
                 binding.tagFlowSearch.setGone(false)
 
-                binding.searchInput.setText("")
+                binding.rtvSearch.setText("")
             }
         }
 
@@ -293,10 +293,10 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         binding.searchWordsList.layoutManager = LinearLayoutManager(this)
         binding.searchWordsList.adapter = searchWordAdapter
 
-        binding.wordList.layoutManager = LinearLayoutManager(this)
+        binding.rvWord.layoutManager = LinearLayoutManager(this)
 
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, true, ArrayList())
-        binding.wordList.adapter = wordsAdapter
+        binding.rvWord.adapter = wordsAdapter
 
         // 添加空视图用于滚动
         val view = View(this)
@@ -542,7 +542,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
 
         binding.tagFlowSearch.setOnTagClickListener { view, position, parent ->
             val word = words.safeGet(position) as? String ?: return@setOnTagClickListener false
-            binding.searchInput.setText(word)
+            binding.rtvSearch.setText(word)
             binding.rtvSearch.performClick()
 
             true
@@ -620,7 +620,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
      * 搜索当前文本
      */
     private fun searchCurrentText() {
-        val text = binding.searchInput.text.toString()
+        val text = binding.rtvSearch.text.toString()
         if (text.isEmpty()) {
             toast("请输入搜索单词")
             return

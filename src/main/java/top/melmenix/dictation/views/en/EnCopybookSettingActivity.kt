@@ -170,7 +170,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
 
                         // Guards against an empty template list before indexing the first element.
                         if (list.isNotEmpty())
-                            binding.templateName.text = list[0].title
+                            binding.tvTemplateName.text = list[0].title
 
                         mViewPager.setAutoPlay(false)
                             .setRevealWidth(getDp(48), getDp(48))
@@ -198,13 +198,13 @@ class EnCopybookSettingActivity : SimpleActivity() {
         // marks as selected. An empty or missing adapter therefore sends the same values as an
         // untouched screen.
         val lineStyle =
-            (binding.lineStyleList.adapter as? BaseAdapter)?.data?.firstOrNull {
+            (binding.rvLineStyle.adapter as? BaseAdapter)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
             } ?: 4
         val lineColor =
-            (binding.lineColorList.adapter as BaseAdapter?)?.data?.firstOrNull {
+            (binding.rvLineColor.adapter as BaseAdapter?)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
@@ -216,7 +216,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 (it as? EnCopybookSettingModel)?.id
             } ?: 1
         val textColor =
-            (binding.textColorList.adapter as BaseAdapter?)?.data?.firstOrNull {
+            (binding.rvTextColor.adapter as BaseAdapter?)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
@@ -274,13 +274,13 @@ class EnCopybookSettingActivity : SimpleActivity() {
      */
     fun submitCopybook() {
         val lineStyle =
-            (binding.lineStyleList.adapter as? BaseAdapter)?.data?.firstOrNull {
+            (binding.rvLineStyle.adapter as? BaseAdapter)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
             } ?: 4
         val lineColor =
-            (binding.lineColorList.adapter as BaseAdapter?)?.data?.firstOrNull {
+            (binding.rvLineColor.adapter as BaseAdapter?)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
@@ -292,7 +292,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 (it as? EnCopybookSettingModel)?.id
             } ?: 1
         val textColor =
-            (binding.textColorList.adapter as BaseAdapter?)?.data?.firstOrNull {
+            (binding.rvTextColor.adapter as BaseAdapter?)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
@@ -387,7 +387,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 ""
             )
         )
-        (binding.lineStyleList.adapter as BaseAdapter?)?.setNewData(lineStyleList)
+        (binding.rvLineStyle.adapter as BaseAdapter?)?.setNewData(lineStyleList)
 
         //线格颜色
         val lineColorList = arrayListOf<HolderData>(
@@ -422,7 +422,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 "#4FA892".toColorInt()
             )
         )
-        (binding.lineColorList.adapter as BaseAdapter?)?.setNewData(lineColorList)
+        (binding.rvLineColor.adapter as BaseAdapter?)?.setNewData(lineColorList)
 
         //基线颜色
         val baseLineColorList = arrayListOf<HolderData>(
@@ -493,7 +493,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 "#4FA892".toColorInt()
             )
         )
-        (binding.textColorList.adapter as BaseAdapter?)?.setNewData(textColorList)
+        (binding.rvTextColor.adapter as BaseAdapter?)?.setNewData(textColorList)
 
         //有效时间
         val validityTimeList = arrayListOf<HolderData>(
@@ -504,7 +504,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 select = true
             )
         )
-        (binding.validityTimeList.adapter as BaseAdapter?)
+        (binding.rvValidityTime.adapter as BaseAdapter?)
             ?.setNewData(validityTimeList)
     }
 
@@ -552,19 +552,19 @@ class EnCopybookSettingActivity : SimpleActivity() {
                     // loading. Every swipe replaces selectedCopybook and the label under the
                     // pager.
                     selectedCopybook = mViewPager.data[position] as CopybookBuildBean
-                    binding.templateName.text = selectedCopybook?.title
+                    binding.tvTemplateName.text = selectedCopybook?.title
                 }
             })
         }
 
         // 每个列表：创建适配器并按数据类型注册对应的 Holder
-        binding.lineStyleList.layoutManager =
+        binding.rvLineStyle.layoutManager =
             LinearLayoutManager(this@EnCopybookSettingActivity, RecyclerView.HORIZONTAL, false)
         // The holder is registered under the hash of the HolderData subclass name that
         // ReflectUtils resolves from the holder type. If that lookup returns null, no holder is
         // registered for this list. Line style uses its own holder; the other four lists share
         // EnCopybookSettingOptionHolder.
-        binding.lineStyleList.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
+        binding.rvLineStyle.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
             ReflectUtils.getTypeClass(
                 EnCopybookLineStyleSettingOptionHolder::class.java,
                 HolderData::class.java
@@ -575,9 +575,9 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 )
             }
         }
-        binding.lineColorList.layoutManager =
+        binding.rvLineColor.layoutManager =
             LinearLayoutManager(this@EnCopybookSettingActivity, RecyclerView.HORIZONTAL, false)
-        binding.lineColorList.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
+        binding.rvLineColor.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
             ReflectUtils.getTypeClass(
                 EnCopybookSettingOptionHolder::class.java,
                 HolderData::class.java
@@ -601,9 +601,9 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 )
             }
         }
-        binding.textColorList.layoutManager =
+        binding.rvTextColor.layoutManager =
             LinearLayoutManager(this@EnCopybookSettingActivity, RecyclerView.HORIZONTAL, false)
-        binding.textColorList.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
+        binding.rvTextColor.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
             ReflectUtils.getTypeClass(
                 EnCopybookSettingOptionHolder::class.java,
                 HolderData::class.java
@@ -614,9 +614,9 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 )
             }
         }
-        binding.validityTimeList.layoutManager =
+        binding.rvValidityTime.layoutManager =
             LinearLayoutManager(this@EnCopybookSettingActivity, RecyclerView.HORIZONTAL, false)
-        binding.validityTimeList.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
+        binding.rvValidityTime.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
             ReflectUtils.getTypeClass(
                 EnCopybookSettingOptionHolder::class.java,
                 HolderData::class.java

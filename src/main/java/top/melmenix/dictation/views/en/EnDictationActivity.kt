@@ -280,7 +280,7 @@ class EnDictationActivity : SimpleActivity() {
         binding.ivSetting.delayClick {
             settingPanelVisible = !settingPanelVisible
             binding.rclSettingPannel.setGone(settingPanelVisible)
-            binding.llCount.setGone(!settingPanelVisible)
+            binding.tvCount.setGone(!settingPanelVisible)
             updateSettingUi()
         }
 
@@ -901,11 +901,11 @@ class EnDictationActivity : SimpleActivity() {
                 }
                 sentenceItems.add(item)
             }
-            binding.llSentences.setGone(true)
+            binding.rvSentences.setGone(true)
             rvAdapter.setNewData(sentenceItems)
             rvAdapter.notifyDataSetChanged()
         } else {
-            binding.llSentences.setGone(false)
+            binding.rvSentences.setGone(false)
         }
         binding.tvCount.text = "${wordIndex + 1}/${words.size}"
         binding.sbProgress.progress = wordIndex

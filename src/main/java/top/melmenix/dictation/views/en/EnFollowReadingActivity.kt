@@ -628,7 +628,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             getBinding().rvStory.visibility = View.GONE
             if (init) {
                 titleBarBg.setBackgroundColor(blue182C4A)
-                getBinding().clRoot.setBackgroundColor(blue182C4A)
+                getBinding().rootView.setBackgroundColor(blue182C4A)
 
                 getBinding().rvLyrics.alpha = 1f
                 getBinding().rvStory.alpha = 0f
@@ -638,7 +638,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 val bgColorAnim = ObjectAnimator.ofInt(titleBarBg, "backgroundColor", whiteFFFFFF, blue182C4A).apply {
                     setEvaluator(ArgbEvaluator())
                 }
-                val rootColorAnim = ObjectAnimator.ofInt(getBinding().clRoot, "backgroundColor", whiteFFFFFF, blue182C4A).apply {
+                val rootColorAnim = ObjectAnimator.ofInt(getBinding().rootView, "backgroundColor", whiteFFFFFF, blue182C4A).apply {
                     setEvaluator(ArgbEvaluator())
                 }
                 val displayAnim = ObjectAnimator.ofFloat(getBinding().rvLyrics, "alpha", 0f, 1f)
@@ -713,7 +713,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             getBinding().rvStory.visibility = View.VISIBLE
             if (init) {
                 titleBarBg.setBackgroundColor(whiteFFFFFF)
-                getBinding().clRoot.setBackgroundColor(whiteFFFFFF)
+                getBinding().rootView.setBackgroundColor(whiteFFFFFF)
 
                 getBinding().rvLyrics.alpha = 0f
                 getBinding().rvStory.alpha = 1f
@@ -721,7 +721,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 val bgColorAnim = ObjectAnimator.ofInt(titleBarBg, "backgroundColor", blue182C4A, whiteFFFFFF).apply {
                     setEvaluator(ArgbEvaluator())
                 }
-                val rootColorAnim = ObjectAnimator.ofInt(getBinding().clRoot, "backgroundColor", blue182C4A, whiteFFFFFF).apply {
+                val rootColorAnim = ObjectAnimator.ofInt(getBinding().rootView, "backgroundColor", blue182C4A, whiteFFFFFF).apply {
                     setEvaluator(ArgbEvaluator())
                 }
                 val displayAnim = ObjectAnimator.ofFloat(getBinding().rvStory, "alpha", 0f, 1f)

@@ -73,13 +73,13 @@ class EnLetterSoundActivity : SimpleActivity() {
         var tx1 = 0f
         var tx2 = 0f
         if (tab == 0) {
-            binding.tvPhonetics.setTextColor(
+            binding.phoneticsText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.white
                 )
             )
-            binding.tvNature.setTextColor(
+            binding.natureText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.hint_text
@@ -95,13 +95,13 @@ class EnLetterSoundActivity : SimpleActivity() {
             list2 = 0f
             tx2 = screenWidth().toFloat()
         } else {
-            binding.tvPhonetics.setTextColor(
+            binding.phoneticsText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.hint_text
                 )
             )
-            binding.tvNature.setTextColor(
+            binding.natureText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.white
@@ -192,10 +192,10 @@ class EnLetterSoundActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.tvPhonetics.delayClick {
+        binding.phoneticsText.delayClick {
             switchTab(0)
         }
-        binding.tvNature.delayClick {
+        binding.natureText.delayClick {
             switchTab(1)
         }
     }

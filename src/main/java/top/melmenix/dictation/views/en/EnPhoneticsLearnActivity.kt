@@ -229,10 +229,10 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         binding.tvRepeat2.setOnClickListener { repeatCount = 2; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
         binding.tvRepeat3.setOnClickListener { repeatCount = 3; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
         // Interval radios
-        binding.tvInterval1.setOnClickListener { playInterval = 1; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
-        binding.tvInterval2.setOnClickListener { playInterval = 2; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
-        binding.tvInterval3.setOnClickListener { playInterval = 3; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
-        binding.tvInterval4.setOnClickListener { playInterval = 4; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
+        binding.rbInterval1.setOnClickListener { playInterval = 1; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
+        binding.rbInterval2.setOnClickListener { playInterval = 2; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
+        binding.rbInterval3.setOnClickListener { playInterval = 3; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
+        binding.rbInterval4.setOnClickListener { playInterval = 4; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
         // Toggle settings panel
         binding.ivSetting.setOnClickListener {
             toggleSettingsPanel()
@@ -252,7 +252,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             if (binding.rclSetting.visibility == View.VISIBLE) toggleSettingsPanel()
             playPreviousItem()
         }
-        binding.btnNext.setOnClickListener {
+        binding.rflNext.setOnClickListener {
             if (binding.rclSetting.visibility == View.VISIBLE) toggleSettingsPanel()
             playNextItem()
         }
@@ -591,10 +591,10 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
     }
 
     private fun updateIntervalRadios() {
-        binding.tvInterval1.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 1) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
-        binding.tvInterval2.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 2) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
-        binding.tvInterval3.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
-        binding.tvInterval4.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 4) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        binding.rbInterval1.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 1) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        binding.rbInterval2.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 2) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        binding.rbInterval3.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        binding.rbInterval4.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 4) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
     }
 
     /**

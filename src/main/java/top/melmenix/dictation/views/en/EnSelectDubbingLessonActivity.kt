@@ -281,7 +281,7 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.textbookTitleText.text = title
+        binding.tvTextbookTitle.text = title
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = EnDefaultSelectWordAdapter(

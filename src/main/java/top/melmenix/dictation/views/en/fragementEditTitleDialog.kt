@@ -52,18 +52,18 @@ class fragementEditTitleDialog(
         // 设置初始标题
         if (folderId ==0){
             mBinding.titleText.text="新建文件夹"
-            mBinding.rtvSave.text="点击新建"
+            mBinding.saveButton.text="点击新建"
         }else{
             if(mode==1){
                 mBinding.titleText.text="修改子单元标题"
-                mBinding.rtvSave.text="修改标题"
+                mBinding.saveButton.text="修改标题"
                 mBinding.titleInput.setText(folderTitle)
             }else{
                 mBinding.titleInput.setText(folderTitle)
             }
         }
         if(selected){
-            mBinding.rtvSave.setBackgroundResource(R.drawable.ppw_menu_en_selected)
+            mBinding.saveButton.setBackgroundResource(R.drawable.ppw_menu_en_selected)
         }
 
         // 键盘完成键触发保存
@@ -71,7 +71,7 @@ class fragementEditTitleDialog(
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The keyboard Done key goes through the same save click, so validation and the
                 // request stay in one place. Returning false leaves the key's default handling.
-                mBinding.rtvSave.performClick()
+                mBinding.saveButton.performClick()
             }
             false
         }
@@ -79,11 +79,11 @@ class fragementEditTitleDialog(
 
     override fun initListener() {
         super.initListener()
-        mBinding.ivClose.delayClick {
+        mBinding.closeImage.delayClick {
             dismissAllowingStateLoss() // 关闭弹窗
         }
 
-        mBinding.rtvSave.delayClick {
+        mBinding.saveButton.delayClick {
             val newTitle = mBinding.titleInput.text.toString()
             // Accepted titles are 5 to 25 characters inclusive. Shorter or longer input stops
             // before any request.

@@ -106,7 +106,7 @@ class EnBottomExamDialog(
         (baseV as? EnPronunDetailActivity)?.apply {
             // In stage 0, the check button and the count badge both start with setGone(false).
             if (this.stage == 0) {
-                binding.tvCheck.setGone(false)
+                binding.check.setGone(false)
                 binding.rtvCount.setGone(false)
             }
         }
@@ -494,7 +494,7 @@ class EnBottomExamDialog(
 
     fun refreshList() {
         val showError = (baseV as? EnPronunDetailActivity)?.hearingMode ?: false
-        binding.tvShowError.setCompoundDrawablesWithIntrinsicBounds(
+        binding.showError.setCompoundDrawablesWithIntrinsicBounds(
             if (showError)
                 R.mipmap.ic_status_all_en
             else
@@ -519,12 +519,12 @@ class EnBottomExamDialog(
         super.onViewCreated(view, savedInstanceState)
         // The callback runs first, then the list is rebuilt, then the count is taken with the
         // success or failure sound.
-        binding.tvCheck.delayClick {
+        binding.check.delayClick {
             resultCallback.invoke(true)
             refreshList()
             updateRightCount(true)
         }
-        binding.tvShowError.delayClick {
+        binding.showError.delayClick {
             (baseV as? EnPronunDetailActivity)?.apply {
                 // Flips between showing all items and only the not-right ones, with the icon
                 // updated by refreshList.

@@ -244,7 +244,7 @@ class EnBottomPronunResultDialog(
         // This runs after initCharts, because the score charts use the views assigned there.
         bindResult()
         if (lightBackground) {
-            binding.parentLayout.setBackgroundColor(Color.parseColor("#F3F5F8"))
+            binding.llParent.setBackgroundColor(Color.parseColor("#F3F5F8"))
         }
         binding.ivSound.delayClick {
             onSoundClick(it)
@@ -383,7 +383,7 @@ class EnBottomPronunResultDialog(
         binding.tvTitle.text = voiceResult.ph
         // The phonetic title is shown only when it is non-empty.
         binding.tvTitle.setGone(voiceResult.ph.isNotEmpty())
-        binding.subTitleText.text = voiceResult.word
+        binding.tvSubTitle.text = voiceResult.word
         // A missing word list counts as 0 words. Then neither branch below runs, and only the
         // title, the tone tags and the overall ring are filled in.
         val wordSize = voiceResult.wordList?.size ?: 0
@@ -395,11 +395,11 @@ class EnBottomPronunResultDialog(
         // per-syllable and per-phoneme lists.
         if (wordSize == 1) {
             if (voiceResult.stress == 100) {
-                binding.speedText.text = "重读音节正确"
-                binding.speedText.setTextColor(colorGood)
+                binding.tvSpeed.text = "重读音节正确"
+                binding.tvSpeed.setTextColor(colorGood)
             } else {
-                binding.speedText.text = "重读音节错误"
-                binding.speedText.setTextColor(colorBad)
+                binding.tvSpeed.text = "重读音节错误"
+                binding.tvSpeed.setTextColor(colorBad)
             }
             // With phoneme results the second container is shown. Without them the first container
             // is hidden.
@@ -471,7 +471,7 @@ class EnBottomPronunResultDialog(
             }
             binding.toneResult2.recyclerView.adapter = phAdapter
         } else if (wordSize > 1) {
-            binding.speedText.text = "${voiceResult.speed}词/分"
+            binding.tvSpeed.text = "${voiceResult.speed}词/分"
             binding.llResultWords.setGone(true)
             voiceResult.wordList?.forEach { }
 

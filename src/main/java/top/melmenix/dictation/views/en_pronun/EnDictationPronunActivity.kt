@@ -264,30 +264,30 @@ class EnDictationPronunActivity : SimpleActivity() {
         if (currentIndex > wordList.size - 1) return
         renderTags()
         if (enHwDetail?.show_ph == 1) {
-            binding.tvPhoneticSymbol.text = currentWord?.ph
+            binding.phoneticSymbolText.text = currentWord?.ph
             // With difficult_type 3 the phonetic line stays hidden until a result exists.
             // showVoiceResult reveals it after scoring.
             if (currentWord?.voiceResult == null && enHwDetail?.difficult_type == 3) {
-                binding.tvPhoneticSymbol.setGone(false)
+                binding.phoneticSymbolText.setGone(false)
             } else {
-                binding.tvPhoneticSymbol.setGone(true)
+                binding.phoneticSymbolText.setGone(true)
             }
         } else {
             // When phonetics are turned off, only the text is replaced and the view's visibility
             // is left unchanged.
-            binding.tvPhoneticSymbol.text = "布置时选择不显示音标"
+            binding.phoneticSymbolText.text = "布置时选择不显示音标"
         }
 
         binding.cnText.text = currentWord!!.cn
         if (currentWord!!.img_list != null && currentWord!!.img_list!!.size > 0) {
-            binding.bannerLayout.setGone(true)
+            binding.banner.setGone(true)
             val imgUrls = arrayListOf<String?>()
             currentWord!!.img_list?.forEach {
                 imgUrls.add(UrlUtils2.fullUrl(it, enHwDetail?.prefix))
             }
             banner?.setDatas(imgUrls)
         } else {
-            binding.bannerLayout.setGone(false)
+            binding.banner.setGone(false)
         }
         sentenceList.clear()
         val maxSize = currentWord!!.sentences?.size ?: 0
@@ -303,11 +303,11 @@ class EnDictationPronunActivity : SimpleActivity() {
                 }
                 sentenceList.add(sentence)
             }
-            binding.llSentences.setGone(true)
+            binding.sentencesLayout.setGone(true)
             rvAdapter.setNewData(sentenceList)
             rvAdapter.notifyDataSetChanged()
         } else {
-            binding.llSentences.setGone(false)
+            binding.sentencesLayout.setGone(false)
         }
 
         // The counter is 1-based. Index 4 of 10 words shows "5/10".
@@ -361,7 +361,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         binding.tvReStart.delayClick {
             resetProgress()
         }
-        binding.ivSound.delayClick {
+        binding.soundButton.delayClick {
             speakCurrentWord()
         }
         binding.leftButton.setOnClickListener {
@@ -390,7 +390,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 }
             }
         }
-        binding.ivSetting.delayClick {
+        binding.settingButton.delayClick {
             // Recording stops before any dialog opens, so the engine is not still listening while
             // the learner works in the dialog.
             stopRecording()
@@ -398,7 +398,7 @@ class EnDictationPronunActivity : SimpleActivity() {
 
             }.show(supportFragmentManager, "PronunSettingBottomDialog")
         }
-        binding.ivHistory.delayClick {
+        binding.historyButton.delayClick {
             stopRecording()
             // Passing false also rebuilds the per-word and per-phonic lists that the history
             // dialog shows.
@@ -407,18 +407,18 @@ class EnDictationPronunActivity : SimpleActivity() {
 
             }.show(supportFragmentManager, "EnPronunHistoryBottomDialog")
         }
-        binding.ivPre.delayClick {
+        binding.preButton.delayClick {
             // Only the backward step is guarded. Stepping forward past the last word ends the
             // session through showCurrentWord.
             if (currentIndex == 0) return@delayClick
             moveToWord(false)
         }
-        binding.ivNext.delayClick {
+        binding.nextButton.delayClick {
             // Moving forward from the last word raises currentIndex to wordList.size, which
             // finishes the session.
             moveToWord(true)
         }
-        binding.ivStart.delayClick {
+        binding.startButton.delayClick {
             if (!hasRecordPermission) {
                 val taskEndDialog = CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限") {
                     requestRecordPermission()
@@ -431,7 +431,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         binding.lottieRecording.delayClick {
             stopRecording()
         }
-        binding.tvVoice.delayClick {
+        binding.voiceText.delayClick {
             val dialog = SelectVoicesSourceDialog("开始听写", "", 12, null) {
                 voiceItem->
                 logE("visionText voiceItem $voiceItem")
@@ -454,7 +454,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         normalColor = ContextCompat.getColor(baseContext, R.color.color_result_normal)
         goodColor = ContextCompat.getColor(baseContext, R.color.color_result_good)
         @Suppress("UNCHECKED_CAST")
-        banner = binding.bannerLayout as Banner<String, ImageAdapter>
+        banner = binding.banner as Banner<String, ImageAdapter>
         banner?.apply {
             addBannerLifecycleObserver(this@EnDictationPronunActivity)
             setIndicator(CircleIndicator(this@EnDictationPronunActivity))
@@ -570,7 +570,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     private fun resetProgress() {
         // Only the position resets. Scores, buckets and elapsed time from earlier attempts are
         // kept.
-        binding.rllRateTips.setGone(false)
+        binding.rateTipsLayout.setGone(false)
         countDownTimer?.stop()
         currentIndex = 0
         showCurrentWord()
@@ -665,7 +665,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         val voiceUrl = wordAudioUrls[currentWord!!.id] ?: ""
         // With no URL for this word, a tip is shown and the session moves on after 3 seconds.
         if (voiceUrl.isBlank()) {
-            showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, binding.ivSetting.height + 15.dp)
+            showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, binding.settingButton.height + 15.dp)
             // The index is captured so the delayed advance is dropped if the learner has already
             // moved to another word.
             val targetIndex = currentIndex
@@ -683,7 +683,7 @@ class EnDictationPronunActivity : SimpleActivity() {
 
     private fun startRecording() {
         exoPlayer.stopPlayback()
-        binding.ivStart.setVisible(false)
+        binding.startButton.setVisible(false)
         binding.lottieRecording.setGone(true)
         currentWord?.let {
             val syllables = arrayListOf<String>()
@@ -722,7 +722,7 @@ class EnDictationPronunActivity : SimpleActivity() {
 
     private fun stopRecording() {
         SkEgnManager.getInstance(this).stopRecord()
-        binding.ivStart.setVisible(true)
+        binding.startButton.setVisible(true)
         binding.lottieRecording.setGone(false)
     }
 
@@ -793,7 +793,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             }.show(supportFragmentManager, "EnBottomPronunResultDialog")
             // Recolors the word tags and reveals the phonetic line now that a result exists.
             renderTags()
-            binding.tvPhoneticSymbol.setGone(true)
+            binding.phoneticSymbolText.setGone(true)
             val resultWords = result.wordList
             if (resultWords != null && resultWords.size == 1) {
                 // a single word's syllables are collected once per word id
@@ -897,7 +897,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun loadPages() {
-        binding.tvVoice.text = voiceUser?.title
+        binding.voiceText.text = voiceUser?.title
         // Lessons, lines and words are flattened into one ordered list, and each word id is marked
         // as unread until scored.
         enHwDetail?.lessons?.forEach {
@@ -932,11 +932,11 @@ class EnDictationPronunActivity : SimpleActivity() {
         // The saved index is restored, and the resume tip is shown for 3 seconds.
         currentIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
         if (currentIndex != 0) {
-            binding.rateTipsText.text = "已为您定位到第${currentIndex + 1}个"
-            binding.rllRateTips.setGone(true)
+            binding.rateTipsLayout.text = "已为您定位到第${currentIndex + 1}个"
+            binding.rateTipsLayout.setGone(true)
             App.post(3000L) {
                 if (!isFinishing) {
-                    binding.rllRateTips.setGone(false)
+                    binding.rateTipsLayout.setGone(false)
                 }
             }
         }
@@ -1017,7 +1017,7 @@ class EnDictationPronunActivity : SimpleActivity() {
      * colored tag per evaluated word, and words with overall -1 stay black.
      */
     fun renderTags() {
-        binding.tagFlow.setGone(true)
+        binding.tagFlowLayout.setGone(true)
         val pageWords = arrayListOf<EnWordResult>()
         var rightCount = 0
         if (currentWord?.voiceResult == null) {
@@ -1033,7 +1033,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         val badColor = ContextCompat.getColor(baseContext, R.color.color_google_red)
         val normalColor = ContextCompat.getColor(baseContext, R.color.color_google_yellow)
         val goodColor = ContextCompat.getColor(baseContext, R.color.color_google_green)
-        binding.tagFlow.adapter = object : TagAdapter<EnWordResult>(pageWords) {
+        binding.tagFlowLayout.adapter = object : TagAdapter<EnWordResult>(pageWords) {
             override fun getView(parent: FlowLayout, position: Int, data: EnWordResult): View {
                 val tagView = TextView(this@EnDictationPronunActivity)
                 tagView.text = data.word
@@ -1051,7 +1051,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 return tagView
             }
         }
-        binding.tagFlow.setOnTagClickListener { view, position, _ ->
+        binding.tagFlowLayout.setOnTagClickListener { view, position, _ ->
             val data = pageWords[position] ?: return@setOnTagClickListener false
             // Unscored words consume the click without opening a balloon.
             if (data.overall == -1) return@setOnTagClickListener true

@@ -525,9 +525,9 @@ class EnPhDetailActivity : SimpleActivity() {
                     endOfBracket - 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                mBinding.enText.text = spanRecommend
+                mBinding.tvEn.text = spanRecommend
             } else {
-                mBinding.enText.text = data.w
+                mBinding.tvEn.text = data.w
             }
 
             // Elvis binds tighter than ">", so this reads (indexOf ?: 0) > 0. A space after the

@@ -1731,7 +1731,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             val item = mBaseAdapter?.getItem(
                 absoluteAdapterPosition - (mBaseAdapter?.headerLayoutCount ?: 0)
             )
-            binding.vDialogTextLine.setGone(item is EnHearingTextBlockBean)
+            binding.dialogTextLine.setGone(item is EnHearingTextBlockBean)
             val dialogList = data.dialog_list
             // The inner adapter is created once per holder and reused, and only its data is
             // replaced on each bind. An empty dialog_list creates no inner adapter.

@@ -592,7 +592,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             // three lists has content.
             if (!it.main_points.isNullOrEmpty()) {
                 binding.clMiddle.setGone(true)
-                binding.llMainpoints.setGone(true)
+                binding.rvMainpoints.setGone(true)
                 binding.rvMainpoints.layoutManager = LinearLayoutManager(baseContext)
                 mainPointsAdapter = BaseAdapter(this).apply {
                     // The holder is registered under the hash of the resolved type class name
@@ -615,7 +615,7 @@ class EnPronunTrainActivity : SimpleActivity() {
                 view.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 180.dp)
                 mainPointsAdapter.addFooterView(view)
             } else {
-                binding.llMainpoints.setGone(false)
+                binding.rvMainpoints.setGone(false)
             }
 
             logE("visionText points ${it.main_points}")

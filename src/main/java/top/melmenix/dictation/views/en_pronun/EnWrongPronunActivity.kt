@@ -157,7 +157,7 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.tvStart.delayClick {
+        binding.startButton.delayClick {
             if (DictationApplication.curUser?.isNeedSignOrBindRoleDialog(this) == true) return@delayClick
             if (DictationApplication.curUser?.canUseVipFunction(supportFragmentManager, true) == false) return@delayClick
             // selectedWordCount is kept in step by the adapter's count listener through
@@ -219,14 +219,14 @@ class EnWrongPronunActivity : SimpleActivity() {
             // closed.
             false
         }
-        binding.ivLeft.delayClick {
+        binding.leftImage.delayClick {
             ActivityUtils.finish(this)
         }
-        binding.tvWordsFilter.delayClick { showFilterDialog() }
-        binding.rtvAudition.delayClick {
+        binding.wordsFilterText.delayClick { showFilterDialog() }
+        binding.auditionText.delayClick {
             // The button's text doubles as the play/stop state. Changing either label string
             // changes which branch runs.
-            if (binding.rtvAudition.text == "试听语音") {
+            if (binding.auditionText.text == "试听语音") {
                 playWordList.clear()
                 playIndex = 0
                 var index = 0
@@ -261,7 +261,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                     return@delayClick
                 }
 
-                binding.rtvAudition.text = "停止试听"
+                binding.auditionText.text = "停止试听"
                 binding.flFollowText.setGone(true)
                 playCurrentWord()
             } else {
@@ -280,7 +280,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         filterItems = DictationApplication.pronunDictLog?.filter_score ?: arrayListOf()
 
         binding.arrowImage.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
-        binding.tvFolder.delayClick { toggleFolderList() }
+        binding.folderText.delayClick { toggleFolderList() }
         binding.rvFolder.layoutManager = LinearLayoutManager(this)
         folderAdapter = FolderAdapter(null)
         binding.rvFolder.adapter = folderAdapter
@@ -313,27 +313,27 @@ class EnWrongPronunActivity : SimpleActivity() {
         // 初始化显示为0
         updateCountBadges(0)
         // 全选/取消全选
-        binding.tvAll.delayClick {
+        binding.allText.delayClick {
             selectAll = !selectAll
             selectAllWords(selectAll)
             if (selectAll) {
-                binding.tvAll.setTextColor(
+                binding.allText.setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.en_color2
                     )
                 )
-                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+                binding.allText.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.ic_status_all_en, 0, 0, 0
                 )
             } else {
-                binding.tvAll.setTextColor(
+                binding.allText.setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.hint_text
                     )
                 )
-                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+                binding.allText.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.ic_status_empty, 0, 0, 0
                 )
             }
@@ -462,8 +462,8 @@ class EnWrongPronunActivity : SimpleActivity() {
         // The list is about to be replaced, so select-all, audition and the selected-count badges
         // are reset before the request instead of after it.
         selectAll = false
-        binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-        binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+        binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+        binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
 
         stopAudition()
         updateCountBadges(0)
@@ -493,7 +493,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                     filterItems.forEach { item ->
                         if (item.id == 1) {
                             selectedFilter = item
-                            binding.tvWordsFilter.text =
+                            binding.wordsFilterText.text =
                                 String.format("%s(%d)", item.title, item.count)
                         }
                     }
@@ -521,7 +521,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                             folderAdapter.data.forEachIndexed { index, item ->
                                 if (item.id == folderId && item.word_count != newFolder.word_count) {
                                     item.word_count = newFolder.word_count
-                                    binding.tvFolder.text =
+                                    binding.folderText.text =
                                         item.title + "【" + item.word_count + "字词】"
                                     folderAdapter.notifyItemChanged(index)
                                 }
@@ -633,16 +633,16 @@ class EnWrongPronunActivity : SimpleActivity() {
             filterItems.forEach { item ->
                 if (item.id == selectBean.id) {
                     selectedFilter = item
-                    binding.tvWordsFilter.text =
+                    binding.wordsFilterText.text =
                         String.format("%s(%d)", item.title, item.count)
                     selectAll = false
-                    binding.tvAll.setTextColor(
+                    binding.allText.setTextColor(
                         ContextCompat.getColor(
                             this@EnWrongPronunActivity,
                             R.color.hint_text
                         )
                     )
-                    binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.allText.setCompoundDrawablesWithIntrinsicBounds(
                         R.mipmap.ic_status_empty,
                         0,
                         0,
@@ -670,7 +670,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         }
         binding.rvFolder.setGone(false)
         selectedFolder?.let {
-            binding.tvFolder.text = it.title + "【" + it.word_count + "单词】"
+            binding.folderText.text = it.title + "【" + it.word_count + "单词】"
             wordsAdapter.setScoreMode(true)
         }
     }
@@ -716,7 +716,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                 playCurrentWord()
             }
         } else {
-            binding.rtvAudition.text = "试听语音"
+            binding.auditionText.text = "试听语音"
             exoPlayer.reset()
             exoPlayer.stopPlayback()
         }
@@ -758,7 +758,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         exoPlayer.stopPlayback()
         exoPlayer.reset()
         binding.flFollowText.setGone(false)
-        binding.rtvAudition.text = "试听语音"
+        binding.auditionText.text = "试听语音"
         binding.wordLayout.scaleX = 0f
         binding.wordLayout.scaleY = 0f
         playWordList.clear()

@@ -347,7 +347,7 @@ class PronunGameBottomDialog(
         private val binding get() = _binding!!
 
         override fun convert(data: PronunGameItem) {
-            binding.titleText.text = data.ph
+            binding.tvTitle.text = data.ph
             if (data.select) {
                 // type_id holds the dialog's mode, so a selected cell is highlighted in a
                 // different colour for mode 1.

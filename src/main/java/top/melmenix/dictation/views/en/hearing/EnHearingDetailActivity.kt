@@ -155,7 +155,7 @@ class EnHearingDetailActivity : SimpleActivity() {
         if (DictationApplication.isEnEnabled) {
             ADLoad.showBanner(
                 this,
-                binding.flAD,
+                binding.adFrame,
                 DictationApplication.adHengfuId,
                 screenWidth()
             )
@@ -226,26 +226,26 @@ class EnHearingDetailActivity : SimpleActivity() {
         if (tabCount == 0) return
         // Types other than 1 and 2 get a different cursor colour.
         if (typeId != 1 && typeId != 2) {
-            binding.rtvCursor.delegate.setBackgroundColor(
+            binding.cursorFrame.delegate.setBackgroundColor(
                 ContextCompat.getColor(
                     this,
                     R.color.hearing_cn_bg
                 )
             )
         }
-        binding.rtvCursor.setGone(true)
+        binding.cursorFrame.setGone(true)
         val tabWidth = screenWidth() / tabCount
         // Places the cursor 36dp left of the first tab's centre, e.g. width 1080 with 3 tabs gives
         // tabWidth 360 and x = 180 - 36dp.
-        binding.rtvCursor.x = (tabWidth / 2 - getDp(36)).toFloat()
+        binding.cursorFrame.x = (tabWidth / 2 - getDp(36)).toFloat()
         binding.tabList.layoutManager = GridLayoutManager(this, models.size)
         (binding.tabList.adapter as? BaseAdapter)?.setNewData(models)
         // With a single tab the strip is hidden, the cursor made transparent and the pager moved
         // up to the top.
         if (tabCount == 1) {
             binding.tabList.visibility = View.GONE
-            binding.rtvCursor.setBackgroundColor(Color.TRANSPARENT)
-            binding.rtvCursor.delegate.setBackgroundColor(Color.TRANSPARENT)
+            binding.cursorFrame.setBackgroundColor(Color.TRANSPARENT)
+            binding.cursorFrame.delegate.setBackgroundColor(Color.TRANSPARENT)
             val mlp = (binding.pager.layoutParams as ConstraintLayout.LayoutParams?)
             val top = 0
             mlp?.topMargin = top
@@ -305,7 +305,7 @@ class EnHearingDetailActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.ivBack.delayClick {
+        binding.backImage.delayClick {
             // While currentTab is 2, back goes to the exam's exit dialog instead of closing the
             // screen.
             if (currentTab == 2) {
@@ -325,7 +325,7 @@ class EnHearingDetailActivity : SimpleActivity() {
                 // halfway between the centres of tabs 1 and 2. At offset 0 it matches the start
                 // position set in setupTabs.
                 val tabWidth = screenWidth() / fragments.size
-                binding.rtvCursor.x =
+                binding.cursorFrame.x =
                     tabWidth * (position + 1) + tabWidth * (positionOffset - 0.5f) - getDp(36)
             }
 
@@ -341,14 +341,14 @@ class EnHearingDetailActivity : SimpleActivity() {
                 adapter?.notifyDataSetChanged()
             }
         })
-        binding.rtvCommitExam.setOnClickListener {
+        binding.commitExamButton.setOnClickListener {
             (fragments.safeGet(0) as? EnHearingExamFragment)?.confirmSubmit(
                 parentId!!,
                 hearingId!!
             ) {
                 // After the exam is submitted, the screen returns to tab state 0, which unlocks
                 // swiping and tab clicks.
-                binding.rtvCommitExam.setGone(false)
+                binding.commitExamButton.setGone(false)
                 setCurrentTab(0)
             }
         }
@@ -399,6 +399,6 @@ class EnHearingDetailActivity : SimpleActivity() {
     fun setCurrentTab(index: Int) {
         currentTab = index
         binding.pager.isUserInputEnabled = index != 2
-        binding.rtvCommitExam.setGone(index == 2)
+        binding.commitExamButton.setGone(index == 2)
     }
 }

@@ -254,7 +254,7 @@ class EnHearingExamFragment :
                 // Multiply as Long so large second counts cannot overflow Int; 95 seconds becomes
                 // Date(95,000).
                 val result = Date(totalSeconds * 1000L)
-                binding.totalTimeText.text = sdf.format(result)
+                binding.tvTotalTime.text = sdf.format(result)
             }
 
             override fun onProgressUpdate(
@@ -267,7 +267,7 @@ class EnHearingExamFragment :
                 binding.wordSeekBar.progress = minTime
                 val sdf = TimeUtils.getDataFormatMinsSecs()
                 val result = Date(currentPositionMs)
-                binding.curTimeText.text = sdf.format(result)
+                binding.tvCurTime.text = sdf.format(result)
                 updateReadingByTime(minTime)
             }
 
@@ -376,7 +376,7 @@ class EnHearingExamFragment :
         }
 
         // The score is divided by ten before formatting, so 850.0 becomes 85.0.
-        binding.scoreText.text = StringUtils.subZeroAndDot((score.element / 10.0).toString()) + "分！"
+        binding.tvScore.text = StringUtils.subZeroAndDot((score.element / 10.0).toString()) + "分！"
         adapter.notifyDataSetChanged()
         callback(true)
     }
@@ -392,7 +392,7 @@ class EnHearingExamFragment :
     private fun toggleWrongOnly(it: View) {
         // isPlaying serves here as the wrong-only filter flag and is flipped on each click.
         isPlaying = !isPlaying
-        binding.showErrorText.setCompoundDrawablesWithIntrinsicBounds(
+        binding.tvShowError.setCompoundDrawablesWithIntrinsicBounds(
             if (isPlaying) R.mipmap.ic_select_blue else R.mipmap.ic_unselect, 0, 0, 0
         )
         if (isPlaying) {
@@ -434,7 +434,7 @@ class EnHearingExamFragment :
         binding.wordSeekBar.progress = sec
         // The millisecond position is formatted as minutes and seconds, e.g. 65400 ms shows one
         // minute five.
-        binding.curTimeText.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
+        binding.tvCurTime.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
         updateCurrentSec(sec)
     }
 
@@ -443,7 +443,7 @@ class EnHearingExamFragment :
         val position = exoPlayer.getCurrentPosition()
         val sec = (position / 1000).toInt()
         binding.wordSeekBar.progress = sec
-        binding.curTimeText.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
+        binding.tvCurTime.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
         updateCurrentSec(sec)
     }
 
@@ -1461,7 +1461,7 @@ class EnHearingExamFragment :
                 val format = TimeUtils.getDataFormatMinsSecs()
                 // Progress is in seconds and Date takes milliseconds. For example, progress 75
                 // becomes Date(75000).
-                binding.curTimeText.text = format.format(Date(playPosition * 1000L))
+                binding.tvCurTime.text = format.format(Date(playPosition * 1000L))
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

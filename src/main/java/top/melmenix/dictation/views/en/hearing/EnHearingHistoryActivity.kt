@@ -113,19 +113,19 @@ class EnHearingHistoryActivity : SimpleLceActivity() {
         val binding = ItemEnHearingHistoryBinding.bind(itemView)
         override fun convert(data: EnHearingHistoryBean) {
             // 显示题目
-            binding.titleText.text = data.title
+            binding.tvTitle.text = data.title
             // 错误数/总数
-            binding.resultCountText.text = "${data.wrong_count}/${data.total_count}"
+            binding.tvResultCount.text = "${data.wrong_count}/${data.total_count}"
             // 用时
-            binding.useTimeText.text = TimeUtils.formatChineseDateMinsSecs(data.secs * 1000L)
+            binding.tvUseTime.text = TimeUtils.formatChineseDateMinsSecs(data.secs * 1000L)
             // 提交时间
             val commitTimeFormat: DateFormat = TimeUtils.getDateFormatDateTime()
             // ts is in seconds and Date needs milliseconds, so ts 90 becomes 90000.
             val commitDate = Date(data.ts * 1000L)
-            binding.commitTimeText.text = commitTimeFormat.format(commitDate)
+            binding.tvCommitTime.text = commitTimeFormat.format(commitDate)
             // score is stored in tenths, so 875 shows as 87.5.
             val score = data.score / 10.0
-            binding.scoreText.text = "${StringUtils.subZeroAndDot(score.toString())}分！"
+            binding.tvScore.text = "${StringUtils.subZeroAndDot(score.toString())}分！"
         }
     }
 

@@ -112,7 +112,7 @@ class EnHearingListActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.rtvStart.delayClick {
+        binding.startButton.delayClick {
             val bean = DictationApplication.curUser ?: return@delayClick
             if (!bean.canUseVipFunction(supportFragmentManager, vipMode)) {
                 return@delayClick
@@ -199,8 +199,8 @@ class EnHearingListActivity : SimpleActivity() {
         // HearingFilterAdapter receives below.
         initFilter()
         binding.rvList.layoutManager = LinearLayoutManager(this)
-        binding.rvFilter.layoutManager = LinearLayoutManager(this)
-        binding.rvFilter.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        binding.filterList.layoutManager = LinearLayoutManager(this)
+        binding.filterList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         filterAdapter = HearingFilterAdapter(vipMode, null)
         filterAdapter?.addFooterView(View(this).apply {
             layoutParams = LinearLayout.LayoutParams(
@@ -208,7 +208,7 @@ class EnHearingListActivity : SimpleActivity() {
                 250.dp
             )
         })
-        binding.rvFilter.adapter = filterAdapter
+        binding.filterList.adapter = filterAdapter
         filterAdapter?.setListener(object : OnPositionChanged {
             override fun onChanged(count: Int) {
                 filterCount = count
@@ -284,7 +284,7 @@ class EnHearingListActivity : SimpleActivity() {
             // wins.
             if (it.id == 1) {
                 selectedFilter = it
-                binding.tvWordsFilter.text = "%s(%d)".format(it.title, it.count)
+                binding.wordsFilterText.text = "%s(%d)".format(it.title, it.count)
             }
         }
 
@@ -292,7 +292,7 @@ class EnHearingListActivity : SimpleActivity() {
         when (typeId) {
             1, 2 -> vipMode = true
             else -> {
-                binding.rtvStart.delegate.setBackgroundColor(
+                binding.startButton.delegate.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
                         R.color.cn_color
@@ -303,7 +303,7 @@ class EnHearingListActivity : SimpleActivity() {
         }
         findViewById<TextView>(R.id.tvTitle).text = item?.title
         binding.ivLeft.delayClick { ActivityUtils.finish(this) }
-        binding.tvWordsFilter.delayClick { showFilterDialog() }
+        binding.wordsFilterText.delayClick { showFilterDialog() }
     }
 
     /**
@@ -436,7 +436,7 @@ class EnHearingListActivity : SimpleActivity() {
                 selectedFilter = item
                 // Shows the count computed by updateFilterCounts, not a count of what the list
                 // ends up showing.
-                binding.tvWordsFilter.text = "%s(%d)".format(item.title, item.count)
+                binding.wordsFilterText.text = "%s(%d)".format(item.title, item.count)
                 applyFilter()
             }
         }
@@ -449,10 +449,10 @@ class EnHearingListActivity : SimpleActivity() {
             if (filterOp == 1) {
                 initData()
             } else if (filterOp == 2) {
-                binding.rvFilter.setGone(false)
+                binding.filterList.setGone(false)
                 binding.rvList.setGone(true)
             }
-            binding.rclSelectMode.setGone(false)
+            binding.selectModeLayout.setGone(false)
         } else {
             if (filterOp == 1) {
                 if (expandMode) {
@@ -724,10 +724,10 @@ class EnHearingListActivity : SimpleActivity() {
                 filterList.add(parentLevel)
             }
         }
-        binding.rclSelectMode.setGone(filterList.size > 0)
+        binding.selectModeLayout.setGone(filterList.size > 0)
         filterAdapter?.setNewData(filterList)
         filterAdapter?.expandAll()
-        binding.rvFilter.setVisible(true)
+        binding.filterList.setVisible(true)
         binding.rvList.setVisible(false)
     }
 

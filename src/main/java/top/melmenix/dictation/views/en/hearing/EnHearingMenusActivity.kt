@@ -211,11 +211,11 @@ class EnHearingMenusActivity : SimpleLceActivity() {
         val binding = ItemEnHearingMenuBinding.bind(itemView)
         override fun convert(data: EnHearingMenusBean) {
             if (!data.img_url.isNullOrEmpty()) {
-                GlideApp.with(mContext).load(data.img_url).into(binding.ivIcon)
+                GlideApp.with(mContext).load(data.img_url).into(binding.icon)
             } else {
-                binding.ivIcon.setGone(true)
+                binding.icon.setGone(true)
                 // The width is forced to 0 so the missing icon takes no horizontal space.
-                binding.ivIcon.layoutParams.width = 0
+                binding.icon.layoutParams.width = 0
             }
             binding.count.text = "${data.word_count}篇"
             binding.title.text = data.title
