@@ -399,7 +399,7 @@ class EnHearingExamFragment :
             val list = arrayListOf<HolderData>()
             items.forEach {
                 // Every item must be an EnHearingExamItemModel, or this cast throws.
-                if (!(it as EnHearingExamItemModel).isRight()) {
+                if (!(it as EnHearingExamItemModel).isRight) {
                     list.add(it)
                 }
             }
@@ -958,7 +958,7 @@ class EnHearingExamFragment :
                             // second choice. A value of 0, or one past the end, marks no choice.
                             // Every choice's flag is overwritten, so a stale true from an earlier
                             // pass is cleared.
-                            index.value.right = index.index + 1 == examQuestionBean.right_index
+                            index.value.isRight = index.index + 1 == examQuestionBean.right_index
                         }
                         items.add(
                             EnHearingChoiceQuestionModel(
@@ -1034,7 +1034,7 @@ class EnHearingExamFragment :
                     4 -> {
                         // 图片选择
                         for (index in  examQuestionBean.exam_choice.orEmpty().withIndex()) {
-                            index.value.right = index.index + 1 == examQuestionBean.right_index
+                            index.value.isRight = index.index + 1 == examQuestionBean.right_index
                         }
                         items.add(
                             EnHearingPictureChoiceQuestionModel(
@@ -1110,7 +1110,7 @@ class EnHearingExamFragment :
                             // compared as exact strings. For example, "1,3" marks the first and
                             // third choices. "1, 3" would only mark the first, because " 3" never
                             // equals "3". A null right_indexs leaves every choice marked false.
-                            index.value.right = groups?.contains((index.index + 1).toString()) == true
+                            index.value.isRight = groups?.contains((index.index + 1).toString()) == true
                         }
                         items.add(
                             EnHearingMultipleChoiceQuestionModel(
@@ -1165,7 +1165,7 @@ class EnHearingExamFragment :
                         val groups = examQuestionBean.right_indexs?.split(",")
                         // 单项选择
                         for (index in examQuestionBean.exam_choice.orEmpty().withIndex()) {
-                            index.value.right = groups?.contains((index.index + 1).toString()) == true
+                            index.value.isRight = groups?.contains((index.index + 1).toString()) == true
                         }
                         items.add(
                             EnHearingSingleChoiceQuestionModel(
@@ -1310,34 +1310,34 @@ class EnHearingExamFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
-        binding().flMask.delayClick {
+        binding.flMask.delayClick {
             onMaskClick(it)
         }
-        binding().rtvExamMode.delayClick {
+        binding.rtvExamMode.delayClick {
             // 考试模式
             onExamModeClick(this, it)
         }
-        binding().rtvPracticeMode.delayClick {
+        binding.rtvPracticeMode.delayClick {
             // 练习模式
             onPracticeModeClick(this, it)
         }
-        binding().ivPlay.delayClick {
+        binding.ivPlay.delayClick {
             onPlayClick(this, it)
         }
-        binding().ivAdd5s.delayClick {
+        binding.ivAdd5s.delayClick {
             onAdd5sClick(this, it)
         }
-        binding().ivDel5s.delayClick {
+        binding.ivDel5s.delayClick {
             onDel5sClick(this, it)
         }
-        binding().dvTranslate.delayClick {
+        binding.dvTranslate.delayClick {
             onTranslateClick(this, it)
         }
-        binding().ivDownloadPDF.delayClick {
+        binding.ivDownloadPDF.delayClick {
             // 下载pdf
             onDownloadPdfClick(this, it)
         }
-        binding().tvShowError.delayClick {
+        binding.tvShowError.delayClick {
             // 查看错题
             onShowErrorClick(this, it)
         }
