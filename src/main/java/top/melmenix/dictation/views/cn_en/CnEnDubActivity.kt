@@ -653,7 +653,7 @@ class CnEnDubActivity : SimpleActivity() {
                 skipOnItemError = false
             )
 
-            setListener(object : ExoAudioPlayer.PlayerListener {
+            listener = (object : ExoAudioPlayer.PlaybackListener {
                 override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                     logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
                 }

@@ -562,7 +562,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
 
     private fun setupPlayerListener() {
         exoPlayer.setRepeatConfig(1, 0L, true, true)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 intervalMs = totalDurationMs

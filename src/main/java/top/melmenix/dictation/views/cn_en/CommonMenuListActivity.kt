@@ -155,7 +155,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
             autoPlayOnReady = true,
             clearOnComplete = true
         )
-        exoPlayer.setListener(object:ExoAudioPlayer.PlayerListener{
+        exoPlayer.listener = (object:ExoAudioPlayer.PlaybackListener{
             // The reported duration becomes the attempt's totalMill and the progress bar maximum.
             // The countdown is then restarted to match it.
             override fun onDurationReady(durationMs: Long) {

@@ -1027,7 +1027,7 @@ class EnDictationActivity : SimpleActivity() {
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(repeatCount, playInterval * 1000L, true, true)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, totalDurationMs: Long) {
                 binding.pbCurWord.progress = currentPositionMs.toInt()
             }

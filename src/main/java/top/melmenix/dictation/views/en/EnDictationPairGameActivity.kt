@@ -119,7 +119,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(2, 1000, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(millis: Long) {
                 logE(
                     this,

@@ -938,7 +938,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
 
     private fun initAudioPlayer() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(duration: Long) {
                 logE("visionText totalDurationMs $duration")
             }

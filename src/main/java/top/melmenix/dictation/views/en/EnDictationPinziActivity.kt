@@ -361,7 +361,7 @@ class EnDictationPinziActivity : SimpleActivity() {
 
   private fun setupPlayer() {
     exoPlayer.setRepeatConfig(2, 1000, true, false)
-    exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+    exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
       override fun onItemError(playlistIndex: Int) {
         logE("visionText onLoadFailed $playlistIndex")
         showBottomTipsView(

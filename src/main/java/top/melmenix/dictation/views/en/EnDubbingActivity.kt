@@ -209,7 +209,7 @@ class EnDubbingActivity : SimpleActivity() {
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             // 总时长
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")

@@ -1370,7 +1370,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
         exoPlayer.setSpeed(playSpeed)
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(
                 currentPositionMs: Long,
                 durationMs: Long

@@ -303,7 +303,7 @@ class EnLetterSoundActivity : SimpleActivity() {
         // Must be called before any playVoice, since the listener set here is what clears the
         // highlight.
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(index: Int) {
                 logE(this, "visionText onLoadFailed $index")
                 showBottomTipsView(

@@ -719,7 +719,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.configure(1, 0L, true, false)
-        exoPlayer.setPlayerListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }

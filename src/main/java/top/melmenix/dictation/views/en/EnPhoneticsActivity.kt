@@ -66,7 +66,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         // Default repeat setup. Both dialogs replace it with the chosen repeatTimes and a 1500 ms
         // value before playing.
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }

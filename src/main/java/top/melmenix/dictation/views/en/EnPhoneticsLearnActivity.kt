@@ -759,7 +759,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
     
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, true)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 durationMs = totalDurationMs

@@ -614,7 +614,7 @@ class ReciteWordsActivity: SimpleActivity() {
     private fun startPlaybackLoop() {
         logE("visionText repeatCount $repeatCount playInterval $playInterval")
         exoPlayer.setRepeatConfig(repeatCount, (playInterval * 1000).toLong(), true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(

@@ -622,7 +622,7 @@ class EnPhDetailActivity : SimpleActivity() {
     private fun initPlayer() {
         exoPlayer.apply {
             setRepeatConfig(1, 1_000L, true, false)
-            setListener(object : ExoAudioPlayer.PlaybackListener {
+            listener = (object : ExoAudioPlayer.PlaybackListener {
                 override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                     logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
                 }

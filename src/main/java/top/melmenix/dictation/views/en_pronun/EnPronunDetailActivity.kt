@@ -740,7 +740,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.setPlayMode(1, 1000L, true, false)
-        exoPlayer.setPlayerListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onPrepared(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 // Only the first prepare of the whole-passage audio sets the duration and seek

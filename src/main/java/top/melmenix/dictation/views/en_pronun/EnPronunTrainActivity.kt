@@ -320,7 +320,7 @@ class EnPronunTrainActivity : SimpleActivity() {
 
     private fun initExoPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(
+        exoPlayer.listener = (
             object : ExoAudioPlayer.PlaybackListener {
                 override fun onFinished() {
                     logD("visionText onPlaylistComplete")

@@ -679,7 +679,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         // The repeat config and listener are set before any playback, so onFinished always drives
         // playNextWord.
         exoPlayer.setRepeatConfig(1, 1000, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }

@@ -242,7 +242,7 @@ class EnHearingExamFragment :
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(1, 0L, true, true)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 // Whole seconds, truncated: 95,400 ms gives 95, so the seek bar max and its

@@ -388,7 +388,7 @@ class EnHearingWordsFragment : SimpleFragment() {
 
     private fun setupPlayerCallbacks() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
 
             // Each finished playlist advances to the next item, so playback runs through the whole
             // list unattended.
