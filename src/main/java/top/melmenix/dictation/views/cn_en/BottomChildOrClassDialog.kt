@@ -279,7 +279,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                     R.id.ivExit -> {
                         (adapter.getItem(position) as? SelectChildOrClassModel)?.let { model ->
                             CommonDialog("提示", "是否退出当前班级？", "确认退出", callback = {
-                                getApi().removeTeachStudent(
+                                getApi().teachRemoveStudent(
                                     TeachRemoveStudentParams(
                                         DictationApplication.uid,
                                         DictationApplication.childId,
@@ -442,7 +442,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
 
     // 用于刷新当前页面
     fun loadChildClassList(callback: (backInt: Int) -> Unit) {
-        getApi().listChildClasses(
+        getApi().childClassList2(
             UidChildIdParams(
                 DictationApplication.uid,
                 DictationApplication.childId

@@ -48,7 +48,7 @@ class CnEnActivity : SimpleLceActivity() {
     override fun enableLoadMore(): Boolean = false
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> =
-        getApi().getCnEnList(
+        getApi().cnenList(
             CnEnListParams(
                 uid = DictationApplication.curUser?.uid ?: 0,
                 child_id = DictationApplication.curUser?.curChild?.child_id ?: 0,

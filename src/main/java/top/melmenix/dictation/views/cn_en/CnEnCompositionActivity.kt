@@ -100,7 +100,7 @@ class CnEnCompositionActivity : SimpleActivity() {
         wordsBean = SpConstants.getCnEnWords(parentId, cnEnId)
         currentIndex = SpConstants.getCnEnLearnRate(parentId, cnEnId)
         DictationApplication.curUser?.let {
-            getApi().getCnEnLesson(CnEnWordsParams(it.uid,
+            getApi().cnenWords(CnEnWordsParams(it.uid,
                 DictationApplication.curUser?.curChild?.child_id ?: 0, cnEnId, parentId,
                 wordsBean?.ver ?: 0)).withActionLoading()
                 .subscribe({ response ->

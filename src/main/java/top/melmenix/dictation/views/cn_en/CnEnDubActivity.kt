@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.apiService
+import app.network.getApi
 import app.media.DownloadCacheManager
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.launch
@@ -305,7 +305,7 @@ class CnEnDubActivity : SimpleActivity() {
                 book?.let {
                     // The recent-book update is fire-and-forget. Navigation below starts at once
                     // and does not wait for the reply.
-                    apiService().updateRecentBook(
+                    getApi().updateRecentBook(
                         UpdateRecentBookParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -403,7 +403,7 @@ class CnEnDubActivity : SimpleActivity() {
                             )
                         }
                     } else if (view.id == R.id.swipe) {
-                        apiService().updateRecentBook(
+                        getApi().updateRecentBook(
                             UpdateRecentBookParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
@@ -498,7 +498,7 @@ class CnEnDubActivity : SimpleActivity() {
      */
     private fun loadRecentBooks() {
         val cnenLineList: ArrayList<HolderData> = arrayListOf()
-        apiService().getRecentBookList(
+        getApi().recentBookList(
             RecentBookListParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -536,7 +536,7 @@ class CnEnDubActivity : SimpleActivity() {
         // With no cached copy the version sent is 0. The reply is then used in full unless it sets
         // not_modify to 1.
         val ver = dubVoicesWords?.ver ?: 0
-        apiService().fetchDubVoicesWords(
+        getApi().dubVoicesWords(
             DubVoicesWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -156,7 +156,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             refreshCnVoiceRadios()
             refreshIntervalRadios()
 
-            getApi().getCnEnWords(
+            getApi().cnenWords(
                     CnEnWordsParams(
                         uid,
                         child_id,

@@ -213,7 +213,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
             // entry. planId carries the ids of every sub entry, and type is 1 for Chinese, 2 for
             // English.
             if(hasFootSubject && typeId == 2){
-                return getApi().getReadScoreList(
+                return getApi().readScoreList(
                     ReadScoreListParams(
                     uid = DictationApplication.uid, sid = DictationApplication.childId,
                     type = if(!isEn) 1 else 2,
@@ -256,7 +256,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
             }
             logE("visionText isRequestScore $hasFootSubject ")
             if(hasFootSubject && typeId == 2){
-                return getApi().getReadScoreList(
+                return getApi().readScoreList(
                     ReadScoreListParams(
                     uid = DictationApplication.uid, sid = DictationApplication.childId,
                     type = if(!isEn) 1 else 2, menuId= 0,
@@ -279,7 +279,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 return Observable.just(dataList)
             }
         }else{
-            return getApi().getSpecialSubjectList(
+            return getApi().subjectList(
                 SpecialSubjectParams(
                 uid = DictationApplication.uid, sid = DictationApplication.childId,
                 type = if(!isEn) 1 else 2,
@@ -491,7 +491,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                             // Sent as ver, and 0 when nothing is cached.
                             val ver = bean0?.ver ?: 0
                             logE("visionText bean0 $bean0")
-                            getApi().getSpecialSubjectDetail(
+                            getApi().enSubjectWords(
                                 SpecialSubjectDetailParams(
                                     uid = DictationApplication.uid,
                                     sid = DictationApplication.childId,

@@ -90,7 +90,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return api().getWrongbookFolderList(
+        return api.wrongbookFolderList(
             WrongbookFolderListParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -181,7 +181,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
                             "是否删除自定义文件夹《${item.title}》，词汇量：${item.word_count}也将会被删除！",
                             "确认删除",
                             callback = {
-                                api().operateWrongbookFolder(
+                                api.wrongbookFolder(
                                         WrongbookFolderParams(
                                             DictationApplication.uid, DictationApplication.childId,
                                             if (isEn) 2 else 1,

@@ -311,7 +311,7 @@ class SelectDictActivity : SimpleActivity() {
                     // the same 1701 is passed on as flashTypeId.
                     if (dictType == 14) {
                         logE("visionText item flashcard_update $item")
-                        api.flashcardUpdate(
+                        api.flashcard_update(
                             FlashcardUpdateParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,

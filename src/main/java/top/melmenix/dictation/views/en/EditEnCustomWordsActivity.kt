@@ -643,7 +643,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         run {
 
             removeOnDestroy(
-                getApi().searchEnWords(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
+                getApi().word_query_en(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
                     .subscribe({
                         lastSearchWord = word
                         showSearchResults(it.data?.words)
@@ -774,7 +774,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         } else {
             removeOnDestroy(
                 (getApi()
-                    .updateEnWrongWords(EnUpdateWrongWordsParams(DictationApplication.uid,
+                    .enUpdateWrongWords(EnUpdateWrongWordsParams(DictationApplication.uid,
                         DictationApplication.childId,
                         folder_id,
                         subFolder.id,

@@ -281,7 +281,7 @@ class EnAiReviewActivity : SimpleActivity() {
         binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         updateWrongCount(0)
         wordsAdapter.setSelectedCount(0)
-        val disposable = getApi().getEnAiReview(
+        val disposable = getApi().enAiReview(
             CnAiReviewParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -132,7 +132,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
         showActionLoading()
         // The server returns a different template set per entry: 3 for the error-book flow and 1
         // for the word-selection flow.
-        api.getCopybookBuilds(
+        api.enBuildQuery(
             CopybookBuildParams(
                 if (fromErrorBookPdfData != null)
                 // 纠错本或者错题本

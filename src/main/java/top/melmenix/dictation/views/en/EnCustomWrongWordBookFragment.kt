@@ -320,7 +320,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             tvFolder.text = "${selectedFolder.title}【${selectedFolder.word_count}单词】"
         }
         // With no folder selected, the request is sent for folder id 0.
-        ApiClient.getApi().getEnFolderWords(EnFolderWordParams(this.selectedFolder?.id ?: 0)).withActionLoading(activity as IActionLoading?).subscribe({
+        ApiClient.getApi().enFolderWords(EnFolderWordParams(this.selectedFolder?.id ?: 0)).withActionLoading(activity as IActionLoading?).subscribe({
             val list = arrayListOf<MultiItemEntity>()
 
             val data = it.data

@@ -986,7 +986,7 @@ class EnDictationActivity : SimpleActivity() {
         var wordDict = DictationApplication.wordDictLog?.en_words?.firstOrNull { it.wid == opId }
         wordDict?.m = mark
 
-        api.markItem(markParams(DictationApplication.uid, DictationApplication.childId, 2, opId, mark))
+        api.mark(markParams(DictationApplication.uid, DictationApplication.childId, 2, opId, mark))
             .subscribe({
                 logE("markNotSure opId:$opId mark:$mark")
             }, { error ->

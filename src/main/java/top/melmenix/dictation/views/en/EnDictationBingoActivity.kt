@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import api.getApi
+import app.network.getApi
 import com.tencent.mmkv.MMKV
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest

@@ -271,7 +271,7 @@ class EnDictationDubActivity : SimpleActivity() {
             // For typeId 1, user words and the dictionary are fetched together. zip emits only
             // when both succeed, and an error in either leaves the list unrefreshed.
             Observable.zip(
-                getApi().getEnUserWords(
+                getApi().enUserWords(
                     EnUserWordsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -280,7 +280,7 @@ class EnDictationDubActivity : SimpleActivity() {
                         bookId
                     )
                 ).map { it.data as EnUserWordsBean },
-                getApi().getEnDictWords(
+                getApi().enDictWords(
                     EnDictWordsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -308,7 +308,7 @@ class EnDictationDubActivity : SimpleActivity() {
                     e.printStackTrace()
                 }).removeOnDestroy(this)
         } else {
-            getApi().getEnDictWords(
+            getApi().enDictWords(
                     EnDictWordsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),

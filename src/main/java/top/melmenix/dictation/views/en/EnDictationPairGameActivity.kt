@@ -29,7 +29,7 @@ import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
 import app.ads.ADLoad
-import api.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

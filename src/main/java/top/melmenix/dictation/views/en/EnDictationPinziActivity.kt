@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import api.getApi
+import app.network.getApi
 import com.ruffian.library.widget.RTextView
 import com.tencent.mmkv.MMKV
 import com.youth.banner.Banner

@@ -55,7 +55,7 @@ import top.melmenix.dictation.models.FollowReadingEnRepeatWordsBean
 import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CenterLayoutManager
-import api.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 import app.ads.ADLoad
 
@@ -232,10 +232,10 @@ class EnFollowReadingActivity : SimpleActivity() {
 
         // 拉取资料
         val wordsObs =
-            getApi().getEnRepeatWords(params)
+            getApi().enRepeatWords(params)
                 .map { it.data as FollowReadingEnRepeatWordsBean? }
         val voicesObs =
-            getApi().getEnRepeatVoice(params)
+            getApi().enRepeatVoice(params)
                 .map { it.data as VoicesBean? }
         Observable
             .zip(wordsObs, voicesObs) { word, voice ->

@@ -109,7 +109,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             )
             // Two requests are chained: first the words for the selected lessons are fetched, then
             // the copybook is created from them.
-            getApi().getEnRepeatWords(params).withActionLoading().flatMap { response ->
+            getApi().enRepeatWords(params).withActionLoading().flatMap { response ->
                 val pdfData = EnPdfData(newTitle, arrayListOf())
                 response.data?.menu_list?.forEach {
                     val unit = EnUnit(it.title, arrayListOf())
@@ -320,7 +320,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             result.add(it)
         }
 
-        return getApi().listReadScores(
+        return getApi().readScoreList(
             ReadScoreListParams(
                 DictationApplication.uid, DictationApplication.childId, 2, 0, null, menuIds.toList()
             )
@@ -463,7 +463,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             } else if (DictationApplication.curUser != null) {
                 // Otherwise the available voices are fetched and the user picks them before
                 // listening starts.
-                getApi().listVoices("en_", ChildIdParams(app.uid, app.childId)).withActionLoading().subscribe({ response ->
+                getApi().voiceList("en_", ChildIdParams(app.uid, app.childId)).withActionLoading().subscribe({ response ->
                     response.data?.let { data ->
                         SelectVoicesSourceDialog("开始跟读", "select_en_follow_voice_no_reminders", 3, data) {
                             voiceIds.add(MMKV.defaultMMKV().getInt("en_sound_source_id", 1))

@@ -180,7 +180,7 @@ class EnLetterSoundActivity : SimpleActivity() {
         // request is made and both grids stay empty.
         var childId = DictationApplication.getCurUser()?.curChild?.child_id ?: 0
         DictationApplication.getCurUser()?.apply {
-            removeOnDestroy(this@EnLetterSoundActivity, getApi().getEnAlphabet(ChildWordsCountParams(uid, childId)).withActionLoading()
+            removeOnDestroy(this@EnLetterSoundActivity, getApi().enAlphabet(ChildWordsCountParams(uid, childId)).withActionLoading()
                 .subscribe({
                     it.data?.let { bean ->
                         populateItems(bean)

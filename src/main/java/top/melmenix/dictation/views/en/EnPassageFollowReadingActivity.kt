@@ -282,8 +282,8 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
 
     fun loadData() {
         val disposable =
-            getApi().listEnRepeatWords(params!!).map { response -> response.data }
-                .zipWith(getApi().getEnRepeatVoice(params!!).map { response -> response.data }) { wordsBean, voicesBean ->
+            getApi().enRepeatWords(params!!).map { response -> response.data }
+                .zipWith(getApi().enRepeatVoice(params!!).map { response -> response.data }) { wordsBean, voicesBean ->
                     EnRepeatDataPairs(wordsBean, voicesBean)
                 }.subscribe({ repeatDataPairs ->
                     repeatDataPairs.voices?.let { voicesBean -> DictationApplication.dictRemainTimes = voicesBean.dict_remain_times }

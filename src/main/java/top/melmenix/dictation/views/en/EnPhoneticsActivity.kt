@@ -146,7 +146,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         val childId = user?.curChild?.child_id ?: 0
         val curUser = DictationApplication.curUser ?: return
         val book = withActionLoading(
-            getApi().fetchPhonetics(
+            getApi().en_ph_list(
                 PhoneticsParams(
                     1,
                     curUser.uid,

@@ -673,7 +673,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
         // after a failure.
         students.clear()
         classItem?.let { classBean ->
-            val observable = getApi().getTeachStudents(
+            val observable = getApi().teachStudents(
                 TeachStudentsParams(DictationApplication.uid, DictationApplication.childId, classBean.teach_uid, classBean.t_class_id, classBean.class_id, 0)
             )
             observable.subscribe({

@@ -202,7 +202,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
 
             // 同步到服务器
             _app.curUser?.let { user ->
-                val apiReq = ApiClient.getApi().updateEnBookId(
+                val apiReq = ApiClient.getApi().updateBookId(
                     UpdateBookIdParams(
                         user.uid,
                         _app.getChildId(),

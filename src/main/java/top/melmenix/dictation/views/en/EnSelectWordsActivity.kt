@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
-import api.getApi
+import app.network.getApi
 import listener.OnPositionChanged
 import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
@@ -557,7 +557,7 @@ class EnSelectWordsActivity : SimpleActivity() {
     private fun loadTextbookLog() {
         val keyName = "${velraRelItem?.type_id}_${velraRelItem?.press_id}_${velraRelItem?.book_id})"
         val textbookLog = SpConstants.getTextbookDictLog(2, keyName)
-        getApi().getTextbookDictLog(
+        getApi().textbookDictLog(
             TextbookDictLogParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -1240,8 +1240,8 @@ class EnSelectWordsActivity : SimpleActivity() {
             ver = velraRel!!.ver
         }
         if (velraRelItem?.type_id == 1) {
-            val userFlow = getApi().getEnUserWords(EnUserWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id))
-            val wordsFlow = getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))
+            val userFlow = getApi().enUserWords(EnUserWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id))
+            val wordsFlow = getApi().enDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))
             // The two responses arrive separately. Each one raises loadCount, and
             // refreshAfterDictLoad does nothing until both are in (loadCount 2).
             Observable.concat(userFlow, wordsFlow).withActionLoading().subscribe({ response ->
@@ -1264,7 +1264,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 it.printStackTrace()
             }).removeOnDestroy(this)
         } else {
-            getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver)).withActionLoading().subscribe({
+            getApi().enDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver)).withActionLoading().subscribe({
                 it.data?.let {
                     if (it.not_modify != 1) {
                         SpConstants.saveEnDictWords(velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, it)

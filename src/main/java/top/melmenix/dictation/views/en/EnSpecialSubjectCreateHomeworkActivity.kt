@@ -93,7 +93,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             // not_modify instead of the full list.
             detail = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
             val ver = detail?.ver ?: 0
-            val disposable = getApi().specialSubjectDetail(
+            val disposable = getApi().enSubjectWords(
                     SpecialSubjectDetailParams(
                         uid,
                         childId,

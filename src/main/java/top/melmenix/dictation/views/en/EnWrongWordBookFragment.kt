@@ -159,7 +159,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         if (isEbbinghaus) {
             // With no current user, nothing is sent and no message is shown.
             DictationApplication.getCurrentUser()?.let { user ->
-                ApiClient.getApi().createHausList(
+                ApiClient.getApi().hausOrder(
                         HausOrderParams(
                             2,
                             user.uid,

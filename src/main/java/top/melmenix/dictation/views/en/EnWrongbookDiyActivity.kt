@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import api.Api
+import app.network.ApiClient
 import app.storage.SpConstants
 import dict.DictChoiceSetting
 import app.media.DownloadCacheManager
@@ -340,7 +340,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         }
         // Without a logged-in user, nothing happens here and recitation does not start.
         if (DictationApplication.curUser != null) {
-            Api.getInstance().childVoices("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
+            ApiClient.getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
                 onVoiceListLoaded(it)
             }, {
                 it.printStackTrace()
@@ -422,7 +422,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
             voiceDir.mkdirs()
         }
         showActionLoading()
-        Api.getInstance().enAlphabetVoices(
+        ApiClient.getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(DictationApplication.uid, DictationApplication.childId, sourceId)
         ).subscribe({
             onAlphabetVoiceLoaded(voiceDir, missingLetters, it)
@@ -557,7 +557,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         wordsAdapter.setSelectedCount(0)
 
         withActionLoading(
-            Api.getInstance().wrongbook(
+            ApiClient.getApi().enWrongbookWords(
                 EnWrongbookParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -744,7 +744,7 @@ class ReciteWordsActivity: SimpleActivity() {
             }
             enWordIds.add(it.id)
         }
-        getApi().getEnVoices2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes)).withActionLoading().subscribe({ response ->
+        getApi().enVoice2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes)).withActionLoading().subscribe({ response ->
             response.data?.let { data ->
                 DictationApplication.dictRemainTimes = data.dict_remain_times
                 // The playlists must exist before the first playCurrentWord, which reads them by

@@ -92,7 +92,7 @@ class fragementEditTitleDialog(
                 return@delayClick
             }
             // 调用接口  修改或创建文件夹
-                getApi().requestWrongbookAddOrEditFolder(
+                getApi().wrongbookFolder(
                     WrongbookFolderParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

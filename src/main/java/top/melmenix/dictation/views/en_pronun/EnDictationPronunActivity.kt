@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
-import api.getApi
+import app.network.getApi
 import com.aries.ui.view.radius.RadiusTextView
 import com.bumptech.glide.Glide
 import com.skydoves.balloon.Balloon

@@ -472,7 +472,7 @@ class EnPhDetailActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        getApi().getEnPhDetail(
+        getApi().en_ph_detail(
                 EnPhDetailParams(
                     DictationApplication.getUid(),
                     DictationApplication.getChildId(),

@@ -382,7 +382,7 @@ class EnPronunHistoryBottomDialog(
 
         // 需要 id 和含义：调接口查询
         val subscribe = withActionLoading(
-            getApi().queryEnWords(
+            getApi().en_words_query(
                 EnWordsQueryParams(DictationApplication.uid, DictationApplication.childId, allWords)
             ), baseV as IActionLoading
         )

@@ -246,7 +246,7 @@ class PronunGameBottomDialog(
                 }
 
                 // unitIndex is zero-based here, so the server receives unitIndex + 1.
-                getApi().pronunGameResult(
+                getApi().gePronunGameResult(
                     PronunGameResultParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

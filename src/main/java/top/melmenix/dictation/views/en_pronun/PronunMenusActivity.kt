@@ -131,7 +131,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 		// No menuItem means this is the top level, so the menus come from the server and no scores
 		// are requested.
 		if (menuItem == null) {
-			return getApi().readingMenu(
+			return getApi().enReadingList(
 				EnReadingListParams(
 					DictationApplication.uid,
 					DictationApplication.childId,
@@ -156,7 +156,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 		return if (isRequestScore) {
 			// Scores are fetched before the list is emitted, so holders bind with scoreList
 			// already filled.
-			getApi().loadReadScoreList(
+			getApi().readScoreList(
 				ReadScoreListParams(
 					DictationApplication.uid,
 					DictationApplication.childId,
@@ -222,7 +222,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 				//请求详情
 				val ver =
 					SpConstants.getEnReadingDetail(2, item.id)?.ver ?: 0
-				getApi().readingDetail(
+				getApi().enReadingDetail(
 						EnReadingDetailParams(
 							DictationApplication.uid,
 							DictationApplication.childId,

@@ -82,7 +82,7 @@ class EnHearingDetailActivity : SimpleActivity() {
                 bean?.ver ?: 0
             } else 0
             val details = emptyList<Int>()
-            val disposable = getApi().getHearingDetail(
+            val disposable = getApi().hearingDetail(
                 EnHearingDetailParams(
                     uid,
                     childId,

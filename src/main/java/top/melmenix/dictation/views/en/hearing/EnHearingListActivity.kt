@@ -478,7 +478,7 @@ class EnHearingListActivity : SimpleActivity() {
                 // are sent with hearing id 0, and the reply fills the selectable exam list.
                 val ids = arrayListOf<Int>()
                 selectedFilter?.widSet?.forEach { ids.add(it) }
-                getApi().getEnHearingDetailUser(
+                getApi().hearingDetail(
                         EnHearingDetailParams(
                             DictationApplication.curUid,
                             DictationApplication.curChildId,
