@@ -535,7 +535,7 @@ class DictClassHistoryActivity : SimpleActivity() {
       classItem?.class_id, lastId.toInt(), 1, pageSize
     )
     if (isEn) {
-      val result = api.getEnClassHwList(params).withActionLoading()
+      val result = api.enHwList2(params).withActionLoading()
       result.subscribe({
         if (it.code == "1") {
           hasLoaded = true
@@ -570,7 +570,7 @@ class DictClassHistoryActivity : SimpleActivity() {
         it.printStackTrace()
       }).removeOnDestroy(this)
     } else {
-      val result = api.getClassHwList(params).withActionLoading()
+      val result = api.cnHwList(params).withActionLoading()
       result.subscribe({
         if (it.code == "1") {
           hasLoaded = true

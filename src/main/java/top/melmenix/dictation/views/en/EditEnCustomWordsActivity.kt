@@ -759,7 +759,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 if (removedWordIds.size > 0) removedWordIds else null)
 
             removeOnDestroy(
-                getApi().updateCoEnWords(params).withActionLoading()
+                getApi().coEnUpdateWords(params).withActionLoading()
                     .subscribe({
                         // Toast, result, event and closing happen only when the response carries
                         // data.

@@ -246,7 +246,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 fromErrorBookPdfData
             )
 
-            api.createCopybook(copybookSettingParams).withActionLoading().subscribe({
+            api.enBuildWords(copybookSettingParams).withActionLoading().subscribe({
                 val data = it.data
                 if (data != null) {
                     // The remaining count from the response replaces the global value before
@@ -329,7 +329,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
 
             // Templates 1 and 2 are created immediately, under the fixed title set just above, not
             // the template's own title.
-            api.createCopybook(params).withActionLoading().subscribe({
+            api.enBuildWords(params).withActionLoading().subscribe({
                     hideActionLoading()
                     val data = it.data
                     if (data != null) {

@@ -126,7 +126,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
                 // pdf_data must be set before createEnCopybook is called, because that request
                 // sends the whole settings object.
                 copybookSettingParams?.pdf_data = pdfData
-                getApi().createEnCopybook(copybookSettingParams!!)
+                getApi().enBuildWords(copybookSettingParams!!)
             }.subscribe({ response ->
                 response.data?.let {
                     // The remaining count comes back from the server after creation and replaces

@@ -171,7 +171,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                 }
             }
             val onError: Throwable.() -> Unit = { printStackTrace() }
-            getApi().getEnPhoneticDetails(params).subscribe(onNext, onError).removeOnDestroy(this)
+            getApi().en_phonetic(params).subscribe(onNext, onError).removeOnDestroy(this)
         }
         // The banner ad loads only when English is enabled.
         if (DictationApplication.isEnEnabled) {

@@ -871,7 +871,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
 
     private fun createHomework(params: EnHwParams, isDictation: Boolean) {
         var homeworkId = 0
-        getApi().createEnHomework(params).withActionLoading()
+        getApi().en_hw(params).withActionLoading()
             .onErrorReturn {
                 BaseResponse("0", null, "请求失败请重试")
             }
@@ -895,7 +895,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                             DictationApplication.childId,
                             homeworkId
                         )
-                        return@flatMap getApi().getEnHwDetail(enHwDetailParams)
+                        return@flatMap getApi().enHwDetail2(enHwDetailParams)
                     }
                 }
                 return@flatMap null

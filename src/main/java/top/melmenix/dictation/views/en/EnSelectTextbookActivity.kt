@@ -450,7 +450,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             reqPressId, updatePress, textbookId ?: 0
         )
 
-        return ApiClient.getApi().getEnTextbookList(params)
+        return ApiClient.getApi().enPress(params)
             .map { response: BaseResponse<EnTextbookListBean> ->
                 val data = mutableListOf<HolderData>()
 

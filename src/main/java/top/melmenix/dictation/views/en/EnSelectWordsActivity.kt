@@ -1195,14 +1195,14 @@ class EnSelectWordsActivity : SimpleActivity() {
             1
         )
         logE("visionText params $item ")
-        getApi().getEnHomework(item).withActionLoading().onErrorReturn { BaseResponse("0", null, "请求失败请重试") }.flatMap { response ->
+        getApi().en_hw(item).withActionLoading().onErrorReturn { BaseResponse("0", null, "请求失败请重试") }.flatMap { response ->
             response.data?.let {
                 // The remaining dictation count from the homework response is stored before the
                 // share request is made.
                 DictationApplication.dictRemainTimes = it.dict_remain_times
                 response.data?.let {
                     val item = EnShareHwParams(DictationApplication.uid, DictationApplication.childId, it.id, velraRelItem?.type_id, velraRelItem?.press_id, velraRelItem?.book_id, 0, 0, 0)
-                    getApi().shareEnHomework(item)
+                    getApi().enShareHw(item)
                 }
             }
         }.subscribe({
