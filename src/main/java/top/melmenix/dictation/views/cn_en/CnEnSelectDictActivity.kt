@@ -237,7 +237,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
                     if (dictType == 14){
                         FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, 1701,
                             item.type_id, item.press_id, item.book_id, 0).apply {
-                            getApi().flashCardUpdate(this).withActionLoading()
+                            getApi().flashcard_update(this).withActionLoading()
                                 .subscribe(::openFlashDashboard,::printFlashError)
                                 .removeOnDestroy(this@CnEnSelectDictActivity)
                         }
