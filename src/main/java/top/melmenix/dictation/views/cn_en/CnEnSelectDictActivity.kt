@@ -155,7 +155,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
             binding.tvFreeDict.setBackgroundResource(R.drawable.btn_cn_gradient)
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rv.layoutManager = LinearLayoutManager(this)
         adapter = BaseAdapter(this)
         // Register the holder under the hash of its data class name
         val holderManager = adapter.holderManager
@@ -166,7 +166,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
         if (typeClass != null) {
             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), VelraRelItemHolder::class.java)
         }
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
         //增加底部的高度
         adapter.addFooterView(View(this).apply {
             // -1 is MATCH_PARENT, so the spacer spans the full width and adds 300dp below the last
@@ -176,7 +176,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
         // loadDictList may finish the page, but the rest of initView still runs on the half-set-up
         // screen.
         loadDictList()
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,

@@ -180,7 +180,7 @@ class SelectDictActivity : SimpleActivity() {
             binding.tvFreeDict.setBackgroundResource(R.drawable.btn_cn_gradient)
         }
 
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -198,7 +198,7 @@ class SelectDictActivity : SimpleActivity() {
             }
         })
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rv.layoutManager = LinearLayoutManager(this)
         adapter = BaseAdapter(this)
 
         adapter.holderManager.apply {
@@ -211,7 +211,7 @@ class SelectDictActivity : SimpleActivity() {
                 mItemType2Holder[it.name.hashCode()] = CnEnSelectDictActivity.VelraRelItemHolder::class.java
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
 
         updateViewVisibility()
 
