@@ -271,7 +271,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                 )
                 playItem(0)
                 voiceBindings[playOrder[0]].view?.let {
-                    binding.scrollView.smoothScrollTo(
+                    binding.nsv.smoothScrollTo(
                         0,
                         it.top
                     )
@@ -471,7 +471,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
     }
 
     fun showDetails(bean: EnPhoneticDetailsBean) {
-        binding.scrollView.smoothScrollTo(0, 0)
+        binding.nsv.smoothScrollTo(0, 0)
         // Everything playback-related is rebuilt for the new phonetic. currentIndex goes back to 0
         // so the old index is not used against the new playOrder.
         playOrder.clear()
@@ -687,7 +687,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                     // goes to the card top plus the row's top. When the row view is not available,
                     // no scroll happens.
                     if (item.index == -1) {
-                        binding.scrollView.smoothScrollTo(0, item.parentView!!.top)
+                        binding.nsv.smoothScrollTo(0, item.parentView!!.top)
                     } else {
                         val itemView = when (item.parentView!!.id) {
                             R.id.cvWords -> item.adapter?.getViewByPosition(binding.rvWords, item.index, R.id.tvItemText)
@@ -697,11 +697,11 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                             else -> null
                         }
                         itemView?.let {
-                            binding.scrollView.smoothScrollTo(0, item.parentView!!.top + itemView.top)
+                            binding.nsv.smoothScrollTo(0, item.parentView!!.top + itemView.top)
                         }
                     }
                 } else if (item.view != null) {
-                    binding.scrollView.smoothScrollTo(0, item.view.top)
+                    binding.nsv.smoothScrollTo(0, item.view.top)
                 }
             }
         } else {

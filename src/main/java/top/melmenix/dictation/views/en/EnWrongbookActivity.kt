@@ -217,7 +217,7 @@ class EnWrongbookActivity : SimpleActivity() {
         }
         // The edit entry dv starts visible only for DIY. updateFolderView later changes it per
         // folder status.
-        binding.dv.setGone(wrongbookType == WrongbookType.DIY)
+        binding.dragView.setGone(wrongbookType == WrongbookType.DIY)
         binding.tvGroupFilter.setGone(wrongbookType == WrongbookType.WRONG_BOOK)
         when (wrongbookType) {
             WrongbookType.DIY -> {
@@ -420,7 +420,7 @@ class EnWrongbookActivity : SimpleActivity() {
             toggleFolderList()
             showDeleteFolderDialog(item)
         }
-        binding.dv.delayClick {
+        binding.dragView.delayClick {
             onEditWordsClick()
         }
         // Returns false so the touch still reaches the list and scrolling keeps working.
@@ -495,9 +495,9 @@ class EnWrongbookActivity : SimpleActivity() {
             binding.tvFolder.text = it.title + "【" + it.word_count + "单词】"
             // The edit entry dv is shown only for a folder with status 0.
             if (it.status == 0) {
-                binding.dv.setGone(true)
+                binding.dragView.setGone(true)
             } else {
-                binding.dv.setGone(false)
+                binding.dragView.setGone(false)
             }
         }
     }
@@ -631,7 +631,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     0, -2 -> {
                         // 是否可以编辑
                         if (coUnitItem?.editAble == true) {
-                            binding.dv.setGone(true)
+                            binding.dragView.setGone(true)
                         }
                         if (wordSize == 0) {
                             binding.tvSubmitUnit.setBackgroundResource(R.drawable.btn_bg_gray26)

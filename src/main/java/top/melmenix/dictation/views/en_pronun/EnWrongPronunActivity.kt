@@ -206,13 +206,13 @@ class EnWrongPronunActivity : SimpleActivity() {
             }
         })
         folderAdapter.setOnItemChildClickListener { _, _, i ->
-            if (binding.rvFolder.isVisible) toggleFolderList()
+            if (binding.folderRecyclerView.isVisible) toggleFolderList()
             folderAdapter.getItem(i)?.let { folder ->
                 toggleFolderList()
             }
         }
         binding.wordsRecyclerView.setOnTouchListener { v, event ->
-            if (binding.rvFolder.isVisible) {
+            if (binding.folderRecyclerView.isVisible) {
                 hideFolderList()
             }
             // Returning false lets the list still scroll and handle taps after the folder list is
@@ -281,9 +281,9 @@ class EnWrongPronunActivity : SimpleActivity() {
 
         binding.arrowImage.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
         binding.folderText.delayClick { toggleFolderList() }
-        binding.rvFolder.layoutManager = LinearLayoutManager(this)
+        binding.folderRecyclerView.layoutManager = LinearLayoutManager(this)
         folderAdapter = FolderAdapter(null)
-        binding.rvFolder.adapter = folderAdapter
+        binding.folderRecyclerView.adapter = folderAdapter
         binding.wordsRecyclerView.layoutManager = LinearLayoutManager(this)
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
         binding.wordsRecyclerView.adapter = wordsAdapter
@@ -295,7 +295,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                 false
             )
         emptyView.setOnClickListener {
-            if (binding.rvFolder.isVisible) {
+            if (binding.folderRecyclerView.isVisible) {
                 hideFolderList()
             }
         }
@@ -656,19 +656,19 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     private fun toggleFolderList() {
-        binding.rvFolder.setGone(!binding.rvFolder.isVisible)
-        binding.arrowImage.rotation = if (binding.rvFolder.isVisible) -90f else 0f
-        binding.cvFolder.elevation = if (binding.rvFolder.isVisible) 4.dp.toFloat() else 0f
+        binding.folderRecyclerView.setGone(!binding.folderRecyclerView.isVisible)
+        binding.arrowImage.rotation = if (binding.folderRecyclerView.isVisible) -90f else 0f
+        binding.folderCardView.elevation = if (binding.folderRecyclerView.isVisible) 4.dp.toFloat() else 0f
     }
 
     fun hideFolderList() {
         // The folder card is hidden entirely when there are no folders.
         if (folderList.isEmpty()) {
-            binding.cvFolder.setGone(false)
+            binding.folderCardView.setGone(false)
         } else {
-            binding.cvFolder.setGone(true)
+            binding.folderCardView.setGone(true)
         }
-        binding.rvFolder.setGone(false)
+        binding.folderRecyclerView.setGone(false)
         selectedFolder?.let {
             binding.folderText.text = it.title + "【" + it.word_count + "单词】"
             wordsAdapter.setScoreMode(true)
@@ -866,7 +866,7 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     fun goCopybook() {
-        if (binding.rvFolder.isVisible) toggleFolderList()
+        if (binding.folderRecyclerView.isVisible) toggleFolderList()
         val words = arrayListOf<EnWord>()
         var num = 0
         wordsAdapter.data.forEach {
@@ -898,7 +898,7 @@ class EnWrongPronunActivity : SimpleActivity() {
             toast("请先选择单词")
             return
         }
-        if (binding.rvFolder.isVisible) toggleFolderList()
+        if (binding.folderRecyclerView.isVisible) toggleFolderList()
         val listData = mutableListOf<EnWrongWordContentModel>()
         wordsAdapter.data.forEach {
             if (it is EnCustomWordsModel) {

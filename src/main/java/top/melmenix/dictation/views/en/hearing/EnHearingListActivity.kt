@@ -198,7 +198,7 @@ class EnHearingListActivity : SimpleActivity() {
         // This must run before the adapters are built, because it sets vipMode, which
         // HearingFilterAdapter receives below.
         initFilter()
-        binding.rvList.layoutManager = LinearLayoutManager(this)
+        binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.filterList.layoutManager = LinearLayoutManager(this)
         binding.filterList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         filterAdapter = HearingFilterAdapter(vipMode, null)
@@ -212,12 +212,12 @@ class EnHearingListActivity : SimpleActivity() {
         filterAdapter?.setListener(object : OnPositionChanged {
             override fun onChanged(count: Int) {
                 filterCount = count
-                UnreadMsgUtils.show2(binding.rtvCount as MsgView, count)
-                binding.rtvCount.setGone(count > 0)
+                UnreadMsgUtils.show2(binding.countBadge as MsgView, count)
+                binding.countBadge.setGone(count > 0)
             }
         })
         if (expandMode) {
-            binding.rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color))
+            binding.itemList.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color))
             multiAdapter = EnHearingMultiListAdapter(item?.id ?: 0, null)
             multiAdapter?.addFooterView(View(this).apply {
                 layoutParams = LinearLayout.LayoutParams(
@@ -225,12 +225,12 @@ class EnHearingListActivity : SimpleActivity() {
                     50.dp
                 )
             })
-            binding.rvList.adapter = multiAdapter
+            binding.itemList.adapter = multiAdapter
             multiAdapter?.setOnItemClickListener { adapter, view, position ->
                 onExpandableItemClick(adapter, view, position)
             }
         } else {
-            binding.rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            binding.itemList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             val header = View(this)
             val endView = View(this)
             endView.layoutParams = LinearLayout.LayoutParams(
@@ -240,7 +240,7 @@ class EnHearingListActivity : SimpleActivity() {
             // The empty header and the 16dp footer only add spacing around the rows.
             singleAdapter = SingleAdapter(null).apply { addHeaderView(header) }
             singleAdapter?.addFooterView(endView)
-            binding.rvList.adapter = singleAdapter
+            binding.itemList.adapter = singleAdapter
             singleAdapter?.setOnItemClickListener { adapter, view, position ->
                 onSingleItemClick(adapter, view, position)
             }
@@ -450,7 +450,7 @@ class EnHearingListActivity : SimpleActivity() {
                 initData()
             } else if (filterOp == 2) {
                 binding.filterList.setGone(false)
-                binding.rvList.setGone(true)
+                binding.itemList.setGone(true)
             }
             binding.selectModeLayout.setGone(false)
         } else {
@@ -728,7 +728,7 @@ class EnHearingListActivity : SimpleActivity() {
         filterAdapter?.setNewData(filterList)
         filterAdapter?.expandAll()
         binding.filterList.setVisible(true)
-        binding.rvList.setVisible(false)
+        binding.itemList.setVisible(false)
     }
 
     class SingleAdapter(list: List<EnHearingBean>?) :
