@@ -593,10 +593,10 @@ class CnEnDubActivity : SimpleActivity() {
                                 if (isEn) R.color.en_color2 else R.color.cn_color
                             )
                         )
-                        binding.tvOpening.text = "请为您的配音录制开场白"
+                        binding.tvOpeningRemarks.text = "请为您的配音录制开场白"
                         binding.rtvOpenVoice.text = "去完成"
-                        binding.tvOpening.setTextColor(Color.WHITE)
-                        binding.tvOpening.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvOpeningRemarks.setTextColor(Color.WHITE)
+                        binding.tvOpeningRemarks.setCompoundDrawablesWithIntrinsicBounds(
                             R.mipmap.ic_voice,
                             0,
                             0,
@@ -615,10 +615,10 @@ class CnEnDubActivity : SimpleActivity() {
                                 if (isEn) R.color.en_color_bg else R.color.cn_color_light
                             )
                         )
-                        binding.tvOpening.text = "点击播放开场白"
+                        binding.tvOpeningRemarks.text = "点击播放开场白"
                         binding.rtvOpenVoice.text = "修改开场白"
-                        binding.tvOpening.setTextColor(Color.BLACK)
-                        binding.tvOpening.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvOpeningRemarks.setTextColor(Color.BLACK)
+                        binding.tvOpeningRemarks.setCompoundDrawablesWithIntrinsicBounds(
                             R.mipmap.ic_dub_opening,
                             0,
                             0,

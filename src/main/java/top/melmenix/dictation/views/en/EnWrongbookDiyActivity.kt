@@ -122,11 +122,11 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         // filter can be selected.
         filterItems = DictationApplication.wordDictLog?.filter_wrong ?: arrayListOf()
 
-        binding.rvList.layoutManager = LinearLayoutManager(this)
+        binding.rvWords.layoutManager = LinearLayoutManager(this)
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
         wordsAdapter.setShowCheckBox(true)
-        binding.rvList.adapter = wordsAdapter
-        val emptyView = layoutInflater.inflate(R.layout.view_en_custom_word_empty, binding.rvList, false)
+        binding.rvWords.adapter = wordsAdapter
+        val emptyView = layoutInflater.inflate(R.layout.view_en_custom_word_empty, binding.rvWords, false)
         emptyView.findViewById<TextView>(R.id.tvWrongbookEmpty).text = "自定义词语表为空，\n先新建自定义文件夹"
         wordsAdapter.setEmptyView(emptyView)
         val footer = View(this)
@@ -164,7 +164,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
                 updateWordCount(count)
             }
         })
-        binding.dv.delayClick {
+        binding.dragView.delayClick {
             onFolderClick()
         }
         binding.ivLeft.delayClick {

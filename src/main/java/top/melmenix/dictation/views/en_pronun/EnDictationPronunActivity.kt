@@ -912,9 +912,9 @@ class EnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun showScoreBadge(score: Int) {
-        UnreadMsgUtils.show2(binding.rtvCount, score)
+        UnreadMsgUtils.show2(binding.countView, score)
         // The badge is shown for any score above -1, colored with the same 60/85 cut points.
-        binding.rtvCount.setGone(score > -1)
+        binding.countView.setGone(score > -1)
         val color = if (score < 60) {
             ContextCompat.getColor(baseContext, R.color.color_google_red)
         } else {
@@ -924,7 +924,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 ContextCompat.getColor(baseContext, R.color.color_google_yellow)
             }
         }
-        binding.rtvCount.setBackgroundColor(color)
+        binding.countView.setBackgroundColor(color)
     }
 
     @SuppressLint("SetTextI18n")
@@ -958,22 +958,22 @@ class EnDictationPronunActivity : SimpleActivity() {
                 seekIndex = progress
                 if (seekIndex >= wordList.size) seekIndex = wordList.size - 1
                 val currentWord = wordList[seekIndex]
-                binding.tvTips.text = currentWord.ph
+                binding.tipsText.text = currentWord.ph
                 // Places the tip over the thumb. Example: width 600, 10 words, seekIndex 4 gives
                 // per 0.5 and maxDx 316. A tip 100 wide then gets leftMargin 216, never less than
                 // 16.
                 val per = (seekIndex + 1) * 1.0 / wordList.size
                 val maxDx = binding.wordSeekBar.width * per + 16
-                val offset = maxDx - binding.tvTips.width
-                binding.tvTips.layoutParams =
-                    (binding.tvTips.layoutParams as ConstraintLayout.LayoutParams).apply {
+                val offset = maxDx - binding.tipsText.width
+                binding.tipsText.layoutParams =
+                    (binding.tipsText.layoutParams as ConstraintLayout.LayoutParams).apply {
                         leftMargin = max(16, offset.toInt())
                     }
                 binding.totalCountText.text = "${seekIndex + 1}/${wordList.size}"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                binding.tvTips.setGone(true)
+                binding.tipsText.setGone(true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -982,7 +982,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 currentIndex = seekIndex
                 seekIndex = 0
                 showCurrentWord()
-                binding.tvTips.setGone(false)
+                binding.tipsText.setGone(false)
             }
         })
         showCurrentWord()

@@ -644,19 +644,19 @@ class EnPronunDetailActivity : SimpleActivity() {
         if (readTimes <= 0) {
             binding.rtvTimes.setGone(false)
             binding.ivArrowFlag.setGone(false)
-            binding.tvTitle.text = detailBean?.title
-            binding.tvTitle.setTextColor(Color.BLACK)
+            binding.tvPassageTitle.text = detailBean?.title
+            binding.tvPassageTitle.setTextColor(Color.BLACK)
             return
         }
         binding.rtvTimes.setGone(true)
         binding.ivArrowFlag.setGone(true)
-        binding.tvTitle.text = "${detailBean?.title} $score%"
+        binding.tvPassageTitle.text = "${detailBean?.title} $score%"
         val color = when {
             score < 60 -> colorBad
             score >= 85 -> colorGood
             else -> colorNormal
         }
-        binding.tvTitle.setTextColor(color)
+        binding.tvPassageTitle.setTextColor(color)
         binding.rtvTimes.setBackgroundColor(color)
         UnreadMsgUtils.show2(binding.rtvTimes, this.readTimes)
 
@@ -1068,7 +1068,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         // the row above the current one stays in view. For example, position 3 with heights 100
         // and 120 gives header + 220, and positions 0 and 1 scroll to the header. itemHeightsList
         // must already hold position - 1 entries.
-        binding.scrollView.smoothScrollTo(0, totalScrollY)
+        binding.nsvContent.smoothScrollTo(0, totalScrollY)
 
         //记录当前进度
         if (reciteId != 1 && reciteId != 2) {
@@ -1320,7 +1320,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         colorNormal = ContextCompat.getColor(baseContext, R.color.color_result_normal)
         colorGood = ContextCompat.getColor(baseContext, R.color.color_result_good)
 
-        binding.tvTitle.text = detailBean?.title
+        binding.tvPassageTitle.text = detailBean?.title
         binding.ivArrowFlag.setGone(false)
         binding.rtvTimes.setGone(false)
         lessonScoreItem?.let {
@@ -1355,7 +1355,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             }
             initTextSeekBar()
             curIndex = 0
-            binding.rvContent.layoutManager = LinearLayoutManager(this)
+            binding.rvDialogs.layoutManager = LinearLayoutManager(this)
             val baseAdapter = BaseAdapter(this)
             // Each holder is registered under the hash of the class name that ReflectUtils
             // resolves for it. If nothing is resolved, that holder is not registered.
@@ -1389,11 +1389,11 @@ class EnPronunDetailActivity : SimpleActivity() {
                     it.name.hashCode(), EnHearingDialogTextHolder::class.java
                 )
             }
-            binding.rvContent.adapter = baseAdapter
+            binding.rvDialogs.adapter = baseAdapter
             adapter = baseAdapter
             if ((detailBean?.pre_text?.length ?: 0) > 0) {
                 val headerView = layoutInflater.inflate(
-                    R.layout.view_cn_en_composition_header, binding.rvContent, false
+                    R.layout.view_cn_en_composition_header, binding.rvDialogs, false
                 )
                 val tv: TextView = headerView.findViewById(R.id.tvHeader)
                 tv.text = detailBean?.pre_text
@@ -1402,7 +1402,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             if ((detailBean?.remark?.length ?: 0) > 0) {
                 val footView = layoutInflater.inflate(
-                    R.layout.view_cn_en_foot, binding.rvContent, false
+                    R.layout.view_cn_en_foot, binding.rvDialogs, false
                 )
                 val tvTitle: TextView = footView.findViewById(R.id.tvTitle)
                 val tvContent: TextView = footView.findViewById(R.id.tvContent)
@@ -1413,22 +1413,22 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             // Measures the header and rows once, after the first layout. The listener removes
             // itself so later layouts don't append duplicate heights.
-            binding.rvContent.viewTreeObserver.addOnGlobalLayoutListener(object :
+            binding.rvDialogs.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // 计算 headerView 的高度
                     if (adapter.headerLayoutCount > 0) {
-                        headerHeight = binding.rvContent.getChildAt(0).height
+                        headerHeight = binding.rvDialogs.getChildAt(0).height
                     }
 
                     // 计算 item 的高度
                     val childCount = adapter.data.size
                     for (i in 0 until childCount) {
-                        val childView = binding.rvContent.getChildAt(adapter.headerLayoutCount + i)
+                        val childView = binding.rvDialogs.getChildAt(adapter.headerLayoutCount + i)
                         itemHeightsList.add(childView.height)
                     }
                     // 移除监听器，避免多次调用
-                    binding.rvContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.rvDialogs.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
 
