@@ -131,8 +131,8 @@ class EnAiReviewActivity : SimpleActivity() {
                 binding.tvTitle.text = "AI智能复习"
                 settingsOpen = true
 
-                binding.aiSettingGroup.setGone(visible = true)
-                binding.aiGroup.setGone(visible = false)
+                binding.aiSettingGroup.setGone(true)
+                binding.aiGroup.setGone(false)
 
             }
         }
@@ -188,7 +188,7 @@ class EnAiReviewActivity : SimpleActivity() {
             // wordCount is reset here and set again from the server's word_count once the response
             // arrives.
             wordCount = 0
-            binding.aiSettingGroup.setGone(visible = false)
+            binding.aiSettingGroup.setGone(false)
             if (reviewMode == 2) {
                 title = "AI智能复习:发音错误"
             } else {
@@ -236,7 +236,7 @@ class EnAiReviewActivity : SimpleActivity() {
         emptyMargin.layoutParams = LinearLayout.LayoutParams(-1, 50.dp)
         wordsAdapter.addFooterView(emptyMargin)
 
-        binding.rtvCount.setGone(visible = false)
+        binding.rtvCount.setGone(false)
 
         binding.tvAll.delayClick {
             allSelected = !allSelected
@@ -342,7 +342,7 @@ class EnAiReviewActivity : SimpleActivity() {
                         val value = animation.animatedValue as Int
                         binding.tvResult.text = resultText.substring(0, value)
                     }
-                    binding.tvResult.setGone(visible = true)
+                    binding.tvResult.setGone(true)
                     animator.addListener(object :
                         Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
@@ -354,7 +354,7 @@ class EnAiReviewActivity : SimpleActivity() {
                         override fun onAnimationEnd(animation: Animator) {
                             settingsOpen = false
 
-                            binding.aiGroup.setGone(visible = true)
+                            binding.aiGroup.setGone(true)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
@@ -432,7 +432,7 @@ class EnAiReviewActivity : SimpleActivity() {
      */
     fun updateWrongCount(count: Int) {
         UnreadMsgUtils.show(binding.rtvCount, count)
-        binding.rtvCount.setGone(visible = count > 0)
+        binding.rtvCount.setGone(count > 0)
     }
 
     fun goToCopybookSetting(isAll: Boolean = false) {

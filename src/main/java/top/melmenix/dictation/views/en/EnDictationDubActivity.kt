@@ -753,7 +753,7 @@ class EnDictationDubActivity : SimpleActivity() {
         } else {
             // 播放完成
             getBinding().rtvAudition.text = "试听语音"
-            exoPlayer.stop()
+            exoPlayer.stopPlayback()
             exoPlayer.stopPlayback()
         }
     }

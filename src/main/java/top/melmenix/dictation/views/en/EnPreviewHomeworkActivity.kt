@@ -559,8 +559,8 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
         students.clear()
         currentClass?.let { curClass ->
             val params = TeachStudentsParams(
-                DictationApplication.curUid
-                , DictationApplication.curChildId
+                DictationApplication.uid
+                , DictationApplication.childId
                 , curClass.teach_uid
                 , curClass.t_class_id
                 , curClass.class_id
@@ -781,7 +781,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                             go2Next(EnDictationActivity::class.java, af)
                         } else {
 
-                            api.voiceList("en_", ChildIdParams(DictationApplication.curUid, DictationApplication.curChildId))
+                            api.voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
                                 .withActionLoading()
                                 .subscribe({
                                     it.data?.let { data ->
@@ -865,7 +865,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // all selected, and 1 otherwise. It is set only when the class section is
                     // visible (dictType > 20) and class mode is on.
                     val enHwParams = EnHwParams(
-                        DictationApplication.curUid, DictationApplication.curChildId,
+                        DictationApplication.uid, DictationApplication.childId,
                         0, currentClass?.teach_uid, currentClass?.t_name, currentClass?.class_id,
                         hwChildIds,
                         voiceCid, 1, difficulty, dictType,
@@ -933,7 +933,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     if (boolean) {
                         // The answer is requested only for lesson-based homework (lessonId > 0).
                         val withAnswer = if (lessonId > 0) 1 else 0
-                        api.enHwDetail2(EnHwDetailParams(DictationApplication.curUid, DictationApplication.curChildId, homeworkId, 0, withAnswer))
+                        api.enHwDetail2(EnHwDetailParams(DictationApplication.uid, DictationApplication.childId, homeworkId, 0, withAnswer))
                     } else {
                         // An empty response with null data sends the subscriber down the "release
                         // only" path.
@@ -1004,7 +1004,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                                 // Voices are fetched only when a user is signed in. Otherwise
                                 // nothing further happens.
                                 if (DictationApplication.curUser != null) {
-                                    api.voiceList("en_", ChildIdParams(DictationApplication.curUid, DictationApplication.curChildId))
+                                    api.voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId))
                                         .withActionLoading()
                                         .subscribe({
                                             it.data?.let { data ->

@@ -308,7 +308,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 wordsAdapter.expandAll()
             }, { it.printStackTrace() })
             .also {
-                RxUtils.addDisposable(it, this)
+                RxUtils.removeOnDestroy(this, it)
             }
     }
 
@@ -513,7 +513,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                         }
                     }, { it.printStackTrace() })
                     .also {
-                        RxUtils.addDisposable(it, this)
+                        RxUtils.removeOnDestroy(this, it)
                     }
             }
         }
@@ -625,7 +625,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 }, {
                     it.printStackTrace()
                 }).also {
-                    RxUtils.addDisposable(it, this)
+                    RxUtils.removeOnDestroy(this, it)
                 }
         }
     }
@@ -1357,7 +1357,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                         addFolderFootView()
                     }
                 }, { it.printStackTrace() }).also {
-                    RxUtils.addDisposable(it, this)
+                    RxUtils.removeOnDestroy(this, it)
                 }
             }
         }.show(supportFragmentManager, "CommonDialog")
@@ -1408,7 +1408,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                         }
                     }
                 }, { it.printStackTrace() }).also {
-                    RxUtils.addDisposable(it, this)
+                    RxUtils.removeOnDestroy(this, it)
                 }
             }
         }

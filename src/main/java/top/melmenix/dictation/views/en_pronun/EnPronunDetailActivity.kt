@@ -803,7 +803,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         SkEgnManager.getInstance(this).cancel()
         binding.ivStart.setVisible(reciteId != 1)
         binding.lottieRecording.setGone(false)
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         if (next) {
             // The bound depends on mode: sentences in modes 1 and 2, blocks otherwise.
             val hasNext = if (reciteId != 1 && reciteId != 2) {
@@ -1011,7 +1011,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         // space means sentence mode, and a spaced text over 500 characters means paragraph mode.
         // The reference text comes from getRecordText, which is the whole block outside mode 2.
         // onScore passes evalType to the parser.
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         binding.ivStart.setVisible(false)
         binding.lottieRecording.setGone(true)
         val word = currentWord
@@ -1049,7 +1049,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         // Order matters: the old row is un-highlighted using the old curIndex before curIndex is
         // changed below.
         logE("visionText position $position curIndex $curIndex")
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         resetRecordingUi()
         //上次选中变Normal
         (adapter.getItem(curIndex) as? EnHearingTextDialogModel)?.reading = false
@@ -1125,7 +1125,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 val finalAudioPath = UrlUtils2.fullUrl(word.voiceUrl, detailBean?.prefix)
                 logE("visionText url speak $finalAudioPath")
                 exoPlayer.clearPlaylist()
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
                 lifecycleScope.launch {
                     // Runs in the activity's lifecycleScope, so it is cancelled when the activity
                     // is destroyed.
@@ -1554,7 +1554,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
     override fun onDestroy() {
         soundPool.release()
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         exoPlayer.release()
         ADLoad.onPause()
         super.onDestroy()

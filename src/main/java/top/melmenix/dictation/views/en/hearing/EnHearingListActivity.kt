@@ -480,8 +480,8 @@ class EnHearingListActivity : SimpleActivity() {
                 selectedFilter?.widSet?.forEach { ids.add(it) }
                 getApi().hearingDetail(
                         EnHearingDetailParams(
-                            DictationApplication.curUid,
-                            DictationApplication.curChildId,
+                            DictationApplication.uid,
+                            DictationApplication.childId,
                             0,
                             item?.id ?: 0,
                             typeId,
