@@ -215,12 +215,12 @@ class CommonMenuListActivity : SimpleLceActivity() {
             if(hasFootSubject && typeId == 2){
                 return getApi().readScoreList(
                     ReadScoreListParams(
-                    uid = DictationApplication.uid, sid = DictationApplication.childId,
-                    type = if(!isEn) 1 else 2,
-                    menuId= 0,
-                    planId = subjectIdList.toList(),
+                    uid = DictationApplication.uid, child_id = DictationApplication.childId,
+                    type_id = if(!isEn) 1 else 2,
+                    key_id = 0,
+                    lid_list = subjectIdList.toList(),
                     null,
-                    lang = 2)
+                    channel_id = 2)
                 ).map {
                     // Cleared before refilling, because onResume reloads the list each time and
                     // scores would otherwise pile up.
@@ -258,11 +258,11 @@ class CommonMenuListActivity : SimpleLceActivity() {
             if(hasFootSubject && typeId == 2){
                 return getApi().readScoreList(
                     ReadScoreListParams(
-                    uid = DictationApplication.uid, sid = DictationApplication.childId,
-                    type = if(!isEn) 1 else 2, menuId= 0,
-                    planId = subjectIdList.toList(),
+                    uid = DictationApplication.uid, child_id = DictationApplication.childId,
+                    type_id = if(!isEn) 1 else 2, key_id = 0,
+                    lid_list = subjectIdList.toList(),
                     null,
-                    lang = 2)
+                    channel_id = 2)
                 ).map {
                     scoreList.clear()
                     it.data?.l_scores?.let { it1 ->
