@@ -290,8 +290,8 @@ class EditEnCustomWordsActivity : SimpleActivity() {
         // 设置空视图
         searchWordAdapter.setEmptyView(emptyView)
 
-        binding.searchWordsList.layoutManager = LinearLayoutManager(this)
-        binding.searchWordsList.adapter = searchWordAdapter
+        binding.rvSearchWords.layoutManager = LinearLayoutManager(this)
+        binding.rvSearchWords.adapter = searchWordAdapter
 
         binding.rvWord.layoutManager = LinearLayoutManager(this)
 

@@ -210,7 +210,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 (it as? EnCopybookSettingModel)?.id
             } ?: 1
         val baseLineColor =
-            (binding.baseLineColorList.adapter as BaseAdapter?)?.data?.firstOrNull {
+            (binding.rvBaseLineColor.adapter as BaseAdapter?)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
@@ -286,7 +286,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 (it as? EnCopybookSettingModel)?.id
             } ?: 1
         val baseLineColor =
-            (binding.baseLineColorList.adapter as BaseAdapter?)?.data?.firstOrNull {
+            (binding.rvBaseLineColor.adapter as BaseAdapter?)?.data?.firstOrNull {
                 (it as EnCopybookSettingModel).select
             }?.let {
                 (it as? EnCopybookSettingModel)?.id
@@ -457,7 +457,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 "#4FA892".toColorInt()
             )
         )
-        (binding.baseLineColorList.adapter as BaseAdapter?)
+        (binding.rvBaseLineColor.adapter as BaseAdapter?)
             ?.setNewData(baseLineColorList)
 
         //字体颜色
@@ -588,9 +588,9 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 )
             }
         }
-        binding.baseLineColorList.layoutManager =
+        binding.rvBaseLineColor.layoutManager =
             LinearLayoutManager(this@EnCopybookSettingActivity, RecyclerView.HORIZONTAL, false)
-        binding.baseLineColorList.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
+        binding.rvBaseLineColor.adapter = BaseAdapter(this@EnCopybookSettingActivity).apply {
             ReflectUtils.getTypeClass(
                 EnCopybookSettingOptionHolder::class.java,
                 HolderData::class.java

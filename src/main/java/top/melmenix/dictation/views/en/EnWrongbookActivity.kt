@@ -261,7 +261,7 @@ class EnWrongbookActivity : SimpleActivity() {
         } else if (wrongbookType == WrongbookType.DIY) {
             binding.tvStart.text = "布置作业"
         }
-        binding.ivFolderArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
+        binding.ivArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
         binding.tvFolder.delayClick {
             toggleFolderList()
         }
@@ -476,7 +476,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // setGone with true shows the view, so this flips the list between shown and hidden.
         // Closing it also turns the name input back into the add button.
         binding.rvFolder.setGone(binding.rvFolder.visibility != View.VISIBLE)
-        binding.ivFolderArrow.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
+        binding.ivArrow.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
         var elevation = 0f
         if (binding.rvFolder.visibility == View.VISIBLE) {
             elevation = getDp(4).toFloat()

@@ -344,7 +344,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
         if (DictationApplication.isEnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.adContainer, DictationApplication.adHengfuId, screenWidth())
         }
     }
 
@@ -355,10 +355,10 @@ class EnDictationPronunActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        binding.ivReStart.delayClick {
+        binding.restartButton.delayClick {
             resetProgress()
         }
-        binding.tvReStart.delayClick {
+        binding.restartText.delayClick {
             resetProgress()
         }
         binding.soundButton.delayClick {
@@ -428,7 +428,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             }
             startRecording()
         }
-        binding.lottieRecording.delayClick {
+        binding.recordingAnimation.delayClick {
             stopRecording()
         }
         binding.voiceText.delayClick {
@@ -684,7 +684,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     private fun startRecording() {
         exoPlayer.stopPlayback()
         binding.startButton.setVisible(false)
-        binding.lottieRecording.setGone(true)
+        binding.recordingAnimation.setGone(true)
         currentWord?.let {
             val syllables = arrayListOf<String>()
             // Tokens are split on spaces, with empty tokens dropped. One token means word
@@ -723,7 +723,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     private fun stopRecording() {
         SkEgnManager.getInstance(this).stopRecord()
         binding.startButton.setVisible(true)
-        binding.lottieRecording.setGone(false)
+        binding.recordingAnimation.setGone(false)
     }
 
     /**

@@ -1515,8 +1515,8 @@ class EnPronunDetailActivity : SimpleActivity() {
 
                 override fun progress(task: com.liulishuo.filedownloader.BaseDownloadTask, progress: Int, total: Int) {
                     if (isFinishing) return
-                    binding.progressDownload.max = total
-                    binding.progressDownload.progress = progress
+                    binding.pbFile.max = total
+                    binding.pbFile.progress = progress
                     super.progress(task, progress, total)
                 }
 

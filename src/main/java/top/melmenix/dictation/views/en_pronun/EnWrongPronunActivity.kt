@@ -262,7 +262,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                 }
 
                 binding.auditionText.text = "停止试听"
-                binding.flFollowText.setGone(true)
+                binding.followTextContainer.setGone(true)
                 playCurrentWord()
             } else {
                 stopAudition()
@@ -344,7 +344,7 @@ class EnWrongPronunActivity : SimpleActivity() {
             }
         })
         if (DictationApplication.isEnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.adContainer, DictationApplication.adHengfuId, screenWidth())
         }
     }
 
@@ -450,11 +450,11 @@ class EnWrongPronunActivity : SimpleActivity() {
         this.selectedWordCount = count
         // setGone(true) shows the view, as toggleFolderList relies on. The badges appear only when
         // something is selected.
-        binding.rtvCount1.setGone(count > 0)
-        binding.rtvCount2.setGone(count > 0)
+        binding.firstCountBadge.setGone(count > 0)
+        binding.secondCountBadge.setGone(count > 0)
         if (count > 0) {
-            UnreadMsgUtils.show2(binding.rtvCount1, count)
-            UnreadMsgUtils.show2(binding.rtvCount2, count)
+            UnreadMsgUtils.show2(binding.firstCountBadge, count)
+            UnreadMsgUtils.show2(binding.secondCountBadge, count)
         }
     }
 
@@ -705,7 +705,7 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     private fun playNextWord() {
-        if (binding.flFollowText?.isVisible == true) {
+        if (binding.followTextContainer?.isVisible == true) {
             AnimationUtil.scale(binding.wordLayout, 200, 1f, 0f)
         }
         // Words are played one after another with a 1.5 s gap. After the last one, the button
@@ -739,7 +739,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                         if (index == playIndex) playNextWord()
                     }
                 }
-                if (binding.flFollowText?.isVisible == true) {
+                if (binding.followTextContainer?.isVisible == true) {
                     val modelParent = playWordList[playIndex]
                     binding.wordText.text = modelParent.word
                     binding.progressText.text = "${playIndex + 1}/${playWordList.size}"
@@ -757,7 +757,7 @@ class EnWrongPronunActivity : SimpleActivity() {
     private fun stopAudition() {
         exoPlayer.stopPlayback()
         exoPlayer.reset()
-        binding.flFollowText.setGone(false)
+        binding.followTextContainer.setGone(false)
         binding.auditionText.text = "试听语音"
         binding.wordLayout.scaleX = 0f
         binding.wordLayout.scaleY = 0f

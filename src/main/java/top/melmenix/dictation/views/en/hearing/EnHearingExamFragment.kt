@@ -248,7 +248,7 @@ class EnHearingExamFragment :
                 // Whole seconds, truncated: 95,400 ms gives 95, so the seek bar max and its
                 // progress both count in seconds.
                 val totalSeconds = (totalDurationMs / 1000).toInt()
-                binding.wordSeekBar.max = totalSeconds
+                binding.seekbarWord.max = totalSeconds
                 showPlaybackState()
                 val sdf = TimeUtils.getDataFormatMinsSecs()
                 // Multiply as Long so large second counts cannot overflow Int; 95 seconds becomes
@@ -264,7 +264,7 @@ class EnHearingExamFragment :
                 // Same truncation as the total, so the progress stays within the seek bar max and
                 // updateReadingByTime gets whole seconds.
                 val minTime = (currentPositionMs / 1000).toInt()
-                binding.wordSeekBar.progress = minTime
+                binding.seekbarWord.progress = minTime
                 val sdf = TimeUtils.getDataFormatMinsSecs()
                 val result = Date(currentPositionMs)
                 binding.tvCurTime.text = sdf.format(result)
@@ -369,10 +369,10 @@ class EnHearingExamFragment :
         // Every entry left in examList counts as unanswered, so that count is shown only when the
         // list is not empty.
         if (examList.isNotEmpty()) {
-            binding.resultText.text =
+            binding.tvResult.text =
                 "正确${ansCorrectNum.element}，错误${ansWrongNum.element}，未答${examList.size}"
         } else {
-            binding.resultText.text = "正确${ansCorrectNum.element}，错误${ansWrongNum.element}"
+            binding.tvResult.text = "正确${ansCorrectNum.element}，错误${ansWrongNum.element}"
         }
 
         // The score is divided by ten before formatting, so 850.0 becomes 85.0.
@@ -431,7 +431,7 @@ class EnHearingExamFragment :
         // Whole seconds only: 65400 ms gives 65, which drives both the seek bar and the
         // current-section lookup.
         val sec = (position / 1000).toInt()
-        binding.wordSeekBar.progress = sec
+        binding.seekbarWord.progress = sec
         // The millisecond position is formatted as minutes and seconds, e.g. 65400 ms shows one
         // minute five.
         binding.tvCurTime.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
@@ -442,7 +442,7 @@ class EnHearingExamFragment :
         exoPlayer.seekBack()
         val position = exoPlayer.getCurrentPosition()
         val sec = (position / 1000).toInt()
-        binding.wordSeekBar.progress = sec
+        binding.seekbarWord.progress = sec
         binding.tvCurTime.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
         updateCurrentSec(sec)
     }
@@ -579,7 +579,7 @@ class EnHearingExamFragment :
                 item.isReading = true
                 selectedIndex = endSec.index
                 adapter.notifyItemChanged(selectedIndex + adapter.headerLayoutCount)
-                binding.rvExam.scrollToPosition(selectedIndex)
+                binding.rv.scrollToPosition(selectedIndex)
             }
         } else {
             val selectedEnd = secModels.safeGet(selectedIndex)
@@ -631,7 +631,7 @@ class EnHearingExamFragment :
             if (selected != null) {
                 adapter.notifyItemChanged(selected.index + adapter.headerLayoutCount)
                 selectedIndex = selected.index
-                binding.rvExam.scrollToPosition(selectedIndex)
+                binding.rv.scrollToPosition(selectedIndex)
             }
         }
     }
@@ -656,7 +656,7 @@ class EnHearingExamFragment :
                         // The tick is handled on the UI thread, and it is skipped once the
                         // activity is finishing.
                         if (activity.isFinishing) return@postRunnable
-                        binding.tvUseTime.text = "用时：${timeFormat.format(date)}"
+                        binding.tvTiming.text = "用时：${timeFormat.format(date)}"
                     }
                 }
 
@@ -907,8 +907,8 @@ class EnHearingExamFragment :
                             if (mActivity?.isFinishing == true) return
                             // Max is set before progress because ProgressBar clamps progress to
                             // the current max.
-                            binding.progressBar.max = total
-                            binding.progressBar.progress = current
+                            binding.pb.max = total
+                            binding.pb.progress = current
                             super.progress(task, current, total)
                         }
 
@@ -1351,10 +1351,10 @@ class EnHearingExamFragment :
         // If the host is not an EnHearingDetailActivity, setup stops here, so the list, adapter
         // and click handling are never configured. The players created above still exist.
         activity = mActivity as? EnHearingDetailActivity ?: return
-        binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+        binding.rv.layoutManager = LinearLayoutManager(mContext)
         // With no item animator, item updates redraw directly instead of running the default
         // change animation.
-        binding.recyclerView.itemAnimator = null
+        binding.rv.itemAnimator = null
         adapter = BaseAdapter(this)
         // Map each holder's data type to its holder class
         ReflectUtils.getTypeClass(BlockTitleHolder::class.java, HolderData::class.java)?.let {
@@ -1399,7 +1399,7 @@ class EnHearingExamFragment :
         ReflectUtils.getTypeClass(HearingErrorQuestionHolder::class.java, HolderData::class.java)?.let {
             adapter.holderManager.mItemType2Holder[it.name.hashCode()] = HearingErrorQuestionHolder::class.java
         }
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -1451,7 +1451,7 @@ class EnHearingExamFragment :
     }
 
     fun setupSeekBar() {
-        binding.wordSeekBar.setOnSeekBarChangeListener(object :
+        binding.seekbarWord.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

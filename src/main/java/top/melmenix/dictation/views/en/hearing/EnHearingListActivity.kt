@@ -302,7 +302,7 @@ class EnHearingListActivity : SimpleActivity() {
             }
         }
         findViewById<TextView>(R.id.tvTitle).text = item?.title
-        binding.ivLeft.delayClick { ActivityUtils.finish(this) }
+        binding.leftIcon.delayClick { ActivityUtils.finish(this) }
         binding.wordsFilterText.delayClick { showFilterDialog() }
     }
 
