@@ -225,9 +225,9 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             animateHeight(fromHeight, toHeight, binding.tvMistakes)
         }
         // Repeat radios
-        binding.tvRepeat1.setOnClickListener { repeatCount = 1; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
-        binding.tvRepeat2.setOnClickListener { repeatCount = 2; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
-        binding.tvRepeat3.setOnClickListener { repeatCount = 3; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
+        binding.rbPlayTimes1.setOnClickListener { repeatCount = 1; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
+        binding.rbPlayTimes2.setOnClickListener { repeatCount = 2; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
+        binding.rbPlayTimes3.setOnClickListener { repeatCount = 3; MMKV.defaultMMKV().putInt(PREF_REPEAT_COUNT,repeatCount); updateRepeatRadios() }
         // Interval radios
         binding.rbInterval1.setOnClickListener { playInterval = 1; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
         binding.rbInterval2.setOnClickListener { playInterval = 2; MMKV.defaultMMKV().putInt(PREF_PLAY_INTERVAL,playInterval);updateIntervalRadios() }
@@ -239,15 +239,15 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         }
         // Toggling Chinese rebinds all three text lists, since the holders read showChinese in
         // convert.
-        binding.rtvShowCn.setOnClickListener {
+        binding.rtvTranslation.setOnClickListener {
             showChinese = !showChinese
             MMKV.defaultMMKV().putBoolean(PREF_SHOW_CN, showChinese)
-            binding.rtvShowCn.delegate.setBackgroundColor(Color.parseColor(if (showChinese) "#70C9DA" else "#999999"))
+            binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor(if (showChinese) "#70C9DA" else "#999999"))
             wordsAdapter.notifyDataSetChanged()
             phrasesAdapter.notifyDataSetChanged()
             sentenceAdapter.notifyDataSetChanged()
         }
-        binding.btnPrevious.setOnClickListener {
+        binding.rflPre.setOnClickListener {
             // An open settings panel is closed first, which resumes playback unless it was paused.
             if (binding.rclSetting.visibility == View.VISIBLE) toggleSettingsPanel()
             playPreviousItem()
@@ -342,18 +342,18 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         }
 
         // RecyclerViews
-        binding.rvMainPoints.layoutManager = LinearLayoutManager(this)
+        binding.rvEnPhMainPoints.layoutManager = LinearLayoutManager(this)
         mainPointsAdapter = BaseAdapter(this)
         // Registers the holder under the hash of the type class name that ReflectUtils returns for
         // it. If that lookup returns null, the holder is not registered.
         ReflectUtils.getTypeClass(MainPointHolder::class.java, HolderData::class.java)?.let {
             mainPointsAdapter.holderManager.mItemType2Holder.put(it.name.hashCode(), MainPointHolder::class.java)
         }
-        binding.rvMainPoints.adapter = mainPointsAdapter
+        binding.rvEnPhMainPoints.adapter = mainPointsAdapter
 
         // Touches on the list are passed to the card, so a tap on the points reaches the card's
         // click handler, which plays index 1.
-        binding.rvMainPoints.setOnTouchListener { _, e ->
+        binding.rvEnPhMainPoints.setOnTouchListener { _, e ->
             binding.cvlEnPhMainPoints.onTouchEvent(e)
         }
 
@@ -413,9 +413,9 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         repeatCount = MMKV.defaultMMKV().getInt(PREF_REPEAT_COUNT, 1)
         playInterval = MMKV.defaultMMKV().getInt(PREF_PLAY_INTERVAL, 1)
         if (showChinese) {
-            binding.rtvShowCn.delegate.setBackgroundColor(Color.parseColor("#70C9DA"))
+            binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor("#70C9DA"))
         } else {
-            binding.rtvShowCn.delegate.setBackgroundColor(Color.parseColor("#999999"))
+            binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor("#999999"))
         }
         updateRepeatRadios()
         updateIntervalRadios()
@@ -508,10 +508,10 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         bindSentenceVoices(bean)
 
         // set max depending on built mapping
-        binding.tvProgress.text = "1/${voiceBindings.size()}"
+        binding.tvTotalCount.text = "1/${voiceBindings.size()}"
         // Counts only the entries that have audio, while playOrder also holds silent headers and
         // items.
-        binding.pbTotal.max = voiceBindings.size()
+        binding.pbWord.max = voiceBindings.size()
 
         // Returns to where this phonetic was left off; this is 0 the first time.
         playItem(selectedIndexes[selectedPhIndex])
@@ -582,9 +582,9 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         return spannable
     }
     private fun updateRepeatRadios() {
-        binding.tvRepeat1.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 1) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
-        binding.tvRepeat2.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 2) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
-        binding.tvRepeat3.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        binding.rbPlayTimes1.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 1) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        binding.rbPlayTimes2.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 2) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        binding.rbPlayTimes3.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
         // Reapplies the repeat count to the player, so both the radios and loadPreferences take
         // effect here.
         exoPlayer.setRepeatConfig(repeatCount, 1000L, true, true)
@@ -644,7 +644,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         val item = voiceBindings[playOrder[index]]
         binding.tvPlay.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_en_play, 0, 0, 0)
         if (item != null && item.url != null && voiceBindings[item.wid] != null) {
-            binding.pbAudio.progress = 0
+            binding.pbCurWord.progress = 0
             updateProgress(index + 1)
             // deselect old
             oldItem?.let { old ->
@@ -693,7 +693,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                             R.id.cvWords -> item.adapter?.getViewByPosition(binding.rvWords, item.index, R.id.tvItemText)
                             R.id.cvPhrases -> item.adapter?.getViewByPosition(binding.rvPhrases, item.index, R.id.tvItemText)
                             R.id.cvSentences -> item.adapter?.getViewByPosition(binding.rvSentences, item.index, R.id.tvItemText)
-                            R.id.cvlEnPhMainPoints -> item.adapter?.getViewByPosition(binding.rvMainPoints, item.index, R.id.tvMainPoint)
+                            R.id.cvlEnPhMainPoints -> item.adapter?.getViewByPosition(binding.rvEnPhMainPoints, item.index, R.id.tvMainPoint)
                             else -> null
                         }
                         itemView?.let {
@@ -763,12 +763,12 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 durationMs = totalDurationMs
-                binding.pbAudio.progress = totalDurationMs.toInt()
+                binding.pbCurWord.progress = totalDurationMs.toInt()
             }
             
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
-                binding.pbAudio.progress = currentPositionMs.toInt()
+                binding.pbCurWord.progress = currentPositionMs.toInt()
             }
 
             // Each finished clip chains to the next entry. Repeats are configured on the player
@@ -790,9 +790,9 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         if (isFinishing) {
             return
         }
-        binding.pbTotal.progress = progress
-        binding.tvProgress.text = "$progress/${binding.pbTotal.max}"
-        binding.tvProgress.text = "$progress/${binding.pbTotal.max}"
+        binding.pbWord.progress = progress
+        binding.tvTotalCount.text = "$progress/${binding.pbWord.max}"
+        binding.tvTotalCount.text = "$progress/${binding.pbWord.max}"
     }
 
     override fun onDestroy() {
@@ -820,7 +820,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
     fun bindMainPointVoices(bean: EnPhoneticDetailsBean) {
         bean.voices2?.find { it.id == bean.point_wid }?.url?.let { url ->
             if (!url.isBlank())
-                voiceBindings.put(bean.point_wid, VoiceBindViewData(bean.point_wid, urlPrefix + url, binding.tvSectionTitle, true, parentView = binding.cvlEnPhMainPoints))
+                voiceBindings.put(bean.point_wid, VoiceBindViewData(bean.point_wid, urlPrefix + url, binding.tvEnPhtTitle, true, parentView = binding.cvlEnPhMainPoints))
         }
         // Added to playOrder even without a voice, so the section order stays fixed. playItem
         // skips entries missing from voiceBindings.
@@ -841,7 +841,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
     fun bindWordVoices(bean: EnPhoneticDetailsBean) {
         bean.voices2?.find { it.id == bean.word_wid }?.url?.let { vUrl ->
             if (!vUrl.isBlank())
-                voiceBindings.put(bean.word_wid, VoiceBindViewData(bean.word_wid, urlPrefix + vUrl, binding.tvSectionTitle, true, parentView = binding.cvWords))
+                voiceBindings.put(bean.word_wid, VoiceBindViewData(bean.word_wid, urlPrefix + vUrl, binding.tvEnPhtTitle, true, parentView = binding.cvWords))
         }
         playOrder.add(bean.word_wid)
         bean.words?.forEachIndexed { index, item ->
@@ -858,7 +858,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
 
     fun bindSentenceVoices(bean: EnPhoneticDetailsBean) {
         bean.voices2?.find { it.id == bean.sentence_wid }?.url?.let { u ->
-            if (!u.isBlank()) voiceBindings.put(bean.sentence_wid, VoiceBindViewData(bean.sentence_wid, urlPrefix + u, binding.tvSectionTitle, true, parentView = binding.cvSentences))
+            if (!u.isBlank()) voiceBindings.put(bean.sentence_wid, VoiceBindViewData(bean.sentence_wid, urlPrefix + u, binding.tvEnPhtTitle, true, parentView = binding.cvSentences))
         }
         playOrder.add(bean.sentence_wid)
         bean.sentences?.forEachIndexed { index, item ->
@@ -873,7 +873,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
 
     fun bindPhraseVoices(bean: EnPhoneticDetailsBean) {
         bean.voices2?.find { it.id == bean.phrase_wid }?.url?.let { u ->
-            if (!u.isBlank()) voiceBindings.put(bean.phrase_wid, VoiceBindViewData(bean.phrase_wid, urlPrefix + u, binding.tvSectionTitle, true, parentView = binding.cvPhrases))
+            if (!u.isBlank()) voiceBindings.put(bean.phrase_wid, VoiceBindViewData(bean.phrase_wid, urlPrefix + u, binding.tvEnPhtTitle, true, parentView = binding.cvPhrases))
         }
         playOrder.add(bean.phrase_wid)
         bean.phrases?.forEachIndexed { index, item ->
