@@ -225,7 +225,7 @@ class EnDictationActivity : SimpleActivity() {
             binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor(showCn.let { if (it) "#5AB5C5" else "#9FD3DB" }))
             showWord()
         }
-        binding.rgLanguage.setOnCheckedChangeListener { _, checkedId ->
+        binding.rg.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbEn -> pendingLanguage = 0
                 R.id.rbCn -> pendingLanguage = 1
@@ -280,7 +280,7 @@ class EnDictationActivity : SimpleActivity() {
         binding.ivSetting.delayClick {
             settingPanelVisible = !settingPanelVisible
             binding.rclSettingPannel.setGone(settingPanelVisible)
-            binding.tvCount.setGone(!settingPanelVisible)
+            binding.tvTotalCount.setGone(!settingPanelVisible)
             updateSettingUi()
         }
 
@@ -303,7 +303,7 @@ class EnDictationActivity : SimpleActivity() {
             moveWordIndex(true)
         }
 
-        binding.tvShowAnswer.setOnTouchListener { _, event -> // 显示答案（长按）
+        binding.rtvSeeAnswer.setOnTouchListener { _, event -> // 显示答案（长按）
             if (!settingPanelVisible) {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     binding.rtvShowAnswerTips.setGone(true)
@@ -627,7 +627,7 @@ class EnDictationActivity : SimpleActivity() {
         wordIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
         if (wordIndex != 0) {
             // The message shows the position 1-based; wordIndex 4 reads as the 5th item.
-            binding.tvRateTips.text = "已为您定位到第${wordIndex + 1}个"
+            binding.tvTipsRate.text = "已为您定位到第${wordIndex + 1}个"
             binding.rllRateTips.setGone(true)
             App.post(3000L) {
                 if (!isFinishing) {
@@ -677,12 +677,12 @@ class EnDictationActivity : SimpleActivity() {
             else -> 1
         }
 
-        binding.sbProgress.max = words.size
+        binding.seekbarWord.max = words.size
 
         setupPlayer()
         startTimer()
 
-        binding.sbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarWord.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar, progress: Int, fromUser: Boolean
             ) {
@@ -698,12 +698,12 @@ class EnDictationActivity : SimpleActivity() {
                     // The tip is centred over the thumb, then shifted left by the tip's width.
                     // With 10 words, seekIndex 4, a 500 px bar and a 100 px tip: 5/10*500 + 16 -
                     // 100 = 166. The next line keeps the margin at least 16.
-                    val x = (seekIndex + 1) * 1.0 / words.size * binding.sbProgress.width + 16 - binding.tvTips.width
+                    val x = (seekIndex + 1) * 1.0 / words.size * binding.seekbarWord.width + 16 - binding.tvTips.width
                     val layoutParams = binding.tvTips.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.leftMargin = (16).coerceAtLeast(x.toInt())
                     binding.tvTips.layoutParams = layoutParams
 
-                    binding.tvCount.text = "${seekIndex + 1}/${words.size}"
+                    binding.tvTotalCount.text = "${seekIndex + 1}/${words.size}"
                 }
             }
 
@@ -861,13 +861,13 @@ class EnDictationActivity : SimpleActivity() {
         }
         val word = words[wordIndex]
         binding.tvEn.setGone(showAnswer)
-        binding.tvPh.setTextColor(Color.parseColor("#999999"))
+        binding.tvPhoneticSymbol.setTextColor(Color.parseColor("#999999"))
         binding.tvCn.setGone(showCn)
         binding.tvEn.text = word.w
         if (enHwDetail != null && enHwDetail!!.show_ph == 1) {
-            binding.tvPh.text = word.ph
+            binding.tvPhoneticSymbol.text = word.ph
         } else {
-            binding.tvPh.text = "布置时选择不显示音标"
+            binding.tvPhoneticSymbol.text = "布置时选择不显示音标"
         }
         binding.tvCn.text = word.cn
         if (word.img_list != null) {
@@ -907,8 +907,8 @@ class EnDictationActivity : SimpleActivity() {
         } else {
             binding.rvSentences.setGone(false)
         }
-        binding.tvCount.text = "${wordIndex + 1}/${words.size}"
-        binding.sbProgress.progress = wordIndex
+        binding.tvTotalCount.text = "${wordIndex + 1}/${words.size}"
+        binding.seekbarWord.progress = wordIndex
     }
 
     private fun updateWordView() {
@@ -934,7 +934,7 @@ class EnDictationActivity : SimpleActivity() {
             val key = titleByIndex.keyAt(i)
             val value = titleByIndex.valueAt(i)
             if (wordIndex < key) {
-                binding.tvLessonTitle.text = value
+                binding.tvHomeworkTitle.text = value
                 break
             }
         }
@@ -1022,7 +1022,7 @@ class EnDictationActivity : SimpleActivity() {
 
     private fun updateTimeText() {
         val dataFormatMinsSecs = TimeUtils.getDataFormatMinsSecs()
-        binding.tvTime.text = dataFormatMinsSecs.format(Date(elapsedMs))
+        binding.tvSecs.text = dataFormatMinsSecs.format(Date(elapsedMs))
     }
 
     private fun setupPlayer() {
