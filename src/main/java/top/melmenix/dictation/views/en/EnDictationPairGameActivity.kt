@@ -121,23 +121,17 @@ class EnDictationPairGameActivity : SimpleActivity() {
         exoPlayer.setRepeatConfig(2, 1000, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(millis: Long) {
-                logE(
-                    this,
-                    "visionText totalDurationMs ${millis}"
+                logE("visionText totalDurationMs ${millis}"
                 )
             }
 
             override fun onFinished() {
-                logE(
-                    this,
-                    "visionText onPlaylistComplete"
+                logE("visionText onPlaylistComplete"
                 )
             }
 
             override fun onItemError(index: Int) {
-                logE(
-                    this,
-                    "visionText onLoadFailed ${index}"
+                logE("visionText onLoadFailed ${index}"
                 )
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
@@ -147,9 +141,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
             }
 
             override fun onProgressUpdate(currentMs: Long, durationMs: Long) {
-                logE(
-                    this,
-                    "visionText onProgressUpdate currentPositionMs:$currentMs durationMs:$durationMs"
+                logE("visionText onProgressUpdate currentPositionMs:$currentMs durationMs:$durationMs"
                 )
             }
         })

@@ -305,7 +305,7 @@ class EnLetterSoundActivity : SimpleActivity() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(index: Int) {
-                logE(this, "visionText onLoadFailed $index")
+                logE("visionText onLoadFailed $index")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
@@ -314,19 +314,17 @@ class EnLetterSoundActivity : SimpleActivity() {
             }
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
-                logE(
-                    this,
-                    "visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs"
+                logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs"
                 )
             }
 
             override fun onTotalDuration(totalDurationMs: Long) {
-                logE(this, "visionText totalDurationMs $totalDurationMs")
+                logE("visionText totalDurationMs $totalDurationMs")
             }
 
             // Called when playback ends; clears the highlight in both grids.
             override fun onFinished() {
-                logE(this, "visionText onPlaylistComplete")
+                logE("visionText onPlaylistComplete")
                 // Indices are not reset to -1, so a later reset touches the same positions again,
                 // which only sets playing to false.
                 resetPlayingState()

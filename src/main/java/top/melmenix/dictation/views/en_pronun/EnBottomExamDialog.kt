@@ -478,7 +478,7 @@ class EnBottomExamDialog(
             (it as EnHearingExamItemModel).isRight
         }
         val count = rightList.size
-        logE(this, "visionText updateCount count $count")
+        logE("visionText updateCount count $count")
         UnreadMsgUtils.show2(binding.rtvCount, count)
         binding.rtvCount.setGone(count > 0)
         if (checkResult) {
@@ -1090,7 +1090,7 @@ class EnBottomExamDialog(
                 // Equivalent to right_index == selectAnswer.
                 data.isRight = !(data.right_index != data.selectAnswer)
                 val reciteMode = (mBaseV as? EnPronunDetailActivity)?.stage ?: 0
-                logE(this, "visionText data.isRight ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
+                logE("visionText data.isRight ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
                 if (reciteMode == 0) {
                     if (data.isRight) {
                         (mBaseV as? EnPronunDetailActivity)?.playFeedbackSound(R.raw.success)
@@ -1117,7 +1117,7 @@ class EnBottomExamDialog(
                 data.commit = true
                 data.isRight = data.right_index == data.selectAnswer
                 val reciteMode = (mBaseV as? EnPronunDetailActivity)?.stage ?: 0
-                logE(this, "visionText data.isRight2 ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
+                logE("visionText data.isRight2 ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
                 if (reciteMode == 0) {
                     if (data.isRight) {
                         (mBaseV as? EnPronunDetailActivity)?.playFeedbackSound(R.raw.success)
