@@ -111,9 +111,9 @@ class EnDictationPronunActivity : SimpleActivity() {
     private lateinit var rvAdapter: BaseAdapter
     private var hasRecordPermission = false
     private var recordSetting: RecordSetting? = null
-    private var badColor = 0
-    private var normalColor = 0
-    private var goodColor = 0
+    var badColor = 0
+    var normalColor = 0
+    var goodColor = 0
     private lateinit var soundPool: SoundPool
     private var successSoundId = 0
     private var successSound2Id = 0

@@ -136,7 +136,7 @@ class EnPronunDetailActivity : SimpleActivity() {
     val binding: ActPronunDetailEnBinding
         get() = _binding!!
 
-    private lateinit var exoPlayer: ExoAudioPlayer
+    lateinit var exoPlayer: ExoAudioPlayer
     private lateinit var cacheManager: DownloadCacheManager
     private lateinit var soundPool: SoundPool
     private lateinit var adapter: BaseAdapter
@@ -153,7 +153,7 @@ class EnPronunDetailActivity : SimpleActivity() {
      * otherwise. The holders read it to highlight a whole block in modes 3 and 4.
      */
     private var curIndex = 0
-    private var canRecord: Boolean = false
+    var canRecord: Boolean = false
     private var recordSetting: RecordSetting? = null
     private var colorBad: Int = 0
     private var colorNormal: Int = 0
@@ -178,7 +178,7 @@ class EnPronunDetailActivity : SimpleActivity() {
      */
     private var wholeDurationSecs = 0
     private var wholePositionSecs = 0
-    private var wholeFile: File? = null
+    var wholeFile: File? = null
     private var historyType: Int = 0
     private var pronunSetting: PronunSetting? = null
     private var seekPosition = 0
