@@ -473,7 +473,7 @@ class CnEnDubActivity : SimpleActivity() {
                 tvTitle.textSize = 18f
                 // The cast assumes tvTitle sits directly in a ConstraintLayout in select_dub_item.
                 tvTitle.layoutParams = (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    marginStart = 12f.dp
+                    marginStart = 12.dp
                 }
             } else {
                 ivIcon.visibility = View.VISIBLE

@@ -392,7 +392,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
                 iconView.visibility = View.GONE
                 titleView.textSize = 18f
                 val layoutParams = titleView.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.marginStart = 12f.dp
+                layoutParams.marginStart = 12.dp
                 titleView.layoutParams = layoutParams
             } else {
                 iconView.visibility = View.VISIBLE

@@ -530,7 +530,7 @@ class EnAiReviewActivity : SimpleActivity() {
             startStep,
             "选择听写类型",
             selectedCount,
-            listener ={ setting ->
+            callback = { setting ->
                 if (setting.dictType == 10) {
                     goToCopybookSetting()
                 } else if (setting.dictType == 11) {

@@ -193,7 +193,7 @@ class EnDictationDubActivity : SimpleActivity() {
                 EnDefaultSelectWordAdapter(
                     this@EnDictationDubActivity,
                     supportFragmentManager,
-                    EnDefaultSelectWordAdapter.SelectMode.SELECT_DUBBED_TO_CREATE_HOMEWORK,
+                    EnDefaultSelectWordAdapter.HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK,
                     null
                 )
             adapter.setEnableLoadMore(false)

@@ -73,7 +73,7 @@ class EnPreviewDubbingLessonActivity : SimpleActivity() {
         getBinding().tvTitle.text = title
         (getBinding().rvContent.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         getBinding().rvContent.layoutManager = LinearLayoutManager(this)
-        homeworkAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.PREVIEW_DUBBING_LESSON, null)
+        homeworkAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.PREVIEW_DUBBING_LESSON, null)
         getBinding().rvContent.adapter = homeworkAdapter
         getBinding().rtvStartDubbing.delayClick {
             val flag = ActivityFlag.CAN_BACK

@@ -448,7 +448,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
             EnDefaultSelectWordAdapter(
                 this,
                 supportFragmentManager,
-                EnDefaultSelectWordAdapter.SelectMode.PREVIEW_HOMEWORK,
+                EnDefaultSelectWordAdapter.HomeworkType.PREVIEW_HOMEWORK,
                 null
             )
         val empty = View(this)

@@ -287,7 +287,7 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
         adapter = EnDefaultSelectWordAdapter(
             this,
             supportFragmentManager,
-            EnDefaultSelectWordAdapter.SelectMode.SELECT_DUBBING_LESSON,
+            EnDefaultSelectWordAdapter.HomeworkType.SELECT_DUBBING_LESSON,
             null
         )
         adapter.setEnableLoadMore(false)

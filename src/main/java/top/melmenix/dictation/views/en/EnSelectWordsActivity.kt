@@ -950,7 +950,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         val itemAnimator = getBinding().recyclerView.itemAnimator
         (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false) //避免闪烁
 
-        adapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.ARRANGEMENT, null)
+        adapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.ARRANGEMENT, null)
         adapter.setOnSelectChangedListener(object : OnPositionChanged {
             override fun onChanged(count: Int) {
                 setSelectedCount(count, true)
