@@ -205,8 +205,8 @@ class EnDictationPinziActivity : SimpleActivity() {
       }
     }
 
-    getBinding.pbProgress.max = wordItems.size
-    getBinding.tvRate.text = "1/" + wordItems.size
+    getBinding.pbWord.max = wordItems.size
+    getBinding.tvTotalCount.text = "1/" + wordItems.size
 
     // The first word is shown only from the voice-list response, so no tiles appear until that
     // request succeeds.
@@ -238,7 +238,7 @@ class EnDictationPinziActivity : SimpleActivity() {
     val audioCacheDir = File(baseContext.cacheDir, "audio")
     cacheManager = DownloadCacheManager(audioCacheDir)
     setupPlayer()
-    getBinding.tvTitle.text = enHwDetail?.title
+    getBinding.tvHomeworkTitle.text = enHwDetail?.title
     bannerView = getBinding.banner as Banner<String, EnDictationActivity.ImageAdapter>
     val banner = bannerView!!
     banner.addBannerLifecycleObserver(this)
@@ -346,9 +346,9 @@ class EnDictationPinziActivity : SimpleActivity() {
       cacheManager.downloadVoices(lifecycleScope, urls) { _ -> }
       currentIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
       if (currentIndex != 0) {
-        getBinding.tvRate.text = "${currentIndex + 1}/${wordItems.size}"
-        getBinding.pbProgress.progress = currentIndex + 1
-        getBinding.tvRateTips.text = "已为您定位到第${currentIndex + 1}个"
+        getBinding.tvTotalCount.text = "${currentIndex + 1}/${wordItems.size}"
+        getBinding.pbWord.progress = currentIndex + 1
+        getBinding.tvTipsRate.text = "已为您定位到第${currentIndex + 1}个"
         getBinding.rllRateTips.setGone(true)
         // The isFinishing check keeps the delayed toggle away from the views of a closing
         // activity.
@@ -470,8 +470,8 @@ class EnDictationPinziActivity : SimpleActivity() {
   private fun showCurrentWord() {
     // Also returns for an empty word list, where index 0 is already out of range.
     if (currentIndex < 0 || currentIndex > wordItems.size - 1) return
-    getBinding.pbProgress.progress = currentIndex
-    getBinding.tvRate.text = "${currentIndex + 1}/${wordItems.size}"
+    getBinding.pbWord.progress = currentIndex
+    getBinding.tvTotalCount.text = "${currentIndex + 1}/${wordItems.size}"
     MMKV.defaultMMKV().putInt("en_homework_id_${enHwDetail!!.id}", currentIndex)
     currentWord = wordItems[currentIndex]
     if (currentWord?.img_list?.isNotEmpty() == true) {
@@ -486,17 +486,17 @@ class EnDictationPinziActivity : SimpleActivity() {
       }
       bannerView?.setDatas(bannerImgUrls)
 
-      val layoutParams = getBinding.llWordBox.layoutParams as ConstraintLayout.LayoutParams
+      val layoutParams = getBinding.llWord.layoutParams as ConstraintLayout.LayoutParams
       layoutParams.marginStart = getDp(16)
       layoutParams.marginEnd = getDp(16)
-      getBinding.llWordBox.layoutParams = layoutParams
-      getBinding.llWordBox.setBackgroundResource(R.drawable.shape_radius_linearlayout)
+      getBinding.llWord.layoutParams = layoutParams
+      getBinding.llWord.setBackgroundResource(R.drawable.shape_radius_linearlayout)
     } else {
-      val layoutParams = getBinding.llWordBox.layoutParams as ConstraintLayout.LayoutParams
+      val layoutParams = getBinding.llWord.layoutParams as ConstraintLayout.LayoutParams
       layoutParams.marginStart = getDp(0)
       layoutParams.marginEnd = getDp(0)
-      getBinding.llWordBox.layoutParams = layoutParams
-      getBinding.llWordBox.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box_en)
+      getBinding.llWord.layoutParams = layoutParams
+      getBinding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box_en)
       getBinding.banner.setGone(false)
     }
     playWordAudio(currentWord?.id ?: 0, false)
@@ -519,7 +519,7 @@ class EnDictationPinziActivity : SimpleActivity() {
       }
     }
     getBinding.tvAnswer.text = ""
-    getBinding.tvPh.text = currentWord?.ph
+    getBinding.tvPhoneticSymbol.text = currentWord?.ph
     getBinding.tvCn.text = currentWord?.cn
     // Only the tile list is shuffled. correctLetters keeps the spelling order used for checking.
     Collections.shuffle(this.shuffledLetters)
@@ -660,7 +660,7 @@ class EnDictationPinziActivity : SimpleActivity() {
 
   private fun updateTimeText() {
     val dateFmt = TimeUtils.getDataFormatMinsSecs()
-    getBinding.tvTime.text = dateFmt.format(Date(elapsedMs))
+    getBinding.tvSecs.text = dateFmt.format(Date(elapsedMs))
   }
 
   private fun startTimer() {
@@ -768,7 +768,7 @@ class EnDictationPinziActivity : SimpleActivity() {
         getBinding.llPlaceholder0.setGone(true)
         getBinding.llResult.setVisible(true)
       } else {
-        getBinding.pbProgress.progress = currentIndex + 1
+        getBinding.pbWord.progress = currentIndex + 1
         finishHomework()
       }
     }
