@@ -11,7 +11,7 @@ import com.bumptech.glide.request.transition.Transition
 
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.BitmapCompressorUtils
-import top.melmenix.common.view.RoundImageView
+import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BingoWord
 

@@ -21,7 +21,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.logE
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.glide.GlideApp
-import top.melmenix.common.view.RoundImageView
+import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BingoWord
 import top.melmenix.dictation.views.cn.CnDictationBingoActivity

@@ -192,7 +192,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
     }
 
     override fun initViews() {
-        ivArrow.setColorFilter(ContextCompat.getColor(App.instance.context, R.color.black))
+        ivArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
 
         tvFolder.delayClick {
             toggleFolderList()
@@ -499,7 +499,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         override fun convert(holder: BaseViewHolder, item: EnFolderItem) {
             val tv = holder.getView<TextView>(R.id.tvTitle)
             tv.text = item.title
-            tv.setTextColor(ContextCompat.getColor(App.instance.context, if (item.select) R.color.white else R.color.dark_gray))
+            tv.setTextColor(ContextCompat.getColor(App.instance, if (item.select) R.color.white else R.color.dark_gray))
             holder.setGone(R.id.flDel, !item.select)
             holder.setBackgroundColor(top.melmenix.common.R.id.clParent, Color.parseColor(if (item.select) "#9CCFD8" else "#E8F2F3"))
             holder.addOnClickListener(R.id.flDel)

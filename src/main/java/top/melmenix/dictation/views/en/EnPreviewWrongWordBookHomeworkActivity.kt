@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

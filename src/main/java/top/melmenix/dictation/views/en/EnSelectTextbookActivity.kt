@@ -527,20 +527,20 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             itemView.findViewById<TextView>(R.id.tvName).text = data.book_name
 
             ContextCompat.getColor(
-                App.context(),
+                App.instance,
                 if (data.select) R.color.en_color2 else R.color.black
             )
 
             itemView.findViewById<TextView>(R.id.tvName).setTextColor(
                 ContextCompat.getColor(
-                    App.context(),
+                    App.instance,
                     if (data.select) R.color.en_color2 else R.color.black
                 )
             )
 
             itemView.findViewById<RadiusFrameLayout>(R.id.rflBorder).delegate.setStrokeColor(
                 ContextCompat.getColor(
-                    App.context(),
+                    App.instance,
                     if (data.select) R.color.en_color2 else R.color.white
                 )
             )

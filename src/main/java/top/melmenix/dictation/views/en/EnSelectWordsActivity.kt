@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
