@@ -281,9 +281,9 @@ class CommonMenuListActivity : SimpleLceActivity() {
         }else{
             return getApi().subjectList(
                 SpecialSubjectParams(
-                uid = DictationApplication.uid, sid = DictationApplication.childId,
-                type = if(!isEn) 1 else 2,
-                project_id = typeId)
+                uid = DictationApplication.uid, child_id = DictationApplication.childId,
+                subject_type = if(!isEn) 1 else 2,
+                type_id = typeId)
             ).map {
                 val data = it.data
                 // Kept so child menus opened from here receive the same prefix.
@@ -494,12 +494,12 @@ class CommonMenuListActivity : SimpleLceActivity() {
                             getApi().enSubjectWords(
                                 SpecialSubjectDetailParams(
                                     uid = DictationApplication.uid,
-                                    sid = DictationApplication.childId,
-                                    projectId = subjectBean?.id?:0,
-                                    subjectId = item.id,
+                                    child_id = DictationApplication.childId.toLong(),
+                                    parent_id = subjectBean?.id?:0,
+                                    subject_id = item.id,
                                     ver = ver,
-                                    type = 0,
-                                    project_id = typeId
+                                    is_dict = 0,
+                                    type_id = typeId
                                 )
                             ).withActionLoading().subscribe({ it ->
                                 val data = it.data
