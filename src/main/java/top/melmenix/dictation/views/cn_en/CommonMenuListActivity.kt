@@ -158,7 +158,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
         exoPlayer.listener = (object:ExoAudioPlayer.PlaybackListener{
             // The reported duration becomes the attempt's totalMill and the progress bar maximum.
             // The countdown is then restarted to match it.
-            override fun onDurationReady(durationMs: Long) {
+            override fun onTotalDuration(durationMs: Long) {
                 logE("visionText totalDurationMs $durationMs")
                 if(readScore !=null)
                     readScore?.totalMill = durationMs.toInt()
@@ -168,11 +168,11 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 restartTimer()
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logD("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(index: Int) {
+            override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file),R.mipmap.ic_not_find, 15.dp)
             }

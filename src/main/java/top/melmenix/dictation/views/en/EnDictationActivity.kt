@@ -1032,7 +1032,7 @@ class EnDictationActivity : SimpleActivity() {
                 binding.pbCurWord.progress = currentPositionMs.toInt()
             }
 
-            override fun onDurationChanged(totalDurationMs: Long) {
+            override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 binding.pbCurWord.max = totalDurationMs.toInt()
             }
@@ -1042,7 +1042,7 @@ class EnDictationActivity : SimpleActivity() {
             // means the Chinese half of the current sentence is still pending, so the same index
             // replays. After the last sentence, and with nothing pending, it moves to the next
             // word.
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete sentencePosition $sentenceIndex")
                 if (sentenceItems.isNotEmpty() && binding.cbPlaySentence.isChecked) {
                     if (sentenceIndex >= 0) {
@@ -1073,7 +1073,7 @@ class EnDictationActivity : SimpleActivity() {
             }
 
             // Failed audio shows the missing-file tip and replays the current word from the start.
-            override fun onLoadFailed(index: Int) {
+            override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, binding.ivSetting.height + getDp(15))
 

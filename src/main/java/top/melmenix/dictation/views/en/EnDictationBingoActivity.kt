@@ -565,7 +565,7 @@ class EnDictationBingoActivity : SimpleActivity() {
     private fun setupAudioPlayer() {
         exoPlayer.configure(2, 1000L, true, false)
         exoPlayer.setPlaybackListener(object : ExoAudioPlayer.PlaybackListener {
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
@@ -573,7 +573,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
 
-            override fun onLoadFailed(errorIndex: Int) {
+            override fun onItemError(errorIndex: Int) {
                 logE(
                     "visionText onLoadFailed $errorIndex"
                 )

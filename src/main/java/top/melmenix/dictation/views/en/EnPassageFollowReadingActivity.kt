@@ -724,11 +724,11 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logD("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(errorCode: Int) {
+            override fun onItemError(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp)
             }

@@ -758,7 +758,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 }
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logD("visionText onPlaylistComplete")
                 // Only mode 1 moves on by itself when a sentence clip ends. After the last
                 // sentence it wraps to the first.
@@ -771,7 +771,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 }
             }
 
-            override fun onLoadFailed(errorCode: Int) {
+            override fun onItemError(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
