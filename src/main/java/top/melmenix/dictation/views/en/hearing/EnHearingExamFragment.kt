@@ -1522,7 +1522,7 @@ class EnHearingExamFragment :
                 }
                 word2?.let { fillTextView.text = it}
                 fillTextView.setInputTextListener(object : InputTextListener {
-                    override fun onInputChanged() {
+                    override fun textChange() {
                         // Modes are read again at input time instead of reusing the values from
                         // the bind.
                         val isExam =
