@@ -355,7 +355,7 @@ class CnEnCompositionActivity : SimpleActivity() {
 
         }
 
-        wordsAdapter.setNewData(arrayList)
+        wordsAdapter.setNewData(arrayList as List<HolderData>?)
     }
 
     private fun setupPlayer() {

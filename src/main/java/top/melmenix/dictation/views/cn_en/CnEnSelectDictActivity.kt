@@ -486,7 +486,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
         }
 
         // Items are the cached list objects changed in place, not copies made here.
-        adapter.setNewData(dictList)
+        adapter.setNewData(dictList as List<HolderData>?)
     }
 
     private fun logUpdateRecentBook(it: BaseResponse<UpdateRecentBookBean>) {

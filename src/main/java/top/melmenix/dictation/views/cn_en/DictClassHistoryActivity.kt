@@ -559,7 +559,7 @@ class DictClassHistoryActivity : SimpleActivity() {
             }
             // The list passed here holds every page loaded so far, so each response redraws the
             // whole history.
-            historyAdapter.setNewData(enHomeworkList)
+            historyAdapter.setNewData(enHomeworkList as List<HolderData>?)
             viewBinding.srl.finishLoadMore()
           }
         } else {
@@ -588,7 +588,7 @@ class DictClassHistoryActivity : SimpleActivity() {
               viewBinding.srl.setEnableRefresh(false)
               viewBinding.srl.setEnableLoadMore(false)
             }
-            historyAdapter.setNewData(homeworkList)
+            historyAdapter.setNewData(homeworkList as List<HolderData>?)
             viewBinding.srl.finishLoadMore()
           }
         } else {

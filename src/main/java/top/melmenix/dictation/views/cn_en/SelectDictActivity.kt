@@ -507,7 +507,7 @@ class SelectDictActivity : SimpleActivity() {
                     items.add(it)
                 }
                 // 绑定数据
-                adapter.setNewData(items)
+                adapter.setNewData(items as List<HolderData>?)
             }, {
                 // On failure nothing is bound, so the list stays as it was.
                 it.printStackTrace()
@@ -525,7 +525,7 @@ class SelectDictActivity : SimpleActivity() {
                 // a sub list passes item.prefix down as argPrefix.
                 it.prefix = prefix
             }
-            adapter.setNewData(items)
+            adapter.setNewData(items as List<HolderData>?)
         }
     }
 }

@@ -436,8 +436,8 @@ class EnDictationPairGameActivity : SimpleActivity() {
         }
         rightList.shuffle()
 
-        leftAdapter.setNewData(leftList)
-        rightAdapter.setNewData(rightList)
+        leftAdapter.setNewData(leftList as List<HolderData>?)
+        rightAdapter.setNewData(rightList as List<HolderData>?)
     }
 
     override fun createContentView(
@@ -474,7 +474,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                     EnPairGameItemHolder::class.java
                 )
             }
-            this.setNewData(leftList)
+            this.setNewData(leftList as List<HolderData>?)
             setOnItemClickListener { _, view, position ->
                 val word = getItem(position) as? EnPairGameWord ?: return@setOnItemClickListener
                 // Tapping the already selected left item only replays its audio.
@@ -547,7 +547,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                     EnPairGameItemHolder::class.java
                 )
             }
-            setNewData(rightList)
+            setNewData(rightList as List<HolderData>?)
             setOnItemClickListener { _, view, position ->
                 if (position == rightPosition) return@setOnItemClickListener
                 val word = getItem(position) as? EnPairGameWord ?: return@setOnItemClickListener

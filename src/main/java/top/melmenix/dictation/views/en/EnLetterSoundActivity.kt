@@ -554,8 +554,8 @@ class EnLetterSoundActivity : SimpleActivity() {
         ))
 
         // Both grids are replaced in full, 26 items each.
-        phoneticsAdapter.setNewData(phoneticsItems)
-        natureAdapter.setNewData(natureItems)
+        phoneticsAdapter.setNewData(phoneticsItems as List<HolderData>?)
+        natureAdapter.setNewData(natureItems as List<HolderData>?)
     }
 
     class PhoneticsItemHolder(viewGroup: ViewGroup) :

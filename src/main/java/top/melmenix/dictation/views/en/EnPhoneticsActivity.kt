@@ -646,7 +646,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                 it.is_vip = ex.is_vip
             }
         }
-        adapter?.setNewData(data)
+        adapter?.setNewData(data as List<HolderData>?)
     }
 
     /**
@@ -689,7 +689,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     if (typeClass != null) {
                         holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhoneticsLevel2Holder::class.java)
                     }
-                    setNewData(data.list)
+                    setNewData(data.list as List<HolderData>?)
                 }
             }
         }
@@ -710,7 +710,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     if (typeClass != null) {
                         holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhoneticsLevel3Holder::class.java)
                     }
-                    setNewData(data.list)
+                    setNewData(data.list as List<HolderData>?)
                 }
             }
         }
@@ -733,7 +733,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     if (typeClass != null) {
                         holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhHolder::class.java)
                     }
-                    setNewData(data.list)
+                    setNewData(data.list as List<HolderData>?)
                 }
             }
         }

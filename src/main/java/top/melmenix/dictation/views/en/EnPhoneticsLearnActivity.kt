@@ -431,7 +431,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                 ReflectUtils.getTypeClass(ContrastHolder::class.java, HolderData::class.java)?.let { typeClass ->
                     adapter.holderManager.mItemType2Holder.put(typeClass.name.hashCode(), ContrastHolder::class.java)
                 }
-                adapter.setNewData(it)
+                adapter.setNewData(it as List<HolderData>?)
                 adapter.setOnItemClickListener { _, _, position ->
                     if (selectedPhIndex == position) {
                         return@setOnItemClickListener

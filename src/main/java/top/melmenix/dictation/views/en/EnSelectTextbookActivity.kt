@@ -438,7 +438,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             if (list.size != 0) {
                 updatePress = 0
                 reqPressId = list.find { it.select }?.press_id ?: 0
-                pressAdapter.setNewData(list)
+                pressAdapter.setNewData(list as List<HolderData>?)
             } else {
                 reqPressId = pressId ?: 0
             }

@@ -160,7 +160,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                         wordCount += it.wordList.size
                     }
 
-                    adapter.setNewData(wordsList)
+                    adapter.setNewData(wordsList as List<HolderData>?)
                     binding!!.rtvCount.setGone(wordCount > 0)
                     binding!!.rtvCount.text = wordCount.toString()
                 }, { t -> onLoadError(t) })

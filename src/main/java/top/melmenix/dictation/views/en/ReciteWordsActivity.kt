@@ -412,7 +412,7 @@ class ReciteWordsActivity: SimpleActivity() {
                 }
                 // Only the first word starts highlighted, matching currentIndex 0.
                 wordList?.getOrNull(0)?.select = true
-                (getBinding().rvWords.adapter as? BaseAdapter)?.setNewData(wordList)
+                (getBinding().rvWords.adapter as? BaseAdapter)?.setNewData(wordList as List<HolderData>?)
 
                 binding!!.flContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }

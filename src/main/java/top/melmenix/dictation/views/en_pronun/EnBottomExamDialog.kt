@@ -770,7 +770,7 @@ class EnBottomExamDialog(
                                 mItemType2Holder.put(it.name.hashCode(), EnHearingExamFragment.WordHolder::class.java)
                             }
                         }
-                        setNewData(list)
+                        setNewData(list as List<HolderData>?)
                     }
                     val tvPy = itemView.findViewById(R.id.tvPy) as PinyinTextView
                     rvTitle.setGone(true)
@@ -950,7 +950,7 @@ class EnBottomExamDialog(
                     fillTextView.text = it
                 }
                 fillTextView.setInputTextListener(object : InputTextListener {
-                    override fun onInputText() {
+                    override fun textChange() {
                         (mBaseV as? EnPronunDetailActivity)?.apply {
                             setAutoAdvanceFlag(false)
                         }

@@ -437,7 +437,7 @@ class EnBottomPronunResultDialog(
                     holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnStressHolder::class.java)
                 }
                 word?.stressList?.let {
-                    this.setNewData(it)
+                    this.setNewData(it as List<HolderData>?)
                 }
             }
             binding.toneResult.recyclerView.adapter = stressAdapter
@@ -466,7 +466,7 @@ class EnBottomPronunResultDialog(
                     holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhResultHolder::class.java)
                 }
                 voiceResult.phList?.let {
-                    this.setNewData(it)
+                    this.setNewData(it as List<HolderData>?)
                 }
             }
             binding.toneResult2.recyclerView.adapter = phAdapter

@@ -444,9 +444,9 @@ class EnPhDetailActivity : SimpleActivity() {
                 )
             }
             // Each list is replaced wholesale. Null lists from the response become empty lists.
-            wordsAdapter.setNewData(words1)
-            phrasesAdapter.setNewData(phrases1)
-            sentencesAdapter.setNewData(sentences1)
+            wordsAdapter.setNewData(words1 as List<HolderData>?)
+            phrasesAdapter.setNewData(phrases1 as List<HolderData>?)
+            sentencesAdapter.setNewData(sentences1 as List<HolderData>?)
 
             val list = mutableListOf<String>()
             // Image paths are resolved against the same prefix as the audio.

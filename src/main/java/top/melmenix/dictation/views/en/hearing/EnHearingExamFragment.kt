@@ -1883,7 +1883,7 @@ class EnHearingExamFragment :
                             if (typeClass != null) {
                                 holderManager.mItemType2Holder.put(typeClass.name.hashCode(), WordHolder::class.java)
                             }
-                            setNewData(wordList)
+                            setNewData(wordList as List<HolderData>?)
                         }
                     }
 
