@@ -647,10 +647,10 @@ class CnEnDubActivity : SimpleActivity() {
             // A repeat count of 1 with a 1000 ms interval, autoplay on, and stopping rather than
             // skipping when an item fails.
             setRepeatConfig(
-                repeatCount = 1,
-                repeatIntervalMs = 1000,
-                autoPlay = true,
-                skipOnItemError = false
+                repeatTime = 1,
+                intervalMill = 1000,
+                autoPrepare = true,
+                needDuration = false
             )
 
             listener = (object : ExoAudioPlayer.PlaybackListener {

@@ -150,10 +150,10 @@ class CommonMenuListActivity : SimpleLceActivity() {
     private fun setupPlayer() {
         // Each clip gets a single attempt and starts playing as soon as it is ready.
         exoPlayer.setRepeatConfig(
-            maxAttempts = 1,
-            retryDelayMs = 1000L,
-            autoPlayOnReady = true,
-            clearOnComplete = true
+            repeatTime = 1,
+            intervalMill = 1000L,
+            autoPrepare = true,
+            needDuration = true
         )
         exoPlayer.listener = (object:ExoAudioPlayer.PlaybackListener{
             // The reported duration becomes the attempt's totalMill and the progress bar maximum.
