@@ -1,11 +1,12 @@
 package top.melmenix.dictation.views.cn_en
 
+import io.reactivex.Observable
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import network.getApi
+import app.network.getApi
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import top.melmenix.common.adapter.BaseAdapter
@@ -47,7 +48,7 @@ class CnEnActivity : SimpleLceActivity() {
     override fun enableLoadMore(): Boolean = false
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> =
-        getApi().getCnEnList(
+        getApi().cnenList(
             CnEnListParams(
                 uid = DictationApplication.curUser?.uid ?: 0,
                 child_id = DictationApplication.curUser?.curChild?.child_id ?: 0,

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.apiService
+import app.network.getApi
 import app.media.DownloadCacheManager
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.launch
@@ -305,7 +305,7 @@ class CnEnDubActivity : SimpleActivity() {
                 book?.let {
                     // The recent-book update is fire-and-forget. Navigation below starts at once
                     // and does not wait for the reply.
-                    apiService().updateRecentBook(
+                    getApi().updateRecentBook(
                         UpdateRecentBookParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -403,7 +403,7 @@ class CnEnDubActivity : SimpleActivity() {
                             )
                         }
                     } else if (view.id == R.id.swipe) {
-                        apiService().updateRecentBook(
+                        getApi().updateRecentBook(
                             UpdateRecentBookParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
@@ -473,7 +473,7 @@ class CnEnDubActivity : SimpleActivity() {
                 tvTitle.textSize = 18f
                 // The cast assumes tvTitle sits directly in a ConstraintLayout in select_dub_item.
                 tvTitle.layoutParams = (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    marginStart = 12f.dp
+                    marginStart = 12.dp
                 }
             } else {
                 ivIcon.visibility = View.VISIBLE
@@ -498,7 +498,7 @@ class CnEnDubActivity : SimpleActivity() {
      */
     private fun loadRecentBooks() {
         val cnenLineList: ArrayList<HolderData> = arrayListOf()
-        apiService().getRecentBookList(
+        getApi().recentBookList(
             RecentBookListParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -536,7 +536,7 @@ class CnEnDubActivity : SimpleActivity() {
         // With no cached copy the version sent is 0. The reply is then used in full unless it sets
         // not_modify to 1.
         val ver = dubVoicesWords?.ver ?: 0
-        apiService().fetchDubVoicesWords(
+        getApi().dubVoicesWords(
             DubVoicesWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -593,10 +593,10 @@ class CnEnDubActivity : SimpleActivity() {
                                 if (isEn) R.color.en_color2 else R.color.cn_color
                             )
                         )
-                        binding.tvOpening.text = "请为您的配音录制开场白"
+                        binding.tvOpeningRemarks.text = "请为您的配音录制开场白"
                         binding.rtvOpenVoice.text = "去完成"
-                        binding.tvOpening.setTextColor(Color.WHITE)
-                        binding.tvOpening.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvOpeningRemarks.setTextColor(Color.WHITE)
+                        binding.tvOpeningRemarks.setCompoundDrawablesWithIntrinsicBounds(
                             R.mipmap.ic_voice,
                             0,
                             0,
@@ -615,10 +615,10 @@ class CnEnDubActivity : SimpleActivity() {
                                 if (isEn) R.color.en_color_bg else R.color.cn_color_light
                             )
                         )
-                        binding.tvOpening.text = "点击播放开场白"
+                        binding.tvOpeningRemarks.text = "点击播放开场白"
                         binding.rtvOpenVoice.text = "修改开场白"
-                        binding.tvOpening.setTextColor(Color.BLACK)
-                        binding.tvOpening.setCompoundDrawablesWithIntrinsicBounds(
+                        binding.tvOpeningRemarks.setTextColor(Color.BLACK)
+                        binding.tvOpeningRemarks.setCompoundDrawablesWithIntrinsicBounds(
                             R.mipmap.ic_dub_opening,
                             0,
                             0,
@@ -647,13 +647,13 @@ class CnEnDubActivity : SimpleActivity() {
             // A repeat count of 1 with a 1000 ms interval, autoplay on, and stopping rather than
             // skipping when an item fails.
             setRepeatConfig(
-                repeatCount = 1,
-                repeatIntervalMs = 1000,
-                autoPlay = true,
-                skipOnItemError = false
+                repeatTime = 1,
+                intervalMill = 1000,
+                autoPrepare = true,
+                needDuration = false
             )
 
-            setListener(object : ExoAudioPlayer.PlayerListener {
+            listener = (object : ExoAudioPlayer.PlaybackListener {
                 override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                     logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
                 }

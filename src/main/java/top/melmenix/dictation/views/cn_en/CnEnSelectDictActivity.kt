@@ -26,7 +26,7 @@ import app.ads.ADLoad
 
 import navigation.ActivityUtils
 
-import network.getApi
+import app.network.getApi
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -155,7 +155,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
             binding.tvFreeDict.setBackgroundResource(R.drawable.btn_cn_gradient)
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rv.layoutManager = LinearLayoutManager(this)
         adapter = BaseAdapter(this)
         // Register the holder under the hash of its data class name
         val holderManager = adapter.holderManager
@@ -166,7 +166,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
         if (typeClass != null) {
             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), VelraRelItemHolder::class.java)
         }
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
         //增加底部的高度
         adapter.addFooterView(View(this).apply {
             // -1 is MATCH_PARENT, so the spacer spans the full width and adds 300dp below the last
@@ -176,7 +176,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
         // loadDictList may finish the page, but the rest of initView still runs on the half-set-up
         // screen.
         loadDictList()
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -237,7 +237,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
                     if (dictType == 14){
                         FlashcardUpdateParams(DictationApplication.uid, DictationApplication.childId, 1701,
                             item.type_id, item.press_id, item.book_id, 0).apply {
-                            getApi().flashCardUpdate(this).withActionLoading()
+                            getApi().flashcard_update(this).withActionLoading()
                                 .subscribe(::openFlashDashboard,::printFlashError)
                                 .removeOnDestroy(this@CnEnSelectDictActivity)
                         }
@@ -392,7 +392,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
                 iconView.visibility = View.GONE
                 titleView.textSize = 18f
                 val layoutParams = titleView.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.marginStart = 12f.dp
+                layoutParams.marginStart = 12.dp
                 titleView.layoutParams = layoutParams
             } else {
                 iconView.visibility = View.VISIBLE
@@ -486,7 +486,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
         }
 
         // Items are the cached list objects changed in place, not copies made here.
-        adapter.setNewData(dictList)
+        adapter.setNewData(dictList as List<HolderData>?)
     }
 
     private fun logUpdateRecentBook(it: BaseResponse<UpdateRecentBookBean>) {

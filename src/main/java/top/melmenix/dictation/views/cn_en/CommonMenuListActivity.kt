@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -23,7 +24,7 @@ import timer.CountDownListener
 import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -149,15 +150,15 @@ class CommonMenuListActivity : SimpleLceActivity() {
     private fun setupPlayer() {
         // Each clip gets a single attempt and starts playing as soon as it is ready.
         exoPlayer.setRepeatConfig(
-            maxAttempts = 1,
-            retryDelayMs = 1000L,
-            autoPlayOnReady = true,
-            clearOnComplete = true
+            repeatTime = 1,
+            intervalMill = 1000L,
+            autoPrepare = true,
+            needDuration = true
         )
-        exoPlayer.setListener(object:ExoAudioPlayer.PlayerListener{
+        exoPlayer.listener = (object:ExoAudioPlayer.PlaybackListener{
             // The reported duration becomes the attempt's totalMill and the progress bar maximum.
             // The countdown is then restarted to match it.
-            override fun onDurationReady(durationMs: Long) {
+            override fun onTotalDuration(durationMs: Long) {
                 logE("visionText totalDurationMs $durationMs")
                 if(readScore !=null)
                     readScore?.totalMill = durationMs.toInt()
@@ -167,11 +168,11 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 restartTimer()
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logD("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(index: Int) {
+            override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file),R.mipmap.ic_not_find, 15.dp)
             }
@@ -212,14 +213,14 @@ class CommonMenuListActivity : SimpleLceActivity() {
             // entry. planId carries the ids of every sub entry, and type is 1 for Chinese, 2 for
             // English.
             if(hasFootSubject && typeId == 2){
-                return getApi().getReadScoreList(
+                return getApi().readScoreList(
                     ReadScoreListParams(
-                    uid = DictationApplication.uid, sid = DictationApplication.childId,
-                    type = if(!isEn) 1 else 2,
-                    menuId= 0,
-                    planId = subjectIdList.toList(),
+                    uid = DictationApplication.uid, child_id = DictationApplication.childId,
+                    type_id = if(!isEn) 1 else 2,
+                    key_id = 0,
+                    lid_list = subjectIdList.toList(),
                     null,
-                    lang = 2)
+                    channel_id = 2)
                 ).map {
                     // Cleared before refilling, because onResume reloads the list each time and
                     // scores would otherwise pile up.
@@ -255,13 +256,13 @@ class CommonMenuListActivity : SimpleLceActivity() {
             }
             logE("visionText isRequestScore $hasFootSubject ")
             if(hasFootSubject && typeId == 2){
-                return getApi().getReadScoreList(
+                return getApi().readScoreList(
                     ReadScoreListParams(
-                    uid = DictationApplication.uid, sid = DictationApplication.childId,
-                    type = if(!isEn) 1 else 2, menuId= 0,
-                    planId = subjectIdList.toList(),
+                    uid = DictationApplication.uid, child_id = DictationApplication.childId,
+                    type_id = if(!isEn) 1 else 2, key_id = 0,
+                    lid_list = subjectIdList.toList(),
                     null,
-                    lang = 2)
+                    channel_id = 2)
                 ).map {
                     scoreList.clear()
                     it.data?.l_scores?.let { it1 ->
@@ -278,11 +279,11 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 return Observable.just(dataList)
             }
         }else{
-            return getApi().getSpecialSubjectList(
+            return getApi().subjectList(
                 SpecialSubjectParams(
-                uid = DictationApplication.uid, sid = DictationApplication.childId,
-                type = if(!isEn) 1 else 2,
-                project_id = typeId)
+                uid = DictationApplication.uid, child_id = DictationApplication.childId,
+                subject_type = if(!isEn) 1 else 2,
+                type_id = typeId)
             ).map {
                 val data = it.data
                 // Kept so child menus opened from here receive the same prefix.
@@ -490,15 +491,15 @@ class CommonMenuListActivity : SimpleLceActivity() {
                             // Sent as ver, and 0 when nothing is cached.
                             val ver = bean0?.ver ?: 0
                             logE("visionText bean0 $bean0")
-                            getApi().getSpecialSubjectDetail(
+                            getApi().enSubjectWords(
                                 SpecialSubjectDetailParams(
                                     uid = DictationApplication.uid,
-                                    sid = DictationApplication.childId,
-                                    projectId = subjectBean?.id?:0,
-                                    subjectId = item.id,
+                                    child_id = DictationApplication.childId.toLong(),
+                                    parent_id = subjectBean?.id?:0,
+                                    subject_id = item.id,
                                     ver = ver,
-                                    type = 0,
-                                    project_id = typeId
+                                    is_dict = 0,
+                                    type_id = typeId
                                 )
                             ).withActionLoading().subscribe({ it ->
                                 val data = it.data

@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import navigation.ActivityUtils
 
@@ -535,7 +535,7 @@ class DictClassHistoryActivity : SimpleActivity() {
       classItem?.class_id, lastId.toInt(), 1, pageSize
     )
     if (isEn) {
-      val result = api.getEnClassHwList(params).withActionLoading()
+      val result = api.enHwList2(params).withActionLoading()
       result.subscribe({
         if (it.code == "1") {
           hasLoaded = true
@@ -559,7 +559,7 @@ class DictClassHistoryActivity : SimpleActivity() {
             }
             // The list passed here holds every page loaded so far, so each response redraws the
             // whole history.
-            historyAdapter.setNewData(enHomeworkList)
+            historyAdapter.setNewData(enHomeworkList as List<HolderData>?)
             viewBinding.srl.finishLoadMore()
           }
         } else {
@@ -570,7 +570,7 @@ class DictClassHistoryActivity : SimpleActivity() {
         it.printStackTrace()
       }).removeOnDestroy(this)
     } else {
-      val result = api.getClassHwList(params).withActionLoading()
+      val result = api.cnHwList(params).withActionLoading()
       result.subscribe({
         if (it.code == "1") {
           hasLoaded = true
@@ -588,7 +588,7 @@ class DictClassHistoryActivity : SimpleActivity() {
               viewBinding.srl.setEnableRefresh(false)
               viewBinding.srl.setEnableLoadMore(false)
             }
-            historyAdapter.setNewData(homeworkList)
+            historyAdapter.setNewData(homeworkList as List<HolderData>?)
             viewBinding.srl.finishLoadMore()
           }
         } else {

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
 import io.reactivex.rxjava3.core.Observable
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.SpConstants
@@ -90,7 +90,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        return api().getWrongbookFolderList(
+        return api.wrongbookFolderList(
             WrongbookFolderListParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -181,7 +181,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
                             "是否删除自定义文件夹《${item.title}》，词汇量：${item.word_count}也将会被删除！",
                             "确认删除",
                             callback = {
-                                api().operateWrongbookFolder(
+                                api.wrongbookFolder(
                                         WrongbookFolderParams(
                                             DictationApplication.uid, DictationApplication.childId,
                                             if (isEn) 2 else 1,
@@ -310,18 +310,18 @@ class DiyFolderListActivity : SimpleLceActivity() {
             get() = _binding!!
 
         override fun convert(data: EnFolderItem) {
-            binding.titleView.text = data.title
-            binding.countView.text = "${data.word_count}词语"
+            binding.tvTitle.text = data.title
+            binding.tvCount.text = "${data.word_count}词语"
             // The English styling applies only when the host is this activity with isEn set. Any
             // other host keeps the Chinese label.
             if (((mBaseV as? DiyFolderListActivity)?.isEn) == true) {
-                binding.parentLayout.delegate.setBackgroundColor(
+                binding.rclParent.delegate.setBackgroundColor(
                     ContextCompat.getColor(
                         mContext,
                         R.color.hearing_en_bg
                     )
                 )
-                binding.countView.text = "${data.word_count}单词"
+                binding.tvCount.text = "${data.word_count}单词"
             }
             // Registering both icons routes their taps to the child click listener, which tells
             // edit and delete apart by view id.

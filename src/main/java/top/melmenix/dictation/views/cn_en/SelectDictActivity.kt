@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import ji.AppConfig
 import top.melmenix.common.adapter.BaseAdapter
@@ -180,7 +180,7 @@ class SelectDictActivity : SimpleActivity() {
             binding.tvFreeDict.setBackgroundResource(R.drawable.btn_cn_gradient)
         }
 
-        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rv.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -198,7 +198,7 @@ class SelectDictActivity : SimpleActivity() {
             }
         })
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.rv.layoutManager = LinearLayoutManager(this)
         adapter = BaseAdapter(this)
 
         adapter.holderManager.apply {
@@ -211,7 +211,7 @@ class SelectDictActivity : SimpleActivity() {
                 mItemType2Holder[it.name.hashCode()] = CnEnSelectDictActivity.VelraRelItemHolder::class.java
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
 
         updateViewVisibility()
 
@@ -311,7 +311,7 @@ class SelectDictActivity : SimpleActivity() {
                     // the same 1701 is passed on as flashTypeId.
                     if (dictType == 14) {
                         logE("visionText item flashcard_update $item")
-                        api.flashcardUpdate(
+                        api.flashcard_update(
                             FlashcardUpdateParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
@@ -466,7 +466,7 @@ class SelectDictActivity : SimpleActivity() {
                 0
             }
             // 从网络获取字典列表
-            api.getDictList(
+            api.dictList(
                 DictListParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -507,7 +507,7 @@ class SelectDictActivity : SimpleActivity() {
                     items.add(it)
                 }
                 // 绑定数据
-                adapter.setNewData(items)
+                adapter.setNewData(items as List<HolderData>?)
             }, {
                 // On failure nothing is bound, so the list stays as it was.
                 it.printStackTrace()
@@ -525,7 +525,7 @@ class SelectDictActivity : SimpleActivity() {
                 // a sub list passes item.prefix down as argPrefix.
                 it.prefix = prefix
             }
-            adapter.setNewData(items)
+            adapter.setNewData(items as List<HolderData>?)
         }
     }
 }

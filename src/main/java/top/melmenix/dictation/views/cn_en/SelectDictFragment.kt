@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cn_en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -334,7 +335,7 @@ class SelectDictFragment : SimpleLceFragment() {
             if (cachedDictList != null && cachedDictList?.list?.isNotEmpty() == true) {
                 ver = cachedDictList?.ver ?: 0
             }
-            return getApi().getDictList(
+            return getApi().dictList(
                 DictListParams(
                     curUser.uid,
                     DictationApplication.childId,

@@ -23,7 +23,7 @@ import app.media.DownloadCacheManager
 import java.io.File
 import listener.OnPositionChanged
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import com.skydoves.balloon.showAlignBottom
 import top.melmenix.common.base.ActivityFlag
@@ -131,8 +131,8 @@ class EnAiReviewActivity : SimpleActivity() {
                 binding.tvTitle.text = "AI智能复习"
                 settingsOpen = true
 
-                binding.aiSettingGroup.setGone(visible = true)
-                binding.aiGroup.setGone(visible = false)
+                binding.aiSettingGroup.setGone(true)
+                binding.aiGroup.setGone(false)
 
             }
         }
@@ -188,7 +188,7 @@ class EnAiReviewActivity : SimpleActivity() {
             // wordCount is reset here and set again from the server's word_count once the response
             // arrives.
             wordCount = 0
-            binding.aiSettingGroup.setGone(visible = false)
+            binding.aiSettingGroup.setGone(false)
             if (reviewMode == 2) {
                 title = "AI智能复习:发音错误"
             } else {
@@ -236,7 +236,7 @@ class EnAiReviewActivity : SimpleActivity() {
         emptyMargin.layoutParams = LinearLayout.LayoutParams(-1, 50.dp)
         wordsAdapter.addFooterView(emptyMargin)
 
-        binding.rtvCount.setGone(visible = false)
+        binding.rtvCount.setGone(false)
 
         binding.tvAll.delayClick {
             allSelected = !allSelected
@@ -281,7 +281,7 @@ class EnAiReviewActivity : SimpleActivity() {
         binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         updateWrongCount(0)
         wordsAdapter.setSelectedCount(0)
-        val disposable = getApi().getEnAiReview(
+        val disposable = getApi().enAiReview(
             CnAiReviewParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -342,7 +342,7 @@ class EnAiReviewActivity : SimpleActivity() {
                         val value = animation.animatedValue as Int
                         binding.tvResult.text = resultText.substring(0, value)
                     }
-                    binding.tvResult.setGone(visible = true)
+                    binding.tvResult.setGone(true)
                     animator.addListener(object :
                         Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
@@ -354,7 +354,7 @@ class EnAiReviewActivity : SimpleActivity() {
                         override fun onAnimationEnd(animation: Animator) {
                             settingsOpen = false
 
-                            binding.aiGroup.setGone(visible = true)
+                            binding.aiGroup.setGone(true)
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
@@ -432,7 +432,7 @@ class EnAiReviewActivity : SimpleActivity() {
      */
     fun updateWrongCount(count: Int) {
         UnreadMsgUtils.show(binding.rtvCount, count)
-        binding.rtvCount.setGone(visible = count > 0)
+        binding.rtvCount.setGone(count > 0)
     }
 
     fun goToCopybookSetting(isAll: Boolean = false) {
@@ -444,7 +444,7 @@ class EnAiReviewActivity : SimpleActivity() {
         // With no current user there is no limit, and the check runs even when isAll is true.
         if (selectedCount > 10) {
             val user = DictationApplication.curUser
-            if (user != null && !user.isEnVip) {
+            if (user != null && !user.isEnVip()) {
                 showBottomTipsView(
                     "普通用户最多选择10个单词!",
                     R.mipmap.ic_tips,
@@ -530,7 +530,7 @@ class EnAiReviewActivity : SimpleActivity() {
             startStep,
             "选择听写类型",
             selectedCount,
-            listener ={ setting ->
+            callback = { setting ->
                 if (setting.dictType == 10) {
                     goToCopybookSetting()
                 } else if (setting.dictType == 11) {
@@ -870,7 +870,7 @@ class EnAiReviewActivity : SimpleActivity() {
             return
         }
         if (DictationApplication.curUser != null) {
-            getApi().getVoiceList(
+            getApi().voiceList(
                 "en_",
                 ChildIdParams(DictationApplication.uid, DictationApplication.childId)
             )
@@ -965,7 +965,7 @@ class EnAiReviewActivity : SimpleActivity() {
             downloadDir.mkdirs()
         }
         showActionLoading()
-        getApi().getEnAlphabetVoice(
+        getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -71,7 +71,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.RoundImageView
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import network.api
+import app.network.api
 import imageloader.UrlUtils2
 import java.io.File
 import java.util.ArrayList
@@ -225,7 +225,7 @@ class EnDictationActivity : SimpleActivity() {
             binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor(showCn.let { if (it) "#5AB5C5" else "#9FD3DB" }))
             showWord()
         }
-        binding.rgLanguage.setOnCheckedChangeListener { _, checkedId ->
+        binding.rg.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rbEn -> pendingLanguage = 0
                 R.id.rbCn -> pendingLanguage = 1
@@ -280,7 +280,7 @@ class EnDictationActivity : SimpleActivity() {
         binding.ivSetting.delayClick {
             settingPanelVisible = !settingPanelVisible
             binding.rclSettingPannel.setGone(settingPanelVisible)
-            binding.llCount.setGone(!settingPanelVisible)
+            binding.tvTotalCount.setGone(!settingPanelVisible)
             updateSettingUi()
         }
 
@@ -303,7 +303,7 @@ class EnDictationActivity : SimpleActivity() {
             moveWordIndex(true)
         }
 
-        binding.tvShowAnswer.setOnTouchListener { _, event -> // 显示答案（长按）
+        binding.rtvSeeAnswer.setOnTouchListener { _, event -> // 显示答案（长按）
             if (!settingPanelVisible) {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     binding.rtvShowAnswerTips.setGone(true)
@@ -419,7 +419,7 @@ class EnDictationActivity : SimpleActivity() {
                 wordIds,
                 enHwDetail?.round_review_id
             )
-            api.getEnVoices(params).withActionLoading()
+            api.enVoice(params).withActionLoading()
                 .subscribe({
                     val data = it.data
                     if (data != null) {
@@ -525,7 +525,7 @@ class EnDictationActivity : SimpleActivity() {
                 wordIds,
                 this.enHwDetail?.round_review_id
             )
-            api.getEnVoices(params).withActionLoading()
+            api.enVoice(params).withActionLoading()
                 .subscribe({
                     val data = it.data
                     if (data != null) {
@@ -627,7 +627,7 @@ class EnDictationActivity : SimpleActivity() {
         wordIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
         if (wordIndex != 0) {
             // The message shows the position 1-based; wordIndex 4 reads as the 5th item.
-            binding.tvRateTips.text = "已为您定位到第${wordIndex + 1}个"
+            binding.tvTipsRate.text = "已为您定位到第${wordIndex + 1}个"
             binding.rllRateTips.setGone(true)
             App.post(3000L) {
                 if (!isFinishing) {
@@ -677,12 +677,12 @@ class EnDictationActivity : SimpleActivity() {
             else -> 1
         }
 
-        binding.sbProgress.max = words.size
+        binding.seekbarWord.max = words.size
 
         setupPlayer()
         startTimer()
 
-        binding.sbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarWord.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar, progress: Int, fromUser: Boolean
             ) {
@@ -698,12 +698,12 @@ class EnDictationActivity : SimpleActivity() {
                     // The tip is centred over the thumb, then shifted left by the tip's width.
                     // With 10 words, seekIndex 4, a 500 px bar and a 100 px tip: 5/10*500 + 16 -
                     // 100 = 166. The next line keeps the margin at least 16.
-                    val x = (seekIndex + 1) * 1.0 / words.size * binding.sbProgress.width + 16 - binding.tvTips.width
+                    val x = (seekIndex + 1) * 1.0 / words.size * binding.seekbarWord.width + 16 - binding.tvTips.width
                     val layoutParams = binding.tvTips.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.leftMargin = (16).coerceAtLeast(x.toInt())
                     binding.tvTips.layoutParams = layoutParams
 
-                    binding.tvCount.text = "${seekIndex + 1}/${words.size}"
+                    binding.tvTotalCount.text = "${seekIndex + 1}/${words.size}"
                 }
             }
 
@@ -861,13 +861,13 @@ class EnDictationActivity : SimpleActivity() {
         }
         val word = words[wordIndex]
         binding.tvEn.setGone(showAnswer)
-        binding.tvPh.setTextColor(Color.parseColor("#999999"))
+        binding.tvPhoneticSymbol.setTextColor(Color.parseColor("#999999"))
         binding.tvCn.setGone(showCn)
         binding.tvEn.text = word.w
         if (enHwDetail != null && enHwDetail!!.show_ph == 1) {
-            binding.tvPh.text = word.ph
+            binding.tvPhoneticSymbol.text = word.ph
         } else {
-            binding.tvPh.text = "布置时选择不显示音标"
+            binding.tvPhoneticSymbol.text = "布置时选择不显示音标"
         }
         binding.tvCn.text = word.cn
         if (word.img_list != null) {
@@ -901,14 +901,14 @@ class EnDictationActivity : SimpleActivity() {
                 }
                 sentenceItems.add(item)
             }
-            binding.llSentences.setGone(true)
+            binding.rvSentences.setGone(true)
             rvAdapter.setNewData(sentenceItems)
             rvAdapter.notifyDataSetChanged()
         } else {
-            binding.llSentences.setGone(false)
+            binding.rvSentences.setGone(false)
         }
-        binding.tvCount.text = "${wordIndex + 1}/${words.size}"
-        binding.sbProgress.progress = wordIndex
+        binding.tvTotalCount.text = "${wordIndex + 1}/${words.size}"
+        binding.seekbarWord.progress = wordIndex
     }
 
     private fun updateWordView() {
@@ -934,7 +934,7 @@ class EnDictationActivity : SimpleActivity() {
             val key = titleByIndex.keyAt(i)
             val value = titleByIndex.valueAt(i)
             if (wordIndex < key) {
-                binding.tvLessonTitle.text = value
+                binding.tvHomeworkTitle.text = value
                 break
             }
         }
@@ -986,7 +986,7 @@ class EnDictationActivity : SimpleActivity() {
         var wordDict = DictationApplication.wordDictLog?.en_words?.firstOrNull { it.wid == opId }
         wordDict?.m = mark
 
-        api.markItem(markParams(DictationApplication.uid, DictationApplication.childId, 2, opId, mark))
+        api.mark(markParams(DictationApplication.uid, DictationApplication.childId, 2, opId, mark))
             .subscribe({
                 logE("markNotSure opId:$opId mark:$mark")
             }, { error ->
@@ -1022,17 +1022,17 @@ class EnDictationActivity : SimpleActivity() {
 
     private fun updateTimeText() {
         val dataFormatMinsSecs = TimeUtils.getDataFormatMinsSecs()
-        binding.tvTime.text = dataFormatMinsSecs.format(Date(elapsedMs))
+        binding.tvSecs.text = dataFormatMinsSecs.format(Date(elapsedMs))
     }
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(repeatCount, playInterval * 1000L, true, true)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, totalDurationMs: Long) {
                 binding.pbCurWord.progress = currentPositionMs.toInt()
             }
 
-            override fun onDurationChanged(totalDurationMs: Long) {
+            override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 binding.pbCurWord.max = totalDurationMs.toInt()
             }
@@ -1042,7 +1042,7 @@ class EnDictationActivity : SimpleActivity() {
             // means the Chinese half of the current sentence is still pending, so the same index
             // replays. After the last sentence, and with nothing pending, it moves to the next
             // word.
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete sentencePosition $sentenceIndex")
                 if (sentenceItems.isNotEmpty() && binding.cbPlaySentence.isChecked) {
                     if (sentenceIndex >= 0) {
@@ -1073,7 +1073,7 @@ class EnDictationActivity : SimpleActivity() {
             }
 
             // Failed audio shows the missing-file tip and replays the current word from the start.
-            override fun onLoadFailed(index: Int) {
+            override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, binding.ivSetting.height + getDp(15))
 
@@ -1159,14 +1159,14 @@ class EnDictationActivity : SimpleActivity() {
         override fun convert(data: EnSentenceModel) {
             val tvMark = itemView.findViewById<RadiusTextView>(R.id.rtvMark)
             if (data.is_explain == 1) {
-                setGone(tvMark, true)
+                tvMark.setGone(true)
             } else {
-                setGone(tvMark, false)
+                tvMark.setGone(false)
             }
             val tvEn = itemView.findViewById<TextView>(R.id.tvEn)
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             if (data.examing == 2) {
-                setGone(itemView.findViewById<View>(R.id.vLine), false)
+                itemView.findViewById<View>(R.id.vLine).setGone(false)
             }
             val w0 = data.w0 ?: ""
             if (w0.isNotEmpty()) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import api.getApi
+import app.network.getApi
 import com.tencent.mmkv.MMKV
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
@@ -565,7 +565,7 @@ class EnDictationBingoActivity : SimpleActivity() {
     private fun setupAudioPlayer() {
         exoPlayer.configure(2, 1000L, true, false)
         exoPlayer.setPlaybackListener(object : ExoAudioPlayer.PlaybackListener {
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
@@ -573,7 +573,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
 
-            override fun onLoadFailed(errorIndex: Int) {
+            override fun onItemError(errorIndex: Int) {
                 logE(
                     "visionText onLoadFailed $errorIndex"
                 )
@@ -602,7 +602,7 @@ class EnDictationBingoActivity : SimpleActivity() {
                 }
             }
         }
-        getApi().getEnVoices(
+        getApi().enVoice(
             EnVoiceParams(
                 DictationApplication.userId(),
                 DictationApplication.childId(),

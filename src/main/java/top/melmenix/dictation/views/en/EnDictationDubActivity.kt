@@ -26,7 +26,7 @@ import java.util.HashSet
 import java.util.Locale
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.storage.SpConstants
@@ -193,7 +193,7 @@ class EnDictationDubActivity : SimpleActivity() {
                 EnDefaultSelectWordAdapter(
                     this@EnDictationDubActivity,
                     supportFragmentManager,
-                    EnDefaultSelectWordAdapter.SelectMode.SELECT_DUBBED_TO_CREATE_HOMEWORK,
+                    EnDefaultSelectWordAdapter.HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK,
                     null
                 )
             adapter.setEnableLoadMore(false)
@@ -236,7 +236,7 @@ class EnDictationDubActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
@@ -271,7 +271,7 @@ class EnDictationDubActivity : SimpleActivity() {
             // For typeId 1, user words and the dictionary are fetched together. zip emits only
             // when both succeed, and an error in either leaves the list unrefreshed.
             Observable.zip(
-                getApi().getEnUserWords(
+                getApi().enUserWords(
                     EnUserWordsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -280,7 +280,7 @@ class EnDictationDubActivity : SimpleActivity() {
                         bookId
                     )
                 ).map { it.data as EnUserWordsBean },
-                getApi().getEnDictWords(
+                getApi().enDictWords(
                     EnDictWordsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -308,7 +308,7 @@ class EnDictationDubActivity : SimpleActivity() {
                     e.printStackTrace()
                 }).removeOnDestroy(this)
         } else {
-            getApi().getEnDictWords(
+            getApi().enDictWords(
                     EnDictWordsParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -753,7 +753,7 @@ class EnDictationDubActivity : SimpleActivity() {
         } else {
             // 播放完成
             getBinding().rtvAudition.text = "试听语音"
-            exoPlayer.stop()
+            exoPlayer.stopPlayback()
             exoPlayer.stopPlayback()
         }
     }
@@ -1100,7 +1100,7 @@ class EnDictationDubActivity : SimpleActivity() {
         // Without a signed-in user nothing happens here.
         if (DictationApplication.getUser() != null) {
             val voiceSource = "en_"
-            getApi().getVoiceList(
+            getApi().voiceList(
                     voiceSource, ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
                 ).withActionLoading()
                 .subscribe({ response ->
@@ -1212,7 +1212,7 @@ class EnDictationDubActivity : SimpleActivity() {
         if (!dir.exists()) dir.mkdirs()
 
         showActionLoading()
-        getApi().getEnAlphabetVoice(
+        getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(DictationApplication.getUid(), DictationApplication.getChildId(), soundSourceId)
         )
             .subscribe({ response ->

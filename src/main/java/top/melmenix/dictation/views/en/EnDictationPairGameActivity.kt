@@ -29,7 +29,7 @@ import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
 import app.ads.ADLoad
-import api.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -119,25 +119,19 @@ class EnDictationPairGameActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(2, 1000, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(millis: Long) {
-                logE(
-                    this,
-                    "visionText totalDurationMs ${millis}"
+                logE("visionText totalDurationMs ${millis}"
                 )
             }
 
             override fun onFinished() {
-                logE(
-                    this,
-                    "visionText onPlaylistComplete"
+                logE("visionText onPlaylistComplete"
                 )
             }
 
             override fun onItemError(index: Int) {
-                logE(
-                    this,
-                    "visionText onLoadFailed ${index}"
+                logE("visionText onLoadFailed ${index}"
                 )
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
@@ -147,9 +141,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
             }
 
             override fun onProgressUpdate(currentMs: Long, durationMs: Long) {
-                logE(
-                    this,
-                    "visionText onProgressUpdate currentPositionMs:$currentMs durationMs:$durationMs"
+                logE("visionText onProgressUpdate currentPositionMs:$currentMs durationMs:$durationMs"
                 )
             }
         })
@@ -324,7 +316,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
         }
         logE("voiceIdList $voiceList")
         // Requires enHwDetail; the !! on its id throws if it is null.
-        getApi().getEnVoices(
+        getApi().enVoice(
             EnVoiceParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
@@ -444,8 +436,8 @@ class EnDictationPairGameActivity : SimpleActivity() {
         }
         rightList.shuffle()
 
-        leftAdapter.setNewData(leftList)
-        rightAdapter.setNewData(rightList)
+        leftAdapter.setNewData(leftList as List<HolderData>?)
+        rightAdapter.setNewData(rightList as List<HolderData>?)
     }
 
     override fun createContentView(
@@ -482,7 +474,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                     EnPairGameItemHolder::class.java
                 )
             }
-            this.setNewData(leftList)
+            this.setNewData(leftList as List<HolderData>?)
             setOnItemClickListener { _, view, position ->
                 val word = getItem(position) as? EnPairGameWord ?: return@setOnItemClickListener
                 // Tapping the already selected left item only replays its audio.
@@ -555,7 +547,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                     EnPairGameItemHolder::class.java
                 )
             }
-            setNewData(rightList)
+            setNewData(rightList as List<HolderData>?)
             setOnItemClickListener { _, view, position ->
                 if (position == rightPosition) return@setOnItemClickListener
                 val word = getItem(position) as? EnPairGameWord ?: return@setOnItemClickListener

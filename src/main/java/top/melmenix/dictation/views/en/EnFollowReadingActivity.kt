@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -55,7 +56,7 @@ import top.melmenix.dictation.models.FollowReadingEnRepeatWordsBean
 import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CenterLayoutManager
-import api.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 import app.ads.ADLoad
 
@@ -232,10 +233,10 @@ class EnFollowReadingActivity : SimpleActivity() {
 
         // 拉取资料
         val wordsObs =
-            getApi().getEnRepeatWords(params)
+            getApi().enRepeatWords(params)
                 .map { it.data as FollowReadingEnRepeatWordsBean? }
         val voicesObs =
-            getApi().getEnRepeatVoice(params)
+            getApi().enRepeatVoice(params)
                 .map { it.data as VoicesBean? }
         Observable
             .zip(wordsObs, voicesObs) { word, voice ->
@@ -628,7 +629,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             getBinding().rvStory.visibility = View.GONE
             if (init) {
                 titleBarBg.setBackgroundColor(blue182C4A)
-                getBinding().clRoot.setBackgroundColor(blue182C4A)
+                getBinding().rootView.setBackgroundColor(blue182C4A)
 
                 getBinding().rvLyrics.alpha = 1f
                 getBinding().rvStory.alpha = 0f
@@ -638,7 +639,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 val bgColorAnim = ObjectAnimator.ofInt(titleBarBg, "backgroundColor", whiteFFFFFF, blue182C4A).apply {
                     setEvaluator(ArgbEvaluator())
                 }
-                val rootColorAnim = ObjectAnimator.ofInt(getBinding().clRoot, "backgroundColor", whiteFFFFFF, blue182C4A).apply {
+                val rootColorAnim = ObjectAnimator.ofInt(getBinding().rootView, "backgroundColor", whiteFFFFFF, blue182C4A).apply {
                     setEvaluator(ArgbEvaluator())
                 }
                 val displayAnim = ObjectAnimator.ofFloat(getBinding().rvLyrics, "alpha", 0f, 1f)
@@ -713,7 +714,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             getBinding().rvStory.visibility = View.VISIBLE
             if (init) {
                 titleBarBg.setBackgroundColor(whiteFFFFFF)
-                getBinding().clRoot.setBackgroundColor(whiteFFFFFF)
+                getBinding().rootView.setBackgroundColor(whiteFFFFFF)
 
                 getBinding().rvLyrics.alpha = 0f
                 getBinding().rvStory.alpha = 1f
@@ -721,7 +722,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 val bgColorAnim = ObjectAnimator.ofInt(titleBarBg, "backgroundColor", blue182C4A, whiteFFFFFF).apply {
                     setEvaluator(ArgbEvaluator())
                 }
-                val rootColorAnim = ObjectAnimator.ofInt(getBinding().clRoot, "backgroundColor", blue182C4A, whiteFFFFFF).apply {
+                val rootColorAnim = ObjectAnimator.ofInt(getBinding().rootView, "backgroundColor", blue182C4A, whiteFFFFFF).apply {
                     setEvaluator(ArgbEvaluator())
                 }
                 val displayAnim = ObjectAnimator.ofFloat(getBinding().rvStory, "alpha", 0f, 1f)
@@ -1370,7 +1371,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
         exoPlayer.setSpeed(playSpeed)
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(
                 currentPositionMs: Long,
                 durationMs: Long
@@ -1500,7 +1501,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             // The translation shows only when bound inside this activity with showChinese on.
             // Toggling it rebinds both lists with notifyDataSetChanged.
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, activity != null && activity.showChinese)
+            tvCn.setGone(activity != null && activity.showChinese)
 
             val textColor2 = ContextCompat.getColor(App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor2)
@@ -1522,7 +1523,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, (activity != null && activity.showChinese))
+            tvCn.setGone((activity != null && activity.showChinese))
 
             val textColor2 = ContextCompat.getColor(App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor2)
@@ -1534,7 +1535,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 tvEn.textSize = 16f
                 tvEn.typeface = Typeface.DEFAULT
             }
-            setGone(vDescriptionShade, data.isBlockEnd)
+            vDescriptionShade.setGone(data.isBlockEnd)
         }
     }
     class StoryDescriptionHolder(parent: ViewGroup) : BaseHolder<StoryDescriptionModel>(parent, R.layout.item_follow_reading_story_description) {
@@ -1547,7 +1548,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, (activity != null && activity.showChinese))
+            tvCn.setGone((activity != null && activity.showChinese))
 
             val textColor2 = ContextCompat.getColor(App.instance, if (data.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor2)
@@ -1559,7 +1560,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 tvEn.textSize = 16f
                 tvEn.typeface = Typeface.DEFAULT
             }
-            setGone(vDotted, data.isBlockEnd)
+            vDotted.setGone(data.isBlockEnd)
         }
     }
     class LeftStoryHolder(parent: ViewGroup) : BaseHolder<LeftStoryModel>(parent, R.layout.item_follow_reading_left_story) {
@@ -1574,7 +1575,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, activity != null && activity.showChinese)
+            tvCn.setGone(activity != null && activity.showChinese)
 
             if (data.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
@@ -1591,7 +1592,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
                 llLeft.setBackgroundResource(R.drawable.bg_dialogue_left_0)
             }
-            setGone(vLeftShade, data.isBlockEnd)
+            vLeftShade.setGone(data.isBlockEnd)
 
             // The gap after a conversation's last line is set on the row's own layout params. It
             // is reset to 0 otherwise, because rows are recycled.
@@ -1613,7 +1614,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             tvCn.text = data.translation
 
             val activity = mBaseV as? EnFollowReadingActivity
-            setGone(tvCn, activity != null && activity.showChinese)
+            tvCn.setGone(activity != null && activity.showChinese)
 
             if (data.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
@@ -1630,7 +1631,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
                 llRight.setBackgroundResource(R.drawable.bg_dialogue_right_0)
             }
-            setGone(vRightShade, data.isBlockEnd)
+            vRightShade.setGone(data.isBlockEnd)
 
             val params = rlParent.layoutParams as RecyclerView.LayoutParams
             params.bottomMargin = if (data.isBlockEnd) getDp(16) else getDp(0)

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.getApi
+import app.network.getApi
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.skydoves.balloon.Balloon
 import com.tencent.mmkv.MMKV
@@ -79,7 +80,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         val curUser = DictationApplication.curUser ?: return
 
         if (copybookSettingParams != null) {
-            if (curUser.isEnVip) {
+            if (curUser.isEnVip()) {
                 // A max_word_vip of 0 means no limit. Otherwise the number of selected lessons may
                 // not exceed it. copybookBuildBean must be passed whenever copybookSettingParams
                 // is, or the !! throws.
@@ -108,7 +109,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             )
             // Two requests are chained: first the words for the selected lessons are fetched, then
             // the copybook is created from them.
-            getApi().getEnRepeatWords(params).withActionLoading().flatMap { response ->
+            getApi().enRepeatWords(params).withActionLoading().flatMap { response ->
                 val pdfData = EnPdfData(newTitle, arrayListOf())
                 response.data?.menu_list?.forEach {
                     val unit = EnUnit(it.title, arrayListOf())
@@ -125,7 +126,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
                 // pdf_data must be set before createEnCopybook is called, because that request
                 // sends the whole settings object.
                 copybookSettingParams?.pdf_data = pdfData
-                getApi().createEnCopybook(copybookSettingParams!!)
+                getApi().enBuildWords(copybookSettingParams!!)
             }.subscribe({ response ->
                 response.data?.let {
                     // The remaining count comes back from the server after creation and replaces
@@ -266,7 +267,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         if (id != null && id > 0) {
             val curUser = DictationApplication.curUser
             // When no user is loaded, the VIP check is skipped and reading starts anyway.
-            if (curUser != null && !curUser.isEnVip) {
+            if (curUser != null && !curUser.isEnVip()) {
                 OpenVipDialog(2).show(supportFragmentManager, "")
                 return
             }
@@ -319,7 +320,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             result.add(it)
         }
 
-        return getApi().listReadScores(
+        return getApi().readScoreList(
             ReadScoreListParams(
                 DictationApplication.uid, DictationApplication.childId, 2, 0, null, menuIds.toList()
             )
@@ -379,7 +380,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         }
         tvFollowReading.delayClick {
             val curUser = DictationApplication.curUser
-            if (curUser != null && !curUser.isEnVip) {
+            if (curUser != null && !curUser.isEnVip()) {
                 OpenVipDialog(2).show(supportFragmentManager, "")
                 return@delayClick
             }
@@ -422,7 +423,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         val app = DictationApplication
         val curUser = app.curUser
         if (curUser != null) {
-            if (!curUser.isEnVip) {
+            if (!curUser.isEnVip()) {
                 // Only non-VIP users are limited. They are blocked once their remaining free uses
                 // reach zero or drop below it.
                 if (app.dictRemainTimes <= 0) {
@@ -462,7 +463,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             } else if (DictationApplication.curUser != null) {
                 // Otherwise the available voices are fetched and the user picks them before
                 // listening starts.
-                getApi().listVoices("en_", ChildIdParams(app.uid, app.childId)).withActionLoading().subscribe({ response ->
+                getApi().voiceList("en_", ChildIdParams(app.uid, app.childId)).withActionLoading().subscribe({ response ->
                     response.data?.let { data ->
                         SelectVoicesSourceDialog("开始跟读", "select_en_follow_voice_no_reminders", 3, data) {
                             voiceIds.add(MMKV.defaultMMKV().getInt("en_sound_source_id", 1))

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 
 import kotlinx.coroutines.launch
 
@@ -73,13 +73,13 @@ class EnLetterSoundActivity : SimpleActivity() {
         var tx1 = 0f
         var tx2 = 0f
         if (tab == 0) {
-            binding.tvPhonetics.setTextColor(
+            binding.phoneticsText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.white
                 )
             )
-            binding.tvNature.setTextColor(
+            binding.natureText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.hint_text
@@ -95,13 +95,13 @@ class EnLetterSoundActivity : SimpleActivity() {
             list2 = 0f
             tx2 = screenWidth().toFloat()
         } else {
-            binding.tvPhonetics.setTextColor(
+            binding.phoneticsText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.hint_text
                 )
             )
-            binding.tvNature.setTextColor(
+            binding.natureText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.white
@@ -180,7 +180,7 @@ class EnLetterSoundActivity : SimpleActivity() {
         // request is made and both grids stay empty.
         var childId = DictationApplication.getCurUser()?.curChild?.child_id ?: 0
         DictationApplication.getCurUser()?.apply {
-            removeOnDestroy(this@EnLetterSoundActivity, getApi().getEnAlphabet(ChildWordsCountParams(uid, childId)).withActionLoading()
+            removeOnDestroy(this@EnLetterSoundActivity, getApi().enAlphabet(ChildWordsCountParams(uid, childId)).withActionLoading()
                 .subscribe({
                     it.data?.let { bean ->
                         populateItems(bean)
@@ -192,10 +192,10 @@ class EnLetterSoundActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.tvPhonetics.delayClick {
+        binding.phoneticsText.delayClick {
             switchTab(0)
         }
-        binding.tvNature.delayClick {
+        binding.natureText.delayClick {
             switchTab(1)
         }
     }
@@ -303,9 +303,9 @@ class EnLetterSoundActivity : SimpleActivity() {
         // Must be called before any playVoice, since the listener set here is what clears the
         // highlight.
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(index: Int) {
-                logE(this, "visionText onLoadFailed $index")
+                logE("visionText onLoadFailed $index")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
                     R.mipmap.ic_not_find,
@@ -314,19 +314,17 @@ class EnLetterSoundActivity : SimpleActivity() {
             }
 
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
-                logE(
-                    this,
-                    "visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs"
+                logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs"
                 )
             }
 
             override fun onTotalDuration(totalDurationMs: Long) {
-                logE(this, "visionText totalDurationMs $totalDurationMs")
+                logE("visionText totalDurationMs $totalDurationMs")
             }
 
             // Called when playback ends; clears the highlight in both grids.
             override fun onFinished() {
-                logE(this, "visionText onPlaylistComplete")
+                logE("visionText onPlaylistComplete")
                 // Indices are not reset to -1, so a later reset touches the same positions again,
                 // which only sets playing to false.
                 resetPlayingState()
@@ -556,8 +554,8 @@ class EnLetterSoundActivity : SimpleActivity() {
         ))
 
         // Both grids are replaced in full, 26 items each.
-        phoneticsAdapter.setNewData(phoneticsItems)
-        natureAdapter.setNewData(natureItems)
+        phoneticsAdapter.setNewData(phoneticsItems as List<HolderData>?)
+        natureAdapter.setNewData(natureItems as List<HolderData>?)
     }
 
     class PhoneticsItemHolder(viewGroup: ViewGroup) :

@@ -16,7 +16,7 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -66,7 +66,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         // Default repeat setup. Both dialogs replace it with the chosen repeatTimes and a 1500 ms
         // value before playing.
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
@@ -146,7 +146,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         val childId = user?.curChild?.child_id ?: 0
         val curUser = DictationApplication.curUser ?: return
         val book = withActionLoading(
-            getApi().fetchPhonetics(
+            getApi().en_ph_list(
                 PhoneticsParams(
                     1,
                     curUser.uid,
@@ -646,7 +646,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                 it.is_vip = ex.is_vip
             }
         }
-        adapter?.setNewData(data)
+        adapter?.setNewData(data as List<HolderData>?)
     }
 
     /**
@@ -689,7 +689,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     if (typeClass != null) {
                         holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhoneticsLevel2Holder::class.java)
                     }
-                    setNewData(data.list)
+                    setNewData(data.list as List<HolderData>?)
                 }
             }
         }
@@ -710,7 +710,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     if (typeClass != null) {
                         holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhoneticsLevel3Holder::class.java)
                     }
-                    setNewData(data.list)
+                    setNewData(data.list as List<HolderData>?)
                 }
             }
         }
@@ -733,7 +733,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     if (typeClass != null) {
                         holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhHolder::class.java)
                     }
-                    setNewData(data.list)
+                    setNewData(data.list as List<HolderData>?)
                 }
             }
         }

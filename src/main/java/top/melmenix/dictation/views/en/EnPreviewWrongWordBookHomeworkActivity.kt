@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,7 @@ import com.tencent.mmkv.MMKV
 import imageloader.UrlUtils2
 import java.util.ArrayList
 import java.util.Date
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -673,7 +674,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
         // after a failure.
         students.clear()
         classItem?.let { classBean ->
-            val observable = getApi().getTeachStudents(
+            val observable = getApi().teachStudents(
                 TeachStudentsParams(DictationApplication.uid, DictationApplication.childId, classBean.teach_uid, classBean.t_class_id, classBean.class_id, 0)
             )
             observable.subscribe({
@@ -848,7 +849,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     if (noReminders && intSelectEnVoiceId != -1 && intSelectEnFollowVoiceId != -1) {
                         go2Next(EnDictationActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(bundleOf("enHwDetail" to homeworkDetail)))
                     } else if (DictationApplication.curUser != null) {
-                        getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
+                        getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
                             {
                                 // Without voice data no dialog is shown and nothing opens.
                                 val bean = it.data as VoiceListBean?
@@ -871,7 +872,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
 
     private fun createHomework(params: EnHwParams, isDictation: Boolean) {
         var homeworkId = 0
-        getApi().createEnHomework(params).withActionLoading()
+        getApi().en_hw(params).withActionLoading()
             .onErrorReturn {
                 BaseResponse("0", null, "请求失败请重试")
             }
@@ -895,7 +896,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                             DictationApplication.childId,
                             homeworkId
                         )
-                        return@flatMap getApi().getEnHwDetail(enHwDetailParams)
+                        return@flatMap getApi().enHwDetail2(enHwDetailParams)
                     }
                 }
                 return@flatMap null
@@ -947,7 +948,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                                 if (noReminders) {
                                     go2Next(EnDictationActivity::class.java, ActivityFlag.CLEAR_TOP.withBundle(bundleOf("enHwDetail" to bean)))
                                 } else if (DictationApplication.curUser != null) {
-                                    getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
+                                    getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe(
                                         {
                                             val voiceList = it.data as VoiceListBean?
                                             if (voiceList != null) {

@@ -281,13 +281,13 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        binding.textbookTitleText.text = title
+        binding.tvTextbookTitle.text = title
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = EnDefaultSelectWordAdapter(
             this,
             supportFragmentManager,
-            EnDefaultSelectWordAdapter.SelectMode.SELECT_DUBBING_LESSON,
+            EnDefaultSelectWordAdapter.HomeworkType.SELECT_DUBBING_LESSON,
             null
         )
         adapter.setEnableLoadMore(false)

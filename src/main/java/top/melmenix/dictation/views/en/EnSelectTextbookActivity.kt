@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -37,7 +38,7 @@ import top.melmenix.common.toolbar.configs
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.EnPressBean
 import top.melmenix.dictation.models.EnTextbookBean
@@ -201,7 +202,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
 
             // 同步到服务器
             _app.curUser?.let { user ->
-                val apiReq = ApiClient.api().updateEnBookId(
+                val apiReq = ApiClient.getApi().updateBookId(
                     UpdateBookIdParams(
                         user.uid,
                         _app.getChildId(),
@@ -437,7 +438,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             if (list.size != 0) {
                 updatePress = 0
                 reqPressId = list.find { it.select }?.press_id ?: 0
-                pressAdapter.setNewData(list)
+                pressAdapter.setNewData(list as List<HolderData>?)
             } else {
                 reqPressId = pressId ?: 0
             }
@@ -449,7 +450,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             reqPressId, updatePress, textbookId ?: 0
         )
 
-        return ApiClient.api().getEnTextbookList(params)
+        return ApiClient.getApi().enPress(params)
             .map { response: BaseResponse<EnTextbookListBean> ->
                 val data = mutableListOf<HolderData>()
 
@@ -526,20 +527,20 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             itemView.findViewById<TextView>(R.id.tvName).text = data.book_name
 
             ContextCompat.getColor(
-                App.context(),
+                App.instance,
                 if (data.select) R.color.en_color2 else R.color.black
             )
 
             itemView.findViewById<TextView>(R.id.tvName).setTextColor(
                 ContextCompat.getColor(
-                    App.context(),
+                    App.instance,
                     if (data.select) R.color.en_color2 else R.color.black
                 )
             )
 
             itemView.findViewById<RadiusFrameLayout>(R.id.rflBorder).delegate.setStrokeColor(
                 ContextCompat.getColor(
-                    App.context(),
+                    App.instance,
                     if (data.select) R.color.en_color2 else R.color.white
                 )
             )

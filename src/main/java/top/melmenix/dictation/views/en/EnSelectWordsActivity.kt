@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Environment
@@ -19,7 +20,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
-import api.getApi
+import app.network.getApi
 import listener.OnPositionChanged
 import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
@@ -557,7 +558,7 @@ class EnSelectWordsActivity : SimpleActivity() {
     private fun loadTextbookLog() {
         val keyName = "${velraRelItem?.type_id}_${velraRelItem?.press_id}_${velraRelItem?.book_id})"
         val textbookLog = SpConstants.getTextbookDictLog(2, keyName)
-        getApi().getTextbookDictLog(
+        getApi().textbookDictLog(
             TextbookDictLogParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -742,7 +743,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         }
         // Without a logged-in user nothing happens after the empty-selection check.
         if (DictationApplication.curUser != null) {
-            getApi().getVoiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
+            getApi().voiceList("en_", ChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({
                 it.data?.let {
                     SelectVoicesSourceDialog("开始背单词", "select_en_voice_no_reminders", 2, it) {
                         startRecite()
@@ -837,7 +838,7 @@ class EnSelectWordsActivity : SimpleActivity() {
 
         showActionLoading()
 
-        getApi().getEnAlphabetVoice(
+        getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -950,7 +951,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         val itemAnimator = getBinding().recyclerView.itemAnimator
         (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false) //避免闪烁
 
-        adapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.ARRANGEMENT, null)
+        adapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.ARRANGEMENT, null)
         adapter.setOnSelectChangedListener(object : OnPositionChanged {
             override fun onChanged(count: Int) {
                 setSelectedCount(count, true)
@@ -1032,7 +1033,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 } else {
                     // When curUser is null, isEnVip == false is false, so the check passes and the
                     // choice dialog opens.
-                    if (dictType == 2 && DictationApplication.curUser?.isEnVip == false) {
+                    if (dictType == 2 && DictationApplication.curUser?.isEnVip() == false) {
 
                         OpenVipDialog(2).show(supportFragmentManager, "")
                         return@delayClick
@@ -1121,7 +1122,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             }
             DictationApplication.curUser?.let {
                 // Users without isEnVip may share at most freeWordCount words at once.
-                if (!it.isEnVip && selectCount > DictationApplication.freeWordCount) {
+                if (!it.isEnVip() && selectCount > DictationApplication.freeWordCount) {
                     val str = "普通用户单次最多${DictationApplication.freeWordCount}个生字词!"
                     toast(str)
                     FreeDictTimesDialog(baseContext, str) {
@@ -1195,14 +1196,14 @@ class EnSelectWordsActivity : SimpleActivity() {
             1
         )
         logE("visionText params $item ")
-        getApi().getEnHomework(item).withActionLoading().onErrorReturn { BaseResponse("0", null, "请求失败请重试") }.flatMap { response ->
+        getApi().en_hw(item).withActionLoading().onErrorReturn { BaseResponse("0", null, "请求失败请重试") }.flatMap { response ->
             response.data?.let {
                 // The remaining dictation count from the homework response is stored before the
                 // share request is made.
                 DictationApplication.dictRemainTimes = it.dict_remain_times
                 response.data?.let {
                     val item = EnShareHwParams(DictationApplication.uid, DictationApplication.childId, it.id, velraRelItem?.type_id, velraRelItem?.press_id, velraRelItem?.book_id, 0, 0, 0)
-                    getApi().shareEnHomework(item)
+                    getApi().enShareHw(item)
                 }
             }
         }.subscribe({
@@ -1240,8 +1241,8 @@ class EnSelectWordsActivity : SimpleActivity() {
             ver = velraRel!!.ver
         }
         if (velraRelItem?.type_id == 1) {
-            val userFlow = getApi().getEnUserWords(EnUserWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id))
-            val wordsFlow = getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))
+            val userFlow = getApi().enUserWords(EnUserWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id))
+            val wordsFlow = getApi().enDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver))
             // The two responses arrive separately. Each one raises loadCount, and
             // refreshAfterDictLoad does nothing until both are in (loadCount 2).
             Observable.concat(userFlow, wordsFlow).withActionLoading().subscribe({ response ->
@@ -1264,7 +1265,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 it.printStackTrace()
             }).removeOnDestroy(this)
         } else {
-            getApi().getEnDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver)).withActionLoading().subscribe({
+            getApi().enDictWords(EnDictWordsParams(DictationApplication.uid, DictationApplication.childId, velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, ver)).withActionLoading().subscribe({
                 it.data?.let {
                     if (it.not_modify != 1) {
                         SpConstants.saveEnDictWords(velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id, it)

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import com.aries.ui.view.radius.RadiusLinearLayout
 import com.google.gson.Gson
@@ -93,7 +93,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             // not_modify instead of the full list.
             detail = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")
             val ver = detail?.ver ?: 0
-            val disposable = getApi().specialSubjectDetail(
+            val disposable = getApi().enSubjectWords(
                     SpecialSubjectDetailParams(
                         uid,
                         childId,
@@ -160,7 +160,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                         wordCount += it.wordList.size
                     }
 
-                    adapter.setNewData(wordsList)
+                    adapter.setNewData(wordsList as List<HolderData>?)
                     binding!!.rtvCount.setGone(wordCount > 0)
                     binding!!.rtvCount.text = wordCount.toString()
                 }, { t -> onLoadError(t) })

@@ -31,7 +31,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.EnAlphabetVoiceBean
 import top.melmenix.dictation.models.EnAlphabetVoiceParams
@@ -157,7 +157,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
             val user = DictationApplication
             user.getUserBean()?.also {
                 val disposable = applySchedulers(
-                    ApiClient.getApi().getVoiceList(
+                    ApiClient.getApi().voiceList(
                         "en_",
                         ChildIdParams(user.getUid(), user.getChildId(), 3)
                     )
@@ -218,7 +218,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
         file.listFiles()?.forEach { it.delete() }
         showActionLoading()
         val user = DictationApplication
-        val disposable = ApiClient.getApi().getEnAlphabetVoice(
+        val disposable = ApiClient.getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 user.getUid(),
                 user.getChildId(),

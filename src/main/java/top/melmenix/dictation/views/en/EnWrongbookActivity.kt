@@ -217,7 +217,7 @@ class EnWrongbookActivity : SimpleActivity() {
         }
         // The edit entry dv starts visible only for DIY. updateFolderView later changes it per
         // folder status.
-        binding.dv.setGone(wrongbookType == WrongbookType.DIY)
+        binding.dragView.setGone(wrongbookType == WrongbookType.DIY)
         binding.tvGroupFilter.setGone(wrongbookType == WrongbookType.WRONG_BOOK)
         when (wrongbookType) {
             WrongbookType.DIY -> {
@@ -261,7 +261,7 @@ class EnWrongbookActivity : SimpleActivity() {
         } else if (wrongbookType == WrongbookType.DIY) {
             binding.tvStart.text = "布置作业"
         }
-        binding.ivFolderArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
+        binding.ivArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
         binding.tvFolder.delayClick {
             toggleFolderList()
         }
@@ -420,7 +420,7 @@ class EnWrongbookActivity : SimpleActivity() {
             toggleFolderList()
             showDeleteFolderDialog(item)
         }
-        binding.dv.delayClick {
+        binding.dragView.delayClick {
             onEditWordsClick()
         }
         // Returns false so the touch still reaches the list and scrolling keeps working.
@@ -476,7 +476,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // setGone with true shows the view, so this flips the list between shown and hidden.
         // Closing it also turns the name input back into the add button.
         binding.rvFolder.setGone(binding.rvFolder.visibility != View.VISIBLE)
-        binding.ivFolderArrow.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
+        binding.ivArrow.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
         var elevation = 0f
         if (binding.rvFolder.visibility == View.VISIBLE) {
             elevation = getDp(4).toFloat()
@@ -488,18 +488,16 @@ class EnWrongbookActivity : SimpleActivity() {
     }
 
     fun updateFolderView() {
-        setGone(
-            binding.cvFolder,
-            !(folderList.isNotEmpty() && wrongbookType != WrongbookType.NOTSURE && folderList.size != 1)
+        binding.cvFolder.setGone(!(folderList.isNotEmpty() && wrongbookType != WrongbookType.NOTSURE && folderList.size != 1)
         )
         binding.rvFolder.setGone(false)
         selectedFolder?.let {
             binding.tvFolder.text = it.title + "【" + it.word_count + "单词】"
             // The edit entry dv is shown only for a folder with status 0.
             if (it.status == 0) {
-                binding.dv.setGone(true)
+                binding.dragView.setGone(true)
             } else {
-                binding.dv.setGone(false)
+                binding.dragView.setGone(false)
             }
         }
     }
@@ -597,7 +595,7 @@ class EnWrongbookActivity : SimpleActivity() {
 
     // 请求共编单元的单词
     private fun loadCoWords() {
-        ApiClient.getApi().getCoEnWords(
+        ApiClient.getApi().coEnWords(
                 coCnWordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId, coBookId, coUnitId
@@ -633,7 +631,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     0, -2 -> {
                         // 是否可以编辑
                         if (coUnitItem?.editAble == true) {
-                            binding.dv.setGone(true)
+                            binding.dragView.setGone(true)
                         }
                         if (wordSize == 0) {
                             binding.tvSubmitUnit.setBackgroundResource(R.drawable.btn_bg_gray26)
@@ -745,7 +743,7 @@ class EnWrongbookActivity : SimpleActivity() {
             // 通过
             unitStatus = 5
         }
-        ApiClient.getApi().editCoBookUnit(
+        ApiClient.getApi().coBookUnit(
             coBookUnitParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -774,7 +772,7 @@ class EnWrongbookActivity : SimpleActivity() {
     private fun submitUnit(toSubmit: Boolean) {
         // Only the confirm button submits, and it sends the unit with status 4.
         if (toSubmit) {
-            ApiClient.getApi().editCoBookUnit(
+            ApiClient.getApi().coBookUnit(
                 coBookUnitParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -819,7 +817,7 @@ class EnWrongbookActivity : SimpleActivity() {
         if (wrongbookType == WrongbookType.WRONG_BOOK) {
             bookType = filterTypeId
         }
-        ApiClient.getApi().getEnWrongbook(
+        ApiClient.getApi().enWrongbookWords(
                 EnWrongbookParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -975,7 +973,7 @@ class EnWrongbookActivity : SimpleActivity() {
         val user = DictationApplication.curUser ?: return
         val uid = user.uid
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        ApiClient.getApi().editWrongbookFolder(
+        ApiClient.getApi().wrongbookFolder(
                 WrongbookFolderParams(uid, childId, 2, 0, 0, name)
             ).withActionLoading().subscribe({ response ->
             response.data?.let { data ->
@@ -1013,7 +1011,7 @@ class EnWrongbookActivity : SimpleActivity() {
         val user = DictationApplication.curUser ?: return
         val uid = user.uid
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        ApiClient.getApi().editWrongbookFolder(
+        ApiClient.getApi().wrongbookFolder(
                 WrongbookFolderParams(uid, childId, 2, item.id, 1, item.title)
             ).withActionLoading().subscribe({
             // The row is located by id rather than by the tapped position, since the list can
@@ -1492,7 +1490,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     2, uid, childId, title, wordList, null,
                     if (!setNotice) 1 else 0, if (!setDialog) 1 else 0
                 )
-                val disposable = ApiClient.getApi().createHausOrder(params).withActionLoading()
+                val disposable = ApiClient.getApi().hausOrder(params).withActionLoading()
                     .subscribe({
                         val data = it.data
                         // Navigation happens only when the response carries data; otherwise
@@ -1621,7 +1619,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // 请求音源
         if (DictationApplication.curUser != null) {
             // Without a signed-in user, nothing happens.
-            ApiClient.getApi().getVoiceList(
+            ApiClient.getApi().voiceList(
                     "en_",
                     ChildIdParams(
                         DictationApplication.uid,
@@ -1719,7 +1717,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // The loading indicator stays up until downloadAlphabetVoices finishes or gives up.
         showActionLoading()
         // 请求读音下载地址
-        ApiClient.getApi().getEnAlphabetVoice(
+        ApiClient.getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

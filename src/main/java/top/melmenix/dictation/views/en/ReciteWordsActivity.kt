@@ -26,7 +26,7 @@ import com.tencent.mmkv.MMKV
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
 import java.io.File
@@ -412,7 +412,7 @@ class ReciteWordsActivity: SimpleActivity() {
                 }
                 // Only the first word starts highlighted, matching currentIndex 0.
                 wordList?.getOrNull(0)?.select = true
-                (getBinding().rvWords.adapter as? BaseAdapter)?.setNewData(wordList)
+                (getBinding().rvWords.adapter as? BaseAdapter)?.setNewData(wordList as List<HolderData>?)
 
                 binding!!.flContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
@@ -614,7 +614,7 @@ class ReciteWordsActivity: SimpleActivity() {
     private fun startPlaybackLoop() {
         logE("visionText repeatCount $repeatCount playInterval $playInterval")
         exoPlayer.setRepeatConfig(repeatCount, (playInterval * 1000).toLong(), true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
                 showBottomTipsView(
@@ -674,7 +674,7 @@ class ReciteWordsActivity: SimpleActivity() {
             voiceDir.mkdirs()
         }
         showActionLoading()
-        getApi().getEnAlphabetVoice(EnAlphabetVoiceParams(
+        getApi().enAlphabetVoice(EnAlphabetVoiceParams(
             DictationApplication.uid,
             DictationApplication.childId,
             soundId
@@ -744,7 +744,7 @@ class ReciteWordsActivity: SimpleActivity() {
             }
             enWordIds.add(it.id)
         }
-        getApi().getEnVoices2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes)).withActionLoading().subscribe({ response ->
+        getApi().enVoice2(EnVoice2Params(pressId!!, bookId!!, enWordIds, enVoiceTypes)).withActionLoading().subscribe({ response ->
             response.data?.let { data ->
                 DictationApplication.dictRemainTimes = data.dict_remain_times
                 // The playlists must exist before the first playCurrentWord, which reads them by

@@ -106,7 +106,7 @@ class EnBottomExamDialog(
         (baseV as? EnPronunDetailActivity)?.apply {
             // In stage 0, the check button and the count badge both start with setGone(false).
             if (this.stage == 0) {
-                binding.tvCheck.setGone(false)
+                binding.check.setGone(false)
                 binding.rtvCount.setGone(false)
             }
         }
@@ -478,7 +478,7 @@ class EnBottomExamDialog(
             (it as EnHearingExamItemModel).isRight
         }
         val count = rightList.size
-        logE(this, "visionText updateCount count $count")
+        logE("visionText updateCount count $count")
         UnreadMsgUtils.show2(binding.rtvCount, count)
         binding.rtvCount.setGone(count > 0)
         if (checkResult) {
@@ -494,7 +494,7 @@ class EnBottomExamDialog(
 
     fun refreshList() {
         val showError = (baseV as? EnPronunDetailActivity)?.hearingMode ?: false
-        binding.tvShowError.setCompoundDrawablesWithIntrinsicBounds(
+        binding.showError.setCompoundDrawablesWithIntrinsicBounds(
             if (showError)
                 R.mipmap.ic_status_all_en
             else
@@ -519,12 +519,12 @@ class EnBottomExamDialog(
         super.onViewCreated(view, savedInstanceState)
         // The callback runs first, then the list is rebuilt, then the count is taken with the
         // success or failure sound.
-        binding.tvCheck.delayClick {
+        binding.check.delayClick {
             resultCallback.invoke(true)
             refreshList()
             updateRightCount(true)
         }
-        binding.tvShowError.delayClick {
+        binding.showError.delayClick {
             (baseV as? EnPronunDetailActivity)?.apply {
                 // Flips between showing all items and only the not-right ones, with the icon
                 // updated by refreshList.
@@ -770,7 +770,7 @@ class EnBottomExamDialog(
                                 mItemType2Holder.put(it.name.hashCode(), EnHearingExamFragment.WordHolder::class.java)
                             }
                         }
-                        setNewData(list)
+                        setNewData(list as List<HolderData>?)
                     }
                     val tvPy = itemView.findViewById(R.id.tvPy) as PinyinTextView
                     rvTitle.setGone(true)
@@ -950,7 +950,7 @@ class EnBottomExamDialog(
                     fillTextView.text = it
                 }
                 fillTextView.setInputTextListener(object : InputTextListener {
-                    override fun onInputText() {
+                    override fun textChange() {
                         (mBaseV as? EnPronunDetailActivity)?.apply {
                             setAutoAdvanceFlag(false)
                         }
@@ -1090,7 +1090,7 @@ class EnBottomExamDialog(
                 // Equivalent to right_index == selectAnswer.
                 data.isRight = !(data.right_index != data.selectAnswer)
                 val reciteMode = (mBaseV as? EnPronunDetailActivity)?.stage ?: 0
-                logE(this, "visionText data.isRight ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
+                logE("visionText data.isRight ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
                 if (reciteMode == 0) {
                     if (data.isRight) {
                         (mBaseV as? EnPronunDetailActivity)?.playFeedbackSound(R.raw.success)
@@ -1117,7 +1117,7 @@ class EnBottomExamDialog(
                 data.commit = true
                 data.isRight = data.right_index == data.selectAnswer
                 val reciteMode = (mBaseV as? EnPronunDetailActivity)?.stage ?: 0
-                logE(this, "visionText data.isRight2 ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
+                logE("visionText data.isRight2 ${data.isRight} ${data.right_index} ${data.selectAnswer} reciteMode2 $reciteMode")
                 if (reciteMode == 0) {
                     if (data.isRight) {
                         (mBaseV as? EnPronunDetailActivity)?.playFeedbackSound(R.raw.success)

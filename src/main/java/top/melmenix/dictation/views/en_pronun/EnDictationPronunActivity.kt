@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
-import api.getApi
+import app.network.getApi
 import com.aries.ui.view.radius.RadiusTextView
 import com.bumptech.glide.Glide
 import com.skydoves.balloon.Balloon
@@ -111,9 +111,9 @@ class EnDictationPronunActivity : SimpleActivity() {
     private lateinit var rvAdapter: BaseAdapter
     private var hasRecordPermission = false
     private var recordSetting: RecordSetting? = null
-    private var badColor = 0
-    private var normalColor = 0
-    private var goodColor = 0
+    var badColor = 0
+    var normalColor = 0
+    var goodColor = 0
     private lateinit var soundPool: SoundPool
     private var successSoundId = 0
     private var successSound2Id = 0
@@ -264,30 +264,30 @@ class EnDictationPronunActivity : SimpleActivity() {
         if (currentIndex > wordList.size - 1) return
         renderTags()
         if (enHwDetail?.show_ph == 1) {
-            binding.tvPhoneticSymbol.text = currentWord?.ph
+            binding.phoneticSymbolText.text = currentWord?.ph
             // With difficult_type 3 the phonetic line stays hidden until a result exists.
             // showVoiceResult reveals it after scoring.
             if (currentWord?.voiceResult == null && enHwDetail?.difficult_type == 3) {
-                binding.tvPhoneticSymbol.setGone(false)
+                binding.phoneticSymbolText.setGone(false)
             } else {
-                binding.tvPhoneticSymbol.setGone(true)
+                binding.phoneticSymbolText.setGone(true)
             }
         } else {
             // When phonetics are turned off, only the text is replaced and the view's visibility
             // is left unchanged.
-            binding.tvPhoneticSymbol.text = "布置时选择不显示音标"
+            binding.phoneticSymbolText.text = "布置时选择不显示音标"
         }
 
         binding.cnText.text = currentWord!!.cn
         if (currentWord!!.img_list != null && currentWord!!.img_list!!.size > 0) {
-            binding.bannerLayout.setGone(true)
+            binding.banner.setGone(true)
             val imgUrls = arrayListOf<String?>()
             currentWord!!.img_list?.forEach {
                 imgUrls.add(UrlUtils2.fullUrl(it, enHwDetail?.prefix))
             }
             banner?.setDatas(imgUrls)
         } else {
-            binding.bannerLayout.setGone(false)
+            binding.banner.setGone(false)
         }
         sentenceList.clear()
         val maxSize = currentWord!!.sentences?.size ?: 0
@@ -303,11 +303,11 @@ class EnDictationPronunActivity : SimpleActivity() {
                 }
                 sentenceList.add(sentence)
             }
-            binding.llSentences.setGone(true)
+            binding.sentencesLayout.setGone(true)
             rvAdapter.setNewData(sentenceList)
             rvAdapter.notifyDataSetChanged()
         } else {
-            binding.llSentences.setGone(false)
+            binding.sentencesLayout.setGone(false)
         }
 
         // The counter is 1-based. Index 4 of 10 words shows "5/10".
@@ -344,7 +344,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
         if (DictationApplication.isEnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.adContainer, DictationApplication.adHengfuId, screenWidth())
         }
     }
 
@@ -355,13 +355,13 @@ class EnDictationPronunActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        binding.ivReStart.delayClick {
+        binding.restartButton.delayClick {
             resetProgress()
         }
-        binding.tvReStart.delayClick {
+        binding.restartText.delayClick {
             resetProgress()
         }
-        binding.ivSound.delayClick {
+        binding.soundButton.delayClick {
             speakCurrentWord()
         }
         binding.leftButton.setOnClickListener {
@@ -390,7 +390,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 }
             }
         }
-        binding.ivSetting.delayClick {
+        binding.settingButton.delayClick {
             // Recording stops before any dialog opens, so the engine is not still listening while
             // the learner works in the dialog.
             stopRecording()
@@ -398,7 +398,7 @@ class EnDictationPronunActivity : SimpleActivity() {
 
             }.show(supportFragmentManager, "PronunSettingBottomDialog")
         }
-        binding.ivHistory.delayClick {
+        binding.historyButton.delayClick {
             stopRecording()
             // Passing false also rebuilds the per-word and per-phonic lists that the history
             // dialog shows.
@@ -407,18 +407,18 @@ class EnDictationPronunActivity : SimpleActivity() {
 
             }.show(supportFragmentManager, "EnPronunHistoryBottomDialog")
         }
-        binding.ivPre.delayClick {
+        binding.preButton.delayClick {
             // Only the backward step is guarded. Stepping forward past the last word ends the
             // session through showCurrentWord.
             if (currentIndex == 0) return@delayClick
             moveToWord(false)
         }
-        binding.ivNext.delayClick {
+        binding.nextButton.delayClick {
             // Moving forward from the last word raises currentIndex to wordList.size, which
             // finishes the session.
             moveToWord(true)
         }
-        binding.ivStart.delayClick {
+        binding.startButton.delayClick {
             if (!hasRecordPermission) {
                 val taskEndDialog = CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限") {
                     requestRecordPermission()
@@ -428,10 +428,10 @@ class EnDictationPronunActivity : SimpleActivity() {
             }
             startRecording()
         }
-        binding.lottieRecording.delayClick {
+        binding.recordingAnimation.delayClick {
             stopRecording()
         }
-        binding.tvVoice.delayClick {
+        binding.voiceText.delayClick {
             val dialog = SelectVoicesSourceDialog("开始听写", "", 12, null) {
                 voiceItem->
                 logE("visionText voiceItem $voiceItem")
@@ -454,7 +454,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         normalColor = ContextCompat.getColor(baseContext, R.color.color_result_normal)
         goodColor = ContextCompat.getColor(baseContext, R.color.color_result_good)
         @Suppress("UNCHECKED_CAST")
-        banner = binding.bannerLayout as Banner<String, ImageAdapter>
+        banner = binding.banner as Banner<String, ImageAdapter>
         banner?.apply {
             addBannerLifecycleObserver(this@EnDictationPronunActivity)
             setIndicator(CircleIndicator(this@EnDictationPronunActivity))
@@ -492,7 +492,7 @@ class EnDictationPronunActivity : SimpleActivity() {
 
     private fun setupPlayer() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
@@ -570,7 +570,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     private fun resetProgress() {
         // Only the position resets. Scores, buckets and elapsed time from earlier attempts are
         // kept.
-        binding.rllRateTips.setGone(false)
+        binding.rateTipsLayout.setGone(false)
         countDownTimer?.stop()
         currentIndex = 0
         showCurrentWord()
@@ -665,7 +665,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         val voiceUrl = wordAudioUrls[currentWord!!.id] ?: ""
         // With no URL for this word, a tip is shown and the session moves on after 3 seconds.
         if (voiceUrl.isBlank()) {
-            showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, binding.ivSetting.height + 15.dp)
+            showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, binding.settingButton.height + 15.dp)
             // The index is captured so the delayed advance is dropped if the learner has already
             // moved to another word.
             val targetIndex = currentIndex
@@ -683,8 +683,8 @@ class EnDictationPronunActivity : SimpleActivity() {
 
     private fun startRecording() {
         exoPlayer.stopPlayback()
-        binding.ivStart.setVisible(false)
-        binding.lottieRecording.setGone(true)
+        binding.startButton.setVisible(false)
+        binding.recordingAnimation.setGone(true)
         currentWord?.let {
             val syllables = arrayListOf<String>()
             // Tokens are split on spaces, with empty tokens dropped. One token means word
@@ -722,8 +722,8 @@ class EnDictationPronunActivity : SimpleActivity() {
 
     private fun stopRecording() {
         SkEgnManager.getInstance(this).stopRecord()
-        binding.ivStart.setVisible(true)
-        binding.lottieRecording.setGone(false)
+        binding.startButton.setVisible(true)
+        binding.recordingAnimation.setGone(false)
     }
 
     /**
@@ -793,7 +793,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             }.show(supportFragmentManager, "EnBottomPronunResultDialog")
             // Recolors the word tags and reveals the phonetic line now that a result exists.
             renderTags()
-            binding.tvPhoneticSymbol.setGone(true)
+            binding.phoneticSymbolText.setGone(true)
             val resultWords = result.wordList
             if (resultWords != null && resultWords.size == 1) {
                 // a single word's syllables are collected once per word id
@@ -897,7 +897,7 @@ class EnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun loadPages() {
-        binding.tvVoice.text = voiceUser?.title
+        binding.voiceText.text = voiceUser?.title
         // Lessons, lines and words are flattened into one ordered list, and each word id is marked
         // as unread until scored.
         enHwDetail?.lessons?.forEach {
@@ -912,9 +912,9 @@ class EnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun showScoreBadge(score: Int) {
-        UnreadMsgUtils.show2(binding.rtvCount, score)
+        UnreadMsgUtils.show2(binding.countView, score)
         // The badge is shown for any score above -1, colored with the same 60/85 cut points.
-        binding.rtvCount.setGone(score > -1)
+        binding.countView.setGone(score > -1)
         val color = if (score < 60) {
             ContextCompat.getColor(baseContext, R.color.color_google_red)
         } else {
@@ -924,7 +924,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 ContextCompat.getColor(baseContext, R.color.color_google_yellow)
             }
         }
-        binding.rtvCount.setBackgroundColor(color)
+        binding.countView.setBackgroundColor(color)
     }
 
     @SuppressLint("SetTextI18n")
@@ -932,11 +932,11 @@ class EnDictationPronunActivity : SimpleActivity() {
         // The saved index is restored, and the resume tip is shown for 3 seconds.
         currentIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
         if (currentIndex != 0) {
-            binding.rateTipsText.text = "已为您定位到第${currentIndex + 1}个"
-            binding.rllRateTips.setGone(true)
+            binding.rateTipsLayout.text = "已为您定位到第${currentIndex + 1}个"
+            binding.rateTipsLayout.setGone(true)
             App.post(3000L) {
                 if (!isFinishing) {
-                    binding.rllRateTips.setGone(false)
+                    binding.rateTipsLayout.setGone(false)
                 }
             }
         }
@@ -958,22 +958,22 @@ class EnDictationPronunActivity : SimpleActivity() {
                 seekIndex = progress
                 if (seekIndex >= wordList.size) seekIndex = wordList.size - 1
                 val currentWord = wordList[seekIndex]
-                binding.tvTips.text = currentWord.ph
+                binding.tipsText.text = currentWord.ph
                 // Places the tip over the thumb. Example: width 600, 10 words, seekIndex 4 gives
                 // per 0.5 and maxDx 316. A tip 100 wide then gets leftMargin 216, never less than
                 // 16.
                 val per = (seekIndex + 1) * 1.0 / wordList.size
                 val maxDx = binding.wordSeekBar.width * per + 16
-                val offset = maxDx - binding.tvTips.width
-                binding.tvTips.layoutParams =
-                    (binding.tvTips.layoutParams as ConstraintLayout.LayoutParams).apply {
+                val offset = maxDx - binding.tipsText.width
+                binding.tipsText.layoutParams =
+                    (binding.tipsText.layoutParams as ConstraintLayout.LayoutParams).apply {
                         leftMargin = max(16, offset.toInt())
                     }
                 binding.totalCountText.text = "${seekIndex + 1}/${wordList.size}"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                binding.tvTips.setGone(true)
+                binding.tipsText.setGone(true)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -982,7 +982,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 currentIndex = seekIndex
                 seekIndex = 0
                 showCurrentWord()
-                binding.tvTips.setGone(false)
+                binding.tipsText.setGone(false)
             }
         })
         showCurrentWord()
@@ -1017,7 +1017,7 @@ class EnDictationPronunActivity : SimpleActivity() {
      * colored tag per evaluated word, and words with overall -1 stay black.
      */
     fun renderTags() {
-        binding.tagFlow.setGone(true)
+        binding.tagFlowLayout.setGone(true)
         val pageWords = arrayListOf<EnWordResult>()
         var rightCount = 0
         if (currentWord?.voiceResult == null) {
@@ -1033,7 +1033,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         val badColor = ContextCompat.getColor(baseContext, R.color.color_google_red)
         val normalColor = ContextCompat.getColor(baseContext, R.color.color_google_yellow)
         val goodColor = ContextCompat.getColor(baseContext, R.color.color_google_green)
-        binding.tagFlow.adapter = object : TagAdapter<EnWordResult>(pageWords) {
+        binding.tagFlowLayout.adapter = object : TagAdapter<EnWordResult>(pageWords) {
             override fun getView(parent: FlowLayout, position: Int, data: EnWordResult): View {
                 val tagView = TextView(this@EnDictationPronunActivity)
                 tagView.text = data.word
@@ -1051,7 +1051,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 return tagView
             }
         }
-        binding.tagFlow.setOnTagClickListener { view, position, _ ->
+        binding.tagFlowLayout.setOnTagClickListener { view, position, _ ->
             val data = pageWords[position] ?: return@setOnTagClickListener false
             // Unscored words consume the click without opening a balloon.
             if (data.overall == -1) return@setOnTagClickListener true
@@ -1269,7 +1269,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 }
                 wordsArr = wordIds
             }
-            getApi().getEnVoices(
+            getApi().enVoice(
                 EnVoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -1312,7 +1312,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                }
                wordsArr = wordIds
            }
-            getApi().getEnVoices(
+            getApi().enVoice(
                 EnVoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

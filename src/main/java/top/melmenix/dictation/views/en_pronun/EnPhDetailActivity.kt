@@ -17,7 +17,7 @@ import com.zhpan.bannerview.BannerViewPager
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -92,8 +92,8 @@ class EnPhDetailActivity : SimpleActivity() {
             it.setIndicatorSlideMode(4)
             it.setLifecycleRegistry(lifecycle)
             it.setAutoPlay(true)
-            it.setRevealWidth(40.getDp(), 40.getDp())
-            it.setPageMargin(16.getDp())
+            it.setRevealWidth(getDp(40), getDp(40))
+            it.setPageMargin(getDp(16))
             it.setPageStyle(0)
             it.setAdapter(CnPhoneticLearnActivity.BannerAdapter())
             it.create(mutableListOf())
@@ -444,9 +444,9 @@ class EnPhDetailActivity : SimpleActivity() {
                 )
             }
             // Each list is replaced wholesale. Null lists from the response become empty lists.
-            wordsAdapter.setNewData(words1)
-            phrasesAdapter.setNewData(phrases1)
-            sentencesAdapter.setNewData(sentences1)
+            wordsAdapter.setNewData(words1 as List<HolderData>?)
+            phrasesAdapter.setNewData(phrases1 as List<HolderData>?)
+            sentencesAdapter.setNewData(sentences1 as List<HolderData>?)
 
             val list = mutableListOf<String>()
             // Image paths are resolved against the same prefix as the audio.
@@ -472,7 +472,7 @@ class EnPhDetailActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        getApi().getEnPhDetail(
+        getApi().en_ph_detail(
                 EnPhDetailParams(
                     DictationApplication.getUid(),
                     DictationApplication.getChildId(),
@@ -525,9 +525,9 @@ class EnPhDetailActivity : SimpleActivity() {
                     endOfBracket - 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                mBinding.enText.text = spanRecommend
+                mBinding.tvEn.text = spanRecommend
             } else {
-                mBinding.enText.text = data.w
+                mBinding.tvEn.text = data.w
             }
 
             // Elvis binds tighter than ">", so this reads (indexOf ?: 0) > 0. A space after the
@@ -622,7 +622,7 @@ class EnPhDetailActivity : SimpleActivity() {
     private fun initPlayer() {
         exoPlayer.apply {
             setRepeatConfig(1, 1_000L, true, false)
-            setListener(object : ExoAudioPlayer.PlaybackListener {
+            listener = (object : ExoAudioPlayer.PlaybackListener {
                 override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                     logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
                 }
@@ -636,7 +636,7 @@ class EnPhDetailActivity : SimpleActivity() {
                     // A clip that fails to load shows a bottom tip instead of failing silently.
                     showBottomTipsView(
                         getString(R.string.can_not_find_voice_file),
-                        R.mipmap.ic_not_find, 15.getDp()
+                        R.mipmap.ic_not_find, getDp(15)
                     )
                 }
 

@@ -136,7 +136,7 @@ class EnPronunDetailActivity : SimpleActivity() {
     val binding: ActPronunDetailEnBinding
         get() = _binding!!
 
-    private lateinit var exoPlayer: ExoAudioPlayer
+    lateinit var exoPlayer: ExoAudioPlayer
     private lateinit var cacheManager: DownloadCacheManager
     private lateinit var soundPool: SoundPool
     private lateinit var adapter: BaseAdapter
@@ -153,7 +153,7 @@ class EnPronunDetailActivity : SimpleActivity() {
      * otherwise. The holders read it to highlight a whole block in modes 3 and 4.
      */
     private var curIndex = 0
-    private var canRecord: Boolean = false
+    var canRecord: Boolean = false
     private var recordSetting: RecordSetting? = null
     private var colorBad: Int = 0
     private var colorNormal: Int = 0
@@ -178,7 +178,7 @@ class EnPronunDetailActivity : SimpleActivity() {
      */
     private var wholeDurationSecs = 0
     private var wholePositionSecs = 0
-    private var wholeFile: File? = null
+    var wholeFile: File? = null
     private var historyType: Int = 0
     private var pronunSetting: PronunSetting? = null
     private var seekPosition = 0
@@ -304,7 +304,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                     if (reciteId == 3 || reciteId == 4) {
                         // Round state is reset only after the server answers with data, so a
                         // failed call leaves the collected scores in place.
-                        ApiClient.getService().submitReadingScore(
+                        ApiClient.getApi().submitReadingScore(
                                 SubmitReadingScoreParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,
@@ -644,19 +644,19 @@ class EnPronunDetailActivity : SimpleActivity() {
         if (readTimes <= 0) {
             binding.rtvTimes.setGone(false)
             binding.ivArrowFlag.setGone(false)
-            binding.tvTitle.text = detailBean?.title
-            binding.tvTitle.setTextColor(Color.BLACK)
+            binding.tvPassageTitle.text = detailBean?.title
+            binding.tvPassageTitle.setTextColor(Color.BLACK)
             return
         }
         binding.rtvTimes.setGone(true)
         binding.ivArrowFlag.setGone(true)
-        binding.tvTitle.text = "${detailBean?.title} $score%"
+        binding.tvPassageTitle.text = "${detailBean?.title} $score%"
         val color = when {
             score < 60 -> colorBad
             score >= 85 -> colorGood
             else -> colorNormal
         }
-        binding.tvTitle.setTextColor(color)
+        binding.tvPassageTitle.setTextColor(color)
         binding.rtvTimes.setBackgroundColor(color)
         UnreadMsgUtils.show2(binding.rtvTimes, this.readTimes)
 
@@ -740,7 +740,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.setPlayMode(1, 1000L, true, false)
-        exoPlayer.setPlayerListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onPrepared(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 // Only the first prepare of the whole-passage audio sets the duration and seek
@@ -758,7 +758,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 }
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logD("visionText onPlaylistComplete")
                 // Only mode 1 moves on by itself when a sentence clip ends. After the last
                 // sentence it wraps to the first.
@@ -771,7 +771,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 }
             }
 
-            override fun onLoadFailed(errorCode: Int) {
+            override fun onItemError(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
@@ -803,7 +803,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         SkEgnManager.getInstance(this).cancel()
         binding.ivStart.setVisible(reciteId != 1)
         binding.lottieRecording.setGone(false)
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         if (next) {
             // The bound depends on mode: sentences in modes 1 and 2, blocks otherwise.
             val hasNext = if (reciteId != 1 && reciteId != 2) {
@@ -1011,7 +1011,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         // space means sentence mode, and a spaced text over 500 characters means paragraph mode.
         // The reference text comes from getRecordText, which is the whole block outside mode 2.
         // onScore passes evalType to the parser.
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         binding.ivStart.setVisible(false)
         binding.lottieRecording.setGone(true)
         val word = currentWord
@@ -1049,7 +1049,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         // Order matters: the old row is un-highlighted using the old curIndex before curIndex is
         // changed below.
         logE("visionText position $position curIndex $curIndex")
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         resetRecordingUi()
         //上次选中变Normal
         (adapter.getItem(curIndex) as? EnHearingTextDialogModel)?.reading = false
@@ -1068,7 +1068,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         // the row above the current one stays in view. For example, position 3 with heights 100
         // and 120 gives header + 220, and positions 0 and 1 scroll to the header. itemHeightsList
         // must already hold position - 1 entries.
-        binding.scrollView.smoothScrollTo(0, totalScrollY)
+        binding.nsvContent.smoothScrollTo(0, totalScrollY)
 
         //记录当前进度
         if (reciteId != 1 && reciteId != 2) {
@@ -1125,7 +1125,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 val finalAudioPath = UrlUtils2.fullUrl(word.voiceUrl, detailBean?.prefix)
                 logE("visionText url speak $finalAudioPath")
                 exoPlayer.clearPlaylist()
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
                 lifecycleScope.launch {
                     // Runs in the activity's lifecycleScope, so it is cancelled when the activity
                     // is destroyed.
@@ -1320,7 +1320,7 @@ class EnPronunDetailActivity : SimpleActivity() {
         colorNormal = ContextCompat.getColor(baseContext, R.color.color_result_normal)
         colorGood = ContextCompat.getColor(baseContext, R.color.color_result_good)
 
-        binding.tvTitle.text = detailBean?.title
+        binding.tvPassageTitle.text = detailBean?.title
         binding.ivArrowFlag.setGone(false)
         binding.rtvTimes.setGone(false)
         lessonScoreItem?.let {
@@ -1355,7 +1355,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             }
             initTextSeekBar()
             curIndex = 0
-            binding.rvContent.layoutManager = LinearLayoutManager(this)
+            binding.rvDialogs.layoutManager = LinearLayoutManager(this)
             val baseAdapter = BaseAdapter(this)
             // Each holder is registered under the hash of the class name that ReflectUtils
             // resolves for it. If nothing is resolved, that holder is not registered.
@@ -1389,11 +1389,11 @@ class EnPronunDetailActivity : SimpleActivity() {
                     it.name.hashCode(), EnHearingDialogTextHolder::class.java
                 )
             }
-            binding.rvContent.adapter = baseAdapter
+            binding.rvDialogs.adapter = baseAdapter
             adapter = baseAdapter
             if ((detailBean?.pre_text?.length ?: 0) > 0) {
                 val headerView = layoutInflater.inflate(
-                    R.layout.view_cn_en_composition_header, binding.rvContent, false
+                    R.layout.view_cn_en_composition_header, binding.rvDialogs, false
                 )
                 val tv: TextView = headerView.findViewById(R.id.tvHeader)
                 tv.text = detailBean?.pre_text
@@ -1402,7 +1402,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             if ((detailBean?.remark?.length ?: 0) > 0) {
                 val footView = layoutInflater.inflate(
-                    R.layout.view_cn_en_foot, binding.rvContent, false
+                    R.layout.view_cn_en_foot, binding.rvDialogs, false
                 )
                 val tvTitle: TextView = footView.findViewById(R.id.tvTitle)
                 val tvContent: TextView = footView.findViewById(R.id.tvContent)
@@ -1413,22 +1413,22 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             // Measures the header and rows once, after the first layout. The listener removes
             // itself so later layouts don't append duplicate heights.
-            binding.rvContent.viewTreeObserver.addOnGlobalLayoutListener(object :
+            binding.rvDialogs.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // 计算 headerView 的高度
                     if (adapter.headerLayoutCount > 0) {
-                        headerHeight = binding.rvContent.getChildAt(0).height
+                        headerHeight = binding.rvDialogs.getChildAt(0).height
                     }
 
                     // 计算 item 的高度
                     val childCount = adapter.data.size
                     for (i in 0 until childCount) {
-                        val childView = binding.rvContent.getChildAt(adapter.headerLayoutCount + i)
+                        val childView = binding.rvDialogs.getChildAt(adapter.headerLayoutCount + i)
                         itemHeightsList.add(childView.height)
                     }
                     // 移除监听器，避免多次调用
-                    binding.rvContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.rvDialogs.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
 
@@ -1515,8 +1515,8 @@ class EnPronunDetailActivity : SimpleActivity() {
 
                 override fun progress(task: com.liulishuo.filedownloader.BaseDownloadTask, progress: Int, total: Int) {
                     if (isFinishing) return
-                    binding.progressDownload.max = total
-                    binding.progressDownload.progress = progress
+                    binding.pbFile.max = total
+                    binding.pbFile.progress = progress
                     super.progress(task, progress, total)
                 }
 
@@ -1554,7 +1554,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
     override fun onDestroy() {
         soundPool.release()
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         exoPlayer.release()
         ADLoad.onPause()
         super.onDestroy()
@@ -1731,7 +1731,7 @@ class EnPronunDetailActivity : SimpleActivity() {
             val item = mBaseAdapter?.getItem(
                 absoluteAdapterPosition - (mBaseAdapter?.headerLayoutCount ?: 0)
             )
-            binding.vDialogTextLine.setGone(item is EnHearingTextBlockBean)
+            binding.dialogTextLine.setGone(item is EnHearingTextBlockBean)
             val dialogList = data.dialog_list
             // The inner adapter is created once per holder and reused, and only its data is
             // replaced on each bind. An empty dialog_list creates no inner adapter.

@@ -24,7 +24,7 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import kotlinx.coroutines.launch
 import listener.OnPositionChanged
-import network.api
+import app.network.api
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -157,7 +157,7 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.tvStart.delayClick {
+        binding.startButton.delayClick {
             if (DictationApplication.curUser?.isNeedSignOrBindRoleDialog(this) == true) return@delayClick
             if (DictationApplication.curUser?.canUseVipFunction(supportFragmentManager, true) == false) return@delayClick
             // selectedWordCount is kept in step by the adapter's count listener through
@@ -206,27 +206,27 @@ class EnWrongPronunActivity : SimpleActivity() {
             }
         })
         folderAdapter.setOnItemChildClickListener { _, _, i ->
-            if (binding.rvFolder.isVisible) toggleFolderList()
+            if (binding.folderRecyclerView.isVisible) toggleFolderList()
             folderAdapter.getItem(i)?.let { folder ->
                 toggleFolderList()
             }
         }
         binding.wordsRecyclerView.setOnTouchListener { v, event ->
-            if (binding.rvFolder.isVisible) {
+            if (binding.folderRecyclerView.isVisible) {
                 hideFolderList()
             }
             // Returning false lets the list still scroll and handle taps after the folder list is
             // closed.
             false
         }
-        binding.ivLeft.delayClick {
+        binding.leftImage.delayClick {
             ActivityUtils.finish(this)
         }
-        binding.tvWordsFilter.delayClick { showFilterDialog() }
-        binding.rtvAudition.delayClick {
+        binding.wordsFilterText.delayClick { showFilterDialog() }
+        binding.auditionText.delayClick {
             // The button's text doubles as the play/stop state. Changing either label string
             // changes which branch runs.
-            if (binding.rtvAudition.text == "试听语音") {
+            if (binding.auditionText.text == "试听语音") {
                 playWordList.clear()
                 playIndex = 0
                 var index = 0
@@ -261,8 +261,8 @@ class EnWrongPronunActivity : SimpleActivity() {
                     return@delayClick
                 }
 
-                binding.rtvAudition.text = "停止试听"
-                binding.flFollowText.setGone(true)
+                binding.auditionText.text = "停止试听"
+                binding.followTextContainer.setGone(true)
                 playCurrentWord()
             } else {
                 stopAudition()
@@ -280,10 +280,10 @@ class EnWrongPronunActivity : SimpleActivity() {
         filterItems = DictationApplication.pronunDictLog?.filter_score ?: arrayListOf()
 
         binding.arrowImage.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
-        binding.tvFolder.delayClick { toggleFolderList() }
-        binding.rvFolder.layoutManager = LinearLayoutManager(this)
+        binding.folderText.delayClick { toggleFolderList() }
+        binding.folderRecyclerView.layoutManager = LinearLayoutManager(this)
         folderAdapter = FolderAdapter(null)
-        binding.rvFolder.adapter = folderAdapter
+        binding.folderRecyclerView.adapter = folderAdapter
         binding.wordsRecyclerView.layoutManager = LinearLayoutManager(this)
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
         binding.wordsRecyclerView.adapter = wordsAdapter
@@ -295,7 +295,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                 false
             )
         emptyView.setOnClickListener {
-            if (binding.rvFolder.isVisible) {
+            if (binding.folderRecyclerView.isVisible) {
                 hideFolderList()
             }
         }
@@ -313,27 +313,27 @@ class EnWrongPronunActivity : SimpleActivity() {
         // 初始化显示为0
         updateCountBadges(0)
         // 全选/取消全选
-        binding.tvAll.delayClick {
+        binding.allText.delayClick {
             selectAll = !selectAll
             selectAllWords(selectAll)
             if (selectAll) {
-                binding.tvAll.setTextColor(
+                binding.allText.setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.en_color2
                     )
                 )
-                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+                binding.allText.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.ic_status_all_en, 0, 0, 0
                 )
             } else {
-                binding.tvAll.setTextColor(
+                binding.allText.setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.hint_text
                     )
                 )
-                binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+                binding.allText.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.ic_status_empty, 0, 0, 0
                 )
             }
@@ -344,7 +344,7 @@ class EnWrongPronunActivity : SimpleActivity() {
             }
         })
         if (DictationApplication.isEnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.adContainer, DictationApplication.adHengfuId, screenWidth())
         }
     }
 
@@ -450,11 +450,11 @@ class EnWrongPronunActivity : SimpleActivity() {
         this.selectedWordCount = count
         // setGone(true) shows the view, as toggleFolderList relies on. The badges appear only when
         // something is selected.
-        binding.rtvCount1.setGone(count > 0)
-        binding.rtvCount2.setGone(count > 0)
+        binding.firstCountBadge.setGone(count > 0)
+        binding.secondCountBadge.setGone(count > 0)
         if (count > 0) {
-            UnreadMsgUtils.show2(binding.rtvCount1, count)
-            UnreadMsgUtils.show2(binding.rtvCount2, count)
+            UnreadMsgUtils.show2(binding.firstCountBadge, count)
+            UnreadMsgUtils.show2(binding.secondCountBadge, count)
         }
     }
 
@@ -462,8 +462,8 @@ class EnWrongPronunActivity : SimpleActivity() {
         // The list is about to be replaced, so select-all, audition and the selected-count badges
         // are reset before the request instead of after it.
         selectAll = false
-        binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
-        binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
+        binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
+        binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
 
         stopAudition()
         updateCountBadges(0)
@@ -471,7 +471,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         // A positive argument wins, then the currently selected folder, and 0 otherwise.
         val folderId1 = if (aFolderId > 0) aFolderId else selectedFolder?.id ?: 0
         DictationApplication.run {
-            api.getEnWrongbook(
+            api.enWrongbookWords(
                     EnWrongbookParams(
                         uid,
                         childId,
@@ -493,7 +493,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                     filterItems.forEach { item ->
                         if (item.id == 1) {
                             selectedFilter = item
-                            binding.tvWordsFilter.text =
+                            binding.wordsFilterText.text =
                                 String.format("%s(%d)", item.title, item.count)
                         }
                     }
@@ -521,7 +521,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                             folderAdapter.data.forEachIndexed { index, item ->
                                 if (item.id == folderId && item.word_count != newFolder.word_count) {
                                     item.word_count = newFolder.word_count
-                                    binding.tvFolder.text =
+                                    binding.folderText.text =
                                         item.title + "【" + item.word_count + "字词】"
                                     folderAdapter.notifyItemChanged(index)
                                 }
@@ -633,16 +633,16 @@ class EnWrongPronunActivity : SimpleActivity() {
             filterItems.forEach { item ->
                 if (item.id == selectBean.id) {
                     selectedFilter = item
-                    binding.tvWordsFilter.text =
+                    binding.wordsFilterText.text =
                         String.format("%s(%d)", item.title, item.count)
                     selectAll = false
-                    binding.tvAll.setTextColor(
+                    binding.allText.setTextColor(
                         ContextCompat.getColor(
                             this@EnWrongPronunActivity,
                             R.color.hint_text
                         )
                     )
-                    binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.allText.setCompoundDrawablesWithIntrinsicBounds(
                         R.mipmap.ic_status_empty,
                         0,
                         0,
@@ -656,21 +656,21 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     private fun toggleFolderList() {
-        binding.rvFolder.setGone(!binding.rvFolder.isVisible)
-        binding.arrowImage.rotation = if (binding.rvFolder.isVisible) -90f else 0f
-        binding.cvFolder.elevation = if (binding.rvFolder.isVisible) 4.dp.toFloat() else 0f
+        binding.folderRecyclerView.setGone(!binding.folderRecyclerView.isVisible)
+        binding.arrowImage.rotation = if (binding.folderRecyclerView.isVisible) -90f else 0f
+        binding.folderCardView.elevation = if (binding.folderRecyclerView.isVisible) 4.dp.toFloat() else 0f
     }
 
     fun hideFolderList() {
         // The folder card is hidden entirely when there are no folders.
         if (folderList.isEmpty()) {
-            binding.cvFolder.setGone(false)
+            binding.folderCardView.setGone(false)
         } else {
-            binding.cvFolder.setGone(true)
+            binding.folderCardView.setGone(true)
         }
-        binding.rvFolder.setGone(false)
+        binding.folderRecyclerView.setGone(false)
         selectedFolder?.let {
-            binding.tvFolder.text = it.title + "【" + it.word_count + "单词】"
+            binding.folderText.text = it.title + "【" + it.word_count + "单词】"
             wordsAdapter.setScoreMode(true)
         }
     }
@@ -679,7 +679,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         // The repeat config and listener are set before any playback, so onFinished always drives
         // playNextWord.
         exoPlayer.setRepeatConfig(1, 1000, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
@@ -705,7 +705,7 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     private fun playNextWord() {
-        if (binding.flFollowText?.isVisible == true) {
+        if (binding.followTextContainer?.isVisible == true) {
             AnimationUtil.scale(binding.wordLayout, 200, 1f, 0f)
         }
         // Words are played one after another with a 1.5 s gap. After the last one, the button
@@ -716,7 +716,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                 playCurrentWord()
             }
         } else {
-            binding.rtvAudition.text = "试听语音"
+            binding.auditionText.text = "试听语音"
             exoPlayer.reset()
             exoPlayer.stopPlayback()
         }
@@ -739,7 +739,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                         if (index == playIndex) playNextWord()
                     }
                 }
-                if (binding.flFollowText?.isVisible == true) {
+                if (binding.followTextContainer?.isVisible == true) {
                     val modelParent = playWordList[playIndex]
                     binding.wordText.text = modelParent.word
                     binding.progressText.text = "${playIndex + 1}/${playWordList.size}"
@@ -757,8 +757,8 @@ class EnWrongPronunActivity : SimpleActivity() {
     private fun stopAudition() {
         exoPlayer.stopPlayback()
         exoPlayer.reset()
-        binding.flFollowText.setGone(false)
-        binding.rtvAudition.text = "试听语音"
+        binding.followTextContainer.setGone(false)
+        binding.auditionText.text = "试听语音"
         binding.wordLayout.scaleX = 0f
         binding.wordLayout.scaleY = 0f
         playWordList.clear()
@@ -866,7 +866,7 @@ class EnWrongPronunActivity : SimpleActivity() {
     }
 
     fun goCopybook() {
-        if (binding.rvFolder.isVisible) toggleFolderList()
+        if (binding.folderRecyclerView.isVisible) toggleFolderList()
         val words = arrayListOf<EnWord>()
         var num = 0
         wordsAdapter.data.forEach {
@@ -898,7 +898,7 @@ class EnWrongPronunActivity : SimpleActivity() {
             toast("请先选择单词")
             return
         }
-        if (binding.rvFolder.isVisible) toggleFolderList()
+        if (binding.folderRecyclerView.isVisible) toggleFolderList()
         val listData = mutableListOf<EnWrongWordContentModel>()
         wordsAdapter.data.forEach {
             if (it is EnCustomWordsModel) {
@@ -967,7 +967,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         } else {
             if (DictationApplication.curUser != null) {
                 DictationApplication.run {
-                    api.getVoiceList(
+                    api.voiceList(
                             "en_",
                             ChildIdParams(uid, childId)
                         ).withActionLoading().subscribe({ response ->
@@ -1051,7 +1051,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         if (!folder.exists()) folder.mkdirs()
         showActionLoading()
         DictationApplication.run {
-            api.getEnAlphabetVoice(
+            api.enAlphabetVoice(
                 EnAlphabetVoiceParams(
                     uid = uid,
                     childId = childId,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.getApi
+import app.network.getApi
 import com.aries.ui.view.radius.RadiusTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import imageloader.UrlUtils2
@@ -246,7 +246,7 @@ class PronunGameBottomDialog(
                 }
 
                 // unitIndex is zero-based here, so the server receives unitIndex + 1.
-                getApi().pronunGameResult(
+                getApi().gePronunGameResult(
                     PronunGameResultParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -282,7 +282,7 @@ class PronunGameBottomDialog(
                 if (mode == 1) {
                     // The game moves on unless the user is known to be non-VIP and wrongCount is
                     // at least 3. A null curUser also lets it continue.
-                    if (!(DictationApplication.curUser?.isVip == false && wrongCount >= 3 || DictationApplication.curUser?.isVip == false && wrongCount >= 10)) {
+                    if (!(DictationApplication.curUser?.isVip() == false && wrongCount >= 3 || DictationApplication.curUser?.isVip() == false && wrongCount >= 10)) {
                         rtvContent.setGone(false)
                         callback(PronunGameBack(1, R.raw.continue1))
                         tvSubmit.text = "提交"
@@ -292,7 +292,7 @@ class PronunGameBottomDialog(
                     }
                 } else {
                     // The same rule applies, checked against isEnVip for the modes other than 1.
-                    if (!(DictationApplication.curUser?.isEnVip == false && wrongCount >= 3 || DictationApplication.curUser?.isEnVip == false && wrongCount >= 10)) {
+                    if (!(DictationApplication.curUser?.isEnVip() == false && wrongCount >= 3 || DictationApplication.curUser?.isEnVip() == false && wrongCount >= 10)) {
                         rtvContent.setGone(false)
                         callback(PronunGameBack(1, R.raw.continue1))
                         tvSubmit.text = "提交"
@@ -347,7 +347,7 @@ class PronunGameBottomDialog(
         private val binding get() = _binding!!
 
         override fun convert(data: PronunGameItem) {
-            binding.titleText.text = data.ph
+            binding.tvTitle.text = data.ph
             if (data.select) {
                 // type_id holds the dialog's mode, so a selected cell is highlighted in a
                 // different colour for mode 1.

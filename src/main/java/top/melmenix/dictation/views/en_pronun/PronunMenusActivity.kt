@@ -22,7 +22,7 @@ import com.skydoves.balloon.BalloonAnimation
 
 import io.reactivex.Observable
 
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 
 import top.melmenix.common.adapter.BaseAdapter
@@ -131,7 +131,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 		// No menuItem means this is the top level, so the menus come from the server and no scores
 		// are requested.
 		if (menuItem == null) {
-			return getApi().readingMenu(
+			return getApi().enReadingList(
 				EnReadingListParams(
 					DictationApplication.uid,
 					DictationApplication.childId,
@@ -156,7 +156,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 		return if (isRequestScore) {
 			// Scores are fetched before the list is emitted, so holders bind with scoreList
 			// already filled.
-			getApi().loadReadScoreList(
+			getApi().readScoreList(
 				ReadScoreListParams(
 					DictationApplication.uid,
 					DictationApplication.childId,
@@ -222,7 +222,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 				//请求详情
 				val ver =
 					SpConstants.getEnReadingDetail(2, item.id)?.ver ?: 0
-				getApi().readingDetail(
+				getApi().enReadingDetail(
 						EnReadingDetailParams(
 							DictationApplication.uid,
 							DictationApplication.childId,
@@ -326,9 +326,9 @@ class PronunMenusActivity : SimpleLceActivity() {
 		@SuppressLint("SetTextI18n")
 		override fun convert(data: ReadingMenuItem) {
 			// Holders are reused, so the visibility of each view is reset on every bind.
-			setGone(iconView, false)
+			iconView.setGone(false)
 			// The count is shown only for more than one item, e.g. "3篇".
-			setGone(countView, data.word_count > 1)
+			countView.setGone(data.word_count > 1)
 			countView.text = "${data.word_count}篇"
 			// Binding assumes the host is PronunMenusActivity; any other host throws here.
 			val isEn = (mBaseV as? PronunMenusActivity)?.isEn!!
@@ -346,8 +346,8 @@ class PronunMenusActivity : SimpleLceActivity() {
 			)
 			val postReadAch = itemView.findViewById<MsgView>(R.id.rtvReadTimes)
 			val arrow = itemView.findViewById<ImageView>(R.id.ivArrowFlag)
-			setGone(postReadAch, false)
-			setGone(arrow, false)
+			postReadAch.setGone(false)
+			arrow.setGone(false)
 			val scores = (mBaseV as? PronunMenusActivity)?.scoreList
 			titleView.text = data.title
 
@@ -393,8 +393,8 @@ class PronunMenusActivity : SimpleLceActivity() {
 					// past attempt.
 					val count = score2.score_list?.size ?: 0
 					UnreadMsgUtils.show2(postReadAch, score2.read_times)
-					setGone(postReadAch, count > 0)
-					setGone(arrow, count > 0)
+					postReadAch.setGone(count > 0)
+					arrow.setGone(count > 0)
 				}
 			}
 

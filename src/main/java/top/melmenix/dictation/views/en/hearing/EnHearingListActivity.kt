@@ -47,7 +47,7 @@ import top.melmenix.dictation.views.adapter.HearingFilterAdapter
 import top.melmenix.dictation.widgets.WordsFilterDialog
 import listener.OnPositionChanged
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 
 /**
  * Lists the hearing items under one menu entry, either flat or grouped into expandable levels. It
@@ -112,7 +112,7 @@ class EnHearingListActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.rtvStart.delayClick {
+        binding.startButton.delayClick {
             val bean = DictationApplication.curUser ?: return@delayClick
             if (!bean.canUseVipFunction(supportFragmentManager, vipMode)) {
                 return@delayClick
@@ -198,9 +198,9 @@ class EnHearingListActivity : SimpleActivity() {
         // This must run before the adapters are built, because it sets vipMode, which
         // HearingFilterAdapter receives below.
         initFilter()
-        binding.rvList.layoutManager = LinearLayoutManager(this)
-        binding.rvFilter.layoutManager = LinearLayoutManager(this)
-        binding.rvFilter.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        binding.itemList.layoutManager = LinearLayoutManager(this)
+        binding.filterList.layoutManager = LinearLayoutManager(this)
+        binding.filterList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         filterAdapter = HearingFilterAdapter(vipMode, null)
         filterAdapter?.addFooterView(View(this).apply {
             layoutParams = LinearLayout.LayoutParams(
@@ -208,16 +208,16 @@ class EnHearingListActivity : SimpleActivity() {
                 250.dp
             )
         })
-        binding.rvFilter.adapter = filterAdapter
+        binding.filterList.adapter = filterAdapter
         filterAdapter?.setListener(object : OnPositionChanged {
             override fun onChanged(count: Int) {
                 filterCount = count
-                UnreadMsgUtils.show2(binding.rtvCount as MsgView, count)
-                binding.rtvCount.setGone(count > 0)
+                UnreadMsgUtils.show2(binding.countBadge as MsgView, count)
+                binding.countBadge.setGone(count > 0)
             }
         })
         if (expandMode) {
-            binding.rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color))
+            binding.itemList.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color))
             multiAdapter = EnHearingMultiListAdapter(item?.id ?: 0, null)
             multiAdapter?.addFooterView(View(this).apply {
                 layoutParams = LinearLayout.LayoutParams(
@@ -225,12 +225,12 @@ class EnHearingListActivity : SimpleActivity() {
                     50.dp
                 )
             })
-            binding.rvList.adapter = multiAdapter
+            binding.itemList.adapter = multiAdapter
             multiAdapter?.setOnItemClickListener { adapter, view, position ->
                 onExpandableItemClick(adapter, view, position)
             }
         } else {
-            binding.rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            binding.itemList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             val header = View(this)
             val endView = View(this)
             endView.layoutParams = LinearLayout.LayoutParams(
@@ -240,7 +240,7 @@ class EnHearingListActivity : SimpleActivity() {
             // The empty header and the 16dp footer only add spacing around the rows.
             singleAdapter = SingleAdapter(null).apply { addHeaderView(header) }
             singleAdapter?.addFooterView(endView)
-            binding.rvList.adapter = singleAdapter
+            binding.itemList.adapter = singleAdapter
             singleAdapter?.setOnItemClickListener { adapter, view, position ->
                 onSingleItemClick(adapter, view, position)
             }
@@ -284,7 +284,7 @@ class EnHearingListActivity : SimpleActivity() {
             // wins.
             if (it.id == 1) {
                 selectedFilter = it
-                binding.tvWordsFilter.text = "%s(%d)".format(it.title, it.count)
+                binding.wordsFilterText.text = "%s(%d)".format(it.title, it.count)
             }
         }
 
@@ -292,7 +292,7 @@ class EnHearingListActivity : SimpleActivity() {
         when (typeId) {
             1, 2 -> vipMode = true
             else -> {
-                binding.rtvStart.delegate.setBackgroundColor(
+                binding.startButton.delegate.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
                         R.color.cn_color
@@ -302,8 +302,8 @@ class EnHearingListActivity : SimpleActivity() {
             }
         }
         findViewById<TextView>(R.id.tvTitle).text = item?.title
-        binding.ivLeft.delayClick { ActivityUtils.finish(this) }
-        binding.tvWordsFilter.delayClick { showFilterDialog() }
+        binding.leftIcon.delayClick { ActivityUtils.finish(this) }
+        binding.wordsFilterText.delayClick { showFilterDialog() }
     }
 
     /**
@@ -436,7 +436,7 @@ class EnHearingListActivity : SimpleActivity() {
                 selectedFilter = item
                 // Shows the count computed by updateFilterCounts, not a count of what the list
                 // ends up showing.
-                binding.tvWordsFilter.text = "%s(%d)".format(item.title, item.count)
+                binding.wordsFilterText.text = "%s(%d)".format(item.title, item.count)
                 applyFilter()
             }
         }
@@ -449,10 +449,10 @@ class EnHearingListActivity : SimpleActivity() {
             if (filterOp == 1) {
                 initData()
             } else if (filterOp == 2) {
-                binding.rvFilter.setGone(false)
-                binding.rvList.setGone(true)
+                binding.filterList.setGone(false)
+                binding.itemList.setGone(true)
             }
-            binding.rclSelectMode.setGone(false)
+            binding.selectModeLayout.setGone(false)
         } else {
             if (filterOp == 1) {
                 if (expandMode) {
@@ -478,10 +478,10 @@ class EnHearingListActivity : SimpleActivity() {
                 // are sent with hearing id 0, and the reply fills the selectable exam list.
                 val ids = arrayListOf<Int>()
                 selectedFilter?.widSet?.forEach { ids.add(it) }
-                getApi().getEnHearingDetailUser(
+                getApi().hearingDetail(
                         EnHearingDetailParams(
-                            DictationApplication.curUid,
-                            DictationApplication.curChildId,
+                            DictationApplication.uid,
+                            DictationApplication.childId,
                             0,
                             item?.id ?: 0,
                             typeId,
@@ -724,11 +724,11 @@ class EnHearingListActivity : SimpleActivity() {
                 filterList.add(parentLevel)
             }
         }
-        binding.rclSelectMode.setGone(filterList.size > 0)
+        binding.selectModeLayout.setGone(filterList.size > 0)
         filterAdapter?.setNewData(filterList)
         filterAdapter?.expandAll()
-        binding.rvFilter.setVisible(true)
-        binding.rvList.setVisible(false)
+        binding.filterList.setVisible(true)
+        binding.itemList.setVisible(false)
     }
 
     class SingleAdapter(list: List<EnHearingBean>?) :

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en.hearing
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -96,7 +97,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
     override fun loadHolderData(page: Int, size: Int): Observable<List<HolderData>> {
         // With no current user, the API is not called.
         val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
-        return getApi().getHearingList(
+        return getApi().hearingList(
             EnHearingListParams(
                 user.uid,
                 DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -160,7 +161,7 @@ class EnHearingMenusActivity : SimpleLceActivity() {
 
                     val app = DictationApplication
 
-                    getApi().getFlashcardDetail(
+                    getApi().flashcard_detail(
                             FlashcardDetailParams(
                                 0,
                                 app.uid,
@@ -210,11 +211,11 @@ class EnHearingMenusActivity : SimpleLceActivity() {
         val binding = ItemEnHearingMenuBinding.bind(itemView)
         override fun convert(data: EnHearingMenusBean) {
             if (!data.img_url.isNullOrEmpty()) {
-                GlideApp.with(mContext).load(data.img_url).into(binding.ivIcon)
+                GlideApp.with(mContext).load(data.img_url).into(binding.icon)
             } else {
-                setGone(binding.ivIcon, true)
+                binding.icon.setGone(true)
                 // The width is forced to 0 so the missing icon takes no horizontal space.
-                binding.ivIcon.layoutParams.width = 0
+                binding.icon.layoutParams.width = 0
             }
             binding.count.text = "${data.word_count}篇"
             binding.title.text = data.title
