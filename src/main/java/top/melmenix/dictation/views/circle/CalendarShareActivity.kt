@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import com.hjq.permissions.XXPermissions
 import qrcode.QrCodeUtils
 import top.melmenix.common.adapter.BaseAdapter
@@ -88,13 +88,13 @@ class CalendarShareActivity : SimpleActivity() {
         selectCalendar.set(Calendar.DAY_OF_MONTH, day)
 
         // Margins are applied only when the container sits in a FrameLayout.
-        binding.includedLayout.calendarContainer.layoutParams.let { it as? FrameLayout.LayoutParams }?.let {
+        binding.includedLayout.rclCalParent.layoutParams.let { it as? FrameLayout.LayoutParams }?.let {
             it.leftMargin = 8.dp
             it.rightMargin = 8.dp
         }
         // Seven columns, one per weekday.
-        binding.includedLayout.rvCalendar.layoutManager = GridLayoutManager(this, 7)
-        binding.includedLayout.rvCalendar.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.includedLayout.rvMonDays.layoutManager = GridLayoutManager(this, 7)
+        binding.includedLayout.rvMonDays.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -121,7 +121,7 @@ class CalendarShareActivity : SimpleActivity() {
                 CalendarHolder::class.java,
             )
         }
-        binding.includedLayout.rvCalendar.adapter = adapter
+        binding.includedLayout.rvMonDays.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             if (item is SnsStatDayItem && !item.select) {
@@ -147,7 +147,7 @@ class CalendarShareActivity : SimpleActivity() {
         calendarAdapter = adapter
 
         // ✅ 月份随日历动态更新
-        binding.includedLayout.tvMonth.text = "${selectCalendar[Calendar.MONTH] + 1}月"
+        binding.includedLayout.tvSelectMonth.text = "${selectCalendar[Calendar.MONTH] + 1}月"
         binding.includedLayout.tvYear.text = "${selectCalendar[Calendar.YEAR]}年"
 
         // ✅ 用户信息
@@ -164,17 +164,17 @@ class CalendarShareActivity : SimpleActivity() {
             createQrCode()
 
             binding.includedLayout.tvYear.setTextSize(13f)
-            binding.includedLayout.tvYearCn.setTextSize(11f)
-            binding.includedLayout.tvYearEn.setTextSize(11f)
-            binding.includedLayout.tvYearTotal.setTextSize(11f)
+            binding.includedLayout.tvCnYearCount.setTextSize(11f)
+            binding.includedLayout.tvEnYearCount.setTextSize(11f)
+            binding.includedLayout.tvYearCount.setTextSize(11f)
 
-            binding.includedLayout.tvDayTitle.setTextSize(13f)
-            binding.includedLayout.tvDayCn.setTextSize(11f)
-            binding.includedLayout.tvDayEn.setTextSize(11f)
+            binding.includedLayout.tvCurDayStatTitle.setTextSize(13f)
+            binding.includedLayout.tvCnToday.setTextSize(11f)
+            binding.includedLayout.tvEnToday.setTextSize(11f)
 
-            binding.includedLayout.tvMonthTitle.setTextSize(13f)
-            binding.includedLayout.tvMonthCn.setTextSize(11f)
-            binding.includedLayout.tvMonthEn.setTextSize(11f)
+            binding.includedLayout.tvCurMonthStatTitle.setTextSize(13f)
+            binding.includedLayout.tvCnMonth.setTextSize(11f)
+            binding.includedLayout.tvEnMonth.setTextSize(11f)
 
             // 检测未安装微信：
             val api: IWXAPI = WXAPIFactory.createWXAPI(
@@ -195,7 +195,7 @@ class CalendarShareActivity : SimpleActivity() {
         }
 
         // 上一月
-        binding.includedLayout.ivPrevMonth.setOnClickListener {
+        binding.includedLayout.ivPreMonth.setOnClickListener {
             var y = selectCalendar[Calendar.YEAR]
             var m = selectCalendar[Calendar.MONTH] - 1
             // Statistics are fetched per year, so crossing into the previous year reloads them.
@@ -248,14 +248,14 @@ class CalendarShareActivity : SimpleActivity() {
 
         // 分享至朋友提示弹窗逻辑处理分发操作
         binding.tvShareFriend.delayClick {
-            CommonDialog("跳转提醒", "将跳转到微信，发送给好友。", okText = "跳转",
+            CommonDialog("跳转提醒", "将跳转到微信，发送给好友。", determineText = "跳转",
                 callback = {
                     operation(1)
                 }).show(supportFragmentManager, "CommonDialog")
         }
         // 分享至朋友圈提示弹窗并处理分发操作
         binding.tvShareCircle.delayClick {
-            CommonDialog("跳转提醒", "将跳转到微信，分享朋友圈。", okText = "跳转",
+            CommonDialog("跳转提醒", "将跳转到微信，分享朋友圈。", determineText = "跳转",
                 callback = {
                     operation(2)
                 }).show(supportFragmentManager, "CommonDialog")
@@ -273,9 +273,9 @@ class CalendarShareActivity : SimpleActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 // 使用协程在后台获取保存分享图所需要的Bitmap，避免阻塞主线程
                 val bitmap =
-                    Bitmap.createBitmap(binding.shareContent.width, binding.shareContent.height, Bitmap.Config.ARGB_8888)
+                    Bitmap.createBitmap(binding.rclContent.width, binding.rclContent.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
-                binding.shareContent.draw(canvas)
+                binding.rclContent.draw(canvas)
                 // This compressed copy is what gets shared. The album save below writes the
                 // full-size capture at quality 100.
                 val bitmap2 = BitmapCompressorUtils.compressImage(
@@ -386,7 +386,7 @@ class CalendarShareActivity : SimpleActivity() {
 
                 // 更新统计信息
                 binding.tvCnCount.text = "${data.cn_count}"
-                binding.tvCnHandCount.text = "${data.cn_hand_count}"
+                binding.tvHandCount.text = "${data.cn_hand_count}"
                 binding.tvEnCount.text = "${data.en_count}"
 
                 updateYearStats()
@@ -421,12 +421,12 @@ class CalendarShareActivity : SimpleActivity() {
         val movedYear: Int = movedYears?.safeGet(0)?.toIntOrNull() ?: dataYear
         val movedMonth: Int = movedYears?.safeGet(1)?.toIntOrNull() ?: dataMonth
         if (movedYear == dataYear && movedMonth == dataMonth) {
-            binding.includedLayout.ivPrevMonth.isEnabled = false
-            binding.includedLayout.ivPrevMonth.setColorFilter(Color.parseColor("#E9E6E6"))
+            binding.includedLayout.ivPreMonth.isEnabled = false
+            binding.includedLayout.ivPreMonth.setColorFilter(Color.parseColor("#E9E6E6"))
         } else {
             // 首条数据所在月份之后才允许往前切换
-            binding.includedLayout.ivPrevMonth.isEnabled = true
-            binding.includedLayout.ivPrevMonth.setColorFilter(Color.parseColor("#666666"))
+            binding.includedLayout.ivPreMonth.isEnabled = true
+            binding.includedLayout.ivPreMonth.setColorFilter(Color.parseColor("#666666"))
         }
 
         // month_list is matched on the 1-based month. A month without an entry becomes an item
@@ -435,8 +435,8 @@ class CalendarShareActivity : SimpleActivity() {
             ?: SnsStatMonthItem(dataMonth, null)
 
         // 本月统计
-        binding.includedLayout.tvMonthTitle.text = "${StringUtils.toChineseNum(dataMonth)}月"
-        binding.includedLayout.tvMonth.text = "$dataMonth\n月"
+        binding.includedLayout.tvCurMonthStatTitle.text = "${StringUtils.toChineseNum(dataMonth)}月"
+        binding.includedLayout.tvSelectMonth.text = "$dataMonth\n月"
 
         var cnDays = 0
         var enDays = 0
@@ -444,8 +444,8 @@ class CalendarShareActivity : SimpleActivity() {
             cnDays += it.cn
             enDays += it.en
         }
-        binding.includedLayout.tvMonthCn.text = "语文：$cnDays"
-        binding.includedLayout.tvMonthEn.text = "英语：$enDays"
+        binding.includedLayout.tvCnMonth.text = "语文：$cnDays"
+        binding.includedLayout.tvEnMonth.text = "英语：$enDays"
 
         // 构建画日历的数据
         val calendarData = mutableListOf<HolderData>()
@@ -480,21 +480,21 @@ class CalendarShareActivity : SimpleActivity() {
                 selectCalendar[Calendar.MONTH] == today.get(Calendar.MONTH) &&
                 selectCalendar[Calendar.DAY_OF_MONTH] == today.get(Calendar.DAY_OF_MONTH)
         if (isOnToday) {
-            binding.includedLayout.tvDayTitle.text = "今日听写"
+            binding.includedLayout.tvCurDayStatTitle.text = "今日听写"
         } else {
-            binding.includedLayout.tvDayTitle.text = "$selectMonth-${selectCalendar.get(Calendar.DAY_OF_MONTH)}听写"
+            binding.includedLayout.tvCurDayStatTitle.text = "$selectMonth-${selectCalendar.get(Calendar.DAY_OF_MONTH)}听写"
         }
-        binding.includedLayout.tvDayCn.text = "语文：${day.cn}"
-        binding.includedLayout.tvDayEn.text = "英语：${day.en}"
+        binding.includedLayout.tvCnToday.text = "语文：${day.cn}"
+        binding.includedLayout.tvEnToday.text = "英语：${day.en}"
     }
 
     // 年度统计
     fun updateYearStats() {
         val yearInfo = statBean?.stat_year
         if (yearInfo != null) {
-            binding.includedLayout.tvYearCn.text = "语文：${yearInfo.cn_days}天"
-            binding.includedLayout.tvYearEn.text = "英语：${yearInfo.en_days}天"
-            binding.includedLayout.tvYearTotal.text = "总听写：${yearInfo.dict_days}天"
+            binding.includedLayout.tvCnYearCount.text = "语文：${yearInfo.cn_days}天"
+            binding.includedLayout.tvEnYearCount.text = "英语：${yearInfo.en_days}天"
+            binding.includedLayout.tvYearCount.text = "总听写：${yearInfo.dict_days}天"
         }
     }
 

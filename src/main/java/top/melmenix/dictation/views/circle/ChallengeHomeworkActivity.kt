@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.rxjava3.core.Observable
 
-import network.getApi
+import app.network.getApi
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder

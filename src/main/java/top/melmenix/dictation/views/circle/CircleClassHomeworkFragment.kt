@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import imageloader.UrlUtils2
-import network.getApi
+import app.network.getApi
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import top.melmenix.common.adapter.BaseAdapter

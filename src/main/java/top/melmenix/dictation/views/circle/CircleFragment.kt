@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import com.aries.ui.view.radius.RadiusTextView
 import imageloader.UrlUtils2
-import network.getApi
+import app.network.getApi
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

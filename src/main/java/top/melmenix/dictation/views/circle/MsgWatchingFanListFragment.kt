@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.circle
 
-import network.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

@@ -30,7 +30,7 @@ import com.youth.banner.transformer.AlphaPageTransformer
 
 import navigation.ActivityUtils
 
-import network.getApi
+import app.network.getApi
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

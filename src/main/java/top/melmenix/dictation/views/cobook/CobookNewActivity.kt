@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import network.api
+import app.network.api
 import cos.upload.CosService
 import cos.upload.UploadType
 import cos.upload.FileUploadCallback

@@ -35,7 +35,7 @@ import top.melmenix.dictation.models.CoEditorItem
 import top.melmenix.dictation.models.CoUnitUpdateEvent
 import top.melmenix.dictation.models.coBookDetailBean
 import top.melmenix.dictation.models.coBookEditorParams
-import network.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 
 /**

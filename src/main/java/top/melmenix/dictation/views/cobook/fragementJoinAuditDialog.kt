@@ -18,7 +18,7 @@ import top.melmenix.dictation.models.CoEditorItem
 import top.melmenix.dictation.models.CoUnitUpdateEvent
 import top.melmenix.dictation.models.coBookJoinBean
 import top.melmenix.dictation.models.coBookJoinParams
-import network.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 
 /**

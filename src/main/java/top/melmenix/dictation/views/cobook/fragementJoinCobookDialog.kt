@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 
-import network.api
+import app.network.api
 
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick

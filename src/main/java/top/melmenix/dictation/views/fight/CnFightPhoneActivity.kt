@@ -37,7 +37,7 @@ import navigation.ActivityUtils
 import imageloader.UrlUtils2
 
 import app.ads.ADLoad
-import network.api
+import app.network.api
 import app.storage.SpConstants
 
 import java.io.File

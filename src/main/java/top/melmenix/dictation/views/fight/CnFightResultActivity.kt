@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hjq.permissions.XXPermissions
-import network.api
+import app.network.api
 import navigation.ActivityUtils
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

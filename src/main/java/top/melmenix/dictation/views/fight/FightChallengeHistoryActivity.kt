@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.Subscribe
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData

@@ -26,7 +26,7 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.media.addIfHttp
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import java.io.File
 import java.util.Random

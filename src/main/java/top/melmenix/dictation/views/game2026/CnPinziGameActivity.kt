@@ -34,7 +34,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 
-import api.getApi
+import app.network.getApi
 
 import app.storage.SpConstants
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.getApi
+import app.network.getApi
 import com.aries.ui.view.radius.RadiusLinearLayout
 import java.util.Calendar
 import java.util.Locale

@@ -34,7 +34,7 @@ import app.media.DownloadRequest
 import app.media.addIfHttp
 import navigation.ActivityUtils
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import dictation.ui.PaintSettingPopup
 import imageloader.UrlUtils2

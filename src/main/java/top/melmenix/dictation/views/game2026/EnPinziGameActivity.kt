@@ -34,7 +34,7 @@ import java.util.Date
 import java.util.Random
 import kotlin.math.min
 import navigation.ActivityUtils
-import network.apiService
+import app.network.getApi as apiService
 import app.storage.SpConstants
 import top.melmenix.common.animation.HFVersusGamesCelebrateView
 import top.melmenix.common.app.App

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.apiService
+import app.network.getApi as apiService
 import com.bumptech.glide.Glide
 import com.ruffian.library.widget.RTextView
 import com.skydoves.balloon.Balloon

@@ -83,7 +83,7 @@ import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import app.media.ListSplitUtils
 import listener.OnPositionChanged

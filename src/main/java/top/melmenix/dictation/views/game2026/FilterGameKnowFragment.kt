@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import listener.OnPositionChanged
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleFragment

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import stats.SpellingStats
 import com.aries.ui.view.radius.RadiusTextView
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -31,7 +31,7 @@ import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import app.ads.ADLoad
 import imageloader.UrlUtils2

@@ -29,7 +29,7 @@ import com.skydoves.balloon.BalloonAnimation
 
 import top.melmenix.dictation.R
 
-import network.api
+import app.network.api
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

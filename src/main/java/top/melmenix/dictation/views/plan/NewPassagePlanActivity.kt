@@ -12,7 +12,7 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import com.github.gzuliyujiang.wheelpicker.TimePicker
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import java.util.Date
-import network.api
+import app.network.api
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.base.SimpleActivity

@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.core.os.bundleOf
 
-import network.getApi
+import app.network.getApi
 
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import com.github.gzuliyujiang.wheelpicker.TimePicker

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import com.github.gzuliyujiang.wheelpicker.TimePicker
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag

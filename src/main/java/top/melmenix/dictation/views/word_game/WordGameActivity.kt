@@ -28,7 +28,7 @@ import imageloader.UrlUtils2
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import java.io.File
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
