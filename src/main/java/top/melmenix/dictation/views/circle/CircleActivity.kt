@@ -35,6 +35,8 @@ class CircleActivity : SimpleActivity() {
 
     override fun getLayoutId(): Int = R.layout.fm_circle_home_page
 
+    override fun initData() {}
+
     override fun initView() {
         val fragments = listOf<Fragment>(CircleFragment(), CircleClassHomeworkFragment(), ExcellentHomeworkFragment())
         pager.adapter = PagerAdapter(this, fragments)

@@ -415,7 +415,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             pinFirstItem = false
         )
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs ${totalDurationMs}")
             }

@@ -388,13 +388,13 @@ class CnFightPinziActivity : SimpleActivity() {
     }
 
     private fun initPlayer() {
-        exoPlayer.setup(1, 1000L, true, false)
-        exoPlayer.setPlayerListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.setRepeatConfig(1, 1000L, true, false)
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logD("visionText onPlaylistComplete")
             }
 
@@ -402,7 +402,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
 
-            override fun onLoadFailed(e: Int) {
+            override fun onItemError(e: Int) {
                 logE("visionText onLoadFailed $e")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),
@@ -768,7 +768,7 @@ class CnFightPinziActivity : SimpleActivity() {
         countDownTimer?.stop()
         countDownTimer = null
 
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         exoPlayer.release()
         soundPool.release()
         ADLoad.onPause()
@@ -1230,7 +1230,7 @@ class CnFightPinziActivity : SimpleActivity() {
     private fun play(word: Int) {
         val url = voiceUrlMap[word] ?: return
         if (url.isEmpty()) return
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         lifecycleScope.launch {
             val file = cacheManager.resolveFile(url)
             exoPlayer.playFile(file)

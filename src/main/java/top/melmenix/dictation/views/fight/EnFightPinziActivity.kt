@@ -75,6 +75,8 @@ class EnFightPinziActivity : SimpleActivity() {
 
     override fun getLayoutId(): Int = R.layout.act_fight_pinzi
 
+    override fun initData() {}
+
     override fun initView() {
         val b = binding
         words.addAll(fightDetail?.en_lessons.orEmpty().flatMap { lesson -> lesson.lines.orEmpty().flatMap { it.words } }

@@ -980,7 +980,7 @@ class EnFightPronunActivity : SimpleActivity() {
      * 语音评测开始。
      */
     private fun startRecognition() {
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         binding.ivStart.setVisible(false)
         binding.lottieRecording.setGone(true)
         //判断是否是单词，句子

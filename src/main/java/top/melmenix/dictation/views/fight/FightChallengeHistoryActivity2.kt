@@ -126,7 +126,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             it.title.text = "【挑战记录】" + fightItem?.title
             it.ivLeft.delayClick {
                 // Stops audio before leaving so it does not keep playing after the screen closes.
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
                 ActivityUtils.finish(this)
             }
         }
@@ -306,7 +306,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     if (pbAudio.progress != 0) {
                         currentProgressBar?.progress = 0
                         currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
-                        exoPlayer.stop()
+                        exoPlayer.stopPlayback()
                         return@setOnItemClickListener
                     }
                     currentProgressBar?.progress = 0
@@ -344,7 +344,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     private fun initAudioPlayer() {
         exoPlayer.setRepeatConfig(1, 0L, true, true)
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(position: Long, duration: Long) {
                 // The bar's max is set to the total length in ms, so position maps directly to
                 // progress.
@@ -533,7 +533,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (pbAudio.progress != 0) {
                 currentProgressBar?.progress = 0
                 currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
                 return
             }
             currentProgressBar?.progress = 0
@@ -560,7 +560,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (view.id == R.id.tvChallengeMe) {
                 // 发起挑战
                 if (dictType == 12) {
-                    exoPlayer.stop()
+                    exoPlayer.stopPlayback()
                     val flag = ActivityFlag.CAN_BACK
                     flag.bundle = bundleOf(
                         "isEn" to isEn,
@@ -615,7 +615,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             return
         }
         if (dictType == 12) {
-            exoPlayer.stop()
+            exoPlayer.stopPlayback()
             val dataId = fightItem?.data_id ?: 0
             var bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$dataId")
             val ver = bean0?.ver ?: 0
@@ -687,7 +687,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     private fun onOverlayClick(v: View) {
         binding.overlay.setGone(false)
         binding.cvHwList.setGone(false)
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         // 开始动画
         val animation = RotateAnimation(
             90f, 0f,
@@ -727,7 +727,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         if (progress != 0) {
             currentProgressBar?.progress = 0
             currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
-            exoPlayer.stop()
+            exoPlayer.stopPlayback()
             return
         }
         currentProgressBar?.progress = 0
@@ -753,7 +753,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             binding.overlay.setGone(false)
             binding.cvHwList.setGone(false)
             if (isPopupAudio) {
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
             }
             fromAngle = 90f
             toAngle = 0f

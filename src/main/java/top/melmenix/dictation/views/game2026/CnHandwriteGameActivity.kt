@@ -60,6 +60,8 @@ class CnHandwriteGameActivity : SimpleActivity() {
     override fun getLayoutId(): Int = R.layout.act_cn_handwrite_game
 
     @SuppressLint("ClickableViewAccessibility")
+    override fun initData() {}
+
     override fun initView() {
         val b = binding!!
         b.tvTitle.text = title.ifEmpty { bookItem?.title ?: "" }

@@ -681,7 +681,7 @@ class CnPinziGameActivity : SimpleActivity() {
 
     private fun initPlayer() {
         audioPlayer.setRepeatConfig(2, 1000L, true, false)
-        audioPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        audioPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(
                 currentPositionMs: Long,
                 durationMs: Long
@@ -689,15 +689,15 @@ class CnPinziGameActivity : SimpleActivity() {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
 
-            override fun onDurationReady(totalDurationMs: Long) {
+            override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(errorCode: Int) {
+            override fun onItemError(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp

@@ -113,6 +113,8 @@ class CnPronounceGameActivity : SimpleActivity() {
 
     override fun getLayoutId(): Int = R.layout.act_cn_pronounce_game
 
+    override fun initData() {}
+
     override fun initView() {
         val b = binding!!
         b.tvTitle.text = title.ifEmpty { bookItem?.title ?: "" }

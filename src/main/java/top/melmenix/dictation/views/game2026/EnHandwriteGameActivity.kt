@@ -945,7 +945,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
     /** 播放器配置与回调 */
     private fun initAudioPlayer() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(mediaId: Int) {
                 this.logE("visionText onLoadFailed $mediaId")
                 val tips = getString(R.string.can_not_find_voice_file)

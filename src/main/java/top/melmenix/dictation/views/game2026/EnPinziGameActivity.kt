@@ -402,20 +402,20 @@ class EnPinziGameActivity : SimpleActivity() {
     private fun setupAudioPlayer() {
         audioPlayer.setRepeatConfig(2, 1000L, true, false)
 
-        audioPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        audioPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
 
-            override fun onPlaybackComplete(totalDurationMs: Long) {
+            override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(code: Int) {
+            override fun onItemError(code: Int) {
                 logE("visionText onLoadFailed $code")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file),

@@ -296,7 +296,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
 
         // 设置播放监听器
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalMs: Long) {
                 logE("visionText totalDurationMs $totalMs")
             }
@@ -770,7 +770,7 @@ class EnPronunceGameActivity : SimpleActivity() {
             currentWordId = if (word.sid > 1) word.sid else word.id
         }
         showWordOrSummary()
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         speakCurrentWord()
     }
     //显示结果
@@ -972,7 +972,7 @@ class EnPronunceGameActivity : SimpleActivity() {
     }
 
     private fun startRecording() {
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         binding.ivStart.setVisible(false)
         binding.lottieRecording.setGone(true)
         val enWordItem = currentWord ?: return

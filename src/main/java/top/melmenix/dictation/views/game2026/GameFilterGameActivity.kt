@@ -284,8 +284,8 @@ class GameFilterGameActivity : SimpleActivity() {
 
     private fun setupAudioPlayer() {
         // Each word is played twice, with one second between plays.
-        audioPlayer.setRepeatConfig(repeatCount = 2, intervalMs = 1000L, repeatPlaylist = true, false)
-        audioPlayer.setListener(object : ExoAudioPlayer.PlayerListener {
+        audioPlayer.setRepeatConfig(2, 1000L, true, false)
+        audioPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:${currentPositionMs} durationMs:${durationMs}")
             }

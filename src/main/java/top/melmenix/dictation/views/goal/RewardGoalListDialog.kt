@@ -41,8 +41,7 @@ class RewardGoalListDialog(
         return binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_reward_goal_list
+    override fun getLayoutId(): Int = R.layout.dialog_reward_goal_list
 
     override fun initView() {
         super.initView()

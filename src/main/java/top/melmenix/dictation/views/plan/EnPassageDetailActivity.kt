@@ -39,6 +39,8 @@ class EnPassageDetailActivity : SimpleActivity() {
 
     override fun getLayoutId(): Int = R.layout.act_en_passage_plan_detail
 
+    override fun initData() {}
+
     override fun initView() {
         val b = binding!!
         val plan = planDetailBean

@@ -230,7 +230,7 @@ class WordGameActivity : SimpleActivity() {
 
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onFinished() {
                 logD("visionText onPlaylistComplete")
             }

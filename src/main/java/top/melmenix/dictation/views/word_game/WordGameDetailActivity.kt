@@ -72,8 +72,7 @@ class WordGameDetailActivity : SimpleActivity() {
         return _binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_word_game_detail
+    override fun getLayoutId(): Int = R.layout.act_word_game_detail
 
     override fun useEventBus(): Boolean {
         return true
