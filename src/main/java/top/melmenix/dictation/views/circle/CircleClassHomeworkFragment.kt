@@ -104,14 +104,14 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
         return if (childId == -1) {
             Observable.just(mutableListOf())
         } else {
-            return getApi().queryFlows(
+            return getApi().snsClassFlow(
                 SnsClassFlowDataParams(
                     uid = uid,
                     child_id = childId,
                     class_id = 28171,
-                    last_id = lastId,
-                    last_ts = lastTs,
-                    direction = 0
+                    id = lastId,
+                    ts = lastTs,
+                    bigger = 0
                 )
             ).flatMap {
                 val list = mutableListOf<HolderData>()
@@ -144,12 +144,12 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 // queryEmoji. Items the server doesn't list keep their current e_id, and the
                 // like-list scan below is skipped for the whole page.
                 if (highLikeIds.isNotEmpty()) {
-                    return@flatMap getApi().queryEmoji(
+                    return@flatMap getApi().snsEmojiQuery(
                         SnsEmojiQueryParams(
                             uid = uid,
                             child_id = childId,
-                            product_id = 4,
-                            flow_ids = highLikeIds,
+                            source_id = 4,
+                            fid_list = highLikeIds,
                             null
                         )
                     ).map {
@@ -188,15 +188,15 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
         val firstTs = first?.ts ?: 0
         // direction 1 with the first shown item as the cursor fetches up to 5 flows, which are
         // inserted at the top of the list.
-        getApi().queryFlows(
+        getApi().snsClassFlow(
             SnsClassFlowDataParams(
                 uid = uid,
                 child_id = childId,
                 class_id = 28171,
-                last_id = firstId,
-                last_ts = firstTs,
-                direction = 1,
-                page_size = 5
+                id = firstId,
+                ts = firstTs,
+                bigger = 1,
+                pagesize = 5
             )
         ).flatMap {
             val list = mutableListOf<HolderData>()
@@ -226,12 +226,12 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 if (like >= 100) it.id else null
             })
             if (highLikeIds.isNotEmpty()) {
-                return@flatMap getApi().queryEmoji(
+                return@flatMap getApi().snsEmojiQuery(
                     SnsEmojiQueryParams(
                         uid = uid,
                         child_id = childId,
-                        product_id = 4,
-                        flow_ids = highLikeIds,
+                        source_id = 4,
+                        fid_list = highLikeIds,
                         null
                     )
                 ).map {

@@ -71,20 +71,20 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
         val childId = DictationApplication.curUser?.curChild?.child_id?:0
         return when(msgType){
             0->{
-                getApi().getSnsMsgList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
-                    page = 0, pageSize = pageSize)).map {
+                getApi().snsMsgList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
+                    bigger = 0, pagesize = pageSize)).map {
                     toMsgList(it)
                 }
             }
             1->{
-                getApi().getSnsWatchingList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
-                    page = 0, pageSize = pageSize)).map {
+                getApi().snsWatchingList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
+                    bigger = 0, pagesize = pageSize)).map {
                     toWatchingList(it)
                 }
             }
             2->{
-                getApi().getSnsFanList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
-                    page = 0, pageSize = pageSize)).map {
+                getApi().snsFanList(SnsListParams(userId,childId,oppId,oppChildId,lastId,
+                    bigger = 0, pagesize = pageSize)).map {
                     toFanList(it)
                 }
             }

@@ -313,11 +313,11 @@ class CobookCreateListActivity :
     private lateinit var otherAdapter: BaseAdapter
 
     private fun loadBooks() {
-        api.getCoBookList(
+        api.coBookList(
                 coBookListParams(
                     uid = DictationApplication.uid,
-                    childId = DictationApplication.childId,
-                    kind = if (isEn) 2 else 1
+                    child_id = DictationApplication.childId,
+                    type_id = if (isEn) 2 else 1
                 )
             ).withActionLoading().subscribe({ result ->
             //共建题库列表数据

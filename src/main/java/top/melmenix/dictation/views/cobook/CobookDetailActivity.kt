@@ -654,11 +654,11 @@ class CobookDetailActivity : SimpleActivity() {
             binding.tvDictation.delayClick {
                 val pairs = arrayOf(
                     "velraRelItem" to VelraRelItem(
-                        isEn = isEn,
-                        type = 2, bookType = 88, coBookId = coBookId,
+                        is_en = isEn,
+                        type_id = 2, press_id = 88, book_id = coBookId,
                         title = coBookTitle,
-                        count = bean?.word_count ?: 0,
-                        uid = "共建题库"
+                        word_count = bean?.word_count ?: 0,
+                        root_short_title = "共建题库"
                     ), "classItem" to classItem
                 )
                 if (this.isEn) {

@@ -83,7 +83,7 @@ class CobookNewActivity : SimpleActivity() {
             this@CobookNewActivity.showActionLoading()
 
             CosService.getShared().uploadImageList(UploadType.IMG, photos, true, callback = object : FileUploadCallback {
-                override fun onAllUploaded(urls: MutableList<String>) {
+                override fun onAllUploaded(urls: List<String>) {
                     this@CobookNewActivity.hideActionLoading()
                     urls.forEach {
                         uploadedUrls?.add(UrlUtils2.getUploadPath(it,UploadType.IMG))
