@@ -323,7 +323,7 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
         val user = DictationApplication.curUser ?: return
         if (!user.canUseVipFunction(supportFragmentManager, true)) return
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        getApi().enHomeworkDetail(EnHomeworkDetailParams(hwId, childId))
+        getApi().enHwDetail(EnHomeworkDetailParams(hwId, childId))
             .withActionLoading(this)
             .subscribe({
                 it.data?.apply {

@@ -562,7 +562,7 @@ class CircleFragment : SimpleFragment() {
 
     private fun loadSnsFlows() {
         logD("visionText getSnsFlowData snsFlowDataId $flowDataId snsFlowDataTs $flowDataTs")
-        getApi().snsFlowList(
+        getApi().snsFlow(
             SnsFlowListParams(
                 DictationApplication.uid, DictationApplication.childId, flowDataId, flowDataTs,
             )
@@ -799,7 +799,7 @@ class CircleFragment : SimpleFragment() {
         val lastId = (flowAdapter?.data?.firstOrNull() as? SnsFlowItem)?.id ?: 0
         val lastTs = (flowAdapter?.data?.firstOrNull() as? SnsFlowItem)?.ts ?: 0
         logE("visionText getNewFlow id $lastId, ts, $lastTs")
-        getApi().snsFlowList(
+        getApi().snsFlow(
             SnsFlowListParams(
                 shareUid, shareChildId, lastId, lastTs, 1
             )

@@ -93,7 +93,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
             }
             val qBean = SnsGoodFlowDataParams(uid, childId, lastId, lastTs, 0)
             logE("visionText ExcellentHomeworkFragment loadHolderData maxId $maxId maxTs $maxTs lastId $lastId lastTs $lastTs pageNo $pageNo")
-            getApi().sorghumMajor(qBean).flatMap {
+            getApi().snsGoodFlow(qBean).flatMap {
                 val holderList = ArrayList<HolderData>()
                 it.data?.list?.let { flowList ->
                     holderList.addAll(flowList)
@@ -141,7 +141,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                     }
                 }
                 if (goodId2List.size > 0) {
-                    getApi().sorghumCrop(SnsEmojiQueryParams(uid, childId, 4, goodId2List, null))
+                    getApi().snsEmojiQuery(SnsEmojiQueryParams(uid, childId, 4, goodId2List, null))
                         .map {
                             // Items missing from selfList keep the e_id they arrived with.
                             it.data?.emoji_self_list.let { selfList ->
@@ -223,7 +223,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
             logE("visionText getNewFlow uid $uid cid $childId maxId $maxId maxTs $maxTs")
             // 获取新作业
             val qBean = SnsGoodFlowDataParams(uid, childId, maxId, maxTs, 1, 5)
-            getApi().sorghumMajor(qBean).flatMap {
+            getApi().snsGoodFlow(qBean).flatMap {
                 val holderList = ArrayList<HolderData>()
                 it.data?.list?.let { flowList ->
                     holderList.addAll(flowList)
@@ -265,7 +265,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                     }
                 }
                 if (goodId2List.size > 0) {
-                    getApi().sorghumCrop(SnsEmojiQueryParams(uid, childId, 4, goodId2List, null))
+                    getApi().snsEmojiQuery(SnsEmojiQueryParams(uid, childId, 4, goodId2List, null))
                         .map {
                             it.data?.emoji_self_list.let { selfList ->
                                 holderList.forEach { holderItem ->

@@ -486,7 +486,7 @@ class UserHomepageActivity : SimpleActivity() {
         val isWatching = statBean?.is_watching ?: 0
         val curUser = DictationApplication.curUser
         if (curUser != null) {
-            Api.getApi().snsFollow(
+            Api.getApi().snsWatch(
                     SnsFollowParams(
                         curUser.uid,
                         DictationApplication.curUser?.curChild?.child_id ?: 0,
@@ -507,7 +507,7 @@ class UserHomepageActivity : SimpleActivity() {
     fun loadFlows() {
         val curUser = DictationApplication.curUser ?: return
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        Api.getApi().getSnsUserList(
+        Api.getApi().snsUserFlow(
             SnsUserListParams(
                 curUser.uid,
                 childId,
@@ -551,7 +551,7 @@ class UserHomepageActivity : SimpleActivity() {
             // The emoji request is sent only when the child-flow list is non-empty. The no-child
             // ids are carried in the same request.
             if (needFetchEmojiList.size > 0) {
-                Api.getApi().querySnsEmoji(
+                Api.getApi().snsEmojiQuery(
                     SnsEmojiQueryParams(
                         oppUid, oppChildId, 2,
                         needFetchEmojiList, needFetchNoChildEmojiList
@@ -630,7 +630,7 @@ class UserHomepageActivity : SimpleActivity() {
         // Stats cover the year of selectedCalendar, which is why month navigation across years
         // reloads.
         val year = selectedCalendar.get(Calendar.YEAR)
-        Api.getApi().getSnsChildStat(
+        Api.getApi().snsChildStat(
                 SnsChildStatParams(curUser.uid, childId, oppUid, oppChildId, year)
             ).withActionLoading().subscribe({
             // A response without data leaves the previous statBean and header untouched.

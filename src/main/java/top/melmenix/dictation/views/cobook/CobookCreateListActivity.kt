@@ -186,7 +186,7 @@ class CobookCreateListActivity :
                                 // When the response code is "1" and the inner code is 1, both
                                 // lists reload through CoUpdateBookListEvent. Any other response
                                 // code is ignored, and errors are only printed.
-                                api.updateCoBook(
+                                api.coBook(
                                         coBookParams(
                                             DictationApplication.uid, DictationApplication.childId,
                                             if (isEn) 2 else 1,

@@ -304,7 +304,7 @@ class CobookDetailActivity : SimpleActivity() {
     }
 
     fun loadDetail() {
-        getApi().getCoBookDetail(
+        getApi().coBookDetail(
                 coBookDetailParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
@@ -346,7 +346,7 @@ class CobookDetailActivity : SimpleActivity() {
                             // the request passes 4 as its action code along with the book id.
                             if (it) {
                                 //确认了上线
-                                getApi().getCoBook(
+                                getApi().coBook(
                                         coBookParams(
                                             DictationApplication.uid,
                                             DictationApplication.childId,
@@ -531,7 +531,7 @@ class CobookDetailActivity : SimpleActivity() {
                 if (view.id == R.id.rtvDispatch) {
                     //点击了调度
                     //1获取编辑员列表
-                    getApi().getCoEditorList(
+                    getApi().coEditorList(
                             coEditorListParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
@@ -691,7 +691,7 @@ class CobookDetailActivity : SimpleActivity() {
         // The last argument is the current follow flag, 1 while following and 0 otherwise, not the
         // wanted state; the local flag is flipped only after the reply's code is 1.
         val isFollowed = (bean?.is_following ?: 0) == 1
-        getApi().followCoBook(
+        getApi().coBookFollow(
                 coBookFollowParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
@@ -716,7 +716,7 @@ class CobookDetailActivity : SimpleActivity() {
     }
 
     private fun submitStarRating(level: Int) {
-        getApi().starCoBook(
+        getApi().coBookStar(
                 coBookStarParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,

@@ -69,7 +69,7 @@ class CobookFollowingListActivity : SimpleLceActivity() {
         }
 
         // A missing data or list in the response yields an empty page rather than an error.
-        return api.getCoFollowingList(body).map {
+        return api.coFollowingList(body).map {
             val list = mutableListOf<HolderData>()
             it.data?.list?.forEach { item ->
                 list.add(item)

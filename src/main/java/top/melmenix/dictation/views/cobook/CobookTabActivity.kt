@@ -233,7 +233,7 @@ class CobookTabActivity : SimpleActivity() {
     }
 
     private fun requestBooks() {
-        api.getCoDictList(
+        api.coDictList(
                 coDictListParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -55,7 +55,7 @@ class fragementJoinCobookDialog(val isTeacher: Boolean, val book: CoBookItem?, v
         binding.rtvSave.delayClick {
             val title = binding.retUnitTitle.text.toString()
             // Role is sent as 2 for a teacher and 1 otherwise; a null book sends book id 0.
-            api.joinCoBook(
+            api.coBookJoin(
                 coBookJoinParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -73,7 +73,7 @@ class fragementNewUnitDialog(
             }
 
             // Role is sent as 2 for a teacher and 1 otherwise; mode is passed through unchanged.
-            api.getCoBookUnit(
+            api.coBookUnit(
                 coBookUnitParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

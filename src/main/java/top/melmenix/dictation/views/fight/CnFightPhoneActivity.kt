@@ -409,10 +409,10 @@ class CnFightPhoneActivity : SimpleActivity() {
 
     private fun setupExoPlayer() {
         exoPlayer.setRepeatConfig(
-            repeatCount = 1,
-            intervalMs = 1000L,
-            enableMediaCache = true,
-            pinFirstItem = false
+            repeatTime = 1,
+            intervalMill = 1000L,
+            autoPrepare = true,
+            needDuration = false
         )
 
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
@@ -717,7 +717,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                 }
             }
         }
-        api.fetchVoices(
+        api.voice(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -1043,7 +1043,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         if (historyAdapter.itemCount > 6) {
             ui.historyList.smoothScrollToPosition(historyAdapter.itemCount - 1)
         }
-        api.submitFightWord(
+        api.fightSubmitWord(
             FightSubmitWordParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

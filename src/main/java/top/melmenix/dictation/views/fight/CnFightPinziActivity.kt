@@ -973,7 +973,7 @@ class CnFightPinziActivity : SimpleActivity() {
                     }
                 }
             })
-        val call = ApiClient.getApi().getVoices(p)
+        val call = ApiClient.getApi().voice(p)
         call.withActionLoading()
             .subscribe({ onVoiceLoaded(it) }) { printError(it) }
             .removeOnDestroy(this)

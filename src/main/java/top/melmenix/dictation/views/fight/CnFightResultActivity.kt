@@ -133,7 +133,7 @@ class CnFightResultActivity : SimpleActivity() {
         // the screen shows an existing fight instead.
         if (ts > 0) {
             binding.rbOnlyErrorLeft.setGone(true)
-            api.fightHandleIn(
+            api.fightHandin(
                 FightHandinParams(DictationApplication.uid,
                     DictationApplication.childId,
                     fightDetail?.id ?: 0,

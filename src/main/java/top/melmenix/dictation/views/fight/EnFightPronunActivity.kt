@@ -182,7 +182,7 @@ class EnFightPronunActivity : SimpleActivity() {
             wordIds
         )
 
-        val disposable = getApi().getEnVoices(params).withActionLoading()
+        val disposable = getApi().enVoice(params).withActionLoading()
             .subscribe({ response ->
                 val voices: VoicesBean? = response.data
                 val list = voices?.voice_list
@@ -202,10 +202,10 @@ class EnFightPronunActivity : SimpleActivity() {
 
         // Each played item repeats twice with no pause between repeats.
         exoPlayer.setRepeatConfig(
-            repeatTimes = 2,
-            itemIntervalMs = 0L,
-            autoReset = true,
-            seamless = false
+            repeatTime = 2,
+            intervalMill = 0L,
+            autoPrepare = true,
+            needDuration = false
         )
 
         // Set playback listener
@@ -937,7 +937,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 word_cnt = wordCount,
                 words = words
             )
-            val disposable = getApi().handinFight(params).withActionLoading()
+            val disposable = getApi().fightHandin(params).withActionLoading()
                 .subscribe({
                     EventBusHelper.post(UpdateFightHistoryEvent())
                 }, { e ->

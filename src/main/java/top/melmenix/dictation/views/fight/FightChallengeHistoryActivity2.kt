@@ -408,7 +408,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     }
 
     private fun getPageData() {
-        val disposable = getApi().getFightHistoryList(
+        val disposable = getApi().getFightHistory(
                 FightHistoryParams(
                     DictationApplication.getUid(),
                     DictationApplication.getDevId(),
@@ -632,7 +632,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             )
             // Sends the stored version so the server can answer not_modify instead of a full
             // detail.
-            getApi().getSpecialSubjectDetail(params).withActionLoading().subscribe({
+            (if (isEn) getApi().enSubjectWords(params) else getApi().cnSubjectWords(params)).withActionLoading().subscribe({
                 val data = it.data
                 if (data != null) {
                     // A not_modify of 1 or a null list keeps the stored detail and takes only the

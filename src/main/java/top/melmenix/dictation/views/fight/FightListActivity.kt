@@ -119,7 +119,7 @@ class FightListActivity : SimpleActivity() {
             val roomId = it.toInt()
             // Placeholder bean built from the room ID alone, e.g. ID 123 gives the title
             // "房间ID:123".
-            val fightItem = FightItemBean(0, 0, "房间ID:$roomId", 0, 0, status = 0, score = 0, roomId = roomId)
+            val fightItem = FightItemBean(0, 0, "房间ID:$roomId", 0, 0, word_count = 0, challenge_count = 0, room_id = roomId)
 
             val flag = ActivityFlag.CAN_BACK
             flag.setBundle(
@@ -222,7 +222,7 @@ class FightListActivity : SimpleActivity() {
                     2,
                     item.id
                 )
-                val sub = ApiClient.api.specialSubjectDetail(params).withActionLoading()
+                val sub = (if (isEn) ApiClient.getApi().enSubjectWords(params) else ApiClient.getApi().cnSubjectWords(params)).withActionLoading()
                     .subscribe({
                         val bean = it.data
                         var mBean: SpecialSubjectDetailBean? = null
@@ -288,7 +288,7 @@ class FightListActivity : SimpleActivity() {
                 when (view.id) {
                     R.id.ivDel -> {
                         CommonDialog("提示", "是否退出当前比赛作业", "删除比赛") {
-                            ApiClient.api.deleteFight(
+                            ApiClient.getApi().fightDelete(
                                 FightDeleteParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,
@@ -350,7 +350,7 @@ class FightListActivity : SimpleActivity() {
     }
 
     fun fetchFightList() {
-        ApiClient.api.fightList(
+        ApiClient.getApi().getFightList(
             FightListParams(
                 DictationApplication.uid, DictationApplication.childId, if (isEn) 1 else 0, dictType
             )

@@ -442,7 +442,7 @@ class CnPinziGameActivity : SimpleActivity() {
             )
             .map { it.data }
             .zipWith(
-                getApi().getVoices(
+                getApi().voice(
                     VoiceParams(
                         DictationApplication.getToken(),
                         DictationApplication.getDeviceId(), 0, 0, 1, 0L, 170, sources, wordIds
@@ -520,7 +520,7 @@ class CnPinziGameActivity : SimpleActivity() {
             sounds.add(voice.uid)
             0
         }
-        val d = getApi().getVoices(
+        val d = getApi().voice(
                 VoiceParams(
                     DictationApplication.getToken(),
                     DictationApplication.getDeviceId(), 0, voice_user, 1, 0L, 170, sounds, wordIds
@@ -579,7 +579,7 @@ class CnPinziGameActivity : SimpleActivity() {
         submitting = true
         val is_finish = checkIsFinish()
         val d = (getApi()
-                .submitPinziGameResult(
+                .pinziGameResult(
                     PinziGameResultParams(
                         DictationApplication.getToken(),
                         DictationApplication.getDeviceId(), 0, bookItem?.type_id, bookItem?.press_id,
@@ -1156,9 +1156,9 @@ class CnPinziGameActivity : SimpleActivity() {
         val d = getApi()
             .starKnowWids(
                 StarKnowWidsParams(
-                    DictationApplication.getToken(),
-                    DictationApplication.getDeviceId(), word_type = 1, sound_type = 4, is_star = isStar,
-                    wids = listOf(wordId), is_del = is_del
+                    DictationApplication.uid,
+                    DictationApplication.childId, type_id = 1, game_type = 4, is_star = isStar,
+                    wids = listOf(wordId), del = is_del
                 )
             )
             .subscribe({

@@ -224,7 +224,7 @@ class DictationStepByStepActivity : SimpleActivity() {
         textbookDictLog = SpConstants.getTextbookDictLog(if (isEn) 2 else 1, bookId)
         // The cached ver is sent, or 0 when nothing is cached, so the server can reply not_modify
         // = 1 and the cached log stays in use.
-        val disposable = getApi().getTextbookDictLog(
+        val disposable = getApi().textbookDictLog(
             TextbookDictLogParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -253,7 +253,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      */
     private fun loadCnDictWords() {
         bookItem ?: return
-        val disposable = getApi().getCnDictWords(
+        val disposable = getApi().cnDictWords(
             CnDictWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -286,7 +286,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      */
     private fun loadEnDictWords() {
         bookItem ?: return
-        val disposable = getApi().getEnDictWords(
+        val disposable = getApi().enDictWords(
             EnDictWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -388,7 +388,7 @@ class DictationStepByStepActivity : SimpleActivity() {
         refreshLessonList()
         bookItem ?: return
         if (bookItem?.type_id == 1) {
-            val disposable = getApi().getCnUserWords(
+            val disposable = getApi().cnUserWords(
                 CnUserWordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -615,7 +615,7 @@ class DictationStepByStepActivity : SimpleActivity() {
         refreshLessonList()
         bookItem ?: return
         if (bookItem?.type_id == 1) {
-            val disposable = getApi().getEnUserWords(
+            val disposable = getApi().enUserWords(
                 EnUserWordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

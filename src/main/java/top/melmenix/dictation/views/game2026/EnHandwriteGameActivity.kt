@@ -559,7 +559,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             voiceIdList,
             wordIds
         )
-        getApi().getEnVoices(enVoicesBean).withActionLoading()
+        getApi().enVoice(enVoicesBean).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {
@@ -987,7 +987,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             voiceIdList,
             wordIds
         )
-        getApi().getEnVoices(enVoicesBean).withActionLoading()
+        getApi().enVoice(enVoicesBean).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {
@@ -1214,7 +1214,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             listOf(wid),
             del
         )
-        getApi().makeStarKnowWids(params)
+        getApi().starKnowWids(params)
             .subscribe({
                 logE("makeStarKnow is_star:${isStar} word_id:${wid} del ${del} response $it")
                 // The tip hides 1000 after a successful response. On failure it stays visible.
@@ -1254,7 +1254,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             1, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null,
             wrongItems, (elapsedMs / 1000).toInt(), 0, is_finish, goalId
         )
-        getApi().submitHandwriteGameResult(params).withActionLoading()
+        getApi().getHandwriteGameResult(params).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {

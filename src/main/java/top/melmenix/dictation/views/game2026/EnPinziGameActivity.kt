@@ -873,7 +873,7 @@ class EnPinziGameActivity : SimpleActivity() {
             )
 
         val disposable =
-            apiService().submitPinziGameResult(params)
+            apiService().pinziGameResult(params)
                 .withActionLoading()
                 .subscribe({ result ->
                     result.data?.let {
@@ -1000,7 +1000,7 @@ class EnPinziGameActivity : SimpleActivity() {
             )
 
         val disposable =
-            apiService().getEnVoices(params)
+            apiService().enVoice(params)
                 .withActionLoading()
                 .subscribe({ result ->
 
@@ -1066,7 +1066,7 @@ class EnPinziGameActivity : SimpleActivity() {
             )
 
         val disposable =
-            apiService().getEnVoices(params)
+            apiService().enVoice(params)
                 .withActionLoading()
                 .subscribe({ result ->
 
@@ -1202,7 +1202,7 @@ class EnPinziGameActivity : SimpleActivity() {
             )
 
         val disposable =
-            apiService().setStarKnowWords(params)
+            apiService().starKnowWids(params)
                 .subscribe({ result ->
 
                     logE("makeStarKnow is_star:$is_star word_id:$word_id del $del response $result")

@@ -634,7 +634,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         val uid_en = MMKV.defaultMMKV().getInt("en_sound_source_id", 1)
         uIds.add(uid_en)
 
-        apiService().getEnVoices(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, 0, 1, 0L, 170, uIds, wordIds)).withActionLoading().subscribe({ response ->
+        apiService().enVoice(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, 0, 1, 0L, 170, uIds, wordIds)).withActionLoading().subscribe({ response ->
             val voicesBean = response.data
             voicesBean?.let {
                 voicesBean.voice_list?.forEach { voice ->
@@ -686,7 +686,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         } else {
             uids.add(item.uid)
         }
-        apiService().getEnVoices(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, custom_uid, 1, 0L, 170, uids, wordIds)).withActionLoading().subscribe({ response ->
+        apiService().enVoice(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, custom_uid, 1, 0L, 170, uids, wordIds)).withActionLoading().subscribe({ response ->
             val voicesBean = response.data
             voicesBean?.let {
                 voicesBean.voice_list?.forEach { voice ->
@@ -1123,7 +1123,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         isSubmitted = true
         val is_finish = checkIsFinish()
         // elapsedTime is in milliseconds. Even the full 24 hours (86,400,000) fits in an Int.
-        apiService().submitPronunceGameResult(PronunceGameResultParams(DictationApplication.uid, DictationApplication.childId, 1, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null, wrongItems, bestScores, audioUrls, elapsedTime.toInt(), 0, is_finish, goalId)).withActionLoading().subscribe(
+        apiService().getPronounceGameResult(PronunceGameResultParams(DictationApplication.uid, DictationApplication.childId, 1, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null, wrongItems, bestScores, audioUrls, elapsedTime.toInt(), 0, is_finish, goalId)).withActionLoading().subscribe(
                 { response ->
                     val pronunceGameResultBean = response.data
                     pronunceGameResultBean?.let { data ->

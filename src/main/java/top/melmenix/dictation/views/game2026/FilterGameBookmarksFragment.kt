@@ -152,7 +152,7 @@ class FilterGameBookmarksFragment(
             "是否要将这${starIds.size}个单词取消收藏。",
             "取消收藏") {
             // The subject code is 2 for English and 1 for Chinese.
-            getApi().starKnow(
+            getApi().starKnowWids(
               StarKnowWidsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -864,7 +864,7 @@ class FilterGameBookmarksFragment(
     if (noRemind && soundSourceId != -1 && cnSoundSourceId != -1) startRecite()
     else {
 
-      getApi().getVoiceList(
+      getApi().voiceList(
         "en_", ChildIdParams(
           DictationApplication.uid,
           DictationApplication.childId

@@ -946,7 +946,7 @@ class FilterGameLessonListFragment(
                     0,
                     type
                 )
-                val disposable = getApi().handwriteGameResult(bean).subscribe({
+                val disposable = getApi().getHandwriteGameResult(bean).subscribe({
                     onHandwriteResult(this, count, enWords, cnWords, lesson_id, title, it)
                 }, {
                     handleHandwriteError(it)
@@ -970,7 +970,7 @@ class FilterGameLessonListFragment(
                     0,
                     type
                 )
-                val disposable = getApi().pronunceGameResult(bean).subscribe({
+                val disposable = getApi().getPronounceGameResult(bean).subscribe({
                     onPronunceResult(this, count, enWords, cnWords, lesson_id, title, it)
                 }, {
                     handlePronunceError(it)

@@ -755,7 +755,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 0, 170, uids, allWordIds, 0
             )
             removeOnDestroy(
-                api.getEnVoices(request)
+                api.enVoice(request)
                 .withActionLoading()
                 .subscribe({ response ->
                     voiceUser = response.data?.voice_list?.safeGet(0)
@@ -786,7 +786,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 DictationApplication.uid, DictationApplication.childId, 0, 0, 0,
                 0, 170, uids, allWordIds, 0
             )
-            removeOnDestroy(this, api.getVoices( request)
+            removeOnDestroy(this, api.voice( request)
                 .withActionLoading()
                 .subscribe({ response ->
                     voiceUser = response.data?.voice_list?.safeGet(0)

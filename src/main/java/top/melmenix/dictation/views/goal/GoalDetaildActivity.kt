@@ -265,7 +265,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     private fun loadGoalDetail(callback: (() -> Unit)? = null) {
-        api.getGoalDetail(
+        api.goalDetail(
             GoalDetailParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -590,7 +590,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             toast("没有需要复习的内容")
             return
         }
-        api.getGoalReviewWords(
+        api.goalReviewWords(
             GoalReviewWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -882,7 +882,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     wrong_wids_login = DictationApplication.filterGameLogBean?.ver ?: 0
 
                 }
-                api.getFilterGameWordLog2(
+                api.filterGameWordLog2(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -918,7 +918,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     this,
                     "visionText DictationApplication.writeGameLogBean ${DictationApplication.writeGameLogBean?.know_ids} star_ids ${DictationApplication.writeGameLogBean?.star_ids}"
                 )
-                api.getHandwriteGameWordLog(
+                api.handwriteGameWordLog(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -951,7 +951,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     DictationApplication.childId,
                     if (isEn) 1 else 0
                 )
-                api.getPronunceGameWordLog(
+                api.pronunceGameWordLog(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -981,7 +981,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     DictationApplication.childId,
                     if (isEn) 1 else 0
                 )
-                api.getPinziGameWordLog(
+                api.pinziGameWordLog(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,

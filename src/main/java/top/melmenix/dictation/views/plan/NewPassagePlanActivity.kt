@@ -130,7 +130,7 @@ class NewPassagePlanActivity : SimpleActivity() {
         getBinding().tvNewPlan.delayClick {
             // isEn picks both the 1/0 language flag and whether the word lists come from
             // enVelraRel or cnVelraRel when sourceType is not 4.
-            val newPlan = api.createPlan(
+            val newPlan = api.newPlan(
                     NewPlanParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

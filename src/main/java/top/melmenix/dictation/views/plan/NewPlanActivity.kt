@@ -524,7 +524,7 @@ class NewPlanActivity : SimpleActivity() {
         val passageIds = arrayListOf<PassagePlanItem>()
         // Both unit lists are sent. Only the one for the current language is rebuilt by
         // buildUnits.
-        getApi().createPlan(
+        getApi().newPlan(
             NewPlanParams(
                 uid,
                 childId,

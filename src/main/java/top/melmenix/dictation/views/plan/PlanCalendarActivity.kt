@@ -163,7 +163,7 @@ class PlanCalendarActivity : SimpleActivity() {
                     if (isEnglish) 1 else 0, planDetailBean?.id ?: 0, 0, remindTs
                 )
                 // 保存remindTs
-                getApi().editPlan(paramsBody).withActionLoading()
+                getApi().edit_plan_detail(paramsBody).withActionLoading()
                     .subscribe({
                         // The response data is read but not used.
                         handleSaveResponse2(it)

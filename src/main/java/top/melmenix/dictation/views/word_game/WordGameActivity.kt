@@ -173,7 +173,7 @@ class WordGameActivity : SimpleActivity() {
                         // Early exit: status 0 is sent along with the count of questions not yet
                         // answered. With 10 questions, 3 right and 2 wrong, 5 are unanswered.
                         // updateResult(false) does not advance the saved level.
-                        getApi().submitWordGame(
+                        getApi().gameSubmit(
                                 WordGameSubmitParams(
                                     DictationApplication.getUid(),
                                     DictationApplication.getChildId(),
@@ -272,7 +272,7 @@ class WordGameActivity : SimpleActivity() {
         // Stepping one past the last question submits the round as finished. Equality is used, so
         // this happens once the index reaches the size. An empty question list submits right away.
         if (questionIndex == questions.size) {
-            getApi().submitWordGame(
+            getApi().gameSubmit(
                     WordGameSubmitParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
@@ -563,7 +563,7 @@ class WordGameActivity : SimpleActivity() {
                 } else {
                     DictationApplication.wordGameFavoriteIds.remove(question.id)
                 }
-                getApi().collectWordGame(
+                getApi().gameFavorite(
                     WordGameCollectParams(
                         DictationApplication.getUid(),
                         DictationApplication.getChildId(),
