@@ -392,7 +392,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         val disposable = getApi().getFightDetail(
                 FightDetailParams(
                     DictationApplication.getUid(),
-                    DictationApplication.getDevId(),
+                    DictationApplication.getChildId(),
                     fightItem?.id ?: 0,
                     roomId,
                     isMy
@@ -411,7 +411,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         val disposable = getApi().getFightHistory(
                 FightHistoryParams(
                     DictationApplication.getUid(),
-                    DictationApplication.getDevId(),
+                    DictationApplication.getChildId(),
                     fightItem?.id ?: 0,
                     fightItem?.room_id ?: 0,
                     isMy,
@@ -622,7 +622,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             logE("visionText fightItem?.data_id ${fightItem?.data_id} bean0 $bean0")
             val params = SpecialSubjectDetailParams(
                 DictationApplication.getUid(),
-                DictationApplication.getDevId(),
+                DictationApplication.getChildId(),
                 0,
                 dataId,
                 ver,
@@ -664,7 +664,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             getApi().getFightDetail(
                 FightDetailParams(
                     DictationApplication.getUid(),
-                    DictationApplication.getDevId(),
+                    DictationApplication.getChildId(),
                     fightItem?.id ?: 0,
                     roomId,
                     isMy
@@ -884,7 +884,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
-                        DictationApplication.getDevId(),
+                        DictationApplication.getChildId(),
                         latestFightHistory.id.toInt(),
                         isMy
                     )
@@ -967,7 +967,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
-                        DictationApplication.getDevId(),
+                        DictationApplication.getChildId(),
                         latestFightHistory?.id?.toInt() ?: 0,
                         isMy
                     )
@@ -998,7 +998,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 getApi().getFightDetail(
                         FightDetailParams(
                             DictationApplication.getUid(),
-                            DictationApplication.getDevId(),
+                            DictationApplication.getChildId(),
                             fightItem?.id ?: 0,
                             roomId,
                             isMy

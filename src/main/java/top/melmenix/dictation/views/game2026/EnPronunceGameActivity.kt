@@ -840,9 +840,9 @@ class EnPronunceGameActivity : SimpleActivity() {
 
     private fun refreshStarKnowState() {
         // Star and know state come from the app-wide log shared with other screens.
-        val isStar = (DictationApplication.pronunceGameWordLog?.star_ids?.firstOrNull { it == currentWordId } != null)
-        val isKnow = (DictationApplication.pronunceGameWordLog?.know_ids?.firstOrNull { it == currentWordId } != null)
-        logE("visionText isKnow $isKnow isKnow $isKnow star_ids ${DictationApplication.pronunceGameWordLog?.star_ids}")
+        val isStar = (DictationApplication.pronunceGameLogBean?.star_ids?.firstOrNull { it == currentWordId } != null)
+        val isKnow = (DictationApplication.pronunceGameLogBean?.know_ids?.firstOrNull { it == currentWordId } != null)
+        logE("visionText isKnow $isKnow isKnow $isKnow star_ids ${DictationApplication.pronunceGameLogBean?.star_ids}")
         binding.ivStar.setImageResource(if (isStar) R.mipmap.ic_star_select_en else R.mipmap.ic_star_unselect_en)
         binding.tvKnow.setBackgroundResource(if (isKnow) R.drawable.ppw_menu_en_selected8 else R.drawable.bg_flashcard_choice_en)
         binding.tvKnow.setTextColor(if (isKnow) Color.WHITE else Color.parseColor("#999999"))
@@ -995,35 +995,35 @@ class EnPronunceGameActivity : SimpleActivity() {
         // subscribe callback read.
         val isDeleted = intArrayOf(0)
         // The lists are created first so the add below has somewhere to go.
-        if (DictationApplication.pronunceGameWordLog?.star_ids == null) {
-            DictationApplication.pronunceGameWordLog?.star_ids = ArrayList()
+        if (DictationApplication.pronunceGameLogBean?.star_ids == null) {
+            DictationApplication.pronunceGameLogBean?.star_ids = ArrayList()
         }
-        if (DictationApplication.pronunceGameWordLog?.know_ids == null) {
-            DictationApplication.pronunceGameWordLog?.know_ids = ArrayList()
+        if (DictationApplication.pronunceGameLogBean?.know_ids == null) {
+            DictationApplication.pronunceGameLogBean?.know_ids = ArrayList()
         }
         // type 1 toggles the star and any other value toggles "know". The same type is sent to the
         // server.
         if (type == 1) {
-            val isStar = (DictationApplication.pronunceGameWordLog?.star_ids?.firstOrNull { it == wordId } != null)
+            val isStar = (DictationApplication.pronunceGameLogBean?.star_ids?.firstOrNull { it == wordId } != null)
             if (isStar) {
                 isDeleted[0] = 1
-                DictationApplication.pronunceGameWordLog?.star_ids?.remove(wordId)
+                DictationApplication.pronunceGameLogBean?.star_ids?.remove(wordId)
             } else {
-                DictationApplication.pronunceGameWordLog?.star_ids?.add(wordId)
+                DictationApplication.pronunceGameLogBean?.star_ids?.add(wordId)
             }
         } else {
-            val isKnow = (DictationApplication.pronunceGameWordLog?.know_ids?.firstOrNull { it == wordId } != null)
+            val isKnow = (DictationApplication.pronunceGameLogBean?.know_ids?.firstOrNull { it == wordId } != null)
             if (isKnow) {
                 isDeleted[0] = 1
-                DictationApplication.pronunceGameWordLog?.know_ids?.remove(wordId)
+                DictationApplication.pronunceGameLogBean?.know_ids?.remove(wordId)
             } else {
-                DictationApplication.pronunceGameWordLog?.know_ids?.add(wordId)
+                DictationApplication.pronunceGameLogBean?.know_ids?.add(wordId)
             }
         }
         starKnowChanged = true
         // The toggle is saved locally before the server call, so local state changes even if the
         // request fails.
-        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
+        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameLogBean)
         if (isDeleted[0] == 1) {
             playSound(downSoundId)
         } else {
@@ -1130,12 +1130,12 @@ class EnPronunceGameActivity : SimpleActivity() {
                         logE("visionText data $data")
                         // Progress lists from the server replace the local copy and are persisted,
                         // so later checkIsFinish calls see updated ok_wids.
-                        DictationApplication.pronunceGameWordLog?.ver = data.ver
-                        DictationApplication.pronunceGameWordLog?.words_map = data.words_map ?: hashMapOf()
-                        DictationApplication.pronunceGameWordLog?.ok_wids = data.ok_wids ?: emptyList()
-                        DictationApplication.pronunceGameWordLog?.wrong_wids = data.wrong_wids ?: emptyList()
-                        DictationApplication.pronunceGameWordLog?.reviewed_wids = data.reviewed_wids ?: emptyList()
-                        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
+                        DictationApplication.pronunceGameLogBean?.ver = data.ver
+                        DictationApplication.pronunceGameLogBean?.words_map = data.words_map ?: hashMapOf()
+                        DictationApplication.pronunceGameLogBean?.ok_wids = data.ok_wids ?: emptyList()
+                        DictationApplication.pronunceGameLogBean?.wrong_wids = data.wrong_wids ?: emptyList()
+                        DictationApplication.pronunceGameLogBean?.reviewed_wids = data.reviewed_wids ?: emptyList()
+                        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameLogBean)
 
                         // The finish flag and celebration follow the server's is_finish, not the
                         // locally computed value.
@@ -1188,8 +1188,8 @@ class EnPronunceGameActivity : SimpleActivity() {
         var isFinishGame = true
         for (index in 0 until totalCount) {
             val wid = gameWordList?.enAdds!![index].id
-            if (DictationApplication.pronunceGameWordLog?.ok_wids?.contains(wid) != true &&
-                    DictationApplication.pronunceGameWordLog?.know_ids?.contains(wid) != true &&
+            if (DictationApplication.pronunceGameLogBean?.ok_wids?.contains(wid) != true &&
+                    DictationApplication.pronunceGameLogBean?.know_ids?.contains(wid) != true &&
                     !passIds.contains(wid)) {
                 isFinishGame = false
                 break
