@@ -64,15 +64,15 @@ class MsgWatchingFanListActivity : SimpleActivity() {
             addFollowDialog.show(supportFragmentManager,"AddFollowDialog")
         }
         viewBinding.tvMsg.setOnClickListener {
-            viewBinding.viewPager.setCurrentItem(0, true)
+            viewBinding.vp2.setCurrentItem(0, true)
         }
         viewBinding.tvWatching.setOnClickListener {
-            viewBinding.viewPager.setCurrentItem(1, true)
+            viewBinding.vp2.setCurrentItem(1, true)
         }
-        viewBinding.tvFan.setOnClickListener {
-            viewBinding.viewPager.setCurrentItem(2, true)
+        viewBinding.tvFans.setOnClickListener {
+            viewBinding.vp2.setCurrentItem(2, true)
         }
-        viewBinding.viewPager.registerOnPageChangeCallback(object :
+        viewBinding.vp2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateTabStyle(position)
@@ -107,10 +107,10 @@ class MsgWatchingFanListActivity : SimpleActivity() {
             }
             fragments.add(fragment)
         }
-        viewBinding.viewPager.adapter = PagerAdapter(this, fragments)
+        viewBinding.vp2.adapter = PagerAdapter(this, fragments)
         // If the page-change callback fires here, position equals index and updateTabStyle returns
         // early. The initial highlight is therefore applied by the block below.
-        viewBinding.viewPager.setCurrentItem(index)
+        viewBinding.vp2.setCurrentItem(index)
         when(index){
             0->{
                 viewBinding.tvMsg.textSize = 20f
@@ -121,8 +121,8 @@ class MsgWatchingFanListActivity : SimpleActivity() {
                 viewBinding.tvWatching.typeface = Typeface.DEFAULT_BOLD
             }
             2->{
-                viewBinding.tvFan.textSize = 20f
-                viewBinding.tvFan.typeface = Typeface.DEFAULT_BOLD
+                viewBinding.tvFans.textSize = 20f
+                viewBinding.tvFans.typeface = Typeface.DEFAULT_BOLD
             }
         }
     }
@@ -143,8 +143,8 @@ class MsgWatchingFanListActivity : SimpleActivity() {
                 viewBinding.tvWatching.typeface = Typeface.DEFAULT
             }
             2->{
-                viewBinding.tvFan.textSize = 16f
-                viewBinding.tvFan.typeface = Typeface.DEFAULT
+                viewBinding.tvFans.textSize = 16f
+                viewBinding.tvFans.typeface = Typeface.DEFAULT
             }
         }
         when(position){
@@ -157,8 +157,8 @@ class MsgWatchingFanListActivity : SimpleActivity() {
                 viewBinding.tvWatching.typeface = Typeface.DEFAULT_BOLD
             }
             2->{
-                viewBinding.tvFan.textSize = 20f
-                viewBinding.tvFan.typeface = Typeface.DEFAULT_BOLD
+                viewBinding.tvFans.textSize = 20f
+                viewBinding.tvFans.typeface = Typeface.DEFAULT_BOLD
             }
         }
         index = position

@@ -68,11 +68,11 @@ class SnsFanHolder(viewGroup: ViewGroup) :
         binding.name.text = userName
         binding.location.text = data.location
         // The unbind label and the two counts take opposite visibility for the same child_id.
-        binding.tvUnBindChild.setGone(data.child_id == 0)
-        binding.tvEnCount.setGone(data.child_id != 0)
-        binding.tvCnCount.setGone(data.child_id != 0)
-        binding.tvEnCount.text = "英语：${data.en_count}"
-        binding.tvCnCount.text = "语文：${data.cn_count}"
+        binding.unBindChild.setGone(data.child_id == 0)
+        binding.enCount.setGone(data.child_id != 0)
+        binding.cnCount.setGone(data.child_id != 0)
+        binding.enCount.text = "英语：${data.en_count}"
+        binding.cnCount.text = "语文：${data.cn_count}"
         // ts is in seconds. The Long multiply avoids Int overflow: 1,700,000,000 × 1000 is far
         // past Int.MAX_VALUE.
         tvTime.text = TimeUtils.formatTime(data.ts * 1000L)

@@ -67,8 +67,8 @@ class SnsFollowHolder(viewGroup: ViewGroup) :
         }
         binding.name.text = userName
         binding.location.text = data.location
-        binding.tvEnCount.text = "英语：${data.en_count}"
-        binding.tvCnCount.text = "语文：${data.cn_count}"
+        binding.enCount.text = "英语：${data.en_count}"
+        binding.cnCount.text = "语文：${data.cn_count}"
         // Seconds to milliseconds in Long, so large timestamps do not wrap around as Int.
         tvTime.text = TimeUtils.formatTime(data.ts * 1000L)
         itemView.delayClick {

@@ -103,6 +103,6 @@ class SnsMsgHolder(viewGroup: ViewGroup) :
             )
         }
         // The unread dot's visibility is driven only by is_read being 0.
-        binding.rflDot.setGone(data.is_read == 0)
+        binding.dotFrame.setGone(data.is_read == 0)
     }
 }

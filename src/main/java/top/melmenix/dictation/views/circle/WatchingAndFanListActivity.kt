@@ -52,8 +52,8 @@ class WatchingAndFanListActivity : SimpleActivity() {
             f.arguments = bundleOf("type" to i, "oppId" to oppUid, "oppChildId" to oppChildId)
             list.add(f)
         }
-        binding.viewPager.adapter = PagerAdapter(this, list)
-        binding.viewPager.setCurrentItem(index)
+        binding.vp2.adapter = PagerAdapter(this, list)
+        binding.vp2.setCurrentItem(index)
         // Only the selected tab is styled here. selectTab skips the position equal to index, so
         // this is the sole styling for the starting tab.
         when (index) {
@@ -106,7 +106,7 @@ class WatchingAndFanListActivity : SimpleActivity() {
         binding.tvFans.setOnClickListener {
             switchToSecondTab(this@WatchingAndFanListActivity, it)
         }
-        binding.viewPager.registerOnPageChangeCallback(object :
+        binding.vp2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -130,11 +130,11 @@ class WatchingAndFanListActivity : SimpleActivity() {
     }
 
     private fun switchToFirstTab(activity: WatchingAndFanListActivity, view: View) {
-        activity.binding.viewPager.setCurrentItem(0, true)
+        activity.binding.vp2.setCurrentItem(0, true)
     }
 
     private fun switchToSecondTab(activity: WatchingAndFanListActivity, view: View) {
-        activity.binding.viewPager.setCurrentItem(1, true)
+        activity.binding.vp2.setCurrentItem(1, true)
     }
 
     override fun configToolbar(): ToolbarConfig {

@@ -113,8 +113,8 @@ class CobookCreateListActivity :
 
     override fun initView() {
         //我的建立
-        getBinding.rvMyBooks.layoutManager = LinearLayoutManager(baseContext)
-        getBinding.rvMyBooks.addItemDecoration(object :
+        getBinding.rvCobookMy.layoutManager = LinearLayoutManager(baseContext)
+        getBinding.rvCobookMy.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -137,7 +137,7 @@ class CobookCreateListActivity :
             holderManager1.mItemType2Holder.put(it.name.hashCode(), CoBookItemHolder::class.java)
         }
         myAdapter = adapter1
-        getBinding.rvMyBooks.adapter = myAdapter
+        getBinding.rvCobookMy.adapter = myAdapter
         myAdapter.setNewData(myBooks as List<HolderData>)
         myAdapter.setOnItemClickListener { adapter, view, position ->
 
@@ -224,8 +224,8 @@ class CobookCreateListActivity :
         }
 
         //题库大厅列表
-        getBinding.rvOtherBooks.layoutManager = LinearLayoutManager(baseContext)
-        getBinding.rvOtherBooks.addItemDecoration(object :
+        getBinding.rvCobookOther.layoutManager = LinearLayoutManager(baseContext)
+        getBinding.rvCobookOther.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -243,7 +243,7 @@ class CobookCreateListActivity :
             holderManager2.mItemType2Holder.put(it.name.hashCode(), CoBookItemHolder::class.java)
         }
         otherAdapter = adapter2
-        getBinding.rvOtherBooks.adapter = otherAdapter
+        getBinding.rvCobookOther.adapter = otherAdapter
         otherAdapter.setNewData(otherBooks as List<HolderData>)
         otherAdapter.setOnItemClickListener { adapter, view, position ->
             //题库详情页面跳转

@@ -148,7 +148,7 @@ class CobookDetailActivity : SimpleActivity() {
     override fun initView() {
         if (isEn) {
             binding.rtvNewUnit.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.unitLayout.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
+            binding.clUnit.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
             binding.clEditor.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
 
             val color = ContextCompat.getColor(baseContext, R.color.en_color2)
@@ -161,7 +161,7 @@ class CobookDetailActivity : SimpleActivity() {
             binding.tvShare.setCompoundDrawablesWithIntrinsicBounds(shareDrawable, null, null, null)
         }
 
-        binding.titleText.text = coBookTitle
+        binding.tvTitle.text = coBookTitle
 
         if (classItem != null) {
             binding.tvDictation.text = "班级听写"
@@ -192,7 +192,7 @@ class CobookDetailActivity : SimpleActivity() {
             binding.clTop.setGone(false)
             binding.rtvFollowStatus.setGone(false)
 
-            val endToStart = (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).endToStart
+            val endToStart = (binding.tvTitle.layoutParams as ConstraintLayout.LayoutParams).endToStart
             // The book's creator sees the top buttons. Submit and new-unit stay visible only for
             // status 0 or -2, and -2 also shows the reject reason.
             if (coBookItem?.uid == DictationApplication.uid) {
@@ -221,8 +221,8 @@ class CobookDetailActivity : SimpleActivity() {
             binding.rtvNewUnit.setGone(false)
 
             //初始化评分
-            binding.scoringList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-            binding.scoringList.addItemDecoration(ScoringItemDecoration())
+            binding.rvScoring.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            binding.rvScoring.addItemDecoration(ScoringItemDecoration())
             //读取评分
             val level = SpConstants.guideCopyBookSetting(coBookId)
             //初始化适配器
@@ -247,11 +247,11 @@ class CobookDetailActivity : SimpleActivity() {
             list.add(ScoringData(level > 3))
             list.add(ScoringData(level > 4))
             adapter.setNewData(list)
-            binding.scoringList.adapter = adapter
+            binding.rvScoring.adapter = adapter
 
             if (level != 0) {
                 scored = true
-                binding.scoringText.text = "您已评分"
+                binding.tvScoring.text = "您已评分"
             }
         }
 
@@ -417,9 +417,9 @@ class CobookDetailActivity : SimpleActivity() {
      * including reloads triggered by unit update events.
      */
     private fun refreshDetailViews() {
-        binding.titleText.text = bean?.title
+        binding.tvTitle.text = bean?.title
         refreshFollowButton()
-        binding.remarkText.text = bean?.remark
+        binding.tvRemark.text = bean?.remark
         // A book with status 2 shows the dictation button and hides the bottom bar. Otherwise, a
         // viewer who is not the creator gets apply controls based on apply_status.
         if (bean?.status == 2) {
@@ -454,7 +454,7 @@ class CobookDetailActivity : SimpleActivity() {
         }
 
 
-        binding.starText.setTextColor(
+        binding.tvStar.setTextColor(
             ContextCompat.getColor(
                 this, if (isEn) {
                     R.color.en_color2
@@ -465,14 +465,14 @@ class CobookDetailActivity : SimpleActivity() {
         )
         // A single-character star value such as "4" is shown as "4.0", while a value such as "4.5"
         // is shown unchanged.
-        binding.starText.text = if (bean?.star != null && bean?.star?.length == 1)
+        binding.tvStar.text = if (bean?.star != null && bean?.star?.length == 1)
             "${bean?.star}.0"
         else
             bean?.star
-        binding.totalStarText.text = "${bean?.star_count}个评分"
+        binding.tvTotalStar.text = "${bean?.star_count}个评分"
 
-        binding.starList.layoutManager = LinearLayoutManager(this)
-        binding.starList.addItemDecoration(StarItemDecoration())
+        binding.rvStar.layoutManager = LinearLayoutManager(this)
+        binding.rvStar.addItemDecoration(StarItemDecoration())
         val starListAdapter = BaseAdapter(this)
         val starHolderManager = starListAdapter.holderManager
         val starTypeClass = ReflectUtils.getTypeClass(StarProgressHolder::class.java, HolderData::class.java)
@@ -490,10 +490,10 @@ class CobookDetailActivity : SimpleActivity() {
         starList.add(StarProgressData(1, total, bean?.star1 ?: 0))
         starListAdapter.setNewData(starList)
         starAdapter = starListAdapter
-        binding.starList.adapter = starAdapter
+        binding.rvStar.adapter = starAdapter
 
-        binding.unitList.layoutManager = LinearLayoutManager(this)
-        binding.unitList.addItemDecoration(UnitItemDecoration())
+        binding.rvUnit.layoutManager = LinearLayoutManager(this)
+        binding.rvUnit.addItemDecoration(UnitItemDecoration())
         val unitListAdapter = BaseAdapter(this)
         val unitHolderManager = unitListAdapter.holderManager
         val unitTypeClass = ReflectUtils.getTypeClass(CobookChildHolder::class.java, HolderData::class.java)
@@ -577,10 +577,10 @@ class CobookDetailActivity : SimpleActivity() {
             this.setBackgroundColor(Color.WHITE)
         }
         unitAdapter?.setEmptyView(unitEmptyView)
-        binding.unitList.adapter = unitAdapter
+        binding.rvUnit.adapter = unitAdapter
 
-        binding.editorList.layoutManager = LinearLayoutManager(baseContext)
-        binding.editorList.addItemDecoration(EditorItemDecoration())
+        binding.rvEditor.layoutManager = LinearLayoutManager(baseContext)
+        binding.rvEditor.addItemDecoration(EditorItemDecoration())
         val editorListAdapter = BaseAdapter(this)
         val editorHolderManager = editorListAdapter.holderManager
         val editorTypeClass = ReflectUtils.getTypeClass(CoEditorItemHolder::class.java, HolderData::class.java)
@@ -595,7 +595,7 @@ class CobookDetailActivity : SimpleActivity() {
             this.setBackgroundColor(Color.WHITE)
         }
         editorAdapter.setEmptyView(editorEmptyView)
-        binding.editorList.adapter = editorAdapter
+        binding.rvEditor.adapter = editorAdapter
         editorAdapter.setNewData(bean?.editor_list as List<HolderData>)
         editorAdapter.setOnItemClickListener { _, _, position ->
             (editorAdapter.getItem(position) as? CoEditorItem)?.let {
@@ -728,30 +728,30 @@ class CobookDetailActivity : SimpleActivity() {
                 //评分 动画
                 showScoringSuccess()
                 scored = true
-                binding.scoringText.text = "您已评分"
+                binding.tvScoring.text = "您已评分"
                 //改变显示图标
                 val updateLevel = level - 1
-                binding.scoringList.adapter?.run {
+                binding.rvScoring.adapter?.run {
                     if (this is BaseAdapter) {
                         this.data?.forEachIndexed { index, any ->
                             (any as ScoringData).select = updateLevel >= index
                         }
                     }
                 }
-                binding.scoringList.adapter?.notifyDataSetChanged()
+                binding.rvScoring.adapter?.notifyDataSetChanged()
 
                 //保存评分
                 SpConstants.cnCustomWrongBookFolderId(coBookId, level)
                 //显示最新评分
                 (it.data as? coBookStarBean)?.let { data ->
-                    binding.starText.text = if (data.star.length == 1)
+                    binding.tvStar.text = if (data.star.length == 1)
                         "${data.star}.0"
                     else
                         data.star
 
                     val list = ArrayList<HolderData>()
                     val total = data.star_count
-                    binding.totalStarText.text = "${total}个评分"
+                    binding.tvTotalStar.text = "${total}个评分"
 
                     list.add(StarProgressData(5, total, data.star5))
                     list.add(StarProgressData(4, total, data.star4))
@@ -773,7 +773,7 @@ class CobookDetailActivity : SimpleActivity() {
     private fun showScoringSuccess() {
         binding.rllScoringSuccess.setGone(true)
         binding.rllScoringSuccess.delegate.setBackgroundColor(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
-        binding.scoringStarImage.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
+        binding.ivScoringStar.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
         // 创建动画
         val scaleX: ObjectAnimator = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleX", 0f, 1f)
         val scaleY: ObjectAnimator = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleY", 0f, 1f)

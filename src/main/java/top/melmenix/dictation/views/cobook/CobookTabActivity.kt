@@ -89,19 +89,19 @@ class CobookTabActivity : SimpleActivity() {
         // Each tab takes half of the screen width left after 32 dp is taken off.
         val w = (ScreenUtils.getOutMetrics(this).widthPixels - 32.dp) / 2
 
-        binding.normalText.run {
+        binding.tvNormal.run {
             val lp = layoutParams as FrameLayout.LayoutParams
             lp.width = w
             layoutParams = lp
         }
 
-        binding.advancedText.run {
+        binding.tvAdvanced.run {
             val lp = layoutParams as FrameLayout.LayoutParams
             lp.width = w
             layoutParams = lp
         }
 
-        binding.backgroundText.run {
+        binding.rtvBg.run {
             val lp = layoutParams as FrameLayout.LayoutParams
             // The background is 8 dp narrower than a tab.
             lp.width = w - 8.dp
@@ -109,20 +109,20 @@ class CobookTabActivity : SimpleActivity() {
         }
         // The English mode recolors the switch frame and the background.
         if (isEn) {
-            binding.switchFrame?.delegate
+            binding.rrlSwitch?.delegate
                 ?.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.en_color))
-            binding.backgroundText?.delegate
+            binding.rtvBg?.delegate
                 ?.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.en_color2))
         }
 
-        binding.normalText.setOnClickListener {
-            binding.pager.setCurrentItem(0, true)
+        binding.tvNormal.setOnClickListener {
+            binding.vp2.setCurrentItem(0, true)
         }
-        binding.advancedText.setOnClickListener {
-            binding.pager.setCurrentItem(1, true)
+        binding.tvAdvanced.setOnClickListener {
+            binding.vp2.setCurrentItem(1, true)
         }
-        binding.normalText.text = "个人听写"
-        binding.advancedText.text = "班级听写"
+        binding.tvNormal.text = "个人听写"
+        binding.tvAdvanced.text = "班级听写"
         // The banner is loaded only when isCnEnabled is set.
         if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(
@@ -210,17 +210,17 @@ class CobookTabActivity : SimpleActivity() {
         tabIndex = index
         updateMsgBadge()
 
-        binding.backgroundText.run {
+        binding.rtvBg.run {
             // Mirrors the background on every switch, so its shape faces the selected tab.
             scaleX = if (scaleX == 1F) -1F else 1F
         }
 
         // Slide the selection background under the chosen tab
         val begin =
-            if (tabIndex == 1) 0 else binding.backgroundText.width
-        val end = if (tabIndex == 1) binding.backgroundText.width else 0
+            if (tabIndex == 1) 0 else binding.rtvBg.width
+        val end = if (tabIndex == 1) binding.rtvBg.width else 0
         ObjectAnimator.ofFloat(
-            binding.backgroundText,
+            binding.rtvBg,
             "translationX",
             begin.toFloat(),
             end.toFloat()
@@ -278,7 +278,7 @@ class CobookTabActivity : SimpleActivity() {
             bundle.putSerializable("argPrefix", prefix)
             arguments = bundle
         })
-        binding.pager.adapter = object : FragmentStateAdapter(this) {
+        binding.vp2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -289,7 +289,7 @@ class CobookTabActivity : SimpleActivity() {
                 return fragments[position]
             }
         }
-        binding.pager.registerOnPageChangeCallback(object :
+        binding.vp2.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -303,6 +303,6 @@ class CobookTabActivity : SimpleActivity() {
             }
         })
         // On first setup this selects page 0, which tabIndex already holds.
-        binding.pager.setCurrentItem(tabIndex)
+        binding.vp2.setCurrentItem(tabIndex)
     }
 }

@@ -132,7 +132,7 @@ class CnFightResultActivity : SimpleActivity() {
         // A positive ts submits this round's result and hides the left error filter. With ts at 0
         // the screen shows an existing fight instead.
         if (ts > 0) {
-            binding.rbOnlyErrorLeft.setGone(true)
+            binding.onlyErrorLeftButton.setGone(true)
             api.fightHandin(
                 FightHandinParams(DictationApplication.uid,
                     DictationApplication.childId,
@@ -161,21 +161,21 @@ class CnFightResultActivity : SimpleActivity() {
             ActivityUtils.finish(this)
         }
 
-        binding.rbOnlyErrorLeft.delayClick {
+        binding.onlyErrorLeftButton.delayClick {
             leftOnlyError = !leftOnlyError
             val drawable = if (leftOnlyError) {
                 R.mipmap.ic_select_small_cn
             } else {
                 R.drawable.filter_unselect
             }
-            binding.rbOnlyErrorLeft.setCompoundDrawablesWithIntrinsicBounds(
+            binding.onlyErrorLeftButton.setCompoundDrawablesWithIntrinsicBounds(
                 drawable, 0, 0, 0
             )
             // Rebinds every row so the list follows the new leftOnlyError value.
             historyAdapter.notifyDataSetChanged()
         }
 
-        binding.rbOnlyErrorRight.delayClick {
+        binding.onlyErrorRightButton.delayClick {
             rightOnlyError = !rightOnlyError
             val drawable = if (rightOnlyError) {
                 R.mipmap.ic_select_small_cn
@@ -183,14 +183,14 @@ class CnFightResultActivity : SimpleActivity() {
                 R.drawable.filter_unselect
 
             }
-            binding.rbOnlyErrorRight.setCompoundDrawablesWithIntrinsicBounds(
+            binding.onlyErrorRightButton.setCompoundDrawablesWithIntrinsicBounds(
                 drawable, 0, 0, 0
             )
             // Rebinds every row so the list follows the new rightOnlyError value.
             historyAdapter.notifyDataSetChanged()
         }
 
-        binding.tvSave.delayClick {
+        binding.saveText.delayClick {
             fun createShareBitmap() {
                 showActionLoading()
                 lifecycleScope.launch(Dispatchers.Default) {
@@ -232,7 +232,7 @@ class CnFightResultActivity : SimpleActivity() {
             }
         }
 
-        binding.tvShare.delayClick {
+        binding.shareText.delayClick {
             showActionLoading()
             lifecycleScope.launch(Dispatchers.Default) {
                 val bitmap: Bitmap = Bitmap.createBitmap(
@@ -271,11 +271,11 @@ class CnFightResultActivity : SimpleActivity() {
         logE("visionText CnFightResultActivity initView")
         if (ts == 0) {
             binding.homeworkTitleText.text = fightDetail?.title
-            binding.rtvChallengeMe.setGone(true)
-            binding.ivResult.setGone(false)
-            binding.ClBottom.setGone(false)
+            binding.challengeMeButton.setGone(true)
+            binding.resultIcon.setGone(false)
+            binding.bottomLayout.setGone(false)
             // Opens the phone fight screen with the same fight, opponent and steps.
-            binding.rtvChallengeMe.delayClick {
+            binding.challengeMeButton.delayClick {
                 val flag = ActivityFlag.CAN_BACK
                 flag.bundle = bundleOf(
                     "fightDetail" to fightDetail,
@@ -300,8 +300,8 @@ class CnFightResultActivity : SimpleActivity() {
             val img = DictationApplication.curChild?.img_url ?: ""
             val name = DictationApplication.curChild?.name ?: ""
             if (img.isNotEmpty()) {
-                binding.tvAvatarName.setGone(false)
-                binding.rivAvatar.loadUrl(
+                binding.avatarNameText.setGone(false)
+                binding.avatarImage.loadUrl(
                     img,
                     getDp(46),
                     defaultRes,
@@ -314,19 +314,19 @@ class CnFightResultActivity : SimpleActivity() {
                 // to 7.
                 if (bgId < 1) bgId = 1 else if (bgId > 7) bgId = 7
                 val resId = App.instance.resources.getIdentifier("sns_avatar_color${bgId}", "drawable", App.instance.packageName)
-                binding.rivAvatar.setImageDrawable(ContextCompat.getDrawable(App.instance, resId))
+                binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(App.instance, resId))
 
                 // A Chinese first character is shown alone. Otherwise up to two leading characters
                 // are used: "Tom" gives "To", "A" gives "A", and an empty name gives "".
                 val hostName = if (name.isNotEmpty()) name.substring(0, 1) else ""
                 if (StringUtils.isContainChinese(hostName)) {
-                    binding.tvAvatarName.text = hostName
+                    binding.avatarNameText.text = hostName
                 } else {
                     val length = name.length
                     val letter = if (name.isNotEmpty()) name.substring(0, if (length >= 2) 2 else 1) else ""
-                    binding.tvAvatarName.text = letter
+                    binding.avatarNameText.text = letter
                 }
-                binding.tvAvatarName.setGone(true)
+                binding.avatarNameText.setGone(true)
             }
             binding.nameLeftText.text = name
         }
@@ -335,8 +335,8 @@ class CnFightResultActivity : SimpleActivity() {
             val img = fight.child_img_url ?: ""
             val name = fight.child_name ?: ""
             if (img.isNotEmpty()) {
-                binding.tvAvatarName0.setGone(false)
-                binding.rivAvatar0.loadUrl(
+                binding.avatarNameTextSecond.setGone(false)
+                binding.avatarImageSecond.loadUrl(
                     img,
                     getDp(46),
                     defaultRes,
@@ -348,17 +348,17 @@ class CnFightResultActivity : SimpleActivity() {
                 // Same 1..7 clamp as the left avatar, so a missing bg id falls back to colour 1.
                 if (bgId < 1) bgId = 1 else if (bgId > 7) bgId = 7
                 val resId = App.instance.resources.getIdentifier("sns_avatar_color${bgId}", "drawable", App.instance.packageName)
-                binding.rivAvatar0.setImageDrawable(ContextCompat.getDrawable(App.instance, resId))
+                binding.avatarImageSecond.setImageDrawable(ContextCompat.getDrawable(App.instance, resId))
 
                 val miniName = if (name.isNotEmpty()) name.substring(0, 1) else ""
                 if (StringUtils.isContainChinese(miniName)) {
-                    binding.tvAvatarName0.text = miniName
+                    binding.avatarNameTextSecond.text = miniName
                 } else {
                     val length = name.length
                     val letter = if (name.isNotEmpty()) name.substring(0, if (length >= 2) 2 else 1) else ""
-                    binding.tvAvatarName0.text = letter
+                    binding.avatarNameTextSecond.text = letter
                 }
-                binding.tvAvatarName0.setGone(true)
+                binding.avatarNameTextSecond.setGone(true)
             }
             binding.nameRightText.text = name
         }
@@ -407,9 +407,9 @@ class CnFightResultActivity : SimpleActivity() {
 
         // A tie counts as a win for the left side.
         if (leftScore >= rightScore) {
-            binding.ivResult.setImageResource(R.mipmap.ic_cn_fight_victor)
+            binding.resultIcon.setImageResource(R.mipmap.ic_cn_fight_victor)
         } else {
-            binding.ivResult.setImageResource(R.mipmap.ic_cn_fight_lose)
+            binding.resultIcon.setImageResource(R.mipmap.ic_cn_fight_lose)
         }
     }
 

@@ -452,7 +452,7 @@ class EnFightPronunActivity : SimpleActivity() {
                     "drawable",
                     App.instance.packageName
                 )
-                binding.rivAvatar0.setImageDrawable(
+                binding.rivAvatarSecond.setImageDrawable(
                     ContextCompat.getDrawable(
                         App.instance,
                         resId
@@ -461,16 +461,16 @@ class EnFightPronunActivity : SimpleActivity() {
                 val name = this.child_name ?: ""
                 val firstChar = if (name.isNotEmpty()) name.substring(0, 1) else ""
                 if (StringUtils.isContainChinese(firstChar)) {
-                    binding.tvAvatarName0.text = firstChar
+                    binding.tvAvatarNameSecond.text = firstChar
                 } else {
                     val endIndex = if (name.length >= 2) 2 else 1
-                    binding.tvAvatarName0.text = if (name.isNotEmpty()) name.substring(0, endIndex) else ""
+                    binding.tvAvatarNameSecond.text = if (name.isNotEmpty()) name.substring(0, endIndex) else ""
                 }
-                binding.tvAvatarName0.setGone(true)
+                binding.tvAvatarNameSecond.setGone(true)
 
             } else {
-                binding.tvAvatarName0.setGone(false)
-                binding.rivAvatar0.loadUrl(
+                binding.tvAvatarNameSecond.setGone(false)
+                binding.rivAvatarSecond.loadUrl(
                     avatar,
                     46.dp,
                     default_img,
@@ -895,7 +895,7 @@ class EnFightPronunActivity : SimpleActivity() {
         if (curWordIndex >= wordList.size - 1) {
             binding.ivStart.setGone(false)
             binding.ivSound.setGone(false)
-            binding.ClBottom.setGone(true)
+            binding.clBottom.setGone(true)
             countDownTimer?.stop()
             if (totalScore >= rightTotal) {
                 binding.ivResult.setImageResource(R.mipmap.ic_cn_fight_victor)

@@ -169,11 +169,11 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         binding.tvContent.setGone(dictType == 12)
 
         binding.cvHw.setGone(false)
-        binding.srlRefresh.setEnableRefresh(false)
-        binding.srlRefresh.setEnableLoadMore(true)
+        binding.srl.setEnableRefresh(false)
+        binding.srl.setEnableLoadMore(true)
 
-        binding.srlRefresh.setOnLoadMoreListener(::onLoadMore)
-        binding.srlRefresh.setEnableLoadMoreWhenContentNotFull(true)
+        binding.srl.setOnLoadMoreListener(::onLoadMore)
+        binding.srl.setEnableLoadMoreWhenContentNotFull(true)
 
         // The button background follows the language flag.
         binding.tvChallenge.setBackgroundResource(if (isEn) R.drawable.ppw_menu_en_selected else R.drawable.ppw_menu_cn_selected)
@@ -457,7 +457,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     // 20. Load-more is then turned off.
                     if ((bean.list?.size ?: 0) < pageSize) {
                         logE("visionText lastRankId $lastRankId bean.list?.size ${bean.list?.size}")
-                        binding.srlRefresh.setEnableLoadMore(false)
+                        binding.srl.setEnableLoadMore(false)
                     }
                     historyAdapter.setNewData(historyList)
                     binding.rvHistory.requestLayout()
@@ -467,7 +467,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                         binding.tvContent.height = contentHeight
                         binding.ivArrowRead.rotation = 270f
                     }
-                    binding.srlRefresh.finishLoadMore()
+                    binding.srl.finishLoadMore()
                 }
             } else {
                 ActivityUtils.finish(this)

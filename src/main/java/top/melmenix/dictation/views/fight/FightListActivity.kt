@@ -153,7 +153,7 @@ class FightListActivity : SimpleActivity() {
             // a network request.
             this@FightListActivity.pubFightList = sub_list
         }
-        binding.pubList.layoutManager = LinearLayoutManager(this)
+        binding.rvPub.layoutManager = LinearLayoutManager(this)
         pubAdapter = BaseAdapter(this).apply {
             val typeClass = ReflectUtils.getTypeClass(FightItemHolder::class.java, HolderData::class.java)
             if (typeClass != null) {
@@ -262,9 +262,9 @@ class FightListActivity : SimpleActivity() {
             }
         }
 
-        binding.pubList.adapter = pubAdapter
+        binding.rvPub.adapter = pubAdapter
 
-        binding.myList.layoutManager = LinearLayoutManager(this)
+        binding.rvMy.layoutManager = LinearLayoutManager(this)
         myAdapter = BaseAdapter(this).apply {
             val typeClass = ReflectUtils.getTypeClass(FightItemHolder::class.java, HolderData::class.java)
             if (typeClass != null) {
@@ -322,12 +322,12 @@ class FightListActivity : SimpleActivity() {
         }
         myAdapter.setEmptyView(emptyView)
 
-        binding.myList.adapter = myAdapter
+        binding.rvMy.adapter = myAdapter
 
         if (isEn) {
             binding.tvNew.setBackgroundResource(R.drawable.ppw_menu_en_selected)
             binding.tvJoin.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.latestText.setTextColor(ContextCompat.getColor(this, R.color.en_color2))
+            binding.tvLatest.setTextColor(ContextCompat.getColor(this, R.color.en_color2))
         }
 
         logE("visionText pubFightList $pubFightList")

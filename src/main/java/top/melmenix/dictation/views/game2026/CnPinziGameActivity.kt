@@ -307,7 +307,7 @@ class CnPinziGameActivity : SimpleActivity() {
         loadWords(radicals)
         // The bar's max is the word count. It shows currentIndex and reaches the max only when the
         // last word finishes.
-        binding.progressBar.max = words.size
+        binding.pbWord.max = words.size
         binding.tvProgress.text = "1/" + words.size
         if (DictationApplication.isHaveInstallPermission) ADLoad.showBanner(
             this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
@@ -649,7 +649,7 @@ class CnPinziGameActivity : SimpleActivity() {
         val df = TimeUtils.getDataFormatMinsSecs()
         val date = Date(elapsedMs)
         val timeText = df.format(date)
-        binding.tvTime.text = timeText
+        binding.tvSecs.text = timeText
     }
 
     private fun playSound(soundId: Int) {
@@ -711,7 +711,7 @@ class CnPinziGameActivity : SimpleActivity() {
         // The badge is hidden before this guard, so a call with an index past the last word
         // changes only the badge.
         if (currentIndex < 0 || currentIndex > words.size - 1) return
-        binding.progressBar.progress = currentIndex
+        binding.pbWord.progress = currentIndex
         binding.tvProgress.text = (currentIndex + 1).toString() + '/' + words.size
         currentWord = words[currentIndex]
         // Words with images get banner data and a 16 dp inset rounded box. Others get zero margins
@@ -1057,7 +1057,7 @@ class CnPinziGameActivity : SimpleActivity() {
                         minOf(it.w_t, 3),
                     )
                 }
-                binding.progressBar.progress = currentIndex + 1
+                binding.pbWord.progress = currentIndex + 1
                 finishGame()
             }
         }
@@ -1072,8 +1072,8 @@ class CnPinziGameActivity : SimpleActivity() {
             correctIds.remove(it)
             wrongIds.add(it)
         }
-        binding.tvRightCount.text = "正确：" + correctIds.size
-        binding.tvWrongCount.text = "错误：" + wrongIds.size
+        binding.tvRight.text = "正确：" + correctIds.size
+        binding.tvWrong.text = "错误：" + wrongIds.size
         binding.tvUndoCount.text = "撤销过：" + undoneIds.size
         binding.llResultBottom.setGone(true)
         binding.overlay.setGone(true)

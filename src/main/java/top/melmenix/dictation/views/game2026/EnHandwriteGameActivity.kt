@@ -298,7 +298,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 words.add(item)
             }
         }
-        binding.pbProgress.max = words.size
+        binding.pbWord.max = words.size
         binding.tvProgress.text = "1/${words.size}"
 
         loadVoices()
@@ -624,7 +624,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         val i = wordIndex
         // Guards against an index outside words, for example an empty list.
         if (i < 0 || i > words.size - 1) return
-        binding.pbProgress.progress = i + 1
+        binding.pbWord.progress = i + 1
         binding.tvProgress.text = "${i + 1}/${words.size}"
         currentWord = words[i]
         // Words with images show the banner with 16dp side margins and a rounded background. Words
@@ -660,7 +660,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         playWordAudio(eid)
         // Cleared so the answer stays hidden until a correct result writes it.
         binding.tvWord.text = ""
-        binding.tvPh.text = currentWord?.ph
+        binding.tvPhoneticSymbol.text = currentWord?.ph
         binding.tvCn.text = currentWord?.cn
         updateOcrParams()
     }
@@ -1094,8 +1094,8 @@ class EnHandwriteGameActivity : SimpleActivity() {
 
         countDownTimer?.stop()
         // 展示结果面板
-        binding.tvRightCount.text = "正确：${correctWordIds.size}"
-        binding.tvWrongCount.text = "错误：${wrongWordIds.size}"
+        binding.tvRight.text = "正确：${correctWordIds.size}"
+        binding.tvWrong.text = "错误：${wrongWordIds.size}"
         binding.llCount0.setGone(true)
         binding.llResultBottom.setGone(true)
         binding.overlay.setGone(true)
@@ -1331,7 +1331,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
     }
 
     private fun updateTimerText() {
-        binding.tvTime.text = elapsedMs.toMMSS()
+        binding.tvSecs.text = elapsedMs.toMMSS()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

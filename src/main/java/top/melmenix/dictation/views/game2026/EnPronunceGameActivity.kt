@@ -731,7 +731,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         words.safeGet(currentIndex)?.let { word ->
             currentWordId = if (word.sid > 1) word.sid else word.id
         }
-        binding.progressBar.max = words.size
+        binding.pbWord.max = words.size
         advanceToNextWord()
     }
     /**
@@ -872,13 +872,13 @@ class EnPronunceGameActivity : SimpleActivity() {
         //更新UI
         binding.tvIndex.text = "${currentIndex + 1}/${words.size}"
         // Progress is 1-based and its max is words.size, set in updateHeader.
-        binding.progressBar.progress = (currentIndex + 1)
+        binding.pbWord.progress = (currentIndex + 1)
     }
 
 
     private fun updateElapsedTime() {
         val timeFormat = TimeUtils.getDataFormatMinsSecs()
-        binding.tvTime.text = timeFormat.format(Date(elapsedTime))
+        binding.tvSecs.text = timeFormat.format(Date(elapsedTime))
     }
     /**
      * 计时器

@@ -127,7 +127,7 @@ class FilterGameBookmarksFragment(
   }
 
   override fun initListener() {
-    binding.rtvStar.delayClick {
+    binding.starButton.delayClick {
       if (selectCount == 0) toast(
         "选择需要取消收藏的单词"
       )
@@ -221,7 +221,7 @@ class FilterGameBookmarksFragment(
         )
       }
     }
-    binding.tvReview.delayClick {
+    binding.reviewText.delayClick {
       if (selectCount == 0) toast(
         "请选择需要${if (isRandomTest) "随机测试" else "复习"}的${
           if (isEn) "单词"
@@ -451,7 +451,7 @@ class FilterGameBookmarksFragment(
         }
       }
     }
-    binding.rtvStart.delayClick {
+    binding.startButton.delayClick {
       if (selectCount == 0) toast("请选择需要学习的字词")
       else {
         val list = ArrayList<Any>()
@@ -588,9 +588,9 @@ class FilterGameBookmarksFragment(
 
   override fun initView() {
     if (!isEn) {
-      binding.rtvStar.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
-      binding.rtvStart.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
-      binding.tvReview.setBackgroundResource(R.drawable.btn_cn_gradient)
+      binding.starButton.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
+      binding.startButton.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
+      binding.reviewText.setBackgroundResource(R.drawable.btn_cn_gradient)
     }
     binding.dictList.layoutManager = LinearLayoutManager(mContext)
 
@@ -625,9 +625,9 @@ class FilterGameBookmarksFragment(
     // A random test changes the star button, badges and texts, because that list holds reviewed
     // words rather than wrong or starred ones.
     if (isRandomTest) {
-      binding.rtvStar.setGone(false)
+      binding.starButton.setGone(false)
       binding.rtvCount0.setGone(false)
-      binding.tvReview.text = "随机测试"
+      binding.reviewText.text = "随机测试"
       binding.rtvCount.setGone(false)
       emptyView.text = "1.已项固，是正确次数 > 错误次数的单词。"
       commendEmptyView.text = "已项固的单词，可点下一步做自由听写。"

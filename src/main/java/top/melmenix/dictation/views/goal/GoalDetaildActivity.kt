@@ -409,7 +409,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.tvTitle.text = spannableTitle
-        binding.tvSerialDays.text = detailBean?.serial_days.toString()
+        binding.tvContinuousDays.text = detailBean?.serial_days.toString()
         binding.tvTodayTask.text = "今日任务：${detailBean?.day_words?.size ?: 0}个汉字"
         // This counts the current day as remaining: a 30-day goal on day 1 shows 30, and on day 30
         // shows 1.
@@ -745,7 +745,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                 }
             }
         }
-        UnreadMsgUtils.show(binding.rtvCountSecond, reviewCount)
+        UnreadMsgUtils.show(binding.rtvCount0, reviewCount)
         logE("visionText reviewCount $reviewCount reviewGoalWids $reviewWids")
         wordTotal = allWordIds.size
         // Must run after the loop above, because it reads rightWidsMap and wrongWidsMap. It also
@@ -762,7 +762,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                 }
             }
         }
-        binding.tvSerialDays.text = detailBean?.serial_days.toString()
+        binding.tvContinuousDays.text = detailBean?.serial_days.toString()
         if (todoWords.isEmpty()) {
             binding.tvTodayTask.text = "今日任务：已完成"
             binding.btnStartLearn.setBackgroundResource(R.drawable.ppw_menu_gray_selected)

@@ -61,11 +61,11 @@ class ImageBrowseActivity : SimpleActivity() {
         }
         logE("PhotoPicker", "ImageBrowseActivity list $imageItems")
         adapter = ImageBrowseAdapter(this, imageItems)
-        mBinding.pager.adapter = adapter
+        mBinding.viewPager.adapter = adapter
         // currentIndex is the caller's start page. The counter is 1-based, e.g. index 2 of 5
         // photos shows "3/5".
-        mBinding.pager.currentItem = currentIndex
-        mBinding.pageNumView.text = "${currentIndex + 1}/${photos.size}"
+        mBinding.viewPager.currentItem = currentIndex
+        mBinding.textViewPageNum.text = "${currentIndex + 1}/${photos.size}"
         // The gesture is on only while the first page is shown. Page changes keep this in step.
         if (currentIndex == 0) {
             setEnableGesture(true)
@@ -77,14 +77,14 @@ class ImageBrowseActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
 
-        mBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             @SuppressLint("StringFormatMatches")
             override fun onPageSelected(i: Int) {
                 // Keeps currentIndex on the visible page so the rotate buttons act on it.
                 currentIndex = i
                 val photos = photoList
                 photos?.let {
-                    mBinding.pageNumView.text = "${currentIndex + 1}/${it.size}"
+                    mBinding.textViewPageNum.text = "${currentIndex + 1}/${it.size}"
                 }
                 if (i == 0) {
                     setEnableGesture(true)
@@ -94,8 +94,8 @@ class ImageBrowseActivity : SimpleActivity() {
             }
         })
 
-        mBinding.leftImage.setOnClickListener(this::rotateLeft)
-        mBinding.rightImage.setOnClickListener(this::rotateRight)
+        mBinding.ivLeft.setOnClickListener(this::rotateLeft)
+        mBinding.ivRight.setOnClickListener(this::rotateRight)
     }
 
     private fun rotateLeft(view:View){

@@ -134,14 +134,14 @@ class NewPlanActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.tvHausTips.delayClick { onTipsClick(it) }
+        binding.hausTipsText.delayClick { onTipsClick(it) }
         binding.planTypeGroup.setOnCheckedChangeListener { group, checkedId ->
             onPlanTypeChanged(group, checkedId)
         }
-        binding.rclBook.delayClick { openWordSelect(it) }
-        binding.tvRemindTs.delayClick { onRemindTimeClicked(it) }
-        binding.tvNewPlan.delayClick { submitNewPlan(it) }
-        binding.tvPlanList.delayClick { openPlanCalendar(it) }
+        binding.bookLayout.delayClick { openWordSelect(it) }
+        binding.remindTimeText.delayClick { onRemindTimeClicked(it) }
+        binding.newPlanText.delayClick { submitNewPlan(it) }
+        binding.planListText.delayClick { openPlanCalendar(it) }
     }
 
     var cnUnits = arrayListOf<CnUnitItem2>()
@@ -191,14 +191,14 @@ class NewPlanActivity : SimpleActivity() {
         }
 
         if(planType > 0) {
-            binding.rbPlanType1.setChecked(planType == 1)
-            binding.rbPlanType2.setChecked(planType == 2)
-            binding.rbPlanType3.setChecked(planType == 3)
+            binding.planType1Button.setChecked(planType == 1)
+            binding.planType2Button.setChecked(planType == 2)
+            binding.planType3Button.setChecked(planType == 3)
         }
         if (velraRelItem?.is_sys == 1) {
-            binding.rbPlanType1.setGone(planType == 1)
-            binding.rbPlanType2.setGone(planType == 2)
-            binding.rbPlanType3.setGone(planType == 3)
+            binding.planType1Button.setGone(planType == 1)
+            binding.planType2Button.setGone(planType == 2)
+            binding.planType3Button.setGone(planType == 3)
         }
 
         logE("visionText enVelraRel?.planSids?.size ${enVelraRel?.planSids?.size} ignoreSids ${enVelraRel?.okSids?.size}")
@@ -310,7 +310,7 @@ class NewPlanActivity : SimpleActivity() {
         // to milliseconds, which avoids Int overflow.
         binding.endDayText.text = TimeUtils.getDateFormatDateTime().format(Date(lastDayTs * 1000L))
         binding.totalDaysText.text = "$hausDayCount 天"
-        binding.tvPlanList.text = "总 $dayCount list, ${planWords}词汇"
+        binding.planListText.text = "总 $dayCount list, ${planWords}词汇"
         //根据学习规划生成单元数据
         buildUnits()
     }
@@ -369,7 +369,7 @@ class NewPlanActivity : SimpleActivity() {
         logE("visionText remindTs $remindTs isAnteMeridiem $isAnteMeridiem")
         var sRemindTime = "${hourOfDay}:${minute}"
         sRemindTime = if (isAnteMeridiem) "上午 $sRemindTime" else "下午 $sRemindTime"
-        binding.tvRemindTs.text = sRemindTime
+        binding.remindTimeText.text = sRemindTime
     }
 
     private fun openPlanCalendar(view: View) {

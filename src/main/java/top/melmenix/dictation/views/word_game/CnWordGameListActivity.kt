@@ -104,14 +104,14 @@ class CnWordGameListActivity : SimpleLceActivity() {
         val binding: ItemWordGame2Binding = ItemWordGame2Binding.bind(itemView)
 
         override fun convert(data: WordGameBean) {
-            binding.title.text = data.title
+            binding.tvTitle.text = data.title
             // Only bg_id 5 gets a bg image. Every other id resets it to 0 so a recycled holder
             // never keeps the previous item's image.
             var backgroundResId = 0
             if (data.bg_id == 5) {
-                binding.bg.setBackgroundResource(R.mipmap.bg_cn_word_game_4)
+                binding.ivBg.setBackgroundResource(R.mipmap.bg_cn_word_game_4)
             } else {
-                binding.bg.setBackgroundResource(0)
+                binding.ivBg.setBackgroundResource(0)
             }
             val colorString: String
             // Every branch, including else, assigns colorString. Unknown ids fall back to #FEF0E3.
@@ -149,8 +149,8 @@ class CnWordGameListActivity : SimpleLceActivity() {
             binding.parent.delegate.solidColor = Color.parseColor(colorString)
             // bg_id 5 and unknown ids reach this with backgroundResId still 0, which clears the
             // icon.
-            binding.icon.setImageResource(backgroundResId)
-            binding.subTitle.text = data.sub_title
+            binding.ivIcon.setImageResource(backgroundResId)
+            binding.tvSubTitle.text = data.sub_title
         }
 
     }

@@ -495,7 +495,7 @@ class WordGameActivity : SimpleActivity() {
                 list.add(SelectModel(difficulty > 0))
                 difficulty--
             }
-            (binding.difficultyList.adapter as? BaseAdapter)?.setNewData(list)
+            (binding.rvDifficulty.adapter as? BaseAdapter)?.setNewData(list)
         }
 
         override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
@@ -515,7 +515,7 @@ class WordGameActivity : SimpleActivity() {
                 // answers. Any other type submits unchecked.
                 when (type) {
                     1, 2 -> {
-                        if ((binding.optionsList.adapter as? BaseAdapter)?.data?.find {
+                        if ((binding.rvOptions.adapter as? BaseAdapter)?.data?.find {
                                 (it as OptionModel).select
                             } == null) {
                             return@delayClick
@@ -591,9 +591,9 @@ class WordGameActivity : SimpleActivity() {
                 // Clearing the text makes buildQuestionText fall back to the raw question with
                 // placeholders. Clearing underlineRanges lets it record fresh blank ranges.
                 answerView?.text = null
-                (binding.optionsList.adapter as? BaseAdapter)?.data?.forEach {
+                (binding.rvOptions.adapter as? BaseAdapter)?.data?.forEach {
                     (it as OptionModel).select = false
-                    binding.optionsList.adapter?.notifyDataSetChanged()
+                    binding.rvOptions.adapter?.notifyDataSetChanged()
                 }
                 binding.tvReselect.setBackgroundResource(R.mipmap.bg_reselect_off)
                 answerView?.text = buildQuestionText()
@@ -606,7 +606,7 @@ class WordGameActivity : SimpleActivity() {
                 gameId = arguments?.getInt("gameId")
                 question = arguments?.getSerializable("question") as WordGameQuestionBean
                 type = arguments?.getInt("typeId") ?: 0
-                binding.difficultyList.layoutManager =
+                binding.rvDifficulty.layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 val starAdapter = BaseAdapter(this)
                 val starHolderManager = starAdapter.holderManager
@@ -614,9 +614,9 @@ class WordGameActivity : SimpleActivity() {
                 if (starTypeClass != null) {
                     starHolderManager.mItemType2Holder.put(starTypeClass.name.hashCode(), StarHolder::class.java)
                 }
-                binding.difficultyList.adapter = starAdapter
-                binding.totalText.text = getString(R.string.word_game_total, question.challenge_count)
-                binding.successCountText.text =
+                binding.rvDifficulty.adapter = starAdapter
+                binding.tvTotal.text = getString(R.string.word_game_total, question.challenge_count)
+                binding.tvSuccessCount.text =
                     getString(R.string.word_game_success, question.right_count)
                 // Success ratio for the progress bar, capped at 1. With 3 of 4 right, the bar is
                 // 0.75 of the background's width. With zero challenges, 0/0 gives NaN and the
@@ -630,9 +630,9 @@ class WordGameActivity : SimpleActivity() {
                 // 0.
                 App.post(100L) {
                     val width = binding.background.width * rate
-                    val layoutParams: ViewGroup.LayoutParams = binding.progressIcon.layoutParams
+                    val layoutParams: ViewGroup.LayoutParams = binding.ivProgress.layoutParams
                     layoutParams.width = width.toInt()
-                    binding.progressIcon.layoutParams = layoutParams
+                    binding.ivProgress.layoutParams = layoutParams
                 }
                 binding.ivCollect.setImageResource(if (question.is_favorite == 1) R.mipmap.ic_collect_on else R.mipmap.ic_collect_off)
                 // 构建选项列表
@@ -656,7 +656,7 @@ class WordGameActivity : SimpleActivity() {
                     }
                     when (type) {
                         1, 2 -> {
-                            (binding.optionsList.adapter as? BaseAdapter)?.data?.forEachIndexed { index, data ->
+                            (binding.rvOptions.adapter as? BaseAdapter)?.data?.forEachIndexed { index, data ->
                                 (data as OptionModel).select = index == position
                                 optionAdapter.notifyDataSetChanged()
                             }
@@ -676,14 +676,14 @@ class WordGameActivity : SimpleActivity() {
                         }
                     }
                 }
-                binding.optionsList.adapter = optionAdapter
+                binding.rvOptions.adapter = optionAdapter
                 // More than 4 options switches to two columns.
-                binding.optionsList.layoutManager = if (options.size > 4) {
+                binding.rvOptions.layoutManager = if (options.size > 4) {
                     GridLayoutManager(activity, 2)
                 } else {
                     LinearLayoutManager(activity)
                 }
-                binding.optionsList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                binding.rvOptions.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
@@ -707,7 +707,7 @@ class WordGameActivity : SimpleActivity() {
                 setupAnswerView()
                 binding.tvReselect.setGone(type == 3)
                 if (!question.tips.isNullOrBlank()) {
-                    binding.tipsText.text =
+                    binding.tvTips.text =
                         getString(R.string.word_game_question_tips, question.tips)
                 }
             }
@@ -721,7 +721,7 @@ class WordGameActivity : SimpleActivity() {
             when (type) {
                 1, 2 -> {
                     var selectOptiontext = ""
-                    val data = (binding.optionsList.adapter as? BaseAdapter)?.data
+                    val data = (binding.rvOptions.adapter as? BaseAdapter)?.data
                     if (data != null) {
                         for (item in data) {
                             val option = item as OptionModel
@@ -736,7 +736,7 @@ class WordGameActivity : SimpleActivity() {
                             }
                         }
                     }
-                    binding.optionsList.adapter?.notifyDataSetChanged()
+                    binding.rvOptions.adapter?.notifyDataSetChanged()
                     answerView?.text = buildAnswerText(selectOptiontext)
                 }
 
@@ -750,7 +750,7 @@ class WordGameActivity : SimpleActivity() {
                         if (!wrongFlag) {
                             wrongFlag = !right
                         }
-                        val data = (binding.optionsList.adapter as? BaseAdapter)?.data
+                        val data = (binding.rvOptions.adapter as? BaseAdapter)?.data
                         if (data != null) {
                             for (opt in data) {
                                 val option = opt as OptionModel
@@ -765,7 +765,7 @@ class WordGameActivity : SimpleActivity() {
                             }
                         }
                     }
-                    binding.optionsList.adapter?.notifyDataSetChanged()
+                    binding.rvOptions.adapter?.notifyDataSetChanged()
                     answerView?.text = buildQuestionText()
                 }
             }
@@ -832,21 +832,21 @@ class WordGameActivity : SimpleActivity() {
                             FrameLayout.LayoutParams.WRAP_CONTENT
                         )
                         params.gravity = Gravity.CENTER
-                        binding.questionFrame.addView(wordContainer, params)
+                        binding.flQuestion.addView(wordContainer, params)
                     }
 
                     2 -> {
                         answerView = TextView(activity)
                         answerView!!.textSize = 18f
                         answerView!!.text = buildAnswerText(null)
-                        binding.questionFrame.addView(answerView)
+                        binding.flQuestion.addView(answerView)
                     }
 
                     3 -> {
                         answerView = TextView(activity)
                         answerView!!.textSize = 18f
                         answerView!!.text = buildQuestionText()
-                        binding.questionFrame.addView(answerView)
+                        binding.flQuestion.addView(answerView)
                     }
                 }
             }
@@ -865,10 +865,10 @@ class WordGameActivity : SimpleActivity() {
             }
             val activity = mActivity ?: return null
             // One placeholder is expected per option: {1} up to {n}, where n is the option count.
-            val maxLength = binding.optionsList.adapter?.itemCount ?: return null
+            val maxLength = binding.rvOptions.adapter?.itemCount ?: return null
             var underLineStr = ""
             var optMaxLength = 0
-            (binding.optionsList.adapter as? BaseAdapter)?.data?.forEach {
+            (binding.rvOptions.adapter as? BaseAdapter)?.data?.forEach {
                 val option = it as OptionModel
                 if (underLineStr.isBlank()) {
                     underLineStr = if (StringUtils.isContainChinese(option.text)) {
@@ -1069,7 +1069,7 @@ class WordGameActivity : SimpleActivity() {
             // color marks a right answer.
             if (submitted) {
                 val selectedOption =
-                    (binding.optionsList.adapter as? BaseAdapter)?.data?.find { (it as OptionModel).select } as? OptionModel
+                    (binding.rvOptions.adapter as? BaseAdapter)?.data?.find { (it as OptionModel).select } as? OptionModel
 
                 val color = if (selectedOption?.isRight == true) {
                     "#16AD0E"
@@ -1181,17 +1181,17 @@ class WordGameActivity : SimpleActivity() {
             val unfinished = arguments?.getInt("unfinished", 0)
             var unAnswerCount: Int? = null
             if (unfinished != 1) {
-                binding.resultText.text =
+                binding.tvResult.text =
                     getString(R.string.word_game_result, totalCount ?: 0, rightCount ?: 0)
                 binding.titleText.text = "闯关成功"
                 // The cast requires this fragment to be hosted by WordGameActivity.
                 mActivity?.let { (it as WordGameActivity).playSoundEffect(R.raw.success3) }
             } else {
                 binding.titleText.setBackgroundResource(R.mipmap.bg_word_game_over_failed_title)
-                binding.bgIcon.setImageResource(R.mipmap.bg_word_game_over_failed)
+                binding.ivBg.setImageResource(R.mipmap.bg_word_game_over_failed)
                 unAnswerCount = arguments?.getInt("unAnswerCount")
                 binding.tvGoOn.text = "再来一次"
-                binding.resultText.text =
+                binding.tvResult.text =
                     getString(R.string.word_game_result2, totalCount ?: 0, rightCount ?: 0, unAnswerCount ?: 0)
                 binding.titleText.text = "闯关失败"
                 mActivity?.let { (it as WordGameActivity).playSoundEffect(R.raw.fail3) }
@@ -1227,12 +1227,12 @@ class WordGameActivity : SimpleActivity() {
         private val binding = ItemWordGameOptionBinding.bind(itemView)
 
         override fun convert(data: OptionModel) {
-            binding.tvOption.text = data.text
+            binding.tvWord.text = data.text
             // Outside a WordGameFragment, only the text is bound.
             val type = (mBaseV as? WordGameFragment)?.type ?: return
             val submitted = (mBaseV as? WordGameFragment)?.submitted ?: return
             binding.parent.delegate.setBackgroundColor(if (data.select) Color.parseColor("#C8985C") else Color.parseColor("#FFFFFF"))
-            binding.tvOption.setTextColor(if (data.select) Color.parseColor("#FFFFFF") else Color.parseColor("#000000"))
+            binding.tvWord.setTextColor(if (data.select) Color.parseColor("#FFFFFF") else Color.parseColor("#000000"))
             // After submit, types 1 and 2 mark the picked option, and reveal the right one even if
             // it was not picked. Other unpicked options keep their current icon. In type 3, every
             // option gets an icon, and unpicked options show as wrong.
@@ -1260,9 +1260,9 @@ class WordGameActivity : SimpleActivity() {
                             R.mipmap.ic_word_game_wrong
                         }
                     }
-                binding.ivResult.setImageResource(resId)
+                binding.ivFlag.setImageResource(resId)
             } else {
-                binding.ivResult.setImageResource(0)
+                binding.ivFlag.setImageResource(0)
             }
         }
     }
