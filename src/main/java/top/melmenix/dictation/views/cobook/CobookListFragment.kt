@@ -299,16 +299,16 @@ class CobookListFragment : SimpleLceFragment() {
 
         // This isVip check runs in both modes. An English-mode user with isEnVip but isVip false
         // is still capped at 1. A null user or null flag skips every cap.
-        if (DictationApplication.curUser?.isVip == false && createdCount >= 1) {
+        if (DictationApplication.curUser?.isVip() == false && createdCount >= 1) {
             showBottomTipsView("普通用户最多创建1个班级!", R.mipmap.ic_tips, 90.dp, 1200)
             return
         }
         // VIP cap is 3 classes. Chinese mode checks isVip and English mode checks isEnVip.
-        if (!isEn && DictationApplication.curUser?.isVip == true && createdCount >= 3) {
+        if (!isEn && DictationApplication.curUser?.isVip() == true && createdCount >= 3) {
             showBottomTipsView("VIP用户最多创建3个班级!", R.mipmap.ic_tips, 90.dp, 1200)
             return
         }
-        if (isEn && DictationApplication.curUser?.isEnVip == true && createdCount >= 3) {
+        if (isEn && DictationApplication.curUser?.isEnVip() == true && createdCount >= 3) {
             showBottomTipsView("VIP用户最多创建3个班级!", R.mipmap.ic_tips, 90.dp, 1200)
             return
         }

@@ -195,7 +195,7 @@ class CobookNewActivity : SimpleActivity() {
                 .subscribe({
                     // Success needs both the outer string code "1" and the inner int code 1; when
                     // the outer code is anything else, nothing is shown.
-                    if (it.code == "1") {
+                    if (it.code == 1) {
                         if ((it.data as coBookBean?)?.code == 1) {
                             ActivityUtils.finish(this)
                             // A new book refreshes the book list, while an edit refreshes unit

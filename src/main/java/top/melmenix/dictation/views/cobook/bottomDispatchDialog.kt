@@ -156,7 +156,7 @@ class bottomDispatchDialog(
         override fun convert(data: CoEditorItem) {
             // The English tint applies only when the host is a CobookDetailActivity reporting
             // isEn.
-            val isEn = (mBaseV as? CobookDetailActivity)?.isEn() == true
+            val isEn = (mBaseV as? CobookDetailActivity)?.isEn == true
 
             if (isEn) {
                 val tintColor = ContextCompat.getColor(mContext, R.color.en_color2)

@@ -184,7 +184,7 @@ class FightListActivity : SimpleActivity() {
                 // with no current user the click goes through.
                 if (dictType == 12 && 1 == item.is_vip) {
                     val user = DictationApplication.curUser
-                    if (user != null && !user.isVip) {
+                    if (user != null && !user.isVip()) {
                         OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                         return@setOnItemClickListener
                     }

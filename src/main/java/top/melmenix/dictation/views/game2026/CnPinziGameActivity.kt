@@ -318,10 +318,10 @@ class CnPinziGameActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        delayClick(binding.ivStar) {
+        binding.ivStar.delayClick {
             toggleStarKnow(1, currentWord?.id ?: 0)
         }
-        delayClick(binding.tvKnow) {
+        binding.tvKnow.delayClick {
             toggleStarKnow(0, currentWord?.id ?: 0)
         }
 
@@ -344,11 +344,11 @@ class CnPinziGameActivity : SimpleActivity() {
                 }
             }
         }
-        delayClick(binding.ivSound) {
+        binding.ivSound.delayClick {
             playWordVoice(currentWord?.id ?: 0)
         }
 
-        delayClick(binding.rtvContinue) {
+        binding.rtvContinue.delayClick {
             binding.overlay.setGone(false)
             binding.llResult.setGone(false)
             // Clamps the record: r_t is capped at 1 and w_t at 3, so a word undone 5 times is sent
@@ -380,7 +380,7 @@ class CnPinziGameActivity : SimpleActivity() {
             }
         }
 
-        delayClick(binding.tvVoice) {
+        binding.tvVoice.delayClick {
             SelectVoicesSourceDialog("开始听写", "", 11, null) {
                 logE("visionText voiceItem $it")
                 it?.let { it1 -> updateVoice(it1) }
@@ -839,7 +839,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     rllWord.helper.setBackgroundColorNormal(
                         colors[radicalColorIndex[radical] ?: 0]
                     )
-                    delayClick(rllWord) {
+                    rllWord.delayClick {
                         // The handler reads the pool by the position bound when this view was
                         // made, so the pool must keep the same order between drawing and clicking.
                         // refreshState is called right after every move.
@@ -896,7 +896,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     if (flowRadical.s == -1) {
                         rllWord.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
                     }
-                    delayClick(rllWord) {
+                    rllWord.delayClick {
                         // Every removal of a placed piece counts as an undo for the word and marks
                         // it undone. finishGame later counts undone words as wrong even if the
                         // final answer was right.
@@ -1077,7 +1077,7 @@ class CnPinziGameActivity : SimpleActivity() {
         binding.tvUndoCount.text = "撤销过：" + undoneIds.size
         binding.llResultBottom.setGone(true)
         binding.overlay.setGone(true)
-        delayClick(binding.rtvContinueResult) {
+        binding.rtvContinueResult.delayClick {
             ActivityUtils.finish(this)
             if (currentIndex > 0) {
                 EventBusHelper.post(StarKnowErrorChangeEvent(true, true))

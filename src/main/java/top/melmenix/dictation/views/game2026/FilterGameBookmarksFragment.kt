@@ -234,7 +234,7 @@ class FilterGameBookmarksFragment(
 
         // The Chinese flow checks isVip and the English flow checks isEnVip. A null user passes
         // the check.
-        if ((isEn || curUser == null || curUser.isVip) && (!isEn || curEnUser == null || curEnUser.isEnVip)) {
+        if ((isEn || curUser == null || curUser.isVip()) && (!isEn || curEnUser == null || curEnUser.isEnVip())) {
           val enWordList = ArrayList<EnWordItem>()
           val cnWordList = ArrayList<CnWordItem2>()
           if (isEn) enAdapter?.data?.forEach {

@@ -173,8 +173,8 @@ class FilterGameLessonListFragment(
             // A null curUser makes both comparisons false, so the VIP dialog appears only when the
             // flag is explicitly false. Chinese books check isVip and English books check isEnVip.
             // The dialog argument is 1 for Chinese and 2 for English.
-            if ((!isEn && DictationApplication.curUser?.isVip == false) ||
-                (isEn && DictationApplication.curUser?.isEnVip == false)
+            if ((!isEn && DictationApplication.curUser?.isVip() == false) ||
+                (isEn && DictationApplication.curUser?.isEnVip() == false)
             ) {
                 OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
                 return
@@ -182,8 +182,8 @@ class FilterGameLessonListFragment(
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
         if (masteredWords + wrongWords >= 50) {
-            if ((!isEn && DictationApplication.curUser?.isVip == false) ||
-                (isEn && DictationApplication.curUser?.isEnVip == false)
+            if ((!isEn && DictationApplication.curUser?.isVip() == false) ||
+                (isEn && DictationApplication.curUser?.isEnVip() == false)
             ) {
                 OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
                 return
@@ -559,13 +559,13 @@ class FilterGameLessonListFragment(
     private fun onCnLessonClicked(item: CnLessonItem2) {
         // 发音闯关需要会员才能选择关卡
         if (gameType == 3) {
-            if (DictationApplication.curUser?.isVip == false) {
+            if (DictationApplication.curUser?.isVip() == false) {
                 OpenVipDialog(1).show(fragmentManager, "OpenVipDialog")
                 return
             }
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
-        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isVip == false) {
+        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isVip() == false) {
             OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
             return
         }
@@ -667,13 +667,13 @@ class FilterGameLessonListFragment(
      */
     private fun onEnLessonClicked(item: EnLessonItem2) {
         if (gameType == 3) {
-            if (DictationApplication.curUser?.isEnVip == false) {
+            if (DictationApplication.curUser?.isEnVip() == false) {
                 OpenVipDialog(2).show(fragmentManager, "")
                 return
             }
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
-        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isEnVip == false) {
+        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isEnVip() == false) {
             OpenVipDialog(2).show(fragmentManager, "")
             return
         }

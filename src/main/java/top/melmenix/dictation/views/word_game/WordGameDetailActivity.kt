@@ -128,7 +128,7 @@ class WordGameDetailActivity : SimpleActivity() {
                 // current user, only the level check below applies.
                 if (item.is_vip == 1) {
                     val user: UserBean? = DictationApplication.curUser
-                    if (user != null && !user.isVip) {
+                    if (user != null && !user.isVip()) {
                         OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                         return@setOnItemClickListener
                     }
@@ -160,7 +160,7 @@ class WordGameDetailActivity : SimpleActivity() {
             if (item is GameSubTitleItem) {
                 if (item.is_vip == 1) {
                     val user: UserBean? = DictationApplication.curUser
-                    if (user != null && !user.isVip) {
+                    if (user != null && !user.isVip()) {
                         OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                         return@setOnItemChildClickListener
                     }
@@ -395,7 +395,7 @@ class WordGameDetailActivity : SimpleActivity() {
         if (item is GameSubTitleItem) {
             if (item.is_vip == 1) {
                 val user: UserBean? = DictationApplication.curUser
-                if (user != null && !user.isVip) {
+                if (user != null && !user.isVip()) {
                     OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                     return
                 }
