@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 import app.network.getApi
 

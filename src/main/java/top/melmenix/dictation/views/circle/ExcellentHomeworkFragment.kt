@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.circle
 
+import io.reactivex.Observable
 import top.melmenix.common.extension.isRefreshing
 import android.graphics.Rect
 import android.view.View

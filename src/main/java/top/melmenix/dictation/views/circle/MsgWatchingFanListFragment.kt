@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.circle
 
+import io.reactivex.Observable
 import app.network.getApi
 import imageloader.UrlUtils2
 import top.melmenix.common.adapter.BaseAdapter

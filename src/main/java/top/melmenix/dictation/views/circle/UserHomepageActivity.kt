@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
 import com.makeramen.roundedimageview.RoundedImageView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import navigation.ActivityUtils
 import imageloader.UrlUtils2
 import java.util.Calendar

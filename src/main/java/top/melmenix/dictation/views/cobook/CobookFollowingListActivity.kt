@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cobook
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.os.bundleOf

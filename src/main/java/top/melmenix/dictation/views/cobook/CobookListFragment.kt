@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cobook
 
+import io.reactivex.Observable
 import imageloader.UrlUtils2
 import android.graphics.Color
 import android.graphics.PorterDuff

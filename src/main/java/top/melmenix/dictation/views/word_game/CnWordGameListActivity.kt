@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.word_game
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
