@@ -231,19 +231,19 @@ class EnHandwriteGameActivity : SimpleActivity() {
 
         // 横屏时只显示一行
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.paperView.setRows(1)
+            binding.enWriteView.setRows(1)
         }
 
         // 记录横线纸宽度
-        binding.paperView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.enWriteView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             // The width is known only after layout. The listener removes itself, so the first
             // measured width stays fixed, and the writing area is pinned to it to line up with the
             // paper rows.
             override fun onGlobalLayout() {
-                paperWidth = binding.paperView.width
-                binding.handwritingView.setFixedWidth(paperWidth)
-                binding.paperView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                paperWidth = binding.enWriteView.width
+                binding.handziView.setFixedWidth(paperWidth)
+                binding.enWriteView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -352,7 +352,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 return@delayClick
             }
             currentWord?.w?.let {
-                binding.paperView.setRowText(it)
+                binding.enWriteView.setRowText(it)
             }
         }
 
@@ -363,13 +363,13 @@ class EnHandwriteGameActivity : SimpleActivity() {
             if (undoRemaining == 0) {
                 binding.tagFlowSearch.setGone(false)
             }
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
         }
 
         // 清空按钮
         binding.rtvClearAll.delayClick {
             handwritingEngine.clear()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
             binding.tagFlowSearch.setGone(false)
         }
 
@@ -425,9 +425,9 @@ class EnHandwriteGameActivity : SimpleActivity() {
             binding.llResult.setGone(false)
             binding.rclBottom.setGone(true)
             binding.tvVoice.setGone(true)
-            binding.paperView.clearAutoText()
+            binding.enWriteView.clearAutoText()
             handwritingEngine.clear()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
             binding.tagFlowSearch.setGone(false)
             binding.ivResult.setGone(false)
             binding.tvEnSelected.setGone(false)
@@ -730,12 +730,12 @@ class EnHandwriteGameActivity : SimpleActivity() {
         }
         // Stops the parent from stealing strokes while writing, and releases it on up or cancel.
         // Unhandled events are returned as false.
-        binding.handwritingView.setOnTouchListener { v, event ->
+        binding.handziView.setOnTouchListener { v, event ->
             // 书写时禁止父布局拦截事件
             v.parent?.requestDisallowInterceptTouchEvent(true)
             val handled = handwritingEngine.onTouch(event)
             if (handled) {
-                binding.handwritingView.postInvalidateOnAnimation()
+                binding.handziView.postInvalidateOnAnimation()
             }
             if (event.actionMasked == MotionEvent.ACTION_UP
                 || event.actionMasked == MotionEvent.ACTION_CANCEL) {
@@ -743,7 +743,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             }
             handled
         }
-        binding.handwritingView.setEngine(handwritingEngine)
+        binding.handziView.setEngine(handwritingEngine)
     }
 
     private fun processOcrWords(result: List<String>) {

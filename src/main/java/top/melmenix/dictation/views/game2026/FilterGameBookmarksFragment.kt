@@ -626,9 +626,9 @@ class FilterGameBookmarksFragment(
     // words rather than wrong or starred ones.
     if (isRandomTest) {
       binding.starButton.setGone(false)
-      binding.rtvCount0.setGone(false)
+      binding.countBadge2.setGone(false)
       binding.reviewText.text = "随机测试"
-      binding.rtvCount.setGone(false)
+      binding.countBadge.setGone(false)
       emptyView.text = "1.已项固，是正确次数 > 错误次数的单词。"
       commendEmptyView.text = "已项固的单词，可点下一步做自由听写。"
     }
@@ -1471,15 +1471,15 @@ class FilterGameBookmarksFragment(
         if (it.select && star_ids?.contains(it.id) == true) starCount++
       }
     }
-    UnreadMsgUtils.show2(binding.rtvCount0, starCount)
+    UnreadMsgUtils.show2(binding.countBadge2, starCount)
 
-    UnreadMsgUtils.show2(binding.rtvCount, position)
-    UnreadMsgUtils.show2(binding.rtvCount2, position)
+    UnreadMsgUtils.show2(binding.countBadge, position)
+    UnreadMsgUtils.show2(binding.countBadge3, position)
     // rtvCount0 and rtvCount are tied to being outside a random test. rtvCount2 depends only on
     // the selected count.
-    binding.rtvCount0.setGone(starCount > 0 && !isRandomTest)
-    binding.rtvCount.setGone(position > 0 && !isRandomTest)
-    binding.rtvCount2.setGone(position > 0)
+    binding.countBadge2.setGone(starCount > 0 && !isRandomTest)
+    binding.countBadge.setGone(position > 0 && !isRandomTest)
+    binding.countBadge3.setGone(position > 0)
   }
 
 

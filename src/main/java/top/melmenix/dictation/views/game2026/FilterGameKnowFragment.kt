@@ -81,7 +81,7 @@ class FilterGameKnowFragment(
     }
 
     override fun initListener() {
-        getBinding().rtvDelete.delayClick {
+        getBinding().deleteButton.delayClick {
             // selectCount is fed by the adapter's selection listener. At zero, only the toast is
             // shown and no request is made.
             if(selectCount==0){
@@ -136,8 +136,8 @@ class FilterGameKnowFragment(
      */
     fun setSelectCount(count: Int) {
         selectCount = count
-        UnreadMsgUtils.show2(getBinding().rtvCount, count)
-        getBinding().rtvCount.setGone(count > 0)
+        UnreadMsgUtils.show2(getBinding().countBadge, count)
+        getBinding().countBadge.setGone(count > 0)
     }
 
     /**
@@ -256,7 +256,7 @@ class FilterGameKnowFragment(
     override fun initView() {
         if (!cnMode) {
             // Only the Chinese mode recolours the delete button.
-            getBinding().rtvDelete.delegate.setBackgroundColor(
+            getBinding().deleteButton.delegate.setBackgroundColor(
                 ContextCompat.getColor(App.instance, R.color.cn_color)
             )
         }

@@ -107,7 +107,7 @@ class FilterGameLessonListFragment(
 
     override fun initListener() {
         super.initListener()
-        getBinding().rtvView.delayClick {
+        getBinding().viewText.delayClick {
             onStartClicked()
         }
     }
@@ -118,7 +118,7 @@ class FilterGameLessonListFragment(
         if (isEn) {
             setupEnAdapter()
         } else {
-            getBinding().rtvView.setBackgroundResource(R.drawable.btn_cn_gradient)
+            getBinding().viewText.setBackgroundResource(R.drawable.btn_cn_gradient)
             setupCnAdapter()
         }
 
@@ -159,7 +159,7 @@ class FilterGameLessonListFragment(
         SpellingStatsWindow(requireContext()).show(
             SpellingStats(totalWords, masteredWords, wrongWords)
         ) {
-            getBinding().rtvView.performClick()
+            getBinding().viewText.performClick()
         }
     }
 
