@@ -400,8 +400,8 @@ class CnFightResultActivity : SimpleActivity() {
     }
 
     private fun updateResultViews() {
-        binding.timeLeftText.text = TimeUtils.formatChineseDateMinsSecs(leftMillSecs)
-        binding.timeRightText.text = TimeUtils.formatChineseDateMinsSecs(rightMillSecs)
+        binding.timeLeftText.text = TimeUtils.formatChineseDateMinsSecs(leftMillSecs.toLong())
+        binding.timeRightText.text = TimeUtils.formatChineseDateMinsSecs(rightMillSecs.toLong())
         binding.scoreLeftText.text = "$leftScore"
         binding.scoreRightText.text = "$rightScore"
 

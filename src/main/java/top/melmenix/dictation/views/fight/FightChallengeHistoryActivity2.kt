@@ -622,7 +622,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             logE("visionText fightItem?.data_id ${fightItem?.data_id} bean0 $bean0")
             val params = SpecialSubjectDetailParams(
                 DictationApplication.getUid(),
-                DictationApplication.getChildId(),
+                DictationApplication.getChildId().toLong(),
                 0,
                 dataId,
                 ver,

@@ -214,7 +214,7 @@ class FightListActivity : SimpleActivity() {
                 logE("visionText item?.data_id ${item.data_id} bean0 $bean0")
                 val params = SpecialSubjectDetailParams(
                     DictationApplication.uid,
-                    DictationApplication.childId,
+                    DictationApplication.childId.toLong(),
                     0,
                     dataId,
                     ver,

@@ -329,7 +329,7 @@ class CnPinziGameActivity : SimpleActivity() {
             // The exit dialog appears only after at least one word has been passed and no
             // submission is running. Confirming submits the partial result before leaving.
             if (currentIndex > 0 && !submitting) {
-                CommonDialog(text1 = "提示", text2 = "是否退出拼单词闯关", sureText = "退出") {
+                CommonDialog(title = "提示", content = "是否退出拼单词闯关", determineText = "退出") {
                     submitResult {
                         ActivityUtils.finish(this)
                         EventBusHelper.post(StarKnowErrorChangeEvent(true, true))

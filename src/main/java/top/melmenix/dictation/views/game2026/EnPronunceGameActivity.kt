@@ -224,7 +224,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         if (!hasPermission) {
             CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限",
-                    onConfirm = { requestRecordPermission() }
+                    callback = { requestRecordPermission() }
             ).show(supportFragmentManager, "CommonDialog")
         }
     }
@@ -331,7 +331,7 @@ class EnPronunceGameActivity : SimpleActivity() {
 
     private fun onStartClick(en_pronunce_game_activity: EnPronunceGameActivity, view: View) {
         if (!en_pronunce_game_activity.hasPermission) {
-            CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限", onConfirm = { en_pronunce_game_activity.onPermissionDialogConfirm(en_pronunce_game_activity) }).show(en_pronunce_game_activity.supportFragmentManager, "CommonDialog")
+            CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限", callback = { en_pronunce_game_activity.onPermissionDialogConfirm(en_pronunce_game_activity) }).show(en_pronunce_game_activity.supportFragmentManager, "CommonDialog")
         } else {
             en_pronunce_game_activity.startRecording()
         }
@@ -355,7 +355,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         // The confirm-and-submit path is used only after the player has moved past the first word
         // and nothing has been submitted yet. Otherwise the page closes at once.
         if (en_pronunce_game_activity.currentIndex > 0 && !en_pronunce_game_activity.isSubmitted) {
-            CommonDialog("提示", "是否退出发音闯关", "退出", onConfirm = {
+            CommonDialog("提示", "是否退出发音闯关", "退出", callback = {
                 en_pronunce_game_activity.submitResult {
                     ActivityUtils.finish(en_pronunce_game_activity)
                     EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
