@@ -215,8 +215,8 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
 
             requireBinding().apply {
                 // setGone takes whether the view is shown, as with rvPic below.
-                tvFirstTitle.setGone(data.isFirst)
-                ivChallenge.setGone(data.isChallenge)
+                firstTitle.setGone(data.isFirst)
+                challengeImage.setGone(data.isChallenge)
                 // child_id 0 marks a record without a child, so the user's own avatar and
                 // background are used.
                 val url =
@@ -241,10 +241,10 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                 // A uid of 0 or less shows the deleted-account icon and hides the avatar name
                 // text.
                 if(data.uid <=0){
-                    ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                    tvAvatarName.setGone(false)
+                    avatar.setImageResource(R.mipmap.ic_delete_account)
+                    avatarName.setGone(false)
                 }else{
-                    UrlUtils2.loadAvatar(url, bg, name?:"", ivAvatar, tvAvatarName)
+                    UrlUtils2.loadAvatar(url, bg, name?:"", avatar, avatarName)
                 }
                 tvName.text = name ?: ""
                 // Shown as wrong over total, e.g. 3 wrong of 20 gives "3/20".
@@ -255,11 +255,11 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                 tvDate.text = TimeUtils.formatTime(data.ts * 1000L)
                 // The layout manager, decoration and adapter are attached only on the first bind
                 // of this holder. This keeps decorations from stacking when the holder is rebound.
-                if (rvPic.layoutManager == null) {
-                    rvPic.layoutManager =
+                if (picList.layoutManager == null) {
+                    picList.layoutManager =
                         LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-                    rvPic.addItemDecoration(PhotoItemDecoration())
-                    rvPic.adapter = createBaseAdapter {
+                    picList.addItemDecoration(PhotoItemDecoration())
+                    picList.adapter = createBaseAdapter {
                         val typeClass = ReflectUtils.getTypeClass(PhotoHolder2::class.java, HolderData::class.java)
                         if (typeClass != null) {
                             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), PhotoHolder2::class.java)
@@ -287,7 +287,7 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                     }
                 }
                 // The picture strip is shown only when the item has at least one image.
-                rvPic.setGone(data.img_list.isNullOrEmpty().not())
+                picList.setGone(data.img_list.isNullOrEmpty().not())
                 addOnClickListener(R.id.ivChallenge)
             }
 

@@ -868,7 +868,7 @@ class CobookDetailActivity : SimpleActivity() {
             val isEn = (mBaseV as? CobookDetailActivity)?.isEn ?: false
             // 绑定数据到视图
             binding.run {
-                val linearLayout = llStars
+                val linearLayout = starsLayout
                 val starDrbId = if (isEn) R.mipmap.ic_en_small_star else R.mipmap.ic_cn_small_star
                 // Holders are reused, so old stars are removed first. Level 3 adds three 6 dp
                 // stars, each with a 2 dp start margin.

@@ -130,10 +130,10 @@ class PlanDetailActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        self.ivClose.delayClick {
+        self.closeIcon.delayClick {
             ActivityUtils.finish(this)
         }
-        self.ivPrev.delayClick {
+        self.prevIcon.delayClick {
             // The arrows step one day at a time between 1 and planDayIndex, so later, locked days
             // are reached only through the day list.
             if (curDayIndex > 1) {
@@ -143,7 +143,7 @@ class PlanDetailActivity : SimpleActivity() {
                 refreshTagFlow(curDayIndex)
             }
         }
-        self.ivNext.delayClick {
+        self.nextIcon.delayClick {
             // The upper bound is planDayIndex, not totalDays.
             if (curDayIndex < planDayIndex) {
                 curDayIndex++
@@ -152,11 +152,11 @@ class PlanDetailActivity : SimpleActivity() {
                 refreshTagFlow(curDayIndex)
             }
         }
-        self.rtvStart.delayClick {
+        self.startButton.delayClick {
             // The button text doubles as its state, and only the text set in gotoDay for the
             // plan's current day starts a dictation. The literals here and in gotoDay must change
             // together.
-            if (self.rtvStart.text != "开始") {
+            if (self.startButton.text != "开始") {
                 return@delayClick
             }
             // Produces titles like "Plan--Day 3". A null part is rendered as "null".
@@ -313,30 +313,30 @@ class PlanDetailActivity : SimpleActivity() {
             }
         }
 
-        self.tvTitle.delayClick {
+        self.titleText.delayClick {
             if (balloon != null && balloon!!.isShowing) {
                 balloon?.dismiss()
             } else {
                 if (balloon != null) {
-                    balloon?.showAlignBottom(self.tvTitle)
+                    balloon?.showAlignBottom(self.titleText)
                 }
             }
         }
-        self.clFolder.delayClick {
+        self.folderLayout.delayClick {
             toggleFolder()
 
         }
         // 点击列表时收起 folder
         self.wordsList.setOnTouchListener { _, _ ->
-            if (self.rvFolder.visibility == View.VISIBLE) {
+            if (self.folderList.visibility == View.VISIBLE) {
                 // Touching the word list closes an open folder.
-                self.rvFolder.setGone(false)
+                self.folderList.setGone(false)
             }
             // Returning false lets the touch reach the list, so it still scrolls while the folder
             // closes.
             false
         }
-        self.ivCalendar.delayClick {
+        self.calendarIcon.delayClick {
             val planDetail = planDetailBean
 
             logE("visionText planDetailBean?.haus_list ${planDetailBean?.haus_list}")
@@ -392,10 +392,10 @@ class PlanDetailActivity : SimpleActivity() {
         refreshTagFlow(curDayIndex)
 
         // Folder
-        self.rvFolder.layoutManager = LinearLayoutManager(this)
+        self.folderList.layoutManager = LinearLayoutManager(this)
 
         folderAdapter = PlanFolderAdapter(null)
-        self.rvFolder.adapter = folderAdapter
+        self.folderList.adapter = folderAdapter
         // Marks every plan whose plan_type, type_id, press_id and book_id all equal the opened
         // detail's non-null values. If several match, all keep select = true, but the last one
         // becomes selectedPlanItem. If none matches, selectedPlanItem stays null and
@@ -435,19 +435,19 @@ class PlanDetailActivity : SimpleActivity() {
                 }
                 selectedPlanItem = item
                 refreshPlanHeader()
-                self.rvFolder.setGone(false)
+                self.folderList.setGone(false)
                 self.folderCard.elevation = 0F
             }
         }
         if (isEn) {
             if (DictationApplication.isEnEnabled) {
-                ADLoad.showBanner(this, self.flAD, DictationApplication.adHengfuId, screenWidth())
+                ADLoad.showBanner(this, self.adLayout, DictationApplication.adHengfuId, screenWidth())
             }
         }
 
         if (!isEn) {
             if (DictationApplication.isCnEnabled) {
-                ADLoad.showBanner(this, self.flAD, DictationApplication.adHengfuId, screenWidth())
+                ADLoad.showBanner(this, self.adLayout, DictationApplication.adHengfuId, screenWidth())
             }
         }
     }
@@ -506,7 +506,7 @@ class PlanDetailActivity : SimpleActivity() {
         }
         // The title changes only when the loaded day is the one being viewed.
         if (dayIndex == curDayIndex) {
-            self.tvTitle.text = "Day $dayIndex"
+            self.titleText.text = "Day $dayIndex"
         }
         UnreadMsgUtils.show2(self.countBadge, wordCount)
         val color = Color.BLACK
@@ -517,31 +517,31 @@ class PlanDetailActivity : SimpleActivity() {
         }
 
         if (dayIndex <= 1) {
-            self.ivPrev.setImageResource(R.drawable.ic_arrow_back_black_24dp)
+            self.prevIcon.setImageResource(R.drawable.ic_arrow_back_black_24dp)
         } else {
-            self.ivPrev.setImageDrawable(prevIcon)
+            self.prevIcon.setImageDrawable(prevIcon)
         }
 
         if (dayIndex >= planDayIndex) {
-            self.ivNext.setImageResource(R.drawable.ic_arrow_back_black_24dp)
+            self.nextIcon.setImageResource(R.drawable.ic_arrow_back_black_24dp)
             // The next arrow reuses the back icon turned 180 degrees, in both branches.
-            self.ivNext.rotation = 180F
+            self.nextIcon.rotation = 180F
         } else {
-            self.ivNext.setImageDrawable(prevIcon)
-            self.ivNext.rotation = 180F
+            self.nextIcon.setImageDrawable(prevIcon)
+            self.nextIcon.rotation = 180F
         }
         // Button state follows curDayIndex against planDayIndex. When they are equal, the button
         // shows start in the language colour. An earlier day shows completed, and a later day
         // shows locked, both in the hint colour.
         if (curDayIndex == planDayIndex) {
-            self.rtvStart.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, if (isEn) R.color.en_color2 else R.color.cn_color))
-            self.rtvStart.text = "开始"
+            self.startButton.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, if (isEn) R.color.en_color2 else R.color.cn_color))
+            self.startButton.text = "开始"
         } else {
-            self.rtvStart.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hint_text))
+            self.startButton.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hint_text))
             if (curDayIndex < planDayIndex) {
-                self.rtvStart.text = "已完成"
+                self.startButton.text = "已完成"
             } else if (curDayIndex > planDayIndex) {
-                self.rtvStart.text = "待解锁"
+                self.startButton.text = "待解锁"
             }
         }
 
@@ -748,9 +748,9 @@ class PlanDetailActivity : SimpleActivity() {
     private fun toggleFolder() {
         // Passes true only when the folder is not visible, so each click flips its state. The
         // arrow and elevation follow the new visibility.
-        self.rvFolder.setGone(self.rvFolder.visibility != View.VISIBLE)
-        self.arrowIcon.rotation = if (self.rvFolder.visibility == View.VISIBLE) -90F else 0F
-        self.folderCard.elevation = if (self.rvFolder.visibility == View.VISIBLE) getDp(4).toFloat() else 0F
+        self.folderList.setGone(self.folderList.visibility != View.VISIBLE)
+        self.arrowIcon.rotation = if (self.folderList.visibility == View.VISIBLE) -90F else 0F
+        self.folderCard.elevation = if (self.folderList.visibility == View.VISIBLE) getDp(4).toFloat() else 0F
 
     }
 
@@ -764,13 +764,13 @@ class PlanDetailActivity : SimpleActivity() {
             val remainDays = planItem.remain_days
             self.folderText2.text = "剩余($remainDays)天"
             if (planItem.plan_type == 1) {
-                self.rtvStart.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_default_select, 0, 0, 0)
+                self.startButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_default_select, 0, 0, 0)
             } else if (planItem.plan_type == 2) {
-                self.rtvStart.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_phone_selected, 0, 0, 0)
+                self.startButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_phone_selected, 0, 0, 0)
             } else if (planItem.plan_type == 3) {
-                self.rtvStart.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_pronun_selected, 0, 0, 0)
+                self.startButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_pronun_selected, 0, 0, 0)
             } else if (planItem.plan_type == 4) {
-                self.rtvStart.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_pronun_selected, 0, 0, 0)
+                self.startButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ppw_pronun_selected, 0, 0, 0)
             }
             // No request is made when the chosen plan is the one already loaded, so reselecting it
             // keeps the current day.
