@@ -306,12 +306,12 @@ class FilterGameLessonListFragment(
         // known, ok or wrong. gameType is 0 here for the whole book and 1 when the dialog is
         // opened from a single lesson.
         BottomFilterGameDialog(
-            fm = fragmentManager,
-            title = bookItem?.title,
-            total = widSet.size,
-            masters = (okSet + wrongSet + knowSet).size,
-            gameType = 0,
-            isEn = isEn,
+            fragmentManager = fragmentManager,
+            unitName = bookItem?.title,
+            totalCount = widSet.size,
+            doneCount = (okSet + wrongSet + knowSet).size,
+            mode = 0,
+            isEnglish = isEn,
         ) { setting ->
             val title = "${bookItem?.title} $gameName"
             if (setting.isResetSetting()) {
@@ -630,12 +630,12 @@ class FilterGameLessonListFragment(
         }
         logD("visionText widSet0.size ${widSet0.size} cnWords ${cnWords.size} cnWords2 ${cnWords2.size} wrongSet0 ${wrongSet0.size}")
         BottomFilterGameDialog(
-            fm = fragmentManager,
-            title = item.title,
-            total = widSet0.size,
-            masters = (okSet0 + wrongSet0 + knownSet).size,
-            gameType = 1,
-            isEn = isEn,
+            fragmentManager = fragmentManager,
+            unitName = item.title,
+            totalCount = widSet0.size,
+            doneCount = (okSet0 + wrongSet0 + knownSet).size,
+            mode = 1,
+            isEnglish = isEn,
         ) { setting ->
             if (setting.isResetSetting()) {
                 // This lesson's ok and wrong records are sent with the default type 1 and the
@@ -714,12 +714,12 @@ class FilterGameLessonListFragment(
         }
         logD("visionText widSet0.size ${widSet0.size} enWords ${enWords.size} enWords2 ${enWords2.size} wrongSet0 ${wrongSet0.size}")
         BottomFilterGameDialog(
-            fm = fragmentManager,
-            title = item.title,
-            total = widSet0.size,
-            masters = (okSet0 + wrongSet0 + knownSet).size,
-            gameType = 1,
-            isEn = isEn,
+            fragmentManager = fragmentManager,
+            unitName = item.title,
+            totalCount = widSet0.size,
+            doneCount = (okSet0 + wrongSet0 + knownSet).size,
+            mode = 1,
+            isEnglish = isEn,
         ) { setting ->
             if (setting.isResetSetting()) {
                 if ((okSet0 + wrongSet0).size > 0) {
