@@ -12,9 +12,9 @@ class PinyinBackgroundLayoutListener(private val textView: TextView) : ViewTreeO
      */
     override fun onGlobalLayout() {
         val drawable = PinyinFourLinesDrawable(
-            textWidth = textView.width,
-            textHeight = textView.height,
-            lineColor = Color.parseColor("#5AB5C5")
+            textView.width,
+            textView.height,
+            Color.parseColor("#5AB5C5")
         )
         textView.background = drawable
         textView.viewTreeObserver.removeOnGlobalLayoutListener(this)

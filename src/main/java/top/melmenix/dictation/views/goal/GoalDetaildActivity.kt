@@ -571,7 +571,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     goalItem.thumb_url ?: ""
                 ),
                 "gameWordList" to GameFilterGameActivity.FilterGameWordList(
-                    cnWordList = todoWords, allWordList = allDayWords
+                    cnWords = todoWords, cnAdds = allDayWords
                 ),
                 "prefix" to prefix,
                 "title" to "${goalItem.day_count}天手写${goalItem.title}第${dayIndex}天",
@@ -632,7 +632,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     goalItem.thumb_url ?: ""
                 ),
                 "gameWordList" to GameFilterGameActivity.FilterGameWordList(
-                    cnWordList = cnWords, allWordList = allDayWords
+                    cnWords = cnWords, cnAdds = allDayWords
                 ),
                 "prefix" to reviewWordsBean?.prefix,
                 "title" to "${goalItem.title} 复习",

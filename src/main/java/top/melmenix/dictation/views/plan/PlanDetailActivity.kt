@@ -281,8 +281,8 @@ class PlanDetailActivity : SimpleActivity() {
                             GetHandwritePathParams(
                                 uid = DictationApplication.uid,
                                 child_id = DictationApplication.childId,
-                                dict_id = DictationApplication.childId,
-                                words = words,
+                                opp_cid = DictationApplication.childId,
+                                word_list = words,
                             ),
                         )
                             .withActionLoading()
