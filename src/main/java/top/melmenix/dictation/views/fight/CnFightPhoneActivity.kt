@@ -182,14 +182,14 @@ class CnFightPhoneActivity : SimpleActivity() {
         val cacheDir = baseContext.cacheDir
         cacheManager = DownloadCacheManager(File(cacheDir, "audio"))
         setupExoPlayer()
-        ui.scoreText.text = leftScore.toString()
-        ui.secondScoreText.text = rightScore.toString()
+        ui.tvScore.text = leftScore.toString()
+        ui.tvScore0.text = rightScore.toString()
         // This is in seconds since the epoch and tags every submission and the result screen of
         // this session.
         timestamp = (System.currentTimeMillis() / 1000).toInt()
         setEnableGesture(false)
-        ui.titleText.text = fightDetail?.title
-        ui.historyList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        ui.tvHomeworkTitle.text = fightDetail?.title
+        ui.rvHistory.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val adapter = BaseAdapter(this)
         val holderManager = adapter.holderManager
         val typeClass = ReflectUtils.getTypeClass(CnFightPhoneHolder::class.java, HolderData::class.java)
@@ -199,7 +199,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CnFightPhoneHolder::class.java)
         }
         historyAdapter = adapter
-        ui.historyList.adapter = historyAdapter
+        ui.rvHistory.adapter = historyAdapter
 
         // 自己的头像
         if (DictationApplication.curChild != null) {
@@ -288,11 +288,11 @@ class CnFightPhoneActivity : SimpleActivity() {
         setupHandwriting()
 
         // 画布取宽高的最小值作为正方形尺寸
-        ui.handwritingView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        ui.handziView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val width = ui.handwritingView.width
-                val height = ui.handwritingView.height
+                val width = ui.handziView.width
+                val height = ui.handziView.height
                 val params = ui.canvasFrame.layoutParams as ConstraintLayout.LayoutParams
                 // The canvas is a square as wide as the smaller side, less two pixels. The same
                 // size is later given as the font size for new drawings.
@@ -300,17 +300,17 @@ class CnFightPhoneActivity : SimpleActivity() {
                 params.width = canvasSize
                 params.height = canvasSize
                 ui.canvasFrame.layoutParams = params
-                ui.handwritingView.layoutParams = params
-                ui.handwritingView.setFixedWidth(canvasSize)
-                ui.handwritingView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                ui.handziView.layoutParams = params
+                ui.handziView.setFixedWidth(canvasSize)
+                ui.handziView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
         // This width is needed to scale the opponent's replay and is 0 until first layout.
-        ui.rightCnImage.viewTreeObserver.addOnGlobalLayoutListener(object :
+        ui.ivRightCn.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                imageWidth = ui.rightCnImage.width
-                ui.rightCnImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                imageWidth = ui.ivRightCn.width
+                ui.ivRightCn.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
     }
@@ -339,10 +339,10 @@ class CnFightPhoneActivity : SimpleActivity() {
                 }
             }
         }
-        ui.wordProgress.max = leftWordList.size
+        ui.pbWord.max = leftWordList.size
         // The counter and progress bar are one-based, so the first word shows as 1 of the total.
         ui.totalCountText.text = "${curWordIndex + 1}/${leftWordList.size}"
-        ui.wordProgress.progress = curWordIndex + 1
+        ui.pbWord.progress = curWordIndex + 1
         loadVoices()
     }
 
@@ -361,7 +361,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             handwritingEngine.performRecognition()
         }
 
-        ui.leftImage.setOnClickListener {
+        ui.ivLeft.setOnClickListener {
             ActivityUtils.finish(this)
         }
         ui.ivSound.delayClick {
@@ -370,12 +370,12 @@ class CnFightPhoneActivity : SimpleActivity() {
 
         ui.ivUndo.delayClick {
             handwritingEngine.undoLastStroke()
-            ui.handwritingView.postInvalidate()
+            ui.handziView.postInvalidate()
         }
 
         ui.rtvClearAll.delayClick {
             handwritingEngine.clear()
-            ui.handwritingView.postInvalidate()
+            ui.handziView.postInvalidate()
             ui.tvTips2.setGone(true)
         }
 
@@ -454,10 +454,10 @@ class CnFightPhoneActivity : SimpleActivity() {
         // The progress bar maximum matches the 600 ms countdown, so elapsed milliseconds can be
         // shown directly.
         handwritingEngine.setCountdownParams(600, 50)
-        ui.ocrProgress.max = 600
+        ui.pbOcr.max = 600
 
         handwritingEngine.setOnCountdownProgress { elapsedMs, remainingMs ->
-            ui.ocrProgress.progress = elapsedMs.toInt()
+            ui.pbOcr.progress = elapsedMs.toInt()
         }
         // When the pen-idle countdown ends, the strokes are saved under the character's code
         // point, for example "一" becomes "19968.json". The flag is cleared so the coming result is
@@ -488,15 +488,15 @@ class CnFightPhoneActivity : SimpleActivity() {
             v.parent?.requestDisallowInterceptTouchEvent(true)
             val outcome = handwritingEngine.onTouch(event)
             if (outcome) {
-                ui.handwritingView.postInvalidateOnAnimation()
+                ui.handziView.postInvalidateOnAnimation()
             }
             if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
                 v.parent?.requestDisallowInterceptTouchEvent(false)
             }
             outcome
         }
-        ui.handwritingView.setOnTouchListener(listener)
-        ui.handwritingView.setEngine(handwritingEngine)
+        ui.handziView.setOnTouchListener(listener)
+        ui.handziView.setEngine(handwritingEngine)
 
     }
 
@@ -583,8 +583,8 @@ class CnFightPhoneActivity : SimpleActivity() {
         } else if (curSingleWord?.ocrResult == -1) {// 识别错误
             playSound(failSoundId)
         }
-        ui.ocrProgress.progress = 1
-        ui.tagFlowLayout.adapter.notifyDataChanged()
+        ui.pbOcr.progress = 1
+        ui.tagFlow.adapter.notifyDataChanged()
     }
 
     private fun playWordAudio(wordId: Int) {
@@ -674,8 +674,8 @@ class CnFightPhoneActivity : SimpleActivity() {
         setupFlowAdapter()
         refreshHistory()
 
-        ui.historyList.smoothScrollToPosition(historyAdapter.itemCount - 1)
-        ui.secondTagFlowLayout.adapter.notifyDataChanged()
+        ui.rvHistory.smoothScrollToPosition(historyAdapter.itemCount - 1)
+        ui.tagFlow0.adapter.notifyDataChanged()
     }
 
     private fun gotoPosition(newPosition: Int) {
@@ -685,7 +685,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         }
         // Strokes belong to one character, so the canvas is emptied before the selection moves.
         handwritingEngine.clear()
-        ui.handwritingView.postInvalidate()
+        ui.handziView.postInvalidate()
         curSingleWord?.select = false
         val curFlowWord = leftFlowMyWords[newPosition]
         curSingleWord = curFlowWord
@@ -694,7 +694,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         updateOcrParams()
         logE("gotoPosition newPosition $newPosition ")
 
-        ui.tagFlowLayout.adapter.notifyDataChanged()
+        ui.tagFlow.adapter.notifyDataChanged()
     }
 
     private fun loadVoices() {
@@ -876,7 +876,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                         // Scrolling is needed only once the list holds more rows than fit on
                         // screen.
                         if (historyAdapter.itemCount > 6) {
-                            ui.historyList.smoothScrollToPosition(historyAdapter.itemCount - 1)
+                            ui.rvHistory.smoothScrollToPosition(historyAdapter.itemCount - 1)
                         }
                         return
                     }
@@ -912,11 +912,11 @@ class CnFightPhoneActivity : SimpleActivity() {
         if (animScore > 0) {
             val animShow = AnimationUtils.loadAnimation(baseContext, R.anim.gradually)
             if (isLeft) {
-                ui.scoreText.text = score.toString()
+                ui.tvScore.text = score.toString()
                 ui.animScoreText.text = "+${animScore}"
                 ui.animScoreText.startAnimation(animShow)
             } else {
-                ui.secondScoreText.text = score.toString()
+                ui.tvScore0.text = score.toString()
                 ui.secondAnimScoreText.text = "+${animScore}"
                 ui.secondAnimScoreText.startAnimation(animShow)
             }
@@ -970,7 +970,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                 showScoreAnimation(rightScore, step.score, false)
                 refreshHistory()
                 if (historyAdapter.itemCount > 6) {
-                    ui.historyList.smoothScrollToPosition(historyAdapter.itemCount - 1)
+                    ui.rvHistory.smoothScrollToPosition(historyAdapter.itemCount - 1)
                 }
             }
         }
@@ -988,7 +988,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             playSound(failSoundId)
         }
         handwritingEngine.clear()
-        ui.handwritingView.postInvalidate()
+        ui.handziView.postInvalidate()
 
         logE("visionText autoSubmitWord----------")
         autoSubmitted = true
@@ -1041,7 +1041,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         leftScore += curWord?.score?:0
         showScoreAnimation(leftScore, curWord?.score?:0, true)
         if (historyAdapter.itemCount > 6) {
-            ui.historyList.smoothScrollToPosition(historyAdapter.itemCount - 1)
+            ui.rvHistory.smoothScrollToPosition(historyAdapter.itemCount - 1)
         }
         api.fightSubmitWord(
             FightSubmitWordParams(
@@ -1062,7 +1062,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         ).subscribe({ response ->
             curWordIndex++
             ui.totalCountText.text = "${curWordIndex + 1}/${leftWordList.size}"
-            ui.wordProgress.progress = curWordIndex + 1
+            ui.pbWord.progress = curWordIndex + 1
             logE("visionText subscribe " + "curWordIndex, " + curWordIndex)
             if (curWordIndex >= leftWordList.size) {
                 goToResult()
@@ -1179,8 +1179,8 @@ class CnFightPhoneActivity : SimpleActivity() {
             }
         }
 
-        ui.tagFlowLayout.adapter = myAdapter
-        ui.tagFlowLayout.adapter.notifyDataChanged()
+        ui.tagFlow.adapter = myAdapter
+        ui.tagFlow.adapter.notifyDataChanged()
     }
 
     fun setupRightFlowAdapter() {
@@ -1232,7 +1232,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             }
         }
 
-        ui.secondTagFlowLayout.adapter = myAdapter
+        ui.tagFlow0.adapter = myAdapter
     }
 
     override fun onDestroy() {

@@ -149,15 +149,15 @@ class BottomFilterGameDialog(
                 logE("visionText onWheelSelected position:$position")
                 // For example, position 4 gives 50.
                 setting.perCount = (position + 1) * 10
-                // The cap applies only when setting.count exceeds 30 and the user is known and not
+                // The cap applies only when setting.perCount exceeds 30 and the user is known and not
                 // a member. It snaps the wheel back to position 2, which is 30.
-                if (setting.count > 30 && !isEnglish && DictationApplication.currentUser()?.isVip() == false) {
+                if (setting.perCount > 30 && !isEnglish && DictationApplication.currentUser()?.isVip() == false) {
                     setting.perCount = 30
                     binding.wheelView.setDefaultPosition(2)
                     Toast.makeText(requireContext(), "体验更多一次取词数量，请开通会员。", Toast.LENGTH_SHORT)
                         .show()
                     return
-                } else if (setting.count > 30 && isEnglish && DictationApplication.currentUser()
+                } else if (setting.perCount > 30 && isEnglish && DictationApplication.currentUser()
                         ?.isEnVip() == false
                 ) {
                     setting.perCount = 30

@@ -335,7 +335,7 @@ class FilterGameBookmarksFragment(
               if (setting.isRandomSetting) enWordList.shuffle()
               gameWordList.enWords = enWordList.subList(
                 0,
-                min(setting.count, enWordList.size)
+                min(setting.perCount, enWordList.size)
               ).toList()
             } else {
               if (cnWordList.isEmpty()) {
@@ -352,7 +352,7 @@ class FilterGameBookmarksFragment(
               if (setting.isRandomSetting) cnWordList.shuffle()
               gameWordList.cnWords = cnWordList.subList(
                 0,
-                min(setting.count, cnWordList.size)
+                min(setting.perCount, cnWordList.size)
               ).toList()
             }
 

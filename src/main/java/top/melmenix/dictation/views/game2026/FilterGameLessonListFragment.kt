@@ -314,17 +314,17 @@ class FilterGameLessonListFragment(
             isEnglish = isEn,
         ) { setting ->
             val title = "${bookItem?.title} $gameName"
-            if (setting.isResetSetting()) {
+            if (setting.isReset) {
                 if ((okSet + wrongSet).size > 0) {
                     // Any ok or wrong record in the book is sent back, with type 2, as the list to
                     // reset. The game starts only after the server answers, using the lists that
                     // still include the previously answered words. With no records there is
                     // nothing to reset, and the untouched words are played directly.
-                    requestGameResult(setting.count, 0, title, (okSet + wrongSet).toList(), cnWords2, enWords2, 2)
+                    requestGameResult(setting.perCount, 0, title, (okSet + wrongSet).toList(), cnWords2, enWords2, 2)
                 } else {
-                    gotoGame(setting.count, enWords, cnWords, 0, title)
+                    gotoGame(setting.perCount, enWords, cnWords, 0, title)
                 }
-            } else if (setting.isIncludeWrong()) {
+            } else if (setting.includeWrong) {
                 // Include-wrong mode strips ok words from the non-known list, leaving untouched
                 // and wrong words. For example, 10 non-known words with 3 ok and 2 wrong leave 7
                 // to play. English entries are matched with the same sid-or-id key used to build
@@ -345,10 +345,10 @@ class FilterGameLessonListFragment(
                         }
                     }
                 }
-                gotoGame(setting.count, enWords2, cnWords2, 0, title)
+                gotoGame(setting.perCount, enWords2, cnWords2, 0, title)
             } else {
                 // Default mode plays only words that have no record at all.
-                gotoGame(setting.count, enWords, cnWords, 0, title)
+                gotoGame(setting.perCount, enWords, cnWords, 0, title)
             }
         }.show(fragmentManager, "BottomFilterGameDialog")
     }
@@ -637,17 +637,17 @@ class FilterGameLessonListFragment(
             mode = 1,
             isEnglish = isEn,
         ) { setting ->
-            if (setting.isResetSetting()) {
+            if (setting.isReset) {
                 // This lesson's ok and wrong records are sent with the default type 1 and the
                 // lesson id. On success the game starts with cnWords.
                 if ((okSet0 + wrongSet0).size > 0) {
                     requestGameResult(
-                        setting.count, item.id, item.title, (okSet0 + wrongSet0).toList(), cnWords
+                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), cnWords
                     )
                 } else {
-                    gotoGame(setting.count, cnWords = cnWords, lesson_id = item.id, title = item.title)
+                    gotoGame(setting.perCount, cnWords = cnWords, lesson_id = item.id, title = item.title)
                 }
-            } else if (setting.isIncludeWrong()) {
+            } else if (setting.includeWrong) {
                 // Removes ok words, so wrong and untouched words remain.
                 for (wid in okSet0) {
                     val find = cnWords2.find { it.id == wid }
@@ -655,9 +655,9 @@ class FilterGameLessonListFragment(
                         cnWords2.remove(find)
                     }
                 }
-                gotoGame(setting.count, cnWords = cnWords2, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, cnWords = cnWords2, lesson_id = item.id, title = item.title)
             } else {
-                gotoGame(setting.count, cnWords = cnWords, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, cnWords = cnWords, lesson_id = item.id, title = item.title)
             }
         }.show(fragmentManager, "BottomFilterGameDialog")
     }
@@ -721,15 +721,15 @@ class FilterGameLessonListFragment(
             mode = 1,
             isEnglish = isEn,
         ) { setting ->
-            if (setting.isResetSetting()) {
+            if (setting.isReset) {
                 if ((okSet0 + wrongSet0).size > 0) {
                     requestGameResult(
-                        setting.count, item.id, item.title, (okSet0 + wrongSet0).toList(), null, enWords = enWords
+                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), null, enWords = enWords
                     )
                 } else {
-                    gotoGame(setting.count, enWords = enWords, lesson_id = item.id, title = item.title)
+                    gotoGame(setting.perCount, enWords = enWords, lesson_id = item.id, title = item.title)
                 }
-            } else if (setting.isIncludeWrong()) {
+            } else if (setting.includeWrong) {
                 for (wid in okSet0) {
                     val find = enWords2.find {
                         val wid2 = if (it.sid > 1) it.sid else it.id
@@ -739,9 +739,9 @@ class FilterGameLessonListFragment(
                         enWords2.remove(find)
                     }
                 }
-                gotoGame(setting.count, enWords = enWords2, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, enWords = enWords2, lesson_id = item.id, title = item.title)
             } else {
-                gotoGame(setting.count, enWords = enWords, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, enWords = enWords, lesson_id = item.id, title = item.title)
             }
         }.show(fragmentManager, "BottomFilterGameDialog")
     }
@@ -1031,25 +1031,25 @@ class FilterGameLessonListFragment(
     }
 
     private fun setupCnAdapter() {
-        getBinding().rvData.layoutManager = LinearLayoutManager(context)
+        getBinding().list.layoutManager = LinearLayoutManager(context)
         val baseAdapter = BaseAdapter(this)
         val typeClass = ReflectUtils.getTypeClass(CnDictItemHolder::class.java, HolderData::class.java)
         if (typeClass != null) {
             baseAdapter.holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CnDictItemHolder::class.java)
         }
-        getBinding().rvData.adapter = baseAdapter
+        getBinding().list.adapter = baseAdapter
         adapter = baseAdapter
     }
 
     private fun setupEnAdapter() {
         logE("visionText screenWidth() ${screenWidth()} screenHeight() ${screenHeight()}")
-        getBinding().rvData.layoutManager = LinearLayoutManager(context)
+        getBinding().list.layoutManager = LinearLayoutManager(context)
         val baseAdapter = BaseAdapter(this)
         val typeClass = ReflectUtils.getTypeClass(EnDictItemHolder::class.java, HolderData::class.java)
         if (typeClass != null) {
             baseAdapter.holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnDictItemHolder::class.java)
         }
-        getBinding().rvData.adapter = baseAdapter
+        getBinding().list.adapter = baseAdapter
         adapter = baseAdapter
     }
 
