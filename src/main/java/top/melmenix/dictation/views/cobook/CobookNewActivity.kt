@@ -180,7 +180,7 @@ class CobookNewActivity : SimpleActivity() {
             }
             // The language type is 2 for English and 1 otherwise; the operation is 1 to create and
             // 2 to edit, and the id is null when creating.
-            api().getCoBook(
+            api.coBook(
                 coBookParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
