@@ -912,11 +912,11 @@ class EnFightPronunActivity : SimpleActivity() {
                 if (it.score >= 0) {
                     words.add(
                         FightStepItem(
-                            w_id = it.id,
+                            wid = it.id,
                             mill = it.mill,
                             score = it.score,
                             score0 = it.score0,
-                            voice_url = it.voiceUrl
+                            url = it.voiceUrl
                         )
                     )
                 }
@@ -927,15 +927,15 @@ class EnFightPronunActivity : SimpleActivity() {
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
                 id = fightDetail?.id ?: 0,
-                start_secs = startTimeSecs,
+                ts = startTimeSecs,
                 is_my = isMy,
                 dict_type = dictType,
-                status = 1,
+                is_en = 1,
                 score = totalScore,
                 secs = secs,
-                correct_cnt = correctCount,
-                word_cnt = wordCount,
-                words = words
+                wrong_count = wordCount - correctCount,
+                total_count = wordCount,
+                steps = words
             )
             val disposable = getApi().fightHandin(params).withActionLoading()
                 .subscribe({
