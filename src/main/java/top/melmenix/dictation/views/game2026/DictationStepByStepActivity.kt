@@ -316,7 +316,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      * writes into the lateinit adapter.
      */
     private fun setupCnCourseList() {
-        requireBinding().rvLessons.layoutManager = LinearLayoutManager(baseContext)
+        requireBinding().recyclerView.layoutManager = LinearLayoutManager(baseContext)
         adapter = BaseAdapter(this)
         // 按数据类型注册 holder
         val holderManager = adapter.holderManager
@@ -326,8 +326,8 @@ class DictationStepByStepActivity : SimpleActivity() {
         if (typeClass != null) {
             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CourseTimelineHolder::class.java)
         }
-        requireBinding().rvLessons.adapter = adapter
-        requireBinding().rvLessons.addItemDecoration(object :
+        requireBinding().recyclerView.adapter = adapter
+        requireBinding().recyclerView.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             // 只在第一项显示顶部连线，只在最后一项显示底部连线
             override fun getItemOffsets(
@@ -554,7 +554,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      * study activity, the dialog flag and the share typeId.
      */
     private fun setupEnCourseList() {
-        requireBinding().rvLessons.layoutManager = LinearLayoutManager(baseContext)
+        requireBinding().recyclerView.layoutManager = LinearLayoutManager(baseContext)
         adapter = BaseAdapter(this)
         // 按数据类型注册 holder
         val holderManager = adapter.holderManager
@@ -562,8 +562,8 @@ class DictationStepByStepActivity : SimpleActivity() {
         if (typeClass != null) {
             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnCourseTimelineHolder::class.java)
         }
-        requireBinding().rvLessons.adapter = adapter
-        requireBinding().rvLessons.addItemDecoration(object :
+        requireBinding().recyclerView.adapter = adapter
+        requireBinding().recyclerView.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             // 只在第一项显示顶部连线，只在最后一项显示底部连线
             override fun getItemOffsets(

@@ -380,7 +380,7 @@ class EnPinziGameActivity : SimpleActivity() {
             }
         }
         // The bar's max is the word count; the label starts at "1/n" before any word is shown.
-        binding!!.progressBar.max = words.size
+        binding!!.pbWord.max = words.size
         binding!!.tvCurrentQuestion.text = "1/${words.size}"
 
         // The first word is shown only from this request's success path. onVoicesLoadError only
@@ -504,7 +504,7 @@ class EnPinziGameActivity : SimpleActivity() {
         // elapsedMs is formatted as minutes and seconds, so 75,000 ms shows 1 minute 15 seconds.
         val format = TimeUtils.getDataFormatMinsSecs()
         val secTime = format.format(Date(elapsedMs))
-        binding!!.tvTime.text = secTime
+        binding!!.tvSecs.text = secTime
     }
 
     // 开始计时
@@ -534,7 +534,7 @@ class EnPinziGameActivity : SimpleActivity() {
         // Out-of-range indices are ignored; an empty word list never shows a word.
         if (index < 0 || index > words.size - 1) return
 
-        binding!!.progressBar.progress = currentIndex
+        binding!!.pbWord.progress = currentIndex
 
         binding!!.tvCurrentQuestion.text = "${currentIndex + 1}/${words.size}"
 
@@ -596,9 +596,9 @@ class EnPinziGameActivity : SimpleActivity() {
         //答案
         binding!!.tvWordHints.text = ""
         //音标
-        binding!!.tvPhonetics.text = currentWord?.ph
+        binding!!.tvPhoneticSymbol.text = currentWord?.ph
         //中文释义
-        binding!!.tvChinese.text = currentWord?.cn
+        binding!!.tvCn.text = currentWord?.cn
 
 
         // Shuffled only after correctLetters has been filled, so correctLetters keeps the spelling
@@ -761,9 +761,9 @@ class EnPinziGameActivity : SimpleActivity() {
 
                 streak++
                 playSound(successSoundId)
-                binding!!.tvReSult.text = "正确"
-                binding!!.tvReSult.setTextColor(rightColor)
-                binding!!.tvReSult.setCompoundDrawablesWithIntrinsicBounds(
+                binding!!.tvResult.text = "正确"
+                binding!!.tvResult.setTextColor(rightColor)
+                binding!!.tvResult.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.dictation_result_right,
                     0,
                     0,
@@ -778,9 +778,9 @@ class EnPinziGameActivity : SimpleActivity() {
                 streak = 0
 
                 playSound(failSoundId)
-                binding!!.tvReSult.text = "错误"
-                binding!!.tvReSult.setTextColor(errorColor)
-                binding!!.tvReSult.setCompoundDrawablesWithIntrinsicBounds(
+                binding!!.tvResult.text = "错误"
+                binding!!.tvResult.setTextColor(errorColor)
+                binding!!.tvResult.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.dictation_result_wrong,
                     0,
                     0,
@@ -813,7 +813,7 @@ class EnPinziGameActivity : SimpleActivity() {
                     FilterGameWrongItem(itemId, min(r_t, 1), min(w_t, 3))
             }
 
-            binding!!.progressBar.progress = currentIndex + 1
+            binding!!.pbWord.progress = currentIndex + 1
 
             finishQuiz()
             return
@@ -937,8 +937,8 @@ class EnPinziGameActivity : SimpleActivity() {
             wrongIds.add(it)
         }
         // 统计数据
-        binding!!.tvTotalCorrect.text = "正确：${correctIds.size}"
-        binding!!.tvTotalWrong.text = "错误：${wrongIds.size}"
+        binding!!.tvRight.text = "正确：${correctIds.size}"
+        binding!!.tvWrong.text = "错误：${wrongIds.size}"
         binding!!.tvTotalUndo.text = "撤销过：${undoIds.size}"
 
         binding!!.llResultBottom.setGone(true)

@@ -854,7 +854,7 @@ class EnPronunceGameActivity : SimpleActivity() {
 
         binding.tvPhoneticSymbol.text = currentWord?.ph
         binding.tvPhoneticSymbol.setGone(true)
-        binding.txtWordCn.text = currentWord!!.cn
+        binding.tvCn.text = currentWord!!.cn
         // Images are shown only for a non-empty list. The banner is hidden otherwise so an old
         // word's images do not remain.
         if (currentWord!!.img_list != null && currentWord!!.img_list!!.size > 0) {
