@@ -410,10 +410,10 @@ class FilterGameKnowFragment(
                 subTypeEntity.addSubItem(
                     CnCustomWordsModel(
                         items,
-                        isShimen = true,
-                        id = subTypeEntity.id,
-                        itemType = 2,
-                        fullLessonName = "$title ${subTypeEntity.title}"
+                        canSelect = true,
+                        groupId = subTypeEntity.id,
+                        typeId = 2,
+                        title = "$title ${subTypeEntity.title}"
                     )
                 )
                 // Advanced after the title is built, so the next group continues numbering where
@@ -427,10 +427,10 @@ class FilterGameKnowFragment(
             typeEntity.addSubItem(
                 CnCustomWordsModel(
                     wordList,
-                    isShimen = true,
-                    id = null,
-                    itemType = 2,
-                    fullLessonName = title
+                    canSelect = true,
+                    groupId = null,
+                    typeId = 2,
+                    title = title
                 )
             )
             result.add(typeEntity)
