@@ -103,7 +103,7 @@ class BottomFilterGameDialog(
             // Mode 3 forces random order and 30 words (wheel position 2), and it disables the
             // order button.
             binding.rbRandom.isChecked = true
-            setting.random = true
+            setting.isRandom = true
             setting.perCount = 30
             binding.wheelView.setDefaultPosition(2)
             binding.tvStart.text = "随机测试"
@@ -125,11 +125,11 @@ class BottomFilterGameDialog(
                 Toast.makeText(requireContext(), "随机测试不能更新取词方向为顺序", Toast.LENGTH_SHORT)
                     .show()
             } else {
-                setting.random = false
+                setting.isRandom = false
             }
         }
         binding.rbRandom.delayClick {
-            setting.random = true
+            setting.isRandom = true
         }
         binding.wheelView.setOnWheelChangedListener(object : OnWheelChangedListener {
             override fun onWheelLoopFinished(wheelView: WheelView?) {
@@ -172,7 +172,7 @@ class BottomFilterGameDialog(
         val switchReset = view.findViewById<View>(R.id.switchReset) as SwitchButton
         val switchWrong = view.findViewById<View>(R.id.switchWrong) as SwitchButton
         // Each toggle writes straight into setting, which is read only when start is pressed.
-        switchReset.setOnCheckedChangeListener { view, isChecked -> setting.reset = isChecked }
+        switchReset.setOnCheckedChangeListener { view, isChecked -> setting.isReset = isChecked }
         switchWrong.setOnCheckedChangeListener { view, isChecked ->
             setting.includeWrong = isChecked
         }
@@ -181,7 +181,7 @@ class BottomFilterGameDialog(
         binding.tvStart.delayClick {
             // For a reset, the callback and the dismissal run only from CommonDialog's confirm
             // action.
-            if (setting.isResetSetting) {
+            if (setting.isReset) {
                 // Mode 1 names the unit in the warning. The other modes warn about the whole
                 // question bank.
                 if (mode == 1) {

@@ -332,7 +332,7 @@ class FilterGameBookmarksFragment(
               // Shuffle before truncating, so a random setting picks a random subset. For example,
               // 30 selected with count 20 gives 20 words, and count 50 gives all 30. toList copies
               // the sublist so it no longer depends on enWordList.
-              if (setting.isRandomSetting) enWordList.shuffle()
+              if (setting.isRandom) enWordList.shuffle()
               gameWordList.enWords = enWordList.subList(
                 0,
                 min(setting.perCount, enWordList.size)
@@ -349,7 +349,7 @@ class FilterGameBookmarksFragment(
                 }的生字词")
                 return@BottomFilterGameDialog// 直接退出
               }
-              if (setting.isRandomSetting) cnWordList.shuffle()
+              if (setting.isRandom) cnWordList.shuffle()
               gameWordList.cnWords = cnWordList.subList(
                 0,
                 min(setting.perCount, cnWordList.size)
