@@ -913,17 +913,17 @@ class CobookDetailActivity : SimpleActivity() {
         override fun convert(data: CoEditorItem) {
             binding.tvFullName.text = data.child_name
             if (data.apply_status == 0) {
-                setGone(binding.tvTips, false)
-                setGone(binding.tvTips2, true)
+                binding.tvTips.setGone(false)
+                binding.tvTips2.setGone(true)
             } else if (data.apply_status == 1) {
                 binding.tvTips.text = "待分配"
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, false)
+                binding.tvTips.setGone(true)
+                binding.tvTips2.setGone(false)
             } else if (data.apply_status == -2) {
                 binding.tvTips.text = "已拒绝"
                 binding.tvTips.setTextColor(Color.RED)
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, false)
+                binding.tvTips.setGone(true)
+                binding.tvTips2.setGone(false)
             }
 
             val imgUrl = data.child_img_url
@@ -931,7 +931,7 @@ class CobookDetailActivity : SimpleActivity() {
             val bgId = data.child_bg_id
             if (data.uid <= 0) {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(binding.tvFirstName, false)
+                binding.tvFirstName.setGone(false)
             } else {
                 UrlUtils2.loadAvatar(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
             }
@@ -971,8 +971,8 @@ class CobookDetailActivity : SimpleActivity() {
             val bgId = data.child_bg_id
             if (data.uid <= 0) {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(binding.tvFirstName, false)
-                setGone(binding.ivAvatar, false)
+                binding.tvFirstName.setGone(false)
+                binding.ivAvatar.setGone(false)
             } else {
                 UrlUtils2.loadAvatar(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
             }
@@ -980,24 +980,24 @@ class CobookDetailActivity : SimpleActivity() {
             // Status 2 shows the word count only when the whole book has status 2 and shows the
             // status icon otherwise; status -2 shows a returned tip.
             if (data.status == 1) {
-                setGone(binding.tvTips, true)
+                binding.tvTips.setGone(true)
             } else if (data.status == 2) {
                 if ((mBaseV as? CobookDetailActivity)?.bean?.status == 2) {
-                    setGone(binding.tvTips, true)
+                    binding.tvTips.setGone(true)
                     binding.tvTips.text = "${data.word_count}个"
                 } else {
-                    setGone(binding.ivStatus, true)
+                    binding.ivStatus.setGone(true)
                 }
             } else if (data.status == -2) {
-                setGone(binding.tvTips, true)
+                binding.tvTips.setGone(true)
                 binding.tvTips.text = "被退回"
             }
 
             // The edit flag appears only on units this user may edit that still have status 0 or
             // -2.
             if (data.editAble && (data.status == 0 || data.status == -2)) {
-                setGone(binding.ivFlag, true)
-                setGone(binding.tvFlag, true)
+                binding.ivFlag.setGone(true)
+                binding.tvFlag.setGone(true)
             }
 
             // Only the book's creator can dispatch, and only units in status 0 or -2 show the
@@ -1005,7 +1005,7 @@ class CobookDetailActivity : SimpleActivity() {
             if ((mBaseV as? CobookDetailActivity)?.coBookItem?.uid == DictationApplication.uid
                 && (data.status == 0 || data.status == -2)
             ) {
-                setGone(binding.rtvDispatch, true)
+                binding.rtvDispatch.setGone(true)
                 addOnClickListener(R.id.rtvDispatch)
             }
             addOnClickListener(R.id.ivAvatar)
