@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.circle
 
+import io.reactivex.Observable
 import top.melmenix.common.extension.isRefreshing
 import android.graphics.Color
 import android.graphics.Rect
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import com.aries.ui.view.radius.RadiusTextView
 import imageloader.UrlUtils2
-import network.getApi
+import app.network.getApi
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -562,7 +563,7 @@ class CircleFragment : SimpleFragment() {
 
     private fun loadSnsFlows() {
         logD("visionText getSnsFlowData snsFlowDataId $flowDataId snsFlowDataTs $flowDataTs")
-        getApi().snsFlowList(
+        getApi().snsFlow(
             SnsFlowListParams(
                 DictationApplication.uid, DictationApplication.childId, flowDataId, flowDataTs,
             )
@@ -799,7 +800,7 @@ class CircleFragment : SimpleFragment() {
         val lastId = (flowAdapter?.data?.firstOrNull() as? SnsFlowItem)?.id ?: 0
         val lastTs = (flowAdapter?.data?.firstOrNull() as? SnsFlowItem)?.ts ?: 0
         logE("visionText getNewFlow id $lastId, ts, $lastTs")
-        getApi().snsFlowList(
+        getApi().snsFlow(
             SnsFlowListParams(
                 shareUid, shareChildId, lastId, lastTs, 1
             )

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import imageloader.UrlUtils2
-import network.api
+import app.network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
@@ -113,8 +113,8 @@ class CobookCreateListActivity :
 
     override fun initView() {
         //我的建立
-        getBinding.rvMyBooks.layoutManager = LinearLayoutManager(baseContext)
-        getBinding.rvMyBooks.addItemDecoration(object :
+        getBinding.rvCobookMy.layoutManager = LinearLayoutManager(baseContext)
+        getBinding.rvCobookMy.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -137,7 +137,7 @@ class CobookCreateListActivity :
             holderManager1.mItemType2Holder.put(it.name.hashCode(), CoBookItemHolder::class.java)
         }
         myAdapter = adapter1
-        getBinding.rvMyBooks.adapter = myAdapter
+        getBinding.rvCobookMy.adapter = myAdapter
         myAdapter.setNewData(myBooks as List<HolderData>)
         myAdapter.setOnItemClickListener { adapter, view, position ->
 
@@ -186,7 +186,7 @@ class CobookCreateListActivity :
                                 // When the response code is "1" and the inner code is 1, both
                                 // lists reload through CoUpdateBookListEvent. Any other response
                                 // code is ignored, and errors are only printed.
-                                api.updateCoBook(
+                                api.coBook(
                                         coBookParams(
                                             DictationApplication.uid, DictationApplication.childId,
                                             if (isEn) 2 else 1,
@@ -224,8 +224,8 @@ class CobookCreateListActivity :
         }
 
         //题库大厅列表
-        getBinding.rvOtherBooks.layoutManager = LinearLayoutManager(baseContext)
-        getBinding.rvOtherBooks.addItemDecoration(object :
+        getBinding.rvCobookOther.layoutManager = LinearLayoutManager(baseContext)
+        getBinding.rvCobookOther.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -243,7 +243,7 @@ class CobookCreateListActivity :
             holderManager2.mItemType2Holder.put(it.name.hashCode(), CoBookItemHolder::class.java)
         }
         otherAdapter = adapter2
-        getBinding.rvOtherBooks.adapter = otherAdapter
+        getBinding.rvCobookOther.adapter = otherAdapter
         otherAdapter.setNewData(otherBooks as List<HolderData>)
         otherAdapter.setOnItemClickListener { adapter, view, position ->
             //题库详情页面跳转
@@ -313,11 +313,11 @@ class CobookCreateListActivity :
     private lateinit var otherAdapter: BaseAdapter
 
     private fun loadBooks() {
-        api.getCoBookList(
+        api.coBookList(
                 coBookListParams(
                     uid = DictationApplication.uid,
-                    childId = DictationApplication.childId,
-                    kind = if (isEn) 2 else 1
+                    child_id = DictationApplication.childId,
+                    type_id = if (isEn) 2 else 1
                 )
             ).withActionLoading().subscribe({ result ->
             //共建题库列表数据

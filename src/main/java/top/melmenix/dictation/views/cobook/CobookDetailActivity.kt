@@ -30,7 +30,7 @@ import com.youth.banner.transformer.AlphaPageTransformer
 
 import navigation.ActivityUtils
 
-import network.getApi
+import app.network.getApi
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -148,7 +148,7 @@ class CobookDetailActivity : SimpleActivity() {
     override fun initView() {
         if (isEn) {
             binding.rtvNewUnit.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.unitLayout.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
+            binding.clUnit.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
             binding.clEditor.delegate.setBackgroundColor(ContextCompat.getColor(baseContext, R.color.hearing_en_bg_light))
 
             val color = ContextCompat.getColor(baseContext, R.color.en_color2)
@@ -161,7 +161,7 @@ class CobookDetailActivity : SimpleActivity() {
             binding.tvShare.setCompoundDrawablesWithIntrinsicBounds(shareDrawable, null, null, null)
         }
 
-        binding.titleText.text = coBookTitle
+        binding.tvTitle.text = coBookTitle
 
         if (classItem != null) {
             binding.tvDictation.text = "班级听写"
@@ -192,7 +192,7 @@ class CobookDetailActivity : SimpleActivity() {
             binding.clTop.setGone(false)
             binding.rtvFollowStatus.setGone(false)
 
-            val endToStart = (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).endToStart
+            val endToStart = (binding.tvTitle.layoutParams as ConstraintLayout.LayoutParams).endToStart
             // The book's creator sees the top buttons. Submit and new-unit stay visible only for
             // status 0 or -2, and -2 also shows the reject reason.
             if (coBookItem?.uid == DictationApplication.uid) {
@@ -221,8 +221,8 @@ class CobookDetailActivity : SimpleActivity() {
             binding.rtvNewUnit.setGone(false)
 
             //初始化评分
-            binding.scoringList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-            binding.scoringList.addItemDecoration(ScoringItemDecoration())
+            binding.rvScoring.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            binding.rvScoring.addItemDecoration(ScoringItemDecoration())
             //读取评分
             val level = SpConstants.guideCopyBookSetting(coBookId)
             //初始化适配器
@@ -247,11 +247,11 @@ class CobookDetailActivity : SimpleActivity() {
             list.add(ScoringData(level > 3))
             list.add(ScoringData(level > 4))
             adapter.setNewData(list)
-            binding.scoringList.adapter = adapter
+            binding.rvScoring.adapter = adapter
 
             if (level != 0) {
                 scored = true
-                binding.scoringText.text = "您已评分"
+                binding.tvScoring.text = "您已评分"
             }
         }
 
@@ -304,7 +304,7 @@ class CobookDetailActivity : SimpleActivity() {
     }
 
     fun loadDetail() {
-        getApi().getCoBookDetail(
+        getApi().coBookDetail(
                 coBookDetailParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
@@ -346,7 +346,7 @@ class CobookDetailActivity : SimpleActivity() {
                             // the request passes 4 as its action code along with the book id.
                             if (it) {
                                 //确认了上线
-                                getApi().getCoBook(
+                                getApi().coBook(
                                         coBookParams(
                                             DictationApplication.uid,
                                             DictationApplication.childId,
@@ -417,9 +417,9 @@ class CobookDetailActivity : SimpleActivity() {
      * including reloads triggered by unit update events.
      */
     private fun refreshDetailViews() {
-        binding.titleText.text = bean?.title
+        binding.tvTitle.text = bean?.title
         refreshFollowButton()
-        binding.remarkText.text = bean?.remark
+        binding.tvRemark.text = bean?.remark
         // A book with status 2 shows the dictation button and hides the bottom bar. Otherwise, a
         // viewer who is not the creator gets apply controls based on apply_status.
         if (bean?.status == 2) {
@@ -454,7 +454,7 @@ class CobookDetailActivity : SimpleActivity() {
         }
 
 
-        binding.starText.setTextColor(
+        binding.tvStar.setTextColor(
             ContextCompat.getColor(
                 this, if (isEn) {
                     R.color.en_color2
@@ -465,14 +465,14 @@ class CobookDetailActivity : SimpleActivity() {
         )
         // A single-character star value such as "4" is shown as "4.0", while a value such as "4.5"
         // is shown unchanged.
-        binding.starText.text = if (bean?.star != null && bean?.star?.length == 1)
+        binding.tvStar.text = if (bean?.star != null && bean?.star?.length == 1)
             "${bean?.star}.0"
         else
             bean?.star
-        binding.totalStarText.text = "${bean?.star_count}个评分"
+        binding.tvTotalStar.text = "${bean?.star_count}个评分"
 
-        binding.starList.layoutManager = LinearLayoutManager(this)
-        binding.starList.addItemDecoration(StarItemDecoration())
+        binding.rvStar.layoutManager = LinearLayoutManager(this)
+        binding.rvStar.addItemDecoration(StarItemDecoration())
         val starListAdapter = BaseAdapter(this)
         val starHolderManager = starListAdapter.holderManager
         val starTypeClass = ReflectUtils.getTypeClass(StarProgressHolder::class.java, HolderData::class.java)
@@ -490,10 +490,10 @@ class CobookDetailActivity : SimpleActivity() {
         starList.add(StarProgressData(1, total, bean?.star1 ?: 0))
         starListAdapter.setNewData(starList)
         starAdapter = starListAdapter
-        binding.starList.adapter = starAdapter
+        binding.rvStar.adapter = starAdapter
 
-        binding.unitList.layoutManager = LinearLayoutManager(this)
-        binding.unitList.addItemDecoration(UnitItemDecoration())
+        binding.rvUnit.layoutManager = LinearLayoutManager(this)
+        binding.rvUnit.addItemDecoration(UnitItemDecoration())
         val unitListAdapter = BaseAdapter(this)
         val unitHolderManager = unitListAdapter.holderManager
         val unitTypeClass = ReflectUtils.getTypeClass(CobookChildHolder::class.java, HolderData::class.java)
@@ -531,7 +531,7 @@ class CobookDetailActivity : SimpleActivity() {
                 if (view.id == R.id.rtvDispatch) {
                     //点击了调度
                     //1获取编辑员列表
-                    getApi().getCoEditorList(
+                    getApi().coEditorList(
                             coEditorListParams(
                                 DictationApplication.uid,
                                 DictationApplication.childId,
@@ -577,10 +577,10 @@ class CobookDetailActivity : SimpleActivity() {
             this.setBackgroundColor(Color.WHITE)
         }
         unitAdapter?.setEmptyView(unitEmptyView)
-        binding.unitList.adapter = unitAdapter
+        binding.rvUnit.adapter = unitAdapter
 
-        binding.editorList.layoutManager = LinearLayoutManager(baseContext)
-        binding.editorList.addItemDecoration(EditorItemDecoration())
+        binding.rvEditor.layoutManager = LinearLayoutManager(baseContext)
+        binding.rvEditor.addItemDecoration(EditorItemDecoration())
         val editorListAdapter = BaseAdapter(this)
         val editorHolderManager = editorListAdapter.holderManager
         val editorTypeClass = ReflectUtils.getTypeClass(CoEditorItemHolder::class.java, HolderData::class.java)
@@ -595,7 +595,7 @@ class CobookDetailActivity : SimpleActivity() {
             this.setBackgroundColor(Color.WHITE)
         }
         editorAdapter.setEmptyView(editorEmptyView)
-        binding.editorList.adapter = editorAdapter
+        binding.rvEditor.adapter = editorAdapter
         editorAdapter.setNewData(bean?.editor_list as List<HolderData>)
         editorAdapter.setOnItemClickListener { _, _, position ->
             (editorAdapter.getItem(position) as? CoEditorItem)?.let {
@@ -654,11 +654,11 @@ class CobookDetailActivity : SimpleActivity() {
             binding.tvDictation.delayClick {
                 val pairs = arrayOf(
                     "velraRelItem" to VelraRelItem(
-                        isEn = isEn,
-                        type = 2, bookType = 88, coBookId = coBookId,
+                        is_en = isEn,
+                        type_id = 2, press_id = 88, book_id = coBookId,
                         title = coBookTitle,
-                        count = bean?.word_count ?: 0,
-                        uid = "共建题库"
+                        word_count = bean?.word_count ?: 0,
+                        root_short_title = "共建题库"
                     ), "classItem" to classItem
                 )
                 if (this.isEn) {
@@ -691,7 +691,7 @@ class CobookDetailActivity : SimpleActivity() {
         // The last argument is the current follow flag, 1 while following and 0 otherwise, not the
         // wanted state; the local flag is flipped only after the reply's code is 1.
         val isFollowed = (bean?.is_following ?: 0) == 1
-        getApi().followCoBook(
+        getApi().coBookFollow(
                 coBookFollowParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
@@ -716,7 +716,7 @@ class CobookDetailActivity : SimpleActivity() {
     }
 
     private fun submitStarRating(level: Int) {
-        getApi().starCoBook(
+        getApi().coBookStar(
                 coBookStarParams(
                     DictationApplication.uid, DictationApplication.childId,
                     if (isEn) 2 else 1,
@@ -728,30 +728,30 @@ class CobookDetailActivity : SimpleActivity() {
                 //评分 动画
                 showScoringSuccess()
                 scored = true
-                binding.scoringText.text = "您已评分"
+                binding.tvScoring.text = "您已评分"
                 //改变显示图标
                 val updateLevel = level - 1
-                binding.scoringList.adapter?.run {
+                binding.rvScoring.adapter?.run {
                     if (this is BaseAdapter) {
                         this.data?.forEachIndexed { index, any ->
                             (any as ScoringData).select = updateLevel >= index
                         }
                     }
                 }
-                binding.scoringList.adapter?.notifyDataSetChanged()
+                binding.rvScoring.adapter?.notifyDataSetChanged()
 
                 //保存评分
                 SpConstants.cnCustomWrongBookFolderId(coBookId, level)
                 //显示最新评分
                 (it.data as? coBookStarBean)?.let { data ->
-                    binding.starText.text = if (data.star.length == 1)
+                    binding.tvStar.text = if (data.star.length == 1)
                         "${data.star}.0"
                     else
                         data.star
 
                     val list = ArrayList<HolderData>()
                     val total = data.star_count
-                    binding.totalStarText.text = "${total}个评分"
+                    binding.tvTotalStar.text = "${total}个评分"
 
                     list.add(StarProgressData(5, total, data.star5))
                     list.add(StarProgressData(4, total, data.star4))
@@ -773,7 +773,7 @@ class CobookDetailActivity : SimpleActivity() {
     private fun showScoringSuccess() {
         binding.rllScoringSuccess.setGone(true)
         binding.rllScoringSuccess.delegate.setBackgroundColor(Color.parseColor(if (isEn) "#E8F2F3" else "#FFEEE2"))
-        binding.scoringStarImage.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
+        binding.ivScoringStar.setBackgroundResource(if (isEn) R.mipmap.ic_en_big_star else R.mipmap.ic_cn_big_star)
         // 创建动画
         val scaleX: ObjectAnimator = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleX", 0f, 1f)
         val scaleY: ObjectAnimator = ObjectAnimator.ofFloat(binding.rllScoringSuccess, "scaleY", 0f, 1f)
@@ -868,7 +868,7 @@ class CobookDetailActivity : SimpleActivity() {
             val isEn = (mBaseV as? CobookDetailActivity)?.isEn ?: false
             // 绑定数据到视图
             binding.run {
-                val linearLayout = llStars
+                val linearLayout = starsLayout
                 val starDrbId = if (isEn) R.mipmap.ic_en_small_star else R.mipmap.ic_cn_small_star
                 // Holders are reused, so old stars are removed first. Level 3 adds three 6 dp
                 // stars, each with a 2 dp start margin.
@@ -913,17 +913,17 @@ class CobookDetailActivity : SimpleActivity() {
         override fun convert(data: CoEditorItem) {
             binding.tvFullName.text = data.child_name
             if (data.apply_status == 0) {
-                setGone(binding.tvTips, false)
-                setGone(binding.tvTips2, true)
+                binding.tvTips.setGone(false)
+                binding.tvTips2.setGone(true)
             } else if (data.apply_status == 1) {
                 binding.tvTips.text = "待分配"
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, false)
+                binding.tvTips.setGone(true)
+                binding.tvTips2.setGone(false)
             } else if (data.apply_status == -2) {
                 binding.tvTips.text = "已拒绝"
                 binding.tvTips.setTextColor(Color.RED)
-                setGone(binding.tvTips, true)
-                setGone(binding.tvTips2, false)
+                binding.tvTips.setGone(true)
+                binding.tvTips2.setGone(false)
             }
 
             val imgUrl = data.child_img_url
@@ -931,7 +931,7 @@ class CobookDetailActivity : SimpleActivity() {
             val bgId = data.child_bg_id
             if (data.uid <= 0) {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(binding.tvFirstName, false)
+                binding.tvFirstName.setGone(false)
             } else {
                 UrlUtils2.loadAvatar(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
             }
@@ -971,8 +971,8 @@ class CobookDetailActivity : SimpleActivity() {
             val bgId = data.child_bg_id
             if (data.uid <= 0) {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                setGone(binding.tvFirstName, false)
-                setGone(binding.ivAvatar, false)
+                binding.tvFirstName.setGone(false)
+                binding.ivAvatar.setGone(false)
             } else {
                 UrlUtils2.loadAvatar(imgUrl, bgId, name, binding.ivAvatar, binding.tvFirstName)
             }
@@ -980,24 +980,24 @@ class CobookDetailActivity : SimpleActivity() {
             // Status 2 shows the word count only when the whole book has status 2 and shows the
             // status icon otherwise; status -2 shows a returned tip.
             if (data.status == 1) {
-                setGone(binding.tvTips, true)
+                binding.tvTips.setGone(true)
             } else if (data.status == 2) {
                 if ((mBaseV as? CobookDetailActivity)?.bean?.status == 2) {
-                    setGone(binding.tvTips, true)
+                    binding.tvTips.setGone(true)
                     binding.tvTips.text = "${data.word_count}个"
                 } else {
-                    setGone(binding.ivStatus, true)
+                    binding.ivStatus.setGone(true)
                 }
             } else if (data.status == -2) {
-                setGone(binding.tvTips, true)
+                binding.tvTips.setGone(true)
                 binding.tvTips.text = "被退回"
             }
 
             // The edit flag appears only on units this user may edit that still have status 0 or
             // -2.
             if (data.editAble && (data.status == 0 || data.status == -2)) {
-                setGone(binding.ivFlag, true)
-                setGone(binding.tvFlag, true)
+                binding.ivFlag.setGone(true)
+                binding.tvFlag.setGone(true)
             }
 
             // Only the book's creator can dispatch, and only units in status 0 or -2 show the
@@ -1005,7 +1005,7 @@ class CobookDetailActivity : SimpleActivity() {
             if ((mBaseV as? CobookDetailActivity)?.coBookItem?.uid == DictationApplication.uid
                 && (data.status == 0 || data.status == -2)
             ) {
-                setGone(binding.rtvDispatch, true)
+                binding.rtvDispatch.setGone(true)
                 addOnClickListener(R.id.rtvDispatch)
             }
             addOnClickListener(R.id.ivAvatar)

@@ -1,10 +1,11 @@
 package top.melmenix.dictation.views.cobook
 
+import io.reactivex.Observable
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import imageloader.UrlUtils2
-import network.api
+import app.network.api
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -69,7 +70,7 @@ class CobookFollowingListActivity : SimpleLceActivity() {
         }
 
         // A missing data or list in the response yields an empty page rather than an error.
-        return api.getCoFollowingList(body).map {
+        return api.coFollowingList(body).map {
             val list = mutableListOf<HolderData>()
             it.data?.list?.forEach { item ->
                 list.add(item)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import network.api
+import app.network.api
 import cos.upload.CosService
 import cos.upload.UploadType
 import cos.upload.FileUploadCallback
@@ -83,7 +83,7 @@ class CobookNewActivity : SimpleActivity() {
             this@CobookNewActivity.showActionLoading()
 
             CosService.getShared().uploadImageList(UploadType.IMG, photos, true, callback = object : FileUploadCallback {
-                override fun onAllUploaded(urls: MutableList<String>) {
+                override fun onAllUploaded(urls: List<String>) {
                     this@CobookNewActivity.hideActionLoading()
                     urls.forEach {
                         uploadedUrls?.add(UrlUtils2.getUploadPath(it,UploadType.IMG))
@@ -180,7 +180,7 @@ class CobookNewActivity : SimpleActivity() {
             }
             // The language type is 2 for English and 1 otherwise; the operation is 1 to create and
             // 2 to edit, and the id is null when creating.
-            api().getCoBook(
+            api.coBook(
                 coBookParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -195,7 +195,7 @@ class CobookNewActivity : SimpleActivity() {
                 .subscribe({
                     // Success needs both the outer string code "1" and the inner int code 1; when
                     // the outer code is anything else, nothing is shown.
-                    if (it.code == "1") {
+                    if (it.code == 1) {
                         if ((it.data as coBookBean?)?.code == 1) {
                             ActivityUtils.finish(this)
                             // A new book refreshes the book list, while an edit refreshes unit

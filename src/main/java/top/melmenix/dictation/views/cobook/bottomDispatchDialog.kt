@@ -35,7 +35,7 @@ import top.melmenix.dictation.models.CoEditorItem
 import top.melmenix.dictation.models.CoUnitUpdateEvent
 import top.melmenix.dictation.models.coBookDetailBean
 import top.melmenix.dictation.models.coBookEditorParams
-import network.getApi
+import app.network.getApi
 import imageloader.UrlUtils2
 
 /**
@@ -156,7 +156,7 @@ class bottomDispatchDialog(
         override fun convert(data: CoEditorItem) {
             // The English tint applies only when the host is a CobookDetailActivity reporting
             // isEn.
-            val isEn = (mBaseV as? CobookDetailActivity)?.isEn() == true
+            val isEn = (mBaseV as? CobookDetailActivity)?.isEn == true
 
             if (isEn) {
                 val tintColor = ContextCompat.getColor(mContext, R.color.en_color2)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 
-import network.api
+import app.network.api
 
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.event.EventBusHelper
@@ -73,7 +73,7 @@ class fragementNewUnitDialog(
             }
 
             // Role is sent as 2 for a teacher and 1 otherwise; mode is passed through unchanged.
-            api.getCoBookUnit(
+            api.coBookUnit(
                 coBookUnitParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ads.ADLoad
-import api.getApi
+import app.network.getApi
 import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
@@ -182,7 +182,7 @@ class EnFightPronunActivity : SimpleActivity() {
             wordIds
         )
 
-        val disposable = getApi().getEnVoices(params).withActionLoading()
+        val disposable = getApi().enVoice(params).withActionLoading()
             .subscribe({ response ->
                 val voices: VoicesBean? = response.data
                 val list = voices?.voice_list
@@ -202,10 +202,10 @@ class EnFightPronunActivity : SimpleActivity() {
 
         // Each played item repeats twice with no pause between repeats.
         exoPlayer.setRepeatConfig(
-            repeatTimes = 2,
-            itemIntervalMs = 0L,
-            autoReset = true,
-            seamless = false
+            repeatTime = 2,
+            intervalMill = 0L,
+            autoPrepare = true,
+            needDuration = false
         )
 
         // Set playback listener
@@ -452,7 +452,7 @@ class EnFightPronunActivity : SimpleActivity() {
                     "drawable",
                     App.instance.packageName
                 )
-                binding.rivAvatar0.setImageDrawable(
+                binding.rivAvatarSecond.setImageDrawable(
                     ContextCompat.getDrawable(
                         App.instance,
                         resId
@@ -461,16 +461,16 @@ class EnFightPronunActivity : SimpleActivity() {
                 val name = this.child_name ?: ""
                 val firstChar = if (name.isNotEmpty()) name.substring(0, 1) else ""
                 if (StringUtils.isContainChinese(firstChar)) {
-                    binding.tvAvatarName0.text = firstChar
+                    binding.tvAvatarNameSecond.text = firstChar
                 } else {
                     val endIndex = if (name.length >= 2) 2 else 1
-                    binding.tvAvatarName0.text = if (name.isNotEmpty()) name.substring(0, endIndex) else ""
+                    binding.tvAvatarNameSecond.text = if (name.isNotEmpty()) name.substring(0, endIndex) else ""
                 }
-                binding.tvAvatarName0.setGone(true)
+                binding.tvAvatarNameSecond.setGone(true)
 
             } else {
-                binding.tvAvatarName0.setGone(false)
-                binding.rivAvatar0.loadUrl(
+                binding.tvAvatarNameSecond.setGone(false)
+                binding.rivAvatarSecond.loadUrl(
                     avatar,
                     46.dp,
                     default_img,
@@ -895,7 +895,7 @@ class EnFightPronunActivity : SimpleActivity() {
         if (curWordIndex >= wordList.size - 1) {
             binding.ivStart.setGone(false)
             binding.ivSound.setGone(false)
-            binding.ClBottom.setGone(true)
+            binding.clBottom.setGone(true)
             countDownTimer?.stop()
             if (totalScore >= rightTotal) {
                 binding.ivResult.setImageResource(R.mipmap.ic_cn_fight_victor)
@@ -912,11 +912,11 @@ class EnFightPronunActivity : SimpleActivity() {
                 if (it.score >= 0) {
                     words.add(
                         FightStepItem(
-                            w_id = it.id,
+                            wid = it.id,
                             mill = it.mill,
                             score = it.score,
                             score0 = it.score0,
-                            voice_url = it.voiceUrl
+                            url = it.voiceUrl
                         )
                     )
                 }
@@ -927,17 +927,17 @@ class EnFightPronunActivity : SimpleActivity() {
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
                 id = fightDetail?.id ?: 0,
-                start_secs = startTimeSecs,
+                ts = startTimeSecs,
                 is_my = isMy,
                 dict_type = dictType,
-                status = 1,
+                is_en = 1,
                 score = totalScore,
                 secs = secs,
-                correct_cnt = correctCount,
-                word_cnt = wordCount,
-                words = words
+                wrong_count = wordCount - correctCount,
+                total_count = wordCount,
+                steps = words
             )
-            val disposable = getApi().handinFight(params).withActionLoading()
+            val disposable = getApi().fightHandin(params).withActionLoading()
                 .subscribe({
                     EventBusHelper.post(UpdateFightHistoryEvent())
                 }, { e ->
@@ -980,7 +980,7 @@ class EnFightPronunActivity : SimpleActivity() {
      * 语音评测开始。
      */
     private fun startRecognition() {
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         binding.ivStart.setVisible(false)
         binding.lottieRecording.setGone(true)
         //判断是否是单词，句子

@@ -26,7 +26,7 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.media.addIfHttp
 import navigation.ActivityUtils
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import java.io.File
 import java.util.Random
@@ -126,7 +126,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             it.title.text = "【挑战记录】" + fightItem?.title
             it.ivLeft.delayClick {
                 // Stops audio before leaving so it does not keep playing after the screen closes.
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
                 ActivityUtils.finish(this)
             }
         }
@@ -169,11 +169,11 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         binding.tvContent.setGone(dictType == 12)
 
         binding.cvHw.setGone(false)
-        binding.srlRefresh.setEnableRefresh(false)
-        binding.srlRefresh.setEnableLoadMore(true)
+        binding.srl.setEnableRefresh(false)
+        binding.srl.setEnableLoadMore(true)
 
-        binding.srlRefresh.setOnLoadMoreListener(::onLoadMore)
-        binding.srlRefresh.setEnableLoadMoreWhenContentNotFull(true)
+        binding.srl.setOnLoadMoreListener(::onLoadMore)
+        binding.srl.setEnableLoadMoreWhenContentNotFull(true)
 
         // The button background follows the language flag.
         binding.tvChallenge.setBackgroundResource(if (isEn) R.drawable.ppw_menu_en_selected else R.drawable.ppw_menu_cn_selected)
@@ -306,7 +306,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     if (pbAudio.progress != 0) {
                         currentProgressBar?.progress = 0
                         currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
-                        exoPlayer.stop()
+                        exoPlayer.stopPlayback()
                         return@setOnItemClickListener
                     }
                     currentProgressBar?.progress = 0
@@ -344,7 +344,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     private fun initAudioPlayer() {
         exoPlayer.setRepeatConfig(1, 0L, true, true)
 
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(position: Long, duration: Long) {
                 // The bar's max is set to the total length in ms, so position maps directly to
                 // progress.
@@ -392,7 +392,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         val disposable = getApi().getFightDetail(
                 FightDetailParams(
                     DictationApplication.getUid(),
-                    DictationApplication.getDevId(),
+                    DictationApplication.getChildId(),
                     fightItem?.id ?: 0,
                     roomId,
                     isMy
@@ -408,10 +408,10 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     }
 
     private fun getPageData() {
-        val disposable = getApi().getFightHistoryList(
+        val disposable = getApi().getFightHistory(
                 FightHistoryParams(
                     DictationApplication.getUid(),
-                    DictationApplication.getDevId(),
+                    DictationApplication.getChildId(),
                     fightItem?.id ?: 0,
                     fightItem?.room_id ?: 0,
                     isMy,
@@ -457,7 +457,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                     // 20. Load-more is then turned off.
                     if ((bean.list?.size ?: 0) < pageSize) {
                         logE("visionText lastRankId $lastRankId bean.list?.size ${bean.list?.size}")
-                        binding.srlRefresh.setEnableLoadMore(false)
+                        binding.srl.setEnableLoadMore(false)
                     }
                     historyAdapter.setNewData(historyList)
                     binding.rvHistory.requestLayout()
@@ -467,7 +467,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                         binding.tvContent.height = contentHeight
                         binding.ivArrowRead.rotation = 270f
                     }
-                    binding.srlRefresh.finishLoadMore()
+                    binding.srl.finishLoadMore()
                 }
             } else {
                 ActivityUtils.finish(this)
@@ -533,7 +533,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (pbAudio.progress != 0) {
                 currentProgressBar?.progress = 0
                 currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
                 return
             }
             currentProgressBar?.progress = 0
@@ -560,7 +560,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             if (view.id == R.id.tvChallengeMe) {
                 // 发起挑战
                 if (dictType == 12) {
-                    exoPlayer.stop()
+                    exoPlayer.stopPlayback()
                     val flag = ActivityFlag.CAN_BACK
                     flag.bundle = bundleOf(
                         "isEn" to isEn,
@@ -615,14 +615,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             return
         }
         if (dictType == 12) {
-            exoPlayer.stop()
+            exoPlayer.stopPlayback()
             val dataId = fightItem?.data_id ?: 0
             var bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$dataId")
             val ver = bean0?.ver ?: 0
             logE("visionText fightItem?.data_id ${fightItem?.data_id} bean0 $bean0")
             val params = SpecialSubjectDetailParams(
                 DictationApplication.getUid(),
-                DictationApplication.getDevId(),
+                DictationApplication.getChildId().toLong(),
                 0,
                 dataId,
                 ver,
@@ -632,7 +632,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             )
             // Sends the stored version so the server can answer not_modify instead of a full
             // detail.
-            getApi().getSpecialSubjectDetail(params).withActionLoading().subscribe({
+            (if (isEn) getApi().enSubjectWords(params) else getApi().cnSubjectWords(params)).withActionLoading().subscribe({
                 val data = it.data
                 if (data != null) {
                     // A not_modify of 1 or a null list keeps the stored detail and takes only the
@@ -664,7 +664,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             getApi().getFightDetail(
                 FightDetailParams(
                     DictationApplication.getUid(),
-                    DictationApplication.getDevId(),
+                    DictationApplication.getChildId(),
                     fightItem?.id ?: 0,
                     roomId,
                     isMy
@@ -687,7 +687,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     private fun onOverlayClick(v: View) {
         binding.overlay.setGone(false)
         binding.cvHwList.setGone(false)
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         // 开始动画
         val animation = RotateAnimation(
             90f, 0f,
@@ -727,7 +727,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         if (progress != 0) {
             currentProgressBar?.progress = 0
             currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
-            exoPlayer.stop()
+            exoPlayer.stopPlayback()
             return
         }
         currentProgressBar?.progress = 0
@@ -753,7 +753,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             binding.overlay.setGone(false)
             binding.cvHwList.setGone(false)
             if (isPopupAudio) {
-                exoPlayer.stop()
+                exoPlayer.stopPlayback()
             }
             fromAngle = 90f
             toAngle = 0f
@@ -884,7 +884,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
-                        DictationApplication.getDevId(),
+                        DictationApplication.getChildId(),
                         latestFightHistory.id.toInt(),
                         isMy
                     )
@@ -967,7 +967,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             getApi().getFightSteps(
                     FightStepsParams(
                         DictationApplication.getUid(),
-                        DictationApplication.getDevId(),
+                        DictationApplication.getChildId(),
                         latestFightHistory?.id?.toInt() ?: 0,
                         isMy
                     )
@@ -998,7 +998,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 getApi().getFightDetail(
                         FightDetailParams(
                             DictationApplication.getUid(),
-                            DictationApplication.getDevId(),
+                            DictationApplication.getChildId(),
                             fightItem?.id ?: 0,
                             roomId,
                             isMy

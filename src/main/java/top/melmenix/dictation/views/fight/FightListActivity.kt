@@ -119,7 +119,7 @@ class FightListActivity : SimpleActivity() {
             val roomId = it.toInt()
             // Placeholder bean built from the room ID alone, e.g. ID 123 gives the title
             // "房间ID:123".
-            val fightItem = FightItemBean(0, 0, "房间ID:$roomId", 0, 0, status = 0, score = 0, roomId = roomId)
+            val fightItem = FightItemBean(0, 0, "房间ID:$roomId", 0, 0, word_count = 0, challenge_count = 0, room_id = roomId)
 
             val flag = ActivityFlag.CAN_BACK
             flag.setBundle(
@@ -153,7 +153,7 @@ class FightListActivity : SimpleActivity() {
             // a network request.
             this@FightListActivity.pubFightList = sub_list
         }
-        binding.pubList.layoutManager = LinearLayoutManager(this)
+        binding.rvPub.layoutManager = LinearLayoutManager(this)
         pubAdapter = BaseAdapter(this).apply {
             val typeClass = ReflectUtils.getTypeClass(FightItemHolder::class.java, HolderData::class.java)
             if (typeClass != null) {
@@ -184,7 +184,7 @@ class FightListActivity : SimpleActivity() {
                 // with no current user the click goes through.
                 if (dictType == 12 && 1 == item.is_vip) {
                     val user = DictationApplication.curUser
-                    if (user != null && !user.isVip) {
+                    if (user != null && !user.isVip()) {
                         OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                         return@setOnItemClickListener
                     }
@@ -214,7 +214,7 @@ class FightListActivity : SimpleActivity() {
                 logE("visionText item?.data_id ${item.data_id} bean0 $bean0")
                 val params = SpecialSubjectDetailParams(
                     DictationApplication.uid,
-                    DictationApplication.childId,
+                    DictationApplication.childId.toLong(),
                     0,
                     dataId,
                     ver,
@@ -222,7 +222,7 @@ class FightListActivity : SimpleActivity() {
                     2,
                     item.id
                 )
-                val sub = ApiClient.api.specialSubjectDetail(params).withActionLoading()
+                val sub = (if (isEn) ApiClient.getApi().enSubjectWords(params) else ApiClient.getApi().cnSubjectWords(params)).withActionLoading()
                     .subscribe({
                         val bean = it.data
                         var mBean: SpecialSubjectDetailBean? = null
@@ -262,9 +262,9 @@ class FightListActivity : SimpleActivity() {
             }
         }
 
-        binding.pubList.adapter = pubAdapter
+        binding.rvPub.adapter = pubAdapter
 
-        binding.myList.layoutManager = LinearLayoutManager(this)
+        binding.rvMy.layoutManager = LinearLayoutManager(this)
         myAdapter = BaseAdapter(this).apply {
             val typeClass = ReflectUtils.getTypeClass(FightItemHolder::class.java, HolderData::class.java)
             if (typeClass != null) {
@@ -288,7 +288,7 @@ class FightListActivity : SimpleActivity() {
                 when (view.id) {
                     R.id.ivDel -> {
                         CommonDialog("提示", "是否退出当前比赛作业", "删除比赛") {
-                            ApiClient.api.deleteFight(
+                            ApiClient.getApi().fightDelete(
                                 FightDeleteParams(
                                     DictationApplication.uid,
                                     DictationApplication.childId,
@@ -322,12 +322,12 @@ class FightListActivity : SimpleActivity() {
         }
         myAdapter.setEmptyView(emptyView)
 
-        binding.myList.adapter = myAdapter
+        binding.rvMy.adapter = myAdapter
 
         if (isEn) {
             binding.tvNew.setBackgroundResource(R.drawable.ppw_menu_en_selected)
             binding.tvJoin.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.latestText.setTextColor(ContextCompat.getColor(this, R.color.en_color2))
+            binding.tvLatest.setTextColor(ContextCompat.getColor(this, R.color.en_color2))
         }
 
         logE("visionText pubFightList $pubFightList")
@@ -350,7 +350,7 @@ class FightListActivity : SimpleActivity() {
     }
 
     fun fetchFightList() {
-        ApiClient.api.fightList(
+        ApiClient.getApi().getFightList(
             FightListParams(
                 DictationApplication.uid, DictationApplication.childId, if (isEn) 1 else 0, dictType
             )

@@ -103,19 +103,19 @@ class BottomFilterGameDialog(
             // Mode 3 forces random order and 30 words (wheel position 2), and it disables the
             // order button.
             binding.rbRandom.isChecked = true
-            setting.random = true
+            setting.isRandom = true
             setting.perCount = 30
             binding.wheelView.setDefaultPosition(2)
             binding.tvStart.text = "随机测试"
             binding.rbOrder.isEnabled = false
         }
         // Non-members start with 10 words per round
-        if (!isEnglish && DictationApplication.currentUser()?.isVip == false) {
+        if (!isEnglish && DictationApplication.currentUser()?.isVip() == false) {
             // This runs after the mode block, so it also overrides mode 3's 30. When currentUser()
             // is null, the earlier value stays.
             setting.perCount = 10
             binding.wheelView.setDefaultPosition(0)
-        } else if (isEnglish && DictationApplication.currentUser()?.isEnVip == false) {
+        } else if (isEnglish && DictationApplication.currentUser()?.isEnVip() == false) {
             setting.perCount = 10
             binding.wheelView.setDefaultPosition(0)
         }
@@ -125,11 +125,11 @@ class BottomFilterGameDialog(
                 Toast.makeText(requireContext(), "随机测试不能更新取词方向为顺序", Toast.LENGTH_SHORT)
                     .show()
             } else {
-                setting.random = false
+                setting.isRandom = false
             }
         }
         binding.rbRandom.delayClick {
-            setting.random = true
+            setting.isRandom = true
         }
         binding.wheelView.setOnWheelChangedListener(object : OnWheelChangedListener {
             override fun onWheelLoopFinished(wheelView: WheelView?) {
@@ -149,16 +149,16 @@ class BottomFilterGameDialog(
                 logE("visionText onWheelSelected position:$position")
                 // For example, position 4 gives 50.
                 setting.perCount = (position + 1) * 10
-                // The cap applies only when setting.count exceeds 30 and the user is known and not
+                // The cap applies only when setting.perCount exceeds 30 and the user is known and not
                 // a member. It snaps the wheel back to position 2, which is 30.
-                if (setting.count > 30 && !isEnglish && DictationApplication.currentUser()?.isVip == false) {
+                if (setting.perCount > 30 && !isEnglish && DictationApplication.currentUser()?.isVip() == false) {
                     setting.perCount = 30
                     binding.wheelView.setDefaultPosition(2)
                     Toast.makeText(requireContext(), "体验更多一次取词数量，请开通会员。", Toast.LENGTH_SHORT)
                         .show()
                     return
-                } else if (setting.count > 30 && isEnglish && DictationApplication.currentUser()
-                        ?.isEnVip == false
+                } else if (setting.perCount > 30 && isEnglish && DictationApplication.currentUser()
+                        ?.isEnVip() == false
                 ) {
                     setting.perCount = 30
                     binding.wheelView.setDefaultPosition(2)
@@ -172,7 +172,7 @@ class BottomFilterGameDialog(
         val switchReset = view.findViewById<View>(R.id.switchReset) as SwitchButton
         val switchWrong = view.findViewById<View>(R.id.switchWrong) as SwitchButton
         // Each toggle writes straight into setting, which is read only when start is pressed.
-        switchReset.setOnCheckedChangeListener { view, isChecked -> setting.reset = isChecked }
+        switchReset.setOnCheckedChangeListener { view, isChecked -> setting.isReset = isChecked }
         switchWrong.setOnCheckedChangeListener { view, isChecked ->
             setting.includeWrong = isChecked
         }
@@ -181,7 +181,7 @@ class BottomFilterGameDialog(
         binding.tvStart.delayClick {
             // For a reset, the callback and the dismissal run only from CommonDialog's confirm
             // action.
-            if (setting.isResetSetting) {
+            if (setting.isReset) {
                 // Mode 1 names the unit in the warning. The other modes warn about the whole
                 // question bank.
                 if (mode == 1) {

@@ -34,7 +34,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 
-import api.getApi
+import app.network.getApi
 
 import app.storage.SpConstants
 
@@ -307,7 +307,7 @@ class CnPinziGameActivity : SimpleActivity() {
         loadWords(radicals)
         // The bar's max is the word count. It shows currentIndex and reaches the max only when the
         // last word finishes.
-        binding.progressBar.max = words.size
+        binding.pbWord.max = words.size
         binding.tvProgress.text = "1/" + words.size
         if (DictationApplication.isHaveInstallPermission) ADLoad.showBanner(
             this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
@@ -318,10 +318,10 @@ class CnPinziGameActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        delayClick(binding.ivStar) {
+        binding.ivStar.delayClick {
             toggleStarKnow(1, currentWord?.id ?: 0)
         }
-        delayClick(binding.tvKnow) {
+        binding.tvKnow.delayClick {
             toggleStarKnow(0, currentWord?.id ?: 0)
         }
 
@@ -329,7 +329,7 @@ class CnPinziGameActivity : SimpleActivity() {
             // The exit dialog appears only after at least one word has been passed and no
             // submission is running. Confirming submits the partial result before leaving.
             if (currentIndex > 0 && !submitting) {
-                CommonDialog(text1 = "提示", text2 = "是否退出拼单词闯关", sureText = "退出") {
+                CommonDialog(title = "提示", content = "是否退出拼单词闯关", determineText = "退出") {
                     submitResult {
                         ActivityUtils.finish(this)
                         EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
@@ -344,11 +344,11 @@ class CnPinziGameActivity : SimpleActivity() {
                 }
             }
         }
-        delayClick(binding.ivSound) {
+        binding.ivSound.delayClick {
             playWordVoice(currentWord?.id ?: 0)
         }
 
-        delayClick(binding.rtvContinue) {
+        binding.rtvContinue.delayClick {
             binding.overlay.setGone(false)
             binding.llResult.setGone(false)
             // Clamps the record: r_t is capped at 1 and w_t at 3, so a word undone 5 times is sent
@@ -380,7 +380,7 @@ class CnPinziGameActivity : SimpleActivity() {
             }
         }
 
-        delayClick(binding.tvVoice) {
+        binding.tvVoice.delayClick {
             SelectVoicesSourceDialog("开始听写", "", 11, null) {
                 logE("visionText voiceItem $it")
                 it?.let { it1 -> updateVoice(it1) }
@@ -434,18 +434,18 @@ class CnPinziGameActivity : SimpleActivity() {
         // means showCurrentWord never builds pieces before radicals arrive. If either request
         // fails, only the stack trace is printed and no word is shown.
         val d = getApi()
-            .getCnRadicals(
+            .cnGetRadicals(
                 CnGetRadicalsParams(
-                    DictationApplication.getToken(),
-                    DictationApplication.getDeviceId(), DictationApplication.getDeviceId(), radicals
+                    DictationApplication.getUid(),
+                    DictationApplication.getChildId(), DictationApplication.getChildId(), radicals
                 )
             )
             .map { it.data }
             .zipWith(
-                getApi().getVoices(
+                getApi().voice(
                     VoiceParams(
-                        DictationApplication.getToken(),
-                        DictationApplication.getDeviceId(), 0, 0, 1, 0L, 170, sources, wordIds
+                        DictationApplication.getUid(),
+                        DictationApplication.getChildId(), 0, 0, 1, 0L, 170, sources, wordIds
                     )
                 ).map { it.data },
                 { t1, t2 -> CnRadicalsVoices(t1, t2) })
@@ -520,10 +520,10 @@ class CnPinziGameActivity : SimpleActivity() {
             sounds.add(voice.uid)
             0
         }
-        val d = getApi().getVoices(
+        val d = getApi().voice(
                 VoiceParams(
-                    DictationApplication.getToken(),
-                    DictationApplication.getDeviceId(), 0, voice_user, 1, 0L, 170, sounds, wordIds
+                    DictationApplication.getUid(),
+                    DictationApplication.getChildId(), 0, voice_user, 1, 0L, 170, sounds, wordIds
                 )
             ).withActionLoading()
             .subscribe({ resultBean ->
@@ -579,10 +579,10 @@ class CnPinziGameActivity : SimpleActivity() {
         submitting = true
         val is_finish = checkIsFinish()
         val d = (getApi()
-                .submitPinziGameResult(
+                .pinziGameResult(
                     PinziGameResultParams(
-                        DictationApplication.getToken(),
-                        DictationApplication.getDeviceId(), 0, bookItem?.type_id, bookItem?.press_id,
+                        DictationApplication.getUid(),
+                        DictationApplication.getChildId(), 0, bookItem?.type_id, bookItem?.press_id,
                         bookItem?.book_id, lesson_id, null, wrongItems,
                         elapsedMs.toInt(), 0, is_finish, goalId
                     )
@@ -600,7 +600,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     DictationApplication.pinziGameLogBean?.reviewed_wids = data.reviewed_wids ?: listOf()
                     // The server's lists replace the local ones and are saved before any
                     // celebration shows.
-                    SpConstants.savePinziGameLog(DictationApplication.getDeviceId(), 1, DictationApplication.pinziGameLogBean)
+                    SpConstants.savePinziGameLog(DictationApplication.getChildId(), 1, DictationApplication.pinziGameLogBean)
                     // The celebration overlay is added over the content only when the server
                     // reports the goal finished.
                     if (data.is_finish == 1) {
@@ -649,7 +649,7 @@ class CnPinziGameActivity : SimpleActivity() {
         val df = TimeUtils.getDataFormatMinsSecs()
         val date = Date(elapsedMs)
         val timeText = df.format(date)
-        binding.tvTime.text = timeText
+        binding.tvSecs.text = timeText
     }
 
     private fun playSound(soundId: Int) {
@@ -681,7 +681,7 @@ class CnPinziGameActivity : SimpleActivity() {
 
     private fun initPlayer() {
         audioPlayer.setRepeatConfig(2, 1000L, true, false)
-        audioPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        audioPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(
                 currentPositionMs: Long,
                 durationMs: Long
@@ -689,15 +689,15 @@ class CnPinziGameActivity : SimpleActivity() {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
 
-            override fun onDurationReady(totalDurationMs: Long) {
+            override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
 
-            override fun onPlaylistComplete() {
+            override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
 
-            override fun onLoadFailed(errorCode: Int) {
+            override fun onItemError(errorCode: Int) {
                 logE("visionText onLoadFailed $errorCode")
                 showBottomTipsView(
                     getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, 15.dp
@@ -711,7 +711,7 @@ class CnPinziGameActivity : SimpleActivity() {
         // The badge is hidden before this guard, so a call with an index past the last word
         // changes only the badge.
         if (currentIndex < 0 || currentIndex > words.size - 1) return
-        binding.progressBar.progress = currentIndex
+        binding.pbWord.progress = currentIndex
         binding.tvProgress.text = (currentIndex + 1).toString() + '/' + words.size
         currentWord = words[currentIndex]
         // Words with images get banner data and a 16 dp inset rounded box. Others get zero margins
@@ -839,7 +839,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     rllWord.helper.setBackgroundColorNormal(
                         colors[radicalColorIndex[radical] ?: 0]
                     )
-                    delayClick(rllWord) {
+                    rllWord.delayClick {
                         // The handler reads the pool by the position bound when this view was
                         // made, so the pool must keep the same order between drawing and clicking.
                         // refreshState is called right after every move.
@@ -896,7 +896,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     if (flowRadical.s == -1) {
                         rllWord.helper.setBackgroundColorNormal(ContextCompat.getColor(baseContext, R.color.app_red))
                     }
-                    delayClick(rllWord) {
+                    rllWord.delayClick {
                         // Every removal of a placed piece counts as an undo for the word and marks
                         // it undone. finishGame later counts undone words as wrong even if the
                         // final answer was right.
@@ -1057,7 +1057,7 @@ class CnPinziGameActivity : SimpleActivity() {
                         minOf(it.w_t, 3),
                     )
                 }
-                binding.progressBar.progress = currentIndex + 1
+                binding.pbWord.progress = currentIndex + 1
                 finishGame()
             }
         }
@@ -1072,12 +1072,12 @@ class CnPinziGameActivity : SimpleActivity() {
             correctIds.remove(it)
             wrongIds.add(it)
         }
-        binding.tvRightCount.text = "正确：" + correctIds.size
-        binding.tvWrongCount.text = "错误：" + wrongIds.size
+        binding.tvRight.text = "正确：" + correctIds.size
+        binding.tvWrong.text = "错误：" + wrongIds.size
         binding.tvUndoCount.text = "撤销过：" + undoneIds.size
         binding.llResultBottom.setGone(true)
         binding.overlay.setGone(true)
-        delayClick(binding.rtvContinueResult) {
+        binding.rtvContinueResult.delayClick {
             ActivityUtils.finish(this)
             if (currentIndex > 0) {
                 EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
@@ -1140,7 +1140,7 @@ class CnPinziGameActivity : SimpleActivity() {
             }
         }
         // Local state is changed and saved before the request, without waiting for the server.
-        SpConstants.savePinziGameLog(DictationApplication.getDeviceId(), 1, DictationApplication.pinziGameLogBean)
+        SpConstants.savePinziGameLog(DictationApplication.getChildId(), 1, DictationApplication.pinziGameLogBean)
         if (is_del == 1) {
             playSound(downSoundId)
         } else {
@@ -1156,9 +1156,9 @@ class CnPinziGameActivity : SimpleActivity() {
         val d = getApi()
             .starKnowWids(
                 StarKnowWidsParams(
-                    DictationApplication.getToken(),
-                    DictationApplication.getDeviceId(), word_type = 1, sound_type = 4, is_star = isStar,
-                    wids = listOf(wordId), is_del = is_del
+                    DictationApplication.uid,
+                    DictationApplication.childId, type_id = 1, game_type = 4, is_star = isStar,
+                    wids = listOf(wordId), del = is_del
                 )
             )
             .subscribe({

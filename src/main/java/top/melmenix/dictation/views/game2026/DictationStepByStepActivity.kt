@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.getApi
+import app.network.getApi
 import com.aries.ui.view.radius.RadiusLinearLayout
 import java.util.Calendar
 import java.util.Locale
@@ -224,7 +224,7 @@ class DictationStepByStepActivity : SimpleActivity() {
         textbookDictLog = SpConstants.getTextbookDictLog(if (isEn) 2 else 1, bookId)
         // The cached ver is sent, or 0 when nothing is cached, so the server can reply not_modify
         // = 1 and the cached log stays in use.
-        val disposable = getApi().getTextbookDictLog(
+        val disposable = getApi().textbookDictLog(
             TextbookDictLogParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -253,7 +253,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      */
     private fun loadCnDictWords() {
         bookItem ?: return
-        val disposable = getApi().getCnDictWords(
+        val disposable = getApi().cnDictWords(
             CnDictWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -286,7 +286,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      */
     private fun loadEnDictWords() {
         bookItem ?: return
-        val disposable = getApi().getEnDictWords(
+        val disposable = getApi().enDictWords(
             EnDictWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -316,7 +316,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      * writes into the lateinit adapter.
      */
     private fun setupCnCourseList() {
-        requireBinding().rvLessons.layoutManager = LinearLayoutManager(baseContext)
+        requireBinding().recyclerView.layoutManager = LinearLayoutManager(baseContext)
         adapter = BaseAdapter(this)
         // 按数据类型注册 holder
         val holderManager = adapter.holderManager
@@ -326,8 +326,8 @@ class DictationStepByStepActivity : SimpleActivity() {
         if (typeClass != null) {
             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CourseTimelineHolder::class.java)
         }
-        requireBinding().rvLessons.adapter = adapter
-        requireBinding().rvLessons.addItemDecoration(object :
+        requireBinding().recyclerView.adapter = adapter
+        requireBinding().recyclerView.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             // 只在第一项显示顶部连线，只在最后一项显示底部连线
             override fun getItemOffsets(
@@ -388,7 +388,7 @@ class DictationStepByStepActivity : SimpleActivity() {
         refreshLessonList()
         bookItem ?: return
         if (bookItem?.type_id == 1) {
-            val disposable = getApi().getCnUserWords(
+            val disposable = getApi().cnUserWords(
                 CnUserWordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -554,7 +554,7 @@ class DictationStepByStepActivity : SimpleActivity() {
      * study activity, the dialog flag and the share typeId.
      */
     private fun setupEnCourseList() {
-        requireBinding().rvLessons.layoutManager = LinearLayoutManager(baseContext)
+        requireBinding().recyclerView.layoutManager = LinearLayoutManager(baseContext)
         adapter = BaseAdapter(this)
         // 按数据类型注册 holder
         val holderManager = adapter.holderManager
@@ -562,8 +562,8 @@ class DictationStepByStepActivity : SimpleActivity() {
         if (typeClass != null) {
             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnCourseTimelineHolder::class.java)
         }
-        requireBinding().rvLessons.adapter = adapter
-        requireBinding().rvLessons.addItemDecoration(object :
+        requireBinding().recyclerView.adapter = adapter
+        requireBinding().recyclerView.addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             // 只在第一项显示顶部连线，只在最后一项显示底部连线
             override fun getItemOffsets(
@@ -615,7 +615,7 @@ class DictationStepByStepActivity : SimpleActivity() {
         refreshLessonList()
         bookItem ?: return
         if (bookItem?.type_id == 1) {
-            val disposable = getApi().getEnUserWords(
+            val disposable = getApi().enUserWords(
                 EnUserWordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -34,7 +34,7 @@ import app.media.DownloadRequest
 import app.media.addIfHttp
 import navigation.ActivityUtils
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import dictation.ui.PaintSettingPopup
 import imageloader.UrlUtils2
@@ -231,19 +231,19 @@ class EnHandwriteGameActivity : SimpleActivity() {
 
         // 横屏时只显示一行
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.paperView.setRows(1)
+            binding.enWriteView.setRows(1)
         }
 
         // 记录横线纸宽度
-        binding.paperView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.enWriteView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             // The width is known only after layout. The listener removes itself, so the first
             // measured width stays fixed, and the writing area is pinned to it to line up with the
             // paper rows.
             override fun onGlobalLayout() {
-                paperWidth = binding.paperView.width
-                binding.handwritingView.setFixedWidth(paperWidth)
-                binding.paperView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                paperWidth = binding.enWriteView.width
+                binding.handziView.setFixedWidth(paperWidth)
+                binding.enWriteView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -298,7 +298,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 words.add(item)
             }
         }
-        binding.pbProgress.max = words.size
+        binding.pbWord.max = words.size
         binding.tvProgress.text = "1/${words.size}"
 
         loadVoices()
@@ -352,7 +352,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 return@delayClick
             }
             currentWord?.w?.let {
-                binding.paperView.setRowText(it)
+                binding.enWriteView.setRowText(it)
             }
         }
 
@@ -363,13 +363,13 @@ class EnHandwriteGameActivity : SimpleActivity() {
             if (undoRemaining == 0) {
                 binding.tagFlowSearch.setGone(false)
             }
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
         }
 
         // 清空按钮
         binding.rtvClearAll.delayClick {
             handwritingEngine.clear()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
             binding.tagFlowSearch.setGone(false)
         }
 
@@ -425,9 +425,9 @@ class EnHandwriteGameActivity : SimpleActivity() {
             binding.llResult.setGone(false)
             binding.rclBottom.setGone(true)
             binding.tvVoice.setGone(true)
-            binding.paperView.clearAutoText()
+            binding.enWriteView.clearAutoText()
             handwritingEngine.clear()
-            binding.handwritingView.postInvalidate()
+            binding.handziView.postInvalidate()
             binding.tagFlowSearch.setGone(false)
             binding.ivResult.setGone(false)
             binding.tvEnSelected.setGone(false)
@@ -559,7 +559,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             voiceIdList,
             wordIds
         )
-        getApi().getEnVoices(enVoicesBean).withActionLoading()
+        getApi().enVoice(enVoicesBean).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {
@@ -624,7 +624,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         val i = wordIndex
         // Guards against an index outside words, for example an empty list.
         if (i < 0 || i > words.size - 1) return
-        binding.pbProgress.progress = i + 1
+        binding.pbWord.progress = i + 1
         binding.tvProgress.text = "${i + 1}/${words.size}"
         currentWord = words[i]
         // Words with images show the banner with 16dp side margins and a rounded background. Words
@@ -660,7 +660,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         playWordAudio(eid)
         // Cleared so the answer stays hidden until a correct result writes it.
         binding.tvWord.text = ""
-        binding.tvPh.text = currentWord?.ph
+        binding.tvPhoneticSymbol.text = currentWord?.ph
         binding.tvCn.text = currentWord?.cn
         updateOcrParams()
     }
@@ -730,12 +730,12 @@ class EnHandwriteGameActivity : SimpleActivity() {
         }
         // Stops the parent from stealing strokes while writing, and releases it on up or cancel.
         // Unhandled events are returned as false.
-        binding.handwritingView.setOnTouchListener { v, event ->
+        binding.handziView.setOnTouchListener { v, event ->
             // 书写时禁止父布局拦截事件
             v.parent?.requestDisallowInterceptTouchEvent(true)
             val handled = handwritingEngine.onTouch(event)
             if (handled) {
-                binding.handwritingView.postInvalidateOnAnimation()
+                binding.handziView.postInvalidateOnAnimation()
             }
             if (event.actionMasked == MotionEvent.ACTION_UP
                 || event.actionMasked == MotionEvent.ACTION_CANCEL) {
@@ -743,7 +743,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             }
             handled
         }
-        binding.handwritingView.setEngine(handwritingEngine)
+        binding.handziView.setEngine(handwritingEngine)
     }
 
     private fun processOcrWords(result: List<String>) {
@@ -945,7 +945,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
     /** 播放器配置与回调 */
     private fun initAudioPlayer() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onItemError(mediaId: Int) {
                 this.logE("visionText onLoadFailed $mediaId")
                 val tips = getString(R.string.can_not_find_voice_file)
@@ -987,7 +987,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             voiceIdList,
             wordIds
         )
-        getApi().getEnVoices(enVoicesBean).withActionLoading()
+        getApi().enVoice(enVoicesBean).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {
@@ -1094,8 +1094,8 @@ class EnHandwriteGameActivity : SimpleActivity() {
 
         countDownTimer?.stop()
         // 展示结果面板
-        binding.tvRightCount.text = "正确：${correctWordIds.size}"
-        binding.tvWrongCount.text = "错误：${wrongWordIds.size}"
+        binding.tvRight.text = "正确：${correctWordIds.size}"
+        binding.tvWrong.text = "错误：${wrongWordIds.size}"
         binding.llCount0.setGone(true)
         binding.llResultBottom.setGone(true)
         binding.overlay.setGone(true)
@@ -1214,7 +1214,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             listOf(wid),
             del
         )
-        getApi().makeStarKnowWids(params)
+        getApi().starKnowWids(params)
             .subscribe({
                 logE("makeStarKnow is_star:${isStar} word_id:${wid} del ${del} response $it")
                 // The tip hides 1000 after a successful response. On failure it stays visible.
@@ -1254,7 +1254,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             1, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null,
             wrongItems, (elapsedMs / 1000).toInt(), 0, is_finish, goalId
         )
-        getApi().submitHandwriteGameResult(params).withActionLoading()
+        getApi().getHandwriteGameResult(params).withActionLoading()
             .subscribe({
                 val data = it.data
                 if (data != null) {
@@ -1331,7 +1331,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
     }
 
     private fun updateTimerText() {
-        binding.tvTime.text = elapsedMs.toMMSS()
+        binding.tvSecs.text = elapsedMs.toMMSS()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

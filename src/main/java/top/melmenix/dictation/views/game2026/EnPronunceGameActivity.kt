@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.apiService
+import app.network.getApi as apiService
 import com.bumptech.glide.Glide
 import com.ruffian.library.widget.RTextView
 import com.skydoves.balloon.Balloon
@@ -224,7 +224,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         if (!hasPermission) {
             CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限",
-                    onConfirm = { requestRecordPermission() }
+                    callback = { requestRecordPermission() }
             ).show(supportFragmentManager, "CommonDialog")
         }
     }
@@ -296,7 +296,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
 
         // 设置播放监听器
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalMs: Long) {
                 logE("visionText totalDurationMs $totalMs")
             }
@@ -331,7 +331,7 @@ class EnPronunceGameActivity : SimpleActivity() {
 
     private fun onStartClick(en_pronunce_game_activity: EnPronunceGameActivity, view: View) {
         if (!en_pronunce_game_activity.hasPermission) {
-            CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限", onConfirm = { en_pronunce_game_activity.onPermissionDialogConfirm(en_pronunce_game_activity) }).show(en_pronunce_game_activity.supportFragmentManager, "CommonDialog")
+            CommonDialog("申请权限", "快乐听写需要访问你的麦克风进行发音训练和评分操作，请授予权限。", "授予权限", callback = { en_pronunce_game_activity.onPermissionDialogConfirm(en_pronunce_game_activity) }).show(en_pronunce_game_activity.supportFragmentManager, "CommonDialog")
         } else {
             en_pronunce_game_activity.startRecording()
         }
@@ -355,7 +355,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         // The confirm-and-submit path is used only after the player has moved past the first word
         // and nothing has been submitted yet. Otherwise the page closes at once.
         if (en_pronunce_game_activity.currentIndex > 0 && !en_pronunce_game_activity.isSubmitted) {
-            CommonDialog("提示", "是否退出发音闯关", "退出", onConfirm = {
+            CommonDialog("提示", "是否退出发音闯关", "退出", callback = {
                 en_pronunce_game_activity.submitResult {
                     ActivityUtils.finish(en_pronunce_game_activity)
                     EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
@@ -634,7 +634,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         val uid_en = MMKV.defaultMMKV().getInt("en_sound_source_id", 1)
         uIds.add(uid_en)
 
-        apiService().getEnVoices(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, 0, 1, 0L, 170, uIds, wordIds)).withActionLoading().subscribe({ response ->
+        apiService().enVoice(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, 0, 1, 0L, 170, uIds, wordIds)).withActionLoading().subscribe({ response ->
             val voicesBean = response.data
             voicesBean?.let {
                 voicesBean.voice_list?.forEach { voice ->
@@ -686,7 +686,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         } else {
             uids.add(item.uid)
         }
-        apiService().getEnVoices(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, custom_uid, 1, 0L, 170, uids, wordIds)).withActionLoading().subscribe({ response ->
+        apiService().enVoice(EnVoiceParams(DictationApplication.uid, DictationApplication.childId, 0, custom_uid, 1, 0L, 170, uids, wordIds)).withActionLoading().subscribe({ response ->
             val voicesBean = response.data
             voicesBean?.let {
                 voicesBean.voice_list?.forEach { voice ->
@@ -731,7 +731,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         words.safeGet(currentIndex)?.let { word ->
             currentWordId = if (word.sid > 1) word.sid else word.id
         }
-        binding.progressBar.max = words.size
+        binding.pbWord.max = words.size
         advanceToNextWord()
     }
     /**
@@ -770,7 +770,7 @@ class EnPronunceGameActivity : SimpleActivity() {
             currentWordId = if (word.sid > 1) word.sid else word.id
         }
         showWordOrSummary()
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         speakCurrentWord()
     }
     //显示结果
@@ -840,9 +840,9 @@ class EnPronunceGameActivity : SimpleActivity() {
 
     private fun refreshStarKnowState() {
         // Star and know state come from the app-wide log shared with other screens.
-        val isStar = (DictationApplication.pronunceGameWordLog?.star_ids?.firstOrNull { it == currentWordId } != null)
-        val isKnow = (DictationApplication.pronunceGameWordLog?.know_ids?.firstOrNull { it == currentWordId } != null)
-        logE("visionText isKnow $isKnow isKnow $isKnow star_ids ${DictationApplication.pronunceGameWordLog?.star_ids}")
+        val isStar = (DictationApplication.pronunceGameLogBean?.star_ids?.firstOrNull { it == currentWordId } != null)
+        val isKnow = (DictationApplication.pronunceGameLogBean?.know_ids?.firstOrNull { it == currentWordId } != null)
+        logE("visionText isKnow $isKnow isKnow $isKnow star_ids ${DictationApplication.pronunceGameLogBean?.star_ids}")
         binding.ivStar.setImageResource(if (isStar) R.mipmap.ic_star_select_en else R.mipmap.ic_star_unselect_en)
         binding.tvKnow.setBackgroundResource(if (isKnow) R.drawable.ppw_menu_en_selected8 else R.drawable.bg_flashcard_choice_en)
         binding.tvKnow.setTextColor(if (isKnow) Color.WHITE else Color.parseColor("#999999"))
@@ -854,7 +854,7 @@ class EnPronunceGameActivity : SimpleActivity() {
 
         binding.tvPhoneticSymbol.text = currentWord?.ph
         binding.tvPhoneticSymbol.setGone(true)
-        binding.txtWordCn.text = currentWord!!.cn
+        binding.tvCn.text = currentWord!!.cn
         // Images are shown only for a non-empty list. The banner is hidden otherwise so an old
         // word's images do not remain.
         if (currentWord!!.img_list != null && currentWord!!.img_list!!.size > 0) {
@@ -872,13 +872,13 @@ class EnPronunceGameActivity : SimpleActivity() {
         //更新UI
         binding.tvIndex.text = "${currentIndex + 1}/${words.size}"
         // Progress is 1-based and its max is words.size, set in updateHeader.
-        binding.progressBar.progress = (currentIndex + 1)
+        binding.pbWord.progress = (currentIndex + 1)
     }
 
 
     private fun updateElapsedTime() {
         val timeFormat = TimeUtils.getDataFormatMinsSecs()
-        binding.tvTime.text = timeFormat.format(Date(elapsedTime))
+        binding.tvSecs.text = timeFormat.format(Date(elapsedTime))
     }
     /**
      * 计时器
@@ -972,7 +972,7 @@ class EnPronunceGameActivity : SimpleActivity() {
     }
 
     private fun startRecording() {
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         binding.ivStart.setVisible(false)
         binding.lottieRecording.setGone(true)
         val enWordItem = currentWord ?: return
@@ -995,35 +995,35 @@ class EnPronunceGameActivity : SimpleActivity() {
         // subscribe callback read.
         val isDeleted = intArrayOf(0)
         // The lists are created first so the add below has somewhere to go.
-        if (DictationApplication.pronunceGameWordLog?.star_ids == null) {
-            DictationApplication.pronunceGameWordLog?.star_ids = ArrayList()
+        if (DictationApplication.pronunceGameLogBean?.star_ids == null) {
+            DictationApplication.pronunceGameLogBean?.star_ids = ArrayList()
         }
-        if (DictationApplication.pronunceGameWordLog?.know_ids == null) {
-            DictationApplication.pronunceGameWordLog?.know_ids = ArrayList()
+        if (DictationApplication.pronunceGameLogBean?.know_ids == null) {
+            DictationApplication.pronunceGameLogBean?.know_ids = ArrayList()
         }
         // type 1 toggles the star and any other value toggles "know". The same type is sent to the
         // server.
         if (type == 1) {
-            val isStar = (DictationApplication.pronunceGameWordLog?.star_ids?.firstOrNull { it == wordId } != null)
+            val isStar = (DictationApplication.pronunceGameLogBean?.star_ids?.firstOrNull { it == wordId } != null)
             if (isStar) {
                 isDeleted[0] = 1
-                DictationApplication.pronunceGameWordLog?.star_ids?.remove(wordId)
+                DictationApplication.pronunceGameLogBean?.star_ids?.remove(wordId)
             } else {
-                DictationApplication.pronunceGameWordLog?.star_ids?.add(wordId)
+                DictationApplication.pronunceGameLogBean?.star_ids?.add(wordId)
             }
         } else {
-            val isKnow = (DictationApplication.pronunceGameWordLog?.know_ids?.firstOrNull { it == wordId } != null)
+            val isKnow = (DictationApplication.pronunceGameLogBean?.know_ids?.firstOrNull { it == wordId } != null)
             if (isKnow) {
                 isDeleted[0] = 1
-                DictationApplication.pronunceGameWordLog?.know_ids?.remove(wordId)
+                DictationApplication.pronunceGameLogBean?.know_ids?.remove(wordId)
             } else {
-                DictationApplication.pronunceGameWordLog?.know_ids?.add(wordId)
+                DictationApplication.pronunceGameLogBean?.know_ids?.add(wordId)
             }
         }
         starKnowChanged = true
         // The toggle is saved locally before the server call, so local state changes even if the
         // request fails.
-        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
+        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameLogBean)
         if (isDeleted[0] == 1) {
             playSound(downSoundId)
         } else {
@@ -1123,19 +1123,19 @@ class EnPronunceGameActivity : SimpleActivity() {
         isSubmitted = true
         val is_finish = checkIsFinish()
         // elapsedTime is in milliseconds. Even the full 24 hours (86,400,000) fits in an Int.
-        apiService().submitPronunceGameResult(PronunceGameResultParams(DictationApplication.uid, DictationApplication.childId, 1, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null, wrongItems, bestScores, audioUrls, elapsedTime.toInt(), 0, is_finish, goalId)).withActionLoading().subscribe(
+        apiService().getPronounceGameResult(PronunceGameResultParams(DictationApplication.uid, DictationApplication.childId, 1, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null, wrongItems, bestScores, audioUrls, elapsedTime.toInt(), 0, is_finish, goalId)).withActionLoading().subscribe(
                 { response ->
                     val pronunceGameResultBean = response.data
                     pronunceGameResultBean?.let { data ->
                         logE("visionText data $data")
                         // Progress lists from the server replace the local copy and are persisted,
                         // so later checkIsFinish calls see updated ok_wids.
-                        DictationApplication.pronunceGameWordLog?.ver = data.ver
-                        DictationApplication.pronunceGameWordLog?.words_map = data.words_map ?: hashMapOf()
-                        DictationApplication.pronunceGameWordLog?.ok_wids = data.ok_wids ?: emptyList()
-                        DictationApplication.pronunceGameWordLog?.wrong_wids = data.wrong_wids ?: emptyList()
-                        DictationApplication.pronunceGameWordLog?.reviewed_wids = data.reviewed_wids ?: emptyList()
-                        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameWordLog)
+                        DictationApplication.pronunceGameLogBean?.ver = data.ver
+                        DictationApplication.pronunceGameLogBean?.words_map = data.words_map ?: hashMapOf()
+                        DictationApplication.pronunceGameLogBean?.ok_wids = data.ok_wids ?: emptyList()
+                        DictationApplication.pronunceGameLogBean?.wrong_wids = data.wrong_wids ?: emptyList()
+                        DictationApplication.pronunceGameLogBean?.reviewed_wids = data.reviewed_wids ?: emptyList()
+                        SpConstants.savePronunceGameLog(DictationApplication.childId, 1, DictationApplication.pronunceGameLogBean)
 
                         // The finish flag and celebration follow the server's is_finish, not the
                         // locally computed value.
@@ -1188,8 +1188,8 @@ class EnPronunceGameActivity : SimpleActivity() {
         var isFinishGame = true
         for (index in 0 until totalCount) {
             val wid = gameWordList?.enAdds!![index].id
-            if (DictationApplication.pronunceGameWordLog?.ok_wids?.contains(wid) != true &&
-                    DictationApplication.pronunceGameWordLog?.know_ids?.contains(wid) != true &&
+            if (DictationApplication.pronunceGameLogBean?.ok_wids?.contains(wid) != true &&
+                    DictationApplication.pronunceGameLogBean?.know_ids?.contains(wid) != true &&
                     !passIds.contains(wid)) {
                 isFinishGame = false
                 break

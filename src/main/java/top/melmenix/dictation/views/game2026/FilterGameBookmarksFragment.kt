@@ -83,7 +83,7 @@ import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.CommonDialog
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.widgets.SelectVoicesSourceDialog
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import app.media.ListSplitUtils
 import listener.OnPositionChanged
@@ -127,7 +127,7 @@ class FilterGameBookmarksFragment(
   }
 
   override fun initListener() {
-    binding.rtvStar.delayClick {
+    binding.starButton.delayClick {
       if (selectCount == 0) toast(
         "选择需要取消收藏的单词"
       )
@@ -152,7 +152,7 @@ class FilterGameBookmarksFragment(
             "是否要将这${starIds.size}个单词取消收藏。",
             "取消收藏") {
             // The subject code is 2 for English and 1 for Chinese.
-            getApi().starKnow(
+            getApi().starKnowWids(
               StarKnowWidsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -221,7 +221,7 @@ class FilterGameBookmarksFragment(
         )
       }
     }
-    binding.tvReview.delayClick {
+    binding.reviewText.delayClick {
       if (selectCount == 0) toast(
         "请选择需要${if (isRandomTest) "随机测试" else "复习"}的${
           if (isEn) "单词"
@@ -234,7 +234,7 @@ class FilterGameBookmarksFragment(
 
         // The Chinese flow checks isVip and the English flow checks isEnVip. A null user passes
         // the check.
-        if ((isEn || curUser == null || curUser.isVip) && (!isEn || curEnUser == null || curEnUser.isEnVip)) {
+        if ((isEn || curUser == null || curUser.isVip()) && (!isEn || curEnUser == null || curEnUser.isEnVip())) {
           val enWordList = ArrayList<EnWordItem>()
           val cnWordList = ArrayList<CnWordItem2>()
           if (isEn) enAdapter?.data?.forEach {
@@ -332,10 +332,10 @@ class FilterGameBookmarksFragment(
               // Shuffle before truncating, so a random setting picks a random subset. For example,
               // 30 selected with count 20 gives 20 words, and count 50 gives all 30. toList copies
               // the sublist so it no longer depends on enWordList.
-              if (setting.isRandomSetting) enWordList.shuffle()
+              if (setting.isRandom) enWordList.shuffle()
               gameWordList.enWords = enWordList.subList(
                 0,
-                min(setting.count, enWordList.size)
+                min(setting.perCount, enWordList.size)
               ).toList()
             } else {
               if (cnWordList.isEmpty()) {
@@ -349,10 +349,10 @@ class FilterGameBookmarksFragment(
                 }的生字词")
                 return@BottomFilterGameDialog// 直接退出
               }
-              if (setting.isRandomSetting) cnWordList.shuffle()
+              if (setting.isRandom) cnWordList.shuffle()
               gameWordList.cnWords = cnWordList.subList(
                 0,
-                min(setting.count, cnWordList.size)
+                min(setting.perCount, cnWordList.size)
               ).toList()
             }
 
@@ -451,7 +451,7 @@ class FilterGameBookmarksFragment(
         }
       }
     }
-    binding.rtvStart.delayClick {
+    binding.startButton.delayClick {
       if (selectCount == 0) toast("请选择需要学习的字词")
       else {
         val list = ArrayList<Any>()
@@ -588,9 +588,9 @@ class FilterGameBookmarksFragment(
 
   override fun initView() {
     if (!isEn) {
-      binding.rtvStar.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
-      binding.rtvStart.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
-      binding.tvReview.setBackgroundResource(R.drawable.btn_cn_gradient)
+      binding.starButton.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
+      binding.startButton.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
+      binding.reviewText.setBackgroundResource(R.drawable.btn_cn_gradient)
     }
     binding.dictList.layoutManager = LinearLayoutManager(mContext)
 
@@ -625,10 +625,10 @@ class FilterGameBookmarksFragment(
     // A random test changes the star button, badges and texts, because that list holds reviewed
     // words rather than wrong or starred ones.
     if (isRandomTest) {
-      binding.rtvStar.setGone(false)
-      binding.rtvCount0.setGone(false)
-      binding.tvReview.text = "随机测试"
-      binding.rtvCount.setGone(false)
+      binding.starButton.setGone(false)
+      binding.countBadge2.setGone(false)
+      binding.reviewText.text = "随机测试"
+      binding.countBadge.setGone(false)
       emptyView.text = "1.已项固，是正确次数 > 错误次数的单词。"
       commendEmptyView.text = "已项固的单词，可点下一步做自由听写。"
     }
@@ -864,7 +864,7 @@ class FilterGameBookmarksFragment(
     if (noRemind && soundSourceId != -1 && cnSoundSourceId != -1) startRecite()
     else {
 
-      getApi().getVoiceList(
+      getApi().voiceList(
         "en_", ChildIdParams(
           DictationApplication.uid,
           DictationApplication.childId
@@ -1471,15 +1471,15 @@ class FilterGameBookmarksFragment(
         if (it.select && star_ids?.contains(it.id) == true) starCount++
       }
     }
-    UnreadMsgUtils.show2(binding.rtvCount0, starCount)
+    UnreadMsgUtils.show2(binding.countBadge2, starCount)
 
-    UnreadMsgUtils.show2(binding.rtvCount, position)
-    UnreadMsgUtils.show2(binding.rtvCount2, position)
+    UnreadMsgUtils.show2(binding.countBadge, position)
+    UnreadMsgUtils.show2(binding.countBadge3, position)
     // rtvCount0 and rtvCount are tied to being outside a random test. rtvCount2 depends only on
     // the selected count.
-    binding.rtvCount0.setGone(starCount > 0 && !isRandomTest)
-    binding.rtvCount.setGone(position > 0 && !isRandomTest)
-    binding.rtvCount2.setGone(position > 0)
+    binding.countBadge2.setGone(starCount > 0 && !isRandomTest)
+    binding.countBadge.setGone(position > 0 && !isRandomTest)
+    binding.countBadge3.setGone(position > 0)
   }
 
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import listener.OnPositionChanged
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleFragment
@@ -81,7 +81,7 @@ class FilterGameKnowFragment(
     }
 
     override fun initListener() {
-        getBinding().rtvDelete.delayClick {
+        getBinding().deleteButton.delayClick {
             // selectCount is fed by the adapter's selection listener. At zero, only the toast is
             // shown and no request is made.
             if(selectCount==0){
@@ -136,8 +136,8 @@ class FilterGameKnowFragment(
      */
     fun setSelectCount(count: Int) {
         selectCount = count
-        UnreadMsgUtils.show2(getBinding().rtvCount, count)
-        getBinding().rtvCount.setGone(count > 0)
+        UnreadMsgUtils.show2(getBinding().countBadge, count)
+        getBinding().countBadge.setGone(count > 0)
     }
 
     /**
@@ -256,7 +256,7 @@ class FilterGameKnowFragment(
     override fun initView() {
         if (!cnMode) {
             // Only the Chinese mode recolours the delete button.
-            getBinding().rtvDelete.delegate.setBackgroundColor(
+            getBinding().deleteButton.delegate.setBackgroundColor(
                 ContextCompat.getColor(App.instance, R.color.cn_color)
             )
         }
@@ -410,10 +410,10 @@ class FilterGameKnowFragment(
                 subTypeEntity.addSubItem(
                     CnCustomWordsModel(
                         items,
-                        isShimen = true,
-                        id = subTypeEntity.id,
-                        itemType = 2,
-                        fullLessonName = "$title ${subTypeEntity.title}"
+                        canSelect = true,
+                        groupId = subTypeEntity.id,
+                        typeId = 2,
+                        title = "$title ${subTypeEntity.title}"
                     )
                 )
                 // Advanced after the title is built, so the next group continues numbering where
@@ -427,10 +427,10 @@ class FilterGameKnowFragment(
             typeEntity.addSubItem(
                 CnCustomWordsModel(
                     wordList,
-                    isShimen = true,
-                    id = null,
-                    itemType = 2,
-                    fullLessonName = title
+                    canSelect = true,
+                    groupId = null,
+                    typeId = 2,
+                    title = title
                 )
             )
             result.add(typeEntity)

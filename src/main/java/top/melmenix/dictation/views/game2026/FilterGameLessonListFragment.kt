@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import stats.SpellingStats
 import com.aries.ui.view.radius.RadiusTextView
-import network.getApi
+import app.network.getApi
 import app.storage.SpConstants
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -107,7 +107,7 @@ class FilterGameLessonListFragment(
 
     override fun initListener() {
         super.initListener()
-        getBinding().rtvView.delayClick {
+        getBinding().viewText.delayClick {
             onStartClicked()
         }
     }
@@ -118,7 +118,7 @@ class FilterGameLessonListFragment(
         if (isEn) {
             setupEnAdapter()
         } else {
-            getBinding().rtvView.setBackgroundResource(R.drawable.btn_cn_gradient)
+            getBinding().viewText.setBackgroundResource(R.drawable.btn_cn_gradient)
             setupCnAdapter()
         }
 
@@ -159,7 +159,7 @@ class FilterGameLessonListFragment(
         SpellingStatsWindow(requireContext()).show(
             SpellingStats(totalWords, masteredWords, wrongWords)
         ) {
-            getBinding().rtvView.performClick()
+            getBinding().viewText.performClick()
         }
     }
 
@@ -173,8 +173,8 @@ class FilterGameLessonListFragment(
             // A null curUser makes both comparisons false, so the VIP dialog appears only when the
             // flag is explicitly false. Chinese books check isVip and English books check isEnVip.
             // The dialog argument is 1 for Chinese and 2 for English.
-            if ((!isEn && DictationApplication.curUser?.isVip == false) ||
-                (isEn && DictationApplication.curUser?.isEnVip == false)
+            if ((!isEn && DictationApplication.curUser?.isVip() == false) ||
+                (isEn && DictationApplication.curUser?.isEnVip() == false)
             ) {
                 OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
                 return
@@ -182,8 +182,8 @@ class FilterGameLessonListFragment(
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
         if (masteredWords + wrongWords >= 50) {
-            if ((!isEn && DictationApplication.curUser?.isVip == false) ||
-                (isEn && DictationApplication.curUser?.isEnVip == false)
+            if ((!isEn && DictationApplication.curUser?.isVip() == false) ||
+                (isEn && DictationApplication.curUser?.isEnVip() == false)
             ) {
                 OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
                 return
@@ -306,25 +306,25 @@ class FilterGameLessonListFragment(
         // known, ok or wrong. gameType is 0 here for the whole book and 1 when the dialog is
         // opened from a single lesson.
         BottomFilterGameDialog(
-            fm = fragmentManager,
-            title = bookItem?.title,
-            total = widSet.size,
-            masters = (okSet + wrongSet + knowSet).size,
-            gameType = 0,
-            isEn = isEn,
+            fragmentManager = fragmentManager,
+            unitName = bookItem?.title,
+            totalCount = widSet.size,
+            doneCount = (okSet + wrongSet + knowSet).size,
+            mode = 0,
+            isEnglish = isEn,
         ) { setting ->
             val title = "${bookItem?.title} $gameName"
-            if (setting.isResetSetting()) {
+            if (setting.isReset) {
                 if ((okSet + wrongSet).size > 0) {
                     // Any ok or wrong record in the book is sent back, with type 2, as the list to
                     // reset. The game starts only after the server answers, using the lists that
                     // still include the previously answered words. With no records there is
                     // nothing to reset, and the untouched words are played directly.
-                    requestGameResult(setting.count, 0, title, (okSet + wrongSet).toList(), cnWords2, enWords2, 2)
+                    requestGameResult(setting.perCount, 0, title, (okSet + wrongSet).toList(), cnWords2, enWords2, 2)
                 } else {
-                    gotoGame(setting.count, enWords, cnWords, 0, title)
+                    gotoGame(setting.perCount, enWords, cnWords, 0, title)
                 }
-            } else if (setting.isIncludeWrong()) {
+            } else if (setting.includeWrong) {
                 // Include-wrong mode strips ok words from the non-known list, leaving untouched
                 // and wrong words. For example, 10 non-known words with 3 ok and 2 wrong leave 7
                 // to play. English entries are matched with the same sid-or-id key used to build
@@ -345,10 +345,10 @@ class FilterGameLessonListFragment(
                         }
                     }
                 }
-                gotoGame(setting.count, enWords2, cnWords2, 0, title)
+                gotoGame(setting.perCount, enWords2, cnWords2, 0, title)
             } else {
                 // Default mode plays only words that have no record at all.
-                gotoGame(setting.count, enWords, cnWords, 0, title)
+                gotoGame(setting.perCount, enWords, cnWords, 0, title)
             }
         }.show(fragmentManager, "BottomFilterGameDialog")
     }
@@ -559,13 +559,13 @@ class FilterGameLessonListFragment(
     private fun onCnLessonClicked(item: CnLessonItem2) {
         // 发音闯关需要会员才能选择关卡
         if (gameType == 3) {
-            if (DictationApplication.curUser?.isVip == false) {
+            if (DictationApplication.curUser?.isVip() == false) {
                 OpenVipDialog(1).show(fragmentManager, "OpenVipDialog")
                 return
             }
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
-        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isVip == false) {
+        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isVip() == false) {
             OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
             return
         }
@@ -630,24 +630,24 @@ class FilterGameLessonListFragment(
         }
         logD("visionText widSet0.size ${widSet0.size} cnWords ${cnWords.size} cnWords2 ${cnWords2.size} wrongSet0 ${wrongSet0.size}")
         BottomFilterGameDialog(
-            fm = fragmentManager,
-            title = item.title,
-            total = widSet0.size,
-            masters = (okSet0 + wrongSet0 + knownSet).size,
-            gameType = 1,
-            isEn = isEn,
+            fragmentManager = fragmentManager,
+            unitName = item.title,
+            totalCount = widSet0.size,
+            doneCount = (okSet0 + wrongSet0 + knownSet).size,
+            mode = 1,
+            isEnglish = isEn,
         ) { setting ->
-            if (setting.isResetSetting()) {
+            if (setting.isReset) {
                 // This lesson's ok and wrong records are sent with the default type 1 and the
                 // lesson id. On success the game starts with cnWords.
                 if ((okSet0 + wrongSet0).size > 0) {
                     requestGameResult(
-                        setting.count, item.id, item.title, (okSet0 + wrongSet0).toList(), cnWords
+                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), cnWords
                     )
                 } else {
-                    gotoGame(setting.count, cnWords = cnWords, lesson_id = item.id, title = item.title)
+                    gotoGame(setting.perCount, cnWords = cnWords, lesson_id = item.id, title = item.title)
                 }
-            } else if (setting.isIncludeWrong()) {
+            } else if (setting.includeWrong) {
                 // Removes ok words, so wrong and untouched words remain.
                 for (wid in okSet0) {
                     val find = cnWords2.find { it.id == wid }
@@ -655,9 +655,9 @@ class FilterGameLessonListFragment(
                         cnWords2.remove(find)
                     }
                 }
-                gotoGame(setting.count, cnWords = cnWords2, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, cnWords = cnWords2, lesson_id = item.id, title = item.title)
             } else {
-                gotoGame(setting.count, cnWords = cnWords, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, cnWords = cnWords, lesson_id = item.id, title = item.title)
             }
         }.show(fragmentManager, "BottomFilterGameDialog")
     }
@@ -667,13 +667,13 @@ class FilterGameLessonListFragment(
      */
     private fun onEnLessonClicked(item: EnLessonItem2) {
         if (gameType == 3) {
-            if (DictationApplication.curUser?.isEnVip == false) {
+            if (DictationApplication.curUser?.isEnVip() == false) {
                 OpenVipDialog(2).show(fragmentManager, "")
                 return
             }
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
-        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isEnVip == false) {
+        if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isEnVip() == false) {
             OpenVipDialog(2).show(fragmentManager, "")
             return
         }
@@ -714,22 +714,22 @@ class FilterGameLessonListFragment(
         }
         logD("visionText widSet0.size ${widSet0.size} enWords ${enWords.size} enWords2 ${enWords2.size} wrongSet0 ${wrongSet0.size}")
         BottomFilterGameDialog(
-            fm = fragmentManager,
-            title = item.title,
-            total = widSet0.size,
-            masters = (okSet0 + wrongSet0 + knownSet).size,
-            gameType = 1,
-            isEn = isEn,
+            fragmentManager = fragmentManager,
+            unitName = item.title,
+            totalCount = widSet0.size,
+            doneCount = (okSet0 + wrongSet0 + knownSet).size,
+            mode = 1,
+            isEnglish = isEn,
         ) { setting ->
-            if (setting.isResetSetting()) {
+            if (setting.isReset) {
                 if ((okSet0 + wrongSet0).size > 0) {
                     requestGameResult(
-                        setting.count, item.id, item.title, (okSet0 + wrongSet0).toList(), null, enWords = enWords
+                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), null, enWords = enWords
                     )
                 } else {
-                    gotoGame(setting.count, enWords = enWords, lesson_id = item.id, title = item.title)
+                    gotoGame(setting.perCount, enWords = enWords, lesson_id = item.id, title = item.title)
                 }
-            } else if (setting.isIncludeWrong()) {
+            } else if (setting.includeWrong) {
                 for (wid in okSet0) {
                     val find = enWords2.find {
                         val wid2 = if (it.sid > 1) it.sid else it.id
@@ -739,9 +739,9 @@ class FilterGameLessonListFragment(
                         enWords2.remove(find)
                     }
                 }
-                gotoGame(setting.count, enWords = enWords2, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, enWords = enWords2, lesson_id = item.id, title = item.title)
             } else {
-                gotoGame(setting.count, enWords = enWords, lesson_id = item.id, title = item.title)
+                gotoGame(setting.perCount, enWords = enWords, lesson_id = item.id, title = item.title)
             }
         }.show(fragmentManager, "BottomFilterGameDialog")
     }
@@ -946,7 +946,7 @@ class FilterGameLessonListFragment(
                     0,
                     type
                 )
-                val disposable = getApi().handwriteGameResult(bean).subscribe({
+                val disposable = getApi().getHandwriteGameResult(bean).subscribe({
                     onHandwriteResult(this, count, enWords, cnWords, lesson_id, title, it)
                 }, {
                     handleHandwriteError(it)
@@ -970,7 +970,7 @@ class FilterGameLessonListFragment(
                     0,
                     type
                 )
-                val disposable = getApi().pronunceGameResult(bean).subscribe({
+                val disposable = getApi().getPronounceGameResult(bean).subscribe({
                     onPronunceResult(this, count, enWords, cnWords, lesson_id, title, it)
                 }, {
                     handlePronunceError(it)
@@ -1031,25 +1031,25 @@ class FilterGameLessonListFragment(
     }
 
     private fun setupCnAdapter() {
-        getBinding().rvData.layoutManager = LinearLayoutManager(context)
+        getBinding().list.layoutManager = LinearLayoutManager(context)
         val baseAdapter = BaseAdapter(this)
         val typeClass = ReflectUtils.getTypeClass(CnDictItemHolder::class.java, HolderData::class.java)
         if (typeClass != null) {
             baseAdapter.holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CnDictItemHolder::class.java)
         }
-        getBinding().rvData.adapter = baseAdapter
+        getBinding().list.adapter = baseAdapter
         adapter = baseAdapter
     }
 
     private fun setupEnAdapter() {
         logE("visionText screenWidth() ${screenWidth()} screenHeight() ${screenHeight()}")
-        getBinding().rvData.layoutManager = LinearLayoutManager(context)
+        getBinding().list.layoutManager = LinearLayoutManager(context)
         val baseAdapter = BaseAdapter(this)
         val typeClass = ReflectUtils.getTypeClass(EnDictItemHolder::class.java, HolderData::class.java)
         if (typeClass != null) {
             baseAdapter.holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnDictItemHolder::class.java)
         }
-        getBinding().rvData.adapter = baseAdapter
+        getBinding().list.adapter = baseAdapter
         adapter = baseAdapter
     }
 

@@ -31,7 +31,7 @@ import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import navigation.ActivityUtils
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import app.ads.ADLoad
 import imageloader.UrlUtils2
@@ -284,8 +284,8 @@ class GameFilterGameActivity : SimpleActivity() {
 
     private fun setupAudioPlayer() {
         // Each word is played twice, with one second between plays.
-        audioPlayer.setRepeatConfig(repeatCount = 2, intervalMs = 1000L, repeatPlaylist = true, false)
-        audioPlayer.setListener(object : ExoAudioPlayer.PlayerListener {
+        audioPlayer.setRepeatConfig(2, 1000L, true, false)
+        audioPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:${currentPositionMs} durationMs:${durationMs}")
             }
@@ -755,7 +755,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 0, 170, uids, allWordIds, 0
             )
             removeOnDestroy(
-                api.getEnVoices(request)
+                api.enVoice(request)
                 .withActionLoading()
                 .subscribe({ response ->
                     voiceUser = response.data?.voice_list?.safeGet(0)
@@ -786,7 +786,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 DictationApplication.uid, DictationApplication.childId, 0, 0, 0,
                 0, 170, uids, allWordIds, 0
             )
-            removeOnDestroy(this, api.getVoices( request)
+            removeOnDestroy(this, api.voice( request)
                 .withActionLoading()
                 .subscribe({ response ->
                     voiceUser = response.data?.voice_list?.safeGet(0)

@@ -29,7 +29,7 @@ import com.skydoves.balloon.BalloonAnimation
 
 import top.melmenix.dictation.R
 
-import network.api
+import app.network.api
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -265,7 +265,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     private fun loadGoalDetail(callback: (() -> Unit)? = null) {
-        api.getGoalDetail(
+        api.goalDetail(
             GoalDetailParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -409,7 +409,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.tvTitle.text = spannableTitle
-        binding.tvSerialDays.text = detailBean?.serial_days.toString()
+        binding.tvContinuousDays.text = detailBean?.serial_days.toString()
         binding.tvTodayTask.text = "今日任务：${detailBean?.day_words?.size ?: 0}个汉字"
         // This counts the current day as remaining: a 30-day goal on day 1 shows 30, and on day 30
         // shows 1.
@@ -484,7 +484,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     fun onStartClick(view: View) {
         // A goal with is_vip 1 needs a VIP user. When no user is loaded, isVip falls back to true
         // and the dialog is skipped.
-        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip ?: true)) {
+        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip() ?: true)) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }
@@ -496,7 +496,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     fun onRewardStartClick(view: View) {
-        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip ?: true)) {
+        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip() ?: true)) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }
@@ -544,7 +544,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     fun onStartLearnClick(view: View) {
-        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip ?: true)) {
+        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip() ?: true)) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }
@@ -571,7 +571,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     goalItem.thumb_url ?: ""
                 ),
                 "gameWordList" to GameFilterGameActivity.FilterGameWordList(
-                    cnWordList = todoWords, allWordList = allDayWords
+                    cnWords = todoWords, cnAdds = allDayWords
                 ),
                 "prefix" to prefix,
                 "title" to "${goalItem.day_count}天手写${goalItem.title}第${dayIndex}天",
@@ -590,7 +590,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             toast("没有需要复习的内容")
             return
         }
-        api.getGoalReviewWords(
+        api.goalReviewWords(
             GoalReviewWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
@@ -632,7 +632,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     goalItem.thumb_url ?: ""
                 ),
                 "gameWordList" to GameFilterGameActivity.FilterGameWordList(
-                    cnWordList = cnWords, allWordList = allDayWords
+                    cnWords = cnWords, cnAdds = allDayWords
                 ),
                 "prefix" to reviewWordsBean?.prefix,
                 "title" to "${goalItem.title} 复习",
@@ -745,7 +745,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                 }
             }
         }
-        UnreadMsgUtils.show(binding.rtvCountSecond, reviewCount)
+        UnreadMsgUtils.show(binding.rtvCount0, reviewCount)
         logE("visionText reviewCount $reviewCount reviewGoalWids $reviewWids")
         wordTotal = allWordIds.size
         // Must run after the loop above, because it reads rightWidsMap and wrongWidsMap. It also
@@ -762,7 +762,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                 }
             }
         }
-        binding.tvSerialDays.text = detailBean?.serial_days.toString()
+        binding.tvContinuousDays.text = detailBean?.serial_days.toString()
         if (todoWords.isEmpty()) {
             binding.tvTodayTask.text = "今日任务：已完成"
             binding.btnStartLearn.setBackgroundResource(R.drawable.ppw_menu_gray_selected)
@@ -882,7 +882,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     wrong_wids_login = DictationApplication.filterGameLogBean?.ver ?: 0
 
                 }
-                api.getFilterGameWordLog2(
+                api.filterGameWordLog2(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -918,7 +918,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     this,
                     "visionText DictationApplication.writeGameLogBean ${DictationApplication.writeGameLogBean?.know_ids} star_ids ${DictationApplication.writeGameLogBean?.star_ids}"
                 )
-                api.getHandwriteGameWordLog(
+                api.handwriteGameWordLog(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -951,7 +951,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     DictationApplication.childId,
                     if (isEn) 1 else 0
                 )
-                api.getPronunceGameWordLog(
+                api.pronunceGameWordLog(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -981,7 +981,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     DictationApplication.childId,
                     if (isEn) 1 else 0
                 )
-                api.getPinziGameWordLog(
+                api.pinziGameWordLog(
                     FilterGameWordLog2Params(
                         DictationApplication.uid,
                         DictationApplication.childId,

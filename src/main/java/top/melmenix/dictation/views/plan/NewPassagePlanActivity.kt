@@ -12,7 +12,7 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import com.github.gzuliyujiang.wheelpicker.TimePicker
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import java.util.Date
-import network.api
+import app.network.api
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.base.SimpleActivity
@@ -130,7 +130,7 @@ class NewPassagePlanActivity : SimpleActivity() {
         getBinding().tvNewPlan.delayClick {
             // isEn picks both the 1/0 language flag and whether the word lists come from
             // enVelraRel or cnVelraRel when sourceType is not 4.
-            val newPlan = api.createPlan(
+            val newPlan = api.newPlan(
                     NewPlanParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.ads.ADLoad
-import network.getApi
+import app.network.getApi
 import com.github.gzuliyujiang.wheelpicker.TimePicker
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
@@ -163,7 +163,7 @@ class PlanCalendarActivity : SimpleActivity() {
                     if (isEnglish) 1 else 0, planDetailBean?.id ?: 0, 0, remindTs
                 )
                 // 保存remindTs
-                getApi().editPlan(paramsBody).withActionLoading()
+                getApi().edit_plan_detail(paramsBody).withActionLoading()
                     .subscribe({
                         // The response data is read but not used.
                         handleSaveResponse2(it)

@@ -72,8 +72,7 @@ class WordGameDetailActivity : SimpleActivity() {
         return _binding?.root
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_word_game_detail
+    override fun getLayoutId(): Int = R.layout.act_word_game_detail
 
     override fun useEventBus(): Boolean {
         return true
@@ -129,7 +128,7 @@ class WordGameDetailActivity : SimpleActivity() {
                 // current user, only the level check below applies.
                 if (item.is_vip == 1) {
                     val user: UserBean? = DictationApplication.curUser
-                    if (user != null && !user.isVip) {
+                    if (user != null && !user.isVip()) {
                         OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                         return@setOnItemClickListener
                     }
@@ -161,7 +160,7 @@ class WordGameDetailActivity : SimpleActivity() {
             if (item is GameSubTitleItem) {
                 if (item.is_vip == 1) {
                     val user: UserBean? = DictationApplication.curUser
-                    if (user != null && !user.isVip) {
+                    if (user != null && !user.isVip()) {
                         OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                         return@setOnItemChildClickListener
                     }
@@ -396,7 +395,7 @@ class WordGameDetailActivity : SimpleActivity() {
         if (item is GameSubTitleItem) {
             if (item.is_vip == 1) {
                 val user: UserBean? = DictationApplication.curUser
-                if (user != null && !user.isVip) {
+                if (user != null && !user.isVip()) {
                     OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                     return
                 }
