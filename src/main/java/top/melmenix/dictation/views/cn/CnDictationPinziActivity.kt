@@ -212,7 +212,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         // position is restored.
         loadVoices()
         if (DictationApplication.isShowAd()) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.bannerAdId(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
         }
         initCountDown()
     }

@@ -416,7 +416,7 @@ class CnDubbingActivity : SimpleActivity() {
             })
 
         if (app.isCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, app.getAdHengfuId(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, app.adHengfuId, screenWidth())
         }
     }
 

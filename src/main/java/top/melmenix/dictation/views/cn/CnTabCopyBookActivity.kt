@@ -166,7 +166,7 @@ class CnTabCopyBookActivity : SimpleActivity() {
         binding.pager.setCurrentItem(tabIndex)
         // The banner is only loaded when isCnEnabled() is true.
         if (DictationApplication.isCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.getAdHengfuId(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
         }
     }
 

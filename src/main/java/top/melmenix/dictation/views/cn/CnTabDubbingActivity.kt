@@ -133,7 +133,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         val application = DictationApplication
         if (application.isShowAd()) {
             val flAD = findViewById<FrameLayout>(R.id.flAD)
-            ADLoad.showBanner(this, flAD, application.getAdId(), screenWidth())
+            ADLoad.showBanner(this, flAD, application.adHengfuId, screenWidth())
         }
         loadVoices()
     }

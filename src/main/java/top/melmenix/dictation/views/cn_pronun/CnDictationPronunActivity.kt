@@ -359,7 +359,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         fetchVoices()
         if (DictationApplication.isShowAd()) {
             ADLoad.showBanner(
-                this, binding.flAD, DictationApplication.getAdId(), screenWidth()
+                this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
             )
         }
         // SoundPool loads asynchronously. A play call before loading finishes produces no sound.

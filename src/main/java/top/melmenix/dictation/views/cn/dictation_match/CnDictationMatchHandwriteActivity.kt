@@ -196,7 +196,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
             AdManager2.showBanner(
                 this,
                 binding.flAD,
-                DictationApplication.AD_HENGFU_ID,
+                DictationApplication.adHengfuId,
                 screenWidth()
             )
         }

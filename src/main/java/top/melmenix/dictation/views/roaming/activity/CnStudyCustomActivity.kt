@@ -457,7 +457,7 @@ class CnStudyCustomActivity : SimpleActivity(){
             ADLoad.showBanner(
                 this,
                 binding.flAD,
-                DictationApplication.AD_HENGFU_ID,
+                DictationApplication.adHengfuId,
                 screenWidth()
             )
         }

@@ -255,7 +255,7 @@ class EnStudyCustomActivity : SimpleActivity() {
             ADLoad.showBanner(
                 this,
                 binding.flAD,
-                DictationApplication.AD_HENGFU_ID,
+                DictationApplication.adHengfuId,
                 screenWidth()
             )
         }
