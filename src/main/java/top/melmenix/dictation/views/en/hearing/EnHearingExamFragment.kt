@@ -1311,35 +1311,35 @@ class EnHearingExamFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun initListener() {
         binding.flMask.delayClick {
-            onMaskClick(it)
+            consumeClick(it)
         }
         binding.rtvExamMode.delayClick {
             // 考试模式
-            onExamModeClick(this, it)
+            onStartExam(it)
         }
         binding.rtvPracticeMode.delayClick {
             // 练习模式
             onPracticeModeClick(this, it)
         }
         binding.ivPlay.delayClick {
-            onPlayClick(this, it)
+            togglePlay()
         }
         binding.ivAdd5s.delayClick {
-            onAdd5sClick(this, it)
+            onSeekForwardClick()
         }
         binding.ivDel5s.delayClick {
-            onDel5sClick(this, it)
+            onSeekBackClick()
         }
         binding.dvTranslate.delayClick {
-            onTranslateClick(this, it)
+            toggleTranslate()
         }
         binding.ivDownloadPDF.delayClick {
             // 下载pdf
-            onDownloadPdfClick(this, it)
+            openPdf()
         }
         binding.tvShowError.delayClick {
             // 查看错题
-            onShowErrorClick(this, it)
+            toggleWrongOnly(it)
         }
     }
 
@@ -1401,7 +1401,7 @@ class EnHearingExamFragment :
         }
         binding.rv.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
-            onItemClick(adapter, view, position)
+            onSecItemClick(position)
         }
         // This blank white 50dp footer leaves space below the last item.
         val footer = View(context).apply {
@@ -1433,13 +1433,13 @@ class EnHearingExamFragment :
         // Appends one entry per adapter item without clearing earlier entries, so repeated calls
         // add duplicate sections. A null item throws here.
         adapter.data.forEachIndexed { index, data ->
-            val startSec = getStartSec2(data!!)
+            val startSec = getStartSec(data!!)
             // A zero start after the first item is recorded as an empty 0..0 range. The first item
             // keeps its range even when it starts at zero.
             if (startSec == 0 && index != 0) {
                 secModels.add(EnHearingSecModel(index, 0, 0))
             } else {
-                secModels.add(EnHearingSecModel(index, startSec, findNextStartSec(index)))
+                secModels.add(EnHearingSecModel(index, startSec, getNextStartSec(index)))
             }
         }
     }
