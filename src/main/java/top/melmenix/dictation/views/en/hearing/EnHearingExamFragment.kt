@@ -427,7 +427,7 @@ class EnHearingExamFragment :
 
     private fun onSeekForwardClick() {
         exoPlayer.seekForward()
-        val position = exoPlayer.getCurrentPosition()
+        val position = exoPlayer.position
         // Whole seconds only: 65400 ms gives 65, which drives both the seek bar and the
         // current-section lookup.
         val sec = (position / 1000).toInt()
@@ -435,16 +435,16 @@ class EnHearingExamFragment :
         // The millisecond position is formatted as minutes and seconds, e.g. 65400 ms shows one
         // minute five.
         binding.tvCurTime.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
-        updateCurrentSec(sec)
+        updateReadingByTime(sec)
     }
 
     private fun onSeekBackClick() {
         exoPlayer.seekBack()
-        val position = exoPlayer.getCurrentPosition()
+        val position = exoPlayer.position
         val sec = (position / 1000).toInt()
         binding.seekbarWord.progress = sec
         binding.tvCurTime.text = TimeUtils.getDataFormatMinsSecs().format(Date(position))
-        updateCurrentSec(sec)
+        updateReadingByTime(sec)
     }
 
     private fun toggleTranslate() {
@@ -497,7 +497,7 @@ class EnHearingExamFragment :
         // milliseconds as a Long, e.g. 75 -> 75000L.
         if (model.startSec != 0) {
             exoPlayer.seekTo(model.startSec * 1000L)
-            updateCurrentSec(model.startSec)
+            updateReadingByTime(model.startSec)
         }
     }
 
