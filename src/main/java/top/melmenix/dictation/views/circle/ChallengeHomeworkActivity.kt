@@ -246,13 +246,13 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                 }else{
                     UrlUtils2.loadAvatar(url, bg, name?:"", avatar, avatarName)
                 }
-                tvName.text = name ?: ""
+                username.text = name ?: ""
                 // Shown as wrong over total, e.g. 3 wrong of 20 gives "3/20".
-                tvWrongCount.text = "${data.wrong}/${data.total}"
+                errorCount.text = "${data.wrong}/${data.total}"
                 // secs and ts are in seconds. Multiplying by 1000L gives milliseconds in Long
                 // arithmetic, so large values do not overflow Int.
-                tvDuration.text = TimeUtils.formatChineseDateMinsSecs(data.secs * 1000L)
-                tvDate.text = TimeUtils.formatTime(data.ts * 1000L)
+                secs.text = TimeUtils.formatChineseDateMinsSecs(data.secs * 1000L)
+                time.text = TimeUtils.formatTime(data.ts * 1000L)
                 // The layout manager, decoration and adapter are attached only on the first bind
                 // of this holder. This keeps decorations from stacking when the holder is rebound.
                 if (picList.layoutManager == null) {
