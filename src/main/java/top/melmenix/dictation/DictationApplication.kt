@@ -1,8 +1,10 @@
 package top.melmenix.dictation
 
 import app.network.initApi
+import androidx.media3.exoplayer.ExoPlayer
 import com.google.gson.Gson
 import com.liulishuo.filedownloader.FileDownloader
+import app.storage.SpConstants
 import com.tencent.mmkv.MMKV
 import java.util.Locale
 import top.melmenix.common.app.App
@@ -15,6 +17,9 @@ import top.melmenix.dictation.models.ClassListBean
 import top.melmenix.dictation.models.CouponQueryItem
 import top.melmenix.dictation.models.DictListBean
 import top.melmenix.dictation.models.DictationPageBean
+import top.melmenix.dictation.models.EnHomeworkBean
+import top.melmenix.dictation.models.FlashcardDetailBean
+import top.melmenix.dictation.models.GameCommonIds
 import top.melmenix.dictation.models.FilterGameWordLog2Bean
 import top.melmenix.dictation.models.HandwriteGameWordLogBean
 import top.melmenix.dictation.models.HearingDictLogBean
@@ -23,9 +28,11 @@ import top.melmenix.dictation.models.NotifySetting
 import top.melmenix.dictation.models.PopCouponBean
 import top.melmenix.dictation.models.PronunScoreListBean
 import top.melmenix.dictation.models.PronunceGameWordLogBean
+import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.models.UserBean
 import top.melmenix.dictation.models.VideoHelpBean
 import top.melmenix.dictation.models.WordDictLogBean
+import top.melmenix.dictation.models.WordGameResult
 import top.melmenix.dictation.room.DatabaseManager
 
 /**
@@ -49,6 +56,12 @@ class DictationApplication : App() {
         FileDownloader.setup(this)
     }
 
+    /** What the audio playback service last reported, for the screens that show it. */
+    var statusText = ""
+    var player: ExoPlayer? = null
+    var isPlaying = false
+    var progress = 0
+
     companion object {
         /** Used until the page data names the servers (SplashActivity stores the first as base_url). */
         const val DEFAULT_BASE_URL = "https://api.service.example/"
@@ -63,6 +76,11 @@ class DictationApplication : App() {
         const val stAppKey = "st_app_key"
         const val stSecretKey = "st_secret_key"
         const val stUserId = "st_user_id"
+
+        /** Placeholder address and signing key of the handwriting OCR service. */
+        const val ocrKey = "ocr_key"
+        val baseOcrUrl get() = "${MMKV.defaultMMKV().getString("base_url", null) ?: DEFAULT_BASE_URL}ocr/"
+        val inkOcrUrl get() = "${baseOcrUrl}ink/"
 
         var curUser: UserBean? = null
         var uid = 0
@@ -95,6 +113,27 @@ class DictationApplication : App() {
         var hearingDictLog: HearingDictLogBean? = null
         var pronunDictLog: PronunScoreListBean? = null
         var handwriteData: ChildHandwriteDataBean? = null
+        val childHandwriteData get() = handwriteData
+
+        /** Characters last written right or wrong, kept in MMKV "handwrite_set_right/wrong". */
+        val rightWordSet: HashSet<String> by lazy { SpConstants.getHandwriteSet(false) }
+        val wrongWordSet: HashSet<String> by lazy { SpConstants.getHandwriteSet(true) }
+        @get:JvmName("rightWordsOf")
+        val rightWords get() = rightWordSet
+        @get:JvmName("wrongWordsOf")
+        val wrongWords get() = wrongWordSet
+
+        /** The shown textbook and the flashcard logs the flash screens share. */
+        var textbookDetail: TextbookDetailData? = null
+        var flashDetailBean: FlashcardDetailBean? = null
+        val globalEnHwList = ArrayList<EnHomeworkBean>()
+        var cnSearchWords = ArrayList<String>()
+
+        /** The word game opened last: its result and the ids of its right, wrong and favourite words. */
+        var wordGameResult: WordGameResult? = null
+        val wordGameRightIds = ArrayList<Int>()
+        val wordGameWrongIds = ArrayList<Int>()
+        val wordGameFavoriteIds = ArrayList<Int>()
 
         var globalVp2Index = 0
         var freeWordCount = 0
@@ -107,6 +146,8 @@ class DictationApplication : App() {
         /** When the rating dialog may show again (seconds), kept in MMKV "market_ts"; it shows once a run. */
         var marketRatedTs = 0
         var showMarketRateDialog = true
+        /** The free-times reminder (FreeDictTimesDialog) shows once a run. */
+        var showFreeDictDialog = true
         var notificationChannelId = "dictation_notice"
         var showRecordCn = false
         var showRecordEn = false
@@ -125,6 +166,7 @@ class DictationApplication : App() {
         val isEnAdEnabled get() = isEnEnabled
         /** The shared state under the names some screens read it by. */
         val config get() = this
+        val appState get() = this
         val instance get() = this
         val user get() = curUser
         val userBean get() = curUser
@@ -152,6 +194,74 @@ class DictationApplication : App() {
             }
 
         fun currentUser(): UserBean? = curUser
+
+        /** Third-party ads show only when the page data's show_third is 1. */
+        fun isShowAd(): Boolean = showThird == 1
+
+        @get:JvmName("showAd")
+        val isShowAd get() = isShowAd()
+
+        fun isRemindFreeTimes(): Boolean = showFreeDictDialog
+
+        fun setRemindFreeTimes(remind: Boolean) {
+            showFreeDictDialog = remind
+        }
+
+        /** The shared word ids of a word game: 1 filter, 2 handwrite, 3 pronounce, 4 pinzi. */
+        fun buildGameCommonIds(gameType: Int): GameCommonIds {
+            val log = when (gameType) {
+                1 -> filterGameLogBean?.let { GameCommonIds(it.ok_wids, it.wrong_wids, it.reviewed_wids, it.know_ids, it.star_ids) }
+                2 -> writeGameLogBean?.let { GameCommonIds(it.ok_wids, it.wrong_wids, it.reviewed_wids, it.know_ids, it.star_ids) }
+                3 -> pronunceGameLogBean?.let { GameCommonIds(it.ok_wids, it.wrong_wids, it.reviewed_wids, it.know_ids, it.star_ids) }
+                else -> pinziGameLogBean?.let { GameCommonIds(it.ok_wids, it.wrong_wids, it.reviewed_wids, it.know_ids, it.star_ids) }
+            }
+            return log ?: GameCommonIds()
+        }
+
+        /** Fills the right and wrong sets from the handwriting lists (w_list2 holds the wrong words). */
+        fun loadHandwriteWordSets(data: ChildHandwriteDataBean) {
+            wrongWordSet.clear()
+            data.w_list2?.forEach { wrongWordSet.add(it.w) }
+            rightWordSet.clear()
+            data.w_list?.forEach { if (!wrongWordSet.contains(it.w)) rightWordSet.add(it.w) }
+            SpConstants.saveHandwriteSet(false, rightWordSet)
+            SpConstants.saveHandwriteSet(true, wrongWordSet)
+        }
+
+        fun saveHandwrite(data: ChildHandwriteDataBean) {
+            handwriteData = data
+            loadHandwriteWordSets(data)
+        }
+
+        fun saveChildHandwriteData(data: ChildHandwriteDataBean) = saveHandwrite(data)
+
+        /** A character just written moves to the wrong or the right set. */
+        fun markWord(w: String?, wrong: Boolean) {
+            w ?: return
+            if (wrong) {
+                rightWordSet.remove(w)
+                wrongWordSet.add(w)
+            } else {
+                wrongWordSet.remove(w)
+                rightWordSet.add(w)
+            }
+            SpConstants.saveHandwriteSet(false, rightWordSet)
+            SpConstants.saveHandwriteSet(true, wrongWordSet)
+        }
+
+        fun rightWords(): HashSet<String> = rightWordSet
+
+        fun wrongWords(): HashSet<String> = wrongWordSet
+
+        /** No crash-report service is part of this build. */
+        fun initCrashReport() {}
+
+        /** The latest search first, each word once, kept under list 1. */
+        fun addCnSearchWord(word: String) {
+            cnSearchWords.remove(word)
+            cnSearchWords.add(0, word)
+            SpConstants.saveSearchWords(1, cnSearchWords)
+        }
 
         @JvmName("curUserOf")
         fun getCurUser(): UserBean? = curUser
