@@ -10,6 +10,7 @@ import java.util.Locale
 import top.melmenix.common.app.App
 import top.melmenix.common.retrofit.AesUtil
 import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.common.util.AppUtil
 import top.melmenix.dictation.apiservices.EncryptInterceptor
 import top.melmenix.dictation.models.ChildHandwriteDataBean
 import top.melmenix.dictation.models.ChildListBean
@@ -48,6 +49,8 @@ class DictationApplication : App() {
         curUser = mmkv.getString("user", null)?.let { Gson().fromJson(it, UserBean::class.java) }
         uid = curUser?.uid ?: 0
         childId = curUser?.curChild?.child_id ?: 0
+        cnTextbook = curUser?.curChild?.curCnBook ?: curUser?.curCnBook
+        enTextbook = curUser?.curChild?.curEnBook ?: curUser?.curEnBook
         marketRatedTs = mmkv.getInt("market_ts", 0)
         AesUtil.init()
         RetrofitManager.getInstance().init(this, mmkv.getString("base_url", null) ?: DEFAULT_BASE_URL, EncryptInterceptor())
@@ -122,9 +125,18 @@ class DictationApplication : App() {
         val rightWords get() = rightWordSet
         @get:JvmName("wrongWordsOf")
         val wrongWords get() = wrongWordSet
+        /** Every character with a handwriting result. */
+        val wordSet get() = rightWordSet + wrongWordSet
 
         /** The shown textbook and the flashcard logs the flash screens share. */
         var textbookDetail: TextbookDetailData? = null
+        /** The Chinese and English textbooks of the current child (or of the user without one). */
+        var cnTextbook: TextbookDetailData? = null
+        var enTextbook: TextbookDetailData? = null
+        /** Syllable words already scored, kept in MMKV "en_syllable_set". */
+        val uploadedSyllableIds: HashSet<Int> by lazy { SpConstants.getSyllableSet() }
+        val enSyllableSet get() = uploadedSyllableIds
+        val syllableWordIds get() = uploadedSyllableIds
         var flashDetailBean: FlashcardDetailBean? = null
         val globalEnHwList = ArrayList<EnHomeworkBean>()
         var cnSearchWords = ArrayList<String>()
@@ -167,6 +179,36 @@ class DictationApplication : App() {
         /** The shared state under the names some screens read it by. */
         val config get() = this
         val appState get() = this
+        val appContext get() = App.instance
+        val uc get() = curUser
+        val classItem get() = curClass
+        val pronunScoreList get() = pronunDictLog
+        val isHaveInstallPermission get() = haveInstallPermission
+        /** The app came back to the foreground (an activity is started). */
+        val isForegroundBack get() = AppUtil.isAppForeground()
+
+        /** The free dictation times left (dict_remain_times). */
+        @get:JvmName("remainTimesOf")
+        var remainTimes: Int
+            get() = dictRemainTimes
+            set(value) {
+                dictRemainTimes = value
+            }
+
+        /** The ad switches and slots under the names the screens read them by: all follow show_third. */
+        val AD_ID get() = appId
+        val adStatus get() = showThird
+        val adShowType get() = showThird
+        val canShowAd get() = isShowAd()
+        val SCHOOL_CN_ENABLED get() = isCnAdEnabled
+        val adId get() = adHengfuId
+        val bannerId get() = adHengfuId
+        @get:JvmName("bannerAdIdOf")
+        val bannerAdId get() = adHengfuId
+        @get:JvmName("bannerPosIdOf")
+        val bannerPosId get() = adHengfuId
+        @get:JvmName("adConfigOf")
+        val adConfig get() = adXinxiliuId
         val instance get() = this
         val user get() = curUser
         val userBean get() = curUser
@@ -200,6 +242,103 @@ class DictationApplication : App() {
 
         @get:JvmName("showAd")
         val isShowAd get() = isShowAd()
+
+        fun adSwitch(): Int = showThird
+
+        fun needShowCnAD(): Boolean = isCnAdEnabled
+
+        fun getAdId(): String = adHengfuId
+
+        fun getAdHengfuId(): String = adHengfuId
+
+        fun bannerAdId(): String = adHengfuId
+
+        fun bannerPosId(): String = adHengfuId
+
+        fun adConfig(): String = adXinxiliuId
+
+        fun getEnableCn(): Boolean = isCnEnabled
+
+        /** VIP users are scored by the online (promax) core. */
+        val isVip get() = curUser?.isVip() == true
+
+        @get:JvmName("pronunOnlineOf")
+        val isPronunOnline get() = isVip
+
+        fun isPronunOnline(): Boolean = isVip
+
+        fun isProMax(): Boolean = isVip
+
+        fun isAgreePush(): Boolean = floatEnable
+
+        fun getUserInfo(): UserBean? = curUser
+
+        fun getVideoBean(): VideoHelpBean? = videoBean
+
+        fun getHearingDictLog(): HearingDictLogBean? = hearingDictLog
+
+        fun getPronunScoreList(): PronunScoreListBean? = pronunDictLog
+
+        fun getCoBookInviteUrl(): String? = shareUrl
+
+        /** The ids that requests send for the user and the child. */
+        fun getUserToken(): Int = uid
+
+        fun getTk(): Int = childId
+
+        /** Stroke lines are cached per child (CacheFile's page). */
+        val linesCacheDir get() = childId
+
+        fun getCacheSpeedDir(): Int = childId
+
+        fun getCacheCnUser(): Int = childId
+
+        fun audioCache(): Int = childId
+
+        fun cnExercisesRightSet(): HashSet<String> = rightWordSet
+
+        fun cnExercisesWrongSet(): HashSet<String> = wrongWordSet
+
+        fun getFreeTimes(): Int = dictRemainTimes
+
+        fun getHomeworkCount(): Int = dictRemainTimes
+
+        @JvmName("dictRemainTimesTo")
+        fun setDictRemainTimes(times: Int) {
+            dictRemainTimes = times
+        }
+
+        fun updateDictRemainTimes(times: Int) = setDictRemainTimes(times)
+
+        fun getShowFileTimes(): Int = downloadRemainTimes
+
+        fun setShowFileTimes(times: Int) = setDownloadRemainTimes(times)
+
+        @JvmName("curClassTo")
+        fun setCurClass(item: ClassListBean?) {
+            curClass = item
+        }
+
+        fun getCnTextbook(): TextbookDetailData? = cnTextbook
+
+        fun getCurTextbook(): TextbookDetailData? = cnTextbook
+
+        fun enBook(): TextbookDetailData? = enTextbook
+
+        /** A textbook just chosen is also the one shown (textbookDetail). */
+        fun setCnBook(book: TextbookDetailData?) {
+            cnTextbook = book
+            textbookDetail = book
+        }
+
+        fun setEnBook(book: TextbookDetailData?) {
+            enTextbook = book
+            textbookDetail = book
+        }
+
+        fun updateCurCnBook(book: TextbookDetailData?) = setCnBook(book)
+
+        fun setCurEnTextbook(book: TextbookDetailData?) = setEnBook(book)
 
         fun isRemindFreeTimes(): Boolean = showFreeDictDialog
 

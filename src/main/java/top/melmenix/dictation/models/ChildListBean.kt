@@ -32,4 +32,10 @@ data class ChildListBean(
     val city_id: Int,
     val area_id: Int,
     val class_name: String = ""
-) : HolderData
+) : HolderData {
+    /** The child's chosen textbooks. */
+    var cn_id = 0
+    var en_book_id = 0
+    var curCnBook: TextbookDetailData? = null
+    var curEnBook: TextbookDetailData? = null
+}

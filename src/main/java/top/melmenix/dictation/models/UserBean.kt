@@ -48,6 +48,12 @@ data class UserBean constructor(
     val area_list0: List<IdAndNameBean>,
     val school_list0: List<IdAndNameBean>?
 ) {
+    /** The chosen textbooks, used when there is no current child. */
+    var cn_id = 0
+    var en_book_id = 0
+    var curCnBook: TextbookDetailData? = null
+    var curEnBook: TextbookDetailData? = null
+
     val gradeId: Int
         get() {
             // Numerals are checked in order from 一 to 六 and the first match wins. For example,
