@@ -27,6 +27,7 @@ import top.melmenix.dictation.models.CancelHomeworkBean;
 import top.melmenix.dictation.models.CancelHomeworkParams;
 import top.melmenix.dictation.models.ChangeClassInfoParams;
 import top.melmenix.dictation.models.ChangeRoleParams;
+import top.melmenix.dictation.models.ChangeTextbookParams;
 import top.melmenix.dictation.models.CheckVersionBean;
 import top.melmenix.dictation.models.CheckVersionParams;
 import top.melmenix.dictation.models.ChildClassListBean;
@@ -37,8 +38,10 @@ import top.melmenix.dictation.models.ChildHandwriteDeleteParams;
 import top.melmenix.dictation.models.ChildIdParams;
 import top.melmenix.dictation.models.ChildKnownIdsBean;
 import top.melmenix.dictation.models.ChildKnownIdsParams;
+import top.melmenix.dictation.models.ChildWordBean;
 import top.melmenix.dictation.models.ChildWordsCountBean;
 import top.melmenix.dictation.models.ChildWordsCountParams;
+import top.melmenix.dictation.models.ChildWordsParams;
 import top.melmenix.dictation.models.ChooseBean;
 import top.melmenix.dictation.models.ChooseRoleParams;
 import top.melmenix.dictation.models.ClassInfoBean;
@@ -104,6 +107,7 @@ import top.melmenix.dictation.models.CnWaitingSentencesBean;
 import top.melmenix.dictation.models.CnWaitingWordsBean;
 import top.melmenix.dictation.models.CnWrongbookBean;
 import top.melmenix.dictation.models.CombineWordsParams;
+import top.melmenix.dictation.models.CopyBookListBean;
 import top.melmenix.dictation.models.Copybook2SearchBean;
 import top.melmenix.dictation.models.Copybook2SearchParams;
 import top.melmenix.dictation.models.Copybook2SettingParams;
@@ -113,6 +117,7 @@ import top.melmenix.dictation.models.CopybookAnswerBean3;
 import top.melmenix.dictation.models.CopybookAnswerBean4;
 import top.melmenix.dictation.models.CopybookBuildListBean;
 import top.melmenix.dictation.models.CopybookBuildParams;
+import top.melmenix.dictation.models.CopybookListParams;
 import top.melmenix.dictation.models.CopybookSettingParams;
 import top.melmenix.dictation.models.CouponListBean;
 import top.melmenix.dictation.models.CouponQueryBean;
@@ -125,6 +130,7 @@ import top.melmenix.dictation.models.DhBean;
 import top.melmenix.dictation.models.DictListBean;
 import top.melmenix.dictation.models.DictListParams;
 import top.melmenix.dictation.models.DictationPageBean;
+import top.melmenix.dictation.models.DictationTextbookBean;
 import top.melmenix.dictation.models.DownloadFileParams;
 import top.melmenix.dictation.models.DubList2Bean;
 import top.melmenix.dictation.models.DubListBean;
@@ -145,6 +151,7 @@ import top.melmenix.dictation.models.EnAiReviewBean;
 import top.melmenix.dictation.models.EnAlphabetBean;
 import top.melmenix.dictation.models.EnAlphabetVoiceBean;
 import top.melmenix.dictation.models.EnAlphabetVoiceParams;
+import top.melmenix.dictation.models.EnBookWordsParams;
 import top.melmenix.dictation.models.EnCopybookSettingParams;
 import top.melmenix.dictation.models.EnDictWordsBean;
 import top.melmenix.dictation.models.EnDictWordsParams;
@@ -279,11 +286,14 @@ import top.melmenix.dictation.models.HelpVideoReadParams;
 import top.melmenix.dictation.models.HelpsBean;
 import top.melmenix.dictation.models.HistoryDetailBean;
 import top.melmenix.dictation.models.HistoryDetailParams;
+import top.melmenix.dictation.models.HomeworkBean;
 import top.melmenix.dictation.models.HomeworkCheckBean;
 import top.melmenix.dictation.models.HomeworkCheckParams;
+import top.melmenix.dictation.models.HomeworkDetailParams;
 import top.melmenix.dictation.models.HomeworkHistoryListBean;
 import top.melmenix.dictation.models.HomeworkHistoryParams;
 import top.melmenix.dictation.models.HomeworkListParams;
+import top.melmenix.dictation.models.HomeworkReleaseParams;
 import top.melmenix.dictation.models.HwCheckBefore2Bean;
 import top.melmenix.dictation.models.HwCheckBeforeBean;
 import top.melmenix.dictation.models.HwCheckBeforeParams;
@@ -309,6 +319,7 @@ import top.melmenix.dictation.models.MessageBean;
 import top.melmenix.dictation.models.MessageParams;
 import top.melmenix.dictation.models.ModifyWords2Bean;
 import top.melmenix.dictation.models.ModifyWords2Params;
+import top.melmenix.dictation.models.MsgReadParams;
 import top.melmenix.dictation.models.MyBean;
 import top.melmenix.dictation.models.NewPlanBean;
 import top.melmenix.dictation.models.NewPlanParams;
@@ -344,6 +355,7 @@ import top.melmenix.dictation.models.RecentBookListBean;
 import top.melmenix.dictation.models.RecentBookListParams;
 import top.melmenix.dictation.models.RegisterDevice2Params;
 import top.melmenix.dictation.models.RegisterDeviceParams;
+import top.melmenix.dictation.models.ReleaseHomeworkBean;
 import top.melmenix.dictation.models.ReportListBean;
 import top.melmenix.dictation.models.ReportWordErrorInfoBean;
 import top.melmenix.dictation.models.ReportWordErrorInfoParams;
@@ -426,6 +438,7 @@ import top.melmenix.dictation.models.TradeResultBean;
 import top.melmenix.dictation.models.TradeResultParams;
 import top.melmenix.dictation.models.UidAndCidParams;
 import top.melmenix.dictation.models.UidChildIdParams;
+import top.melmenix.dictation.models.UnreadMsgCountBean;
 import top.melmenix.dictation.models.UpdateBookIdParams;
 import top.melmenix.dictation.models.UpdateChildAutoHwBean;
 import top.melmenix.dictation.models.UpdateChildAutoHwParams;
@@ -587,6 +600,16 @@ public interface ApiService {
     @NotNull
     @POST("hw_history")
     Observable<BaseResponse<HomeworkHistoryListBean>> hwHistory(@Body @NotNull HomeworkHistoryParams params);
+
+    //发布作业
+    @NotNull
+    @POST("hw_release")
+    Observable<BaseResponse<ReleaseHomeworkBean>> releaseHomework(@Body @NotNull HomeworkReleaseParams params);
+
+    //作业详情
+    @NotNull
+    @POST("hw_detail")
+    Observable<BaseResponse<HomeworkBean>> getHomeworkDetail(@Body @NotNull HomeworkDetailParams params);
 
     @NotNull
     @POST("history_detail")
@@ -763,6 +786,16 @@ public interface ApiService {
     @NotNull
     @POST("update_book_id")
     Observable<BaseResponse<Void>> updateBookId(@Body @NotNull UpdateBookIdParams params);
+
+    //切换教材
+    @NotNull
+    @POST("change_textbook")
+    Observable<BaseResponse<Void>> changeTextbook(@Body @NotNull ChangeTextbookParams params);
+
+    //教材列表
+    @NotNull
+    @POST("textbook_list")
+    Observable<BaseResponse<List<DictationTextbookBean>>> textbookList(@Body @NotNull EmptyParams params);
 
     //常用书籍列表
     @NotNull
@@ -944,6 +977,11 @@ public interface ApiService {
     @POST("child_words_count")
     Observable<BaseResponse<ChildWordsCountBean>> childWordsCount(@Body @NotNull ChildWordsCountParams childWordsCountParams);
 
+    //孩子的字词
+    @NotNull
+    @POST("child_words")
+    Observable<BaseResponse<ChildWordBean>> childWords(@Body @NotNull ChildWordsParams params);
+
     /**
      * Reuses ChildWordsCountParams from childWordsCount while parsing into EnAlphabetBean.
      */
@@ -1088,6 +1126,15 @@ public interface ApiService {
     @POST("build_query")
     Observable<BaseResponse<CopybookBuildListBean>> buildQuery(@Body @NotNull CopybookBuildParams params);
 
+    //字帖文件列表
+    @NotNull
+    @POST("words_file_list")
+    Observable<BaseResponse<CopyBookListBean>> wordsFileList(@Body @NotNull CopybookListParams params);
+
+    @NotNull
+    @POST("words_file_list2")
+    Observable<BaseResponse<CopyBookListBean>> wordsFileList2(@Body @NotNull CopybookListParams params);
+
     /**
      * query_answer through query_answer4 all send QueryAnswerParams and differ only in route and
      * response bean, CopybookAnswerBean through CopybookAnswerBean4. The numeric suffix of the
@@ -1181,6 +1228,11 @@ public interface ApiService {
     @NotNull
     @POST("en_repeat_menu")
     Observable<BaseResponse<EnRepeatMenuBean>> enRepeatMenu(@Body @NotNull EnRepeatMenuParams params);
+
+    /** The same menu asked by press and book alone. */
+    @NotNull
+    @POST("en_repeat_menu")
+    Observable<BaseResponse<EnRepeatMenuBean>> getEnRepeatMenu(@Body @NotNull EnBookWordsParams params);
 
     //语音跟读
     @NotNull
@@ -1464,6 +1516,11 @@ public interface ApiService {
     @NotNull
     @POST("msg_list")
     Observable<BaseResponse<List<MessageBean>>> msgList(@Body @NotNull MessageParams params);
+
+    //消息已读
+    @NotNull
+    @POST("msg_read")
+    Observable<BaseResponse<UnreadMsgCountBean>> msgRead(@Body @NotNull MsgReadParams params);
 
     /**
      * child_class_list2 sends UidChildIdParams, while child_class_list below sends IdParams; both

@@ -440,6 +440,8 @@ class DictationApplication : App() {
 
         fun user(): UserBean? = curUser
 
+        fun userBean(): UserBean? = curUser
+
         fun userId(): Int = uid
 
         @JvmName("userIdOf")

@@ -161,6 +161,17 @@ data class UserBean constructor(
         return vipTs != 0L && vipTs!! * 1000 > curTimeLong
     }
 
+    /** The same checks in the property form many screens use. */
+    val isVip: Boolean
+        @JvmName("vip") get() = isVip()
+    val isEnVip: Boolean
+        @JvmName("enVip") get() = isEnVip()
+    val vipExpireAt get() = vipTs
+    /** The current child and the teacher's class; role 11 is the teacher. */
+    val childId get() = curChild?.child_id
+    val curClassId get() = curTClassId
+    val isTeacher get() = role?.id == 11L
+
     fun isEnVip(): Boolean {
         if (enVipTs == null) return false
         val curTimeLong = System.currentTimeMillis()

@@ -10,7 +10,7 @@ import com.mob.pushsdk.MobPushNotifyMessage
 import com.mob.pushsdk.MobPushReceiver
 import com.cyvozo.teacher.am.util.RxLifecycleUtils
 import top.melmenix.common.util.DeviceInfo
-import top.melmenix.dictation.api.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.RegisterDeviceParams
 
 /**

@@ -19,7 +19,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.apiService
+import app.network.getApi
 import top.melmenix.dictation.models.AddChildEvent
 import top.melmenix.dictation.models.ChildListBean
 import top.melmenix.dictation.models.ChildListHeaderModel
@@ -97,7 +97,7 @@ class ChildrenListActivity : SimpleLceActivity() {
         ) {
             DictationApplication.user?.apply {
                 role_id?.let { roleId ->
-                    withScheduler(apiService().deleteClassChild(DeleteClassChildParams(bean.child_id, bean.class_id, roleId, 2))
+                    withScheduler(getApi().deleteClassChild(DeleteClassChildParams(bean.child_id, bean.class_id, roleId, 2))
                     ).subscribe({
                         if (it.code?.toInt() == 1) {
                             toast("删除成功")
@@ -146,7 +146,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no logged-in user this emits an empty list.
         return DictationApplication.user?.let { user ->
-            return apiService().childClassList(IdParams(user.uid)).map {response->
+            return getApi().childClassList(IdParams(user.uid)).map {response->
                 val list = ArrayList<HolderData>()
                 var subAccountIndex = -1
                 response.data?.apply {

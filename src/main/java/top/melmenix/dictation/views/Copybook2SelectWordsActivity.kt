@@ -18,7 +18,7 @@ import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.getToolbarConfig
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.Copybook2SettingParams
 import top.melmenix.dictation.models.Copybook2Type
 import top.melmenix.dictation.models.CreateCopyBookBean

@@ -167,7 +167,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         showActionLoading()
         // The loading indicator is hidden on both success and error, and the subscription is tied
         // to this activity's lifecycle.
-        apiClient.copybookBuildQuery(CopybookBuildParams(2)).subscribe({
+        apiClient.buildQuery(CopybookBuildParams(2)).subscribe({
             onBuildListLoaded(it)
 
         }, {

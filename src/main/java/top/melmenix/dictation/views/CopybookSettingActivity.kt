@@ -22,7 +22,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.ApiClient
+import app.network.ApiClient
 import top.melmenix.dictation.models.CopybookBuildBean
 import top.melmenix.dictation.models.CopybookBuildListBean
 import top.melmenix.dictation.models.CopybookBuildParams

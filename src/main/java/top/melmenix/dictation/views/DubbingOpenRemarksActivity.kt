@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
-import api.getApi
+import app.network.getApi
 import com.blankj.utilcode.util.FileUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions

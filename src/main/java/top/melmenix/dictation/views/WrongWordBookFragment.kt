@@ -288,7 +288,7 @@ class WrongWordBookFragment(
             // The event is posted before the detail request, so it goes out even if that request
             // later fails.
             EventBus.getDefault().post(ReleaseHomeworkEvent(homeworkId))
-            return apiClient.homeworkDetail(HomeworkDetailParams(homeworkId, childId))
+            return apiClient.getHomeworkDetail(HomeworkDetailParams(homeworkId, childId))
         }
     }
 

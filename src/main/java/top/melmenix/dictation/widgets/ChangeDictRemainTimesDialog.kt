@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.media.RsaSigner
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -147,7 +147,7 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
         // trade result; the dialog closes only when the result is 1.
         if (tradeNo.isNullOrBlank().not()) {
             DictationApplication.toPay = false
-            api.getWxTradeResult(TradeResultParams(tradeNo!!)).withActionLoading(
+            api.wxTradeResult(TradeResultParams(tradeNo!!)).withActionLoading(
                 hostActivity as IActionLoading
             ).subscribe({
                 val result = it.data as TradeResultBean?
@@ -192,7 +192,7 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
         val activity: FragmentActivity = activity ?: return
         wxApi = WXAPIFactory.createWXAPI(activity, null)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")
-        api.createWxPrepay(
+        api.wxPrepayId(
             VipPayParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

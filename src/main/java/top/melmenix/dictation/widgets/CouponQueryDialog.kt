@@ -29,7 +29,7 @@ import top.melmenix.dictation.models.CouponQueryBean
 import top.melmenix.dictation.models.CouponQueryItem
 import top.melmenix.dictation.models.ReceiveCouponParams
 
-import network.getApi
+import app.network.getApi
 
 class CouponQueryDialog(
     private val couponBean: CouponQueryBean,
@@ -85,7 +85,7 @@ class CouponQueryDialog(
                         // child id falls back to 0.
                         DictationApplication.curUser?.let {
                             getApi()
-                                .receiveCoupon(ReceiveCouponParams(it.uid, DictationApplication.curUser?.curChild?.child_id
+                                .couponReceive(ReceiveCouponParams(it.uid, DictationApplication.curUser?.curChild?.child_id
                                         ?: 0, data.id))
                                 .withActionLoading(this@CouponQueryDialog.activity as IActionLoading?)
                                 .subscribe({ response ->

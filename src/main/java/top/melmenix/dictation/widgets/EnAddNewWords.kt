@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.event.EventBusHelper
@@ -240,7 +240,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
             binding.clSearchWords.setGone(true)
             return
         }
-        getApi().searchWord(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
+        getApi().word_query_en(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
             .subscribe({ res ->
                 lastSearchWord = word
                 showSearchResults(res.data?.words)
@@ -661,7 +661,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
         addedWords.forEach {
             words.add(it)
         }
-        getApi().updateTextbookCustomWords(
+        getApi().enUpdateDiy(
             EnUpdateDiyWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

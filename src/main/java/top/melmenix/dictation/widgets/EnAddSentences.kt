@@ -16,7 +16,7 @@ import com.aries.ui.view.radius.RadiusLinearLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import network.api
+import app.network.api
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -462,7 +462,7 @@ class EnAddSentences(
             model.lessonId,
             model.index,
             ids0)
-        api.updateEnSentences(params)
+        api.enUpdateSentences(params)
             .withActionLoading(activity as IActionLoading?)
             .subscribe({
                 onSaveResult(it)

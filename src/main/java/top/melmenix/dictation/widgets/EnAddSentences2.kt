@@ -85,7 +85,7 @@ class EnAddSentences2(
         // The result replaces the list. Null data or null words leave the list empty and show the
         // empty view. On error the trace is only printed, so the list stays empty. The
         // subscription is tied to this dialog's destroy.
-        ApiClient.getApi().searchWords(
+        ApiClient.getApi().word_query_en(
             SearchWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

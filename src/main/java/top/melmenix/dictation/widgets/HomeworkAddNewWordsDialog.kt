@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import api.getApi
+import app.network.getApi
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick
@@ -361,7 +361,7 @@ class HomeworkAddNewWordsDialog(
                 }
             }
         )
-        getApi().updateCnWords(params)
+        getApi().cnUpdateWords(params)
             .withActionLoading(activity as IActionLoading?)
             .subscribe({ response ->
                 // 成功处理

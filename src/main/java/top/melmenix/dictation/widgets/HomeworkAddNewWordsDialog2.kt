@@ -215,7 +215,7 @@ class HomeworkAddNewWordsDialog2(
             }
         }
 
-        getApi().updateDiyWords(
+        getApi().cnUpdateDiy(
             CnUpdateDiyWordsParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,

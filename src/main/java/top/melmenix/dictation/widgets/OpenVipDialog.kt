@@ -12,7 +12,7 @@ import android.widget.Toast
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import network.API
+import app.network.ApiClient as API
 import app.storage.SpConstants
 import app.media.RsaSigner
 import top.melmenix.common.base.ActivityFlag
@@ -130,7 +130,7 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
             null,
             DictationApplication.popCouponBean!!.coupon_id
         )
-        API.create().createWxPrepay(vipPayParams).withActionLoading(
+        API.getApi().wxPrepayId(vipPayParams).withActionLoading(
             activity as IActionLoading
         ).subscribe({
             requesting = false
@@ -227,7 +227,7 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
             }
             if (!prepayTradeNo.isNullOrBlank()) {
                 DictationApplication.toPay = false
-                API.create().getWxTradeResult(TradeResultParams(prepayTradeNo!!)).withActionLoading(
+                API.getApi().wxTradeResult(TradeResultParams(prepayTradeNo!!)).withActionLoading(
                     activity as IActionLoading
                 )
                     .subscribe({

@@ -644,7 +644,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                             val word = wordItem.w ?: "一"
                             if (DictationApplication.showRecordCn) {
                                 if (!handwriteEnabled) {
-                                    getApi().getWordLogs(
+                                    getApi().wordLog(
                                          WordLogParams(DictationApplication.uid,
                                              DictationApplication.childId,
                                              if (scoreColorEnabled) 12 else 1,

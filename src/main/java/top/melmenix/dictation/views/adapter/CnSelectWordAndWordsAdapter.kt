@@ -43,7 +43,7 @@ import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.util.ToastUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.getApiClient
+import app.network.getApi
 import top.melmenix.dictation.models.CnDrawCharacter
 import top.melmenix.dictation.models.CnLessonModel
 import top.melmenix.dictation.models.CnLineModel
@@ -1040,7 +1040,7 @@ class CnSelectWordAndWordsAdapter(
                             // request and go to the stroke request below.
                             if (dictType != 6 && dictType != 7 && (dictType != 4 || !showHandwrite)) {
                                 val disposable = j_2.f(
-                                    getApiClient().wordLog(
+                                    getApi().wordLog(
                                         WordLogParams(
                                             DictationApplication.uid,
                                             DictationApplication.childId,
@@ -1140,7 +1140,7 @@ class CnSelectWordAndWordsAdapter(
                                 arr.add(wordItem.w)
                             }
                             val disposable = j_2.f(
-                                getApiClient().cnGetStrokes(
+                                getApi().cnGetStrokes(
                                     GetHandwritePathParams(
                                         DictationApplication.uid,
                                         DictationApplication.childId,
@@ -1290,7 +1290,7 @@ class CnSelectWordAndWordsAdapter(
         // Custom words are fetched once per line. Later taps reuse what is stored in diyWords.
         if (!model.gotDiys) {
             val disposable = j_2.f(
-                getApiClient().cnDiyWords(
+                getApi().cnDiyWords(
                     GetDiyWordsParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -1390,7 +1390,7 @@ class CnSelectWordAndWordsAdapter(
             // false, so the next tap asks again.
             if (!model.gotWaiting) {
                 val disposable = j_2.f(
-                    getApiClient().cnWaitingWords(
+                    getApi().cnWaitingWords(
                         GetWaitingParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
@@ -1529,7 +1529,7 @@ class CnSelectWordAndWordsAdapter(
         // Sentences are fetched once per line and merged by id into each word's list.
         if (!model.gotSentences) {
             val disposable = j_2.f(
-                getApiClient().cnWaitingSentences(
+                getApi().cnWaitingSentences(
                     GetWaitingParams(
                         DictationApplication.uid,
                         DictationApplication.childId,

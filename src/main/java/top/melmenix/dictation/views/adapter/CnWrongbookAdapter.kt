@@ -17,7 +17,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import listener.OnPositionChanged
-import network.Api
+import app.network.ApiClient as Api
 import top.melmenix.common.app.App
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp

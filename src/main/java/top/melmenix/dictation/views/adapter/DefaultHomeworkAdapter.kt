@@ -25,7 +25,7 @@ import top.melmenix.common.extension.click
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.api
+import app.network.getApi
 import top.melmenix.dictation.models.ContentModel
 import top.melmenix.dictation.models.GetWaitingWordsParams
 import top.melmenix.dictation.models.HomeworkWordBean
@@ -703,7 +703,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
         // Without a textbook id, nothing is requested and the tap has no effect.
         textBookId ?: return
         val disposable = ApiClient.request(
-            api().waitingWords(
+            getApi().waitingWords(
                 GetWaitingWordsParams(
                     textBookId!!,
                     model.lessonId,

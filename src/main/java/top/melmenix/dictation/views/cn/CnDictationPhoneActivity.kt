@@ -42,7 +42,7 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.media.TextUtil
 import navigation.ActivityUtils
-import net.api
+import app.network.api
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
@@ -827,7 +827,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
         }
 
-        api.getVoices(
+        api.voice(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -904,7 +904,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             }
 
         }
-        api.getVoices(
+        api.voice(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import network.apiService
+import app.network.getApi
 import timer.CountDownListener
 import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
@@ -715,7 +715,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 }
             }
         }
-        apiService().getVoices(
+        getApi().voice(
                 VoiceParams(
                     DictationApplication.userId(),
                     DictationApplication.childId,
@@ -801,7 +801,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 }
             }
         }
-        apiService().getVoices(
+        getApi().voice(
                 VoiceParams(
                     DictationApplication.userId(),
                     DictationApplication.childId,

@@ -270,11 +270,14 @@ class FreeDictTimesDialog(
             DictationApplication.popCouponBean = null
             binding.rtvRate.text = "应用评价"
             binding.tvRateTips.text = "送50次免费听写"
-            getApi().payVip(
+            getApi().wxPrepayId(
                 VipPayParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
-                    rechargeType = 8
+                    null,
+                    8,
+                    null,
+                    11
                 )
             )
                 .subscribe({

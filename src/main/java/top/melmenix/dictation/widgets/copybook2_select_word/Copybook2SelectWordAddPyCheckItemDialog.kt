@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -258,7 +258,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
             ToastUtils.show(App.instance, "请输入四字以内的词语")
             return
         }
-        getApi().queryWordPinyin(QueryPinYinParams(word))
+        getApi().queryPinyin(QueryPinYinParams(word))
             .subscribe(
                 {
                     (it.data as? WordItem)?.let {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.afterTextChanged
 import top.melmenix.common.extension.delayClick
