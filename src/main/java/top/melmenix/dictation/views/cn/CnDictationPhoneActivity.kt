@@ -42,7 +42,7 @@ import app.media.DownloadCacheManager
 import app.media.DownloadRequest
 import app.media.TextUtil
 import navigation.ActivityUtils
-import net.api
+import app.network.api
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
@@ -215,7 +215,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         setupAudioPlayer()
         initOcrAndCanvas()
 
-        binding!!.tvTitle.text = cnHwDetail?.title
+        binding!!.homeworkTitleText.text = cnHwDetail?.title
         UnreadMsgUtils.show2(binding!!.countView, tipsLeft)
 
         // When answers are hidden, the tips button is greyed and its count badge is hidden.
@@ -310,14 +310,14 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 val width = binding!!.handwritingView.width
                 val height = binding!!.handwritingView.height
 
-                val canvasLayoutParams = binding!!.vCanvas.layoutParams as ConstraintLayout.LayoutParams
+                val canvasLayoutParams = binding!!.bgView.layoutParams as ConstraintLayout.LayoutParams
                 // A square canvas one pixel in from each side of the smaller dimension. Example:
                 // 1080×900 gives 898. The canvas, handwriting view and stroke-order view all take
                 // this size.
                 canvasSize = min(width, height) - 2
                 canvasLayoutParams.width = canvasSize
                 canvasLayoutParams.height = canvasSize
-                binding!!.vCanvas.layoutParams = canvasLayoutParams
+                binding!!.bgView.layoutParams = canvasLayoutParams
                 // handwritingView gets the same LayoutParams instance as vCanvas.
                 binding!!.handwritingView.layoutParams = canvasLayoutParams
                 binding!!.handwritingView.setFixedWidth(canvasSize)
@@ -386,8 +386,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 }
             }
         }
-        binding!!.pbProgress.max = wordModels.size
-        binding!!.tvProgress.text = "1/${wordModels.size}"
+        binding!!.wordProgress.max = wordModels.size
+        binding!!.totalCountText.text = "1/${wordModels.size}"
 
         requestVoices()
         if (DictationApplication.isCnEnabled) {
@@ -433,7 +433,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // Elapsed milliseconds are wrapped in a Date so the minutes/seconds formatter can render
         // them.
         val text = TimeUtils.getDataFormatMinsSecs().format(Date(elapsedSecs))
-        binding!!.tvTime.text = text
+        binding!!.secsText.text = text
     }
 
     override fun initImmersionBar() {
@@ -496,14 +496,14 @@ class CnDictationPhoneActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     fun initOcrAndCanvas() {
         OcrManager.initialize(
-            baseUrl = DictationApplication.baseOcrUrl,
-            ocrUrl = DictationApplication.inkOcrUrl,
-            userId = DictationApplication.uid,
-            childId = DictationApplication.childId,
-            topicId = DictationApplication.location,
-            placeId = DictationApplication.ocrKey
+            DictationApplication.baseOcrUrl,
+            DictationApplication.inkOcrUrl,
+            DictationApplication.uid.toLong(),
+            DictationApplication.childId.toLong(),
+            DictationApplication.location,
+            DictationApplication.ocrKey
         )
-        handwritingEngine.setOnOcrResult { w, index, result ->
+        handwritingEngine.onOcrResult = { w, index, result ->
             result?.let {
                 EventBusHelper.post(
                     OcrResultEvent(
@@ -519,20 +519,24 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // pbCountdown.max below is kept equal to the first argument so reported progress fills the
         // bar.
         handwritingEngine.setCountdownParams(600L, 50L)
-        binding!!.pbCountdown.max = 600
-        handwritingEngine.setOnCountdownProgress { progress, _ ->
-            binding!!.pbCountdown.progress = progress
+        binding!!.ocrProgress.max = 600
+        handwritingEngine.onCountdownProgress = { progress, _ ->
+            binding!!.ocrProgress.progress = progress
         }
-        handwritingEngine.setOnCountdownFinished {
+        handwritingEngine.onCountdownFinished = {
             onCountdownFinish()
         }
 
-        handwritingEngine.setOnInkRecognized { index, w, wordList, strokeSize ->
+        handwritingEngine.onInkRecognized = { index, w, wordList, strokeSize ->
             onInkRecognized(index, w, wordList, strokeSize)
         }
 
         // 设置采样距离（可调整）
-        handwritingEngine.setSamplingLimits(2.5f, 10L, false)
+        handwritingEngine.apply {
+            minDistancePx = 2.5f
+            minIntervalMs = 10L
+            collectHistorical = false
+        }
         // 手写画布
         binding!!.handwritingView.setOnTouchListener { v, event -> onStrokeTouch(v, event) }
         binding!!.handwritingView.setEngine(handwritingEngine)
@@ -633,8 +637,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
             CommonDialog(
                 "提示",
                 "是否退出当前听写",
-                positiveBtnText = "结束听写",
-                onPositiveClick = {
+                determineText = "结束听写",
+                callback = {
                     exitDictation()
                 }).show(supportFragmentManager, "CommonDialog")
             return
@@ -667,7 +671,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
     private fun onContinueClick() {
         binding!!.resultLayout.setGone(false)
         flowWords.clear()
-        binding!!.flowSelected.adapter.notifyDataChanged()
+        binding!!.tagFlow.adapter.notifyDataChanged()
         binding!!.contentLayout.setGone(true)
         binding!!.buttonsLayout.setGone(true)
         curIndex++
@@ -683,8 +687,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
             } else {
                 binding!!.continuousText.setGone(false)
             }
-            binding!!.pbProgress.progress = curIndex
-            binding!!.tvProgress.text = "${curIndex + 1}/${wordModels.size}"
+            binding!!.wordProgress.progress = curIndex
+            binding!!.totalCountText.text = "${curIndex + 1}/${wordModels.size}"
         }
     }
 
@@ -750,7 +754,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
     private fun setupAudioPlayer() {
         // 重复2遍，间隔1秒
-        exoPlayer.setRepeat(2, 1000L, true, false)
+        exoPlayer.setRepeatConfig(2, 1000L, true, false)
         // 设置事件监听器
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
 
@@ -857,15 +861,15 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 }
                 logD("visionText CnDictationPhoneeActivity tasks ${tasks.size}")
                 cacheManager.downloadVoices(
-                    scope = lifecycleScope, tasks = tasks,
-                    onProgress = { }
+                    lsope = lifecycleScope, tasks = tasks,
+                    callback = { }
                 )
                 // 只恢复进度，不覆盖内容
                 curIndex = MMKV.defaultMMKV().getInt("homework_id_${cnHwDetail!!.id}", 0)
                 if (curIndex != 0) {
-                    binding!!.tvProgress.text = "${curIndex + 1}/${wordModels.size}"
-                    binding!!.pbProgress.progress = curIndex + 1
-                    binding!!.tvRateTips.text = "已为您定位到第" + (curIndex + 1) + "个"
+                    binding!!.totalCountText.text = "${curIndex + 1}/${wordModels.size}"
+                    binding!!.wordProgress.progress = curIndex + 1
+                    binding!!.tipsRateText.text = "已为您定位到第" + (curIndex + 1) + "个"
                     binding!!.rateTipsLayout.setGone(true)
                     App.post(3000L) { hideRateTips() }
                 }
@@ -935,8 +939,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 }
                 logD("visionText CnDictationPhoneActivity tasks ${tasks.size}")
                 cacheManager.downloadVoices(
-                    scope = lifecycleScope, tasks = tasks,
-                    onProgress = { }
+                    lsope = lifecycleScope, tasks = tasks,
+                    callback = { }
                 )
                 playVoice(curWord?.id ?: 0)
             }, { ex ->
@@ -952,8 +956,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // An out-of-range index does nothing. This covers an empty wordModels and an index past
         // the end.
         if (curIndex in 0..(wordModels.size - 1)) {
-            binding!!.pbProgress.progress = curIndex
-            binding!!.tvProgress.text = "${curIndex + 1}/${wordModels.size}"
+            binding!!.wordProgress.progress = curIndex
+            binding!!.totalCountText.text = "${curIndex + 1}/${wordModels.size}"
             // Progress is saved every time a word is shown, so leaving and reopening resumes at
             // this word.
             MMKV.defaultMMKV().putInt("homework_id_${cnHwDetail!!.id}", curIndex)
@@ -1058,7 +1062,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                             char.toString(),
                             pinyins?.get(i) ?: "",
                             cnHwDetail?.difficult_type ?: 0,
-                            isVisibility = isVisibility
+                            score = isVisibility
                         )
                         if (isVisibility == 1) {
                             curSingleWord = cnWord
@@ -1138,8 +1142,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
                 word = w,
-                character = character,
-                status = wrong
+                word_path = character,
+                wrong = wrong
             )
         )
             .subscribe({ response ->
@@ -1170,7 +1174,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             binding!!.strokeOrderView.setGone(false)
             binding!!.waitingLayout.setGone(false)
         } else {
-            binding!!.flowCandidates.adapter = object : TagAdapter<String>(radicalOptions) {
+            binding!!.tagFlowAlt.adapter = object : TagAdapter<String>(radicalOptions) {
                 override fun getView(parent: FlowLayout, position: Int, radical: String): View {
                     val view = LayoutInflater.from(activity)
                         .inflate(R.layout.dictation_phone_cn_waiting, null, false)
@@ -1194,7 +1198,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     return view
                 }
             }
-            binding!!.flowCandidates.adapter.notifyDataChanged()
+            binding!!.tagFlowAlt.adapter.notifyDataChanged()
             binding!!.waitingLayout.setGone(true)
         }
 
@@ -1205,7 +1209,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
      * has an answer.
      */
     fun goToNextSingleWord() {
-        binding!!.pbCountdown.progress = 1
+        binding!!.ocrProgress.progress = 1
         binding!!.strokeOrderView.setGone(false)
         binding!!.sampleText.setGone(false)
         curSingleWord?.score = 0
@@ -1233,7 +1237,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
      * word as right or wrong and shows the result.
      */
     fun refreshFlowLayout() {
-        binding!!.flowSelected.adapter = object : TagAdapter<CnFlowWord>(flowWords) {
+        binding!!.tagFlow.adapter = object : TagAdapter<CnFlowWord>(flowWords) {
             override fun getView(parent: FlowLayout, position: Int, flowRadical: CnFlowWord): View {
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.dictation_phone_cn, null, false)
@@ -1338,7 +1342,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             }
         }
         // Runs after the scoring loop so the rebuilt tags read the s values it just set.
-        binding!!.flowSelected.adapter.notifyDataChanged()
+        binding!!.tagFlow.adapter.notifyDataChanged()
         displayAdapter?.notifyDataSetChanged()
         if (flowWords.size > 0) {
             binding!!.tipsText.setGone(false)
@@ -1532,10 +1536,10 @@ class CnDictationPhoneActivity : SimpleActivity() {
         val w = curSingleWord?.w ?: "一"
         val codePoint = w.codePointAt(0)
         handwritingEngine.setOcrParams(
-            title = w,
-            word = codePoint,
-            unitId = cnHwDetail?.id ?: 0L,
-            index = curIndex
+            word = w,
+            ordId = codePoint.toLong(),
+            hwId = cnHwDetail?.id ?: 0L,
+            curWordIndex = curIndex
         )
     }
 

@@ -174,18 +174,18 @@ class CnDictationWordActivity : SimpleActivity() {
         // first word.
         binding.rtvLeft.delayClick { v ->
             if (currentIndex > 0) {
-                currentWord?.isSelect = false
+                currentWord?.select = false
                 this.adapter?.notifyItemChanged(currentIndex)
                 currentIndex--
-                binding.tvProgress.text = "${(currentIndex + 1)}/${words.size}"
-                binding.sbProgress.progress = currentIndex + 1
+                binding.tvTotalCount.text = "${(currentIndex + 1)}/${words.size}"
+                binding.seekbarWord.progress = currentIndex + 1
                 currentWord = words[currentIndex]
-                currentWord?.isSelect = true
+                currentWord?.select = true
                 this.adapter?.notifyItemChanged(currentIndex)
                 if (!currentWord?.stroke_name.isNullOrEmpty()) {
-                    binding.tvWord.text = currentWord?.stroke_name
+                    binding.tvStrokeName.text = currentWord?.stroke_name
                 } else
-                    binding.tvWord.text = currentWord?.w
+                    binding.tvStrokeName.text = currentWord?.w
 
                 playCurrentVoice()
 
@@ -201,18 +201,18 @@ class CnDictationWordActivity : SimpleActivity() {
         // Moves forward one position and does nothing on the last word.
         binding.rtvRight.delayClick { v ->
             if (currentIndex < words.size - 1) {
-                currentWord?.isSelect = false
+                currentWord?.select = false
                 this.adapter?.notifyItemChanged(currentIndex)
                 currentIndex++
-                binding.tvProgress.text = "${(currentIndex + 1)}/${words.size}"
-                binding.sbProgress.progress = currentIndex + 1
+                binding.tvTotalCount.text = "${(currentIndex + 1)}/${words.size}"
+                binding.seekbarWord.progress = currentIndex + 1
                 currentWord = words[currentIndex]
-                currentWord?.isSelect = true
+                currentWord?.select = true
                 this.adapter?.notifyItemChanged(currentIndex)
                 if (!currentWord?.stroke_name.isNullOrEmpty()) {
-                    binding.tvWord.text = currentWord?.stroke_name
+                    binding.tvStrokeName.text = currentWord?.stroke_name
                 } else
-                    binding.tvWord.text = currentWord?.w
+                    binding.tvStrokeName.text = currentWord?.w
 
                 playCurrentVoice()
                 binding.rvWords.smoothScrollToPosition(currentIndex)
@@ -446,7 +446,7 @@ class CnDictationWordActivity : SimpleActivity() {
                                                     // in readySet. Their ids are then looked up among
                                                     // the user's voices.
                                                     val singleWord = response.data?.single_words?.find { single ->
-                                                        single.w == cnStr
+                                                        single?.w == cnStr
                                                     }
                                                     val voiceUrl = singleWord?.let { single ->
                                                         response.data?.voice_user?.voices?.find { ele ->
@@ -484,7 +484,7 @@ class CnDictationWordActivity : SimpleActivity() {
                                                 val svgUrl =
                                                     illust?.url?.let { UrlUtils2.fullUrl(it, cnHwDetail?.strokes?.prefix) } ?: ""
                                                 val singleWord = response.data?.single_words?.find { single ->
-                                                    single.w == cnStr
+                                                    single?.w == cnStr
                                                 }
                                                 val voiceUrl = singleWord?.let { single ->
                                                     response.data?.voice_user?.voices?.find { ele ->
@@ -526,11 +526,11 @@ class CnDictationWordActivity : SimpleActivity() {
             loadWords()
         }
 
-        binding.tvTitle.text = handPracticeItem?.title
+        binding.tvHomeworkTitle.text = handPracticeItem?.title
     }
 
     private fun initPlayer() {
-        exoPlayer.configure(2, 1000L, true, false)
+        exoPlayer.setRepeatConfig(2, 1000L, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
@@ -556,15 +556,15 @@ class CnDictationWordActivity : SimpleActivity() {
 
     private fun initOcr() {
         OcrManager.initialize(
-            DictationApplication.appContext,
             DictationApplication.baseOcrUrl,
-            DictationApplication.uid,
-            DictationApplication.childId,
             DictationApplication.inkOcrUrl,
+            DictationApplication.uid.toLong(),
+            DictationApplication.childId.toLong(),
             DictationApplication.location,
+            DictationApplication.ocrKey
         )
 
-        handwritingEngine.setOnOcrResult { w, index, ocrResult ->
+        handwritingEngine.onOcrResult = { w, index, ocrResult ->
             ocrResult?.let {
                 EventBusHelper.post(OcrResultEvent(w, it.wordList, index, it.msg))
             }
@@ -572,10 +572,10 @@ class CnDictationWordActivity : SimpleActivity() {
         // The countdown after writing stops controls when recognition is reset and the path is
         // saved.
         handwritingEngine.setCountdownParams(600, 50)
-        handwritingEngine.setOnCountdownProgress { current, total -> }
+        handwritingEngine.onCountdownProgress = { current, total -> }
         // Clearing isRecognized re-arms grading. Only the first recognition result after each
         // countdown is scored and uploaded.
-        handwritingEngine.setOnCountdownFinished {
+        handwritingEngine.onCountdownFinished = {
             isRecognized = false
             Log.d("visionText", "onCountdownFinished isRecognized $isRecognized")
             // 保存路径数据
@@ -587,7 +587,7 @@ class CnDictationWordActivity : SimpleActivity() {
             )
             this.adapter?.notifyItemChanged(currentIndex)
         }
-        handwritingEngine.setOnInkRecognized { index, w, rChList, strokeSize ->
+        handwritingEngine.onInkRecognized = { index, w, rChList, strokeSize ->
             Log.d(
                 "visionText",
                 "onInkRecognized index $index w $w $rChList, strokeSize:$strokeSize"
@@ -595,11 +595,11 @@ class CnDictationWordActivity : SimpleActivity() {
             onRecognizedWords(w, rChList)
         }
 
-        handwritingEngine.setSamplingLimits(
-            2.5f,
-            10L,
-            false
-        )
+        handwritingEngine.apply {
+            minDistancePx = 2.5f
+            minIntervalMs = 10L
+            collectHistorical = false
+        }
 
         // Stops the scrolling parent from taking over a stroke. The hold is released on UP or
         // CANCEL so the list can scroll again.
@@ -673,7 +673,7 @@ class CnDictationWordActivity : SimpleActivity() {
                 UpdateHandwritePathParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
-                    w,
+                    w.orEmpty(),
                     character,
                     if (isIllegal) 1 else 0
                 )
@@ -706,21 +706,21 @@ class CnDictationWordActivity : SimpleActivity() {
     }
 
     fun selectWord(index: Int) {
-        currentWord?.isSelect = false
+        currentWord?.select = false
         this.adapter?.notifyItemChanged(currentIndex)
         // Only the upper end is clamped. Callers must pass a non-negative index.
         currentIndex = if (index >= words.size) words.size - 1 else index
         currentWord = words[currentIndex]
-        currentWord?.isSelect = true
+        currentWord?.select = true
         this.adapter?.notifyItemChanged(currentIndex)
         if (!currentWord?.stroke_name.isNullOrEmpty()) {
-            binding.tvWord.text = currentWord?.stroke_name
+            binding.tvStrokeName.text = currentWord?.stroke_name
         } else
-            binding.tvWord.text = currentWord?.w
+            binding.tvStrokeName.text = currentWord?.w
         playCurrentVoice()
-        binding.tvProgress.text = "${(currentIndex + 1)}/${words.size}"
+        binding.tvTotalCount.text = "${(currentIndex + 1)}/${words.size}"
         // Progress is 1-based: index 0 shows as 1, and max equals words.size.
-        binding.sbProgress.progress = currentIndex + 1
+        binding.seekbarWord.progress = currentIndex + 1
         // Scrolls to the requested index, which may be one past the clamped one.
         binding.rvWords.smoothScrollToPosition(index)
         clearStrokes()
@@ -785,10 +785,10 @@ class CnDictationWordActivity : SimpleActivity() {
         }
         adapter?.setNewData(this.words as List<HolderData>)
         // With an empty list this still shows "1/0"; showCurrentWord() then does nothing.
-        binding.tvProgress.text = "1/${words.size}"
+        binding.tvTotalCount.text = "1/${words.size}"
 
-        binding.sbProgress.max = words.size
-        binding.sbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarWord.max = words.size
+        binding.seekbarWord.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Because selectWord() itself sets the progress, the fromUser check keeps programmatic
             // updates from re-entering here.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -814,15 +814,15 @@ class CnDictationWordActivity : SimpleActivity() {
         if (currentIndex in 0..words.size - 1) {
             currentWord = words[currentIndex]
             if (!currentWord?.stroke_name.isNullOrEmpty()) {
-                binding.tvWord.text = currentWord?.stroke_name
+                binding.tvStrokeName.text = currentWord?.stroke_name
             } else
-                binding.tvWord.text = currentWord?.w
+                binding.tvStrokeName.text = currentWord?.w
 
             playCurrentVoice()
             handwritingEngine.clear()
             binding.handziView.postInvalidate()
-            binding.tvProgress.text = "${(currentIndex + 1)}/${words.size}"
-            binding.sbProgress.progress = currentIndex + 1
+            binding.tvTotalCount.text = "${(currentIndex + 1)}/${words.size}"
+            binding.seekbarWord.progress = currentIndex + 1
             refreshStrokes(true)
         }
     }

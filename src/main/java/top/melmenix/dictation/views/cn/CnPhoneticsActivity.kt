@@ -28,6 +28,7 @@ import app.network.getApi
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.BaseItemDecoration
 import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.adapter.baseAdapter
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
@@ -76,7 +77,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                 itemView.findViewById<RecyclerView>(R.id.rvLevel2).apply {
                     layoutManager = LinearLayoutManager(mContext)
                     addItemDecoration(BaseItemDecoration.create(false))
-                    adapter = createBaseAdapter {
+                    adapter = baseAdapter {
                         ReflectUtils.getTypeClass(Level2Holder1::class.java, HolderData::class.java)?.let {
                             holderManager.mItemType2Holder.put(it.name.hashCode(), Level2Holder1::class.java)
                         }
@@ -110,7 +111,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                 itemView.findViewById<RecyclerView>(R.id.rvLevel3).apply {
                     layoutManager = LinearLayoutManager(mContext)
                     addItemDecoration(BaseItemDecoration.create(false))
-                    adapter = createBaseAdapter {
+                    adapter = baseAdapter {
                         ReflectUtils.getTypeClass(Level3Holder::class.java, HolderData::class.java)?.let {
                             holderManager.mItemType2Holder.put(it.name.hashCode(), Level3Holder::class.java)
                         }
@@ -139,10 +140,10 @@ class CnPhoneticsActivity : SimpleActivity() {
                     level22Title1.text = data.title1
                     level22Title2.text = data.title2
 
-                    tvCnPhonetics22.text = data.phonetics.ph
-                    ivFreeFlag22.setGone(data.phonetics.is_vip == 0)
-                    tvCnPhonetics22.setTextColor(Color.parseColor(if (data.phonetics.c > 0) "#FA9956" else "#000000"))
-                    tvCnPhonetics22.delayClick {
+                    cnPhonetics.text = data.phonetics.ph
+                    freeFlag.setGone(data.phonetics.is_vip == 0)
+                    cnPhonetics.setTextColor(Color.parseColor(if (data.phonetics.c > 0) "#FA9956" else "#000000"))
+                    cnPhonetics.delayClick {
                         if (data.phonetics.is_vip == 1) {
                             (mBaseV?.activity as? CnPhoneticsActivity)?.supportFragmentManager?.let { fm ->
                                 val user = DictationApplication.curUser ?: return@delayClick
@@ -183,9 +184,9 @@ class CnPhoneticsActivity : SimpleActivity() {
             override fun convert(data: Level3Data) {
                 binding.apply {
                     level3Title.text = data.title
-                    tvPhonetics.text = data.phonetics.ph
-                    tvPhonetics.setTextColor(Color.parseColor(if (data.phonetics.c > 0) "#FA9956" else "#000000"))
-                    tvPhonetics.delayClick {
+                    phonetics.text = data.phonetics.ph
+                    phonetics.setTextColor(Color.parseColor(if (data.phonetics.c > 0) "#FA9956" else "#000000"))
+                    phonetics.delayClick {
                         if (data.phonetics.is_vip == 1) {
                             (mBaseV?.activity as? CnPhoneticsActivity)?.supportFragmentManager?.let { fm ->
                                 val user = DictationApplication.curUser ?: return@delayClick
@@ -204,7 +205,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                             ActivityFlag.CAN_BACK.apply { bundle = bundleOf("phItems" to list) }
                         )
                     }
-                    ivFreeFlag.setGone(data.phonetics.is_vip == 0)
+                    freeFlag.setGone(data.phonetics.is_vip == 0)
                 }
             }
         }
@@ -227,13 +228,13 @@ class CnPhoneticsActivity : SimpleActivity() {
         override fun onUserVisibilityChanged(visible: Boolean) = Unit
 
         override fun initView() {
-            binding.consonantList.layoutManager = LinearLayoutManager(mContext)
-            binding.consonantList.addItemDecoration(BaseItemDecoration.create(false))
+            binding.rrvCnPhoneticsConsonant.layoutManager = LinearLayoutManager(mContext)
+            binding.rrvCnPhoneticsConsonant.addItemDecoration(BaseItemDecoration.create(false))
         }
 
         override fun initData() {
             binding.apply {
-                consonantList.adapter = createBaseAdapter {
+                rrvCnPhoneticsConsonant.adapter = baseAdapter {
                     // 自定义一个View作为头部
                     val headerView = LinearLayout(mContext).apply {
                         orientation = LinearLayout.VERTICAL
@@ -510,13 +511,13 @@ class CnPhoneticsActivity : SimpleActivity() {
         }
 
         override fun initView() {
-            binding.consonantList.layoutManager = LinearLayoutManager(mContext)
-            binding.consonantList.addItemDecoration(BaseItemDecoration.create(false))
+            binding.rrvCnPhoneticsConsonant.layoutManager = LinearLayoutManager(mContext)
+            binding.rrvCnPhoneticsConsonant.addItemDecoration(BaseItemDecoration.create(false))
         }
 
         override fun initData() {
             binding.apply {
-                consonantList.adapter = createBaseAdapter {
+                rrvCnPhoneticsConsonant.adapter = baseAdapter {
 
                     ReflectUtils.getTypeClass(Level1Holder::class.java, HolderData::class.java)?.let {
                         holderManager.mItemType2Holder.put(it.name.hashCode(), Level1Holder::class.java)
@@ -653,7 +654,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             itemView.findViewById<RecyclerView>(R.id.rvFinalsLevel2).apply {
                 addItemDecoration(BaseItemDecoration.create(false))
                 layoutManager = LinearLayoutManager(mContext)
-                adapter = createBaseAdapter {
+                adapter = baseAdapter {
                     ReflectUtils.getTypeClass(Level2Holder::class.java, HolderData::class.java)?.let {
                         holderManager.mItemType2Holder.put(it.name.hashCode(), Level2Holder::class.java)
                     }
@@ -729,34 +730,34 @@ class CnPhoneticsActivity : SimpleActivity() {
                     }
                 }
 
-                tvFinals1.text = item1?.ph
-                tvFinals2.text = item2?.ph
-                tvFinals3.text = item3?.ph
-                tvFinals4.text = item4?.ph
+                finalsText1.text = item1?.ph
+                finalsText2.text = item2?.ph
+                finalsText3.text = item3?.ph
+                finalsText4.text = item4?.ph
 
-                ivFinals1.setGone(item1 != null && item1.is_vip == 0 && !item1.ph.isBlank())
-                ivFinals2.setGone(item2 != null && item2.is_vip == 0 && !item2.ph.isBlank())
-                ivFinals3.setGone(item3 != null && item3.is_vip == 0 && !item3.ph.isBlank())
-                ivFinals4.setGone(item4 != null && item4.is_vip == 0 && !item4.ph.isBlank())
+                finalsImage1.setGone(item1 != null && item1.is_vip == 0 && !item1.ph.isBlank())
+                finalsImage2.setGone(item2 != null && item2.is_vip == 0 && !item2.ph.isBlank())
+                finalsImage3.setGone(item3 != null && item3.is_vip == 0 && !item3.ph.isBlank())
+                finalsImage4.setGone(item4 != null && item4.is_vip == 0 && !item4.ph.isBlank())
 
-                tvFinals1.setTextColor(Color.parseColor(if ((item1?.c ?: 0) > 0) "#FA9956" else "#000000"))
-                tvFinals2.setTextColor(Color.parseColor(if ((item2?.c ?: 0) > 0) "#FA9956" else "#000000"))
-                tvFinals3.setTextColor(Color.parseColor(if ((item3?.c ?: 0) > 0) "#FA9956" else "#000000"))
-                tvFinals4.setTextColor(Color.parseColor(if ((item4?.c ?: 0) > 0) "#FA9956" else "#000000"))
+                finalsText1.setTextColor(Color.parseColor(if ((item1?.c ?: 0) > 0) "#FA9956" else "#000000"))
+                finalsText2.setTextColor(Color.parseColor(if ((item2?.c ?: 0) > 0) "#FA9956" else "#000000"))
+                finalsText3.setTextColor(Color.parseColor(if ((item3?.c ?: 0) > 0) "#FA9956" else "#000000"))
+                finalsText4.setTextColor(Color.parseColor(if ((item4?.c ?: 0) > 0) "#FA9956" else "#000000"))
 
-                tvFinals1.delayClick {
+                finalsText1.delayClick {
                     showlearn(mBaseV?.activity, item1)
                 }
 
-                tvFinals2.delayClick {
+                finalsText2.delayClick {
                     showlearn(mBaseV?.activity, item2)
                 }
 
-                tvFinals3.delayClick {
+                finalsText3.delayClick {
                     showlearn(mBaseV?.activity, item3)
                 }
 
-                tvFinals4.delayClick {
+                finalsText4.delayClick {
                     showlearn(mBaseV?.activity, item4)
                 }
             }
@@ -783,14 +784,14 @@ class CnPhoneticsActivity : SimpleActivity() {
         }
 
         override fun initView() {
-            binding.consonantList.layoutManager = LinearLayoutManager(mContext)
-            binding.consonantList.addItemDecoration(BaseItemDecoration.create(false))
-            binding.consonantList.delegate.setBackgroundColor(Color.parseColor("#F5FFF6"))
+            binding.rrvCnPhoneticsConsonant.layoutManager = LinearLayoutManager(mContext)
+            binding.rrvCnPhoneticsConsonant.addItemDecoration(BaseItemDecoration.create(false))
+            binding.rrvCnPhoneticsConsonant.delegate.setBackgroundColor(Color.parseColor("#F5FFF6"))
         }
 
         override fun initData() {
             binding.apply {
-                consonantList.adapter = createBaseAdapter {
+                rrvCnPhoneticsConsonant.adapter = baseAdapter {
 
                     ReflectUtils.getTypeClass(Level1Holder::class.java, HolderData::class.java)?.let {
                         holderManager.mItemType2Holder.put(it.name.hashCode(), Level1Holder::class.java)
@@ -910,14 +911,14 @@ class CnPhoneticsActivity : SimpleActivity() {
         override fun onUserVisibilityChanged(visible: Boolean) = Unit
 
         override fun initView() {
-            binding.consonantList.layoutManager = LinearLayoutManager(mContext)
-            binding.consonantList.addItemDecoration(BaseItemDecoration.create(false))
+            binding.rrvCnPhoneticsConsonant.layoutManager = LinearLayoutManager(mContext)
+            binding.rrvCnPhoneticsConsonant.addItemDecoration(BaseItemDecoration.create(false))
         }
 
         override fun initData() {
 
             binding.apply {
-                consonantList.adapter = createBaseAdapter {
+                rrvCnPhoneticsConsonant.adapter = baseAdapter {
 
                     // 自定义一个View作为头部
                     val headerView = LinearLayout(mContext).apply {

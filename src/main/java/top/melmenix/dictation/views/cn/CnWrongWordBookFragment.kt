@@ -63,7 +63,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         DictationApplication.getUser()?.apply {
             if (!canUseVipFunction(childFragmentManager)) return
         }
-        val data = getLceDelegate().getAdapter().data
+        val data = lceDelegate.getAdapter().data
         val list = ArrayList<HolderData>()
         // Only content models after the clicked position are passed on, but selected ids are
         // gathered from every content model.
@@ -79,11 +79,11 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                 }
             }
         }
-        val intent = Intent(getCurrentContext(), CustomWrongWordActivity::class.java)
+        val intent = Intent(requireContext(), CustomWrongWordActivity::class.java)
         // The list goes to the activity as an extra, so the models in it must be serializable.
         intent.putExtra("customList", list)
         launcher.launch(intent)
-        (activity as? CnWrongWordBookActivity)?.afterStartActivity()
+        (activity as? CnWrongWordBookActivity)?.anim2Next()
     }
 
     private fun reportChildInfo() {
@@ -93,14 +93,14 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         }
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun showRefreshing() {
         // no op
     }
 
 
     fun startCopybookCourse(title: String, textbookId: Int? = 0) {
         val words = arrayListOf<Word>()
-        val data = getLceDelegate().getAdapter().data
+        val data = lceDelegate.getAdapter().data
         data.forEach {
             if (it is WrongWordContentModel) {
                 it.wordList.forEach { word ->
@@ -148,7 +148,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                 var wrongWordList = arrayListOf<WordItem>()
                 var wrongCiList = arrayListOf<WordItem>()
                 var wrongCiJuList = arrayListOf<WordItem>()
-                val data = getLceDelegate().getAdapter().data
+                val data = lceDelegate.getAdapter().data
                 data.forEach {
                     if (it is WrongWordContentModel) {
                         it.wordList.forEach { item ->
@@ -184,7 +184,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
             }
         } else {
             val wrongWordList = arrayListOf<WrongWordContentModel>()
-            val data = getLceDelegate().getAdapter().data
+            val data = lceDelegate.getAdapter().data
             data.forEach {
                 // Groups with no selected word are skipped. Each kept group is copied with only
                 // its selected words, so the adapter's models are not changed.
@@ -220,24 +220,24 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         return emptyView
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // override height to full screen
-        val emptyContainer = getLceDelegate().getEmptyLayout()
+        val emptyContainer = lceDelegate.getAdapter().getEmptyView()
         // The empty layout is stretched to full height so its message is not squeezed to content
         // size.
         val layoutParams = emptyContainer.layoutParams
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         emptyContainer.layoutParams = layoutParams
 
-        adapter.getHolderManager().apply {
+        adapter.holderManager.apply {
             // Holders are keyed by the hash of their HolderData class name, so each model type
             // maps to one holder.
             ReflectUtils.getTypeClass(CustomHomeworkSourceHolder::class.java, HolderData::class.java)
-                ?.let { getHolders().put(it.name.hashCode(), CustomHomeworkSourceHolder::class.java) }
+                ?.let { mItemType2Holder.put(it.name.hashCode(), CustomHomeworkSourceHolder::class.java) }
         }
-        adapter.getHolderManager().apply {
+        adapter.holderManager.apply {
             ReflectUtils.getTypeClass(CustomHomeworkContentHolder::class.java, HolderData::class.java)
-                ?.let { getHolders().put(it.name.hashCode(), CustomHomeworkContentHolder::class.java) }
+                ?.let { mItemType2Holder.put(it.name.hashCode(), CustomHomeworkContentHolder::class.java) }
         }
 
         adapter.setOnItemChildClickListener { _, childView, position ->
@@ -253,11 +253,11 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
     /**
      * Paging is off because requestPage returns the whole argument list for any page.
      */
-    override fun isPagingEnabled(): Boolean {
+    override fun enableLoadMore(): Boolean {
         return false
     }
 
-    override fun isLazyLoadEnabled(): Boolean {
+    fun isLazyLoadEnabled(): Boolean {
         return false
     }
 
@@ -275,7 +275,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
         }
     }
 
-    override fun requestPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageCount: Int): Observable<List<HolderData>> {
         return Observable.just(wordItems)
     }
 

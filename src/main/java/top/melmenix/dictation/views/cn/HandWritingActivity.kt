@@ -361,13 +361,13 @@ class HandWritingActivity : SimpleActivity() {
             override fun onGlobalLayout() {
                 val huiWidth = binding.handziView.width
                 val huiHeight = binding.handziView.height
-                val layoutParams = binding.bgView.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.vBg.layoutParams as ConstraintLayout.LayoutParams
                 // The canvas is a square of the smaller side minus 2 px, e.g. 1080 x 900 gives
                 // 898. The background and the writing view share the same params.
                 canvasSize = min(huiWidth, huiHeight) - 2
                 layoutParams.width = canvasSize
                 layoutParams.height = canvasSize
-                binding.bgView.layoutParams = layoutParams
+                binding.vBg.layoutParams = layoutParams
                 binding.handziView.layoutParams = layoutParams
                 binding.handziView.setFixedWidth(canvasSize)
                 // The stroke order view is resized only when the canvas is larger than 200 px.
@@ -392,7 +392,7 @@ class HandWritingActivity : SimpleActivity() {
             tmpWordsAdapter.holderManager.mItemType2Holder.put(it.name.hashCode(), HandArticleHolder::class.java)
         }
         tmpWordsAdapter.setNewData(listBean?.list as List<HolderData>?)
-        binding.rvWords.addItemDecoration(WordsItemDecoration(tmpWordsAdapter, this))
+        binding.rvWords.addItemDecoration(ItemOffsetDecoration(tmpWordsAdapter, this))
         // This is deferred so that the first article row and its nested sentence list exist when
         // bindSentenceAdapter looks them up.
         App.post(100L) { bindSentenceAdapter() }
@@ -438,31 +438,31 @@ class HandWritingActivity : SimpleActivity() {
 
     private fun setupRecognitionEngine() {
         OcrManager.initialize(
-            baseUrl = DictationApplication.baseOcrUrl,
-            wsUrl = DictationApplication.inkOcrUrl,
-            uid = DictationApplication.uid,
-            classId = DictationApplication.childId,
-            storeId = DictationApplication.location,
-            sysType = DictationApplication.ocrKey
+            DictationApplication.baseOcrUrl,
+            DictationApplication.inkOcrUrl,
+            DictationApplication.uid.toLong(),
+            DictationApplication.childId.toLong(),
+            DictationApplication.location,
+            DictationApplication.ocrKey
         )
 
         // Null results are dropped. Otherwise the result is re-posted as an event so it is handled
         // on the main thread.
-        handwritingEngine.setOnOcrResult { word, ordId, result ->
+        handwritingEngine.onOcrResult = { word, ordId, result ->
             result?.let {
                 val recognitionEvent = OcrResultEvent(word, it.wordList, ordId.toInt(), it.msg)
                 EventBusHelper.post(recognitionEvent)
             }
         }
         // The progress bar max equals the countdown length, so a full countdown fills the bar.
-        handwritingEngine.setCountdownParams(countdownMs = 600, timerUpdateMs = 50)
+        handwritingEngine.setCountdownParams(durationMs = 600, granularityMs = 50)
         binding.pbOcr.max = 600
-        handwritingEngine.setOnCountdownProgress { current, max ->
+        handwritingEngine.onCountdownProgress = { current, max ->
             binding.pbOcr.progress = current.toInt()
         }
         // When the countdown ends, the ink is cached under the code point of the current word, or
         // of "一" if there is none. The gate is also reopened for the next result.
-        handwritingEngine.setOnCountdownFinished {
+        handwritingEngine.onCountdownFinished = {
             isRecognized = false
             val content = currentWord?.w ?: "一"
             val ordId = content.codePointAt(0)
@@ -471,11 +471,15 @@ class HandWritingActivity : SimpleActivity() {
             CacheFile.saveLinesToCache(baseContext, fileContent, DictationApplication.childId, fileName)
             Log.d("visionText", "onCountdownFinished isRecognized $isRecognized")
         }
-        handwritingEngine.setOnInkRecognized { index, w, wList, strokeSize ->
+        handwritingEngine.onInkRecognized = { index, w, wList, strokeSize ->
             Log.d("visionText", "onInkRecognized index $index w $w $wList, strokeSize:$strokeSize")
             onRecognizeResult(w, wList, "", 1)
         }
-        handwritingEngine.setSamplingLimits(2.5f, 10L, false)
+        handwritingEngine.apply {
+            minDistancePx = 2.5f
+            minIntervalMs = 10L
+            collectHistorical = false
+        }
         // The parent is kept from intercepting while a stroke is drawn, so scrolling containers do
         // not steal the gesture. Interception is allowed again on UP or CANCEL.
         binding.handziView.setOnTouchListener { v, event ->
@@ -755,10 +759,10 @@ class HandWritingActivity : SimpleActivity() {
         val ordId = word.codePointAt(0)
 
         handwritingEngine.setOcrParams(
-            content = word,
-            ordId = ordId,
-            bookId = specialBean?.id?.toLong() ?: -1L,
-            articleId = articleIndex
+            word = word,
+            ordId = ordId.toLong(),
+            hwId = specialBean?.id?.toLong() ?: -1L,
+            curWordIndex = articleIndex
         )
     }
 
@@ -1001,7 +1005,7 @@ class HandWritingActivity : SimpleActivity() {
                             }
                             index += (word.length + 1)
                             val parsePoem = SpecialSubjectSentencesBean(
-                                id = 0, w = word, py = pinyinList, gram = "", url1 = parseWords[0].url1,
+                                id = 0, w = word, py = pinyinList, w_cn = "", url1 = parseWords[0].url1,
                                 url2 = parseWords[0].url2, cn_url1 = parseWords[0].cn_url1, cn_url2 = parseWords[0].cn_url2
                             )
                             parsePoem.selectIndex = data.selectIndex
@@ -1090,11 +1094,11 @@ class HandWritingActivity : SimpleActivity() {
                 if (act?.articleIndex == -1 && py != "_") {
                     act?.articleIndex = 0
                     val select = act?.articleIndex == data.selectIndex && act?.sentenceIndex == layoutPosition
-                    act?.currentWord = CnPracticeWord(w = word, filePath = text, py = py, select = select, bookId = data.selectIndex, articleId = layoutPosition)
+                    act?.currentWord = CnPracticeWord(w = word, path = text, py = py, select = select, selectIndex = data.selectIndex, selectRow = layoutPosition)
                     act?.currentWord?.let { waitingHandList.add(it) }
                     act?.updateOcrParams()
                 } else {
-                    waitingHandList.add(CnPracticeWord(w = word, filePath = text, py = py, bookId = data.selectIndex, articleId = layoutPosition))
+                    waitingHandList.add(CnPracticeWord(w = word, path = text, py = py, selectIndex = data.selectIndex, selectRow = layoutPosition))
                 }
                 pinyinIndex++
             }
@@ -1199,7 +1203,7 @@ class HandWritingActivity : SimpleActivity() {
             // Subtracting the header count makes the first data row position 0, so headers don't
             // shift the gap rule.
             val position = parent.getChildAdapterPosition(view)-adapter.headerLayoutCount
-            val item = activity.binding.rvList?.adapter?.let {
+            val item = activity.binding.rvWords.adapter?.let {
                 val adapter=it as? BaseAdapter
                 adapter?.getItem(position) as HolderData?
             }
