@@ -102,6 +102,21 @@ public final class ActDictationCnDubBinding implements ViewBinding {
   @NonNull
   public final TextView tvWord;
 
+  @NonNull
+  public final SwitchButton sbRecord;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvRecord;
+
+  @NonNull
+  public final RecyclerView rvWords;
+
+  @NonNull
+  public final RadiusLinearLayout rllFollow;
+
   /**
    * No null checks happen here. Only bind guarantees that every argument was actually found, so
    * build instances through bind or inflate.
@@ -116,7 +131,12 @@ public final class ActDictationCnDubBinding implements ViewBinding {
       @NonNull TextView rtvToDubbing, @NonNull RecyclerView rvLessons,
       @NonNull SwitchButton switchLog, @NonNull TextView tvAll, @NonNull TextView tvCn,
       @NonNull TextView tvEmptyTips, @NonNull TextView tvLog, @NonNull TextView tvProgress,
-      @NonNull TextView tvTextbookTitle, @NonNull TextView tvWord) {
+      @NonNull TextView tvTextbookTitle, @NonNull TextView tvWord,
+      @NonNull SwitchButton sbRecord,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvRecord,
+      @NonNull RecyclerView rvWords,
+      @NonNull RadiusLinearLayout rllFollow) {
     this.rootView = rootView;
     this.clParent = clParent;
     this.clTop = clTop;
@@ -142,6 +162,11 @@ public final class ActDictationCnDubBinding implements ViewBinding {
     this.tvProgress = tvProgress;
     this.tvTextbookTitle = tvTextbookTitle;
     this.tvWord = tvWord;
+    this.sbRecord = sbRecord;
+    this.tvTitle = tvTitle;
+    this.tvRecord = tvRecord;
+    this.rvWords = rvWords;
+    this.rllFollow = rllFollow;
   }
 
   @Override
@@ -322,11 +347,41 @@ public final class ActDictationCnDubBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sbRecord;
+      SwitchButton sbRecord = ViewBindings.findChildViewById(rootView, id);
+      if (sbRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRecord;
+      TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.rvWords;
+      RecyclerView rvWords = ViewBindings.findChildViewById(rootView, id);
+      if (rvWords == null) {
+        break missingId;
+      }
+
+      id = R.id.rllFollow;
+      RadiusLinearLayout rllFollow = ViewBindings.findChildViewById(rootView, id);
+      if (rllFollow == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded, so all constructor arguments are non-null.
       return new ActDictationCnDubBinding((ConstraintLayout) rootView, clParent, clTop, flAD,
           flFollowText, groupEmpty, ivBack, ivEmpty, rlBottom, rllWord, rtvAudition, rtvCount1,
           rtvCount2, rtvCreateHomework, rtvDubbing, rtvToDubbing, rvLessons, switchLog, tvAll, tvCn,
-          tvEmptyTips, tvLog, tvProgress, tvTextbookTitle, tvWord);
+          tvEmptyTips, tvLog, tvProgress, tvTextbookTitle, tvWord, sbRecord, tvTitle, tvRecord, rvWords, rllFollow);
     }
     // Converts the numeric id into its package:type/entry name so the message says which view is
     // absent. This throws Resources.NotFoundException if the id is unknown to these resources.

@@ -62,7 +62,7 @@ public final class ActEditEnCustomWordsBinding implements ViewBinding {
   public final RadiusTextView rtvSave;
 
   @NonNull
-  public final RadiusTextView rtvSearch;
+  public final RadiusEditText rtvSearch;
 
   @NonNull
   public final TextView rtvSearchHand;
@@ -97,7 +97,7 @@ public final class ActEditEnCustomWordsBinding implements ViewBinding {
       @NonNull RadiusConstraintLayout rclBottom, @NonNull RadiusEditText retSearch,
       @NonNull RadiusTextView rtvAddByHand, @NonNull TextView rtvClear,
       @NonNull RadiusTextView rtvExport, @NonNull RadiusTextView rtvSave,
-      @NonNull RadiusTextView rtvSearch, @NonNull TextView rtvSearchHand, @NonNull TextView rtvUndo,
+      @NonNull RadiusEditText rtvSearch, @NonNull TextView rtvSearchHand, @NonNull TextView rtvUndo,
       @NonNull MaxHeightRecyclerView rvSearchWords, @NonNull RecyclerView rvWord,
       @NonNull TagFlowLayout tagFlowSearch, @NonNull TextView tvClearAll,
       @NonNull TextView tvImport, @NonNull View vMask) {
@@ -228,7 +228,7 @@ public final class ActEditEnCustomWordsBinding implements ViewBinding {
       }
 
       id = R.id.rtvSearch;
-      RadiusTextView rtvSearch = ViewBindings.findChildViewById(rootView, id);
+      RadiusEditText rtvSearch = ViewBindings.findChildViewById(rootView, id);
       if (rtvSearch == null) {
         break missingId;
       }

@@ -24,6 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import top.melmenix.common.widget.FlowRadioGroup;
 import top.melmenix.dictation.R;
+import android.widget.RadioGroup;
 
 /**
  * Binding for R.layout.act_preview_homework. Every field is final and non-null, and is resolved
@@ -192,6 +193,9 @@ public final class ActPreviewHomeworkBinding implements ViewBinding {
   @NonNull
   public final View vSplit8;
 
+  @NonNull
+  public final RadioGroup rgDifficulty;
+
   /**
    * Arguments are positional and many share a type, such as TextView, ConstraintLayout and View.
    * Swapping two of them still compiles and silently binds one field to another view. Keep this
@@ -219,7 +223,8 @@ public final class ActPreviewHomeworkBinding implements ViewBinding {
       @NonNull TextView tvTitle3, @NonNull TextView tvTitle4, @NonNull TextView tvTitleClass,
       @NonNull TextView tvValidityTitle, @NonNull View vLine, @NonNull View vSplit0,
       @NonNull View vSplit2, @NonNull View vSplit3, @NonNull View vSplit4,
-      @NonNull View vSplit6, @NonNull View vSplit7, @NonNull View vSplit8) {
+      @NonNull View vSplit6, @NonNull View vSplit7, @NonNull View vSplit8,
+      @NonNull RadioGroup rgDifficulty) {
     this.rootView = rootView;
     this.clClass = clClass;
     this.clDictation1 = clDictation1;
@@ -274,6 +279,7 @@ public final class ActPreviewHomeworkBinding implements ViewBinding {
     this.vSplit6 = vSplit6;
     this.vSplit7 = vSplit7;
     this.vSplit8 = vSplit8;
+    this.rgDifficulty = rgDifficulty;
   }
 
   /**
@@ -654,6 +660,12 @@ public final class ActPreviewHomeworkBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rgDifficulty;
+      RadioGroup rgDifficulty = ViewBindings.findChildViewById(rootView, id);
+      if (rgDifficulty == null) {
+        break missingId;
+      }
+
       // Reached only when all 53 child lookups returned non-null. Arguments must follow the
       // constructor's parameter order exactly.
       return new ActPreviewHomeworkBinding((ConstraintLayout) rootView, clClass, clDictation1,
@@ -663,7 +675,7 @@ public final class ActPreviewHomeworkBinding implements ViewBinding {
           rtvRelease, rvDifficulty, rvHomework, rvValidity, tvAvatarName1, tvAvatarName2,
           tvAvatarName3, tvDifficulty, tvDisorder, tvPreviewHw, tvReadings, tvSeeAnswer, tvShowPh,
           tvShowResult, tvStuCount, tvTitle2, tvTitle3, tvTitle4, tvTitleClass, tvValidityTitle,
-          vLine, vSplit0, vSplit2, vSplit3, vSplit4, vSplit6, vSplit7, vSplit8);
+          vLine, vSplit0, vSplit2, vSplit3, vSplit4, vSplit6, vSplit7, vSplit8, rgDifficulty);
     }
     // Reached only through a break, so id holds the first missing view's ID. getResourceName
     // returns a qualified name such as "top.melmenix.dictation:id/clClass", which makes the thrown

@@ -211,7 +211,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
 
             hideSearchPanel()
             // The dialog is prefilled with whatever is currently in the search box.
-            EnInputNewWordDialog.newInstance(binding.rtvSearch.text.toString(),true) { en, cn ->
+            EnInputNewWordDialog(binding.rtvSearch.text.toString(),true) { en, cn ->
                 addInputWord(en, cn)
             }.show(supportFragmentManager, "EnInputNewWordDialog")
 
@@ -410,46 +410,43 @@ class EditEnCustomWordsActivity : SimpleActivity() {
      */
     private fun initHandwriting() {
         OcrManager.initialize(
-            baseOcrUrl = DictationApplication.baseOcrUrl,
-            evalOcrUrl = DictationApplication.inkOcrUrl,
-            userId = DictationApplication.uid,
-            deviceId = DictationApplication.childId,
-            version = DictationApplication.location,
-            secretKey = DictationApplication.ocrKey,
-            sxx_candidateCount = 2
+            DictationApplication.baseOcrUrl,
+            DictationApplication.inkOcrUrl,
+            DictationApplication.uid.toLong(),
+            DictationApplication.childId.toLong(),
+            DictationApplication.location,
+            DictationApplication.ocrKey,
+            lang = 2
         )
 
-        handwritingEngine.setOnOcrResult { w, returnCode, result ->
+        handwritingEngine.onOcrResult = { w, returnCode, result ->
             // 处理识别结果
             handleOcrResult(w, returnCode,result)
         }
 
         // 2. 设置识别参数
         handwritingEngine.setCountdownParams(
-            initialCountdown = 0,
-            autoRecognizeDelay = 50
+            durationMs = 0,
+            granularityMs = 50
         )
 
         // 3. 设置回调
-        handwritingEngine.setOnInkRecognized { index, w, list, strokeSize ->
+        handwritingEngine.onInkRecognized = { index, w, list, strokeSize ->
             Log.d("visionText", "onInkRecognized index $index w $w $list, strokeSize:$strokeSize")
-            showTagSearchResults(list)
+            showTagSearchResults(list.orEmpty())
         }
 
         // 4. 设置采样参数（可选）
-        handwritingEngine.setSamplingLimits(
-            minPenRadius = 2.5f,
-            minSamplingIntervalMs = 10,
-            drawStroke = false
-        )
+        handwritingEngine.minDistancePx = 2.5f
+        handwritingEngine.minIntervalMs = 10
 
         // 5. 设置笔迹效果
-        AdvancedEffects.apply {
-            dynamicNib = true // 开启动态笔锋
-            pressureTaper = true // 开启头尾锥度
-            smartJoins = true // 开启智能连接
-            kaiShuOptimization = true
-            xingShuOptimization = true
+        AdvancedEffects.INSTANCE.apply {
+            enableDynamicNib = true // 开启动态笔锋
+            enablePressureTaper = true // 开启头尾锥度
+            enableSmartJoins = true // 开启智能连接
+            enableKaiShuOptimization = true
+            enableXingShuOptimization = true
         }
 
         // 5. 设置笔迹效果
@@ -642,14 +639,14 @@ class EditEnCustomWordsActivity : SimpleActivity() {
 
         run {
 
-            removeOnDestroy(
+            removeOnDestroy(this,
                 getApi().word_query_en(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
                     .subscribe({
                         lastSearchWord = word
                         showSearchResults(it.data?.words)
                     }, {
                         it.printStackTrace()
-                    }), this)
+                    }))
 
         }
     }
@@ -758,7 +755,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 if (addedWordIds.size > 0) addedWordIds else null,
                 if (removedWordIds.size > 0) removedWordIds else null)
 
-            removeOnDestroy(
+            removeOnDestroy(this,
                 getApi().coEnUpdateWords(params).withActionLoading()
                     .subscribe({
                         // Toast, result, event and closing happen only when the response carries
@@ -770,9 +767,9 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                             ActivityUtils.finish(this)
                         }
                     }, {
-                    }), this)
+                    }))
         } else {
-            removeOnDestroy(
+            removeOnDestroy(this,
                 (getApi()
                     .enUpdateWrongWords(EnUpdateWrongWordsParams(DictationApplication.uid,
                         DictationApplication.childId,
@@ -789,7 +786,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                         }
                     }, {
                         it.printStackTrace()
-                    }), this)
+                    }))
         }
     }
 
@@ -853,8 +850,8 @@ class EditEnCustomWordsActivity : SimpleActivity() {
             bar.ivRight.setImageResource(R.mipmap.ic_edit)
 
             bar.ivRight.delayClick {
-                fragementEditTitleDialog.getInstance(true, folder_id, subFolder.title?:"", subFolder.id, 1,
-                    onEditSuccess = {
+                fragementEditTitleDialog(true, folder_id, subFolder.title?:"", subFolder.id, 1,
+                    callback = {
                         bar.title.text = "《子单元》" + it
                         words1?.title = it
                         refreshWordList()

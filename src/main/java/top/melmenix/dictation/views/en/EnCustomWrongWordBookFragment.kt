@@ -87,13 +87,13 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
     }
 
     override fun getLayoutId(): Int = R.layout.fm_en_custom_wrong_word_book
-    override fun isFullScreen(): Boolean = true
+    fun isFullScreen(): Boolean = true
 
     /**
      * Any visibility change collapses the folder list and hides the name input. Text already typed
      * is kept.
      */
-    override fun onVisibleChanged(isVisible: Boolean) {
+    override fun onUserVisibilityChanged(isVisible: Boolean) {
         rvFolder.setVisible(false)
         inputGroup.setVisible(false)
         tvAddFolder.setVisible(true)
@@ -105,7 +105,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
 
         tvAddFolder.delayClick {
             val user = DictationApplication.currentUser()
@@ -151,7 +151,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             loadWords()
         }
 
-        wordsAdapter.setOnSelectCountListener(object : OnPositionChanged {
+        wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
             override fun onChanged(selectCount: Int) {
                 // This holds the latest selected-word count reported by the adapter.
                 selectedWordPosition = selectCount
@@ -191,7 +191,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         ivArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
 
         tvFolder.delayClick {
@@ -203,7 +203,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         rvFolder.adapter = folderAdapter
 
         rvWords.layoutManager = LinearLayoutManager(activity)
-        wordsAdapter = EnCustomWordsAdapter(false, null)
+        wordsAdapter = EnCustomWordsAdapter(this, childFragmentManager, false, null)
         rvWords.adapter = wordsAdapter
 
         val emptyView = layoutInflater.inflate(R.layout.view_en_custom_word_empty, rvWords, false)
@@ -305,7 +305,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         // closes the name input row.
         rvFolder.setVisible(rvFolder.visibility != View.VISIBLE)
         ivArrow.rotation = if (rvFolder.visibility == View.VISIBLE) -90f else 0f
-        cvFolder.elevation = if (rvFolder.visibility == View.VISIBLE) dp(4) else 0f
+        cvFolder.elevation = if (rvFolder.visibility == View.VISIBLE) dp(4).toFloat() else 0f
         if (rvFolder.visibility != View.VISIBLE) {
             inputGroup.setVisible(false)
             tvAddFolder.setVisible(true)

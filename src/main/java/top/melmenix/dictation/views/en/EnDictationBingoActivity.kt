@@ -155,7 +155,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         missSoundId = soundPool.load(baseContext, R.raw.miss, 1)
 
         requestVoices()
-        if (DictationApplication.isShowAd()) {
+        if (DictationApplication.isEnAdEnabled) {
             val container =
                 binding.flAD
             ADLoad.showBanner(this, container, DictationApplication.bannerAdId(), screenWidth())

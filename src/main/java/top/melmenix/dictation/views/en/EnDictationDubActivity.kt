@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -199,7 +199,7 @@ class EnDictationDubActivity : SimpleActivity() {
             adapter.setEnableLoadMore(false)
             rvWords.adapter = adapter
             // The adapter reports the selected word count through this callback.
-            adapter.setOnPositionChanged { count ->
+            adapter.setSelectCountListener { count ->
                 updateSelectedCount(count)
             }
         }
@@ -210,7 +210,7 @@ class EnDictationDubActivity : SimpleActivity() {
 
         loadDictWords()
 
-        if (DictationApplication.isShowAd()) {
+        if (DictationApplication.isEnAdEnabled) {
             ADLoad.showBanner(
                 this,
                 getBinding().flAD,
@@ -350,7 +350,7 @@ class EnDictationDubActivity : SimpleActivity() {
         filterItems.clear()
         adapter.setEditable(true)
         //筛选项
-        DictationApplication.getPronunScoreList()?.filter_score?.forEach { item ->
+        DictationApplication.pronunDictLog?.filter_score?.forEach { item ->
             filterItems.add(item)
         }
 
@@ -533,7 +533,7 @@ class EnDictationDubActivity : SimpleActivity() {
                         line.words?.forEach { w ->
 
                             val find =
-                                DictationApplication.getPronunScoreList()?.en_words?.find { ew ->
+                                DictationApplication.pronunDictLog?.en_words?.find { ew ->
                                     if (w.sid > 1) ew.id == w.sid else ew.id == w.id
                                 }
 
@@ -725,10 +725,10 @@ class EnDictationDubActivity : SimpleActivity() {
             }
             if (selectAll) {
                 updateSelectedCount(count)
-                setSelectedCount(count)
+                updateSelectCount(count)
             } else {
                 updateSelectedCount(0)
-                setSelectedCount(0)
+                updateSelectCount(0)
             }
             notifyDataSetChanged()
         }
@@ -1113,7 +1113,7 @@ class EnDictationDubActivity : SimpleActivity() {
                             "select_en_voice_no_reminders",
                             2,
                             bean,
-                            { item: VoiceListItem ->
+                            { item: VoiceListItem? ->
                                 retryCount = 0
                                 startRecite()
                             }

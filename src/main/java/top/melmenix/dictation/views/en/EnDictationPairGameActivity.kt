@@ -320,13 +320,13 @@ class EnDictationPairGameActivity : SimpleActivity() {
             EnVoiceParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
-                is_read_english = 0,
+                voice_uid = 0,
                 voiceCid,
                 is_dub = enHwDetail?.is_dub,
-                homework_id = enHwDetail!!.id,
-                gc_id = 170,
-                ids = voiceList,
-                word_ids = wordIdList,
+                hw_id = enHwDetail!!.id,
+                ver = 170,
+                voice_ids = voiceList,
+                w_ids = wordIdList,
                 round_review_id = enHwDetail?.round_review_id
             )
         ).withActionLoading()
@@ -353,13 +353,12 @@ class EnDictationPairGameActivity : SimpleActivity() {
                     }
                 }
                 logD(
-                    this,
                     "visionText EnDictationPairGameActivity tasks ${tasks.size}"
                 )
 
                 cacheManager.downloadVoices(
-                    scope = lifecycleScope,
-                    requests = tasks
+                    lifecycleScope,
+                    tasks
                 ) { finished ->
                 }
             }, {
@@ -649,7 +648,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
             val confirmDialog = CommonDialog(
                 title = "提示",
                 content = "是否退出当前听写",
-                confirm = "结束听写",
+                determineText = "结束听写",
                 callback = {
                     if (this.isTest) ActivityUtils.finish(this)
                     // 返回主页

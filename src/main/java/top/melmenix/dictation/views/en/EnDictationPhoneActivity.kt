@@ -366,8 +366,8 @@ class EnDictationPhoneActivity : SimpleActivity() {
         initVoices()
         // 显示广告
         val definedGlobal = DictationApplication.Companion
-        if (definedGlobal.isCnEnabled()) {
-            ADLoad.showBanner(this, binding.flAD, definedGlobal.getAdId(), screenWidth())
+        if (definedGlobal.isCnEnabled) {
+            ADLoad.showBanner(this, binding.flAD, definedGlobal.adHengfuId, screenWidth())
         }
 
         startElapsedTimer()
@@ -592,39 +592,40 @@ class EnDictationPhoneActivity : SimpleActivity() {
     private fun initOcrEngine() {
         val definedGlobal = DictationApplication.Companion
         OcrManager.initialize(
-            definedGlobal.getGlobalBaseUrl(),
-            definedGlobal.getInkOcrUrl(),
-            definedGlobal.getUid(),
-            definedGlobal.getChildId(),
-            definedGlobal.getLocation(),
-            definedGlobal.getOcrKey(),
-            os = 2
+            definedGlobal.baseOcrUrl,
+            definedGlobal.inkOcrUrl,
+            definedGlobal.uid.toLong(),
+            definedGlobal.childId.toLong(),
+            definedGlobal.location,
+            definedGlobal.ocrKey,
+            lang = 2
         )
 
         handwritingEngine.apply {
-            setOnOcrResult { w, statusCode, result ->
+            onOcrResult = { w, statusCode, result ->
                 onOcrResultEvent(w,statusCode,result)
             }
             setCountdownParams(600L, 50L)
             // The bar max is the same 600 passed to setCountdownParams, so reported progress fills
             // the bar exactly.
             binding.pbOcr.max = 600
-            setOnCountdownProgress { progress, _ ->
+            onCountdownProgress = { progress, _ ->
                 binding.pbOcr.progress = progress
             }
-            setOnCountdownFinished {
+            onCountdownFinished = {
                 Log.d("visionText", "onCountdownFinished")
                 recognitionLocked = false
             }
-            setOnInkRecognized { index, w, results, strokeSize ->
-                onInkRecognized(index, w, results, strokeSize)
+            onInkRecognized = { index, w, results, strokeSize ->
+                this@EnDictationPhoneActivity.onInkRecognized(index, w, results.orEmpty(), strokeSize)
             }
-            setSamplingLimits(2.5f, 10L, false)
-            AdvancedEffects.setDynamicNib(true)
-            AdvancedEffects.setPressureTaper(true)
-            AdvancedEffects.setSmartJoins(true)
-            AdvancedEffects.setKaiShuOptimization(true)
-            AdvancedEffects.setXingShuOptimization(true)
+            minDistancePx = 2.5f
+            minIntervalMs = 10L
+            AdvancedEffects.INSTANCE.setDynamicNib(true)
+            AdvancedEffects.INSTANCE.setPressureTaper(true)
+            AdvancedEffects.INSTANCE.setSmartJoins(true)
+            AdvancedEffects.INSTANCE.setKaiShuOptimization(true)
+            AdvancedEffects.INSTANCE.setXingShuOptimization(true)
             // 设置默认笔刷风格
             setBrushStyle(BrushStyle.CalligraphyStrong)
         }
@@ -887,7 +888,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
             }
             binding.tvVoice.text = standardVoice?.title
             // 将所有的音频地址交由缓存管理下载
-            val tasks = mutableListOf<DownloadRequest>()
+            val tasks = arrayListOf<DownloadRequest>()
             standardVoice?.voices?.forEach { it ->
                 val word = it.url?.let { url -> UrlUtils2.fullUrl(url, standardVoice?.prefix) } ?: ""
                 // The first non-blank URL per word id is kept. The maps are not cleared here, so
@@ -1109,8 +1110,8 @@ class EnDictationPhoneActivity : SimpleActivity() {
             CommonDialog(
                 title = "提示",
                 content = "是否退出当前听写",
-                leftText = "结束听写",
-                confirmCall = {
+                determineText = "结束听写",
+                callback = {
                     if(isTest){
                         ActivityUtils.finish(this)
                     }else{
@@ -1235,7 +1236,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                     }
                 }
                 binding.tvVoice.text = standardVoice?.title
-                val tasks = mutableListOf<DownloadRequest>()
+                val tasks = arrayListOf<DownloadRequest>()
                 standardUrls.clear()
                 standardVoice?.voices?.forEach { it ->
                     val word = it.url?.let { url -> UrlUtils2.fullUrl(url, standardVoice?.prefix) } ?: ""

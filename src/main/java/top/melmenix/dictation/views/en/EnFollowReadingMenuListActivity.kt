@@ -24,6 +24,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.base.postMain
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
@@ -35,7 +36,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.CopybookBuildBean
-import top.melmenix.dictation.models.EnBookWordsParams
+import top.melmenix.dictation.models.EnRepeatMenuParams
 import top.melmenix.dictation.models.EnCopybookSettingParams
 import top.melmenix.dictation.models.EnRepeatLessonItem
 import top.melmenix.dictation.models.TextbookDetailData
@@ -54,15 +55,14 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     @ArgName
     private var copybookBuildBean: CopybookBuildBean? = null
 
-    override fun isSwipeEnabled(): Boolean {
+    override fun onScrollToClose(): Boolean {
         return true
     }
 
-    override
-    fun createContentView(): View {
+    override fun onCreateFixedHeader(): View {
         val view = layoutInflater.inflate(R.layout.act_en_follow_reading, null, false)
         bookNameView = view.findViewById(R.id.tvBook)
-        bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
+        bookNameView?.text = DictationApplication.enBook()?.book_name
         // mutate() gives this view its own drawable state, so the white tint does not spread to
         // other uses of the same arrow resource.
         val next = ResourcesCompat.getDrawable(resources, R.mipmap.ic_arrow_left, null)?.mutate()
@@ -78,7 +78,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
         pressNameView = view.findViewById(R.id.tvVersion)
         pressNameView?.onClick {
             // With no textbook selected, level falls back to 1.
-            val level = DictationApplication.appState.textbookDetail?.level ?: 1
+            val level = DictationApplication.enBook()?.level ?: 1
 
             go2Next(
                 EnSelectTextbookActivity::class.java,
@@ -86,17 +86,17 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
                     setBundle(
                         bundleOf(
                             "isRepeat" to true,
-                            "textbookId" to DictationApplication.appState.textbookDetail?.book_id,
-                            "pressId" to DictationApplication.appState.textbookDetail?.press_id,
+                            "textbookId" to DictationApplication.enBook()?.book_id,
+                            "pressId" to DictationApplication.enBook()?.press_id,
                             "level" to level,
                         )
                     )
                 }
             )
         }
-        pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
+        pressNameView?.text = DictationApplication.enBook()?.press_name
         view.findViewById<ImageView>(R.id.iv_left).onClick {
-            goBack()
+            back2Pre()
         }
         return view
     }
@@ -104,10 +104,10 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     class MenuHolder(parent: ViewGroup) :
         BaseHolder<EnRepeatLessonItem>(parent, R.layout.item_en_follow_reading_menu) {
 
-        override fun bind(data: EnRepeatLessonItem) {
+        override fun convert(data: EnRepeatLessonItem) {
             // For the first row the position asked for is -1. With no previous item the else
             // branch runs and the module title is shown.
-            val preItem = adapter?.getItem(absoluteAdapterPosition - 1) as HolderData?
+            val preItem = mBaseAdapter?.getItem(absoluteAdapterPosition - 1) as HolderData?
             val preData = preItem as? EnRepeatLessonItem
             // A row whose previous row belongs to the same unit hides the module title, so each
             // unit's name appears once, above its first lesson.
@@ -126,16 +126,16 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // register MenuHolder under the hash of its data class name
-        val holderRegistry = adapter.holderRegistry
+        val holderManager = adapter.holderManager
         val dataClass = ReflectUtils.getTypeClass(MenuHolder::class.java, HolderData::class.java)
         // If the generic data class of MenuHolder cannot be resolved, no holder is registered for
         // it.
         if (dataClass != null) {
-            holderRegistry.holderClasses.put(dataClass.name.hashCode(), MenuHolder::class.java)
+            holderManager.mItemType2Holder.put(dataClass.name.hashCode(), MenuHolder::class.java)
         }
-        lceLayout.recyclerView.apply {
+        lceDelegate.recyclerView.apply {
             // 添加分割线
-            lceLayout.rootLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
+            lceDelegate.rootView()?.setBackgroundColor(Color.parseColor("#FFFFFF"))
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
@@ -157,7 +157,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
             val item = adapter.getItem(position) as? EnRepeatLessonItem
             item?.let {
                 // A click does nothing when no textbook is set.
-                val p = DictationApplication.appState.textbookDetail
+                val p = DictationApplication.enBook()
                 if (p != null) {
                     // The copybook extras are passed on only when this screen was opened with
                     // copybook settings. Otherwise the lesson list gets just the press, book and
@@ -203,27 +203,29 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is UpdateEnTextbookEvent -> {
-                bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
-                pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
-                refresh()
+                bookNameView?.text = DictationApplication.enBook()?.book_name
+                pressNameView?.text = DictationApplication.enBook()?.press_name
+                refreshData()
             }
         }
     }
 
-    override fun fetchMenuList(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
-        val state = DictationApplication.appState
+    override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
+        val textbookDetail = DictationApplication.enBook()
         // With no textbook, an empty list is emitted and no request is made. The whole menu comes
         // from one request whatever pageNo and pageSize are.
-        return if (state.textbookDetail == null) {
+        return if (textbookDetail == null) {
             Observable.just(arrayListOf())
         } else {
-            apiClient.getEnRepeatMenu(
-                EnBookWordsParams(
-                    state.textbookDetail!!.press_id,
-                    state.textbookDetail!!.book_id
+            apiClient.enRepeatMenu(
+                EnRepeatMenuParams(
+                    DictationApplication.uid,
+                    DictationApplication.childId,
+                    textbookDetail.press_id,
+                    textbookDetail.book_id
                 )
             )
-                .wrapRequest()
+                .postMain()
                 .map {
                     val data = ArrayList<HolderData>()
                     // Lessons are flattened in unit order, so rows of the same unit stay next to

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import io.reactivex.rxjava3.core.Observable
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import io.reactivex.Observable
 import imageloader.UrlUtils2
 import app.network.api
 import navigation.ActivityUtils
@@ -119,7 +120,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
     override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(
             "《${getDictTypeName()}》预览",
-            themeType = 1
+            toolbarFlag = 1
         )
     }
 
@@ -173,7 +174,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     }
                 }
             }
-            val listDatas = arrayListOf<EnLessonModel>()
+            val listDatas = arrayListOf<MultiItemEntity>()
             listDatas.addAll(newWordList)
             // The adapter list holds the same lesson objects as lessons, so later changes to
             // lessons show up after a notify.
@@ -351,7 +352,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                                     }
                                 }
                             }
-                            binding.tvStudentCount.text = "$selectCount／${students.size}人"
+                            binding.tvStuCount.text = "$selectCount／${students.size}人"
                         },
                         {
                             val argStr =
@@ -373,7 +374,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                                     }
                                 }
                             }
-                            binding.tvStudentCount.text = "$selectCount／${students.size}人"
+                            binding.tvStuCount.text = "$selectCount／${students.size}人"
                             // The third callback updates the count like the first one, then
                             // releases immediately.
                             submitHomework(false)
@@ -439,7 +440,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
             0,
             0
         )
-        binding.etTitle.text = homeworkTitle
+        binding.etTitle.setText(homeworkTitle)
 
         (binding.rvHomework.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
@@ -458,12 +459,12 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
         )
         homeworkAdapter.addFooterView(empty)
         binding.rvHomework.adapter = homeworkAdapter
-        (binding.rvDays.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
+        (binding.rvValidity.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        binding.rvDays.layoutManager =
+        binding.rvValidity.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         dayAdapter = ENValidDayAdapter(null)
-        binding.rvDays.adapter = dayAdapter
+        binding.rvValidity.adapter = dayAdapter
 
         (binding.rvDifficulty.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
@@ -574,7 +575,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                             // Every loaded student starts selected, with en set to false.
                             students.forEach { curStudent ->
                                 curStudent.select = true
-                                curStudent.en = false
+                                curStudent.isEn = false
                             }
                         }
                     }
@@ -679,7 +680,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
 
         // Every student is selected right after loading, so the count reads size/size, e.g.
         // "5／5人".
-        binding.tvStudentCount.text = "${students.size}／${students.size}人"
+        binding.tvStuCount.text = "${students.size}／${students.size}人"
     }
 
     private fun loadClassData() {
@@ -916,7 +917,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
      * data, and the subscriber treats that as "released only".
      */
     private fun requestCreateHomework(enHwParams: EnHwParams, boolean: Boolean) {
-        var homeworkId = 0
+        var homeworkId = 0L
         api.en_hw(enHwParams)
             .withActionLoading()
             .onErrorReturn {

@@ -34,7 +34,8 @@ import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.configs
+import top.melmenix.common.toolbar.getToolbarConfig
+import top.melmenix.common.base.postMain
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -157,7 +158,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             // 重置出版社
             pressId = null
             // 刷新数据
-            reload()
+            refreshData()
         }
     }
 
@@ -212,9 +213,9 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 )
                 // The event is posted and the page closes only when the request succeeds. On
                 // failure the page stays open.
-                applySchedulers(apiReq).subscribe({
+                apiReq.postMain().subscribe({
                     EventBusHelper.post(UpdateEnTextbookEvent(currentBookId!!))
-                    finishPage()
+                    back2Pre()
                 }, {
                     it.printStackTrace()
                 }).removeOnDestroy(this)
@@ -233,11 +234,11 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             _app.setCurEnTextbook(data)
             _app.curUser?.save()
         } else {
-            finishPage()
+            back2Pre()
         }
     }
 
-    override fun createPressPanel(): View? {
+    override fun onCreateFixedFloating(): View? {
         val view = layoutInflater.inflate(R.layout.view_en_select_press, null, false)
         cardPress = view.findViewById(R.id.cv)
         rvPress = view.findViewById(R.id.rv)
@@ -248,12 +249,12 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         rvPress?.layoutManager = LinearLayoutManager(this)
         pressAdapter = BaseAdapter(this).apply {
             // 按数据类型注册出版社 holder
-            val manager = holderManager()
+            val manager = holderManager
             // The holder is keyed by the hashCode of its data class name, so EnPressBean items use
             // PressHolder.
             val dataClass = ReflectUtils.getTypeClass(PressHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
-                manager.holderMap().put(dataClass.name.hashCode(), PressHolder::class.java)
+                manager.mItemType2Holder.put(dataClass.name.hashCode(), PressHolder::class.java)
             }
             setOnItemClickListener { _, _, position ->
                 rvPress?.setVisible(false)
@@ -273,7 +274,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 setPressText(item.press_name + "【${item.word_count}单词】")
                 // The reload rebinds the press list from the cached tab list, which shows the new
                 // selection.
-                reload()
+                refreshData()
                 rvPress?.setVisible(false)
             }
         }.also {
@@ -301,7 +302,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         return view
     }
 
-    override fun createTextbookHeader(): View? {
+    override fun onCreateFixedHeader(): View? {
         val header =
             layoutInflater.inflate(
                 R.layout.view_en_select_text_book_header,
@@ -324,12 +325,12 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         return header
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // 初始化当前教材ID
         initialBookId = textbookId
         currentBookId = initialBookId
 
-        lceBinding().recyclerView().apply {
+        lceDelegate.recyclerView.apply {
             val p = getDp(6)
             setPadding(
                 p,
@@ -352,11 +353,11 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         }
 
         // 按数据类型注册教材 holder
-        val manager = adapter.holderManager()
+        val manager = adapter.holderManager
         // The same keying as the press list: EnTextbookBean items use TextbookHolder.
         val dataClass = ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
-            manager.holderMap().put(dataClass.name.hashCode(), TextbookHolder::class.java)
+            manager.mItemType2Holder.put(dataClass.name.hashCode(), TextbookHolder::class.java)
         }
         adapter.setOnItemClickListener { _, _, i ->
             rvPress?.setVisible(
@@ -400,21 +401,21 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         }
     }
 
-    override fun buildToolbarConfig(): ToolbarConfig = configs(1) {
-        title.text = "更换教材"
-        title.textSize = 20f
-        title.setTextColor(Color.parseColor("#000000"))
-        ivLeft.onClick {
-            finishPage()
+    override fun configToolbar(): ToolbarConfig = getToolbarConfig(1) { bar ->
+        bar.title.text = "更换教材"
+        bar.title.textSize = 20f
+        bar.title.setTextColor(Color.parseColor("#000000"))
+        bar.ivLeft.onClick {
+            back2Pre()
         }
     }
 
     /**
      * Paging and pull-to-refresh are off, so one request returns the whole book list for the tab.
      */
-    override fun isPagingEnabled(): Boolean = false
-    override fun isRefreshEnabled(): Boolean = false
-    override fun createLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager {
+    override fun enableLoadMore(): Boolean = false
+    override fun enableRefresh(): Boolean = false
+    override fun createLayoutManage(): androidx.recyclerview.widget.RecyclerView.LayoutManager {
         return GridLayoutManager(this, 3)
     }
 
@@ -480,7 +481,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                             1 -> middlePressList
                             2 -> highPressList
                             else -> null
-                        }
+                        } as List<HolderData>?
                     )
                 }
 
@@ -515,7 +516,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
     }
 
     class TextbookHolder(group: ViewGroup) : BaseHolder<EnTextbookBean>(group, R.layout.item_textbook) {
-        override fun bindData(data: EnTextbookBean) {
+        override fun convert(data: EnTextbookBean) {
             itemView.findViewById<AppCompatImageView>(R.id.ivCover).loadUrl(
                 data.img_url,
                 0,
@@ -566,7 +567,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
             }
         }
 
-        override fun bindData(data: EnPressBean) {
+        override fun convert(data: EnPressBean) {
             itemView.findViewById<TextView>(R.id.tvItemText).apply {
                 text = data.press_name + "【${data.word_count}单词】"
                 setTextColor(Color.parseColor(if (data.select) "#FFFFFF" else "#666666"))

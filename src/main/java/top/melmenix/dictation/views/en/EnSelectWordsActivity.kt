@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import app.ads.ADLoad
 import app.network.getApi
-import listener.OnPositionChanged
+import top.melmenix.dictation.views.adapter.SelectCountListener
 import imageloader.UrlUtils2
 import app.media.DownloadCacheManager
 import app.media.DownloadRequest
@@ -354,13 +354,13 @@ class EnSelectWordsActivity : SimpleActivity() {
         filterItems.clear()
 
         if (dictType == 2) {
-            adapter.setPronunMode(true)
+            adapter.setIsPronun(true)
             DictationApplication.pronunDictLog?.filter_score?.forEach {
                 filterItems.add(it)
             }
             applyPronunScoreCounts()
         } else {
-            adapter.setPronunMode(false)
+            adapter.setIsPronun(false)
             DictationApplication.wordDictLog?.filter_main?.forEach {
                 filterItems.add(it)
             }
@@ -388,7 +388,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             var headPosition = 0
             var lessonCount = 0
             book.dict_list.forEach { dict ->
-                val enBookDictModel = EnBookDictModel(title = dict.title, title_cn = dict.title_cn)  //教材当单元
+                val enBookDictModel = EnBookDictModel(name = dict.title, cn = dict.title_cn)  //教材当单元
                 var itemCount = 0
 
                 dict.units!!.forEach { unit ->
@@ -472,7 +472,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             adapter.expand(it, false, false)
         }
         adapter.expand(position, false, false)
-        getBinding().recyclerView.scrollToPosition(position)
+        getBinding().rv.scrollToPosition(position)
     }
 
     /** 重复单词提示栏从底部滑入 */
@@ -566,7 +566,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                 velraRelItem?.press_id,
                 velraRelItem?.book_id,
                 textbookLog?.ver ?: 0,
-                source = 1
+                is_en = 1
             )
         ).subscribe({
             logE("visionText updateEnTextbookLog ${it.data}")
@@ -653,7 +653,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         var lessonCount = 0
         lastExpandLessonId = MMKV.defaultMMKV().getInt("en_last_expand_lesson_id", -1)
         tempList.forEach { dict ->
-            val enBookDictModel = EnBookDictModel(title = dict.title, title_cn = dict.title_cn)  //教材当单元
+            val enBookDictModel = EnBookDictModel(name = dict.title, cn = dict.title_cn)  //教材当单元
             var itemCount = 0
 
             dict.units!!.forEach { unit ->
@@ -664,7 +664,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                         lesson.title,
                         lesson.title_cn,
                         if (lessonIndex == 0) unit.title else "",
-                        select = if (dict.select) 1 else 0
+                        status = if (dict.select) 1 else 0
                     )
                     lesson.lines?.forEach { line ->
                         var tip = ""
@@ -711,7 +711,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         adapter.notifyDataSetChanged()
 
         setSelectedCount(selectCount)
-        adapter.setSelectCount(selectCount)
+        adapter.updateSelectCount(selectCount)
 
         if (expandPosition == -1) {
             expandPosition = 1
@@ -869,7 +869,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         val urlPrefix = bean.prefix
 
         // Downloads run with up to 9 threads into the letter folder.
-        val downloadCacheManager = DownloadCacheManager(file, threadCount = 9)
+        val downloadCacheManager = DownloadCacheManager(file, maxConcurrency = 9)
 
         val needDownloadList = arrayListOf<DownloadRequest>()
         bean.voices.forEach { voice ->
@@ -947,24 +947,24 @@ class EnSelectWordsActivity : SimpleActivity() {
         loadTextbookLog()
 
         //单元树形结构
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
-        val itemAnimator = getBinding().recyclerView.itemAnimator
+        getBinding().rv.layoutManager = LinearLayoutManager(this)
+        val itemAnimator = getBinding().rv.itemAnimator
         (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false) //避免闪烁
 
         adapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.ARRANGEMENT, null)
-        adapter.setOnSelectChangedListener(object : OnPositionChanged {
-            override fun onChanged(count: Int) {
+        adapter.setSelectCountListener(object : SelectCountListener {
+            override fun selectCount(count: Int) {
                 setSelectedCount(count, true)
             }
         })
         // velraRelItem must be present at this point, or the !! throws.
-        adapter.setBookIds(velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id)
+        adapter.setInitIds(velraRelItem!!.type_id, velraRelItem!!.press_id, velraRelItem!!.book_id)
 
         val footerView = View(this)
         // Adds 80dp of empty space after the last row.
         footerView.layoutParams = LinearLayout.LayoutParams(-1, getDp(80))
         adapter.addFooterView(footerView)
-        getBinding().recyclerView.adapter = adapter
+        getBinding().rv.adapter = adapter
 
         //下一步
         getBinding().rtvComplete.delayClick {
@@ -1106,7 +1106,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             showWordsFilterDialog()
         }
 
-        getBinding().ivLeft.delayClick {
+        getBinding().iv_left.delayClick {
             ActivityUtils.finish(this)
         }
 
@@ -1349,7 +1349,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             }
 
             setSelectedCount(selectCount)
-            adapter.setSelectCount(selectCount)
+            adapter.updateSelectCount(selectCount)
             adapter.expandAll()
         }
 
@@ -1487,7 +1487,7 @@ class EnSelectWordsActivity : SimpleActivity() {
 
             logE("visionText selectCount $selectCount")
             setSelectedCount(selectCount)
-            adapter.setSelectCount(selectCount)
+            adapter.updateSelectCount(selectCount)
             adapter.notifyDataSetChanged()
         } else {
             repeatCount = removeCount
@@ -1509,7 +1509,7 @@ class EnSelectWordsActivity : SimpleActivity() {
             }
             tempList.add(it)
         }
-        WordsFilterDialog(this, baseContext, tempList, true, 0, onClick = { selectBean ->
+        WordsFilterDialog(this, baseContext, tempList, true, 0, callback = { selectBean ->
             filterItems.forEach {
                 if (it.id == selectBean.id) {
                     currentFilter = it
@@ -1547,7 +1547,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         }
         BottomDictChoiceDialog(
             this, supportFragmentManager, this, null, null, true, dictType,
-            velraRelItem?.title ?: "选择听写类型", selectCount, onClick = {
+            velraRelItem?.title ?: "选择听写类型", selectCount, callback = {
                 if (it.dictType == 10) {       //字帖
                     openCopybookSettings()
                 } else if (it.dictType == 11) {     //背单词

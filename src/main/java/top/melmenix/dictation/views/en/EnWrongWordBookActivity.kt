@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import top.melmenix.common.base.postMain
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.os.Environment
@@ -61,8 +62,8 @@ class EnWrongWordBookActivity : SimpleActivity() {
 
     override fun getLayoutId(): Int = R.layout.act_en_wrong_word_book
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
 
         findViewById<RelativeLayout>(R.id.rlUnRemove)
             .setOnClickListener { findViewById<ViewPager2>(R.id.vp).setCurrentItem(0, true) }
@@ -82,9 +83,9 @@ class EnWrongWordBookActivity : SimpleActivity() {
                     // In Ebbinghaus mode the two toggle flags are passed on. Otherwise the
                     // fragment's default homework is built.
                     if (isEbbinghaus) {
-                        it.createHomework4(true, showAnswer, previewHw)
+                        it.createHomework(true, showAnswer, previewHw)
                     } else {
-                        it.createHomework4()
+                        it.createHomework()
                     }
                 } else if (it is EnCustomWrongWordBookFragment) {
                     if (isEbbinghaus) {
@@ -156,12 +157,10 @@ class EnWrongWordBookActivity : SimpleActivity() {
         } else {
             val user = DictationApplication
             user.getUserBean()?.also {
-                val disposable = applySchedulers(
-                    ApiClient.getApi().voiceList(
-                        "en_",
-                        ChildIdParams(user.getUid(), user.getChildId(), 3)
-                    )
-                )
+                val disposable = ApiClient.getApi().voiceList(
+                    "en_",
+                    ChildIdParams(user.getUid(), user.getChildId(), 3)
+                ).postMain()
                     .subscribe({
                         it.data?.let {
                             SelectVoicesSourceDialog("开始背单词",
@@ -187,7 +186,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
             }
 
             is EnCustomWrongWordBookFragment -> {
-                currentItem.getCheckedWords()
+                currentItem.getSelectedWords()
             }
 
             else -> null
@@ -238,7 +237,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
         // retryCount to 0, so a later tap starts counting again.
         if (retryCount >= 3) {
             hideActionLoading()
-            showTip("语音下载多次失败，请检查网络状况后再尝试")
+            showBottomTipsView("语音下载多次失败，请检查网络状况后再尝试")
             retryCount = 0
             return
         }
@@ -295,8 +294,8 @@ class EnWrongWordBookActivity : SimpleActivity() {
         queueTarget.start()
     }
 
-    override fun initViews() {
-        setLightStatusBar(false)
+    override fun initView() {
+        mImmersionbar?.statusBarDarkFont(false)?.init()
         val screenWidth = ScreenUtils.getDisplayMetrics(this).widthPixels
         // Each tab gets a third of the screen width. For example, a 1080 px screen gives w = 360,
         // and the indicator is 8 dp narrower than that.
@@ -367,8 +366,8 @@ class EnWrongWordBookActivity : SimpleActivity() {
                 animateTabIndicator(position)
                 // 当切换页面时更新选中数量
                 val count = when (val fragment = fragments.safeGet(position)) {
-                    is EnWrongWordBookFragment -> fragment.getSelectedCount()
-                    is EnCustomWrongWordBookFragment -> fragment.getCheckedCount()
+                    is EnWrongWordBookFragment -> fragment.selectedCount
+                    is EnCustomWrongWordBookFragment -> fragment.selectedWordPosition
                     else -> 0
                 }
                 updateSelectedCount(count)
@@ -388,7 +387,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
         findViewById<RadiusTextView>(R.id.rtvCount2).text = count.toString()
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(getString(R.string.wrong_word_book))
     }
 

@@ -49,15 +49,15 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         wrongWords = arguments?.getSerializable("list") as ArrayList<EnWordItem>
     }
 
-    override fun onVisibleChanged2(visible: Boolean) {
+    override fun onUserVisibilityChanged(isVisible: Boolean) {
     }
 
-    override fun isRefreshable(): Boolean {
+    override fun enableRefresh(): Boolean {
         return false
     }
 
 
-    override fun isLoadMoreEnabled(): Boolean {
+    override fun enableLoadMore(): Boolean {
         return false
     }
 
@@ -65,7 +65,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
      * Page number and size are ignored. With refresh and load-more turned off, the whole list is
      * delivered once.
      */
-    override fun loadPageData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageCount: Int): Observable<List<HolderData>> {
         val list: MutableList<HolderData> = ArrayList()
         // When there are no wrong words, no model is added, so the page gets no rows.
         if (wrongWords.size > 0) {
@@ -79,15 +79,15 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         return Observable.just(list)
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // Makes the content view fill the parent's height.
-        getLceDelegate().getContentView().apply {
+        lceDelegate.contentView()?.apply {
             layoutParams = layoutParams.apply {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
             }
         }
         //注册作业类型->holder关系
-        adapter.getHolderRegistry().run {
+        adapter.holderManager.run {
             // Finds the HolderData subtype that EnCustomHomeworkContentHolder declares as its
             // generic argument. If it cannot be found, no holder is registered.
             val holderDataClass = ReflectUtils.getTypeClass(
@@ -97,7 +97,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
             if (holderDataClass != null) {
                 // The key is the hash of that data class's name, so data items must resolve to the
                 // same key to get this holder.
-                getHolderTypes().put(holderDataClass.name.hashCode(), EnCustomHomeworkContentHolder::class.java)
+                mItemType2Holder.put(holderDataClass.name.hashCode(), EnCustomHomeworkContentHolder::class.java)
             }
         }
     }
@@ -122,7 +122,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
      */
     fun getSelectedWords(): ArrayList<EnWordItem> {
         val words = ArrayList<EnWordItem>()
-        for (mData in getLceDelegate().getAdapter().data) {
+        for (mData in lceDelegate.getAdapter().data) {
             if (mData !is EnWrongWordContentModel) {
                 continue
             }
@@ -168,7 +168,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                             ArrayList<EnWordItem>().apply {
                                 // Sends every selected word from every group as one list, in
                                 // adapter order.
-                                for (mData in getLceDelegate().getAdapter().data) {
+                                for (mData in lceDelegate.getAdapter().data) {
                                     if (mData !is EnWrongWordContentModel) {
                                         continue
                                     }
@@ -190,7 +190,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                             )
                             go2Next(
                                 EbbinghausActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.apply {
-                                    `in` = bundleOf("isEn" to true)
+                                    bundle = bundleOf("isEn" to true)
                                 }
                             )
                         }
@@ -204,7 +204,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
             // Builds fresh copies of the groups, each holding only its selected words. Groups with
             // nothing selected are left out, and the adapter's own models keep their full lists.
             ArrayList<EnWrongWordContentModel>().apply {
-                for (mData in getLceDelegate().getAdapter().data) {
+                for (mData in lceDelegate.getAdapter().data) {
                     if (mData !is EnWrongWordContentModel) {
                         continue
                     }
@@ -245,7 +245,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
 
     fun startCopybookSetting(title: String, curTextbook: TextbookDetailData) {
         val words = ArrayList<EnWord>()
-        for (mData in getLceDelegate().getAdapter().data) {
+        for (mData in lceDelegate.getAdapter().data) {
             if (mData !is EnWrongWordContentModel) {
                 continue
             }
@@ -266,7 +266,7 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
             EnCopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.apply {
                 // All selected words go into a single unit with a null first argument, under the
                 // given title.
-                `in` = bundleOf(
+                bundle = bundleOf(
                     "fromErrorBookPdfData" to EnPdfData(
                         title,
                         arrayListOf(EnUnit(null, words))

@@ -27,6 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.app.App
 import top.melmenix.common.base.SimpleActivity
 import navigation.ActivityUtils
+import listener.OnPositionChanged
+import top.melmenix.common.base.ActivityFlag
+import top.melmenix.common.base.postMain
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
@@ -61,7 +64,6 @@ import top.melmenix.dictation.models.WordFilterItem
 import top.melmenix.dictation.models.WrongbookFolderParams
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
-import top.melmenix.dictation.views.adapter.SelectCountListener
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
 import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.CommonDialog
@@ -117,7 +119,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
     private var selectFolderId: Int = 0
     override fun initView() {
         filter_list = DictationApplication.wordDictLog?.filter_wrong ?: arrayListOf()
-        binding.ivArrow.setColorFilter(ContextCompat.getColor(App.apContext, R.color.black))
+        binding.ivArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
         binding.tvFolder.onClick {
             showOrHideFolders()
         }
@@ -192,18 +194,16 @@ class EnWrongbookActivity2 : SimpleActivity() {
         binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
         binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         setSelectCount(0)
-        wordsAdapter.setSelectCount(0)
-        rxSchedule(
-            apiClient.enWrongbookWords(
-                EnWrongbookParams(
-                    DictationApplication.uid,
-                    DictationApplication.childId,
-                    WrongbookType.DIY.toInt(),
-                    f_id,
-                    0
-                )
+        wordsAdapter.resetSelectedCount(0)
+        apiClient.enWrongbookWords(
+            EnWrongbookParams(
+                DictationApplication.uid,
+                DictationApplication.childId,
+                WrongbookType.DIY.toInt(),
+                f_id,
+                0
             )
-        )
+        ).postMain()
             .subscribe({
                 val expandableItems = arrayListOf<MultiItemEntity>()
                 it.data?.apply {
@@ -387,8 +387,8 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 }
             }
         }
-        wordsAdapter.setSelectCountListener(object : SelectCountListener {
-            override fun selectCount(count: Int) {
+        wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
+            override fun onChanged(count: Int) {
                 this@EnWrongbookActivity2.setSelectCount(count)
             }
         })
@@ -416,14 +416,13 @@ class EnWrongbookActivity2 : SimpleActivity() {
             }
             go2Next(
                 EditEnCustomWordsActivity::class.java,
-                args = bundleOf(
+                ActivityFlag.CAN_BACK.withBundle(bundleOf(
                     "folder_id" to folderItem?.id,
                     "sub_id" to selectFolder?.id,
                     "title" to selectFolder?.title,
                     "words1" to words1,
                     "words2" to words2
-                ),
-                canBack = true
+                ))
             )
         }
         // Returning false lets the list still handle the touch. The touch only closes an open
@@ -496,7 +495,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 val params = ChildIdParams(
                     DictationApplication.uid, DictationApplication.childId, 3
                 )
-                rxSchedule(apiClient.voiceList("en_", params))
+                apiClient.voiceList("en_", params).postMain()
                     .subscribe({
                         it.data?.apply {
                             val selectFollowReadingVoicesDialog = SelectVoicesSourceDialog(
@@ -600,9 +599,9 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 // With any other count the files are deleted and all of them are downloaded again.
                 if (fileList != null && fileList.size == 26) {
                     go2Next(
-                        ReciteWordsActivity::class.java, args = bundleOf(
+                        ReciteWordsActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundleOf(
                             "enWordsItem" to EnWordList(wordsList)
-                        ), canBack = true
+                        ))
                     )
                     return
                 }
@@ -638,7 +637,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
      */
     private fun downloadEnAlphabetVoices(downloadDir: File, voiceBean: EnAlphabetVoiceBean) {
         if (downloadTimes >= 3) {
-            dismissLoading()
+            hideActionLoading()
             showBottomTipsView("语音下载多次失败，请检查网络状况后再尝试")
             downloadTimes = 0
             return
@@ -691,7 +690,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             if (!isFinishing) {
                 downloadCount += 1
                 if (downloadCount >= 26) {
-                    dismissLoading()
+                    hideActionLoading()
                     toEnDictationActivity()
                 }
             }
@@ -792,14 +791,16 @@ class EnWrongbookActivity2 : SimpleActivity() {
 
         if (dictType == -1) {
             BottomDictChoiceDialog(this,
+                supportFragmentManager,
                 this,
                 null,
                 null,
                 true,
-                true,
+                -1,
                 "选择听写类型",
-                false
-            ) { type ->
+                selectCount
+            ) { setting ->
+                val type = setting.dictType
                 if (DictationApplication.curUser != null && !DictationApplication.curUser!!.isEnVip()) {
                     // 开通VIP弹框
                     if (type == 2) {
@@ -844,14 +845,14 @@ class EnWrongbookActivity2 : SimpleActivity() {
                             ).commit()
                         ) {
                             go2Next(
-                                EnPreviewWrongWordBookHomeworkActivity::class.java, args = bundleOf(
+                                EnPreviewWrongWordBookHomeworkActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundleOf(
                                     "velraRelItem" to VelraRelItem(
                                         false, 4, 0, selectFolderId
                                     ),
                                     "dictType" to type,
                                     "subjectTitle" to folderItem?.title,
                                     "activityTitle" to activityTitle
-                                ), canBack = true
+                                ))
                             )
                         }
                     }
@@ -865,14 +866,14 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 ).commit()
             ) {
                 go2Next(
-                    EnPreviewWrongWordBookHomeworkActivity::class.java, args = bundleOf(
+                    EnPreviewWrongWordBookHomeworkActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundleOf(
                         "velraRelItem" to VelraRelItem(
                             false, 4, 0, selectFolderId
                         ),
                         "dictType" to dictType,
                         "subjectTitle" to folderItem?.title,
                         "activityTitle" to activityTitle
-                    ), canBack = true
+                    ))
                 )
             }
         }
@@ -956,8 +957,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
         )
         go2Next(
             EnCopybookSettingActivity::class.java,
-            args = bundleOf("fromErrorBookPdfData" to pdfData),
-            canBack = true
+            ActivityFlag.CAN_BACK.withBundle(bundleOf("fromErrorBookPdfData" to pdfData))
         )
     }
 
@@ -969,14 +969,13 @@ class EnWrongbookActivity2 : SimpleActivity() {
             if (it.index == sub_id) {
                 go2Next(
                     EditEnCustomWordsActivity::class.java,
-                    args = bundleOf(
+                    ActivityFlag.CAN_BACK.withBundle(bundleOf(
                         "folder_id" to folderItem?.id,
                         "sub_id" to sub_id,
                         "title" to it.title,
                         "words1" to it,
                         "words2" to updateWords2(it.index, false)
-                    ),
-                    canBack = true
+                    ))
                 )
             }
         }
@@ -1131,7 +1130,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             this,
             baseContext,
             filterArray,
-            true, 0, null
+            true, 0, ""
         ) { selectBean ->
             for (filter in filter_list) {
                 if (filter.id == selectBean.id) {
@@ -1218,7 +1217,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
         wordsAdapter.expandAll()
         // The badge and the adapter each keep their own count, so both are set to the same value.
         setSelectCount(selectCount)
-        wordsAdapter.updateSelectCount(selectCount)
+        wordsAdapter.resetSelectedCount(selectCount)
     }
 
     fun setSelectCount(count: Int) {
@@ -1296,7 +1295,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 val tvName = helper?.getView<TextView>(R.id.tvName)
                 tvName?.text = "$title【" + word_count + "单词】"
                 tvName?.setTextColor(
-                    ContextCompat.getColor(App.apContext, if (select) R.color.white else if (status > 0) R.color.dark_gray else R.color.en_color2)
+                    ContextCompat.getColor(App.instance, if (select) R.color.white else if (status > 0) R.color.dark_gray else R.color.en_color2)
                 )
                 // The delete button is shown only for the selected DIY folder with status 0.
                 // Folders with status above 0 also use the gray text color.
@@ -1341,7 +1340,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 )
                 // On success the folder is removed from the adapter by id. The words are then
                 // reloaded so the list and counts follow the server.
-                rxSchedule(apiClient.wrongbookFolder(params)).subscribe({ rt ->
+                apiClient.wrongbookFolder(params).postMain().subscribe({ rt ->
                     for ((i, foot) in folderAdapter.data.withIndex()) {
                         if (foot.id == item.id) {
                             folderAdapter.data.removeAt(i)
@@ -1381,7 +1380,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                     -1,
                     etName
                 )
-                rxSchedule(apiClient.wrongbookFolder(params)).subscribe({ rt ->
+                apiClient.wrongbookFolder(params).postMain().subscribe({ rt ->
                     rt.data?.let {
                         // The new folder starts with 0 words and unselected. A reload follows to
                         // get the server's view.

@@ -106,8 +106,8 @@ class EnBottomExamDialog(
         (baseV as? EnPronunDetailActivity)?.apply {
             // In stage 0, the check button and the count badge both start with setGone(false).
             if (this.stage == 0) {
-                binding.check.setGone(false)
-                binding.rtvCount.setGone(false)
+                this@EnBottomExamDialog.binding.check.setGone(false)
+                this@EnBottomExamDialog.binding.messageCount.setGone(false)
             }
         }
         binding.examList.layoutManager = LinearLayoutManager(context)
@@ -136,7 +136,7 @@ class EnBottomExamDialog(
         // Adds 180dp of empty space after the last question.
         footer.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 180.dp)
         adapter.addFooterView(footer)
-        val hearingContent = (baseV as? EnPronunDetailActivity)?.getHolderData()
+        val hearingContent = (baseV as? EnPronunDetailActivity)?.holderDataList
         // Builds the list only when examCount > 1 and the activity hands back an empty cached
         // list. A non-empty cache is reused as is (examCount 3 with 5 cached items shows those 5).
         // With examCount <= 1, or no cache, items stays empty.
@@ -445,7 +445,7 @@ class EnBottomExamDialog(
                     }
                 }
             }
-            (baseV as? EnPronunDetailActivity)?.setHolderData(items)
+            (baseV as? EnPronunDetailActivity)?.holderDataList = items
         }
         // The list is bound before counting, so the badge and the visible rows come from the same
         // items.
@@ -479,8 +479,8 @@ class EnBottomExamDialog(
         }
         val count = rightList.size
         logE("visionText updateCount count $count")
-        UnreadMsgUtils.show2(binding.rtvCount, count)
-        binding.rtvCount.setGone(count > 0)
+        UnreadMsgUtils.show2(binding.messageCount, count)
+        binding.messageCount.setGone(count > 0)
         if (checkResult) {
             // Integer division sets the bar. For examCount 5, 2 right answers already play
             // success; for examCount 1, the bar is 0, so success always plays.
@@ -561,16 +561,16 @@ class EnBottomExamDialog(
             // is non-blank.
             val canRecord = (mBaseV as? EnPronunDetailActivity)?.canRecord ?: false
             (itemView.findViewById(R.id.llParent) as LinearLayoutCompat).setBackgroundColor(Color.TRANSPARENT)
-            getBinding().title.text = data.title
-            getBinding().tvBlockTitleCn.text = "译：${data.title_cn}"
-            getBinding().tvBlockTitleCn.setGone(canRecord && !data.title_cn.isNullOrBlank())
+            getBinding().titleText.text = data.title
+            getBinding().titleCnText.text = "译：${data.title_cn}"
+            getBinding().titleCnText.setGone(canRecord && !data.title_cn.isNullOrBlank())
             val startIndex = data.pre_text?.indexOf("<<") ?: -1
             val endIndex = data.pre_text?.indexOf(">>") ?: -1
             // Plain text is shown when either marker is missing or nothing sits between them. For
             // "<<>>", start is 0 and end is 2, so end <= start + 2.
             if (startIndex < 0 || endIndex < 0 || endIndex <= (startIndex + 2)) {
-                getBinding().tvBlockPreText.text = data.pre_text
-                getBinding().tvBlockPreText.setGone(!data.pre_text.isNullOrBlank())
+                getBinding().preText.text = data.pre_text
+                getBinding().preText.setGone(!data.pre_text.isNullOrBlank())
             } else {
                 // Single-pair example: "Read <<this>> now" gives start 5 and end 11. The builder
                 // holds "Read this" (length 9), span [5,9) is coloured and underlined, then " now"
@@ -611,27 +611,27 @@ class EnBottomExamDialog(
                     startIndex1 = startIndex2
                     endIndex1 = endIndex2
                 }
-                getBinding().tvBlockPreText.text = builder
+                getBinding().preText.text = builder
             }
 
-            getBinding().tvBlockPreTextCn.text = data.pre_cn
-            getBinding().tvBlockPreTextCn.setGone(canRecord && !data.pre_cn.isNullOrBlank())
+            getBinding().preCnText.text = data.pre_cn
+            getBinding().preCnText.setGone(canRecord && !data.pre_cn.isNullOrBlank())
             // The voice icon shows only for a reading block that has a title.
-            getBinding().title.setCompoundDrawablesWithIntrinsicBounds(
+            getBinding().titleText.setCompoundDrawablesWithIntrinsicBounds(
                 if (data.isReading && !data.title.isNullOrBlank()) R.mipmap.ic_voice_en else 0,
                 0,
                 0,
                 0
             )
-            getBinding().title.setTextColor(
+            getBinding().titleText.setTextColor(
                 ContextCompat.getColor(
                     App.instance,
                     if (data.isReading) R.color.en_color2 else R.color.black
                 )
             )
-            getBinding().ivBlockTitleImg.setGone(!data.title_img.isNullOrBlank())
+            getBinding().titleImage.setGone(!data.title_img.isNullOrBlank())
             if (!data.title_img.isNullOrBlank()) {
-                (getBinding().ivBlockTitleImg).loadUrl(data.title_img, 0, 0, 0, false)
+                (getBinding().titleImage).loadUrl(data.title_img, 0, 0, 0, false)
             }
         }
     }
@@ -825,10 +825,10 @@ class EnBottomExamDialog(
                 }
                 setNewData(data.exam_choice)
                 // The flag is cleared before autoAdvance is read below, so the value read is
-                // whatever setAutoAdvanceFlag(false) leaves.
+                // whatever autoAdvance = false leaves.
                 setOnItemClickListener { _, _, position ->
                     (this@ChoiceQuestionHolder.mBaseV as? EnPronunDetailActivity)?.apply {
-                        setAutoAdvanceFlag(false)
+                        this.autoAdvance = false
                     }
                     val autoAdvanceStatus =
                         (this@ChoiceQuestionHolder.mBaseV as? EnPronunDetailActivity)?.autoAdvance ?: false
@@ -952,7 +952,7 @@ class EnBottomExamDialog(
                 fillTextView.setInputTextListener(object : InputTextListener {
                     override fun textChange() {
                         (mBaseV as? EnPronunDetailActivity)?.apply {
-                            setAutoAdvanceFlag(false)
+                            this.autoAdvance = false
                         }
                         val autoAdvanceStatus =
                             (mBaseV as? EnPronunDetailActivity)?.autoAdvance ?: false
@@ -1075,7 +1075,7 @@ class EnBottomExamDialog(
             // and fill input.
             tvTrue.setOnClickListener {
                 (mBaseV as? EnPronunDetailActivity)?.apply {
-                    setAutoAdvanceFlag(false)
+                    this.autoAdvance = false
                 }
                 val autoAdvanceStatus =
                     (mBaseV as? EnPronunDetailActivity)?.autoAdvance ?: false
@@ -1106,7 +1106,7 @@ class EnBottomExamDialog(
             }
             tvFalse.setOnClickListener {
                 (mBaseV as? EnPronunDetailActivity)?.apply {
-                    setAutoAdvanceFlag(false)
+                    this.autoAdvance = false
                 }
                 val autoAdvanceStatus =
                     (mBaseV as? EnPronunDetailActivity)?.autoAdvance ?: false

@@ -608,9 +608,9 @@ class EnDictationPronunActivity : SimpleActivity() {
                 val dao = DatabaseManager.instance.homeworkDictationRateDao()
                 // Id 0 means the row was never stored, so it is inserted; stored rows are updated.
                 if (rateModel?.id == 0) {
-                    dao.insertOrReplace(it)
+                    dao.insertOrReplace(arrayOf(it))
                 } else {
-                    dao.update(it)
+                    dao.update(arrayOf(it))
                 }
             }
         }
@@ -932,7 +932,7 @@ class EnDictationPronunActivity : SimpleActivity() {
         // The saved index is restored, and the resume tip is shown for 3 seconds.
         currentIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
         if (currentIndex != 0) {
-            binding.rateTipsLayout.text = "已为您定位到第${currentIndex + 1}个"
+            binding.tipsRateText.text = "已为您定位到第${currentIndex + 1}个"
             binding.rateTipsLayout.setGone(true)
             App.post(3000L) {
                 if (!isFinishing) {
@@ -1359,7 +1359,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             logD("visionText EnDictationPairGameActivity tasks ${voices.size}")
             // Downloads run in lifecycleScope, so they are cancelled when the activity is
             // destroyed.
-            cacheManager.batchDownloadSuspend(lifecycleScope, voices) { }
+            cacheManager.downloadVoices(lifecycleScope, voices) { }
             loadPages()
         }
     }
@@ -1382,7 +1382,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 }
             }
             logD("visionText EnDictationPairGameActivity tasks ${voices.size}")
-            cacheManager.batchDownloadSuspend(lifecycleScope, voices) { }
+            cacheManager.downloadVoices(lifecycleScope, voices) { }
             loadPages()
         }
     }

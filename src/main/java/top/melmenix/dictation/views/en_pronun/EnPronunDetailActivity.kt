@@ -124,6 +124,8 @@ class EnPronunDetailActivity : SimpleActivity() {
 
     var stage = 1
     var examState: Boolean = false
+    /** Whether the exam sheet lists only the questions not answered right. */
+    var hearingMode: Boolean = false
 
     /**
      * 是否显示中文译文
@@ -247,7 +249,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 logE("visionText stCoreType $evalType  返回json===>$result")
                 logE("visionText result ${obj.getJSONObject("result")}")
                 //解析结果
-                val checkResult = PronunCheckParser().parse(obj, evalType, currentWord?.w ?: "", "")
+                val checkResult = PronunCheckParser().parsePronunciationResult(obj, evalType, currentWord?.w ?: "", "")
                 logE("visionText EnvoiceResult $checkResult")
 
                 if (reciteId == 3 || reciteId == 4) {
@@ -297,9 +299,9 @@ class EnPronunDetailActivity : SimpleActivity() {
                         // Mode 2 keeps its summary score in en_article_scores, and every other
                         // mode keeps it in en_article_scores2, both keyed by keyId. Nothing is
                         // stored while pronunScoreList is null.
-                        DictationApplication.pronunScoreList?.en_article_scores?.put(keyId, summary.score)
+                        DictationApplication.pronunDictLog?.en_article_scores?.put(keyId, summary.score)
                     } else {
-                        DictationApplication.pronunScoreList?.en_article_scores2?.put(keyId, summary.score)
+                        DictationApplication.pronunDictLog?.en_article_scores2?.put(keyId, summary.score)
                     }
                     if (reciteId == 3 || reciteId == 4) {
                         // Round state is reset only after the server answers with data, so a
@@ -475,7 +477,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                         val error = ph2Words.find { its -> its.w == phicResult.ph }
                         if (error == null) {
                             ph2Words.add(
-                                PronunWordResult(phicResult.ph, 1, phicResult.overall, isPh2 = true)
+                                PronunWordResult(phicResult.ph, 1, phicResult.overall, isPh = true)
                             )
                         } else {
                             error.count++
@@ -739,9 +741,9 @@ class EnPronunDetailActivity : SimpleActivity() {
     }
 
     private fun initPlayer() {
-        exoPlayer.setPlayMode(1, 1000L, true, false)
+        exoPlayer.setRepeatConfig(1, 1000L, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
-            override fun onPrepared(totalDurationMs: Long) {
+            override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 // Only the first prepare of the whole-passage audio sets the duration and seek
                 // bar; later prepares find wholeDurationSecs already set. The duration is cut to
@@ -750,10 +752,10 @@ class EnPronunDetailActivity : SimpleActivity() {
                     logE("visionText setOnPreparedListener wholeVoiceUrl $wholeVoiceUrl wholeDurationSecs $wholeDurationSecs")
                     binding.flMask.setGone(false)
                     wholeDurationSecs = (totalDurationMs / 1000).toInt()
-                    binding.sbWhole.max = wholeDurationSecs
+                    binding.seekbarWord.max = wholeDurationSecs
                     //设置SeekBar监听事件
                     initWholeSeekBar()
-                    binding.tvTotalTime.text = TimeUtils.getDataFormatMinsSecs()
+                    binding.tvEndSecs.text = TimeUtils.getDataFormatMinsSecs()
                         .format(Date(wholeDurationSecs * 1000L))
                 }
             }
@@ -786,8 +788,8 @@ class EnPronunDetailActivity : SimpleActivity() {
                 // during sentence clips.
                 if (wholePlaying) {
                     wholePositionSecs = (currentPositionMs / 1000).toInt()
-                    binding.sbWhole.progress = wholePositionSecs
-                    binding.tvCurTime.text =
+                    binding.seekbarWord.progress = wholePositionSecs
+                    binding.tvStartSecs.text =
                         TimeUtils.getDataFormatMinsSecs().format(Date(currentPositionMs))
                 }
             }
@@ -843,12 +845,12 @@ class EnPronunDetailActivity : SimpleActivity() {
      */
     fun initTextSeekBar() {
         if (reciteId != 1 && reciteId != 2) {
-            binding.sbText.max = dialogCount
+            binding.seekbarWord0.max = dialogCount
         } else {
-            binding.sbText.max = totalItems
+            binding.seekbarWord0.max = totalItems
         }
 
-        binding.sbText.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarWord0.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Progress set from code is ignored. A drag only updates the label, and the jump
                 // happens on release.
@@ -856,10 +858,10 @@ class EnPronunDetailActivity : SimpleActivity() {
                 seekPosition = progress
                 //设置文本值
                 if (reciteId != 1 && reciteId != 2) {
-                    binding.tvIndex.text = "${seekPosition + 1}/$dialogCount"
+                    binding.tvTotalCount.text = "${seekPosition + 1}/$dialogCount"
                     return
                 }
-                binding.tvIndex.text = "${seekPosition + 1}/$totalItems"
+                binding.tvTotalCount.text = "${seekPosition + 1}/$totalItems"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -881,12 +883,12 @@ class EnPronunDetailActivity : SimpleActivity() {
     fun initWholeSeekBar() {
         // Progress is in whole seconds. Dragging only moves the time label, and the player seeks
         // once, in milliseconds, on release.
-        binding.sbWhole.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekbarWord.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (!fromUser) return
                 wholePositionSecs = progress
                 //设置文本值
-                binding.tvCurTime.text =
+                binding.tvStartSecs.text =
                     TimeUtils.getDataFormatMinsSecs().format(Date(wholePositionSecs * 1000L))
             }
 
@@ -1094,11 +1096,11 @@ class EnPronunDetailActivity : SimpleActivity() {
     private fun updateIndexLabel() {
         if (isFinishing) return
         if (reciteId != 1 && reciteId != 2) {
-            binding.tvIndex.text = "${curIndex + 1}/$dialogCount"
+            binding.tvTotalCount.text = "${curIndex + 1}/$dialogCount"
         } else {
-            binding.tvIndex.text = "${curIndex + 1}/$totalItems"
+            binding.tvTotalCount.text = "${curIndex + 1}/$totalItems"
         }
-        binding.sbText.progress = curIndex + 1
+        binding.seekbarWord0.progress = curIndex + 1
     }
 
     private fun speakCurrentWord() {
@@ -1113,18 +1115,18 @@ class EnPronunDetailActivity : SimpleActivity() {
             // Sentence playback replaces the whole-passage state, so the whole seek bar and
             // position restart from 0.
             wholePlaying = false
-            exoPlayer.setPlayMode(1, 1000L, true, false)
-            binding.ivPlayState.setImageResource(R.drawable.ic_pause)
+            exoPlayer.setRepeatConfig(1, 1000L, true, false)
+            binding.itemIcon.setImageResource(R.drawable.ic_pause)
             wholePositionSecs = 0
             binding.ivPlay.setGone(true)
             binding.cvPause.setGone(false)
-            binding.sbWhole.progress = 0
+            binding.seekbarWord.progress = 0
 
             val word = currentWord
             if (word != null && word.voiceUrl.isNotEmpty()) {
                 val finalAudioPath = UrlUtils2.fullUrl(word.voiceUrl, detailBean?.prefix)
                 logE("visionText url speak $finalAudioPath")
-                exoPlayer.clearPlaylist()
+                exoPlayer.reset()
                 exoPlayer.stopPlayback()
                 lifecycleScope.launch {
                     // Runs in the activity's lifecycleScope, so it is cancelled when the activity
@@ -1155,7 +1157,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
         binding.ivPlay.delayClick {
             wholePlaying = true
-            exoPlayer.setPlayMode(1, 1000L, true, true)
+            exoPlayer.setRepeatConfig(1, 1000L, true, true)
             binding.cvPause.setGone(true)
             binding.ivPlay.setGone(false)
             logD("visionText wholeFile ${wholeFile?.absolutePath}")
@@ -1283,10 +1285,10 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             if (playing) {
                 exoPlayer.resume()
-                binding.ivPlayState.setImageResource(R.drawable.ic_pause)
+                binding.itemIcon.setImageResource(R.drawable.ic_pause)
             } else {
                 exoPlayer.pause()
-                binding.ivPlayState.setImageResource(R.drawable.dp24_play_arrow)
+                binding.itemIcon.setImageResource(R.drawable.dp24_play_arrow)
             }
         }
     }
@@ -1336,8 +1338,8 @@ class EnPronunDetailActivity : SimpleActivity() {
                         wordItems.add(
                             EnWordItem(
                                 0, 0, "", w, "", 0,
-                                enUrl1 = bean.en_url1 ?: "",
-                                enUrl2 = bean.en_url2
+                                voiceUrl = bean.en_url1 ?: "",
+                                en_url2 = bean.en_url2
                             )
                         )
                     }
@@ -1349,9 +1351,9 @@ class EnPronunDetailActivity : SimpleActivity() {
         if (wordItems.isNotEmpty()) {
             //设置文本值
             if (reciteId != 1 && reciteId != 2) {
-                binding.tvIndex.text = "1/$dialogCount"
+                binding.tvTotalCount.text = "1/$dialogCount"
             } else {
-                binding.tvIndex.text = "1/$totalItems"
+                binding.tvTotalCount.text = "1/$totalItems"
             }
             initTextSeekBar()
             curIndex = 0
@@ -1463,9 +1465,9 @@ class EnPronunDetailActivity : SimpleActivity() {
                     }
                 })
 
-            if (DictationApplication.isShowAd) {
+            if (DictationApplication.isEnAdEnabled) {
                 ADLoad.showBanner(
-                    this, binding.flAD, DictationApplication.bannerAdId, screenWidth()
+                    this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
                 )
             }
         }
@@ -1725,9 +1727,9 @@ class EnPronunDetailActivity : SimpleActivity() {
 
         override fun convert(data: EnHearingTextBean) {
             val showTranslation = (mBaseV as? EnPronunDetailActivity)?.showTranslation ?: false
-            binding.tvText.text = data.title
-            binding.tvTextCn.text = "译：" + data.title_cn
-            binding.tvTextCn.setGone(showTranslation && !data.title_cn.isNullOrBlank())
+            binding.enText.text = data.title
+            binding.cnText.text = "译：" + data.title_cn
+            binding.cnText.setGone(showTranslation && !data.title_cn.isNullOrBlank())
             val item = mBaseAdapter?.getItem(
                 absoluteAdapterPosition - (mBaseAdapter?.headerLayoutCount ?: 0)
             )
@@ -1735,9 +1737,9 @@ class EnPronunDetailActivity : SimpleActivity() {
             val dialogList = data.dialog_list
             // The inner adapter is created once per holder and reused, and only its data is
             // replaced on each bind. An empty dialog_list creates no inner adapter.
-            if ((dialogList == null || dialogList.size != 0) && binding.rvDialogText.adapter == null) {
-                binding.rvDialogText.layoutManager = LinearLayoutManager(mContext)
-                binding.rvDialogText.adapter = createBaseAdapter {
+            if ((dialogList == null || dialogList.size != 0) && binding.dialogList.adapter == null) {
+                binding.dialogList.layoutManager = LinearLayoutManager(mContext)
+                binding.dialogList.adapter = createBaseAdapter {
                     ReflectUtils.getTypeClass(
                         EnHearingDialogTextChildHolder::class.java, HolderData::class.java
                     )?.let {
@@ -1747,7 +1749,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                     }
                 }
             }
-            (binding.rvDialogText.adapter as? BaseAdapter)?.setNewData(data.dialog_list)
+            (binding.dialogList.adapter as? BaseAdapter)?.setNewData(data.dialog_list)
         }
 
     }

@@ -381,11 +381,9 @@ class EnPronunHistoryBottomDialog(
         }
 
         // 需要 id 和含义：调接口查询
-        val subscribe = withActionLoading(
-            getApi().en_words_query(
+        val subscribe = getApi().en_words_query(
                 EnWordsQueryParams(DictationApplication.uid, DictationApplication.childId, allWords)
-            ), baseV as IActionLoading
-        )
+            ).withActionLoading(baseV as IActionLoading)
             .subscribe({
                 // A null data leaves every word unchanged and records nothing in wordScores or
                 // wrongWords.
@@ -458,8 +456,7 @@ class EnPronunHistoryBottomDialog(
         // Set before the request starts so a second tap during loading returns early.
         submitState = 0
 
-        val subscribe = withActionLoading(
-            getApi().submitReadingWrongwords(
+        val subscribe = getApi().submitReadingWrongwords(
                 SubmitReadingWrongwordsParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -468,8 +465,7 @@ class EnPronunHistoryBottomDialog(
                     wordScores,
                     wrongWords
                 )
-            ), baseV as IActionLoading
-        )
+            ).withActionLoading(baseV as IActionLoading)
             .subscribe({
                 if (it.data != null) {
                     submitState = 1

@@ -295,7 +295,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         success2SoundId = soundPool.load(baseContext, R.raw.success2, 1)
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
-        if (DictationApplication.isShowAd()) {
+        if (DictationApplication.isEnAdEnabled) {
             ADLoad.showBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
         }
 

@@ -286,7 +286,7 @@ class EnHearingTextFragment : SimpleFragment() {
   }
 
   override fun initView() {
-    viewBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+    viewBinding.rvEnHearingText.layoutManager = LinearLayoutManager(mContext)
     val baseAdapter = BaseAdapter(this)
     // 按各 Holder 的数据类型注册 Holder
     ReflectUtils.getTypeClass(EnHearingDialogTextCenterHolder::class.java, HolderData::class.java)?.let {
@@ -307,7 +307,7 @@ class EnHearingTextFragment : SimpleFragment() {
     ReflectUtils.getTypeClass(EnHearingDialogTextHolder::class.java, HolderData::class.java)?.let {
       baseAdapter.holderManager.mItemType2Holder.put(it.name.hashCode(), EnHearingDialogTextHolder::class.java)
     }
-    viewBinding.recyclerView.adapter = baseAdapter
+    viewBinding.rvEnHearingText.adapter = baseAdapter
     // initData uses this lateinit adapter and throws UninitializedPropertyAccessException if it
     // runs before this line.
     adapter = baseAdapter
@@ -344,13 +344,13 @@ class EnHearingTextFragment : SimpleFragment() {
       val open = (mBaseV as? EnHearingTextFragment)?.translateOpen ?: false
       binding.apply {
         enText.text = data.title
-        tvTextCn.setText("译：${data.title_cn}")
-        tvTextCn.setGone(open && !data.title_cn.isNullOrBlank())
+        cnText.setText("译：${data.title_cn}")
+        cnText.setGone(open && !data.title_cn.isNullOrBlank())
         // Header views take the first adapter positions, so their count is subtracted to reach the
         // data index.
         val item = mBaseAdapter?.getItem(absoluteAdapterPosition - (mBaseAdapter?.headerLayoutCount
           ?: 0)) as HolderData?
-        vDialogTextLine.setGone(item is EnHearingTextBlockBean)
+        dialogTextLine.setGone(item is EnHearingTextBlockBean)
         // A null dialog_list also passes, since null != 0; only an empty list skips creating the
         // adapter. The adapter is created once per holder and reused when the holder is rebound.
         if (data.dialog_list?.size != 0 && dialogList.adapter == null) {
@@ -393,14 +393,14 @@ class EnHearingTextFragment : SimpleFragment() {
       val open = (mBaseV as? EnHearingTextFragment)?.translateOpen ?: false
       binding.apply {
         titleText.text = data.title
-        tvBlockTitleCn.text = data.title_cn
-        tvBlockPreText.text = data.pre_text
-        tvBlockPreTextCn.text = data.pre_cn
+        titleCnText.text = data.title_cn
+        preText.text = data.pre_text
+        preCnText.text = data.pre_cn
         // pre_text shows whenever it isn't blank. Only the Chinese title and Chinese pre-text
         // follow the translate toggle.
-        tvBlockPreText.setGone(!data.pre_text.isNullOrBlank())
-        tvBlockTitleCn.setGone(open && !data.title_cn.isNullOrBlank())
-        tvBlockPreTextCn.setGone(open && !data.pre_cn.isNullOrBlank())
+        preText.setGone(!data.pre_text.isNullOrBlank())
+        titleCnText.setGone(open && !data.title_cn.isNullOrBlank())
+        preCnText.setGone(open && !data.pre_cn.isNullOrBlank())
       }
 
     }
