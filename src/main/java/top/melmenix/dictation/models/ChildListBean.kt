@@ -27,8 +27,6 @@ data class ChildListBean(
     var select: Boolean = false,
     val study_info: ChildStudyInfo? = null,
     val latest_book: LatestBook? = null,
-    var en_book_id: Int = 0,
-    var curEnBook: TextbookDetailData? = null,
     val country_id: Int,
     val province_id: Int,
     val city_id: Int,
