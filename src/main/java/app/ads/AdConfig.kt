@@ -17,7 +17,7 @@ data class AdConfig(
     /**
      * 默认广告尺寸
      */
-    val defaultAdSize: AdSize = AdSize.banner,
+    val defaultAdSize: AdSize = AdSize.BANNER,
     
     /**
      * 广告加载超时时间

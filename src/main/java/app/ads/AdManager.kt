@@ -81,7 +81,7 @@ class AdManager private constructor() {
         val config3 = AdConfig(
             providers =listProviderConfig,
             defaultAdType = AdType.BANNER,
-            defaultAdSize =  AdSize.banner,
+            defaultAdSize =  AdSize.BANNER,
             timeout = 1500,
             retryCount = 2
         )

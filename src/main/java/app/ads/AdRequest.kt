@@ -5,7 +5,7 @@ package app.ads
  */
 data class AdRequest(
     val adType: AdType,
-    val adSize: AdSize = AdSize.autoSize,
+    val adSize: AdSize = AdSize.AUTO_SIZE,
     val category: String? = null,
     val keywords: List<String> = emptyList(),
     val userAgent: String? = null,

@@ -8,29 +8,32 @@ import android.widget.FrameLayout
 import java.util.concurrent.TimeUnit
 
 class TencentAdNetwork : AdPlatform {
-    override val name = "tencent_adnet"
-    override var weight = 50
+    private var sdkWeight = 50
     private var appId: String = ""
     private var adSlotId: String = ""
 
     private lateinit var frameLayout: FrameLayout
     private lateinit var activity: Activity
 
-    private var config: Map<String, Any> = mapOf()
+    private var config: Map<String, *> = mapOf<String, Any>()
 
     /**
      * Nothing is drawn into flAD here; show only stores its arguments and reads config. A missing
      * or non-String app_id or ad_slot_id becomes "", which makes isReady false. Weight falls back
      * to 50 unless the value is exactly an Int, so a Long or Double such as 30.0 also gives 50.
      */
-    override fun show(context: Context, config: Map<String, Any>, flAD: FrameLayout, activity: Activity) {
+    override fun show(context: Context, config: Map<String, *>, flAD: FrameLayout, activity: Activity) {
         this.config = config
         this.frameLayout = flAD
         this.activity = activity
         this.appId = config["app_id"] as? String ?: ""
         this.adSlotId = config["ad_slot_id"] as? String ?: ""
-        this.weight = config["weight"] as? Int ?: 50
+        this.sdkWeight = config["weight"] as? Int ?: 50
     }
+
+    override fun getName() = "tencent_adnet"
+
+    override fun getWeight() = sdkWeight
 
     /**
      * Before any show() both ids are "", so this is false until show() supplies non-empty values
@@ -46,7 +49,7 @@ class TencentAdNetwork : AdPlatform {
      * 1500, rewarded 2000.
      */
     override fun load(context: Context, adRequest: AdRequest, callback: AdListener) {
-        when (adRequest.type) {
+        when (adRequest.adType) {
             AdType.BANNER -> scheduleBannerLoad(context, adRequest, callback)
             AdType.INTERSTITIAL -> scheduleInterstitialLoad(context, adRequest, callback)
             AdType.NATIVE -> scheduleNativeLoad(context, adRequest, callback)
@@ -101,16 +104,16 @@ class TencentAdNetwork : AdPlatform {
 
         // 创建广告响应对象
         val response = AdResponse(
-            platform = name,
+            provider = name,
             adId = "tencent_banner_${System.currentTimeMillis()}",
-            type = AdType.BANNER,
-            spec = spec,
-            title = "腾讯优量汇横幅广告",
-            imageUrl = "https://example.com/tencent_ad_image.jpg",
-            callToAction = "点击查看详情",
-            ecpm = 0.02, // 每千次展示收益
+            adType = AdType.BANNER,
+            adView = spec,
+            adTitle = "腾讯优量汇横幅广告",
+            adImage = "https://example.com/tencent_ad_image.jpg",
+            adText = "点击查看详情",
+            price = 0.02, // 每千次展示收益
             currency = "CNY",
-            expiresAt = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
+            expireTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
         )
         callback.onAdFailed(response)
     }
@@ -124,16 +127,16 @@ class TencentAdNetwork : AdPlatform {
     private fun loadInterstitialAd(context: Context, adRequest: AdRequest, callback: AdListener) {
         val spec = createInterstitialSpec(context, adRequest)
         val response = AdResponse(
-            platform = name,
+            provider = name,
             adId = "tencent_interstitial_${System.currentTimeMillis()}",
-            type = AdType.INTERSTITIAL,
-            spec = spec,
-            title = "腾讯优量汇插屏广告",
-            imageUrl = "https://example.com/tencent_interstitial.jpg",
-            callToAction = "精彩内容等你发现",
-            ecpm = 0.05, // 每千次展示收益
+            adType = AdType.INTERSTITIAL,
+            adView = spec,
+            adTitle = "腾讯优量汇插屏广告",
+            adImage = "https://example.com/tencent_interstitial.jpg",
+            adText = "精彩内容等你发现",
+            price = 0.05, // 每千次展示收益
             currency = "CNY",
-            expiresAt = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
+            expireTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
         )
 
         callback.onAdFailed(response)
@@ -148,16 +151,16 @@ class TencentAdNetwork : AdPlatform {
     private fun loadNativeAd(context: Context, adRequest: AdRequest, callback: AdListener) {
         val spec = createNativeSpec(context, adRequest)
         val response = AdResponse(
-            platform = name,
+            provider = name,
             adId = "tencent_native_${System.currentTimeMillis()}",
-            type = AdType.NATIVE,
-            spec = spec,
-            title = "腾讯优量汇原生广告",
-            imageUrl = "https://example.com/tencent_native.jpg",
-            callToAction = "原生广告内容展示",
-            ecpm = 0.04, // 每千次展示收益
+            adType = AdType.NATIVE,
+            adView = spec,
+            adTitle = "腾讯优量汇原生广告",
+            adImage = "https://example.com/tencent_native.jpg",
+            adText = "原生广告内容展示",
+            price = 0.04, // 每千次展示收益
             currency = "CNY",
-            expiresAt = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
+            expireTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
         )
 
         callback.onAdFailed(response)
@@ -172,16 +175,16 @@ class TencentAdNetwork : AdPlatform {
     private fun loadRewardedAd(context: Context, adRequest: AdRequest, callback: AdListener) {
         val spec = createRewardedSpec(context, adRequest)
         val response = AdResponse(
-            platform = name,
+            provider = name,
             adId = "tencent_rewarded_${System.currentTimeMillis()}",
-            type = AdType.REWARDED,
-            spec = spec,
-            title = "腾讯优量汇激励视频",
-            imageUrl = "https://example.com/tencent_rewarded.jpg",
-            callToAction = "观看视频获得奖励",
-            ecpm = 0.08, // 每千次展示收益
+            adType = AdType.REWARDED,
+            adView = spec,
+            adTitle = "腾讯优量汇激励视频",
+            adImage = "https://example.com/tencent_rewarded.jpg",
+            adText = "观看视频获得奖励",
+            price = 0.08, // 每千次展示收益
             currency = "CNY",
-            expiresAt = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
+            expireTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
         )
 
         callback.onAdFailed(response)
@@ -196,16 +199,16 @@ class TencentAdNetwork : AdPlatform {
     private fun loadSplashAd(context: Context, adRequest: AdRequest, callback: AdListener) {
         val spec = createSplashSpec(context, adRequest)
         val response = AdResponse(
-            platform = name,
+            provider = name,
             adId = "tencent_splash_${System.currentTimeMillis()}",
-            type = AdType.SPLASH,
-            spec = spec,
-            title = "腾讯优量汇开屏广告",
-            imageUrl = "https://example.com/tencent_splash.jpg",
-            callToAction = "欢迎使用我们的应用",
-            ecpm = 0.1, // 每千次展示收益
+            adType = AdType.SPLASH,
+            adView = spec,
+            adTitle = "腾讯优量汇开屏广告",
+            adImage = "https://example.com/tencent_splash.jpg",
+            adText = "欢迎使用我们的应用",
+            price = 0.1, // 每千次展示收益
             currency = "CNY",
-            expiresAt = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
+            expireTime = System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)
         )
 
         callback.onAdFailed(response)
@@ -216,8 +219,8 @@ class TencentAdNetwork : AdPlatform {
 
     // ---------------- Spec 定义 ----------------
     class BannerSpec(adRequest: AdRequest) {
-        val width = adRequest.size.width
-        val height = adRequest.size.height
+        val width = adRequest.adSize.width
+        val height = adRequest.adSize.height
         val adType = "tencent_banner"
     }
 

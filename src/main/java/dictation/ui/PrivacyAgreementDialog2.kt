@@ -49,9 +49,9 @@ class PrivacyAgreementDialog2(context: Activity, themeResId: Int) : Dialog(conte
         val view = layoutInflater.inflate(R.layout.dialog_privacy_agreement, null, false)
         setContentView(view)
         _binding = DialogPrivacyAgreementBinding.bind(view)
-        binding.ivClose.delayClick(this::onCloseClick)
-        binding.rtvAgree.delayClick(this::onAgreeClick)
-        binding.rtvRefuse.delayClick(this::onRefuseClick)
+        binding.closeImage.delayClick(this::onCloseClick)
+        binding.agreeButton.delayClick(this::onAgreeClick)
+        binding.refuseButton.delayClick(this::onRefuseClick)
     }
 
     private fun onCloseClick(view: View) {
