@@ -240,6 +240,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return addHeaderView(header);
     }
 
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) return;
+        mHeaderLayout.removeView(header);
+        if (mHeaderLayout.getChildCount() == 0) notifyItemRemoved(0);
+    }
+
     public int addFooterView(View footer) {
         return addFooterView(footer, -1);
     }
@@ -274,6 +280,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();
+    }
+
+    public FrameLayout getEmptyView() {
+        return mEmptyLayout;
     }
 
     public View getViewByPosition(int position, int viewId) {

@@ -65,6 +65,7 @@ public class PieChart extends View {
     public float getHoleRadius() { return holeRadius; }
     public void setHoleRadius(float percent) { holeRadius = percent; }
     public void setTransparentCircleRadius(float percent) { transparentCircleRadius = percent; }
+    public float getTransparentCircleRadius() { return transparentCircleRadius; }
     public void setTransparentCircleAlpha(int alpha) { transparentCircleAlpha = alpha; }
     public boolean isDrawHoleEnabled() { return drawHole; }
     public void setDrawHoleEnabled(boolean enabled) { drawHole = enabled; }

@@ -85,7 +85,7 @@ class CnAiReviewActivity : SimpleActivity() {
     private var subjectTitle = "AI智能复习"
     private var aiModeActive = true
     private var allSelected = false
-    private var wordbookItems: ArrayList<CnWordbookItem?>? = null
+    private var wordbookItems: ArrayList<CnWordbookItem>? = null
     private var homeworkType: Int = -1
     /** 当前可用过滤项 */
     private var filterItems: List<WordFilterItem> = ArrayList<WordFilterItem>()
@@ -195,7 +195,7 @@ class CnAiReviewActivity : SimpleActivity() {
 
         binding.rvWords.layoutManager = LinearLayoutManager(this)
         wordsAdapter = CnCustomWordsAdapter(this, supportFragmentManager, false, null)
-        wordsAdapter.isAiMarkEnabled = true
+        wordsAdapter.markedCharMode = true
         binding.rvWords.adapter = wordsAdapter
         wordsAdapter.selectCountListener = OnPositionChanged {
             selectedCount = it
@@ -344,7 +344,7 @@ class CnAiReviewActivity : SimpleActivity() {
                             typeModel.addSubItem(CnCustomWordsModel(module.words, true, null, 2, module.title))
                             list.add(typeModel)
                         } else {
-                            val wordsList = ListSplitUtils.splitByEachSize(module.words, 20)
+                            val wordsList = ListSplitUtils.splitByEachSize(module.words.orEmpty(), 20)
                             val typeModel = CnCustomWordsTypeModel(2, module.title, 0, true)
                             wordsList.forEachIndexed { index, singleList ->
                                 var before = 0
@@ -365,8 +365,8 @@ class CnAiReviewActivity : SimpleActivity() {
             logE("VisionText list $list")
             // The mode flags are set before setNewData so the new rows render with the right
             // handwriting and score colouring.
-            wordsAdapter.isHandwriteEnabled = reviewType == 4
-            wordsAdapter.isScoreColorEnabled = reviewType == 2
+            wordsAdapter.handwriteEnabled = reviewType == 4
+            wordsAdapter.scoreColorEnabled = reviewType == 2
             wordsAdapter.setNewData(list)
             wordsAdapter.expandAll()
         }, {
@@ -454,7 +454,7 @@ class CnAiReviewActivity : SimpleActivity() {
         updateCountBadge(selectedCount)
         // The adapter keeps its own selected counter. It is overwritten here so that later taps
         // count up or down from the new total.
-        wordsAdapter.setSelectedCountDirect(selectedCount)
+        wordsAdapter.updateSelectedCount(selectedCount)
     }
 
     private fun applyHandwriteFilters() {

@@ -30,7 +30,12 @@ import top.melmenix.dictation.models.Copybook2Type.NEAR_FORM_WORD_FORMATION
 import top.melmenix.dictation.models.Copybook2Type.POLYPHONIC_WORD_FORMATION
 import top.melmenix.dictation.models.Copybook2Type.SELECT_RIGHT_PRONUNCIATION
 import top.melmenix.dictation.models.PinyinPdfTemplate2
+import top.melmenix.dictation.models.PolyPhoneItem
+import top.melmenix.dictation.models.PyCheckItem
+import top.melmenix.dictation.models.ShapeWordItem
 import top.melmenix.dictation.models.TextbookDetailData
+import top.melmenix.dictation.models.ToneWordItem
+import top.melmenix.dictation.models.XieHouYuItem
 import top.melmenix.dictation.views.PreviewPDFActivity
 import top.melmenix.dictation.views.adapter.PagerAdapter
 import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2FilterTextbookDialog
@@ -160,7 +165,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             // second of three pages.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                titleView?.text = "${(position + 1)}/${fragments.size}${fragments[position].getTypeTitle()}"
+                titleView?.text = "${(position + 1)}/${fragments.size}${fragments[position].type.title}"
                 binding!!.previousText.setGone(position != 0)
                 currentPage = position
             }
@@ -178,21 +183,21 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         params.py_item2 = PinyinPdfTemplate2("", null, null, null, null, null)
         // If two pages share a template type, the later page's words replace the earlier one's.
         fragments.forEach { singularFragment ->
-            when (singularFragment.getTplId()) {
+            when (singularFragment.type.tplId) {
                 SELECT_RIGHT_PRONUNCIATION.tplId -> {
-                    params.py_item2?.py_checks = singularFragment.getSelectedWords()
+                    params.py_item2?.py_checks = singularFragment.selectedWords.filterIsInstance<PyCheckItem>()
                 }
                 POLYPHONIC_WORD_FORMATION.tplId -> {
-                    params.py_item2?.poly_words = singularFragment.getSelectedWords()
+                    params.py_item2?.poly_words = singularFragment.selectedWords.filterIsInstance<PolyPhoneItem>()
                 }
                 NEAR_FORM_WORD_FORMATION.tplId -> {
-                    params.py_item2?.shape_words = singularFragment.getSelectedWords()
+                    params.py_item2?.shape_words = singularFragment.selectedWords.filterIsInstance<ShapeWordItem>()
                 }
                 HOMOPHONE_WORD_FORMATION.tplId -> {
-                    params.py_item2?.tone_words = singularFragment.getSelectedWords()
+                    params.py_item2?.tone_words = singularFragment.selectedWords.filterIsInstance<ToneWordItem>()
                 }
                 ALLEGORICAL_SAYINGS.tplId -> {
-                    params.py_item2?.xhy = singularFragment.getSelectedWords()
+                    params.py_item2?.xhy = singularFragment.selectedWords.filterIsInstance<XieHouYuItem>()
                 }
             }
         }
@@ -222,7 +227,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
     fun showFilterDialog() {
         // Filtering changes the picked textbooks of the current page only.
         val fragment = fragments[binding!!.viewPager.currentItem]
-        val dialog: BaseDialogFragment = Copybook2FilterTextbookDialog(fragment.getPickedTextbookIds()) {
+        val dialog: BaseDialogFragment = Copybook2FilterTextbookDialog(fragment.pickedTextbookIds) {
             fragment.setPickedTextbookIds(it)
         }
         dialog.show(supportFragmentManager, "Copybook2FilterTextbookDialog")

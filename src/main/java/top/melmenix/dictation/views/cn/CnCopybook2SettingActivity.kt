@@ -131,15 +131,15 @@ class CnCopybook2SettingActivity : SimpleActivity() {
             DictationApplication.curUser?.let { user ->
                 textbook?.let { textbook ->
                     val params = Copybook2SettingParams(
-                        childId = DictationApplication.childId,
-                        classId = DictationApplication.curClass?.class_id,
-                        tzgColor = tzgColorId,
-                        textColor = textColorId,
-                        textSize = textSizeId,
-                        exportTemplate = null,
-                        textbookId = textbook.book_id,
-                        textbookName = name,
-                        tplIds = selectedBuildList,
+                        child_id = DictationApplication.childId,
+                        class_id = DictationApplication.curClass?.class_id,
+                        color_line = tzgColorId,
+                        color_word = textColorId,
+                        grid_size = textSizeId,
+                        py_item2 = null,
+                        textbook_id = textbook.book_id,
+                        title = name,
+                        tpl_ids = ArrayList(selectedBuildList),
                         uid = user.uid,
                     )
 

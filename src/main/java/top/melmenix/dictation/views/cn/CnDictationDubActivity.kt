@@ -1,6 +1,6 @@
 package top.melmenix.dictation.views.cn
 
-import listener.OnPositionChanged
+import top.melmenix.dictation.views.adapter.SelectCountListener
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import app.network.getApi
 import app.storage.SpConstants
 import navigation.ActivityUtils
@@ -110,7 +111,7 @@ class CnDictationDubActivity : SimpleActivity() {
     private var filterItems: List<WordFilterItem>? = null
 
     private fun loadData() {
-        velraRel = SpConstants.cnDictWords(typeId, pressId, bookId)
+        velraRel = SpConstants.getCnDictWords(typeId, pressId, bookId)
         // ver is 0 when nothing is cached, so the server sends the full book.
         val ver = velraRel?.ver ?: 0
         // Type 1 also needs the user's own words. Both requests must succeed before the list is
@@ -188,7 +189,7 @@ class CnDictationDubActivity : SimpleActivity() {
     private lateinit var exoPlayer: ExoAudioPlayer
     private lateinit var cacheManager: DownloadCacheManager
     private fun initPlayer() {
-        exoPlayer.repeatConfig(1, 1000, true, false)
+        exoPlayer.setRepeatConfig(1, 1000, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onFinished() {
                 logD("visionText onPlaylistComplete")
@@ -224,19 +225,19 @@ class CnDictationDubActivity : SimpleActivity() {
         exoPlayer = ExoAudioPlayer(baseContext)
         cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initPlayer()
-        binding.title.text = title
-        binding.list.layoutManager = LinearLayoutManager(this)
-        (binding.list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.tvTextbookTitle.text = title
+        binding.rvLessons.layoutManager = LinearLayoutManager(this)
+        (binding.rvLessons.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = CnSelectWordAndWordsAdapter(
             this,
             supportFragmentManager,
-            CnSelectWordAndWordsAdapter.CnWordsAdapterMode.SELECT_DUBBED_TO_CREATE_HOMEWORK,
+            CnSelectWordAndWordsAdapter.HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK,
             null
         )
         adapter.setEnableLoadMore(false)
-        binding.list.adapter = adapter
-        adapter.setOnSelectCountChanged(object : OnPositionChanged {
-            override fun onChanged(select: Int) {
+        binding.rvLessons.adapter = adapter
+        adapter.setSelectCountListener(object : SelectCountListener {
+            override fun selectCount(select: Int) {
                 updateSelectedCount(select)
             }
         })
@@ -366,7 +367,7 @@ class CnDictationDubActivity : SimpleActivity() {
         binding.ivBack.delayClick {
             ActivityUtils.finish(this)
         }
-        binding.setting.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
+        binding.switchLog.setOnCheckedChangeListener(object : SwitchButton.OnCheckedChangeListener {
             override fun onCheckedChanged(
                 button: SwitchButton?,
                 isChecked: Boolean
@@ -459,7 +460,7 @@ class CnDictationDubActivity : SimpleActivity() {
                 binding.rtvAudition.text = "试听语音"
                 exoPlayer.stopPlayback()
                 if (binding.flFollowText.isVisible) {
-                    AnimationUtil.scale(binding.llFollowWord, 200, 1f, 0f)
+                    AnimationUtil.scale(binding.rllWord, 200, 1f, 0f)
                 }
             }
         }
@@ -621,7 +622,7 @@ class CnDictationDubActivity : SimpleActivity() {
             val lines = lesson.subItems
             val course = CopybookCourseParams(lesson.title, arrayListOf())
             lines!!.forEach { line ->
-                if (line.selects.size > 0) {
+                if (line.getSelects().size > 0) {
                     line.words?.forEach { word ->
                         if (word.select) {
                             course.words.add(Word(word.id, word.py, word.w))
@@ -664,7 +665,7 @@ class CnDictationDubActivity : SimpleActivity() {
             adapter.expand(it, false, false)
         }
         adapter.expand(position, false, false)
-        binding.list.scrollToPosition(position)
+        binding.rvLessons.scrollToPosition(position)
     }
 
     fun goToDubbingLesson() {
@@ -745,13 +746,13 @@ class CnDictationDubActivity : SimpleActivity() {
             }
             if (binding.flFollowText.isVisible) {
                 val curMode = playList[playIndex]
-                binding.playingWord.text = curMode.word
+                binding.tvWord.text = curMode.word
                 // Shows a 1-based position, e.g. "3/10" while playing the third of ten items.
-                binding.playingIndex.text = "${playIndex + 1}/${playList.size}"
-                AnimationUtil.scale(binding.llFollowWord, 200, 0f, 1f)
+                binding.tvProgress.text = "${playIndex + 1}/${playList.size}"
+                AnimationUtil.scale(binding.rllWord, 200, 0f, 1f)
             }
             lifecycleScope.launch {
-                val file = cacheManager.download(playUrl)
+                val file = cacheManager.download(DownloadRequest(url = playUrl))
                 exoPlayer.playFile(file)
             }
         }
@@ -759,7 +760,7 @@ class CnDictationDubActivity : SimpleActivity() {
 
     private fun playNext() {
         if (binding.flFollowText.isVisible) {
-            AnimationUtil.scale(binding.llFollowWord, 200, 1f, 0f)
+            AnimationUtil.scale(binding.rllWord, 200, 1f, 0f)
         }
         // playIndex is advanced before the check. With 3 items, finishing index 2 makes it 3,
         // playback stops, and the button is reset to start mode. Otherwise the next item starts
@@ -771,7 +772,7 @@ class CnDictationDubActivity : SimpleActivity() {
             return
         }
         binding.rtvAudition.text = "试听语音"
-        exoPlayer.clearPlaylist()
+        exoPlayer.reset()
         exoPlayer.stopPlayback()
     }
 
@@ -810,10 +811,10 @@ class CnDictationDubActivity : SimpleActivity() {
         // Deselecting reports 0 without counting.
         if (allSelected) {
             updateSelectedCount(count)
-            adapter.setSelectedCount(count)
+            adapter.updateSelectCount(count)
         } else {
             updateSelectedCount(0)
-            adapter.setSelectedCount(0)
+            adapter.updateSelectCount(0)
         }
         adapter.notifyDataSetChanged()
     }
@@ -1026,16 +1027,16 @@ class CnDictationDubActivity : SimpleActivity() {
                 toast("点击字词查看听写记录")
             }
         }
-        binding.setting.setChecked(DictationApplication.showRecordCn)
+        binding.switchLog.setChecked(DictationApplication.showRecordCn)
         if (DictationApplication.showRecordCn) {
-            binding.audio.setTextColor(
+            binding.tvLog.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.cn_color
                 )
             )
         } else {
-            binding.audio.setTextColor(
+            binding.tvLog.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.hint_text

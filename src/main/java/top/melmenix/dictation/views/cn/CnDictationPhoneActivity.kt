@@ -528,7 +528,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         }
 
         handwritingEngine.onInkRecognized = { index, w, wordList, strokeSize ->
-            onInkRecognized(index, w, wordList, strokeSize)
+            onInkRecognized(index, w, wordList.orEmpty(), strokeSize)
         }
 
         // 设置采样距离（可调整）
@@ -831,7 +831,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
 
         }
 
-        api.getVoices(
+        api.voice(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
@@ -908,7 +908,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             }
 
         }
-        api.getVoices(
+        api.voice(
                 VoiceParams(
                     DictationApplication.uid,
                     DictationApplication.childId,

@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Random
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
-import network.apiService
+import app.network.api
 import timer.CountDownListener
 import timer.CountDownTimer2
 import top.melmenix.common.adapter.BaseAdapter
@@ -206,8 +206,8 @@ class CnDictationPinziActivity : SimpleActivity() {
             }
         }
 
-        binding.progressBar.max = examBlocks.size
-        binding.tvProgress.text = "1/${examBlocks.size}"
+        binding.pbWord.max = examBlocks.size
+        binding.tvTotalCount.text = "1/${examBlocks.size}"
         // The first word is only shown from the voice response in loadVoices, after the saved
         // position is restored.
         loadVoices()
@@ -222,7 +222,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         exoPlayer = ExoAudioPlayer(baseContext)
         cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
         initExoListener()
-        binding.tvTitle.text = cnHwDetail?.title
+        binding.tvHomeworkTitle.text = cnHwDetail?.title
         banner = binding.banner as Banner<String, EnDictationActivity.ImageAdapter>
         banner?.let {
             it.addBannerLifecycleObserver(this)
@@ -295,7 +295,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         } else {
             showCurrentWord()
             val random = Random()
-            binding.tvStartTips.text = startTexts[random.nextInt(startTexts.size)]
+            binding.tvMsgbox.text = startTexts[random.nextInt(startTexts.size)]
             binding.llPlaceholder.setGone(true)
             binding.llPlaceholder0.setGone(false)
             binding.llResult.setGone(false)
@@ -316,8 +316,8 @@ class CnDictationPinziActivity : SimpleActivity() {
     private fun showCurrentWord() {
         // Out-of-range indexes, including any index on an empty list, leave the screen unchanged.
         if (currentIndex in 0..examBlocks.size - 1) {
-            binding.progressBar.progress = currentIndex
-            binding.tvProgress.text = "${currentIndex + 1}/${examBlocks.size}"
+            binding.pbWord.progress = currentIndex
+            binding.tvTotalCount.text = "${currentIndex + 1}/${examBlocks.size}"
             // Saves the position per homework id so reopening resumes here. submitHomework resets
             // it to 0.
             MMKV.defaultMMKV().putInt("homework_id_" + cnHwDetail!!.id, currentIndex)
@@ -348,17 +348,17 @@ class CnDictationPinziActivity : SimpleActivity() {
                             imageUrls.add(UrlUtils2.fullUrl(it, cnHwDetail?.prefix))
                         }
                         banner?.setDatas(urls)
-                        val layoutParams = binding.wordBox.layoutParams as ConstraintLayout.LayoutParams
+                        val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.marginStart = 16.dp
                         layoutParams.marginEnd = 16.dp
-                        binding.wordBox.layoutParams = layoutParams
-                        binding.wordBox.setBackgroundResource(R.drawable.shape_radius_linearlayout)
+                        binding.llWord.layoutParams = layoutParams
+                        binding.llWord.setBackgroundResource(R.drawable.shape_radius_linearlayout)
                     } else {
-                        val layoutParams = binding.wordBox.layoutParams as ConstraintLayout.LayoutParams
+                        val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.marginStart = 0.dp
                         layoutParams.marginEnd = 0.dp
-                        binding.wordBox.layoutParams = layoutParams
-                        binding.wordBox.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box)
+                        binding.llWord.layoutParams = layoutParams
+                        binding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box)
                         binding.banner.setGone(false)
                     }
                 }
@@ -419,7 +419,7 @@ class CnDictationPinziActivity : SimpleActivity() {
             adapter?.setNewData(displayWords)
             // Shuffled only after displayWords holds the ordered copies.
             Collections.shuffle(radicalPool)
-            binding.flowRadicals.adapter = object : TagAdapter<String>(radicalPool) {
+            binding.tagFlow0.adapter = object : TagAdapter<String>(radicalPool) {
                 override fun getView(parent: FlowLayout, position: Int, radical: String): View {
                     val inflater = LayoutInflater.from(activity)
                     val layout = inflater.inflate(R.layout.dictation_pinzi_cn, null, false)
@@ -458,7 +458,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                     return layout
                 }
             }
-            binding.flowSelected.adapter = object : TagAdapter<CnFlowWord>(selectedRadicals) {
+            binding.tagFlow.adapter = object : TagAdapter<CnFlowWord>(selectedRadicals) {
                 override fun getView(parent: FlowLayout, position: Int, flowRadical: CnFlowWord): View {
                     val inflater = LayoutInflater.from(activity)
                     val layout = inflater.inflate(R.layout.dictation_pinzi_cn_selected, null, false)
@@ -620,8 +620,8 @@ class CnDictationPinziActivity : SimpleActivity() {
                 }
             }
         }
-        binding.flowSelected.adapter.notifyDataChanged()
-        binding.flowRadicals.adapter.notifyDataChanged()
+        binding.tagFlow.adapter.notifyDataChanged()
+        binding.tagFlow0.adapter.notifyDataChanged()
         adapter?.notifyDataSetChanged()
         // An empty pool means every piece has been placed, so the whole word is graded once.
         if (radicalPool.isEmpty()) {
@@ -650,14 +650,14 @@ class CnDictationPinziActivity : SimpleActivity() {
             if (currentIndex < examBlocks.size - 1) {
                 val random = Random()
                 if (isRight) {
-                    binding.tvResultTips.text = cheerTexts[random.nextInt(cheerTexts.size)]
+                    binding.tvMsgbox0.text = cheerTexts[random.nextInt(cheerTexts.size)]
                 } else {
-                    binding.tvResultTips.text = failTexts[random.nextInt(failTexts.size)]
+                    binding.tvMsgbox0.text = failTexts[random.nextInt(failTexts.size)]
                 }
                 binding.llPlaceholder0.setGone(true)
                 binding.llResult.setVisible(true)
             } else {
-                binding.progressBar.progress = currentIndex + 1
+                binding.pbWord.progress = currentIndex + 1
                 submitHomework()
             }
         }
@@ -715,7 +715,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 }
             }
         }
-        apiService().getVoices(
+        api.voice(
                 VoiceParams(
                     DictationApplication.userId(),
                     DictationApplication.childId,
@@ -754,9 +754,9 @@ class CnDictationPinziActivity : SimpleActivity() {
                 // activity is finishing.
                 currentIndex = MMKV.defaultMMKV().getInt("homework_id_" + cnHwDetail!!.id, 0)
                 if (currentIndex != 0) {
-                    binding.tvProgress.text = "${currentIndex + 1}/${examBlocks.size}"
-                    binding.progressBar.progress = currentIndex + 1
-                    binding.tvRateTips.text = "已为您定位到第${currentIndex + 1}个"
+                    binding.tvTotalCount.text = "${currentIndex + 1}/${examBlocks.size}"
+                    binding.pbWord.progress = currentIndex + 1
+                    binding.tvTipsRate.text = "已为您定位到第${currentIndex + 1}个"
                     binding.rllRateTips.setGone(true)
                     App.post(3000L) {
                         if (!isFinishing) {
@@ -801,7 +801,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 }
             }
         }
-        apiService().getVoices(
+        api.voice(
                 VoiceParams(
                     DictationApplication.userId(),
                     DictationApplication.childId,
@@ -842,7 +842,7 @@ class CnDictationPinziActivity : SimpleActivity() {
     }
 
     private fun initExoListener() {
-        exoPlayer.configure(2, 1000L, true, false)
+        exoPlayer.setRepeatConfig(2, 1000L, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
@@ -904,7 +904,7 @@ class CnDictationPinziActivity : SimpleActivity() {
     private fun startElapsedTimer() {
         val FORMAT = TimeUtils.getDataFormatMinsSecs()
         val str = FORMAT.format(Date(elapsedMs))
-        binding.tvTime.text = str
+        binding.tvSecs.text = str
     }
 
     private fun initCountDown() {

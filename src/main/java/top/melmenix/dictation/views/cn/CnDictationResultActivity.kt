@@ -130,18 +130,18 @@ class CnDictationResultActivity : SimpleActivity() {
                         // in neither list is shown as wrong.
                         lineModel.words?.forEach { word1 ->
                             if (timeoutIdList.contains(word1.id)) {
-                                word1.isPeekAnswer = true
+                                word1.peekAnswer = true
                             } else {
-                                word1.isError = !rightIdList.contains(word1.id)
+                                word1.error = !rightIdList.contains(word1.id)
                             }
 
                             // Nested words under each entry are scored by the same rule as their
                             // parent.
                             word1.words?.forEach { word2 ->
                                 if (timeoutIdList.contains(word2.id)) {
-                                    word2.isPeekAnswer = true
+                                    word2.peekAnswer = true
                                 } else {
-                                    word2.isError = !rightIdList.contains(word2.id)
+                                    word2.error = !rightIdList.contains(word2.id)
                                 }
                             }
 
@@ -149,9 +149,9 @@ class CnDictationResultActivity : SimpleActivity() {
                     } else {
                         lineModel.words?.forEach { word1 ->
                             if (timeoutIdList.contains(word1.id)) {
-                                word1.isPeekAnswer = true
+                                word1.peekAnswer = true
                             } else {
-                                word1.isError = !rightIdList.contains(word1.id)
+                                word1.error = !rightIdList.contains(word1.id)
                             }
                         }
                     }
@@ -167,12 +167,12 @@ class CnDictationResultActivity : SimpleActivity() {
                 (it as EnLessonModel).subItems?.forEach { lineModel ->
                     lineModel.words?.forEach { word1 ->
                         if (timeoutIdList.contains(word1.id)) {
-                            word1.isPeekAnswer = true
+                            word1.peekAnswer = true
                             // Acts as a "continue" for this word only, so a timed-out word keeps
                             // its error flag unset, as in the Chinese branch.
                             return@forEach
                         }
-                        word1.isError = !rightIdList.contains(word1.id)
+                        word1.error = !rightIdList.contains(word1.id)
                     }
                 }
             }
@@ -337,7 +337,7 @@ class CnDictationResultActivity : SimpleActivity() {
             // The span covers only the digits just appended. "正确" has length 2, so a count of "7"
             // is coloured over [2, 3).
             var startIndex = sb1.length
-            sb1.append("$rightN个，错误")
+            sb1.append("${rightN}个，错误")
             var color = ContextCompat.getColor(baseContext, R.color.word_right_color)
             sb1.setSpan(
                 ForegroundColorSpan(color),
@@ -368,12 +368,12 @@ class CnDictationResultActivity : SimpleActivity() {
             cnAdapter = CnSelectWordAndWordsAdapter(
                     this@CnDictationResultActivity,
                     supportFragmentManager,
-                    CnSelectWordAndWordsAdapter.CnWordsAdapterMode.RESULT_ONLY_VIEW,
+                    CnSelectWordAndWordsAdapter.HomeworkType.RESULT_ONLY_VIEW,
                     null
             )
             // Handwriting results lock the adapter's mode.
             if (dictType == 4) {
-                cnAdapter?.setAdapterModeLock(true)
+                cnAdapter?.showHandwritePath(true)
             }
             binding.rvHomework.adapter = cnAdapter
             cnAdapter?.addFooterView(footerV)
@@ -381,7 +381,7 @@ class CnDictationResultActivity : SimpleActivity() {
             enAdapter = EnDefaultSelectWordAdapter(
                 this,
                 supportFragmentManager,
-                EnDefaultSelectWordAdapter.SelectMode.RESULT_ONLY_VIEW,
+                EnDefaultSelectWordAdapter.HomeworkType.RESULT_ONLY_VIEW,
                 null
             )
             binding.rvHomework.adapter = enAdapter

@@ -592,7 +592,7 @@ class CnDictationWordActivity : SimpleActivity() {
                 "visionText",
                 "onInkRecognized index $index w $w $rChList, strokeSize:$strokeSize"
             )
-            onRecognizedWords(w, rChList)
+            onRecognizedWords(w, rChList.orEmpty())
         }
 
         handwritingEngine.apply {

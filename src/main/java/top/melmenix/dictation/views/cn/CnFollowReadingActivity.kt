@@ -146,7 +146,7 @@ class CnFollowReadingActivity : SimpleActivity() {
                 if (currentIndex != 0) {
                     // The tip is only shown when resuming partway through, and it hides itself
                     // after 3 seconds.
-                    binding.rateTipsText.text = "已为您定位到第${currentIndex + 1}个"
+                    binding.tvTipsRate.text = "已为您定位到第${currentIndex + 1}个"
                     binding.rllRateTips.setGone(true)
                     App.post(3000L) {
                         // The delayed hide may run after the screen is closing.
@@ -171,8 +171,8 @@ class CnFollowReadingActivity : SimpleActivity() {
         if (typeClass != null) {
             wordsAdapter.holderManager.mItemType2Holder.put(typeClass.name.hashCode(), WordsHolder::class.java)
         }
-        binding.wordList.layoutManager = LinearLayoutManager(this)
-        binding.wordList.adapter = wordsAdapter
+        binding.rvWords.layoutManager = LinearLayoutManager(this)
+        binding.rvWords.adapter = wordsAdapter
     }
 
     override fun initListener() {
@@ -188,50 +188,50 @@ class CnFollowReadingActivity : SimpleActivity() {
         }
         // An open settings panel is closed first, which resumes playback and the timer;
         // playPrevious then stops them again.
-        binding.preLayout.setOnClickListener {
+        binding.rflPre.setOnClickListener {
             if (binding.flSetting.visibility == View.VISIBLE) {
                 toggleSettingPanel()
             }
             playPrevious()
         }
-        binding.nextLayout.setOnClickListener {
+        binding.rflNext.setOnClickListener {
             if (binding.flSetting.visibility == View.VISIBLE) {
                 toggleSettingPanel()
             }
             playNext()
         }
-        binding.playLayout.setOnClickListener {
+        binding.rtvPlay.setOnClickListener {
             togglePlayPause()
         }
-        binding.settingIcon.setOnClickListener {
+        binding.ivSetting.setOnClickListener {
             toggleSettingPanel()
         }
-        binding.followManText.setOnClickListener {
+        binding.tvFollowMan.setOnClickListener {
             voiceType = 0
             MMKV.defaultMMKV().putInt("cn_follow_reading_voice", voiceType)
             updateVoiceOptions()
         }
-        binding.followWomanText.setOnClickListener {
+        binding.tvFollowWoman.setOnClickListener {
             voiceType = 1
             MMKV.defaultMMKV().putInt("cn_follow_reading_voice", voiceType)
             updateVoiceOptions()
         }
-        binding.intervalOption1.setOnClickListener {
+        binding.rbInterval1.setOnClickListener {
             intervalType = 1
             MMKV.defaultMMKV().putInt("cn_follow_reading_interval_type", intervalType)
             updateIntervalOptions()
         }
-        binding.intervalOption2.setOnClickListener {
+        binding.rbInterval2.setOnClickListener {
             intervalType = 2
             MMKV.defaultMMKV().putInt("cn_follow_reading_interval_type", intervalType)
             updateIntervalOptions()
         }
-        binding.intervalOption3.setOnClickListener {
+        binding.rbInterval3.setOnClickListener {
             intervalType = 3
             MMKV.defaultMMKV().putInt("cn_follow_reading_interval_type", intervalType)
             updateIntervalOptions()
         }
-        binding.intervalOption4.setOnClickListener {
+        binding.rbInterval4.setOnClickListener {
             intervalType = 4
             MMKV.defaultMMKV().putInt("cn_follow_reading_interval_type", intervalType)
             updateIntervalOptions()
@@ -248,7 +248,7 @@ class CnFollowReadingActivity : SimpleActivity() {
         newModel?.reading = true
         wordsAdapter.notifyItemChanged(index)
         currentIndex = index
-        (binding.wordList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(currentIndex, 0)
+        (binding.rvWords.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(currentIndex, 0)
         updateProgress(index + 1)
         // Rows that are not words produce no audio.
         newModel?.let { playWordAudio(it.id) }
@@ -257,7 +257,7 @@ class CnFollowReadingActivity : SimpleActivity() {
     private fun playWordAudio(wordId: Int) {
         if (isFinishing) return
         reachedEnd = false
-        binding.playIcon.setImageResource(R.mipmap.ic_play)
+        binding.ivPlay.setImageResource(R.mipmap.ic_play)
         // This key must match the format written in cacheWordAudio: voice 0 reads url1 and voice 1
         // reads url2. A voice change applies from the next word played.
         val playKey = "${wordId}_${voiceType}"
@@ -409,7 +409,7 @@ class CnFollowReadingActivity : SimpleActivity() {
     }
 
     private fun onReachedEnd() {
-        binding.playIcon.setImageResource(R.mipmap.ic_en_pause2)
+        binding.ivPlay.setImageResource(R.mipmap.ic_en_pause2)
         reachedEnd = true
     }
 
@@ -462,7 +462,7 @@ class CnFollowReadingActivity : SimpleActivity() {
     }
 
     private fun addFooterText(index: Int, titleText: String, content: String, lineSpace: Float) {
-        val inflate = layoutInflater.inflate(R.layout.view_cn_follow_reading, binding.wordList, false)
+        val inflate = layoutInflater.inflate(R.layout.view_cn_follow_reading, binding.rvWords, false)
         val tvTitle = inflate.findViewById<TextView>(R.id.tvTitle)
         val tvContent = inflate.findViewById<TextView>(R.id.tvContent)
         tvContent.setLineSpacing(lineSpace, 1f)
@@ -481,26 +481,26 @@ class CnFollowReadingActivity : SimpleActivity() {
     private fun toggleSettingPanel() {
         if (binding.flSetting.visibility == View.VISIBLE) {
             binding.flSetting.setGone(false)
-            binding.bottomLayout.delegate.setTopLeftRadius(8.dp)
-            binding.bottomLayout.delegate.setTopRightRadius(8.dp)
+            binding.rclBottom.delegate.setTopLeftRadius(8.dp)
+            binding.rclBottom.delegate.setTopRightRadius(8.dp)
             binding.tvRate.setGone(true)
             binding.pbRate.setGone(true)
-            binding.settingIcon.setImageResource(R.mipmap.ic_dictation_setting_off)
+            binding.ivSetting.setImageResource(R.mipmap.ic_dictation_setting_off)
             // At the end of the list, closing the panel does not resume playback.
             if (reachedEnd) return
             exoPlayer.resume()
             countDownTimer?.resume()
-            binding.playIcon.setImageResource(R.mipmap.ic_play)
+            binding.ivPlay.setImageResource(R.mipmap.ic_play)
         } else {
             exoPlayer.pause()
             countDownTimer?.pause()
-            binding.playIcon.setImageResource(R.mipmap.ic_en_pause2)
+            binding.ivPlay.setImageResource(R.mipmap.ic_en_pause2)
             binding.flSetting.setGone(true)
-            binding.bottomLayout.delegate.setTopLeftRadius(0)
-            binding.bottomLayout.delegate.setTopRightRadius(0)
+            binding.rclBottom.delegate.setTopLeftRadius(0)
+            binding.rclBottom.delegate.setTopRightRadius(0)
             binding.tvRate.setGone(false)
             binding.pbRate.setGone(false)
-            binding.settingIcon.setImageResource(R.mipmap.ic_dictation_setting_on)
+            binding.ivSetting.setImageResource(R.mipmap.ic_dictation_setting_on)
         }
     }
 
@@ -513,7 +513,7 @@ class CnFollowReadingActivity : SimpleActivity() {
         // toggling auto-play.
         if (reachedEnd) {
             restart()
-            binding.playIcon.setImageResource(R.mipmap.ic_play)
+            binding.ivPlay.setImageResource(R.mipmap.ic_play)
             return
         }
         // With auto-play off, the timer is paused and no new gap timer is started after a word, so
@@ -522,22 +522,22 @@ class CnFollowReadingActivity : SimpleActivity() {
         if (autoPlay) {
             exoPlayer.resume()
             countDownTimer?.resume()
-            binding.playIcon.setImageResource(R.mipmap.ic_play)
+            binding.ivPlay.setImageResource(R.mipmap.ic_play)
         } else {
             exoPlayer.pause()
             countDownTimer?.pause()
-            binding.playIcon.setImageResource(R.mipmap.ic_en_pause2)
+            binding.ivPlay.setImageResource(R.mipmap.ic_en_pause2)
         }
     }
 
     private fun updateVoiceOptions() {
-        binding.followManText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.tvFollowMan.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (voiceType == 0) R.mipmap.ic_black_radio else R.mipmap.ic_green_radio_uncheck,
             0,
             0,
             0
         )
-        binding.followWomanText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.tvFollowWoman.setCompoundDrawablesRelativeWithIntrinsicBounds(
             if (voiceType == 1) R.mipmap.ic_black_radio else R.mipmap.ic_green_radio_uncheck,
             0,
             0,
@@ -546,25 +546,25 @@ class CnFollowReadingActivity : SimpleActivity() {
     }
 
     private fun updateIntervalOptions() {
-        binding.intervalOption1.setCompoundDrawablesWithIntrinsicBounds(
+        binding.rbInterval1.setCompoundDrawablesWithIntrinsicBounds(
             if (intervalType == 1) R.mipmap.ic_black_radio else R.mipmap.ic_green_radio_uncheck,
             0,
             0,
             0
         )
-        binding.intervalOption2.setCompoundDrawablesWithIntrinsicBounds(
+        binding.rbInterval2.setCompoundDrawablesWithIntrinsicBounds(
             if (intervalType == 2) R.mipmap.ic_black_radio else R.mipmap.ic_green_radio_uncheck,
             0,
             0,
             0
         )
-        binding.intervalOption3.setCompoundDrawablesWithIntrinsicBounds(
+        binding.rbInterval3.setCompoundDrawablesWithIntrinsicBounds(
             if (intervalType == 3) R.mipmap.ic_black_radio else R.mipmap.ic_green_radio_uncheck,
             0,
             0,
             0
         )
-        binding.intervalOption4.setCompoundDrawablesWithIntrinsicBounds(
+        binding.rbInterval4.setCompoundDrawablesWithIntrinsicBounds(
             if (intervalType == 4) R.mipmap.ic_black_radio else R.mipmap.ic_green_radio_uncheck,
             0,
             0,

@@ -77,7 +77,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                 itemView.findViewById<RecyclerView>(R.id.rvLevel2).apply {
                     layoutManager = LinearLayoutManager(mContext)
                     addItemDecoration(BaseItemDecoration.create(false))
-                    adapter = baseAdapter {
+                    adapter = createBaseAdapter {
                         ReflectUtils.getTypeClass(Level2Holder1::class.java, HolderData::class.java)?.let {
                             holderManager.mItemType2Holder.put(it.name.hashCode(), Level2Holder1::class.java)
                         }
@@ -111,7 +111,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                 itemView.findViewById<RecyclerView>(R.id.rvLevel3).apply {
                     layoutManager = LinearLayoutManager(mContext)
                     addItemDecoration(BaseItemDecoration.create(false))
-                    adapter = baseAdapter {
+                    adapter = createBaseAdapter {
                         ReflectUtils.getTypeClass(Level3Holder::class.java, HolderData::class.java)?.let {
                             holderManager.mItemType2Holder.put(it.name.hashCode(), Level3Holder::class.java)
                         }
@@ -654,7 +654,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             itemView.findViewById<RecyclerView>(R.id.rvFinalsLevel2).apply {
                 addItemDecoration(BaseItemDecoration.create(false))
                 layoutManager = LinearLayoutManager(mContext)
-                adapter = baseAdapter {
+                adapter = createBaseAdapter {
                     ReflectUtils.getTypeClass(Level2Holder::class.java, HolderData::class.java)?.let {
                         holderManager.mItemType2Holder.put(it.name.hashCode(), Level2Holder::class.java)
                     }

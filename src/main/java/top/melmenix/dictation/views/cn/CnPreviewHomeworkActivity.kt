@@ -195,7 +195,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     // already-checked index 3, and index 1 is next.
                     for (i in (size - 1) downTo 0) {
                         val cnLineModel = get(i) as CnLineModel
-                        if (cnLineModel.selects.size == 0) {
+                        if (cnLineModel.getSelects().size == 0) {
                             removeAt(i)
                         } else {
                             // 先检查词组是否达标

@@ -25,7 +25,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.loadUrl
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.toolbarConfig
+import top.melmenix.common.toolbar.getToolbarConfig
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -101,7 +101,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         level = tab + 1
 
         if (!load) {
-            reloadData()
+            refreshData()
         }
     }
 
@@ -122,7 +122,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
     private fun saveSelectedBook(bean: CnTextbookBean) {
         // 没有选择课本或者选择的是相同的教材直接返回
         if (selectedBookId == null || selectedBookId == defaultBookId) {
-            closePage()
+            back2Pre()
             return
         }
 
@@ -136,7 +136,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                         // Non-null here because saveSelectedBook returns early when selectedBookId
                         // is null.
                         EventBusHelper.post(UpdateCnTextbookEvent(selectedBookId!!))
-                        closePage()
+                        back2Pre()
                     }, {
                         it.printStackTrace()
                     }).removeOnDestroy(this@CnSelectTextbookActivity)
@@ -156,17 +156,17 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         }
     }
 
-    override val isLoadMoreEnabled: Boolean
-        get() = false
-    override val isPullToRefreshEnabled: Boolean
-        get() = false
+    override fun enableLoadMore(): Boolean
+        = false
+    override fun enableRefresh(): Boolean
+        = false
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager {
+    override fun createLayoutManage(): RecyclerView.LayoutManager {
         // Three textbooks per row.
         return GridLayoutManager(this, 3)
     }
 
-    override fun createHeaderView(): View? {
+    override fun onCreateFixedHeader(): View? {
         val root = layoutInflater.inflate(R.layout.view_cn_select_text_book_header, null, false)
 
         tvSmall = root.findViewById(R.id.tv0)
@@ -187,7 +187,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         defaultBookId = textbookId
         selectedBookId = textbookId
 
-        lceContainer().recyclerView().apply {
+        lceDelegate.getRecyclerView().apply {
             setPadding(getDp(4), getDp(8), getDp(4), getDp(0))
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -205,10 +205,10 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
             })
         }
         // 按 holder 的数据类型注册 holder
-        val registry = adapter.holderTypeRegistry()
+        val registry = adapter.holderManager
         ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)?.let {
             // The holder is keyed by the hash of its data type's class name.
-            registry.holderClasses().put(it.name.hashCode(), TextbookHolder::class.java)
+            registry.mItemType2Holder.put(it.name.hashCode(), TextbookHolder::class.java)
         }
         adapter.setOnItemClickListener { _, _, position ->
             (adapter.getItem(position) as? CnTextbookBean)?.let {
@@ -246,8 +246,8 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         }
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
-        return toolbarConfig(1) {
+    override fun configToolbar(): ToolbarConfig {
+        return getToolbarConfig(1) {
             it.title.text = "更换教材"
             it.title.setTextSize(20f)
             it.title.setTextColor(Color.parseColor("#000000"))

@@ -84,7 +84,7 @@ class CnTabCopyBookActivity : SimpleActivity() {
         it.tvRight.delayClick {
             // the last help video with id 44 wins
             var item: VideoHelpItem? = null
-            DictationApplication.getVideoBean()?.list?.forEach { videoItem ->
+            DictationApplication.videoBean?.list?.forEach { videoItem ->
                 if (videoItem.id == 44) item = videoItem
             }
             item?.let { helpItem ->
@@ -124,10 +124,10 @@ class CnTabCopyBookActivity : SimpleActivity() {
         backgroundParams.width = itemWidth - 8.dp
         binding.rtvBg.layoutParams = backgroundParams
         binding.tvNormal.setOnClickListener {
-            binding.pager.setCurrentItem(0, true)
+            binding.vp2.setCurrentItem(0, true)
         }
         binding.tvAdvanced.setOnClickListener {
-            binding.pager.setCurrentItem(1, true)
+            binding.vp2.setCurrentItem(1, true)
         }
         // List order is the page index: 0 is the normal copybook and 1 is the advanced one,
         // matching the two tab click handlers.
@@ -147,7 +147,7 @@ class CnTabCopyBookActivity : SimpleActivity() {
                 }
             }
         )
-        binding.pager.adapter = object : FragmentStateAdapter(this) {
+        binding.vp2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -156,14 +156,14 @@ class CnTabCopyBookActivity : SimpleActivity() {
                 return fragments[position]
             }
         }
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vp2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 animateTab(position)
             }
         })
         // No smooth scroll here, so the first page shows without animating.
-        binding.pager.setCurrentItem(tabIndex)
+        binding.vp2.setCurrentItem(tabIndex)
         // The banner is only loaded when isCnEnabled() is true.
         if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())

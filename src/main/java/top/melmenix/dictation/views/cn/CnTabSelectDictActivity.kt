@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import ji.AppConfig
+import device.DeviceInfo
 import imageloader.UrlUtils2
 import app.network.api
 import org.greenrobot.eventbus.Subscribe
@@ -77,10 +77,10 @@ class CnTabSelectDictActivity : SimpleActivity() {
 
     override fun configToolbar(): ToolbarConfig {
         return getToolbarConfig(1) {
-            title.text = getDictTitle()
+            it.title.text = getDictTitle()
             // Kept so the page callback can show the record button only on the class tab.
-            this@CnTabSelectDictActivity.tvRight = tvRight
-            msgCount = rtvCount
+            this@CnTabSelectDictActivity.tvRight = it.tvRight
+            msgCount = it.rtvCount
             tvRight?.setGone(true)
             tvRight?.text = "作业记录"
             tvRight?.textSize = 18f
@@ -151,10 +151,10 @@ class CnTabSelectDictActivity : SimpleActivity() {
             )
         }
         binding.tvNormal.setOnClickListener {
-            binding.pager.setCurrentItem(0, true)
+            binding.vp2.setCurrentItem(0, true)
         }
         binding.tvAdvanced.setOnClickListener {
-            binding.pager.setCurrentItem(1, true)
+            binding.vp2.setCurrentItem(1, true)
         }
         binding.tvNormal.text = "单人"
         binding.tvAdvanced.text = "班级"
@@ -208,7 +208,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
                     DictationApplication.childId,
                     if (isEn) 2 else 1,
                     version,
-                    if (AppConfig.isOffline()) 1 else 0
+                    if (DeviceInfo.isSpecialRom()) 1 else 0
                 )
             ).withActionLoading().subscribe({
             // A response without data leaves the pager unbuilt.
@@ -304,7 +304,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
         fragment2.arguments = bundle1
         fragments.add(fragment2)
 
-        binding.pager.adapter = object : FragmentStateAdapter(this) {
+        binding.vp2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -313,7 +313,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
                 return fragments[position]
             }
         }
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vp2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 if (position == 0) {
@@ -326,7 +326,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
         })
         // currentTab starts at 0, so the first onPageSelected(0) leaves switchTab with nothing to
         // do.
-        binding.pager.setCurrentItem(currentTab)
+        binding.vp2.setCurrentItem(currentTab)
     }
 
     private fun switchTab(position: Int) {

@@ -52,12 +52,12 @@ class CnWrongWordBookActivity : SimpleActivity() {
         return R.layout.act_wrong_word_book
     }
 
-    override fun createToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(getString(R.string.wrong_word_book))
     }
 
     override fun initView() {
-        swipeBackEnable(false)
+        setEnableGesture(false)
         // 设置滑块宽度为按钮宽度
         val sliderWidth = ScreenUtils.getDisplayMetrics(this).widthPixels / 2
         rtvBg.layoutParams = (rtvBg.layoutParams as FrameLayout.LayoutParams).apply {
@@ -201,7 +201,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
                 if (custom.letters != null && custom.letters!!.size > 0) {
                     childCustom.add(
                         WrongWordContentModel(
-                            1, getString(R.string.word), custom.letters!!, isCustom = true
+                            1, getString(R.string.word), custom.letters!!, custom = true
                         )
                     )
                 }
@@ -210,7 +210,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
                         WrongWordContentModel(
                             2,
                             getString(R.string.words2),
-                            custom.words!!, isCustom = true
+                            custom.words!!, custom = true
                         )
                     )
                 }
@@ -219,7 +219,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
                         WrongWordContentModel(
                             3,
                             getString(R.string.idiom),
-                            custom.idioms!!, isCustom = true
+                            custom.idioms!!, custom = true
                         )
                     )
                 }
@@ -279,7 +279,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
             if (u?.canUseVipFunction(supportFragmentManager) == false) return@delayClick
             val currentFragment = fragments.safeGet(vp.currentItem)
             if (currentFragment is CnWrongWordBookFragment) {
-                currentFragment.openCopybook("错题本字帖")
+                currentFragment.startCopybookCourse("错题本字帖")
             }
         }
         tvSeeAnswer.delayClick {

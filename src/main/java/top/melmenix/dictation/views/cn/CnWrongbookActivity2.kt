@@ -25,7 +25,8 @@ import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
-import top.melmenix.common.extension.addTo
+import top.melmenix.common.base.postMain
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.extension.delayClick
@@ -58,7 +59,7 @@ import top.melmenix.dictation.models.WrongbookFolderParams
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.CustomWrongWordActivity
 import top.melmenix.dictation.views.adapter.CnCustomWordsAdapter
-import top.melmenix.dictation.views.adapter.SelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
 import top.melmenix.dictation.views.roaming.dialog.BottomDictChoiceDialog
 import top.melmenix.dictation.widgets.CommonDialog
@@ -67,13 +68,13 @@ import top.melmenix.dictation.widgets.SignDialog
 import top.melmenix.dictation.widgets.WordsFilterDialog
 
 class CnWrongbookActivity2 : SimpleActivity() {
-    @Arg
+    @ArgName
     private var folderItem: EnFolderItem? = null
     private var wrongWords: ArrayList<CnWordbookItem>? = null
     private var filterItem: WordFilterItem? = null
     private var selectAll = false
     private var selectCount = 0
-    @Arg
+    @ArgName
     private var dictType = -1
     /**
      * This holds the same list object as wordDictLog.filter_wrong. The count and widSet resets in
@@ -112,9 +113,9 @@ class CnWrongbookActivity2 : SimpleActivity() {
             // Create and delete call the same endpoint. Apart from the folder title, only the
             // positional fields differ: this call passes 0, "", -1, while deleteFolderConfirmed
             // passes 1, the folder title and the folder id.
-            bindLifecycle(apiClient.wrongbookFolder(WrongbookFolderParams(curUser.uid, DictationApplication.curUser?.curChild?.child_id
+            (apiClient.wrongbookFolder(WrongbookFolderParams(curUser.uid, DictationApplication.curUser?.curChild?.child_id
                     ?: 0, 1, folderItem?.id
-                    ?: 0, 0, "", 1, -1, title))).subscribe({
+                    ?: 0, 0, "", 1, -1, title))).postMain().subscribe({
                 val data = it.data as WrongbookFolderBean?
                 if (data != null) {
                     val subId = data.folder_id
@@ -137,7 +138,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
-            }).addTo(this)
+            }).removeOnDestroy(this)
         }
     }
 
@@ -150,7 +151,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
     private fun deleteFolderConfirmed(activity: CnWrongbookActivity2, folder: EnFolderItem) {
         val curUser = DictationApplication.curUser
         if (curUser != null) {
-            activity.bindLifecycle(
+            (
                 apiClient.wrongbookFolder(
                     WrongbookFolderParams(
                         curUser.uid,
@@ -165,7 +166,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                         folder.title
                     )
                 )
-            ).subscribe({
+            ).postMain().subscribe({
                 // The loop stops right after removeAt. Advancing the iterator over a list that has
                 // just shrunk would skip or fail.
                 for ((index, enFolderItem) in activity.folderAdapter.data.withIndex()) {
@@ -182,7 +183,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
-            }).addTo(activity)
+            }).removeOnDestroy(activity)
 
         }
     }
@@ -201,10 +202,10 @@ class CnWrongbookActivity2 : SimpleActivity() {
             0, 0
         )
         setSelectCount(0)
-        wordsAdapter.selectCount = 0
+        wordsAdapter.updateSelectedCount(0)
         val curUser = DictationApplication.curUser
         if (curUser != null) {
-            bindLifecycle(apiClient.cnWrongbookWords(EnWrongbookParams(curUser.uid, DictationApplication.childId, WrongbookType.DIY.toInt(), id, 0))).subscribe({
+            (apiClient.cnWrongbookWords(EnWrongbookParams(curUser.uid, DictationApplication.childId, WrongbookType.DIY.toInt(), id, 0))).postMain().subscribe({
                 val customTypeList = mutableListOf<MultiItemEntity>()
                 val data = it.data as CnWrongbookBean?
                 if (data != null) {
@@ -280,7 +281,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 wordsAdapter.expandAll()
             }, {
                 it.printStackTrace()
-            }).addTo(this)
+            }).removeOnDestroy(this)
 
         }
     }
@@ -374,7 +375,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
             list.add(it)
         }
         WordsFilterDialog(this, baseContext, list, false, 0,
-            onSelect = {
+            callback = {
                 showWordsFilterSelected(this, it)
             }).show(supportFragmentManager, "")
     }
@@ -480,7 +481,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
         wordsAdapter.setNewData(list)
         wordsAdapter.expandAll()
         setSelectCount(selectCount)
-        wordsAdapter.updateSelectCount(selectCount)
+        wordsAdapter.updateSelectedCount(selectCount)
     }
 
     private fun updateBookFolder() {
@@ -803,8 +804,9 @@ class CnWrongbookActivity2 : SimpleActivity() {
             // reused by this callback.
             if (dictType == -1) {
                 BottomDictChoiceDialog(
-                    this, this, null, null, false, true, "选择听写类型",
-                    onDictCn = choice@{ which ->
+                    this, supportFragmentManager, this, null, null, false, -1, "选择听写类型", selectCount,
+                    callback = choice@{ setting ->
+                        val which = setting.dictType
                         val user = DictationApplication.curUser
                         if (user != null && !user.isVip()) {
                             // For non-VIP users, choice 2 opens the VIP dialog, and any choice
@@ -969,8 +971,8 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 }
             }
         }
-        wordsAdapter.setSelectCountListener(object : SelectCountListener {
-            override fun selectCount(count: Int) {
+        wordsAdapter.selectCountListener = (object : OnPositionChanged {
+            override fun onChanged(count: Int) {
                 selectCount = count
                 setSelectCount(count)
             }
@@ -1032,7 +1034,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
         setEnableGesture(false)
 
         binding.ivArrow.setColorFilter(
-            ContextCompat.getColor(App.getApp(), R.color.black)
+            ContextCompat.getColor(App.instance, R.color.black)
         )
         binding.tvFolder.delayClick {
             initView0(it)
@@ -1089,7 +1091,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
             helper.getView<TextView>(R.id.tvName).apply {
                 text = "${item.title}【${item.word_count}字词】"
                 setTextColor(
-                    ContextCompat.getColor(App.getApp(),
+                    ContextCompat.getColor(App.instance,
                         if (item.select) R.color.white else
                             when {
                                 item.status > 0 -> R.color.dark_gray
@@ -1103,7 +1105,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
             if (item.status <= 0 && item.wrongbookType == WrongbookType.DIY) {
                 if (!item.select) {
                     helper.getView<AppCompatImageView>(R.id.ivDel).setColorFilter(
-                        ContextCompat.getColor(App.getApp(), R.color.cn_color)
+                        ContextCompat.getColor(App.instance, R.color.cn_color)
                     )
                 }
                 helper.setGone(R.id.flDel, !item.select)
@@ -1114,7 +1116,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
             helper.setBackgroundColor(
                 R.id.clParent,
                 ContextCompat.getColor(
-                    App.getApp(),
+                    App.instance,
                     if (!item.select) R.color.cn_color_light else R.color.cn_color
                 )
             )

@@ -26,7 +26,7 @@ import top.melmenix.dictation.models.XieHouYuItem
 import top.melmenix.dictation.views.adapter.PolyPhoneHolder
 import top.melmenix.dictation.views.adapter.PyCheckHolder
 import top.melmenix.dictation.views.adapter.ShapeWordHolder
-import top.melmenix.dictation.views.adapter.ToneWordHolder
+import top.melmenix.dictation.views.ToneWordHolder
 import top.melmenix.dictation.views.adapter.XieHouYuHolder
 import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2SelectWordAddPolyPhoneItemDialog
 import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2SelectWordAddPyCheckItemDialog

@@ -473,7 +473,7 @@ class HandWritingActivity : SimpleActivity() {
         }
         handwritingEngine.onInkRecognized = { index, w, wList, strokeSize ->
             Log.d("visionText", "onInkRecognized index $index w $w $wList, strokeSize:$strokeSize")
-            onRecognizeResult(w, wList, "", 1)
+            onRecognizeResult(w, wList.orEmpty(), "", 1)
         }
         handwritingEngine.apply {
             minDistancePx = 2.5f

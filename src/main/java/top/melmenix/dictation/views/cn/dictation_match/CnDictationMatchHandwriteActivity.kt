@@ -25,8 +25,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 
-import app.ads.AdManager2
+import app.ads.ADLoad
 import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import app.media.addIfHttp
 import navigation.ActivityUtils
 import app.network.api
@@ -192,8 +193,8 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
                 binding.rllRateTips.setGone(false)
             }
         }
-        if (DictationApplication.SCHOOL_CN_ENABLED) {
-            AdManager2.showBanner(
+        if (DictationApplication.isShowAd()) {
+            ADLoad.showBanner(
                 this,
                 binding.flAD,
                 DictationApplication.adHengfuId,
@@ -376,7 +377,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
             this@CnDictationMatchHandwriteActivity, LinearLayoutManager.HORIZONTAL, false
         )
         val adapter = BaseAdapter(this)
-        val manager: HolderManager = adapter.getHolderManager()
+        val manager: HolderManager = adapter.holderManager
         val typeClass =
             ReflectUtils.getTypeClass(
                 CnHandwritePyWordMediumHolder::class.java,
@@ -451,10 +452,10 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         // 初始化OCR
         OcrManager.initialize(
             DictationApplication.baseOcrUrl, DictationApplication.inkOcrUrl,
-            DictationApplication.uid, DictationApplication.childId,
+            DictationApplication.uid.toLong(), DictationApplication.childId.toLong(),
             DictationApplication.location, DictationApplication.ocrKey
         )
-        engine.setOnOcrResult { w, code, result ->
+        engine.onOcrResult = { w, code, result ->
             result?.apply {
                 EventBusHelper.post(
                     OcrResultEvent(
@@ -467,18 +468,22 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         // as progress directly.
         engine.setCountdownParams(600, 50)
         binding.pbOcr.max = 600
-        engine.setOnCountdownProgress { remaining, total ->
+        engine.onCountdownProgress = { remaining, total ->
             binding.pbOcr.progress = remaining
         }
-        engine.setOnCountdownFinished {
+        engine.onCountdownFinished = {
             onCountdownFinished()
         }
 
-        engine.setOnInkRecognized { index, codePoint, text, strokeSize ->
+        engine.onInkRecognized = { index, codePoint, text, strokeSize ->
             onInkRecognized(index, codePoint, text, strokeSize)
         }
 
-        engine.setSamplingLimits(2.5f, 10, false)
+        engine.apply {
+            minDistancePx = 2.5f
+            minIntervalMs = 10L
+            collectHistorical = false
+        }
         binding.handziView.setOnTouchListener { v, event ->
             onCanvasTouch(v, event)
         }
@@ -527,7 +532,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
     }
 
     fun cacheWordAudioList(prefix: String?, list: List<CnDictationMatchWordBean>) {
-        val urlList = ArrayList<String>()
+        val urlList = ArrayList<DownloadRequest>()
         for (wordBean in list) {
             wordBean.apply {
                 url1 = url1?.let { UrlUtils2.fullUrl(it, prefix) }
@@ -654,7 +659,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
     private var elapsedSecs = 0
 
     private fun refreshTimerText() {
-        val format = TimeUtils.dataFormatMinsSecs
+        val format = TimeUtils.getDataFormatMinsSecs()
         // The elapsed seconds are formatted as a Date from epoch. A GMT zone keeps the local
         // offset out, so 75 s shows as 1 min 15 s.
         format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"))
@@ -950,7 +955,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
 
         // 播放词语列表音频
         exoPlayer.reset()
-        val tasks = ArrayList<String>()
+        val tasks = ArrayList<DownloadRequest>()
         wordUrls.forEachIndexed { index, url ->
             val cachedFile = cacheManager.findCachedFile(url)
             if (cachedFile == null) {
@@ -986,10 +991,10 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
 
     private fun initExoPlayer() {
         exoPlayer.setRepeatConfig(
-            repeatSize = 1,
-            delayMs = 1000,
-            resetPlayList = true,
-            prepareNow = false
+            repeatTime = 1,
+            intervalMill = 1000,
+            autoPrepare = true,
+            needDuration = false
         )
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
@@ -1035,7 +1040,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         durationThread = null
         // 释放资源
         soundPool.release()
-        AdManager2.onDestroyed()
+        ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= 33) {
             onBackInvokedDispatcher.unregisterOnBackInvokedCallback(){}
         }
@@ -1052,7 +1057,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         val codePointAt = codePoint.codePointAt(0)
         engine.setOcrParams(
             codePoint,
-            codePointAt,
+            codePointAt.toLong(),
             dictId?.toLong() ?: 1L,
             curIndex
         )

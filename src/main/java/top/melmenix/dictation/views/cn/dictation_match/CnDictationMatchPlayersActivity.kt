@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
 import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.ArrowPositionRule
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.zhy.view.flowlayout.FlowLayout
@@ -117,9 +117,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
             getBinding().rvProvince.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             getBinding().rvProvince.setAdapter(BaseAdapter(this).apply {
-                holderManager {
-                    add<CnDictProvince, ProvinceHolder>()
-                }
+                addType<CnDictProvince, ProvinceHolder>()
 
                 setNewData(item.province_list)
                 setOnItemClickListener { _, _, position ->
@@ -153,9 +151,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
             getBinding().rvPlayer.layoutManager = LinearLayoutManager(this)
 
             getBinding().rvPlayer.setAdapter(BaseAdapter(this).apply {
-                holderManager {
-                    add<CnDictPlayer, PlayerHolder>()
-                }
+                addType<CnDictPlayer, PlayerHolder>()
                 // Set here so the province click listener, attached earlier, can switch this list.
                 playerAdapter = this
             })
@@ -234,10 +230,10 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
 
         // Nothing written yet: the bar is drawn full and the button stays on the start label.
         if (detailBean.progress_index == 0) {
-            getBinding().rtvStart.delegate.setTextColor(Color.WHITE)
+            getBinding().rtvStart.setTextColor(Color.WHITE)
             getBinding().pbAudio.progress = getBinding().pbAudio.max
         } else {
-            getBinding().rtvStart.delegate.setTextColor(Color.BLACK)
+            getBinding().rtvStart.setTextColor(Color.BLACK)
             getBinding().rtvStart.text = "继续手写挑战"
         }
 
@@ -290,7 +286,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                         tzgWords?.setBackgroundColor(bgColor)
                         // One 1-based index per character of w, e.g. a two-character word gives
                         // [1, 2].
-                        tzgWords?.setCharIndexes(ArrayList<Int>().apply {
+                        tzgWords?.setHighlight(ArrayList<Int>().apply {
                             bean?.w?.forEachIndexed { index, _ ->
                                 add(index + 1)
                             }
@@ -307,8 +303,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                     }
                 }
             getBinding().tagFlow.setOnTagClickListener { view, position, parent ->
-                val bean = if (detailBean.word_list != null) safeGet(
-                    detailBean.word_list!!,
+                val bean = if (detailBean.word_list != null) detailBean.word_list!!.safeGet(
                     position
                 ) else null
                 // Returning false leaves the click unhandled when no word is found.
@@ -322,7 +317,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                         this@CnDictationMatchPlayersActivity.baseContext.let {
                             tipBalloon = Balloon.Builder(it)
                                 .setLayout(R.layout.item_match_balloon_tips)
-                                .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
+                                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                                 .setArrowSize(10)
                                 .setArrowOrientation(ArrowOrientation.TOP)
                                 .setArrowPosition(0.5f)
@@ -342,9 +337,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                     rv.layoutManager =
                         LinearLayoutManager(this@CnDictationMatchPlayersActivity)
                     rv.adapter = BaseAdapter(this@CnDictationMatchPlayersActivity).apply {
-                        holderManager {
-                            add<CnWordWrongItem, CnWordWrongHolder>()
-                        }
+                        addType<CnWordWrongItem, CnWordWrongHolder>()
                         // No wrong strokes means the word was all right: show that label and clear
                         // the list.
                         if (bean.wrongItem?.list.isNullOrEmpty()) {

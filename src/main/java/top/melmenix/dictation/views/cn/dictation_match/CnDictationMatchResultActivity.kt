@@ -119,9 +119,9 @@ class CnDictationMatchResultActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        getBinding().errorCountText.text = "错误0个"
-        getBinding().rightCountText.text = "正确${wordList?.size}个"
-        getBinding().tagFlowLayout.adapter = object : TagAdapter<CnDictationMatchWordBean>(wordList) {
+        getBinding().rtvErrorCount.text = "错误0个"
+        getBinding().rtvRightCount.text = "正确${wordList?.size}个"
+        getBinding().tfl.adapter = object : TagAdapter<CnDictationMatchWordBean>(wordList) {
             // Repaints the tile in the green palette and clears select, keeping the bean's flag in
             // step with what is shown.
             override fun unSelected(position: Int, view: View?) {
@@ -186,12 +186,12 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                 return inflate
             }
         }
-        getBinding().tagFlowLayout.setOnTagClickListener(this::onWordTagClick)
+        getBinding().tfl.setOnTagClickListener(this::onWordTagClick)
 
-        (getBinding().photoList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        getBinding().photoList.layoutManager =
+        (getBinding().rvPhoto.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        getBinding().rvPhoto.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        getBinding().photoList.addItemDecoration(PhotoItemDecoration())
+        getBinding().rvPhoto.addItemDecoration(PhotoItemDecoration())
         photoAdapter = BaseAdapter(this)
         // register each holder under the hash of its data class name
         photoAdapter.holderManager.run {
@@ -205,7 +205,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                 mItemType2Holder.put(typeClass.name.hashCode(), AddPhotoHolder::class.java)
             }
         }
-        getBinding().photoList.adapter = photoAdapter
+        getBinding().rvPhoto.adapter = photoAdapter
         photoAdapter.setNewData(ArrayList<HolderData>().apply {
             add(AddPhotoModel())
         })
@@ -248,7 +248,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                     // Only uri-backed photos are uploaded, and an image that fails to load is left
                     // out instead of aborting the batch.
                     if (data.uri != null) {
-                        ImageUtils().loadCompressedImage(
+                        ImageUtils.loadCompressedImage(
                             baseContext,
                             data.uri, 1280, 1920, 80
                         )?.also { selectedPhotoList.add(it) }
@@ -308,7 +308,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
         if (isFinishing || isDestroyed) return
         if (uris.isEmpty()) return
         uris.forEach { uri ->
-            val fileSize = ImageUtils().getFileSize(baseContext, uri)
+            val fileSize = ImageUtils.getFileSize(baseContext, uri)
             var add = true
             // Duplicates are judged by file size alone, and the check sees photos added earlier in
             // this same batch, so two picks of equal size keep only the first.
@@ -348,8 +348,8 @@ class CnDictationMatchResultActivity : SimpleActivity() {
             rightWordIds.remove(bean.id)
             errorWordIds.add(bean.id)
         }
-        getBinding().rightCountText.text = getString(R.string.right_count, rightWordIds.size)
-        getBinding().errorCountText.text = getString(R.string.error_count, errorWordIds.size)
+        getBinding().rtvRightCount.text = getString(R.string.right_count, rightWordIds.size)
+        getBinding().rtvErrorCount.text = getString(R.string.error_count, errorWordIds.size)
         return true
     }
 
@@ -371,7 +371,7 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                     if (bean is PhotoModel) {
                         // picked photos are copied to a local file before browsing
                         if (bean.uri != null && bean.photo.isEmpty()) {
-                            val file = ImageUtils().copyUriToLocalCache(
+                            val file = ImageUtils.copyUriToLocalCache(
                                 baseContext,
                                 bean.uri
                             )
