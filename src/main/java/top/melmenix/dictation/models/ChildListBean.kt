@@ -27,9 +27,17 @@ data class ChildListBean(
     var select: Boolean = false,
     val study_info: ChildStudyInfo? = null,
     val latest_book: LatestBook? = null,
+    var en_book_id: Int = 0,
+    var curEnBook: TextbookDetailData? = null,
     val country_id: Int,
     val province_id: Int,
     val city_id: Int,
     val area_id: Int,
     val class_name: String = ""
-) : HolderData
+) : HolderData {
+    /** The child's chosen textbooks. */
+    var cn_id = 0
+    var en_book_id = 0
+    var curCnBook: TextbookDetailData? = null
+    var curEnBook: TextbookDetailData? = null
+}
