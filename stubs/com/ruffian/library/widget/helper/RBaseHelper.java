@@ -2,12 +2,14 @@
 package com.ruffian.library.widget.helper;
 
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 
 public class RBaseHelper<T extends View> {
     protected final T mView;
     private final GradientDrawable background = new GradientDrawable();
     private int backgroundColorNormal;
+    private GradientDrawable selectedBackground;
     private int borderColorNormal;
     private int borderWidthNormal;
 
@@ -21,6 +23,13 @@ public class RBaseHelper<T extends View> {
 
     public RBaseHelper<T> setBackgroundColorNormal(int color) {
         backgroundColorNormal = color;
+        return apply();
+    }
+
+    /** Drawn instead of the normal background while the view is selected. */
+    public RBaseHelper<T> setBackgroundColorSelected(int color) {
+        if (selectedBackground == null) selectedBackground = new GradientDrawable();
+        selectedBackground.setColor(color);
         return apply();
     }
 
@@ -38,7 +47,15 @@ public class RBaseHelper<T extends View> {
     private RBaseHelper<T> apply() {
         background.setColor(backgroundColorNormal);
         background.setStroke(borderWidthNormal, borderColorNormal);
-        mView.setBackground(background);
+        if (selectedBackground == null) {
+            mView.setBackground(background);
+            return this;
+        }
+        selectedBackground.setStroke(borderWidthNormal, borderColorNormal);
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_selected}, selectedBackground);
+        states.addState(new int[]{}, background);
+        mView.setBackground(states);
         return this;
     }
 }

@@ -88,10 +88,10 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
                 // only once the bitmap has arrived.
                 GlideApp.with(mContext).asBitmap().load(url)
                     .into(BingoImageTarget(data, ivResult, vResultMask, ivWord, ivMiss))
-                setGone(ivWord, true)
+                ivWord.setGone(true)
                 tvEn.setGone(false)
             } else {
-                setGone(ivWord, false)
+                ivWord.setGone(false)
                 tvEn.setGone(true)
                 ivMiss.setGone(false)
                 // A displayMode outside 1..3 leaves whatever text the recycled view already held.
@@ -186,8 +186,7 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
             // nothing.
             if (data.s == 0) {
                 val curWord = (self.mBaseV as? CnDictationBingoActivity)?.currentWord
-                logE(
-                    self,
+                self.logE(
                     "curWord ${curWord?.id}, data.id ${data.id}, ${curWord != null && data.id == curWord.id}"
                 )
                 // Right means the tapped id equals the current word's id. With no current word,

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.os.bundleOf
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -831,7 +831,7 @@ class CnDictationDubActivity : SimpleActivity() {
     }
 
     fun rebuildList() {
-        adapter.setDubbedMode(true)
+        adapter.setIsPronun(true)
         // Filter counts come from the pronunciation log and must be computed before the list is
         // built from velraRel.
         filterItems = DictationApplication.pronunDictLog?.filter_score

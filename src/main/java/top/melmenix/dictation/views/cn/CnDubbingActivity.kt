@@ -247,11 +247,11 @@ class CnDubbingActivity : SimpleActivity() {
             }
             val tianZiGeView = binding.tianZiGeView
             // 田字格视图
-            tianZiGeView.word(w)
-                .textColor(Color.parseColor(initialColor))
-                .borderColor(Color.parseColor(initialColor))
-                .lineColor(Color.parseColor(initialColor))
-                .refresh()
+            tianZiGeView.withText(w)
+                .withTextColor(Color.parseColor(initialColor))
+                .withBorderColor(Color.parseColor(initialColor))
+                .withDottedColor(Color.parseColor(initialColor))
+                .refreshAll()
             // 示例视图
             val exampleSb = StringBuilder()
 
@@ -324,7 +324,7 @@ class CnDubbingActivity : SimpleActivity() {
             return
         }
         lifecycleScope.launch {
-            val file = cacheManager.resolveFile(source)
+            val file = cacheManager.resolveFile(source.orEmpty())
             exoPlayer.playFile(file)
         }
     }
@@ -502,7 +502,7 @@ class CnDubbingActivity : SimpleActivity() {
                         updateNavButtons()
                         // 更新田字格
                         val color = Color.parseColor("#6ABB14")
-                        binding.tianZiGeView.textColor(color).borderColor(color).lineColor(color).refresh()
+                        binding.tianZiGeView.withTextColor(color).withBorderColor(color).withDottedColor(color).refreshAll()
 
                         // 弹出提交对话框
                         if (index == dataList.size - 1) {
@@ -622,7 +622,7 @@ class CnDubbingActivity : SimpleActivity() {
             path?.let { files.add(path) }
         }
         CosService.instance
-            .requestTokenThenUploadFilePaths(UploadType.VOICE, files, false, 0, 0,
+            .uploadFilePathList(UploadType.VOICE, files, false, 0, 0,
                 object : FileUploadCallback {
                     override fun onAllUploaded(urls: List<String>) {
                         val voiceList = ArrayList<VoiceItem>()

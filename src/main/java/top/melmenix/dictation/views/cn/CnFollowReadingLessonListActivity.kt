@@ -113,7 +113,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
             val playFile = cacheManager.resolveFile(url)
-            exoPlayer.playAudio(playFile)
+            exoPlayer.playFile(playFile)
         }
     }
 
@@ -282,8 +282,8 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
             }
         }
         lceDelegate.recyclerView.apply {
-            getDelegate().setBackgroundColor(Color.parseColor("#FFEEE2"))
-            getDelegate().setRadius(8)
+            delegate.setBackgroundColor(Color.parseColor("#FFEEE2"))
+            delegate.setRadius(8)
             // This cast requires the recycler view's parent to be a SmartRefreshLayout.
             val layoutParams = layoutParams as SmartRefreshLayout.LayoutParams
             layoutParams.marginStart = 8.dp

@@ -49,10 +49,10 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
 
     private var pressNameView: TextView? = null
 
-    override val isBackEnabled: Boolean
+    val isBackEnabled: Boolean
         get() = true
 
-    override fun onCreateContentView(): View? {
+    override fun onCreateFixedHeader(): View? {
         val rootView = layoutInflater.inflate(R.layout.act_en_follow_reading, null, false)
 
         bookNameView = rootView.findViewById(R.id.tvTitle)
@@ -102,7 +102,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
         }
 
         rootView.findViewById<ImageView>(R.id.iv_left).onClick {
-            back()
+            back2Pre()
         }
 
         return rootView
@@ -112,11 +112,11 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
         // MenuHolder is registered under the hash of the class name that getGenericClass resolves.
         // If that returns null, nothing is registered.
         ReflectUtils.getTypeClass(MenuHolder::class.java, HolderData::class.java)?.let {
-            adapter.holderTypeRegistry.map.put(it.name.hashCode(), MenuHolder::class.java)
+            adapter.holderManager.mItemType2Holder.put(it.name.hashCode(), MenuHolder::class.java)
         }
 
-        val recyclerView = lceLayout().recyclerView
-        lceLayout().contentView.setBackgroundColor(Color.parseColor("#FFFFFF"))
+        val recyclerView = lceDelegate.getRecyclerView()
+        lceDelegate.contentView().setBackgroundColor(Color.parseColor("#FFFFFF"))
 
         // Space above the first menu of each unit, except for the first row
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -181,7 +181,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
                 itemView.findViewById<TextView>(R.id.tvUnit).typeface = it
             }
             // The unit header is shown only on the first menu of a unit
-            val prevItem = ownerAdapter()?.getItem(absoluteAdapterPosition - 1) as? CnRepeatMenuItem
+            val prevItem = mBaseAdapter?.getItem(absoluteAdapterPosition - 1) as? CnRepeatMenuItem
             if (prevItem != null && prevItem.unitId == data.unitId) {
                 setVisible(itemView.findViewById(R.id.tvUnit), false)
             } else {
@@ -223,11 +223,11 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             bookNameView?.text = DictationApplication.textbookDetail?.book_name
             // Only the book name is refreshed here. The reload then fetches the menus for the
             // newly selected textbook.
-            reload()
+            refreshData()
         }
     }
 
-    override fun loadMenus(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // Without a textbook or a user, an empty list is returned and no request is sent.
         if (DictationApplication.textbookDetail == null) return Observable.just(arrayListOf())
         val user = DictationApplication.user ?: return Observable.just(arrayListOf())

@@ -141,7 +141,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
     private fun setupPlayerListener() {
 
         // Each clip repeats once, with a one-second gap.
-        exoPlayer.setRepeatConfig(repeatCount = 1, delayBetweenMs = 1000, true, false)
+        exoPlayer.setRepeatConfig(1, 1000, true, false)
 
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
@@ -201,7 +201,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
 
     override fun onDestroy() {
         // The player is stopped and released before super, so no audio outlives the screen.
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         exoPlayer.release()
         super.onDestroy()
     }

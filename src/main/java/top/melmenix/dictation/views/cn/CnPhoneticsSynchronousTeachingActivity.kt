@@ -15,6 +15,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.safeGet
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
@@ -287,7 +288,7 @@ class CnPhoneticsSynchronousTeachingActivity : SimpleActivity() {
         }
 
         override fun divideSize(): Int {
-            return 0.5.dp
+            return getDp(0.5)
         }
     }
 }

@@ -139,7 +139,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                     students.addAll(list)
                     for (bean in students) {
                         bean.select = true
-                        bean.en = false
+                        bean.isEn = false
                     }
                 }
             }
@@ -155,7 +155,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
     override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(
             if (isSubject) subjectTitle ?: "" else getString(R.string.preview_homework),
-            toolbarStyle = 1
+            toolbarFlag = 1
         )
     }
 
@@ -217,7 +217,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                         1,
                         null
                     ) {
-                        confirmCnVoice(it)
+                        it?.let { confirmCnVoice(it) }
 
                     }
                     selectVoicesSourceDialog.show(supportFragmentManager, "SelectVoicesSourceDialog")
@@ -309,7 +309,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                 if (selectAllStudents) 2 else 1
             } else 0,
             if (showResult) 1 else 0,
-            aiType = aiType,
+            ai_type = aiType,
         )
         // Class homework needs one more confirmation showing the class size and the selected
         // count; personal homework is sent at once.
@@ -794,7 +794,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
         params: CnHwParams,
         isPlaySound: Boolean
     ) {
-        var homeworkId = 0
+        var homeworkId = 0L
         // A failed request is turned into a response with null data instead of an error.
         // homeworkId is written inside flatMap and read in the subscriber, which only sees each
         // item after flatMap has handled it.
@@ -802,7 +802,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
             .onErrorReturn { e: Throwable ->
                 createErrorResponse(e)
             }
-            .flatMap {
+            .flatMap<BaseResponse<CnHwDetailBean>> {
                 val data = it.data
                 if (data != null) {
                     homeworkId = data.id

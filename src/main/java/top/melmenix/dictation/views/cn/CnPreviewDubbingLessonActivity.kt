@@ -101,7 +101,7 @@ class CnPreviewDubbingLessonActivity : SimpleActivity() {
         selectWordAdapter = CnSelectWordAndWordsAdapter(
             this,
             supportFragmentManager,
-            CnSelectWordAndWordsAdapter.Mode.PREVIEW_DUBBING_LESSON,
+            CnSelectWordAndWordsAdapter.HomeworkType.PREVIEW_DUBBING_LESSON,
             null
         )
         binding!!.rvContent.adapter = selectWordAdapter

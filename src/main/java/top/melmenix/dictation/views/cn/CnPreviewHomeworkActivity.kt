@@ -48,7 +48,7 @@ import top.melmenix.dictation.models.TeachStudentsParams
 import top.melmenix.dictation.views.ScanJoinClassActivity
 import top.melmenix.dictation.views.adapter.CNValidDayAdapter
 import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter
-import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter.CnWordsAdapterMode
+import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter.HomeworkType
 import top.melmenix.dictation.views.adapter.DifficultyAdapter
 import top.melmenix.dictation.views.cn_en.BottomChildOrClassDialog
 import top.melmenix.dictation.views.cn_pronun.CnDictationPronunActivity
@@ -687,7 +687,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
     ) {
         // This is written inside flatMap and read in subscribe, so ReleaseHomeworkEvent carries the new id. It
         // stays 0 when creation returned no data.
-        var homeworkId = 0
+        var homeworkId = 0L
         // onErrorReturn turns a failed create request into a response with null data and the message
         // "请求失败请重试".
         val disposable = api.cnHw(params).withActionLoading()
@@ -701,7 +701,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 // needDictation the detail is fetched next; otherwise an empty BaseResponse is
                 // passed on.
                 if (it.data != null) {
-                    homeworkId = it.data?.id ?: 0
+                    homeworkId = it.data?.id ?: 0L
                     // 更新听写剩余次数
                     DictationApplication.dictRemainTimes = it.data?.dict_remain_times
                         ?: 0
@@ -846,7 +846,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                                     // Every loaded student starts selected, so the count first
                                     // shows all of them.
                                     it.select = true
-                                    it.en = false
+                                    it.isEn = false
                                 }
                             }
                         }
@@ -957,7 +957,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         // homeworkAdapter, dayAdapter and difficultyAdapter are lateinit and created here, so
         // initData and initListener must run after initView.
         homeworkAdapter =
-            CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnWordsAdapterMode.PREVIEW_HOMEWORK, null)
+            CnSelectWordAndWordsAdapter(this, supportFragmentManager, HomeworkType.PREVIEW_HOMEWORK, null)
         // A blank 250dp footer adds empty scroll space after the last lesson.
         val recyclerView = View(this)
         recyclerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.entity.AbstractExpandableItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import navigation.ActivityUtils
@@ -73,7 +73,7 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
         binding.tvTextbookTitle.text = title
         binding.rv.layoutManager = LinearLayoutManager(this)
         (binding.rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        adapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.Mode.SELECT_DUBBING_LESSON, null)
+        adapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.HomeworkType.SELECT_DUBBING_LESSON, null)
         adapter.setEnableLoadMore(false)
         binding.rv.adapter = adapter
     }
@@ -81,7 +81,7 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
     override fun initData() {
         // 上次展开的配音课程id
         lastExpandId = MMKV.defaultMMKV().getInt("last_expand_dubbing_lesson_id", 0)
-        val sourceData = ArrayList<AbstractExpandableItem<CnLessonModel>>()
+        val sourceData = ArrayList<MultiItemEntity>()
         val sourceCount = ArrayList<Int>()
         // 已加入列表的课程总数，用于计算上次配音课程在列表中的位置
         var count = 0
@@ -226,7 +226,7 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
                     // Explains the need first; the system prompt is shown only after the user taps
                     // the grant button.
                     CommonDialog("申请权限", "快乐听写需要访问你的麦克风，以便给生字词配音，请授予权限。",
-                            "授予权限", pushListener = {
+                            "授予权限", callback = {
                         requestRecordPermission(this, adapter, position)
                     }).show(supportFragmentManager, "CommonDialog")
                 }

@@ -106,7 +106,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
     override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig(title ?: "")
 
     override fun createContentView(layoutInflater: LayoutInflater, parent: ViewGroup?): View {
-        binding = ActCnSpecialSubjectCreateHomeworkBinding.inflate(layoutInflater, parent, false)
+        binding = ActCnSpecialSubjectCreateHomeworkBinding.inflateAttached(layoutInflater, parent, false)
         return binding.root
     }
 
@@ -122,7 +122,7 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                     .cnSubjectWords(
                         SpecialSubjectDetailParams(
                             userBean.uid,
-                            childId,
+                            childId.toLong(),
                             subjectId, parentId, specialSubject?.ver
                                 ?: 0,
                             1,
@@ -425,11 +425,11 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             }
 
             binding.tagFlow.setOnTagClickListener { view, position, parent ->
-                mData?.selects = binding.tagFlow.selectedList
+                mData?.setSelects(binding.tagFlow.selectedList)
                 true
             }
 
-            binding.tagFlow.adapter.setSelectedList(data.selects)
+            binding.tagFlow.adapter.setSelectedList(data.getSelects())
 
             // The collapsed height is measured once, 100 ms after binding, so the flow has been
             // laid out. It is stored as the expand target. If the measurement is still 0, it is

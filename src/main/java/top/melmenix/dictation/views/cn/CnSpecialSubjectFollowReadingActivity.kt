@@ -176,7 +176,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
         // 优先从缓存读取 detail，传旧 ver 给后端
         val cachedDetail =
-            SpConstants.getSpecialSubjectDetail(finalDetailId)
+            SpConstants.getSpecialSubjectDetail(finalDetailId, false)
         detailBean = cachedDetail
         // With nothing cached, version 0 is sent to the server.
         val ver = cachedDetail?.ver ?: 0
@@ -184,7 +184,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         val detailFlow = getApi().cnSubjectWords(
             SpecialSubjectDetailParams(
                 user.uid,
-                childId,
+                childId.toLong(),
                 subjectId,
                 detailId,
                 ver,
@@ -209,6 +209,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                     data.let {
                         SpConstants.saveSpecialSubjectDetail(
                             finalDetailId,
+                            false,
                             it
                         )
                     }
@@ -334,7 +335,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
                         } else 1,
                     )
                 dao.insertEntities(
-                    learnCountModel!!
+                    arrayOf(learnCountModel!!)
                 )
                 sentenceIndex = 0
 
@@ -1319,7 +1320,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
 
                     viewTreeObserver.addOnGlobalLayoutListener(
-                        ChildHeightListener(
+                        ArticleChildHeightsListener(
                             size,
                             this,
                             this@ArticleHolder,
@@ -1418,6 +1419,6 @@ class ArticleChildHeightsListener(
             heights.add(recyclerView.getChildAt(i).height)
         }
         val activity = holder.mBaseV as? CnSpecialSubjectFollowReadingActivity
-        activity?.childHeightsArray?.put(bean.selectIndex, heights)
+        activity?.sentenceHeights?.put(bean.selectIndex, heights)
     }
 }

@@ -249,10 +249,10 @@ class CnTabSelectDictActivity : SimpleActivity() {
         shortTitle: String?
     ) {
         if (item.img_url0.isNullOrEmpty()) {
-            item.img_url0 = imgUrl
+            item.img_url0 = imgUrl.orEmpty()
         }
         if (item.root_short_title.isNullOrEmpty()) {
-            item.root_short_title = shortTitle
+            item.root_short_title = shortTitle.orEmpty()
         }
         item.sub_list?.forEach {
             fillImageDefaults(it, imgUrl, shortTitle)

@@ -72,7 +72,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
     var freeCount: Int = 0
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        adapter.holderManager.holderClasses.apply {
+        adapter.holderManager.mItemType2Holder.apply {
             // The holder is keyed by the hash of its data class name; if no generic type is found,
             // it is not registered.
             ReflectUtils.getTypeClass(WordGameHolder::class.java, HolderData::class.java)?.let {
@@ -155,7 +155,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
                     bgColor = "#FEF0E3"
                 }
             }
-            binding.rclParent.delegate.setBackgroundColor(Color.parseColor(bgColor))
+            binding.parent.delegate.setBackgroundColor(Color.parseColor(bgColor))
             binding.ivIcon.setImageResource(bgRes)
             itemView.onClick {
                 // Taps only run the sign/bind and VIP checks once free plays are used up; with a

@@ -257,7 +257,7 @@ class CnWrongGameBottomDialog(
 
     private fun playAudio() {
         currentItem?.let {
-            callback.invoke(PronunGameBack(3, 0, url = UrlUtils2.fullUrl(it.url, audioBaseUrl)))
+            callback.invoke(PronunGameBack(3, 0, voice_url = UrlUtils2.fullUrl(it.url, audioBaseUrl)))
         }
     }
 
@@ -275,16 +275,16 @@ class CnWrongGameBottomDialog(
         BaseHolder<PronunGameItem>(viewGroup, R.layout.pronun_item_game) {
         private val binding: PronunItemGameBinding = PronunItemGameBinding.bind(itemView)
         override fun convert(data: PronunGameItem) {
-            binding.titleText.text = data.ph
+            binding.tvTitle.text = data.ph
             if (data.select) {
                 if (data.type_id == 1) {
                     // Selection color depends on type_id. loadRound always creates type 1.
-                    binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#FFEEE2"))
+                    binding.rrlParent.delegate.setBackgroundColor(Color.parseColor("#FFEEE2"))
                 } else {
-                    binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#C8EFF6"))
+                    binding.rrlParent.delegate.setBackgroundColor(Color.parseColor("#C8EFF6"))
                 }
             } else {
-                binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#E5E5E5"))
+                binding.rrlParent.delegate.setBackgroundColor(Color.parseColor("#E5E5E5"))
             }
             binding.ivResult.setGone(data.result != 0)
             if (data.result == 1) {

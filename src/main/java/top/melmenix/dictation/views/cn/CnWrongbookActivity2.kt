@@ -1044,7 +1044,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
         binding.rvFolder.adapter = folderAdapter
         binding.rvWords.layoutManager = LinearLayoutManager(this)
         wordsAdapter = CnCustomWordsAdapter(this, supportFragmentManager, false, null)
-        wordsAdapter.setIsDiy(true)
+        wordsAdapter.indexMode = true
         binding.rvWords.adapter = wordsAdapter
         val emptyView = layoutInflater.inflate(R.layout.view_en_custom_word_empty, binding.rvWords, false)
         emptyView.setOnClickListener {

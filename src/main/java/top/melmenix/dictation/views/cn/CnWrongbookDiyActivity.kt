@@ -89,7 +89,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         setEnableGesture(false)
         binding.wordsList.layoutManager = LinearLayoutManager(this)
         wordsAdapter = CnCustomWordsAdapter(this, supportFragmentManager, false, null)
-        wordsAdapter.setIndexMode(true)
+        wordsAdapter.indexMode = true
         binding.wordsList.adapter = wordsAdapter
         val rootView: View = layoutInflater.inflate(R.layout.view_en_custom_word_empty, binding.wordsList, false)
         val tvEmpty = rootView.findViewById<TextView>(R.id.tvWrongbookEmpty)
@@ -216,7 +216,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         wordsAdapter.setNewData(list)
         wordsAdapter.expandAll()
         updateUnreadBadge(selectedCount)
-        wordsAdapter.setSelectedCountDirect(selectedCount)
+        wordsAdapter.updateSelectedCount(selectedCount)
     }
 
     fun updateUnreadBadge(count: Int) {
@@ -240,7 +240,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
                         wordbookItem.title,
                         wordbookItem.word_count,
                         index == 0,
-                        type = WrongbookType.DIY,
+                        wrongbookType = WrongbookType.DIY,
                     )
                 )
                 contentModels.add(
@@ -254,7 +254,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
                         wordbookItem.index,
                         wordbookItem.title,
                         wordbookItem.word_count,
-                        type = WrongbookType.DIY,
+                        wrongbookType = WrongbookType.DIY,
                     )
                 )
             }
@@ -437,10 +437,10 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
         binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         updateUnreadBadge(0)
-        wordsAdapter.setSelectedCount(0)
+        wordsAdapter.updateSelectedCount(0)
 
         val user = DictationApplication.curUser ?: return
-        val disposable = api.enWrongbookWords(EnWrongbookParams(user.uid, DictationApplication.childId, WrongbookType.DIY.toInt(), folderid, 0)).withActionLoading()
+        val disposable = api.cnWrongbookWords(EnWrongbookParams(user.uid, DictationApplication.childId, WrongbookType.DIY.toInt(), folderid, 0)).withActionLoading()
             .subscribe({ response ->
                 val list = arrayListOf<MultiItemEntity>()
                 response.data?.let { data ->
@@ -532,7 +532,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         }
 
         // The adapter reports the selected-word count through the `position` argument.
-        wordsAdapter.setSelectCountListener(object : OnPositionChanged {
+        wordsAdapter.selectCountListener = (object : OnPositionChanged {
             override fun onChanged(position: Int) {
                 selectedCount = position
                 updateUnreadBadge(position)
@@ -577,7 +577,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
             }.show(supportFragmentManager, "BottomDiyFolderListDialog")
         }
 
-        binding.ivLeft.delayClick {
+        binding.leftImage.delayClick {
             ActivityUtils.finish(this)
         }
 

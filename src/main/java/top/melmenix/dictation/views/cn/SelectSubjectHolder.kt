@@ -19,19 +19,19 @@ class SelectSubjectHolder(viewGroup: ViewGroup) : BaseHolder<CopybookBuildBean>(
         // A 110dp minimum keeps short titles at a common width, while WRAP_CONTENT still lets long
         // titles grow.
         itemView.minimumWidth = getDp(110)
-        val layoutParams = binding.itemText.layoutParams
+        val layoutParams = binding.tvItemText.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         layoutParams.height = getDp(28)
-        binding.itemText.layoutParams = layoutParams
-        binding.itemText.textSize = 14f
-        binding.itemText.gravity = Gravity.CENTER
+        binding.tvItemText.layoutParams = layoutParams
+        binding.tvItemText.textSize = 14f
+        binding.tvItemText.gravity = Gravity.CENTER
     }
 
     override fun convert(data: CopybookBuildBean) {
         // Drops the "字帖" suffix from the title, so "语文字帖" shows as "语文".
-        binding.itemText.text = data.title.replace("字帖", "")
+        binding.tvItemText.text = data.title.replace("字帖", "")
         // The selected subject gets the highlight image; all others get a grey border.
-        binding.itemText.setBackgroundResource(if (data.select)R.mipmap.bg_copybook_setting2_select_subject else R.drawable.border_grey)
+        binding.tvItemText.setBackgroundResource(if (data.select)R.mipmap.bg_copybook_setting2_select_subject else R.drawable.border_grey)
     }
 
 }

@@ -476,7 +476,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         }
 
         engine.onInkRecognized = { index, codePoint, text, strokeSize ->
-            onInkRecognized(index, codePoint, text, strokeSize)
+            onInkRecognized(index, codePoint, text.orEmpty(), strokeSize)
         }
 
         engine.apply {
