@@ -2,10 +2,12 @@
 package com.zhpan.bannerview;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
@@ -90,6 +92,18 @@ public class BannerViewPager<T> extends RelativeLayout {
 
     public BannerViewPager<T> setPageMargin(int pageMargin) {
         this.pageMargin = pageMargin;
+        return this;
+    }
+
+    /** Clips the banner to a rounded rectangle of the given corner radius (px). */
+    public BannerViewPager<T> setRoundCorner(int radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
         return this;
     }
 

@@ -43,7 +43,19 @@ public final class ItemBottomSingleListBinding implements ViewBinding {
   @NonNull
   public final TextView tvSubAccount;
 
-  private ItemBottomSingleListBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView ivDel, @NonNull ImageView ivEdit, @NonNull RadiusLinearLayout rllItem, @NonNull TextView tvSchoolName, @NonNull TextView tvSubTitle, @NonNull TextView tvTitle, @NonNull TextView tvSubAccount) {
+  @NonNull
+  public final View vLine;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView tvName;
+
+  private ItemBottomSingleListBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageView ivDel, @NonNull ImageView ivEdit, @NonNull RadiusLinearLayout rllItem, @NonNull TextView tvSchoolName, @NonNull TextView tvSubTitle, @NonNull TextView tvTitle, @NonNull TextView tvSubAccount,
+      @NonNull View vLine,
+      @NonNull ImageView ivAvatar,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivDel = ivDel;
     this.ivEdit = ivEdit;
@@ -52,6 +64,9 @@ public final class ItemBottomSingleListBinding implements ViewBinding {
     this.subTitle = tvSubTitle;
     this.title = tvTitle;
     this.tvSubAccount = tvSubAccount;
+    this.vLine = vLine;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
   }
 
   @Override
@@ -121,7 +136,25 @@ public final class ItemBottomSingleListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemBottomSingleListBinding((LinearLayoutCompat) rootView, ivDel, ivEdit, rllItem, tvSchoolName, tvSubTitle, tvTitle, tvSubAccount);
+      id = R.id.vLine;
+      View vLine = ViewBindings.findChildViewById(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ItemBottomSingleListBinding((LinearLayoutCompat) rootView, ivDel, ivEdit, rllItem, tvSchoolName, tvSubTitle, tvTitle, tvSubAccount, vLine, ivAvatar, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

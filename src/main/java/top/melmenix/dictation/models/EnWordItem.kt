@@ -22,6 +22,7 @@ data class EnWordItem(
     var score: Int = -1,
     var voiceUrl: String = "",
     var en_url2: String? = null,         //当ph字段为文本显示时，保存原来的音频使用
+    var dict_type: Int = 0,              //1: the entry is a phonetic symbol itself
     var reading: Boolean = false,        //是否正在播放音频
     var type_id: Int = 0,                //0普通1排除2不敢确定（仅在点击测检测有用）
     var halfRight: Boolean = false,      //过关斩将中已经对一次

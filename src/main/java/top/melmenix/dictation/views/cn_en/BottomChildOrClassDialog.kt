@@ -95,13 +95,13 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
         // Mode 1 hides the class section and mode 2 hides the child section; any other mode shows
         // both.
         if (mode == 1) {
-            binding.titleText.text = "选择或添加孩子"
+            binding.tvTitle.text = "选择或添加孩子"
             binding.rvClass.setGone(false)
             binding.tvClass.setGone(false)
             binding.ivHelpClass.setGone(false)
             binding.vLine.setGone(false)
         } else if (mode == 2) {
-            binding.titleText.text = "选择或添加班级"
+            binding.tvTitle.text = "选择或添加班级"
             binding.rvChild.setGone(false)
             binding.tvChild.setGone(false)
             binding.ivHelpChild.setGone(false)
@@ -361,7 +361,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                 }
             }
             if (DictationApplication.curUser?.isVip() == false && DictationApplication.curUser?.isEnVip() == false && classCount >= 5) {
-                ToastUtils.show(context, "VIP用户最多创建5个班级!", 3000)
+                ToastUtils.show(context, "VIP用户最多创建5个班级!")
                 return@delayClick
             }
             // A new class is opened with position -1 and classId -1.
@@ -449,7 +449,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
             )
         ).subscribe({ classChildBean ->
             classChildBean.data?.class_list?.let {
-                DictationApplication.classList = it
+                DictationApplication.classList = it.toMutableList()
                 // The class whose t_class_id matches curTClassId is kept. Failing that, with a
                 // non-empty list, curTClassId is reset to 0 and saved. The first class is then
                 // chosen only if this user teaches it; otherwise curClass becomes null. With an
@@ -471,7 +471,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
             // Each list is replaced only when the response carries it. A missing list keeps the
             // previous one and its current selection.
             classChildBean.data?.child_list?.let {
-                DictationApplication.childList = it
+                DictationApplication.childList = it.toMutableList()
                 // Falls back to the first child when childId matches none. childId is then
                 // rewritten from curChild (0 if the list is empty), so the two always agree after
                 // a reload.

@@ -124,11 +124,11 @@ class CnEnDubActivity : SimpleActivity() {
                 go2Next(
                     if (isEn) EnWrongPronunActivity::class.java else CnWrongPronunActivity::class.java,
                     ActivityFlag.CAN_BACK.apply {
-                        // English lists go in through the named en_list argument, while Chinese
+                        // English lists go in through the named enList argument, while Chinese
                         // lists go in as the first positional argument.
                         bundle = bundleOf(
                             "cnenLineList" to if (isEn) CnEnLineListItem(
-                                en_list = dubVoicesWords?.en_dub_words
+                                enList = dubVoicesWords?.en_dub_words
                             ) else CnEnLineListItem(
                                 dubVoicesWords?.cn_dub_words
                             ),
@@ -152,7 +152,7 @@ class CnEnDubActivity : SimpleActivity() {
                     ActivityFlag.CAN_BACK.apply {
                         bundle = bundleOf(
                             "cnenLineList" to if (isEn) CnEnLineListItem(
-                                en_list = dubVoicesWords?.en_training_words
+                                enList = dubVoicesWords?.en_training_words
                             ) else CnEnLineListItem(
                                 dubVoicesWords?.cn_training_words
                             ),
@@ -264,7 +264,7 @@ class CnEnDubActivity : SimpleActivity() {
                 )
             }
         }
-        binding.rvRecent.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         adapter = BaseAdapter(this)
         // The holder is registered under the hash of the data class name that ReflectUtils
@@ -276,11 +276,11 @@ class CnEnDubActivity : SimpleActivity() {
                     RecentDubBookHolder::class.java
                 )
             }
-        binding.rvRecent.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // This must stay after the adapter is assigned above, because the reply callback calls
         // setNewData on the lateinit adapter.
         loadRecentBooks()
-        binding.rvRecent.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -580,8 +580,8 @@ class CnEnDubActivity : SimpleActivity() {
                             trainingWordCount += it.words?.size ?: 0
                         }
                     }
-                    binding.tvDubCount.text = dubWordCount.toString()
-                    binding.tvTrainingCount.text = trainingWordCount.toString()
+                    binding.tvCountDub.text = dubWordCount.toString()
+                    binding.tvCountTraining.text = trainingWordCount.toString()
                     // A null or empty opening leaves userOpeningUrl empty, which makes playOpening
                     // return without playing. The header also switches to the "record an opening"
                     // look.

@@ -196,7 +196,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             currentIndex = 0
         }
         if (currentIndex != 0) {
-            getBinding().rateTipsLayout.text = "已为您定位到第${currentIndex + 1}个"
+            getBinding().tipsRateText.text = "已为您定位到第${currentIndex + 1}个"
             getBinding().rateTipsLayout.setGone(true)
             // The restored-position tip hides itself after three seconds. The isFinishing check
             // avoids touching the views once the activity is closing.

@@ -131,10 +131,10 @@ class CnEnSelectDictActivity : SimpleActivity() {
                 .subscribe({
                     it.data?.apply {
                         RecentBooksBottomDialog(
-                            activity = this@CnEnSelectDictActivity,
-                            isEn = isEn,
-                            prefix = prefix,
-                            data = list,
+                            baseV = this@CnEnSelectDictActivity,
+                            en = isEn,
+                            imgPrefix = prefix,
+                            books = list,
                             dictType = dictType
                         ).show(supportFragmentManager, "")
                     }

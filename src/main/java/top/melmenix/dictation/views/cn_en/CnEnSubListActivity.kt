@@ -113,23 +113,23 @@ class CnEnSubListActivity : SimpleActivity() {
         // list. Otherwise the first entry's is_foot decides the layout for the whole screen.
         multiLevel = item?.sub_list?.safeGet(0)?.is_foot == 0
 
-        binding.wordList.layoutManager = LinearLayoutManager(this)
+        binding.rvList.layoutManager = LinearLayoutManager(this)
         val footer = View(this)
         footer.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(50))
 
         if (multiLevel) {
-            binding.wordList.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color))
+            binding.rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color))
             multiAdapter = CnEnMultiListAdapter(item?.type_id == 1, null)
             multiAdapter?.addFooterView(footer)
-            binding.wordList.adapter = multiAdapter
+            binding.rvList.adapter = multiAdapter
         } else {
-            binding.wordList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            binding.rvList.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             val header = View(this)
             header.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(16))
             singleAdapter = SingleAdapter(null)
             singleAdapter?.addHeaderView(header)
             singleAdapter?.addFooterView(footer)
-            binding.wordList.adapter = singleAdapter
+            binding.rvList.adapter = singleAdapter
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.skydoves.balloon.ArrowPositionRule
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import timer.CountDownListener
@@ -102,7 +102,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
     private fun initBalloon(){
         balloon = Balloon.Builder(baseContext).setLayout(R.layout.item_recycler)
             .setWidth(Integer.MIN_VALUE).setHeight(Integer.MIN_VALUE)
-            .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             .setArrowSize(10).setDismissWhenTouchOutside(true)
             .setDismissWhenClicked(true).setDismissWhenShowAgain(true).setArrowColorResource(R.color.background_color)
             .setArrowPosition(0.5F).setCornerRadius(8f).setBalloonAnimation(BalloonAnimation.OVERSHOOT).setLifecycleOwner(this@CommonMenuListActivity)
@@ -204,7 +204,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 subjectIdList.add(subjectIt.id)
                 // One follow-reading entry is enough to require scores for the whole list. The
                 // flag is only set here, never cleared, so later reloads keep it.
-                if(subjectIt.is_foot() == 1){
+                if(subjectIt.is_foot == 1){
                     hasFootSubject = true
                 }
             }
@@ -250,7 +250,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
             val  subjectIdList = ArrayList<Int>()
             subjectBean?.sub_list?.forEach { subjectIt ->
                 subjectIdList.add(subjectIt.id)
-                if(subjectIt.is_foot() == 1){
+                if(subjectIt.is_foot == 1){
                     hasFootSubject= true
                 }
             }
@@ -331,7 +331,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
 
             titleView.text = data.title
 
-            freeView.setGone(data.is_vip() == 0)
+            freeView.setGone(data.is_vip == 0)
             freeView.setImageResource(if(isEn) R.mipmap.ic_en_free_flag else R.mipmap.ic_cn_free_flag)
 
             val rtvReadTimes = itemView.findViewById<MsgView>(R.id.rtvReadTimes)
@@ -452,7 +452,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                 }
                 // typeId 0 goes straight to the follow-reading screen. Other types check
                 // membership and fetch the detail first.
-                if (item.is_foot() == 1) {    // 跟读
+                if (item.is_foot == 1) {    // 跟读
                     //typeId==0 是专项
                         if(typeId == 0){
                             logE("visionText typeId $typeId isEn $isEn item.id ${item.id} subjectBean?.id ${subjectBean?.id}")
@@ -469,7 +469,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
                             )
                         }else {
                             //判断VIP
-                            if(item.is_vip() == 1){
+                            if(item.is_vip == 1){
                                 // Chinese items need isVip and English items need isEnVip. With no
                                 // current user the comparison with false fails, so no dialog
                                 // shows.

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.ui.view.radius.RadiusTextView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import app.network.api
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -97,7 +97,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
                 if (isEn) 2 else 1
             )
         )
-            .map {
+            .map<List<HolderData>> {
                 val ts = ArrayList<HolderData>() //初始化
                 // The count comes from the server on every load and gates the 100-folder limit in
                 // the footer button. It falls back to 0 when the response has no data.
@@ -196,7 +196,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
                             }).show(supportFragmentManager, "CommonDialog")
                     } else if (view.id == R.id.ivEdit) {
                         //修改文件夹标题
-                        fragementEditTitleDialog.factory.create(isEn, item.id,
+                        fragementEditTitleDialog(isEn, item.id,
                             item.title ?: "", -1, 0) {
                             toast("修改文件夹标题成功！")
                             refreshData()
@@ -241,7 +241,7 @@ class DiyFolderListActivity : SimpleLceActivity() {
             if (folderCount < 100) {
                 // An id of 0 with an empty title opens the dialog in create mode. The edit path
                 // passes the folder's own id and title.
-                fragementEditTitleDialog.factory.create(isEn, 0, "", -1, 0) {
+                fragementEditTitleDialog(isEn, 0, "", -1, 0) {
                     toast("新建文件夹《${it}》成功！")
                     refreshData()
                 }.show(supportFragmentManager, "fragementEditTitleDialog")

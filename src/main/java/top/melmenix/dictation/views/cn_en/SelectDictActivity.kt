@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.ADLoad
 import app.network.api
 import app.storage.SpConstants
-import ji.AppConfig
+import device.DeviceInfo
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
@@ -472,7 +472,7 @@ class SelectDictActivity : SimpleActivity() {
                     DictationApplication.childId,
                     typeId,
                     verId,
-                    if (AppConfig.isEnabled()) 1 else 0
+                    if (DeviceInfo.isSpecialRom()) 1 else 0
                 )
             ).withActionLoading().subscribe({ r ->
                 r.data?.let {

@@ -51,7 +51,7 @@ import top.melmenix.dictation.widgets.SignDialog
 import app.network.getApi
 import app.storage.SpConstants
 import imageloader.UrlUtils2
-import ji.AppConfig
+import device.DeviceInfo
 
 /**
  * Lists dictation books for Chinese or English, either for the user or for a class. In class mode,
@@ -341,7 +341,7 @@ class SelectDictFragment : SimpleLceFragment() {
                     DictationApplication.childId,
                     if (isEn) 2 else 1,
                     ver,
-                    if (AppConfig.enableReview()) 1 else 0
+                    if (DeviceInfo.isSpecialRom()) 1 else 0
                 )
             ).map {
                 val dictList = it.data
@@ -352,7 +352,7 @@ class SelectDictFragment : SimpleLceFragment() {
                         SpConstants.saveDictList(if (isEn) 2 else 1, dictList)
                         cachedDictList = dictList
                     } else {
-                        logW(this, "使用本地缓存数据")
+                        logW("使用本地缓存数据")
                         cachedDictList?.prefix = dictList.prefix
                     }
                 }

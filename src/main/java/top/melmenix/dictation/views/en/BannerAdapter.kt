@@ -12,7 +12,7 @@ import top.melmenix.common.glide.ImageLoader
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CopybookBuildBean
 
-class BannerAdapter<T, U> : BaseBannerAdapter<CopybookBuildBean>() {
+class BannerAdapter : BaseBannerAdapter<CopybookBuildBean>() {
     override fun getLayoutId(viewType: Int): Int = R.layout.item_copybook_banner_template
 
     /**

@@ -44,13 +44,13 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
         val layoutParams = rlParent.layoutParams as GridLayoutManager.LayoutParams
         // The width comes from the host activity's cell size, or 75dp when the host is not
         // EnDictationBingoActivity.
-        layoutParams.width = (mBaseV as? EnDictationBingoActivity)?.getCellSize() ?: getDp(75)
+        layoutParams.width = (mBaseV as? EnDictationBingoActivity)?.cellSize ?: getDp(75)
 
-        val photoFirstOn = (mBaseV as? EnDictationBingoActivity)?.getPhotoFirstOn() ?: false
+        val photoFirstOn = (mBaseV as? EnDictationBingoActivity)?.photoFirstOn ?: false
         // Read only from CnDictationBingoActivity, so under any other host this is false.
-        val isIntro = (mBaseV as? CnDictationBingoActivity)?.isIntro() ?: false
-        val mode = (mBaseV as? EnDictationBingoActivity)?.getQuestionMode() ?: 1
-        val audioPrefix = (mBaseV as? EnDictationBingoActivity)?.getAudioPrefix() ?: ""
+        val isIntro = (mBaseV as? CnDictationBingoActivity)?.isIntro ?: false
+        val mode = (mBaseV as? EnDictationBingoActivity)?.questionMode ?: 1
+        val audioPrefix = (mBaseV as? EnDictationBingoActivity)?.audioPrefix ?: ""
 
         val ivBingo: ImageView = itemView.findViewById(R.id.ivBingo)
         val ivResult: ImageView = itemView.findViewById(R.id.ivResult)
@@ -70,14 +70,14 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
             }
             // Header cells are 46/71 of a cell tall. For example, a 142px cell gives a 92px
             // header.
-            layoutParams.height = ((mBaseV as? EnDictationBingoActivity)?.getCellSize() ?: getDp(75)) * 46 / 71
+            layoutParams.height = ((mBaseV as? EnDictationBingoActivity)?.cellSize ?: getDp(75)) * 46 / 71
 
             ivBingo.setGone(true)
             rllWord.setGone(false)
         } else {
             rllWord.setGone(true)
 
-            layoutParams.height = (mBaseV as? EnDictationBingoActivity)?.getCellSize() ?: getDp(75)
+            layoutParams.height = (mBaseV as? EnDictationBingoActivity)?.cellSize ?: getDp(75)
             // Picture mode needs at least one image, and that check also keeps nextInt below from
             // getting 0. With no images the cell falls back to text.
             if (photoFirstOn && data.imgList.isNotEmpty()) {
@@ -139,7 +139,7 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
             if (data.id > 0) {
                 rllWord.delayClick {
                     if (data.s == 0) {
-                        val curWord = (mBaseV as? EnDictationBingoActivity)?.getCurrentWord()
+                        val curWord = (mBaseV as? EnDictationBingoActivity)?.currentWord
                         logE("curWord ${curWord?.id}, data.id ${data.id}, ${curWord != null && data.id == curWord.id}")
                         // The answer is right only when this id equals the activity's current
                         // word. A null current word counts as wrong.

@@ -280,7 +280,7 @@ class EnAiReviewActivity : SimpleActivity() {
         binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
         binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         updateWrongCount(0)
-        wordsAdapter.setSelectedCount(0)
+        wordsAdapter.resetSelectedCount(0)
         val disposable = getApi().enAiReview(
             CnAiReviewParams(
                 DictationApplication.uid,
@@ -384,8 +384,8 @@ class EnAiReviewActivity : SimpleActivity() {
                         // with running ranges; 45 words give "1-20", "21-40" and "41-45".
                         if ((line.words?.size ?: 0) <= 20) {
                             val typeModel = EnCustomWordsTypeModel2(
-                                2, line.title, isExpanded = true,
-                                allMastered = 0
+                                2, line.title,
+                                status = 0, canSelect = true
                             )
                             val groupModel =
                                 EnCustomWordsModel(line.title, line.words, true, null, 2)
@@ -395,8 +395,8 @@ class EnAiReviewActivity : SimpleActivity() {
                         } else {
                             val wordLists = ListSplitUtils.splitByEachSize(line.words, 20)
                             val typeModel = EnCustomWordsTypeModel(
-                                2, line.title, isExpanded = true,
-                                allMastered = 0
+                                2, line.title,
+                                status = 0, canSelect = true
                             )
                             var lastIndex = 0
                             wordLists.forEachIndexed { index, words ->
@@ -597,8 +597,8 @@ class EnAiReviewActivity : SimpleActivity() {
             }
             if (words.size <= 20) {
                 val typeModel = EnCustomWordsTypeModel2(
-                    2, line.title, isExpanded = true,
-                    allMastered = 0
+                    2, line.title,
+                    status = 0, canSelect = true
                 )
                 val groupModel =
                     EnCustomWordsModel(
@@ -614,8 +614,8 @@ class EnAiReviewActivity : SimpleActivity() {
                 val wordLists = ListSplitUtils.splitByEachSize(words, 20)
                 val typeModel =
                     EnCustomWordsTypeModel(
-                        2, line.title, isExpanded = true,
-                        allMastered = 0
+                        2, line.title,
+                        status = 0, canSelect = true
                     )
                 var lastIndex = 0
                 wordLists.forEachIndexed { index, words ->

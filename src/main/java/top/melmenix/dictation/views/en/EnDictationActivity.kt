@@ -176,7 +176,7 @@ class EnDictationActivity : SimpleActivity() {
             setIndicatorSelectedColor(Color.RED)
             setAdapter(ImageAdapter(arrayListOf()))
         }
-        binding.rvSentences.layoutManager = LinearLayoutManager(this)
+        binding.rvS1.layoutManager = LinearLayoutManager(this)
         val adapter = BaseAdapter(this)
         // 按数据类型注册例句条目的 Holder
         val holderManager = adapter.holderManager
@@ -188,7 +188,7 @@ class EnDictationActivity : SimpleActivity() {
         }
         adapter.setOnItemClickListener { _, _, _ -> }
         rvAdapter = adapter
-        binding.rvSentences.adapter = rvAdapter
+        binding.rvS1.adapter = rvAdapter
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -606,9 +606,9 @@ class EnDictationActivity : SimpleActivity() {
 
         loadVoices()
 
-        if (DictationApplication.isEnEnabled()) {
+        if (DictationApplication.isEnEnabled) {
             ADLoad.showBanner(
-                this, binding.flAD, DictationApplication.adId, screenWidth()
+                this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
             )
         }
     }
@@ -901,11 +901,11 @@ class EnDictationActivity : SimpleActivity() {
                 }
                 sentenceItems.add(item)
             }
-            binding.rvSentences.setGone(true)
+            binding.rvS1.setGone(true)
             rvAdapter.setNewData(sentenceItems)
             rvAdapter.notifyDataSetChanged()
         } else {
-            binding.rvSentences.setGone(false)
+            binding.rvS1.setGone(false)
         }
         binding.tvTotalCount.text = "${wordIndex + 1}/${words.size}"
         binding.seekbarWord.progress = wordIndex
@@ -1044,9 +1044,9 @@ class EnDictationActivity : SimpleActivity() {
             // word.
             override fun onFinished() {
                 logE("visionText onPlaylistComplete sentencePosition $sentenceIndex")
-                if (sentenceItems.isNotEmpty() && binding.cbPlaySentence.isChecked) {
+                if (sentenceItems.isNotEmpty() && binding.rbPlay.isChecked) {
                     if (sentenceIndex >= 0) {
-                        if (sentenceIndex < sentenceItems.size - 1 && binding.cbPlaySentence.isChecked) {
+                        if (sentenceIndex < sentenceItems.size - 1 && binding.rbPlay.isChecked) {
                             if (playingUrl.isNotEmpty()) {
                                 selectSentence(0, sentenceIndex)
                             } else {
@@ -1112,9 +1112,9 @@ class EnDictationActivity : SimpleActivity() {
                 // An id of 0 marks a model built in initData that has not been stored yet, so it
                 // is inserted. Otherwise the existing row is updated.
                 if (rateModel?.id == 0) {
-                    dao.insertOrReplace(this@apply)
+                    dao.insertOrReplace(arrayOf(this@apply))
                 } else {
-                    dao.update(this@apply)
+                    dao.update(arrayOf(this@apply))
                 }
             }
         }
@@ -1150,7 +1150,7 @@ class EnDictationActivity : SimpleActivity() {
             playingUrl = ""
         }
         lifecycleScope.launch {
-            val download = cacheManager.download(url)
+            val download = cacheManager.download(DownloadRequest(url))
             exoPlayer.playFile(download, false)
         }
     }

@@ -158,7 +158,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         if (DictationApplication.isEnAdEnabled) {
             val container =
                 binding.flAD
-            ADLoad.showBanner(this, container, DictationApplication.bannerAdId(), screenWidth())
+            ADLoad.showBanner(this, container, DictationApplication.adHengfuId, screenWidth())
         }
 
         binding.tvRound.text = "第${currentRound}/${roundCount}轮"
@@ -563,8 +563,8 @@ class EnDictationBingoActivity : SimpleActivity() {
     }
 
     private fun setupAudioPlayer() {
-        exoPlayer.configure(2, 1000L, true, false)
-        exoPlayer.setPlaybackListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.setRepeatConfig(2, 1000L, true, false)
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onFinished() {
                 logE("visionText onPlaylistComplete")
             }
@@ -605,7 +605,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         getApi().enVoice(
             EnVoiceParams(
                 DictationApplication.userId(),
-                DictationApplication.childId(),
+                DictationApplication.childId,
                 0,
                 cnSoundSourceId,
                 enHwDetail?.is_dub,
@@ -719,7 +719,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         }
         lifecycleScope.launch {
             val file = cacheManager.resolveFile(audioUrl)
-            exoPlayer.play(file)
+            exoPlayer.playFile(file)
         }
     }
 

@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views.en
 
 import app.ads.ADLoad
+import android.os.Bundle
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.media.SoundPool
@@ -406,7 +407,7 @@ class EnDictationPinziActivity : SimpleActivity() {
     } else if (isTest) {
       ActivityUtils.finish(this)
     } else {
-      go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle {})
+      go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
     }
   }
 
@@ -414,7 +415,7 @@ class EnDictationPinziActivity : SimpleActivity() {
     if (isTest) {
       ActivityUtils.finish(this)
     } else {
-      go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle {})
+      go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.setBundle(Bundle()))
     }
   }
 
@@ -430,7 +431,7 @@ class EnDictationPinziActivity : SimpleActivity() {
       finishHomework()
     } else {
       showCurrentWord()
-      getBinding.tvStartTips.text = startTips[Random().nextInt(startTips.size)]
+      getBinding.tvMsgbox0.text = startTips[Random().nextInt(startTips.size)]
       getBinding.llPlaceholder.setGone(true)
       getBinding.llPlaceholder0.setGone(false)
       getBinding.llResult.setGone(false)
@@ -518,12 +519,12 @@ class EnDictationPinziActivity : SimpleActivity() {
         colorIndex = 0
       }
     }
-    getBinding.tvAnswer.text = ""
+    getBinding.tvEn.text = ""
     getBinding.tvPhoneticSymbol.text = currentWord?.ph
     getBinding.tvCn.text = currentWord?.cn
     // Only the tile list is shuffled. correctLetters keeps the spelling order used for checking.
     Collections.shuffle(this.shuffledLetters)
-    getBinding.flowLetters.adapter = object: TagAdapter<String>(
+    getBinding.tagFlow.adapter = object: TagAdapter<String>(
       shuffledLetters
     ) {
       override fun getView(parent: FlowLayout, position: Int, s: String): View {
@@ -551,7 +552,7 @@ class EnDictationPinziActivity : SimpleActivity() {
       }
     }
 
-    getBinding.flowAnswer.adapter = object: TagAdapter<EnFlowWord>(
+    getBinding.tagFlow0.adapter = object: TagAdapter<EnFlowWord>(
       answerWords
     ) {
       override fun getView(
@@ -727,9 +728,9 @@ class EnDictationPinziActivity : SimpleActivity() {
         )
       }
     }
-    getBinding.tvAnswer.text = answerBuilder
-    getBinding.flowAnswer.adapter.notifyDataChanged()
-    getBinding.flowLetters.adapter.notifyDataChanged()
+    getBinding.tvEn.text = answerBuilder
+    getBinding.tagFlow0.adapter.notifyDataChanged()
+    getBinding.tagFlow.adapter.notifyDataChanged()
     // A word is judged only once every tile is used.
     if (shuffledLetters.isEmpty()) {
       val isCorrect = answerWords.all { it.s == 1 }
@@ -761,9 +762,9 @@ class EnDictationPinziActivity : SimpleActivity() {
       if (currentIndex < wordItems.size - 1) {
         val random = Random()
         if (isCorrect) {
-          getBinding.tvResultTips.text = rightTips[random.nextInt(rightTips.size)]
+          getBinding.tvMsgbox.text = rightTips[random.nextInt(rightTips.size)]
         } else {
-          getBinding.tvResultTips.text = wrongTips[random.nextInt(wrongTips.size)]
+          getBinding.tvMsgbox.text = wrongTips[random.nextInt(wrongTips.size)]
         }
         getBinding.llPlaceholder0.setGone(true)
         getBinding.llResult.setVisible(true)

@@ -154,9 +154,9 @@ class EnDubbingActivity : SimpleActivity() {
         for (i in 0 until recordedPaths.size()) {
             recordedPaths.valueAt(i)?.let { filePaths.add(it) }
         }
-        CosService.instance.requestTokenThenUploadFilePaths(
+        CosService.instance.uploadFilePathList(
             UploadType.VOICE, filePaths,
-            callback = object : FileUploadCallback {
+            fileCallback = object : FileUploadCallback {
                 override fun onAllUploaded(urls: List<String>) {
                     val voices = ArrayList<VoiceItem>()
                     // Each returned URL is matched to a word by finding the word id in it, which
@@ -472,7 +472,7 @@ class EnDubbingActivity : SimpleActivity() {
     }
 
     private fun playAudio(url: String?) {
-        if (url != null && url.isEmpty()) return
+        if (url.isNullOrEmpty()) return
         // Runs in lifecycleScope, so a pending cache lookup is cancelled when the screen is
         // destroyed.
         lifecycleScope.launch {

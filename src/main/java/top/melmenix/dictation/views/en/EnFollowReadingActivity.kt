@@ -158,7 +158,7 @@ class EnFollowReadingActivity : SimpleActivity() {
      */
     fun getBinding(): ActFollowReadingBinding = binding!!
 
-    private val animDuration = 300L
+    val animDuration = 300L
 
     // 播放
     private var playing = true
@@ -244,7 +244,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             }
             .subscribe({ data ->
                 data.voices?.let {
-                    DictationApplication.setDictRemainTimes(it.dict_remain_times)
+                    DictationApplication.dictRemainTimes = it.dict_remain_times
                 }
 
                 // Story items are built first; they fill audioUrls, which lyrics playback also
@@ -263,11 +263,11 @@ class EnFollowReadingActivity : SimpleActivity() {
 
         // 加载广告
         val state = DictationApplication.Companion
-        if (state.isEnEnabled()) {
+        if (state.isEnEnabled) {
             ADLoad.showBanner(
                 this,
                 getBinding().flAD,
-                state.getAdHengfuId(),
+                state.adHengfuId,
                 screenWidth()
             )
         }
@@ -1363,10 +1363,10 @@ class EnFollowReadingActivity : SimpleActivity() {
         // This config is set once. Later playTimes changes take effect through repeatCount in
         // startSentenceTimer.
         exoPlayer.setRepeatConfig(
-            repeatCount = playTimes,
-            gapDurationMs = 0L,
-            useRepeatAsTotal = true,
-            crossfade = true
+            repeatTime = playTimes,
+            intervalMill = 0L,
+            autoPrepare = true,
+            needDuration = true
         )
 
         exoPlayer.setSpeed(playSpeed)

@@ -37,6 +37,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import app.media.TextUtil
 import app.ads.ADLoad
 import app.network.getApi
@@ -480,7 +481,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             // The download runs in lifecycleScope, so it is cancelled when the activity is
             // destroyed. Files go under cacheDir/audio, as set in initView.
             lifecycleScope.launch {
-                val cachedFile = cacheManager.download(url)
+                val cachedFile = cacheManager.download(DownloadRequest(url))
                 exoPlayer.playFile(cachedFile)
             }
         }
@@ -489,7 +490,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
     private fun updateProgress() {
         if (isFinishing) return
         // The display is 1-based: data index 4 of 20 shows "5/20".
-        binding.tvProgress.text = "${currentIndex + 1}/$itemCount"
+        binding.tvTotalCount.text = "${currentIndex + 1}/$itemCount"
         binding.seekbarWord.progress = currentIndex + 1
     }
 
@@ -572,7 +573,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                         wResult.phonicList?.forEach { phonicResult ->
                             val item3 = wordsC.find { it.w == phonicResult.ph }
                             if (item3 == null) {
-                                wordsC.add(PronunWordResult(phonicResult.ph, 1, phonicResult.overall, isIpa = true))
+                                wordsC.add(PronunWordResult(phonicResult.ph, 1, phonicResult.overall, isPh = true))
                             } else {
                                 item3.count++
                                 item3.totalScore += phonicResult.overall
@@ -718,7 +719,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
     }
 
     private fun initPlayer() {
-        exoPlayer.configure(1, 0L, true, false)
+        exoPlayer.setRepeatConfig(1, 0L, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
@@ -820,7 +821,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
         if (!hasRecordPermission) {
             CommonDialog(
                 "申请权限", "快乐听写需要访问你的麦克风进行短文跟读，发音训练和评分操作，请授予权限。", "授予权限",
-                onConfirmClicked = {
+                callback = {
                     requestRecordAudioPermission()
                 }).show(supportFragmentManager, "CommonDialog")
             return
@@ -850,7 +851,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
      * or fails.
      */
     private fun onBackClicked() {
-        CommonDialog("提示", "是否退出？", "确认退出", "取消", onConfirmClicked = {
+        CommonDialog("提示", "是否退出？", "确认退出", "取消", callback = {
             if (menuScores.size > 0) {
                 val menuIdSet = allMenuIdSet
                 val score = if (menuIdSet == null || menuScores.size != menuIdSet.size) -1 else summaryResult.score
@@ -916,7 +917,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
         if (!hasRecordPermission) {
             CommonDialog(
                 "申请权限", "快乐听写需要访问你的麦克风进行短文跟读，发音训练和评分操作，请授予权限。", "授予权限",
-                onConfirmClicked = {
+                callback = {
                     requestRecordAudioPermission()
                 }).show(supportFragmentManager, "CommonDialog")
         }

@@ -16,6 +16,7 @@ import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -145,15 +146,13 @@ class EnPhoneticsActivity : SimpleActivity() {
         val user = DictationApplication.curUser
         val childId = user?.curChild?.child_id ?: 0
         val curUser = DictationApplication.curUser ?: return
-        val book = withActionLoading(
-            getApi().en_ph_list(
-                PhoneticsParams(
-                    1,
-                    curUser.uid,
-                    childId,
-                ),
+        val book = getApi().en_ph_list(
+            PhoneticsParams(
+                1,
+                curUser.uid,
+                childId,
             ),
-        ).subscribe({
+        ).withActionLoading().subscribe({
             val data = it.data as PhListBean?
             phPrefix = data?.prefix
 
@@ -380,7 +379,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         // The download runs in lifecycleScope and is cancelled with the activity. The card
         // animation below starts at once, without waiting for the file.
         lifecycleScope.launch {
-            val file = cacheManager.getOrDownload(audioUrl)
+            val file = cacheManager.getOrDownload(DownloadRequest(audioUrl))
             exoPlayer.playFile(file)
         }
         AnimationUtil.scale(binding.rllFollowText, 200L, 0f, 1f)
@@ -401,7 +400,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         // next item.
         if (audioUrl.isNullOrEmpty()) return
         lifecycleScope.launch{
-            val file = cacheManager.getOrDownload(audioUrl)
+            val file = cacheManager.getOrDownload(DownloadRequest(audioUrl))
             exoPlayer.playFile(file)
         }
     }

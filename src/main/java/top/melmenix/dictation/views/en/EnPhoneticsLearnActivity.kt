@@ -281,7 +281,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                 playing = !playing
                 val hasPlaying = playbackController
                 if (playing) {
-                    if (currentIndex == 0 && hasPlaying?.isRunning() == true) {
+                    if (currentIndex == 0 && hasPlaying?.isStart() == true) {
                         playItem(1)
                     } else {
                         exoPlayer.resume()
@@ -465,7 +465,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             Animation.ABSOLUTE, from, Animation.ABSOLUTE, to, Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f)
         animation.duration = 200
         animation.fillAfter = true
-        animation.fillEnabled = true
+        animation.isFillEnabled = true
         binding.rflCursor.startAnimation(animation)
         selectedPhIndex = position
     }

@@ -18,6 +18,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.delayClick
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.dictation.R
@@ -101,7 +102,7 @@ class EnPreviewDubbingLessonActivity : SimpleActivity() {
             val gson = Gson()
             lessonModel = gson.fromJson(json, EnLessonModel::class.java)
             lessonModel?.let {
-                val list: ArrayList<EnLineModel> = ArrayList()
+                val list: ArrayList<MultiItemEntity> = ArrayList()
                 // The adapter gets its own new list holding the lesson's lines, not the model's
                 // subItems list itself.
                 list.addAll(it.subItems)
@@ -119,6 +120,6 @@ class EnPreviewDubbingLessonActivity : SimpleActivity() {
     }
 
     override fun configToolbar(): ToolbarConfig {
-        return simpleToolbarConfig(getString(R.string.sound_recording))
+        return IToolbar.simpleToolbarConfig(getString(R.string.sound_recording))
     }
 }

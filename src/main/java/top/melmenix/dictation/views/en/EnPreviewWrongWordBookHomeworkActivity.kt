@@ -685,7 +685,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     // shows the count as n／n.
                     for (s in students) {
                         s.select = true
-                        s.en = false
+                        s.isEn = false
                     }
                 }
                 // Runs even when the response has no list, so the avatars fall back to the empty
@@ -748,8 +748,8 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                     wordItems.addAll(it.wordList)
                 }
             }
-            val enLessonItemList: ArrayList<Any> = arrayListOf()
-            val lineList: ArrayList<Any> = arrayListOf()
+            val enLessonItemList: ArrayList<EnLessonItem2> = arrayListOf()
+            val lineList: ArrayList<EnWordLineBean> = arrayListOf()
             wrongWordContents?.forEach {
                 lineList.add(EnWordLineBean(0, it.title, it.wordList))
             }
@@ -793,7 +793,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                 } else 0,
                 if (resultShown) 1 else 0,
                 if (phoneticShown) 1 else 0,
-                aiType = aiType
+                ai_type = aiType
             )
             // Class homework is sent only after the user confirms the class and the selected count
             // in a dialog.
@@ -871,7 +871,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
     }
 
     private fun createHomework(params: EnHwParams, isDictation: Boolean) {
-        var homeworkId = 0
+        var homeworkId = 0L
         getApi().en_hw(params).withActionLoading()
             .onErrorReturn {
                 BaseResponse("0", null, "请求失败请重试")

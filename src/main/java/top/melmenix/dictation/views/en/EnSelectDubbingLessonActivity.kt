@@ -177,7 +177,7 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
             adapter.expand(it, false, false)
         }
         adapter.expand(position, false, false)
-        binding.recyclerView.scrollToPosition(position)
+        binding.rv.scrollToPosition(position)
     }
 
     override fun initListener() {
@@ -282,8 +282,8 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
 
     override fun initView() {
         binding.tvTextbookTitle.text = title
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.rv.layoutManager = LinearLayoutManager(this)
+        (binding.rv.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = EnDefaultSelectWordAdapter(
             this,
             supportFragmentManager,
@@ -291,7 +291,7 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
             null
         )
         adapter.setEnableLoadMore(false)
-        binding.recyclerView.adapter = adapter
+        binding.rv.adapter = adapter
         // An 80dp empty footer lets the last row scroll clear of the bottom edge.
         val view = View(this)
         val params = LinearLayout.LayoutParams(

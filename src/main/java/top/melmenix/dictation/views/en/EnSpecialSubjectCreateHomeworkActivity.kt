@@ -74,7 +74,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
 
     private var binding: ActCnSpecialSubjectCreateHomeworkBinding? = null
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View? {
-        binding = ActCnSpecialSubjectCreateHomeworkBinding.inflate(inflater, parent, false)
+        binding = ActCnSpecialSubjectCreateHomeworkBinding.inflateAttached(inflater, parent, false)
         return binding?.root
     }
 
@@ -96,7 +96,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             val disposable = getApi().enSubjectWords(
                     SpecialSubjectDetailParams(
                         uid,
-                        childId,
+                        childId.toLong(),
                         subjectId,
                         parentId,
                         ver,
@@ -360,7 +360,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
 
         private fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
             // 获取选中的位置
-            mData?.selects = binding.tagFlow.selectedList
+            mData?.setSelects(binding.tagFlow.selectedList)
             return true
         }
 
@@ -406,7 +406,7 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                 onTagClick(view, position, parent)
             }
             // 回显
-            tagFlow.adapter.setSelectedList(data.selects)
+            tagFlow.adapter.setSelectedList(data.getSelects())
             // measuredHeight isn't ready while binding, so the height is read 100 ms later. This
             // happens only once, while tagHeight is still 0, and only on a thread with a Looper.
             if (data.tagHeight == 0) {

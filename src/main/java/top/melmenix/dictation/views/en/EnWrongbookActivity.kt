@@ -407,7 +407,7 @@ class EnWrongbookActivity : SimpleActivity() {
         folderAdapter.setOnItemClickListener { _, _, position ->
             onFolderItemClick(position)
         }
-        wordsAdapter.setOnSelectChangedListener(object : OnPositionChanged {
+        wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
             override fun onChanged(i: Int) {
                 updateWordCount(i)
             }
@@ -506,7 +506,7 @@ class EnWrongbookActivity : SimpleActivity() {
         logD("visionText updateBtnTitle dictType $dictType")
         when (wrongbookType) {
             WrongbookType.CO_BOOK, WrongbookType.CO_BOOK_EDIT -> {
-                binding.tvUnitTitle.text = unitTitle
+                binding.tvTitle.text = unitTitle
             }
             WrongbookType.EBBINGHAUS -> {
                 binding.tvStart.text = "生成复习计划"
@@ -702,7 +702,7 @@ class EnWrongbookActivity : SimpleActivity() {
                     } else {
                         // Over 20 words, the table is split into groups of 20 titled "单词表 1-20",
                         // "单词表 21-40" and so on.
-                        val groups = ListSplitUtils.splitByEachSize(this.words, 20)
+                        val groups = ListSplitUtils.splitByEachSize(this.words.orEmpty(), 20)
                         val oneMain = EnCustomWordsTypeModel(2, "单词表", 0, true)
                         var index = 0
                         var value = 0
@@ -1745,7 +1745,7 @@ class EnWrongbookActivity : SimpleActivity() {
         retryCount++
         val prefix = bean.prefix
         val downloadManager =
-            DownloadCacheManager(spellFile, numWorkers = 9)
+            DownloadCacheManager(spellFile, maxConcurrency = 9)
         val list = arrayListOf<DownloadRequest>()
         bean.voices
             .forEach {
@@ -1767,7 +1767,7 @@ class EnWrongbookActivity : SimpleActivity() {
             }
         // After the batch finishes, prepareRecitation rescans the folder. Letters still missing
         // trigger another round until the retry limit is reached.
-        downloadManager.download(
+        downloadManager.downloadVoices(
             lifecycleScope,
             list
         ) {
@@ -1876,7 +1876,7 @@ class EnWrongbookActivity : SimpleActivity() {
         // The badge and the adapter both receive the recomputed count, so the start button guard
         // and the adapter's own tally agree.
         updateWordCount(selectedCount)
-        wordsAdapter.setSelectedCount(selectedCount)
+        wordsAdapter.resetSelectedCount(selectedCount)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -159,7 +159,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
             }
             showDictChoiceDialog()
         }
-        wordsAdapter.setOnSelectCountListener(object : OnPositionChanged {
+        wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
             override fun onChanged(count: Int) {
                 updateWordCount(count)
             }
@@ -361,7 +361,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         dialog.show(supportFragmentManager, "SelectVoicesSourceDialog")
     }
 
-    private fun onVoiceSourceSelected(selectedItem: VoiceListItem) {
+    private fun onVoiceSourceSelected(selectedItem: VoiceListItem?) {
         startRecite()
     }
 
@@ -448,7 +448,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         }
         voiceRetryCount++
         val prefix = bean.prefix
-        val downloadManager = DownloadCacheManager(voiceDir, threadCount = 9)
+        val downloadManager = DownloadCacheManager(voiceDir, maxConcurrency = 9)
         val requests = ArrayList<DownloadRequest>()
         bean.voices.forEach { item ->
             if (missingLetters.contains(item.l)) {
@@ -464,7 +464,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
             }
         }
         // Re-checks the cache after the download, retrying missing letters
-        downloadManager.download(lifecycleScope, requests) {
+        downloadManager.downloadVoices(lifecycleScope, requests) {
             hideActionLoading()
             startRecite()
         }
@@ -544,7 +544,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         wordsAdapter.setNewData(data)
         wordsAdapter.expandAll()
         updateWordCount(selectedCount)
-        wordsAdapter.updateSelectedCount(selectedCount)
+        wordsAdapter.resetSelectedCount(selectedCount)
     }
 
     private fun loadWrongbook(folderId: Int = 0) {
@@ -554,19 +554,17 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         binding.tvAll.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
         binding.tvAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         updateWordCount(0)
-        wordsAdapter.setSelectedCount(0)
+        wordsAdapter.resetSelectedCount(0)
 
-        withActionLoading(
-            ApiClient.getApi().enWrongbookWords(
-                EnWrongbookParams(
-                    DictationApplication.uid,
-                    DictationApplication.childId,
-                    WrongbookType.DIY.toInt(),
-                    folderId,
-                    0
-                )
-            ),
-        ).subscribe({
+        ApiClient.getApi().enWrongbookWords(
+            EnWrongbookParams(
+                DictationApplication.uid,
+                DictationApplication.childId,
+                WrongbookType.DIY.toInt(),
+                folderId,
+                0
+            )
+        ).withActionLoading().subscribe({
             onWrongbookLoaded(it)
         }, {
             onWrongbookError(it)
@@ -691,11 +689,11 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         // stored through findReviewLine.
         wordLines?.forEachIndexed { index, lineModel ->
             if (index == 0) {
-                subFolders.add(EnFolderItem(lineModel.index, lineModel.title, lineModel.words.size, index == 0, type = WrongbookType.DIY))
+                subFolders.add(EnFolderItem(lineModel.index, lineModel.title, lineModel.words.size, index == 0, wrongbookType = WrongbookType.DIY))
                 selectedLine = lineModel
                 findReviewLine(lineModel.index)
             } else {
-                subFolders.add(EnFolderItem(lineModel.index, lineModel.title, lineModel.words.size, type = WrongbookType.DIY))
+                subFolders.add(EnFolderItem(lineModel.index, lineModel.title, lineModel.words.size, wrongbookType = WrongbookType.DIY))
             }
         }
     }

@@ -339,7 +339,7 @@ class ReciteWordsActivity: SimpleActivity() {
     }
 
     override fun initView() {
-        isEnableGesture = false
+        setEnableGesture(false)
         exoPlayer = ExoAudioPlayer(baseContext)
         val audioDir = File(baseContext.cacheDir, "audio")
         cacheManager = DownloadCacheManager(audioDir)
@@ -701,7 +701,7 @@ class ReciteWordsActivity: SimpleActivity() {
             retryCount++
 
             val thirdPartyPrefix = data.prefix
-            val downloadCacheManager = DownloadCacheManager(voiceDir, maxConcurrent = 9)
+            val downloadCacheManager = DownloadCacheManager(voiceDir, maxConcurrency = 9)
             val requests = data.voices
                 .mapNotNull {
                     // Only letters still missing on disk are fetched.

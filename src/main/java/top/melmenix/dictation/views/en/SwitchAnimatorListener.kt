@@ -20,7 +20,7 @@ class SwitchAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         hiddenView.visibility = View.GONE
-        animator.setDuration(activity.getAnimDuration()).start()
+        animator.setDuration(activity.animDuration).start()
         shownView.visibility = View.VISIBLE
     }
 

@@ -42,22 +42,22 @@ class CommonDialogPronunChoice(
     override fun initView() {
         super.initView()
         binding.apply {
-            tvTitle.setGone(title != null)
-            tvTitle.text = title
-            ivClose.delayClick {
+            titleText.setGone(title != null)
+            titleText.text = title
+            closeImage.delayClick {
                 dismissAllowingStateLoss()
             }
             if (!showAllOptions) {
-                tvFollowRead.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
-                tvRecite.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
+                followReadText.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
+                reciteText.setBackgroundResource(R.drawable.ppw_menu_cn_selected)
             }
             // The callback runs before dismissing, so it still fires even if the dismiss is
             // skipped.
-            tvFollowRead.delayClick {
+            followReadText.delayClick {
                 choiceCallback(0)
                 dismissAllowingStateLoss()
             }
-            tvRecite.delayClick {
+            reciteText.delayClick {
                 choiceCallback(1)
                 dismissAllowingStateLoss()
             }

@@ -153,10 +153,10 @@ class EnBottomPronunResultDialog(
      * chart has no centre colour here because showOverallScore sets it per score band.
      */
     private fun initCharts() {
-        overallChart = binding.pieChart0
-        pronunciationChart = binding.pieChart1
-        fluencyChart = binding.pieChart2
-        integrityChart = binding.pieChart3
+        overallChart = binding.chart0
+        pronunciationChart = binding.chart1
+        fluencyChart = binding.chart2
+        integrityChart = binding.chart3
 
         overallChart.description.isEnabled = false
         overallChart.setHoleColor(Color.TRANSPARENT)
@@ -412,8 +412,8 @@ class EnBottomPronunResultDialog(
             val word = voiceResult.wordList?.get(0)
             // The count is captured once at bind time and used to find the last row's divider.
             val stressCount = word?.stressList?.size ?: 0
-            binding.toneResult.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.toneResult.recyclerView.addItemDecoration(
+            binding.inResultTone.rvLines.layoutManager = LinearLayoutManager(context)
+            binding.inResultTone.rvLines.addItemDecoration(
                 object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
@@ -440,11 +440,11 @@ class EnBottomPronunResultDialog(
                     this.setNewData(it as List<HolderData>?)
                 }
             }
-            binding.toneResult.recyclerView.adapter = stressAdapter
+            binding.inResultTone.rvLines.adapter = stressAdapter
             // This count plays the same last-row role for the phoneme list.
             val phCount = voiceResult.phList?.size ?: 0
-            binding.toneResult2.recyclerView.layoutManager = LinearLayoutManager(context)
-            binding.toneResult2.recyclerView.addItemDecoration(
+            binding.inResultTone2.rvLines.layoutManager = LinearLayoutManager(context)
+            binding.inResultTone2.rvLines.addItemDecoration(
                 object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,
@@ -469,7 +469,7 @@ class EnBottomPronunResultDialog(
                     this.setNewData(it as List<HolderData>?)
                 }
             }
-            binding.toneResult2.recyclerView.adapter = phAdapter
+            binding.inResultTone2.rvLines.adapter = phAdapter
         } else if (wordSize > 1) {
             binding.tvSpeed.text = "${voiceResult.speed}词/分"
             binding.llResultWords.setGone(true)
@@ -512,7 +512,7 @@ class EnBottomPronunResultDialog(
             }
             // The tone block is shown only when at least one weak phoneme exists.
             binding.clTone.setGone(true)
-            binding.toneTagFlow.adapter = object : TagAdapter<PronunWordResult>(tones) {
+            binding.tagFlowTone.adapter = object : TagAdapter<PronunWordResult>(tones) {
                 override fun getView(parent: FlowLayout, position: Int, tone: PronunWordResult): View {
                     val toneView = LayoutInflater.from(context).inflate(R.layout.item_pronun_score_en, null, false)
                     val lp = ViewGroup.MarginLayoutParams(

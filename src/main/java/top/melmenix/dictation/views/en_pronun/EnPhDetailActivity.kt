@@ -278,7 +278,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         "",
                         0,
                         img_list = it.img_list,
-                        ph_url = it.voice_url,
+                        voiceUrl = it.voice_url,
                         dict_type = 1
                     )
                 )
@@ -292,7 +292,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         it.w?.replace("[", "")?.replace("]", ""),
                         it.cn,
                         0,
-                        ph_url = it.url ?: ""
+                        voiceUrl = it.url ?: ""
                     )
                 )
             }
@@ -305,7 +305,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         it.w?.replace("[", "")?.replace("]", ""),
                         it.cn,
                         0,
-                        ph_url = it.url ?: ""
+                        voiceUrl = it.url ?: ""
                     )
                 )
             }
@@ -318,7 +318,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         it.w?.replace("[", "")?.replace("]", ""),
                         it.cn,
                         1,
-                        ph_url = it.url ?: ""
+                        voiceUrl = it.url ?: ""
                     )
                 )
             }
@@ -405,7 +405,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         it.cn,
                         0,
                         score = s,
-                        ph_url = it.url ?: ""
+                        voiceUrl = it.url ?: ""
                     )
                 )
             }
@@ -422,7 +422,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         it.cn,
                         0,
                         score = s,
-                        ph_url = it.url ?: ""
+                        voiceUrl = it.url ?: ""
                     )
                 )
             }
@@ -439,7 +439,7 @@ class EnPhDetailActivity : SimpleActivity() {
                         it.cn,
                         0,
                         score = s,
-                        ph_url = it.url ?: ""
+                        voiceUrl = it.url ?: ""
                     )
                 )
             }

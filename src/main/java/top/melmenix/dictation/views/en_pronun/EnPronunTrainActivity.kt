@@ -268,7 +268,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             wordCount = size
             trainPosition = 1
         }
-        binding.progressBar.max = wordCount
+        binding.pbWord.max = wordCount
 
         // The banner is configured before bindCurrentWord because binding pushes the item's image
         // URLs into it.
@@ -296,7 +296,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
         if (DictationApplication.isEnAdEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
         }
 
         // Checked once here. After this, only onGranted changes the flag, and onStartClick prompts
@@ -374,7 +374,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         // destroy.
         lifecycleScope.launch {
             val file = cacheManager.resolveFile(urlAudio)
-            exoPlayer.play(file)
+            exoPlayer.playFile(file)
         }
     }
 
@@ -554,8 +554,8 @@ class EnPronunTrainActivity : SimpleActivity() {
     private fun bindCurrentWord() {
         // Positions past the end are ignored.
         if (trainPosition > (wordList?.size ?: 0)) return
-        binding.progressBar.progress = trainPosition
-        binding.tvProgress.text = "$trainPosition/$wordCount"
+        binding.pbWord.progress = trainPosition
+        binding.tvTotalCount.text = "$trainPosition/$wordCount"
         currentWordItem = wordList?.get(trainPosition - 1)
         currentWordItem?.let { it ->
             if (it.ph?.isEmpty() == true) {
@@ -592,8 +592,8 @@ class EnPronunTrainActivity : SimpleActivity() {
             // three lists has content.
             if (!it.main_points.isNullOrEmpty()) {
                 binding.clMiddle.setGone(true)
-                binding.rvMainpoints.setGone(true)
-                binding.rvMainpoints.layoutManager = LinearLayoutManager(baseContext)
+                binding.rvCnPhMainPoints.setGone(true)
+                binding.rvCnPhMainPoints.layoutManager = LinearLayoutManager(baseContext)
                 mainPointsAdapter = BaseAdapter(this).apply {
                     // The holder is registered under the hash of the resolved type class name
                     // before data is set.
@@ -602,7 +602,7 @@ class EnPronunTrainActivity : SimpleActivity() {
                         holderManager.mItemType2Holder.put(typeClass.name.hashCode(), MainPointHolder::class.java)
                     }
 
-                    binding.rvMainpoints.adapter = this
+                    binding.rvCnPhMainPoints.adapter = this
 
                     val list = ArrayList<HolderData>()
                     it.main_points?.forEach {
@@ -615,7 +615,7 @@ class EnPronunTrainActivity : SimpleActivity() {
                 view.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 180.dp)
                 mainPointsAdapter.addFooterView(view)
             } else {
-                binding.rvMainpoints.setGone(false)
+                binding.rvCnPhMainPoints.setGone(false)
             }
 
             logE("visionText points ${it.main_points}")

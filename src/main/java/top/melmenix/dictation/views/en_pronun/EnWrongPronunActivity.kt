@@ -926,10 +926,10 @@ class EnWrongPronunActivity : SimpleActivity() {
             selectedWordCount
         ) { data ->
             // 字帖
-            if (data.type == 10) {
+            if (data.dictType == 10) {
                 goCopybook()
                 // 背单词
-            } else if (data.type == 11) {
+            } else if (data.dictType == 11) {
                 checkVoiceSettings()
             } else {
                 // commit() writes synchronously and reports success. The preview screen is opened
@@ -1054,8 +1054,8 @@ class EnWrongPronunActivity : SimpleActivity() {
             api.enAlphabetVoice(
                 EnAlphabetVoiceParams(
                     uid = uid,
-                    childId = childId,
-                    type = soundSourceId,
+                    child_id = childId,
+                    voice_id = soundSourceId,
                 )
             )
                 .subscribe({ response ->
@@ -1085,7 +1085,7 @@ class EnWrongPronunActivity : SimpleActivity() {
         val host = bean.prefix
         // This is a separate manager bound to the letter folder, not the audio cache used for
         // audition.
-        val cacheManager = DownloadCacheManager(directory = baseDirectory, maxConcurrency = 9)
+        val cacheManager = DownloadCacheManager(cacheDir = baseDirectory, maxConcurrency = 9)
         val requests = arrayListOf<DownloadRequest>()
         bean.voices.forEach { item ->
             if (alphabet.contains(item.l)) {

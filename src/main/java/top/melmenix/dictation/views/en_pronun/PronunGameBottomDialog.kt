@@ -313,7 +313,7 @@ class PronunGameBottomDialog(
         }
         tvTrain.delayClick {
             logE("visionText ph_id $lastWrongPhId ${baseV.activity as? TabPinyinPracticeActivity}")
-            (baseV.activity as? TabPinyinPracticeActivity)?.requestDetail(lastWrongPhId)
+            (baseV.activity as? TabPinyinPracticeActivity)?.loadPhDetail(lastWrongPhId)
         }
         return view
     }
@@ -322,7 +322,7 @@ class PronunGameBottomDialog(
         currentItem?.let {
             // Judging from the calls in this file, the first PronunGameBack field picks the
             // action: 1 plays a raw sound, 2 passes unit counts, and 3 plays the word's audio URL.
-            val item = PronunGameBack(3, 0, url = UrlUtils2.fullUrl(it.url, urlPrefix))
+            val item = PronunGameBack(3, 0, voice_url = UrlUtils2.fullUrl(it.url, urlPrefix))
             callback(item)
         }
     }
@@ -352,12 +352,12 @@ class PronunGameBottomDialog(
                 // type_id holds the dialog's mode, so a selected cell is highlighted in a
                 // different colour for mode 1.
                 if (data.type_id == 1) {
-                    binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#FFEEE2"))
+                    binding.rrlParent.delegate.setBackgroundColor(Color.parseColor("#FFEEE2"))
                 } else {
-                    binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#C8EFF6"))
+                    binding.rrlParent.delegate.setBackgroundColor(Color.parseColor("#C8EFF6"))
                 }
             } else {
-                binding.parentLayout.delegate.setBackgroundColor(Color.parseColor("#E5E5E5"))
+                binding.rrlParent.delegate.setBackgroundColor(Color.parseColor("#E5E5E5"))
             }
             val ivResult = binding.ivResult
             ivResult.setGone(data.result != 0)

@@ -162,7 +162,7 @@ class PronunMenusActivity : SimpleLceActivity() {
 					DictationApplication.childId,
 					if (isEn == true) 2 else 1,
 					0,
-					arrayList.toIntArray(),
+					arrayList.toList(),
 					null,
 					2
 				)

@@ -143,12 +143,12 @@ class WordTagAdapter(
                     }
                     adapter.setNewData(wResult.phonicList as List<HolderData>)
                     adapter.setOnItemClickListener { _, _, _ ->
-                        activity.showWordResultDialog()
+                        activity.onWordTagClickedAction()
                     }
                     rvWords.adapter = adapter
                 }
                 activity.balloon!!.setOnBalloonClickListener{
-                    activity.showWordResultDialog()
+                    activity.onWordTagClickedAction()
                 }
                 activity.balloon!!.setOnBalloonOutsideTouchListener{ _, _ ->
                     activity.balloon!!.dismiss()

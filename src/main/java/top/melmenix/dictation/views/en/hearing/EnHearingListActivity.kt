@@ -417,7 +417,7 @@ class EnHearingListActivity : SimpleActivity() {
         filterItems.forEach {
             // The dialog receives the same filter objects, with only the current selection
             // flagged.
-            it.isSelect = it.id == selectedFilter?.id
+            it.select = it.id == selectedFilter?.id
             list.add(it)
         }
         WordsFilterDialog(
@@ -426,7 +426,7 @@ class EnHearingListActivity : SimpleActivity() {
             list,
             vipMode,
             typeId,
-            filterSelectBeanListener = { onFilterSelected(it) }
+            callback = { onFilterSelected(it) }
         ).show(supportFragmentManager, "WordsFilterDialog")
     }
 
