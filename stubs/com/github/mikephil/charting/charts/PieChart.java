@@ -39,6 +39,8 @@ public class PieChart extends View {
     private boolean highlightPerTapEnabled = true;
     private float rotationAngle = 270f;
     private float maxAngle = 360f;
+    private float centerTextOffsetX;
+    private float centerTextOffsetY;
     private float phase = 1f;
 
     public PieChart(Context context) {
@@ -60,6 +62,7 @@ public class PieChart extends View {
     public CharSequence getCenterText() { return centerText; }
     public void setCenterText(CharSequence text) { centerText = text == null ? "" : text; }
     public void setCenterTextSize(float sizeDp) { centerTextSize = dp(sizeDp); }
+    public void setCenterTextOffset(float x, float y) { centerTextOffsetX = dp(x); centerTextOffsetY = dp(y); }
     public void setCenterTextColor(int color) { centerTextColor = color; }
     public void setHoleColor(int color) { holeColor = color; }
     public float getHoleRadius() { return holeRadius; }
@@ -78,6 +81,7 @@ public class PieChart extends View {
     public void setTouchEnabled(boolean enabled) { setClickable(enabled); }
     public float getRotationAngle() { return rotationAngle; }
     public void setRotationAngle(float angle) { rotationAngle = angle; }
+    public float getMaxAngle() { return maxAngle; }
     public void setMaxAngle(float angle) { maxAngle = Math.max(90f, Math.min(angle, 360f)); }
 
     /** Sweeps the slices in from nothing over the given time. */
@@ -123,7 +127,7 @@ public class PieChart extends View {
         float lineHeight = textPaint.getFontSpacing();
         float y = cy - lineHeight * (lines.length - 1) / 2f - (textPaint.ascent() + textPaint.descent()) / 2f;
         for (String line : lines) {
-            canvas.drawText(line, cx, y, textPaint);
+            canvas.drawText(line, cx + centerTextOffsetX, y + centerTextOffsetY, textPaint);
             y += lineHeight;
         }
         drawLegendAndDescription(canvas);

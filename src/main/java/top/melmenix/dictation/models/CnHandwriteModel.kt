@@ -9,4 +9,5 @@ data class CnHandwriteModel(
     val hasVoice: Boolean = false,
     val type7: Boolean = false,
     var strokes: WordStrokes? = null,
+    val needSave: Boolean = false,
 ) : WordOrWordsModel

@@ -14,5 +14,6 @@ data class GameFunctionItem(
     val title: String,
     val is_vip: Int,
     var reviewLog: List<ReviewLog>? = null,
-    val select: Boolean? = null
+    val select: Boolean? = null,
+    val isNew: Boolean = false
 ) : HolderData

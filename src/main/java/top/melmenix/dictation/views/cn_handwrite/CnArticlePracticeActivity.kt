@@ -110,7 +110,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
                 // The session name is the subject title plus the w of the group at selectedIndex,
                 // so it follows the group picked in the filter dialog.
                 val cnWriteModel = CnHandwriteModel(
-                    name = "$subjectTitle${subjectBean?.list?.get(selectedIndex)?.w}",
+                    title = "$subjectTitle${subjectBean?.list?.get(selectedIndex)?.w}",
                     prefix = subjectBean?.prefix,
                     needSave = true,
                     strokes = subjectBean?.strokes
@@ -123,15 +123,15 @@ class CnArticlePracticeActivity : SimpleActivity() {
                         if (it.select) {
                             val bean = CnWordItem2(
                                 id = it.id,
-                                word = it.w ?: "",
+                                w = it.w ?: "",
                                 py = it.py ?: "",
-                                img = it.img_list,
-                                originPath = it.origin_list,
+                                img_list = it.img_list,
+                                origin_list = it.origin_list,
                                 explain = it.explain,
-                                test = it.notes,
+                                notes = it.notes,
                                 en = it.en,
-                                soundPath = it.url1,
-                                gifPath = it.url2,
+                                url1 = it.url1,
+                                url2 = it.url2,
                             )
                             cnWriteModel.words.add(bean)
                         }
@@ -148,7 +148,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
         }
         getBinding().tvAll.delayClick {
             val cnWriteModel = CnHandwriteModel(
-                name = "$subjectTitle${subjectBean?.list?.get(selectedIndex)?.w}",
+                title = "$subjectTitle${subjectBean?.list?.get(selectedIndex)?.w}",
                 prefix = subjectBean?.prefix,
                 needSave = true,
                 strokes = subjectBean?.strokes
@@ -164,15 +164,15 @@ class CnArticlePracticeActivity : SimpleActivity() {
                     ) {
                         val bean = CnWordItem2(
                             id = it.id,
-                            word = it.w ?: "",
+                            w = it.w ?: "",
                             py = it.py ?: "",
-                            img = it.img_list,
-                            originPath = it.origin_list,
+                            img_list = it.img_list,
+                            origin_list = it.origin_list,
                             explain = it.explain,
-                            test = it.notes,
+                            notes = it.notes,
                             en = it.en,
-                            soundPath = it.url1,
-                            gifPath = it.url2,
+                            url1 = it.url1,
+                            url2 = it.url2,
                         )
                         cnWriteModel.words.add(bean)
                     }

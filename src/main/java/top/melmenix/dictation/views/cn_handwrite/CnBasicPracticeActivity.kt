@@ -90,7 +90,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
      * empty list, yields an empty list. page and count are ignored because load-more is off, so
      * everything arrives as one page.
      */
-    override fun loadHolderData(page: Int, count: Int): Observable<MutableList<HolderData>> {
+    override fun loadHolderData(page: Int, count: Int): Observable<List<HolderData>> {
         val list = mutableListOf<HolderData>()
         if (typeId == 1) {
             val size = handwriteBean?.unit_list1?.size ?: 0
@@ -145,7 +145,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
                 this.mItemType2Holder[it.name.hashCode()] = CnHandUnitHolder::class.java
             }
         }
-        adapter.setOnItemChildClickListener { _: BaseQuickAdapter<out HolderData, *>?, view: View, position: Int ->
+        adapter.setOnItemChildClickListener { _: BaseQuickAdapter<*, *>?, view: View, position: Int ->
             when (val data = adapter.getItem(position)) {
                 is CnHandUnit -> {
                     logE("visionText CnHandUnitHolder $data")
@@ -254,7 +254,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
                 }
                 setHeaderView(headerView)
 
-                setOnItemClickListener { adapter: BaseQuickAdapter<out HolderData, *>?, view: View, position: Int ->
+                setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View, position: Int ->
                     when (val item = getItem(position)) {
                         is CnHandItem -> {
                             // Flipping selected and then refreshing the row lets convert repaint

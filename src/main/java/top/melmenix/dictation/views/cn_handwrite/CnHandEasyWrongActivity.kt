@@ -63,7 +63,7 @@ class CnHandEasyWrongActivity : SimpleLceActivity() {
             return
           }
           val bundle = bundleOf(
-            "velraRelItem" to VelraRelItem(false, 2, 45, data.id, null, null, data.title ?: "", null, null, 0),
+            "velraRelItem" to VelraRelItem(false, 2, 45, data.id, "", "", data.title ?: "", "", "", 0),
             "dictType" to 7,
             "handwriteData" to DictationApplication.handwriteData,
             "info" to 2
@@ -74,7 +74,7 @@ class CnHandEasyWrongActivity : SimpleLceActivity() {
     }
   }
 
-  override fun configToolbar(): ToolbarConfig = ToolbarConfig(1) { setToolbarTitle() }
+  override fun configToolbar(): ToolbarConfig = ToolbarConfig(1) { it.setToolbarTitle() }
 
   override fun enableRefresh(): Boolean = false
 

@@ -55,7 +55,7 @@ class CnHandwriteActivity : SimpleActivity() {
     private val menuList3 = ArrayList<HandwriteMenu>()
     private val menuList4 = ArrayList<HandwriteMenu>()
 
-    override fun isBackEnabled(): Boolean {
+    override fun onScrollToClose(): Boolean {
         return true
     }
 
@@ -141,7 +141,7 @@ class CnHandwriteActivity : SimpleActivity() {
             // lets the server answer not_modify.
             val bean = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_144")
             val ver = bean?.ver ?: 0
-            val params = SpecialSubjectDetailParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 144, 0, ver, 0, 1)
+            val params = SpecialSubjectDetailParams(DictationApplication.getUserId(), DictationApplication.getChildId().toLong(), 144, 0, ver, 0, 1)
             val c1 = ApiClient.getApi().cnSubjectWords(params).postMain().subscribe({ result ->
                 result.data?.let { data ->
                     if (data.not_modify == 1) {
@@ -167,7 +167,7 @@ class CnHandwriteActivity : SimpleActivity() {
         }
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig("练字")
     }
 
@@ -192,7 +192,7 @@ class CnHandwriteActivity : SimpleActivity() {
             // have no holder to bind to.
             val dataClass = ReflectUtils.getTypeClass(CnHandwriteMenuHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
-                holderManager.holderMap.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
+                holderManager.mItemType2Holder.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
             }
             setNewData(menuList3)
             setOnItemClickListener { _, _, position ->
@@ -203,7 +203,7 @@ class CnHandwriteActivity : SimpleActivity() {
                             // Only a known non-VIP user is stopped here. With no user, null ==
                             // false is false, so the item opens.
                             if (user?.isVip() == false) {
-                                val fragment: BaseDialogFragment = OpenVipDialog(false)
+                                val fragment: BaseDialogFragment = OpenVipDialog(1)
                                 fragment.show(supportFragmentManager, "")
                                 // This leaves the let block only, so the VIP dialog replaces
                                 // navigation for this tap.
@@ -214,11 +214,10 @@ class CnHandwriteActivity : SimpleActivity() {
                         // list uses 62. Group 2 and dictType 4 are shared.
                         val velraRelItem = VelraRelItem(
                             false,
-                            group = 2,
-                            subject = 61,
-                            id = menu.id,
+                            type_id = 2,
+                            press_id = 61,
+                            book_id = menu.id,
                             title = menu.title,
-                            status = 0,
                         )
                         // handwriteData is forwarded as it stands here, restored through
                         // @Persisted, and may be null.
@@ -247,7 +246,7 @@ class CnHandwriteActivity : SimpleActivity() {
             val holderManager = holderManager
             val dataClass = ReflectUtils.getTypeClass(CnHandwriteMenuHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
-                holderManager.holderMap.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
+                holderManager.mItemType2Holder.put(dataClass.name.hashCode(), CnHandwriteMenuHolder::class.java)
             }
             setNewData(menuList4)
             setOnItemClickListener { _, _, position ->
@@ -259,7 +258,7 @@ class CnHandwriteActivity : SimpleActivity() {
                             // through, and only a user whose isVip() returns false sees the
                             // dialog.
                             if (user?.isVip() == false) {
-                                val fragment: BaseDialogFragment = OpenVipDialog(false)
+                                val fragment: BaseDialogFragment = OpenVipDialog(1)
                                 fragment.show(supportFragmentManager, "")
                                 return@let
                             }
@@ -268,11 +267,10 @@ class CnHandwriteActivity : SimpleActivity() {
                         // 61 when they are sent to the word selection screen.
                         val velraRelItem = VelraRelItem(
                             false,
-                            group = 2,
-                            subject = 62,
-                            id = menu.id,
+                            type_id = 2,
+                            press_id = 62,
+                            book_id = menu.id,
                             title = menu.title,
-                            status = 0,
                         )
                         val b = bundleOf("velraRelItem" to velraRelItem,
                             "dictType" to 4,

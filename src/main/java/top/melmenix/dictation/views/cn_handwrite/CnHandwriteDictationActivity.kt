@@ -183,14 +183,14 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         OcrManager.initialize(
             DictationApplication.baseOcrUrl,
             DictationApplication.inkOcrUrl,
-            DictationApplication.uid,
-            DictationApplication.childId,
+            DictationApplication.uid.toLong(),
+            DictationApplication.childId.toLong(),
             DictationApplication.location,
             DictationApplication.ocrKey
         )
 
         // 设置OCR结果回调
-        handwritingEngine.setOnOcrResult { word, code, result ->
+        handwritingEngine.onOcrResult = { word, code, result ->
             if (result != null) {
                 EventBusHelper.post(OcrResultEvent(word, result.wordList, code, result.msg))
             }
@@ -200,11 +200,11 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         handwritingEngine.setCountdownParams(600L, 50L)
         // The bar maximum equals the 600 passed to setCountdownParams above, so the progress
         // values from the countdown callback fill the bar exactly.
-        binding.progressBar.max = 600
-        handwritingEngine.setOnCountdownProgress { progress, _ ->
-            binding.progressBar.progress = progress
+        binding.ocrProgress.max = 600
+        handwritingEngine.onCountdownProgress = { progress, _ ->
+            binding.ocrProgress.progress = progress
         }
-        handwritingEngine.setOnCountdownFinished {
+        handwritingEngine.onCountdownFinished = {
             isRecognized = false
             // With no current word, "一" is used so codePointAt(0) always has a character. The
             // cache name is the decimal code point; for example, "一" (U+4E00) gives "19968.json".
@@ -222,14 +222,14 @@ class CnHandwriteDictationActivity : SimpleActivity() {
 
         // Ink results are passed on with code 1 and an empty message. onOcrResult treats code 1
         // like 200.
-        handwritingEngine.setOnInkRecognized { index, word, wList, strokeSize ->
+        handwritingEngine.onInkRecognized = { index, word, wList, strokeSize ->
             Log.d("visionText", "onInkRecognized index $index w $word $wList, strokeSize:$strokeSize")
-            onOcrResult(word, wList, "", 1)
+            onOcrResult(word, wList.orEmpty(), "", 1)
         }
 
         //region 采样
         // 调整采样参数
-        handwritingEngine.setSamplingLimits(2.5f, 10L, false)
+        handwritingEngine.apply { minDistancePx = 2.5f; minIntervalMs = 10L; collectHistorical = false }
         //endregion
 
         // 设置触摸监听（委托给引擎处理）
@@ -332,7 +332,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             // is active.
             wordsAdapter?.notifyItemChanged(charIndex)
 
-            binding.progressBar.progress = 1
+            binding.ocrProgress.progress = 1
             binding.strokeOrderView.setGone(false)
             binding.sampleText.setGone(false)
             if (wrong == 0) {
@@ -593,7 +593,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 paintSetting = it
                 SpConstants.savePaintSetting(it)
                 updatePen()
-            }.show(binding.settingIcon)
+            }.showAnchoredTo(binding.settingIcon)
         }
         binding.tipsIcon.delayClick {
             curWord?.w?.let { w ->
@@ -657,7 +657,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
 
         setEnableGesture(false)
 
-        binding.tvTitle.text = writeModel?.title
+        binding.homeworkTitle.text = writeModel?.title
 
         totalWords = writeModel?.words?.size ?: 0
 
@@ -813,7 +813,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
         paintSetting = SpConstants.getPaintSetting()
         updatePen()
 
-        binding.rvSentences.layoutManager = LinearLayoutManager(this)
+        binding.s1List.layoutManager = LinearLayoutManager(this)
         rvAdapter = BaseAdapter(this).apply {
             ReflectUtils.getTypeClass(CnSentenceHolder2::class.java, HolderData::class.java)?.let {
                 holderManager.mItemType2Holder.put(it.name.hashCode(), CnSentenceHolder2::class.java)
@@ -824,7 +824,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             }
         }
 
-        binding.rvSentences.adapter = rvAdapter
+        binding.s1List.adapter = rvAdapter
 
 
 
@@ -838,11 +838,11 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                     val height = binding.handwritingView.height
 
                     //取较小的一边
-                    val lp = binding.handwritingFrame.layoutParams as ConstraintLayout.LayoutParams
+                    val lp = binding.backgroundView.layoutParams as ConstraintLayout.LayoutParams
                     gridSize = min(width, height) - 2
                     lp.width = gridSize
                     lp.height = gridSize
-                    binding.handwritingFrame.layoutParams = lp
+                    binding.backgroundView.layoutParams = lp
                     binding.handwritingView.layoutParams = lp
 
                     binding.handwritingView.setFixedWidth(gridSize)
@@ -1000,7 +1000,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
     private fun updateOcrParams() {
         curWord?.w?.let { word ->
             val ordId = word.codePointAt(0)
-            handwritingEngine.setOcrParams(word, ordId, 3L, wordIndex)
+            handwritingEngine.setOcrParams(word, ordId.toLong(), 3L, wordIndex)
         }
     }
 

@@ -195,6 +195,8 @@ class CnDictationPronunActivity : SimpleActivity() {
     @ArgName
     private var cnHwDetail: CnHwDetailBean? = null
 
+    fun getHwDetail(): CnHwDetailBean? = cnHwDetail
+
     /**
      * The cnPhWords entry at phIndex. onScore writes its voiceResult and score, and computeSummary
      * reads those back.
@@ -299,10 +301,10 @@ class CnDictationPronunActivity : SimpleActivity() {
         //加载插入用时记录数据
         cnHwDetail?.let { homework ->
             lifecycleScope.launch(Dispatchers.IO) {
-                val model = DatabaseManager.instance.remoteDictationPronunRateDao().findAll(0, homework.id)
+                val model = DatabaseManager.instance.homeworkDictationRateDao().getByIsEnAndHwId(0, homework.id)
                 // When nothing is stored, a fresh model is created. saveRate inserts while its id
                 // is 0 and updates otherwise.
-                rateModel = model ?: HomeworkDictationRateModel(homeworkId = homework.id)
+                rateModel = model ?: HomeworkDictationRateModel(hwId = homework.id)
 
                 elapsedMs = rateModel?.sec ?: 0L
 
@@ -563,7 +565,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         }
         binding.rvWords.adapter = wordsAdapter
 
-        binding.rvSentences.layoutManager = LinearLayoutManager(this)
+        binding.rvS1.layoutManager = LinearLayoutManager(this)
         rvAdapter = BaseAdapter(this).apply {
             val typeClass = ReflectUtils.getTypeClass(CnSentenceHolder2::class.java, HolderData::class.java)
             if (typeClass != null) {
@@ -572,7 +574,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             setOnItemClickListener { adapter, view, position ->
             }
         }
-        binding.rvSentences.adapter = rvAdapter
+        binding.rvS1.adapter = rvAdapter
 
         // -1 keeps the badge hidden until a score exists.
         setScoreBadge(-1)
@@ -642,7 +644,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                     val pinyin = if (index < pinyinSplit.size) pinyinSplit[index] else ""
                     rvs.add(
                         WordResult(
-                            word = s.toString(), pinyin = pinyin
+                            word = s.toString(), py = pinyin
                         )
                     )
                 }
@@ -652,7 +654,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             tagFlow.adapter = object : TagAdapter<WordResult>(rvs) {
                 override fun getView(parent: FlowLayout, position: Int, t: WordResult): View {
                     val textView = TextView(parent.context)
-                    textView.text = "${t.pinyin}\n${t.word}"
+                    textView.text = "${t.py}\n${t.word}"
                     // 只有已评测的字才按分数着色
                     if (position < resultCount) {
                         textView.setTextColor(
@@ -913,10 +915,10 @@ class CnDictationPronunActivity : SimpleActivity() {
     }
 
     private fun initCharts() {
-        pieChart = binding.pcTotal
-        pieChart1 = binding.pcPronunciation
-        pieChart2 = binding.pcTone
-        pieChart3 = binding.pcRhythm
+        pieChart = binding.chart0
+        pieChart1 = binding.chart1
+        pieChart2 = binding.chart2
+        pieChart3 = binding.chart3
         arrayOf(pieChart, pieChart1, pieChart2, pieChart3).forEach {
             // 关闭描述
             it.description.isEnabled = false
@@ -1037,14 +1039,14 @@ class CnDictationPronunActivity : SimpleActivity() {
             if (rlt.hasTone) {
                 binding.llResultTone.setGone(true)
                 binding.llResultInitial.setGone(false)
-                val toneTitle1 = binding.tvToneTitle1
-                val toneTitle2 = binding.tvToneTitle2
-                val toneTitle3 = binding.tvToneTitle3
+                val toneTitle1 = binding.tvTitleTone1
+                val toneTitle2 = binding.tvTitleTone2
+                val toneTitle3 = binding.tvTitleTone3
                 rlt.phList?.get(0)!!.apply {
-                    binding.layoutToneFirst.tvTitle.text = title
-                    binding.layoutToneFirst.tvPhone.text = phone
-                    binding.layoutToneFirst.tvSoundLike.text = sound_like
-                    binding.layoutToneFirst.tvScore.text = "${score}%"
+                    binding.inResultLine1.rtvTitle.text = title
+                    binding.inResultLine1.tvScore1.text = phone
+                    binding.inResultLine1.tvScore2.text = sound_like
+                    binding.inResultLine1.tvScore3.text = "${score}%"
                     val c = if (score < 60) {
                         colorBad
                     } else if (score >= 85) {
@@ -1052,14 +1054,14 @@ class CnDictationPronunActivity : SimpleActivity() {
                     } else {
                         colorNormal
                     }
-                    binding.layoutToneFirst.tvSoundLike.setTextColor(c)
-                    binding.layoutToneFirst.tvScore.setTextColor(c)
+                    binding.inResultLine1.tvScore2.setTextColor(c)
+                    binding.inResultLine1.tvScore3.setTextColor(c)
                 }
 
                 rlt.phList?.get(tipCount - 1)!!.apply {
-                    binding.layoutToneLast.tvPhone.text = phone
-                    binding.layoutToneLast.tvSoundLike.text = sound_like
-                    binding.layoutToneLast.tvScore.text = "${score}%"
+                    binding.inResultLine3.tvScore1.text = phone
+                    binding.inResultLine3.tvScore2.text = sound_like
+                    binding.inResultLine3.tvScore3.text = "${score}%"
                     val c = if (score < 60) {
                         colorBad
                     } else if (score >= 85) {
@@ -1067,15 +1069,15 @@ class CnDictationPronunActivity : SimpleActivity() {
                     } else {
                         colorNormal
                     }
-                    binding.layoutToneLast.tvSoundLike.setTextColor(c)
-                    binding.layoutToneLast.tvScore.setTextColor(c)
+                    binding.inResultLine3.tvScore2.setTextColor(c)
+                    binding.inResultLine3.tvScore3.setTextColor(c)
                 }
                 if (tipCount > 2) {
-                    binding.layoutToneMiddle.root.setGone(true)
+                    binding.inResultLine2.root.setGone(true)
                     rlt.phList?.get(1)!!.apply {
-                        binding.layoutToneMiddle.tvPhone.text = phone
-                        binding.layoutToneMiddle.tvSoundLike.text = sound_like
-                        binding.layoutToneMiddle.tvScore.text = "${score}%"
+                        binding.inResultLine2.tvScore1.text = phone
+                        binding.inResultLine2.tvScore2.text = sound_like
+                        binding.inResultLine2.tvScore3.text = "${score}%"
                         val c = if (score < 60) {
                             colorBad
                         } else if (score >= 85) {
@@ -1083,22 +1085,22 @@ class CnDictationPronunActivity : SimpleActivity() {
                         } else {
                             colorNormal
                         }
-                        binding.layoutToneMiddle.tvSoundLike.setTextColor(c)
-                        binding.layoutToneMiddle.tvScore.setTextColor(c)
+                        binding.inResultLine2.tvScore2.setTextColor(c)
+                        binding.inResultLine2.tvScore3.setTextColor(c)
                     }
                 } else {
-                    binding.layoutToneMiddle.root.setGone(false)
+                    binding.inResultLine2.root.setGone(false)
                 }
             } else {
                 binding.llResultTone.setGone(false)
                 binding.llResultInitial.setGone(true)
-                val phTitle1 = binding.rtvPhTitle1
-                val phTitle2 = binding.tvPhTitle2
-                val phTitle3 = binding.tvPhTitle3
+                val phTitle1 = binding.tvTitleInitial1
+                val phTitle2 = binding.tvTitleInitial2
+                val phTitle3 = binding.tvTitleInitial3
                 rlt.phList?.get(0)!!.apply {
-                    binding.layoutPhFirst.tvPhone.text = phone
-                    binding.layoutPhFirst.tvSoundLike.text = sound_like
-                    binding.layoutPhFirst.tvScore.text = "${score}%"
+                    binding.inResultInitial1.tvScore1.text = phone
+                    binding.inResultInitial1.tvScore2.text = sound_like
+                    binding.inResultInitial1.tvScore3.text = "${score}%"
                     val c = if (score < 60) {
                         colorBad
                     } else if (score >= 85) {
@@ -1106,13 +1108,13 @@ class CnDictationPronunActivity : SimpleActivity() {
                     } else {
                         colorNormal
                     }
-                    binding.layoutPhFirst.tvSoundLike.setTextColor(c)
-                    binding.layoutPhFirst.tvScore.setTextColor(c)
+                    binding.inResultInitial1.tvScore2.setTextColor(c)
+                    binding.inResultInitial1.tvScore3.setTextColor(c)
                 }
                 rlt.phList?.get(tipCount - 1)!!.apply {
-                    binding.layoutPhLast.tvPhone.text = phone
-                    binding.layoutPhLast.tvSoundLike.text = sound_like
-                    binding.layoutPhLast.tvScore.text = "${score}%"
+                    binding.inResultInitial3.tvScore1.text = phone
+                    binding.inResultInitial3.tvScore2.text = sound_like
+                    binding.inResultInitial3.tvScore3.text = "${score}%"
                     val c = if (score < 60) {
                         colorBad
                     } else if (score >= 85) {
@@ -1120,15 +1122,15 @@ class CnDictationPronunActivity : SimpleActivity() {
                     } else {
                         colorNormal
                     }
-                    binding.layoutPhLast.tvSoundLike.setTextColor(c)
-                    binding.layoutPhLast.tvScore.setTextColor(c)
+                    binding.inResultInitial3.tvScore2.setTextColor(c)
+                    binding.inResultInitial3.tvScore3.setTextColor(c)
                 }
             }
         } else if (rlt.wordList != null) {
             binding.llResultTone.setGone(false)
             binding.llResultInitial.setGone(false)
             binding.llResultWords.setGone(true)
-            val pronunciationChart = binding.pcPronunciation
+            val pronunciationChart = binding.chart1
             drawTriCharts(rlt.pronunciation, rlt.tone, rlt.rhythm)
         }
     }
@@ -1243,9 +1245,9 @@ class CnDictationPronunActivity : SimpleActivity() {
             // GlobalScope keeps the write alive after the activity is destroyed, which
             // lifecycleScope would cancel.
             GlobalScope.launch(Dispatchers.IO) {
-                DatabaseManager.instance.remoteDictationPronunRateDao().apply {
-                    if (rateModel?.id == 0) insert(rateIns)
-                    else update(rateIns)
+                DatabaseManager.instance.homeworkDictationRateDao().apply {
+                    if (rateModel?.id == 0) insertOrReplace(arrayOf(rateIns))
+                    else update(arrayOf(rateIns))
                 }
             }
         }
@@ -1505,7 +1507,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                             vowels.add(
                                 PronunWordResult(
                                     resultItem.phone,
-                                    1, resultItem.score, isVowel = true
+                                    1, resultItem.score, isPh = true
                                 )
                             )
                         } else {
@@ -1519,7 +1521,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                             consonants.add(
                                 PronunWordResult(
                                     resultItem.phone,
-                                    1, resultItem.score, isVowel = true
+                                    1, resultItem.score, isPh = true
                                 )
                             )
                         } else {
@@ -1551,7 +1553,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                                 vowels.add(
                                     PronunWordResult(
                                         resultItem.phone,
-                                        1, resultItem.score, isVowel = true
+                                        1, resultItem.score, isPh = true
                                     )
                                 )
                             } else {
@@ -1565,7 +1567,7 @@ class CnDictationPronunActivity : SimpleActivity() {
                                 consonants.add(
                                     PronunWordResult(
                                         resultItem.phone,
-                                        1, resultItem.score, isVowel = true
+                                        1, resultItem.score, isPh = true
                                     )
                                 )
                             } else {
@@ -1773,7 +1775,7 @@ class CnDictationPronunActivity : SimpleActivity() {
      * all have type_id 2.
      */
     fun startRecording() {
-        exoPlayer.stop()
+        exoPlayer.stopPlayback()
         binding.ivStart.setVisible(false)
         binding.lottieRecording.setGone(true)
         currentWord?.let {

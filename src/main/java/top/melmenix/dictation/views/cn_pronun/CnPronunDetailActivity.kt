@@ -151,6 +151,8 @@ class CnPronunDetailActivity : SimpleActivity() {
         showRate()
     }
 
+    override fun initData() {}
+
     override fun initListener() {
         super.initListener()
         binding.backButton.delayClick { finish() }

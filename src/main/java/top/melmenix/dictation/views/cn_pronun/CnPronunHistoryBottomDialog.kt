@@ -70,7 +70,7 @@ class CnPronunHistoryBottomDialog(
 
         // Dragging down first stops at the peek height. Being hideable lets a further drag dismiss
         // the sheet.
-        BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
         BottomSheetBehavior.from(bottomSheet).setPeekHeight(peekHeight)
         BottomSheetBehavior.from(bottomSheet).isHideable = true
 

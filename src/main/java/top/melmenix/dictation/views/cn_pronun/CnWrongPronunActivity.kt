@@ -169,13 +169,13 @@ class CnWrongPronunActivity : SimpleActivity() {
 
       loadWrongWords()
     }
-    wordsAdapter.setSelectCountListener(OnPositionChanged {
+    wordsAdapter.selectCountListener = OnPositionChanged {
       selectedWordCount = it
       updateSelectedCount(it)
-    })
+    }
 
     folderAdapter.setOnItemChildClickListener { _, _, position ->
-      if (binding.rvFolder.visibility == View.VISIBLE) {
+      if (binding.folderList.visibility == View.VISIBLE) {
         toggleFolderList()
       }
       folderAdapter.getItem(position) ?: return@setOnItemChildClickListener
@@ -185,16 +185,16 @@ class CnWrongPronunActivity : SimpleActivity() {
 
     // 点击其他区域关闭收起列表
     binding.wordsList.setOnTouchListener { _, _ ->
-      if (binding.rvFolder.visibility == View.VISIBLE) {
+      if (binding.folderList.visibility == View.VISIBLE) {
         updateFolderHeader()
       }
       false
     }
-    binding.ivLeft.delayClick { ActivityUtils.finish(this) }
+    binding.leftImage.delayClick { ActivityUtils.finish(this) }
     binding.wordsFilterText.delayClick { showFilterDialog() }
 
-    binding.rtvAudition.delayClick {
-      if (binding.rtvAudition.text == "试听语音") {
+    binding.auditionText.delayClick {
+      if (binding.auditionText.text == "试听语音") {
         playList.clear()
         playIndex = 0
         var count = 0
@@ -216,7 +216,7 @@ class CnWrongPronunActivity : SimpleActivity() {
           toast("请先选择要试听的内容")
           return@delayClick
         }
-        binding.rtvAudition.text = "停止试听"
+        binding.auditionText.text = "停止试听"
         // setGone(true) makes the view visible here. toggleFolderList depends on this when it
         // passes true for a hidden list.
         binding.followTextFrame.setGone(true)
@@ -232,7 +232,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     exoPlayer.stopPlayback()
     exoPlayer.reset()
     binding.followTextFrame.setGone(false)
-    binding.rtvAudition.text = "试听语音"
+    binding.auditionText.text = "试听语音"
     // Scaling to 0 hides the word card until playCurrentWord scales it back to 1.
     binding.wordLayout.scaleX = 0f
     binding.wordLayout.scaleY = 0f
@@ -250,22 +250,22 @@ class CnWrongPronunActivity : SimpleActivity() {
       ContextCompat.getColor(App.instance, R.color.black)
     )
     binding.folderText.delayClick { toggleFolderList() }
-    binding.rvFolder.layoutManager = LinearLayoutManager(this)
+    binding.folderList.layoutManager = LinearLayoutManager(this)
     folderAdapter = FolderAdapter(null)
-    binding.rvFolder.adapter = folderAdapter
+    binding.folderList.adapter = folderAdapter
 
     binding.wordsList.layoutManager = LinearLayoutManager(this)
     wordsAdapter = CnCustomWordsAdapter(this, supportFragmentManager, false, null)
     binding.wordsList.adapter = wordsAdapter
     val empty = layoutInflater.inflate(R.layout.view_en_custom_word_empty, binding.wordsList, false)
     empty.setOnClickListener {
-      if (binding.rvFolder.visibility == View.VISIBLE) {
+      if (binding.folderList.visibility == View.VISIBLE) {
         updateFolderHeader()
       }
     }
     empty.findViewById<TextView>(R.id.tvWrongbookEmpty).text = "错音本为空，\n请先进行发音训练！"
     wordsAdapter.setEmptyView(empty)
-    wordsAdapter.setScoreColorEnabled(true)
+    wordsAdapter.scoreColorEnabled = true
 
     binding.titleText.text = title
 
@@ -328,13 +328,13 @@ class CnWrongPronunActivity : SimpleActivity() {
     binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
     stopAudition()
     updateSelectedCount(0)
-    wordsAdapter.setSelectedCountDirect(0)
+    wordsAdapter.updateSelectedCount(0)
     val user = DictationApplication.curUser ?: return
     // A positive folderId wins. Otherwise the id of selectedFolder is used, and 0 if there is
     // none. The initial selectedFolderId of -1 therefore falls through.
     val id = if (folderId > 0) folderId else selectedFolder?.id ?: 0
       val observable =
-        api.enWrongbookWords(EnWrongbookParams(user.uid, DictationApplication.childId, 12, id)).withActionLoading()
+        api.cnWrongbookWords(EnWrongbookParams(user.uid, DictationApplication.childId, 12, id)).withActionLoading()
       val disposable = observable.subscribe({ response ->
         val resData = response.data
         if (null != resData) {
@@ -357,10 +357,7 @@ class CnWrongPronunActivity : SimpleActivity() {
           if (folderList.isEmpty()) {
             folderList = resData.folder_list ?: arrayListOf()
             selectedFolder =
-              if (selectedFolderId > 0) folderList.find { it.id == selectedFolderId } ?: safeGet(
-                folderList,
-                0
-              )
+              if (selectedFolderId > 0) folderList.find { it.id == selectedFolderId } ?: folderList.safeGet(0)
               else folderList.safeGet(0)
             selectedFolder?.select = true
             selectedFolderId = selectedFolder?.id ?: 0
@@ -575,7 +572,7 @@ class CnWrongPronunActivity : SimpleActivity() {
       // Leaves a 1.5 s gap between words. onFinished drives this chain one word at a time.
       App.post(1500) { playCurrentWord() }
     } else {
-      binding.rtvAudition.text = "试听语音"
+      binding.auditionText.text = "试听语音"
       exoPlayer.reset()
       exoPlayer.stopPlayback()
     }
@@ -611,9 +608,9 @@ class CnWrongPronunActivity : SimpleActivity() {
   }
 
   private fun toggleFolderList() {
-    binding.rvFolder.setGone(binding.rvFolder.visibility != View.VISIBLE)
-    binding.arrowImage.rotation = if (binding.rvFolder.visibility == View.VISIBLE) -90f else 0f
-    binding.folderCard.elevation = if (binding.rvFolder.visibility == View.VISIBLE) getDp(4).toFloat() else 0f
+    binding.folderList.setGone(binding.folderList.visibility != View.VISIBLE)
+    binding.arrowImage.rotation = if (binding.folderList.visibility == View.VISIBLE) -90f else 0f
+    binding.folderCard.elevation = if (binding.folderList.visibility == View.VISIBLE) getDp(4).toFloat() else 0f
   }
 
   private fun showFilterDialog() {
@@ -702,7 +699,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     wordsAdapter.expandAll()
     // The count goes to both the header badges and the adapter so the two stay in step.
     updateSelectedCount(selectedWordCount)
-    wordsAdapter.setSelectedCountDirect(selectedWordCount)
+    wordsAdapter.updateSelectedCount(selectedWordCount)
   }
 
   /**
@@ -760,7 +757,7 @@ class CnWrongPronunActivity : SimpleActivity() {
     } else {
       binding.folderCard.setGone(true)
     }
-    binding.rvFolder.setGone(false)
+    binding.folderList.setGone(false)
     selectedFolder?.let {
       binding.folderText.text = "${it.title}【${it.word_count}字词】"
     }

@@ -51,7 +51,7 @@ class MisPronunWordListActivity : SimpleLceActivity() {
             mutableListOf<HolderData>().apply {
                 // Only each subject's sub_list entries are added, not the subject itself. A
                 // missing data or sub_list adds nothing, so the list can be empty.
-                it.getData<SpecialSubjectListBean>()?.list?.forEach { bean ->
+                it.data?.list?.forEach { bean ->
                     bean.sub_list?.also { list ->
                         addAll(list)
                     }

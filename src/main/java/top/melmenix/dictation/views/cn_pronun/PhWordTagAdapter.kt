@@ -76,7 +76,7 @@ class PhWordTagAdapter(
             // A missing activity or homework detail counts as difficult_type 0, which keeps the
             // pinyin.
             val difficultType = activity?.getHwDetail()?.difficult_type ?: 0
-            logE(this,"visionText difficult_type $difficultType")
+            logE("visionText difficult_type $difficultType")
             if (difficultType == 3) {
                 tvPy.text = ""
             }
@@ -225,11 +225,11 @@ class PhWordTagAdapter(
                 // An overlay click only logs; a click on the balloon opens the voice result
                 // dialog, and a touch outside dismisses it.
                 balloon.setOnBalloonOverlayClickListener {
-                    logE(this,"visionText setOnBalloonOverlayClickListener222")
+                    logE("visionText setOnBalloonOverlayClickListener222")
                 }
                 balloon.setOnBalloonClickListener{
                     val clickActivity = ref.mBaseV as? CnDictationPronunActivity
-                    clickActivity?.showVoiceResultDialog()
+                    clickActivity?.speakFromBalloon()
                 }
                 balloon.setOnBalloonOutsideTouchListener { _, _ ->
                     balloon.dismiss()

@@ -210,7 +210,7 @@ class PinyinDetailActivity : SimpleActivity() {
             }
             bannerPager?.refreshData(imgList)
 
-            binding.ivPyDetail.delayClick {
+            binding.ivPyDetail.delayClick { _ ->
                 PronunDetailBottomDialog(this, it.ph ?: "", it.main_points) {
                 }.show(supportFragmentManager, "PronunDetailBottomDialog")
             }
@@ -356,7 +356,7 @@ class PinyinDetailActivity : SimpleActivity() {
         private val binding = PronunItemPinyinLineBinding.bind(itemView)
 
         override fun convert(data: CnPhWord) {
-            binding.pinyinText.text = data.w
+            binding.tvPinyin.text = data.w
             binding.tvScore.text = "${data.score}%"
             // Colour bands for the score: below 60 is bad, 60–84 is normal, and 85 or more is
             // good. For example, 72 shows as "72%" in the normal colour.
@@ -390,8 +390,8 @@ class PinyinDetailActivity : SimpleActivity() {
         private val binding = PronunItemWordsLineBinding.bind(itemView)
 
         override fun convert(data: CnPhWord) {
-            binding.wordText.text = data.w
-            binding.pinyinText.text = data.py
+            binding.tvWord.text = data.w
+            binding.tvPinyin.text = data.py
             binding.tvScore.text = "${data.score}%"
             if (data.score == -1) {
                 binding.tvScore.setGone(false)

@@ -50,6 +50,7 @@ import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.EnWrongWordContentModel
 import top.melmenix.dictation.models.SyllablItem
 import top.melmenix.dictation.models.UpdateDictLogEvent
+import top.melmenix.dictation.models.UploadEnSyllablesBean
 import top.melmenix.dictation.models.UploadEnSyllablesParams
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
@@ -270,7 +271,7 @@ class PronunResultActivity : SimpleActivity() {
         }
     }
 
-    private fun onCnSubmitResponse(baseResponse: BaseResponse) {
+    private fun onCnSubmitResponse(baseResponse: BaseResponse<CnSubmitHomeworkBean>) {
         // The log-update event is posted before the response body is looked at, so it fires even
         // when data is null. The English path posts it with true.
         EventBusHelper.post(UpdateDictLogEvent())
@@ -295,7 +296,7 @@ class PronunResultActivity : SimpleActivity() {
         e.printStackTrace()
     }
 
-    private fun onEnSubmitResponse(baseResponse: BaseResponse) {
+    private fun onEnSubmitResponse(baseResponse: BaseResponse<EnSubmitHomeworkBean>) {
         val logEvent = UpdateDictLogEvent(true)
         EventBusHelper.post(logEvent)
         (baseResponse.data as EnSubmitHomeworkBean?)?.let {
@@ -324,7 +325,7 @@ class PronunResultActivity : SimpleActivity() {
      * Ids join the shared set only after the upload succeeds. The whole set is then persisted, not
      * just the new ids.
      */
-    private fun saveSyllableIds(baseResponse: BaseResponse) {
+    private fun saveSyllableIds(baseResponse: BaseResponse<UploadEnSyllablesBean>) {
         syllableList?.forEach {
             DictationApplication.enSyllableSet.add(it.id)
         }
@@ -448,7 +449,7 @@ class PronunResultActivity : SimpleActivity() {
             mPieChart.setCenterTextSize(12f)
             //不显示图例
             mPieChart.legend.isEnabled = false
-            mPieChart.isUsePercentValues = true
+            mPieChart.setUsePercentValues(true)
             mPieChart.description.isEnabled = false
             //设置中间镂空的半径
             mPieChart.holeRadius = 95f
@@ -459,7 +460,7 @@ class PronunResultActivity : SimpleActivity() {
         (binding.rvHomework.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.rvHomework.layoutManager = LinearLayoutManager(this)
         homeworkBean?.let {
-            cnAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.CnWordsAdapterMode.RESULT_ONLY_VIEW, null)
+            cnAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, CnSelectWordAndWordsAdapter.HomeworkType.RESULT_ONLY_VIEW, null)
             val footerView = View(this)
             // Adds 300dp of blank space below the last row.
             footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300.dp)
@@ -467,7 +468,7 @@ class PronunResultActivity : SimpleActivity() {
             binding.rvHomework.adapter = cnAdapter
         } ?: kotlin.run {
             enHomeworkBean?.let {
-                enAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.RESULT_ONLY_VIEW, null)
+                enAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.RESULT_ONLY_VIEW, null)
                 val footerView = View(this)
                 footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300.dp)
                 enAdapter?.addFooterView(footerView)

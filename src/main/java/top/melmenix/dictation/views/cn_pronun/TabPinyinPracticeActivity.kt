@@ -232,7 +232,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                 "",
                                 0,
                                 img_list = it.img_list,
-                                voice_url = it.url,
+                                voiceUrl = it.url,
                                 type_id = 1,
                                 main_points = it.main_points,
                                 tricks = it.tricks,
@@ -262,7 +262,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                 "",
                                 0,
                                 img_list = it.img_list,
-                                voice_url = it.url,
+                                voiceUrl = it.url,
                             )
                         )
                     }
@@ -284,13 +284,13 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             unitResult?.let { ug ->
                 ug?.let { unit ->
                     setRightWrongCount(unit.r, unit.w)
-                    binding.titleView.text = "训练${unit.t_times}次，平均分："
-                    chart = binding.chart
-                    setChartScore(unit.score)
+                    binding.tvTitle.text = "训练${unit.t_times}次，平均分："
+                    chart = binding.chart1
+                    setChartScore(unit.score.toFloat())
                 }
             }
             // Two columns.
-            binding.recyclerView.layoutManager = GridLayoutManager(mContext, 2)
+            binding.rv.layoutManager = GridLayoutManager(mContext, 2)
             pyAdapter = BaseAdapter(this)
             // register the holder under the hash of its data type's class name
             val typeClass = ReflectUtils.getTypeClass(PinyinBlockHolder::class.java, HolderData::class.java)
@@ -353,7 +353,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                             "",
                                             0,
                                             img_list = dtPh.img_list,
-                                            voice_url = dtPh.voice_url,
+                                            voiceUrl = dtPh.voice_url,
                                         )
                                     )
                                 }
@@ -370,7 +370,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                                 w.w?.replace("[", "")?.replace("]", ""),
                                                 w.cn,
                                                 0,
-                                                voice_url = w.url ?: "",
+                                                voiceUrl = w.url ?: "",
                                             )
                                         )
                                     }
@@ -383,7 +383,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                                 p.w?.replace("[", "")?.replace("]", ""),
                                                 p.cn,
                                                 0,
-                                                voice_url = p.url ?: "",
+                                                voiceUrl = p.url ?: "",
                                             )
                                         )
                                     }
@@ -396,7 +396,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                                 p.w?.replace("[", "")?.replace("]", ""),
                                                 p.cn,
                                                 1,
-                                                voice_url = p.url ?: "",
+                                                voiceUrl = p.url ?: "",
                                             )
                                         )
                                     }
@@ -427,7 +427,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             pyAdapter.addFooterView(View(context).apply {
                 this.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
             })
-            binding.recyclerView.adapter = pyAdapter
+            binding.rv.adapter = pyAdapter
         }
 
         override fun onResume() {
@@ -454,7 +454,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             }
 
             override fun convert(data: CnPinyinItem) {
-                binding.titleText.text = data.ph
+                binding.tvTitle.text = data.ph
                 val typeId = (mBaseV as? PinyinPracticeFragment)?.typeId ?: 1
                 // Only typeId 3 items show ph2 as a subtitle.
                 if (typeId == 3) {
@@ -689,7 +689,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                     "",
                                     0,
                                     img_list = dtPh.img_list,
-                                    voice_url = dtPh.voice_url,
+                                    voiceUrl = dtPh.voice_url,
                                     type_id = 1,
                                 )
                             )
@@ -703,7 +703,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                     "",
                                     0,
                                     img_list = dtPh.img_list,
-                                    voice_url = dtPh.voice_url,
+                                    voiceUrl = dtPh.voice_url,
                                 )
                             )
                         }
@@ -717,7 +717,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                 w.w?.replace("[", "")?.replace("]", ""),
                                 w.cn,
                                 0,
-                                voice_url = w.url ?: "",
+                                voiceUrl = w.url ?: "",
                             )
                         )
                     }
@@ -730,7 +730,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                 p.w?.replace("[", "")?.replace("]", ""),
                                 p.cn,
                                 0,
-                                voice_url = p.url ?: "",
+                                voiceUrl = p.url ?: "",
                             )
                         )
                     }
@@ -743,7 +743,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                                 p.w?.replace("[", "")?.replace("]", ""),
                                 p.cn,
                                 1,
-                                voice_url = p.url ?: "",
+                                voiceUrl = p.url ?: "",
                             )
                         )
                     }

@@ -215,8 +215,8 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 	}
 
 	override fun initView() {
-		binding!!.titleText.text = "${bookItem?.title}－${lessonItem?.title}"
-		binding!!.contentList.layoutManager = LinearLayoutManager(baseContext)
+		binding!!.tvTitle.text = "${bookItem?.title}－${lessonItem?.title}"
+		binding!!.recyclerView.layoutManager = LinearLayoutManager(baseContext)
 		lessonAdapter = BaseAdapter(this).apply {
 			// The holder is registered under the hash of its data class name. If reflection can't
 			// find that class, no holder is registered.
@@ -225,7 +225,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 				holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CnLessonWordsHolder::class.java)
 			}
 		}
-		binding!!.contentList.adapter = lessonAdapter
+		binding!!.recyclerView.adapter = lessonAdapter
 		// Words from every line are flattened in order. The same list feeds both the rounds and
 		// the copybook.
 		lessonItem?.lines?.forEach {
@@ -238,7 +238,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 		totalRound = lineList.size
 		logE("visionText lineList $lineList")
 		lessonAdapter.setNewData(lineList)
-		binding!!.contentList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+		binding!!.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
 			override fun getItemOffsets(
 				outRect: Rect,
 				view: View,
@@ -289,9 +289,9 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 				)
 			}
 		}
-		binding!!.functionList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-		binding!!.functionList.adapter = functionAdapter
-		binding!!.functionList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+		binding!!.rvFunction.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+		binding!!.rvFunction.adapter = functionAdapter
+		binding!!.rvFunction.addItemDecoration(object : RecyclerView.ItemDecoration() {
 			override fun getItemOffsets(
 				outRect: Rect,
 				view: View,
@@ -413,9 +413,9 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 					it.data?.let { itData ->
 						val req2 = CnHwDetailParams(
 							uid = DictationApplication.uid,
-							student_id = DictationApplication.childId,
-							homework_id = itData.id,
-							chapter_info_speed_type = 1
+							child_id = DictationApplication.childId,
+							id = itData.id,
+							round_review_id = 1
 						)
 						return@flatMap getApi().cnHwDetail(req2)
 					} ?: null

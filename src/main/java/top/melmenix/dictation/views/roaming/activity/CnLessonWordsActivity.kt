@@ -326,7 +326,7 @@ class CnLessonWordsActivity : SimpleActivity() {
                         getApi().cnHwDetail(
                             CnHwDetailParams(
                                 DictationApplication.uid, DictationApplication.childId, hwBean.id,
-                                v = 1
+                                round_review_id = 1
                             )
                         )
                     }

@@ -105,7 +105,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             // Flips the shared Chinese record flag and saves it; the English flag is always saved
             // as false here.
             DictationApplication.showRecordCn = !DictationApplication.showRecordCn
-            SpConstants.saveShowRecord(showRecordEn = false, showRecordCn = DictationApplication.showRecordCn)
+            SpConstants.saveShowRecord(en = false, show = DictationApplication.showRecordCn)
         }
     }
 
@@ -147,10 +147,10 @@ class CnSmartReviewActivity : SimpleActivity() {
         val fromWordbookItem = bookItem
         dataList.add(
             CnLessonItem2(
-                lessonId = 0,
-                lessonTitle = "${bookItem?.title}－${groupWords.title}",
-                0,
-                wordLine = wordList,
+                id = 0,
+                title = "${bookItem?.title}－${groupWords.title}",
+                is_vip = 0,
+                lines = wordList,
             )
         )
         // 开始听写生成听写记录
@@ -192,8 +192,8 @@ class CnSmartReviewActivity : SimpleActivity() {
                     val params2 = CnHwDetailParams(
                         uid = DictationApplication.uid,
                         child_id = DictationApplication.childId,
-                        homeworkId = data.id,
-                        round = 2
+                        id = data.id,
+                        round_review_id = 2
                     )
                     // 听写记录详情
                     ApiClient.getApi().cnHwDetail(params2)
@@ -265,9 +265,9 @@ class CnSmartReviewActivity : SimpleActivity() {
                 child_id = DictationApplication.childId,
                 type_id = type_id,
                 press_id = press_id,
-                textbook_id = book_id,
-                forgetting_curve_features = this@CnSmartReviewActivity.lessonId,
-                today_date = rd,
+                book_id = book_id,
+                lesson_id = this@CnSmartReviewActivity.lessonId,
+                review_day = rd,
             )
             ApiClient.getApi().cnReviewWords(params)
                 .withActionLoading()
@@ -326,7 +326,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             } else {
                 // Splits a long lesson into chunks of 20 and labels each by its range; 45 words
                 // give "1-20", "21-40" and "41-45".
-                val words = ListSplitUtils.splitByEachSize(it.words, 20)
+                val words = ListSplitUtils.splitByEachSize(it.words.orEmpty(), 20)
                 list.add(CnCustomWordsTypeModel(2, it.title, 0, true).apply {
                     var current = 0
                     words.forEachIndexed { index, wordList ->
@@ -371,14 +371,14 @@ class CnSmartReviewActivity : SimpleActivity() {
                 // selected word get no copybook entry.
                 val selectItem = it.wordList?.firstOrNull { item -> item.select } ?: return@forEach
                 val item = CopybookCourseParams(
-                    title = it.title,
+                    sub_title = it.title,
                     words = arrayListOf()
                 )
                 wordList.add(item)
                 it.wordList.forEach { item2 ->
                     if (item2.select) {
                         item.words.add(
-                            Word(id = item2.id, py_old = item2.py, w_old = item2.w)
+                            Word(id = item2.id, py = item2.py, w = item2.w)
                         )
                     }
                 }
@@ -389,7 +389,7 @@ class CnSmartReviewActivity : SimpleActivity() {
             ActivityFlag.CAN_BACK.apply {
                 bundle = bundleOf(
                     "fromErrorBookPyItem" to PyItem(
-                        items = wordList,
+                        courses = wordList,
                         title = "${bookItem?.title}－智能复习"
                     ),
                     "textbookId" to bookItem?.book_id
@@ -445,21 +445,21 @@ class CnSmartReviewActivity : SimpleActivity() {
                 submitReview(2)
             } else {
                 BottomDictChoiceDialog(
-                    context = this@CnSmartReviewActivity,
-                    supportFragmentManager = supportFragmentManager,
-                    lifecycleOwner = this@CnSmartReviewActivity,
-                    reviewWords = reviewWords,
+                    this@CnSmartReviewActivity,
+                    supportFragmentManager,
+                    this@CnSmartReviewActivity,
+                    reviewWords,
                     null,
                     false,
                     -1,
                     "选择复习方法",
-                    allSelectedCount = selectedCount,
+                    selectedCount,
                 ) {
                     // Dialog values 0 to 5 are review types passed to submitReview, 10 opens the
                     // copybook setup, and any other value does nothing.
-                    when (it.value) {
+                    when (it.dictType) {
                         in 0..5 -> {
-                            submitReview(it.value)
+                            submitReview(it.dictType)
                         }
 
                         10 -> {
@@ -560,7 +560,7 @@ class CnSmartReviewActivity : SimpleActivity() {
         homeworkAdapter.addFooterView(tailView)
         // The adapter shows the dict style only when dictType is 2, the same case that skips the
         // method dialog.
-        homeworkAdapter.showDictStyle = dictType == 2
+        homeworkAdapter.scoreColorEnabled = dictType == 2
         // The list is built only after the adapter, empty view and footer are set up, since
         // refreshList writes into the adapter.
         loadReviewWords()

@@ -24,7 +24,7 @@ import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.util.setMsgCount
+import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
@@ -50,7 +50,7 @@ import top.melmenix.dictation.models.PyItem
 import top.melmenix.dictation.models.Word
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.views.adapter.CnCustomWordsAdapter
-import top.melmenix.dictation.views.adapter.SelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.views.cn.CnCopybookSettingActivity
 import top.melmenix.dictation.views.cn.CnDictationActivity
 import top.melmenix.dictation.views.cn.CnDictationBingoActivity
@@ -120,8 +120,8 @@ class CnStudyCustomActivity : SimpleActivity(){
                     showBottomTipsView(
                         "普通用户最多选择30个生字词!",
                         R.mipmap.ic_tips,
-                        marMin = getDp(90),
-                        time = 3000
+                        bottomMargin = getDp(90),
+                        delay = 3000
                     )
                     if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
                         FreeDictTimesDialog(baseContext, packageName) {
@@ -148,13 +148,15 @@ class CnStudyCustomActivity : SimpleActivity(){
             }
             BottomDictChoiceDialog(
                 this,
+                supportFragmentManager,
                 this,
                 reviewWordsBean,
                 null,
                 false,
-                false,
+                -1,
                 "选择学习方法",
-                startDictation = { flag ->
+                selectCount,
+                callback = { (_, _, flag) ->
                     if (DictationApplication.curUser?.isVip() == false) {
                         // For non-VIP users, method 2 needs VIP, and every other non-zero method
                         // is limited to 10 words; method 0 keeps the 30-word limit.
@@ -166,8 +168,8 @@ class CnStudyCustomActivity : SimpleActivity(){
                             showBottomTipsView(
                                 "VIP功能，普通用户最多选择10个!",
                                 R.mipmap.ic_tips,
-                                marMin = getDp(90),
-                                time = 3000
+                                bottomMargin = getDp(90),
+                                delay = 3000
                             )
                             if (DictationApplication.showFreeDictDialog && DictationApplication.popCouponBean?.coupon_id == 8) {
                                 FreeDictTimesDialog(baseContext, packageName) {
@@ -285,7 +287,7 @@ class CnStudyCustomActivity : SimpleActivity(){
         for (item in homeworkAdapter.data) {
             if (item is CnCustomWordsModel) {
                 if (item.wordList?.any { it.select } == true) {
-                    val copy = CnWordLineBean(words = arrayListOf(), title = item.title)
+                    val copy = CnWordLineBean(0, item.title, 0, 0, 0, arrayListOf())
                     item.wordList.forEach {
                         if (it.select) {
                             copy.words.add(
@@ -309,7 +311,9 @@ class CnStudyCustomActivity : SimpleActivity(){
 
         lines.add(
             CnLessonItem2(
+                id = 0,
                 title = "${bookItem?.title}－${groupWords.title}",
+                is_vip = 0,
                 lines = wordsLine
             )
         )
@@ -359,10 +363,10 @@ class CnStudyCustomActivity : SimpleActivity(){
                 getApi()
                         .cnHwDetail(
                         CnHwDetailParams(
-                            parent_id = DictationApplication.uid,
+                            uid = DictationApplication.uid,
                             child_id = DictationApplication.childId,
-                            hw_id = it.data!!.id,
-                            type = 2
+                            id = it.data!!.id,
+                            round_review_id = 2
                         )
                     )
             }
@@ -437,13 +441,11 @@ class CnStudyCustomActivity : SimpleActivity(){
         binding.rvHomework.layoutManager = LinearLayoutManager(baseContext)
         homeworkAdapter = CnCustomWordsAdapter(this, supportFragmentManager, false, null)
         binding.rvHomework.adapter = homeworkAdapter
-        homeworkAdapter.setSelectCountListener(object : SelectCountListener {
-            // Keeps the start checks and the badge in step with the adapter's selection.
-            override fun selectCount(count: Int) {
-                selectCount = count
-                setSelectCount(count)
-            }
-        })
+        // Keeps the start checks and the badge in step with the adapter's selection.
+        homeworkAdapter.selectCountListener = OnPositionChanged { count ->
+            selectCount = count
+            setSelectCount(count)
+        }
 
         // An empty footer of height getDp(250) adds space after the last group.
         val playView = View(baseContext)
@@ -543,12 +545,12 @@ class CnStudyCustomActivity : SimpleActivity(){
         homeworkAdapter.expandAll()
         // The adapter and the badge are both told the rebuilt count, because setNewData does not
         // go through the count listener.
-        homeworkAdapter.updateSelectCount(selectCount)
+        homeworkAdapter.updateSelectedCount(selectCount)
         setSelectCount(selectCount)
     }
 
     fun setSelectCount(count: Int) {
-        binding.rtvCount.setMsgCount(count)
+        UnreadMsgUtils.show2(binding.rtvCount, count)
         binding.rtvCount.setGone(count > 0)
     }
 

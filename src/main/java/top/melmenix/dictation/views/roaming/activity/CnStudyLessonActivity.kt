@@ -12,7 +12,7 @@ import app.ads.ADLoad
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import listener.OnPositionChanged
+import top.melmenix.dictation.views.adapter.SelectCountListener
 import navigation.ActivityUtils
 import app.network.getApi
 import app.storage.SpConstants
@@ -315,7 +315,7 @@ class CnStudyLessonActivity : SimpleActivity() {
         // badges are then pushed to match.
         adapter.setNewData(wordLines)
         adapter.expandAll()
-        adapter.updateSelectedCount(selectedCount)
+        adapter.updateSelectCount(selectedCount)
         updateUnreadBadges(selectedCount)
     }
 
@@ -332,7 +332,7 @@ class CnStudyLessonActivity : SimpleActivity() {
         for (item in adapter.data) {
             if (item is CnLineModel) {
                 // Only lines whose selects list is non-empty add anything to the copybook.
-                if (item.selects.size > 0) {
+                if (item.getSelects().size > 0) {
                     item.words?.forEach {
                         if (it.select) {
                             course.words.add(Word(id = it.id, py = it.py, w = it.w))
@@ -462,8 +462,8 @@ class CnStudyLessonActivity : SimpleActivity() {
                     "【${userInfo.curChild?.school_name} ${userInfo.curChild?.name}】${bookItem?.title}－${groupWords.title}"
                 BottomShareHwDialog(
                     this@CnStudyLessonActivity,
-                    baseContext, isClockIn = false,
-                    placeWords = words, selectedCount = selectedCount
+                    baseContext, isEn = false,
+                    title = words, unread = selectedCount
                 ) {
                     val type = it.first
                     val word = it.second
@@ -505,17 +505,15 @@ class CnStudyLessonActivity : SimpleActivity() {
         adapter = CnSelectWordAndWordsAdapter(
             this,
             supportFragmentManager,
-            CnSelectWordAndWordsAdapter.CnWordsAdapterMode.ARRANGEMENT,
+            CnSelectWordAndWordsAdapter.HomeworkType.ARRANGEMENT,
             null
         )
         binding.rvHomework.adapter = adapter
-        adapter.setOnPositionChanged(object : OnPositionChanged {
-            override fun onChanged(position: Int) {
-                // The adapter reports the new selected count through this callback, so here
-                // position is a count, not a row index.
-                selectedCount = position
-                updateUnreadBadges(position)
-            }
+        adapter.setSelectCountListener(SelectCountListener { position ->
+            // The adapter reports the new selected count through this callback, so here
+            // position is a count, not a row index.
+            selectedCount = position
+            updateUnreadBadges(position)
         })
         // The blank 280dp footer adds scroll room below the last row.
         adapter.addFooterView(View(baseContext).apply {
@@ -526,7 +524,7 @@ class CnStudyLessonActivity : SimpleActivity() {
         })
         // bookItem must be non-null here, or this throws. That means the null check in
         // loadLessonIfBookSet never stops a load started from initView.
-        adapter.setDictInfo(
+        adapter.setInitIds(
             bookItem!!.type_id, bookItem!!.press_id, bookItem!!.book_id,
             0
         )

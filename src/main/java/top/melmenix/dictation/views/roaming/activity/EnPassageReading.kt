@@ -553,15 +553,15 @@ class EnPassageReading : SimpleActivity() {
         }
 
         override fun convert(data: ReadScore) {
-            getBinding().score.text = "${data.score}分"
+            getBinding().tvScore.text = "${data.score}分"
             getBinding().pbAudio.setGone(data.url != null && data.url.length > 0)
             getBinding().ivPause.setGone(data.url != null && data.url.length > 0)
             if ((mBaseV as? EnPassageReading)?.isEn == true) {
-                getBinding().historyContainer.delegate.apply {
+                getBinding().clParentHistory.delegate.apply {
                     backgroundColor = ContextCompat.getColor(mContext, R.color.hearing_en_bg_light)
                 }
             } else {
-                getBinding().historyContainer.delegate.apply {
+                getBinding().clParentHistory.delegate.apply {
                     backgroundColor = ContextCompat.getColor(mContext, R.color.hearing_cn_bg)
                 }
             }
@@ -581,12 +581,12 @@ class EnPassageReading : SimpleActivity() {
                 4 -> "背诵"
                 else -> "口语考试"
             }
-            getBinding().score.text = "$text：${data.score}% "
-            getBinding().score.setTextColor(closeBtnTextColor)
+            getBinding().tvScore.text = "$text：${data.score}% "
+            getBinding().tvScore.setTextColor(closeBtnTextColor)
 
             logE("visionText data.totalMill ${data.totalMill} $data")
 
-            getBinding().timeRight.text = TimeUtils.convertTimestampToDate(data.ts)
+            getBinding().tvTimeRight.text = TimeUtils.convertTimestampToDate(data.ts.toLong())
         }
     }
 

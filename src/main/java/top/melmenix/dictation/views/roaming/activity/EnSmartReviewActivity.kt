@@ -145,29 +145,29 @@ class EnSmartReviewActivity : SimpleActivity() {
                     "选择复习方法",
                     selectedCount
                 ) {
-                    when (it.taskType) {
+                    when (it.dictType) {
                         0 -> {
-                            requestReviewPlan(it.taskType)
+                            requestReviewPlan(it.dictType)
                         }
 
                         1 -> {
-                            requestReviewPlan(it.taskType)
+                            requestReviewPlan(it.dictType)
                         }
 
                         2 -> {
-                            requestReviewPlan(it.taskType)
+                            requestReviewPlan(it.dictType)
                         }
 
                         3 -> {
-                            requestReviewPlan(it.taskType)
+                            requestReviewPlan(it.dictType)
                         }
 
                         4 -> {
-                            requestReviewPlan(it.taskType)
+                            requestReviewPlan(it.dictType)
                         }
 
                         8 -> {
-                            requestReviewPlan(it.taskType)
+                            requestReviewPlan(it.dictType)
                         }
 
                         10 -> {
@@ -278,7 +278,7 @@ class EnSmartReviewActivity : SimpleActivity() {
         retryCount++
 
         val prefix = bean.prefix
-        val dcm = DownloadCacheManager(targetFile, threadCount = 9)
+        val dcm = DownloadCacheManager(targetFile, maxConcurrency = 9)
         val reqs = ArrayList<DownloadRequest>()
         for (item in bean.voices) {
             // Only letters that are still missing from the cache folder are requested. Letters
@@ -536,7 +536,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                         DictationApplication.uid,
                         DictationApplication.childId,
                         bean.id,
-                        review_id = 2
+                        round_review_id = 2
                     )
                     getApi().enHwDetail2(params2)
                 }

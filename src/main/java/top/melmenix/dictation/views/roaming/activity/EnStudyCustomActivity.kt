@@ -24,7 +24,7 @@ import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.util.setMsgCount
+import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
@@ -54,7 +54,7 @@ import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.EnWordLineBean
 import top.melmenix.dictation.models.EnWordList
 import top.melmenix.dictation.views.adapter.EnCustomWordsAdapter
-import top.melmenix.dictation.views.adapter.SelectCountListener
+import listener.OnPositionChanged
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
 import top.melmenix.dictation.views.en.EnCopybookSettingActivity
 import top.melmenix.dictation.views.en.EnDictationActivity
@@ -162,13 +162,15 @@ class EnStudyCustomActivity : SimpleActivity() {
             }
             BottomDictChoiceDialog(
                 this,
+                supportFragmentManager,
                 this,
                 null,
                 reviewWordsBean,
                 true,
-                false,
-                "选择学习方法"
-            ) {
+                -1,
+                "选择学习方法",
+                selectCount
+            ) { (_, _, it) ->
                 val user = DictationApplication.curUser
                 // For users without the English VIP, choice 2 always opens the VIP dialog. Other
                 // choices above 0 are limited to 10 selected words, while choice 0 keeps the limit
@@ -230,13 +232,10 @@ class EnStudyCustomActivity : SimpleActivity() {
         binding.rvHomework.layoutManager = LinearLayoutManager(baseContext)
         homeworkAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
         binding.rvHomework.adapter = homeworkAdapter
-        homeworkAdapter.selectCountListener = object : SelectCountListener {
-            override fun selectCount(selectCount: Int) {
+        homeworkAdapter.setSelectedCountListener(OnPositionChanged { selectCount ->
                 this@EnStudyCustomActivity.selectCount = selectCount
                 setSelectCount(selectCount)
-            }
-
-        }
+        })
 
         //添加footerView
         val footerView = View(baseContext)
@@ -347,7 +346,7 @@ ADLoad.onPause()
 
         homeworkAdapter.setNewData(data)
         homeworkAdapter.expandAll()
-        homeworkAdapter.updateSelectCount(selectCount)
+        homeworkAdapter.resetSelectedCount(selectCount)
         setSelectCount(selectCount)
     }
 
@@ -355,7 +354,7 @@ ADLoad.onPause()
      * The badge is shown only for a count above 0.
      */
     fun setSelectCount(count: Int) {
-        binding.rtvCount.setMsgCount(count)
+        UnreadMsgUtils.show2(binding.rtvCount, count)
         binding.rtvCount.setGone(count > 0)
     }
 

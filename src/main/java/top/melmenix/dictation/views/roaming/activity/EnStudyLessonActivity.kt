@@ -29,16 +29,16 @@ import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.dictation.DictationApplication.Companion._AdHengfuId
-import top.melmenix.dictation.DictationApplication.Companion._EnFreeWordCount
-import top.melmenix.dictation.DictationApplication.Companion._IsCnEnabled
-import top.melmenix.dictation.DictationApplication.Companion._ShowRecordEn
-import top.melmenix.dictation.DictationApplication.Companion._childId
-import top.melmenix.dictation.DictationApplication.Companion._curChild
-import top.melmenix.dictation.DictationApplication.Companion._dictRemainTimes
-import top.melmenix.dictation.DictationApplication.Companion._uid
-import top.melmenix.dictation.DictationApplication.Companion._user
-import top.melmenix.dictation.DictationApplication.Companion._wordDictLog
+import top.melmenix.dictation.DictationApplication.Companion.adHengfuId
+import top.melmenix.dictation.DictationApplication.Companion.freeWordCount
+import top.melmenix.dictation.DictationApplication.Companion.isCnEnabled
+import top.melmenix.dictation.DictationApplication.Companion.showRecordEn
+import top.melmenix.dictation.DictationApplication.Companion.childId
+import top.melmenix.dictation.DictationApplication.Companion.curChild
+import top.melmenix.dictation.DictationApplication.Companion.dictRemainTimes
+import top.melmenix.dictation.DictationApplication.Companion.uid
+import top.melmenix.dictation.DictationApplication.Companion.curUser
+import top.melmenix.dictation.DictationApplication.Companion.wordDictLog
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActStudyLessonBinding
 import top.melmenix.dictation.models.BaseResponse
@@ -64,6 +64,7 @@ import top.melmenix.dictation.models.EnWordList
 import top.melmenix.dictation.models.VoiceListBean
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.adapter.EnDefaultSelectWordAdapter
+import top.melmenix.dictation.views.adapter.SelectCountListener
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
 import top.melmenix.dictation.views.en.EnCopybookSettingActivity
 import top.melmenix.dictation.views.en.EnPreviewHomeworkActivity
@@ -105,6 +106,8 @@ class EnStudyLessonActivity : SimpleActivity() {
         return _binding?.root
     }
 
+    override fun getLayoutId(): Int = R.layout.act_study_lesson
+
     override fun initListener() {
         super.initListener()
         binding.ivBack.delayClick {
@@ -137,15 +140,15 @@ class EnStudyLessonActivity : SimpleActivity() {
     }
 
     /**
-     * With backTrace false, flips _ShowRecordEn and saves it. With backTrace true, only copies the
+     * With backTrace false, flips showRecordEn and saves it. With backTrace true, only copies the
      * current flag into the switch.
      */
     private fun toggleVoiceSetting(backTrace: Boolean = false) {
         if (!backTrace) {
-            _ShowRecordEn = !_ShowRecordEn
-            SpConstants.saveShowRecord(true, _ShowRecordEn)
+            showRecordEn = !showRecordEn
+            SpConstants.saveShowRecord(true, showRecordEn)
         } else {
-            binding.switchShow.isChecked = _ShowRecordEn
+            binding.switchShow.isChecked = showRecordEn
         }
     }
 
@@ -165,12 +168,12 @@ class EnStudyLessonActivity : SimpleActivity() {
             return
         }
 
-        val user = _user
+        val user = curUser
         if (user != null) {
             // The free-word limit applies only to a logged-in user who is not an English VIP. With
             // no user, no limit is checked.
-            if (!user.isEnVip && selectedCount > _EnFreeWordCount) {
-                val msg = "普通用户单次最多${_EnFreeWordCount}个生字词!"
+            if (!user.isEnVip() && selectedCount > freeWordCount) {
+                val msg = "普通用户单次最多${freeWordCount}个生字词!"
                 toast(msg)
                 FreeDictTimesDialog(baseContext, msg) {
                     logE("visionText backInt2 $it")
@@ -179,7 +182,7 @@ class EnStudyLessonActivity : SimpleActivity() {
             }
         }
 
-        val title = "【${_curChild?.school_name} ${_curChild?.name}】${bookItem?.title}－${group.title}"
+        val title = "【${curChild?.school_name} ${curChild?.name}】${bookItem?.title}－${group.title}"
         //分享家庭作业
         BottomShareHwDialog(
             this, baseContext,
@@ -227,7 +230,7 @@ class EnStudyLessonActivity : SimpleActivity() {
 
         lessonItems.add(EnLessonItem2(0, title, "", 0, lines))
         val params = EnHwParams(
-            _uid, _childId, 0, 0, null,
+            uid, childId, 0, 0, null,
             0, null,
             isOpenSpeaKingStudy,
             1, 1, -1,
@@ -265,12 +268,12 @@ class EnStudyLessonActivity : SimpleActivity() {
     private fun requestShareHomework(response: BaseResponse<EnHwBean>) =
         response.data?.let {
             // Stores the remaining dictation count from the create response, or 0 if it is absent.
-            _dictRemainTimes = response.data?.dict_remain_times ?: 0
+            dictRemainTimes = response.data?.dict_remain_times ?: 0
 
             val velraRelItem = bookItem
             response.data?.let {
                 EnShareHwParams(
-                    _uid, _childId, it.id,
+                    uid, childId, it.id,
                     velraRelItem?.type_id, velraRelItem?.press_id, velraRelItem?.book_id,
                     lessonItem?.id, 0, 0
                 ).let {
@@ -374,9 +377,9 @@ class EnStudyLessonActivity : SimpleActivity() {
             downloadTimes = 0
             startReciting(wordsList)
         } else {
-            if (_user != null) {
+            if (curUser != null) {
                 api.voiceList(
-                    "en_", ChildIdParams(_uid, _childId)
+                    "en_", ChildIdParams(uid, childId)
                 )
                     .withActionLoading()
                     .subscribe({
@@ -517,7 +520,7 @@ class EnStudyLessonActivity : SimpleActivity() {
 
         showActionLoading()
         api.enAlphabetVoice(
-            EnAlphabetVoiceParams(_uid, _childId, enSoundSourceId)
+            EnAlphabetVoiceParams(uid, childId, enSoundSourceId)
         )
             .subscribe({ beanResponse ->
                 beanResponse.data?.let {
@@ -551,7 +554,7 @@ class EnStudyLessonActivity : SimpleActivity() {
         val prefix = bean.prefix
 
         // Downloads into enDir using 9 threads, tied to lifecycleScope.
-        DownloadCacheManager(enDir, threadCount = 9).downloadVoices(
+        DownloadCacheManager(enDir, maxConcurrency = 9).downloadVoices(
             lifecycleScope,
             ArrayList<DownloadRequest>().apply {
                 bean.voices.forEach {
@@ -608,15 +611,13 @@ class EnStudyLessonActivity : SimpleActivity() {
             val layoutManager = LinearLayoutManager(baseContext)
             this.layoutManager = layoutManager
             homeworkAdapter =
-                EnDefaultSelectWordAdapter(this@EnStudyLessonActivity, supportFragmentManager, EnDefaultSelectWordAdapter.SelectMode.ARRANGEMENT, null)
+                EnDefaultSelectWordAdapter(this@EnStudyLessonActivity, supportFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.ARRANGEMENT, null)
         }
         binding.rvHomework.adapter = homeworkAdapter
-        homeworkAdapter.setOnSelectCountChangedListener(object : OnPositionChanged {
-            override fun onChanged(count: Int) {
-                this@EnStudyLessonActivity.selectedCount = count
+        homeworkAdapter.setSelectCountListener(SelectCountListener { count ->
+            this@EnStudyLessonActivity.selectedCount = count
 
-                updateUnreadCount(count)
-            }
+            updateUnreadCount(count)
         })
 
         //添加底部空视窗
@@ -625,7 +626,7 @@ class EnStudyLessonActivity : SimpleActivity() {
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300.dp)
         })
         // Throws if bookItem is null.
-        homeworkAdapter.setBookInfo(
+        homeworkAdapter.setInitIds(
             bookItem?.type_id!!,
             bookItem?.press_id!!,
             bookItem?.book_id!!
@@ -636,8 +637,8 @@ class EnStudyLessonActivity : SimpleActivity() {
 
         binding.rtvCount.setGone(false)
         binding.rtvCount2.setGone(false)
-        if (_IsCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, _AdHengfuId, screenWidth())
+        if (isCnEnabled) {
+            ADLoad.showBanner(this, binding.flAD, adHengfuId, screenWidth())
         }
     }
 
@@ -675,7 +676,7 @@ class EnStudyLessonActivity : SimpleActivity() {
         lessonItem?.let {
             it.lines?.forEach {
                 it.words?.forEach {
-                    val reciteLevel = _wordDictLog?.en_words?.firstOrNull { it1 ->
+                    val reciteLevel = wordDictLog?.en_words?.firstOrNull { it1 ->
                         it1.wid == it.id
                     }
                     if (reciteLevel != null) {
@@ -715,7 +716,7 @@ class EnStudyLessonActivity : SimpleActivity() {
         homeworkAdapter.expandAll()
         // The adapter and the badges get the count calculated here. Later changes arrive through
         // the select-count listener set in initView.
-        homeworkAdapter.setSelectCount(selectedCount)
+        homeworkAdapter.updateSelectCount(selectedCount)
         updateUnreadCount(selectedCount)
     }
 

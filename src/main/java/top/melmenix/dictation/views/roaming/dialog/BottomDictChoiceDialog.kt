@@ -201,7 +201,7 @@ class BottomDictChoiceDialog(
                 // 20 words are chosen.
                 if (functionId > 0 && functionId != 20 && wordCount > 20) {
                     Toast.makeText(context, "VIP功能，普通用户单次最多20个!", Toast.LENGTH_LONG).show()
-                    FreeDictTimesDialog(context, "VIP功能，普通用户单次最多20个!", callback = { backInt2 ->
+                    FreeDictTimesDialog(context, "VIP功能，普通用户单次最多20个!", resultCallback = { backInt2 ->
                         onVipTimesCallback(backInt2)
                     }).show(fragmentManager, "FreeDictTimesDialog")
                     return@setOnItemClickListener
@@ -211,7 +211,7 @@ class BottomDictChoiceDialog(
                     val text =
                         "普通用户单次最多${DictationApplication.freeWordCount}个生字词!"
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show()
-                    FreeDictTimesDialog(context, text, callback = { backInt2 ->
+                    FreeDictTimesDialog(context, text, resultCallback = { backInt2 ->
                         onWordTimesCallback(
                             backInt2
                         )
@@ -221,7 +221,7 @@ class BottomDictChoiceDialog(
                 // With no remaining times, the callback only logs, so the function is never
                 // started from this path.
                 if (DictationApplication.dictRemainTimes <= 0) {
-                    FreeDictTimesDialog(context, callback = { backInt2 ->
+                    FreeDictTimesDialog(context, resultCallback = { backInt2 ->
                         onDefaultTimesCallback(
                             backInt2
                         )
@@ -231,7 +231,7 @@ class BottomDictChoiceDialog(
                 // With 1 to 9 times left, the function starts only if the dialog answers 1 (see
                 // onTimesSelected).
                 if (DictationApplication.dictRemainTimes < 10) {
-                    FreeDictTimesDialog(context, callback = { backInt2 ->
+                    FreeDictTimesDialog(context, resultCallback = { backInt2 ->
                         onTimesSelected(
                             functionId, backInt2
                         )
@@ -304,8 +304,8 @@ class BottomDictChoiceDialog(
             GameFunctionItem(
                 0,
                 R.mipmap.ic_cn_homepage_enter_dictaition,
-                vip = vip,
-                cTitle = "默写报听",
+                0, 0, vip,
+                "默写报听", 0,
                 reviewLog = cnReviewWords?.type0_log ?: enReviewWords?.type0_log,
                 select = selectedType == 0
             )
@@ -314,8 +314,8 @@ class BottomDictChoiceDialog(
             GameFunctionItem(
                 1,
                 R.mipmap.ic_homepage_enter_pinzi,
-                vip = vip,
-                cTitle = "拼字游戏",
+                0, 0, vip,
+                "拼字游戏", 0,
                 reviewLog = cnReviewWords?.type1_log ?: enReviewWords?.type1_log,
                 select = selectedType == 1
             )
@@ -324,8 +324,8 @@ class BottomDictChoiceDialog(
             GameFunctionItem(
                 2,
                 R.mipmap.ic_homepage_enter_pronun,
-                vip = vip,
-                cTitle = "发音训练",
+                0, 0, vip,
+                "发音训练", 0,
                 isNew = true,
                 reviewLog = cnReviewWords?.type2_log ?: enReviewWords?.type2_log,
                 select = selectedType == 2
@@ -335,8 +335,8 @@ class BottomDictChoiceDialog(
             GameFunctionItem(
                 3,
                 R.mipmap.ic_homepage_enter_bingo,
-                vip = vip,
-                cTitle = "无限Bingo",
+                0, 0, vip,
+                "无限Bingo", 0,
                 reviewLog = cnReviewWords?.type3_log,
                 select = selectedType == 3
             )
@@ -348,8 +348,8 @@ class BottomDictChoiceDialog(
                 GameFunctionItem(
                     4,
                     R.mipmap.ic_homepage_enter_phone,
-                    vip = vip,
-                    cTitle = "手写",
+                    0, 0, vip,
+                    "手写", 0,
                     reviewLog = cnReviewWords?.type4_log,
                     select = selectedType == 4
                 )
@@ -358,16 +358,16 @@ class BottomDictChoiceDialog(
                 GameFunctionItem(
                     8,
                     R.mipmap.ic_tab_page_en_pair_game,
-                    vip = vip,
-                    cTitle = "单词配对游戏",
+                    0, 0, vip,
+                    "单词配对游戏", 0,
                 )
             )
             items.add(
                 GameFunctionItem(
                     11,
                     R.mipmap.ic_en_homepage_enter_recite_words,
-                    vip = vip,
-                    cTitle = "用心背单词",
+                    0, 0, vip,
+                    "用心背单词", 0,
                 )
             )
         } else {
@@ -375,8 +375,8 @@ class BottomDictChoiceDialog(
                 GameFunctionItem(
                     4,
                     R.mipmap.ic_homepage_enter_phone,
-                    vip = vip,
-                    cTitle = "手写",
+                    0, 0, vip,
+                    "手写", 0,
                     reviewLog = cnReviewWords?.type4_log,
                     select = selectedType == 4
                 )
@@ -385,8 +385,8 @@ class BottomDictChoiceDialog(
                 GameFunctionItem(
                     5,
                     R.mipmap.ic_homepage_enter_word,
-                    vip = vip,
-                    cTitle = "练字",
+                    0, 0, vip,
+                    "练字", 0,
                     reviewLog = cnReviewWords?.type4_log,
                     select = selectedType == 5
                 )
@@ -396,8 +396,8 @@ class BottomDictChoiceDialog(
             GameFunctionItem(
                 10,
                 R.mipmap.ic_cn_homepage_enter_copy_book,
-                vip = vip,
-                cTitle = "生成字帖",
+                0, 0, vip,
+                "生成字帖", 0,
             )
         )
 
@@ -495,7 +495,7 @@ class BottomDictChoiceDialog(
             // 将 SpannableStringBuilder 设置给 TextView
             itemView.findViewById<TextView>(R.id.tvResult).text = spannableStringBuilder
             itemView.findViewById<TextView>(R.id.tvDayTime).text =
-                TimeUtils.convertTimestampToDateShort(data.ts)
+                TimeUtils.convertTimestampToDateShort(data.ts.toLong())
         }
     }
 }

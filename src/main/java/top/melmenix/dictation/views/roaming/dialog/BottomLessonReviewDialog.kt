@@ -92,7 +92,7 @@ class BottomLessonReviewDialog(
         // reached when lesson is non-null.
         if ((lesson?.finish_ts ?: 0) > 0) {
             getBinding().tvTime.text =
-                "完成时间: ${TimeUtils.convertTimestampToDate(lesson!!.finish_ts)}"
+                "完成时间: ${TimeUtils.convertTimestampToDate(lesson!!.finish_ts.toLong())}"
         } else {
             getBinding().tvTime.setGone(false)
         }
@@ -193,7 +193,7 @@ class BottomLessonReviewDialog(
             } else {
                 tvTitle.text = "关卡${data.r_id}"
             }
-            tvTime.text = TimeUtils.convertTimestampToDate(data.ts)
+            tvTime.text = TimeUtils.convertTimestampToDate(data.ts.toLong())
             val s = SpannableStringBuilder("正确：${data.r_count}")
             s.setSpan(
                 ForegroundColorSpan(Color.parseColor("#44A94F")),

@@ -208,12 +208,12 @@ class BottomShareHwDialog(
         override fun convert(data: VoiceListItem) {
             // Icon priority is VIP icon, then the user-voice drawable, then the remote image.
             if (data.vip == 1) {
-                binding.icon.setImageResource(R.mipmap.ic_vip_voice)
+                binding.ivIcon.setImageResource(R.mipmap.ic_vip_voice)
             } else {
                 if (data.is_user == 1) {
-                    binding.icon.setImageResource(R.drawable.dp32_bxs_user_voice)
+                    binding.ivIcon.setImageResource(R.drawable.dp32_bxs_user_voice)
                 } else {
-                    ImageLoader.loadUrl(data.img_url, binding.icon, 0, 0, 45, false)
+                    ImageLoader.loadUrl(data.img_url, binding.ivIcon, 0, 0, 45, false)
                 }
             }
             binding.tvUserInfo.setGone(data.is_user == 1)
@@ -229,7 +229,7 @@ class BottomShareHwDialog(
             // The English color is used only when mBaseV is a BottomShareHwDialog with isEn set;
             // otherwise cn_color.
             val i = if ((mBaseV as? BottomShareHwDialog)?.isEn == true) R.color.en_color2 else R.color.cn_color
-            binding.name.text = data.title
+            binding.tvName.text = data.title
             binding.rtvSelect.setGone(!data.select)
             binding.rllUsing.setGone(data.select)
             binding.rtvSelect.delegate.setBackgroundColor(

@@ -24,7 +24,7 @@ import app.ads.ADLoad
 import app.network.api
 import app.storage.SpConstants
 import imageloader.UrlUtils2
-import ji.AppConfig
+import device.DeviceInfo
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -144,14 +144,14 @@ class ChangeTextbookActivity : SimpleActivity() {
 
         val emptyView = layoutInflater.inflate(R.layout.view_search_textbook_empty, null, false)
         val tvContact = emptyView.findViewById<TextView>(R.id.tvContact)
-        searchAdapter.emptyView = emptyView
+        searchAdapter.setEmptyView(emptyView)
         tvContact.delayClick { onContactClick() }
 
         // A banner is shown only when the flag for this screen's language is on.
         if (!isEn && DictationApplication.isCnEnabled) {
             ADLoad.showBanner(
                 this,
-                binding2.flAD,
+                binding2.flAd,
                 DictationApplication.adHengfuId,
                 screenWidth()
             )
@@ -159,7 +159,7 @@ class ChangeTextbookActivity : SimpleActivity() {
         if (isEn && DictationApplication.isEnEnabled) {
             ADLoad.showBanner(
                 this,
-                binding2.flAD,
+                binding2.flAd,
                 DictationApplication.adHengfuId,
                 screenWidth()
             )
@@ -203,7 +203,7 @@ class ChangeTextbookActivity : SimpleActivity() {
         } else {
             item.img_url2 = UrlUtils2.fullUrl(item.img_url2, imgPrefix)
             item.img_url = UrlUtils2.fullUrl(item.img_url, imgPrefix)
-            SpConstants.cnFollowReadingVoice(typeId, item)
+            SpConstants.saveDefaultVelraRel(typeId, item)
             api.updateRecentBook(
                 UpdateRecentBookParams(
                     DictationApplication.uid, DictationApplication.childId, item.type_id, item.press_id, item.book_id, if (isEn) {
@@ -348,7 +348,7 @@ class ChangeTextbookActivity : SimpleActivity() {
         // Search results come from flattenBooks, which has already joined their image URLs with
         // the prefix, so there is no joinUrl call here.
         val item = searchAdapter.getItem(p1) as? VelraRelItem ?: return
-        SpConstants.cnFollowReadingVoice(typeId, item)
+        SpConstants.saveDefaultVelraRel(typeId, item)
         api.updateRecentBook(
             UpdateRecentBookParams(
                 DictationApplication.uid, DictationApplication.childId, item.type_id, item.press_id, item.book_id, if (isEn) {
@@ -434,7 +434,7 @@ class ChangeTextbookActivity : SimpleActivity() {
      */
     private fun loadBooks() {
         if (bookItem == null) {
-            dictListBean = SpConstants.guideCopyBook2SettingDialog(typeId)
+            dictListBean = SpConstants.getDictList(typeId)
             // An empty cache sends version 0, so the server has to return the full list rather
             // than a not-modified reply.
             val ver = if (dictListBean?.list.isNullOrEmpty()) {
@@ -448,7 +448,7 @@ class ChangeTextbookActivity : SimpleActivity() {
                     DictationApplication.childId,
                     typeId,
                     ver,
-                    if (AppConfig.isEnabled()) 1 else 0
+                    if (DeviceInfo.isSpecialRom()) 1 else 0
                 )
             ).withActionLoading().subscribe(
                 this::onBooksLoaded, this::onLoadError
@@ -483,7 +483,7 @@ class ChangeTextbookActivity : SimpleActivity() {
     private fun onBooksLoaded(response: BaseResponse<DictListBean>) {
         response.data?.let {
             if (it.not_modify != 1) {
-                SpConstants.cnFollowReadingIntervalType(typeId, it)
+                SpConstants.saveDictList(typeId, it)
                 dictListBean = it
             } else {
                 dictListBean?.run {
@@ -619,7 +619,7 @@ class ChangeTextbookActivity : SimpleActivity() {
 
     /**
      * The guide key depends on whether typeId is 1. The guide is skipped whenever
-     * SpConstants.enAsideSoundSourceId returns true for that key.
+     * SpConstants.isGuideShown returns true for that key.
      */
     private fun showGuide() {
         val guideKey = if (typeId == 1) {
@@ -627,7 +627,7 @@ class ChangeTextbookActivity : SimpleActivity() {
         } else {
             "guide_en_change_textbook"
         }
-        if (SpConstants.enAsideSoundSourceId(guideKey)) {
+        if (SpConstants.isGuideShown(guideKey)) {
             return
         }
 

@@ -17,7 +17,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ji.AppConfig
+import device.DeviceInfo
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.event.BusEvent
@@ -86,7 +86,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                 // Picking the path that is already current does nothing and stays on this screen.
                 if (targetPath != path) {
                     targetPath = path
-                    SpConstants.saveCoursePath(typeId, path = path)
+                    SpConstants.saveCoursePath(typeId, bean = path)
                     val item = textbook.bookItem
                     SpConstants.saveDefaultVelraRel(typeId, item)
                     // 上传最近使用的教材
@@ -123,7 +123,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                 // targetPath.
                 if (targetPath != path) {
                     targetPath = path
-                    SpConstants.saveCoursePath(typeId, path = path)
+                    SpConstants.saveCoursePath(typeId, bean = path)
                     val item = course.bookItem
                     SpConstants.saveDefaultVelraRel(typeId, item)
                     // 上传最近使用的教材
@@ -157,7 +157,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
         // targetPath is set before selectCourse. If the listener fires during the initial select,
         // the lateinit is then initialised and equal to path, so nothing is resaved or uploaded.
         targetPath = path
-        requireBinding().textbookCourseView.selectCourse(path, init = true)
+        requireBinding().textbookCourseView.selectCourse(path, scroll = true)
 
         requireBinding().textbookCourseView.setScrollToPositionCallback(object : ScrollCallback {
             override fun onScrollToPosition(targetView: View, position: Int) {
@@ -238,7 +238,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                 DictationApplication.childId,
                 typeId,
                 ver,
-                if(AppConfig.isEnabled())1 else 0
+                if(DeviceInfo.isSpecialRom())1 else 0
             )
         ).withActionLoading().subscribe(
             {
@@ -253,7 +253,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                     }else{
                         // When not modified, the cached list is kept and only its prefix is
                         // replaced with the server's.
-                        logW(this, "使用本地缓存数据")
+                        logW("使用本地缓存数据")
                         // 接受到了返回码，使用缓存修改
                         dictList?.prefix = it.prefix
 
@@ -282,10 +282,10 @@ class CnChangeTextbookActivity : SimpleActivity() {
                 id = "${bookItem1.type_id}_${bookItem1.press_id}_${bookItem1.book_id}",
                 name = bookItem1.title,
                 index = index,
-                wordCount = bookItem1.word_count,
+                word_count = bookItem1.word_count,
                 isEn = typeId == 2,
                 bookItem = bookItem1,
-                    imgUrl =  bookItem1.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
+                    img_url =  bookItem1.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
             )
             // A second-level item with no children becomes a direct course of the textbook. One
             // with children becomes a category.
@@ -296,10 +296,10 @@ class CnChangeTextbookActivity : SimpleActivity() {
                             id = "${bookItem2.type_id}_${bookItem2.press_id}_${bookItem2.book_id}",
                             name = bookItem2.title,
                             index = globalIndex++,
-                            wordCount = bookItem2.word_count,
+                            word_count = bookItem2.word_count,
                             isEn = typeId == 2,
                             bookItem = bookItem2,
-                            imgUrl =  bookItem2.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
+                            img_url =  bookItem2.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                         )
                     )
                 } else {
@@ -317,10 +317,10 @@ class CnChangeTextbookActivity : SimpleActivity() {
                                     id = "${it.type_id}_${it.press_id}_${it.book_id}",
                                     name = it.title,
                                     index = globalIndex++,
-                                    wordCount = it.word_count,
+                                    word_count = it.word_count,
                                     isEn = typeId == 2,
                                     bookItem = it,
-                                    imgUrl =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
+                                    img_url =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                                 )
                             )
                         }else{
@@ -340,10 +340,10 @@ class CnChangeTextbookActivity : SimpleActivity() {
                                             id = "${it.type_id}_${it.press_id}_${it.book_id}",
                                             name = it.title,
                                             index = globalIndex++,
-                                            wordCount = it.word_count,
+                                            word_count = it.word_count,
                                             isEn = typeId == 2,
                                             bookItem = it,
-                                            imgUrl =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
+                                            img_url =  it.img_url?.let { UrlUtils2.fullUrl(it, dictListBean.prefix) }
                                         )
                                     )
 
@@ -451,7 +451,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                     id = velraRelItem.book_id.toString(),
                     name = velraRelItem.title,
                     index = startIndex + _index,
-                    wordCount = velraRelItem.word_count,
+                    word_count = velraRelItem.word_count,
                     bookItem = parentBookItem,
                 )
             )

@@ -111,8 +111,8 @@ class CnCharacterDetailActivity : SimpleActivity() {
         binding.rclBack.delayClick(::onBackClick)
         binding.srl.setOnRefreshListener(::onRefreshLayout)
         binding.srl.setOnLoadMoreListener(::onLoadMoreLayout)
-        top.melmenix.dictation.R(true)
-        binding.srl.b(true)
+        binding.srl.setEnableRefresh(true)
+        binding.srl.setEnableLoadMore(true)
     }
 
     override fun initView() {

@@ -141,7 +141,7 @@ class CnQueryActivity : SimpleActivity() {
             is CnDictionaryEvent -> {
                 go2Next(
                     CnDictionaryList::class.java,
-                    ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("id" to event.id,"typeId" to event.typeId,"wTitle" to event.wTitle,"wordCount" to event.wordCount)) })
+                    ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("id" to event.Id,"typeId" to event.typeId,"wTitle" to event.wTitle,"wordCount" to event.wordCount)) })
             }
         }
     }

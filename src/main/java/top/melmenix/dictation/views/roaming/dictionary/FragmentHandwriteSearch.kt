@@ -45,10 +45,10 @@ class FragmentHandwriteSearch : SimpleFragment() {
     private var binding: FmDictHandwriteSearchBinding? = null
 
     val engine = HandwritingEngine(
-        baseLineWidth = 1,
-        baseColor = "#000000",
-        canvasSize = 32,
-        sampling = 0.7f
+        langId = 1,
+        currentColorHex = "#000000",
+        currentStrokeWidthPx = 32,
+        pressureWeight = 0.7f
     )
 
     private var paintWidth = 0
@@ -77,7 +77,7 @@ class FragmentHandwriteSearch : SimpleFragment() {
      * The empty and non-empty branches pass opposite visibility flags to the title and the tag
      * flow.
      */
-    private fun showSearchTags(w_list: List<String>) {
+    private fun showSearchTags(w_list: List<String>?) {
         if (w_list.isNullOrEmpty()) {
             getBinding().tvTitle0.setGone(true)
             getBinding().tagFlowSearch.setGone(false)
@@ -157,16 +157,16 @@ class FragmentHandwriteSearch : SimpleFragment() {
     override fun initView() {
         // Runs on the first layout pass only and then removes itself. The width is capped at the
         // screen width, so a 1200 px layout on a 1080 px screen gives 1080.
-        getBinding().contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
+        getBinding().rclContent.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                paintWidth = getBinding().contentLayout.width
+                paintWidth = getBinding().rclContent.width
                 if (paintWidth > screenWidth()) {
                     paintWidth = screenWidth()
                 }
                 getBinding().handziView.setFixedWidth(paintWidth)
                 logE("visionText paintWidth $paintWidth")
-                getBinding().contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                getBinding().rclContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
         setupHandwriting()
@@ -180,43 +180,43 @@ class FragmentHandwriteSearch : SimpleFragment() {
         OcrManager.initialize(
             app.baseOcrUrl,
             app.inkOcrUrl,
-            app.uid,
-            app.childId,
+            app.uid.toLong(),
+            app.childId.toLong(),
             app.location,
             app.ocrKey
         )
 
         // 设置OCR结果回调
-        engine.setOnOcrResult { w, result, ocrResult ->
+        engine.onOcrResult = { w, result, ocrResult ->
             handleOcrResult(w, result, ocrResult)
         }
 
         // 可选：配置倒计时参数
         engine.setCountdownParams(
-            delaySec = 0,
-            extendSec = 50
+            durationMs = 0,
+            granularityMs = 50
         )
 
         // 设置手写识别结果回调
-        engine.setOnInkRecognized { index, w, wordList, strokeSize ->
+        engine.onInkRecognized = { index, w, wordList, strokeSize ->
             Log.d("visionText", "onInkRecognized index $index w $w $wordList, strokeSize:$strokeSize")
             inkRecognized = true
             showSearchTags(wordList)
         }
 
-        engine.setSamplingLimits(
-            inkMinWidth = 2.5f,
-            triggerStrokeSize = 10,
-            clear = false
-        )
+        engine.apply {
+            minDistancePx = 2.5f
+            minIntervalMs = 10L
+            collectHistorical = false
+        }
 
 
         // 可选：配置高级效果
-        AdvancedEffects.setDynamicNib(true)
-        AdvancedEffects.setPressureTaper(true)
-        AdvancedEffects.setSmartJoins(true)
-        AdvancedEffects.setKaiShuOptimization(true)
-        AdvancedEffects.setXingShuOptimization(true)
+        AdvancedEffects.INSTANCE.setDynamicNib(true)
+        AdvancedEffects.INSTANCE.setPressureTaper(true)
+        AdvancedEffects.INSTANCE.setSmartJoins(true)
+        AdvancedEffects.INSTANCE.setKaiShuOptimization(true)
+        AdvancedEffects.INSTANCE.setXingShuOptimization(true)
 
         // 设置初始笔刷风格
         engine.setBrushStyle(BrushStyle.CalligraphyStrong)

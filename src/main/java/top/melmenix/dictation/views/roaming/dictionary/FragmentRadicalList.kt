@@ -86,12 +86,12 @@ class FragmentRadicalList : SimpleFragment() {
         recyclerView.addItemDecoration(HeaderItemDecoration(recyclerView, adapter))
         indexDecoration = IndexBarDecoration(requireContext())
         binding.recyclerView.addItemDecoration(indexDecoration)
-        indexDecoration.bindAdapter(binding.recyclerView, adapter)
+        indexDecoration.setupScrollListener(binding.recyclerView, adapter)
 
         // Touches go to the index bar first; returning true from this listener consumes the event
         // before the RecyclerView scrolls.
         binding.recyclerView.setOnTouchListener { v, event ->
-            indexDecoration.onTouchEvent(binding.recyclerView, event, adapter)
+            indexDecoration.handleTouch(binding.recyclerView, event, adapter)
         }
     }
 

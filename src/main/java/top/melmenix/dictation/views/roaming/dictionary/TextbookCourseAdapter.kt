@@ -241,7 +241,7 @@ class TextbookCourseAdapter(
 
     fun bind(textbook: Textbook, isSelected: Boolean) {
       nameView.text = textbook.name
-      wordCountView.setGone(textbook.wordCount > 0)
+      wordCountView.setGone(textbook.word_count > 0)
 
       if (isSelected) {
         // A selected textbook gets the stronger fill (English vs. other) plus a stroke and a check
@@ -282,8 +282,8 @@ class TextbookCourseAdapter(
           }
         }
       }
-      if(!textbook.imgUrl.isNullOrEmpty()){
-        textbook.imgUrl?.let {
+      if(!textbook.img_url.isNullOrEmpty()){
+        textbook.img_url?.let {
           iconView.setGone(true)
           GlideApp.with(itemView.context).load(it).error(R.mipmap.ic_logo1)
             .placeholder(R.mipmap.ic_logo1).into(iconView)
@@ -339,11 +339,11 @@ class TextbookCourseAdapter(
 
     fun bind(course: Course, level: Int, isSelected: Boolean) {
       courseName.text = course.name
-      wordCountView.setGone(course.wordCount > 0)
-      wordCountView.text = "${course.wordCount} 字词"
+      wordCountView.setGone(course.word_count > 0)
+      wordCountView.text = "${course.word_count} 字词"
       coverImage.setImageResource(coverResIds[course.index % coverCount])
-      iconView.setGone(!course.imgUrl.isNullOrEmpty())
-      course.imgUrl?.let {
+      iconView.setGone(!course.img_url.isNullOrEmpty())
+      course.img_url?.let {
         GlideApp.with(itemView.context).load(it).error(R.mipmap.ic_logo1)
           .placeholder(R.mipmap.ic_logo1).into(iconView)
       }

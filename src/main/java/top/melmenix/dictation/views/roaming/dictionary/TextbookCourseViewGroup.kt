@@ -67,7 +67,7 @@ class TextbookCourseViewGroup @JvmOverloads constructor(
                 recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 // 查找课程在适配器中的位置
-                val position = adapter.indexOfCourse(course)
+                val position = adapter.findPathPosition(course)
 
                 // indexOfCourse gives a negative value when the course is not listed; then nothing
                 // scrolls.
@@ -179,7 +179,7 @@ class TextbookCourseViewGroup @JvmOverloads constructor(
     }
 
     fun selectCourse(path: CoursePath, scroll: Boolean = true) {
-        adapter.select(path, true)
+        adapter.selectPath(path, true)
         // Holds the textbook id of the selection, the same value the click handler stores.
         currentPath = path.textbookId
         if (scroll) scrollToCourse(path)

@@ -91,7 +91,7 @@ class LevelsAdapter(private val items: List<ListEntry> = mutableListOf()) :
         // The third argument is true only when the following level in the group is in state R.
         itemView.bind(level.item, state, nextState == LevelState.R)
         // The listener is set again on each bind, so a recycled view reports its current entry.
-        itemView.setOnCircleClick {
+        itemView.onCircleClick = {
             dispatchLevelClick(level)
         }
     }
@@ -114,7 +114,7 @@ class LevelsAdapter(private val items: List<ListEntry> = mutableListOf()) :
         }
 
         itemView.bind(level.item, state, nextState == LevelState.R)
-        itemView.setOnCircleClick {
+        itemView.onCircleClick = {
             dispatchLevelPyClick(level)
         }
     }

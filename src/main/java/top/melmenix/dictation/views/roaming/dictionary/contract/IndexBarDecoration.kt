@@ -201,7 +201,7 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
         }
 
         // 更新气泡显示的字母文本
-        popupTextView?.text = letter
+        popupTextView?.setText(letter)
         // The text view has height 0 before its first layout, so 200px is assumed instead.
         popupHeight = popupTextView?.height ?: 0
         if (popupHeight == 0) { popupHeight = 200}
