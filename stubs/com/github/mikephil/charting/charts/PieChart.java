@@ -15,6 +15,7 @@ import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -40,6 +41,7 @@ public class PieChart extends View {
     private float rotationAngle = 270f;
     private float maxAngle = 360f;
     private float phase = 1f;
+    private int highlighted = -1;
 
     public PieChart(Context context) {
         super(context);
@@ -75,6 +77,8 @@ public class PieChart extends View {
     public void setRotationEnabled(boolean enabled) { rotationEnabled = enabled; }
     public boolean isHighlightPerTapEnabled() { return highlightPerTapEnabled; }
     public void setHighlightPerTapEnabled(boolean enabled) { highlightPerTapEnabled = enabled; }
+    /** Marks the slice at the highlight's x index, drawn pulled out from the centre; null clears it. */
+    public void highlightValue(Highlight highlight) { highlighted = highlight == null ? -1 : (int) highlight.getX(); invalidate(); }
     public void setTouchEnabled(boolean enabled) { setClickable(enabled); }
     public float getRotationAngle() { return rotationAngle; }
     public void setRotationAngle(float angle) { rotationAngle = angle; }
@@ -144,7 +148,13 @@ public class PieChart extends View {
             if (sweep > 0f) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getColor(i));
-                canvas.drawArc(oval, angle + gap / 2f, Math.max(0f, sweep - gap), true, paint);
+                RectF sliceOval = oval;
+                if (i == highlighted && data.isHighlightEnabled()) {
+                    double out = Math.toRadians(angle + sweep / 2f);
+                    sliceOval = new RectF(oval);
+                    sliceOval.offset((float) (dp(6f) * Math.cos(out)), (float) (dp(6f) * Math.sin(out)));
+                }
+                canvas.drawArc(sliceOval, angle + gap / 2f, Math.max(0f, sweep - gap), true, paint);
                 double mid = Math.toRadians(angle + sweep / 2f);
                 float r = drawHole ? radius * (1f + holeRadius / 100f) / 2f : radius * 0.7f;
                 float x = cx + (float) (r * Math.cos(mid)), y = cy + (float) (r * Math.sin(mid));

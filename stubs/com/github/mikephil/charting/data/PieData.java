@@ -6,6 +6,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public class PieData {
     private final PieDataSet dataSet;
     private ValueFormatter valueFormatter;
+    private boolean highlightEnabled = true;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -25,6 +26,14 @@ public class PieData {
 
     public void setDrawValues(boolean enabled) {
         dataSet.setDrawValues(enabled);
+    }
+
+    public boolean isHighlightEnabled() {
+        return highlightEnabled;
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        highlightEnabled = enabled;
     }
 
     public float getYValueSum() {

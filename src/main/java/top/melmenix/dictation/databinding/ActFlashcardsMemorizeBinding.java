@@ -75,6 +75,9 @@ public final class ActFlashcardsMemorizeBinding implements ViewBinding {
   public final RadiusLinearLayout llViewContinue;
 
   @NonNull
+  public final TextView tvContinue;
+
+  @NonNull
   public final ProgressBar pbRate;
 
   @NonNull
@@ -141,7 +144,7 @@ public final class ActFlashcardsMemorizeBinding implements ViewBinding {
       @NonNull FloatingActionButton likeButton, @NonNull LinearLayoutCompat llBottom,
       @NonNull LinearLayoutCompat llDown, @NonNull LinearLayoutCompat llResult,
       @NonNull LinearLayoutCompat llRight, @NonNull LinearLayoutCompat llRight0,
-      @NonNull RadiusLinearLayout llStudy, @NonNull RadiusLinearLayout llViewContinue,
+      @NonNull RadiusLinearLayout llStudy, @NonNull RadiusLinearLayout llViewContinue, @NonNull TextView tvContinue,
       @NonNull ProgressBar pbRate, @NonNull PieChart pieChart1,
       @NonNull FloatingActionButton rewindButton, @NonNull ConstraintLayout rlParent,
       @NonNull RadiusTextView rtvExit, @NonNull RadiusTextView rtvStudy,
@@ -166,6 +169,7 @@ public final class ActFlashcardsMemorizeBinding implements ViewBinding {
     this.llRight0 = llRight0;
     this.llStudy = llStudy;
     this.llViewContinue = llViewContinue;
+    this.tvContinue = tvContinue;
     this.pbRate = pbRate;
     this.pieChart1 = pieChart1;
     this.rewindButton = rewindButton;
@@ -318,6 +322,12 @@ public final class ActFlashcardsMemorizeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvContinue;
+      TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
+      if (tvContinue == null) {
+        break missingId;
+      }
+
       id = R.id.pbRate;
       ProgressBar pbRate = ViewBindings.findChildViewById(rootView, id);
       if (pbRate == null) {
@@ -440,7 +450,7 @@ public final class ActFlashcardsMemorizeBinding implements ViewBinding {
       // rootView goes in twice, as the root and as rlParent, so both fields refer to one object.
       return new ActFlashcardsMemorizeBinding((ConstraintLayout) rootView, cardStackView, clBack,
           clBottom, clTopNumber, flAD, ivBack, likeButton, llBottom, llDown, llResult, llRight,
-          llRight0, llStudy, llViewContinue, pbRate, pieChart1, rewindButton, rlParent, rtvExit,
+          llRight0, llStudy, llViewContinue, tvContinue, pbRate, pieChart1, rewindButton, rlParent, rtvExit,
           rtvStudy, rtvView, skipButton, tvLeft, tvLeftNum, tvNotokCount, tvOkCount, tvRemainCount,
           tvReset, tvReveal, tvRight, tvRightNum, tvTips, tvTitle, tvTotalCount);
     }

@@ -166,6 +166,9 @@ public final class FmTabPageMyBinding implements ViewBinding {
   public final TextView tvEnWordCount;
 
   @NonNull
+  public final TextView tvFamilyAccount;
+
+  @NonNull
   public final TextView tvFirstName;
 
   @NonNull
@@ -221,7 +224,7 @@ public final class FmTabPageMyBinding implements ViewBinding {
       @NonNull TextView tvCnCountTitle, @NonNull TextView tvCnHandCount,
       @NonNull TextView tvCnWordCount, @NonNull TextView tvEnCount,
       @NonNull TextView tvEnCountTitle, @NonNull TextView tvEnVipLastTime,
-      @NonNull TextView tvEnVipTitle, @NonNull TextView tvEnWordCount,
+      @NonNull TextView tvEnVipTitle, @NonNull TextView tvEnWordCount, @NonNull TextView tvFamilyAccount,
       @NonNull TextView tvFirstName, @NonNull TextView tvFlag, @NonNull TextView tvHandCount,
       @NonNull TextView tvHandCountTitle, @NonNull TextView tvID, @NonNull TextView tvTimes,
       @NonNull TextView tvUserName, @NonNull TextView tvVipLastTime, @NonNull TextView tvVipTitle,
@@ -271,6 +274,7 @@ public final class FmTabPageMyBinding implements ViewBinding {
     this.tvEnVipLastTime = tvEnVipLastTime;
     this.tvEnVipTitle = tvEnVipTitle;
     this.tvEnWordCount = tvEnWordCount;
+    this.tvFamilyAccount = tvFamilyAccount;
     this.tvFirstName = tvFirstName;
     this.tvFlag = tvFlag;
     this.tvHandCount = tvHandCount;
@@ -603,6 +607,12 @@ public final class FmTabPageMyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvFamilyAccount;
+      TextView tvFamilyAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvFamilyAccount == null) {
+        break missingId;
+      }
+
       id = R.id.tvFirstName;
       TextView tvFirstName = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstName == null) {
@@ -676,7 +686,7 @@ public final class FmTabPageMyBinding implements ViewBinding {
           sivCallUs, sivCoupon, sivGoodHw, sivHeart, sivMsg, sivPushNotification, sivRank,
           sivReport, sivShare, sivVoice, tvBadgeCn, tvBadgeCnHand, tvBadgeEn, tvCnCount,
           tvCnCountTitle, tvCnHandCount, tvCnWordCount, tvEnCount, tvEnCountTitle, tvEnVipLastTime,
-          tvEnVipTitle, tvEnWordCount, tvFirstName, tvFlag, tvHandCount, tvHandCountTitle, tvID,
+          tvEnVipTitle, tvEnWordCount, tvFamilyAccount, tvFirstName, tvFlag, tvHandCount, tvHandCountTitle, tvID,
           tvTimes, tvUserName, tvVipLastTime, tvVipTitle, vNetError);
     }
     // The id still holds the lookup that failed, because each step sets it before searching. For

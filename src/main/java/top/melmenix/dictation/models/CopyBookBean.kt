@@ -10,6 +10,7 @@ data class CopyBookBean(
     val file_count: Int,
     val id: Int,
     val is_folder: Int,
+    val is_vip: Int?,
     val owner_name: String?,
     val title: String?,
     val ts_expire: Int,

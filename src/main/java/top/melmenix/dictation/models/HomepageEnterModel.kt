@@ -13,5 +13,6 @@ data class HomepageEnterModel(
     val bgId: Int = 0,
     val number: String = "",
     val subName:String="",
-    val isEn:Boolean=false
+    val isEn:Boolean=false,
+    val isQuarter: Boolean = false
     ) : HolderData

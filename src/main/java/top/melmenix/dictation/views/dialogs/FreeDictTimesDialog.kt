@@ -307,7 +307,7 @@ class FreeDictTimesDialog(
             DictationApplication.curUser?.enVipTs = bean.en_vip_ts
             DictationApplication.curUser?.save()
             pendingToast = bean.tips.toString()
-            logE("visionText data.vip_ts ${bean.vip_ts} vipTs ${DictationApplication.curUser?.vipTs} isVip:${DictationApplication.curUser?.isVip}")
+            logE("visionText data.vip_ts ${bean.vip_ts} vipTs ${DictationApplication.curUser?.vipTs} isVip:${DictationApplication.curUser?.isVip()}")
         }
     }
 

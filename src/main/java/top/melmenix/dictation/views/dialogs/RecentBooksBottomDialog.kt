@@ -42,6 +42,7 @@ import top.melmenix.common.base.BaseV
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.logE
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.setGone
@@ -136,8 +137,7 @@ class RecentBooksBottomDialog(
                                     val updateRecentBookBean =
                                         baseResponse.data as UpdateRecentBookBean?
                                     if (updateRecentBookBean != null) {
-                                        logE(
-                                            adapter,
+                                        adapter.logE(
                                             "visionText updateRecentBook $updateRecentBookBean"
                                         )
                                     }
@@ -226,7 +226,7 @@ class RecentBooksBottomDialog(
                 // The row is removed only when the response carries data. It uses the position
                 // captured when the swipe was clicked.
                 fragment.adapter?.remove(position)
-                logE(adapter, "visionText delete updateRecentBook $it")
+                adapter.logE("visionText delete updateRecentBook $it")
             }
         }
 
@@ -246,7 +246,7 @@ class RecentBooksBottomDialog(
             if (item != null) {
                 // A plain row click only logs. Row actions come through the clLine and swipe child
                 // clicks registered in the holder.
-                logE(adapter, "visionText onlyChange ${fragment.onlyChange}")
+                adapter.logE("visionText onlyChange ${fragment.onlyChange}")
             }
         }
 
@@ -489,7 +489,7 @@ class RecentBooksBottomDialog(
                 icon.visibility = View.GONE
                 title.textSize = 18f
                 val layoutParams = title.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.marginStart = 12f.dp
+                layoutParams.marginStart = getDp(12f)
                 title.layoutParams = layoutParams
             } else {
                 // SIZE_ORIGINAL loads the image at its own size. The logo is shown while loading

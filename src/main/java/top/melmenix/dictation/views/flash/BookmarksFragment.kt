@@ -54,6 +54,7 @@ import top.melmenix.dictation.models.HearingFilterTitleModel
 import top.melmenix.dictation.models.UserFlashcard
 import top.melmenix.dictation.views.adapter.EnDefaultSelectWordAdapter
 import top.melmenix.dictation.views.adapter.HearingFilterAdapter
+import top.melmenix.dictation.views.adapter.SelectCountListener
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.common.extension.dp
 
@@ -108,9 +109,9 @@ class BookmarksFragment(
             }
         }
         return when (vipType) {
-            2 -> DictationApplication.curUser?.isEnVip ?: false
-            1 -> DictationApplication.curUser?.isVip ?: false
-            else -> DictationApplication.curUser?.isEnVip == true || DictationApplication.curUser?.isVip == true
+            2 -> DictationApplication.curUser?.isEnVip() ?: false
+            1 -> DictationApplication.curUser?.isVip() ?: false
+            else -> DictationApplication.curUser?.isEnVip() == true || DictationApplication.curUser?.isVip() == true
         }
     }
 
@@ -226,15 +227,15 @@ class BookmarksFragment(
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_en_custom_word_empty, 0, 0)
 
         if (velraRel != null) {
-            defaultAdapter = EnDefaultSelectWordAdapter(this, parentFragmentManager, EnDefaultSelectWordAdapter.SelectMode.ARRANGEMENT, null)
-            defaultAdapter!!.setListener(object : OnPositionChanged {
-                override fun onChanged(position: Int) {
-                    setSelectCount(position)
+            defaultAdapter = EnDefaultSelectWordAdapter(this, parentFragmentManager, EnDefaultSelectWordAdapter.HomeworkType.ARRANGEMENT, null)
+            defaultAdapter!!.setSelectCountListener(object : SelectCountListener {
+                override fun selectCount(count: Int) {
+                    setSelectCount(count)
                 }
             })
             // In the word-list mode, userFlashcard and its type, press and book ids must be
             // non-null, or this throws.
-            defaultAdapter?.setBookInfo(userFlashcard?.type_id!!, userFlashcard?.press_id!!, userFlashcard?.book_id!!)
+            defaultAdapter?.setInitIds(userFlashcard?.type_id!!, userFlashcard?.press_id!!, userFlashcard?.book_id!!)
             // 占位view
             val holderView = View(context)
             holderView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80.dp)
@@ -355,10 +356,10 @@ class BookmarksFragment(
                 itemModel.select = true
                 selectCount++
                 if (itemIndex == 0) {
-                    itemModel.first = true
+                    itemModel.isFirst = true
                 }
                 if (itemIndex == block.exam_list.size - 1) {
-                    itemModel.last = true
+                    itemModel.isLast = true
                 }
                 titleModel.addSubItem(itemModel)
             }
@@ -447,7 +448,7 @@ class BookmarksFragment(
         }
         defaultAdapter?.setNewData(newData as List<MultiItemEntity>)
         setSelectCount(selectCount)
-        defaultAdapter?.resetSelectedCount(selectCount)
+        defaultAdapter?.updateSelectCount(selectCount)
         defaultAdapter?.expandAll()
         itemCount = allEnWords.size
         binding!!.startButton.setGone(itemCount > 0)

@@ -97,7 +97,7 @@ class ChoiceQuestionHolder(viewGroup: ViewGroup) :
                 // bring the title into view. Each listener removes itself after its first run.
                 tvPreText.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        logE(this, "visionText tvPreText ${tvPreText.height} tvPreCn ${tvPreCn.height}")
+                        logE("visionText tvPreText ${tvPreText.height} tvPreCn ${tvPreCn.height}")
                         nsv.smoothScrollTo(0, tvPreText.height + tvPreCn.height)
                         tvPreText.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
@@ -105,7 +105,7 @@ class ChoiceQuestionHolder(viewGroup: ViewGroup) :
                 })
                 tvPreCn.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        logE(this, "visionText tvPreText ${tvPreText.height} tvPreCn ${tvPreCn.height}")
+                        logE("visionText tvPreText ${tvPreText.height} tvPreCn ${tvPreCn.height}")
                         nsv.smoothScrollTo(0, tvPreText.height + tvPreCn.height)
                         tvPreCn.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }

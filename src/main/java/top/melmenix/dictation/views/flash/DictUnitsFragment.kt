@@ -400,13 +400,13 @@ class DictUnitsFragment(
             val size = data.sub_list?.size ?: 0
             getBinding().tvDictTitle.setGone(size > 0)
             getBinding().rvLines.setGone(size > 0)
-            getBinding().includedBinding.cvRoot.setGone(size == 0)
+            getBinding().includedLayout.cvRoot.setGone(size == 0)
             if (size == 0) {
-                getBinding().includedBinding.titleText.text = data.title
-                getBinding().includedBinding.countText.text = "${data.word_count} cards"
-                getBinding().includedBinding.rateBar.max = data.word_count
-                getBinding().includedBinding.rateBar.progress = data.ok_count
-                getBinding().includedBinding.rateBar.secondaryProgress = data.ok_count + data.notok_count
+                getBinding().includedLayout.tvTitle.text = data.title
+                getBinding().includedLayout.tvCount.text = "${data.word_count} cards"
+                getBinding().includedLayout.pbRate.max = data.word_count
+                getBinding().includedLayout.pbRate.progress = data.ok_count
+                getBinding().includedLayout.pbRate.secondaryProgress = data.ok_count + data.notok_count
             } else {
                 getBinding().rvLines.layoutManager = LinearLayoutManager(mContext)
                 getBinding().rvLines.adapter = createBaseAdapter {

@@ -80,7 +80,7 @@ class EnExamFlashCardHolder(viewGroup: ViewGroup) : BaseHolder<EnHearingExamBean
             // right_index counts from 1 and index from 0. For example, right_index 2 flags the
             // second choice, at index 1, and clears every other choice.
             data.exam_choice?.forEachIndexed { index, enHearingExamChoiceBean ->
-                enHearingExamChoiceBean.right = (index + 1) == data.right_index
+                enHearingExamChoiceBean.isRight = (index + 1) == data.right_index
             }
             datas.add(data.run {
                 EnHearingChoiceQuestionModel(

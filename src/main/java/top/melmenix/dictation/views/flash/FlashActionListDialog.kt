@@ -168,16 +168,16 @@ class FlashActionListDialog(
         // hearing accepts either one. With no curUser the result is false.
         if (flashcard?.hearing_id == 1701 || flashcard?.hearing_id == 1702) {
             vipType = 2
-            return DictationApplication.curUser?.isEnVip ?: false
+            return DictationApplication.curUser?.isEnVip() ?: false
         }
 
         if (flashcard?.hearing_id == 1801) {
             vipType = 1
-            return DictationApplication.curUser?.isVip ?: false
+            return DictationApplication.curUser?.isVip() ?: false
         }
 
         vipType = 0
-        return DictationApplication.curUser?.isEnVip ?: false || DictationApplication.curUser?.isVip ?: false
+        return DictationApplication.curUser?.isEnVip() ?: false || DictationApplication.curUser?.isVip() ?: false
     }
 
     /**

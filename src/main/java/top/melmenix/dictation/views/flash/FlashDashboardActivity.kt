@@ -491,15 +491,15 @@ class FlashDashboardActivity : SimpleActivity() {
   fun isVipAvailable(): Boolean {
     if (flashTypeId == 1701 || flashTypeId == 1702) {
       vipType = 2
-      return DictationApplication.curUser?.isEnVip ?: false
+      return DictationApplication.curUser?.isEnVip() ?: false
     } else if (flashTypeId == 1801) {
       vipType = 1
-      return DictationApplication.curUser?.isVip ?: false
+      return DictationApplication.curUser?.isVip() ?: false
     } else {
       vipType = 0
       // Elvis binds tighter than ||, so each flag falls back to false on its own before they are
       // combined.
-      return DictationApplication.curUser?.isEnVip ?: false || DictationApplication.curUser?.isVip ?: false
+      return DictationApplication.curUser?.isEnVip() ?: false || DictationApplication.curUser?.isVip() ?: false
     }
   }
 

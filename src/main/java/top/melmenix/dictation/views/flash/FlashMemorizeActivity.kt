@@ -206,7 +206,7 @@ class FlashMemorizeActivity : SimpleActivity() {
 
     private fun setupAudioPlayer() {
         exoPlayer.setRepeatConfig(2, 1000L, true, false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlaybackListener {
+        exoPlayer.listener = object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
@@ -223,7 +223,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
                 logE("visionText onProgressUpdate currentPositionMs:$currentPositionMs durationMs:$durationMs")
             }
-        })
+        }
     }
 
     private fun onBackClick(view: View) {
@@ -300,15 +300,15 @@ class FlashMemorizeActivity : SimpleActivity() {
     private fun checkVip(): Boolean {
         return when (flashTypeId) {
             1701, 1702 -> {
-                vipLevel = 2; DictationApplication.curUser?.isEnVip == true
+                vipLevel = 2; DictationApplication.curUser?.isEnVip() == true
             }
 
             1801 -> {
-                vipLevel = 1; DictationApplication.curUser?.isVip == true
+                vipLevel = 1; DictationApplication.curUser?.isVip() == true
             }
 
             else -> {
-                vipLevel = 0; DictationApplication.curUser?.isEnVip == true || DictationApplication.curUser?.isVip == true
+                vipLevel = 0; DictationApplication.curUser?.isEnVip() == true || DictationApplication.curUser?.isVip() == true
             }
         }
     }
@@ -1209,28 +1209,28 @@ class FlashMemorizeActivity : SimpleActivity() {
             logE("visionText onCardAppeared position $position wordCount ${activity.wordCount}")
             // Hearing 1701 walks wordList and loads each word card, with sound unless muted.
             // All other hearings walk examList.
-            if (activity.hearingId == 1701) {
+            if (activity.flashTypeId == 1701) {
                 // Past the last word: rewind and finish the round
-                if (position >= activity.wordList.size) {
+                if (position >= activity.wordCards.size) {
                     // Reset to 0 so the next round starts from the first card.
-                    activity.setCurPosition(0)
-                    activity.finishWordRound()
-                    activity.showRoundResult()
+                    activity.curPosition = 0
+                    activity.initWordList()
+                    activity.showResult()
                     return
                 }
-                activity.curWord = activity.wordList[position]
-                activity.loadWordCard(activity.curWord?.id ?: 0, !activity.isMuted())
+                activity.currentWord = activity.wordCards[position]
+                activity.playAudio(activity.currentWord?.id ?: 0, activity.wordFirst)
             } else {
-                if (position >= activity.examList.size) {
-                    activity.setCurPosition(0)
-                    activity.finishExamRound()
-                    activity.showRoundResult()
+                if (position >= activity.examCards.size) {
+                    activity.curPosition = 0
+                    activity.refreshExamList()
+                    activity.showResult()
                     return
                 }
-                activity.curExam = activity.examList[position]
+                activity.currentExam = activity.examCards[position]
             }
             // Reached only for positions inside the list.
-            activity.setCurPosition(position)
+            activity.curPosition = position
         }
 
         override fun onCardSwiped(direction: Direction?) {
@@ -1238,44 +1238,44 @@ class FlashMemorizeActivity : SimpleActivity() {
             // Left records -1 and Right records 1. Other directions record nothing, but the
             // progress still refreshes.
             if (direction == Direction.Left) {
-                activity.recordSwipe(-1)
+                activity.onFlashcardResult(-1)
             } else if (direction == Direction.Right) {
-                activity.recordSwipe(1)
+                activity.onFlashcardResult(1)
             }
             // With 3 known and 2 unknown out of 10, this shows "3/10" when countKnownOnly is
             // set and "5/10" otherwise.
-            if (activity.countKnownOnly) {
-                activity.binding.tvTotalCount.text = "${activity.knownCount}/${activity.wordCount}"
+            if (activity.retryMode) {
+                activity.binding.tvTotalCount.text = "${activity.rightCount}/${activity.wordCount}"
             } else {
                 activity.binding.tvTotalCount.text =
-                    "${activity.knownCount + activity.unknownCount}/${activity.wordCount}"
+                    "${activity.rightCount + activity.wrongCount}/${activity.wordCount}"
             }
-            activity.binding.pbRate.progress = activity.knownCount
+            activity.binding.pbRate.progress = activity.rightCount
             // The secondary bar stacks the unknown count on top of the known count.
-            activity.binding.pbRate.secondaryProgress = activity.knownCount + activity.unknownCount
+            activity.binding.pbRate.secondaryProgress = activity.rightCount + activity.wrongCount
         }
 
         override fun onCardCanceled() {
             logE("visionText onCardCanceled")
-            activity.updateDragState(0)
+            activity.updateScoreBoard(0)
         }
 
         override fun onCardDragging(direction: Direction?, ratio: Float) {
             // Every direction is stored, but only Left and Right change the drag state. Other
             // directions keep the previous state.
-            activity.dragDirection = direction
+            activity.swipeDirection = direction
             if (direction == Direction.Left) {
-                activity.updateDragState(-1)
+                activity.updateScoreBoard(-1)
                 return
             }
             if (direction == Direction.Right) {
-                activity.updateDragState(1)
+                activity.updateScoreBoard(1)
             }
         }
 
         override fun onCardDisappeared(view: View?, position: Int) {
             // Cleared so the next card starts unflipped.
-            activity.setFlipped(false)
+            activity.updateRevealViews(false)
             logE("visionText onCardDisappeared position $position")
         }
 

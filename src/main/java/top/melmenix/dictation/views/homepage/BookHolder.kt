@@ -46,7 +46,7 @@ class BookHolder(viewGroup: ViewGroup) :
     }
 
     override fun convert(data: DictationTextbookBean) {
-        ImageLoader.load(data.img_url, itemView.findViewById<ImageView>(R.id.ivBookCover), 0, 0, 0, true)
+        ImageLoader.loadUrl(data.img_url, itemView.findViewById<ImageView>(R.id.ivBookCover), 0, 0, 0, true)
         itemView.findViewById<TextView>(R.id.tvBookInfo).text = "${data.grade_name}${data.course_name}${data.semester_name}"
         itemView.findViewById<TextView>(R.id.tvPress).text = "人民教育出版社"
     }
@@ -59,7 +59,7 @@ class BookHolder(viewGroup: ViewGroup) :
         if (textbooks == null) {
             apiClient.textbookList(EmptyParams()).withActionLoading(mBaseV?.activity as? IActionLoading).subscribe({
                 val textbookList = it.data ?: return@subscribe
-                textbookDialog = SelectTextbookDialog.create(mData!!, textbookList) { data ->
+                textbookDialog = SelectTextbookDialog.newInstance(mData!!, textbookList) { data ->
                     mData = data
                     // The chosen book replaces this row's entry in the adapter list, so a later
                     // rebind keeps it.

@@ -31,7 +31,7 @@ internal class CnHomepageWrongbookCallback(
         }
       } else {
         SpConstants.saveChildHandwriteData(DictationApplication.childId, remote)
-        DictationApplication.saveHandwrite(remote)
+        DictationApplication.handwriteData = remote
         handwriteRef.element = remote
       }
       // The same handwrite bean as in the handwrite page is passed here. It may be null if nothing

@@ -53,11 +53,11 @@ class CnWrongFragment : SimpleLceFragment() {
     private var titleView: TextView? = null
     private var adContainer: FrameLayout? = null
     private var subtitle: String? = null
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         var view = viewCache[viewId]
         // On a miss the view is looked up in the current hierarchy; null results are not cached,
         // so later calls look again.
@@ -75,7 +75,7 @@ class CnWrongFragment : SimpleLceFragment() {
     var bannerView: UnifiedBannerView? = null
 
     private fun setupBanner() {
-        bannerView = UnifiedBannerView(activity, DictationApplication.bannerPosId(), object :
+        bannerView = UnifiedBannerView(activity, DictationApplication.adHengfuId, object :
             UnifiedBannerADListener {
             override fun onNoAD(error: AdError?) {
                 // Only error code 2003 re-initialises the SDK; no new ad load is started from
@@ -83,7 +83,7 @@ class CnWrongFragment : SimpleLceFragment() {
                 if (error?.errorCode == 2003) {
                     GDTAdSdk.init(
                         activity!!.applicationContext,
-                        DictationApplication.gdtAppId()
+                        DictationApplication.appId
                     )
                 }
                 System.out.println(
@@ -102,7 +102,7 @@ class CnWrongFragment : SimpleLceFragment() {
             override fun onADExposure() {}
             override fun onADClosed() {
                 // After the banner is closed, a new one is built and loaded 5000 ms later.
-                App.postDelayed(5000L) {
+                App.post(5000L) {
                     setupBanner()
                 }
             }
@@ -123,25 +123,25 @@ class CnWrongFragment : SimpleLceFragment() {
         adContainer?.addView(bannerView, FrameLayout.LayoutParams(screenWidth(), (screenWidth() / 6.4).toInt()))
     }
 
-    override fun onVisibleChanged(isVisible: Boolean) {
+    override fun onUserVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
-            immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(-1)?.fitsSystemWindows(true)?.init()
+            getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(-1)?.fitsSystemWindows(true)?.init()
         }
     }
 
-    override fun isLazyEnabled(): Boolean {
+    fun isLazyEnabled(): Boolean {
         return true
     }
 
-    override fun isRefreshEnabled(): Boolean {
+    override fun enableRefresh(): Boolean {
         return false
     }
 
-    override fun isEmptyViewEnabled(): Boolean {
+    fun isEmptyViewEnabled(): Boolean {
         return false
     }
 
-    override fun createHeaderView(): View {
+    override fun onCreateFixedHeader(): View {
         val view = layoutInflater.inflate(R.layout.view_file_list_header, null, false)
         val titleView = view.findViewById<View>(R.id.tvTitle) as TextView
         titleView.text = "易错字词手写测试"
@@ -154,7 +154,7 @@ class CnWrongFragment : SimpleLceFragment() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        lceView().recyclerView().addItemDecoration(object : RecyclerView.ItemDecoration() {
+        lceDelegate.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -172,16 +172,16 @@ class CnWrongFragment : SimpleLceFragment() {
             }
         })
         // 以 holder 绑定的数据类型名的 hashCode 注册 holder
-        val holderRegistry = adapter.holderRegistry()
+        val holderManager = adapter.holderManager
         val dataClass = ReflectUtils.getTypeClass(CnWrongSubjectHolder::class.java, HolderData::class.java)
         // If the generic data type cannot be found, no holder is registered for the subject items.
         if (dataClass != null) {
-            holderRegistry.holderTypes().put(dataClass.name.hashCode(), CnWrongSubjectHolder::class.java)
+            holderManager.mItemType2Holder.put(dataClass.name.hashCode(), CnWrongSubjectHolder::class.java)
         }
         adapter.setOnItemClickListener { _, _, position ->
             (adapter.getItem(position) as? SubSpecialSubjectData)?.let { subject ->
-                if (subject.is_vip == 1 && DictationApplication.userBean()?.isVip == false) {
-                    OpenVipDialog(false).show(childFragmentManager, "")
+                if (subject.is_vip == 1 && DictationApplication.userBean?.isVip() == false) {
+                    OpenVipDialog(1).show(childFragmentManager, "")
                     return@setOnItemClickListener
                 }
                 val appState = DictationApplication
@@ -202,12 +202,12 @@ class CnWrongFragment : SimpleLceFragment() {
                             op?.filter_handwrite = result.filter_handwrite
                         } else {
                             store.saveChildHandwriteData(appState.childId, result)
-                            appState.saveChildHandwriteData(result)
+                            appState.handwriteData = result
                             op = result
                         }
                         val velraRelItem = VelraRelItem(
-                            false, 2, 45, subject.id, null, null,
-                            subject.title ?: "", null, null, 0
+                            false, 2, 45, subject.id, "", "",
+                            subject.title ?: "", "", "", 0
                         )
                         val navMode = ActivityFlag.CAN_BACK
                         navMode.setBundle(
@@ -235,7 +235,7 @@ class CnWrongFragment : SimpleLceFragment() {
         bannerView?.destroy()
     }
 
-    override fun loadSubjectPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val appState = DictationApplication
         val request = apiClient.subjectList(
             SpecialSubjectParams(appState.uid, appState.childId, 10)

@@ -48,7 +48,7 @@ import top.melmenix.dictation.views.TbsX5ReadOfficeActivity
 import top.melmenix.dictation.widgets.GuideView
 import top.melmenix.dictation.widgets.SelectTextbookDialog
 import app.storage.SpConstants
-import top.melmenix.dictation.utils.ViewLocationUtils
+import imageloader.UrlUtils2
 import top.melmenix.common.extension.getContextFromBaseV
 
 class CopybookFragment : SimpleLceFragment() {
@@ -64,22 +64,22 @@ class CopybookFragment : SimpleLceFragment() {
     private lateinit var filterIcon: ImageView
     private lateinit var addIcon: ImageView
 
-    override fun initImmersionBar(userVisible: Boolean) {
-        immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.parseColor("#FFFFFF"))
+    override fun initImmersionBar() {
+        getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.parseColor("#FFFFFF"))
             ?.fitsSystemWindows(true)?.init()
     }
 
-    override val withEventBus = true
+    override fun useEventBus() = true
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is ReadFileEvent -> {
                 // Every adapter item is cast to CopyBookBean. Only the first item whose id matches
                 // the event's folder_id is updated; the return then leaves onEvent.
-                getLceDelegate().getAdapter().data.forEachIndexed { index, data ->
+                lceDelegate.adapter.data.forEachIndexed { index, data ->
                     val it = data as CopyBookBean
                     if (it.id == event.bean.folder_id) {
                         it.unread_count = event.bean.unread_count
-                        getLceDelegate().getAdapter().notifyItemChanged(index)
+                        lceDelegate.adapter.notifyItemChanged(index)
                         return
                     }
                 }
@@ -87,7 +87,7 @@ class CopybookFragment : SimpleLceFragment() {
         }
     }
 
-    override fun createFloatView(): View {
+    override fun onCreateFixedFloating(): View {
         addIcon = ImageView(getContextFromBaseV(this))
         addIcon.setImageResource(R.mipmap.ic_create_copybook)
         val params = FrameLayout.LayoutParams(
@@ -116,7 +116,7 @@ class CopybookFragment : SimpleLceFragment() {
         return addIcon
     }
 
-    override fun createHeaderView(): View? {
+    override fun onCreateFixedHeader(): View? {
         val headerView =
             layoutInflater.inflate(R.layout.view_copybook_list_header, null, false)
         gradeText = headerView.findViewById(R.id.tvGrade)
@@ -143,7 +143,7 @@ class CopybookFragment : SimpleLceFragment() {
                                     this.textbook = textbook
                                     gradeText.text =
                                         "${this.textbook?.grade_name}${this.textbook?.semester_name}"
-                                    reload()
+                                    refreshData()
                                 }) {
                                     filterIcon.setImageResource(R.mipmap.ic_open_filter)
                                 }
@@ -159,19 +159,19 @@ class CopybookFragment : SimpleLceFragment() {
         }
     }
 
-    override fun initAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // With no arguments at all this becomes false, but arguments that lack the "is_normal" key
         // give true.
         isNormal = arguments?.getBoolean("is_normal", true) ?: false
         if (textbook == null) {
             textbook = (activity as? TabPagesActivity)?.getCurTextbook()
         }
-        val holderRegistry = adapter.holderRegistry()
+        val holderManager = adapter.holderManager
         val dataClass = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             // The key is the hash code of the found class's name. If no class is found, no holder
             // is registered for it.
-            holderRegistry.holderMap().put(dataClass.name.hashCode(), CopybookHolder::class.java)
+            holderManager.mItemType2Holder.put(dataClass.name.hashCode(), CopybookHolder::class.java)
         }
         //添加底部剩余次数
         @SuppressLint("InflateParams") val footerView =
@@ -264,7 +264,7 @@ class CopybookFragment : SimpleLceFragment() {
                     go2Next(TbsX5ReadOfficeActivity::class.java, mode)
                     return@subscribe
                 }
-                (hostActivity as TabPagesActivity).showLoading()
+                (hostActivity as TabPagesActivity).showActionLoading()
                 // The download is retried automatically up to 3 times before error() is called.
                 FileDownloader.getImpl().create(data.url).setAutoRetryTimes(3)
                     .setPath(
@@ -285,7 +285,7 @@ class CopybookFragment : SimpleLceFragment() {
                             if (hostActivity.isFinishing) {
                                 return
                             }
-                            (hostActivity as TabPagesActivity).hideLoading()
+                            (hostActivity as TabPagesActivity).hideActionLoading()
                             val mode = ActivityFlag.CAN_BACK
                             mode.setBundle(bundleOf("fileUrl" to target.absolutePath, "data" to data))
                             go2Next(TbsX5ReadOfficeActivity::class.java, mode)
@@ -302,7 +302,7 @@ class CopybookFragment : SimpleLceFragment() {
                         override fun error(task: BaseDownloadTask, e: Throwable) {
                             super.error(task, e)
                             e.printStackTrace()
-                            (hostActivity as TabPagesActivity).hideLoading()
+                            (hostActivity as TabPagesActivity).hideActionLoading()
                         }
                     }).start()
             }
@@ -317,7 +317,7 @@ class CopybookFragment : SimpleLceFragment() {
         if (textbook == null) {
             textbook = (activity as? TabPagesActivity)?.getCurTextbook()
             gradeText.text = "${textbook?.grade_name}${textbook?.semester_name}"
-            reload()
+            refreshData()
         }
         timesText.text =
             getString(R.string.remain_times, DictationApplication.remainTimes(), DictationApplication.totalTimes())
@@ -332,14 +332,14 @@ class CopybookFragment : SimpleLceFragment() {
 
     override fun initData() {}
 
-    override fun loadData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(page: Int, pageCount: Int): Observable<List<HolderData>> {
         // With no logged-in user, an empty list is shown and no request is made.
         val user = DictationApplication.curUser ?: return Observable.just(ArrayList())
         return if (textbook != null) {
             if (isNormal) {
                 apiClient.wordsFileList(
                     CopybookListParams(
-                        user.uid, user.childId, user.curClassId, textbook!!.id, 0
+                        user.uid.toLong(), user.childId, user.curClassId, textbook!!.id, 0
                     )
                 ).map { response ->
                     val beans =
@@ -351,7 +351,7 @@ class CopybookFragment : SimpleLceFragment() {
                         // This is delayed 100ms so the guide is positioned after the list is laid
                         // out. It runs on every normal-mode load, and SpConstants keeps it to one
                         // display.
-                        App.postDelayed(100L) {
+                        App.post(100L) {
                             showGuide()
                         }
                     }
@@ -359,7 +359,7 @@ class CopybookFragment : SimpleLceFragment() {
             } else {
                 apiClient.wordsFileList2(
                     CopybookListParams(
-                        user.uid, user.childId, user.curClassId, textbook!!.id, 0
+                        user.uid.toLong(), user.childId, user.curClassId, textbook!!.id, 0
                     )
                 ).map { response ->
                     val beans =
@@ -415,33 +415,33 @@ class CopybookFragment : SimpleLceFragment() {
         when (guideStep) {
             step -> contentView?.removeView(guideView)
             0 -> {
-                val pos = ViewLocationUtils.locationOf(filterIcon)
-                guideView.highlightArea(
+                val pos = UrlUtils2.getLocationOnScreen(filterIcon)
+                guideView.setMaskBackgroundDefault(
                     pos[0] - getDp(8),
                     pos[1] - getDp(8),
                     pos[0] + filterIcon.width + getDp(8),
                     pos[1] + filterIcon.height + getDp(8)
                 )
-                guideView.showArrow(
+                guideView.updateArrow(
                     pos[0],
                     pos[1] + filterIcon.height + getDp(8),
-                    arrowResId = R.mipmap.ic_guide_arrow2
+                    imageRes = R.mipmap.ic_guide_arrow2
                 )
-                guideView.showTip(
+                guideView.updateTips(
                     getDp(187),
                     pos[1] + filterIcon.height + getDp(64),
                     "点击这里切换年级"
                 )
                 // The label counts from 1, so the first step reads "(1/2)".
-                guideView.showButton(
+                guideView.updateButton(
                     getDp(200),
                     pos[1] + filterIcon.height + getDp(64) + getDp(40),
                     "下一步(${guideStep + 1}/$step)"
                 )
             }
             1 -> {
-                val pos = ViewLocationUtils.locationOf(addIcon)
-                guideView.highlightArea(
+                val pos = UrlUtils2.getLocationOnScreen(addIcon)
+                guideView.setMaskBackgroundDefault(
                     pos[0] - getDp(8),
                     pos[1] - getDp(8),
                     pos[0] + addIcon.width + getDp(8),
@@ -451,34 +451,34 @@ class CopybookFragment : SimpleLceFragment() {
                 // placed above the icon, and the tip and button are stacked above it instead of
                 // below.
                 if (pos[1] + addIcon.height + getDp(150) > screenHeight()) {
-                    guideView.showArrow(
+                    guideView.updateArrow(
                         pos[0] + getDp(15),
                         pos[1] - getDp(16) - guideView.ivArrow.height,
-                        arrowResId = R.mipmap.ic_guide_arrow2
+                        imageRes = R.mipmap.ic_guide_arrow2
                     )
                     guideView.ivArrow.rotation = -180f
-                    guideView.showTip(
+                    guideView.updateTips(
                         getDp(142),
                         pos[1] - getDp(64) - getDp(8) - guideView.ivArrow.height,
                         "点击这里新建字帖"
                     )
-                    guideView.showButton(
+                    guideView.updateButton(
                         getDp(150),
                         pos[1] - getDp(113) - getDp(8) - guideView.ivArrow.height,
                         "知道了(${guideStep + 1}/$step)"
                     )
                 } else {
-                    guideView.showArrow(
+                    guideView.updateArrow(
                         pos[0],
                         pos[1] + addIcon.height + getDp(16),
-                        arrowResId = R.mipmap.ic_guide_arrow2
+                        imageRes = R.mipmap.ic_guide_arrow2
                     )
-                    guideView.showTip(
+                    guideView.updateTips(
                         getDp(89),
                         pos[1] + addIcon.height + getDp(64) + getDp(8),
                         "点击这里新建字帖"
                     )
-                    guideView.showButton(
+                    guideView.updateButton(
                         getDp(97),
                         pos[1] + addIcon.height + getDp(113) + getDp(8),
                         "知道了(${guideStep + 1}/$step)"

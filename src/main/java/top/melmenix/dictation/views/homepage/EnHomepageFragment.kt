@@ -27,7 +27,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.cyvozo.teacher.am.util.RxLifecycleUtil
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.adapter.BaseAdapter
@@ -122,7 +122,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         rtvRefresh = vNetError.findViewById(top.melmenix.common.R.id.rtvRefresh)
         tvMessage = vNetError.findViewById(R.id.tvMessage)
         // Two columns, so the twelve entries from initEnterView form six rows.
-        requireView().findViewById<RecyclerView>(R.id.rvEnters).layoutManager = GridLayoutManager(hostContext(), 2)
+        requireView().findViewById<RecyclerView>(R.id.rvEnters).layoutManager = GridLayoutManager(context, 2)
         requireView().findViewById<RecyclerView>(R.id.rvEnters).addItemDecoration(object : RecyclerView.ItemDecoration() {})
         val adapter = BaseAdapter(this)
         // The holder is registered under the hash code of its HolderData type's name. If
@@ -212,7 +212,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         enterAdapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rvEnters).adapter = enterAdapter
 
-        requireView().findViewById<RecyclerView>(R.id.rvHomeworks).layoutManager = LinearLayoutManager(hostContext())
+        requireView().findViewById<RecyclerView>(R.id.rvHomeworks).layoutManager = LinearLayoutManager(context)
         val placeholderAdapter = BaseAdapter(this)
         // Inflated without a parent and set as the empty view of the homework list. Tapping it
         // opens the free homework list with isEn set.
@@ -253,7 +253,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     }
 
     private fun initLineView() {
-        requireView().findViewById<RecyclerView>(R.id.rvLines).layoutManager = LinearLayoutManager(hostContext())
+        requireView().findViewById<RecyclerView>(R.id.rvLines).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rvLines).apply {
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
@@ -336,7 +336,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
     private fun initQuarterView() {
         // Four columns, so the eight entries below form two rows.
-        requireView().findViewById<RecyclerView>(R.id.rvQuarter).layoutManager = GridLayoutManager(hostContext(), 4)
+        requireView().findViewById<RecyclerView>(R.id.rvQuarter).layoutManager = GridLayoutManager(context, 4)
         requireView().findViewById<RecyclerView>(R.id.rvQuarter).apply {
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
@@ -436,9 +436,9 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         enterAdapter.setNewData(list as List<HolderData>)
     }
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onUserVisibilityChanged(visible: Boolean) {
         if (visible) {
-            immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.appContext(), R.color.en_color2))?.fitsSystemWindows(true)?.init()
+            getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(ContextCompat.getColor(App.instance, R.color.en_color2))?.fitsSystemWindows(true)?.init()
 
             // Skipped until page data has arrived, so no request goes out before loadData has run.
             // After that, every return to this page refetches the homework list.
@@ -451,7 +451,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     /**
      * Lazy loading is on. loadData also reruns whenever GetPageDataEvent delivers data.
      */
-    override fun isLazyLoad(): Boolean {
+    fun isLazyLoad(): Boolean {
         return true
     }
 
@@ -459,12 +459,14 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         super.onDestroyView()
     }
 
-    override fun loadData() {
+    override fun initData() = loadData()
+
+    fun loadData() {
         // Needs a signed-in user and page data. The host's current page data is used only when
         // none has been stored yet, either by GetPageDataEvent or by an earlier load.
         if (DictationApplication.user() == null) return
         if (pageData == null) {
-            pageData = (hostActivity() as? TabPagesActivity)?.currentPageData()
+            pageData = DictationApplication.pageData
         }
 
         if (pageData == null) {
@@ -494,7 +496,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 HwListParams(
                     id,
                     child_id,
-                    -1
+                    dict_type = -1
                 )
             )
             .subscribe({ result ->
@@ -513,7 +515,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 }
                 showTopHwTips()
             }, { it.printStackTrace() })
-        // The subscription is handed to RxLifecycleUtil together with this fragment.
+        // The subscription is handed to removeOnDestroy together with this fragment.
         removeOnDestroy(this, disposable)
     }
 
@@ -521,7 +523,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         val observable = ApiClient.getApi()
             .enHwDetail2(EnHwDetailParams(DictationApplication.uid, DictationApplication.childId, hwId))
         // While the detail loads, the host's loading view is shown through withActionLoading.
-        val disposable = observable.withActionLoading(hostActivity() as IActionLoading?)
+        val disposable = observable.withActionLoading(activity as IActionLoading?)
             .subscribe({ result ->
                 result.data?.let { data ->
                     // Hidden preview: open the exercise directly, otherwise show the homework first
@@ -584,7 +586,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             UrlUtils2.loadAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
             FamilyAccountUnBindDialog {
-                (activity as? TabPagesActivity)?.reloadPageData()
+                (activity as? TabPagesActivity)?.getPageData()
             }.show(childFragmentManager, "FamilyAccountUnBindDialog")
         }
     }
@@ -639,12 +641,12 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             // expire_ts is multiplied by 1000 to get milliseconds, so 90 becomes 90000. A null
             // timestamp becomes 0.
             val time = DateUtils.formatDate(DateUtils.toDate((it.expire_ts ?: 0L) * 1000))
-            requireView().findViewById<TextView>(R.id.tvTime).text = hostContext()?.getString(R.string.homework_expire, time)
+            requireView().findViewById<TextView>(R.id.tvTime).text = context?.getString(R.string.homework_expire, time)
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
 
         requireView().findViewById<TextView>(R.id.tvHistory).onClick {
             // Scrolls past the three top blocks to the homework section. For example, heights of
@@ -669,17 +671,17 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     setBundle(bundleOf("tips" to "扫一扫查看答案"))
                 })
             } else {
-                CommonDialog("申请权限", "快乐听写需要访问你的摄像头以扫描二维码，请授予权限。", "授予权限", null) {
+                CommonDialog("申请权限", "快乐听写需要访问你的摄像头以扫描二维码，请授予权限。", "授予权限") {
                     requestPermissions(arrayOf(Manifest.permission.CAMERA), 0)
                 }.show(childFragmentManager, "CommonDialog")
             }
         }
         // Pull to refresh asks the host activity to reload the page data.
         requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
-            (activity as? TabPagesActivity)?.reloadPageData()
+            (activity as? TabPagesActivity)?.getPageData()
         }
         rtvCS.onClick {
-            val api = WXAPIFactory.createWXAPI(hostActivity(), "YOUR_WECHAT_APP_ID")
+            val api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
             // The customer service chat is only requested when the installed WeChat reports at
             // least this API level. Otherwise the tap does nothing.
             if (api.wxAppSupportAPI >= 671090490) {
@@ -691,7 +693,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         }
         // Retry from the error view goes through the same host reload as pull to refresh.
         rtvRefresh.onClick {
-            (activity as? TabPagesActivity)?.reloadPageData()
+            (activity as? TabPagesActivity)?.getPageData()
         }
         requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar).onClick {
             openSwitchDialog()
@@ -704,7 +706,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     DictationApplication.childId,
                     1
                 ))
-            val disposable = observable.withActionLoading(hostActivity() as? IActionLoading)
+            val disposable = observable.withActionLoading(activity as? IActionLoading)
                 .subscribe({
                 }, { it.printStackTrace() })
             removeOnDestroy(this, disposable)
@@ -752,7 +754,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             selectList.add(item)
         }
 
-        (hostActivity() as? TabPagesActivity)?.supportFragmentManager?.let { fm ->
+        (activity as? TabPagesActivity)?.supportFragmentManager?.let { fm ->
             SelectChildOrClassDialog(getString(R.string._switch), false, false, selectList) { selectBean ->
                 DictationApplication.user()?.let { user ->
                     user.curChild = pageData?.child_list?.find { it.child_id == selectBean.idAndNameBean.id.toInt() }
@@ -768,7 +770,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     // the next GetPageDataEvent, so the previous child's data is not reused. It
                     // also stops onVisibleChanged from requesting homework until new data arrives.
                     pageData = null
-                    (activity as? TabPagesActivity)?.reloadPageData()
+                    (activity as? TabPagesActivity)?.getPageData()
                 }
             }.show(fm, "")
         }
@@ -855,7 +857,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
     class ScanLauncher(private val fragment: EnHomepageFragment) : () -> Unit {
         override fun invoke() {
-            fragment.startActivity(
+            fragment.go2Next(
                 ScanActivity::class.java,
                 ActivityFlag.CAN_BACK.apply {
                     // ScanActivity receives this hint text under the "tips" key.

@@ -135,8 +135,8 @@ class EnHomepageFragment2 : SimpleFragment() {
                 it.finishLoadMore()
             }, 10)
         }
-        top.melmenix.dictation.R(true)
-        binding.srl.b(true)
+        binding.srl.setEnableRefresh(true)
+        binding.srl.setEnableLoadMore(true)
 
         binding.flNetError.rtvCS.delayClick {
             val wxApi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WX_APP_ID")

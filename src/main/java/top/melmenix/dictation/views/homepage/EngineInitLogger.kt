@@ -13,16 +13,16 @@ class EngineInitLogger : OnInitEngineListener {
      */
     var startTime = Date().time
     override fun onStartInitEngine() {
-        logE(this, "visionText 开始初始化引擎 ${Date().time - startTime}")
+        logE("visionText 开始初始化引擎 ${Date().time - startTime}")
 
     }
 
     override fun onInitEngineSuccess() {
-        logE(this, "visionText 初始化引擎成功 ${Date().time - startTime}")
+        logE("visionText 初始化引擎成功 ${Date().time - startTime}")
     }
 
     override fun onInitEngineFailed(reason: String) {
-        logE(this, "visionText 初始化引擎失败 ${Date().time - startTime}")
+        logE("visionText 初始化引擎失败 ${Date().time - startTime}")
     }
 
 }

@@ -31,7 +31,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.extension.saveToPublic
+import top.melmenix.common.extension.scanFile
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.ReflectUtils
@@ -57,7 +57,7 @@ class FileListFragment : SimpleLceFragment() {
 
     private var filePrefix: String? = null
 
-    override fun createHeaderView(): View {
+    override fun onCreateFixedHeader(): View {
         val headerView = layoutInflater.inflate(R.layout.view_file_list_header, null, false)
         headerContainer = headerView.findViewById(R.id.layout_container)
         val state = DictationApplication
@@ -68,23 +68,23 @@ class FileListFragment : SimpleLceFragment() {
         return headerView
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         adapter.apply {
-            holderTypeRegistry.run {
+            holderManager.run {
                 // The holder type is keyed by the hashCode of the data class name that FileHolder
                 // is generic over.
                 ReflectUtils.getTypeClass(FileHolder::class.java, HolderData::class.java)?.apply {
-                    types.put(name.hashCode(), FileHolder::class.java)
+                    mItemType2Holder.put(name.hashCode(), FileHolder::class.java)
                 }
             }
             val state = DictationApplication
             val currentUser = state.currentUser()
             // The remaining-free-uses footer is added only for a logged-in user who is not VIP.
             // onVisibleChanged refreshes its text.
-            if (currentUser != null && !currentUser.isVip) {
+            if (currentUser != null && !currentUser.isVip()) {
                 layoutInflater.inflate(R.layout.view_remain_times, null, false).apply {
                     remainTimesView = findViewById<TextView>(R.id.tv_remain_times)
-                    remainTimesView?.text = "剩余免费次数${state.remainTimes}次"
+                    remainTimesView?.text = "剩余免费次数${state.dictRemainTimes}次"
                     addFooterView(this)
                 }
             }
@@ -106,7 +106,7 @@ class FileListFragment : SimpleLceFragment() {
                     // read locally so the row updates without waiting for the reply.
                     if (bean.is_folder != 1) {
                         apiClient.readFile(
-                            ReadFileParams(state.userId, state.currentClass?.class_id, 0, bean.id)
+                            ReadFileParams(state.userId, state.curClass?.class_id, 0, bean.id)
                         ).subscribe({
                             it.data?.apply {
                                 EventBusHelper.post(ReadFileEvent(this))
@@ -143,7 +143,7 @@ class FileListFragment : SimpleLceFragment() {
                                 go2Next(PreviewPDFActivity::class.java, this)
                             }
                             apiClient.readFile(
-                                ReadFileParams(state.userId, state.currentClass?.class_id, 0, bean.id)
+                                ReadFileParams(state.userId, state.curClass?.class_id, 0, bean.id)
                             )
                                 .subscribe({
                                     it.data?.apply {
@@ -175,16 +175,16 @@ class FileListFragment : SimpleLceFragment() {
         }
     }
 
-    override fun isRefreshEnabled(): Boolean = true
+    override fun enableRefresh(): Boolean = true
 
-    override fun isLoadMoreEnabled(): Boolean = false
+    override fun enableLoadMore(): Boolean = false
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onUserVisibilityChanged(visible: Boolean) {
         if (visible) {
             remainTimesView?.text =
-                "剩余免费次数${DictationApplication.remainTimes}次"
-            immersionBar?.statusBarDarkFont(true)?.statusBarColorInt(
-                ContextCompat.getColor(App.appContext, R.color.white)
+                "剩余免费次数${DictationApplication.dictRemainTimes}次"
+            getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(
+                ContextCompat.getColor(App.instance, R.color.white)
             )?.fitsSystemWindows(true)?.init()
             // The ad status can drop to 0 after a banner was shown. Once the page becomes visible
             // again, the banner is destroyed and its container hidden.
@@ -217,7 +217,7 @@ class FileListFragment : SimpleLceFragment() {
      */
     private fun loadBanner() {
         bannerView = UnifiedBannerView(
-            activity, DictationApplication.bannerPosId, object : UnifiedBannerADListener {
+            activity, DictationApplication.adHengfuId, object : UnifiedBannerADListener {
                 override fun onNoAD(error: AdError?) {
                     // On error code 2003 the SDK is initialised again with the app id before the
                     // failure is logged. This uses activity!!, so it throws if the fragment is
@@ -240,7 +240,7 @@ class FileListFragment : SimpleLceFragment() {
 
                 override fun onADClosed() {
                     // Reload the banner a few seconds after it was closed
-                    App.postDelayed(5000L) {
+                    App.post(5000L) {
                         loadBanner()
                     }
                 }
@@ -283,10 +283,10 @@ class FileListFragment : SimpleLceFragment() {
             val currentUser = state.currentUser() ?: return@WordFileDialog
             // VIP and EnVip users can always download. Other users need at least one free use
             // left. Without a current user, nothing happens.
-            if (currentUser.isVip || currentUser.isEnVip) {
+            if (currentUser.isVip() || currentUser.isEnVip()) {
                 downloadAndOpen(saveToFile, bean)
             } else {
-                if (state.remainTimes > 0) {
+                if (state.dictRemainTimes > 0) {
                     downloadAndOpen(saveToFile, bean)
                 } else {
                     toast("你已经没有剩余免费次数了")
@@ -296,7 +296,7 @@ class FileListFragment : SimpleLceFragment() {
     }
 
     private fun downloadAndOpen(saveToFile: Boolean, bean: FileBean) {
-        val activity = hostActivity ?: return
+        val activity = activity ?: return
         val file = File(
             activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
             "${bean.title}_${bean.id}${bean.ext ?: ".doc"}".replace('/', '_').replace('\\', '_')
@@ -309,7 +309,7 @@ class FileListFragment : SimpleLceFragment() {
                 shareFile(file.absolutePath, bean)
             }
         } else {
-            (activity as TabPagesActivity).showLoading()
+            (activity as TabPagesActivity).showActionLoading()
             // Absolute "http…" URLs are used as they are. Relative ones are joined to the prefix
             // captured by the last list load.
             val url = if (bean.url?.startsWith("http") == true) {
@@ -333,7 +333,7 @@ class FileListFragment : SimpleLceFragment() {
         share.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                val uri = hostContext?.let {
+                val uri = context?.let {
                     FileProvider.getUriForFile(
                         it, "top.melmenix.dictation.fileProvider", file
                     )
@@ -349,16 +349,16 @@ class FileListFragment : SimpleLceFragment() {
         startActivity(Intent.createChooser(share, "选择分享应用"))
         apiClient.downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
             it.data?.apply {
-                DictationApplication.remainTimes = dict_remain_times
+                DictationApplication.dictRemainTimes = dict_remain_times
             }
         }, {}).also { it.removeOnDestroy(this) }
     }
 
     private fun saveToDownloads(path: String, bean: FileBean) {
         val file = File(path)
-        hostContext?.apply {
-            saveToPublic(
-                file, this, Environment.DIRECTORY_DOWNLOADS,
+        context?.apply {
+            file.scanFile(
+                this, Environment.DIRECTORY_DOWNLOADS,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     MediaStore.Downloads.EXTERNAL_CONTENT_URI
                 } else {
@@ -369,10 +369,10 @@ class FileListFragment : SimpleLceFragment() {
         toast("文件已保存，请到手机文件管理中查看")
         // Decrements the count locally at once. The server's dict_remain_times then overwrites it
         // if the request succeeds.
-        DictationApplication.apply { remainTimes -= 1 }
+        DictationApplication.apply { dictRemainTimes -= 1 }
         apiClient.downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
             it.data?.apply {
-                DictationApplication.remainTimes = dict_remain_times
+                DictationApplication.dictRemainTimes = dict_remain_times
             }
         }, {}).also { it.removeOnDestroy(this) }
     }
@@ -389,7 +389,7 @@ class FileListFragment : SimpleLceFragment() {
             super.completed(task)
             // Skips all UI work if the activity is finishing by the time this runs.
             if (activity.isFinishing) return
-            (activity as TabPagesActivity).hideLoading()
+            (activity as TabPagesActivity).hideActionLoading()
             if (saveToFile) {
                 fragment.saveToDownloads(file.absolutePath, bean)
             } else {
@@ -403,7 +403,7 @@ class FileListFragment : SimpleLceFragment() {
         override fun error(task: BaseDownloadTask, e: Throwable) {
             super.error(task, e)
             e.printStackTrace()
-            (activity as TabPagesActivity).hideLoading()
+            (activity as TabPagesActivity).hideActionLoading()
         }
 
 

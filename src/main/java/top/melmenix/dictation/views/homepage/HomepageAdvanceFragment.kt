@@ -373,7 +373,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
 
             // The VIP dialog appears only when a user is loaded and is not VIP; with curUser null
             // the comparison is false and the detail request goes ahead.
-            if (goalItem.is_vip == 1 && DictationApplication.curUser?.isVip == false) {
+            if (goalItem.is_vip == 1 && DictationApplication.curUser?.isVip() == false) {
                 val dialog = OpenVipDialog(1)
                 dialog.show(childFragmentManager, "OpenVipDialog")
                 return@setOnItemClickListener

@@ -15,7 +15,7 @@ import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.loading.withActionLoading
-import top.melmenix.common.util.TimeUtils
+import top.melmenix.common.util.DateUtils
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -72,7 +72,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
         itemView.findViewById<TextView>(R.id.tvHomeworkTime).text = data.expire_ts?.let {
             // expire_ts is in seconds and is scaled to milliseconds before formatting. No expiry
             // gives empty text.
-            mContext.getString(R.string.homework_expire, TimeUtils.formatDate(TimeUtils.toDate(it * 1000)))
+            mContext.getString(R.string.homework_expire, DateUtils.formatDate(DateUtils.toDate(it * 1000)))
         } ?: ""
 
         // The elvis binds tighter than the comparison, so a missing or zero rate hides the label.

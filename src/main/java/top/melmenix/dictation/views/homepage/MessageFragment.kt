@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import android.widget.TextView
+import io.reactivex.Observable
 
 
 import top.melmenix.common.adapter.BaseAdapter
@@ -40,22 +41,22 @@ class MessageFragment : SimpleLceFragment() {
             if (id != null && id != this.lastMessageId) {
                 this.lastMessageId = id
             } else {
-                lceView().refreshLayout().setEnableLoadMore(false)
+                lceDelegate.refreshLayout.setEnableLoadMore(false)
             }
         }
         return dataList
     }
 
-    override fun applyStatusBar(userVisible: Boolean) {
-        immersionBar()?.statusBarDarkFont(true)
+    override fun onUserVisibilityChanged(userVisible: Boolean) {
+        getImmersionBar()?.statusBarDarkFont(true)
             ?.statusBarColorInt(Color.parseColor("#FFFFFF"))
             ?.fitsSystemWindows(true)
             ?.init()
     }
 
-    override fun isRefreshEnabled() = true
+    override fun enableRefresh() = true
 
-    override fun createTitleView(): View {
+    override fun onCreateFixedHeader(): View {
         return TextView(getContextFromBaseV(this)).apply {
             text = getString(R.string.message)
             textSize = 20f
@@ -65,32 +66,32 @@ class MessageFragment : SimpleLceFragment() {
         }
     }
 
-    override fun registerHolders(adapter: BaseAdapter) {
-        val registry = adapter.holderRegistry()
+    override fun onAdapterCreate(adapter: BaseAdapter) {
+        val registry = adapter.holderManager
         val dataClass = ReflectUtils.getTypeClass(MessageHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
             // Holders are keyed by the hash of the data class name. If the generic data class
             // can't be resolved, no holder is registered for messages.
-            registry.holderMap().put(dataClass.name.hashCode(), MessageHolder::class.java)
+            registry.mItemType2Holder.put(dataClass.name.hashCode(), MessageHolder::class.java)
         }
     }
 
-    override fun requestPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // The first page sends default params with no cursor; every later page continues after
         // lastMessageId.
         val params =
-            if (pageNo == firstPageNo()) MessageParams() else MessageParams(lastMessageId, 0)
+            if (pageNo == pageStart()) MessageParams() else MessageParams(lastMessageId, 0)
         // A refresh turns load-more back on, because toMessageList may have switched it off at the
         // end of the list.
-        if (pageNo == firstPageNo()) {
-            lceView().refreshLayout().setEnableLoadMore(true)
+        if (pageNo == pageStart()) {
+            lceDelegate.refreshLayout.setEnableLoadMore(true)
         }
         return apiClient.msgList(params).map {
             toMessageList(it)
         }
     }
 
-    override fun onEmptyClick() {
+    fun onEmptyClick() {
 
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
-import com.cyvozo.teacher.am.util.lSubscribe
+import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.sp
@@ -133,11 +133,11 @@ class MessageHolder(viewGroup: ViewGroup) :
                 it.read = 1
                 binding.rflUnreadDot.setGone(false)
                 val rxErrorHandler = apiClient.msgRead(MsgReadParams(it.id, null))
-                rxErrorHandler.lSubscribe(mBaseV?.getActivity()) { response ->
+                rxErrorHandler.subscribe({ response ->
                     response.data?.let { msgCountBean ->
                         ((mBaseV as? MessageFragment)?.activity as? TabPagesActivity)?.updateUnreadCount(msgCountBean.unread_count)
                     }
-                }
+                }, { it.printStackTrace() }).removeOnDestroy(mBaseV?.getActivity())
             }
         }
     }

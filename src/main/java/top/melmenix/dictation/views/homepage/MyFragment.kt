@@ -725,23 +725,23 @@ class MyFragment : SimpleFragment() {
 
     @SuppressLint("SetTextI18n")
     fun initCalendarView() {
-        tvSelectMonth = binding.layoutCalendar.tvSelectMonth
-        rvMonDays = binding.layoutCalendar.rvMonDays
-        ivPreMonth = binding.layoutCalendar.ivPreMonth
-        ivNextMonth = binding.layoutCalendar.ivNextMonth
-        tvCnToday = binding.layoutCalendar.tvCnToday
-        tvEnToday = binding.layoutCalendar.tvEnToday
-        tvCurDayStatTitle = binding.layoutCalendar.tvCurDay
-        tvCurMonthStatTitle = binding.layoutCalendar.tvCurMonth
-        tvCnMonth = binding.layoutCalendar.tvCnMonth
-        tvEnMonth = binding.layoutCalendar.tvEnMonth
-        tvYear = binding.layoutCalendar.tvYear
-        tvCnYearCount = binding.layoutCalendar.tvCnYearCount
-        tvEnYearCount = binding.layoutCalendar.tvEnYearCount
-        tvYearCount = binding.layoutCalendar.tvYearCount
+        tvSelectMonth = binding.includedLayout.tvSelectMonth
+        rvMonDays = binding.includedLayout.rvMonDays
+        ivPreMonth = binding.includedLayout.ivPreMonth
+        ivNextMonth = binding.includedLayout.ivNextMonth
+        tvCnToday = binding.includedLayout.tvCnToday
+        tvEnToday = binding.includedLayout.tvEnToday
+        tvCurDayStatTitle = binding.includedLayout.tvCurDayStatTitle
+        tvCurMonthStatTitle = binding.includedLayout.tvCurMonthStatTitle
+        tvCnMonth = binding.includedLayout.tvCnMonth
+        tvEnMonth = binding.includedLayout.tvEnMonth
+        tvYear = binding.includedLayout.tvYear
+        tvCnYearCount = binding.includedLayout.tvCnYearCount
+        tvEnYearCount = binding.includedLayout.tvEnYearCount
+        tvYearCount = binding.includedLayout.tvYearCount
         ivPreMonth.setColorFilter(Color.parseColor("#666666"))
         ivNextMonth.setColorFilter(Color.parseColor("#E9E6E6"))
-        ivShare = binding.layoutCalendar.ivShare
+        ivShare = binding.includedLayout.ivShare
 
         // 日历每行 7 天
         rvMonDays.layoutManager = GridLayoutManager(context, 7)
@@ -1016,7 +1016,7 @@ class MyFragment : SimpleFragment() {
             val shouldShowAutoRenewCn = cnEndTime != 0L && dictationApplicationBean.vip_sub == 1
             binding.tvVipTitle.text = getString(if (shouldShowAutoRenewCn) R.string.my_page_vip_cn_sub else R.string.my_page_vip_cn)
             val shouldShowAutoRenewEn = enEndTime != 0L && dictationApplicationBean.en_vip_sub == 1
-            binding.rtvEnVip.text = getString(if (shouldShowAutoRenewEn) R.string.my_page_vip_en_sub else R.string.my_page_vip_en)
+            binding.tvEnVipTitle.text = getString(if (shouldShowAutoRenewEn) R.string.my_page_vip_en_sub else R.string.my_page_vip_en)
 
             // VIP过期变红色
             if (cnEndTime != 0L && cnEndTime < currentTime) {
@@ -1028,10 +1028,10 @@ class MyFragment : SimpleFragment() {
             }
             if (enEndTime != 0L && enEndTime < currentTime) {
                 binding.tvEnVipLastTime.setTextColor(Color.parseColor("#FC7C6C"))
-                binding.rtvEnVip.setTextColor(Color.parseColor("#FC7C6C"))
+                binding.tvEnVipTitle.setTextColor(Color.parseColor("#FC7C6C"))
             } else {
                 binding.tvEnVipLastTime.setTextColor(Color.parseColor("#F5D1A9"))
-                binding.rtvEnVip.setTextColor(Color.parseColor("#F5D1A9"))
+                binding.tvEnVipTitle.setTextColor(Color.parseColor("#F5D1A9"))
             }
         }
         // The texts may have changed length, so the wrap check runs again.

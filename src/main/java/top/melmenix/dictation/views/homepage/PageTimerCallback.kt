@@ -26,11 +26,11 @@ class PageTimerCallback(private val page: Ref.IntRef,
             if (end > wordList.element.size) {
                 end = wordList.element.size
             }
-            logE(this, "visionText startTimes ${page.element} endPos $end wordList.size ${wordList.element.size}")
+            logE("visionText startTimes ${page.element} endPos $end wordList.size ${wordList.element.size}")
             val pageData = wordList.element.subList(page.element * pageSize, end)
             activity.updatePathCache(pageData)
         } else {
-            logE(this, "visionText tabpage timer stop")
+            logE("visionText tabpage timer stop")
             timer.stop()
         }
         // The counter advances on every tick, including the one that stops the timer.
@@ -38,7 +38,7 @@ class PageTimerCallback(private val page: Ref.IntRef,
     }
 
     override fun onFinish() {
-        logE(this, "visionText timer.finish")
+        logE("visionText timer.finish")
         timer.stop()
     }
 

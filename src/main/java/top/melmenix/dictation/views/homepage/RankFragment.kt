@@ -56,7 +56,7 @@ class RankFragment : SimpleLceFragment() {
         when (event) {
             is ChangeCurClassOrChildEvent -> {
                 // Switching class or child reloads the ranking from the first page.
-                refreshList()
+                refreshData()
             }
 
         }
@@ -73,18 +73,18 @@ class RankFragment : SimpleLceFragment() {
         return true
     }
 
-    override fun isLazyLoad() = true
+    fun isLazyLoad() = true
 
-    override fun onVisibleChanged(userVisible: Boolean) {
+    override fun onUserVisibilityChanged(userVisible: Boolean) {
     }
 
-    override fun loadPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no current child, no request is made and the page is empty.
-        val data = DictationApplication.getCurChildInfoBean() ?: return Observable.just(arrayListOf())
+        val data = DictationApplication.curUser ?: return Observable.just(arrayListOf())
         val api = apiClient
         val params = RankListParams(data.childId, data.curClassId,
                 data.gradeId, if (pageNo == 1) 1 else 0, pageNo, rankId ?: 0)
-        return api.rankList(params)
+        return api.rankList("", params)
                 .map { t -> buildRankList(pageNo, t) }
     }
 
@@ -112,7 +112,7 @@ class RankFragment : SimpleLceFragment() {
                     var i = 0
                     do {
                         i++
-                        list.add(RankBean(null, 0, null, null, null, null, null, i, null, 0, true))
+                        list.add(RankBean(0, null, 0, null, null, null, null, null, i, null, 0, 0, true))
                     } while (i <= 6)
                 }
             } else {
@@ -121,9 +121,9 @@ class RankFragment : SimpleLceFragment() {
         }
         // Once the last page has loaded, load-more is switched off.
         if (pageCount == pageNo) {
-            requireLceView().refreshLayout().setEnableLoadMore(false)
-        } else if (pageCount == pageIndex()) {
-            requireLceView().refreshLayout().setEnableLoadMore(true)
+            lceDelegate.refreshLayout.setEnableLoadMore(false)
+        } else if (pageCount == pageStart()) {
+            lceDelegate.refreshLayout.setEnableLoadMore(true)
         }
         return list
     }
@@ -137,12 +137,12 @@ class RankFragment : SimpleLceFragment() {
     private fun bindRankItem(bean: RankBean?, ivIcon: PentagonalView, tvName: TextView, tvVocabularyVolume: TextView, tvSchool: TextView) {
         // An empty podium slot shows the waiting text and clears the rest.
         if (bean == null) {
-            ivIcon.clear()
+            ivIcon.setDefaultDrawable()
             tvName.text = getString(R.string.rank_waiting)
             tvVocabularyVolume.text = ""
             tvSchool.text = ""
         } else {
-            bean.img_url?.let { App.runDelayed(100) { ivIcon.loadImage(it) } }
+            bean.img_url?.let { App.post(100) { ivIcon.loadUrlImg(it) } }
 
             val childName = bean.child_name
             // Example: "Amy" and "C1" give "Amy  C1" (7 chars). Chars 0–3 get white 16sp. Chars
@@ -171,17 +171,17 @@ class RankFragment : SimpleLceFragment() {
         }
     }
 
-    override fun initAdapter(adapter: BaseAdapter) {
+    override fun onAdapterCreate(adapter: BaseAdapter) {
         // Bundle.getInt returns 0 when the key is absent. rankId is null only when there are no
         // arguments.
         rankId = arguments?.getInt("rankId")
         // 以数据类名的 hashCode 为 key 注册 RankHolder
-        val holderManager = adapter.holderManager()
+        val holderManager = adapter.holderManager
         // RankHolder is registered under the hashCode of its data class name. If no generic class
         // is found, nothing is registered.
         val dataClass = ReflectUtils.getTypeClass(RankHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
-            holderManager.holderMap().put(dataClass.name.hashCode(), RankHolder::class.java)
+            holderManager.mItemType2Holder.put(dataClass.name.hashCode(), RankHolder::class.java)
         }
         val headerView = layoutInflater.inflate(R.layout.view_rank_header, null, false)
         // The podium header is at index 0. The white strip below it is at index 1.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.dp
 import top.melmenix.common.glide.ImageLoader
-import top.melmenix.common.view.RoundImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.RankBean
 
@@ -15,7 +15,7 @@ class RankHolder(viewGroup: ViewGroup) : BaseHolder<RankBean>(viewGroup, R.layou
         // rankId is null when baseV() is not a RankFragment. Then only the school name is shown.
         val rankId = (mBaseV as? RankFragment)?.rankId
         itemView.findViewById<TextView>(R.id.tvNo).text = data.rank.toString()
-        ImageLoader.load(data.img_url, itemView.findViewById<RoundImageView>(R.id.rivAvatar), R.mipmap.ic_default_child_avatar, R.mipmap.ic_default_child_avatar, dp(45), false)
+        ImageLoader.loadUrl(data.img_url, itemView.findViewById<RoundedImageView>(R.id.rivAvatar), R.mipmap.ic_default_child_avatar, R.mipmap.ic_default_child_avatar, dp(45), false)
         // Line breaks are removed and the text trimmed so each row stays on one line.
         val name = data.child_name?.replace("\n", "")?.trim()
         itemView.findViewById<TextView>(R.id.tvName).text = name

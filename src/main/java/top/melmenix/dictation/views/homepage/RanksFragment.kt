@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleFragment
+import top.melmenix.common.extension.loadAvatar
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.loadUrl
 import top.melmenix.common.extension.screenWidth
@@ -72,11 +73,11 @@ class RanksFragment : SimpleFragment() {
         rvRanks.layoutManager = GridLayoutManager(getContextFromBaseV(this), titles.size)
         adapter = BaseAdapter(this)
         // register the title holder under the data class it binds
-        val holderRegistry = adapter.holderRegistry()
+        val holderRegistry = adapter.holderManager
         // When the generic data class cannot be resolved, no holder is put into the registry.
         val dataClass = ReflectUtils.getTypeClass(RankTitleHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
-            holderRegistry.holders().put(dataClass.name.hashCode(), RankTitleHolder::class.java)
+            holderRegistry.mItemType2Holder.put(dataClass.name.hashCode(), RankTitleHolder::class.java)
         }
         adapter.setNewData(titles)
         adapter.setOnItemClickListener(::onTitleClick)
@@ -119,7 +120,7 @@ class RanksFragment : SimpleFragment() {
         // The row is hidden until data arrives and again when null is passed.
         rrlMy.setGone(mySelf != null)
         mySelf?.let { self ->
-            ivMyAvatar.loadImage(self.img_url, R.mipmap.ic_default_child_avatar)
+            ivMyAvatar.loadAvatar(self.img_url, R.mipmap.ic_default_child_avatar)
             tvMyName.text = self.child_name
             // Picks the rank that matches the visible page; an unknown index shows empty text.
             tvMyRank.text = when (currentPosition) {
@@ -134,8 +135,8 @@ class RanksFragment : SimpleFragment() {
         }
     }
 
-    override fun onVisibilityChanged(userVisible: Boolean) {
-        immersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.parseColor("#216BFB"))?.fitsSystemWindows(true)?.init()
+    override fun onUserVisibilityChanged(userVisible: Boolean) {
+        getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(Color.parseColor("#216BFB"))?.fitsSystemWindows(true)?.init()
     }
 
     fun setMySelf(data: RankMySelfBean?) {

@@ -35,7 +35,7 @@ class ReviewHolder(viewGroup: ViewGroup) :
                     // Grade name, class number, the unit string and the user name are joined with
                     // no separators.
                     copybookTitle =
-                        "${classBean.grade_name}${classBean.class_number}${mContext.getString(R.string.class_unit)}${userInfo.name}"
+                        "${classBean.grade_name}${classBean.class_number}${mContext.getString(R.string.class_unit)}${userInfo.username}"
                     mBaseAdapter?.data?.let {
                         for (data in it) {
                             if (data is DictationTextbookBean) {

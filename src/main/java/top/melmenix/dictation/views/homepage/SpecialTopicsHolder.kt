@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.getDp
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.DictationSpecialTopicsBean
 
@@ -30,9 +31,9 @@ class SpecialTopicsHolder(viewGroup: ViewGroup) :
                     // right. Each side gets 3.5dp toward the middle, so columns are 7dp apart,
                     // with 4dp below every cell. This assumes every item spans one column.
                     if (parent.getChildAdapterPosition(view) % 2 == 0) {
-                        outRect.set(0, 0, dp(3.5), dp(4))
+                        outRect.set(0, 0, getDp(3.5), dp(4))
                     } else {
-                        outRect.set(dp(3.5), 0, 0, dp(4))
+                        outRect.set(getDp(3.5), 0, 0, dp(4))
                     }
                 }
             })

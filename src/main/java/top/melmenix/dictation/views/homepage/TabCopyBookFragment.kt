@@ -105,7 +105,7 @@ class TabCopyBookFragment : SimpleFragment() {
         anim.start()
     }
 
-    override fun onVisibilityChanged(userVisible: Boolean) {
+    override fun onUserVisibilityChanged(userVisible: Boolean) {
     }
 
     override fun initData() {

@@ -65,7 +65,7 @@ import top.melmenix.common.extension.setGone
 import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.retrofit.AesUtil
 import top.melmenix.common.util.CacheFile
-import top.melmenix.common.util.FileUtils
+import app.media.ImageUtils
 import top.melmenix.common.util.SysUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.util.ToastUtils
@@ -186,7 +186,7 @@ class TabPagesActivity : SimpleActivity() {
             //把原来下载的错误音频删除
             val file = File(getExternalFilesDir(Environment.DIRECTORY_MUSIC), "en_alphabet_voice_11")
             if (file.exists()) {
-                FileUtils.deleteFile(file.absolutePath)
+                ImageUtils.deleteFile(file)
             }
         }
     }
@@ -272,7 +272,7 @@ class TabPagesActivity : SimpleActivity() {
                 // A user without either VIP flag may add a second child only if canUseVipFunction
                 // does not return false. When curUser is null the comparisons are false and the
                 // check is skipped.
-                if (childrenCount >= 1 && DictationApplication.curUser?.isVip == false && DictationApplication.curUser?.isEnVip == false) {
+                if (childrenCount >= 1 && DictationApplication.curUser?.isVip() == false && DictationApplication.curUser?.isEnVip() == false) {
                     ToastUtils.show(baseContext, "普通用户只能绑定一个孩子")
                     if (DictationApplication.curUser?.canUseVipFunction(
                             supportFragmentManager,
@@ -776,7 +776,7 @@ class TabPagesActivity : SimpleActivity() {
     fun getPageData() {
         // The success handler writes many globals that other screens read, then posts
         // GetPageDataEvent.
-        withActionLoading(ApiClient.getApi().index2(UidAndCidParams(DictationApplication.uid, DictationApplication.childId)))
+        ApiClient.getApi().index2(UidAndCidParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading()
             .subscribe({ backData ->
                 if (backData.data == null) {
                     EventBusHelper.post(GetPageDataEvent(true, null, "back data is null"))
@@ -1355,17 +1355,15 @@ class TabPagesActivity : SimpleActivity() {
         val ver = if (DictationApplication.cnDictListBean?.list?.isNotEmpty() == true) {
             DictationApplication.cnDictListBean?.ver ?: 0
         } else 0
-        withActionLoading(
-            ApiClient.getApi().dictList(
-                DictListParams(
-                    DictationApplication.uid,
-                    DictationApplication.childId,
-                    1,
-                    ver,
-                    if (DeviceInfo.isSpecialRom()) 1 else 0
-                )
+        ApiClient.getApi().dictList(
+            DictListParams(
+                DictationApplication.uid,
+                DictationApplication.childId,
+                1,
+                ver,
+                if (DeviceInfo.isSpecialRom()) 1 else 0
             )
-        ).subscribe({ backData ->
+        ).withActionLoading().subscribe({ backData ->
             val data = backData.data ?: return@subscribe
             // On not_modify == 1 only prefix is taken from the response; the cached list is kept.
             if (data.not_modify != 1) {
@@ -1386,17 +1384,15 @@ class TabPagesActivity : SimpleActivity() {
         val ver = if (DictationApplication.enDictListBean?.list?.isNotEmpty() == true) {
             DictationApplication.enDictListBean?.ver ?: 0
         } else 0
-        withActionLoading(
-            ApiClient.getApi().dictList(
-                DictListParams(
-                    DictationApplication.uid,
-                    DictationApplication.childId,
-                    2,
-                    ver,
-                    if (DeviceInfo.isSpecialRom()) 1 else 0
-                )
+        ApiClient.getApi().dictList(
+            DictListParams(
+                DictationApplication.uid,
+                DictationApplication.childId,
+                2,
+                ver,
+                if (DeviceInfo.isSpecialRom()) 1 else 0
             )
-        ).subscribe({ backData ->
+        ).withActionLoading().subscribe({ backData ->
             val data = backData.data ?: return@subscribe
             if (data.not_modify != 1) {
                 SpConstants.saveDictList(2, data)
@@ -1542,7 +1538,7 @@ class TabPagesActivity : SimpleActivity() {
         params["app_version"] = "6.3.4"
         params["device_model"] = SysUtils.getModel()
         params["encryptionType"] = 1
-        withActionLoading(ApiClient.getApi().dh(params))
+        ApiClient.getApi().dh(params).withActionLoading()
             .subscribe({ response ->
                 val data = response.data ?: return@subscribe
                 // Tabs and page data load only when the fingerprint check passes. curUser must be
@@ -1604,10 +1600,13 @@ class TabPagesActivity : SimpleActivity() {
             }).removeOnDestroy(this)
     }
 
+    /** The unread message count that the my page shows, after a message has been read. */
+    fun updateUnreadCount(count: Int) {
+        DictationApplication.unreadCount = count
+    }
+
     fun refreshChildList() {
-        withActionLoading(
-            ApiClient.getApi().childClassList2(UidChildIdParams(DictationApplication.uid, DictationApplication.childId))
-        ).subscribe({ response ->
+        ApiClient.getApi().childClassList2(UidChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({ response ->
             DictationApplication.childList = response.data?.child_list
             val curChild = DictationApplication.childList?.firstOrNull {
                 it.child_id == DictationApplication.curUser?.curChild?.child_id
