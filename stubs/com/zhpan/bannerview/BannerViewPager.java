@@ -136,6 +136,29 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
+    public BannerViewPager<T> setIndicatorSliderWidth(int width) {
+        if (indicatorView != null) indicatorView.setSliderWidth(width);
+        return this;
+    }
+
+    /** 0 centres the indicator, 1 puts it at the start and 2 at the end, when it sits in this banner. */
+    public BannerViewPager<T> setIndicatorGravity(int gravity) {
+        if (indicatorView != null && indicatorView.getLayoutParams() instanceof LayoutParams) {
+            LayoutParams lp = (LayoutParams) indicatorView.getLayoutParams();
+            lp.addRule(gravity == 1 ? ALIGN_PARENT_START : gravity == 2 ? ALIGN_PARENT_END : CENTER_HORIZONTAL);
+            indicatorView.setLayoutParams(lp);
+        }
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
+        if (indicatorView != null && indicatorView.getLayoutParams() instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) indicatorView.getLayoutParams()).setMargins(left, top, right, bottom);
+            indicatorView.requestLayout();
+        }
+        return this;
+    }
+
     public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) {
         pageClickListener = listener;
         if (adapter != null) adapter.pageClickListener = listener;
@@ -149,6 +172,10 @@ public class BannerViewPager<T> extends RelativeLayout {
             else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) stopLoop();
         });
         return this;
+    }
+
+    public BannerViewPager<T> registerLifecycleObserver(Lifecycle lifecycle) {
+        return setLifecycleRegistry(lifecycle);
     }
 
     /** The callback is told page positions within the data, also while the banner loops. */

@@ -39,6 +39,7 @@ import top.melmenix.common.extension.dp
 import top.melmenix.common.immersion_bar.IImmersionBar
 import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.toolbar.IToolbar
+import top.melmenix.common.toolbar.TitleBar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.ToastUtils
 import top.melmenix.common.view.SwipeFinishLayout
@@ -261,6 +262,13 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
 
     open fun toast(resId: Int) {
         ToastUtils.show(applicationContext, getString(resId))
+    }
+
+    /** Shows or hides the title bar that configToolbar put above the content. */
+    fun setToolbarVisible(visible: Boolean) {
+        fun find(v: View): TitleBar? = v as? TitleBar
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(window.decorView)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun back2Pre(canSwipeBack: Boolean) {

@@ -115,6 +115,9 @@ public final class ActEditClassBinding implements ViewBinding {
   @NonNull
   public final TextView tvTName;
 
+  @NonNull
+  public final ItemInputClassBinding includedLayout;
+
   /**
    * Stores each view as given, with no null or type check. Only bind guarantees that every
    * reference really comes from the layout.
@@ -130,7 +133,8 @@ public final class ActEditClassBinding implements ViewBinding {
       @NonNull TextView tvClass, @NonNull TextView tvClassTitle, @NonNull TextView tvCountry,
       @NonNull TextView tvCountry0, @NonNull TextView tvDelClass, @NonNull TextView tvProvince,
       @NonNull TextView tvProvinceTitle, @NonNull TextView tvSchoolName,
-      @NonNull TextView tvSchoolTitle, @NonNull TextView tvStuName, @NonNull TextView tvTName) {
+      @NonNull TextView tvSchoolTitle, @NonNull TextView tvStuName, @NonNull TextView tvTName,
+      @NonNull ItemInputClassBinding includedLayout) {
     this.rootView = rootView;
     this.clArea = clArea;
     this.clCity = clCity;
@@ -161,6 +165,7 @@ public final class ActEditClassBinding implements ViewBinding {
     this.tvSchoolTitle = tvSchoolTitle;
     this.tvStuName = tvStuName;
     this.tvTName = tvTName;
+    this.includedLayout = includedLayout;
   }
 
   @Override
@@ -383,12 +388,19 @@ public final class ActEditClassBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all 29 lookups succeeded, so every argument is non-null.
+      id = R.id.includedLayout;
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (includedLayout == null) {
+        break missingId;
+      }
+      ItemInputClassBinding binding_includedLayout = ItemInputClassBinding.bind(includedLayout);
+
+      // Reached only when all 30 lookups succeeded, so every argument is non-null.
       return new ActEditClassBinding((LinearLayout) rootView, clArea, clCity, clClass, clCountry,
           clProvince, clSchool, clStuName, clTName, etClass, etStuName, etTName, rivAvatar,
           rlDelClass, rtvSave, tvArea, tvAreaTitle, tvCity, tvCityTitle, tvClass, tvClassTitle,
           tvCountry, tvCountry0, tvDelClass, tvProvince, tvProvinceTitle, tvSchoolName,
-          tvSchoolTitle, tvStuName, tvTName);
+          tvSchoolTitle, tvStuName, tvTName, binding_includedLayout);
     }
     // getResourceName returns the full "package:type/entry" form, for example
     // "<package>:id/tvTName" when the last lookup is the one that failed.

@@ -3,7 +3,7 @@ package top.melmenix.dictation.models
 import top.melmenix.common.adapter.HolderData
 
 /**
- * Implements HolderData so it can be an adapter item. select and grade_name are var and sit in the
+ * Implements HolderData so it can be an adapter item. select, grade_name and class_number are var and sit in the
  * constructor, so mutating them changes equals and hashCode.
  */
 data class ChildListBean(
@@ -14,7 +14,7 @@ data class ChildListBean(
     val school_id: Int,
     val school_name: String?,
     val grade_id: Int,
-    val class_number: String?,
+    var class_number: String?,
     val words_count: Int,
     val cn_hand_count: Int,
     val en_words_count: Int,

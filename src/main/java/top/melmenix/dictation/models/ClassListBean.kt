@@ -28,4 +28,6 @@ data class ClassListBean(
     val area_id: Int,
     val class_name: String = "",//年级是自定义的时候跟年级名称一起读
 ) :
-    HolderData
+    HolderData {
+    var select: Boolean = false
+}

@@ -15,5 +15,7 @@ data class CreateCopyBookBean(
     /**
      * 剩余听写次数
      */
-    val dict_remain_times: Int
+    val dict_remain_times: Int,
+    val download_remain_times: Int,//剩余下载次数
+    val build_remain_times: Int//剩余生成次数
 ) : IKeepProguard

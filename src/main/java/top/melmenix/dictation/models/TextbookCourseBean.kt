@@ -11,4 +11,5 @@ data class TextbookCourseBean(
     val read_count: Int,
     val write_count: Int,
     val words_count: Int,
+    val focus_id: Long?,//当前所学单元
 ) : IKeepProguard

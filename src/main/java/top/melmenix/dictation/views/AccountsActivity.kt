@@ -69,10 +69,10 @@ class AccountsActivity : SimpleLceActivity() {
             if (view.id == R.id.rtvUnBind) {
                 CommonDialog(getString(R.string.tips), getString(R.string.un_bind_tips), callback = {
                     val request = BindSubAccountParams(
-                        phone_number = bean.phonenumber,
+                        phonenumber = bean.phonenumber,
                         role_id = null,
                         sub_uid = bean.sub_uid,
-                        action = 1
+                        unbind = 1
                     )
                     api.bindSubUser(request).withActionLoading()
                         .subscribe({
@@ -146,8 +146,8 @@ class AccountsActivity : SimpleLceActivity() {
                 it,
                 R.mipmap.ic_logo1,
                 R.mipmap.ic_logo1,
-                radius = 90,
-                circleCrop = true
+                90,
+                true
             )
             Glide.with(this)
                 .load(bean.img_url)
@@ -185,7 +185,7 @@ class AccountsActivity : SimpleLceActivity() {
             }
             api.roleList(IdParams(DictationApplication.curUser!!.uid)).withActionLoading()
                 .subscribe({
-                    DictationApplication.curUser!!.role_list = it.data?.role_list
+                    DictationApplication.curUser!!.role_list = it.data?.role_list?.toMutableList()
                     DictationApplication.curUser!!.save()
                     AddSubAccountDialog(callback = {
                         refreshData()
@@ -202,11 +202,11 @@ class AccountsActivity : SimpleLceActivity() {
             CommonDialog(getString(R.string.tips), "是否解绑上级亲情账号", callback = {
                 val superior = this.superiorUser ?: return@CommonDialog
                 val request = BindSubAccountParams(
-                    phone_number = superior.phonenumber,
+                    phonenumber = superior.phonenumber,
                     sub_uid = superior.sub_uid,
                     role_id = superior.role_id,
-                    action = 1,
-                    unbind_self = 1
+                    unbind = 1,
+                    is_super = 1
                 )
                 api.bindSubUser(request).withActionLoading()
                     .subscribe({
@@ -242,7 +242,7 @@ class AccountsActivity : SimpleLceActivity() {
                     DictationApplication.curUser?.let { user ->
                         val isShared = if (bean.is_shared == 1) 0 else 1
                         api.shareSubUser(
-                                ShareSubUserParams(is_shared = isShared,
+                                ShareSubUserParams(share = isShared,
                                     sub_uid = bean.sub_uid,
                                     uid = user.uid
                                 )

@@ -195,7 +195,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     areaId = it.area_id
                     schoolName = it.school_name ?: ""
                     className = it.class_name
-                    selectedSchool = IdAndNameBean(it.school_name ?: "", it.school_id)
+                    selectedSchool = IdAndNameBean(it.school_name ?: "", it.school_id.toLong())
                 } else if (classId > 0 && it.class_id == classId) {
                     classItem = it
                     countryId = it.country_id
@@ -204,7 +204,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                     areaId = it.area_id
                     schoolName = it.school_name ?: ""
                     className = it.class_name
-                    selectedSchool = IdAndNameBean(it.school_name ?: "", it.school_id)
+                    selectedSchool = IdAndNameBean(it.school_name ?: "", it.school_id.toLong())
                 }
             }
             // This branch runs only when an existing class is being edited, identified by either
@@ -229,7 +229,7 @@ class AddOrEditClassActivity : SimpleActivity() {
                         schoolName = it.school_name ?: ""
                         className = it.class_name
                         logE("visionText AddOrEditClassActivity childItem $childItem")
-                        selectedSchool = IdAndNameBean(it.school_name ?: "", it.school_id)
+                        selectedSchool = IdAndNameBean(it.school_name ?: "", it.school_id.toLong())
                     }
                 }
                 binding().etStuName.setText(childName)
@@ -251,7 +251,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         // 0 instead.
         val index = if (selectedCountry != null) countryList?.indexOf(selectedCountry) else -1
         val countries = countryList?.map {
-            IdAndNameBean(it.name + " " + it.english_name, it.id)
+            IdAndNameBean(it.name + " " + it.english_name, it.id.toLong())
         }
         showPickerPopup(PICK_TYPE_COUNTRY, countries!!, index!!, v)
     }
@@ -260,7 +260,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         if (pickerPopup?.isShowing == true) return
         val index = if (selectedProvince != null) provinceList?.indexOf(selectedProvince) else -1
         val provinces = provinceList?.map {
-            IdAndNameBean(it.name, it.id)
+            IdAndNameBean(it.name, it.id.toLong())
         }
         showPickerPopup(PICK_TYPE_PROVINCE, provinces!!, index!!, v)
     }
@@ -272,7 +272,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         if (selectedProvince != null) {
             val index = if (selectedCity != null) cityList?.indexOf(selectedCity) else 0
             val cities = cityList?.map {
-                IdAndNameBean(it.name, it.id)
+                IdAndNameBean(it.name, it.id.toLong())
             }
             showPickerPopup(PICK_TYPE_CITY, cities!!, index!!, v)
         }
@@ -283,7 +283,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         if (selectedProvince != null && selectedCity != null) {
             val index = if (selectedArea != null) areaList?.indexOf(selectedArea) else 0
             val areas = areaList?.map {
-                IdAndNameBean(it.name, it.id)
+                IdAndNameBean(it.name, it.id.toLong())
             }
             showPickerPopup(PICK_TYPE_AREA, areas!!, index!!, v)
         }
@@ -481,8 +481,8 @@ class AddOrEditClassActivity : SimpleActivity() {
         pickerPopup?.showAsDropDown(anchor, -10, -10, Gravity.START)
     }
 
-    private fun onDeleteClassSuccess(result: BaseResponse) {
-        result.getData<UpdateClassBean>()?.let {
+    private fun onDeleteClassSuccess(result: BaseResponse<UpdateClassBean>) {
+        result.data?.let {
             EventBusHelper.post(EditClassInfoEvent(it.class_id))
             toast("解散班级（$selectedSchoolName）成功")
             ActivityUtils.finish(this)
@@ -502,13 +502,13 @@ class AddOrEditClassActivity : SimpleActivity() {
         val params = if ((parentId ?: 0) > 0) {
             GetCountryCityListParams(
                 uid = DictationApplication.uid,
-                childId = DictationApplication.childId,
+                child_id = DictationApplication.childId,
                 parent_id = parentId
             )
         } else {
             GetCountryCityListParams(
                 uid = DictationApplication.uid,
-                childId = DictationApplication.childId,
+                child_id = DictationApplication.childId,
                 parent_id = parentId,
                 countryId,
                 provinceId,
@@ -519,7 +519,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         api.getCountryCityList(params).withActionLoading()
             .subscribe({
                 logE("visionText response $it")
-                it.getData<GetCountryCityListBean>()?.let { data ->
+                it.data?.let { data ->
                     if ((parentId ?: 0) > 0) {
                         when (type) {
                             1 -> {
@@ -589,27 +589,27 @@ class AddOrEditClassActivity : SimpleActivity() {
             .removeOnDestroy(this)
     }
 
-    private fun onAddClassSuccess(result: BaseResponse) {
-        result.getData<UpdateClassBean>()?.let {
+    private fun onAddClassSuccess(result: BaseResponse<UpdateClassBean>) {
+        result.data?.let {
             EventBusHelper.post(EditClassInfoEvent(it.class_id))
             toast(getString(top.melmenix.dictation.R.string.add_class_success))
             ActivityUtils.finish(this)
         }
     }
 
-    private fun onEditClassSuccess(result: BaseResponse) {
-        result.getData<UpdateClassBean>()?.let {
+    private fun onEditClassSuccess(result: BaseResponse<UpdateClassBean>) {
+        result.data?.let {
             EventBusHelper.post(EditClassInfoEvent(it.class_id))
             toast(getString(top.melmenix.dictation.R.string.edit_class_info_success))
             ActivityUtils.finish(this)
         }
     }
 
-    private fun onAddChildSuccess(req: UpdateChildParams, result: BaseResponse) {
-        result.getData<UpdateChildBean>()?.let {
+    private fun onAddChildSuccess(req: UpdateChildParams, result: BaseResponse<UpdateChildBean>) {
+        result.data?.let {
             // Adding and editing both post AddChildEvent with the position this page was opened
             // with, built from the request's name, image and school.
-            val item = IdAndNameBean(req.child_name, it.child_id, false, null)
+            val item = IdAndNameBean(req.child_name, it.child_id.toLong(), false, null)
             val cls = SelectChildOrClassModel(item, "", 0, 0, true, req.img_url, it.class_id,
                 req.school_name, it.child_bg_id, true)
             EventBusHelper.post(AddChildEvent(position, cls))
@@ -618,9 +618,9 @@ class AddOrEditClassActivity : SimpleActivity() {
         }
     }
 
-    private fun onEditChildSuccess(req: UpdateChildParams, result: BaseResponse) {
-        result.getData<UpdateChildBean>()?.let {
-            val item = IdAndNameBean(req.child_name, it.child_id, false, null)
+    private fun onEditChildSuccess(req: UpdateChildParams, result: BaseResponse<UpdateChildBean>) {
+        result.data?.let {
+            val item = IdAndNameBean(req.child_name, it.child_id.toLong(), false, null)
             val cls = SelectChildOrClassModel(item, "", 0, 0, true, req.img_url, it.class_id,
                 req.school_name, it.child_bg_id, true)
             EventBusHelper.post(AddChildEvent(position, cls))
@@ -808,8 +808,8 @@ class AddOrEditClassActivity : SimpleActivity() {
             // When the compressor returns null, no upload is started and saveClass is not called
             // again.
             stream?.use {
-                CosService.instance.upload(UploadType.IMG, it, object : UploadCallback {
-                    override fun onSuccess(url: String) {
+                CosService.instance.uploadStreamToCos(UploadType.IMG, it, object : UploadCallback {
+                    override fun onUrlReady(url: String) {
                         hideActionLoading()
                         // avatarUrl must be set before saveClass() runs again. Otherwise the check
                         // in saveClass still sees an image that was picked but not uploaded, and
@@ -870,11 +870,11 @@ class AddOrEditClassActivity : SimpleActivity() {
     private fun fillSchoolInfo(bean: ClassInfoBean) {
         // 取第一个与 school_id 匹配的学校
         bean.school_list?.firstOrNull {
-            if (bean.school_id != null && it.id == bean.school_id) {
+            if (bean.school_id != null && it.id == bean.school_id.toLong()) {
                 selectedSchool = it
                 selectedSchoolName = it.name
             }
-            bean.school_id != null && it.id == bean.school_id
+            bean.school_id != null && it.id == bean.school_id.toLong()
         }
 
         binding().tvProvince.setText(selectedProvince?.name)

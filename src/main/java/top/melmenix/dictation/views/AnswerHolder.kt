@@ -20,7 +20,7 @@ class AnswerHolder(viewGroup: ViewGroup) :
             GridLayoutManager(getContextFromBaseV(mBaseV), 4)
         itemView.findViewById<RecyclerView>(R.id.rvWords).adapter =
             createBaseAdapter {
-                val holderManager = getHolderManager()
+                val holderManager = this.holderManager
                 // Finds the data type that AnswerWordsHolder binds, so that words can be routed to
                 // that holder.
                 val dataClass = ReflectUtils.getTypeClass(AnswerWordsHolder::class.java, HolderData::class.java)
@@ -28,7 +28,7 @@ class AnswerHolder(viewGroup: ViewGroup) :
                 if (dataClass != null) {
                     // The key must be the hash of the data class name. If no generic type is
                     // found, nothing is registered for words.
-                    holderManager.getHolderTypes().put(
+                    holderManager.mItemType2Holder.put(
                         dataClass.name.hashCode(),
                         AnswerWordsHolder::class.java
                     )

@@ -15,7 +15,7 @@ class AnswerPolyWordsHolder(viewGroup: ViewGroup) : BaseHolder<PolyWordsModel>(v
     override fun convert(data: PolyWordsModel) {
         // A new layout manager and adapter are created on every bind, so a recycled row rebuilds
         // its nested list.
-        binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.rv.layoutManager = LinearLayoutManager(mContext)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
@@ -23,7 +23,7 @@ class AnswerPolyWordsHolder(viewGroup: ViewGroup) : BaseHolder<PolyWordsModel>(v
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {
-                manager.holders.put(dataClass.name.hashCode(), PolyPhoneItemHolder::class.java)
+                manager.mItemType2Holder.put(dataClass.name.hashCode(), PolyPhoneItemHolder::class.java)
             }
             setNewData(data.list)
         }

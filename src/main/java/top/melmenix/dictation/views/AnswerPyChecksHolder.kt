@@ -14,7 +14,7 @@ class AnswerPyChecksHolder(viewGroup: ViewGroup) : BaseHolder<PyChecksModel>(vie
 
     override fun convert(data: PyChecksModel) {
         // Four word cells per row. The layout manager and adapter are recreated on each bind.
-        binding.rv.layoutManager = GridLayoutManager(context, 4)
+        binding.rv.layoutManager = GridLayoutManager(mContext, 4)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
@@ -22,7 +22,7 @@ class AnswerPyChecksHolder(viewGroup: ViewGroup) : BaseHolder<PyChecksModel>(vie
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {
-                manager.holders.put(dataClass.name.hashCode(), AnswerPyCheckWordHolder::class.java)
+                manager.mItemType2Holder.put(dataClass.name.hashCode(), AnswerPyCheckWordHolder::class.java)
             }
             setNewData(data.list)
         }

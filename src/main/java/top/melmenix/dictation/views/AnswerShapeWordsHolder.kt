@@ -14,7 +14,7 @@ class AnswerShapeWordsHolder(viewGroup: ViewGroup) : BaseHolder<ShapeWordsModel>
 
     override fun convert(data: ShapeWordsModel) {
         // Three cells per row. The layout manager and adapter are recreated on each bind.
-        binding.rv.layoutManager = GridLayoutManager(context, 3)
+        binding.rv.layoutManager = GridLayoutManager(mContext, 3)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
@@ -22,7 +22,7 @@ class AnswerShapeWordsHolder(viewGroup: ViewGroup) : BaseHolder<ShapeWordsModel>
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {
-                manager.holders.put(dataClass.name.hashCode(), ShapeWordHolder::class.java)
+                manager.mItemType2Holder.put(dataClass.name.hashCode(), ShapeWordHolder::class.java)
             }
             // Nested lists are flattened into one grid, ordered by bean and then by item. A bean
             // with a null list adds nothing.

@@ -14,7 +14,7 @@ class AnswerToneWordsHolder (viewGroup: ViewGroup) : BaseHolder<ToneWordsModel>(
 
     override fun convert(data: ToneWordsModel) {
         // One tone word per row. The layout manager and adapter are recreated on each bind.
-        binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.rv.layoutManager = LinearLayoutManager(mContext)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
@@ -22,9 +22,9 @@ class AnswerToneWordsHolder (viewGroup: ViewGroup) : BaseHolder<ToneWordsModel>(
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {
-                manager.holders.put(dataClass.name.hashCode(), ToneWordHolder::class.java)
+                manager.mItemType2Holder.put(dataClass.name.hashCode(), ToneWordHolder::class.java)
             }
-            setNewData(data.list)
+            setNewData(data.list as List<HolderData>)
         }
     }
 }

@@ -14,7 +14,7 @@ class AnswerXieHouYusHolder(viewGroup: ViewGroup) : BaseHolder<XHYModel>(viewGro
 
     override fun convert(data: XHYModel) {
         // One XieHouYu entry per row. The layout manager and adapter are recreated on each bind.
-        binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.rv.layoutManager = LinearLayoutManager(mContext)
         binding.rv.adapter = createBaseAdapter {
             // register the holder under the hash of its data class name
             val manager = holderManager
@@ -22,7 +22,7 @@ class AnswerXieHouYusHolder(viewGroup: ViewGroup) : BaseHolder<XHYModel>(viewGro
             // getGenericClass can return null. In that case no holder is registered for the items
             // passed below.
             if (dataClass != null) {
-                manager.holders.put(dataClass.name.hashCode(), XieHouYuHolder::class.java)
+                manager.mItemType2Holder.put(dataClass.name.hashCode(), XieHouYuHolder::class.java)
             }
             setNewData(data.list)
         }

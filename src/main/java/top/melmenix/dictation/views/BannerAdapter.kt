@@ -18,7 +18,7 @@ class BannerAdapter : BaseBannerAdapter<CopybookBuildBean>() {
     ) {
         // A non-empty url takes priority. Otherwise a bundled image is chosen by tpl_id.
         if (!TextUtils.isEmpty(data.url)){
-            ImageLoader.loadImage(
+            ImageLoader.displayImage(
                 App.instance,
                 data.url,
                 holder.itemView.findViewById<AppCompatImageView>(R.id.ivBanner),

@@ -76,7 +76,7 @@ class ChangeRoleActivity : SimpleActivity() {
         api.roleList(IdParams(DictationApplication.curUser!!.uid))
             .withActionLoading()
             .subscribe({
-                DictationApplication.curUser!!.role_list = it.data?.role_list
+                DictationApplication.curUser!!.role_list = it.data?.role_list?.toMutableList()
                 DictationApplication.curUser!!.save()
             }, {
                 it.printStackTrace()

@@ -19,7 +19,8 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.apiService
+import app.network.getApi
+import top.melmenix.common.base.postMain
 import top.melmenix.dictation.models.AddChildEvent
 import top.melmenix.dictation.models.ChildListBean
 import top.melmenix.dictation.models.ChildListHeaderModel
@@ -47,7 +48,7 @@ class ChildrenListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun createToolbarConfig(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.my_children))
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.my_children))
 
     override fun createEmptyView(context: Context): View {
         return layoutInflater.inflate(R.layout.view_add_child_empty,null,false).apply {
@@ -58,7 +59,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        lceHelper().contentView().apply {
+        lceDelegate.contentView()?.apply {
             // Content view is stretched to full height.
             layoutParams = layoutParams.apply {
                 height= ViewGroup.LayoutParams.MATCH_PARENT
@@ -68,12 +69,12 @@ class ChildrenListActivity : SimpleLceActivity() {
             // The key is the hash of the holder's generic data type name, so rows are resolved by
             // their model class.
             ReflectUtils.getTypeClass(ChildHolder::class.java, HolderData::class.java)?.let {
-                holderMap()[it.name.hashCode()] = ChildHolder::class.java
+                mItemType2Holder[it.name.hashCode()] = ChildHolder::class.java
             }
         }
         adapter.holderManager.apply {
             ReflectUtils.getTypeClass(HeaderHolder::class.java, HolderData::class.java)?.let {
-                holderMap()[it.name.hashCode()] = HeaderHolder::class.java
+                mItemType2Holder[it.name.hashCode()] = HeaderHolder::class.java
             }
         }
         adapter.setOnItemChildClickListener { _, view, i ->
@@ -97,13 +98,13 @@ class ChildrenListActivity : SimpleLceActivity() {
         ) {
             DictationApplication.user?.apply {
                 role_id?.let { roleId ->
-                    withScheduler(apiService().deleteClassChild(DeleteClassChildParams(bean.child_id, bean.class_id, roleId, 2))
-                    ).subscribe({
+                    getApi().deleteClassChild(DeleteClassChildParams(bean.child_id, bean.class_id, roleId, 2))
+                    .postMain().subscribe({
                         if (it.code?.toInt() == 1) {
                             toast("删除成功")
                             // Removes the entry at the adapter position only after the server
                             // returns code 1; other codes leave the list unchanged.
-                            lceHelper().dataList().removeAt(position)
+                            lceDelegate.adapter.remove(position)
                             EventBusHelper.post(DeleteChildOrClassEvent(0, bean.child_id))
                         }
                     }, {
@@ -146,7 +147,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no logged-in user this emits an empty list.
         return DictationApplication.user?.let { user ->
-            return apiService().childClassList(IdParams(user.uid)).map {response->
+            return getApi().childClassList(IdParams(user.uid)).map {response->
                 val list = ArrayList<HolderData>()
                 var subAccountIndex = -1
                 response.data?.apply {

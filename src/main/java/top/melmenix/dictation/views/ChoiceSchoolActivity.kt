@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import navigation.ActivityUtils
 import app.network.getApi
 import app.task.KeyboardListener
-import task.TaskManager
+import app.task.TaskManager
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App

@@ -30,7 +30,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
     override fun convert(data: ClassInfo) {
         // indexOf uses data-class equality, so two rows with equal fields both resolve to the
         // first row's index.
-        val position = adapter?.data?.indexOf(data)
+        val position = mBaseAdapter?.data?.indexOf(data)
 
 
         binding.tvGrade.text = data.grade
@@ -51,13 +51,13 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
             }
             // Width scales with grade count, so 12 grades give 12 × 29.toPx().
             val width = 29.dp * items.size
-            GradePopupWindow(activity!!, items, select, width) {
+            GradePopupWindow(mBaseV?.activity!!, items, select, width) {
                 // `it` is a position in items, while gradeIndex receives that item's id.
                 binding.tvGrade.text = items[it].name
                 data.grade = items[it].name
                 data.gradeIndex = items[it].id.toInt()
 
-                (activity as? SelectRoleActivity)?.updateFormParams()
+                (mBaseV as? SelectRoleActivity)?.updateFormParams()
             }.showAsDropDown(binding.tvGrade, (-10), (-10), Gravity.START)
         }
         binding.etClass.onTextChanged { text, start, before, count ->
@@ -65,7 +65,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
                 // This fires only for edits at the first character or edits that replace no text.
                 // The 100 ms delay lets afterTextChanged store className first.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    (activity as? SelectRoleActivity)?.updateFormParams()
+                    (mBaseV as? SelectRoleActivity)?.updateFormParams()
                 }, 100)
             }
         }

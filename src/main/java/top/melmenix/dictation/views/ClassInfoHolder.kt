@@ -15,7 +15,7 @@ class ClassInfoHolder(viewGroup: ViewGroup) : BaseHolder<ClassListBean>(viewGrou
 
     override fun convert(data: ClassListBean) {
         binding.apply {
-            tvInfo.text = "${data.school_name}-${data.grade_name}(${data.class_number})${holderContext().getString(R.string.class_unit)}（${data.child_count}人）"
+            tvInfo.text = "${data.school_name}-${data.grade_name}(${data.class_number})${mContext.getString(R.string.class_unit)}（${data.child_count}人）"
             // A class_id of 0 never shows a delete button.
             ivDel.setGone(data.class_id!=0)
             addOnClickListener(R.id.ivDel)

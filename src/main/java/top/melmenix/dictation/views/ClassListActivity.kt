@@ -17,7 +17,8 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.buildToolbarConfig
+import top.melmenix.common.toolbar.getToolbarConfig
+import top.melmenix.common.base.postMain
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -32,8 +33,8 @@ import top.melmenix.dictation.widgets.CommonDialog
 class ClassListActivity : SimpleLceActivity() {
     private var addIcon: ImageView? = null
 
-    override fun createToolbarConfig(): ToolbarConfig {
-        return buildToolbarConfig(1) {
+    override fun configToolbar(): ToolbarConfig {
+        return getToolbarConfig(1) { it.run {
             title.text = getString(R.string.my_classes)
             title.setTextColor(Color.BLACK)
             val params = ivRight.layoutParams as? ConstraintLayout.LayoutParams
@@ -41,14 +42,14 @@ class ClassListActivity : SimpleLceActivity() {
             params?.height = getDp(24)
             ivRight.layoutParams = params
             ivRight.setBackgroundResource(R.mipmap.ic_en_add)
-            ivRight.visibleOrGone(true)
+            ivRight.setGone(true)
             ivRight.onClick {
                 val user = DictationApplication.currentUser() ?: return@onClick
                 // The limits depend on the rows already loaded. The first class is free, any
                 // further class needs VIP, and five classes is the cap. Because the VIP check runs
                 // first, a non-VIP user with five classes sees the VIP prompt, not the limit
                 // toast.
-                val haveAddClassCount = getLceHelper().getAdapter().data.size
+                val haveAddClassCount = lceDelegate.adapter.data.size
                 //已有班级时，添加更多班级需要会员
                 if (haveAddClassCount >= 1) {
                     if (!user.canUseVipFunction(supportFragmentManager)) return@onClick
@@ -60,14 +61,14 @@ class ClassListActivity : SimpleLceActivity() {
                 go2Next(AddOrEditClassActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             }
             addIcon = ivRight
-        }
+        } }
     }
 
-    override fun loadData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // A logged-in user is required. With no current user, the !! throws before any request is
         // built.
         return apiClient.childClassList(IdParams(DictationApplication.currentUser()?.uid!!))
-            .map {
+            .map<List<HolderData>> {
                 val datas = arrayListOf<HolderData>()
                 // If the response data or class_list is null, the result is an empty list.
                 it.data?.class_list?.forEach { c ->
@@ -79,12 +80,12 @@ class ClassListActivity : SimpleLceActivity() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        val holderManager = adapter.getHolderManager()
+        val holderManager = adapter.holderManager
         // 以 holder 对应数据类型的类名哈希作为 key 注册 holder
         val dataClass = ReflectUtils.getTypeClass(ClassInfoHolder::class.java, HolderData::class.java)
         // When the generic data type cannot be resolved, no holder is registered.
         if (dataClass != null) {
-            holderManager.getHolderMap()[dataClass.name.hashCode()] = ClassInfoHolder::class.java
+            holderManager.mItemType2Holder[dataClass.name.hashCode()] = ClassInfoHolder::class.java
         }
 
         adapter.setOnItemChildClickListener { _, v, position ->
@@ -102,7 +103,7 @@ class ClassListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun registerEventBus(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 
@@ -117,7 +118,7 @@ class ClassListActivity : SimpleLceActivity() {
         super.processMessageEvent(event)
         if(event is EditClassInfoEvent){
             // Reloads the list so classes that were added or edited elsewhere show up.
-            refresh()
+            refreshData()
         }
     }
 
@@ -128,16 +129,16 @@ class ClassListActivity : SimpleLceActivity() {
         CommonDialog(title, "是否删除当前班级信息，删除之后将无法恢复相关信息", desc) {
             // With no current user or no role_id, confirming does nothing.
             DictationApplication.currentUser()?.role_id?.let { role_id ->
-                applySchedulers(apiClient.deleteClassChild(
+                apiClient.deleteClassChild(
                     DeleteClassChildParams(0, c.class_id,role_id, 1)
-                )).subscribe({
+                ).postMain().subscribe({
                     val status: String? = it.code
                     // Only code 1 counts as success. Any other code leaves the list unchanged and
                     // shows no message.
                     if (status?.toInt() == 1) {
                         toast("删除成功")
                         // Removes the row by the position captured when the dialog opened.
-                        getLceHelper().getAdapter().remove(p)
+                        lceDelegate.adapter.remove(p)
                         //发送班级已删除事件
                         EventBusHelper.post(DeleteChildOrClassEvent(c.class_id,0))
                     }

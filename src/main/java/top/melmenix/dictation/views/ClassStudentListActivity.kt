@@ -22,7 +22,6 @@ import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import loading.setLoading
 
 import app.network.getApi
 
@@ -106,7 +105,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
             .withActionLoading(this)
             .subscribe({
                 it?.data?.class_list?.let { allList ->
-                    DictationApplication.classList = allList
+                    DictationApplication.classList = allList.toMutableList()
                     // curClass becomes the entry whose t_class_id equals the user's curTClassId,
                     // or null when none matches.
                     val curClass = DictationApplication.classList?.firstOrNull { classBean ->
@@ -114,8 +113,8 @@ class ClassStudentListActivity : SimpleLceActivity() {
                     }
                     DictationApplication.curClass = curClass
                 }
-                // setLoading runs on every successful reply, even when class_list is absent.
-                setLoading()
+                // refreshData runs on every successful reply, even when class_list is absent.
+                refreshData()
             }, {
                 it.printStackTrace()
             }).removeOnDestroy(this)
@@ -385,7 +384,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                                     // on later visits. The write is not awaited.
                                     lifecycleScope.launch(Dispatchers.IO){
                                         DatabaseManager.instance.homeworkRemindDao().insertArray(
-                                            HomeworkRemindModel(type=if(isEn) 1 else 0, homeworkId =hwId!!, cid=studentBean.child_id)
+                                            arrayOf(HomeworkRemindModel(isEn=if(isEn) 1 else 0, hwId =hwId!!, cid=studentBean.child_id))
                                         )
                                     }
                                     // Marking the bean and refreshing only its row prevents a

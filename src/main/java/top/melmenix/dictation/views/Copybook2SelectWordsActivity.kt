@@ -18,7 +18,12 @@ import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.getToolbarConfig
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.ApiClient
+import app.network.api
+import top.melmenix.dictation.models.PolyPhoneItem
+import top.melmenix.dictation.models.PyCheckItem
+import top.melmenix.dictation.models.ShapeWordItem
+import top.melmenix.dictation.models.ToneWordItem
+import top.melmenix.dictation.models.XieHouYuItem
 import top.melmenix.dictation.models.Copybook2SettingParams
 import top.melmenix.dictation.models.Copybook2Type
 import top.melmenix.dictation.models.CreateCopyBookBean
@@ -55,14 +60,14 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
 
     override fun getLayoutId(): Int = R.layout.act_copybook2_select_words
 
-    override fun initToolbar(): ToolbarConfig = getToolbarConfig(1) {
+    override fun configToolbar(): ToolbarConfig = getToolbarConfig(1) {
         titleView = it.title
         // Placeholder title; onPageSelected rewrites it with the real page number and page count.
         it.title.text = "1/5" + Copybook2Type.SELECT_RIGHT_PRONUNCIATION.title
         it.title.textSize = 20f
         it.title.setTextColor(Color.parseColor("#000000"))
         it.ivLeft.setOnClickListener {
-            back()
+            back2Pre()
         }
         rightView = it.tvRight
         it.tvRight.setBackgroundResource(R.mipmap.ic_close_filter)
@@ -71,12 +76,12 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
 
     }
 
     override fun initView() {
-        setRightVisible(false)
+        rightView?.setVisible(false)
         findViewById<AppCompatImageView>(R.id.ivSearch).setColorFilter(Color.parseColor("#2B5DEB"))
         rtvPre.setVisible(false)
         val bookIds = arrayListOf<Int>()
@@ -168,25 +173,25 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         fragments.forEach {
             when (it.getTemplateId().toInt()) {
                 Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
-                    params.py_item2?.py_checks = it.getSelectedWords()
+                    params.py_item2?.py_checks = it.getSelectedWords().filterIsInstance<PyCheckItem>()
                 }
                 Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
-                    params.py_item2?.poly_words = it.getSelectedWords()
+                    params.py_item2?.poly_words = it.getSelectedWords().filterIsInstance<PolyPhoneItem>()
                 }
                 Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
-                    params.py_item2?.shape_words = it.getSelectedWords()
+                    params.py_item2?.shape_words = it.getSelectedWords().filterIsInstance<ShapeWordItem>()
                 }
                 Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
-                    params.py_item2?.tone_words = it.getSelectedWords()
+                    params.py_item2?.tone_words = it.getSelectedWords().filterIsInstance<ToneWordItem>()
                 }
                 Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
-                    params.py_item2?.xhy = it.getSelectedWords()
+                    params.py_item2?.xhy = it.getSelectedWords().filterIsInstance<XieHouYuItem>()
                 }
             }
         }
 
         showActionLoading()
-        val disposable = ApiClient.getInstance().buildWords2(params)
+        val disposable = api.buildWords2(params)
             .subscribe({
                 hideActionLoading()
                 // A response without data only hides the loading view and does not navigate.
@@ -199,7 +204,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
                             "fileId" to data.id, "title" to data.title, "url" to data.url
                         )
                     )
-                    startActivity(PreviewCopybookActivity::class.java, flag)
+                    go2Next(PreviewCopybookActivity::class.java, flag)
                 }
             }, {
                 // On failure the error is only printed; the user stays on this screen and can

@@ -85,8 +85,8 @@ class Copybook2SelectWordsFragment(
         // The same key does not trigger a reload, so the paging cursor and loaded rows are kept.
         if (key == searchKey) return
         searchKey = key
-        // reload starts from the first page, which resets the cursor in loadPage.
-        reload()
+        // refreshData starts from the first page, which resets the cursor in loadHolderData.
+        refreshData()
     }
 
     /**
@@ -238,10 +238,10 @@ class Copybook2SelectWordsFragment(
                 }
             }
         }
-        // The page size sent in loadPage is 20, so a shorter page means the results are used up
+        // The page size sent in loadHolderData is 20, so a shorter page means the results are used up
         // and load-more is turned off. Both numbers must change together.
         if (list.size < 20) {
-            getListHelper().getAdapter().setEnableLoadMore(false)
+            lceDelegate.adapter.setEnableLoadMore(false)
         }
         return list
     }
@@ -250,14 +250,14 @@ class Copybook2SelectWordsFragment(
      * Pages load automatically on scroll. Pull-to-refresh is off, so a new search goes through
      * setSearchKey instead.
      */
-    override fun isAutoLoadEnabled(): Boolean {
+    fun isAutoLoadEnabled(): Boolean {
         return true
     }
-    override fun isRefreshEnabled(): Boolean {
+    override fun enableRefresh(): Boolean {
         return false
     }
     private lateinit var tvSelected: TextView
-    override fun createHeaderView(): View? {
+    override fun onCreateFixedHeader(): View? {
         return layoutInflater.inflate(R.layout.view_copybook2_select_words_header,null,false).also { view ->
             view.findViewById<TextView>(R.id.txtTypeName).setText(type.title)
             tvSelected = view.findViewById<View?>(R.id.tvSelected) as TextView
@@ -273,11 +273,11 @@ class Copybook2SelectWordsFragment(
         }
     }
 
-    override fun loadPage(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // The first page restarts the cursor at 0 and turns load-more back on, because an earlier
         // short page may have turned it off.
-        if (pageNo == getFirstPageNo()) {
-            getListHelper().getAdapter().setEnableLoadMore(true)
+        if (pageNo == pageStart()) {
+            lceDelegate.adapter.setEnableLoadMore(true)
             lastItemId = 0
         }
         // The cursor (lastItemId) and pageNo are both sent, with a page size of 20 that matches
@@ -295,37 +295,37 @@ class Copybook2SelectWordsFragment(
     override fun onAdapterCreate(adapter: BaseAdapter) {
         when (type.tplId) {
             Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
-                adapter.getHolderManager().apply {
+                adapter.holderManager.apply {
                     ReflectUtils.getTypeClass(PyCheckHolder::class.java, HolderData::class.java)
-                        ?.let { getHolderMap().put(it.name.hashCode(), PyCheckHolder::class.java) }
+                        ?.let { mItemType2Holder.put(it.name.hashCode(), PyCheckHolder::class.java) }
                 }
             }
 
             Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
-                adapter.getHolderManager().apply {
+                adapter.holderManager.apply {
                     ReflectUtils.getTypeClass(PolyPhoneHolder::class.java, HolderData::class.java)
-                        ?.let { getHolderMap().put(it.name.hashCode(), PolyPhoneHolder::class.java) }
+                        ?.let { mItemType2Holder.put(it.name.hashCode(), PolyPhoneHolder::class.java) }
                 }
             }
 
             Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
-                adapter.getHolderManager().apply {
+                adapter.holderManager.apply {
                     ReflectUtils.getTypeClass(ShapeWordHolder::class.java, HolderData::class.java)
-                        ?.let { getHolderMap().put(it.name.hashCode(), ShapeWordHolder::class.java) }
+                        ?.let { mItemType2Holder.put(it.name.hashCode(), ShapeWordHolder::class.java) }
                 }
             }
 
             Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
-                adapter.getHolderManager().apply {
+                adapter.holderManager.apply {
                     ReflectUtils.getTypeClass(ToneWordHolder::class.java, HolderData::class.java)
-                        ?.let { getHolderMap().put(it.name.hashCode(), ToneWordHolder::class.java) }
+                        ?.let { mItemType2Holder.put(it.name.hashCode(), ToneWordHolder::class.java) }
                 }
             }
 
             Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
-                adapter.getHolderManager().apply {
+                adapter.holderManager.apply {
                     ReflectUtils.getTypeClass(XieHouYuHolder::class.java, HolderData::class.java)
-                        ?.let { getHolderMap().put(it.name.hashCode(), XieHouYuHolder::class.java) }
+                        ?.let { mItemType2Holder.put(it.name.hashCode(), XieHouYuHolder::class.java) }
                 }
             }
         }
@@ -356,12 +356,12 @@ class Copybook2SelectWordsFragment(
         }
     }
 
-    override fun isPagingEnabled(): Boolean = true
+    override fun enableLoadMore(): Boolean = true
 
-    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+    override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
     }
 
-    override fun onRetry() {
+    override fun onErrorViewClicked() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -371,7 +371,7 @@ class Copybook2SelectWordsFragment(
         val itemValidator: (Boolean) -> Unit = { pass ->
             if (pass) {
                 removeUnselected()
-                val entityData = getListHelper().getAdapter()
+                val entityData = lceDelegate.adapter
                 val dataList = entityData.data
                 for (entity in dataList) {
                     if (entity !is Copybook2SelectWordItem) continue

@@ -65,44 +65,44 @@ class Copybook2SettingActivity : SimpleActivity() {
     override fun initView() {
         rvTzgColor.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvTzgColor.adapter = BaseAdapter(this).apply {
-            val registry = holderRegistry()
+            val registry = holderManager
             val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
                 // Registers the holder under the hash of its data class name. If the data class
                 // cannot be resolved, no holder is registered for this list.
-                registry.holders().put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
+                registry.mItemType2Holder.put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
             }
         }
         rvTextColor.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvTextColor.adapter = BaseAdapter(this).apply {
-            val registry = holderRegistry()
+            val registry = holderManager
             val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
-                registry.holders().put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
+                registry.mItemType2Holder.put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
             }
         }
         rvTextSize.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvTextSize.adapter = BaseAdapter(this).apply {
-            val registry = holderRegistry()
+            val registry = holderManager
             val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
-                registry.holders().put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
+                registry.mItemType2Holder.put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
             }
         }
         rvValidityTime.layoutManager = LinearLayoutManager(this,RecyclerView.HORIZONTAL,false)
         rvValidityTime.adapter = BaseAdapter(this).apply {
-            val registry = holderRegistry()
+            val registry = holderManager
             val dataClass = ReflectUtils.getTypeClass(CopybookSettingOptionHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
-                registry.holders().put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
+                registry.mItemType2Holder.put(dataClass.name.hashCode(), CopybookSettingOptionHolder::class.java)
             }
         }
         rvSelectSubject.layoutManager = GridLayoutManager(this,2)
         rvSelectSubject.adapter = BaseAdapter(this).apply {
-            val registry = holderRegistry()
+            val registry = holderManager
             val dataClass = ReflectUtils.getTypeClass(SelectSubjectHolder::class.java, HolderData::class.java)
             if (dataClass != null) {
-                registry.holders().put(dataClass.name.hashCode(), SelectSubjectHolder::class.java)
+                registry.mItemType2Holder.put(dataClass.name.hashCode(), SelectSubjectHolder::class.java)
             }
         }
         rvSelectSubject.addItemDecoration(object :RecyclerView.ItemDecoration(){
@@ -122,8 +122,8 @@ class Copybook2SettingActivity : SimpleActivity() {
         }
     }
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun initListener() {
+        super.initListener()
         rtvNext.onClick {
             // Each selected id falls back to 1 when the list is empty or has no selected item, and
             // 1 is also the option preselected in initOptions. Every item must be a
@@ -149,8 +149,8 @@ class Copybook2SettingActivity : SimpleActivity() {
             if (user != null) {
                 // Teachers send only the class id and others only the child id. Either can still
                 // be null when the user's own value is missing.
-                val classId = if (user.isTeacher) user.curClassId?.toLong() else null
-                val childId = if (user.isTeacher) null else user.childId?.toLong()
+                val classId = if (user.isTeacher) user.curTClassId else null
+                val childId = if (user.isTeacher) null else user.curChild?.child_id
                 val params = Copybook2SettingParams(childId,classId,tzgColorId, textColorId, textSizeId,null,textbook.id, title,selectTplIds,user.uid)
                 go2Next(Copybook2SelectWordsActivity::class.java, ActivityFlag.CAN_BACK.apply {
                     setBundle(bundleOf("textbook" to textbook, "params" to params))
@@ -159,7 +159,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         }
     }
 
-    override fun initObservers() {
+    fun initObservers() {
     }
 
     override fun initData() {
@@ -167,7 +167,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         showActionLoading()
         // The loading indicator is hidden on both success and error, and the subscription is tied
         // to this activity's lifecycle.
-        apiClient.copybookBuildQuery(CopybookBuildParams(2)).subscribe({
+        apiClient.buildQuery(CopybookBuildParams(2)).subscribe({
             onBuildListLoaded(it)
 
         }, {
@@ -214,7 +214,7 @@ class Copybook2SettingActivity : SimpleActivity() {
         (rvValidityTime.adapter as BaseAdapter?)?.setNewData(validityTimeList)
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         val title = textbook.grade_name + textbook.semester_name
         return IToolbar.simpleToolbarConfig(title)
     }
@@ -243,7 +243,7 @@ class Copybook2SettingActivity : SimpleActivity() {
      * dialog gets an empty buildList.
      */
     private fun showSelectSubjectDialog(){
-        SelectSubjectDialog(buildList){
+        SelectSubjectDialog(buildList, {
             // The dialog result replaces buildList entirely, so later reads of select flags see
             // only what the dialog returned.
             buildList.clear()
@@ -256,7 +256,7 @@ class Copybook2SettingActivity : SimpleActivity() {
                     selectList.add(StringModel(subject.title, false))
                 }
             }
-            (rvSelectSubject.adapter as? BaseAdapter)?.setNewData(selectList)
-        }.show(supportFragmentManager,"SelectSubjectDialog")
+            (rvSelectSubject.adapter as? BaseAdapter)?.setNewData(selectList as List<HolderData>)
+        }, {}).show(supportFragmentManager,"SelectSubjectDialog")
     }
 }

@@ -133,7 +133,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                             tvTitle.text = data.title
                             binding.schoolNameText.text = data.school_name
                             binding.stuInfoText.text = data.class_name
-                            (binding.wordsList.adapter as? BaseAdapter)?.setNewData(data.py_item?.courses)
+                            (binding.wordsList.adapter as? BaseAdapter)?.setNewData(data.py_item?.courses as List<HolderData>?)
                         }
                     }, {
                         it.printStackTrace()
@@ -173,7 +173,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                             }
                             data.py_item2?.tone_words?.let {
                                 resultList.add(StringModel(getString(R.string.homophone_word_formation), false))
-                                resultList.add(ToneWordsModel(it))
+                                resultList.add(ToneWordsModel(it.toMutableList()))
                             }
                             data.py_item2?.xhy?.let {
                                 resultList.add(StringModel(getString(R.string.allegorical_sayings), false))
@@ -221,7 +221,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                             }
                             data.py_item3?.tone_words?.let {
                                 resultList.add(StringModel(getString(R.string.homophone_word_formation), false))
-                                resultList.add(ToneWordsModel(it))
+                                resultList.add(ToneWordsModel(it.toMutableList()))
                             }
                             data.py_item3?.xhy?.let {
                                 resultList.add(StringModel(getString(R.string.allegorical_sayings), false))
@@ -676,7 +676,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                 ReflectUtils.getTypeClass(ToneWordHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), ToneWordHolder::class.java)
                 }
-                setNewData(data.list)
+                setNewData(data.list as List<HolderData>)
             }
         }
     }
@@ -700,7 +700,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                 ReflectUtils.getTypeClass(AnswerWordsHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), AnswerWordsHolder::class.java)
                 }
-                setNewData(data.words)
+                setNewData(data.words as List<HolderData>)
             }
         }
     }

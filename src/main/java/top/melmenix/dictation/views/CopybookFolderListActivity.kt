@@ -24,7 +24,7 @@ import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.rx.applySchedulers
+import top.melmenix.common.base.postMain
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -54,21 +54,21 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
 
     override fun processMessageEvent(event: BusEvent) {
         if (event is ReadFileEvent) {
-            getLceDelegate().getAdapter().data.forEachIndexed { index, data ->
+            lceDelegate.adapter.data.forEachIndexed { index, data ->
                 data as CopyBookBean
                 if (data.id == event.bean.folder_id) {
 
                     data.unread_count = event.bean.unread_count
-                    getLceDelegate().getAdapter().notifyItemChanged(index)
+                    lceDelegate.adapter.notifyItemChanged(index)
                     return
                 }
             }
         }
     }
 
-    override fun createHeaderView(): View {
+    override fun onCreateFixedHeader(): View? {
         val view = layoutInflater.inflate(R.layout.view_copybook_list_header, null, false)
-        view.findViewById<ImageView>(R.id.ivBack).onClick { goBack() }
+        view.findViewById<ImageView>(R.id.ivBack).onClick { back2Pre() }
         tvFilter = view.findViewById(R.id.tvFilter)
         ivFilter = view.findViewById(R.id.ivFilter)
         tvFilter.text = "${textbook?.grade_name}${textbook?.semester_name}"
@@ -84,14 +84,14 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
         if (t == null) {
             val curTextbook = textbook
             if (curTextbook != null) {
-                apiClient.textbookList(EmptyParams()).applySchedulers(this)
+                apiClient.textbookList(EmptyParams()).postMain()
                     .subscribe({
                         it.data?.also { list ->
                             textbookDialog =
                                 SelectTextbookDialog.newInstance(curTextbook, list, {
                                     textbook = it
                                     tvFilter.text = "${textbook?.grade_name}${textbook?.semester_name}"
-                                    reloadList()
+                                    refreshData()
                                 }, {
                                     ivFilter.rotation = 90F
                                 })
@@ -105,7 +105,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun createAddButton(): View {
+    override fun onCreateFixedFooter(): View {
         val button = ImageView(this)
         button.setBackgroundResource(R.mipmap.ic_add_copybook)
         val layoutParams = LinearLayout.LayoutParams(
@@ -141,7 +141,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                             }
                         )
                     } else {
-                        showLoading()
+                        showActionLoading()
                         FileDownloader.getImpl().create(data.url)
                             .setAutoRetryTimes(3)
                             .setPath(file.absolutePath)
@@ -193,10 +193,10 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        val holderFactory = adapter.getHolderFactory()
+        val holderFactory = adapter.holderManager
         val c = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
         if (c != null) {
-            holderFactory.getHolderMap()[c.name.hashCode()] =
+            holderFactory.mItemType2Holder[c.name.hashCode()] =
                 CopybookHolder::class.java
         }
         adapter.setOnItemClickListener { adapter1, view, position ->
@@ -207,7 +207,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                 val isFolder = data.is_folder
                 if (isFolder != 1) {
                     apiClient
-                        .readFile(ReadFileParams(user?.childId, user?.curClassId, 0, data.id))
+                        .readFile(ReadFileParams(user?.curChild?.child_id, user?.curTClassId, 0, data.id))
                         .subscribe(this::postReadFileEvent)
                         .removeOnDestroy(this)
                     data.is_unread = 0
@@ -232,7 +232,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                         }
                     )
                     apiClient
-                        .readFile(ReadFileParams(user?.childId, user?.curClassId, data.id, data.id))
+                        .readFile(ReadFileParams(user?.curChild?.child_id, user?.curTClassId, data.id, data.id))
                         .subscribe(this::postReadFileEvent)
                         .removeOnDestroy(this)
                 } else if (data.ext == ".doc" || data.ext == ".docx") {
@@ -263,15 +263,15 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun requestCopybookList(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val user = DictationApplication.getUserBean()
         if (user != null && textbook != null) {
             return apiClient
                 .wordsFileList(
                     CopybookListParams(
-                        user.uid,
-                        user.childId,
-                        user.curClassId,
+                        user.uid.toLong(),
+                        user.curChild?.child_id,
+                        user.curTClassId,
                         textbook!!.id,
                         0
                     )
@@ -286,10 +286,10 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
         return Observable.just(ArrayList<HolderData>())
     }
 
-    override fun isRefreshEnabled(): Boolean = false
+    override fun enableRefresh(): Boolean = false
 
-    override fun isPagingEnabled(): Boolean = true
+    override fun enableLoadMore(): Boolean = true
 
-    override fun onEmptyRetry() {
+    override fun onErrorViewClicked() {
     }
 }

@@ -65,8 +65,8 @@ class CopybookListActivity : CopybookFolderListActivity() {
                     // is sent.
                     apiClient.readFile(
                         ReadFileParams(
-                            user?.childId,
-                            user?.curClassId,
+                            user?.curChild?.child_id,
+                            user?.curTClassId,
                             activity.folderBean?.id ?: 0,
                             copyBookBean.id
                         )
@@ -80,10 +80,10 @@ class CopybookListActivity : CopybookFolderListActivity() {
                 // nesting can go any depth. textbook is passed on because requestCopybookList
                 // needs it too.
                 if (copyBookBean.is_folder == 1) {  // 进入二级文件夹
-                    activity.openActivity(
+                    activity.go2Next(
                         CopybookListActivity::class.java,
                         ActivityFlag.CAN_BACK.apply {
-                            attachBundle(
+                            setBundle(
                                 bundleOf(
                                     "textbook" to activity.textbook,
                                     "folderBean" to item,
@@ -95,10 +95,10 @@ class CopybookListActivity : CopybookFolderListActivity() {
                     // Extensions must match exactly, including the leading dot and lower case. Any
                     // other extension gets only the read report.
                     if (copyBookBean.ext == ".pdf") {// 打开 PDF
-                        activity.openActivity(
+                        activity.go2Next(
                             PreviewCopybookActivity::class.java,
                             ActivityFlag.CAN_BACK.apply {
-                                attachBundle(
+                                setBundle(
                                     bundleOf(
                                         "fileId" to copyBookBean.id,
                                         "title" to copyBookBean.title,
@@ -110,8 +110,8 @@ class CopybookListActivity : CopybookFolderListActivity() {
                         // 上报文字打开埋点（文件夹不需要）
                         apiClient.readFile(
                             ReadFileParams(
-                                user?.childId,
-                                user?.curClassId,
+                                user?.curChild?.child_id,
+                                user?.curTClassId,
                                 activity.folderBean?.id ?: 0,
                                 copyBookBean.id
                             )
@@ -159,14 +159,14 @@ class CopybookListActivity : CopybookFolderListActivity() {
     /**
      * Without a user, folder or textbook, no request is made and an empty list is returned.
      */
-    override fun requestCopybookList(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         val user = DictationApplication.user()
         return if (user != null && folderBean != null && textbook != null) {
             apiClient.wordsFileList(
                 CopybookListParams(
-                    user.uid,
-                    user.childId,
-                    user.curClassId,
+                    user.uid.toLong(),
+                    user.curChild?.child_id,
+                    user.curTClassId,
                     textbook!!.id,
                     folderBean!!.id
                 )
@@ -175,27 +175,27 @@ class CopybookListActivity : CopybookFolderListActivity() {
             Observable.just(mutableListOf())
     }
 
-    override fun setupAdapter(adapter: BaseAdapter) {
-        val holderRegistry = adapter.holderRegistry()
+    override fun onAdapterCreate(adapter: BaseAdapter) {
+        val holderRegistry = adapter.holderManager
         // The holder is keyed by the hash of its data class name, so items of that class render
         // with CopybookHolder. If the type argument is not found, nothing is registered.
         val dataClass = ReflectUtils.getTypeClass(CopybookHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
-            holderRegistry.holderClasses().put(dataClass.name.hashCode(), CopybookHolder::class.java)
+            holderRegistry.mItemType2Holder.put(dataClass.name.hashCode(), CopybookHolder::class.java)
         }
         adapter.setOnItemClickListener { quickAdapter, view, position ->
             handleItemClick(adapter, this, quickAdapter, view, position)
         }
     }
 
-    override fun onEmptyRetry() {
+    override fun onErrorViewClicked() {
     }
 
-    override fun createHeaderView(): View? {
+    override fun onCreateFixedHeader(): View? {
         return null
     }
 
-    override fun createToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         // With no folder, the toolbar title is empty.
         return IToolbar.simpleToolbarConfig(folderBean?.title ?: "")
     }

@@ -12,17 +12,17 @@ import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.setOnClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.api.ApiClient
+import app.network.api
 import top.melmenix.dictation.models.CopybookBuildBean
 import top.melmenix.dictation.models.CopybookBuildListBean
 import top.melmenix.dictation.models.CopybookBuildParams
@@ -40,12 +40,12 @@ import top.melmenix.dictation.widgets.InputCopybookTitleDialog
  */
 class CopybookSettingActivity : SimpleActivity() {
     private lateinit var mViewPager: BannerViewPager<CopybookBuildBean> //字帖模板列表
-    @JsonKey
+    @ArgName
     private var textbookId: Int? = null
     private var copybookBuild: CopybookBuildBean? = null //当前选择的字帖模板
-    @JsonKey
+    @ArgName
     private var fromErrorBookPyItem: PyItem? = null //错题本来源 不为空 代表从错题本进来
-    @JsonKey
+    @ArgName
     private var textbook: DictationTextbookBean? = null
 
 
@@ -57,7 +57,7 @@ class CopybookSettingActivity : SimpleActivity() {
         // The request type depends only on whether this page was opened from the error book: 3 if
         // so, otherwise 1.
         val type = if (fromErrorBookPyItem != null) 3 else 1
-        ApiClient.instance.copybookBuildQuery(CopybookBuildParams(type))
+        api.buildQuery(CopybookBuildParams(type))
             .subscribe({ response ->
                 hideActionLoading()
                 val data = response.data as CopybookBuildListBean?
@@ -130,30 +130,30 @@ class CopybookSettingActivity : SimpleActivity() {
             // The error-book path always sends classId as null and the words from
             // fromErrorBookPyItem, whose title was just replaced by the entered one.
             val params = CopybookSettingParams(
-                childId = user.childId?.toLong(),
-                classId = null,
-                tzg_color = selectTzgColorId,
-                hz_color = selectTextColorId,
-                hz_size = selectTextSizeId,
-                tzg_type = selectTzgTypeId,
-                words = fromErrorBookPyItem,
-                book_id = textbookId!!,
-                title = title,
-                tpl_id = copybookBuild!!.tpl_id,
+                user.curChild?.child_id,
                 null,
-                uid = user.uid,
+                selectTzgColorId,
+                selectTextColorId,
+                selectTextSizeId,
+                selectTzgTypeId,
+                fromErrorBookPyItem,
+                textbookId!!,
+                title,
+                copybookBuild!!.tpl_id,
+                null,
+                user.uid,
             )
             showActionLoading()
-            ApiClient.instance.buildWords(params)
+            api.buildWords(params)
                 .subscribe({
                     hideActionLoading()
-                    val data = it.data as CreateCopyBookBean?
+                    val data = it.data
                     data?.let {
                         // The server returns the remaining download and build counts, and they are
                         // stored globally before opening the preview.
                         DictationApplication.config.downloadRemainTimes = it.download_remain_times
                         DictationApplication.config.buildRemainTimes = it.build_remain_times
-                        startActivity(
+                        go2Next(
                             PreviewCopybookActivity::class.java,
                             ActivityFlag.CAN_BACK.apply {
                                 setBundle(
@@ -259,11 +259,11 @@ class CopybookSettingActivity : SimpleActivity() {
             // The holder is registered under the hashCode of the model class name resolved from
             // the holder's HolderData type argument. If that class cannot be resolved, nothing is
             // registered.
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
-                adapter.getHolderRegistry().getHolderMap()[modelClass.name.hashCode()] =
+                adapter.holderManager.mItemType2Holder[modelClass.name.hashCode()] =
                     CopybookSettingOptionHolder::class.java
             }
             // setupOptionAdapters reaches this adapter through the RecyclerView and silently skips
@@ -278,11 +278,11 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
-                adapter.getHolderRegistry().getHolderMap()[modelClass.name.hashCode()] =
+                adapter.holderManager.mItemType2Holder[modelClass.name.hashCode()] =
                     CopybookSettingOptionHolder::class.java
             }
             this.adapter = adapter
@@ -295,11 +295,11 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
-                adapter.getHolderRegistry().getHolderMap()[modelClass.name.hashCode()] =
+                adapter.holderManager.mItemType2Holder[modelClass.name.hashCode()] =
                     CopybookSettingOptionHolder::class.java
             }
             this.adapter = adapter
@@ -312,11 +312,11 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
-                adapter.getHolderRegistry().getHolderMap()[modelClass.name.hashCode()] =
+                adapter.holderManager.mItemType2Holder[modelClass.name.hashCode()] =
                     CopybookSettingOptionHolder::class.java
             }
             this.adapter = adapter
@@ -329,11 +329,11 @@ class CopybookSettingActivity : SimpleActivity() {
                 false
             )
             val adapter = BaseAdapter(this@CopybookSettingActivity)
-            ClassUtils.getGenericClass(
+            ReflectUtils.getTypeClass(
                 CopybookSettingOptionHolder::class.java,
                 HolderData::class.java
             )?.let { modelClass ->
-                adapter.getHolderRegistry().getHolderMap()[modelClass.name.hashCode()] =
+                adapter.holderManager.mItemType2Holder[modelClass.name.hashCode()] =
                     CopybookSettingOptionHolder::class.java
             }
             this.adapter = adapter
@@ -341,18 +341,14 @@ class CopybookSettingActivity : SimpleActivity() {
     }
 
     override fun initData() {
-
-    }
-
-    override fun loadData() {
         // The template list loads asynchronously, while the option lists are filled at once.
         loadBuildList() //加载字帖模板列表
         setupOptionAdapters() //初始化字帖配置
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        findViewById<RadiusTextView>(R.id.rtvNext).setOnClick {
+    override fun initListener() {
+        super.initListener()
+        findViewById<RadiusTextView>(R.id.rtvNext).delayClick {
             // With no error-book item the user goes on to pick words; otherwise the word count is
             // checked here and a title is asked for directly.
             if (fromErrorBookPyItem == null) {
@@ -372,15 +368,15 @@ class CopybookSettingActivity : SimpleActivity() {
                     // users. copybookBuild is set only by onPageSelected, so the !! requires the
                     // pager to have reported a page.
                     if (copybookBuild!!.max_word_vip != 0 && it.isVip() && wordCount > copybookBuild!!.max_word_vip) {
-                        showToast("“${copybookBuild!!.title}”最多选择${copybookBuild?.max_word_vip}个字词")
-                        return@setOnClick
+                        toast("“${copybookBuild!!.title}”最多选择${copybookBuild?.max_word_vip}个字词")
+                        return@delayClick
                     }
                     // A max_word of 0 means no limit. This check runs for every user, VIP
                     // included, after the VIP check. With max_word_vip 200 and max_word 50, a VIP
                     // with 80 words passes the first check and is stopped here.
                     if (copybookBuild!!.max_word != 0 && wordCount > copybookBuild!!.max_word) {
-                        showToast("“${copybookBuild!!.title}”最多选择${copybookBuild!!.max_word_vip}个字词")
-                        return@setOnClick
+                        toast("“${copybookBuild!!.title}”最多选择${copybookBuild!!.max_word_vip}个字词")
+                        return@delayClick
                     }
                 }
                 // Also reached when there is no user, but showTitleDialog then returns without
@@ -421,20 +417,20 @@ class CopybookSettingActivity : SimpleActivity() {
             // and no class id. Words stay null because they are chosen on the next screen, and the
             // title defaults to the template title.
             val params = CopybookSettingParams(
-                childId = if (it.isTeacher) null else it.childId?.toLong(),
-                classId = if (it.isTeacher) it.curClassId?.toLong() else null,
-                tzg_color = selectTzgColorId,
-                hz_color = selectTextColorId,
-                hz_size = selectTextSizeId,
-                tzg_type = selectTzgTypeId,
-                words = null,
-                book_id = textbook!!.id,
-                title = copybookBuild!!.title,
-                tpl_id = copybookBuild!!.tpl_id,
+                if (it.isTeacher) null else it.curChild?.child_id,
+                if (it.isTeacher) it.curTClassId else null,
+                selectTzgColorId,
+                selectTextColorId,
+                selectTextSizeId,
+                selectTzgTypeId,
                 null,
-                uid = it.uid
+                textbook!!.id,
+                copybookBuild!!.title,
+                copybookBuild!!.tpl_id,
+                null,
+                it.uid
             )
-            startActivity(
+            go2Next(
                 SelectWordAndWordsActivity::class.java,
                 ActivityFlag.CAN_BACK.apply {
                     setBundle(
@@ -450,7 +446,7 @@ class CopybookSettingActivity : SimpleActivity() {
         }
     }
 
-    override fun createToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(getString(R.string.copybook_setting))
     }
 }

@@ -33,12 +33,12 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
     init {
         mBinding.exchangeButton.delayClick {
             mData?.let {
-                api()
+                api
                     .couponUse(CouponUseParams(it.id))
                     .withActionLoading(mBaseV as? IActionLoading)
                     .subscribe({
                         mBaseV?.let { v ->
-                            (v as? BaseFragment)?.showBottomTipsView(mContext.getString(R.string.coupon_exchange_success))
+                            (v as? BaseFragment<*, *>)?.showBottomTipsView(mContext.getString(R.string.coupon_exchange_success))
                         }
                         // VipEvent is posted before the row is removed so listeners refresh VIP
                         // state after a successful exchange.
@@ -122,7 +122,7 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
         mBinding.titleText.text = data.title
         // An expire_ts of 0 means no countdown, and only the expire_at date is shown, in hint
         // color.
-        if (data.expire_ts != 0L) {
+        if (data.expire_ts != 0) {
             mBinding.timeText.setTextColor(
                 ContextCompat.getColor(
                     mContext,

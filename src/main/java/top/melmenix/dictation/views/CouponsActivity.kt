@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.network.api
 import top.melmenix.common.base.BaseDialogFragment
+import top.melmenix.dictation.widgets.CouponQueryDialog
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.ITab

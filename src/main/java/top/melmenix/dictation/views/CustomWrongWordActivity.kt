@@ -110,7 +110,7 @@ class CustomWrongWordActivity : SimpleActivity() {
                 ivRight.delayClick {
                     // 打开编辑标题弹窗
                     fragementEditTitleDialog
-                        .factory.create(
+                        .newInstance(
                             false,
                             folder_id,
                             subFolder.title?: "",

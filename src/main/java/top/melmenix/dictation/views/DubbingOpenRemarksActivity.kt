@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads.ADLoad
 import app.media.DownloadCacheManager
-import api.getApi
+import app.network.getApi
 import com.blankj.utilcode.util.FileUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -155,7 +155,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                 override fun onGranted(permissions: MutableList<String>, isAll: Boolean) {
                     // Partial grants still finish the screen, because recording needs
                     // RECORD_AUDIO.
-                    if (!isAll) ActivityUtils.finish(this)
+                    if (!isAll) ActivityUtils.finish(this@DubbingOpenRemarksActivity)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
@@ -231,8 +231,8 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
     private fun setupPlayer() {
         // Each item plays once, with a 1000 ms gap, and playback does not advance past a failing
         // item.
-        exoPlayer.setRepeatConfig(playCount = 1, delayBetweenMs = 1000, includePersistentErrors = true, advanceOnError = false)
-        exoPlayer.setListener(object : ExoAudioPlayer.PlayerListener {
+        exoPlayer.setRepeatConfig(1, 1000L, true, false)
+        exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
             }
@@ -253,10 +253,10 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
     }
 
     private fun play(url: String?) {
-        // Only an empty string returns early; a null url still goes on to resolveFile.
+        // Only an empty string returns early; a null url returns inside the coroutine.
         if (url?.isEmpty() == true) return
         lifecycleScope.launch {
-            val file = cacheManager.resolveFile(url)
+            val file = cacheManager.resolveFile(url ?: return@launch)
             exoPlayer.playFile(file)
         }
     }
@@ -305,8 +305,8 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
             val filePaths = ArrayList<String>()
             filePaths.add(it.absolutePath)
             showActionLoading()
-            CosService.instance.uploadFilePaths(
-                UploadType.VOICE, filePaths, callback = object : FileUploadCallback {
+            CosService.instance.uploadFilePathList(
+                UploadType.VOICE, filePaths, fileCallback = object : FileUploadCallback {
 
                     override fun onAllUploaded(cloudFilePaths: List<String>) {
                         // An empty result means the upload failed; loading is hidden here because
@@ -332,7 +332,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                                 // "openingRemarks" key.
                                 intent.putExtra("openingRemarks", it)
                                 setResult(RESULT_OK, intent)
-                                ActivityUtils.finish(this)
+                                ActivityUtils.finish(this@DubbingOpenRemarksActivity)
                             }
                         }, {
                             it.printStackTrace()

@@ -192,7 +192,7 @@ class EbbinghausActivity : SimpleActivity() {
                     outRect.bottom = getDp(16)
                 }
             })
-            adapter = createBaseAdapter {
+            adapter = BaseAdapter(this@EbbinghausActivity).apply {
                 // Register the holder under the hash of its data class name
                 ReflectUtils.getTypeClass(PlanHolder::class.java, HolderData::class.java)?.let {
                     holderManager.mItemType2Holder.put(it.name.hashCode(), PlanHolder::class.java)

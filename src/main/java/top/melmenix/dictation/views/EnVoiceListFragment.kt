@@ -61,8 +61,7 @@ class EnVoiceListFragment : SimpleLceFragment() {
                     if (item.vip == 1 && DictationApplication.curUser == null) {
                         return@setOnItemChildClickListener
                     } else if (item.vip == 1 && !DictationApplication.curUser!!.canUseVipFunction(
-                            childFragmentManager,
-                            needShowDialog = true
+                            childFragmentManager
                         )
                     ) {
                         return@setOnItemChildClickListener

@@ -462,8 +462,8 @@ class FileListActivity : SimpleLceActivity() {
     private fun onFileSaved(path: String, bean: FileBean) {
         // On Android Q and later the file is registered under the Downloads collection. Earlier
         // versions pass null.
-        scanFile(
-            File(path), this, Environment.DIRECTORY_DOWNLOADS,
+        File(path).scanFile(
+            this, Environment.DIRECTORY_DOWNLOADS,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Downloads.EXTERNAL_CONTENT_URI else null
         )
         toast("文件已保存，请到手机文件管理中查看")

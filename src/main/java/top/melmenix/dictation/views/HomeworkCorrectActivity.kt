@@ -91,8 +91,8 @@ class HomeworkCorrectActivity : SimpleActivity() {
                         data.right_ids?.let { rightIds.addAll(it) }
                         data.wrong_ids?.let { wrongIds.addAll(it) }
                         binding!!.let {
-                            it.rightCountView.text = getString(R.string.right_count, rightIds.size)
-                            it.errorCountView.text = getString(R.string.error_count, wrongIds.size)
+                            it.rtvRightCount.text = getString(R.string.right_count, rightIds.size)
+                            it.rtvErrorCount.text = getString(R.string.error_count, wrongIds.size)
                         }
                         bannerPager!!.setOnPageClickListener { view, i ->
                             val photos = mutableListOf<String>()
@@ -153,7 +153,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
                                 }
                                 logE("visionText wordList $wordList")
                                 if (wordList.size > 0) {
-                                    // This field feeds setShowHandwriting in setupCnAdapter, so it
+                                    // This field feeds showHandwritePath in setupCnAdapter, so it
                                     // has to be set before that call. The local childId below
                                     // shadows it.
                                     childId = data.child_id
@@ -338,7 +338,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
         // Handwriting is shown only for dict_type 4, using the child id stored when the paths were
         // fetched.
         if (detail.dict_type == 4) {
-            cnAdapter?.setShowHandwriting(true, childId)
+            cnAdapter?.showHandwritePath(true, childId)
         }
         cnAdapter?.setNewData(cnDetail.createHwDetailAdapterData())
         cnAdapter?.expandAll()

@@ -146,14 +146,14 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             // shown.
             if (it.show_result == 0) {
                 binding.tipsText.setGone(true)
-                binding.tvTips2.setGone(true)
+                binding.tipsImageView.setGone(true)
                 binding.homeworkRecyclerView.setGone(false)
             }
         } ?: run {
             binding.homeworkTitleText.text = homeworkBean?.title
             if (homeworkBean?.show_result == 0) {
                 binding.tipsText.setGone(true)
-                binding.tvTips2.setGone(true)
+                binding.tipsImageView.setGone(true)
                 binding.homeworkRecyclerView.setGone(false)
             }
         }
@@ -222,7 +222,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                             // The uri is copied to a local file only once; the path is kept in
                             // photo, so later taps reuse it.
                             if (uri != null && holderData.photo.isEmpty()) {
-                                val file = ImageUtils().copyUriToLocalCache(baseContext, uri)
+                                val file = ImageUtils.copyUriToLocalCache(baseContext, uri)
                                 holderData.photo = "${file?.path}"
                             }
                             photos.add(holderData.photo)
@@ -381,7 +381,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
         if (uris.isEmpty()) return
 
         for (uri in uris) {
-            val fileSize = ImageUtils().getFileSize(baseContext, uri)
+            val fileSize = ImageUtils.getFileSize(baseContext, uri)
             // Duplicates are detected by file size alone, so a different image of exactly the same
             // byte size as one already listed is skipped as well.
             val existsPhoto = photoAdapter.data.any { it is PhotoModel && it.fileSize == fileSize }
@@ -468,7 +468,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                     // Only photos that carry a uri are compressed and uploaded; entries without
                     // one are not sent.
                     uri ?: return@forEach
-                    ImageUtils().loadCompressedImage(baseContext, uri, 1280, 1920, 80)
+                    ImageUtils.loadCompressedImage(baseContext, uri, 1280, 1920, 80)
                         ?.let { photos.add(it) }
                 }
             }
@@ -520,7 +520,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                 selectedErrorIds
             )
             // Test runs are marked as tests in the submitted params.
-            if (isTest) params.set_test(1)
+            if (isTest) params.is_test = 1
             getApi().en_handin2(params)
                 .withActionLoading()
                 .subscribe({
@@ -552,7 +552,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
             selectedErrorIds,
             auto_hw_id = model?.auto_hw_id
         )
-        if (isTest) params.set_test(1)
+        if (isTest) params.is_test = 1
         getApi().cn_handin(params)
             .withActionLoading()
             .subscribe({
@@ -566,7 +566,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
      * 英语提交成功回调
      */
     @SuppressLint("SetTextI18n")
-    private fun onEnSubmitSuccess(it: BaseResponse) {
+    private fun onEnSubmitSuccess(it: BaseResponse<EnSubmitHomeworkBean>) {
         // Setting submitted changes back handling from the confirm dialog to returning to the tab
         // pages.
         submitted = true
@@ -593,7 +593,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
     /**
      * 国语提交成功回调
      */
-    private fun onCnSubmitSuccess(it: BaseResponse) {
+    private fun onCnSubmitSuccess(it: BaseResponse<CnSubmitHomeworkBean>) {
         submitted = true
         EventBusHelper.post(UpdateDictLogEvent())
         val bean = it.data as CnSubmitHomeworkBean?

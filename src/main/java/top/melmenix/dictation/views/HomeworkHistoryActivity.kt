@@ -1271,7 +1271,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                     SelectVoicesSourceDialog(
                         "开始背单词", "select_en_voice_no_reminders",
                         2, it
-                    ) { _: VoiceListItem ->
+                    ) { _: VoiceListItem? ->
                         retryCount = 0
                         checkAlphabetVoices(words)
                     }.show(

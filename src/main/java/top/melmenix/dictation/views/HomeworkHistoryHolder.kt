@@ -64,7 +64,7 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
             val wordCount = (data.total_count ?: 0) - (data.wrong_count ?: 0)
             itemView.findViewById<TextView>(R.id.tvResultCount).text = getContextFromBaseV(mBaseV).getString(R.string.homework_word_statistics, wordCount, data.total_count ?: 0)
             // secs is in seconds and is turned into milliseconds, so 90 becomes 90000.
-            itemView.findViewById<TextView>(R.id.tvUseTime).text = getContextFromBaseV(mBaseV).getString(R.string.homework_use_time, TimeUtils.formatDuration((data.secs ?: 0) * 1000L))
+            itemView.findViewById<TextView>(R.id.tvUseTime).text = getContextFromBaseV(mBaseV).getString(R.string.homework_use_time, TimeUtils.formatChineseDateMinsSecs((data.secs ?: 0) * 1000L))
             data.complete_time?.let {
                 // Only the text before the first colon is shown. complete_time must contain a
                 // colon, or substring(0, -1) throws.
@@ -78,10 +78,10 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
                 // The photo adapter is rebuilt on every bind, so it only ever holds this row's
                 // img_list.
                 adapter = createBaseAdapter {
-                    val holderRegistry = holderRegistry()
+                    val holderRegistry = holderManager
                     val dataClass = ReflectUtils.getTypeClass(PhotoHolder2::class.java, HolderData::class.java)
                     if (dataClass != null) {
-                        holderRegistry.holderClasses().put(dataClass.name.hashCode(), PhotoHolder2::class.java)
+                        holderRegistry.mItemType2Holder.put(dataClass.name.hashCode(), PhotoHolder2::class.java)
                     }
                     val list = mutableListOf<HolderData>()
                     data.img_list?.forEach {
@@ -94,9 +94,9 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
                         adapter.data.forEach {
                             if (it is PhotoModel) photoList.add(it.photo)
                         }
-                        mBaseV?.activity?.openActivity(ImageBrowseActivity::class.java,
+                        mBaseV?.go2Next(ImageBrowseActivity::class.java,
                                 ActivityFlag.CAN_BACK.apply {
-                                    attachBundle(bundleOf("photoList" to photoList, "currentIndex" to position))
+                                    setBundle(bundleOf("photoList" to photoList, "currentIndex" to position))
                                 })
                     }
                 }

@@ -668,7 +668,7 @@ class OpenVipActivity : SimpleActivity() {
                 curUser?.en_vip_sub = tradeResult.en_vip_sub
                 curUser?.save()
                 EventBusHelper.post(VipEvent())
-                ActivityUtils.finish(this)
+                ActivityUtils.finish(requireActivity())
             }
         }
 
@@ -766,7 +766,7 @@ class OpenVipActivity : SimpleActivity() {
                                 curUser?.save()
                                 EventBusHelper.post(VipEvent())
                                 toast(getString(R.string.pay_success))
-                                ActivityUtils.finish(this)
+                                ActivityUtils.finish(requireActivity())
                             }
                         }
 
@@ -819,10 +819,10 @@ class OpenVipActivity : SimpleActivity() {
             params["charset"] = "utf-8"
             params["format"] = "JSON"
             params["method"] = "alipay.trade.app.pay"
-            params["sign_type"] = data.sign_type
-            params["timestamp"] = data.timestamp
+            params["sign_type"] = data.sign_type.orEmpty()
+            params["timestamp"] = data.timestamp.orEmpty()
             params["version"] = "1.0"
-            params["notify_url"] = data.notify_url
+            params["notify_url"] = data.notify_url.orEmpty()
             return params
         }
 
@@ -907,7 +907,7 @@ class OpenVipActivity : SimpleActivity() {
                                 curUser?.save()
                                 EventBusHelper.post(VipEvent())
                                 toast(getString(R.string.pay_success))
-                                ActivityUtils.finish(this)
+                                ActivityUtils.finish(requireActivity())
                             }
                         }
 
@@ -1018,7 +1018,7 @@ class OpenVipActivity : SimpleActivity() {
             binding.parent.delegate.setBackgroundColor(Color.parseColor(if (data.select) "#F3E8CC" else "#FFFFFF"))
             binding.tvPattern.text = data.title
             val activityPrice = data.activityPrice ?: 0
-            binding.price.text = if (activityPrice > 0) "$activityPrice" else "${data.price}"
+            binding.tvPrice.text = if (activityPrice > 0) "$activityPrice" else "${data.price}"
             binding.tvMonthPrice.setGone(activityPrice > 0)
 
             if (activityPrice > 0) {

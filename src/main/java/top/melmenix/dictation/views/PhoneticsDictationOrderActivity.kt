@@ -94,7 +94,7 @@ class PhoneticsDictationOrderActivity : SimpleLceActivity() {
       requireBinding().run {
         //item高度，持平于宽度
         val itemHeight = (screenWidth() - 16.dp) / 6 - 16.dp
-        rtv.apply {
+        text.apply {
           val lp = layoutParams
           lp.height = itemHeight
           layoutParams = lp
@@ -108,7 +108,7 @@ class PhoneticsDictationOrderActivity : SimpleLceActivity() {
 
     override fun convert(data: StringModel) {
       requireBinding().run {
-        rtv.setText(data.text)
+        text.setText(data.text)
       }
     }
 

@@ -50,7 +50,7 @@ class PolyPhoneItemHolder(viewGroup: ViewGroup) : BaseHolder<PolyPhoneItem>(view
             // readings.
             adapter = object : TagAdapter<StringModel>(list) {
                 override fun getView(parent: FlowLayout?, position: Int, t: StringModel?): View =
-                    TextView(this@PolyPhoneItemHolder.context).apply {
+                    TextView(this@PolyPhoneItemHolder.mContext).apply {
                         layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT

@@ -15,10 +15,10 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
 import top.melmenix.common.util.removeOnDestroy
 import com.zhpan.indicator.IndicatorView
-import top.melmenix.common.annotation.JsonKey
+import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.extension.copyToPublicDir
-import top.melmenix.common.extension.dpToPx
+import top.melmenix.common.extension.scanFile
+import top.melmenix.common.extension.dpF
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -39,22 +39,22 @@ class PreviewCopybookActivity : SimpleActivity() {
     private val tvSave: TextView get() = findViewById(R.id.tvSave)
     private val tvShare: TextView get() = findViewById(R.id.tvShare)
 
-    @JsonKey
+    @ArgName
     private var url: String? = null
 
-    @JsonKey
+    @ArgName
     private var title: String? = null
 
-    @JsonKey
+    @ArgName
     private var fileId: Int? = null
 
     private var pdfFile: File? = null
 
-    override fun getToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(title ?: "")
     }
 
-    override fun initToolbar() {
+    fun initToolbar() {
     }
 
     override fun initListener() {
@@ -139,9 +139,9 @@ class PreviewCopybookActivity : SimpleActivity() {
                 setSlideMode(3)
                 setSliderColor(Color.parseColor("#999999"), Color.parseColor("#206BFB"))
                 setIndicatorStyle(0)
-                setSliderHeight(dpToPx(8))
-                setSliderWidth(dpToPx(8))
-                setSliderGap(dpToPx(4))
+                setSliderHeight(8.dpF)
+                setSliderWidth(8.dpF)
+                setSliderGap(4.dpF)
             }
             pdfView.fromFile(it)
                 .enableSwipe(true)
@@ -168,22 +168,22 @@ class PreviewCopybookActivity : SimpleActivity() {
     private fun saveToDownloads() {
         // Zero or a negative count blocks saving before any copy is made.
         if (DictationApplication.downloadRemainTimes <= 0) {
-            showToast("你已经没有下载次数了")
+            toast("你已经没有下载次数了")
             return
         }
         pdfFile?.let {
-            copyToPublicDir(
-                it, this, Environment.DIRECTORY_DOWNLOADS,
+            it.scanFile(
+                this, Environment.DIRECTORY_DOWNLOADS,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Downloads.EXTERNAL_CONTENT_URI else null
             )
         }
-        showToast("文件已保存，请到手机文件管理中查看")
+        toast("文件已保存，请到手机文件管理中查看")
         // The local count drops at once; a successful response then replaces it with the server's
         // download_remain_times, and on error the local decrement stands.
         DictationApplication.downloadRemainTimes = DictationApplication.downloadRemainTimes - 1
         fileId?.let {
-            // The second argument is false here and true in shareFile.
-            val disposable = apiClient.downloadFile(DownloadFileParams(it, false))
+            // The second argument is 0 here and 1 in shareFile.
+            val disposable = apiClient.downloadFile(DownloadFileParams(it, 0))
                 .subscribe({ response -> onSaveDownloadResponse(response) },
                     { e -> onSaveDownloadError(e) })
             disposable.removeOnDestroy(this)
@@ -232,7 +232,7 @@ class PreviewCopybookActivity : SimpleActivity() {
             // Sharing does not check or decrement the local count; only the server response
             // updates it.
             fileId?.let {
-                val disposable = apiClient.downloadFile(DownloadFileParams(it, true))
+                val disposable = apiClient.downloadFile(DownloadFileParams(it, 1))
                     .subscribe({ response -> onShareDownloadResponse(response) },
                         { e -> onShareDownloadError(e) })
                 disposable.removeOnDestroy(this)

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import android.content.Intent
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -50,7 +51,7 @@ class PreviewDubbingLessonActivity : SimpleActivity() {
                 data.addAll(it.subItems)
                 // homeworkAdapter is lateinit and assigned in initView, so initView must have run
                 // before this point, or the access throws UninitializedPropertyAccessException.
-                homeworkAdapter.setNewData(data)
+                homeworkAdapter.setNewData(data as List<MultiItemEntity>)
                 homeworkAdapter.expandAll()
             }
         }
@@ -62,7 +63,7 @@ class PreviewDubbingLessonActivity : SimpleActivity() {
                 // A RESULT_OK from DubbingActivity closes this preview as well; any other result
                 // keeps it open.
                 if (it.resultCode == RESULT_OK) {
-                    closePage()
+                    back2Pre()
                 }
             }
     }
@@ -83,15 +84,15 @@ class PreviewDubbingLessonActivity : SimpleActivity() {
             intent.putExtra("textbookId", textbookId)
             intent.putExtra("courseId", courseId)
             launcher.launch(intent)
-            afterStartActivity()
+            anim2Next()
         }
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(getString(R.string.sound_recording))
     }
 
-    override fun initToolbar() {
+    fun initToolbar() {
 
     }
 

@@ -82,7 +82,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
                         // Entries with no selections are dropped whole. Entries with word nodes
                         // are pruned at both levels, the node and its words, and the rest prune
                         // their flat words list.
-                        if (n.selects.size != 0) {
+                        if (n.getSelects().size != 0) {
                             if (!n.word.isNullOrEmpty()) {
                                 n.word?.apply {
                                     removeAll { node -> !node.select }

@@ -110,8 +110,8 @@ class RankFragment : SimpleLceFragment() {
                 DictationApplication.childId,
                 DictationApplication.curClass?.class_id ?: DictationApplication.curChild?.class_id,
                 curUser.gradeId,
-                student = when (page) {
-                    // student is 1 only on the first page request.
+                myself = when (page) {
+                    // myself is 1 only on the first page request.
                     1 -> 1
                     else -> 0
                 },
@@ -142,7 +142,8 @@ class RankFragment : SimpleLceFragment() {
                             repeat(7) {
                                 add(
                                     RankBean(
-                                        placeHolder = true, rank = it + 1
+                                        0, null, 0, null, null, null, null, null, it + 1, null, 0, 0,
+                                        isEmptyData = true
                                     )
                                 )
                             }

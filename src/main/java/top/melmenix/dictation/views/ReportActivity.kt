@@ -35,6 +35,7 @@ import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActReportBinding
 import top.melmenix.dictation.models.BaseResponse
+import top.melmenix.dictation.models.IdBean
 import top.melmenix.dictation.models.FeedbackParams
 import top.melmenix.dictation.models.ReportEvent
 import top.melmenix.dictation.views.adapter.AddPhotoHolder
@@ -117,7 +118,7 @@ class ReportActivity : SimpleActivity() {
                         // An empty photo means this uri has not been copied to the local cache
                         // yet. Later taps reuse the cached path instead of copying again.
                         if (uri != null && it.photo.isEmpty()) {
-                            val file = ImageUtils().copyUriToLocalCache(baseContext, uri)
+                            val file = ImageUtils.copyUriToLocalCache(baseContext, uri)
                             it.photo = file?.path.toString()
                         }
                         photos.add(it.photo)
@@ -152,7 +153,7 @@ class ReportActivity : SimpleActivity() {
                         val uri = it.uri
                         if (uri != null) {
                             val isPhoto =
-                                ImageUtils().loadCompressedImage(baseContext, uri, 1920, 1920, 80)
+                                ImageUtils.loadCompressedImage(baseContext, uri, 1920, 1920, 80)
                             isPhoto?.let(pickPhotoInputStreams::add)
                         }
                     }
@@ -183,7 +184,7 @@ class ReportActivity : SimpleActivity() {
         // The picker result can arrive after the activity has started finishing, or with a null
         // uri when the user cancels.
         if (!isFinishing && !isDestroyed && uri != null) {
-            val fileSize = ImageUtils().getFileSize(baseContext, uri)
+            val fileSize = ImageUtils.getFileSize(baseContext, uri)
             var isSame = false
             for (data in photoAdapter.data) {
                 // Duplicates are detected by byte size only. Two different images of the same size
@@ -198,7 +199,7 @@ class ReportActivity : SimpleActivity() {
                 toast("文件已存在")
             }
 
-            logE(this, "PhotoPicker", "Selected URI: $uri fileSize $fileSize")
+            logE("PhotoPicker", "Selected URI: $uri fileSize $fileSize")
         }
     }
 
@@ -229,7 +230,7 @@ class ReportActivity : SimpleActivity() {
         }
     }
 
-    private fun onSubmitSuccess(it: BaseResponse) {
+    private fun onSubmitSuccess(it: BaseResponse<IdBean>) {
         // The event is posted before finishing so listeners learn of the report.
         EventBusHelper.post(top.melmenix.dictation.models.ReportEvent())
         toast("举报成功，我们将在2个工作日内回复")

@@ -96,7 +96,7 @@ class ReportListActivity : SimpleLceActivity() {
                             }
                         }
                     }
-                    (adapter as? BaseAdapter)?.setNewData(arrayListOf<PhotoModel>().apply {
+                    (adapter as? BaseAdapter)?.setNewData(arrayListOf<HolderData>().apply {
                         data.img_list?.forEach { add(PhotoModel(it)) }
                     })
                 }
@@ -110,15 +110,15 @@ class ReportListActivity : SimpleLceActivity() {
 
     private var page = 0
 
-    override fun loadHolderData(pageNum: Int, pageSize: Int): Observable<MutableList<HolderData>> {
+    override fun loadHolderData(pageNum: Int, pageSize: Int): Observable<List<HolderData>> {
         // A request for page 1 restarts the page counter at 0, so a refresh starts the list over.
         if (pageNum == 1) page = 0
         // With no signed-in user, no request is made and an empty list is returned.
         val user = DictationApplication.getCurUser() ?: return Observable.just(arrayListOf())
         return getApi().feedbackList(
-            ListParams(user.uid, DictationApplication.getCurUser()?.getCurChild()?.child_id ?: 0, page, 0, 10)
+            ListParams(user.uid, DictationApplication.getCurUser()?.curChild?.child_id ?: 0, page, 0, 10)
         )
-            .map {
+            .map<List<HolderData>> {
                 arrayListOf<HolderData>().apply {
                     val prefix = it.data?.prefix
                     it.data?.list?.forEach { itB ->

@@ -125,7 +125,7 @@ class ScanActivity : SimpleActivity() {
                                         .subscribe(
                                             { response ->
                                                 DictationApplication.getCurUser()!!.role_list =
-                                                    response.data?.role_list
+                                                    response.data?.role_list?.toMutableList()
                                                 DictationApplication.getCurUser()!!.save()
                                                 joinClass(
                                                     uid,
@@ -255,7 +255,7 @@ class ScanActivity : SimpleActivity() {
                                     shareCoBookId,
                                     0,
                                     1,
-                                    type = 1
+                                    from_qr = 1
                                 )
                             ).withActionLoading()
                             .subscribe({ response ->

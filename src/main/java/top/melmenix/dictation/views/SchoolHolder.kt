@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.dp
+import top.melmenix.common.extension.getDp
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.IdAndNameBean
 
@@ -37,6 +37,6 @@ class SchoolHolder(viewGroup: ViewGroup) :
     /**
      * Half-dp hairline divider running the full width.
      */
-    override fun divideSize(): Int = 0.5.dp
+    override fun divideSize(): Int = getDp(0.5)
     override fun divideLeftMargin(): Int = 0
 }

@@ -27,10 +27,11 @@ import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.click
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
-import top.melmenix.common.util.indexText
+import top.melmenix.common.util.StringUtils
+import top.melmenix.common.base.postMain
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.apiClient
+import app.network.getApi
 import top.melmenix.dictation.models.ContentModel
 import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.models.DubItem
@@ -73,7 +74,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
      */
     private var openingRemarks: String? = null
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
 
     }
 
@@ -89,7 +90,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                     // The flag is changed on the shared model in place, so the rebind below shows
                     // the new state without rebuilding the list.
                     if (it is LessonModel && it.id == event.lessonId) {
-                        it.completeDubbing = 1
+                        it.dubbingStatus = 1
                         return@indexOfFirst true
                     }
                     return@indexOfFirst false
@@ -114,7 +115,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                     if (result) {
                         go2Next(PreviewDubbingLessonActivity::class.java, ActivityFlag.CAN_BACK.apply {
                             setBundle(
-                                bundleOf("title" to "${getString(R.string.lesson_index, (position + 1).indexText)} ${item.l_name}",
+                                bundleOf("title" to "${getString(R.string.lesson_index, StringUtils.toChineseNum(position + 1))} ${item.l_name}",
                                     "textbookId" to textbook?.id,
                                     "courseId" to item.id
                                 ))
@@ -128,7 +129,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             val intent = Intent(this, DubbingOpenRemarksActivity::class.java)
             intent.putExtra("openingRemarks", openingRemarks)
             launcher.launch(intent)
-            afterStartActivity()
+            anim2Next()
         }
     }
 
@@ -152,14 +153,14 @@ class SelectDubbingLessonActivity : SimpleActivity() {
         // Only the course result reaches the callback. The second call just stores openingRemarks
         // and dubItem as side effects, and its value is dropped by the combiner below.
         Observable.zip(
-            apiClient().getTextbookCourse(TextbookCourseParams(textbook!!.id)).map { it.data as TextbookCourseBean? }.onErrorReturn { null },
-            apiClient().getDubTextbook(IdParams(uid)).map {
+            getApi().textbookCourse(TextbookCourseParams(textbook!!.id)).map { it.data as TextbookCourseBean? }.onErrorReturn { null },
+            getApi().getDubTextbook(IdParams(uid)).map {
                 openingRemarks = (it.data as DubTextbookBean?)?.open_speech
                 dubItem = (it.data as DubTextbookBean?)?.dubs?.firstOrNull { each -> each.textbook_id == textbook!!.id }
             })
         { bean, _ ->
             bean
-        }.applySchedulers().subscribe({
+        }.postMain().subscribe({
             // A null value is not counted as blank, so null shows the "modify" labels, while "" or
             // "  " shows the "commit" ones.
             tvOpeningRemarks.setText(getString(if (openingRemarks?.isBlank() == true) R.string.dubbing_opening_remarks else R.string.modify_opening_remarks))
@@ -185,7 +186,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                             // the dub entry for this textbook.
                             val course = dubItem?.course_id_list?.firstOrNull { selected -> selected == lessonBean.id }
                             val lesson = LessonModel(lessonBean.id, lessonBean.l_id,
-                                lessonBean.l_name, l_name, completeDubbing = if (course != null) 1 else 0)
+                                lessonBean.l_name, l_name, dubbingStatus = if (course != null) 1 else 0)
                             // Every word starts selected. Groups are added in a fixed order: type
                             // 1 read, 2 write, 3 words, 4 custom.
                             lessonBean.read?.let { readWords ->
@@ -197,8 +198,8 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                         ContentModel(1,
                                             lesson.id,
                                             getString(R.string.read_word),
-                                            words = readWords,
-                                            equivalents = null,
+                                            word = readWords,
+                                            words = null,
                                             add = getString(R.string.forming_words)
                                         )
                                     )
@@ -213,8 +214,8 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                         ContentModel(2,
                                             lesson.id,
                                             getString(R.string.write_word),
-                                            words = writeWords,
-                                            equivalents = null,
+                                            word = writeWords,
+                                            words = null,
                                             add = getString(R.string.forming_words)
                                         )
                                     )
@@ -229,8 +230,8 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                         ContentModel(3,
                                             lesson.id,
                                             getString(R.string.words),
-                                            words = null,
-                                            equivalents = stWords,
+                                            word = null,
+                                            words = stWords,
                                             add = null
                                         )
                                     )
@@ -245,8 +246,8 @@ class SelectDubbingLessonActivity : SimpleActivity() {
                                         ContentModel(4,
                                             lesson.id,
                                             getString(R.string.custom),
-                                            words = null,
-                                            equivalents = equivalentWords,
+                                            word = null,
+                                            words = equivalentWords,
                                             add = getString(R.string.add)
                                         )
                                     )
@@ -283,9 +284,9 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             it.printStackTrace()
         }.removeOnDestroy(this)
 
-        apiClient()
-            .getTextbookCourse(TextbookCourseParams(textbook!!.id))
-            .applySchedulers()
+        getApi()
+            .textbookCourse(TextbookCourseParams(textbook!!.id))
+            .postMain()
 
     }
 
@@ -318,7 +319,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
     }
 
 
-    override fun initToolbar(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         // Grade, course and semester names are joined with no separator.
         return IToolbar.simpleToolbarConfig("${textbook?.grade_name}${textbook?.course_name}${textbook?.semester_name}")
     }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views
 
+import top.melmenix.common.base.postMain
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.widget.FrameLayout
@@ -104,7 +105,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
     }
 
     override fun initData() {
-
+        loadData()
     }
 
     override fun initView() {
@@ -157,16 +158,16 @@ class SelectWordAndWordsActivity : SimpleActivity() {
     }
 
 
-    override fun isToolbarEnabled() = true
+    fun isToolbarEnabled() = true
 
-    override fun createToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return getToolbarConfig(1) {
 
             it.title.text = "${textbook.grade_name}${textbook.course_name}${textbook.semester_name}"
             it.title.textSize = 20f
             it.title.setTextColor(Color.parseColor("#000000"))
 
-            it.ivLeft.setOnClickListener { onBack() }
+            it.ivLeft.setOnClickListener { back2Pre() }
 
             it.tvRight.setBackgroundResource(R.mipmap.ic_open_filter)
             it.tvRight.click { v ->
@@ -188,10 +189,10 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         }
     }
 
-    override fun loadData() {
+    private fun loadData() {
         // The subscription is tied to this activity's lifecycle. Errors are only printed.
         apiClient.textbookCourse(TextbookCourseParams(textbook.id))
-            .applySchedulers()
+            .postMain()
             .subscribe(::onTextbookCourseLoaded, ::logError)
             .removeOnDestroy(this)
     }
@@ -526,7 +527,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         // If any counted word has pys, SelectPysDialog opens first and the chosen path continues
         // from its callback. Otherwise the path continues at once.
         if (hasImage != 0) {
-            val selectPysDialog = SelectPysDialog(creatingList) {
+            val selectPysDialog = SelectPysDialog(creatingList.filterIsInstance<LessonModel>()) {
                 if (copybookSettingParams == null) {
                     submitHomework(creatingList)
                 } else {
@@ -552,10 +553,10 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         val userBean = DictationApplication.instance.getUserBean() ?: return
         val stringBuilder = StringBuilder()
         if (userBean.isTeacher) {
-            stringBuilder.append(userBean.name)
+            stringBuilder.append(userBean.nickname)
             stringBuilder.append(getString(R.string.teacher))
         } else {
-            stringBuilder.append(userBean.name)
+            stringBuilder.append(userBean.nickname)
             stringBuilder.append(userBean.role?.name)
         }
         // An empty list shows a toast and stops. The LessonModel casts hold because
@@ -601,7 +602,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                 for (sub in subs) {
                     // Rows with no selects are skipped. Within a row, only words whose select flag
                     // is set are sent.
-                    if (sub.selects.size == 0) continue
+                    if (sub.getSelects().size == 0) continue
                     (sub.word)?.forEach {
                         if (it.select)
                             course.words.add(Word(it.id, it.py, it.w))
@@ -656,10 +657,10 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         val userBean = DictationApplication.instance.getUserBean() ?: return
         val stringBuilder = StringBuilder()
         if (userBean.isTeacher) {
-            stringBuilder.append(userBean.name)
+            stringBuilder.append(userBean.nickname)
             stringBuilder.append(getString(R.string.teacher))
         } else {
-            stringBuilder.append(userBean.name)
+            stringBuilder.append(userBean.nickname)
             stringBuilder.append(userBean.role?.name)
         }
         stringBuilder.append(textbook.grade_name)

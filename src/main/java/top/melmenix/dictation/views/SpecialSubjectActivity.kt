@@ -371,7 +371,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                 // The database row is written before the label and tree counts are updated.
                 lifecycleScope.launch {
                     DatabaseManager.instance.enSubjectLearnCountDao()
-                        .updateAllModels(event.countModel)
+                        .updateAllModels(arrayOf(event.countModel))
                     updateLearnCount(event.countModel.learnCount)
                 }
             }
@@ -379,7 +379,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             is UpdateCnLearnCountEvent -> {
                 lifecycleScope.launch {
                     DatabaseManager.instance.cnSubjectLearnCountDao()
-                        .updateAllModels(event.countModel)
+                        .updateEntities(arrayOf(event.countModel))
                     updateLearnCount(event.countModel.learnCount)
                 }
             }
@@ -463,7 +463,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         rootSubject?.let {
             listReq = SpecialSubjectDetailParams(
                 DictationApplication.getUid(),
-                DictationApplication.getChildId(),
+                DictationApplication.getChildId().toLong(),
                 it.id,
                 data.id,
                 ver,
@@ -472,7 +472,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             )
         }
         listReq?.let {
-            api().cnSubjectWords(it).withActionLoading()
+            api.cnSubjectWords(it).withActionLoading()
                 .subscribe({ response ->
                     val detailBean = response.data ?: return@subscribe
                     var dbBean = listBean
@@ -627,7 +627,7 @@ class SpecialSubjectActivity : SimpleActivity() {
     private fun submitScore(score: Int) {
         val uid = DictationApplication.curUser?.uid ?: return
         val subjectId = rootSubject?.id ?: return
-        api().subjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)).withActionLoading()
+        api.subjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)).withActionLoading()
             .subscribe({ response ->
                 showScoringSuccess()
                 scored = true

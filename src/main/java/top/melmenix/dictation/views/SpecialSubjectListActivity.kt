@@ -14,7 +14,7 @@ import app.storage.SpConstants
 import com.bumptech.glide.request.target.Target
 import app.homework.db.CnSubjectLearnCountDao
 import app.homework.db.EnSubjectLearnCountDao
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -130,9 +130,9 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
     override fun onAdapterCreate(adapter: BaseAdapter) {
         // Only the DAO for the current language is created, and the other one stays null.
         if (isEn) {
-            enDao = DatabaseManager.instance.enDao()
+            enDao = DatabaseManager.instance.enSubjectLearnCountDao()
         } else {
-            cnDao = DatabaseManager.instance.cnDao()
+            cnDao = DatabaseManager.instance.cnSubjectLearnCountDao()
         }
         lceDelegate.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -197,7 +197,7 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
                             b?.ver
                             val params = SpecialSubjectDetailParams(
                                 DictationApplication.uid,
-                                DictationApplication.childId, item.id, 0, 0, 0, typeId
+                                DictationApplication.childId.toLong(), item.id, 0, 0, 0, typeId
                             )
                             logE("visionText param $params")
                             getApi().cnSubjectWords(params).withActionLoading().subscribe({

@@ -13,9 +13,9 @@ class SubAccountHolder (viewGroup: ViewGroup) : BaseHolder<SubUserBean>(viewGrou
 
     override fun convert(data: SubUserBean) {
         binding.apply {
-            roleNameText.text = data.role_name
-            phoneNumberText.text = data.phonenumber
-            idText.text = "ID:${data.username}"
+            tvRoleName.text = data.role_name
+            tvPhoneNumber.text = data.phonenumber
+            tvID.text = "ID:${data.username}"
             // Only is_shared == 1 shows the cancel label; 0 or any other value shows the share
             // label.
             if (data.is_shared == 1) {

@@ -20,7 +20,7 @@ import java.io.File
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.click
-import top.melmenix.common.extension.saveToPublicDir
+import top.melmenix.common.extension.scanFile
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.dictation.DictationApplication
@@ -123,15 +123,15 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             // From Q on, the file is saved through the MediaStore Downloads collection. Older
             // versions pass null.
             val saveUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Downloads.EXTERNAL_CONTENT_URI else null
-            file.saveToPublicDir(this, Environment.DIRECTORY_DOWNLOADS, saveUri)
+            file.scanFile(this, Environment.DIRECTORY_DOWNLOADS, saveUri)
             toast("文件已保存，请到手机文件管理中查看")
             DictationApplication.run {
                 // The local count drops by one at once. A successful server reply then overwrites
                 // it with the server's values.
-                setShowFileTimes(getShowFileTimes() - 1)
+                downloadRemainTimes = downloadRemainTimes - 1
             }
             data?.let { bean ->
-                apiClient.downloadFile(DownloadFileParams(bean.id, false))
+                apiClient.downloadFile(DownloadFileParams(bean.id, 0))
                     .subscribe(::onDownloadResponse, ::onDownloadError)
                     .removeOnDestroy(this)
             }
@@ -141,8 +141,8 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
     private fun onDownloadResponse(response: BaseResponse<UploadDownloadFileIdBean>) {
         response.data?.let {
             DictationApplication.run {
-                setShowFileTimes(it.download_remain_times)
-                setBuildFileTimes(it.build_remain_times)
+                downloadRemainTimes = it.download_remain_times
+                buildRemainTimes = it.build_remain_times
             }
         }
     }
@@ -180,7 +180,7 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
             // Same request as saving, but with the flag set to true. Its reply updates the same
             // two counts.
             data?.let { bean ->
-                apiClient.downloadFile(DownloadFileParams(bean.id, true))
+                apiClient.downloadFile(DownloadFileParams(bean.id, 1))
                     .subscribe(::onShareResponse, ::onShareError)
                     .removeOnDestroy(this)
             }
@@ -190,8 +190,8 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
     private fun onShareResponse(response: BaseResponse<UploadDownloadFileIdBean>) {
         response.data?.let {
             DictationApplication.run {
-                setShowFileTimes(it.download_remain_times)
-                setBuildFileTimes(it.build_remain_times)
+                downloadRemainTimes = it.download_remain_times
+                buildRemainTimes = it.build_remain_times
             }
         }
     }
@@ -199,12 +199,12 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
     private fun onShareError(error: Throwable) {
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         // Falls back to an empty title when no bean was passed.
         return IToolbar.simpleToolbarConfig(data?.title ?: "")
     }
 
-    override fun initExtra() {
+    fun initExtra() {
 
     }
 

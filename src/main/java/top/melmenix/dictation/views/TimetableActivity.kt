@@ -52,6 +52,8 @@ class TimetableActivity : SimpleActivity() {
         showTimetable(classBean?.schedule_url)
     }
 
+    override fun initData() {}
+
     override fun initListener() {
         super.initListener()
         binding!!.rflCamera.delayClick {

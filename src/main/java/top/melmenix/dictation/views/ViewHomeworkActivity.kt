@@ -162,7 +162,7 @@ class ViewHomeworkActivity : SimpleActivity() {
 
     private fun onDeleteResponse(
         id: Long,
-        response: BaseResponse,
+        response: BaseResponse<CancelHomeworkBean>,
     ) {
         val data = response.data as CancelHomeworkBean?
         if (data != null && data.result == 1) {
@@ -223,7 +223,7 @@ class ViewHomeworkActivity : SimpleActivity() {
         logE("visionText initExoPlayer")
         exoPlayer = ExoAudioPlayer(baseContext)
         exoPlayer.setRepeatConfig(1, 0L, false, true)
-        exoPlayer.setListener(
+        exoPlayer.listener = (
             object : ExoAudioPlayer.PlaybackListener {
                 override fun onProgressUpdate(currentPosition: Long, totalDurationMs: Long) {}
 
@@ -243,7 +243,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                 override fun onFinished() {
                     logE("visionText onPlaylistComplete")
                 }
-            },
+            }
         )
     }
 
@@ -312,7 +312,7 @@ class ViewHomeworkActivity : SimpleActivity() {
         audioUrl?.let { url ->
             lifecycleScope.launch {
                 val file = cacheManager.resolveFile(url)
-                file?.let { exoPlayer.setSource(it) }
+                file?.let { exoPlayer.playFile(it) }
             }
         }
     }

@@ -19,8 +19,7 @@ import top.melmenix.common.extension.getDp
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
-import top.melmenix.common.utils.formatDate
-import top.melmenix.common.utils.toDate
+import top.melmenix.common.extension.format
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.common.extension.dp
@@ -40,16 +39,16 @@ class VipCenterActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        // vipExpireAt is in seconds and is multiplied by 1000 to get milliseconds for toDate. A
+        // vipExpireAt is in seconds and is multiplied by 1000 to get milliseconds for format. A
         // missing user or a value of 0 counts as not yet activated, so the expiry text is left
         // unset.
-        val vipExpireAt = DictationApplication.getUserBean()?.vipExpireAt ?: 0L
+        val vipExpireAt = DictationApplication.getUserBean()?.vipTs ?: 0L
         if (vipExpireAt == 0L) {
             findViewById<RadiusTextView>(R.id.rtvOpenVip).setText(R.string.activate_now)
         } else {
             findViewById<RadiusTextView>(R.id.rtvOpenVip).setText(R.string.renew_now)
             findViewById<TextView>(R.id.tvVipExpireAt).text =
-                getString(R.string.vip_expire, (vipExpireAt * 1000).toDate().formatDate())
+                getString(R.string.vip_expire, (vipExpireAt * 1000).format("yyyy-MM-dd"))
         }
         findViewById<RecyclerView>(R.id.rv).layoutManager = GridLayoutManager(this, 3)
         findViewById<RecyclerView>(R.id.rv).addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -77,12 +76,12 @@ class VipCenterActivity : SimpleActivity() {
         val adapter = BaseAdapter(this)
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
         // Register ItemHolder under the name hash of the data class it binds
-        val holderManager = adapter.getHolderManager()
+        val holderManager = adapter.holderManager
         // The holder is keyed by the hash of its data class's name, and lookups must use the same
         // key. If no generic type is found, nothing is registered.
         val dataClass = ReflectUtils.getTypeClass(ItemHolder::class.java, HolderData::class.java)
         if (dataClass != null) {
-            holderManager.getHolders().put(dataClass.name.hashCode(), ItemHolder::class.java)
+            holderManager.mItemType2Holder.put(dataClass.name.hashCode(), ItemHolder::class.java)
         }
 
         // List order is display order, three per row, giving two rows.
@@ -97,11 +96,11 @@ class VipCenterActivity : SimpleActivity() {
         adapter.setNewData(items)
     }
 
-    override fun getToolbarConfig(): ToolbarConfig {
+    override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(getString(R.string.vip_center))
     }
 
-    override fun initExtra() {
+    fun initExtra() {
 
     }
 

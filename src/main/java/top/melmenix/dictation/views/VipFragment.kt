@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import top.melmenix.common.base.SimpleFragment
-import top.melmenix.common.utils.formatPrice
+import top.melmenix.common.util.StringUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VipPriceBean
 
@@ -14,7 +14,7 @@ import top.melmenix.dictation.models.VipPriceBean
  */
 class VipFragment(val bean: VipPriceBean) : SimpleFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_vip_price
-    override fun onUserVisibleChanged(userVisible: Boolean) {
+    override fun onUserVisibilityChanged(userVisible: Boolean) {
         // view!! throws if this runs before the view is created or after it is destroyed.
         view!!.findViewById<TextView>(R.id.tvTitle)
             .setBackgroundColor(Color.parseColor(if (userVisible) "#3C4054" else "#EBE9F4"))
@@ -35,7 +35,7 @@ class VipFragment(val bean: VipPriceBean) : SimpleFragment() {
     override fun initView() {
         view!!.findViewById<TextView>(R.id.tvTitle).text = bean.title
         // The price is turned into a string before formatPrice formats it.
-        view!!.findViewById<TextView>(R.id.tvPrice).text = bean.price.toString().formatPrice()
+        view!!.findViewById<TextView>(R.id.tvPrice).text = StringUtils.subZeroAndDot(bean.price.toString())
         view!!.findViewById<TextView>(R.id.tvSubTitle).text = bean.sub_title
     }
 }

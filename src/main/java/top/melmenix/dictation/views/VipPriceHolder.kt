@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.util.trimZeros
+import top.melmenix.common.util.StringUtils
 import top.melmenix.common.widget.RadiusConstraintLayout
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VipPriceBean
@@ -21,12 +21,12 @@ class VipPriceHolder(viewGroup: ViewGroup) : BaseHolder<VipPriceBean>(viewGroup,
         val hasActivity = (mBaseV as? OpenVipActivity)?.hasActivity() ?: false
         // The selected card gets the highlighted stroke and fill.
         itemView.findViewById<RadiusConstraintLayout>(R.id.rclParent).delegate.strokeColor = Color.parseColor(if (data.select)"#F5AC04"else "#999999")
-        itemView.findViewById<RadiusConstraintLayout>(R.id.rclParent).delegate.solidColor = Color.parseColor(if (data.select)"#F3E8CC" else "#FFFFFF")
+        itemView.findViewById<RadiusConstraintLayout>(R.id.rclParent).delegate.setBackgroundColor(Color.parseColor(if (data.select)"#F3E8CC" else "#FFFFFF"))
         itemView.findViewById<TextView>(R.id.tvPattern).text = data.title
 
         // Both prices go through trimZeros before one is chosen for display.
-        val activityPrice = data.activity?.activity_price.toString().trimZeros()
-        val price = data.price.toString().trimZeros()
+        val activityPrice = StringUtils.subZeroAndDot(data.activity?.activity_price.toString())
+        val price = StringUtils.subZeroAndDot(data.price.toString())
 
 
         itemView.findViewById<TextView>(R.id.tvPrice)
@@ -44,8 +44,8 @@ class VipPriceHolder(viewGroup: ViewGroup) : BaseHolder<VipPriceBean>(viewGroup,
         val downloadTimes = if (hasActivity) data.activity?.activity_download_times else data.download_times
         val buildTimes = if (hasActivity) data.activity?.activity_build_times else data.build_times
         itemView.findViewById<TextView>(R.id.tvDownloadTimes)
-            .text = context.getString(R.string.download_copybook_times, downloadTimes)
+            .text = mContext.getString(R.string.download_copybook_times, downloadTimes)
         itemView.findViewById<TextView>(R.id.tvBuildTimes)
-            .text = context.getString(R.string.build_copybook_times, buildTimes)
+            .text = mContext.getString(R.string.build_copybook_times, buildTimes)
     }
 }

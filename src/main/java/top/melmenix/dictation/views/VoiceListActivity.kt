@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.media.DownloadCacheManager
+import app.media.DownloadRequest
 import app.network.getApi
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ class VoiceListActivity : SimpleActivity() {
         audioPlayer = ExoAudioPlayer(baseContext)
         // Downloads go under cacheDir/audio, so the system may clear them.
         cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
-        binding.tabLayoutLayout.setUpWithViewPager2(
+        binding.tabLayout.setUpWithViewPager2(
             this, binding.viewPager, arrayListOf<ITab>(CnVoiceTab(), EnVoiceTab())
         ) { tab ->
             return@setUpWithViewPager2 if (tab.tabTitle() == "语文语音") {
@@ -103,7 +104,7 @@ class VoiceListActivity : SimpleActivity() {
             // lifecycleScope cancels a pending download when the activity is destroyed, so
             // playFile is not reached after that.
             lifecycleScope.launch {
-                val file = cacheManager.download(it)
+                val file = cacheManager.download(DownloadRequest(it))
                 audioPlayer.playFile(file)
             }
         }
