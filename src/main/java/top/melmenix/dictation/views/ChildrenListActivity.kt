@@ -13,6 +13,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
+import top.melmenix.common.base.postMain
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -20,7 +21,6 @@ import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.network.getApi
-import top.melmenix.common.base.postMain
 import top.melmenix.dictation.models.AddChildEvent
 import top.melmenix.dictation.models.ChildListBean
 import top.melmenix.dictation.models.ChildListHeaderModel

@@ -18,17 +18,17 @@ import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.getToolbarConfig
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import app.network.api
-import top.melmenix.dictation.models.PolyPhoneItem
-import top.melmenix.dictation.models.PyCheckItem
-import top.melmenix.dictation.models.ShapeWordItem
-import top.melmenix.dictation.models.ToneWordItem
-import top.melmenix.dictation.models.XieHouYuItem
+import app.network.ApiClient
 import top.melmenix.dictation.models.Copybook2SettingParams
 import top.melmenix.dictation.models.Copybook2Type
 import top.melmenix.dictation.models.CreateCopyBookBean
 import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.models.PinyinPdfTemplate2
+import top.melmenix.dictation.models.PolyPhoneItem
+import top.melmenix.dictation.models.PyCheckItem
+import top.melmenix.dictation.models.ShapeWordItem
+import top.melmenix.dictation.models.ToneWordItem
+import top.melmenix.dictation.models.XieHouYuItem
 import top.melmenix.dictation.views.adapter.PagerAdapter
 import top.melmenix.dictation.widgets.copybook2_select_word.Copybook2FilterTextbookDialog
 
@@ -191,7 +191,7 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         }
 
         showActionLoading()
-        val disposable = api.buildWords2(params)
+        val disposable = ApiClient.getApi().buildWords2(params)
             .subscribe({
                 hideActionLoading()
                 // A response without data only hides the loading view and does not navigate.

@@ -22,7 +22,7 @@ import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import app.network.api
+import app.network.ApiClient
 import top.melmenix.dictation.models.CopybookBuildBean
 import top.melmenix.dictation.models.CopybookBuildListBean
 import top.melmenix.dictation.models.CopybookBuildParams
@@ -57,7 +57,7 @@ class CopybookSettingActivity : SimpleActivity() {
         // The request type depends only on whether this page was opened from the error book: 3 if
         // so, otherwise 1.
         val type = if (fromErrorBookPyItem != null) 3 else 1
-        api.buildQuery(CopybookBuildParams(type))
+        ApiClient.getApi().buildQuery(CopybookBuildParams(type))
             .subscribe({ response ->
                 hideActionLoading()
                 val data = response.data as CopybookBuildListBean?
@@ -144,7 +144,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 user.uid,
             )
             showActionLoading()
-            api.buildWords(params)
+            ApiClient.getApi().buildWords(params)
                 .subscribe({
                     hideActionLoading()
                     val data = it.data

@@ -3,7 +3,7 @@ package top.melmenix.dictation.views
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.network.api
+import app.network.getApi
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.BaseFragment
 import top.melmenix.common.event.EventBusHelper
@@ -33,7 +33,7 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
     init {
         mBinding.exchangeButton.delayClick {
             mData?.let {
-                api
+                getApi()
                     .couponUse(CouponUseParams(it.id))
                     .withActionLoading(mBaseV as? IActionLoading)
                     .subscribe({

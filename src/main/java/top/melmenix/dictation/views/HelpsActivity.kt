@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.reactivex.Observable
-import app.network.getApi
+import app.network.ApiClient as Api
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import top.melmenix.common.adapter.BaseAdapter
@@ -117,7 +117,7 @@ class HelpsActivity : SimpleLceActivity() {
      */
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
         // A null folder id asks for the top level. Folder rows pass their own id instead.
-        val request = getApi().helpList(HelpParams(typeId, null))
+        val request = Api.getApi().helpList(HelpParams(typeId, null))
         return request.map { toMenuList(it) }
     }
 
@@ -204,7 +204,7 @@ class HelpsActivity : SimpleLceActivity() {
                     // mBaseV is not a HelpsActivity, the click does nothing.
                     if (bean.helpsBean == null) {
                         ((mBaseV as? HelpsActivity)?.typeId?.let { typeId ->
-                            val request = getApi().helpList(HelpParams(typeId, bean.id))
+                            val request = Api.getApi().helpList(HelpParams(typeId, bean.id))
                             val observable = request.withActionLoading(
                                 mBaseV as? IActionLoading
                             )

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.homework.db.CnSubjectLearnCountDao
 import app.homework.db.EnSubjectLearnCountDao
 import navigation.ActivityUtils
-import app.network.api
+import app.network.getApi
 import app.storage.SpConstants
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -472,7 +472,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             )
         }
         listReq?.let {
-            api.cnSubjectWords(it).withActionLoading()
+            getApi().cnSubjectWords(it).withActionLoading()
                 .subscribe({ response ->
                     val detailBean = response.data ?: return@subscribe
                     var dbBean = listBean
@@ -627,7 +627,7 @@ class SpecialSubjectActivity : SimpleActivity() {
     private fun submitScore(score: Int) {
         val uid = DictationApplication.curUser?.uid ?: return
         val subjectId = rootSubject?.id ?: return
-        api.subjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)).withActionLoading()
+        getApi().subjectComment(SpecialSubjectCommentParams(uid, subjectId, score, null)).withActionLoading()
             .subscribe({ response ->
                 showScoringSuccess()
                 scored = true
