@@ -12,9 +12,9 @@ data class HomeworkReleaseParams(
         val lessons: List<HomeworkLessonBean>?,//作业单元
         val type_id: Int,
         val wrongs: ChildWordBean2?,//错词
-        val is_hide:Int,//作业屏蔽状态
-        val preview_hide:Int,//预习屏蔽状态
-        val uid:Int?,
-        val cid_list: List<Int>?,//要转发作业的班级
-        val teach_flag:Int?,//作业打标
+        val is_hide:Int = 0,//作业屏蔽状态
+        val preview_hide:Int = 0,//预习屏蔽状态
+        val uid:Int? = null,
+        val cid_list: List<Int>? = null,//要转发作业的班级
+        val teach_flag:Int? = null,//作业打标
 ) : AESParams()

@@ -142,7 +142,7 @@ class ClassListActivity : SimpleLceActivity() {
                         //发送班级已删除事件
                         EventBusHelper.post(DeleteChildOrClassEvent(c.class_id,0))
                     }
-                }, DeleteErrorHandler).removeOnDestroy(this)
+                }, DeleteErrorHandler::invoke).removeOnDestroy(this)
             }
 
 

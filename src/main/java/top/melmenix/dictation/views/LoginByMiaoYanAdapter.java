@@ -112,7 +112,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         tvAgreements.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
 
         // Only values 1 to 3 set a label. Any other value leaves the text the layout already has.
-        int type = SysUtils.b(App.getInstance());
+        int type = SysUtils.getOperatorType(App.getInstance());
         TextView tvPhoneFrom = contentView.findViewById(R.id.tvPhoneFrom);
         switch (type) {
             case 1:
@@ -194,7 +194,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         tvAgreements.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreements.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
 
-        int type = SysUtils.b(App.getInstance());
+        int type = SysUtils.getOperatorType(App.getInstance());
         TextView tvPhoneFrom = contentView.findViewById(R.id.tvPhoneFrom);
         switch (type) {
             case 1:
@@ -260,7 +260,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         tvAgreements.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreements.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
 
-        int type = SysUtils.b(App.getInstance());
+        int type = SysUtils.getOperatorType(App.getInstance());
         TextView tvPhoneFrom = contentView.findViewById(R.id.tvPhoneFrom);
         switch (type) {
             case 1:
@@ -320,7 +320,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
      * 11..23. The register link is at 23..31 and the privacy link at 31..39, out of 39 chars.
      */
     private SpannableString buildSpanString() {
-        int type = SysUtils.b(App.getInstance());
+        int type = SysUtils.getOperatorType(App.getInstance());
         String operatorText = "";
         switch (type) {
             case 1:
@@ -431,7 +431,7 @@ public class LoginByMiaoYanAdapter extends LoginAdapter {
         String operatorText = null;
         String operatorUrl = null;
 
-        int type = SysUtils.b(App.getInstance());
+        int type = SysUtils.getOperatorType(App.getInstance());
         switch (type) {
             case 1:
                 operatorUrl = "https://wap.cmpassport.com/resources/html/contract.html";

@@ -9,16 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.aries.ui.view.radius.RadiusLinearLayout
 import com.aries.ui.view.radius.RadiusTextView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.tencent.mmkv.MMKV
 import io.reactivex.Observable
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.network.ApiClient as CommonApiClient
+import top.melmenix.common.base.postMain
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
-import top.melmenix.common.toolbar.ToolbarConfigs
+import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -60,7 +61,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
 
     override fun getLayoutId(): Int = R.layout.act_preview_homework
 
-    override fun getToolbarConfig(): ToolbarConfig = ToolbarConfigs.build(getString(R.string.preview_homework), type = 1)
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.preview_homework), toolbarFlag = 1)
 
     /**
      * homeworkAdapter and dayAdapter are lateinit and assigned in initView, so this must run after
@@ -107,7 +108,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
             }
             // toMutableList gives the adapter its own list, but it holds the same LessonModel
             // objects, so the disorder toggle on lessons reaches the shown rows.
-            homeworkAdapter.setNewData(lessons?.toMutableList())
+            homeworkAdapter.setNewData(lessons?.toMutableList<MultiItemEntity>())
             homeworkAdapter.expandAll()
         }
         // One day is preselected, matching the initial selectedDay of 1.
@@ -193,7 +194,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
         }
     }
 
-    override fun initListeners() {
+    fun initListeners() {
 
     }
 
@@ -209,9 +210,9 @@ class PreviewHomeworkActivity : SimpleActivity() {
             lesson.add(it.convertToLessonBean())
         }
         // textbookId must have been passed in, or this throws before any request is made.
-        val body = HomeworkReleaseParams(textbookId!!, title, classId, childId, selectedDay, lesson, 1, null)
+        val body = HomeworkReleaseParams(textbookId!!, title, classId?.toInt(), childId?.toInt(), selectedDay, lesson, 1, null)
 
-        removeOnDestroy(this, CommonApiClient.applySchedulers(apiClient.releaseHomework(body), this)
+        removeOnDestroy(this, apiClient.releaseHomework(body).postMain()
                 .onErrorReturn {
                     BaseResponse(
                         "0",

@@ -32,7 +32,7 @@ import top.melmenix.dictation.models.CopybookCourseParams
 import top.melmenix.dictation.models.HomeworkBean
 import top.melmenix.dictation.models.HomeworkDetailParams
 import top.melmenix.dictation.models.HomeworkReleaseParams
-import top.melmenix.dictation.models.IdBean
+import top.melmenix.dictation.models.ReleaseHomeworkBean
 import top.melmenix.dictation.models.PyItem
 import top.melmenix.dictation.models.ReleaseHomeworkEvent
 import top.melmenix.dictation.models.Word
@@ -55,17 +55,17 @@ class WrongWordBookFragment(
 
     private lateinit var launcher: ActivityResultLauncher<Intent>
 
-    override fun isRefreshEnabled(): Boolean = false
+    override fun enableRefresh(): Boolean = false
 
-    override fun isLoadMoreEnabled(): Boolean = false
+    override fun enableLoadMore(): Boolean = false
 
-    override fun loadData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
+    override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // The page arguments are ignored and the constructor list is always returned, so refresh
         // and load-more are turned off.
         return Observable.just(list)
     }
 
-    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+    override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
     }
 
     override fun createEmptyView(context: Context): View? {
@@ -82,13 +82,13 @@ class WrongWordBookFragment(
         // be found, the holder is not registered.
         val sourceType = ReflectUtils.getTypeClass(CustomHomeworkSourceHolder::class.java, HolderData::class.java)
         if (sourceType != null) {
-            holderManager.holderMap.put(sourceType.name.hashCode(), CustomHomeworkSourceHolder::class.java)
+            holderManager.mItemType2Holder.put(sourceType.name.hashCode(), CustomHomeworkSourceHolder::class.java)
         }
         // This is the same holderManager as above, so both holders share one map.
         val contentManager = adapter.holderManager
         val contentType = ReflectUtils.getTypeClass(CustomHomeworkContentHolder::class.java, HolderData::class.java)
         if (contentType != null) {
-            contentManager.holderMap.put(contentType.name.hashCode(), CustomHomeworkContentHolder::class.java)
+            contentManager.mItemType2Holder.put(contentType.name.hashCode(), CustomHomeworkContentHolder::class.java)
         }
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
@@ -114,11 +114,11 @@ class WrongWordBookFragment(
             }
     }
 
-    override fun onReload() {
+    override fun onErrorViewClicked() {
     }
 
     private fun openCustomWordPicker(position: Int) {
-        val data = getLceDelegate().getAdapter().data
+        val data = lceDelegate.adapter.data
         val customWordList = ArrayList<HolderData>()
         // Selected ids are gathered from every content model, while customWordList takes only the
         // models after the clicked row, so the selection survives the reload.
@@ -136,13 +136,13 @@ class WrongWordBookFragment(
         val intent = Intent(mContext, CustomWrongWordActivity::class.java)
         intent.putExtra("customList", customWordList)
         launcher.launch(intent)
-        (mActivity as? WrongWordBookActivity)?.showLoading()
+        (mActivity as? WrongWordBookActivity)?.showActionLoading()
     }
 
     private fun loadChildSelection() {
         // Without a default child, nothing is reloaded.
-        val childId = DictationApplication.getDefaultChild()?.childId ?: return
-        apiClient.childWords(ChildWordsParams(childId))
+        val childId = DictationApplication.getDefaultChild()?.child_id ?: return
+        apiClient.childWords(ChildWordsParams(DictationApplication.uid, childId))
             .withActionLoading(mActivity as IActionLoading?)
             .subscribe({ resp ->
                 val wordId = resp.data?.words2
@@ -172,9 +172,9 @@ class WrongWordBookFragment(
                     false,
                     wordId
                 ) { data, map ->
-                    getLceDelegate().getAdapter().setNewData(data)
+                    lceDelegate.adapter.setNewData(data)
                     // The rebuilt list is shown whole, so load-more stays off.
-                    getLceDelegate().getAdapter().setEnableLoadMore(false)
+                    lceDelegate.adapter.setEnableLoadMore(false)
                 }
             }, {
                 it.printStackTrace()
@@ -200,7 +200,7 @@ class WrongWordBookFragment(
      */
     fun openCopybookSetting(title: String, textbookId: Int) {
         val selectWords = ArrayList<Word>()
-        getLceDelegate().getAdapter().data.forEach {
+        lceDelegate.adapter.data.forEach {
             if (it is WrongWordContentModel) {
                 it.wordList.forEach { word ->
                     if (word.select) selectWords.add(Word(word.id, word.py, word.w))
@@ -208,7 +208,7 @@ class WrongWordBookFragment(
             }
         }
         val param = CopybookCourseParams(null, selectWords)
-        go(
+        go2Next(
             CopybookSettingActivity::class.java,
             ActivityFlag.CAN_BACK.apply {
                 setBundle(
@@ -230,7 +230,7 @@ class WrongWordBookFragment(
         val letterList = ArrayList<WordItem>()//单字
         val wordList = ArrayList<WordItem>()//二字、三字
         val idiomList = ArrayList<WordItem>()//其余字数
-        getLceDelegate().getAdapter().data.forEach {
+        lceDelegate.adapter.data.forEach {
             if (it is WrongWordContentModel) {
                 it.wordList.forEach { word ->
                     if (word.select) {
@@ -247,7 +247,7 @@ class WrongWordBookFragment(
         }
         // The title count is the size of the list given to the constructor, not selectedCount.
         if (list.size > 0) {
-            val childId = DictationApplication.getDefaultChild()?.childId ?: return
+            val childId = DictationApplication.getDefaultChild()?.child_id ?: return
             val title = getString(
                 R.string.wrong_word_home_work_title,
                 TimeUtils.getDateFormat().format(Date()),
@@ -256,8 +256,8 @@ class WrongWordBookFragment(
             val params = HomeworkReleaseParams(
                 0,
                 title,
-                0L,
-                childId.toLong(),
+                0,
+                childId,
                 1,
                 null,
                 2,
@@ -279,7 +279,7 @@ class WrongWordBookFragment(
 
     private fun requestHomeworkDetail(
         childId: Int,
-        resp: BaseResponse<IdBean>
+        resp: BaseResponse<ReleaseHomeworkBean>
     ): ObservableSource<BaseResponse<HomeworkBean>>? {
         val homeworkId = resp.data?.id
         if (homeworkId == null) {
@@ -288,20 +288,20 @@ class WrongWordBookFragment(
             // The event is posted before the detail request, so it goes out even if that request
             // later fails.
             EventBus.getDefault().post(ReleaseHomeworkEvent(homeworkId))
-            return apiClient.homeworkDetail(HomeworkDetailParams(homeworkId, childId))
+            return apiClient.getHomeworkDetail(HomeworkDetailParams(homeworkId, childId))
         }
     }
 
     private fun openHomeworkDetail(resp: BaseResponse<HomeworkBean>) {
         // A response without data opens nothing.
         val homework = resp.data ?: return
-        go(
+        go2Next(
             DictationActivity::class.java,
             ActivityFlag.JUST_FINISH.apply { setBundle(bundleOf(Pair("homework", homework))) }
         )
     }
 
-    private fun errorResponse(it: Throwable): BaseResponse<IdBean> {
+    private fun errorResponse(it: Throwable): BaseResponse<ReleaseHomeworkBean> {
         return BaseResponse("0", null, "请求失败请重试")
     }
 
