@@ -28,7 +28,7 @@ public class SmartTable<T> extends View {
     private TableData<T> tableData;
     private int[] colWidths = new int[0];
     private int[] rowHeights = new int[0];
-    private int tableTitleHeight, sequenceHeight, sequenceWidth, columnTitleHeight, contentWidth, contentHeight;
+    private int tableTitleHeight, sequenceHeight, sequenceWidth, columnTitleHeight, countHeight, contentWidth, contentHeight;
     private float offsetX, offsetY;
     private int selectedCol = -1, selectedRow = -1;
 
@@ -106,7 +106,12 @@ public class SmartTable<T> extends View {
             for (int c = 0; c < colWidths.length; c++) colWidths[c] += extra;
             contentWidth += extra * colWidths.length;
         }
-        contentHeight = tableTitleHeight + sequenceHeight + columnTitleHeight;
+        config.getCountStyle().fillPaint(paint);
+        countHeight = 0;
+        for (Column column : columns) {
+            if (column.isAutoCount()) countHeight = DrawUtils.getTextHeight(paint) + 2 * config.getVerticalPadding();
+        }
+        contentHeight = tableTitleHeight + sequenceHeight + columnTitleHeight + countHeight;
         for (int h : rowHeights) contentHeight += h;
     }
 
@@ -180,6 +185,22 @@ public class SmartTable<T> extends View {
             }
             y += rowHeights[r];
         }
+        if (countHeight > 0) {
+            Rect rect = new Rect(left, y, right, y + countHeight);
+            if (column.isAutoCount()) {
+                double sum = 0;
+                for (int r = 0; r < rowHeights.length; r++) {
+                    try {
+                        sum += Double.parseDouble(column.format(r));
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+                config.getCountStyle().fillPaint(paint);
+                String text = sum == Math.floor(sum) ? String.valueOf((long) sum) : String.valueOf(sum);
+                canvas.drawText(text, rect.centerX(), rect.centerY() - (paint.ascent() + paint.descent()) / 2f, paint);
+            }
+            canvas.drawRect(rect, gridPaint);
+        }
     }
 
     private void drawSequences(Canvas canvas, int top) {
@@ -189,13 +210,15 @@ public class SmartTable<T> extends View {
         if (config.isShowXSequence()) {
             for (int c = 0; c < colWidths.length; c++) {
                 String name = c < 26 ? String.valueOf((char) ('A' + c)) : String.valueOf(c + 1);
-                canvas.drawText(name, columnLeft(c) + colWidths[c] / 2f, tableTitleHeight + sequenceHeight / 2f + center, paint);
+                float y = tableTitleHeight + sequenceHeight / 2f + center + (config.isFixedXSequence() ? offsetY : 0);
+                canvas.drawText(name, columnLeft(c) + colWidths[c] / 2f, y, paint);
             }
         }
         if (config.isShowYSequence()) {
             int y = top;
             for (int r = 0; r < rowHeights.length; r++) {
-                canvas.drawText(String.valueOf(r + 1), sequenceWidth / 2f, y + rowHeights[r] / 2f + center, paint);
+                float x = sequenceWidth / 2f + (config.isFixedYSequence() ? offsetX : 0);
+                canvas.drawText(String.valueOf(r + 1), x, y + rowHeights[r] / 2f + center, paint);
                 y += rowHeights[r];
             }
         }

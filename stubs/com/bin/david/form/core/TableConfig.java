@@ -16,12 +16,15 @@ public class TableConfig {
     private FontStyle columnTitleStyle = new FontStyle();
     private FontStyle tableTitleStyle = new FontStyle();
     private FontStyle sequenceStyle = new FontStyle();
+    private FontStyle countStyle = new FontStyle();
     private int verticalPadding = 10;
     private int horizontalPadding = 40;
     private int columnTitleVerticalPadding = 10;
     private int columnTitleHorizontalPadding = 40;
     private boolean showXSequence = true;
     private boolean showYSequence = true;
+    private boolean fixedXSequence;
+    private boolean fixedYSequence;
     private boolean showTableTitle = true;
     private boolean showColumnTitle = true;
     private IBackgroundFormat contentBackground;
@@ -38,6 +41,8 @@ public class TableConfig {
     public FontStyle getTableTitleStyle() { return tableTitleStyle; }
     public TableConfig setTableTitleStyle(FontStyle style) { tableTitleStyle = style; return this; }
     public FontStyle getSequenceStyle() { return sequenceStyle; }
+    public FontStyle getCountStyle() { return countStyle; }
+    public TableConfig setCountStyle(FontStyle style) { countStyle = style; return this; }
     public int getVerticalPadding() { return verticalPadding; }
     public TableConfig setVerticalPadding(int padding) { verticalPadding = padding; return this; }
     public int getHorizontalPadding() { return horizontalPadding; }
@@ -50,6 +55,11 @@ public class TableConfig {
     public TableConfig setShowXSequence(boolean show) { showXSequence = show; return this; }
     public boolean isShowYSequence() { return showYSequence; }
     public TableConfig setShowYSequence(boolean show) { showYSequence = show; return this; }
+    /** A fixed X sequence stays at the top while the table scrolls down; a fixed Y one stays at the left. */
+    public boolean isFixedXSequence() { return fixedXSequence; }
+    public TableConfig setFixedXSequence(boolean fixed) { fixedXSequence = fixed; return this; }
+    public boolean isFixedYSequence() { return fixedYSequence; }
+    public TableConfig setFixedYSequence(boolean fixed) { fixedYSequence = fixed; return this; }
     public boolean isShowTableTitle() { return showTableTitle; }
     public TableConfig setShowTableTitle(boolean show) { showTableTitle = show; return this; }
     public boolean isShowColumnTitle() { return showColumnTitle; }

@@ -184,6 +184,27 @@ public final class ActCnPinziGameBinding implements ViewBinding {
   @NonNull
   public final View vSplit1;
 
+  @NonNull
+  public final TagFlowLayout flowRadicals;
+
+  @NonNull
+  public final TagFlowLayout flowSelected;
+
+  @NonNull
+  public final LinearLayout llBox;
+
+  @NonNull
+  public final TextView tvResultTips;
+
+  @NonNull
+  public final TextView tvTips;
+
+  @NonNull
+  public final TextView tvUndoCount;
+
+  @NonNull
+  public final TextView tvUndoTimes;
+
   /**
    * The constructor only assigns and checks nothing; the annotations are not enforced at runtime.
    * Many parameters share a type (about twenty are TextView), so swapped arguments still compile
@@ -207,7 +228,14 @@ public final class ActCnPinziGameBinding implements ViewBinding {
       @NonNull TextView tvResult, @NonNull TextView tvRevoke, @NonNull TextView tvRevoke0,
       @NonNull TextView tvRight, @NonNull TextView tvSecs, @NonNull TextView tvTitle,
       @NonNull TextView tvTotalCount, @NonNull TextView tvVoice, @NonNull TextView tvWrong,
-      @NonNull View vSplit1) {
+      @NonNull View vSplit1,
+      @NonNull TagFlowLayout flowRadicals,
+      @NonNull TagFlowLayout flowSelected,
+      @NonNull LinearLayout llBox,
+      @NonNull TextView tvResultTips,
+      @NonNull TextView tvTips,
+      @NonNull TextView tvUndoCount,
+      @NonNull TextView tvUndoTimes) {
     this.rootView = rootView;
     this.banner = banner;
     this.clParent = clParent;
@@ -254,6 +282,13 @@ public final class ActCnPinziGameBinding implements ViewBinding {
     this.tvVoice = tvVoice;
     this.tvWrong = tvWrong;
     this.vSplit1 = vSplit1;
+    this.flowRadicals = flowRadicals;
+    this.flowSelected = flowSelected;
+    this.llBox = llBox;
+    this.tvResultTips = tvResultTips;
+    this.tvTips = tvTips;
+    this.tvUndoCount = tvUndoCount;
+    this.tvUndoTimes = tvUndoTimes;
   }
 
   @Override
@@ -563,6 +598,48 @@ public final class ActCnPinziGameBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.flowRadicals;
+      TagFlowLayout flowRadicals = ViewBindings.findChildViewById(rootView, id);
+      if (flowRadicals == null) {
+        break missingId;
+      }
+
+      id = R.id.flowSelected;
+      TagFlowLayout flowSelected = ViewBindings.findChildViewById(rootView, id);
+      if (flowSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.llBox;
+      LinearLayout llBox = ViewBindings.findChildViewById(rootView, id);
+      if (llBox == null) {
+        break missingId;
+      }
+
+      id = R.id.tvResultTips;
+      TextView tvResultTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvResultTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTips;
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUndoCount;
+      TextView tvUndoCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvUndoCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUndoTimes;
+      TextView tvUndoTimes = ViewBindings.findChildViewById(rootView, id);
+      if (tvUndoTimes == null) {
+        break missingId;
+      }
+
       // The cast root is passed both as rootView and as clParent, so the two fields share one
       // object.
       return new ActCnPinziGameBinding((ConstraintLayout) rootView, banner, clParent, flAD, flFLow0,
@@ -570,7 +647,7 @@ public final class ActCnPinziGameBinding implements ViewBinding {
           llCount0, llPlaceholder, llPlaceholder0, llResult, llResultBottom, llResultLast, llWord,
           overlay, pbWord, rclStar, rtvContinue, rtvContinueResult, rtvCount, rtvTips, rvWords,
           tagFlow, tagFlow0, tagFlowResult, tvContinuous, tvKnow, tvMsgbox, tvMsgbox0, tvResult,
-          tvRevoke, tvRevoke0, tvRight, tvSecs, tvTitle, tvTotalCount, tvVoice, tvWrong, vSplit1);
+          tvRevoke, tvRevoke0, tvRight, tvSecs, tvTitle, tvTotalCount, tvVoice, tvWrong, vSplit1, flowRadicals, flowSelected, llBox, tvResultTips, tvTips, tvUndoCount, tvUndoTimes);
     }
     // id still holds the last lookup tried, which is the one that came back null. The message
     // carries its full resource name, such as a package:id/name form, rather than the raw integer.

@@ -174,6 +174,30 @@ public final class ActEnPinziGameBinding implements ViewBinding {
   @NonNull
   public final View vSplit1;
 
+  @NonNull
+  public final ConstraintLayout clPinZiBox;
+
+  @NonNull
+  public final TagFlowLayout flexboxChoice;
+
+  @NonNull
+  public final TagFlowLayout flexboxSelected;
+
+  @NonNull
+  public final TextView tvWordHints;
+
+  @NonNull
+  public final TextView tvTip;
+
+  @NonNull
+  public final TextView tvUndoTimes;
+
+  @NonNull
+  public final TextView tvTotalUndo;
+
+  @NonNull
+  public final TextView tvRandom;
+
   /**
    * The constructor does not check its arguments. The non-null guarantee on the fields holds only
    * because bind rejects any absent view first.
@@ -197,7 +221,15 @@ public final class ActEnPinziGameBinding implements ViewBinding {
       @NonNull TextView tvPhoneticSymbol, @NonNull TextView tvResult, @NonNull TextView tvRevoke,
       @NonNull TextView tvRevoke0, @NonNull TextView tvRight, @NonNull TextView tvSecs,
       @NonNull TextView tvTitle, @NonNull TextView tvTotalCount, @NonNull TextView tvVoice,
-      @NonNull TextView tvWrong, @NonNull View vSplit1) {
+      @NonNull TextView tvWrong, @NonNull View vSplit1,
+      @NonNull ConstraintLayout clPinZiBox,
+      @NonNull TagFlowLayout flexboxChoice,
+      @NonNull TagFlowLayout flexboxSelected,
+      @NonNull TextView tvWordHints,
+      @NonNull TextView tvTip,
+      @NonNull TextView tvUndoTimes,
+      @NonNull TextView tvTotalUndo,
+      @NonNull TextView tvRandom) {
     this.rootView = rootView;
     this.banner = banner;
     this.clParent = clParent;
@@ -246,6 +278,14 @@ public final class ActEnPinziGameBinding implements ViewBinding {
     this.tvVoice = tvVoice;
     this.tvWrong = tvWrong;
     this.vSplit1 = vSplit1;
+    this.clPinZiBox = clPinZiBox;
+    this.flexboxChoice = flexboxChoice;
+    this.flexboxSelected = flexboxSelected;
+    this.tvWordHints = tvWordHints;
+    this.tvTip = tvTip;
+    this.tvUndoTimes = tvUndoTimes;
+    this.tvTotalUndo = tvTotalUndo;
+    this.tvRandom = tvRandom;
   }
 
   @Override
@@ -578,6 +618,54 @@ public final class ActEnPinziGameBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.clPinZiBox;
+      ConstraintLayout clPinZiBox = ViewBindings.findChildViewById(rootView, id);
+      if (clPinZiBox == null) {
+        break missingId;
+      }
+
+      id = R.id.flexboxChoice;
+      TagFlowLayout flexboxChoice = ViewBindings.findChildViewById(rootView, id);
+      if (flexboxChoice == null) {
+        break missingId;
+      }
+
+      id = R.id.flexboxSelected;
+      TagFlowLayout flexboxSelected = ViewBindings.findChildViewById(rootView, id);
+      if (flexboxSelected == null) {
+        break missingId;
+      }
+
+      id = R.id.tvWordHints;
+      TextView tvWordHints = ViewBindings.findChildViewById(rootView, id);
+      if (tvWordHints == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTip;
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tvUndoTimes;
+      TextView tvUndoTimes = ViewBindings.findChildViewById(rootView, id);
+      if (tvUndoTimes == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTotalUndo;
+      TextView tvTotalUndo = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalUndo == null) {
+        break missingId;
+      }
+
+      id = R.id.tvRandom;
+      TextView tvRandom = ViewBindings.findChildViewById(rootView, id);
+      if (tvRandom == null) {
+        break missingId;
+      }
+
       // Arguments must keep the constructor's parameter order. Many share a type (TextView,
       // LinearLayout, TagFlowLayout), so a swap compiles and silently binds the wrong view to a
       // field.
@@ -587,7 +675,7 @@ public final class ActEnPinziGameBinding implements ViewBinding {
           overlay, pbWord, rclStar, rtvContinue, rtvContinueResult, rtvCount, rtvTips, tagFlow,
           tagFlow0, tagFlowResult, tvCn, tvContinuous, tvEn, tvKnow, tvMsgbox, tvMsgbox0,
           tvPhoneticSymbol, tvResult, tvRevoke, tvRevoke0, tvRight, tvSecs, tvTitle, tvTotalCount,
-          tvVoice, tvWrong, vSplit1);
+          tvVoice, tvWrong, vSplit1, clPinZiBox, flexboxChoice, flexboxSelected, tvWordHints, tvTip, tvUndoTimes, tvTotalUndo, tvRandom);
     }
     // The id is turned into its resource name for the message, so the failure names the view and
     // not just a number.

@@ -62,6 +62,9 @@ public final class FmCircleBinding implements ViewBinding {
   @NonNull
   public final TextView tvWatching;
 
+  @NonNull
+  public final TextView tvChildName;
+
   /**
    * Accepts whatever it is given. Only bind checks that each view exists.
    */
@@ -69,7 +72,8 @@ public final class FmCircleBinding implements ViewBinding {
       @NonNull RoundedImageView ivChildAvatar, @NonNull RadiusTextView rtvNewFans,
       @NonNull RecyclerView rv, @NonNull SmartRefreshLayout srl, @NonNull TextView tvAvatarName,
       @NonNull TextView tvFansTitle, @NonNull TextView tvFollowTitle, @NonNull TextView tvMyFans,
-      @NonNull TextView tvSubTitle, @NonNull TextView tvUserInfo, @NonNull TextView tvWatching) {
+      @NonNull TextView tvSubTitle, @NonNull TextView tvUserInfo, @NonNull TextView tvWatching,
+      @NonNull TextView tvChildName) {
     this.rootView = rootView;
     this.clTitle = clTitle;
     this.ivChildAvatar = ivChildAvatar;
@@ -83,6 +87,7 @@ public final class FmCircleBinding implements ViewBinding {
     this.tvSubTitle = tvSubTitle;
     this.tvUserInfo = tvUserInfo;
     this.tvWatching = tvWatching;
+    this.tvChildName = tvChildName;
   }
 
   @Override
@@ -193,10 +198,16 @@ public final class FmCircleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvChildName;
+      TextView tvChildName = ViewBindings.findChildViewById(rootView, id);
+      if (tvChildName == null) {
+        break missingId;
+      }
+
       // rootView is cast only after every child has been found.
       return new FmCircleBinding((ConstraintLayout) rootView, clTitle, ivChildAvatar, rtvNewFans, rv,
           srl, tvAvatarName, tvFansTitle, tvFollowTitle, tvMyFans, tvSubTitle, tvUserInfo,
-          tvWatching);
+          tvWatching, tvChildName);
     }
     // Builds a message such as "Missing required view with ID:
     // top.melmenix.dictation:id/tvWatching".

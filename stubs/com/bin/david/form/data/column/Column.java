@@ -15,6 +15,7 @@ public class Column<T> {
     private final IDrawFormat<T> drawFormat;
     private List<T> datas = new ArrayList<>();
     private boolean fixed;
+    private boolean autoCount;
     private int id;
 
     public Column(String columnName, String fieldName) {
@@ -35,6 +36,9 @@ public class Column<T> {
     /** A fixed column stays in place while the table scrolls sideways. */
     public boolean isFixed() { return fixed; }
     public void setFixed(boolean fixed) { this.fixed = fixed; }
+    /** An auto-counted column shows the sum of its numeric cells in the table's count row. */
+    public boolean isAutoCount() { return autoCount; }
+    public void setAutoCount(boolean autoCount) { this.autoCount = autoCount; }
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
 

@@ -330,7 +330,7 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                     if (type_id == 3) {
                         //type_id为3时把所有错题标记为fromSubject
                         wrongs?.forEach { sentence ->
-                            sentence.fromSubject = true
+                            sentence.isFromSubject = true
                         }
                     }
                     val flag = ActivityFlag.CAN_BACK

@@ -285,7 +285,7 @@ class CircleFragment : SimpleFragment() {
      * This handles the first batch requested by reloadAll. The first ad goes below the first item
      * if the list already has data, or at the top if it is empty.
      */
-    private fun onAdListLoaded(list: MutableList<ADInListModel>) {
+    private fun onAdListLoaded(list: List<ADInListModel>) {
         adList.addAll(list)
         logE("visionText loadData adList.size ${adList.size} adIndex $adIndex size ${flowAdapter?.data?.size}")
         val adCount = flowAdapter?.data?.size ?: 0
@@ -323,7 +323,7 @@ class CircleFragment : SimpleFragment() {
     /**
      * Prefetched ads are only stored here. The next insertAd call places them.
      */
-    private fun onAdsPrefetched(list: MutableList<ADInListModel>) {
+    private fun onAdsPrefetched(list: List<ADInListModel>) {
         adList.addAll(list)
     }
 
@@ -540,10 +540,10 @@ class CircleFragment : SimpleFragment() {
             requireBinding().tvChildName.text = DictationApplication.curChild?.name
             // The role name is appended only for is_sub == 1.
             if (DictationApplication.curChild?.is_sub == 1) {
-                requireBinding().tvChildInfo.text =
+                requireBinding().tvUserInfo.text =
                     "语文:${DictationApplication.curChild?.words_count} 英语:${DictationApplication.curChild?.en_words_count}  ${DictationApplication.curChild?.role_name}"
             } else {
-                requireBinding().tvChildInfo.text =
+                requireBinding().tvUserInfo.text =
                     "语文:${DictationApplication.curChild?.words_count} 英语:${DictationApplication.curChild?.en_words_count}"
             }
         }

@@ -78,9 +78,9 @@ class CobookCreateListActivity :
         if (isEn) {
             getBinding.rtvNew.setBackgroundResource(R.drawable.ppw_menu_en_selected8)
 
-            getBinding.lightBgView.delegate.setBackgroundColor(ContextCompat.getColor(baseContext,R.color.hearing_en_bg_light))
+            getBinding.clCobookMy.delegate.setBackgroundColor(ContextCompat.getColor(baseContext,R.color.hearing_en_bg_light))
 
-            getBinding.darkBgView.delegate.setBackgroundColor(ContextCompat.getColor(baseContext,R.color.hearing_en_bg))
+            getBinding.clCobookOther.delegate.setBackgroundColor(ContextCompat.getColor(baseContext,R.color.hearing_en_bg))
         }
 
         //新建题库

@@ -224,7 +224,7 @@ class CobookDetailActivity : SimpleActivity() {
             binding.rvScoring.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding.rvScoring.addItemDecoration(ScoringItemDecoration())
             //读取评分
-            val level = SpConstants.guideCopyBookSetting(coBookId)
+            val level = SpConstants.getCoBookStar(coBookId)
             //初始化适配器
             val adapter = BaseAdapter(this)
             val holderManager = adapter.holderManager
@@ -402,7 +402,7 @@ class CobookDetailActivity : SimpleActivity() {
                 addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(this))
                 indicator = CircleIndicator(this.context)
                 setPageTransformer(AlphaPageTransformer())
-                adapter = SnsImageAdapter(photoList)
+                setAdapter(SnsImageAdapter(photoList))
                 setOnBannerListener(OnBannerListener<String> { _, position ->
                     val flag = ActivityFlag.CAN_BACK
                     flag.bundle = bundleOf("photoList" to photoList, "currentIndex" to position)
@@ -741,7 +741,7 @@ class CobookDetailActivity : SimpleActivity() {
                 binding.rvScoring.adapter?.notifyDataSetChanged()
 
                 //保存评分
-                SpConstants.cnCustomWrongBookFolderId(coBookId, level)
+                SpConstants.saveCoBookStar(coBookId, level)
                 //显示最新评分
                 (it.data as? coBookStarBean)?.let { data ->
                     binding.tvStar.text = if (data.star.length == 1)

@@ -50,7 +50,7 @@ class CobookFollowingListActivity : SimpleLceActivity() {
 
     var nextCursor = 0
 
-    override fun loadHolderData(page: Int, cursor: Int): Observable<List<HolderData>?> {
+    override fun loadHolderData(page: Int, cursor: Int): Observable<List<HolderData>> {
 
         // The first page requests from cursor 0 with flag 1; later pages pass nextCursor with flag
         // 0. The type is 2 for English and 1 for Chinese.

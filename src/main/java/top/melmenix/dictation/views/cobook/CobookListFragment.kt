@@ -191,7 +191,7 @@ class CobookListFragment : SimpleLceFragment() {
         if (DictationApplication.classList != null && DictationApplication.classList?.size!! > 0) {
             val tabEntities = ArrayList<CustomTabEntity>()
             DictationApplication.classList?.forEach {
-                tabEntities.add(SelectDictFragment.TabEntity("(" + it.class_name + ")班", R.mipmap.ic_add, R.mipmap.ic_add2))
+                tabEntities.add(TabEntity("(" + it.class_name + ")班", R.mipmap.ic_add, R.mipmap.ic_add2))
             }
             val tabLayout = headerView.findViewById<View>(R.id.tl_2) as CommonTabLayout
             tabLayout.setTabData(tabEntities)

@@ -42,7 +42,7 @@ import top.melmenix.dictation.views.adapter.PhotoHolder
 import top.melmenix.dictation.views.adapter.PhotoItemDecoration
 import top.melmenix.dictation.views.adapter.PhotoModel
 import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
-import photopicker.PhotoPicker
+import top.melmenix.dictation.photopicker.PhotoPicker
 
 /**
  * 共建题库的新建与修改
@@ -82,7 +82,7 @@ class CobookNewActivity : SimpleActivity() {
             uploadedUrls = arrayListOf()
             this@CobookNewActivity.showActionLoading()
 
-            CosService.getShared().uploadImageList(UploadType.IMG, photos, true, callback = object : FileUploadCallback {
+            CosService.instance.uploadFilePathList(UploadType.IMG, photos, true, fileCallback = object : FileUploadCallback {
                 override fun onAllUploaded(urls: List<String>) {
                     this@CobookNewActivity.hideActionLoading()
                     urls.forEach {
@@ -195,7 +195,7 @@ class CobookNewActivity : SimpleActivity() {
                 .subscribe({
                     // Success needs both the outer string code "1" and the inner int code 1; when
                     // the outer code is anything else, nothing is shown.
-                    if (it.code == 1) {
+                    if (it.code == "1") {
                         if ((it.data as coBookBean?)?.code == 1) {
                             ActivityUtils.finish(this)
                             // A new book refreshes the book list, while an edit refreshes unit

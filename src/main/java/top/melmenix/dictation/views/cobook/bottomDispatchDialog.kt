@@ -174,14 +174,14 @@ class bottomDispatchDialog(
                 // A uid of 0 or below shows the deleted-account icon instead of loading an avatar.
                 data.uid <= 0 -> {
                     getBinding().ivAvatar.setImageResource(R.mipmap.ic_delete_account)
-                    setGone(getBinding().tvFirstName, false)
-                    setGone(getBinding().ivAvatar, false)
+                    getBinding().tvFirstName.setGone(false)
+                    getBinding().ivAvatar.setGone(false)
                 }
                 else -> UrlUtils2.loadAvatar(avatarUrl, bgID, fullName, getBinding().ivAvatar, getBinding().tvFirstName)
             }
 
             if (data.isCurEditor) {
-                setGone(getBinding().rtvDispatch, false)
+                getBinding().rtvDispatch.setGone(false)
             }
 
             // Without registering this child click, the adapter's child-click listener never

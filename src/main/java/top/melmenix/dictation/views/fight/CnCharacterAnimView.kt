@@ -75,7 +75,7 @@ class CnCharacterAnimView @JvmOverloads constructor(
                 postInvalidate()
             }
             // A null line or a mill of 0 falls back to 700 ms, so such a line still animates.
-            anim.duration = character!!.lines.get(index)?.mill ?: 700L
+            anim.duration = character!!.lines.get(index)?.mill?.toLong() ?: 700L
             if (anim.duration == 0L) {
                 anim.duration = 700L
             }

@@ -133,7 +133,7 @@ class CnFightPhoneActivity : SimpleActivity() {
 
     private var autoSubmitted: Boolean = false // 已自动提交
     private var rightDown: Boolean = false   //对方已经回答完毕
-    private var imageWidth: Int = 0
+    var imageWidth: Int = 0
 
     private lateinit var soundPool: SoundPool
     private var successSoundId: Int = 0
@@ -293,13 +293,13 @@ class CnFightPhoneActivity : SimpleActivity() {
             override fun onGlobalLayout() {
                 val width = ui.handziView.width
                 val height = ui.handziView.height
-                val params = ui.canvasFrame.layoutParams as ConstraintLayout.LayoutParams
+                val params = ui.rclContent.layoutParams as ConstraintLayout.LayoutParams
                 // The canvas is a square as wide as the smaller side, less two pixels. The same
                 // size is later given as the font size for new drawings.
                 canvasSize = minOf(width, height) - 2
                 params.width = canvasSize
                 params.height = canvasSize
-                ui.canvasFrame.layoutParams = params
+                ui.rclContent.layoutParams = params
                 ui.handziView.layoutParams = params
                 ui.handziView.setFixedWidth(canvasSize)
                 ui.handziView.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -341,7 +341,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         }
         ui.pbWord.max = leftWordList.size
         // The counter and progress bar are one-based, so the first word shows as 1 of the total.
-        ui.totalCountText.text = "${curWordIndex + 1}/${leftWordList.size}"
+        ui.tvTotalCount.text = "${curWordIndex + 1}/${leftWordList.size}"
         ui.pbWord.progress = curWordIndex + 1
         loadVoices()
     }
@@ -440,13 +440,13 @@ class CnFightPhoneActivity : SimpleActivity() {
         OcrManager.initialize(
             DictationApplication.baseOcrUrl,
             DictationApplication.inkOcrUrl,
-            DictationApplication.uid,
-            DictationApplication.childId,
+            DictationApplication.uid.toLong(),
+            DictationApplication.childId.toLong(),
             DictationApplication.location,
             DictationApplication.ocrKey
         )
         // 配置Engine回调（业务结果通过该回调透出）
-        handwritingEngine.setOnOcrResult { word, code, result ->
+        handwritingEngine.onOcrResult = { word, code, result ->
             if (result != null) {
                 EventBusHelper.post(OcrResultEvent(word, result.wordList, code, result.msg))
             }
@@ -456,13 +456,13 @@ class CnFightPhoneActivity : SimpleActivity() {
         handwritingEngine.setCountdownParams(600, 50)
         ui.pbOcr.max = 600
 
-        handwritingEngine.setOnCountdownProgress { elapsedMs, remainingMs ->
+        handwritingEngine.onCountdownProgress = { elapsedMs, remainingMs ->
             ui.pbOcr.progress = elapsedMs.toInt()
         }
         // When the pen-idle countdown ends, the strokes are saved under the character's code
         // point, for example "一" becomes "19968.json". The flag is cleared so the coming result is
         // accepted.
-        handwritingEngine.setOnCountdownFinished {
+        handwritingEngine.onCountdownFinished = {
 
             isRecognized = false
             // This falls back to a fixed character so the file name can still be built when none
@@ -474,14 +474,16 @@ class CnFightPhoneActivity : SimpleActivity() {
             CacheFile.saveLinesToCache(baseContext,json,DictationApplication.childId,fileName);
             Log.d("visionText", "onCountdownFinished isRecognized " + isRecognized)
         }
-        handwritingEngine.setOnInkRecognized { index, word, wordList, strokeSize ->
+        handwritingEngine.onInkRecognized = { index, word, wordList, strokeSize ->
             Log.d(
                 "visionText", "onInkRecognized index " + index + " w " + word + " " + wordList + ", strokeSize:" + strokeSize
             )
-            handleRecognized(word, wordList, "", 1)
+            handleRecognized(word, wordList.orEmpty(), "", 1)
         }
 
-        handwritingEngine.setSamplingLimits(2.5f, 10, false)
+        handwritingEngine.minDistancePx = 2.5f
+        handwritingEngine.minIntervalMs = 10
+        handwritingEngine.collectHistorical = false
 
         // 手写板触摸时阻止父布局拦截事件
         val listener = View.OnTouchListener { v, event ->
@@ -641,7 +643,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                 index, cn.code, cn.toString(), pyList?.get(index) ?: "",
                 select = index == 0,
                 cnCharacter = CnDrawCharacter(
-                    fontSize = canvasSize
+                    width = canvasSize
                 ),
                 score = s,
             )
@@ -807,7 +809,7 @@ class CnFightPhoneActivity : SimpleActivity() {
     private fun updateOcrParams() {
         val word = curSingleWord?.w ?: return
         val unicode = word.codePointAt(0)
-        handwritingEngine.setOcrParams(word, unicode, fightDetail?.id ?: -1, curSingleIndex)
+        handwritingEngine.setOcrParams(word, unicode.toLong(), (fightDetail?.id ?: -1).toLong(), curSingleIndex)
     }
 
     fun playStep(step: FightStepItem) {
@@ -830,7 +832,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             delayMill = 3000    //最多播放3秒
         }
 
-        ui.cnCharacterAnimView.playCharacter(character, factor, delayMill)
+        ui.ccView.beginCharacter(character, factor, delayMill)
         val playMill = totalMill + delayMill
         // The next character starts no earlier than the end of this one's animation, or at the
         // recorded time if that is longer.
@@ -913,12 +915,12 @@ class CnFightPhoneActivity : SimpleActivity() {
             val animShow = AnimationUtils.loadAnimation(baseContext, R.anim.gradually)
             if (isLeft) {
                 ui.tvScore.text = score.toString()
-                ui.animScoreText.text = "+${animScore}"
-                ui.animScoreText.startAnimation(animShow)
+                ui.tvAnimScore.text = "+${animScore}"
+                ui.tvAnimScore.startAnimation(animShow)
             } else {
                 ui.tvScore0.text = score.toString()
-                ui.secondAnimScoreText.text = "+${animScore}"
-                ui.secondAnimScoreText.startAnimation(animShow)
+                ui.tvAnimScore0.text = "+${animScore}"
+                ui.tvAnimScore0.startAnimation(animShow)
             }
         }
     }
@@ -935,7 +937,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                     countDownSecs--
                     val df: DateFormat = TimeUtils.getDataFormatMinsSecs()
                     val date: Date = Date(countDownSecs * 1000)
-                    ui.countdownText.text = df.format(date)
+                    ui.tvCountdown.text = df.format(date)
                 }
 
                 override fun onCancel() {
@@ -1001,10 +1003,10 @@ class CnFightPhoneActivity : SimpleActivity() {
         curWord?.s = 1
         curWord?.score = 0
         var wrongCount = 0
-        val characters = ArrayList<CnDrawCharacter?>()
+        val characters = ArrayList<CnDrawCharacter>()
 
         leftFlowMyWords.forEach { word ->
-            characters.add(word.cnCharacter)
+            characters.add(word.cnCharacter ?: CnDrawCharacter())
             curWord?.ocrResult?.add(word.ocrResult)
             when (word.ocrResult) {
                 0 -> {
@@ -1061,7 +1063,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             )
         ).subscribe({ response ->
             curWordIndex++
-            ui.totalCountText.text = "${curWordIndex + 1}/${leftWordList.size}"
+            ui.tvTotalCount.text = "${curWordIndex + 1}/${leftWordList.size}"
             ui.pbWord.progress = curWordIndex + 1
             logE("visionText subscribe " + "curWordIndex, " + curWordIndex)
             if (curWordIndex >= leftWordList.size) {
@@ -1110,7 +1112,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             )
             wordPairs.add(wordpair)
         }
-        historyAdapter.setNewData(wordPairs)
+        historyAdapter.setNewData(wordPairs as List<HolderData>)
     }
 
     fun setupFlowAdapter() {

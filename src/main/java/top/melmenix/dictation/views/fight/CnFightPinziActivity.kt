@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.drawToBitmap
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -100,7 +101,7 @@ class CnFightPinziActivity : SimpleActivity() {
     var rightAdapter: BaseAdapter? = null
 
     @ArgName
-    private var fightDetail: FightDetailBean? = null
+    var fightDetail: FightDetailBean? = null
 
     @ArgName
     private var fightRight: FightHistoryItemBean? = null
@@ -331,12 +332,12 @@ class CnFightPinziActivity : SimpleActivity() {
                 showActionLoading()
                 lifecycleScope.launch(Dispatchers.Default) {
                     val bitmap = Bitmap.createBitmap(
-                        binding.clShare.width,
-                        binding.clShare.height,
+                        binding.clContent.width,
+                        binding.clContent.height,
                         Bitmap.Config.ARGB_8888
                     )
                     val canvas = Canvas(bitmap)
-                    binding.clShare.draw(canvas)
+                    binding.clContent.draw(canvas)
                     val uri = bitmap.saveToAlbum(
                         App.instance, "cn_pinzi${fightDetail?.id}.jpg", null, 80
                     )
@@ -368,8 +369,8 @@ class CnFightPinziActivity : SimpleActivity() {
         binding.tvShare.delayClick {
             showActionLoading()
             lifecycleScope.launch(Dispatchers.Default) {
-                ShareToWeiXinPlatform2.shareToWeiXinPlaformWithBitmap(
-                    ImageUtils2.createBitmapFromView(binding.clShare),
+                ShareToWeiXinPlatform.shareToWeiXinPlaformWithBitmap(
+                    binding.clContent.drawToBitmap(),
                     null,
                     "data:image/png;base64,",
                     "示例应用",
@@ -502,7 +503,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 e.printStackTrace()
             }
 
-            fun onStepsLoaded(response: BaseResponse) {
+            fun onStepsLoaded(response: BaseResponse<FightStepsBean>) {
                 val data = response.data as FightStepsBean?
                 if (data != null) {
                     rightSteps = data
@@ -520,7 +521,7 @@ class CnFightPinziActivity : SimpleActivity() {
             }
 
             val p = FightStepsParams(
-                DictationApplication.getUserToken(),
+                DictationApplication.getUid(),
                 DictationApplication.getChildId(),
                 this.fightRight?.id?.toInt() ?: 0,
                 isMy
@@ -917,9 +918,9 @@ class CnFightPinziActivity : SimpleActivity() {
             if (currentIndex < fightWords.size - 1) {
                 val r = Random()
                 if (isAllCorrect) {
-                    binding.tvMsgbox.text = praiseTexts[r.nextInt(praiseTexts.size)]
+                    binding.tvMsgbox0.text = praiseTexts[r.nextInt(praiseTexts.size)]
                 } else {
-                    binding.tvMsgbox.text = wrongTexts[r.nextInt(wrongTexts.size)]
+                    binding.tvMsgbox0.text = wrongTexts[r.nextInt(wrongTexts.size)]
                 }
                 binding.llPlaceholder0.setGone(true)
                 binding.llResult.setVisible(true)
@@ -931,7 +932,7 @@ class CnFightPinziActivity : SimpleActivity() {
     }
 
     private fun loadVoices() {
-        fun onVoiceLoaded(response: BaseResponse) {
+        fun onVoiceLoaded(response: BaseResponse<VoicesBean>) {
             val data = response.data as VoicesBean?
             voiceUser = data?.voice_list?.get(0)
             voiceUser?.voices?.forEach {
@@ -950,7 +951,7 @@ class CnFightPinziActivity : SimpleActivity() {
         // The sound source comes from MMKV key sound_source_id, and 0 is used when it is unset.
         soundSourceIds.add(MMKV.defaultMMKV().getInt("sound_source_id", 0))
         val p = VoiceParams(
-            DictationApplication.getUserToken(),
+            DictationApplication.getUid(),
             DictationApplication.getChildId(),
             null,
             0,
@@ -1323,13 +1324,13 @@ class CnFightPinziActivity : SimpleActivity() {
                 it.score0,
                 "",
                 it.s,
-                steps = it.steps
+                subs = it.steps
             ).apply {
                 stepItems.add(this)
             }
         }
         val p = FightHandinParams(
-            DictationApplication.getUserToken(),
+            DictationApplication.getUid(),
             DictationApplication.getChildId(),
             fightDetail?.id ?: 0,
             startSeconds,

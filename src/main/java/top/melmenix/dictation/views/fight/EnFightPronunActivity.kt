@@ -110,7 +110,7 @@ class EnFightPronunActivity : SimpleActivity() {
     private var recordSetting: RecordSetting? = null;
 
     @ArgName
-    private var fightDetail: FightDetailBean? = null
+    var fightDetail: FightDetailBean? = null
 
     @ArgName
     private var fightRight: FightHistoryItemBean? = null
@@ -386,7 +386,7 @@ class EnFightPronunActivity : SimpleActivity() {
             if (typeClass != null) {
                 holderManager.mItemType2Holder[typeClass.name.hashCode()] = EnFightPronunHolder::class.java
             }
-            setNewData(wordList)
+            setNewData(wordList as List<HolderData>)
         }
         binding.rvWords.adapter = wordsAdapter
         val default_img = R.mipmap.default_head_image
@@ -596,10 +596,10 @@ class EnFightPronunActivity : SimpleActivity() {
                 )
                 val parser = PronunCheckParser()
                 val response = parser.parsePronunciationResult(
-                    resultJson = jsonResult,
-                    stCoreType = evalType,
+                    returnObj = jsonResult,
+                    coreType = evalType,
                     word = curWord?.w ?: "",
-                    standardPhonetics = curWord?.ph ?: ""
+                    ph = curWord?.ph ?: ""
                 )
                 logE("visionText voiceResult $response")
 

@@ -163,7 +163,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         initAudioPlayer()
 
 
-        binding.tvTitle.text = fightItem?.title
+        binding.tvTitleWater.text = fightItem?.title
         // The text and its audio row are shown only for recite type 12.
         binding.rclRead.setGone(dictType == 12)
         binding.tvContent.setGone(dictType == 12)
@@ -218,7 +218,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         emptyView.setPadding(8.dp, 16.dp, 8.dp, 16.dp)
         emptyView.setBackgroundColor(0xffffffff.toInt())
         emptyView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bg_empty_user_dubbing, 0, 0)
-        historyAdapter.emptyView = emptyView
+        historyAdapter.setEmptyView(emptyView)
         val v = View(this)
         // -1 is MATCH_PARENT. The 100dp footer leaves space below the last row.
         v.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
@@ -284,7 +284,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         })
 
 
-        binding.rvLivePopup.layoutManager = LinearLayoutManager(baseContext)
+        binding.rvHomework.layoutManager = LinearLayoutManager(baseContext)
         hwAdapter = BaseAdapter(this).apply {
             val typeClass = ReflectUtils.getTypeClass(FightHistoryItemHolder2Pop::class.java, HolderData::class.java)
             if (typeClass != null) {
@@ -323,8 +323,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 openHistoryItem(latestFightHistory)
             }
         }
-        binding.rvLivePopup.adapter = hwAdapter
-        binding.rvLivePopup.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvHomework.adapter = hwAdapter
+        binding.rvHomework.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: android.graphics.Rect,
                 view: View,
@@ -361,7 +361,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                 // keeps playing.
                 if (!isAudioPending) {
                     exoPlayer.pause()
-                    binding.tvDuration.text = String.format(
+                    binding.tvSecs.text = String.format(
                         "%d:%02d",
                         totalMs / 1000 / 60,
                         totalMs / 1000 % 60
@@ -459,7 +459,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                         logE("visionText lastRankId $lastRankId bean.list?.size ${bean.list?.size}")
                         binding.srl.setEnableLoadMore(false)
                     }
-                    historyAdapter.setNewData(historyList)
+                    historyAdapter.setNewData(historyList as List<HolderData>)
                     binding.rvHistory.requestLayout()
                     // When there are no history entries and the text has been measured, the text
                     // is shown fully expanded.
@@ -498,10 +498,10 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         } else {
             UrlUtils2.loadAvatar(avatarUrl, childBgId, childName, binding.rivAvatar, binding.tvAvatarName)
         }
-        binding.tvRanking.text = latestFightHistory?.rank_id.toString()
+        binding.tvNo.text = latestFightHistory?.rank_id.toString()
         binding.tvName.text = childName
-        binding.tvCorrectRate.text = "${latestFightHistory?.score}分"
-        binding.tvErrorCount.text = "错误：${latestFightHistory?.wrong_count}/${latestFightHistory?.total_count}"
+        binding.tvScore.text = "${latestFightHistory?.score}分"
+        binding.tvWrongCount.text = "错误：${latestFightHistory?.wrong_count}/${latestFightHistory?.total_count}"
         // secs is in seconds and the formatter takes milliseconds, e.g. 95 s becomes 95000.
         val timeText = "用时" + TimeUtils.formatChineseDateMinsSecs((latestFightHistory?.secs ?: 0L) * 1000)
         binding.tvTime.text = timeText
@@ -509,7 +509,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         binding.rtvCountHw.setGone(myCount > 0)
 
         // The popup shows the same list instance as myFightList.
-        hwAdapter.setNewData(myFightList)
+        hwAdapter.setNewData(myFightList as List<HolderData>)
 
         // More than 6 personal entries caps the popup at half the screen height. Smaller lists
         // keep the layout height.
@@ -698,7 +698,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         // fillAfter keeps the arrow at its end angle after the 300 ms rotation.
         animation.fillAfter = true
         animation.duration = 300
-        binding.ivArrowPopup.startAnimation(animation)
+        binding.ivArrowFlag.startAnimation(animation)
     }
 
     private fun onLatestHwClick(v: View) {
@@ -723,7 +723,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
      * built in initView.
      */
     private fun onPauseClick(v: View) {
-        val progress = binding.pbAudio.progress
+        val progress = binding.pbRead.progress
         if (progress != 0) {
             currentProgressBar?.progress = 0
             currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
@@ -732,7 +732,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         }
         currentProgressBar?.progress = 0
         currentPauseView?.setImageResource(R.drawable.dp24_play_circle)
-        currentProgressBar = binding.pbAudio
+        currentProgressBar = binding.pbRead
         currentPauseView = binding.ivPause
         isAudioPending = true
         downloadVoices(audioUrls)
@@ -771,7 +771,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         )
         animation.fillAfter = true
         animation.duration = 300
-        binding.ivArrowPopup.startAnimation(animation)
+        binding.ivArrowFlag.startAnimation(animation)
     }
 
     fun toggleContent() {
@@ -1004,8 +1004,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                             isMy
                         )
                     ).withActionLoading().subscribe({
-                    if (it.data != null) {
-                        val item = it.data
+                    val item = it.data
+                    if (item != null) {
                         goToFightDetail(item, latestFightHistory)
                     }
                 }, {

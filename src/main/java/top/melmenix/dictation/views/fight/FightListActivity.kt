@@ -366,7 +366,7 @@ class FightListActivity : SimpleActivity() {
                 it.isMy = true
                 list += it
             }
-            myAdapter.setNewData(list)
+            myAdapter.setNewData(list as List<HolderData>)
         }, {
             it.printStackTrace()
         }).removeOnDestroy(this)

@@ -13,9 +13,9 @@ import top.melmenix.common.extension.saveToAlbum
 suspend fun EnFightPinziActivity.SharePinziBitmap() {
 
     // Bitmap matches the view's current size; a zero width or height makes createBitmap throw.
-    val bitmap = Bitmap.createBitmap(binding.d.width, binding.d.height, Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(binding.clContent.width, binding.clContent.height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
-    binding.d.draw(canvas)
+    binding.clContent.draw(canvas)
     // A null fightDetail gives the name "en_pinzinull.jpg".
     val file = bitmap.saveToAlbum(App.instance, "en_pinzi${fightDetail?.id}.jpg", null, 80)
     val sendIntent = Intent("android.intent.action.SEND")

@@ -9,11 +9,11 @@ class WidthLayoutListener(
 ) :
     ViewTreeObserver.OnGlobalLayoutListener {
     /**
-     * Takes the view's width only while activity.width is 0, then unregisters so it runs once.
+     * Takes the view's width only while activity.imageWidth is 0, then unregisters so it runs once.
      */
     override fun onGlobalLayout() {
-        if (activity.width == 0) {
-            activity.width = view.width
+        if (activity.imageWidth == 0) {
+            activity.imageWidth = view.width
         }
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }

@@ -14,9 +14,9 @@ class WordWidthLayoutListener(
      * this first layout.
      */
     override fun onGlobalLayout() {
-        if (activity.wordWidth == 0) {
-            activity.wordWidth = view.width
-            logE("visionText wordWidth0 ${activity.wordWidth}")
+        if (activity.imageWidth == 0) {
+            activity.imageWidth = view.width
+            logE("visionText wordWidth0 ${activity.imageWidth}")
         }
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }

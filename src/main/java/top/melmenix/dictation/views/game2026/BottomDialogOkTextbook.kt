@@ -109,7 +109,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
         adapter.setOnItemClickListener { _, _, i ->
             val item = adapter.getItem(i)
             if (item is GameFinishBookItem) {
-                logE(adapter, "visionText FinishBookItemHolder item $item")
+                adapter.logE("visionText FinishBookItemHolder item $item")
                 callback(item)
                 // Allows the dismiss even if the state has already been saved.
                 dismissAllowingStateLoss()
@@ -208,7 +208,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
             // Only the selected row gets a background: is_en 1 uses the English colour, any other
             // value the Chinese one.
             if (data.select) {
-                logE(this, "visionText data.select $data")
+                logE("visionText data.select $data")
                 parentLayout.setBackgroundColor(
                     ContextCompat.getColor(
                         App.instance,

@@ -308,8 +308,8 @@ class CnPinziGameActivity : SimpleActivity() {
         // The bar's max is the word count. It shows currentIndex and reaches the max only when the
         // last word finishes.
         binding.pbWord.max = words.size
-        binding.tvProgress.text = "1/" + words.size
-        if (DictationApplication.isHaveInstallPermission) ADLoad.showBanner(
+        binding.tvTotalCount.text = "1/" + words.size
+        if (DictationApplication.haveInstallPermission) ADLoad.showBanner(
             this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
         )
         startTimer()
@@ -712,7 +712,7 @@ class CnPinziGameActivity : SimpleActivity() {
         // changes only the badge.
         if (currentIndex < 0 || currentIndex > words.size - 1) return
         binding.pbWord.progress = currentIndex
-        binding.tvProgress.text = (currentIndex + 1).toString() + '/' + words.size
+        binding.tvTotalCount.text = (currentIndex + 1).toString() + '/' + words.size
         currentWord = words[currentIndex]
         // Words with images get banner data and a 16 dp inset rounded box. Others get zero margins
         // and the pinzi box background.
@@ -973,7 +973,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     if (word.s == -1 && wrongTipCount < 2) {
                         wrongTipCount++
                         showBottomTipsView(
-                            "汉字书写顺序必须正确", marginBottom = 130.dp
+                            "汉字书写顺序必须正确", bottomMargin = 130.dp
                         )
                     }
                 } else {

@@ -232,7 +232,7 @@ class DictationStepByStepActivity : SimpleActivity() {
                 bookItem?.press_id,
                 bookItem?.book_id,
                 textbookDictLog?.ver ?: 0,
-                en = if (isEn) 1 else 0,
+                is_en = if (isEn) 1 else 0,
             )
         ).subscribe({
             if (it.data != null && it.data!!.not_modify != 1) {

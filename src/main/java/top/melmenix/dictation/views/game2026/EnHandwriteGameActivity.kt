@@ -299,7 +299,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
             }
         }
         binding.pbWord.max = words.size
-        binding.tvProgress.text = "1/${words.size}"
+        binding.tvTotalCount.text = "1/${words.size}"
 
         loadVoices()
 
@@ -446,7 +446,8 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 "开始听写",
                 "",
                 12,
-                onVoiceItemClick = { voiceItem ->
+                null,
+                callback = { voiceItem ->
                     logE("visionText voiceItem $voiceItem")
                     if (voiceItem != null) {
                         playVoiceItem(voiceItem)
@@ -625,7 +626,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         // Guards against an index outside words, for example an empty list.
         if (i < 0 || i > words.size - 1) return
         binding.pbWord.progress = i + 1
-        binding.tvProgress.text = "${i + 1}/${words.size}"
+        binding.tvTotalCount.text = "${i + 1}/${words.size}"
         currentWord = words[i]
         // Words with images show the banner with 16dp side margins and a rounded background. Words
         // without images use the plain box.
@@ -659,7 +660,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         val eid = currentWord?.id ?: 0
         playWordAudio(eid)
         // Cleared so the answer stays hidden until a correct result writes it.
-        binding.tvWord.text = ""
+        binding.tvEn.text = ""
         binding.tvPhoneticSymbol.text = currentWord?.ph
         binding.tvCn.text = currentWord?.cn
         updateOcrParams()
@@ -679,17 +680,17 @@ class EnHandwriteGameActivity : SimpleActivity() {
     private fun initHandwritingEngine() {
         // 初始化 OCR
         OcrManager.initialize(
-            baseUrl = DictationApplication.baseOcrUrl,
-            inkOcrUrl = DictationApplication.inkOcrUrl,
-            userId = DictationApplication.uid,
-            playId = DictationApplication.childId,
+            baseOcrUrl = DictationApplication.baseOcrUrl,
+            strokeOcrUrl = DictationApplication.inkOcrUrl,
+            timeout1 = DictationApplication.uid.toLong(),
+            timeout2 = DictationApplication.childId.toLong(),
             location = DictationApplication.location,
             ocrKey = DictationApplication.ocrKey,
-            type = 2
+            lang = 2
         )
         // Results are forwarded through EventBus so grading runs on the main thread in
         // processMessageEvent. A null result is dropped.
-        handwritingEngine.setOnOcrResult { w, statusCode, result ->
+        handwritingEngine.onOcrResult = { w, statusCode, result ->
             logI("visionText onOcrResult w $w, statusCode $statusCode, resultJson $result")
             if (result != null) {
                 EventBusHelper.post(OcrResultEvent(w, result.wordList, statusCode, result.msg))
@@ -699,30 +700,32 @@ class EnHandwriteGameActivity : SimpleActivity() {
             // 停笔倒计时：总时长600，每50回调一次进度
             setCountdownParams(600L, 50L)
             // Matches the countdown total of 600 so the bar fills completely.
-            binding.pbCountdown.max = 600
-            setOnCountdownProgress { current, interval ->
-                binding.pbCountdown.progress = current.toInt()
+            binding.pbOcr.max = 600
+            onCountdownProgress = { current, interval ->
+                binding.pbOcr.progress = current.toInt()
             }
-            setOnCountdownFinished {
+            onCountdownFinished = {
                 Log.d("visionText", "onCountdownFinished")
                 // Lets the next ink result be graded.
                 isRecognizing = false
             }
-            setOnInkRecognized { index, w, wordList, strokeSize ->
+            onInkRecognized = { index, w, wordList, strokeSize ->
                 Log.d("visionText",
                     "onInkRecognized index $index w $w $wordList, strokeSize:${strokeSize}")
-                processOcrWords(wordList)
+                processOcrWords(wordList.orEmpty())
             }
             // 采样限制
-            setSamplingLimits(2.5f, 10L, false)
+            minDistancePx = 2.5f
+            minIntervalMs = 10L
+            collectHistorical = false
 
             // 高级特征
-            AdvancedEffects.apply {
-                dynamicNib = true // 笔锋效果
-                pressureTaper = true // 压力锥形
-                smartJoins = true // 智能连接
-                kaiShuOptimization = true // 楷书优化
-                xingShuOptimization = true // 行书优化
+            AdvancedEffects.INSTANCE.apply {
+                enableDynamicNib = true // 笔锋效果
+                enablePressureTaper = true // 压力锥形
+                enableSmartJoins = true // 智能连接
+                enableKaiShuOptimization = true // 楷书优化
+                enableXingShuOptimization = true // 行书优化
             }
 
             // 设置手写笔刷
@@ -796,8 +799,8 @@ class EnHandwriteGameActivity : SimpleActivity() {
                         0,
                         0)
                     binding.tagFlowSearch.setGone(false)
-                    binding.tvWord.text = currentWord?.w
-                    binding.tvWord.setTextColor(ContextCompat.getColor(this, R.color.color_google_green))
+                    binding.tvEn.text = currentWord?.w
+                    binding.tvEn.setTextColor(ContextCompat.getColor(this, R.color.color_google_green))
                     currentWord?.w?.let {
                         recordAnswer(it, true)
                     }
@@ -837,14 +840,14 @@ class EnHandwriteGameActivity : SimpleActivity() {
                             }
                             comboCount++
                             playSoundEffect(successSoundId)
-                            binding.tvWord.text = currentWord?.w
+                            binding.tvEn.text = currentWord?.w
                             binding.tvResult.text = "正确"
                             binding.tvResult.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
                             binding.tvResult.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right,
                                 0,
                                 0,
                                 0)
-                            binding.tvWord.setTextColor(ContextCompat.getColor(this, R.color.color_google_green))
+                            binding.tvEn.setTextColor(ContextCompat.getColor(this, R.color.color_google_green))
                             recordAnswer(w, true)
                         } else {
                             // A wrong tap counts a try. The third one also highlights ivTips,
@@ -863,7 +866,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                                 0,
                                 0,
                                 0)
-                            binding.tvWord.setTextColor(ContextCompat.getColor(this, R.color.color_google_red))
+                            binding.tvEn.setTextColor(ContextCompat.getColor(this, R.color.color_google_red))
                         }
                         true
                     }
@@ -1109,7 +1112,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         // 错词列表
         if (wrongWords.size > 0) {
             binding.llResultLast.setGone(true)
-            binding.tagFlowError.apply {
+            binding.tagFlowResult.apply {
                 adapter = object :
                     TagAdapter<EnWordItem>(wrongWords) {
                     override fun getView(

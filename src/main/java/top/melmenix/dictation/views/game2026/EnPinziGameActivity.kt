@@ -381,7 +381,7 @@ class EnPinziGameActivity : SimpleActivity() {
         }
         // The bar's max is the word count; the label starts at "1/n" before any word is shown.
         binding!!.pbWord.max = words.size
-        binding!!.tvCurrentQuestion.text = "1/${words.size}"
+        binding!!.tvTotalCount.text = "1/${words.size}"
 
         // The first word is shown only from this request's success path. onVoicesLoadError only
         // prints, so no word is displayed if the request fails.
@@ -536,7 +536,7 @@ class EnPinziGameActivity : SimpleActivity() {
 
         binding!!.pbWord.progress = currentIndex
 
-        binding!!.tvCurrentQuestion.text = "${currentIndex + 1}/${words.size}"
+        binding!!.tvTotalCount.text = "${currentIndex + 1}/${words.size}"
 
         currentWord = words[currentIndex]
         updateStarKnowState()

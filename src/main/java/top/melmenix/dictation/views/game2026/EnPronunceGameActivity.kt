@@ -148,6 +148,10 @@ class EnPronunceGameActivity : SimpleActivity() {
     private var bestScore = 0
     private var goodCount = 0 //高分区累计次数
     private var badCount = 0 //低分区累计次数
+    /** Span colours of a word's phonics by score: below 60, 60 to 84, and 85 or more. */
+    val lowScoreColor by lazy { ContextCompat.getColor(this, R.color.color_google_red) }
+    val midScoreColor by lazy { ContextCompat.getColor(this, R.color.color_google_yellow) }
+    val highScoreColor by lazy { ContextCompat.getColor(this, R.color.color_google_green) }
     private var voiceUrls = hashMapOf<Int, String>()
     private var starKnowChanged = false
     private var lastUid = -1
@@ -184,7 +188,7 @@ class EnPronunceGameActivity : SimpleActivity() {
             // the on-screen button.
             onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
                 logE("visionText EnPronunceGameActivity onBackPressed22")
-                binding.rlBack.performClick()
+                binding.ivBack.performClick()
             }
         }
         return _binding?.root
@@ -268,7 +272,7 @@ class EnPronunceGameActivity : SimpleActivity() {
             onKnowClick(this, view)
         }
 
-        binding.rlBack.setOnClickListener { view ->
+        binding.ivBack.setOnClickListener { view ->
             onBackClick(this, view)
         }
 
@@ -576,7 +580,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
-                setRoundX(16f, 16f, 0f, 0f)
+                setCornerRadius(16f, 16f, 0f, 0f)
             }
             return ImageHolder(view)
         }
@@ -776,9 +780,9 @@ class EnPronunceGameActivity : SimpleActivity() {
     //显示结果
     private fun showResultSummary() {
         submitResult()
-        binding.tvExcellent.text = "发音优秀：" + excellentIds.size.toString()
-        binding.tvPass.text = "发音合格：" + normalIds.size.toString()
-        binding.tvPoor.text = "发音错误：" + poorIds.size.toString()
+        binding.tvRight.text = "发音优秀：" + excellentIds.size.toString()
+        binding.tvNormal.text = "发音合格：" + normalIds.size.toString()
+        binding.tvWrong.text = "发音错误：" + poorIds.size.toString()
         binding.llResult.setGone(true)
         binding.overlay.setGone(true)
         // Continue only closes the page; the result was already submitted above.
@@ -789,7 +793,7 @@ class EnPronunceGameActivity : SimpleActivity() {
 
     fun showCurrentResult() {
         currentWord?.voiceResult?.let {
-            EnBottomPronunResultDialog(this, this, it, isGame = true, failCount = badCount, onAction = { action ->
+            EnBottomPronunResultDialog(this, this, it, continuable = true, attemptCount = badCount, callback = { action ->
                 onResultDialogAction(this, action)
             }).show(supportFragmentManager, "EnBottomPronunResultDialog")
         }
@@ -823,7 +827,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         }
         val voiceUrl = url
         lifecycleScope.launch {
-            val audioFile = cacheManager.download(voiceUrl)
+            val audioFile = cacheManager.download(DownloadRequest(voiceUrl))
             exoPlayer.playFile(audioFile)
         }
     }
@@ -870,7 +874,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         }
 
         //更新UI
-        binding.tvIndex.text = "${currentIndex + 1}/${words.size}"
+        binding.tvTotalCount.text = "${currentIndex + 1}/${words.size}"
         // Progress is 1-based and its max is words.size, set in updateHeader.
         binding.pbWord.progress = (currentIndex + 1)
     }
@@ -914,7 +918,7 @@ class EnPronunceGameActivity : SimpleActivity() {
 
     private fun showResultDialog(alResult: EnPronunCheckResult?) {
         alResult?.let { result ->
-            EnBottomPronunResultDialog(this, this, result, isGame = true, failCount = badCount, onAction = { action ->
+            EnBottomPronunResultDialog(this, this, result, continuable = true, attemptCount = badCount, callback = { action ->
                 onResultDialogAction(this, action)
             }).show(supportFragmentManager, "EnBottomPronunResultDialog")
 
@@ -1054,7 +1058,7 @@ class EnPronunceGameActivity : SimpleActivity() {
      */
     override fun onBackPressed() {
         logE("visionText onBackPressed")
-        binding.rlBack.performClick()
+        binding.ivBack.performClick()
     }
 
     /**

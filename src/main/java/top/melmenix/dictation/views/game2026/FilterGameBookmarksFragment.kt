@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.Gson
 import com.skydoves.balloon.ArrowOrientation
-import com.skydoves.balloon.ArrowPositionRule
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.tencent.mmkv.MMKV
@@ -636,8 +636,8 @@ class FilterGameBookmarksFragment(
       enAdapter = EnCustomWordsAdapter(this, fragmentManager, false, null)
       // The English adapter gets the game type only outside random tests. The Chinese adapter
       // always gets it through setMode.
-      if (!isRandomTest) enAdapter?.setGameType(gameType)
-      enAdapter?.emptyView = emptyView
+      if (!isRandomTest) enAdapter?.gameType = gameType
+      enAdapter?.setEmptyView(emptyView)
       binding.dictList.adapter = enAdapter
       enAdapter?.addFooterView(commendEmptyView)
       enAdapter?.setSelectedCountListener(object : OnPositionChanged {
@@ -662,7 +662,7 @@ class FilterGameBookmarksFragment(
             } else {
               balloon = Balloon.Builder(requireContext())
                 .setLayout(R.layout.item_match_balloon_tips)
-                .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
+                .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 .setArrowSize(10)
                 .setArrowOrientation(ArrowOrientation.TOP)
                 .setArrowPosition(0.5f)
@@ -707,16 +707,16 @@ class FilterGameBookmarksFragment(
       })
     } else {
       cnAdapter = CnCustomWordsAdapter(this, fragmentManager, false, null)
-      cnAdapter?.setMode(gameType)
-      cnAdapter?.emptyView = emptyView
+      cnAdapter?.mode = gameType
+      cnAdapter?.setEmptyView(emptyView)
       binding.dictList.adapter = cnAdapter
       cnAdapter?.addFooterView(commendEmptyView)
-      cnAdapter?.setSelectCountListener(object : OnPositionChanged {
+      cnAdapter?.selectCountListener = object : OnPositionChanged {
         override fun onChanged(position: Int) {
           setSelectCount(position)
         }
-      })
-      cnAdapter?.setTagClickListener(object : CnCustomWordsAdapter.TagClickListener {
+      }
+      cnAdapter?.tagClickListener = object : CnCustomWordsAdapter.TagClickListener {
         override fun onTagClick(word: WordItem, view: View) {
           // Chinese tag taps do something only for game types 2 and 3. Type 2 shows handwriting
           // counts and type 3 shows pronunciation scores.
@@ -730,7 +730,7 @@ class FilterGameBookmarksFragment(
               } else {
                 balloon = Balloon.Builder(requireContext())
                   .setLayout(R.layout.item_match_balloon_tips)
-                  .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
+                  .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                   .setArrowSize(10)
                   .setArrowOrientation(ArrowOrientation.TOP)
                   .setArrowPosition(0.5f)
@@ -776,7 +776,7 @@ class FilterGameBookmarksFragment(
               } else {
                 balloon = Balloon.Builder(requireContext())
                   .setLayout(R.layout.item_match_balloon_tips)
-                  .setArrowPositionRules(ArrowPositionRule.ALIGN_ANCHOR)
+                  .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                   .setArrowSize(10)
                   .setArrowOrientation(ArrowOrientation.TOP)
                   .setArrowPosition(0.5f)
@@ -816,7 +816,7 @@ class FilterGameBookmarksFragment(
             }
           }
         }
-      })
+      }
 
     }
     refreshWords()
@@ -1265,7 +1265,7 @@ class FilterGameBookmarksFragment(
     cnAdapter?.expandAll()
 
     setSelectCount(selectCount)
-    cnAdapter?.setSelectedCountDirect(selectCount)
+    cnAdapter?.updateSelectedCount(selectCount)
 
   }
 

@@ -202,7 +202,7 @@ class FilterGameKnowFragment(
                 // The adapters' own counters are reset before setSelectCount(0) so that a later
                 // listener callback does not bring back a stale count. The list is rebuilt last,
                 // from the updated know_ids.
-                cnAdapter?.setSelectedCountDirect(0)
+                cnAdapter?.updateSelectedCount(0)
                 enAdapter?.resetSelectedCount(0)
                 setSelectCount(0)
                 refreshList()
@@ -281,7 +281,7 @@ class FilterGameKnowFragment(
         // it.
         if (cnMode) {
             enAdapter = EnCustomWordsAdapter(this, fragmentManager, false, null)
-            enAdapter?.setInGameMode(true)
+            enAdapter?.inGameMode = true
             enAdapter?.setEmptyView(emptyView)
             getBinding().dictList.adapter = enAdapter
             enAdapter?.addFooterView(fv)
@@ -292,15 +292,15 @@ class FilterGameKnowFragment(
             })
         } else {
             cnAdapter = CnCustomWordsAdapter(this, fragmentManager, false, null)
-            cnAdapter?.setTagClickDisabled(true)
+            cnAdapter?.tagClickDisabled = true
             cnAdapter?.setEmptyView(emptyView)
             getBinding().dictList.adapter = cnAdapter
             cnAdapter?.addFooterView(fv)
-            cnAdapter?.setSelectCountListener(object : OnPositionChanged {
+            cnAdapter?.selectCountListener = object : OnPositionChanged {
                 override fun onChanged(index: Int) {
                     setSelectCount(index)
                 }
-            })
+            }
         }
         // Runs after the adapter is attached, so the first data load reaches it.
         refreshList()
@@ -510,9 +510,9 @@ class FilterGameKnowFragment(
                     EnCustomWordsModel(
                         "$title ${subTypeEntity.title}",
                         items,
-                        isShimen = true,
-                        id = subTypeEntity.id,
-                        itemType = 2
+                        canSelect = true,
+                        groupId = subTypeEntity.id,
+                        typeId = 2
                     )
                 )
                 start += list.size
@@ -525,9 +525,9 @@ class FilterGameKnowFragment(
                 EnCustomWordsModel(
                     title,
                     wordList,
-                    isShimen = true,
-                    id = null,
-                    itemType = 2
+                    canSelect = true,
+                    groupId = null,
+                    typeId = 2
                 )
             )
             enList.add(typeEntity)

@@ -457,7 +457,7 @@ class FilterGameLessonListFragment(
                         (this@CnUnitItem2Holder.mBaseV as? FilterGameLessonListFragment)?.onCnLessonClicked(it)
                     }
                 }
-                setNewData(data.lessons)
+                setNewData(data.lessons as List<HolderData>?)
             }
         }
     }
@@ -488,7 +488,7 @@ class FilterGameLessonListFragment(
                         (this@EnUnitItem2Holder.mBaseV as? FilterGameLessonListFragment)?.onEnLessonClicked(it)
                     }
                 }
-                setNewData(data.lessons)
+                setNewData(data.lessons as List<HolderData>?)
             }
         }
     }
@@ -514,7 +514,7 @@ class FilterGameLessonListFragment(
                 if (typeClass != null) {
                     holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CnUnitItem2Holder::class.java)
                 }
-                setNewData(data.units)
+                setNewData(data.units as List<HolderData>?)
             }
         }
     }
@@ -536,7 +536,7 @@ class FilterGameLessonListFragment(
                 if (typeClass != null) {
                     holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnUnitItem2Holder::class.java)
                 }
-                setNewData(data.units)
+                setNewData(data.units as List<HolderData>?)
             }
         }
     }

@@ -256,7 +256,7 @@ class GameFilterGameActivity : SimpleActivity() {
             it.addPageTransformer(AlphaPageTransformer())
             it.setIndicatorSelectedColor(Color.RED)
             val imageList = ArrayList<String>()
-            it.adapter = EnDictationActivity.ImageAdapter(imageList)
+            it.setAdapter(EnDictationActivity.ImageAdapter(imageList))
         }
         audioPlayer = ExoAudioPlayer(baseContext)
         cacheManager = DownloadCacheManager(File(baseContext.cacheDir, "audio"))
@@ -424,12 +424,12 @@ class GameFilterGameActivity : SimpleActivity() {
         requireBinding().rtvTips.setGone(true)
         val request =
             StarKnowWidsParams(DictationApplication.uid, DictationApplication.childId, if (isEn) 2 else 1, 1, isStar, listOf(wordId), isDel)
-        removeOnDestroy(
+        removeOnDestroy(this,
             api.starKnowWids(request)
                 .subscribe(
                     { onStarKnowResponse(isStar, wordId, isDel, it) },
                     ::handleStarKnowError
-                ), this
+                )
         )
     }
 
@@ -542,7 +542,7 @@ class GameFilterGameActivity : SimpleActivity() {
         }
         // Shuffling puts the correct answer at a random position.
         options.shuffle()
-        adapter.setNewData(options)
+        adapter.setNewData(options as List<HolderData>)
 
         slideRecyclerIn()
         playWord(currentWord.id)
@@ -646,7 +646,7 @@ class GameFilterGameActivity : SimpleActivity() {
             bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id,
             rightWordIds, wrongWordIds, null, (elapsedMs / 1000).toInt(), 0, isFinish, goalId
         )
-        removeOnDestroy(
+        removeOnDestroy(this,
             api.filterGameResult2(params)
                 .withActionLoading()
                 .subscribe({ response ->
@@ -674,8 +674,7 @@ class GameFilterGameActivity : SimpleActivity() {
                         window.addContentView(celebrateView, celebrateView.layoutParams)
                     }
                     callback?.invoke()
-                }, ::handleError),
-            this
+                }, ::handleError)
         )
     }
 
@@ -754,7 +753,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 DictationApplication.uid, DictationApplication.childId, 0, typeId, 0,
                 0, 170, uids, allWordIds, 0
             )
-            removeOnDestroy(
+            removeOnDestroy(this,
                 api.enVoice(request)
                 .withActionLoading()
                 .subscribe({ response ->
@@ -778,8 +777,7 @@ class GameFilterGameActivity : SimpleActivity() {
                     // The game continues as soon as downloads are queued, not when they finish,
                     // because playWord resolves each file on its own.
                     block.invoke()
-                },::handleError),
-                this
+                },::handleError)
             )
         } else {
             val request = VoiceParams(
@@ -894,17 +892,17 @@ class GameFilterGameActivity : SimpleActivity() {
             if ((mBaseV as? GameFilterGameActivity)?.answered == true) {
                 if (data.isRight) {
                     ivResult.setImageResource(R.mipmap.ic_choice_right)
-                    setGone(ivResult, true)
+                    ivResult.setGone(true)
                     llParent.setBackgroundResource(R.drawable.bg_flashcard_choice_right)
                     tvChoice.setTextColor(Color.parseColor("#7BCC8C"))
                 } else if (data.select) {
                     ivResult.setImageResource(R.mipmap.ic_choice_error)
-                    setGone(ivResult, true)
+                    ivResult.setGone(true)
                     llParent.setBackgroundResource(R.drawable.bg_flashcard_choice_error)
                     tvChoice.setTextColor(Color.parseColor("#F26C6C"))
                 }
             }else{
-                setGone(ivResult, false)
+                ivResult.setGone(false)
                 llParent.setBackgroundResource(R.drawable.bg_flashcard_choice_white)
                 tvChoice.setTextColor(Color.BLACK)
             }

@@ -125,7 +125,7 @@ class BottomDialogAutoHwTextbook(
             recyclerView?.adapter = it
             it.setOnItemClickListener { adapter, view, position ->
                 val item = it.getItem(position) as? AutoHwSetting ?: return@setOnItemClickListener
-                logE(it, "visionText AutoHwSettingItemHolder item $item")
+                it.logE("visionText AutoHwSettingItemHolder item $item")
                 onSettingSelected.invoke(item)
                 dismissAllowingStateLoss()
             }
@@ -180,7 +180,7 @@ class BottomDialogAutoHwTextbook(
             // Only selected items get a background; is_en == 1 picks the English color, anything
             // else the Chinese one.
             if (data.select){
-                logE(this,"visionText data.select $data")
+                logE("visionText data.select $data")
                 parentLayout.setBackgroundColor(
                     ContextCompat.getColor(
                         App.instance,

@@ -26,6 +26,7 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 
 import top.melmenix.dictation.R
 
@@ -50,7 +51,6 @@ import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.dictation.DictationApplication
-import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActGoalDetailBinding
 import top.melmenix.dictation.models.CnWordItem2
 import top.melmenix.dictation.models.VelraRelItem
@@ -172,7 +172,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             val foundItem = detailBean?.finished_list?.firstOrNull { it.index == k }
             if (foundItem != null) {
                 if (foundItem.ts > 0) {
-                    val cal = TimeUtils.convertTimestamp(foundItem.ts, false)
+                    val cal = TimeUtils.convertTimestamp(foundItem.ts.toLong(), false)
                     item.year = cal[java.util.Calendar.YEAR]
                     item.month = cal[java.util.Calendar.MONTH] + 1
                     item.day = cal[java.util.Calendar.DAY_OF_MONTH]
@@ -212,7 +212,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                         }
                     }
                 }
-                logD(this, "visionText foundItem item $item")
+                logD("visionText foundItem item $item")
             } else {
                 currentCal.add(java.util.Calendar.DAY_OF_YEAR, 1)
 
@@ -231,7 +231,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             )
             dayItems.add(item)
         }
-        logD(this, "visionText ClickableDayList ${dayItems.size}")
+        logD("visionText ClickableDayList ${dayItems.size}")
         finishedWordCount = rightWordIds.size
         binding.tvRemainingCount.text = (wordTotal - finishedWordCount).toString()
         /**
@@ -307,9 +307,9 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     override fun onCalendarInterceptClick(calendar: Calendar, isClick: Boolean) {
-        logD(this, "visionText onCalendarInterceptClick isClick $isClick $calendar")
+        logD("visionText onCalendarInterceptClick isClick $isClick $calendar")
         showBottomTipsView(
-            "当日没有学习计划。", marginBottom = 120.dp
+            "当日没有学习计划。", bottomMargin = 120.dp
         )
     }
 
@@ -714,7 +714,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                 foundItem.right_wids?.forEach { wid2 ->
                     if (rightWidsMap[k]?.contains(wid2) == false) {
                         rightWidsMap[k]?.add(wid2)
-                        logD(this, "visionText wid2 $wid2 right_wids_map ${rightWidsMap[k]}")
+                        logD("visionText wid2 $wid2 right_wids_map ${rightWidsMap[k]}")
                         if (k < dayIndex) {
                             unknownIds.remove(wid2)
                         }
@@ -803,12 +803,12 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     @SuppressLint("SetTextI18n")
     override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
         if (!calendar.isAvailable) {
-            logD(this, "visionText onDateSelected", "  -- 无效日期" + calendar.year)
+            logD("visionText onDateSelected", "  -- 无效日期" + calendar.year)
         }
         val foundItem = dayItems.firstOrNull {
             it.year == calendar.year && it.month == calendar.month && it.day == calendar.day
         }
-        logD(this, "visionText onCalendarSelect isClick $isClick foundItem $foundItem")
+        logD("visionText onCalendarSelect isClick $isClick foundItem $foundItem")
 
         binding.tvLunar.visibility = View.VISIBLE
         binding.tvYear.visibility = View.VISIBLE
@@ -838,7 +838,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             resultView?.setTextColor(Color.BLACK)
             timeView?.setTextColor(Color.BLACK)
             secsView?.setTextColor(Color.BLACK)
-            logD(this, "visionText foundItem $foundItem")
+            logD("visionText foundItem $foundItem")
             val currentCal = java.util.Calendar.getInstance()
             // Without a finish time, only the current plan day shown on today's day of month gets
             // the yellow state. It reads 未完成 once something has been submitted. Every other
@@ -852,12 +852,12 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
             }
         }
         tipBalloon?.let {
-            top.melmenix.dictation.R(it)
+            binding.tvMonthDay.showAlignBottom(it)
         }
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar?) {
-        logD(this, "visionText onCalendarOutOfRange", "  -- calendar $calendar")
+        logD("visionText onCalendarOutOfRange", "  -- calendar $calendar")
     }
 
     fun saveGameLogAndSubmit(callback: (() -> Unit)? = null) {
@@ -872,7 +872,6 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     if (isEn) 1 else 0
                 )
                 logD(
-                    this,
                     "visionText DictationApplication.filterGameLogBean ${DictationApplication.filterGameLogBean?.wrong_wids?.size} ${DictationApplication.filterGameLogBean?.words_map?.size}"
                 )
                 // isEmpty() != true is also true for a null bean or a null map. So the cached ver
@@ -915,7 +914,6 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     if (isEn) 1 else 0
                 )
                 logD(
-                    this,
                     "visionText DictationApplication.writeGameLogBean ${DictationApplication.writeGameLogBean?.know_ids} star_ids ${DictationApplication.writeGameLogBean?.star_ids}"
                 )
                 api.handwriteGameWordLog(

@@ -51,12 +51,12 @@ class RewardGoalListDialog(
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewBinding.recyclerView.adapter = BaseAdapter(this).apply {
             // Shown by the adapter when goalList is empty.
-            emptyView = TextView(context).apply {
+            setEmptyView(TextView(context).apply {
                 text = "暂时没有活动"
                 textSize = 14f
                 gravity = Gravity.CENTER
                 setTextColor(Color.parseColor("#370708"))
-            }
+            })
             // 按数据类型注册对应的 Holder
             val typeClass = ReflectUtils.getTypeClass(ItemRewardBoalHolder::class.java, HolderData::class.java)
             if (typeClass != null) {

@@ -30,6 +30,9 @@ class EnPassageDetailActivity : SimpleActivity() {
     @ArgName
     private var planDetailBean: GetPlanDetailBean? = null
 
+    /** Whether the plan is an English one (is_en 1); it picks the item colours. */
+    val isEn get() = planDetailBean?.is_en == 1
+
     private var binding: ActEnPassagePlanDetailBinding? = null
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {

@@ -172,7 +172,7 @@ class NewPlanActivity : SimpleActivity() {
                 }
 
                 override fun onWheelSelected(p0: WheelView?, position: Int) {
-                    logE(this, "visionText onWheelSelected position:" + position)
+                    logE("visionText onWheelSelected position:" + position)
                     // Wheel positions 0..9 map to 10..100 words per day, matching
                     // wordCountStrings.
                     wordsPerDay = (position + 1) * 10
@@ -514,8 +514,8 @@ class NewPlanActivity : SimpleActivity() {
 
 
     private fun submitNewPlan(view: View) {
-        val uid = DictationApplication.uid()
-        val childId = DictationApplication.childId()
+        val uid = DictationApplication.uid
+        val childId = DictationApplication.childId
         // The id lists are taken from whichever book matches the language flag. The other
         // language's book is ignored.
         val planWids = if (isEn) enVelraRel?.planWids else cnVelraRel?.planWids

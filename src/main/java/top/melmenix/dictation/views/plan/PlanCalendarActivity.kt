@@ -199,56 +199,56 @@ class PlanCalendarActivity : SimpleActivity() {
                 "新学", "order0",
                 NewWordColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        newWordColumn.setAutoCount(true)
         newWordColumn.setId(2)
         val day1Column =
             Column<PlanResultItem>(
                 "1天后", "order1",
                 Day1ColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        day1Column.setAutoCount(true)
         day1Column.setId(3)
         val day2Column =
             Column<PlanResultItem>(
                 "2天后", "order2",
                 Day2ColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        day2Column.setAutoCount(true)
         day2Column.setId(4)
         val day4Column =
             Column<PlanResultItem>(
                 "4天后", "order3",
                 Day4ColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        day4Column.setAutoCount(true)
         day4Column.setId(5)
         val day7Column =
             Column<PlanResultItem>(
                 "7天后", "order4",
                 Day7ColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        day7Column.setAutoCount(true)
         day7Column.setId(6)
         val day15Column =
             Column<PlanResultItem>(
                 "15天后", "order5",
                 Day15ColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        day15Column.setAutoCount(true)
         day15Column.setId(7)
         val day30Column =
             Column<PlanResultItem>(
                 "30天后", "order6",
                 Day30ColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        day30Column.setAutoCount(true)
         day30Column.setId(8)
         val day60Column =
             Column<PlanResultItem>(
                 "60天后", "order7",
                 Day60ColumnStyle()
             )
-        top.melmenix.dictation.R(true)
+        day60Column.setAutoCount(true)
         day60Column.setId(9)
         //全局字体样式
         val font = com.bin.david.form.data.style.FontStyle(this, 16, Color.BLACK)

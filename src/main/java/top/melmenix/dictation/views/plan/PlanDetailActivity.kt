@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views.plan
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import androidx.core.os.bundleOf
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -201,7 +203,7 @@ class PlanDetailActivity : SimpleActivity() {
                         // Each plan type maps to a dict_type: 0 for type 1, 2 for type 3, and 4
                         // for the handwriting path.
                         enHwDetail.dict_type=0
-                        go2Next(EnDictationActivity::class.java, bundleType = ActivityFlag.JUST_FINISH, "enHwDetail" to enHwDetail)
+                        go2Next(EnDictationActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(bundleOf("enHwDetail" to enHwDetail)))
                     }
 
                     selectedPlanItem?.plan_type == 2 -> {
@@ -211,8 +213,7 @@ class PlanDetailActivity : SimpleActivity() {
                         enHwDetail.dict_type=2
                         go2Next(
                             EnDictationPronunActivity::class.java,
-                            bundleType = ActivityFlag.JUST_FINISH,
-                            "enHwDetail" to enHwDetail,
+                            ActivityFlag.JUST_FINISH.withBundle(bundleOf("enHwDetail" to enHwDetail)),
                         )
                     }
 
@@ -256,7 +257,7 @@ class PlanDetailActivity : SimpleActivity() {
                 when {
                     selectedPlanItem?.plan_type == 1 -> {
                         cnHwDetail.dict_type=0
-                        go2Next(CnDictationActivity::class.java, bundleType = ActivityFlag.JUST_FINISH, "cnHwDetail" to cnHwDetail)
+                        go2Next(CnDictationActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(bundleOf("cnHwDetail" to cnHwDetail)))
                     }
 
                     selectedPlanItem?.plan_type == 2 -> {
@@ -277,7 +278,7 @@ class PlanDetailActivity : SimpleActivity() {
                         // Navigation happens only when resp.data is non-null. Errors are only
                         // printed, so the user stays on this page. The subscription ends with the
                         // activity.
-                        api.getHandwritePath(
+                        api.cnGetStrokes(
                             GetHandwritePathParams(
                                 uid = DictationApplication.uid,
                                 child_id = DictationApplication.childId,
@@ -290,7 +291,7 @@ class PlanDetailActivity : SimpleActivity() {
                                 resp.data?.let {
                                     cnHwDetail.strokes = it.strokes
                                     cnHwDetail.dict_type=4
-                                    go2Next(CnDictationPhoneActivity::class.java, bundleType = ActivityFlag.JUST_FINISH, "cnHwDetail" to cnHwDetail)
+                                    go2Next(CnDictationPhoneActivity::class.java, ActivityFlag.JUST_FINISH.withBundle(bundleOf("cnHwDetail" to cnHwDetail)))
                                 }
                             }, { error ->
                                 error.printStackTrace()
@@ -302,8 +303,7 @@ class PlanDetailActivity : SimpleActivity() {
                         cnHwDetail.dict_type=2
                         go2Next(
                             CnDictationPronunActivity::class.java,
-                            bundleType = ActivityFlag.JUST_FINISH,
-                            "cnHwDetail" to cnHwDetail,
+                            ActivityFlag.JUST_FINISH.withBundle(bundleOf("cnHwDetail" to cnHwDetail)),
                         )
                     }
 
@@ -343,11 +343,14 @@ class PlanDetailActivity : SimpleActivity() {
 
             go2Next(
                 PlanCalendarActivity::class.java,
-                bundleType = ActivityFlag.CAN_BACK,
-                "title" to planDetail?.title,
-                "resultList" to PlanResultList(planDetailBean?.haus_list),
-                "planDetailBean" to planDetailBean,
-                "userPlanBean" to userPlanBean
+                ActivityFlag.CAN_BACK.withBundle(
+                    bundleOf(
+                        "title" to planDetail?.title,
+                        "resultList" to PlanResultList(planDetailBean?.haus_list),
+                        "planDetailBean" to planDetailBean,
+                        "userPlanBean" to userPlanBean
+                    )
+                )
             )
         }
 
@@ -619,7 +622,7 @@ class PlanDetailActivity : SimpleActivity() {
      */
     fun showCnUnit(e: CnUnitItem2) {
         cnUnit = e
-        val mode = CnSelectWordAndWordsAdapter.CnWordsAdapterMode.PREVIEW_HOMEWORK
+        val mode = CnSelectWordAndWordsAdapter.HomeworkType.PREVIEW_HOMEWORK
         cnWordsAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, mode, null)
         val footerView = View(this)
         val padBottom = getDp(250)
@@ -646,13 +649,13 @@ class PlanDetailActivity : SimpleActivity() {
             }
             list.add(model)
         }
-        cnWordsAdapter.setNewData(list)
+        cnWordsAdapter.setNewData(list as List<MultiItemEntity>)
         cnWordsAdapter.expandAll()
     }
 
     fun showEnUnit(d: EnUnitItem2) {
         enUnit = d
-        val mode = EnDefaultSelectWordAdapter.SelectMode.PREVIEW_HOMEWORK
+        val mode = EnDefaultSelectWordAdapter.HomeworkType.PREVIEW_HOMEWORK
         enWordsAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, mode, null)
         val footerView = View(this)
         val padBottom = getDp(250)
@@ -668,7 +671,7 @@ class PlanDetailActivity : SimpleActivity() {
             }
             list.add(model)
         }
-        enWordsAdapter.setNewData(list)
+        enWordsAdapter.setNewData(list as List<MultiItemEntity>)
         enWordsAdapter.expandAll()
     }
 

@@ -39,7 +39,7 @@ class PlanItemTagAdapter(list: ArrayList<PlanResultItem>,private val activity: E
             rtvTitle.setTextColor(
                 ContextCompat.getColor(
                     activity.baseContext,
-                    if (activity.getShowAd()) R.color.en_color2 else R.color.cn_color
+                    if (activity.isEn) R.color.en_color2 else R.color.cn_color
                 )
             )
         }

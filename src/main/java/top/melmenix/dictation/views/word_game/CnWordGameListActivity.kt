@@ -90,7 +90,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
      * Missing response data opens nothing. Data that is non-null but not a WordGameDetailBean
      * throws ClassCastException at the cast.
      */
-    private fun openWordGameDetail(item: WordGameBean, response: BaseResponse) {
+    private fun openWordGameDetail(item: WordGameBean, response: BaseResponse<WordGameDetailBean>) {
         (response.data as WordGameDetailBean?)?.let { gameDetail ->
             val flag = ActivityFlag.CAN_BACK
             // The detail screen gets both the list item and the fetched detail under these keys.
@@ -147,7 +147,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
                 }
                 else -> colorString = "#FEF0E3"
             }
-            binding.parent.delegate.solidColor = Color.parseColor(colorString)
+            binding.parent.delegate.backgroundColor = Color.parseColor(colorString)
             // bg_id 5 and unknown ids reach this with backgroundResId still 0, which clears the
             // icon.
             binding.ivIcon.setImageResource(backgroundResId)
@@ -157,7 +157,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
     }
 
     companion object {
-        private fun extractWordGameList(response: BaseResponse): List<HolderData> {
+        private fun extractWordGameList(response: BaseResponse<WordGameListBean>): List<HolderData> {
             val list = mutableListOf<HolderData>()
             (response.data as WordGameListBean?)?.list?.let { list.addAll(it) }
             return list

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.word_game
 
+import app.media.DownloadRequest
 import app.ads.ADLoad
 import android.content.res.Resources
 import android.graphics.Color
@@ -212,7 +213,7 @@ class WordGameActivity : SimpleActivity() {
 
         exoPlayer.stopPlayback()
         lifecycleScope.launch {
-            val file = cacheManager.download(UrlUtils2.fullUrl(url, prefix))
+            val file = cacheManager.download(DownloadRequest(UrlUtils2.fullUrl(url, prefix)))
             exoPlayer.playFile(file)
         }
     }
@@ -629,7 +630,7 @@ class WordGameActivity : SimpleActivity() {
                 // Delayed so the background view has been laid out. Before layout, its width reads
                 // 0.
                 App.post(100L) {
-                    val width = binding.background.width * rate
+                    val width = binding.rtvBg.width * rate
                     val layoutParams: ViewGroup.LayoutParams = binding.ivProgress.layoutParams
                     layoutParams.width = width.toInt()
                     binding.ivProgress.layoutParams = layoutParams
@@ -822,7 +823,7 @@ class WordGameActivity : SimpleActivity() {
                         if (typeClass != null) {
                             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), WordHolder::class.java)
                         }
-                        adapter.setNewData(wordModelList)
+                        adapter.setNewData(wordModelList as List<HolderData>)
 
                         recyclerView.adapter = adapter
                         wordContainer.addView(recyclerView)
@@ -1183,28 +1184,28 @@ class WordGameActivity : SimpleActivity() {
             if (unfinished != 1) {
                 binding.tvResult.text =
                     getString(R.string.word_game_result, totalCount ?: 0, rightCount ?: 0)
-                binding.titleText.text = "闯关成功"
+                binding.tvGameOverTitle.text = "闯关成功"
                 // The cast requires this fragment to be hosted by WordGameActivity.
                 mActivity?.let { (it as WordGameActivity).playSoundEffect(R.raw.success3) }
             } else {
-                binding.titleText.setBackgroundResource(R.mipmap.bg_word_game_over_failed_title)
+                binding.tvGameOverTitle.setBackgroundResource(R.mipmap.bg_word_game_over_failed_title)
                 binding.ivBg.setImageResource(R.mipmap.bg_word_game_over_failed)
                 unAnswerCount = arguments?.getInt("unAnswerCount")
                 binding.tvGoOn.text = "再来一次"
                 binding.tvResult.text =
                     getString(R.string.word_game_result2, totalCount ?: 0, rightCount ?: 0, unAnswerCount ?: 0)
-                binding.titleText.text = "闯关失败"
+                binding.tvGameOverTitle.text = "闯关失败"
                 mActivity?.let { (it as WordGameActivity).playSoundEffect(R.raw.fail3) }
             }
 
             binding.tvBackHome.delayClick {
-                ActivityUtils.finish(this)
+                ActivityUtils.finish(requireActivity())
             }
             binding.tvGoOn.delayClick {
-                ActivityUtils.finish(this)
+                ActivityUtils.finish(requireActivity())
             }
             binding.ivGameOverClose.delayClick {
-                ActivityUtils.finish(this)
+                ActivityUtils.finish(requireActivity())
             }
         }
 

@@ -348,7 +348,7 @@ class WordGameDetailActivity : SimpleActivity() {
             "收藏夹",
             0,
         )
-        functionAdapter.setNewData(list)
+        functionAdapter.setNewData(list as List<HolderData>)
     }
 
     /**
