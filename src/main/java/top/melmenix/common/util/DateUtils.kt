@@ -1,6 +1,7 @@
 package top.melmenix.common.util
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -20,3 +21,12 @@ object DateUtils {
     @JvmStatic
     fun formatDate(date: Date): String = getDateFormat().format(date)
 }
+
+/** The weekday of a time, counted the Chinese way: Monday is 1 and Sunday is 7. */
+fun getDayOfWeekCN(millis: Long): Int {
+    val day = Calendar.getInstance().apply { timeInMillis = millis }.get(Calendar.DAY_OF_WEEK)
+    return if (day == Calendar.SUNDAY) 7 else day - 1
+}
+
+/** 周一 to 周日 for the days 1 to 7 that [getDayOfWeekCN] gives. */
+fun getWeekDayName(day: Int): String = "周" + "一二三四五六日"[(day - 1).coerceIn(0, 6)]

@@ -8,6 +8,6 @@ class AliveActivityAction(private val activity: CnTabDubbingActivity.CnDubbingFr
     override fun invoke() {
         // Skip when the host activity is already finishing
         if (activity.activity?.isFinishing == true) return
-        activity.onTextbookTitleClick()
+        activity.toggleTextbookList()
     }
 }

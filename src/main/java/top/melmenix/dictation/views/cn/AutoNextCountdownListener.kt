@@ -9,7 +9,7 @@ class AutoNextCountdownListener(private val activity: CnTabDubbingActivity) : Co
 
     override fun onFinish() {
         // When the countdown ends, move to the next item unless finishing or paused.
-        if (activity.isFinishing || activity.isPaused) return
+        if (activity.isFinishing || activity.paused) return
         activity.player?.moveToNext()
     }
 

@@ -74,7 +74,7 @@ import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.models.UpdateCnDubbingEvent
 import top.melmenix.dictation.models.UpdateCnTextbookEvent
 import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter
-import listener.OnPositionChanged
+import top.melmenix.dictation.views.adapter.SelectCountListener
 import top.melmenix.dictation.views.adapter.PagerAdapter
 import top.melmenix.dictation.widgets.MaxHeightRecyclerView
 import top.melmenix.dictation.widgets.OpenVipDialog
@@ -102,7 +102,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
     private var player: AliListPlayer? = null
     private var countDownTimer: CountDownTimer2? = null
 
-    override fun isTitleBarEnabled(): Boolean {
+    fun isTitleBarEnabled(): Boolean {
         return true
     }
 
@@ -112,7 +112,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
 
     override fun initListener() {
         findViewById<AppCompatImageView>(R.id.ivBack).delayClick {
-            goBack()
+            back2Pre()
         }
 
         findViewById<RadiusTextView>(R.id.rtvDubbing).delayClick {
@@ -121,7 +121,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
     }
 
     override fun initView() {
-        setLightStatusBar(false)
+        getImmersionBar()?.statusBarDarkFont(false)?.init()
         findViewById<TextView>(R.id.tvTextbookTitle).text = textbook?.book_name
         val tabLayout = findViewById<TabLayout>(R.id.tabs)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -413,7 +413,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             }
         }
 
-        override fun onVisibleChanged(visible: Boolean) {
+        override fun onUserVisibilityChanged(visible: Boolean) {
             // Hiding the page also closes the open textbook drop-down.
             if (!visible) {
                 if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()) {
@@ -425,7 +425,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
 
         @SuppressLint("SetTextI18n")
         override fun initView() {
-            val context = getHostContext() ?: return
+            val context = context ?: return
             // mutate() gives this view its own drawable state, so the colour filter does not tint
             // other users of the same resource.
             ResourcesCompat.getDrawable(context.resources, R.mipmap.ic_arrow_left, null)?.mutate()?.let {
@@ -435,12 +435,12 @@ class CnDubbingHomepageActivity : SimpleActivity() {
 
             requireView().findViewById<RecyclerView>(R.id.rvLessons).layoutManager = LinearLayoutManager(context)
             (requireView().findViewById<RecyclerView>(R.id.rvLessons).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            adapter = CnSelectWordAndWordsAdapter(childFragmentManager, CnSelectWordAndWordsAdapter.SelectMode.SELECT_DUBBED_TO_CREATE_HOMEWORK, null).apply {
+            adapter = CnSelectWordAndWordsAdapter(this, childFragmentManager, CnSelectWordAndWordsAdapter.HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK, null).apply {
                 setEnableLoadMore(false)
             }
             requireView().findViewById<RecyclerView>(R.id.rvLessons).adapter = adapter
-            adapter.setOnSelectCountListener(object : OnPositionChanged {
-                override fun onChanged(count: Int) {
+            adapter.setSelectCountListener(object : SelectCountListener {
+                override fun selectCount(count: Int) {
                     selectedCount = count
                     requireView().findViewById<MsgView>(R.id.rtvCount2).setVisible(count > 0)
                     requireView().findViewById<MsgView>(R.id.rtvCount2).text = "$count"
@@ -448,12 +448,12 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             })
             requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).layoutManager = LinearLayoutManager(context)
             val textbookAdapter = BaseAdapter(this)
-            val holderRegistry = textbookAdapter.getHolderRegistry()
+            val holderRegistry = textbookAdapter.holderManager
             // The holder is registered under the hash of its HolderData type's class name. If that
             // type cannot be resolved, nothing is registered.
             val holderDataClass = ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)
             if (holderDataClass != null) {
-                holderRegistry.getHolderTypes().put(holderDataClass.name.hashCode(), TextbookHolder::class.java)
+                holderRegistry.mItemType2Holder.put(holderDataClass.name.hashCode(), TextbookHolder::class.java)
             }
             textbookAdapter.setOnItemClickListener { _, _, position ->
                 val selected = textbookAdapter.getItem(position) as? IdAndNameBean ?: return@setOnItemClickListener
@@ -475,8 +475,8 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 SpConstants.saveCnDubbingRoleTextbook(dbUser.uid, selected.id.toInt())
                 // The list closes 100 ms later. The guard skips this if the host is finishing by
                 // then.
-                App.postDelayed(100L) {
-                    if (activity?.isFinishing == true) return@postDelayed
+                App.post(100L) {
+                    if (activity?.isFinishing == true) return@post
                     toggleTextbookList()
                 }
             }
@@ -589,9 +589,9 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             val me = DictationApplication.getUser() ?: return
             // A user without VIP and with no remaining free homework count gets the VIP dialog
             // instead of the preview.
-            if (!me.isVip && DictationApplication.getHomeworkCount() <= 0) {
-                OpenVipDialog(false).show(childFragmentManager, "")
-                showIconToast(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
+            if (!me.isVip() && DictationApplication.getHomeworkCount() <= 0) {
+                OpenVipDialog(1).show(childFragmentManager, "")
+                showBottomTipsView(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
                 return
             }
 

@@ -116,7 +116,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
         }
 
         val recyclerView = lceDelegate.getRecyclerView()
-        lceDelegate.contentView().setBackgroundColor(Color.parseColor("#FFFFFF"))
+        lceDelegate.contentView()?.setBackgroundColor(Color.parseColor("#FFFFFF"))
 
         // Space above the first menu of each unit, except for the first row
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {

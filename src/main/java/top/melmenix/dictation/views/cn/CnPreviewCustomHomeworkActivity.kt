@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 import java.util.Date
 

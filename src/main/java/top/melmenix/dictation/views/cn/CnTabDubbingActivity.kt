@@ -59,7 +59,6 @@ import top.melmenix.common.util.AnimationUtil
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.ScreenUtils
 import top.melmenix.common.util.DateUtils
-import top.melmenix.common.util.animateMsgCount
 import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.widget.DragView
 import top.melmenix.common.widget.MsgView
@@ -67,6 +66,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import app.ads.ADLoad
 import app.network.api
+import app.network.ApiErrorHandler
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.ChangeClassEvent
 import top.melmenix.dictation.models.CnLessonModel
@@ -84,7 +84,7 @@ import top.melmenix.dictation.views.AddOrEditClassActivity
 import top.melmenix.dictation.views.ClassStudentListActivity
 import top.melmenix.dictation.views.DubbingOpenRemarksActivity
 import top.melmenix.dictation.views.adapter.CnSelectWordAndWordsAdapter
-import listener.OnPositionChanged
+import top.melmenix.dictation.views.adapter.SelectCountListener
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
 import top.melmenix.dictation.views.cn_en.SelectDictFragment
 import top.melmenix.dictation.views.dialogs.FreeDictTimesDialog
@@ -98,21 +98,21 @@ class CnTabDubbingActivity : SimpleActivity() {
 
     private var currentTab = 0
     private var fragments = ArrayList<CnDubbingFragment>()
-    private var prefix = ""
+    var prefix = ""
     var bookList = ArrayList<DubTextbookItem>()
-    private var openingUrl = ""
+    var openingUrl = ""
     @ArgName
     var textbook: TextbookDetailData? = null
     var dubbedMap = hashMapOf<Int, String>()
     private var dubUsers = arrayListOf<DubUsersBean>()
 
-    override fun enableSwipeBack() = true
+    override fun onScrollToClose() = true
 
     override fun getLayoutId() = R.layout.fm_tab_dubbing
 
     override fun initData() {
         loadDubList()
-        initStatusBar(false)
+        getImmersionBar()?.statusBarDarkFont(false)?.init()
         // Each tab takes half the screen after 32 dp of margin. The sliding background is 8 dp
         // narrower than a tab.
         val itemWidth = (ScreenUtils.getDisplayMetrics(this).widthPixels - dp(32)) / 2
@@ -138,8 +138,8 @@ class CnTabDubbingActivity : SimpleActivity() {
         loadVoices()
     }
 
-    override fun initListeners() {
-        findViewById<AppCompatImageView>(R.id.ivBack).onClick { back() }
+    override fun initListener() {
+        findViewById<AppCompatImageView>(R.id.ivBack).onClick { back2Pre() }
         findViewById<TextView>(R.id.tvRecord).onClick {
             val bundle = bundleOf(
                 "classItem" to DictationApplication.curClass,
@@ -168,7 +168,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         }
     }
 
-    override fun initViewEmpty() {
+    override fun initView() {
     }
 
     override fun processMessageEvent(event: BusEvent) {
@@ -198,7 +198,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             val application = DictationApplication
             api.dubList2(DubbingList2Params(
                 application.getUid(),
-                application.getToken(),
+                application.getChildId(),
                 0
             )).postMain().subscribe({ response ->
                 val data = response.data
@@ -223,25 +223,25 @@ class CnTabDubbingActivity : SimpleActivity() {
                     fragments[1].setBookList(bookList)
                 }
             }, { error ->
-                onHttpError(error) // 调用统一的错误处理
+                ApiErrorHandler.handleError(error, true) // 调用统一的错误处理
             }).removeOnDestroy(this)
         }
     }
 
     private fun loadDubList() {
-        var cache = SpConstants.dubList2()
+        var cache = SpConstants.getDubList2()
         // Version 0 makes the server return the full list. It is sent when the cache is missing or
         // empty.
         val version = if (cache?.book_list.isNullOrEmpty()) 0 else cache?.ver ?: 0
         val application = DictationApplication
         val params = DubbingList2Params(
             application.getUid(),
-            application.getToken(),
+            application.getChildId(),
             version
         )
         api.dubList2(params).postMain()
             .subscribe({ response: BaseResponse<DubList2Bean> ->
-                if (response.code == 2000) {
+                if (response.code == "2000") {
                     response.data?.let { newData ->
                         // 检查是否需要更新数据
                         if (newData.not_modify != 1) {
@@ -267,14 +267,14 @@ class CnTabDubbingActivity : SimpleActivity() {
                         setupViewPager()
                     }
                 } else {
-                    onHttpError(RuntimeException(response.message.toString()))
+                    ApiErrorHandler.handleError(RuntimeException(response.msg.toString()), true)
                 }
             }, { error ->
-                onHttpError(error) // 调用统一的错误处理
+                ApiErrorHandler.handleError(error, true) // 调用统一的错误处理
             }).removeOnDestroy(this)
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         fragments.add(CnDubbingFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("argRvData", bookList)
@@ -379,13 +379,13 @@ class CnTabDubbingActivity : SimpleActivity() {
         val application = DictationApplication
         val params = DubVoiceParams(
             application.getUid(),
-            application.getToken(),
+            application.getChildId(),
             1,
             version
         )
         api.dubVoice(params).postMain()
             .subscribe({ response ->
-                if (response.code == 2000) {
+                if (response.code == "2000") {
                     response.data?.let { resData ->
                         // 第四步：判断是否需要更新数据
                         if (resData.not_modify != 1) {
@@ -394,15 +394,15 @@ class CnTabDubbingActivity : SimpleActivity() {
                         }
                     }
                 } else {
-                    onHttpError(RuntimeException(response.message.toString()))
+                    ApiErrorHandler.handleError(RuntimeException(response.msg.toString()), true)
                 }
             }, { error ->
-                onHttpError(error) // 调用统一的错误处理
+                ApiErrorHandler.handleError(error, true) // 调用统一的错误处理
             }).removeOnDestroy(this)
     }
 
     private var followWords: List<PlayWordModel>? = null
-    private var paused = false
+    var paused = false
 
     data class PlayWordModel(
         val id: Int,
@@ -480,7 +480,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             // getString reads it back.
             prefix = arguments?.getString("argPrefix") ?: ""
 
-            val context = getSafeContext()
+            val context = context
             if (context != null) {
                 // 设置箭头颜色
                 val arrowDrawable =
@@ -502,11 +502,11 @@ class CnTabDubbingActivity : SimpleActivity() {
                         false
                 }
 
-                adapter = CnSelectWordAndWordsAdapter(childFragmentManager, CnSelectWordAndWordsAdapter.SelectMode.SELECT_DUBBED_TO_CREATE_HOMEWORK, null)
+                adapter = CnSelectWordAndWordsAdapter(this, childFragmentManager, CnSelectWordAndWordsAdapter.HomeworkType.SELECT_DUBBED_TO_CREATE_HOMEWORK, null)
                 adapter.setEnableLoadMore(false)
                 requireView().findViewById<RecyclerView>(R.id.rvLessons).adapter = adapter
-                adapter.setOnSelectCountListener(object : OnPositionChanged {
-                    override fun onChanged(count: Int) {
+                adapter.setSelectCountListener(object : SelectCountListener {
+                    override fun selectCount(count: Int) {
                         updateSelectedCount(count)
                     }
                 })
@@ -515,12 +515,12 @@ class CnTabDubbingActivity : SimpleActivity() {
                     layoutManager = LinearLayoutManager(context)
                     textbookAdapter = BaseAdapter(this@CnDubbingFragment).also { adapter ->
                         // 按 Holder 的数据类型注册教材条目
-                        val registry = adapter.getHolderRegistry()
+                        val registry = adapter.holderManager
                         val holderDataClass = ReflectUtils.getTypeClass(TextbookHolder::class.java, HolderData::class.java)
                         if (holderDataClass != null) {
                             // Holders are registered by the hash of their data class name.
                             // TextbookHolder is bound only if the generic type can be resolved.
-                            registry.getTypeMap().put(holderDataClass.name.hashCode(), TextbookHolder::class.java)
+                            registry.mItemType2Holder.put(holderDataClass.name.hashCode(), TextbookHolder::class.java)
                         }
                         adapter.setOnItemClickListener { _, _, pos ->
                             adapter.getItem(pos)?.let { item ->
@@ -536,7 +536,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                         // and resets the count to 0, because those belonged to the
                                         // old book. Re-tapping the same book keeps them.
                                         if (index != pos) {
-                                            this@CnDubbingFragment.adapter.clearSelect()
+                                            this@CnDubbingFragment.adapter.updateSelectCount(0)
                                             updateSelectedCount(0)
                                             selected.select = false
                                         }
@@ -545,7 +545,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                     }
 
                                     // 停止播放并更新状态
-                                    (getAttachedActivity() as? CnTabDubbingActivity)?.stopFollowPlayback()
+                                    (activity as? CnTabDubbingActivity)?.stopFollowPlayback()
 
                                     item.select = true
                                     adapter.notifyItemChanged(pos)
@@ -558,7 +558,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                     )
                                     // The 100 ms delay lets the new highlight draw before the
                                     // textbook list collapses.
-                                    App.postDelayed(100) {
+                                    App.post(100) {
                                         toggleTextbookList()
                                     }
                                 }
@@ -588,7 +588,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             initClassSection()
         }
 
-        private fun updateCreateHomeworkText() {
+        fun updateCreateHomeworkText() {
             val dictType = dictType
             // Types without a label leave the button text unchanged.
             val text = when (dictType) {
@@ -624,7 +624,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     // textbookMap must be filled before selectTextbook, which looks books up by
                     // t_id and ignores unknown ids.
                     textbookMap.put(it.t_id, it)
-                    textbookList.add(IdAndNameBean(it.book_name ?: "", it.t_id))
+                    textbookList.add(IdAndNameBean(it.book_name ?: "", it.t_id.toLong()))
                 }
                 // A stored id of -1 means no textbook was saved, so the first book is used. A
                 // saved id missing from textbookMap makes selectTextbook return, and no row is
@@ -674,7 +674,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     // 统计自己创建的班级数量：普通用户最多1个，VIP用户最多3个
                     val classCount = DictationApplication.classList?.count { it.teach_uid == DictationApplication.getUid() }?: 0
                     if(DictationApplication.getUser()?.isVip() == false && classCount >= 1){
-                        showTips(
+                        showBottomTipsView(
                             "普通用户最多创建1个班级!",
                             R.mipmap.ic_tips,
                             dp(90),
@@ -683,7 +683,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         return@onClick
                     }
                     if(DictationApplication.getUser()?.isVip() == true && classCount >= 3){
-                        showTips(
+                        showBottomTipsView(
                             "VIP用户最多创建3个班级!",
                             R.mipmap.ic_tips,
                             dp(90),
@@ -715,7 +715,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         val classNumber = classItem.class_number
                         val tabText = "($classNumber)班"
                         add(
-                            SelectDictFragment.TabEntity(
+                            SelectDictFragment.TabItem(
                                 tabText,
                                 R.mipmap.ic_add,
                                 R.mipmap.ic_add2
@@ -813,7 +813,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         }
 
         // 初始化事件监听
-        override fun initListeners() {
+        override fun initListener() {
             // 绑定试听按钮事件
             requireView().findViewById<RadiusTextView>(R.id.rtvAudition).setOnClickListener {
                 if (requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook)
@@ -830,7 +830,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     startAudition()
                 } else {
                     // 停止试听
-                    (getAttachedActivity() as? CnTabDubbingActivity)?.stopFollowPlayback()
+                    (activity as? CnTabDubbingActivity)?.stopFollowPlayback()
                 }
             }
 
@@ -844,7 +844,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                             0F
                     }
                     // 创建作业逻辑
-                    (getAttachedActivity() as? CnTabDubbingActivity)?.stopFollowPlayback()
+                    (activity as? CnTabDubbingActivity)?.stopFollowPlayback()
                     createHomework()
                 }
 
@@ -857,7 +857,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         requireView().findViewById<AppCompatImageView>(R.id.ivTextbookArrow).rotation =
                             0F
                     }
-                    (getAttachedActivity() as? CnTabDubbingActivity)?.goToSelectLesson()
+                    (activity as? CnTabDubbingActivity)?.goToSelectLesson()
                 }
 
             // 绑定教材标题点击事件
@@ -870,7 +870,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 val application =
                     DictationApplication
                 if (application.curClass == null) {
-                    showTips("请选择或者新建班级")
+                    showBottomTipsView("请选择或者新建班级")
                 } else {
                     val classInfo =
                         "${application.curClass?.school_name}-${application.curClass?.grade_name}(${application.curClass?.class_number})${getString(
@@ -920,7 +920,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 toast("请先选择要试听的内容")
                 return
             }
-            (getAttachedActivity() as? CnTabDubbingActivity)?.showFollowText(
+            (activity as? CnTabDubbingActivity)?.showFollowText(
                 followWords,
                 requireView().findViewById(R.id.flFollowText),
                 requireView().findViewById(R.id.rtvAudition)
@@ -928,7 +928,7 @@ class CnTabDubbingActivity : SimpleActivity() {
         }
 
         // 切换教材列表显示
-        private fun toggleTextbookList() {
+        fun toggleTextbookList() {
             val isVisible = requireView().findViewById<MaxHeightRecyclerView>(R.id.rvTextbook).isVisible()
             // 切换教材列表显示/隐藏
             if (isVisible) {
@@ -972,7 +972,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     // type 1.
                     if(dictType == 0) {
                         if (selectedCount > 30) {
-                            showTips(
+                            showBottomTipsView(
                                 "普通用户最多选择30个生字词!",
                                 R.mipmap.ic_tips,
                                 dp(90),
@@ -982,7 +982,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                         }
                     }else if (dictType > 0) {
                         if (selectedCount > 10) {
-                            showTips(
+                            showBottomTipsView(
                                 "VIP功能，普通用户最多选择10个!",
                                 R.mipmap.ic_tips,
                                 dp(90),
@@ -995,7 +995,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     // whatever it returns.
                     if (DictationApplication.getFreeTimes() <= 0) {
                         FreeDictTimesDialog(requireContext(), activity?.packageName ?: "top.melmenix.dictation") {
-                            printLog(
+                            logE(
                                 "visionText backInt2 $it"
                             )
                         }.show(childFragmentManager, "")
@@ -1003,7 +1003,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                     } else if (DictationApplication.isRemindFreeTimes() && DictationApplication.getFreeTimes() < 10) {
                         DictationApplication.setRemindFreeTimes(false)
                         FreeDictTimesDialog(requireContext(), activity?.packageName ?: "top.melmenix.dictation") {
-                            printLog(
+                            logE(
                                 "visionText backInt2 $it"
                             )
                             if(it == 1) {
@@ -1020,8 +1020,8 @@ class CnTabDubbingActivity : SimpleActivity() {
                 DictationApplication.getUser() ?: return
             if (!userBean2.isVip()) {
                 if (DictationApplication.getFreeTimes() <= 0) {
-                    OpenVipDialog(false).show(childFragmentManager, "")
-                    showTips(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
+                    OpenVipDialog(1).show(childFragmentManager, "")
+                    showBottomTipsView(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
                     return
                 }
             }
@@ -1094,11 +1094,11 @@ class CnTabDubbingActivity : SimpleActivity() {
             requireView().findViewById<MsgView>(R.id.rtvCount1).setVisible(count > 0)
             requireView().findViewById<MsgView>(R.id.rtvCount2).setVisible(count > 0)
             if (count > 0) {
-                animateMsgCount(
+                UnreadMsgUtils.show2(
                     requireView().findViewById<MsgView>(R.id.rtvCount1),
                     count
                 )
-                animateMsgCount(
+                UnreadMsgUtils.show2(
                     requireView().findViewById<MsgView>(R.id.rtvCount2),
                     count
                 )
@@ -1156,7 +1156,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             return dictType
         }
 
-        override fun onVisibleChanged(isVisible: Boolean) {
+        override fun onUserVisibilityChanged(isVisible: Boolean) {
             if (isVisible) {
                 // The class section is rebuilt each time the page becomes visible, to pick up
                 // class list changes made elsewhere.
@@ -1173,7 +1173,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             }
         }
 
-        override fun initViewEmpty() {
+        override fun initView() {
         }
 
     }
@@ -1182,7 +1182,7 @@ class CnTabDubbingActivity : SimpleActivity() {
     private var playerState = 0
     private var released = false
 
-    private fun setupPlayer() {
+    fun setupPlayer() {
         player = AliPlayerFactory.createAliListPlayer(this)
         player?.setAutoPlay(true)
         // This keeps up to 20 queued urls loading ahead, so the words of one audition play without

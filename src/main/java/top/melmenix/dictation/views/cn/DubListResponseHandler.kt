@@ -23,8 +23,8 @@ class DubListResponseHandler(
             dubListData.element?.book_list?.forEach { textBookBean ->
                 activity.bookList.add(textBookBean)
             }
-            activity.setPrefix(dubListData.element?.prefix!!)
-            activity.setupPager()
+            activity.prefix = dubListData.element?.prefix!!
+            activity.setupViewPager()
         }
     }
 }

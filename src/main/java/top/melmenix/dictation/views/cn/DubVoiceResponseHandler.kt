@@ -31,14 +31,14 @@ class DubVoiceResponseHandler(
                     if (dub.id == 0) {
                         activity.findViewById<TextView>(R.id.tvOpeningRemarks).text =
                             activity.getString(R.string.modify_opening_remarks)
-                        activity.setOpeningUrl(UrlUtils2.fullUrl(dub.url, dubVoiceData.element?.prefix))
+                        activity.openingUrl = UrlUtils2.fullUrl(dub.url, dubVoiceData.element?.prefix)
                     }
 
                 }
             }
-            activity.setPrefix(dubVoiceData.element?.prefix!!)
+            activity.prefix = dubVoiceData.element?.prefix!!
             // Runs after setPrefix, whether or not any recordings were mapped.
-            activity.initPlayer()
+            activity.setupPlayer()
         }
     }
 }

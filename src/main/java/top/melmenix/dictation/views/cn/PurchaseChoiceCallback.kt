@@ -10,13 +10,13 @@ class PurchaseChoiceCallback(private val fragment: CnTabDubbingActivity.CnDubbin
     override fun invoke(choice: Int) {
         if (choice == -1) {
             // Not available without VIP: offer the upgrade
-            OpenVipDialog(false).show(
+            OpenVipDialog(1).show(
                 fragment.parentFragmentManager,
                 ""
             )
         } else {
             fragment.setDictType(choice)
-            fragment.refreshCreateButtonText()
+            fragment.updateCreateHomeworkText()
         }
     }
 }
