@@ -11,6 +11,11 @@ data class CnCustomWordsModel(
 ) : HolderData {
     override fun getItemType(): Int = 2
 
+    /** The positions as properties, the form the adapters read and set. */
+    var selects: Set<Int>
+        @JvmName("selectsOf") get() = getSelects()
+        @JvmName("selectsTo") set(value) = setSelects(value)
+
     /**
      * Selection is saved as indices into wordList, so it maps back correctly only while the list
      * order is unchanged.

@@ -41,6 +41,16 @@ data class CnLineModel(
         words?.addAll(backupsWordsOrderList!!)
     }
 
+    /** The positions as properties, the form the adapters read and set. */
+    var selects: Set<Int>
+        @JvmName("selectsOf") get() = getSelects()
+        @JvmName("selectsTo") set(value) = setSelects(value)
+    var errors: Set<Int>
+        @JvmName("errorsOf") get() = getErrors()
+        @JvmName("errorsTo") set(value) = setErrors(value)
+    val allWids
+        @JvmName("allWidsOf") get() = getAllWids()
+
     fun getAllWids():ArrayList<Int> {
         val ids = arrayListOf<Int>()
         words?.forEach {

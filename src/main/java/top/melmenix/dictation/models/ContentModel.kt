@@ -74,6 +74,14 @@ data class ContentModel(
         }
     }
 
+    /** The positions as properties, the form the adapters read and set. */
+    var selects: Set<Int>
+        @JvmName("selectsOf") get() = getSelects()
+        @JvmName("selectsTo") set(value) = setSelects(value)
+    var errors: Set<Int>
+        @JvmName("errorsOf") get() = getErrors()
+        @JvmName("errorsTo") set(value) = setErrors(value)
+
     /**
      * Indices are positions in the current order, so a set read before a shuffle no longer points
      * at the same items after it.

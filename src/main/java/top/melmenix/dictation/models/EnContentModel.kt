@@ -14,6 +14,14 @@ data class EnContentModel(
 ) : HolderData {
     override fun getItemType(): Int = 2
 
+    /** The positions as properties, the form the adapters read and set. */
+    var selects: Set<Int>
+        @JvmName("selectsOf") get() = getSelects()
+        @JvmName("selectsTo") set(value) = setSelects(value)
+    var errors: Set<Int>
+        @JvmName("errorsOf") get() = getErrors()
+        @JvmName("errorsTo") set(value) = setErrors(value)
+
     /**
      * 返回被选中的数据在[words]中的索引位置
      */

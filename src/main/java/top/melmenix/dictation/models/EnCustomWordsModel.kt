@@ -23,6 +23,11 @@ data class EnCustomWordsModel(
         return false
     }
 
+    /** The positions as properties, the form the adapters read and set. */
+    var selects: Set<Int>
+        @JvmName("selectsOf") get() = getSelects()
+        @JvmName("selectsTo") set(value) = setSelects(value)
+
     /**
      * Selection is by list position: indexes in set become selected, all others are cleared, and
      * indexes past the list end are ignored.

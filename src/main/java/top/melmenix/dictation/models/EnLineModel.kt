@@ -47,7 +47,7 @@ data class EnLineModel(
     /**
      * Indices follow the current order of words, so they shift after disorder() or reduction().
      */
-    val errors: HashSet<Int>//记录排序后的错误的索引
+    var errors: Set<Int>//记录排序后的错误的索引
         get() {
             val indexList = HashSet<Int>()
             words?.forEachIndexed { index, wordItem ->
@@ -57,6 +57,7 @@ data class EnLineModel(
             }
             return indexList
         }
+        @JvmName("errorsTo") set(value) = setErrors(value)
 
     /**
      * Clears the flag on every word whose index is not in the set.
@@ -76,7 +77,7 @@ data class EnLineModel(
             return wids
         }
 
-    val selects: HashSet<Int>//记录排序后的选中的索引
+    var selects: Set<Int>//记录排序后的选中的索引
         get() {
             val indexList = HashSet<Int>()
             words?.forEachIndexed { index, wordItem ->
@@ -86,6 +87,7 @@ data class EnLineModel(
             }
             return indexList
         }
+        @JvmName("selectsTo") set(value) = setSelects(value)
 
     fun setSelects(set: Set<Int>) {
         words?.forEachIndexed { index, wordItem ->

@@ -9,6 +9,14 @@ data class EnWrongWordContentModel(var title:String, val wordList: ArrayList<EnW
                                    var tagHeight: Int = 0,
                                    var custom:Boolean = false):HolderData {
 
+    /** The positions as properties, the form the adapters read and set. */
+    var selects: Set<Int>
+        @JvmName("selectsOf") get() = getSelects()
+        @JvmName("selectsTo") set(value) = setSelects(value)
+    var errors: Set<Int>
+        @JvmName("errorsOf") get() = getErrors()
+        @JvmName("errorsTo") set(value) = setErrors(value)
+
     // 获取选择了的位置
     fun getSelects() : HashSet<Int>{
         val selects = hashSetOf<Int>()

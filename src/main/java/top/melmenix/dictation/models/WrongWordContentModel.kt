@@ -42,6 +42,14 @@ data class WrongWordContentModel(
         }
     }
 
+    /** The positions as properties, the form the adapters read and set. */
+    var selects: Set<Int>
+        @JvmName("selectsOf") get() = getSelects()
+        @JvmName("selectsTo") set(value) = setSelects(value)
+    var errors: Set<Int>
+        @JvmName("errorsOf") get() = getErrors()
+        @JvmName("errorsTo") set(value) = setErrors(value)
+
     //获取错词下标列表
     fun getErrors(): HashSet<Int> {
         // Indices refer to the current order of wordList, so a saved set points at different words

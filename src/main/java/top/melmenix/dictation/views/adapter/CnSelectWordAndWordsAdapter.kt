@@ -62,8 +62,6 @@ import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.widgets.HomeworkAddSentences
 import top.melmenix.dictation.widgets.TianZiGeView
 import top.melmenix.dictation.widgets.WordLogDialog
-import u7.d
-import u7.j_2
 
 /**
  * Multi-type list of units (type 0), lessons (type 1) and lesson lines (type 2). Which controls
@@ -897,7 +895,7 @@ class CnSelectWordAndWordsAdapter(
                                 markIndex.add(index + 1)
                             }
                         }
-                        tzgWord.setMarkIndexs(markIndex, childId)
+                        tzgWord.setHighlight(markIndex, childId)
                         val tvWord4 = view.findViewById<TextView>(R.id.tvWord4)
                         tvWord4.text = t.w
                         tvWord4.setGone(true)
@@ -992,7 +990,7 @@ class CnSelectWordAndWordsAdapter(
                         if (dictType == 7) {//描红
                             // In dictType 7 the marked positions from m are passed to the grid. A
                             // missing m passes null.
-                            tzgWord.setMarkIndexs(t.m?.split(",")?.map { it.toInt() })
+                            tzgWord.setHighlight(t.m?.split(",")?.map { it.toInt() })
                             tzgWord.withText(t.w)
                                 ?.withBorderColor(tzgWordStrokeColor)
                                 ?.withTextColor(tzgWordTextColor)
@@ -1039,7 +1037,7 @@ class CnSelectWordAndWordsAdapter(
                             // dictType 6, dictType 7, and dictType 4 with handwriting skip the log
                             // request and go to the stroke request below.
                             if (dictType != 6 && dictType != 7 && (dictType != 4 || !showHandwrite)) {
-                                val disposable = j_2.f(
+                                val disposable =
                                     getApi().wordLog(
                                         WordLogParams(
                                             DictationApplication.uid,
@@ -1047,8 +1045,8 @@ class CnSelectWordAndWordsAdapter(
                                             if (isPronun) 12 else 1,
                                             wordItem.id
                                         )
-                                    ), mContext as d
-                                ).subscribe({
+                                    )
+                                .subscribe({
                                     it.data?.apply {
                                         var right = 0
                                         var wrong = 0
@@ -1111,7 +1109,7 @@ class CnSelectWordAndWordsAdapter(
                                     it.printStackTrace()
                                 })
                                 // The request is tied to the host's lifecycle. The host must be
-                                // both a LifecycleOwner and a d, or these casts throw.
+                                // a LifecycleOwner, or this cast throws.
                                 disposable.removeOnDestroy(mContext as LifecycleOwner)
                                 this.logE("visionText ")
                                 // Returning false skips changeContentStatus, so opening a log
@@ -1139,7 +1137,7 @@ class CnSelectWordAndWordsAdapter(
                             }else{
                                 arr.add(wordItem.w)
                             }
-                            val disposable = j_2.f(
+                            val disposable =
                                 getApi().cnGetStrokes(
                                     GetHandwritePathParams(
                                         DictationApplication.uid,
@@ -1147,8 +1145,8 @@ class CnSelectWordAndWordsAdapter(
                                         DictationApplication.childId,
                                         arr
                                     )
-                                ), mContext as d
-                            ).subscribe({
+                                )
+                            .subscribe({
                                 it.data?.apply {
                                     WordLogDialog(
                                         baseV,
@@ -1289,7 +1287,7 @@ class CnSelectWordAndWordsAdapter(
     private fun updateDiyData(position: Int, model: CnLineModel) {
         // Custom words are fetched once per line. Later taps reuse what is stored in diyWords.
         if (!model.gotDiys) {
-            val disposable = j_2.f(
+            val disposable =
                 getApi().cnDiyWords(
                     GetDiyWordsParams(
                         DictationApplication.uid,
@@ -1299,8 +1297,8 @@ class CnSelectWordAndWordsAdapter(
                         bookId,
                         model.lessonId
                     )
-                ), mContext as d
-            ).subscribe({ response ->
+                )
+            .subscribe({ response ->
                 response.data?.let {
                     model.gotDiys = true
                     if (model.diyWords == null) {
@@ -1389,15 +1387,15 @@ class CnSelectWordAndWordsAdapter(
             // Alternatives are fetched once per line. A response without data leaves gotWaiting
             // false, so the next tap asks again.
             if (!model.gotWaiting) {
-                val disposable = j_2.f(
+                val disposable =
                     getApi().cnWaitingWords(
                         GetWaitingParams(
                             DictationApplication.uid,
                             DictationApplication.childId,
                             wIds
                         )
-                    ), mContext as d
-                ).subscribe({ response ->
+                    )
+                .subscribe({ response ->
                     response.data?.let { data ->
                         model.gotWaiting = true
                         model.words?.forEach { word ->
@@ -1528,15 +1526,15 @@ class CnSelectWordAndWordsAdapter(
     private fun updateSentences(wIds: ArrayList<Int>, position: Int, model: CnLineModel) {
         // Sentences are fetched once per line and merged by id into each word's list.
         if (!model.gotSentences) {
-            val disposable = j_2.f(
+            val disposable =
                 getApi().cnWaitingSentences(
                     GetWaitingParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
                         wIds
                     )
-                ), mContext as d
-            ).subscribe({ response ->
+                )
+            .subscribe({ response ->
                 response.data?.let { data ->
                     model.gotSentences = true
                     model.words?.forEach { word ->

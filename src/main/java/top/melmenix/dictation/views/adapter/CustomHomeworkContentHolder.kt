@@ -32,26 +32,26 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
             val user = DictationApplication.getUser()?:return@click
                 // Custom models must pass the VIP check first; failing it returns before any
                 // selection changes.
-                if (item?.custom == true) {
-                    v?.let {
+                if (mData?.custom == true) {
+                    mBaseV?.let {
                         val fragmentManager = (it as CnWrongWordBookFragment).childFragmentManager
                         if (fragmentManager != null && !user.canUseVipFunction(fragmentManager)) return@click
                     }
                 }
             // 没有选中的字时全选，否则全部取消
-            val newStatus = item?.wordList?.none { it.select } ?: true
+            val newStatus = mData?.wordList?.none { it.select } ?: true
             // Counts only words whose flag actually flips, e.g. 5 words with 2 selected: deselect,
             // count 2, so the fragment's total moves by real changes.
             var changedCount = 0
             if (newStatus) {
-                item?.wordList?.forEach { word ->
+                mData?.wordList?.forEach { word ->
                     if (!word.select) {
                         word.select = true
                         changedCount++
                     }
                 }
             } else {
-                item?.wordList?.forEach { word ->
+                mData?.wordList?.forEach { word ->
                     if (word.select) {
                         word.select = false
                         changedCount++
@@ -59,8 +59,8 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
                 }
             }
             // 通知Fragment更新选中数量
-            (v as? CnWrongWordBookFragment)?.updateSelectedCount(newStatus,changedCount)
-            refreshStatusIcon()
+            (mBaseV as? CnWrongWordBookFragment)?.updateSelectedCount(newStatus,changedCount)
+            refresh()
         }
     }
 
@@ -95,7 +95,7 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
 
         tagFlowLayout.adapter = TagWordAdapter(newArrayList,this,data)
         tagFlowLayout.setOnTagClickListener { view, position, parent ->
-            item?.let {
+            mData?.let {
                 // Keeps the tapped selection on the model so the next bind can restore it below.
                 it.selects = itemView.findViewById<TagFlowLayout>(R.id.tagFlow).selectedList
             }
@@ -117,7 +117,7 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
     }
 
     private fun toggleExpand(imageView: ImageView) {
-        item?.let {
+        mData?.let {
             val fromRotation: Int
             val toRotation: Int
 
@@ -177,7 +177,7 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
      * Same icon rule as onBindViewHolder, for use without a full rebind.
      */
     fun updateStatusIcon() {
-        item?.let { wrongWordContentModel ->
+        mData?.let { wrongWordContentModel ->
             if (wrongWordContentModel.hasSelected()) {
                 itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_status_all)
             } else {

@@ -41,7 +41,7 @@ class CustomWrongWordContentResultHolder(viewGroup: ViewGroup) :
         tagFlowLayout.removeAllViews()
         tagFlowLayout.adapter = object : TagAdapter<WordItem>(e.wordList) {
             override fun getView(parent: FlowLayout, position: Int, t: WordItem): View {
-                val view = LayoutInflater.from(context)
+                val view = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_homework_unit_lesson_content_words, null, false)
                 val params = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -55,17 +55,18 @@ class CustomWrongWordContentResultHolder(viewGroup: ViewGroup) :
                 // Grid, text and background all follow t.error, so a word's first look matches its
                 // error flag.
                 val color = ContextCompat.getColor(
-                    App.context(),
+                    App.instance,
                     if (t.error) R.color.word_error_color else R.color.word_right_color
                 )
                 val bgColor = Color.parseColor(
                     if (t.error) "#FFE8E8" else "#E8FFED"
                 )
                 tvgWords?.setBackgroundColor(bgColor)
-                tvgWords?.setWord(t.w)
-                    ?.setGridColor(color)
-                    ?.setWordColor(color)
-                    ?.refresh()
+                tvgWords?.withText(t.w)
+                    ?.withBorderColor(color)
+                    ?.withDottedColor(color)
+                    ?.withTextColor(color)
+                    ?.refreshAll()
                 return view
             }
 
@@ -76,40 +77,42 @@ class CustomWrongWordContentResultHolder(viewGroup: ViewGroup) :
                 val tvgWords = view.findViewById<TianZiGeView>(R.id.tzgWords)
                 if (tvgWords != null) {
                     tvgWords.setBackgroundColor(Color.parseColor("#FFE8E8"))
-                    val errorColor = ContextCompat.getColor(App.context(), R.color.word_error_color)
-                    tvgWords.setGridColor(errorColor)
-                        .setWordColor(errorColor)
-                        .refresh()
+                    val errorColor = ContextCompat.getColor(App.instance, R.color.word_error_color)
+                    tvgWords.withBorderColor(errorColor)
+                        .withDottedColor(errorColor)
+                        .withTextColor(errorColor)
+                        .refreshAll()
                 }
             }
 
             override fun unSelected(position: Int, view: View?) {
                 // Words flagged peekAnswer keep their look when deselected; a missing model or
                 // view also leaves the tag unchanged.
-                val item = data?.wordList?.get(position) ?: return
+                val item = mData?.wordList?.get(position) ?: return
                 if (item.peekAnswer) return
                 if (view == null) return
                 val tvgWords = view.findViewById<TianZiGeView>(R.id.tzgWords)
                 if (tvgWords != null) {
                     tvgWords.setBackgroundColor(Color.parseColor("#E8FFED"))
-                    tvgWords.setGridColor(Color.parseColor("#7BCC8C"))
-                        .setWordColor(Color.parseColor("#7BCC8C"))
-                        .refresh()
+                    tvgWords.withBorderColor(Color.parseColor("#7BCC8C"))
+                        .withDottedColor(Color.parseColor("#7BCC8C"))
+                        .withTextColor(Color.parseColor("#7BCC8C"))
+                        .refreshAll()
                 }
             }
         }
         tagFlowLayout.setOnTagClickListener { _, i, view ->
-            val item = data?.wordList?.get(i)
+            val item = mData?.wordList?.get(i)
             if (item != null) {
                 // A peekAnswer word only shows the tip, and only under HomeworkCorrectActivity,
                 // then returns false.
                 if (item.peekAnswer) {
-                    (context as? HomeworkCorrectActivity)?.showPeekAnswerTip()
+                    (mContext as? HomeworkCorrectActivity)?.showPeekAnswerTip()
                     return@setOnTagClickListener false
                 } else {
                     // The model's errors are replaced by the layout's whole selection before this
                     // one change is reported to the host.
-                    data?.setErrors(itemView.findViewById<TagFlowLayout>(R.id.tagFlow).selectedList)
+                    mData?.setErrors(itemView.findViewById<TagFlowLayout>(R.id.tagFlow).selectedList)
                     // select is whether position i is in the layout's current selection, which is
                     // what the host receives.
                     val select = tagFlowLayout.selectedList.contains(i)

@@ -33,9 +33,9 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
         itemView.findViewById<ImageView>(R.id.ivStatus).delayClick {
             var num = 0
             // Select all when nothing is selected, otherwise clear the selection
-            val noneSelected = data?.wordList?.firstOrNull { it.select } == null
+            val noneSelected = mData?.wordList?.firstOrNull { it.select } == null
             if (noneSelected) {
-                data?.let {
+                mData?.let {
                     it.wordList.forEach { w ->
                         if (!w.select) {
                             num++
@@ -44,7 +44,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                     }
                 }
             } else {
-                data?.let {
+                mData?.let {
                     it.wordList.forEach { w ->
                         if (w.select) {
                             num++
@@ -55,7 +55,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
             }
             (mBaseV as? EnWrongWordBookFragment)?.updateSelectedCount(noneSelected, num)
             // Rebinding redraws the tags and the status icon from the updated select flags.
-            notifyChanged()
+            refresh()
         }
     }
 
@@ -64,7 +64,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
      * empty one.
      */
     private fun updateStatusIcon() {
-        if (data?.hasSelected() == true) {
+        if (mData?.hasSelected() == true) {
             itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_status_all_en)
         } else {
             itemView.findViewById<ImageView>(R.id.ivStatus)
@@ -82,14 +82,14 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
         }
         val tagFlowLayout = itemView.findViewById<TagFlowLayout>(R.id.tagFlow)
         val errorList = ArrayList<EnWordItem>().apply { addAll(e.wordList) }
-        tagFlowLayout.setBackgroundColor(ContextCompat.getColor(App.context(), R.color.white))
+        tagFlowLayout.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.white))
         // onSelected and unSelected write select flags straight into e.wordList, the same list
         // this adapter shows.
         tagFlowLayout.adapter = object : TagAdapter<EnWordItem>(e.wordList) {
             // The first style comes from t.select, and onSelected and unSelected apply the same
             // two styles later, so a redrawn tag looks as it did before.
             override fun getView(parent: FlowLayout, position: Int, t: EnWordItem): View {
-                val view = LayoutInflater.from(context)
+                val view = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_en_homework_unit_lesson_content_words, null, false)
                 val params = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -107,12 +107,12 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
                 // Only b == 1 shows the word in bold; any other value is regular.
                 word.setTypeface(if (t.b == 1) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
                 val wordColor = ContextCompat.getColor(
-                    App.context(),
+                    App.instance,
                     if (t.select) R.color.white else R.color.hint_text
                 )
                 rllWords.delegate.setStrokeWidth(if (t.select) 0 else 1)
                 val bgColor = ContextCompat.getColor(
-                    App.context(),
+                    App.instance,
                     if (t.select) R.color.en_color else R.color.white
                 )
                 rllWords.delegate.setBackgroundColor(bgColor)
@@ -122,13 +122,13 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
             }
 
             override fun onSelected(position: Int, view: View?) {
-                val bgColor = ContextCompat.getColor(App.context(), R.color.white)
+                val bgColor = ContextCompat.getColor(App.instance, R.color.white)
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val word = view?.findViewById<TextView>(R.id.tvEn)
                 val mean = view?.findViewById<TextView>(R.id.tvCn)
                 rllWords?.delegate?.setStrokeWidth(0)
                 rllWords?.delegate?.setBackgroundColor(
-                    ContextCompat.getColor(App.context(), R.color.en_color)
+                    ContextCompat.getColor(App.instance, R.color.en_color)
                 )
                 word?.setTextColor(bgColor)
                 mean?.setTextColor(bgColor)
@@ -142,13 +142,13 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
             }
 
             override fun unSelected(position: Int, view: View?) {
-                val wordColor = ContextCompat.getColor(App.context(), R.color.hint_text)
+                val wordColor = ContextCompat.getColor(App.instance, R.color.hint_text)
                 val rllWords = view?.findViewById<RadiusLinearLayout>(R.id.rllWords)
                 val word = view?.findViewById<TextView>(R.id.tvEn)
                 val mean = view?.findViewById<TextView>(R.id.tvCn)
                 rllWords?.delegate?.setStrokeWidth(1)
                 rllWords?.delegate?.setBackgroundColor(
-                    ContextCompat.getColor(App.context(), R.color.white)
+                    ContextCompat.getColor(App.instance, R.color.white)
                 )
                 word?.setTextColor(wordColor)
                 mean?.setTextColor(wordColor)
@@ -162,7 +162,7 @@ class EnCustomHomeworkContentHolder(viewGroup: ViewGroup) :
         }
         // Each tap stores the layout's full selection in the model and consumes the click.
         tagFlowLayout.setOnTagClickListener { _, i, _ ->
-            data?.setSelects(itemView.findViewById<TagFlowLayout>(R.id.tagFlow).selectedList)
+            mData?.setSelects(itemView.findViewById<TagFlowLayout>(R.id.tagFlow).selectedList)
             return@setOnTagClickListener true
         }
         // Restores the saved selection once the adapter and click listener are in place.

@@ -34,7 +34,7 @@ import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.log
+import top.melmenix.common.extension.logD
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.StringUtils
@@ -57,8 +57,6 @@ import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.widgets.EnAddNewWords
 import top.melmenix.dictation.widgets.EnAddSentences
 import top.melmenix.dictation.widgets.WordLogDialog
-import u7.LifecycleProvider
-import u7.bind
 
 /**
  * 句子单词选择
@@ -205,7 +203,7 @@ class EnDefaultSelectWordAdapter(
                     }
                 }
                 R.id.tvAdd -> {
-                    val model = data[position]
+                    val model = this.data[position]
                     if (model is EnLineModel) {
                         // Lines with index 4 open the custom-word dialog. Other lines offer
                         // sentences only when can_sentence == 1.
@@ -999,7 +997,6 @@ class EnDefaultSelectWordAdapter(
                                     if (isPronun) 22 else 2, if (wordItem.sid > 1) wordItem.sid else wordItem.id
                                 )
                             )
-                                .bind(mContext as LifecycleProvider)
                                 .subscribe({
                                     val wordLog = it.data
                                     if (wordLog != null) {
@@ -1027,26 +1024,26 @@ class EnDefaultSelectWordAdapter(
                                                 baseV,
                                                 mContext,
                                                 wordLog.logs,
-                                                word = w,
+                                                word_title = w,
                                                 correctCount,
                                                 errCount,
                                                 answerCount,
-                                                isShow = true,
-                                                lastWord = null,
-                                                isPronun=isPronun
+                                                showSlogan = true,
+                                                strokes = null,
+                                                isExcellent = isPronun
                                             ).show(fragmentManager, "")
                                         }else{
                                             WordLogDialog(
                                                 baseV,
                                                 mContext,
                                                 wordLog.logs,
-                                                word = w,
+                                                word_title = w,
                                                 correctCount,
                                                 errCount,
                                                 answerCount,
-                                                isShow = true,
-                                                lastWord = null,
-                                                isPronun = isPronun
+                                                showSlogan = true,
+                                                strokes = null,
+                                                isExcellent = isPronun
                                             ).show(fragmentManager, "")
                                         }
 
@@ -1124,7 +1121,7 @@ class EnDefaultSelectWordAdapter(
     }
 
     private fun updateSentences(sentences: ArrayList<Int>, position: Int, model: EnLineModel) {
-        log("visionText model.gotSentences " + model.gotSentences)
+        logD("visionText model.gotSentences " + model.gotSentences)
         // Sentences are fetched once per line. gotSentences is set only when a body arrives. The
         // dialog is still shown for a null body, but not when the request fails.
         if (model.gotSentences) {
@@ -1138,7 +1135,6 @@ class EnDefaultSelectWordAdapter(
                         sentences
                     )
                 )
-                .bind(mContext as LifecycleProvider)
                 .subscribe({
                     val body = it.data as EnWaitingSentencesBean?
                     if (body != null) {
@@ -1188,7 +1184,6 @@ class EnDefaultSelectWordAdapter(
                         model.lessonId
                     )
                 )
-                .bind(mContext as LifecycleProvider)
                 .subscribe({
                     val body = it.data as EnDiyWordsBean?
                     if (body != null) {
