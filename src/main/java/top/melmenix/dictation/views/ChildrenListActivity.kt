@@ -13,6 +13,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
+import top.melmenix.common.base.postMain
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -47,7 +48,7 @@ class ChildrenListActivity : SimpleLceActivity() {
         }
     }
 
-    override fun createToolbarConfig(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.my_children))
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.my_children))
 
     override fun createEmptyView(context: Context): View {
         return layoutInflater.inflate(R.layout.view_add_child_empty,null,false).apply {
@@ -58,7 +59,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     }
 
     override fun onAdapterCreate(adapter: BaseAdapter) {
-        lceHelper().contentView().apply {
+        lceDelegate.contentView()?.apply {
             // Content view is stretched to full height.
             layoutParams = layoutParams.apply {
                 height= ViewGroup.LayoutParams.MATCH_PARENT
@@ -68,12 +69,12 @@ class ChildrenListActivity : SimpleLceActivity() {
             // The key is the hash of the holder's generic data type name, so rows are resolved by
             // their model class.
             ReflectUtils.getTypeClass(ChildHolder::class.java, HolderData::class.java)?.let {
-                holderMap()[it.name.hashCode()] = ChildHolder::class.java
+                mItemType2Holder[it.name.hashCode()] = ChildHolder::class.java
             }
         }
         adapter.holderManager.apply {
             ReflectUtils.getTypeClass(HeaderHolder::class.java, HolderData::class.java)?.let {
-                holderMap()[it.name.hashCode()] = HeaderHolder::class.java
+                mItemType2Holder[it.name.hashCode()] = HeaderHolder::class.java
             }
         }
         adapter.setOnItemChildClickListener { _, view, i ->
@@ -97,13 +98,13 @@ class ChildrenListActivity : SimpleLceActivity() {
         ) {
             DictationApplication.user?.apply {
                 role_id?.let { roleId ->
-                    withScheduler(getApi().deleteClassChild(DeleteClassChildParams(bean.child_id, bean.class_id, roleId, 2))
-                    ).subscribe({
+                    getApi().deleteClassChild(DeleteClassChildParams(bean.child_id, bean.class_id, roleId, 2))
+                    .postMain().subscribe({
                         if (it.code?.toInt() == 1) {
                             toast("删除成功")
                             // Removes the entry at the adapter position only after the server
                             // returns code 1; other codes leave the list unchanged.
-                            lceHelper().dataList().removeAt(position)
+                            lceDelegate.adapter.remove(position)
                             EventBusHelper.post(DeleteChildOrClassEvent(0, bean.child_id))
                         }
                     }, {

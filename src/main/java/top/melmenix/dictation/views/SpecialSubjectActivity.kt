@@ -371,7 +371,7 @@ class SpecialSubjectActivity : SimpleActivity() {
                 // The database row is written before the label and tree counts are updated.
                 lifecycleScope.launch {
                     DatabaseManager.instance.enSubjectLearnCountDao()
-                        .updateAllModels(event.countModel)
+                        .updateAllModels(arrayOf(event.countModel))
                     updateLearnCount(event.countModel.learnCount)
                 }
             }
@@ -379,7 +379,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             is UpdateCnLearnCountEvent -> {
                 lifecycleScope.launch {
                     DatabaseManager.instance.cnSubjectLearnCountDao()
-                        .updateAllModels(event.countModel)
+                        .updateEntities(arrayOf(event.countModel))
                     updateLearnCount(event.countModel.learnCount)
                 }
             }
@@ -463,7 +463,7 @@ class SpecialSubjectActivity : SimpleActivity() {
         rootSubject?.let {
             listReq = SpecialSubjectDetailParams(
                 DictationApplication.getUid(),
-                DictationApplication.getChildId(),
+                DictationApplication.getChildId().toLong(),
                 it.id,
                 data.id,
                 ver,

@@ -528,7 +528,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         }
 
         handwritingEngine.onInkRecognized = { index, w, wordList, strokeSize ->
-            onInkRecognized(index, w, wordList, strokeSize)
+            onInkRecognized(index, w, wordList.orEmpty(), strokeSize)
         }
 
         // 设置采样距离（可调整）
