@@ -9,7 +9,7 @@ data class HomeworkWordsBean(
     var py: String?,      // 拼音
     var w: String,        // 内容
     val pys: String?,
-    var url: String?,      // 内容图片url
+    var url: String? = null,      // 内容图片url
     var select: Boolean = false,    // 是否选中
     var error: Boolean = false,     // 易错题，标记用
     var peekAnswer: Boolean = false, // 查看答案

@@ -776,7 +776,7 @@ class CnCustomWordsAdapter(private val baseView: BaseV,private val fragmentManag
                                         // a single entry.
                                         list.add(word)
                                     }
-                                    getApi().getHandwritePath( GetHandwritePathParams(
+                                    getApi().cnGetStrokes( GetHandwritePathParams(
                                             DictationApplication.uid,
                                             DictationApplication.childId,
                                             DictationApplication.childId,

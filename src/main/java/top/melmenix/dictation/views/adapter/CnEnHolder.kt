@@ -22,7 +22,7 @@ class CnEnHolder(parent: ViewGroup) : BaseHolder<CnEnMenuItem>(parent, R.layout.
             // A prefix exists only when the host is CnEnActivity. Otherwise null is passed to
             // withPrefix.
             val activity = mBaseV as? CnEnActivity
-            val prefix = activity?.getPrefix()
+            val prefix = activity?.prefix
             val path = data.img_url?.let {
                 UrlUtils2.fullUrl(it, prefix)
             }

@@ -30,8 +30,8 @@ class CnFightResultHolder(group: ViewGroup) :
         val llRight: LinearLayoutCompat = itemView.findViewById(R.id.llRight)
         val ivRightResult: ImageView? = itemView.findViewById(R.id.ivRightResult)
         // The filter flags come from the host activity. Any other host counts as false.
-        val leftOnlyError = (mBaseV as? CnFightResultActivity)?.getLeftOnlyError() ?: false
-        val rightOnlyError = (mBaseV as? CnFightResultActivity)?.getRightOnlyError() ?: false
+        val leftOnlyError = (mBaseV as? CnFightResultActivity)?.leftOnlyError ?: false
+        val rightOnlyError = (mBaseV as? CnFightResultActivity)?.rightOnlyError ?: false
         // Cell size depends on the left word's length: 1 char uses 40dp, 2–3 use 35dp, 4 or more
         // use 28dp. The right side uses the same size, and uses 40dp when leftWord is null.
         var size = 40.dp

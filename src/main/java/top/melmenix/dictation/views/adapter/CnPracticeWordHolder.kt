@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.onClick
-import top.melmenix.common.util.BitmapUtil
+import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CnPracticeWord
 import top.melmenix.dictation.views.cn.CnDictationWordActivity
@@ -39,7 +39,7 @@ class CnPracticeWordHolder(viewGroup: ViewGroup) :
         tvWordPhonetic.text = data.w
 
         // 同步加载图片
-        val bitmap = BitmapUtil.loadBitmap(getContextFromBaseV(mBaseV), data.path)
+        val bitmap = CacheFile.loadImageFromCache(getContextFromBaseV(mBaseV), data.path)
         if (bitmap != null) {
             ivGrid.setImageBitmap(bitmap)
             if (!data.select) {
@@ -61,7 +61,7 @@ class CnPracticeWordHolder(viewGroup: ViewGroup) :
             // The position is read at click time, not at bind time, so it follows later moves of
             // the item.
             val position = absoluteAdapterPosition
-            val activity = getBaseV()
+            val activity = mBaseV
             if (activity is CnDictationWordActivity) {
                 activity.selectWord(position)
             }

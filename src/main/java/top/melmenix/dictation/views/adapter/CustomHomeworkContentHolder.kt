@@ -60,7 +60,7 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
             }
             // 通知Fragment更新选中数量
             (mBaseV as? CnWrongWordBookFragment)?.updateSelectedCount(newStatus,changedCount)
-            refresh()
+            updateStatusIcon()
         }
     }
 

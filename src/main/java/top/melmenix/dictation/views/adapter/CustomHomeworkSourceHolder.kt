@@ -17,18 +17,18 @@ class CustomHomeworkSourceHolder(viewGroup: ViewGroup) : BaseHolder<WrongWordSou
 
     override fun convert(data: WrongWordSourceModel) {
         itemView.findViewById<TextView>(R.id.tvTitle).text = data.title
-        val color = ContextCompat.getColor(context, if (data.isCustom) R.color.white else R.color.black)
+        val color = ContextCompat.getColor(mContext, if (data.isCustom) R.color.white else R.color.black)
         itemView.findViewById<TextView>(R.id.tvTitle).setTextColor(color)
         val bgColor = Color.parseColor(if (data.isCustom) "#FBB98C" else "#F3F5F8")
         itemView.findViewById<LinearLayout>(R.id.llParent).setBackgroundColor(bgColor)
-        val fragment = (v as? CnWrongWordBookFragment)
+        val fragment = (mBaseV as? CnWrongWordBookFragment)
 
         // Edit is offered only for custom sources; when hosted by CnWrongWordBookFragment it is
         // also hidden while isRemoved is set.
         val isCustom = if (fragment == null){
             data.isCustom
         }else{
-            !fragment.isRemoved&&data.isCustom
+            !fragment.removed&&data.isCustom
         }
         itemView.findViewById<TextView>(R.id.tvEdit).setGone(isCustom)
         // Registered on every bind so recycled rows keep the edit click.

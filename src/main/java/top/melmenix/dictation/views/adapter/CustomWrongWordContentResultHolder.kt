@@ -107,7 +107,7 @@ class CustomWrongWordContentResultHolder(viewGroup: ViewGroup) :
                 // A peekAnswer word only shows the tip, and only under HomeworkCorrectActivity,
                 // then returns false.
                 if (item.peekAnswer) {
-                    (mContext as? HomeworkCorrectActivity)?.showPeekAnswerTip()
+                    (mContext as? HomeworkCorrectActivity)?.showPeekTips()
                     return@setOnTagClickListener false
                 } else {
                     // The model's errors are replaced by the layout's whole selection before this
@@ -121,7 +121,7 @@ class CustomWrongWordContentResultHolder(viewGroup: ViewGroup) :
                     if (mBaseV is HomeworkDictationResultActivity) {
                         (mBaseV as HomeworkDictationResultActivity).updateWordError(select, item.id)
                     } else if (mBaseV is HomeworkCorrectActivity) {
-                        (mBaseV as HomeworkCorrectActivity).markWordError(select, item.id)
+                        (mBaseV as HomeworkCorrectActivity).markAnswer(select, item.id)
                     }
                     return@setOnTagClickListener true
                 }

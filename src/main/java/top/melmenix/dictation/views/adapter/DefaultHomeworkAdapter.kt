@@ -19,7 +19,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import kotlin.random.Random
 import listener.OnPositionChanged
-import top.melmenix.common.network.ApiClient
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.extension.click
 import top.melmenix.common.extension.dp
@@ -249,8 +249,8 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                 }
 
                 if (type == HomeworkAdapterType.SELECT_DUBBING_LESSON) {
-                    helper.setGone(R.id.tvCompleteDubbing, item.completeDubbing == 1)
-                    helper.setGone(R.id.rtvDubbing, item.completeDubbing == 0)
+                    helper.setGone(R.id.tvCompleteDubbing, item.dubbingStatus == 1)
+                    helper.setGone(R.id.rtvDubbing, item.dubbingStatus == 0)
                     helper.addOnClickListener(R.id.rtvDubbing)
                 }
             }
@@ -702,15 +702,14 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
     private fun requestAlternatives(type: Int, model: ContentModel, position: Int) {
         // Without a textbook id, nothing is requested and the tap has no effect.
         textBookId ?: return
-        val disposable = ApiClient.request(
-            getApi().waitingWords(
+        val disposable = getApi().waitingWords(
                 GetWaitingWordsParams(
                     textBookId!!,
                     model.lessonId,
                     model.type
                 )
-            ), mContext as IActionLoading
-        ).subscribe({
+            ).withActionLoading(mContext as IActionLoading)
+        .subscribe({
             // A response without data changes nothing and does not open the dialog.
             it.data?.let { data ->
                 model.getWaitingWords = true

@@ -44,7 +44,7 @@ class EnHearingMultiListAdapter(val mode: Int, data: List<MultiItemEntity>?) :
         if (helper == null || item == null) return
         // If the host is not EnHearingListActivity, typeId falls back to 0 and the
         // non-spell/pronounce colours apply.
-        val typeId = (mContext as? EnHearingListActivity)?.getTypeId() ?: 0
+        val typeId = (mContext as? EnHearingListActivity)?.typeId ?: 0
         val isSpellOrPronounce = typeId == 1 || typeId == 2
         when (item) {
             is EnHearingParentLevelModel -> {

@@ -215,22 +215,22 @@ class HearingFilterAdapter(val isEnglish: Boolean, list: List<MultiItemEntity>?)
                 // padding top and bottom.
                 if (model.isFirst && model.isLast) {
                     flParent.setPadding(16.dp, 8.dp,16.dp,8.dp)
-                    rclParent.delegate.leftTopRadius= 8.dp
-                    rclParent.delegate.rightTopRadius=8.dp
-                    rclParent.delegate.leftBottomRadius=8.dp
-                    rclParent.delegate.rightBottomRadius=8.dp
+                    rclParent.delegate.topLeftRadius= 8.dp
+                    rclParent.delegate.topRightRadius=8.dp
+                    rclParent.delegate.bottomLeftRadius=8.dp
+                    rclParent.delegate.bottomRightRadius=8.dp
                 } else if (model.isFirst) {
                     flParent.setPadding(16.dp, 8.dp,16.dp,0)
-                    rclParent.delegate.leftTopRadius=8.dp
-                    rclParent.delegate.rightTopRadius=8.dp
+                    rclParent.delegate.topLeftRadius=8.dp
+                    rclParent.delegate.topRightRadius=8.dp
                 } else if (model.isLast) {
                     flParent.setPadding(16.dp, 0,16.dp,8.dp)
-                    rclParent.delegate.leftBottomRadius=8.dp
-                    rclParent.delegate.rightBottomRadius=8.dp
+                    rclParent.delegate.bottomLeftRadius=8.dp
+                    rclParent.delegate.bottomRightRadius=8.dp
                 } else {
                     flParent.setPadding(16.dp, 0,16.dp,0)
-                    rclParent.delegate.leftBottomRadius=0
-                    rclParent.delegate.rightBottomRadius=0
+                    rclParent.delegate.bottomLeftRadius=0
+                    rclParent.delegate.bottomRightRadius=0
                 }
                 helper.addOnClickListener(R.id.ivTypeItem)
                 helper.addOnClickListener(R.id.tvItem)

@@ -14,6 +14,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.extension.dp
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
+import top.melmenix.dictation.views.ShapeWordHolder as ShapeWordItemHolder
 import top.melmenix.dictation.models.ShapeWordItem
 
 class ShapeWordHolder(viewGroup: ViewGroup) : BaseHolder<ShapeWordItem>(viewGroup, R.layout.item_copybook2_shape_word) {

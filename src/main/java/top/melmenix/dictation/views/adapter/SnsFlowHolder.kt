@@ -72,7 +72,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
         // request; the tag flow is filled later by handleHwCheckResponse.
         if (data.dict_type == 4 && data.type_id == 1 && data.child_id > 0) {
             binding.tagFlow.setGone(true)
-            getApi().hwCheckBefore(HwCheckBeforeParams(DictationApplication.uid, data.child_id, 1, data.hw_id))
+            getApi().hwCheckBefore2(HwCheckBeforeParams(DictationApplication.uid, data.child_id, 1, data.hw_id))
                 .subscribe({
                     handleHwCheckResponse(data, this, it)
                 }, {
@@ -537,7 +537,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                             holder.showHandwritePaths(handWriteItems, item.child_id)
                         }
                     } else {
-                        logE(holder, "visionText err response.msg ${response.msg}")
+                        holder.logE("visionText err response.msg ${response.msg}")
                     }
                 }, { error ->
                     error.printStackTrace()

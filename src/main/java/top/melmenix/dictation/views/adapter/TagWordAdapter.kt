@@ -32,7 +32,7 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
     override fun onSelected(position: Int, view: View?) {
         val user = DictationApplication.getUser()?:return
         if (model.custom == true) {
-            viewHolder.v?.let {
+            viewHolder.mBaseV?.let {
                 val fragmentManager = (it as CnWrongWordBookFragment).childFragmentManager
                 if (fragmentManager != null && !user.canUseVipFunction(fragmentManager)) return
             }
@@ -44,14 +44,14 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
         // The count changes only on a real flip, so repeated callbacks for an already selected
         // word are not counted twice.
         if (!item.select) {
-            (viewHolder.v as? CnWrongWordBookFragment)?.updateSelectedCount(true)
+            (viewHolder.mBaseV as? CnWrongWordBookFragment)?.updateSelectedCount(true)
         }
         item.select = true
         val color = Color.parseColor("#FBB98C")
         val paintColor = ContextCompat.getColor(App.instance, R.color.cn_color)
         val bgColor = Color.parseColor("#FFEBDC")
         child?.setBackgroundColor(bgColor)
-        child?.setGridColor(color)?.setPaintColor(paintColor)?.refresh()
+        child?.withBorderColor(color)?.withDottedColor(color)?.withTextColor(paintColor)?.refreshAll()
         // Selecting one word is enough for the "all" icon; unSelected recomputes instead, since
         // other words may still be selected.
         viewHolder.itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_status_all)
@@ -64,14 +64,14 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
         val child = view?.findViewById<TianZiGeView>(R.id.tzg)
         val item = model.wordList[position]
         if (item.select) {
-            (viewHolder.v as? CnWrongWordBookFragment)?.updateSelectedCount(false)
+            (viewHolder.mBaseV as? CnWrongWordBookFragment)?.updateSelectedCount(false)
         }
         item.select = false
         val color = Color.parseColor("#999999")
         val paintColor = ContextCompat.getColor(App.instance, R.color.black)
         val bgColor = Color.parseColor("#FFFFFF")
         child?.setBackgroundColor(bgColor)
-        child?.setGridColor(color)?.setPaintColor(paintColor)?.refresh()
+        child?.withBorderColor(color)?.withDottedColor(color)?.withTextColor(paintColor)?.refreshAll()
         viewHolder.updateStatusIcon()
     }
 
@@ -79,7 +79,7 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
     override fun getView(parent: FlowLayout, position: Int, t: WordItem): View {
         // Inflating without a parent drops the layout's root params, so margins of 8dp on three
         // sides and none at the bottom are set here.
-        val view = LayoutInflater.from(viewHolder.context).inflate(R.layout.item_wrong_word_tian_zi_ge, null, false)
+        val view = LayoutInflater.from(viewHolder.mContext).inflate(R.layout.item_wrong_word_tian_zi_ge, null, false)
         val mlp = ViewGroup.MarginLayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         mlp.setMargins(8.dp, 8.dp, 8.dp, 0)
         view.layoutParams = mlp
@@ -91,7 +91,7 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
         val chartColor = Color.parseColor(if (t.select) "#FFE8E8" else "#999999")
 
         child?.setBackgroundColor(bgColor)
-        child?.setWord(t.w)?.setGridColor(chartColor)?.setPaintColor(paintColor)?.refresh()
+        child?.withText(t.w)?.withBorderColor(chartColor)?.withDottedColor(chartColor)?.withTextColor(paintColor)?.refreshAll()
         return view
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
-import top.melmenix.common.glide.ImageLoader
+import top.melmenix.common.glide.GlideApp
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VelraRelItem
 import imageloader.UrlUtils2
@@ -44,7 +44,7 @@ class VelraRelHolder(viewGroup: ViewGroup) :
             }
             if (imgUrl != null && imgUrl.isNotEmpty()) {
                 imgUrl?.let {
-                    ImageLoader.with(context)
+                    GlideApp.with(mContext)
                         .load(UrlUtils2.fullUrl(it, item.prefix))
                         .into(itemView.findViewById<AppCompatImageView>(R.id.ivIcon))
                 }

@@ -34,10 +34,10 @@ class WordErrorToggleSpan(
         // toggle.
         if (words.peekAnswer) {
             if (type == CnSelectWordAndWordsAdapter.HomeworkType.RESULT) {
-                ToastUtils.show(adapter.mContext, "偷看答案的词语不能修改为正确")
+                ToastUtils.show(widget.context, "偷看答案的词语不能修改为正确")
                 return
             } else if (type == CnSelectWordAndWordsAdapter.HomeworkType.CORRECT_HOMEWORK) {
-                (adapter.mContext as? HomeworkCorrectActivity)?.showPeekTips()
+                (widget.context as? HomeworkCorrectActivity)?.showPeekTips()
                 return
             }
         }
@@ -45,12 +45,12 @@ class WordErrorToggleSpan(
         words.error = !words.error
 
         if (type == CnSelectWordAndWordsAdapter.HomeworkType.RESULT) {
-            (adapter.mContext as? HomeworkDictationResultActivity)?.updateWordError(
+            (widget.context as? HomeworkDictationResultActivity)?.updateWordError(
                 words.error,
                 words.id
             )
         } else {
-            (adapter.mContext as? HomeworkCorrectActivity)?.markAnswer(
+            (widget.context as? HomeworkCorrectActivity)?.markAnswer(
                 words.error,
                 words.id
             )
@@ -63,7 +63,7 @@ class WordErrorToggleSpan(
             val indexOf = sb.toString().indexOf(it.w)
 
             val color = ContextCompat.getColor(
-                App.appContext(),
+                App.instance,
                 if (it.error) R.color.word_error_color else R.color.word_right_color
             )
             spanStr.setSpan(
