@@ -101,6 +101,12 @@ public final class FmEnHearingExamBinding implements ViewBinding {
   @NonNull
   public final TextView tvTotalTime;
 
+  @NonNull
+  public final RadiusTextView rtvSheet;
+
+  @NonNull
+  public final RadiusTextView rtvSubmit;
+
   /**
    * The arguments are stored as given, with no checks. Any caller other than bind must keep the
    * non-null contract itself.
@@ -116,7 +122,9 @@ public final class FmEnHearingExamBinding implements ViewBinding {
       @NonNull RecyclerView rv, @NonNull SeekBar seekbarWord, @NonNull TextView tvCurTime,
       @NonNull TextView tvModeTitle, @NonNull TextView tvResult, @NonNull TextView tvRules,
       @NonNull TextView tvScore, @NonNull TextView tvShowError, @NonNull TextView tvTiming,
-      @NonNull TextView tvTotalTime) {
+      @NonNull TextView tvTotalTime,
+      @NonNull RadiusTextView rtvSheet,
+      @NonNull RadiusTextView rtvSubmit) {
     this.rootView = rootView;
     this.clResult = clResult;
     this.dvTranslate = dvTranslate;
@@ -141,6 +149,8 @@ public final class FmEnHearingExamBinding implements ViewBinding {
     this.tvShowError = tvShowError;
     this.tvTiming = tvTiming;
     this.tvTotalTime = tvTotalTime;
+    this.rtvSheet = rtvSheet;
+    this.rtvSubmit = rtvSubmit;
   }
 
   @Override
@@ -317,12 +327,24 @@ public final class FmEnHearingExamBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rtvSheet;
+      RadiusTextView rtvSheet = ViewBindings.findChildViewById(rootView, id);
+      if (rtvSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.rtvSubmit;
+      RadiusTextView rtvSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (rtvSubmit == null) {
+        break missingId;
+      }
+
       // The root is cast only after all children are found. A root that is not a ConstraintLayout
       // fails here with ClassCastException.
       return new FmEnHearingExamBinding((ConstraintLayout) rootView, clResult, dvTranslate, flMask,
           ivAdd5s, ivDel5s, ivDownloadPDF, ivPlay, pb, rclControl, rclSelectMode, rllDownloadVoice,
           rtvExamMode, rtvPracticeMode, rv, seekbarWord, tvCurTime, tvModeTitle, tvResult, tvRules,
-          tvScore, tvShowError, tvTiming, tvTotalTime);
+          tvScore, tvShowError, tvTiming, tvTotalTime, rtvSheet, rtvSubmit);
     }
     // The message holds the full resource name, such as "<package>:id/tvTotalTime" when the last
     // lookup fails.

@@ -1231,7 +1231,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-            imageView.setCornerRadii(16f, 16f, 0f, 0f)
+            imageView.setCornerRadius(16f, 16f, 0f, 0f)
             return ImageHolder(imageView)
         }
 

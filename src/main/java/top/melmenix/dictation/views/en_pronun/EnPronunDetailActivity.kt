@@ -412,6 +412,14 @@ class EnPronunDetailActivity : SimpleActivity() {
         examState = state
     }
 
+    /** A refused record permission keeps recording off; a permanent refusal opens the settings. */
+    fun setPermissionDenied(permanent: Boolean) {
+        canRecord = false
+        if (permanent) {
+            com.hjq.permissions.XXPermissions.startPermissionActivity(this, listOf(Manifest.permission.RECORD_AUDIO))
+        }
+    }
+
     /**
      * Updates the entry with the same menuId if there is one, so recording a block again replaces
      * its score and audio URL instead of adding a second entry.

@@ -31,7 +31,6 @@ import top.melmenix.dictation.models.EnHearingSecModel
 import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import androidx.core.os.bundleOf
-import app.media.o_2
 import app.network.getApi
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.extension.safeGet
@@ -106,9 +105,7 @@ import android.widget.EditText
 import com.aries.ui.view.radius.RadiusFrameLayout
 import top.melmenix.common.extension.afterTextChanged
 import com.chad.library.adapter.base.BaseQuickAdapter
-import support.Controller
 import com.zhy.view.flowlayout.TagFlowLayout
-import player.SoundPlayer
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 
@@ -162,6 +159,8 @@ class EnHearingExamFragment :
 
     //正在播放的题目Index
     private var selectedIndex = -1
+    /** Where the seek bar was dragged to, in seconds. */
+    private var playPosition = 0
 
     private var answerCount = 0
 
@@ -176,7 +175,7 @@ class EnHearingExamFragment :
 
     private var blockIndex = 0
     private var blockIndex2 = 0
-    private lateinit var loader: o_2
+    private lateinit var loader: DownloadCacheManager
     private var isTranslateOpen = false
     private var textMap = HashMap<Int, String>()
     private lateinit var player: DownloadCacheManager
@@ -203,8 +202,8 @@ class EnHearingExamFragment :
     private lateinit var hearingActivity: EnHearingDetailActivity
     var isSubmitted = false
     var score = 0
-    lateinit var controller: Controller
-    lateinit var soundPlayer: SoundPlayer
+    lateinit var controller: EnHearingDetailActivity
+    lateinit var soundPlayer: ExoAudioPlayer
     private var finishedCount = 0
     private var secList = ArrayList<EnHearingSecModel>()
 
@@ -386,6 +385,12 @@ class EnHearingExamFragment :
         startExam()
     }
 
+    // 练习模式: the same start, with every answer checked as soon as it is given
+    private fun onPracticeModeClick(fragment: EnHearingExamFragment, it: View) {
+        fragment.setReviewMode(true)
+        startExam()
+    }
+
     // 点击不做处理
     private fun consumeClick(it: View) = Unit
 
@@ -415,7 +420,7 @@ class EnHearingExamFragment :
         logE("visionText ivPlay isPlaying $isPlaying")
         if (isPlaying) {
             exoPlayer.resume()
-            activity.setPlayState(0)
+            activity.pauseFragment(0)
             startTimer()
             binding.ivPlay.setImageResource(R.mipmap.ic_en_hearing_play)
         } else {
@@ -749,6 +754,7 @@ class EnHearingExamFragment :
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({
                         logE("voices ${it.data}")
+                        onVoicesLoaded(it)
                     }, {
                         it.printStackTrace()
                     })
@@ -759,7 +765,7 @@ class EnHearingExamFragment :
     fun updateMarks() {
         examBlocks?.forEach {
             it.exam_list?.forEach { bean ->
-                val words = DictationApplication.getHearingDictLog()
+                val words = DictationApplication.hearingDictLog
                 val item = words?.items?.firstOrNull {
                     it.wid == bean.id
                 }
@@ -1275,11 +1281,23 @@ class EnHearingExamFragment :
         // adapter must already be assigned when this runs, since it is lateinit. The list is
         // handed over before onQuestionsLoaded, so that callback sees the filled adapter.
         adapter.setNewData(items)
-        onQuestionsLoaded()
+        buildSections()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.fm_en_hearing_exam
+    }
+
+    /** After the rows are built: the seek bar, the word voices and the passage audio. */
+    private fun afterInitData() {
+        setupSeekBar()
+        loadVoices()
+        prepareVoice()
+    }
+
+    /** The play button shows the state the player is in. */
+    private fun showPlaybackState() {
+        binding.ivPlay.setImageResource(if (isPlaying) R.mipmap.ic_en_hearing_play else R.mipmap.ic_en_hearing_pause)
     }
 
     override fun initData() {
@@ -1289,7 +1307,7 @@ class EnHearingExamFragment :
             1 -> {}
             2 -> {}
             else -> {
-                initOtherTypeView()
+                applyTypeColors()
             }
         }
         // The pool is built before loadQuestions and afterInitData, so the ids below are set
@@ -1480,7 +1498,7 @@ class EnHearingExamFragment :
 
         override fun convert(c: EnHearingBlankQuestionModel) {
             // Outside this fragment all three mode flags fall back to false.
-            val isExam = (mBaseV as? EnHearingExamFragment)?.isExamMode() ?: false
+            val isExam = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
             val isShowTranslation = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val isReviewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
@@ -1526,7 +1544,7 @@ class EnHearingExamFragment :
                         // Modes are read again at input time instead of reusing the values from
                         // the bind.
                         val isExam =
-                            (mBaseV as? EnHearingExamFragment)?.isExamMode() ?: false
+                            (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
                         val isReviewMode =
                             (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
@@ -1825,7 +1843,7 @@ class EnHearingExamFragment :
             if (mWordId > 0) {
                 ivSound.setGone(true)
                 ivSound.delayClick {
-                    (mBaseV as? EnHearingExamFragment)?.playWordSound(data.word_id)
+                    (mBaseV as? EnHearingExamFragment)?.play(data.word_id)
                 }
             }
             // Tapping toggles mark between 1 and 0. The new value is reported to the fragment
@@ -1845,7 +1863,7 @@ class EnHearingExamFragment :
                         rtvMark.setBackgroundResource(R.drawable.rounded_textview_cn)
                     }
                 }
-                (mBaseV as? EnHearingExamFragment)?.onAnswerRecorded(data.id, data.mark)
+                (mBaseV as? EnHearingExamFragment)?.markNotSure(data.id, data.mark)
             }
 
             //题目图
@@ -1919,7 +1937,7 @@ class EnHearingExamFragment :
             //解析
             tvExplain.text = data.explain
             //翻译
-            val isInChoice = fragment?.x0() == true
+            val isInChoice = fragment?.isTranslateOpen == true
             tvTitleCn.setGone(isInChoice && !data.title_cn.isNullOrBlank())
 
             //标题在播放,图标变色
@@ -1935,15 +1953,15 @@ class EnHearingExamFragment :
 
             // The explanation and its divider use the same rule: w0 or v0 mode, an option already
             // chosen (selectIndex is -1 until then), and a non-blank explanation.
-            val needExplain = (fragment?.w0() == true || fragment?.v0() == true) &&
+            val needExplain = (fragment?.isReviewMode == true || fragment?.examStarted == true) &&
                     data.selectIndex != -1 && !data.explain.isNullOrBlank()
             tvExplain.setGone(needExplain)
 
-            val needShowLine = (fragment?.w0() == true || fragment?.v0() == true) &&
+            val needShowLine = (fragment?.isReviewMode == true || fragment?.examStarted == true) &&
                     data.selectIndex != -1 && !data.explain.isNullOrBlank()
             vLine.setGone(needShowLine)
 
-            if ((fragment?.w0() == true || fragment?.v0() == true) && data.selectIndex != -1) {
+            if ((fragment?.isReviewMode == true || fragment?.examStarted == true) && data.selectIndex != -1) {
                 tvAnswer.text = "答案：${StringUtils.numberIndexToEnIndex(data.right_index)}"
                 tvAnswer.setGone(true)
             } else {
@@ -1958,9 +1976,9 @@ class EnHearingExamFragment :
                 setNewData(data.exam_choice)
                 setOnItemClickListener { _, _, position ->
                     val hostFragment = this@ChoiceQuestionHolder.mBaseV as? EnHearingExamFragment
-                    val isReviewMode = hostFragment?.v0() ?: false
+                    val isReviewMode = hostFragment?.examStarted ?: false
                     val isEnCRMode =
-                        (this@ChoiceQuestionHolder.mBaseV as? EnHearingExamFragment)?.w0() ?: false
+                        (this@ChoiceQuestionHolder.mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     // In v0 mode taps change nothing, so answers stay fixed.
                     if (!isReviewMode) {
                         val choiceItem = getItem(position) as? EnHearingExamChoiceBean
@@ -2043,7 +2061,7 @@ class EnHearingExamFragment :
             // false, so the translation, explanation and divider stay hidden.
             val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode?:false
             val showTranslation = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen?:false
-            val showExplain = (mBaseV as? EnHearingExamFragment)?.isShowExplain()?:false
+            val showExplain = (mBaseV as? EnHearingExamFragment)?.examStarted?:false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
@@ -2310,7 +2328,7 @@ class EnHearingExamFragment :
             holderView(fillTitle ?: "", data, tvTitle)
             val ivSound = binding.ivSound
             val rtvNotSure = binding.rtvNotSure
-            val responseType = (mBaseV as? EnHearingExamFragment)?.isResponseType
+            val responseType = (mBaseV as? EnHearingExamFragment)?.typeId
             val isIdentify = responseType == 1 || responseType == 2
             if (mark == 1) {
                 if (isIdentify)
@@ -2331,7 +2349,7 @@ class EnHearingExamFragment :
             // The sound icon is shown and clickable only when the question has a word to play.
             if (word_id > 0) {
                 ivSound.setGone(true)
-                ivSound.delayClick { (mBaseV as? EnHearingExamFragment)?.playWord(word_id) }
+                ivSound.delayClick { (mBaseV as? EnHearingExamFragment)?.play(word_id) }
             }
             // Toggles the "not sure" mark between 1 and 0 and reports it to the fragment by
             // question id.
@@ -2344,7 +2362,7 @@ class EnHearingExamFragment :
                     if (isIdentify) rtvNotSure.setBackgroundResource(R.drawable.rounded_textview_en)
                     else rtvNotSure.setBackgroundResource(R.drawable.rounded_textview_cn)
                 }
-                (mBaseV as? EnHearingExamFragment)?.markQuestion(this.id, mark)
+                (mBaseV as? EnHearingExamFragment)?.markNotSure(this.id, mark)
             }
             tvTitleCn.text = "译：" + title_cn
             tvExplain.text = explain
@@ -2408,7 +2426,7 @@ class EnHearingExamFragment :
                     }
 
                     holderView(fillTitle ?: "", data, tvTitle)
-                    item.right = true
+                    item.isRight = true
                     notifyItemChanged(position)
                     // 更新提交状态
                     commit = (selectIndexs?.size ?: 0) > 0
@@ -2473,9 +2491,9 @@ class EnHearingExamFragment :
             if (isFromClick && isReview) {
                 (mBaseV as? EnHearingExamFragment)?.apply {
                     if (item.isRight) {
-                        playSound(R.raw.success2)
+                        playEffectSound(R.raw.success2)
                     } else
-                        playSound(R.raw.fail2)
+                        playEffectSound(R.raw.fail2)
                 }
             }
             // 显示正确答案和用户答案,解析
@@ -2557,9 +2575,9 @@ class EnHearingExamFragment :
         override fun convert(model: EnHearingPictureBlankQuestionModel) {
             val baseV = mBaseV as? EnHearingExamFragment
             // Each flag falls back to false when the holder is not bound inside this fragment.
-            val isAnswerMode = baseV?.isAnswerMode() ?: false
+            val isAnswerMode = baseV?.examStarted ?: false
             val isTranslationShown = baseV?.isTranslateOpen ?: false
-            val isSoundOn = baseV?.isSoundOn() ?: false
+            val isSoundOn = baseV?.isReviewMode ?: false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
@@ -2642,8 +2660,8 @@ class EnHearingExamFragment :
                     val right_words = model.right_words ?: return@afterTextChanged
                     val x = right_words.safeGet(0) ?: return@afterTextChanged
                     val fragment = mBaseV as? EnHearingExamFragment
-                    val isAnswerMode = fragment?.isAnswerMode() ?: false
-                    val isSoundOn = fragment?.isSoundOn() ?: false
+                    val isAnswerMode = fragment?.examStarted ?: false
+                    val isSoundOn = fragment?.isReviewMode ?: false
                     val right = x.lowercase() == txt.lowercase()
                     model.commit = true
                     model.isRight = right
@@ -2712,7 +2730,7 @@ class EnHearingExamFragment :
         BaseHolder<EnHearingExamChoiceBean>(viewGroup, R.layout.item_en_hearing_picture_choice) {
         override fun convert(model: EnHearingExamChoiceBean) {
             val baseV = mBaseV as? EnHearingExamFragment
-            val isSoundOn = baseV?.isSoundOn() ?: false
+            val isSoundOn = baseV?.isReviewMode ?: false
             val index = mBaseAdapter?.data?.run {
                 indexOf(model)
             } ?: 0
@@ -2772,8 +2790,8 @@ class EnHearingExamFragment :
         @Suppress("kotlin:S3776")
         override fun convert(model : EnHearingPictureChoiceQuestionModel) {
             // If mBaseV is not this fragment, all three flags fall back to false.
-            val readAll = (mBaseV as? EnHearingExamFragment)?.isReadAll() ?: false
-            val withAnswer = (mBaseV as? EnHearingExamFragment)?.isWithAnswer() ?: false
+            val readAll = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val withAnswer = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
@@ -2832,7 +2850,7 @@ class EnHearingExamFragment :
                 }
                 setNewData(model.exam_choice)
                 setOnItemClickListener { _, _, position ->
-                    val readAll = (mBaseV as? EnHearingExamFragment)?.isReadAll() ?: false
+                    val readAll = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
                     val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     // In read-all mode, taps on choices are ignored.
                     if (!readAll) {
@@ -2931,7 +2949,7 @@ class EnHearingExamFragment :
                 val timeup = holder.mBaseV as? EnHearingExamFragment
                 // Answers lock once time is up; clicking the already chosen option does nothing,
                 // but switching from false to true is allowed.
-                if ((timeup?.isTimeUp() ?: false) || model.selectAnswer == 1) return
+                if ((timeup?.examStarted ?: false) || model.selectAnswer == 1) return
                 // selectAnswer uses 1 for true, -1 for false and 0 for unanswered, and right_index
                 // is compared in the same encoding.
                 model.selectAnswer = 1
@@ -2956,7 +2974,7 @@ class EnHearingExamFragment :
             ) {
                 val timeup = holder.mBaseV as? EnHearingExamFragment
                 // Mirrors onTrueClick with -1 as the chosen value.
-                if ((timeup?.isTimeUp() ?: false) || model.selectAnswer == -1) return
+                if ((timeup?.examStarted ?: false) || model.selectAnswer == -1) return
                 model.selectAnswer = -1
                 holder.refresh()
                 model.commit = true
@@ -2977,7 +2995,7 @@ class EnHearingExamFragment :
          * submission or timeout, and otherwise highlights just the chosen side.
          */
         override fun convert(model: EnHearingPictureTrueOrFalseQuestionModel) {
-            val timeup = (mBaseV as? EnHearingExamFragment)?.isTimeUp() ?: false
+            val timeup = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
             val isCnVisible = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val isSubmit = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
@@ -3152,7 +3170,7 @@ class EnHearingExamFragment :
             // If the host is not this fragment, every mode reads as false.
             val viewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode == true
             val showCn = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen == true
-            val correctMode = (mBaseV as? EnHearingExamFragment)?.isCorrectMode() == true
+            val correctMode = (mBaseV as? EnHearingExamFragment)?.examStarted == true
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
             val rvChoices = itemView.findViewById<RecyclerView>(R.id.rvChoices)
@@ -3274,7 +3292,7 @@ class EnHearingExamFragment :
                 position: Int,
         ) {
             val viewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode == true//是否查看模式
-            val correctMode = (mBaseV as? EnHearingExamFragment)?.isCorrectMode() == true//是否批改模式
+            val correctMode = (mBaseV as? EnHearingExamFragment)?.examStarted == true//是否批改模式
             val choiceBean = adapter.getItem(position) as? EnHearingExamChoiceBean ?: return
             // Ignore taps in view mode and taps on the already selected choice, so the sound and
             // commit are not repeated.
@@ -3369,8 +3387,8 @@ class EnHearingExamFragment :
     class SortChoiceQuestionHolder(viewGroup: ViewGroup) :
         BaseHolder<EnHearingSortChoiceQuestionModel>(viewGroup, R.layout.item_en_hearing_exam_sort_question_choice) {
         override fun convert(model: EnHearingSortChoiceQuestionModel) {
-            val isReadMode = (mBaseV as? EnHearingExamFragment)?.isReadMode() ?: false
-            val isReview = (mBaseV as? EnHearingExamFragment)?.isReview() ?: false
+            val isReadMode = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val isReview = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
             val tvTitleCn: TextView = itemView.findViewById(R.id.tvTitleCn)
@@ -3433,7 +3451,7 @@ class EnHearingExamFragment :
                 }
                 adapter.setNewData(model.exam_choice)
                 adapter.setOnItemClickListener { _, _, position ->
-                    val isReadMode = (mBaseV as? EnHearingExamFragment)?.isReadMode() ?: false
+                    val isReadMode = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
                     val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     if (isReadMode) {
                         return@setOnItemClickListener
@@ -3464,7 +3482,7 @@ class EnHearingExamFragment :
                         adapter.notifyItemChanged(position)
 
                         // The question counts as answered once at least one choice is selected.
-                        model.isCommit = (model.selectIndexs?.size ?: 0) > 0
+                        model.commit = (model.selectIndexs?.size ?: 0) > 0
 
                         // Passing true here lets the success or fail sound play after a click, but never
                         // during an ordinary rebind.
@@ -3582,7 +3600,7 @@ class EnHearingExamFragment :
             val selectIndex = model.selectIndexs?.get(position)
             model.selectIndexs?.remove(selectIndex)
             refreshSelection(model, worldLay!!, optionLay!!, false)
-            val isCheckImmediately = (mBaseV as? EnHearingExamFragment)?.isCheckImmediately() ?: false
+            val isCheckImmediately = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             refreshResult(isCheckImmediately, isSubmitted, model, answerTv!!, resultTv, explainTv!!, true)
             true
         }
@@ -3606,7 +3624,7 @@ class EnHearingExamFragment :
                 model.addSelected(position)
                 refreshSelection(model, worldLay!!, optionLay!!, true)
             }
-            val isCheckImmediately = (mBaseV as? EnHearingExamFragment)?.isCheckImmediately() ?: false
+            val isCheckImmediately = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             refreshResult(isCheckImmediately, isSubmitted, model, answerTv!!, resultTv, explainTv!!, true)
             true
         }
@@ -3743,9 +3761,9 @@ class EnHearingExamFragment :
         override fun convert(data: SortSentencesQuestionModel) {
             // These read false when the holder is not bound to this fragment, so the question then
             // renders as unanswered.
-            val isAnswerRevealed = (mBaseV as? EnHearingExamFragment)?.isAnswerRevealed() ?: false
-            val isCnVisible = (mBaseV as? EnHearingExamFragment)?.isCnVisible() ?: false
-            val isCommitted = (mBaseV as? EnHearingExamFragment)?.isCommitted() ?: false
+            val isAnswerRevealed = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val isCnVisible = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
+            val isCommitted = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
@@ -3852,13 +3870,13 @@ class EnHearingExamFragment :
             // During binding the last argument is false; the tap handlers are the other callers.
             refreshResult(isCommitted, isAnswerRevealed, data, tvResult, tvCheck, tvExplain, false)
 
-            tagFlow0.setOnTagClickListener { view, position, parent ->
-                removeSelection(data, tagFlow0, tagFlow, tvResult, tvCheck, tvExplain, view, position, parent)
-            }
+            tagFlow0.setOnTagClickListener(
+                createChosenWordClickListener(data, tagFlow0, tagFlow, tvResult, tvCheck, tvExplain)
+            )
 
-            tagFlow.setOnTagClickListener { view, position, parent ->
-                toggleSelection(data, tagFlow0, tagFlow, tvResult, tvCheck, tvExplain, view, position, parent)
-            }
+            tagFlow.setOnTagClickListener(
+                createWordClickListener(data, tagFlow0, tagFlow, tvResult, tvCheck, tvExplain)
+            )
 
             val vDottedLine = itemView.findViewById<View>(R.id.vDottedLine)
             // The null fallback only covers a missing adapter or data list. If the item is not in
@@ -3895,17 +3913,17 @@ class EnHearingExamFragment :
             // Outside EnHearingExamFragment each flag falls back to false, so the item acts as
             // unsubmitted, with no instant feedback and no translation.
             val submitted: Boolean = if (mBaseV is EnHearingExamFragment) {
-                (mBaseV as EnHearingExamFragment).isSubmitted()
+                (mBaseV as EnHearingExamFragment).examStarted
             } else {
                 false
             }
             val instantFeedback: Boolean = if (mBaseV is EnHearingExamFragment) {
-                (mBaseV as EnHearingExamFragment).isInstantFeedback()
+                (mBaseV as EnHearingExamFragment).isReviewMode
             } else {
                 false
             }
             val showTranslation: Boolean = if (mBaseV is EnHearingExamFragment) {
-                (mBaseV as EnHearingExamFragment).isShowTranslation()
+                (mBaseV as EnHearingExamFragment).isTranslateOpen
             } else {
                 false
             }
@@ -4098,7 +4116,7 @@ class EnHearingExamFragment :
             // For example, right_index 1 gives isRight true here, and right_index -1 gives false.
             data.isRight = data.right_index == data.selectAnswer
             val instantFeedback = if (mBaseV is EnHearingExamFragment) {
-                (mBaseV as EnHearingExamFragment).isInstantFeedback()
+                (mBaseV as EnHearingExamFragment).isReviewMode
             } else {
                 false
             }
@@ -4136,7 +4154,7 @@ class EnHearingExamFragment :
                 data.commit = true
                 data.isRight = data.right_index == data.selectAnswer
                 val instantFeedback = if (holder.mBaseV is EnHearingExamFragment) {
-                    (holder.mBaseV as EnHearingExamFragment).isInstantFeedback()
+                    (holder.mBaseV as EnHearingExamFragment).isReviewMode
                 } else {
                     false
                 }
