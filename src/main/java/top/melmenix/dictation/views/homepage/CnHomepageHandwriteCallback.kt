@@ -33,7 +33,7 @@ internal class CnHomepageHandwriteCallback(
         // The data is saved to the database and the application before the ref is replaced, so
         // later reads see the stored copy.
         SpConstants.saveChildHandwriteData(DictationApplication.childId, remote)
-        DictationApplication.handwriteData = remote
+        DictationApplication.saveHandwrite(remote)
         handwriteRef.element = remote
       }
       // The value can be null when the data is unmodified and nothing was cached.

@@ -31,7 +31,7 @@ internal class CnHomepageWrongbookCallback(
         }
       } else {
         SpConstants.saveChildHandwriteData(DictationApplication.childId, remote)
-        DictationApplication.handwriteData = remote
+        DictationApplication.saveHandwrite(remote)
         handwriteRef.element = remote
       }
       // The same handwrite bean as in the handwrite page is passed here. It may be null if nothing

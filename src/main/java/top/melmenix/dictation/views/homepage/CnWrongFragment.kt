@@ -75,7 +75,7 @@ class CnWrongFragment : SimpleLceFragment() {
     var bannerView: UnifiedBannerView? = null
 
     private fun setupBanner() {
-        bannerView = UnifiedBannerView(activity, DictationApplication.adHengfuId, object :
+        bannerView = UnifiedBannerView(activity, DictationApplication.bannerPosId(), object :
             UnifiedBannerADListener {
             override fun onNoAD(error: AdError?) {
                 // Only error code 2003 re-initialises the SDK; no new ad load is started from
@@ -83,7 +83,7 @@ class CnWrongFragment : SimpleLceFragment() {
                 if (error?.errorCode == 2003) {
                     GDTAdSdk.init(
                         activity!!.applicationContext,
-                        DictationApplication.appId
+                        DictationApplication.gdtAppId()
                     )
                 }
                 System.out.println(
@@ -202,7 +202,7 @@ class CnWrongFragment : SimpleLceFragment() {
                             op?.filter_handwrite = result.filter_handwrite
                         } else {
                             store.saveChildHandwriteData(appState.childId, result)
-                            appState.handwriteData = result
+                            appState.saveChildHandwriteData(result)
                             op = result
                         }
                         val velraRelItem = VelraRelItem(

@@ -320,7 +320,7 @@ class CopybookFragment : SimpleLceFragment() {
             refreshData()
         }
         timesText.text =
-            getString(R.string.remain_times, DictationApplication.remainTimes(), DictationApplication.totalTimes())
+            getString(R.string.remain_times, DictationApplication.remainTimes, DictationApplication.totalTimes())
     }
 
     /**

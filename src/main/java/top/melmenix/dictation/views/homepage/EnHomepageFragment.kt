@@ -569,8 +569,8 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             val count = "(${it.word_count}单词)"
 
             SpannableStringBuilder("${bookName}${press}$count").apply {
-                setSpan(AbsoluteSizeSpan(18.dpF), 0, bookName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(AbsoluteSizeSpan(12.dpF), bookName.length, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(AbsoluteSizeSpan(18.dp), 0, bookName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(AbsoluteSizeSpan(12.dp), bookName.length, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
     }

@@ -84,7 +84,7 @@ class FileListFragment : SimpleLceFragment() {
             if (currentUser != null && !currentUser.isVip()) {
                 layoutInflater.inflate(R.layout.view_remain_times, null, false).apply {
                     remainTimesView = findViewById<TextView>(R.id.tv_remain_times)
-                    remainTimesView?.text = "剩余免费次数${state.dictRemainTimes}次"
+                    remainTimesView?.text = "剩余免费次数${state.remainTimes}次"
                     addFooterView(this)
                 }
             }
@@ -182,7 +182,7 @@ class FileListFragment : SimpleLceFragment() {
     override fun onUserVisibilityChanged(visible: Boolean) {
         if (visible) {
             remainTimesView?.text =
-                "剩余免费次数${DictationApplication.dictRemainTimes}次"
+                "剩余免费次数${DictationApplication.remainTimes}次"
             getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(
                 ContextCompat.getColor(App.instance, R.color.white)
             )?.fitsSystemWindows(true)?.init()
@@ -217,7 +217,7 @@ class FileListFragment : SimpleLceFragment() {
      */
     private fun loadBanner() {
         bannerView = UnifiedBannerView(
-            activity, DictationApplication.adHengfuId, object : UnifiedBannerADListener {
+            activity, DictationApplication.bannerPosId, object : UnifiedBannerADListener {
                 override fun onNoAD(error: AdError?) {
                     // On error code 2003 the SDK is initialised again with the app id before the
                     // failure is logged. This uses activity!!, so it throws if the fragment is
@@ -286,7 +286,7 @@ class FileListFragment : SimpleLceFragment() {
             if (currentUser.isVip() || currentUser.isEnVip()) {
                 downloadAndOpen(saveToFile, bean)
             } else {
-                if (state.dictRemainTimes > 0) {
+                if (state.remainTimes > 0) {
                     downloadAndOpen(saveToFile, bean)
                 } else {
                     toast("你已经没有剩余免费次数了")
@@ -349,7 +349,7 @@ class FileListFragment : SimpleLceFragment() {
         startActivity(Intent.createChooser(share, "选择分享应用"))
         apiClient.downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
             it.data?.apply {
-                DictationApplication.dictRemainTimes = dict_remain_times
+                DictationApplication.remainTimes = dict_remain_times
             }
         }, {}).also { it.removeOnDestroy(this) }
     }
@@ -369,10 +369,10 @@ class FileListFragment : SimpleLceFragment() {
         toast("文件已保存，请到手机文件管理中查看")
         // Decrements the count locally at once. The server's dict_remain_times then overwrites it
         // if the request succeeds.
-        DictationApplication.apply { dictRemainTimes -= 1 }
+        DictationApplication.apply { remainTimes -= 1 }
         apiClient.downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
             it.data?.apply {
-                DictationApplication.dictRemainTimes = dict_remain_times
+                DictationApplication.remainTimes = dict_remain_times
             }
         }, {}).also { it.removeOnDestroy(this) }
     }

@@ -872,7 +872,7 @@ class TabPagesActivity : SimpleActivity() {
                 // children. Later requests use this value.
                 DictationApplication.childId = curChild?.child_id ?: 0
                 if (curUser != null) {
-                    curUser.role = IdAndNameBean(data.role_name ?: "", data.role_id)
+                    curUser.role = IdAndNameBean(data.role_name ?: "", data.role_id.toLong())
                     curUser.role_id = data.role_id
                     curUser.phone = data.phonenumber
                     curUser.email = data.email
@@ -1607,7 +1607,7 @@ class TabPagesActivity : SimpleActivity() {
 
     fun refreshChildList() {
         ApiClient.getApi().childClassList2(UidChildIdParams(DictationApplication.uid, DictationApplication.childId)).withActionLoading().subscribe({ response ->
-            DictationApplication.childList = response.data?.child_list
+            DictationApplication.childList = response.data?.child_list?.toMutableList()
             val curChild = DictationApplication.childList?.firstOrNull {
                 it.child_id == DictationApplication.curUser?.curChild?.child_id
             }
