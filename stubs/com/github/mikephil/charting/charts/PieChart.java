@@ -40,6 +40,8 @@ public class PieChart extends View {
     private boolean highlightPerTapEnabled = true;
     private float rotationAngle = 270f;
     private float maxAngle = 360f;
+    private float centerTextOffsetX;
+    private float centerTextOffsetY;
     private float phase = 1f;
     private int highlighted = -1;
 
@@ -62,11 +64,13 @@ public class PieChart extends View {
     public CharSequence getCenterText() { return centerText; }
     public void setCenterText(CharSequence text) { centerText = text == null ? "" : text; }
     public void setCenterTextSize(float sizeDp) { centerTextSize = dp(sizeDp); }
+    public void setCenterTextOffset(float x, float y) { centerTextOffsetX = dp(x); centerTextOffsetY = dp(y); }
     public void setCenterTextColor(int color) { centerTextColor = color; }
     public void setHoleColor(int color) { holeColor = color; }
     public float getHoleRadius() { return holeRadius; }
     public void setHoleRadius(float percent) { holeRadius = percent; }
     public void setTransparentCircleRadius(float percent) { transparentCircleRadius = percent; }
+    public float getTransparentCircleRadius() { return transparentCircleRadius; }
     public void setTransparentCircleAlpha(int alpha) { transparentCircleAlpha = alpha; }
     public boolean isDrawHoleEnabled() { return drawHole; }
     public void setDrawHoleEnabled(boolean enabled) { drawHole = enabled; }
@@ -82,6 +86,7 @@ public class PieChart extends View {
     public void setTouchEnabled(boolean enabled) { setClickable(enabled); }
     public float getRotationAngle() { return rotationAngle; }
     public void setRotationAngle(float angle) { rotationAngle = angle; }
+    public float getMaxAngle() { return maxAngle; }
     public void setMaxAngle(float angle) { maxAngle = Math.max(90f, Math.min(angle, 360f)); }
 
     /** Sweeps the slices in from nothing over the given time. */
@@ -127,7 +132,7 @@ public class PieChart extends View {
         float lineHeight = textPaint.getFontSpacing();
         float y = cy - lineHeight * (lines.length - 1) / 2f - (textPaint.ascent() + textPaint.descent()) / 2f;
         for (String line : lines) {
-            canvas.drawText(line, cx, y, textPaint);
+            canvas.drawText(line, cx + centerTextOffsetX, y + centerTextOffsetY, textPaint);
             y += lineHeight;
         }
         drawLegendAndDescription(canvas);
