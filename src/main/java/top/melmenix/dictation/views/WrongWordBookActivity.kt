@@ -11,6 +11,7 @@ import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
+import top.melmenix.common.base.postMain
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.onClick
 import top.melmenix.common.extension.setVisible
@@ -48,7 +49,7 @@ class WrongWordBookActivity : SimpleActivity() {
         // Nothing is requested without a child id. On a failed request the error is only printed
         // and no pages are built.
         DictationApplication.userBean?.childId?.let {
-            io2Main(apiClient.childWords(ChildWordsParams(it))).subscribe({
+            apiClient.childWords(ChildWordsParams(DictationApplication.uid, it)).postMain().subscribe({
                 childWords = it.data
                 setupPages()
             }, {
@@ -113,7 +114,7 @@ class WrongWordBookActivity : SimpleActivity() {
                 (fragments[position] as? WrongWordBookFragment)?.let {
                     // The selection badge follows the page now shown, since each fragment keeps
                     // its own selection.
-                    setSelectedCount(it.getSelectedCount())
+                    setSelectedCount(it.selectedCount)
                 }
             }
         })
@@ -182,6 +183,7 @@ class WrongWordBookActivity : SimpleActivity() {
                 if ((defaultWords.letters?.size ?: 0) > 0) {
                     dataList.add(
                         WrongWordContentModel(
+                            dataList.size,
                             getString(R.string.word),
                             defaultWords.letters!!
                         )
@@ -190,6 +192,7 @@ class WrongWordBookActivity : SimpleActivity() {
                 if ((defaultWords.words?.size ?: 0) > 0) {
                     dataList.add(
                         WrongWordContentModel(
+                            dataList.size,
                             getString(R.string.words2),
                             defaultWords.words!!
                         )
@@ -198,6 +201,7 @@ class WrongWordBookActivity : SimpleActivity() {
                 if ((defaultWords.idioms?.size ?: 0) > 0) {
                     dataList.add(
                         WrongWordContentModel(
+                            dataList.size,
                             getString(R.string.idiom),
                             defaultWords.idioms!!
                         )
@@ -220,27 +224,30 @@ class WrongWordBookActivity : SimpleActivity() {
                 if ((customWords.letters?.size ?: 0) > 0) {
                     customList.add(
                         WrongWordContentModel(
+                            customList.size,
                             getString(R.string.word),
                             customWords.letters!!,
-                            isCustom = true
+                            custom = true
                         )
                     )
                 }
                 if ((customWords.words?.size ?: 0) > 0) {
                     customList.add(
                         WrongWordContentModel(
+                            customList.size,
                             getString(R.string.words2),
                             customWords.words!!,
-                            isCustom = true
+                            custom = true
                         )
                     )
                 }
                 if ((customWords.idioms?.size ?: 0) > 0) {
                     customList.add(
                         WrongWordContentModel(
+                            customList.size,
                             getString(R.string.idiom),
                             customWords.idioms!!,
-                            isCustom = true
+                            custom = true
                         )
                     )
                 }
@@ -266,7 +273,7 @@ class WrongWordBookActivity : SimpleActivity() {
         rtvCount.text = getString(R.string.select_count, count)
     }
 
-    override fun initEvent() {}
+    fun initEvent() {}
 
-    override fun getToolbarConfig(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.wrong_word_book))
+    override fun configToolbar(): ToolbarConfig = IToolbar.simpleToolbarConfig(getString(R.string.wrong_word_book))
 }
