@@ -18,8 +18,16 @@ public class PhotoDirectory {
         this.id = id;
     }
 
+    public String getCoverPath() {
+        return coverPath;
+    }
+
     public void setCoverPath(String coverPath) {
         this.coverPath = coverPath;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setName(String name) {
@@ -28,6 +36,10 @@ public class PhotoDirectory {
 
     public void setDateAdded(long dateAdded) {
         this.dateAdded = dateAdded;
+    }
+
+    public boolean isSelect() {
+        return select;
     }
 
     public void setSelect(boolean select) {

@@ -13,6 +13,7 @@ public class IndicatorSeekBar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float max = 100f;
     private int progress;
+    private String indicatorTextFormat = "${PROGRESS}%";
 
     public IndicatorSeekBar(Context context) {
         super(context);
@@ -28,6 +29,12 @@ public class IndicatorSeekBar extends View {
 
     public void setProgress(int progress) {
         this.progress = (int) Math.max(0, Math.min(progress, max));
+        invalidate();
+    }
+
+    /** The bubble's text, with ${PROGRESS} standing for the value. */
+    public void setIndicatorTextFormat(String format) {
+        indicatorTextFormat = format;
         invalidate();
     }
 
@@ -58,7 +65,7 @@ public class IndicatorSeekBar extends View {
         paint.setColor(Color.rgb(0xFF, 0x87, 0x11));
         canvas.drawLine(left, y, x, y, paint);
         canvas.drawCircle(x, y, thumb, paint);
-        String text = progress + "%";
+        String text = indicatorTextFormat.replace("${PROGRESS}", String.valueOf(progress));
         paint.setTextSize(dp(12));
         float half = paint.measureText(text) / 2f + dp(6);
         RectF bubble = new RectF(x - half, y - thumb - dp(26), x + half, y - thumb - dp(6));

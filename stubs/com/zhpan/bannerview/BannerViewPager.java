@@ -107,12 +107,51 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setIndicatorView(IndicatorView indicatorView) {
+        if (this.indicatorView != null && this.indicatorView.getParent() == this) removeView(this.indicatorView);
         this.indicatorView = indicatorView;
         return this;
     }
 
+    /** The banner's own indicator, at the bottom centre, made when it is first set up. */
+    private IndicatorView indicator() {
+        if (indicatorView == null) {
+            indicatorView = new IndicatorView(getContext());
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(ALIGN_PARENT_BOTTOM);
+            params.addRule(CENTER_HORIZONTAL);
+            addView(indicatorView, params);
+        }
+        return indicatorView;
+    }
+
     public BannerViewPager<T> setIndicatorVisibility(int visibility) {
-        if (indicatorView != null) indicatorView.setVisibility(visibility);
+        indicator().setVisibility(visibility);
+        return this;
+    }
+
+    /** Where the banner's own indicator sits along the bottom: 0 centre, 2 start, 4 end. */
+    public BannerViewPager<T> setIndicatorGravity(int gravity) {
+        if (indicator().getParent() == this) {
+            LayoutParams params = (LayoutParams) indicatorView.getLayoutParams();
+            params.removeRule(CENTER_HORIZONTAL);
+            params.removeRule(ALIGN_PARENT_START);
+            params.removeRule(ALIGN_PARENT_END);
+            params.addRule(gravity == 2 ? ALIGN_PARENT_START : gravity == 4 ? ALIGN_PARENT_END : CENTER_HORIZONTAL);
+            indicatorView.setLayoutParams(params);
+        }
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorSliderWidth(int width) {
+        indicator().setSliderWidth(width);
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
+        if (indicator().getLayoutParams() instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) indicatorView.getLayoutParams()).setMargins(left, top, right, bottom);
+            indicatorView.requestLayout();
+        }
         return this;
     }
 
@@ -122,7 +161,7 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
-        if (indicatorView != null) indicatorView.setSliderColor(normalColor, checkedColor);
+        indicator().setSliderColor(normalColor, checkedColor);
         return this;
     }
 
@@ -140,6 +179,10 @@ public class BannerViewPager<T> extends RelativeLayout {
         pageClickListener = listener;
         if (adapter != null) adapter.pageClickListener = listener;
         return this;
+    }
+
+    public BannerViewPager<T> registerLifecycleObserver(Lifecycle lifecycle) {
+        return setLifecycleRegistry(lifecycle);
     }
 
     /** Plays while the owner is resumed and stops when it pauses. */

@@ -64,6 +64,7 @@ public class PieChart extends View {
     public void setHoleColor(int color) { holeColor = color; }
     public float getHoleRadius() { return holeRadius; }
     public void setHoleRadius(float percent) { holeRadius = percent; }
+    public float getTransparentCircleRadius() { return transparentCircleRadius; }
     public void setTransparentCircleRadius(float percent) { transparentCircleRadius = percent; }
     public void setTransparentCircleAlpha(int alpha) { transparentCircleAlpha = alpha; }
     public boolean isDrawHoleEnabled() { return drawHole; }
@@ -78,6 +79,7 @@ public class PieChart extends View {
     public void setTouchEnabled(boolean enabled) { setClickable(enabled); }
     public float getRotationAngle() { return rotationAngle; }
     public void setRotationAngle(float angle) { rotationAngle = angle; }
+    public float getMaxAngle() { return maxAngle; }
     public void setMaxAngle(float angle) { maxAngle = Math.max(90f, Math.min(angle, 360f)); }
 
     /** Sweeps the slices in from nothing over the given time. */

@@ -165,7 +165,7 @@ fun TextView.trimText(): String = text.toString().trim()
 /**
  * Disables the view for 300 ms before running the listener, so taps in that window are ignored.
  */
-fun View.delayClick(l: (View) -> Unit) {
+infix fun View.delayClick(l: (View) -> Unit) {
     setOnClickListener {
         it.isEnabled = false
         it.postDelayed({ it.isEnabled = true }, 300)

@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 import top.melmenix.common.app.App
-import top.melmenix.common.extension.q0
+import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.models.ADInListModel
 
@@ -68,7 +68,7 @@ class ADLoad {
                             if (p0.errorCode == 2003) {
                                 GDTAdSdk.initWithoutStart(
                                     activity.applicationContext,
-                                    DictationApplication.AD_ID
+                                    DictationApplication.appId
                                 )
                                 GDTAdSdk.start(object : GDTAdSdk.OnStartListener {
                                     override fun onStartFailed(e: Exception?) {
@@ -106,7 +106,7 @@ class ADLoad {
                     override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
                         val list = ArrayList<ADInListModel>()
                         p0?.forEach {
-                            list.add(ADInListModel(it))
+                            list.add(ADInListModel(app.ads.ADLoad.ADViewWrapper(it)))
                         }
                         // Loaded views are kept here so destroyADs can release them later; the
                         // list grows until destroyADs clears it.
@@ -136,7 +136,7 @@ class ADLoad {
                             if (error.errorCode == 2003) {
                                 GDTAdSdk.initWithoutStart(
                                     activity.applicationContext,
-                                    DictationApplication.AD_ID
+                                    DictationApplication.appId
                                 )
                                 GDTAdSdk.start(object : GDTAdSdk.OnStartListener {
                                     override fun onStartFailed(e: Exception?) {
@@ -160,7 +160,7 @@ class ADLoad {
                     override fun onADClosed() {
                         // When the user closes the banner, a new one is loaded after 5000 ms
                         // unless the activity is finishing by then.
-                        App.e(5000L) {
+                        App.post(5000L) {
                             if (!activity.isFinishing) {
                                 loadBannerAD(activity, flAD, adID, width)
                             }
@@ -174,7 +174,7 @@ class ADLoad {
 
                     override fun onADLeftApplication() {}
                 })
-            flAD.q0(true)
+            flAD.setGone(true)
             mBannerView?.setRefresh(30)
             mBannerView?.loadAD()
             // Clearing first leaves the new banner as the container's only child.

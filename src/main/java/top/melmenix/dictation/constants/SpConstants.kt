@@ -564,15 +564,15 @@ class SpConstants {
             return if (json.isNotEmpty()) Gson().fromJson(json, VelraRelItem::class.java) else {
                 when (id) {
                     1 -> {
-                        VelraRelItem(false, 1, 0, 9, imageUrl = "https://static.example/media/thumbnail_cn/9.jpg", version = "人教五年级 上学期", count = 999, enName = "语文K12同步教材")
+                        VelraRelItem(false, 1, 0, 9, img_url = "https://static.example/media/thumbnail_cn/9.jpg", title = "人教五年级 上学期", word_count = 999, root_short_title = "语文K12同步教材")
                     }
                     2 -> {
-                        VelraRelItem(true, 1, 10, 5, imageUrl = "https://static.example/media/thumbnail_en/5.jpg", version = "湘少版 五年级 上学期", count = 365, enName = "English同步教材")
+                        VelraRelItem(true, 1, 10, 5, img_url = "https://static.example/media/thumbnail_en/5.jpg", title = "湘少版 五年级 上学期", word_count = 365, root_short_title = "English同步教材")
                     }
                     else -> {
                         // Any id other than 1 or 2 gets the same numbers and version as id 1, but
                         // without imageUrl or enName.
-                        VelraRelItem(false, 1, 0, 9, version = "人教五年级 上学期", count = 999)
+                        VelraRelItem(false, 1, 0, 9, title = "人教五年级 上学期", word_count = 999)
                     }
                 }
             }

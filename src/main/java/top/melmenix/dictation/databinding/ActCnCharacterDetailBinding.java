@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import top.melmenix.common.HanziWriter.ChineseCharacterGridView;
 import top.melmenix.common.HanziWriter.HanziWriterView;
-import top.melmenix.common.view.RoundImageView;
+import top.melmenix.dictation.widgets.RoundImageView;
 import top.melmenix.common.widget.RadiusConstraintLayout;
 import top.melmenix.dictation.R;
 

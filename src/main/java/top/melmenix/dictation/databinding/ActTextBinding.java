@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import top.melmenix.dictation.R;
-import top.melmenix.dictation.widgets.fillblankview.FillBlankView;
 import top.melmenix.dictation.widgets.fillblankview.FillTextView;
 
 /**
@@ -27,13 +26,13 @@ public final class ActTextBinding implements ViewBinding {
   public final TextView commit;
 
   @NonNull
-  public final FillBlankView fillBlankView;
+  public final FillTextView fillBlankView;
 
   @NonNull
   public final FillTextView fillTextView;
 
   public ActTextBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView commit,
-      @NonNull FillBlankView fillBlankView, @NonNull FillTextView fillTextView) {
+      @NonNull FillTextView fillBlankView, @NonNull FillTextView fillTextView) {
     this.rootView = rootView;
     this.commit = commit;
     this.fillBlankView = fillBlankView;
@@ -74,7 +73,7 @@ public final class ActTextBinding implements ViewBinding {
       // The field name differs from the layout id: fbv is bound to fillBlankView. Renaming the id
       // in the layout means changing this constant too.
       id = R.id.fbv;
-      FillBlankView fillBlankView = ViewBindings.findChildViewById(rootView, id);
+      FillTextView fillBlankView = ViewBindings.findChildViewById(rootView, id);
       if (fillBlankView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import top.melmenix.common.view.RoundImageView;
+import top.melmenix.dictation.widgets.RoundImageView;
 import top.melmenix.common.widget.DragView;
 import top.melmenix.common.widget.RadiusConstraintLayout;
 import top.melmenix.dictation.R;

@@ -22,7 +22,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.ruffian.library.widget.RView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import top.melmenix.common.view.RoundImageView;
+import top.melmenix.dictation.widgets.RoundImageView;
 import top.melmenix.common.widget.DragView;
 import top.melmenix.common.widget.RadiusConstraintLayout;
 import top.melmenix.dictation.R;

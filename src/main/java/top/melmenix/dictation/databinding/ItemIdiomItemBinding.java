@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import top.melmenix.common.view.RoundImageView;
+import top.melmenix.dictation.widgets.RoundImageView;
 import top.melmenix.common.widget.RadiusConstraintLayout;
 import top.melmenix.dictation.R;
 

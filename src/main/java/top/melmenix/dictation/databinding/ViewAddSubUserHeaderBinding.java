@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aries.ui.view.radius.RadiusTextView;
 
-import top.melmenix.common.view.RoundImageView;
+import top.melmenix.dictation.widgets.RoundImageView;
 import top.melmenix.dictation.R;
 
 /**

@@ -8,9 +8,9 @@ import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushCustomMessage
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.mob.pushsdk.MobPushReceiver
-import com.cyvozo.teacher.am.util.RxLifecycleUtils
-import top.melmenix.common.util.DeviceInfo
-import top.melmenix.dictation.api.ApiClient
+import app.network.ApiClient
+import top.melmenix.common.util.SysUtils
+import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.dictation.models.RegisterDeviceParams
 
 /**
@@ -82,12 +82,12 @@ class PushService : Service() {
             registerReceiver()
 
             val registrationDisposable =
-                ApiClient.getApiClient()
+                ApiClient.getApi()
                     .registerDevice(
                         RegisterDeviceParams(
                             "1.0.2.0",
-                            DeviceInfo.getModel(),
-                            DeviceInfo.getSDKVersionName(),
+                            SysUtils.getModel(),
+                            SysUtils.getSDKVersionName(),
                             registrationId
                         )
                     )
@@ -100,7 +100,7 @@ class PushService : Service() {
 
                         },
                     )
-            RxLifecycleUtils.addTo(registrationDisposable, null)
+            registrationDisposable.removeOnDestroy(null)
         }
         // This runs straight after the id request, without waiting for the callback above.
         if (MobPush.isPushStopped()){

@@ -39,7 +39,7 @@ class AudioExoPlayerManager(context: Context) {
                 when (state) {
                     Player.STATE_READY -> {
                         exoPlayer.currentMediaItem?.let { id ->
-                            audioItems[id.mediaId]?.setDurationMs(exoPlayer.duration)
+                            audioItems[id.mediaId]?.durationMs = exoPlayer.duration
                             checkAllReady()
                         }
                     }
@@ -104,7 +104,7 @@ class AudioExoPlayerManager(context: Context) {
     }
 
     fun addAudio(id: String, url: String) {
-        audioItems[id] = AudioItem(itemId = id, audioUrl = url)
+        audioItems[id] = AudioItem(id = id, url = url)
         audioIds.add(id)
     }
 
@@ -132,7 +132,7 @@ class AudioExoPlayerManager(context: Context) {
      * item has loaded. With no items, all() is true and 0 is reported.
      */
     private fun checkAllReady() {
-        if (audioItems.values.all { it.duration > 0L }) {
+        if (audioItems.values.all { it.durationMs > 0L }) {
             notifyTotal()
         }
     }
@@ -145,7 +145,7 @@ class AudioExoPlayerManager(context: Context) {
     private fun notifyTotal() {
         var total = 0L
         audioItems.values.forEachIndexed { index, item ->
-            total += item.duration * repeatCount
+            total += item.durationMs * repeatCount
             total += gapMillis * (repeatCount - 1)
             if (index != audioItems.size - 1) total += gapMillis
         }
@@ -161,7 +161,7 @@ class AudioExoPlayerManager(context: Context) {
 
     private fun getDuration(audioId: String): Long {
         // Unknown or not-yet-loaded ids give 0.
-        return audioItems[audioId]?.duration ?: 0
+        return audioItems[audioId]?.durationMs ?: 0
     }
 
     fun formatDuration(audioId: String): String {
@@ -215,7 +215,7 @@ class AudioExoPlayerManager(context: Context) {
         if (currentIndex >= audioIds.size) return
         val currentId = audioIds[currentIndex]
         val item = audioItems[currentId] ?: return
-        val mediaItem = MediaItem.Builder().setMediaId(item.itemId).setUri(item.audioUrl).build()
+        val mediaItem = MediaItem.Builder().setMediaId(item.id).setUri(item.url).build()
 
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()

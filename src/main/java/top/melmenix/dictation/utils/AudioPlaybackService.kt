@@ -124,7 +124,7 @@ class AudioPlaybackService : MediaSessionService() {
                             Player.STATE_READY -> {
                                 // READY with playWhenReady false means the player is paused, so no
                                 // progress loop starts.
-                                isPlaying = player.playWhenReady
+                                this@AudioPlaybackService.isPlaying = player.playWhenReady
                                 if (isPlaying) {
                                     startProgressUpdates()
                                 }
@@ -132,7 +132,7 @@ class AudioPlaybackService : MediaSessionService() {
                             }
 
                             Player.STATE_ENDED -> {
-                                isPlaying = false
+                                this@AudioPlaybackService.isPlaying = false
                                 cancelProgressJob()
                                 // Returns to the start of the first item after the last item ends.
                                 player.seekToDefaultPosition(0)
@@ -168,7 +168,7 @@ class AudioPlaybackService : MediaSessionService() {
                             else -> "Playback error: ${error.message}"
                         }
                         (application as DictationApplication).statusText = errorMessage
-                        isPlaying = false
+                        this@AudioPlaybackService.isPlaying = false
                         cancelProgressJob()
                         showNotification()
                     }

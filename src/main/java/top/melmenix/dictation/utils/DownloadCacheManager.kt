@@ -1,6 +1,8 @@
 package top.melmenix.dictation.utils
 
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.media.DownloadListener
+import app.media.DownloadRequest
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
@@ -80,12 +82,12 @@ class DownloadCacheManager(
 
     fun batchDownload(
         requests: List<DownloadRequest>,
-        callback: BatchCallback,
+        callback: DownloadListener,
         scope: CoroutineScope = CoroutineScope(Dispatchers.IO + Job())
     ) {
         // An empty list is reported synchronously on the calling thread, and nothing is launched.
         if (requests.isEmpty()) {
-            callback.onComplete(0, 0, 0)
+            callback.onProgress(0, 0, 0)
             return
         }
 
@@ -220,7 +222,7 @@ class DownloadCacheManager(
 
     private suspend fun processSingleRequest(
         request: DownloadRequest,
-        callback: BatchCallback,
+        callback: DownloadListener,
         cacheHitCount: AtomicInteger,
         downloadSuccessCount: AtomicInteger,
         failureCount: AtomicInteger,
@@ -229,22 +231,22 @@ class DownloadCacheManager(
     ) {
         try {
             getCachedFile(request.url, request.filename)?.let {
-                callback.onSingleSuccess(it, request, true)
+                callback.onComplete(it, request, true)
                 cacheHitCount.incrementAndGet()
             } ?: run {
                 val file = download(request)
-                callback.onSingleSuccess(file, request, false)
+                callback.onComplete(file, request, false)
                 downloadSuccessCount.incrementAndGet()
             }
         } catch (e: Exception) {
-            callback.onSingleFailure(request, e)
+            callback.onError(request, e)
             failureCount.incrementAndGet()
         } finally {
             // Only the request that brings the count to total fires onComplete. It runs once, on
             // that worker's thread. CancellationException is also an Exception, so cancelled
             // requests count as failures.
             completedCount.incrementAndGet().takeIf { it == total }?.let {
-                callback.onComplete(cacheHitCount.get(), downloadSuccessCount.get(), failureCount.get())
+                callback.onProgress(cacheHitCount.get(), downloadSuccessCount.get(), failureCount.get())
             }
         }
     }

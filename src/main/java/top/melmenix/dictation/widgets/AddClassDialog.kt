@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.event.EventBusHelper

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -85,7 +85,7 @@ class AddFollowDialog(
         binding.ivClose.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.fl.delayClick {
+        binding.frameContainer.delayClick {
             dismissAllowingStateLoss()
         }
         binding.rtvQuery.delayClick { search() }
@@ -112,7 +112,7 @@ class AddFollowDialog(
                 // The request targets the account from the last search. If that search returned no
                 // uid, the click does nothing.
                 searchUid?.let { watchUid ->
-                    getApi().watchSnsUser(
+                    getApi().snsWatch(
                         SnsFollowParams(
                             uid,
                             childId,
@@ -206,7 +206,7 @@ class AddFollowDialog(
         // 先清空
         adapter.setNewData(null)
         binding.loading.setGone(true)
-        getApi().searchSnsLikes(SnsLikeSearchParams(uid, childId, inputID))
+        getApi().snsLikeSearch(SnsLikeSearchParams(uid, childId, inputID))
             .subscribe({
                 // Both the success and error paths reset the loading view.
                 binding.loading.setGone(false)

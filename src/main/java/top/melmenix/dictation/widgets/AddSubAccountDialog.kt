@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.loading.withActionLoading
@@ -75,7 +75,7 @@ class AddSubAccountDialog(val callback: () -> Unit) : BaseDialogFragment() {
         val act = activity as AccountsActivity?
         InputUtils.closeKeyBoard(requiredBinding.etKey, act)
 
-        getApi().getUserInfoByPhone(UserInfoByPhoneParams(phone))
+        getApi().userInfoByPhone(UserInfoByPhoneParams(phone))
             .withActionLoading(act)
             .subscribe({
                 val userInfo = it.data
@@ -97,7 +97,7 @@ class AddSubAccountDialog(val callback: () -> Unit) : BaseDialogFragment() {
     }
 
     private fun selectRole() {
-        val userInfo = DictationApplication.getUserInfo()!!
+        val userInfo = DictationApplication.curUser!!
         // With no role list, no picker is shown.
         val roleList = userInfo.role_list ?: return
         val selectedRole = selectedRole

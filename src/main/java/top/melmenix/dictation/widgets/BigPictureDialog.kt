@@ -54,11 +54,11 @@ class BigPictureDialog(
     override fun initView() {
         super.initView()
 
-        // The layout's picView must be a PhotoView, or this cast throws.
-        val target = BitmapTarget(binding.picView as PhotoView)
+        // The layout's ivPic must be a PhotoView, or this cast throws.
+        val target = BitmapTarget(binding.ivPic as PhotoView)
         GlideApp.with(this).asBitmap().load(imageUrl).into(target)
 
-        binding.picView.delayClick {
+        binding.ivPic.delayClick {
             dismissAllowingStateLoss()
         }
         binding.flParent.delayClick {

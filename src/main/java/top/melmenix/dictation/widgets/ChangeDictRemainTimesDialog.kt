@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.media.RsaSigner
-import network.api
+import app.network.api
 import app.storage.SpConstants
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -95,11 +95,11 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
             val user = DictationApplication.curUser
             // Both values come from curUser. No VIP of either kind lists all features, one missing
             // VIP lists only its features, and a user with both gets an empty text.
-            if (active != null && active.isVip.not() && user != null && user.isEnVip.not()) {
+            if (active != null && active.isVip().not() && user != null && user.isEnVip().not()) {
                 "您的语文听写、英语听写、英语课文跟读、英语背单词免费可用次数剩余${DictationApplication.dictRemainTimes}次，开通会员享不限次数使用！"
-            } else if (active != null && active.isVip.not()) {
+            } else if (active != null && active.isVip().not()) {
                 "您的语文听写免费可用次数剩余${DictationApplication.dictRemainTimes}次，开通会员享不限次数使用！"
-            } else if (active != null && active.isEnVip.not()) {
+            } else if (active != null && active.isEnVip().not()) {
                 "您的英语听写、英语课文跟读、英语背单词免费可用次数剩余${DictationApplication.dictRemainTimes}次，开通会员享不限次数使用！"
             } else {
                 ""
@@ -147,7 +147,7 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
         // trade result; the dialog closes only when the result is 1.
         if (tradeNo.isNullOrBlank().not()) {
             DictationApplication.toPay = false
-            api.getWxTradeResult(TradeResultParams(tradeNo!!)).withActionLoading(
+            api.wxTradeResult(TradeResultParams(tradeNo!!)).withActionLoading(
                 hostActivity as IActionLoading
             ).subscribe({
                 val result = it.data as TradeResultBean?
@@ -192,7 +192,7 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
         val activity: FragmentActivity = activity ?: return
         wxApi = WXAPIFactory.createWXAPI(activity, null)
         wxApi?.registerApp("YOUR_WECHAT_APP_ID")
-        api.createWxPrepay(
+        api.wxPrepayId(
             VipPayParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

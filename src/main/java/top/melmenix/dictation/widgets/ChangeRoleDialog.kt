@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.util.ToastUtils

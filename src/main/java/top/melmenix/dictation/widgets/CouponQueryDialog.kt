@@ -29,7 +29,7 @@ import top.melmenix.dictation.models.CouponQueryBean
 import top.melmenix.dictation.models.CouponQueryItem
 import top.melmenix.dictation.models.ReceiveCouponParams
 
-import network.getApi
+import app.network.getApi
 
 class CouponQueryDialog(
     private val couponBean: CouponQueryBean,
@@ -62,12 +62,12 @@ class CouponQueryDialog(
         binding.residueCountText.text = "剩余可兑换:${couponBean.remain_count}字词"
         binding.couponList.layoutManager = LinearLayoutManager(context)
         binding.couponList.adapter = BaseAdapter(this).apply {
-            emptyView = TextView(context).apply {
+            setEmptyView(TextView(context).apply {
                 text = "暂时没有兑换优惠券的活动"
                 textSize = 14f
                 gravity = Gravity.CENTER
                 setTextColor(Color.parseColor("#370708"))
-            }
+            })
             // register the holder under the hash of its data type's class name
             ReflectUtils.getTypeClass(CouponQueryHolder::class.java, HolderData::class.java)?.let { typeClass ->
                 holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CouponQueryHolder::class.java)
@@ -85,7 +85,7 @@ class CouponQueryDialog(
                         // child id falls back to 0.
                         DictationApplication.curUser?.let {
                             getApi()
-                                .receiveCoupon(ReceiveCouponParams(it.uid, DictationApplication.curUser?.curChild?.child_id
+                                .couponReceive(ReceiveCouponParams(it.uid, DictationApplication.curUser?.curChild?.child_id
                                         ?: 0, data.id))
                                 .withActionLoading(this@CouponQueryDialog.activity as IActionLoading?)
                                 .subscribe({ response ->

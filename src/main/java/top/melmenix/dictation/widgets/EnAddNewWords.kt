@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.event.EventBusHelper
@@ -111,11 +111,11 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
         binding.ivArrowHide.delayClick { onHideClick() }
         binding.rtvSearchHand.delayClick { onHandwritingToggle() }
 
-        binding.searchInput.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
+        binding.retSearch.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     searchFromInput()
-                    InputUtils.closeKeyBoard(binding.searchInput, context)
+                    InputUtils.closeKeyBoard(binding.retSearch, context)
                     // Returning false leaves the editor's default handling of the action in place.
                     return@OnEditorActionListener false
                 }
@@ -125,7 +125,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
 
         binding.rtvSearch.delayClick {
             searchFromInput()
-            InputUtils.closeKeyBoard(binding.searchInput, context)
+            InputUtils.closeKeyBoard(binding.retSearch, context)
         }
 
         binding.vMask.delayClick {
@@ -136,12 +136,12 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
             saveCustomWords()
         }
 
-        binding.addByHandButton.setOnClickListener {
+        binding.rtvAddByHand.setOnClickListener {
             showSearchLayout()
-            val word = binding.searchInput.text.toString()
-            EnInputNewWordDialog.newInstance(word, true) { en, cn ->
+            val word = binding.retSearch.text.toString()
+            EnInputNewWordDialog.create(word, true) { en, cn ->
                 addCustomWord(en, cn)
-                binding.handwritingView.postInvalidate()
+                binding.handziView.postInvalidate()
                 binding.tagFlowSearch.setGone(false)
             }.show(fragmentManager, "EnInputNewWordDialog")
         }
@@ -156,9 +156,9 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                         selectSearchWord(word)
                         showSearchLayout()
                         handwritingEngine.clear()
-                        binding.handwritingView.postInvalidate()
+                        binding.handziView.postInvalidate()
                         binding.tagFlowSearch.setGone(false)
-                        binding.handwritingView.postInvalidate()
+                        binding.handziView.postInvalidate()
                         binding.tagFlowSearch.setGone(false)
                     }
                 }
@@ -172,12 +172,12 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
         if (need == 0) {
             binding.tagFlowSearch.setGone(false)
         }
-        binding.handwritingView.postInvalidate()
+        binding.handziView.postInvalidate()
     }
 
     private fun onClearClick() {
         handwritingEngine.clear()
-        binding.handwritingView.postInvalidate()
+        binding.handziView.postInvalidate()
         binding.tagFlowSearch.setGone(false)
     }
 
@@ -207,7 +207,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
             binding.rtvSearchHand.setBackgroundResource(R.drawable.ppw_menu_unselected)
         }
 
-        InputUtils.closeKeyBoard(binding.searchInput, context)
+        InputUtils.closeKeyBoard(binding.retSearch, context)
     }
 
     private fun addCustomWord(en: String, cn: String) {
@@ -226,7 +226,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
     }
 
     private fun searchFromInput() {
-        val word = binding.searchInput.text.toString()
+        val word = binding.retSearch.text.toString()
         if (word.isEmpty()) {
             ToastUtils.show(context, "请输入搜索单词")
             return
@@ -240,7 +240,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
             binding.clSearchWords.setGone(true)
             return
         }
-        getApi().searchWord(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
+        getApi().word_query_en(SearchWordsParams(DictationApplication.uid, DictationApplication.childId, word))
             .subscribe({ res ->
                 lastSearchWord = word
                 showSearchResults(res.data?.words)
@@ -267,10 +267,10 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
 
         word.select = true
         words.add(word)
-        binding.tagFlowLayout.adapter.notifyDataChanged()
+        binding.tagFlow.adapter.notifyDataChanged()
         // Selection is rebuilt from the select flags because the adapter tracks selection by index
         // and the list just grew.
-        binding.tagFlowLayout.adapter.setSelectedList(hashSetOf<Int>().apply {
+        binding.tagFlow.adapter.setSelectedList(hashSetOf<Int>().apply {
             words.forEachIndexed { index, it ->
                 if (it.select) {
                     add(index)
@@ -297,7 +297,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
         binding.tagFlowSearch.setAdapter(RecognizedWordAdapter(candidates, this))
         binding.tagFlowSearch.setOnTagClickListener { view, position, parent ->
             val word = candidates.safeGet(position) as? String ?: return@setOnTagClickListener false
-            binding.searchInput.setText(word)
+            binding.retSearch.setText(word)
             // Goes through the search button so a candidate follows the same path as a typed
             // search, including closing the keyboard.
             binding.rtvSearch.performClick()
@@ -307,36 +307,37 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
 
   private fun initHandwriting() {
         OcrManager.initialize(
-            baseUrl = DictationApplication.baseOcrUrl,
-            renderUrl = DictationApplication.inkOcrUrl,
-            uid = DictationApplication.uid,
-            studentId = DictationApplication.childId,
+            baseOcrUrl = DictationApplication.baseOcrUrl,
+            strokeOcrUrl = DictationApplication.inkOcrUrl,
+            timeout1 = DictationApplication.uid.toLong(),
+            timeout2 = DictationApplication.childId.toLong(),
             location = DictationApplication.location,
-            secret = DictationApplication.ocrKey,
-            retryCount = 2
+            ocrKey = DictationApplication.ocrKey,
+            lang = 2
         )
       handwritingEngine.onOcrResult = { w, code, result ->
           handleOcrResult(w, code, result)
       }
       handwritingEngine.setCountdownParams(0L, 50L)
-      handwritingEngine.setOnInkRecognized { index, w, wordList, strokeSize ->
+      handwritingEngine.onInkRecognized = { index, w, wordList, strokeSize ->
           Log.d("visionText", "onInkRecognized index $index w $w $wordList, strokeSize:$strokeSize")
-          showRecognizedWords(wordList)
+          showRecognizedWords(wordList ?: emptyList())
       }
-      // inputIsMm = false means the sampling distance is given in pixels rather than millimetres.
-      handwritingEngine.setSamplingLimits(2.5f, 10L, inputIsMm = false)
-      AdvancedEffects.setDynamicNib(true)
-      AdvancedEffects.setPressureTaper(true)
-      AdvancedEffects.setSmartJoins(true)
-      AdvancedEffects.setKaiShuOptimization(true)
-      AdvancedEffects.setXingShuOptimization(true)
+      // The sampling distance is given in pixels.
+      handwritingEngine.minDistancePx = 2.5f
+      handwritingEngine.minIntervalMs = 10L
+      AdvancedEffects.INSTANCE.setDynamicNib(true)
+      AdvancedEffects.INSTANCE.setPressureTaper(true)
+      AdvancedEffects.INSTANCE.setSmartJoins(true)
+      AdvancedEffects.INSTANCE.setKaiShuOptimization(true)
+      AdvancedEffects.INSTANCE.setXingShuOptimization(true)
       handwritingEngine.setBrushStyle(BrushStyle.CalligraphyStrong)
-      binding.handwritingView.setOnTouchListener { v, event ->
+      binding.handziView.setOnTouchListener { v, event ->
         // 防止父布局(ScrollView/RecyclerView)抢夺滑动导致书写线条断裂
         v.parent?.requestDisallowInterceptTouchEvent(true)
         val consumed = handwritingEngine.onTouch(event)
         if (consumed) {
-            binding.handwritingView.postInvalidateOnAnimation()
+            binding.handziView.postInvalidateOnAnimation()
         }
         // 一次手势收尾后，恢复父布局的拦截能力（支持正常滚动）
         if (event.actionMasked == android.view.MotionEvent.ACTION_UP || event.actionMasked == android.view.MotionEvent.ACTION_CANCEL) {
@@ -344,7 +345,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
         }
         consumed
       }
-        binding.handwritingView.setEngine(handwritingEngine)
+        binding.handziView.setEngine(handwritingEngine)
   }
 
 
@@ -352,7 +353,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
         super.initView()
 
         // 适配沉浸式
-        binding.parentLayout.setPadding(0, getStatusBarHeight(), 0, 0)
+        binding.clParent.setPadding(0, getStatusBarHeight(), 0, 0)
 
         // Items with examing == 1 are hand-typed words; the rest are copied into new items, so
         // toggling tags leaves model.words unchanged until a save replaces it.
@@ -454,31 +455,31 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
             builder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding.tipText.text = builder
+        binding.tvTip.text = builder
 
         // 搜索结果的空视图
         val emptyView = LayoutInflater.from(context).inflate(R.layout.view_add_en_custom_word_empty, null, false)
         searchWordAdapter = SearchWordAdapter(ArrayList())
         searchWordAdapter.setEmptyView(emptyView)
-        binding.searchWordsList.layoutManager = LinearLayoutManager(context)
-        binding.searchWordsList.adapter = searchWordAdapter
+        binding.rvSearchWords.layoutManager = LinearLayoutManager(context)
+        binding.rvSearchWords.adapter = searchWordAdapter
 
         // 横屏时书写区只显示一行
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Must be set before the layout pass below measures the write area.
-            binding.writeView.setRows(1)
+            binding.enWriteView.setRows(1)
         }
 
-        binding.writeView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.enWriteView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // 布局完成后把书写区宽度同步给手写画布
-                tagWidth = binding.writeView.width
-                binding.handwritingView.setFixedWidth(tagWidth)
+                tagWidth = binding.enWriteView.width
+                binding.handziView.setFixedWidth(tagWidth)
 
                 // Removed after the first pass, so only the first measured width reaches the
                 // canvas.
-                binding.writeView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.enWriteView.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
@@ -491,7 +492,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
     fun setupSelectedTags() {
         // The adapter holds the words list itself, so notifyDataChanged after words.add shows new
         // tags.
-        binding.tagFlowLayout.adapter = object : TagAdapter<EnWordItem>(words) {
+        binding.tagFlow.adapter = object : TagAdapter<EnWordItem>(words) {
             override fun onSelected(position: Int, selectedView: View?) {
                 super.onSelected(position, selectedView)
                 val rllWords = selectedView?.findViewById<RadiusLinearLayout>(R.id.rllWords)
@@ -553,7 +554,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
 
         }
 
-        binding.tagFlowLayout.setOnTagClickListener { view, position, parent ->
+        binding.tagFlow.setOnTagClickListener { view, position, parent ->
             val word = words[position]
             // The flag is flipped first and the total counted afterwards: with 50 already
             // selected, the 51st makes the count 51, so it is flipped back and the click is still
@@ -587,10 +588,10 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 selectIndexes.add(index)
             }
         }
-        binding.tagFlowLayout.adapter.setSelectedList(selectIndexes)
+        binding.tagFlow.adapter.setSelectedList(selectIndexes)
 
         // The flow layout enforces the same 50 cap on its own selection state.
-        binding.tagFlowLayout.setMaxSelectCount(50)
+        binding.tagFlow.setMaxSelectCount(50)
     }
 
     fun updateSelectedCount() {
@@ -661,7 +662,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
         addedWords.forEach {
             words.add(it)
         }
-        getApi().updateTextbookCustomWords(
+        getApi().enUpdateDiy(
             EnUpdateDiyWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

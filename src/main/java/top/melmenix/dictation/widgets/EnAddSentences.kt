@@ -16,7 +16,7 @@ import com.aries.ui.view.radius.RadiusLinearLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import network.api
+import app.network.api
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -77,7 +77,7 @@ class EnAddSentences(
         super.initView()
         // The dialog fills the whole screen (see onStart), so the content is pushed below the
         // status bar.
-        binding.clRoot.setPadding(0, getStatusBarHeight(), 0, 0)
+        binding.parentLayout.setPadding(0, getStatusBarHeight(), 0, 0)
 
         // The first tag starts with select = true so it is drawn highlighted before the flow
         // layout has a selection. firstTagPending clears that look on the first real selection.
@@ -116,8 +116,8 @@ class EnAddSentences(
 
         val tip = getString(R.string.other_teacher_add)
         val builder = SpannableStringBuilder(tip)
-        binding.tvTitle.text = "单词造句"
-        binding.ivLeft.delayClick { onBackClick() }
+        binding.titleText.text = "单词造句"
+        binding.leftImage.delayClick { onBackClick() }
         val hint = "(每个单词最多选择2个例句)"
         builder.append(hint)
         // The tip stays black and the appended limit hint is grey.
@@ -179,7 +179,7 @@ class EnAddSentences(
             // The add dialog gets the current word's text. Its result goes through onNewSentence
             // for that same word.
             EnAddSentences2.newInstance(fragmentManager, model.words[selectedIndex].w ?: "") { id, en, cn ->
-                onNewSentence(id, en, cn)
+                onNewSentence(id ?: 0, en, cn)
             }.show(fragmentManager, "EnInputNewWordDialog")
         }
     }
@@ -205,7 +205,7 @@ class EnAddSentences(
     private val wordTags = arrayListOf<EnWordItem>()
 
     private fun setupTagFlow() {
-        binding.tflWords.adapter = object : TagAdapter<EnWordItem>(wordTags) {
+        binding.tagFlow.adapter = object : TagAdapter<EnWordItem>(wordTags) {
 
             override fun onSelected(position: Int, view: View?) {
                 // The initial highlight of tag 0 came from select = true in getView, not from the
@@ -307,7 +307,7 @@ class EnAddSentences(
 
         // Reloads the lists only when a different word is tapped. Returning true marks the click
         // as handled.
-        binding.tflWords.setOnTagClickListener { _, position, _ ->
+        binding.tagFlow.setOnTagClickListener { _, position, _ ->
             if (selectedIndex != position) {
                 selectedIndex = position
                 refreshLists()
@@ -316,7 +316,7 @@ class EnAddSentences(
         }
         // One word at a time. selectedIndex then picks which word's sentences are shown and
         // edited.
-        binding.tflWords.setMaxSelectCount(1)
+        binding.tagFlow.setMaxSelectCount(1)
     }
 
     private fun onSentenceClick(adapter: BaseAdapter, position: Int) {
@@ -462,7 +462,7 @@ class EnAddSentences(
             model.lessonId,
             model.index,
             ids0)
-        api.updateEnSentences(params)
+        api.enUpdateSentences(params)
             .withActionLoading(activity as IActionLoading?)
             .subscribe({
                 onSaveResult(it)

@@ -59,7 +59,7 @@ class EnAddSentences2(
         // of the status bar.
         mBinding.parentLayout.setPadding(0, getStatusBarHeight(), 0, 0)
         mBinding.titleText.text = "$enWord 造句"
-        mBinding.ivLeft.delayClick {
+        mBinding.leftImage.delayClick {
             dismissAllowingStateLoss()
         }
         //搜索结果列表
@@ -75,7 +75,7 @@ class EnAddSentences2(
         mBinding.addByHandButton.delayClick {
             // The hand-input dialog is shown on the fragmentManager passed in. This dialog stays
             // open behind it.
-            EnInputNewWordDialog.newInstance(enWord, false) { en, cn ->
+            EnInputNewWordDialog.create(enWord, false) { en, cn ->
                 onCustomWordConfirmed(en, cn)
             }.show(fragmentManager, "EnInputNewWordDialog")
         }
@@ -85,7 +85,7 @@ class EnAddSentences2(
         // The result replaces the list. Null data or null words leave the list empty and show the
         // empty view. On error the trace is only printed, so the list stays empty. The
         // subscription is tied to this dialog's destroy.
-        ApiClient.getApi().searchWords(
+        ApiClient.getApi().word_query_en(
             SearchWordsParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.afterTextChanged
@@ -91,7 +91,7 @@ class GiveCouponDialog(
             // A host other than CouponsActivity makes this cast throw; a detached fragment yields
             // null.
             val activity = activity as CouponsActivity?
-            getApi().giveCoupon(GiveCouponParams(couponBean.id, uid))
+            getApi().couponGive(GiveCouponParams(couponBean.id, uid))
                 .withActionLoading(activity)
                 .subscribe(this::onGiveSuccess, Throwable::printStackTrace)
                 .removeOnDestroy(this)
@@ -115,7 +115,7 @@ class GiveCouponDialog(
         // a new lookup.
         if (RegexUtil.isPhoneNumber(phone)) {
             val activity = activity as CouponsActivity?
-            getApi().getUserInfoByPhone(UserInfoByPhoneParams(phone))
+            getApi().userInfoByPhone(UserInfoByPhoneParams(phone))
                 .withActionLoading(activity)
                 .subscribe({ it: BaseResponse<UserInfoByPhoneBean> ->
                     val data = it.data

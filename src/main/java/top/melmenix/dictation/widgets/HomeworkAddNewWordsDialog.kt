@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import api.getApi
+import app.network.getApi
 import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick
@@ -80,17 +80,17 @@ class HomeworkAddNewWordsDialog(
         // 1.设置标题
         binding.tvTitle.text = getString(R.string.add_words_0)
         // 2.设置添加内容 hint
-        binding.etCnWord.setHint(R.string.input_words_hint_0)
+        binding.etInput.setHint(R.string.input_words_hint_0)
         // 设置最大限制字数
         builder.append(getString(R.string.word_0_max))
         // maxEms limits the field's width, not the character count. Length is checked when Add is
         // pressed.
-        binding.etCnWord.maxEms = 4
+        binding.etInput.maxEms = 4
         // Black for the label and grey for the appended max-length note. The boundary is the
         // label's length.
         builder.setSpan(ForegroundColorSpan(Color.parseColor("#000000")), 0, layoutString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setSpan(ForegroundColorSpan(Color.parseColor("#999999")), layoutString.length, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvListTitle.text = builder
+        binding.tvTip.text = builder
         //3.初始化布局
         setupFlowLayouts()
         // Cleared after setupFlowLayouts, so any view built after setup (for example by
@@ -104,7 +104,7 @@ class HomeworkAddNewWordsDialog(
         }
         binding.rtvAdd.delayClick {
             // 待添加的字
-            var mWord = binding.etCnWord.text.toString().trim()
+            var mWord = binding.etInput.text.toString().trim()
             // 限制输入字数 2-4个字
             if (mWord.length !in 2..4) {
                 ToastUtils.show(App.instance, getString(R.string.add_words_error2,2,4))
@@ -169,7 +169,7 @@ class HomeworkAddNewWordsDialog(
                         }
                     }
                 }
-                binding.tflAlternativeWords.adapter.notifyDataChanged()
+                binding.tagFlow1.adapter.notifyDataChanged()
                 // The selected set is rebuilt from item.select so the layout's selection state
                 // matches the model after the redraw.
                 val selectedSet = HashSet<Int>()
@@ -178,14 +178,14 @@ class HomeworkAddNewWordsDialog(
                         selectedSet.add(index)
                     }
                 }
-                binding.tflAlternativeWords.adapter.setSelectedList(selectedSet)
+                binding.tagFlow1.adapter.setSelectedList(selectedSet)
             }
 
             // Only reached when every check passes, so rejected text stays in the field for
             // editing.
-            binding.etCnWord.setText("")
+            binding.etInput.setText("")
         }
-        binding.etCnWord.setOnEditorActionListener { _, actionId, _ ->
+        binding.etInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 binding.rtvAdd.performClick()
             }
@@ -209,23 +209,23 @@ class HomeworkAddNewWordsDialog(
     // 设置TagFlowLayout的adapter和监听
     private fun setupFlowLayouts() {
         lineModel.words?.let { mWords ->
-            binding.tflWords.adapter = WordTagAdapter(mWords, this)
+            binding.tagFlow0.adapter = WordTagAdapter(mWords, this)
             // Switching the original reloads candidateWords with references to that word's
             // alternatives, so later select toggles change the model items too.
-            binding.tflWords.setOnTagClickListener { _, position, _ ->
+            binding.tagFlow0.setOnTagClickListener { _, position, _ ->
                 if (selectedPosition != position) {
                     candidateWords.clear()
                     candidateWords.addAll(mWords[position].alternativeWords?: listOf())
-                    binding.tflAlternativeWords.adapter.notifyDataChanged()
+                    binding.tagFlow1.adapter.notifyDataChanged()
                     selectedPosition = position
                 }
                 true
             }
             // Only one original word can be selected at a time.
-            binding.tflWords.maxSelectCount = 1
+            binding.tagFlow0.maxSelectCount = 1
         }
 
-        binding.tflAlternativeWords.adapter = object : TagAdapter<CnWordItem>(candidateWords) {
+        binding.tagFlow1.adapter = object : TagAdapter<CnWordItem>(candidateWords) {
             override fun getView(parent: FlowLayout, position: Int, item: CnWordItem): View {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_home_work_add_word, null, false)
                 val lp = ViewGroup.MarginLayoutParams(
@@ -275,7 +275,7 @@ class HomeworkAddNewWordsDialog(
         // Toggles the tapped alternative. When more than two end up selected, one is cleared that
         // is neither the tapped word nor the last tapped word. Example: A and B are selected and B
         // was tapped last; tapping C clears A.
-        binding.tflAlternativeWords.setOnTagClickListener { _, itemPosition, _ ->
+        binding.tagFlow1.setOnTagClickListener { _, itemPosition, _ ->
             // 获取当前被点击的词条
             val clickedItem = candidateWords[itemPosition]
             // 调换其select属性
@@ -315,7 +315,7 @@ class HomeworkAddNewWordsDialog(
                     }
                     index++
                 }
-                binding.tflAlternativeWords.adapter.setSelectedList(updatedSelection)
+                binding.tagFlow1.adapter.setSelectedList(updatedSelection)
             }
             // Remembers the tapped word so the next overflow keeps it selected.
             lineModel.words?.get(selectedPosition)?.lastSelectWord = clickedItem.w
@@ -361,7 +361,7 @@ class HomeworkAddNewWordsDialog(
                 }
             }
         )
-        getApi().updateCnWords(params)
+        getApi().cnUpdateWords(params)
             .withActionLoading(activity as IActionLoading?)
             .subscribe({ response ->
                 // 成功处理

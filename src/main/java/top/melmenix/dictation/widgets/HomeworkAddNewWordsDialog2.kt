@@ -215,15 +215,15 @@ class HomeworkAddNewWordsDialog2(
             }
         }
 
-        getApi().updateDiyWords(
+        getApi().cnUpdateDiy(
             CnUpdateDiyWordsParams(
                 uid = DictationApplication.uid,
                 child_id = DictationApplication.childId,
-                textbook_id = textbookId,
-                unit_id = unitId,
-                grade = gradeId,
-                line_id = lineModel.lessonId,
-                words = selectWords
+                type_id = textbookId,
+                press_id = unitId,
+                book_id = gradeId,
+                lesson_id = lineModel.lessonId,
+                diys = selectWords
             )
         )
             .withActionLoading(activity as IActionLoading?)

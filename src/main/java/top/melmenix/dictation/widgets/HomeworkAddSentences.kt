@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.aries.ui.view.radius.RadiusTextView
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -615,7 +615,7 @@ class HomeworkAddSentences(
             }
         }
 
-        val apply = getApi().updateSentences(
+        val apply = getApi().cnUpdateSentences(
             CnUpdateSentencesParams(
                 DictationApplication.uid,
                 DictationApplication.childId,

@@ -12,7 +12,7 @@ import android.widget.Toast
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import network.API
+import app.network.api
 import app.storage.SpConstants
 import app.media.RsaSigner
 import top.melmenix.common.base.ActivityFlag
@@ -128,9 +128,11 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
             DictationApplication.uid,
             DictationApplication.childId,
             null,
-            DictationApplication.popCouponBean!!.coupon_id
+            DictationApplication.popCouponBean!!.coupon_id,
+            null,
+            11
         )
-        API.create().createWxPrepay(vipPayParams).withActionLoading(
+        api.wxPrepayId(vipPayParams).withActionLoading(
             activity as IActionLoading
         ).subscribe({
             requesting = false
@@ -227,7 +229,7 @@ class OpenVipDialog(private val vipType: Int) : BaseDialogFragment() {
             }
             if (!prepayTradeNo.isNullOrBlank()) {
                 DictationApplication.toPay = false
-                API.create().getWxTradeResult(TradeResultParams(prepayTradeNo!!)).withActionLoading(
+                api.wxTradeResult(TradeResultParams(prepayTradeNo!!)).withActionLoading(
                     activity as IActionLoading
                 )
                     .subscribe({

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import network.Api
+import app.network.getApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,6 +39,7 @@ import top.melmenix.dictation.models.ChangeChildEvent
 import top.melmenix.dictation.models.IdAndNameBean
 import top.melmenix.dictation.models.UpdateChildParams
 import top.melmenix.dictation.views.AddOrEditClassActivity
+import top.melmenix.dictation.views.cn_en.BottomChildOrClassDialog
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 class SelectChildOrClassDialog(
@@ -73,7 +74,7 @@ class SelectChildOrClassDialog(
     }
 
     private fun refreshList(){
-        val models = arrayListOf<SelectChildOrClassModel>()
+        val models = arrayListOf<HolderData>()
         val childList = DictationApplication.childList
         childList?.forEach { childItem->
             val ch = childItem.child_id == DictationApplication.childId
@@ -81,14 +82,14 @@ class SelectChildOrClassDialog(
                 SelectChildOrClassModel(
                     idAndNameBean = IdAndNameBean(name = childItem.name!!, id = childItem.child_id.toLong(),ch, null),
                     roleName = childItem.role_name!!,
-                    wordsCount = childItem.words_count,
-                    enWordsCount = childItem.en_words_count,
-                    owner = childItem.is_sub()!=1,
+                    cnCount = childItem.words_count,
+                    enCount = childItem.en_words_count,
+                    isMainAccount = childItem.is_sub!=1,
                     imgUrl = childItem.img_url,
                     classId = childItem.class_id,
-                    studyName = "${childItem.school_name} (${childItem.class_name})班",
-                    childBgId = childItem.child_bg_id,
-                    ch = true
+                    schoolName = "${childItem.school_name} (${childItem.class_name})班",
+                    bgId = childItem.child_bg_id,
+                    isEn = true
                 )
             )
         }
@@ -106,7 +107,7 @@ class SelectChildOrClassDialog(
             // Counts entries whose is_sub() is 0, which is the group the limits below apply to.
             var hasSub = 0
             DictationApplication.childList?.forEach {
-                if (it.is_sub()==0){
+                if (it.is_sub==0){
                     hasSub++
                 }
             }
@@ -137,14 +138,14 @@ class SelectChildOrClassDialog(
             go2Next(AddOrEditClassActivity::class.java,flag)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.maxHeight = (screenHeight()*0.7).toInt()
+        binding.recyclerView.setMaxHeight((screenHeight()*0.7).toInt())
         binding.recyclerView.setPadding(0,0,0,getDp(44))
         val adapter = BaseAdapter(this)
-        // Register SingleHolder under the hash of its data type's class name
+        // Register the child row holder under the hash of its data type's class name
         val holderManager = adapter.holderManager
-        val typeClass = ReflectUtils.getTypeClass(SingleHolder::class.java, HolderData::class.java)
+        val typeClass = ReflectUtils.getTypeClass(BottomChildOrClassDialog.ChildItemHolder::class.java, HolderData::class.java)
         if (typeClass != null) {
-            holderManager.mItemType2Holder[typeClass.name.hashCode()] = SingleHolder::class.java
+            holderManager.mItemType2Holder[typeClass.name.hashCode()] = BottomChildOrClassDialog.ChildItemHolder::class.java
         }
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
@@ -174,7 +175,7 @@ class SelectChildOrClassDialog(
                     // means the last one would be removed, so deletion is refused.
                     var hasSub = 0
                     DictationApplication.childList?.forEach {
-                        if (it.is_sub()==0 &&it.child_id!=item.idAndNameBean.id.toInt()){
+                        if (it.is_sub==0 &&it.child_id!=item.idAndNameBean.id.toInt()){
                             hasSub++
                         }
                     }
@@ -238,11 +239,11 @@ class SelectChildOrClassDialog(
     override fun dismissAllowingStateLoss() {
         // Dismissal waits for the slide-down animation; the real dismiss runs only when the
         // callback reports 1.
-        view?.slideToDown {
+        view?.let { v -> AnimationUtil.slideToDown(v) {
             if (it == 1) {
                 super.dismissAllowingStateLoss()
             }
-        }
+        } }
     }
 
     fun showDeleteConfirm(model: SelectChildOrClassModel,position: Int){
@@ -256,11 +257,11 @@ class SelectChildOrClassDialog(
             val params = UpdateChildParams(
                 DictationApplication.uid,
                 DictationApplication.childId,
-                del = 3,
-                currentId = model.idAndNameBean.id.toInt(), model.classId, model.idAndNameBean.name, model.imgUrl!!,
+                type_id = 3,
+                opp_cid = model.idAndNameBean.id.toInt(), model.classId, model.idAndNameBean.name, model.imgUrl!!,
                 0, 0, "", 0, "", 0, 0, 0, 0
             )
-            Api.getApi().updateChild(params)
+            getApi().updateChild(params)
                 .subscribe({ response ->
                     response.data?.let {
                         // Posting AddChildEvent makes onMessageEvent reload the list from

@@ -166,10 +166,10 @@ class SelectVoicesSourceDialog(
         // Type 12 always builds its list with type 1, selected id 1 and no list. The per-item
         // callback is ignored, and only the select listener confirms and closes.
         if (dialogType == 12) {
-            return EnVoiceListFragment.newInstance(1, 1, null) {
+            return EnVoiceListFragment.create(1, 1, null) {
                 ignoreVoiceSelection(it)
             }.apply {
-                setSelectListener { confirmEnVoice(it) }
+                selectListener = { confirmEnVoice(it) }
             }
         }
 
@@ -265,7 +265,7 @@ class SelectVoicesSourceDialog(
 
         // The type codes passed here are 1 default, 2 Chinese, 3 follow reading and 4 narrator.
         // Unknown types or tabs get type 1 with selected id 0.
-        return EnVoiceListFragment.newInstance(type, selectId, listVoice) {
+        return EnVoiceListFragment.create(type, selectId, listVoice) {
             onDefaultVoicePicked(it)
         }
     }

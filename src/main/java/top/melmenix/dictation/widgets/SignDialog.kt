@@ -24,9 +24,9 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import com.mob.MobSDK
 import java.util.HashMap
-import network.getApi
-import network.pingServer
-import network.isNetworkError
+import app.network.getApi
+import app.network.pingServer
+import app.network.isNetworkError
 import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.BaseDialogFragment
@@ -192,7 +192,7 @@ class SignDialog : BaseDialogFragment() {
         params["no_school"] = 1
         params["inviter_uid"] = DictationApplication.inviterUid()
         params["encryptionType"] = 1
-        getApi().login(params)
+        getApi().signin(params)
             .withActionLoading(getActivity() as IActionLoading?)
             .subscribe({
                 it.data?.let { user ->
@@ -201,7 +201,7 @@ class SignDialog : BaseDialogFragment() {
             }) {
                 it.printStackTrace()
                 (when {
-                    isNetworkError(it) -> top.melmenix.common.extension.getString(R.string.network_error)
+                    it.isNetworkError() -> top.melmenix.common.extension.getString(R.string.network_error)
                     else -> it.message ?: "登录失败"
                 }).toast()
             }.removeOnDestroy(getActivity())
@@ -219,7 +219,7 @@ class SignDialog : BaseDialogFragment() {
         params["no_school"] = 1
         params["inviter_uid"] = DictationApplication.inviterUid()
         params["encryptionType"] = 1
-        getApi().login(params)
+        getApi().signin(params)
             .withActionLoading(getActivity() as IActionLoading?)
             .subscribe({
                 it.data?.let { user ->
@@ -228,7 +228,7 @@ class SignDialog : BaseDialogFragment() {
             }) {
                 it.printStackTrace()
                 (when {
-                    isNetworkError(it) -> top.melmenix.common.extension.getString(R.string.network_error)
+                    it.isNetworkError() -> top.melmenix.common.extension.getString(R.string.network_error)
                     else -> it.message ?: "登录失败"
                 }).toast()
             }.removeOnDestroy(getActivity())
@@ -268,7 +268,7 @@ class SignDialog : BaseDialogFragment() {
         params["type_id"] = 1
         params["purpose"] = 1
         params["encryptionType"] = 1
-        getApi().sendSmsCode(params)
+        getApi().sendsms(params)
             .withActionLoading(getActivity() as IActionLoading?)
             .subscribe({
                 it.data?.let { data ->
@@ -277,7 +277,7 @@ class SignDialog : BaseDialogFragment() {
             }) {
                 it.printStackTrace()
                 (when {
-                    isNetworkError(it) -> top.melmenix.common.extension.getString(R.string.network_error)
+                    it.isNetworkError() -> top.melmenix.common.extension.getString(R.string.network_error)
                     else -> it.message ?: "验证码发送失败"
                 }).toast()
             }.removeOnDestroy(this)

@@ -33,7 +33,7 @@ import java.nio.charset.Charset
 
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -84,15 +84,15 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
             logE("visionText ocrResult, onFailure ${e.message}")
         }
         override fun onResponse(call: Call, response: Response) {
-            if (response.code() == 200) {
-                val charStream = IOUtils.toByteArray(response.body()!!.byteStream())
+            if (response.code == 200) {
+                val charStream = IOUtils.toByteArray(response.body!!.byteStream())
                 // Only a body whose content type equals application/json is posted; any other
                 // type, and an empty body, is dropped without a log.
-                if (response.body()!!.contentType() == MediaType.parse("application/json")) {
+                if (response.body!!.contentType() == "application/json".toMediaTypeOrNull()) {
                     val json = String(charStream, Charset.forName("UTF8"))
                     if (json.isNotEmpty()) EventBusHelper.post(CnSvgEvent(ordId, json))
                 }
-            } else logE("visionText ocrResult,  response_code:${response.code()}")
+            } else logE("visionText ocrResult,  response_code:${response.code}")
         }
     }
     private var bottomLayoutParams: ConstraintLayout.LayoutParams? = null
@@ -294,7 +294,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
         // top 1266.
         val top = (sheetHeight / 1.5).toInt()
 
-        BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
         BottomSheetBehavior.from(bottomSheet).peekHeight = top
         BottomSheetBehavior.from(bottomSheet).isHideable = true   //滑动关闭dialog
 

@@ -25,7 +25,7 @@ class QuizAnswerReceiver : BroadcastReceiver() {
 
                 logD("visionText ACTION_QUIZ_ANSWER handleQuizAnswer $question")
 
-                QuizNotificationHelper.handleQuizAnswer(
+                QuizNotificationHelper.showAnswerResult(
                     context,
                     question,
                     userAnswer,
@@ -41,7 +41,7 @@ class QuizAnswerReceiver : BroadcastReceiver() {
                 // Missing ids default to 0, so homework is handled only when both ids are present
                 // and positive.
                 if (typeId > 0 && hwId > 0) {
-                    QuizNotificationHelper.handleHomework(
+                    QuizNotificationHelper.onQuizAction(
                         context,
                         typeId,
                         hwId

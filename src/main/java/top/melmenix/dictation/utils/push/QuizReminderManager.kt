@@ -96,7 +96,7 @@ class QuizReminderManager private constructor() {
     }
 
     fun showQuiz(title :String,quiz :QuizItem) {
-        QuizNotificationHelper.showQuizNotification(mContext,title,quiz.wordValue,quiz.choiceList,quiz.answerIndexValue)
+        QuizNotificationHelper.showQuizNotification(mContext,title,quiz.w,quiz.choices,quiz.r)
     }
 
     fun scheduleDaily() {
@@ -104,13 +104,13 @@ class QuizReminderManager private constructor() {
         // Returns when there is no notify setting or when daily is anything other than 1.
         if (DictationApplication.notifySetting == null || DictationApplication.notifySetting!!.daily != 1) return
         if (!isWithinActiveHours()) return
-        if (cnBean.itemList.isEmpty()) return
+        if (cnBean.l.isEmpty()) return
     }
 
     private fun pushCnPuzzle() {
-        val quizItem = cnBean.itemList.random()
+        val quizItem = cnBean.l.random()
         logE("visionText cnBean $cnBean")
-        showQuiz(cnBean.titleText,quizItem)
+        showQuiz(cnBean.title,quizItem)
     }
 
     fun cancelPending() {

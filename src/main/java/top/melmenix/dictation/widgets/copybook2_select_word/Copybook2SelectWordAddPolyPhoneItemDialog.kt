@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -89,7 +89,7 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
             return
         }
         InputUtils.closeKeyBoard(b.etWord)
-        getApi().queryPinYin(QueryPinYinParams(word)).subscribe({
+        getApi().queryPinyin(QueryPinYinParams(word)).subscribe({
             val wordItem = it.data
             if (wordItem != null) {
                 val pys = wordItem.pys

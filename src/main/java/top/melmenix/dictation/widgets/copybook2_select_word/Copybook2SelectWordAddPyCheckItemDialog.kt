@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.app.App
@@ -119,7 +119,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
                 }
             }
         })
-        binding.rl.apply {
+        binding.rlContainer.apply {
             delayClick {
                 dismissAllowingStateLoss()
             }
@@ -237,7 +237,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
     override fun onStart() {
         super.onStart()
         // The window fills the screen with a transparent background, so the dialog's own layout
-        // draws everything. Tapping binding.rl outside the content dismisses the dialog.
+        // draws everything. Tapping binding.rlContainer outside the content dismisses the dialog.
         val window = dialog?.window ?: return
         val layoutParams = window.attributes
         layoutParams.gravity = Gravity.BOTTOM
@@ -258,7 +258,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
             ToastUtils.show(App.instance, "请输入四字以内的词语")
             return
         }
-        getApi().queryWordPinyin(QueryPinYinParams(word))
+        getApi().queryPinyin(QueryPinYinParams(word))
             .subscribe(
                 {
                     (it.data as? WordItem)?.let {
@@ -289,7 +289,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
         if (TextUtils.isEmpty(word)) {
             return
         }
-        getApi().queryPinyin(QueryPinYinParams(word))
+        getApi().queryPinyin2(QueryPinYinParams(word))
             .subscribe(
                 {
                     it.data?.let<QueryPinyinBean, Unit> {

@@ -135,7 +135,7 @@ class Copybook2SelectWordAddToneWordItemDialog(
             return
         }
         val params = QueryToneWordsParams(list)
-        getApi().queryToneWords(params).subscribe({
+        getApi().queryToneWordsQuery(params).subscribe({
 
             // A reply without data keeps the earlier result and the rows shown.
             val data = it.data ?: return@subscribe

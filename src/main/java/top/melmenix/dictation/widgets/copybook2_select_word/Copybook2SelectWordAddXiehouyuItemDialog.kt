@@ -8,12 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import network.getApi
+import app.network.getApi
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.afterTextChanged
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.util.removeOnDestroy
-import top.melmenix.common.util.slideToDown
 import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogCopybook2SelectWordAddXiehouyuItemBinding
@@ -106,7 +105,7 @@ class Copybook2SelectWordAddXiehouyuItemDialog(
     override fun dismissAllowingStateLoss() {
         // The real dismiss runs only when the slide reports state 1. Any other state leaves the
         // dialog in place.
-        view?.slideToDown { if (it == 1) super.dismissAllowingStateLoss() }
+        view?.let { v -> AnimationUtil.slideToDown(v) { if (it == 1) super.dismissAllowingStateLoss() } }
     }
 
 

@@ -154,12 +154,12 @@ class SelectSubjectDialog(
     override fun dismissAllowingStateLoss() {
         // dismiss fires at once and on every call, before the slide-out finishes.
         dismiss.invoke()
-        view?.slideToDown { state -> if (state == 1) super.dismissAllowingStateLoss() }
+        view?.let { v -> AnimationUtil.slideToDown(v) { state -> if (state == 1) super.dismissAllowingStateLoss() } }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         // The framework's dismiss handling also waits until the slide reports state 1.
-        view?.slideToDown { state -> if (state == 1) super.onDismiss(dialog) }
+        view?.let { v -> AnimationUtil.slideToDown(v) { state -> if (state == 1) super.onDismiss(dialog) } }
     }
 
     private var _binding: DialogCopybook2SelectSubjectBinding? = null

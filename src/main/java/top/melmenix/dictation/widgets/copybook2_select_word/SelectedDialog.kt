@@ -21,7 +21,8 @@ import top.melmenix.dictation.models.Copybook2SelectWordItem
 import top.melmenix.dictation.models.Copybook2Type
 import top.melmenix.dictation.views.adapter.PolyPhoneHolder
 import top.melmenix.dictation.views.adapter.PyCheckHolder
-import top.melmenix.dictation.views.adapter.ToneWordHolder
+import top.melmenix.dictation.views.adapter.ShapeWordHolder
+import top.melmenix.dictation.views.ToneWordHolder
 import top.melmenix.dictation.views.adapter.XieHouYuHolder
 
 /**
@@ -102,14 +103,14 @@ class SelectedDialog(
                         holderManager.mItemType2Holder.put(it.name.hashCode(), PolyPhoneHolder::class.java)
                     }
                 } else if (type == Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId) {
-                    // Fully qualified because this package has its own ShapeWordHolder.
+                    // Imported by name because this package has its own ShapeWordHolder.
                     ReflectUtils.getTypeClass(
-                        top.melmenix.dictation.views.adapter.ShapeWordHolder::class.java,
+                        ShapeWordHolder::class.java,
                         HolderData::class.java
                     )?.let {
                         holderManager.mItemType2Holder.put(
                             it.name.hashCode(),
-                            top.melmenix.dictation.views.adapter.ShapeWordHolder::class.java
+                            ShapeWordHolder::class.java
                         )
                     }
                 } else if (type == Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId) {
