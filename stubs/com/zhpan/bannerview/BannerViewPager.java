@@ -2,10 +2,12 @@
 package com.zhpan.bannerview;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
@@ -93,6 +95,18 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
+    /** Clips the banner to a rounded rectangle of the given corner radius (px). */
+    public BannerViewPager<T> setRoundCorner(int radius) {
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+        return this;
+    }
+
     /** How much of the previous and next pages shows beside the current one. */
     public BannerViewPager<T> setRevealWidth(int left, int right) {
         revealLeft = left;
@@ -107,51 +121,12 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setIndicatorView(IndicatorView indicatorView) {
-        if (this.indicatorView != null && this.indicatorView.getParent() == this) removeView(this.indicatorView);
         this.indicatorView = indicatorView;
         return this;
     }
 
-    /** The banner's own indicator, at the bottom centre, made when it is first set up. */
-    private IndicatorView indicator() {
-        if (indicatorView == null) {
-            indicatorView = new IndicatorView(getContext());
-            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            params.addRule(ALIGN_PARENT_BOTTOM);
-            params.addRule(CENTER_HORIZONTAL);
-            addView(indicatorView, params);
-        }
-        return indicatorView;
-    }
-
     public BannerViewPager<T> setIndicatorVisibility(int visibility) {
-        indicator().setVisibility(visibility);
-        return this;
-    }
-
-    /** Where the banner's own indicator sits along the bottom: 0 centre, 2 start, 4 end. */
-    public BannerViewPager<T> setIndicatorGravity(int gravity) {
-        if (indicator().getParent() == this) {
-            LayoutParams params = (LayoutParams) indicatorView.getLayoutParams();
-            params.removeRule(CENTER_HORIZONTAL);
-            params.removeRule(ALIGN_PARENT_START);
-            params.removeRule(ALIGN_PARENT_END);
-            params.addRule(gravity == 2 ? ALIGN_PARENT_START : gravity == 4 ? ALIGN_PARENT_END : CENTER_HORIZONTAL);
-            indicatorView.setLayoutParams(params);
-        }
-        return this;
-    }
-
-    public BannerViewPager<T> setIndicatorSliderWidth(int width) {
-        indicator().setSliderWidth(width);
-        return this;
-    }
-
-    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
-        if (indicator().getLayoutParams() instanceof MarginLayoutParams) {
-            ((MarginLayoutParams) indicatorView.getLayoutParams()).setMargins(left, top, right, bottom);
-            indicatorView.requestLayout();
-        }
+        if (indicatorView != null) indicatorView.setVisibility(visibility);
         return this;
     }
 
@@ -161,7 +136,7 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setIndicatorSliderColor(int normalColor, int checkedColor) {
-        indicator().setSliderColor(normalColor, checkedColor);
+        if (indicatorView != null) indicatorView.setSliderColor(normalColor, checkedColor);
         return this;
     }
 
@@ -175,14 +150,33 @@ public class BannerViewPager<T> extends RelativeLayout {
         return this;
     }
 
+    public BannerViewPager<T> setIndicatorSliderWidth(int width) {
+        if (indicatorView != null) indicatorView.setSliderWidth(width);
+        return this;
+    }
+
+    /** 0 centres the indicator, 1 puts it at the start and 2 at the end, when it sits in this banner. */
+    public BannerViewPager<T> setIndicatorGravity(int gravity) {
+        if (indicatorView != null && indicatorView.getLayoutParams() instanceof LayoutParams) {
+            LayoutParams lp = (LayoutParams) indicatorView.getLayoutParams();
+            lp.addRule(gravity == 1 ? ALIGN_PARENT_START : gravity == 2 ? ALIGN_PARENT_END : CENTER_HORIZONTAL);
+            indicatorView.setLayoutParams(lp);
+        }
+        return this;
+    }
+
+    public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
+        if (indicatorView != null && indicatorView.getLayoutParams() instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) indicatorView.getLayoutParams()).setMargins(left, top, right, bottom);
+            indicatorView.requestLayout();
+        }
+        return this;
+    }
+
     public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) {
         pageClickListener = listener;
         if (adapter != null) adapter.pageClickListener = listener;
         return this;
-    }
-
-    public BannerViewPager<T> registerLifecycleObserver(Lifecycle lifecycle) {
-        return setLifecycleRegistry(lifecycle);
     }
 
     /** Plays while the owner is resumed and stops when it pauses. */
@@ -192,6 +186,10 @@ public class BannerViewPager<T> extends RelativeLayout {
             else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) stopLoop();
         });
         return this;
+    }
+
+    public BannerViewPager<T> registerLifecycleObserver(Lifecycle lifecycle) {
+        return setLifecycleRegistry(lifecycle);
     }
 
     /** The callback is told page positions within the data, also while the banner loops. */

@@ -3,7 +3,7 @@ package top.melmenix.dictation.views
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.network.api
+import app.network.getApi
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.BaseFragment
 import top.melmenix.common.event.EventBusHelper
@@ -33,12 +33,12 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
     init {
         mBinding.exchangeButton.delayClick {
             mData?.let {
-                api()
+                getApi()
                     .couponUse(CouponUseParams(it.id))
                     .withActionLoading(mBaseV as? IActionLoading)
                     .subscribe({
                         mBaseV?.let { v ->
-                            (v as? BaseFragment)?.showBottomTipsView(mContext.getString(R.string.coupon_exchange_success))
+                            (v as? BaseFragment<*, *>)?.showBottomTipsView(mContext.getString(R.string.coupon_exchange_success))
                         }
                         // VipEvent is posted before the row is removed so listeners refresh VIP
                         // state after a successful exchange.
@@ -122,7 +122,7 @@ class CouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGroup, R.l
         mBinding.titleText.text = data.title
         // An expire_ts of 0 means no countdown, and only the expire_at date is shown, in hint
         // color.
-        if (data.expire_ts != 0L) {
+        if (data.expire_ts != 0) {
             mBinding.timeText.setTextColor(
                 ContextCompat.getColor(
                     mContext,

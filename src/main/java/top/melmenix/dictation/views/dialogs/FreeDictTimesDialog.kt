@@ -270,11 +270,14 @@ class FreeDictTimesDialog(
             DictationApplication.popCouponBean = null
             binding.rtvRate.text = "应用评价"
             binding.tvRateTips.text = "送50次免费听写"
-            getApi().payVip(
+            getApi().wxPrepayId(
                 VipPayParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
-                    rechargeType = 8
+                    null,
+                    8,
+                    null,
+                    11
                 )
             )
                 .subscribe({
@@ -307,7 +310,7 @@ class FreeDictTimesDialog(
             DictationApplication.curUser?.enVipTs = bean.en_vip_ts
             DictationApplication.curUser?.save()
             pendingToast = bean.tips.toString()
-            logE("visionText data.vip_ts ${bean.vip_ts} vipTs ${DictationApplication.curUser?.vipTs} isVip:${DictationApplication.curUser?.isVip}")
+            logE("visionText data.vip_ts ${bean.vip_ts} vipTs ${DictationApplication.curUser?.vipTs} isVip:${DictationApplication.curUser?.isVip()}")
         }
     }
 
