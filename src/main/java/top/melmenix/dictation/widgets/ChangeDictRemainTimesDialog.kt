@@ -95,11 +95,11 @@ class ChangeDictRemainTimesDialog : BaseDialogFragment() {
             val user = DictationApplication.curUser
             // Both values come from curUser. No VIP of either kind lists all features, one missing
             // VIP lists only its features, and a user with both gets an empty text.
-            if (active != null && active.isVip.not() && user != null && user.isEnVip.not()) {
+            if (active != null && active.isVip().not() && user != null && user.isEnVip().not()) {
                 "您的语文听写、英语听写、英语课文跟读、英语背单词免费可用次数剩余${DictationApplication.dictRemainTimes}次，开通会员享不限次数使用！"
-            } else if (active != null && active.isVip.not()) {
+            } else if (active != null && active.isVip().not()) {
                 "您的语文听写免费可用次数剩余${DictationApplication.dictRemainTimes}次，开通会员享不限次数使用！"
-            } else if (active != null && active.isEnVip.not()) {
+            } else if (active != null && active.isEnVip().not()) {
                 "您的英语听写、英语课文跟读、英语背单词免费可用次数剩余${DictationApplication.dictRemainTimes}次，开通会员享不限次数使用！"
             } else {
                 ""
