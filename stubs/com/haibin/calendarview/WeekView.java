@@ -21,6 +21,7 @@ public abstract class WeekView extends View {
     protected final Paint mSelectTextPaint = paint(0xFF111111);
     protected final Paint mSelectedLunarTextPaint = paint(0xFF111111);
     protected final Paint mCurDayTextPaint = paint(Color.RED);
+    protected final Paint mCurDayLunarTextPaint = paint(Color.RED);
     protected List<Calendar> mItems = new ArrayList<>();
     protected int mItemWidth;
     protected int mItemHeight;
@@ -35,6 +36,7 @@ public abstract class WeekView extends View {
         }
         mCurMonthLunarTextPaint.setTextSize(10 * sp);
         mSelectedLunarTextPaint.setTextSize(10 * sp);
+        mCurDayLunarTextPaint.setTextSize(10 * sp);
         mSchemePaint.setStyle(Paint.Style.FILL);
         mSelectedPaint.setStyle(Paint.Style.FILL);
     }
