@@ -15,6 +15,7 @@ import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -39,7 +40,10 @@ public class PieChart extends View {
     private boolean highlightPerTapEnabled = true;
     private float rotationAngle = 270f;
     private float maxAngle = 360f;
+    private float centerTextOffsetX;
+    private float centerTextOffsetY;
     private float phase = 1f;
+    private int highlighted = -1;
 
     public PieChart(Context context) {
         super(context);
@@ -60,11 +64,13 @@ public class PieChart extends View {
     public CharSequence getCenterText() { return centerText; }
     public void setCenterText(CharSequence text) { centerText = text == null ? "" : text; }
     public void setCenterTextSize(float sizeDp) { centerTextSize = dp(sizeDp); }
+    public void setCenterTextOffset(float x, float y) { centerTextOffsetX = dp(x); centerTextOffsetY = dp(y); }
     public void setCenterTextColor(int color) { centerTextColor = color; }
     public void setHoleColor(int color) { holeColor = color; }
     public float getHoleRadius() { return holeRadius; }
     public void setHoleRadius(float percent) { holeRadius = percent; }
     public void setTransparentCircleRadius(float percent) { transparentCircleRadius = percent; }
+    public float getTransparentCircleRadius() { return transparentCircleRadius; }
     public void setTransparentCircleAlpha(int alpha) { transparentCircleAlpha = alpha; }
     public boolean isDrawHoleEnabled() { return drawHole; }
     public void setDrawHoleEnabled(boolean enabled) { drawHole = enabled; }
@@ -75,9 +81,12 @@ public class PieChart extends View {
     public void setRotationEnabled(boolean enabled) { rotationEnabled = enabled; }
     public boolean isHighlightPerTapEnabled() { return highlightPerTapEnabled; }
     public void setHighlightPerTapEnabled(boolean enabled) { highlightPerTapEnabled = enabled; }
+    /** Marks the slice at the highlight's x index, drawn pulled out from the centre; null clears it. */
+    public void highlightValue(Highlight highlight) { highlighted = highlight == null ? -1 : (int) highlight.getX(); invalidate(); }
     public void setTouchEnabled(boolean enabled) { setClickable(enabled); }
     public float getRotationAngle() { return rotationAngle; }
     public void setRotationAngle(float angle) { rotationAngle = angle; }
+    public float getMaxAngle() { return maxAngle; }
     public void setMaxAngle(float angle) { maxAngle = Math.max(90f, Math.min(angle, 360f)); }
 
     /** Sweeps the slices in from nothing over the given time. */
@@ -123,7 +132,7 @@ public class PieChart extends View {
         float lineHeight = textPaint.getFontSpacing();
         float y = cy - lineHeight * (lines.length - 1) / 2f - (textPaint.ascent() + textPaint.descent()) / 2f;
         for (String line : lines) {
-            canvas.drawText(line, cx, y, textPaint);
+            canvas.drawText(line, cx + centerTextOffsetX, y + centerTextOffsetY, textPaint);
             y += lineHeight;
         }
         drawLegendAndDescription(canvas);
@@ -144,7 +153,13 @@ public class PieChart extends View {
             if (sweep > 0f) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getColor(i));
-                canvas.drawArc(oval, angle + gap / 2f, Math.max(0f, sweep - gap), true, paint);
+                RectF sliceOval = oval;
+                if (i == highlighted && data.isHighlightEnabled()) {
+                    double out = Math.toRadians(angle + sweep / 2f);
+                    sliceOval = new RectF(oval);
+                    sliceOval.offset((float) (dp(6f) * Math.cos(out)), (float) (dp(6f) * Math.sin(out)));
+                }
+                canvas.drawArc(sliceOval, angle + gap / 2f, Math.max(0f, sweep - gap), true, paint);
                 double mid = Math.toRadians(angle + sweep / 2f);
                 float r = drawHole ? radius * (1f + holeRadius / 100f) / 2f : radius * 0.7f;
                 float x = cx + (float) (r * Math.cos(mid)), y = cy + (float) (r * Math.sin(mid));
