@@ -141,7 +141,7 @@ class CobookNewActivity : SimpleActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 233 must match the request code passed to forResult in openPhotoPicker.
+        // 233 must match the request code passed to start in openPhotoPicker.
         if (resultCode == Activity.RESULT_OK && requestCode == 233) {
             //选择图片
             data?.also { d ->
@@ -297,13 +297,12 @@ class CobookNewActivity : SimpleActivity() {
             toast("最多五张")
             return
         }
-        PhotoPicker.create()
-            .maxSelectable(10 - size)
-            .spanCount(3)
-            .showCamera(true)
-            .enablePreview(false)
-            .countable(true)
-            .forResult(this, 233)
+        PhotoPicker.builder()
+            .setPhotoCount(10 - size)
+            .setGridColumnCount(3)
+            .setShowCamera(true)
+            .setPreviewEnabled(false)
+            .start(this, 233)
     }
 
 }
