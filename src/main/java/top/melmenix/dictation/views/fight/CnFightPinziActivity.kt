@@ -325,7 +325,7 @@ class CnFightPinziActivity : SimpleActivity() {
         }
 
         binding.tvSave.delayClick {
-            // Draws clShare at its current laid-out size into a bitmap off the main thread and
+            // Draws clContent at its current laid-out size into a bitmap off the main thread and
             // saves it as a JPEG at quality 80, named after the fight id. The loading indicator is
             // hidden only when a uri comes back.
             fun createShareBitmap() {

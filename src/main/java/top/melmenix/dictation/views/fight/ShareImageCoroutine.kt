@@ -15,7 +15,7 @@ import top.melmenix.common.extension.saveToAlbum
 suspend fun shareImage(activity: CnFightPinziActivity) = withContext(Dispatchers.IO) {
     //生成bitmap
     val bitmap = Bitmap.createBitmap(activity.binding.clContent.width, activity.binding.clContent.height, Bitmap.Config.ARGB_8888)
-    // Renders binding.d at its current size. A zero width or height makes createBitmap throw.
+    // Renders binding.clContent at its current size. A zero width or height makes createBitmap throw.
     val canvas = Canvas(bitmap)
     activity.binding.clContent.draw(canvas)
     //保存到相册

@@ -635,7 +635,7 @@ class FilterGameBookmarksFragment(
     if (isEn) {
       enAdapter = EnCustomWordsAdapter(this, fragmentManager, false, null)
       // The English adapter gets the game type only outside random tests. The Chinese adapter
-      // always gets it through setMode.
+      // always gets it through mode.
       if (!isRandomTest) enAdapter?.gameType = gameType
       enAdapter?.setEmptyView(emptyView)
       binding.dictList.adapter = enAdapter
