@@ -14,6 +14,8 @@ for f in "$out"/aar-files/*.aar; do
     mkdir -p "$d" && (cd "$d" && jar xf "$f")
     # aapt 10 knows <item type="id"> but not the newer <id> tag
     [ -d "$d/res/values" ] && sed -i 's|<id name=|<item type="id" name=|g' "$d"/res/values/*.xml
+    # nor android:lStar (API 31, in core >= 1.7): a plain attr of that field name keeps core's R whole
+    [ -d "$d/res/values" ] && sed -i 's|<attr name="android:lStar"/>|<attr format="float" name="android_lStar"/>|g' "$d"/res/values/*.xml
   fi
 done
 packages="top.melmenix.common"
