@@ -31,3 +31,6 @@ fun Context.hideKeyboard() {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/** The toolbar's right button on a page that gives it neither text nor an action of its own: it does nothing. */
+fun Activity.onTitleRightClick() = Unit
