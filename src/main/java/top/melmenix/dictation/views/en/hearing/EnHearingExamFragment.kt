@@ -681,7 +681,7 @@ class EnHearingExamFragment :
     }
 
     fun submitAnswers(submitAnswer: Int, submitId: Int, callback: (Boolean) -> Unit) {
-        examStarted = true
+        isSubmitted = true
         var correctIds = arrayListOf<Int>()
         var correctBlankCount = 0
         var wrongSelectCount = 0
@@ -1498,7 +1498,7 @@ class EnHearingExamFragment :
 
         override fun convert(c: EnHearingBlankQuestionModel) {
             // Outside this fragment all three mode flags fall back to false.
-            val isExam = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val isExam = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
             val isShowTranslation = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val isReviewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
@@ -1544,7 +1544,7 @@ class EnHearingExamFragment :
                         // Modes are read again at input time instead of reusing the values from
                         // the bind.
                         val isExam =
-                            (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+                            (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
                         val isReviewMode =
                             (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
@@ -1953,15 +1953,15 @@ class EnHearingExamFragment :
 
             // The explanation and its divider use the same rule: w0 or v0 mode, an option already
             // chosen (selectIndex is -1 until then), and a non-blank explanation.
-            val needExplain = (fragment?.isReviewMode == true || fragment?.examStarted == true) &&
+            val needExplain = (fragment?.isReviewMode == true || fragment?.isSubmitted == true) &&
                     data.selectIndex != -1 && !data.explain.isNullOrBlank()
             tvExplain.setGone(needExplain)
 
-            val needShowLine = (fragment?.isReviewMode == true || fragment?.examStarted == true) &&
+            val needShowLine = (fragment?.isReviewMode == true || fragment?.isSubmitted == true) &&
                     data.selectIndex != -1 && !data.explain.isNullOrBlank()
             vLine.setGone(needShowLine)
 
-            if ((fragment?.isReviewMode == true || fragment?.examStarted == true) && data.selectIndex != -1) {
+            if ((fragment?.isReviewMode == true || fragment?.isSubmitted == true) && data.selectIndex != -1) {
                 tvAnswer.text = "答案：${StringUtils.numberIndexToEnIndex(data.right_index)}"
                 tvAnswer.setGone(true)
             } else {
@@ -1976,7 +1976,7 @@ class EnHearingExamFragment :
                 setNewData(data.exam_choice)
                 setOnItemClickListener { _, _, position ->
                     val hostFragment = this@ChoiceQuestionHolder.mBaseV as? EnHearingExamFragment
-                    val isReviewMode = hostFragment?.examStarted ?: false
+                    val isReviewMode = hostFragment?.isSubmitted ?: false
                     val isEnCRMode =
                         (this@ChoiceQuestionHolder.mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     // In v0 mode taps change nothing, so answers stay fixed.
@@ -2061,7 +2061,7 @@ class EnHearingExamFragment :
             // false, so the translation, explanation and divider stay hidden.
             val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode?:false
             val showTranslation = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen?:false
-            val showExplain = (mBaseV as? EnHearingExamFragment)?.examStarted?:false
+            val showExplain = (mBaseV as? EnHearingExamFragment)?.isSubmitted?:false
 
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
@@ -2575,7 +2575,7 @@ class EnHearingExamFragment :
         override fun convert(model: EnHearingPictureBlankQuestionModel) {
             val baseV = mBaseV as? EnHearingExamFragment
             // Each flag falls back to false when the holder is not bound inside this fragment.
-            val isAnswerMode = baseV?.examStarted ?: false
+            val isAnswerMode = baseV?.isSubmitted ?: false
             val isTranslationShown = baseV?.isTranslateOpen ?: false
             val isSoundOn = baseV?.isReviewMode ?: false
 
@@ -2660,7 +2660,7 @@ class EnHearingExamFragment :
                     val right_words = model.right_words ?: return@afterTextChanged
                     val x = right_words.safeGet(0) ?: return@afterTextChanged
                     val fragment = mBaseV as? EnHearingExamFragment
-                    val isAnswerMode = fragment?.examStarted ?: false
+                    val isAnswerMode = fragment?.isSubmitted ?: false
                     val isSoundOn = fragment?.isReviewMode ?: false
                     val right = x.lowercase() == txt.lowercase()
                     model.commit = true
@@ -2790,7 +2790,7 @@ class EnHearingExamFragment :
         @Suppress("kotlin:S3776")
         override fun convert(model : EnHearingPictureChoiceQuestionModel) {
             // If mBaseV is not this fragment, all three flags fall back to false.
-            val readAll = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val readAll = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
             val withAnswer = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
@@ -2850,7 +2850,7 @@ class EnHearingExamFragment :
                 }
                 setNewData(model.exam_choice)
                 setOnItemClickListener { _, _, position ->
-                    val readAll = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+                    val readAll = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
                     val showAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     // In read-all mode, taps on choices are ignored.
                     if (!readAll) {
@@ -2949,7 +2949,7 @@ class EnHearingExamFragment :
                 val timeup = holder.mBaseV as? EnHearingExamFragment
                 // Answers lock once time is up; clicking the already chosen option does nothing,
                 // but switching from false to true is allowed.
-                if ((timeup?.examStarted ?: false) || model.selectAnswer == 1) return
+                if ((timeup?.isSubmitted ?: false) || model.selectAnswer == 1) return
                 // selectAnswer uses 1 for true, -1 for false and 0 for unanswered, and right_index
                 // is compared in the same encoding.
                 model.selectAnswer = 1
@@ -2974,7 +2974,7 @@ class EnHearingExamFragment :
             ) {
                 val timeup = holder.mBaseV as? EnHearingExamFragment
                 // Mirrors onTrueClick with -1 as the chosen value.
-                if ((timeup?.examStarted ?: false) || model.selectAnswer == -1) return
+                if ((timeup?.isSubmitted ?: false) || model.selectAnswer == -1) return
                 model.selectAnswer = -1
                 holder.refresh()
                 model.commit = true
@@ -2995,7 +2995,7 @@ class EnHearingExamFragment :
          * submission or timeout, and otherwise highlights just the chosen side.
          */
         override fun convert(model: EnHearingPictureTrueOrFalseQuestionModel) {
-            val timeup = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val timeup = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
             val isCnVisible = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val isSubmit = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
@@ -3170,7 +3170,7 @@ class EnHearingExamFragment :
             // If the host is not this fragment, every mode reads as false.
             val viewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode == true
             val showCn = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen == true
-            val correctMode = (mBaseV as? EnHearingExamFragment)?.examStarted == true
+            val correctMode = (mBaseV as? EnHearingExamFragment)?.isSubmitted == true
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
             val tvTitleCn = itemView.findViewById<TextView>(R.id.tvTitleCn)
             val rvChoices = itemView.findViewById<RecyclerView>(R.id.rvChoices)
@@ -3292,7 +3292,7 @@ class EnHearingExamFragment :
                 position: Int,
         ) {
             val viewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode == true//是否查看模式
-            val correctMode = (mBaseV as? EnHearingExamFragment)?.examStarted == true//是否批改模式
+            val correctMode = (mBaseV as? EnHearingExamFragment)?.isSubmitted == true//是否批改模式
             val choiceBean = adapter.getItem(position) as? EnHearingExamChoiceBean ?: return
             // Ignore taps in view mode and taps on the already selected choice, so the sound and
             // commit are not repeated.
@@ -3387,7 +3387,7 @@ class EnHearingExamFragment :
     class SortChoiceQuestionHolder(viewGroup: ViewGroup) :
         BaseHolder<EnHearingSortChoiceQuestionModel>(viewGroup, R.layout.item_en_hearing_exam_sort_question_choice) {
         override fun convert(model: EnHearingSortChoiceQuestionModel) {
-            val isReadMode = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val isReadMode = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
             val isReview = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
             val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
@@ -3451,7 +3451,7 @@ class EnHearingExamFragment :
                 }
                 adapter.setNewData(model.exam_choice)
                 adapter.setOnItemClickListener { _, _, position ->
-                    val isReadMode = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+                    val isReadMode = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
                     val isShowAnswer = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
                     if (isReadMode) {
                         return@setOnItemClickListener
@@ -3761,7 +3761,7 @@ class EnHearingExamFragment :
         override fun convert(data: SortSentencesQuestionModel) {
             // These read false when the holder is not bound to this fragment, so the question then
             // renders as unanswered.
-            val isAnswerRevealed = (mBaseV as? EnHearingExamFragment)?.examStarted ?: false
+            val isAnswerRevealed = (mBaseV as? EnHearingExamFragment)?.isSubmitted ?: false
             val isCnVisible = (mBaseV as? EnHearingExamFragment)?.isTranslateOpen ?: false
             val isCommitted = (mBaseV as? EnHearingExamFragment)?.isReviewMode ?: false
 
@@ -3913,7 +3913,7 @@ class EnHearingExamFragment :
             // Outside EnHearingExamFragment each flag falls back to false, so the item acts as
             // unsubmitted, with no instant feedback and no translation.
             val submitted: Boolean = if (mBaseV is EnHearingExamFragment) {
-                (mBaseV as EnHearingExamFragment).examStarted
+                (mBaseV as EnHearingExamFragment).isSubmitted
             } else {
                 false
             }
