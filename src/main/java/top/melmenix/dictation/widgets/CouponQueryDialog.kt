@@ -62,12 +62,12 @@ class CouponQueryDialog(
         binding.residueCountText.text = "剩余可兑换:${couponBean.remain_count}字词"
         binding.couponList.layoutManager = LinearLayoutManager(context)
         binding.couponList.adapter = BaseAdapter(this).apply {
-            emptyView = TextView(context).apply {
+            setEmptyView(TextView(context).apply {
                 text = "暂时没有兑换优惠券的活动"
                 textSize = 14f
                 gravity = Gravity.CENTER
                 setTextColor(Color.parseColor("#370708"))
-            }
+            })
             // register the holder under the hash of its data type's class name
             ReflectUtils.getTypeClass(CouponQueryHolder::class.java, HolderData::class.java)?.let { typeClass ->
                 holderManager.mItemType2Holder.put(typeClass.name.hashCode(), CouponQueryHolder::class.java)

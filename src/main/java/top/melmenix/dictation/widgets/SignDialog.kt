@@ -201,7 +201,7 @@ class SignDialog : BaseDialogFragment() {
             }) {
                 it.printStackTrace()
                 (when {
-                    isNetworkError(it) -> top.melmenix.common.extension.getString(R.string.network_error)
+                    it.isNetworkError() -> top.melmenix.common.extension.getString(R.string.network_error)
                     else -> it.message ?: "登录失败"
                 }).toast()
             }.removeOnDestroy(getActivity())
@@ -228,7 +228,7 @@ class SignDialog : BaseDialogFragment() {
             }) {
                 it.printStackTrace()
                 (when {
-                    isNetworkError(it) -> top.melmenix.common.extension.getString(R.string.network_error)
+                    it.isNetworkError() -> top.melmenix.common.extension.getString(R.string.network_error)
                     else -> it.message ?: "登录失败"
                 }).toast()
             }.removeOnDestroy(getActivity())
@@ -277,7 +277,7 @@ class SignDialog : BaseDialogFragment() {
             }) {
                 it.printStackTrace()
                 (when {
-                    isNetworkError(it) -> top.melmenix.common.extension.getString(R.string.network_error)
+                    it.isNetworkError() -> top.melmenix.common.extension.getString(R.string.network_error)
                     else -> it.message ?: "验证码发送失败"
                 }).toast()
             }.removeOnDestroy(this)
