@@ -155,10 +155,10 @@ class EnDictationBingoActivity : SimpleActivity() {
         missSoundId = soundPool.load(baseContext, R.raw.miss, 1)
 
         requestVoices()
-        if (DictationApplication.isEnAdEnabled) {
+        if (DictationApplication.isShowAd()) {
             val container =
                 binding.flAD
-            ADLoad.showBanner(this, container, DictationApplication.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, container, DictationApplication.bannerAdId(), screenWidth())
         }
 
         binding.tvRound.text = "第${currentRound}/${roundCount}轮"

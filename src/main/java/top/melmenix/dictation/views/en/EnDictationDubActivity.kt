@@ -210,7 +210,7 @@ class EnDictationDubActivity : SimpleActivity() {
 
         loadDictWords()
 
-        if (DictationApplication.isEnAdEnabled) {
+        if (DictationApplication.isShowAd()) {
             ADLoad.showBanner(
                 this,
                 getBinding().flAD,
@@ -350,7 +350,7 @@ class EnDictationDubActivity : SimpleActivity() {
         filterItems.clear()
         adapter.setEditable(true)
         //筛选项
-        DictationApplication.pronunDictLog?.filter_score?.forEach { item ->
+        DictationApplication.getPronunScoreList()?.filter_score?.forEach { item ->
             filterItems.add(item)
         }
 
@@ -533,7 +533,7 @@ class EnDictationDubActivity : SimpleActivity() {
                         line.words?.forEach { w ->
 
                             val find =
-                                DictationApplication.pronunDictLog?.en_words?.find { ew ->
+                                DictationApplication.getPronunScoreList()?.en_words?.find { ew ->
                                     if (w.sid > 1) ew.id == w.sid else ew.id == w.id
                                 }
 

@@ -367,7 +367,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         // 显示广告
         val definedGlobal = DictationApplication.Companion
         if (definedGlobal.isCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, definedGlobal.adHengfuId, screenWidth())
+            ADLoad.showBanner(this, binding.flAD, definedGlobal.getAdId(), screenWidth())
         }
 
         startElapsedTimer()

@@ -62,7 +62,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun onCreateFixedHeader(): View {
         val view = layoutInflater.inflate(R.layout.act_en_follow_reading, null, false)
         bookNameView = view.findViewById(R.id.tvBook)
-        bookNameView?.text = DictationApplication.enBook()?.book_name
+        bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
         // mutate() gives this view its own drawable state, so the white tint does not spread to
         // other uses of the same arrow resource.
         val next = ResourcesCompat.getDrawable(resources, R.mipmap.ic_arrow_left, null)?.mutate()
@@ -78,7 +78,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
         pressNameView = view.findViewById(R.id.tvVersion)
         pressNameView?.onClick {
             // With no textbook selected, level falls back to 1.
-            val level = DictationApplication.enBook()?.level ?: 1
+            val level = DictationApplication.appState.textbookDetail?.level ?: 1
 
             go2Next(
                 EnSelectTextbookActivity::class.java,
@@ -86,15 +86,15 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
                     setBundle(
                         bundleOf(
                             "isRepeat" to true,
-                            "textbookId" to DictationApplication.enBook()?.book_id,
-                            "pressId" to DictationApplication.enBook()?.press_id,
+                            "textbookId" to DictationApplication.appState.textbookDetail?.book_id,
+                            "pressId" to DictationApplication.appState.textbookDetail?.press_id,
                             "level" to level,
                         )
                     )
                 }
             )
         }
-        pressNameView?.text = DictationApplication.enBook()?.press_name
+        pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
         view.findViewById<ImageView>(R.id.iv_left).onClick {
             back2Pre()
         }
@@ -157,7 +157,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
             val item = adapter.getItem(position) as? EnRepeatLessonItem
             item?.let {
                 // A click does nothing when no textbook is set.
-                val p = DictationApplication.enBook()
+                val p = DictationApplication.appState.textbookDetail
                 if (p != null) {
                     // The copybook extras are passed on only when this screen was opened with
                     // copybook settings. Otherwise the lesson list gets just the press, book and
@@ -203,26 +203,26 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is UpdateEnTextbookEvent -> {
-                bookNameView?.text = DictationApplication.enBook()?.book_name
-                pressNameView?.text = DictationApplication.enBook()?.press_name
+                bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
+                pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
                 refreshData()
             }
         }
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        val textbookDetail = DictationApplication.enBook()
+        val state = DictationApplication.appState
         // With no textbook, an empty list is emitted and no request is made. The whole menu comes
         // from one request whatever pageNo and pageSize are.
-        return if (textbookDetail == null) {
+        return if (state.textbookDetail == null) {
             Observable.just(arrayListOf())
         } else {
             apiClient.enRepeatMenu(
                 EnRepeatMenuParams(
                     DictationApplication.uid,
                     DictationApplication.childId,
-                    textbookDetail.press_id,
-                    textbookDetail.book_id
+                    state.textbookDetail!!.press_id,
+                    state.textbookDetail!!.book_id
                 )
             )
                 .postMain()

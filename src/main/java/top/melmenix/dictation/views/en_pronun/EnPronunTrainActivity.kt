@@ -295,8 +295,8 @@ class EnPronunTrainActivity : SimpleActivity() {
         success2SoundId = soundPool.load(baseContext, R.raw.success2, 1)
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
-        if (DictationApplication.isEnAdEnabled) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
+        if (DictationApplication.isShowAd()) {
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
         }
 
         // Checked once here. After this, only onGranted changes the flag, and onStartClick prompts

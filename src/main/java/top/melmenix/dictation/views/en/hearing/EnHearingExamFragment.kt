@@ -765,7 +765,7 @@ class EnHearingExamFragment :
     fun updateMarks() {
         examBlocks?.forEach {
             it.exam_list?.forEach { bean ->
-                val words = DictationApplication.hearingDictLog
+                val words = DictationApplication.getHearingDictLog()
                 val item = words?.items?.firstOrNull {
                     it.wid == bean.id
                 }
