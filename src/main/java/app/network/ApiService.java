@@ -134,6 +134,7 @@ import top.melmenix.dictation.models.DictationTextbookBean;
 import top.melmenix.dictation.models.DownloadFileParams;
 import top.melmenix.dictation.models.DubList2Bean;
 import top.melmenix.dictation.models.DubListBean;
+import top.melmenix.dictation.models.DubTextbookBean;
 import top.melmenix.dictation.models.DubTipsListBean;
 import top.melmenix.dictation.models.DubTipsParams;
 import top.melmenix.dictation.models.DubUploadParams;
@@ -1757,6 +1758,11 @@ public interface ApiService {
     @NotNull
     @POST("dub_list")
     Observable<BaseResponse<DubListBean>> dubList(@Body @NotNull DubbingListParams params);
+
+    //配音教材
+    @NotNull
+    @POST("dub_textbook")
+    Observable<BaseResponse<DubTextbookBean>> getDubTextbook(@Body @NotNull IdParams params);
 
     /**
      * Parses into the shared SnsFlowsBean.

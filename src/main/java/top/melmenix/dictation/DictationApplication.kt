@@ -91,7 +91,7 @@ class DictationApplication : App() {
         var classId = 0
         var curChild: ChildListBean? = null
         var curClass: ClassListBean? = null
-        var childList: MutableList<ChildListBean>? = null
+        var childList: List<ChildListBean>? = null
         var classList: MutableList<ClassListBean>? = null
         var gradeList: MutableList<IdAndNameBean>? = null
 
