@@ -85,7 +85,7 @@ class AddFollowDialog(
         binding.ivClose.delayClick {
             dismissAllowingStateLoss()
         }
-        binding.fl.delayClick {
+        binding.frameContainer.delayClick {
             dismissAllowingStateLoss()
         }
         binding.rtvQuery.delayClick { search() }

@@ -97,7 +97,7 @@ class AddSubAccountDialog(val callback: () -> Unit) : BaseDialogFragment() {
     }
 
     private fun selectRole() {
-        val userInfo = DictationApplication.getUserInfo()!!
+        val userInfo = DictationApplication.curUser!!
         // With no role list, no picker is shown.
         val roleList = userInfo.role_list ?: return
         val selectedRole = selectedRole
