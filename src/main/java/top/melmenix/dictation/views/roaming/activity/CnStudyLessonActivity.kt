@@ -332,7 +332,7 @@ class CnStudyLessonActivity : SimpleActivity() {
         for (item in adapter.data) {
             if (item is CnLineModel) {
                 // Only lines whose selects list is non-empty add anything to the copybook.
-                if (item.getSelects().size > 0) {
+                if (item.selects.size > 0) {
                     item.words?.forEach {
                         if (it.select) {
                             course.words.add(Word(id = it.id, py = it.py, w = it.w))
