@@ -314,6 +314,13 @@ class DictationApplication : App() {
 
         fun setShowFileTimes(times: Int) = setDownloadRemainTimes(times)
 
+        /** The copybook downloads left, and how many the account has in all (page data). */
+        fun getRemainTimes(): Int = downloadRemainTimes
+
+        fun getTotalTimes(): Int = pageData?.download_total_times ?: 0
+
+        fun totalTimes(): Int = getTotalTimes()
+
         @JvmName("curClassTo")
         fun setCurClass(item: ClassListBean?) {
             curClass = item

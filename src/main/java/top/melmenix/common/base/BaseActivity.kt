@@ -271,6 +271,11 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
         find(window.decorView)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    /** Lays the page under a transparent status bar, or (false) keeps initImmersionBar's white bar above it. */
+    fun setTransparentStatusBar(transparent: Boolean) {
+        if (transparent) mImmersionbar?.transparentStatusBar()?.fitsSystemWindows(false)?.init() else initImmersionBar()
+    }
+
     override fun back2Pre(canSwipeBack: Boolean) {
         finish()
         anim2Back(canSwipeBack)

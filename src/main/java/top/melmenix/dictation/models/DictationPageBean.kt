@@ -27,6 +27,7 @@ data class DictationPageBean(
     val en_vip_sub: Int,
     val build_remain_times: Int,
     val download_remain_times: Int,
+    val download_total_times: Int = 0,
     val dict_remain_times: Int,
     val pop_coupon_item: PopCouponBean?,
     val en_book_id: Int,

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -130,6 +131,11 @@ class PreviewCopybookActivity : SimpleActivity() {
                 }
             }
         disposable.removeOnDestroy(this)
+    }
+
+    /** The page has no empty view of its own: the PDF view gives way while there is nothing to show. */
+    private fun showEmptyView(show: Boolean) {
+        pdfView.visibility = if (show) View.GONE else View.VISIBLE
     }
 
     override fun initView() {

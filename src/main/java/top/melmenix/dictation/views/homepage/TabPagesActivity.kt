@@ -84,6 +84,7 @@ import top.melmenix.dictation.models.ChildHandwriteDataParams
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.ChildListBean
 import top.melmenix.dictation.models.ChildWordsCountBean
+import top.melmenix.dictation.models.DictationTextbookBean
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.DictListParams
 import top.melmenix.dictation.models.DictListUpdateEvent
@@ -142,6 +143,10 @@ class TabPagesActivity : SimpleActivity() {
     var curPosition = 0
     var apkDownloadingDialog: ApkDownloadingDialog? = null
     var childWordsCountBean: ChildWordsCountBean? = null
+    /** The textbook the copybook pages start from; they keep the one chosen in their dialog. */
+    var curTextbook: DictationTextbookBean? = null
+
+    fun getCurTextbook(): DictationTextbookBean? = curTextbook
 
     private var initialized = false
 
