@@ -26,6 +26,9 @@ import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.dictation.R
 import app.network.getApi
+import top.melmenix.dictation.models.CnLineModel
+import top.melmenix.dictation.models.CnWordItem
+import top.melmenix.dictation.models.CnWordItem2
 import top.melmenix.dictation.models.ContentModel
 import top.melmenix.dictation.models.GetWaitingWordsParams
 import top.melmenix.dictation.models.HomeworkWordBean
@@ -35,6 +38,7 @@ import top.melmenix.dictation.models.UnitModel
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.SelectWordAndWordsActivity
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog
+import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 
 class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<MultiItemEntity>?) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
@@ -611,12 +615,34 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
         // This counts selected top-level entries only, not their nested words. The updater later
         // applies the difference between this snapshot and a recount.
         val selectedCount = countSelected(model)
-        val addNewWordsDialog = HomeworkAddNewWordsDialog.newInstance(
-            textBookId!!, model,
-            SelectionUpdater(model, this, selectedCount, position)
-        )
+        val updater = SelectionUpdater(model, this, selectedCount, position)
         // The host context must be a SelectWordAndWordsActivity for the dialog to be shown.
-        addNewWordsDialog.show((mContext as SelectWordAndWordsActivity).supportFragmentManager, "")
+        val fragmentManager = (mContext as SelectWordAndWordsActivity).supportFragmentManager
+        // The dialogs work on a line model: the characters with their alternative words, or the
+        // custom words with the alternatives left to pick.
+        val line = CnLineModel(model.lessonId, model.type, model.title, 1, 1, 0)
+        val word = model.word
+        if (word != null) {
+            word.forEach { w ->
+                line.words.add(CnWordItem2(w.id, w.w, w.py ?: "", select = w.select,
+                    alternativeWords = w.alternativeWords?.mapTo(ArrayList()) { CnWordItem(it.id, it.w, it.py ?: "", select = it.select) }))
+            }
+            HomeworkAddNewWordsDialog.newInstance(textBookId!!, 0, 0, model.lessonId, line) {
+                line.words.forEachIndexed { i, w ->
+                    word[i].alternativeWords = w.alternativeWords?.mapTo(ArrayList()) { HomeworkWordsBean(it.id, it.py, it.w, null, select = it.select) }
+                }
+                updater()
+            }.show(fragmentManager, "")
+        } else {
+            model.words?.forEach { line.words.add(CnWordItem2(it.id, it.w, it.py ?: "", select = it.select)) }
+            line.diyWords = model.alternativeWords?.mapTo(ArrayList()) { CnWordItem(it.id, it.w, it.py ?: "") }
+            HomeworkAddNewWordsDialog2.newInstance(fragmentManager, textBookId!!, 0, 0, model.lessonId, line) {
+                // The saved custom words become the picked alternatives; the updater keeps the
+                // ticks of the words that stay.
+                model.alternativeWords = line.words.mapTo(ArrayList()) { HomeworkWordsBean(it.id, it.py, it.w, null, select = true) }
+                updater()
+            }.show(fragmentManager, "")
+        }
     }
 
     private fun countSelected(model: ContentModel): Int {

@@ -348,7 +348,7 @@ class EnDictationDubActivity : SimpleActivity() {
         // Filter items are rebuilt from the pronunciation score list on every refresh, before
         // their counts are recomputed.
         filterItems.clear()
-        adapter.setEditable(true)
+        adapter.setIsPronun(true)
         //筛选项
         DictationApplication.getPronunScoreList()?.filter_score?.forEach { item ->
             filterItems.add(item)

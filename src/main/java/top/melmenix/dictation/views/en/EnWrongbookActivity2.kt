@@ -131,7 +131,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
         wordsAdapter =
             EnCustomWordsAdapter(this@EnWrongbookActivity2, supportFragmentManager, false, null)
                 .apply {
-                    setIsDiy(true)
+                    setShowIndex(true)
                 }
         binding.rvWords.adapter = wordsAdapter
         val emptyView =

@@ -124,7 +124,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
 
         binding.rvWords.layoutManager = LinearLayoutManager(this)
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
-        wordsAdapter.setShowCheckBox(true)
+        wordsAdapter.setShowIndex(true)
         binding.rvWords.adapter = wordsAdapter
         val emptyView = layoutInflater.inflate(R.layout.view_en_custom_word_empty, binding.rvWords, false)
         emptyView.findViewById<TextView>(R.id.tvWrongbookEmpty).text = "自定义词语表为空，\n先新建自定义文件夹"

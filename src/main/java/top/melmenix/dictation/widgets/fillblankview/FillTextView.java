@@ -9,6 +9,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import top.melmenix.dictation.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +30,7 @@ public class FillTextView extends AppCompatTextView {
     private final List<String> fills = new ArrayList<>();
     private List<String> rightTexts = new ArrayList<>();
     private int underlineColor;
+    private boolean showResult;
     private InputTextListener inputTextListener;
 
     public FillTextView(Context context) {
@@ -120,6 +124,18 @@ public class FillTextView extends AppCompatTextView {
     public void setUnderlineColor(int color) {
         underlineColor = color;
         invalidate();
+    }
+
+    /** With results shown, each filled blank takes the right or the error colour by its right word. */
+    public void setShowResult(boolean showResult) {
+        this.showResult = showResult;
+        invalidate();
+    }
+
+    int getBlankColor(int index) {
+        if (!showResult || index >= fills.size() || fills.get(index).isEmpty()) return underlineColor;
+        boolean right = index < rightTexts.size() && fills.get(index).equals(rightTexts.get(index));
+        return ContextCompat.getColor(getContext(), right ? R.color.word_right_color : R.color.word_error_color);
     }
 
     public void setInputTextListener(InputTextListener listener) {

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * One blank of a FillTextView: its word and underline take the view's underline colour, and a
+ * One blank of a FillTextView: its word and underline take the view's colour for it, and a
  * tap asks the view for the word.
  */
 public final class UnderlineSpan extends ClickableSpan {
@@ -25,6 +25,6 @@ public final class UnderlineSpan extends ClickableSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
         ds.setUnderlineText(true);
-        ds.setColor(view.getUnderlineColor());
+        ds.setColor(view.getBlankColor(index));
     }
 }
