@@ -247,6 +247,7 @@ class DictationApplication : App() {
 
         fun needShowCnAD(): Boolean = isCnAdEnabled
 
+        @JvmName("adIdValue")
         fun getAdId(): String = adHengfuId
 
         fun getAdHengfuId(): String = adHengfuId
@@ -273,10 +274,13 @@ class DictationApplication : App() {
 
         fun getUserInfo(): UserBean? = curUser
 
+        @JvmName("videoBeanValue")
         fun getVideoBean(): VideoHelpBean? = videoBean
 
+        @JvmName("hearingDictLogValue")
         fun getHearingDictLog(): HearingDictLogBean? = hearingDictLog
 
+        @JvmName("pronunScoreListValue")
         fun getPronunScoreList(): PronunScoreListBean? = pronunDictLog
 
         fun getCoBookInviteUrl(): String? = shareUrl
@@ -326,6 +330,7 @@ class DictationApplication : App() {
             curClass = item
         }
 
+        @JvmName("cnTextbookValue")
         fun getCnTextbook(): TextbookDetailData? = cnTextbook
 
         fun getCurTextbook(): TextbookDetailData? = cnTextbook

@@ -144,7 +144,7 @@ class TabPagesActivity : SimpleActivity() {
     var apkDownloadingDialog: ApkDownloadingDialog? = null
     var childWordsCountBean: ChildWordsCountBean? = null
     /** The textbook the copybook pages start from; they keep the one chosen in their dialog. */
-    var curTextbook: DictationTextbookBean? = null
+    private var curTextbook: DictationTextbookBean? = null
 
     fun getCurTextbook(): DictationTextbookBean? = curTextbook
 

@@ -641,6 +641,7 @@ class EnHearingExamFragment :
         }
     }
 
+    @JvmName("setReviewModeOn")
     fun setReviewMode(reviewMode: Boolean) {
         isReviewMode = reviewMode
     }
