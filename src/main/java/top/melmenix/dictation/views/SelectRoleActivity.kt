@@ -50,7 +50,10 @@ class SelectRoleActivity : SimpleActivity(){
     private var isFromLogin = false
 
     private lateinit var binding: ActNewUserinfoBinding
-    private lateinit var provinces: List<ProvinceModel>
+    /** Read on first use: initView's default fill already looks the provinces up, before initData runs. */
+    private val provinces: List<ProvinceModel> by lazy {
+        Gson().fromJson(GsonDataUtil.getJson(this, "province_cities.json"), Array<ProvinceModel>::class.java).toList()
+    }
 
     private var selectedProvince: ProvinceModel? = null
     private var selectedCity: IdAndNameBean? = null
@@ -76,12 +79,6 @@ class SelectRoleActivity : SimpleActivity(){
     override fun getLayoutId(): Int = R.layout.act_new_userinfo
 
     override fun initData() {
-        // provinces must be assigned before restoreRegion, which iterates it.
-        val provincesJson = GsonDataUtil.getJson(this, "province_cities.json")
-        val gson = Gson()
-        val provinceArray = gson.fromJson(provincesJson, Array<ProvinceModel>::class.java)
-        provinces = provinceArray.toList()
-
         // 恢复用户已有地区信息
         val curUser = DictationApplication.getCurUser()
         // Restores selections from the user's saved area code and area list. Nothing is selected

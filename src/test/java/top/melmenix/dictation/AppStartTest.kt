@@ -1,0 +1,107 @@
+package top.melmenix.dictation
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.views.LoginBySmsCodeActivity
+import top.melmenix.dictation.views.SelectRoleActivity
+import top.melmenix.dictation.views.SplashActivity
+
+/**
+ * The start: the server stand-in on this machine, MMKV's base_url pointed at it, the real application, then
+ * SplashActivity as the launcher. `mvn -B test -Dtest=AppStartTest` is the README's start command: it prints the
+ * screens it reaches and saves each as target/start-<screen>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DictationApplication::class)
+class AppStartTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Starts the app as a fresh process does, with base_url in MMKV naming the local server. */
+    private fun startApp() {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+    }
+
+    /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** What the host shows: the screen's name and its words, and a picture of it under target/. */
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        println("Screen: ${activity.javaClass.simpleName} ${texts(root)}")
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        FileOutputStream("target/start-${activity.javaClass.simpleName}.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A new user sees the intro pages, goes on to sign in by SMS code, and a new account is sent to choose a role. */
+    @Test
+    fun newUserSeesIntroAndSignsInBySmsCode() {
+        startApp()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        show(splash)
+        assertEquals(4, splash.findViewById<ViewPager2>(R.id.vp2).adapter!!.itemCount)
+
+        splash.findViewById<View>(R.id.rtvNow).performClick()
+        val toLogin = shadowOf(splash).nextStartedActivity
+        assertEquals(LoginBySmsCodeActivity::class.java.name, toLogin.component!!.className)
+        val login = Robolectric.buildActivity(LoginBySmsCodeActivity::class.java, toLogin).setup().get()
+        show(login)
+        login.findViewById<View>(R.id.tvSms).performClick()
+        val phone = "13800138000"
+        login.findViewById<TextView>(R.id.etPhoneNumber).text = phone
+        login.findViewById<View>(R.id.ivSelect).performClick()
+        login.findViewById<View>(R.id.tvSendSMS).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == login.getString(R.string.send_sms_success) }
+        login.findViewById<TextView>(R.id.etCode).text = server.Server.codeFor(phone)
+        login.findViewById<View>(R.id.rtvLogin).performClick()
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("sign-in went on", next)
+        assertEquals(SelectRoleActivity::class.java.name, next!!.component!!.className)
+        assertEquals(phone, DictationApplication.curUser?.phone)
+        show(Robolectric.buildActivity(SelectRoleActivity::class.java, next).setup().get())
+    }
+}
