@@ -13,11 +13,6 @@ public class PhotoPicker {
         return new Builder();
     }
 
-    /** The same builder, for create().maxSelectable(n).spanCount(3).forResult(activity, code). */
-    public static Builder create() {
-        return new Builder();
-    }
-
     public static class Builder {
         private final Intent intent = new Intent();
 
@@ -44,31 +39,6 @@ public class PhotoPicker {
         public Builder setPreviewEnabled(boolean previewEnabled) {
             intent.putExtra("PREVIEW_ENABLED", previewEnabled);
             return this;
-        }
-
-        public Builder maxSelectable(int maxCount) {
-            return setPhotoCount(maxCount);
-        }
-
-        public Builder spanCount(int columnCount) {
-            return setGridColumnCount(columnCount);
-        }
-
-        public Builder showCamera(boolean showCamera) {
-            return setShowCamera(showCamera);
-        }
-
-        public Builder enablePreview(boolean previewEnabled) {
-            return setPreviewEnabled(previewEnabled);
-        }
-
-        /** The picker always counts the chosen photos on its done button. */
-        public Builder countable(boolean countable) {
-            return this;
-        }
-
-        public void forResult(Activity activity, int requestCode) {
-            start(activity, requestCode);
         }
 
         public void start(Activity activity, int requestCode) {
