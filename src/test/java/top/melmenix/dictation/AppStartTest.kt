@@ -27,6 +27,7 @@ import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.views.LoginBySmsCodeActivity
 import top.melmenix.dictation.views.SelectRoleActivity
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 /**
  * The start: the server stand-in on this machine, MMKV's base_url pointed at it, the real application, then
@@ -49,10 +50,10 @@ class AppStartTest {
         (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
     }
 
-    /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
+    /** Drives the main looper (where the api hands its answers, and its clock with it) until done or 5 s have passed. */
     private fun awaitMain(done: () -> Boolean) {
         for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (done()) return
             Thread.sleep(50)
         }
@@ -75,7 +76,7 @@ class AppStartTest {
         FileOutputStream("target/start-${activity.javaClass.simpleName}.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** A new user sees the intro pages, goes on to sign in by SMS code, and a new account is sent to choose a role. */
+    /** A new user sees the intro pages, signs in by SMS code and is sent to choose a role; on the next start the home data loads and the home opens. */
     @Test
     fun newUserSeesIntroAndSignsInBySmsCode() {
         startApp()
@@ -103,5 +104,14 @@ class AppStartTest {
         assertEquals(SelectRoleActivity::class.java.name, next!!.component!!.className)
         assertEquals(phone, DictationApplication.curUser?.phone)
         show(Robolectric.buildActivity(SelectRoleActivity::class.java, next).setup().get())
+
+        // The next start: the saved user skips the intro; index2 and dict_list fill the home data, then the home opens.
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var home: android.content.Intent? = null
+        awaitMain { shadowOf(again).nextStartedActivity?.also { home = it } != null && DictationApplication.pageData != null }
+        assertEquals(phone, DictationApplication.pageData?.phonenumber)
+        assertEquals("人教版", DictationApplication.cnDictListBean?.list?.first()?.title)
+        assertEquals(TabPagesActivity::class.java.name, home!!.component!!.className)
+        show(Robolectric.buildActivity(TabPagesActivity::class.java, home).setup().get())
     }
 }
