@@ -25,7 +25,7 @@ class PhotoPickerTest {
     @Test
     fun pickerReturnsTheCheckedPhotosAndRefusesOneOverTheLimit() {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PhotoPicker.create().maxSelectable(2).spanCount(3).showCamera(false).forResult(launcher, 233)
+        PhotoPicker.builder().setPhotoCount(2).setGridColumnCount(3).setShowCamera(false).start(launcher, 233)
         val started = shadowOf(launcher).nextStartedActivityForResult
         assertEquals(233, started.requestCode)
         started.intent.putExtra("is_network", true)
