@@ -1,0 +1,139 @@
+package top.melmenix.dictation.views
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+
+/** VIP purchase, the VIP gate and coupons, against the server stand-in, for a signed-in account without VIP. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class VipPurchaseTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Starts the app as a fresh process does, signed in as uid, and lets the splash load the page data. */
+    private fun startAs(uid: Int) {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        MMKV.defaultMMKV().putString("user", """{"uid":$uid,"role_id":20,"nickname":"t$uid","vip_sub":0,"en_vip_sub":0}""")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        DictationApplication.pageData = null
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+        var keyed = false
+        app.network.pingServer(null) { keyed = it }
+        awaitMain { keyed }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.pageData != null }
+    }
+
+    /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The screens started since the last call. */
+    private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .map { it.component!!.className }.toList()
+
+    private fun dialog(activity: FragmentActivity, tag: String) =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** Adding a second class needs VIP: a free teacher gets the prompt, one granted VIP by the server goes on. */
+    @Test
+    fun gateRefusesFreeUserAndLetsVipThrough() {
+        startAs(900)
+        var classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
+        awaitMain { texts(classes.window.decorView).any { it.contains("一年级") } }
+        classes.findViewById<View>(R.id.iv_Right).performClick()
+        ShadowLooper.idleMainLooper()
+        val prompt = dialog(classes, "OpenVipDialog")
+        assertNotNull("the free user is asked to buy VIP", prompt)
+        assertTrue(texts(prompt!!.dialog!!.window!!.decorView).contains("当前功能需要语文会员"))
+        assertFalse(started().contains(AddOrEditClassActivity::class.java.name))
+
+        server.Server.grantVipForTest(900, System.currentTimeMillis() / 1000 + 86400, 0)
+        startAs(900)
+        assertTrue(DictationApplication.curUser!!.isVip())
+        classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
+        awaitMain { texts(classes.window.decorView).any { it.contains("一年级") } }
+        classes.findViewById<View>(R.id.iv_Right).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(dialog(classes, "OpenVipDialog"))
+        assertTrue(started().contains(AddOrEditClassActivity::class.java.name))
+    }
+
+    /** The best VIP coupon is taken off the price; the order goes to the server, and neither payment stand-in pays it. */
+    @Test
+    fun buyVipWithCouponStaysUnpaid() {
+        startAs(1200)
+        val open = Robolectric.buildActivity(OpenVipActivity::class.java, Intent().putExtras(android.os.Bundle())).setup().get()
+        awaitMain { texts(open.window.decorView).contains("会员立减券") }
+        val shown = texts(open.window.decorView)
+        assertTrue(shown.contains("￥11800"))
+        val page = open.supportFragmentManager.fragments.first { it is OpenVipActivity.OpenVipFragment && it.isResumed }.requireView()
+        page.findViewById<View>(R.id.rtvOpenVip).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "当前环境不支持微信支付" }
+        assertEquals("当前环境不支持微信支付", ShadowToast.getTextOfLatestToast())
+
+        page.findViewById<View>(R.id.sivZFBPay).performClick()
+        page.findViewById<View>(R.id.rtvOpenVip).performClick()
+        awaitMain { false }
+        assertNotEquals(open.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast())
+        assertFalse(open.isFinishing)
+        assertFalse(DictationApplication.curUser!!.isVip())
+    }
+
+    /** The coupon list shows the account's coupons; a coupon exchanged from the offer list joins it. */
+    @Test
+    fun couponsListAndExchange() {
+        startAs(1300)
+        val coupons = Robolectric.buildActivity(CouponsActivity::class.java).setup().get()
+        awaitMain { texts(coupons.window.decorView).contains("新用户优惠券") }
+        assertFalse(texts(coupons.window.decorView).contains("字词兑换券"))
+
+        coupons.findViewById<View>(R.id.rtvExchange).performClick()
+        awaitMain { dialog(coupons, "CouponQueryDialog")?.dialog != null }
+        val offer = dialog(coupons, "CouponQueryDialog")!!.dialog!!.window!!.decorView
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(offer).contains("满98可使用"))
+        offer.findViewById<View>(R.id.rtvExchange).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "兑换成功" }
+        awaitMain { texts(coupons.window.decorView).contains("字词兑换券") }
+        assertTrue(texts(coupons.window.decorView).contains("字词兑换券"))
+    }
+}
