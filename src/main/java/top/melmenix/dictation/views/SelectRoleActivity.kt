@@ -337,6 +337,8 @@ class SelectRoleActivity : SimpleActivity(){
         // returns early, leaving the button grey.
         if (selectedRole == null) return
         formParams["role_id"] = selectedRole?.id ?: 10L
+        selectedArea?.let { formParams["area_code"] = it.id }
+        selectedSchool?.let { formParams["school_id"] = it.id; formParams["school_name"] = it.name }
         if (stuName.isEmpty()) return
 
         formParams["name"] = stuName
