@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views
 
+import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -41,6 +43,7 @@ class ChildrenListActivity : SimpleLceActivity() {
     /**
      * Adding a child or editing class info reloads the whole list from the server.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         super.processMessageEvent(event)
         if (event is AddChildEvent || event is EditClassInfoEvent){

@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views.circle
 
+import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.Observable
 import app.network.getApi
 import imageloader.UrlUtils2
@@ -41,6 +43,7 @@ class MsgWatchingFanListFragment : SimpleLceFragment() {
         return msgType == 1
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(busEvent: BusEvent) {
         if (busEvent is ChangeWatchingEvent) {
             refreshData()

@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views.homepage
 
+import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 import android.Manifest
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -70,6 +72,7 @@ class CopybookFragment : SimpleLceFragment() {
     }
 
     override fun useEventBus() = true
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is ReadFileEvent -> {

@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views.homepage
 
+import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.Subscribe
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -52,6 +54,7 @@ class RankFragment : SimpleLceFragment() {
     private lateinit var tvThirdSchool: TextView
 
     // 处理事件
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is ChangeCurClassOrChildEvent -> {
