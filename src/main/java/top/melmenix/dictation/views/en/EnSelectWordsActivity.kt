@@ -1594,7 +1594,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                     EnPreviewHomeworkActivity::class.java,
                     ActivityFlag.CAN_BACK.apply {
                         bundle = bundleOf(
-                            "homeworkTitle" to homeworkTitle,
+                            "homeworkTitle" to homeworkTitle.toString(),
                             "dictType" to selectedDictType,
                             "velraRelItem" to velraRelItem,
                             "isClass" to isClass

@@ -1,0 +1,118 @@
+package top.melmenix.dictation.views.en
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.views.HomeworkDictationResultActivity
+import top.melmenix.dictation.views.SplashActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class EnDictationActivityTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    private fun startApp() {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+        var keyed = false
+        refreshFinger(null) { keyed = it }
+        awaitMain { keyed }
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun find(v: View, id: Int): View? = if (v.id == id && v.isShown) v else
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), id) } }
+
+    private fun dialog(activity: FragmentActivity, tag: String): View {
+        ShadowLooper.idleMainLooper()
+        return (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    }
+
+    /** The next screen of the given kind that the app started (the start's own home screen is passed over). */
+    private fun next(activity: FragmentActivity, kind: Class<*>): Intent {
+        var next: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == kind.name }?.also { next = it } != null }
+        assertNotNull("${activity.javaClass.simpleName} went on", next)
+        return next!!
+    }
+
+    /**
+     * The core path: a free user picks a lesson, chooses listen-and-write spending a free time, starts the
+     * dictation, peeks at the first word's answer and goes through all four: the result counts one wrong, three right.
+     */
+    @Test
+    fun takesListenAndWriteDictationAndSeesResult() {
+        startApp()
+        MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
+        MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
+        MMKV.defaultMMKV().putInt("en_follow_sound_source_id", 1)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.dictRemainTimes == 5 }
+
+        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
+        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java,
+            Intent().putExtra("velraRelItem", book).putExtra("dictType", 0)).setup().get()
+        val rv = select.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { find(rv, R.id.ivLessonStatus) != null }
+        find(rv, R.id.ivLessonStatus)!!.performClick()
+        select.findViewById<View>(R.id.rtvComplete).performClick()
+        val modes = dialog(select, "BottomDictChoiceDialog").findViewById<RecyclerView>(R.id.rvFunction)
+        ShadowLooper.idleMainLooper()
+        modes.getChildAt(0).performClick()
+        dialog(select, "FreeDictTimesDialog").findViewById<View>(R.id.tvCancel).performClick()
+
+        val preview = Robolectric.buildActivity(EnPreviewHomeworkActivity::class.java, next(select, EnPreviewHomeworkActivity::class.java)).setup().get()
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+
+        val dictation = Robolectric.buildActivity(EnDictationActivity::class.java, next(preview, EnDictationActivity::class.java)).setup().get()
+        awaitMain { dictation.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/4" }
+        val peek = dictation.findViewById<View>(R.id.rtvSeeAnswer)
+        val t = SystemClock.uptimeMillis()
+        peek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        peek.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        repeat(4) {
+            dictation.findViewById<View>(R.id.ivNext).performClick()
+            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+
+        val toResult = next(dictation, HomeworkDictationResultActivity::class.java)
+        val result = Robolectric.buildActivity(HomeworkDictationResultActivity::class.java, toResult).setup().get()
+        assertEquals(result.getString(R.string.right_count, 3), result.findViewById<TextView>(R.id.rtvRightCount).text.toString())
+        assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
+    }
+}

@@ -1,0 +1,82 @@
+package top.melmenix.dictation.views.en
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.apiservices.refreshFinger
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class EnPhoneticsActivityTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    private fun startApp() {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+        var keyed = false
+        refreshFinger(null) { keyed = it }
+        awaitMain { keyed }
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+
+    /** The list cell that shows the given text. */
+    private fun cell(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text) {
+            var c: View = v
+            while (c.parent !is RecyclerView) c = c.parent as View
+            return c
+        }
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it), text) } }
+    }
+
+    /** A free user taps a VIP phonetic and is offered VIP; a free one opens its lesson with the letters that spell it. */
+    @Test
+    fun opensFreePhoneticAndOffersVipForOthers() {
+        startApp()
+        val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
+        awaitMain { cell(table.window.decorView, "æ") != null }
+
+        cell(table.window.decorView, "ɪ")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(table.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        assertNull(shadowOf(table).nextStartedActivity)
+
+        cell(table.window.decorView, "æ")!!.performClick()
+        val toLearn = shadowOf(table).nextStartedActivity
+        assertEquals(EnPhoneticsLearnActivity::class.java.name, toLearn.component!!.className)
+        val learn = Robolectric.buildActivity(EnPhoneticsLearnActivity::class.java, toLearn).setup().get()
+        val letters = learn.findViewById<TextView>(R.id.tvLetters)
+        awaitMain { letters.text.isNotEmpty() }
+        assertEquals("常见字母及组合：a", letters.text.toString())
+    }
+}

@@ -1,0 +1,92 @@
+package top.melmenix.dictation.views.en
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.network.getApi
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.models.HwListParams
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.views.WebViewActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class EnSelectWordsActivityTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    private fun startApp() {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+        var keyed = false
+        refreshFinger(null) { keyed = it }
+        awaitMain { keyed }
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun find(v: View, id: Int): View? = if (v.id == id && v.isShown) v else
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), id) } }
+
+    /** The user picks the first lesson of a book and shares the chosen words: a homework is sent and its share page opens. */
+    @Test
+    fun choosesLessonWordsAndSharesThem() {
+        startApp()
+        DictationApplication.pageData = null
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.freeWordCount == 20 }
+        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", book).putExtra("dictType", 0)
+        val activity = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { find(rv, R.id.ivLessonStatus) != null }
+        find(rv, R.id.ivLessonStatus)!!.performClick()
+        assertEquals(4, activity.selectCount)
+
+        activity.findViewById<View>(R.id.tvShare).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
+        val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
+        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
+        var next: android.content.Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == WebViewActivity::class.java.name }?.also { next = it } != null }
+        assertNotNull("share page opened", next)
+        assertEquals(WebViewActivity::class.java.name, next!!.component!!.className)
+        assertEquals(title, next!!.getStringExtra("title"))
+
+        var list: List<top.melmenix.dictation.models.EnHomeworkBean>? = null
+        getApi().enHwList2(HwListParams(7, DictationApplication.childId, dict_type = 0)).subscribe { list = it.data?.list }
+        awaitMain { list != null }
+        val sent = list!!.single()
+        assertEquals(title, sent.title)
+    }
+}

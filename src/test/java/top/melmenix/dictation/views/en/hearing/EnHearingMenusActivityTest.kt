@@ -1,0 +1,94 @@
+package top.melmenix.dictation.views.en.hearing
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.apiservices.refreshFinger
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class EnHearingMenusActivityTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    private fun startApp() {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+        var keyed = false
+        refreshFinger(null) { keyed = it }
+        awaitMain { keyed }
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+
+    /** The list row that shows the given text. */
+    private fun row(v: View, text: String): View? {
+        if (v is TextView && v.isShown && v.text.toString() == text) {
+            var c: View = v
+            while (c.parent !is RecyclerView) c = c.parent as View
+            return c
+        }
+        return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it), text) } }
+    }
+
+    private fun next(activity: FragmentActivity): Intent {
+        var next: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("${activity.javaClass.simpleName} went on", next)
+        return next!!
+    }
+
+    /** The user picks a listening book and a paper in it: the paper opens with its exam and its text. */
+    @Test
+    fun picksPaperAndSeesExamAndText() {
+        startApp()
+        val menus = Robolectric.buildActivity(EnHearingMenusActivity::class.java,
+            Intent().putExtra("typeId", 1).putExtra("isEn", true)).setup().get()
+        awaitMain { row(menus.window.decorView, "三年级上册 听力") != null }
+        row(menus.window.decorView, "三年级上册 听力")!!.performClick()
+
+        val list = Robolectric.buildActivity(EnHearingListActivity::class.java, next(menus)).setup().get()
+        awaitMain { row(list.window.decorView, "Unit 1 Listening") != null }
+        row(list.window.decorView, "Unit 1 Listening")!!.performClick()
+
+        val detail = Robolectric.buildActivity(EnHearingDetailActivity::class.java, next(list)).setup().get()
+        awaitMain { detail.supportFragmentManager.fragments.any { it is EnHearingExamFragment && it.isResumed } }
+        ShadowLooper.idleMainLooper()
+        val screen = detail.window.decorView
+        assertEquals("Unit 1 Listening", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertNotNull("exam tab", find(screen, "考试试题"))
+        assertNotNull("text tab", find(screen, "听力文本"))
+    }
+
+    private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString().contains(text)) v else
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+}
