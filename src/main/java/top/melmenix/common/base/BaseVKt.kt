@@ -12,8 +12,8 @@ inline fun <reified T : Activity> BaseV.go2Next(
     flag: ActivityFlag = ActivityFlag.CAN_BACK,
     noinline callback: ((Bundle) -> Unit)? = null
 ) {
-    // Filled by the callback before being attached to the flag.
-    val b = Bundle()
+    // The bundle already on the flag, filled by the callback before being attached again.
+    val b = flag.bundle ?: Bundle()
     callback?.invoke(b)
     go2Next(T::class.java, flag.withBundle(b))
 }

@@ -18,6 +18,8 @@ import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
@@ -178,6 +180,9 @@ class HomepageFragment : SimpleFragment() {
         loadHomework()
     }
 
+    override fun useEventBus(): Boolean = true
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is GetPageDataEvent && !event.isError) {
             showChild()

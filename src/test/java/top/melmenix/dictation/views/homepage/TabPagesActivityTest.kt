@@ -1,0 +1,164 @@
+package top.melmenix.dictation.views.homepage
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import com.tencent.mmkv.MMKV
+import com.zhy.view.flowlayout.TagFlowLayout
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.AddChildParams
+import top.melmenix.dictation.views.cn.CnTabSelectDictActivity
+import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
+import top.melmenix.dictation.views.fight.FightListActivity
+import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
+
+/** The home shell and its tabs, started as the app starts it for a signed-in parent with one child. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class TabPagesActivityTest {
+    private val backend = server.Server.start(0)
+    private val uid = 7001
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** A signed-in parent (MMKV "user", as sign-in saves it) and a fresh start of the app against the local server. */
+    private fun startApp() {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        MMKV.defaultMMKV().putString("user", """{"uid":$uid,"role_id":10,"is_new":0,"is_guest":0,"username":"$uid","area_code":"","area_list":[],"area_list0":[],"vip_sub":0,"en_vip_sub":0,"user_bg_id":0}""")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        DictationApplication.pageData = null // a fresh process holds no page data
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+    }
+
+    /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** Starts the home shell, as Splash and sign-in do, and waits for the page data. */
+    private fun home(childName: String): TabPagesActivity {
+        startApp()
+        var pinged = false
+        app.network.pingServer(null) { pinged = it }
+        awaitMain { pinged }
+        var added = false
+        app.network.getApi().addChild(AddChildParams(0, "", 1, childName, 10, 1, "实验小学", null))
+            .subscribe({ added = true }, { it.printStackTrace() })
+        awaitMain { added }
+        assertTrue("the child was added", added)
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        awaitMain { DictationApplication.curChild?.name == childName }
+        return home
+    }
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
+
+    private fun next(home: TabPagesActivity): Intent? {
+        var next: Intent? = null
+        awaitMain { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    /** The shell shows the five tabs, lists the child in the drawer, switches tabs, and its staged sync offers the new-user coupon. */
+    @Test
+    fun homeShellSwitchesTabsListsChildrenAndOffersCoupon() {
+        val home = home("小明")
+        val vp2 = home.findViewById<ViewPager2>(R.id.vp2)
+        assertEquals(5, vp2.adapter!!.itemCount)
+        assertEquals("小明", home.findViewById<TextView>(R.id.tvChildName).text.toString())
+        // the child and the "add child" place
+        assertEquals(2, home.findViewById<TagFlowLayout>(R.id.flowChildren).adapter.count)
+
+        home.findViewById<View>(R.id.tvMy).performClick()
+        assertEquals(4, vp2.currentItem)
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        awaitMain { home.supportFragmentManager.findFragmentByTag("coupon") != null }
+        assertTrue(home.supportFragmentManager.findFragmentByTag("coupon") is NewUserShowCouponsDialog)
+    }
+
+    /** The home tab greets the child and its Chinese entries open the book picker for that game. */
+    @Test
+    fun homeTabShowsChildAndOpensDictationPicker() {
+        val home = home("红红")
+        val cn = find(home.supportFragmentManager, HomepageFragment::class.java)!!
+        // the avatar's initial: the child's, not the account's
+        awaitMain { cn.mBinding.nameText.text.toString() == "红" }
+        assertEquals("红", cn.mBinding.nameText.text.toString())
+
+        val enters = cn.mBinding.entersList
+        enters.measure(0, 0)
+        enters.layout(0, 0, 1080, 2000)
+        enters.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = next(home)
+        assertEquals(CnTabSelectDictActivity::class.java.name, next!!.component!!.className)
+        assertEquals(1, next.extras!!.getInt("dictType"))
+    }
+
+    /** The advance tab fetches the handwriting units and opens stroke practice with them. */
+    @Test
+    fun advanceTabOpensStrokePractice() {
+        val home = home("小刚")
+        home.findViewById<View>(R.id.tvAdvance).performClick()
+        ShadowLooper.idleMainLooper()
+        val advance = find(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!
+        advance.requireView().findViewById<View>(R.id.clCnStroke).performClick()
+        val next = next(home)
+        assertEquals(CnBasicPracticeActivity::class.java.name, next!!.component!!.className)
+        assertEquals(1, next.extras!!.getInt("typeId"))
+        assertNotNull(next.extras!!.get("handwriteBean"))
+    }
+
+    /** The target tab's fight blocks open the fight list of their kind. */
+    @Test
+    fun targetTabOpensPinziFights() {
+        val home = home("小丽")
+        home.findViewById<View>(R.id.tvTarget).performClick()
+        ShadowLooper.idleMainLooper()
+        val target = find(home.supportFragmentManager, HomepagePronunFragment::class.java)!!
+        target.requireView().findViewById<View>(R.id.clBlockFightPinzi).performClick()
+        val next = next(home)
+        assertEquals(FightListActivity::class.java.name, next!!.component!!.className)
+        assertEquals(1, next.extras!!.getInt("dictType"))
+    }
+
+    /** The my tab shows the child and the VIP expiry that the server holds for this account. */
+    @Test
+    fun myTabShowsChildAndVipExpiry() {
+        val home = home("小华")
+        val vipTs = 1893456000L // 2030-01-01
+        server.Server.grantVipForTest(uid, vipTs, 0)
+        home.findViewById<View>(R.id.tvMy).performClick()
+        ShadowLooper.idleMainLooper()
+        val my = find(home.supportFragmentManager, MyFragment::class.java)!!.requireView()
+        val vipTime = my.findViewById<TextView>(R.id.tvVipLastTime)
+        awaitMain { vipTime.text.contains("2030") }
+        assertEquals("小华", my.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertTrue(vipTime.text.toString(), vipTime.text.contains("2030"))
+        assertEquals(home.getString(R.string.renew_vip), my.findViewById<TextView>(R.id.rtvOpenVip).text.toString())
+    }
+}
