@@ -1,0 +1,157 @@
+package top.melmenix.dictation.views.cn
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.models.WrongWordContentModel
+import top.melmenix.dictation.models.WordItem
+import top.melmenix.dictation.models.CnHwDetailBean
+import top.melmenix.dictation.models.HomeworkHistoryBean
+import top.melmenix.dictation.models.HomeworkHistoryParams
+import top.melmenix.dictation.models.BingoWord
+import top.melmenix.common.adapter.BaseAdapter
+import app.network.getApi
+import app.network.pingServer
+import top.melmenix.dictation.views.cn_en.SelectDictActivity
+
+/** Chinese dictation: choose the words of a book, take the dictation, see the result. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class CnDictationJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** A signed-in parent (uid 7), with base_url naming the local server. */
+    private fun startApp() {
+        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+        MMKV.defaultMMKV().putString("user", """{"uid":7,"phone":"13900000007","nickname":"t10"}""")
+        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+        var keyed = false
+        pingServer(null) { keyed = it }
+        awaitMain { keyed }
+        assertTrue("the key exchange with the server", keyed)
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) && v.visibility == View.VISIBLE -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** Clicks the row at [position] of the first list on screen, once the list shows it. */
+    private fun clickRow(activity: Activity, position: Int) {
+        var row: View? = null
+        awaitMain {
+            row = find(activity.window.decorView, RecyclerView::class.java)?.let {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                it.layout(0, 0, 1080, 1920)
+                it.findViewHolderForAdapterPosition(position)?.itemView
+            }
+            row != null
+        }
+        assertNotNull("row $position of ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}", row)
+        row!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun next(activity: Activity): Intent {
+        var next: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("${activity.javaClass.simpleName} went on: ${texts(activity.window.decorView)}", next)
+        return next!!
+    }
+
+    /** Job 18: the chosen words, taken as an unlimited Bingo: each word read out is found in the grid, and all end right. */
+    @Test
+    fun takesBingoDictationOfChosenWords() {
+        startApp()
+        val words = listOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true), WordItem(6, "土", "tǔ", select = true))
+        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", ArrayList(words)))))
+        val app = RuntimeEnvironment.getApplication()
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java,
+            Intent(app, CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", 3)).setup().get()
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        val toBingo = next(preview)
+        assertEquals(CnDictationBingoActivity::class.java.name, toBingo.component!!.className)
+        val bingo = Robolectric.buildActivity(CnDictationBingoActivity::class.java, toBingo).setup().get()
+        val grid = bingo.findViewById<RecyclerView>(R.id.rvBingo)
+        var result: Intent? = null
+        for (round in words.indices) {
+            awaitMain { bingo.currentWord != null }
+            val wanted = bingo.currentWord!!.id
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1080)
+            val cell = (0 until grid.adapter!!.itemCount).first { (grid.adapter as BaseAdapter).getItem(it).let { w -> w is BingoWord && w.id == wanted } }
+            grid.findViewHolderForAdapterPosition(cell)!!.itemView.findViewById<View>(R.id.rllWord).performClick()
+            ShadowLooper.idleMainLooper()
+            result = shadowOf(bingo).nextStartedActivity
+        }
+        assertNotNull("the last word leads to the result", result)
+        assertEquals(CnDictationResultActivity::class.java.name, result!!.component!!.className)
+        assertEquals(listOf(4, 5, 6), (result.getSerializableExtra("rightIdList") as List<*>).sortedBy { it as Int })
+        assertEquals(0, (result.getSerializableExtra("errorIdList") as List<*>).size)
+    }
+
+    /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */
+    @Test
+    fun resultShowsCountsAndHandsIn() {
+        startApp()
+        val hw = Gson().fromJson("""{"uid":7,"id":42,"title":"金木水火土","dict_type":3,"lessons":[{"id":0,"title":"金木水火土","is_vip":0,
+            "lines":[{"index":1,"title":"识字","display_py":1,"can_words":0,"can_sentence":0,"words":[{"id":4,"w":"水"},{"id":5,"w":"火"},{"id":6,"w":"土"}]}]}]}""",
+            CnHwDetailBean::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, CnDictationResultActivity::class.java).putExtra("homeworkBean", hw).putExtra("dictType", 3)
+            .putExtra("rightIdList", arrayListOf(4, 5)).putExtra("errorIdList", arrayListOf(6)).putExtra("secs", 95_400L)
+        val result = Robolectric.buildActivity(CnDictationResultActivity::class.java, intent).setup().get()
+        assertEquals("正确：2", result.findViewById<TextView>(R.id.rtvRight).text.toString())
+        assertEquals("错误：1", result.findViewById<TextView>(R.id.rtvWrong).text.toString())
+        var sent: List<HomeworkHistoryBean>? = null
+        for (i in 0 until 20) {
+            var answer: List<HomeworkHistoryBean>? = null
+            getApi().hwHistory(HomeworkHistoryParams(0, 0, 0, 20, 0)).subscribe({ answer = it.data?.history_list.orEmpty() }, {})
+            awaitMain { answer != null }
+            sent = answer?.takeIf { it.isNotEmpty() } ?: continue
+            break
+        }
+        assertEquals(42, sent!!.single().id)
+        assertEquals(95, sent!!.single().secs)
+    }
+}
