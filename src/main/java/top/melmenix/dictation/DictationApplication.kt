@@ -196,7 +196,6 @@ class DictationApplication : App() {
             }
 
         /** The ad switches and slots under the names the screens read them by: all follow show_third. */
-        val AD_ID get() = appId
         val adStatus get() = showThird
         val adShowType get() = showThird
         val canShowAd get() = isShowAd()
@@ -273,9 +272,6 @@ class DictationApplication : App() {
         fun isAgreePush(): Boolean = floatEnable
 
         fun getUserInfo(): UserBean? = curUser
-
-        @JvmName("videoBeanValue")
-        fun getVideoBean(): VideoHelpBean? = videoBean
 
         @JvmName("hearingDictLogValue")
         fun getHearingDictLog(): HearingDictLogBean? = hearingDictLog
