@@ -1,0 +1,98 @@
+package top.melmenix.dictation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.retrofit.RetrofitManager
+import top.melmenix.dictation.apiservices.refreshFinger
+
+// What the app's tests share: the app started against the server stand-in, the main looper waited on,
+// and views found the way a user sees them.
+
+/** A signed-in parent with one child, as the app keeps it in MMKV "user". */
+const val PARENT_USER = """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}"""
+
+/** Starts the app against [backend] as a new process, signed in as [user] (UserBean's JSON) when one is given,
+ *  with the key exchange that signing in makes. */
+fun startApp(backend: server.Server, user: String? = PARENT_USER) {
+    MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
+    if (user != null) MMKV.defaultMMKV().putString("user", user)
+    RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+    DictationApplication.pageData = null
+    DictationApplication.webServerList = null
+    DictationApplication.childList = null
+    (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
+    var exchanged = user == null
+    if (!exchanged) refreshFinger(null) { exchanged = it }
+    awaitMain { exchanged }
+}
+
+/** Runs the main looper until [done], five seconds at most. */
+fun awaitMain(done: () -> Boolean) {
+    for (i in 0 until 100) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        Thread.sleep(50)
+    }
+}
+
+/** The words shown under [v]. */
+fun texts(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame). */
+fun find(root: View, text: String): View? {
+    if (root is RecyclerView) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+    return if (root is TextView && root.text.toString() == text) root
+    else if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) } else null
+}
+
+/** The first shown view with [id] under [v]. */
+fun findId(v: View, id: Int): View? = if (v.id == id && v.isShown) v else
+    (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findId(g.getChildAt(it), id) } }
+
+/** Taps the list row showing [text] under [root] (a popup's or a screen's list). */
+fun tapRow(root: View, text: String) {
+    if (root.width == 0) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+    }
+    var row = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
+    while (row.parent !is RecyclerView) row = row.parent as View
+    row.performClick()
+}
+
+/** The content of the popup window shown last. */
+fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+
+/** The window of the dialog fragment shown under [tag]. */
+fun dialog(activity: FragmentActivity, tag: String): View =
+    (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+
+/** Asks the server stand-in directly (plain JSON), to read back what the app wrote. */
+fun ask(backend: server.Server, endpoint: String, body: String): JsonObject {
+    val c = URL("http://127.0.0.1:${backend.port()}/$endpoint").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/json")
+    c.outputStream.use { it.write(body.toByteArray()) }
+    return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
+}
