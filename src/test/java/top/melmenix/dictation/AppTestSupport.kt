@@ -29,7 +29,6 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
     if (user != null) MMKV.defaultMMKV().putString("user", user)
     RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-    DictationApplication.pageData = null
     DictationApplication.webServerList = null
     DictationApplication.childList = null
     (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()

@@ -1,16 +1,8 @@
 package top.melmenix.dictation.views
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,11 +18,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.refreshFinger
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
+import top.melmenix.dictation.popup
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
 
 /** Accounts beyond the first SMS sign-in: other sign-in ways, first-run role, family accounts, account security. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,75 +39,10 @@ class AccountJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Starts the app against the local server, signed in as [user] (JSON of UserBean) when one is given. */
-    private fun startApp(user: String? = null) {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        if (user != null) MMKV.defaultMMKV().putString("user", user)
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        DictationApplication.webServerList = null
-        DictationApplication.childList = null
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        // A signed-in user has made the key exchange at sign-in; here it is made the same way.
-        var exchanged = user == null
-        if (!exchanged) refreshFinger(null) { exchanged = it }
-        awaitMain { exchanged }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame). */
-    private fun find(root: View, text: String): View? {
-        if (root is RecyclerView) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-        }
-        return if (root is TextView && root.text.toString() == text) root
-        else if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) } else null
-    }
-
-    /** Taps the list row showing [text] under [root] (a popup's or a screen's list). */
-    private fun tapRow(root: View, text: String) {
-        if (root.width == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        }
-        var row = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-    }
-
-    private fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-
-    private fun dialog(activity: FragmentActivity, tag: String): View =
-        (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
-
-    /** Asks the server stand-in directly (plain JSON), to read back what the app wrote. */
-    private fun ask(endpoint: String, body: String): JsonObject {
-        val c = URL("http://127.0.0.1:${backend.port()}/$endpoint").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
-    }
-
     /** Job 2: signing in by e-mail code reaches the role page; WeChat's stand-in reports that it is not available. */
     @Test
     fun signsInByEmailCodeAndWechatIsNotAvailable() {
-        startApp()
+        startApp(backend, null)
         val login = Robolectric.buildActivity(LoginBySmsCodeActivity::class.java).setup().get()
         login.findViewById<View>(R.id.ivSelect).performClick()
         login.findViewById<View>(R.id.tvLoginByWechat).performClick()
@@ -132,7 +65,7 @@ class AccountJobsTest {
     /** Job 4: a new user names the child, picks a role and a school, and the server keeps them. */
     @Test
     fun newUserChoosesRoleAndSchool() {
-        startApp("""{"uid":501,"is_new":1}""")
+        startApp(backend, """{"uid":501,"is_new":1}""")
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), SelectRoleActivity::class.java).putExtra("isFromLogin", true)
         val role = Robolectric.buildActivity(SelectRoleActivity::class.java, intent).setup().get()
         role.findViewById<TextView>(R.id.etStuName).text = "小明"
@@ -155,7 +88,7 @@ class AccountJobsTest {
         awaitMain { shadowOf(role).nextStartedActivity?.also { next = it } != null }
         assertEquals(TabPagesActivity::class.java.name, next?.component?.className)
         assertEquals(11, DictationApplication.curUser?.role_id)
-        val child = ask("child_class_list2", """{"uid":501}""").getAsJsonObject("data").getAsJsonArray("child_list")[0].asJsonObject
+        val child = ask(backend, "child_class_list2", """{"uid":501}""").getAsJsonObject("data").getAsJsonArray("child_list")[0].asJsonObject
         assertEquals("小明", child["name"].asString)
         assertEquals("第一小学", child["school_name"].asString)
     }
@@ -163,7 +96,7 @@ class AccountJobsTest {
     /** Job 7: a family account is bound by phone number and listed; a second one needs VIP. */
     @Test
     fun bindsFamilyAccountAndSecondOneNeedsVip() {
-        startApp("""{"uid":502,"is_new":0,"role_id":10}""")
+        startApp(backend, """{"uid":502,"is_new":0,"role_id":10}""")
         val accounts = Robolectric.buildActivity(AccountsActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         accounts.findViewById<View>(R.id.tvAdd).performClick()
@@ -185,7 +118,7 @@ class AccountJobsTest {
     /** Job 8: the password is changed, then the account is deleted, which signs out and clears the saved user. */
     @Test
     fun changesPasswordThenDeletesAccount() {
-        startApp("""{"uid":503,"is_new":0,"role_id":10,"phone":"13700137000"}""")
+        startApp(backend, """{"uid":503,"is_new":0,"role_id":10,"phone":"13700137000"}""")
         val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()
         security.findViewById<View>(R.id.sivPwd).performClick()
         val toPwd = shadowOf(security).nextStartedActivity
@@ -195,7 +128,7 @@ class AccountJobsTest {
         pwd.findViewById<View>(R.id.rtvChange).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == pwd.getString(R.string.change_pwd_success) }
         assertEquals(pwd.getString(R.string.change_pwd_success), ShadowToast.getTextOfLatestToast())
-        assertEquals("1", ask("signin", """{"type":5,"phonenumber":"503","passwd":"abc12345"}""")["code"].asString)
+        assertEquals("1", ask(backend, "signin", """{"type":5,"phonenumber":"503","passwd":"abc12345"}""")["code"].asString)
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         security.findViewById<View>(R.id.sivCancellation).performClick()
@@ -206,6 +139,6 @@ class AccountJobsTest {
         assertEquals(SplashActivity::class.java.name, next?.component?.className)
         assertNull(DictationApplication.curUser)
         assertNull(MMKV.defaultMMKV().getString("user", null))
-        assertEquals("0", ask("signin", """{"type":5,"phonenumber":"503","passwd":"abc12345"}""")["code"].asString)
+        assertEquals("0", ask(backend, "signin", """{"type":5,"phonenumber":"503","passwd":"abc12345"}""")["code"].asString)
     }
 }

@@ -2,8 +2,6 @@ package top.melmenix.dictation.views
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.tencent.mmkv.MMKV
@@ -26,6 +24,8 @@ import org.robolectric.shadows.ShadowToast
 import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.texts
 
 /** VIP purchase, the VIP gate and coupons, against the server stand-in, for a signed-in account without VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,21 +51,6 @@ class VipPurchaseTest {
     }
 
     /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The screens started since the last call. */
     private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         .map { it.component!!.className }.toList()

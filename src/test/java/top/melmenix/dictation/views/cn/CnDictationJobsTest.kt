@@ -32,7 +32,8 @@ import top.melmenix.dictation.models.BingoWord
 import top.melmenix.common.adapter.BaseAdapter
 import app.network.getApi
 import app.network.pingServer
-import top.melmenix.dictation.views.cn_en.SelectDictActivity
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.texts
 
 /** Chinese dictation: choose the words of a book, take the dictation, see the result. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,21 +54,6 @@ class CnDictationJobsTest {
         pingServer(null) { keyed = it }
         awaitMain { keyed }
         assertTrue("the key exchange with the server", keyed)
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun <T : View> find(v: View, type: Class<T>): T? = when {

@@ -1,7 +1,6 @@
 package top.melmenix.dictation.views.dialogs
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -18,6 +17,8 @@ import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.texts
 
 /** Free dictation times: what the page data gives, and the times earned by rating the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,21 +30,6 @@ class FreeDictTimesDialogTest {
     fun stop() = server.Server.stop()
 
     /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** A free account starts with the server's 5 times; rating the app earns 50 more, which the server counts. */
     @Test
     fun rateEarnsFreeDictTimes() {

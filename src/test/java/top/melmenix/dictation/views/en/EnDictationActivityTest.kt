@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -17,17 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.refreshFinger
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -36,27 +35,6 @@ class EnDictationActivityTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    private fun startApp() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        var keyed = false
-        refreshFinger(null) { keyed = it }
-        awaitMain { keyed }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    private fun find(v: View, id: Int): View? = if (v.id == id && v.isShown) v else
-        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), id) } }
 
     private fun dialog(activity: FragmentActivity, tag: String): View {
         ShadowLooper.idleMainLooper()
@@ -77,7 +55,7 @@ class EnDictationActivityTest {
      */
     @Test
     fun takesListenAndWriteDictationAndSeesResult() {
-        startApp()
+        startApp(backend)
         MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
         MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
         MMKV.defaultMMKV().putInt("en_follow_sound_source_id", 1)
@@ -88,8 +66,8 @@ class EnDictationActivityTest {
         val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java,
             Intent().putExtra("velraRelItem", book).putExtra("dictType", 0)).setup().get()
         val rv = select.findViewById<RecyclerView>(R.id.rv)
-        awaitMain { find(rv, R.id.ivLessonStatus) != null }
-        find(rv, R.id.ivLessonStatus)!!.performClick()
+        awaitMain { findId(rv, R.id.ivLessonStatus) != null }
+        findId(rv, R.id.ivLessonStatus)!!.performClick()
         select.findViewById<View>(R.id.rtvComplete).performClick()
         val modes = dialog(select, "BottomDictChoiceDialog").findViewById<RecyclerView>(R.id.rvFunction)
         ShadowLooper.idleMainLooper()

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -13,14 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -29,24 +27,6 @@ class EnPhoneticsActivityTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    private fun startApp() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        var keyed = false
-        refreshFinger(null) { keyed = it }
-        awaitMain { keyed }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
 
     /** The list cell that shows the given text. */
@@ -62,7 +42,7 @@ class EnPhoneticsActivityTest {
     /** A free user taps a VIP phonetic and is offered VIP; a free one opens its lesson with the letters that spell it. */
     @Test
     fun opensFreePhoneticAndOffersVipForOthers() {
-        startApp()
+        startApp(backend)
         val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
         awaitMain { cell(table.window.decorView, "æ") != null }
 

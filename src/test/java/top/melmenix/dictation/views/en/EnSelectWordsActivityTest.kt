@@ -1,12 +1,10 @@
 package top.melmenix.dictation.views.en
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,14 +16,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.refreshFinger
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -35,16 +33,6 @@ class EnSelectWordsActivityTest {
     @After
     fun stop() = server.Server.stop()
 
-    private fun startApp() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        var keyed = false
-        refreshFinger(null) { keyed = it }
-        awaitMain { keyed }
-    }
-
     private fun awaitMain(done: () -> Boolean) {
         for (i in 0 until 100) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
@@ -53,13 +41,10 @@ class EnSelectWordsActivityTest {
         }
     }
 
-    private fun find(v: View, id: Int): View? = if (v.id == id && v.isShown) v else
-        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), id) } }
-
     /** The user picks the first lesson of a book and shares the chosen words: a homework is sent and its share page opens. */
     @Test
     fun choosesLessonWordsAndSharesThem() {
-        startApp()
+        startApp(backend)
         DictationApplication.pageData = null
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.freeWordCount == 20 }
@@ -68,8 +53,8 @@ class EnSelectWordsActivityTest {
             .putExtra("velraRelItem", book).putExtra("dictType", 0)
         val activity = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
-        awaitMain { find(rv, R.id.ivLessonStatus) != null }
-        find(rv, R.id.ivLessonStatus)!!.performClick()
+        awaitMain { findId(rv, R.id.ivLessonStatus) != null }
+        findId(rv, R.id.ivLessonStatus)!!.performClick()
         assertEquals(4, activity.selectCount)
 
         activity.findViewById<View>(R.id.tvShare).performClick()

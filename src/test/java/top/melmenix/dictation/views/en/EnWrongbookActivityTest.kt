@@ -9,24 +9,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
 import com.tencent.mmkv.MMKV
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.refreshFinger
 import top.melmenix.dictation.models.EnCustomInputWordParams
 import top.melmenix.dictation.models.EnUpdateWrongWordsParams
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -36,31 +34,13 @@ class EnWrongbookActivityTest {
     @After
     fun stop() = server.Server.stop()
 
-    private fun startApp() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        var keyed = false
-        refreshFinger(null) { keyed = it }
-        awaitMain { keyed }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun shows(v: View, text: String): Boolean = v.isShown && v is TextView && v.text.toString() == text ||
         v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }
 
     /** A word put in the wrong-word book shows there; choosing it and a free listen-and-write opens the preview with it. */
     @Test
     fun redictatesWrongWords() {
-        startApp()
+        startApp(backend)
         var kept = false
         getApi().enUpdateWrongWords(EnUpdateWrongWordsParams(7, 1, 0, 0, listOf(EnCustomInputWordParams("pencil", "铅笔")), null, null)).subscribe { kept = true }
         awaitMain { kept }

@@ -29,6 +29,7 @@ import top.melmenix.dictation.views.cn.CnTabSelectDictActivity
 import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
 import top.melmenix.dictation.views.fight.FightListActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
+import top.melmenix.dictation.awaitMain
 
 /** The home shell and its tabs, started as the app starts it for a signed-in parent with one child. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +51,6 @@ class TabPagesActivityTest {
     }
 
     /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     /** Starts the home shell, as Splash and sign-in do, and waits for the page data. */
     private fun home(childName: String): TabPagesActivity {
         startApp()

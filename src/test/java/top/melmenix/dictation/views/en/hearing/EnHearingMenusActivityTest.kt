@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,14 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -30,24 +28,6 @@ class EnHearingMenusActivityTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    private fun startApp() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":7,"role_id":10,"is_new":0,"is_guest":0,"phone":"13800138000","curChild":{"child_id":1,"name":"小明"}}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        var keyed = false
-        refreshFinger(null) { keyed = it }
-        awaitMain { keyed }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
 
     /** The list row that shows the given text. */
@@ -70,7 +50,7 @@ class EnHearingMenusActivityTest {
     /** The user picks a listening book and a paper in it: the paper opens with its exam and its text. */
     @Test
     fun picksPaperAndSeesExamAndText() {
-        startApp()
+        startApp(backend)
         val menus = Robolectric.buildActivity(EnHearingMenusActivity::class.java,
             Intent().putExtra("typeId", 1).putExtra("isEn", true)).setup().get()
         awaitMain { row(menus.window.decorView, "三年级上册 听力") != null }
