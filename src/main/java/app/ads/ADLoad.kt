@@ -131,7 +131,7 @@ object ADLoad : AdManager2 {
         GlobalSetting.setEnableCollectAppInstallStatus(false)
 
         // Initialization and start are separate calls, and start runs only after initWithoutStart.
-        GDTAdSdk.initWithoutStart(context, DictationApplication.getAppId())
+        GDTAdSdk.initWithoutStart(context, DictationApplication.appId)
         GDTAdSdk.start(object : GDTAdSdk.OnStartListener {
             override fun onStartSuccess() {
                 Log.e("GDTAdSdk onStartSuccess","ADLoad onStartSuccess")

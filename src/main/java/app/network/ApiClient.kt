@@ -56,7 +56,7 @@ fun pingServer(owner: LifecycleOwner?, callback: (Boolean) -> Unit) {
         // The ping is sent only when the fingerprint check on gb and fp passes; otherwise this
         // step yields null.
         if (data != null && AesUtil.calculateFingerprint(
-                ga, data.gb, data.fp, DictationApplication.currentUid(), true
+                ga, data.gb, data.fp, DictationApplication.uid, true
             )
         ) {
             api.enable(EnableParams("ping"))
@@ -71,7 +71,7 @@ fun pingServer(owner: LifecycleOwner?, callback: (Boolean) -> Unit) {
 
 fun buildGaParams(results: HashMap<String, Any>): HashMap<String, Any> = HashMap<String, Any>().apply {
     put("ga", results["ga"] as Any)
-    put("uid", DictationApplication.currentUid())
+    put("uid", DictationApplication.uid)
     put("system_version", SysUtils.getSDKVersionName())
     put("app_version", "6.3.4")
     put("device_model", SysUtils.getModel())

@@ -34,7 +34,7 @@ object ApiErrorHandler {
             when (throwable.type) {
                 ApiExType.TOKEN_INVALID -> {
                     // Logout runs on every token-invalid error, before the toast decision.
-                    DictationApplication.currentUser()?.logout()
+                    DictationApplication.curUser?.logout()
                     //token无效频繁弹窗
                     if (throwable.msg == lastToastMessage) {
                         // A repeat of the same message records the new time. A different message

@@ -105,7 +105,7 @@ class CosService {
         val transferManager = TransferManager(cosXmlService, transferConfig)
         // Bucket and appId are joined with a hyphen.
         val cosBucketName = "$bucket-$appId"
-        val bean = DictationApplication.getUserBean()
+        val bean = DictationApplication.curUser
         // Gives keys like "folder/uid/123456_42.jpg": millis, then a random 0..9999. Streams are
         // always named .jpg, and a null uid is written as "null".
         val formatter =
@@ -184,7 +184,7 @@ class CosService {
         val transferManager = TransferManager(cosXmlService, transferConfig)
         //对象存储路径(包含cos中的文件夹，如: test.txt / vad/voice.mp3)
         val cosBucketName = "$bucket-$appId"
-        val bean = DictationApplication.getUserBean()
+        val bean = DictationApplication.curUser
         // The suffix comes from newPath and the name stem from filePath. For example,
         // "/a/photo.png" compressed to "/c/x.jpg" becomes "folder/uid/photo<millis>.jpg". Both
         // paths need a dot, and filePath's last dot must come after its last slash, or substring

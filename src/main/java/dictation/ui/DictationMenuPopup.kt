@@ -187,8 +187,8 @@ class DictationMenuPopup(
         tvPronun.delayClick {
             // Chinese needs isVip and English needs isEnVip; with no user bean both default to
             // true, so the item is allowed.
-            val isVip = if (isEn) true else DictationApplication.getUserBean()?.isVip() ?: true
-            val isEnVip = if (isEn) DictationApplication.getUserBean()?.isEnVip() ?: true else true
+            val isVip = if (isEn) true else DictationApplication.curUser?.isVip() ?: true
+            val isEnVip = if (isEn) DictationApplication.curUser?.isEnVip() ?: true else true
             if(isEn || isVip){//中文vip，英文英语vip
                 if(isEnVip){
                     callback.invoke(2)

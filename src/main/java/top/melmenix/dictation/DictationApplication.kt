@@ -116,15 +116,10 @@ class DictationApplication : App() {
         var hearingDictLog: HearingDictLogBean? = null
         var pronunDictLog: PronunScoreListBean? = null
         var handwriteData: ChildHandwriteDataBean? = null
-        val childHandwriteData get() = handwriteData
 
         /** Characters last written right or wrong, kept in MMKV "handwrite_set_right/wrong". */
         val rightWordSet: HashSet<String> by lazy { SpConstants.getHandwriteSet(false) }
         val wrongWordSet: HashSet<String> by lazy { SpConstants.getHandwriteSet(true) }
-        @get:JvmName("rightWordsOf")
-        val rightWords get() = rightWordSet
-        @get:JvmName("wrongWordsOf")
-        val wrongWords get() = wrongWordSet
         /** Every character with a handwriting result. */
         val wordSet get() = rightWordSet + wrongWordSet
 
@@ -135,8 +130,6 @@ class DictationApplication : App() {
         var enTextbook: TextbookDetailData? = null
         /** Syllable words already scored, kept in MMKV "en_syllable_set". */
         val uploadedSyllableIds: HashSet<Int> by lazy { SpConstants.getSyllableSet() }
-        val enSyllableSet get() = uploadedSyllableIds
-        val syllableWordIds get() = uploadedSyllableIds
         var flashDetailBean: FlashcardDetailBean? = null
         val globalEnHwList = ArrayList<EnHomeworkBean>()
         var cnSearchWords = ArrayList<String>()
@@ -174,164 +167,19 @@ class DictationApplication : App() {
         var pronunceGameLogBean: PronunceGameWordLogBean? = null
         val isCnEnabled get() = showCn == 1
         val isEnEnabled get() = showEn == 1
-        val isCnAdEnabled get() = isCnEnabled
-        val isEnAdEnabled get() = isEnEnabled
-        /** The shared state under the names some screens read it by. */
-        val config get() = this
-        val appState get() = this
-        val appContext get() = App.instance
-        val uc get() = curUser
-        val classItem get() = curClass
-        val pronunScoreList get() = pronunDictLog
-        val isHaveInstallPermission get() = haveInstallPermission
+
         /** The app came back to the foreground (an activity is started). */
         val isForegroundBack get() = AppUtil.isAppForeground()
-
-        /** The free dictation times left (dict_remain_times). */
-        @get:JvmName("remainTimesOf")
-        var remainTimes: Int
-            get() = dictRemainTimes
-            set(value) {
-                dictRemainTimes = value
-            }
-
-        /** The ad switches and slots under the names the screens read them by: all follow show_third. */
-        val adStatus get() = showThird
-        val adShowType get() = showThird
-        val canShowAd get() = isShowAd()
-        val SCHOOL_CN_ENABLED get() = isCnAdEnabled
-        val adId get() = adHengfuId
-        val bannerId get() = adHengfuId
-        @get:JvmName("bannerAdIdOf")
-        val bannerAdId get() = adHengfuId
-        @get:JvmName("bannerPosIdOf")
-        val bannerPosId get() = adHengfuId
-        @get:JvmName("adConfigOf")
-        val adConfig get() = adXinxiliuId
-        val instance get() = this
-        val user get() = curUser
-        val userBean get() = curUser
-        val userId get() = uid
-
-        var loginUid: Int
-            get() = uid
-            set(value) {
-                uid = value
-            }
-        var loc: String
-            get() = location
-            set(value) {
-                location = value
-            }
-        var popCouponItem: PopCouponBean?
-            get() = popCouponBean
-            set(value) {
-                popCouponBean = value
-            }
-        var unreadCount: Int
-            get() = unReadMsgCount
-            set(value) {
-                unReadMsgCount = value
-            }
-
-        fun currentUser(): UserBean? = curUser
 
         /** Third-party ads show only when the page data's show_third is 1. */
         fun isShowAd(): Boolean = showThird == 1
 
-        @get:JvmName("showAd")
-        val isShowAd get() = isShowAd()
-
-        fun adSwitch(): Int = showThird
-
-        fun needShowCnAD(): Boolean = isCnAdEnabled
-
-        @JvmName("adIdValue")
-        fun getAdId(): String = adHengfuId
-
-        fun getAdHengfuId(): String = adHengfuId
-
-        fun bannerAdId(): String = adHengfuId
-
-        fun bannerPosId(): String = adHengfuId
-
-        fun adConfig(): String = adXinxiliuId
-
-        fun getEnableCn(): Boolean = isCnEnabled
-
         /** VIP users are scored by the online (promax) core. */
         val isVip get() = curUser?.isVip() == true
 
-        @get:JvmName("pronunOnlineOf")
-        val isPronunOnline get() = isVip
-
-        fun isPronunOnline(): Boolean = isVip
-
-        fun isProMax(): Boolean = isVip
-
-        fun isAgreePush(): Boolean = floatEnable
-
-        fun getUserInfo(): UserBean? = curUser
-
-        @JvmName("hearingDictLogValue")
-        fun getHearingDictLog(): HearingDictLogBean? = hearingDictLog
-
-        @JvmName("pronunScoreListValue")
-        fun getPronunScoreList(): PronunScoreListBean? = pronunDictLog
-
-        fun getCoBookInviteUrl(): String? = shareUrl
-
-        /** The ids that requests send for the user and the child. */
-        fun getUserToken(): Int = uid
-
-        fun getTk(): Int = childId
-
-        /** Stroke lines are cached per child (CacheFile's page). */
-        val linesCacheDir get() = childId
-
-        fun getCacheSpeedDir(): Int = childId
-
-        fun getCacheCnUser(): Int = childId
-
-        fun audioCache(): Int = childId
-
-        fun cnExercisesRightSet(): HashSet<String> = rightWordSet
-
-        fun cnExercisesWrongSet(): HashSet<String> = wrongWordSet
-
-        fun getFreeTimes(): Int = dictRemainTimes
-
-        fun getHomeworkCount(): Int = dictRemainTimes
-
-        @JvmName("dictRemainTimesTo")
-        fun setDictRemainTimes(times: Int) {
-            dictRemainTimes = times
-        }
-
-        fun updateDictRemainTimes(times: Int) = setDictRemainTimes(times)
-
-        fun getShowFileTimes(): Int = downloadRemainTimes
-
-        fun setShowFileTimes(times: Int) = setDownloadRemainTimes(times)
-
-        /** The copybook downloads left, and how many the account has in all (page data). */
-        fun getRemainTimes(): Int = downloadRemainTimes
+        /** How many copybook downloads the account has in all (page data). */
 
         fun getTotalTimes(): Int = pageData?.download_total_times ?: 0
-
-        fun totalTimes(): Int = getTotalTimes()
-
-        @JvmName("curClassTo")
-        fun setCurClass(item: ClassListBean?) {
-            curClass = item
-        }
-
-        @JvmName("cnTextbookValue")
-        fun getCnTextbook(): TextbookDetailData? = cnTextbook
-
-        fun getCurTextbook(): TextbookDetailData? = cnTextbook
-
-        fun enBook(): TextbookDetailData? = enTextbook
 
         /** A textbook just chosen is also the one shown (textbookDetail). */
         fun setCnBook(book: TextbookDetailData?) {
@@ -342,16 +190,6 @@ class DictationApplication : App() {
         fun setEnBook(book: TextbookDetailData?) {
             enTextbook = book
             textbookDetail = book
-        }
-
-        fun updateCurCnBook(book: TextbookDetailData?) = setCnBook(book)
-
-        fun setCurEnTextbook(book: TextbookDetailData?) = setEnBook(book)
-
-        fun isRemindFreeTimes(): Boolean = showFreeDictDialog
-
-        fun setRemindFreeTimes(remind: Boolean) {
-            showFreeDictDialog = remind
         }
 
         /** The shared word ids of a word game: 1 filter, 2 handwrite, 3 pronounce, 4 pinzi. */
@@ -380,8 +218,6 @@ class DictationApplication : App() {
             loadHandwriteWordSets(data)
         }
 
-        fun saveChildHandwriteData(data: ChildHandwriteDataBean) = saveHandwrite(data)
-
         /** A character just written moves to the wrong or the right set. */
         fun markWord(w: String?, wrong: Boolean) {
             w ?: return
@@ -396,10 +232,6 @@ class DictationApplication : App() {
             SpConstants.saveHandwriteSet(true, wrongWordSet)
         }
 
-        fun rightWords(): HashSet<String> = rightWordSet
-
-        fun wrongWords(): HashSet<String> = wrongWordSet
-
         /** No crash-report service is part of this build. */
         fun initCrashReport() {}
 
@@ -410,73 +242,7 @@ class DictationApplication : App() {
             SpConstants.saveSearchWords(1, cnSearchWords)
         }
 
-        @JvmName("curUserOf")
-        fun getCurUser(): UserBean? = curUser
-
-        @JvmName("gradeListOf")
-        fun getGradeList(): MutableList<IdAndNameBean>? = gradeList
-
-        fun currentUid(): Int = uid
-
-        @JvmName("uidOf")
-        fun getUid(): Int = uid
-
-        @JvmName("childIdOf")
-        fun getChildId(): Int = childId
-
-        fun getCurUid(): Int = uid
-
-        fun getCurChildId(): Int = childId
-
-        @JvmName("curChildOf")
-        fun getCurChild(): ChildListBean? = curChild
-
-        fun getDefaultChild(): ChildListBean? = curChild
-
-        fun getClassListBean(): ClassListBean? = curClass
-
-        @JvmName("pronunDictLogOf")
-        fun getPronunDictLog(): PronunScoreListBean? = pronunDictLog
-
-        fun getCurrentUser(): UserBean? = curUser
-
-        @JvmName("userBeanOf")
-        fun getUserBean(): UserBean? = curUser
-
-        @JvmName("userOf")
-        fun getUser(): UserBean? = curUser
-
-        fun user(): UserBean? = curUser
-
-        fun userBean(): UserBean? = curUser
-
-        fun userId(): Int = uid
-
-        @JvmName("userIdOf")
-        fun getUserId(): Int = uid
-
-        @JvmName("downloadRemainTimesTo")
-        fun setDownloadRemainTimes(times: Int) {
-            downloadRemainTimes = times
-        }
-
-        @JvmName("buildRemainTimesTo")
-        fun setBuildRemainTimes(times: Int) {
-            buildRemainTimes = times
-        }
-
-        fun update(times: Int) = setDownloadRemainTimes(times)
-
-        fun build(times: Int) = setBuildRemainTimes(times)
-
-        fun inviterUid(): Int = invitedId
-
         fun saveUserBean(user: UserBean) = user.save()
-
-        @JvmName("appIdOf")
-        fun getAppId(): String = appId
-
-        fun gdtAppId(): String = appId
 
         /** Points Retrofit at another of the page data's servers; ApiClient.reset() then rebuilds the api on it. */
         fun updateBaseUrl(url: String) {

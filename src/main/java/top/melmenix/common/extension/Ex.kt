@@ -173,10 +173,6 @@ infix fun View.delayClick(l: (View) -> Unit) {
     }
 }
 
-/** Other names of delayClick. */
-fun View.onClick(l: (View) -> Unit) = delayClick(l)
-fun View.click(l: (View) -> Unit) = delayClick(l)
-
 
 fun Any.logV(msg: String) {
     ZLog.v(this::class.simpleName.orEmpty(), msg)

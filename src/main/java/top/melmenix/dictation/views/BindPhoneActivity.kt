@@ -172,7 +172,7 @@ class BindPhoneActivity : SimpleActivity() {
     private var smsHash = ""
     private fun bindPhone() {
         // With no current user, nothing happens and no message is shown.
-        val user = DictationApplication.getCurrentUser() ?: return
+        val user = DictationApplication.curUser ?: return
         // Checked before the inputs, so this message takes priority.
         if (!agreementChecked) {
             toast(R.string.must_agreements)

@@ -55,7 +55,7 @@ class ChangePhoneActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        val user = DictationApplication.getCurrentUser()
+        val user = DictationApplication.curUser
         if (user != null) {
             // sendSmsCode(true) reads the number back from this field, so it is validated like
             // typed input.

@@ -99,7 +99,7 @@ class ChildrenListActivity : SimpleLceActivity() {
             "是否删除当前孩子信息，删除之后将无法恢复相关信息",
             getString(R.string.confirm_delete)
         ) {
-            DictationApplication.user?.apply {
+            DictationApplication.curUser?.apply {
                 role_id?.let { roleId ->
                     getApi().deleteClassChild(DeleteClassChildParams(bean.child_id, bean.class_id, roleId, 2))
                     .postMain().subscribe({
@@ -136,7 +136,7 @@ class ChildrenListActivity : SimpleLceActivity() {
      * five.
      */
     private fun onAddClicked() {
-        val user = DictationApplication.user ?: return
+        val user = DictationApplication.curUser ?: return
         // The first child is free; one or more existing children require VIP.
         if (childCount >= 1 && !user.canUseVipFunction(supportFragmentManager)) return
         if (childCount >= 5) {
@@ -149,7 +149,7 @@ class ChildrenListActivity : SimpleLceActivity() {
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // With no logged-in user this emits an empty list.
-        return DictationApplication.user?.let { user ->
+        return DictationApplication.curUser?.let { user ->
             return getApi().childClassList(IdParams(user.uid)).map {response->
                 val list = ArrayList<HolderData>()
                 var subAccountIndex = -1

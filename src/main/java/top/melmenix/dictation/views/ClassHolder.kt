@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import grades.GradeData
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.extension.afterTextChanged
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.onTextChanged
 import top.melmenix.common.extension.getDp
 import top.melmenix.dictation.R
@@ -38,7 +38,7 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
         // A raw input type only requests a numeric keyboard; typed text is not filtered.
         binding.etClass.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         binding.ivAddOrRemove.visibility = View.GONE
-        binding.tvGrade.onClick {
+        binding.tvGrade.delayClick {
             // Stays -1 when no grade name matches, such as before any grade is chosen.
             var select = -1
             for (item in items) {

@@ -16,7 +16,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.getToolbarConfig
@@ -45,8 +45,8 @@ class ClassListActivity : SimpleLceActivity() {
             ivRight.layoutParams = params
             ivRight.setBackgroundResource(R.mipmap.ic_en_add)
             ivRight.setGone(true)
-            ivRight.onClick {
-                val user = DictationApplication.currentUser() ?: return@onClick
+            ivRight.delayClick {
+                val user = DictationApplication.curUser ?: return@delayClick
                 // The limits depend on the rows already loaded. The first class is free, any
                 // further class needs VIP, and five classes is the cap. Because the VIP check runs
                 // first, a non-VIP user with five classes sees the VIP prompt, not the limit
@@ -54,11 +54,11 @@ class ClassListActivity : SimpleLceActivity() {
                 val haveAddClassCount = lceDelegate.adapter.data.size
                 //已有班级时，添加更多班级需要会员
                 if (haveAddClassCount >= 1) {
-                    if (!user.canUseVipFunction(supportFragmentManager)) return@onClick
+                    if (!user.canUseVipFunction(supportFragmentManager)) return@delayClick
                 }
                 if (haveAddClassCount >= 5) {
                     toast("最多只能绑定五个班级")
-                    return@onClick
+                    return@delayClick
                 }
                 go2Next(AddOrEditClassActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             }
@@ -69,7 +69,7 @@ class ClassListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // A logged-in user is required. With no current user, the !! throws before any request is
         // built.
-        return apiClient.childClassList(IdParams(DictationApplication.currentUser()?.uid!!))
+        return apiClient.childClassList(IdParams(DictationApplication.curUser?.uid!!))
             .map<List<HolderData>> {
                 val datas = arrayListOf<HolderData>()
                 // If the response data or class_list is null, the result is an empty list.
@@ -131,7 +131,7 @@ class ClassListActivity : SimpleLceActivity() {
         val desc = getString(R.string.confirm_delete)
         CommonDialog(title, "是否删除当前班级信息，删除之后将无法恢复相关信息", desc) {
             // With no current user or no role_id, confirming does nothing.
-            DictationApplication.currentUser()?.role_id?.let { role_id ->
+            DictationApplication.curUser?.role_id?.let { role_id ->
                 apiClient.deleteClassChild(
                     DeleteClassChildParams(0, c.class_id,role_id, 1)
                 ).postMain().subscribe({

@@ -52,7 +52,7 @@ class CnVoiceListFragment : SimpleLceFragment() {
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        val params = ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
+        val params = ChildIdParams(DictationApplication.uid, DictationApplication.childId)
         return getApi().voiceList("", params).map {
             mapVoiceListResponse(it)
         }
@@ -118,7 +118,7 @@ class CnVoiceListFragment : SimpleLceFragment() {
                 // VIP voices need a current user who passes canUseVipFunction. If there is no
                 // user, the tap is ignored.
                 if (vip == 1) {//检查是否可以使用vip权限，可以的话才继续
-                    (DictationApplication.getCurUser() ?: return).run {
+                    (DictationApplication.curUser ?: return).run {
                         if (!canUseVipFunction(childFragmentManager)) {
                             return
                         }

@@ -196,8 +196,8 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
                 hideActionLoading()
                 // A response without data only hides the loading view and does not navigate.
                 it.data?.let { data: CreateCopyBookBean ->
-                    DictationApplication.setDownloadRemainTimes(data.download_remain_times)
-                    DictationApplication.setBuildRemainTimes(data.build_remain_times)
+                    DictationApplication.downloadRemainTimes = data.download_remain_times
+                    DictationApplication.buildRemainTimes = data.build_remain_times
                     val flag = ActivityFlag.CAN_BACK
                     flag.setBundle(
                         bundleOf(

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceFragment
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
@@ -264,10 +264,10 @@ class Copybook2SelectWordsFragment(
             tvSelected.setText(getString(R.string.select_count2, selectedList.size))
             // Assigning the flags replaces the paint's existing flags with underline only.
             tvSelected.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            tvSelected.click{
+            tvSelected.delayClick{
                 showSelectedDialog()
             }
-            view.findViewById<TextView>(R.id.tvAdd).click{
+            view.findViewById<TextView>(R.id.tvAdd).delayClick{
                 showAddDialog()
             }
         }

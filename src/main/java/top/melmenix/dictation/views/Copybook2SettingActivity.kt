@@ -19,7 +19,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.ReflectUtils
@@ -117,21 +117,21 @@ class Copybook2SettingActivity : SimpleActivity() {
                 outRect.bottom = getDp(9)
             }
         })
-        tvSelectSubject.onClick {
+        tvSelectSubject.delayClick {
             showSelectSubjectDialog()
         }
     }
 
     override fun initListener() {
         super.initListener()
-        rtvNext.onClick {
+        rtvNext.delayClick {
             // Each selected id falls back to 1 when the list is empty or has no selected item, and
             // 1 is also the option preselected in initOptions. Every item must be a
             // CopybookSettingModel, or the hard cast in the predicate throws.
             val tzgColorId = ((rvTzgColor.adapter as? BaseAdapter)?.getData()?.firstOrNull { (it as CopybookSettingModel).select } as? CopybookSettingModel)?.id ?: 1
             val textColorId = ((rvTextColor.adapter as BaseAdapter?)?.getData()?.firstOrNull { (it as CopybookSettingModel).select } as? CopybookSettingModel)?.id ?: 1
             val textSizeId = ((rvTextSize.adapter as BaseAdapter?)?.getData()?.firstOrNull { (it as CopybookSettingModel).select } as? CopybookSettingModel)?.id ?: 1
-            val user = DictationApplication.currentUser()
+            val user = DictationApplication.curUser
             // Uses the same grade-plus-semester text as the toolbar title.
             val title = textbook.grade_name + textbook.semester_name
             val selectTplIds = ArrayList<Int>()
@@ -143,7 +143,7 @@ class Copybook2SettingActivity : SimpleActivity() {
             // At least one question type must be selected before moving on.
             if (selectTplIds.size == 0){
                 toast("至少选择一个题型")
-                return@onClick
+                return@delayClick
             }
             // With no current user the click does nothing and gives no message.
             if (user != null) {

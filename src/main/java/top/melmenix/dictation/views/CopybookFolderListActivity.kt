@@ -23,7 +23,7 @@ import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.base.postMain
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.DictationApplication
@@ -68,11 +68,11 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
 
     override fun onCreateFixedHeader(): View? {
         val view = layoutInflater.inflate(R.layout.view_copybook_list_header, null, false)
-        view.findViewById<ImageView>(R.id.ivBack).onClick { back2Pre() }
+        view.findViewById<ImageView>(R.id.ivBack).delayClick { back2Pre() }
         tvFilter = view.findViewById(R.id.tvFilter)
         ivFilter = view.findViewById(R.id.ivFilter)
         tvFilter.text = "${textbook?.grade_name}${textbook?.semester_name}"
-        view.findViewById<TextView>(R.id.tvFilter).onClick {
+        view.findViewById<TextView>(R.id.tvFilter).delayClick {
             showTextbookDialog()
             ivFilter.rotation = 0F
         }
@@ -115,7 +115,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
         layoutParams.bottomMargin = 32.dp
         button.layoutParams = layoutParams
-        button.onClick {
+        button.delayClick {
             go2Next(CopybookSettingActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundleOf("textbook" to textbook)) })
         }
         return button
@@ -203,7 +203,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
             val data = adapter.getItem(position)
             data?.also {
                 data as CopyBookBean
-                val user = DictationApplication.getUserBean()
+                val user = DictationApplication.curUser
                 val isFolder = data.is_folder
                 if (isFolder != 1) {
                     apiClient
@@ -245,7 +245,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
         val tvTimes = emptyView.findViewById<TextView>(R.id.tvTimes)
         tvTimes.text = getString(
             R.string.remain_times,
-            DictationApplication.getRemainTimes(),
+            DictationApplication.downloadRemainTimes,
             DictationApplication.getTotalTimes()
         )
         adapter.addFooterView(emptyView)
@@ -264,7 +264,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
-        val user = DictationApplication.getUserBean()
+        val user = DictationApplication.curUser
         if (user != null && textbook != null) {
             return apiClient
                 .wordsFileList(

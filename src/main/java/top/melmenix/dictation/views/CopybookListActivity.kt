@@ -58,7 +58,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
                 // The unchecked cast needs every item here to be a CopyBookBean; any other type
                 // throws ClassCastException.
                 val copyBookBean: CopyBookBean = it as CopyBookBean
-                val user = DictationApplication.user()
+                val user = DictationApplication.curUser
                 // 上报文字打开埋点（文件夹不需要）
                 if (copyBookBean.is_folder != 1) {
                     // Only files report the open. At top level folderBean is null, so folder id 0
@@ -160,7 +160,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
      * Without a user, folder or textbook, no request is made and an empty list is returned.
      */
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
-        val user = DictationApplication.user()
+        val user = DictationApplication.curUser
         return if (user != null && folderBean != null && textbook != null) {
             apiClient.wordsFileList(
                 CopybookListParams(

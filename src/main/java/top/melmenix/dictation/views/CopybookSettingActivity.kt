@@ -95,7 +95,7 @@ class CopybookSettingActivity : SimpleActivity() {
      */
     private fun showTitleDialog() {
         // Without a logged-in user the dialog is never shown.
-        val user = DictationApplication.config.user ?: return
+        val user = DictationApplication.curUser ?: return
         // Each default of 1 matches the option preselected in setupOptionAdapters. It is used when
         // an adapter is missing or no item is selected.
         var selectTzgColorId = 1 //田字格颜色id
@@ -151,8 +151,8 @@ class CopybookSettingActivity : SimpleActivity() {
                     data?.let {
                         // The server returns the remaining download and build counts, and they are
                         // stored globally before opening the preview.
-                        DictationApplication.config.downloadRemainTimes = it.download_remain_times
-                        DictationApplication.config.buildRemainTimes = it.build_remain_times
+                        DictationApplication.downloadRemainTimes = it.download_remain_times
+                        DictationApplication.buildRemainTimes = it.build_remain_times
                         go2Next(
                             PreviewCopybookActivity::class.java,
                             ActivityFlag.CAN_BACK.apply {
@@ -358,7 +358,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 // the count stays 0 and no limit is hit.
                 var wordCount = 0
                 //校验选择的字词个数是否超出最大值
-                DictationApplication.config.user?.let {
+                DictationApplication.curUser?.let {
                     fromErrorBookPyItem?.courses?.let { courses ->
                         for (course in courses) {
                             wordCount += course.words.count()
@@ -412,7 +412,7 @@ class CopybookSettingActivity : SimpleActivity() {
             }
         }
         // Without a logged-in user the button does nothing on this path.
-        DictationApplication.config.user?.let {
+        DictationApplication.curUser?.let {
             // Teachers send the current class id and no child id; other users send their child id
             // and no class id. Words stay null because they are chosen on the next screen, and the
             // title defaults to the template title.

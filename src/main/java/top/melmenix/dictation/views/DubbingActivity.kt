@@ -29,7 +29,7 @@ import com.zmlearn.lib_record.PlayListener
 import top.melmenix.common.util.removeOnDestroy
 
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.record.AudioRecorder
 import top.melmenix.common.toolbar.makeTitleBar
@@ -138,7 +138,7 @@ class DubbingActivity : SimpleActivity() {
             // This reference is kept so that showUploadIfReady can reveal the upload button, which
             // starts hidden.
             tvUpload = tvRight
-            tvUpload.click {
+            tvUpload.delayClick {
                 uploadRecords()
             }
         }
@@ -210,7 +210,7 @@ class DubbingActivity : SimpleActivity() {
         }
 
         //获取孩子语音
-        val child = DictationApplication.getCurUser()?.childId ?: 0
+        val child = DictationApplication.curUser?.childId ?: 0
         val params = VoiceParams(child, null, wordIds)
         applySchedulers(apiClient.voice(params))
             .subscribe({ model ->
@@ -239,7 +239,7 @@ class DubbingActivity : SimpleActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
         super.initListener()
-        findViewById<ImageView>(R.id.ivPlay).click {
+        findViewById<ImageView>(R.id.ivPlay).delayClick {
             currentWordId?.let { id ->
                 recordedPaths[id]?.let { url ->
                     playAudio(url)
@@ -300,7 +300,7 @@ class DubbingActivity : SimpleActivity() {
             true
         }
 
-        findViewById<ImageView>(R.id.ivSystemVoice).click {
+        findViewById<ImageView>(R.id.ivSystemVoice).delayClick {
             currentWordId?.let {
                 systemVoiceUrls[it]?.let { url ->
                     playAudio(url)
@@ -314,7 +314,7 @@ class DubbingActivity : SimpleActivity() {
 
         val guide = findViewById<ViewStub>(R.id.vsGuide).inflate()
         guideLayout = guide.findViewById(R.id.clGuide)
-        guide.findViewById<View>(R.id.rtvStartDubbing).click {
+        guide.findViewById<View>(R.id.rtvStartDubbing).delayClick {
             guideLayout?.setGone(false)
         }
     }

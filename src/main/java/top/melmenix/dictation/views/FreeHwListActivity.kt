@@ -136,7 +136,7 @@ class FreeHwListActivity : SimpleLceActivity() {
                 (adapter.getItem(position) as? EnHomeworkBean)?.let { bean ->
                     api.enHwDetail2(
                             EnHwDetailParams(
-                                DictationApplication.userId, DictationApplication.childId, bean.id, 1
+                                DictationApplication.uid, DictationApplication.childId, bean.id, 1
                             )
                         ).withActionLoading().subscribe({
                         it.data?.apply {
@@ -196,7 +196,7 @@ class FreeHwListActivity : SimpleLceActivity() {
                 (adapter.getItem(position) as? HomeworkBean)?.let { bean ->
                     api.cnHwDetail(
                             CnHwDetailParams(
-                                DictationApplication.userId, DictationApplication.childId, bean.id, 1
+                                DictationApplication.uid, DictationApplication.childId, bean.id, 1
                             )
                         ).withActionLoading().subscribe({
                         it.data?.apply {

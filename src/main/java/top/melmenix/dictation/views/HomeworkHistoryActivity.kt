@@ -362,7 +362,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
     fun initAd() {
         // This reads as (isEn && isEnAdEnabled) || (!isEn && isCnAdEnabled), because && binds
         // tighter than ||.
-        if (isEn && DictationApplication.isEnAdEnabled || !isEn && DictationApplication.isCnAdEnabled) {
+        if (isEn && DictationApplication.isEnEnabled || !isEn && DictationApplication.isCnEnabled) {
             adList = arrayListOf()
             requestAd { _ ->
                 if (adIndex == 0) {

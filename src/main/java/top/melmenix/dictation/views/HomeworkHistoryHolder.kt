@@ -11,7 +11,7 @@ import com.aries.ui.view.radius.RadiusTextView
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.TimeUtils
@@ -29,7 +29,7 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
     init {
         val rtvDictation = itemView.findViewById<RadiusTextView>(R.id.rtvDictation)
         // 点击不做处理
-        rtvDictation.onClick { }
+        rtvDictation.delayClick { }
     }
 
 

@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.dictation.R
 
 class ItemHolder(viewGroup: ViewGroup) : BaseHolder<ItemType>(viewGroup, R.layout.item_vip_center) {
 
     init {
         // 点击不做处理
-        itemView.onClick { }
+        itemView.delayClick { }
     }
 
     /**

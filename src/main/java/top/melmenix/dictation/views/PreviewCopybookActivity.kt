@@ -20,7 +20,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.extension.scanFile
 import top.melmenix.common.extension.dpF
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.dictation.DictationApplication
@@ -60,10 +60,10 @@ class PreviewCopybookActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        tvSave.onClick {
+        tvSave.delayClick {
             saveToDownloads()
         }
-        tvShare.onClick {
+        tvShare.delayClick {
             shareFile()
         }
     }

@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.dictation.R
@@ -78,7 +78,7 @@ class PreviewDubbingLessonActivity : SimpleActivity() {
             adapter = homeworkAdapter
         }
 
-        findViewById<RadiusTextView>(R.id.rtvStartDubbing).onClick {
+        findViewById<RadiusTextView>(R.id.rtvStartDubbing).delayClick {
             val intent = Intent(this@PreviewDubbingLessonActivity, DubbingActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("textbookId", textbookId)

@@ -16,7 +16,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.base.postMain
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -158,7 +158,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
         }
 
         findViewById<RadiusLinearLayout>(R.id.rrlDisorder).apply {
-            onClick {
+            delayClick {
                 disorder = !disorder
                 this@PreviewHomeworkActivity.findViewById<ImageView>(R.id.ivDisorder).setImageResource(if (disorder) R.mipmap.ic_select else R.mipmap.ic_white_round)
                 // Every sub item is shuffled or restored in place. The adapter shares these
@@ -177,18 +177,18 @@ class PreviewHomeworkActivity : SimpleActivity() {
         }
 
         findViewById<RadiusTextView>(R.id.rtvRelease).apply {
-            onClick {
+            delayClick {
                 submitHomework(false)
             }
         }
 
-        val currentUser = DictationApplication.currentUser()
+        val currentUser = DictationApplication.curUser
         findViewById<RadiusTextView>(R.id.rtvDictation).apply {
             if (currentUser != null) {
                 // With no current user, the layout's own visibility is kept.
                 setVisible(!currentUser.isTeacher)
             }
-            onClick {
+            delayClick {
                 submitHomework(true)
             }
         }

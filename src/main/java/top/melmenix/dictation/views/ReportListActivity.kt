@@ -114,9 +114,9 @@ class ReportListActivity : SimpleLceActivity() {
         // A request for page 1 restarts the page counter at 0, so a refresh starts the list over.
         if (pageNum == 1) page = 0
         // With no signed-in user, no request is made and an empty list is returned.
-        val user = DictationApplication.getCurUser() ?: return Observable.just(arrayListOf())
+        val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
         return getApi().feedbackList(
-            ListParams(user.uid, DictationApplication.getCurUser()?.curChild?.child_id ?: 0, page, 0, 10)
+            ListParams(user.uid, DictationApplication.curUser?.curChild?.child_id ?: 0, page, 0, 10)
         )
             .map<List<HolderData>> {
                 arrayListOf<HolderData>().apply {

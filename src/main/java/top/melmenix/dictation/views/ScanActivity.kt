@@ -116,20 +116,20 @@ class ScanActivity : SimpleActivity() {
                         val classId = paramsMap["class_id"]?.toInt()
                         val teacherUid = paramsMap["teach_uid"]?.toInt()
                         if (classId != null && teacherUid != null) {
-                            DictationApplication.getCurUser()?.let { bean ->
+                            DictationApplication.curUser?.let { bean ->
                                 val uid = bean.uid
                                 binding.dbv.pause()
                                 // 角色列表为空时先拉取角色列表再加入班级
-                                if (DictationApplication.getCurUser()?.role_list.isNullOrEmpty()) {
-                                    api.roleList(IdParams(DictationApplication.getCurUser()!!.uid)).withActionLoading()
+                                if (DictationApplication.curUser?.role_list.isNullOrEmpty()) {
+                                    api.roleList(IdParams(DictationApplication.curUser!!.uid)).withActionLoading()
                                         .subscribe(
                                             { response ->
-                                                DictationApplication.getCurUser()!!.role_list =
+                                                DictationApplication.curUser!!.role_list =
                                                     response.data?.role_list?.toMutableList()
-                                                DictationApplication.getCurUser()!!.save()
+                                                DictationApplication.curUser!!.save()
                                                 joinClass(
                                                     uid,
-                                                    DictationApplication.getCurChildId(),
+                                                    DictationApplication.childId,
                                                     classId,
                                                     teacherUid
                                                 )
@@ -142,7 +142,7 @@ class ScanActivity : SimpleActivity() {
                                 } else {
                                     joinClass(
                                         uid,
-                                        DictationApplication.getCurChildId(),
+                                        DictationApplication.childId,
                                         classId,
                                         teacherUid
                                     )
@@ -207,8 +207,8 @@ class ScanActivity : SimpleActivity() {
                             step = 2
                             api.tpQrScan(
                                     tpQrScanParams(
-                                        DictationApplication.getCurUid(),
-                                        DictationApplication.getCurChildId(),
+                                        DictationApplication.uid,
+                                        DictationApplication.childId,
                                         SysUtils.getDevice(),
                                         qrData,
                                         typeId,
@@ -249,8 +249,8 @@ class ScanActivity : SimpleActivity() {
                         val title = paramsMap["title"] ?: ""
                         api.coBookJoin(
                                 coBookJoinParams(
-                                    DictationApplication.getCurUid(),
-                                    DictationApplication.getCurChildId(),
+                                    DictationApplication.uid,
+                                    DictationApplication.childId,
                                     shareTypeId,
                                     shareCoBookId,
                                     0,
@@ -296,7 +296,7 @@ class ScanActivity : SimpleActivity() {
                     if (classInfo != null && classInfo.isNotBlank()) {
                         AddClassDialog(
                             false, teacherUid, childId, classId,
-                            DictationApplication.getCurChild()?.name ?: "",
+                            DictationApplication.curChild?.name ?: "",
                             classInfo
                         ) { success ->
                             if (success)

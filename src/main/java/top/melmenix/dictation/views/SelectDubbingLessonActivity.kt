@@ -24,7 +24,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
 import top.melmenix.common.util.StringUtils
@@ -125,7 +125,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             }
         }
 
-        rtvOpenVoice.click {
+        rtvOpenVoice.delayClick {
             val intent = Intent(this, DubbingOpenRemarksActivity::class.java)
             intent.putExtra("openingRemarks", openingRemarks)
             launcher.launch(intent)
@@ -149,7 +149,7 @@ class SelectDubbingLessonActivity : SimpleActivity() {
             }
         }
         // With no logged-in user, nothing is loaded and the list stays empty.
-        val uid = DictationApplication.getUserBean()?.uid ?: return
+        val uid = DictationApplication.curUser?.uid ?: return
         // Only the course result reaches the callback. The second call just stores openingRemarks
         // and dubItem as side effects, and its value is dropped by the combiner below.
         Observable.zip(

@@ -80,7 +80,7 @@ class SelectRoleActivity : SimpleActivity(){
 
     override fun initData() {
         // 恢复用户已有地区信息
-        val curUser = DictationApplication.getCurUser()
+        val curUser = DictationApplication.curUser
         // Restores selections from the user's saved area code and area list. Nothing is selected
         // if either is null or the code is not six characters.
         restoreRegion(curUser?.area_code, curUser?.area_list)
@@ -148,12 +148,12 @@ class SelectRoleActivity : SimpleActivity(){
         binding.tvParent.delayClick {
             // role_list is fetched lazily and saved on the current user. Role id 10 is preselected
             // when present.
-            val roleList = DictationApplication.getCurUser()!!.role_list
+            val roleList = DictationApplication.curUser!!.role_list
             if (roleList.isNullOrEmpty()) {
-                getApi().roleList(IdParams(DictationApplication.getCurUser()!!.uid)).withActionLoading().subscribe({ resp ->
-                    DictationApplication.getCurUser()!!.role_list = resp.data?.role_list?.toMutableList()
-                    DictationApplication.getCurUser()!!.save()
-                    DictationApplication.getCurUser()!!.role_list?.let { list ->
+                getApi().roleList(IdParams(DictationApplication.curUser!!.uid)).withActionLoading().subscribe({ resp ->
+                    DictationApplication.curUser!!.role_list = resp.data?.role_list?.toMutableList()
+                    DictationApplication.curUser!!.save()
+                    DictationApplication.curUser!!.role_list?.let { list ->
                         list.forEach { r -> if (r.id.toInt() == 10) selectedRole = r }
                         showOptionPopup(3, list, if (selectedRole != null) list.indexOf(selectedRole) else -1, it)
                     }
@@ -165,7 +165,7 @@ class SelectRoleActivity : SimpleActivity(){
 
         // 年级选择
         binding.tvGrade.delayClick {
-            val list = DictationApplication.getGradeList()!!
+            val list = DictationApplication.gradeList!!
             showOptionPopup(4, list, if (selectedGrade != null) list.indexOf(selectedGrade) else -1, it)
         }
 
@@ -200,18 +200,18 @@ class SelectRoleActivity : SimpleActivity(){
 
         // 随机填充
         binding.tvRandom.delayClick {
-            restoreRegion("110101", DictationApplication.getCurUser()?.area_list0)
+            restoreRegion("110101", DictationApplication.curUser?.area_list0)
 
-            DictationApplication.getCurUser()?.school_list0?.find { s -> s.id.toInt() == 384664 }?.let { s -> selectedSchool = s }
+            DictationApplication.curUser?.school_list0?.find { s -> s.id.toInt() == 384664 }?.let { s -> selectedSchool = s }
             selectedSchool?.let { s -> binding.tvSchoolName.text = s.name }
 
-            val grades = DictationApplication.getGradeList()
+            val grades = DictationApplication.gradeList
             grades?.forEach { g -> if (g.id.toInt() == 7) selectedGrade = g }
             binding.tvGrade.text = selectedGrade?.name
 
             binding.etClass.setText("1")
 
-            DictationApplication.getCurUser()?.role_list?.forEach { r -> if (r.id.toInt() == 10) selectedRole = r }
+            DictationApplication.curUser?.role_list?.forEach { r -> if (r.id.toInt() == 10) selectedRole = r }
             binding.tvParent.text = selectedRole?.name
 
             binding.etStuName.setText("随机" + StringUtils.getRandomName(4))
@@ -224,11 +224,11 @@ class SelectRoleActivity : SimpleActivity(){
         }
 
         // 默认填充地区、学校和年级
-        restoreRegion("110101", DictationApplication.getCurUser()?.area_list0)
-        DictationApplication.getCurUser()?.school_list0?.find { s -> s.id.toInt() == 384664 }?.let { s -> selectedSchool = s }
+        restoreRegion("110101", DictationApplication.curUser?.area_list0)
+        DictationApplication.curUser?.school_list0?.find { s -> s.id.toInt() == 384664 }?.let { s -> selectedSchool = s }
         selectedSchool?.let { s -> binding.tvSchoolName.text = s.name }
 
-        val grades = DictationApplication.getGradeList()
+        val grades = DictationApplication.gradeList
         grades?.forEach { g -> if (g.id.toInt() == 7) selectedGrade = g }
         binding.tvGrade.text = selectedGrade?.name
         binding.etClass.setText("1")
@@ -301,13 +301,13 @@ class SelectRoleActivity : SimpleActivity(){
                         binding.tvArea.text = selectedArea?.name
                     }
                     3 -> {
-                        DictationApplication.getCurUser()!!.role_list?.let { roles ->
+                        DictationApplication.curUser!!.role_list?.let { roles ->
                             selectedRole = roles[idx]
                             binding.tvParent.text = selectedRole?.name
                         }
                     }
                     4 -> {
-                        val gradeList = DictationApplication.getGradeList()
+                        val gradeList = DictationApplication.gradeList
                         gradeList?.let {
                             selectedGrade = it[idx]
                             binding.tvGrade.text = selectedGrade?.name
@@ -363,7 +363,7 @@ class SelectRoleActivity : SimpleActivity(){
         getApi().choose(params).withActionLoading()
             .subscribe({
                 // Nothing is saved and no navigation happens when there is no current user.
-                val user = DictationApplication.getCurUser() ?: return@subscribe
+                val user = DictationApplication.curUser ?: return@subscribe
                 user.couponList = it.data?.coupon_list?.toMutableList()
                 // is_new is cleared and the user is saved before leaving, so the stored user
                 // reflects the completed setup.

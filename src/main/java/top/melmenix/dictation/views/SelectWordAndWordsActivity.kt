@@ -20,7 +20,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.event.BusEvent
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.TimeUtils
@@ -128,29 +128,29 @@ class SelectWordAndWordsActivity : SimpleActivity() {
         //完成
         rtvComplete.text =
                 if (copybookSettingParams == null) getString(R.string.set_homework) else getString(R.string.create_calligraphy)
-        rtvComplete.click {
+        rtvComplete.delayClick {
             confirmSelection()
         }
 
         //朗读
-        flRead.click {
+        flRead.delayClick {
             // Each filter flips its flag and then rebuilds the list. refreshFilter reads the
             // flags, so the flip must come first.
             readSelected = !readSelected
             refreshFilter(tvRead, readSelected)
         }
         //书写
-        flWrite.click {
+        flWrite.delayClick {
             writeSelected = !writeSelected
             refreshFilter(tvWrite, writeSelected)
         }
         //词组
-        flWords.click {
+        flWords.delayClick {
             wordsSelected = !wordsSelected
             refreshFilter(tvWords, wordsSelected)
         }
         //自定义
-        flCustom.click {
+        flCustom.delayClick {
             customSelected = !customSelected
             refreshFilter(tvCustom, customSelected)
         }
@@ -170,7 +170,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
             it.ivLeft.setOnClickListener { back2Pre() }
 
             it.tvRight.setBackgroundResource(R.mipmap.ic_open_filter)
-            it.tvRight.click { v ->
+            it.tvRight.delayClick { v ->
                 val height = llFilter.height
                 // A height of 0 means the filter bar is closed. It then opens to 44dp; otherwise
                 // it closes to 0, animated over 300 ms.
@@ -492,7 +492,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
             }
         }
         // With no user bean the action does nothing.
-        val userBean = DictationApplication.instance.getUserBean() ?: return
+        val userBean = DictationApplication.curUser ?: return
         if (copybookSettingParams != null) {
             if (userBean.isVip()) {
                 val max = copybookBuildBean!!.max_word_vip
@@ -550,7 +550,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
      * "(<date>3<lesson>)".
      */
     private fun buildCopybookTitle(lessonList: List<MultiItemEntity>) {
-        val userBean = DictationApplication.instance.getUserBean() ?: return
+        val userBean = DictationApplication.curUser ?: return
         val stringBuilder = StringBuilder()
         if (userBean.isTeacher) {
             stringBuilder.append(userBean.nickname)
@@ -626,8 +626,8 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                     // Nothing happens if the response has no data. Otherwise the remaining
                     // download and build counts are stored before the preview opens.
                     response.data?.let {
-                        DictationApplication.instance.update(it.download_remain_times)
-                        DictationApplication.instance.build(it.build_remain_times)
+                        DictationApplication.downloadRemainTimes = it.download_remain_times
+                        DictationApplication.buildRemainTimes = it.build_remain_times
                         go2Next(
                             PreviewCopybookActivity::class.java,
                             ActivityFlag.JUST_FINISH.apply {
@@ -654,7 +654,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
      * lessons.
      */
     private fun submitHomework(lessonList: List<MultiItemEntity>) {
-        val userBean = DictationApplication.instance.getUserBean() ?: return
+        val userBean = DictationApplication.curUser ?: return
         val stringBuilder = StringBuilder()
         if (userBean.isTeacher) {
             stringBuilder.append(userBean.nickname)

@@ -462,8 +462,8 @@ class SpecialSubjectActivity : SimpleActivity() {
         val ver = listBean?.ver ?: 0
         rootSubject?.let {
             listReq = SpecialSubjectDetailParams(
-                DictationApplication.getUid(),
-                DictationApplication.getChildId().toLong(),
+                DictationApplication.uid,
+                DictationApplication.childId.toLong(),
                 it.id,
                 data.id,
                 ver,
@@ -560,7 +560,7 @@ class SpecialSubjectActivity : SimpleActivity() {
             binding.titleText.text = data.title
             // Score colouring applies only to leaves in typeId 2.
             if (data.is_foot == 1 && v?.typeId == 2) {
-                val pronunLog = DictationApplication.getPronunDictLog()
+                val pronunLog = DictationApplication.pronunDictLog
                 // -1 means no score is recorded for this id. Below 60 is red, 85 and up is green,
                 // and anything between, such as 72, is yellow.
                 val score = pronunLog?.cn_article_scores?.get(data.id) ?: -1

@@ -19,7 +19,7 @@ import java.io.File
 
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.scanFile
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -50,10 +50,10 @@ class TbsX5ReadOfficeActivity : SimpleActivity(), TbsReaderView.ReaderCallback {
 
     override fun initListener() {
         super.initListener()
-        findViewById<TextView>(R.id.tvSave).click {
+        findViewById<TextView>(R.id.tvSave).delayClick {
             saveToDownloads()
         }
-        findViewById<TextView>(R.id.tvShare).click {
+        findViewById<TextView>(R.id.tvShare).delayClick {
             shareFile()
         }
     }

@@ -64,7 +64,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             titleBar.ivRight.setImageResource(if (activity.isEn) R.mipmap.ic_teacher_hw_history_en else R.mipmap.ic_teacher_hw_history_cn)
             titleBar.ivRight.delayClick {
                 // Nothing happens on tap until a class list bean is available.
-                val it = DictationApplication.getClassListBean() ?: return@delayClick
+                val it = DictationApplication.curClass ?: return@delayClick
                 // Builds "school-(class)班", e.g. school "A" and class "3" give "A-(3)班".
                 val className = StringBuilder("").run {
                     append(it.school_name)
@@ -138,7 +138,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             lastId = 0
         }
         // With no user bean, the page resolves to an empty list rather than a request.
-        return DictationApplication.getUserBean()?.run {
+        return DictationApplication.curUser?.run {
             // Type code 2 is for English and 1 otherwise. lastId is the paging cursor and size is
             // the page size of 15.
             getApi().teachHwHistory(TeachHwHistoryParams(uid,0,hwId!!,if (isEn) 2 else 1, lastId, size))

@@ -14,7 +14,7 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -29,7 +29,7 @@ class VipCenterActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        findViewById<RadiusTextView>(R.id.rtvOpenVip).click {
+        findViewById<RadiusTextView>(R.id.rtvOpenVip).delayClick {
             go2Next(OpenVipActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
     }
@@ -42,7 +42,7 @@ class VipCenterActivity : SimpleActivity() {
         // vipExpireAt is in seconds and is multiplied by 1000 to get milliseconds for format. A
         // missing user or a value of 0 counts as not yet activated, so the expiry text is left
         // unset.
-        val vipExpireAt = DictationApplication.getUserBean()?.vipTs ?: 0L
+        val vipExpireAt = DictationApplication.curUser?.vipTs ?: 0L
         if (vipExpireAt == 0L) {
             findViewById<RadiusTextView>(R.id.rtvOpenVip).setText(R.string.activate_now)
         } else {

@@ -13,7 +13,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.base.postMain
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -48,7 +48,7 @@ class WrongWordBookActivity : SimpleActivity() {
     override fun initData() {
         // Nothing is requested without a child id. On a failed request the error is only printed
         // and no pages are built.
-        DictationApplication.userBean?.childId?.let {
+        DictationApplication.curUser?.childId?.let {
             apiClient.childWords(ChildWordsParams(DictationApplication.uid, it)).postMain().subscribe({
                 childWords = it.data
                 setupPages()
@@ -129,11 +129,11 @@ class WrongWordBookActivity : SimpleActivity() {
         rlRemoved.setOnClickListener {
             vp.setCurrentItem(1, true)
         }
-        tvStart.onClick {
+        tvStart.delayClick {
             val fragment = fragments[vp.currentItem]
             (fragment as? WrongWordBookFragment)?.releaseHomework()
         }
-        rtvCopybook.onClick {
+        rtvCopybook.delayClick {
             val fragment = fragments[vp.currentItem]
             if (fragment is WrongWordBookFragment) {
                 copybookTitle?.let {

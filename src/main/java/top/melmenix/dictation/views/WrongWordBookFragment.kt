@@ -141,7 +141,7 @@ class WrongWordBookFragment(
 
     private fun loadChildSelection() {
         // Without a default child, nothing is reloaded.
-        val childId = DictationApplication.getDefaultChild()?.child_id ?: return
+        val childId = DictationApplication.curChild?.child_id ?: return
         apiClient.childWords(ChildWordsParams(DictationApplication.uid, childId))
             .withActionLoading(mActivity as IActionLoading?)
             .subscribe({ resp ->
@@ -247,7 +247,7 @@ class WrongWordBookFragment(
         }
         // The title count is the size of the list given to the constructor, not selectedCount.
         if (list.size > 0) {
-            val childId = DictationApplication.getDefaultChild()?.child_id ?: return
+            val childId = DictationApplication.curChild?.child_id ?: return
             val title = getString(
                 R.string.wrong_word_home_work_title,
                 TimeUtils.getDateFormat().format(Date()),

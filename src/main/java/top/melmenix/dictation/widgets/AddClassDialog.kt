@@ -105,8 +105,8 @@ class AddClassDialog(
 
         getApi().joinClass(
             JoinClassParams(
-                DictationApplication.getUid(),
-                DictationApplication.getChildId(),
+                DictationApplication.uid,
+                DictationApplication.childId,
                 gradeId,
                 classId,
                 levelId,

@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.dictation.R
 import imageloader.UrlUtils2
 import top.melmenix.dictation.models.PaintSetting
@@ -86,52 +86,52 @@ class DictationMenuPaintSetting(
 
         // Picks do not dismiss the popup, so thickness and colour can both be changed in one
         // opening. Only a tap on clParent closes it.
-        rbThick1.onClick {
+        rbThick1.delayClick {
             paintSetting.thick = 1
             callback(paintSetting)
         }
 
-        rbThick2.onClick {
+        rbThick2.delayClick {
             paintSetting.thick = 2
             callback(paintSetting)
         }
 
-        rbThick3.onClick {
+        rbThick3.delayClick {
             paintSetting.thick = 3
             callback(paintSetting)
         }
 
-        rbThick4.onClick {
+        rbThick4.delayClick {
             paintSetting.thick = 4
             callback(paintSetting)
         }
 
-        rbThick5.onClick {
+        rbThick5.delayClick {
             paintSetting.thick = 5
             callback(paintSetting)
         }
 
-        rbBlack.onClick {
+        rbBlack.delayClick {
             paintSetting.color = 1
             callback(paintSetting)
         }
 
-        rbBlue.onClick {
+        rbBlue.delayClick {
             paintSetting.color = 2
             callback(paintSetting)
         }
 
-        rbGreen.onClick {
+        rbGreen.delayClick {
             paintSetting.color = 3
             callback(paintSetting)
         }
 
-        rbYellow.onClick {
+        rbYellow.delayClick {
             paintSetting.color = 4
             callback(paintSetting)
         }
 
-        rbRed.onClick {
+        rbRed.delayClick {
             paintSetting.color = 5
             callback(paintSetting)
         }
@@ -148,7 +148,7 @@ class DictationMenuPaintSetting(
         popupWidth = contentView.measuredWidth
 
         val clParent = contentView.findViewById<ConstraintLayout>(R.id.clParent)
-        clParent.onClick { dismiss() }
+        clParent.delayClick { dismiss() }
     }
 
     fun showUp(v: View) {

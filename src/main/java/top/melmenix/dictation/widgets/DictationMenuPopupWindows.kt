@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -167,17 +167,17 @@ class DictationMenuPopupWindows(
             }
         }
 
-        dw.onClick {
+        dw.delayClick {
             callback(0)
             dismiss()
         }
 
-        pinzi.onClick {
+        pinzi.delayClick {
             callback(1)
             dismiss()
         }
 
-        pronun.onClick {
+        pronun.delayClick {
             // A null curUser makes both comparisons false, so the tap goes through as 2. Only an
             // explicit false flag yields -1, and the popup closes either way.
             if (!isEnglish && DictationApplication.curUser?.isVip() == false) {
@@ -192,30 +192,30 @@ class DictationMenuPopupWindows(
             dismiss()
         }
 
-        bingo.onClick {
+        bingo.delayClick {
             callback(3)
             dismiss()
         }
 
-        phone.onClick {
+        phone.delayClick {
             callback(4)
             dismiss()
         }
 
-        word.onClick {
+        word.delayClick {
             callback(5)
             dismiss()
         }
 
-        pair.onClick {
+        pair.delayClick {
             callback(8)
             dismiss()
         }
-        book.onClick {
+        book.delayClick {
             callback(10)
             dismiss()
         }
-        hearing.onClick {
+        hearing.delayClick {
             callback(11)
             dismiss()
         }
@@ -232,7 +232,7 @@ class DictationMenuPopupWindows(
         popupWidth = contentView.measuredWidth
 
         val clParent = contentView.findViewById<ConstraintLayout>(R.id.clParent)
-        clParent.onClick { dismiss() }
+        clParent.delayClick { dismiss() }
     }
 
     /**

@@ -454,8 +454,8 @@ class EnAddSentences(
         }
 
         val params = EnUpdateSentencesParams(
-            DictationApplication.getUid(),
-            DictationApplication.getChildId(),
+            DictationApplication.uid,
+            DictationApplication.childId,
             typeId,
             bookId,
             unitId,

@@ -190,7 +190,7 @@ class SignDialog : BaseDialogFragment() {
         // This is empty if no code was requested successfully in this dialog.
         params["hash"] = smsHash
         params["no_school"] = 1
-        params["inviter_uid"] = DictationApplication.inviterUid()
+        params["inviter_uid"] = DictationApplication.invitedId
         params["encryptionType"] = 1
         getApi().signin(params)
             .withActionLoading(getActivity() as IActionLoading?)
@@ -217,7 +217,7 @@ class SignDialog : BaseDialogFragment() {
         params["headimgurl"] = res["headimgurl"] as Any
         params["type"] = 3
         params["no_school"] = 1
-        params["inviter_uid"] = DictationApplication.inviterUid()
+        params["inviter_uid"] = DictationApplication.invitedId
         params["encryptionType"] = 1
         getApi().signin(params)
             .withActionLoading(getActivity() as IActionLoading?)

@@ -359,8 +359,8 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
         // The first code point names both cache files, "<code point>.json"; an empty word string
         // throws here.
         val charCode = theWord.codePointAt(0)
-        val wordLog = DictationApplication.childHandwriteData?.w_list?.find { it.w == theWord }
-        val wrongLog = DictationApplication.childHandwriteData?.w_list2?.find { it.w == theWord }
+        val wordLog = DictationApplication.handwriteData?.w_list?.find { it.w == theWord }
+        val wrongLog = DictationApplication.handwriteData?.w_list2?.find { it.w == theWord }
 
         // A record in w_list wins over one in w_list2; when neither has the word, the counts from
         // the previous word stay on screen.
@@ -395,7 +395,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
         }
 
         val fileName = "${charCode}.json"
-        val symbol: String = CacheFile.loadLinesStrFromCache(context, DictationApplication.linesCacheDir, fileName)
+        val symbol: String = CacheFile.loadLinesStrFromCache(context, DictationApplication.childId, fileName)
         // Lengths of 2 or less, such as an empty string or "{}", are treated as no data.
         if (symbol.length > 2) {
             val character = Gson().fromJson(symbol, CnDrawCharacter::class.java)

@@ -67,7 +67,7 @@ class CnFightResultHolder(group: ViewGroup) :
                 val fileName = "${c.code}.json"
                 val json = CacheFile.loadLinesStrFromCache(
                     mContext,
-                    DictationApplication.getCacheSpeedDir(),
+                    DictationApplication.childId,
                     fileName
                 )
                 // For unanswered (0) or waiting (-2) words, the correct character is drawn on the

@@ -36,9 +36,9 @@ class CnHandPracticeWordHolder(viewGroup: ViewGroup) :
         val ivWord = itemView.findViewById<ImageView>(R.id.ivWord)
         // Right is checked before wrong, so a word found in both sets gets the right background.
         // An empty word always gets the plain grid.
-        if (data.w.isNotEmpty() && DictationApplication.rightWords().contains(data.w)) {
+        if (data.w.isNotEmpty() && DictationApplication.rightWordSet.contains(data.w)) {
             ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_right)
-        } else if (data.w.isNotEmpty() && DictationApplication.wrongWords().contains(data.w)) {
+        } else if (data.w.isNotEmpty() && DictationApplication.wrongWordSet.contains(data.w)) {
             ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_wrong)
         } else {
             ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_rect)
@@ -77,7 +77,7 @@ class CnHandPracticeWordHolder(viewGroup: ViewGroup) :
         // 137.
         val destWidth: Int = (scale * getDp(50) + 0.5).toInt()
         val json = CacheFile.loadLinesStrFromCache(
-            mContext, DictationApplication.audioCache(), "${data.ordId}.json"
+            mContext, DictationApplication.childId, "${data.ordId}.json"
         )
         // Lengths of 2 or less are skipped, which covers an empty string and bare "{}" or "[]".
         if (json.length > 2) {

@@ -114,7 +114,7 @@ class CnHomeworkHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkBean>(viewGrou
 
         // The role text and flag get one setGone flag when the homework belongs to the current
         // user and the opposite flag otherwise.
-        if ( data.uid == DictationApplication.userId() ){
+        if ( data.uid == DictationApplication.uid ){
             ivFlag.setGone(false)
             tvHWRole.setGone(false)
         }else{

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CnPracticeWord
@@ -52,7 +52,7 @@ class CnPracticeWordHolder(viewGroup: ViewGroup) :
             ivGrid.setBackgroundResource(0)
         }
 
-        llWord.onClick(ItemClickListener())
+        llWord.delayClick(ItemClickListener())
     }
 
 

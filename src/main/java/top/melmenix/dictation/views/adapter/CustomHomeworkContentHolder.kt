@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zhy.view.flowlayout.TagFlowLayout
 
 import top.melmenix.common.adapter.BaseHolder
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.WordItem
@@ -25,17 +25,17 @@ import top.melmenix.dictation.views.cn.CnWrongWordBookFragment
 class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
     BaseHolder<WrongWordContentModel>(viewGroup, R.layout.item_wrong_word_book_content) {
     init {
-        itemView.findViewById<ImageView>(R.id.ivExpend).click {
+        itemView.findViewById<ImageView>(R.id.ivExpend).delayClick {
             toggleExpand(itemView.findViewById(R.id.ivExpend))
         }
-        itemView.findViewById<ImageView>(R.id.ivStatus).click {
-            val user = DictationApplication.getUser()?:return@click
+        itemView.findViewById<ImageView>(R.id.ivStatus).delayClick {
+            val user = DictationApplication.curUser?:return@delayClick
                 // Custom models must pass the VIP check first; failing it returns before any
                 // selection changes.
                 if (mData?.custom == true) {
                     mBaseV?.let {
                         val fragmentManager = (it as CnWrongWordBookFragment).childFragmentManager
-                        if (fragmentManager != null && !user.canUseVipFunction(fragmentManager)) return@click
+                        if (fragmentManager != null && !user.canUseVipFunction(fragmentManager)) return@delayClick
                     }
                 }
             // 没有选中的字时全选，否则全部取消

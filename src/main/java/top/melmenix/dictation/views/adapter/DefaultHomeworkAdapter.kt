@@ -21,7 +21,7 @@ import kotlin.random.Random
 import listener.OnPositionChanged
 import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.loading.IActionLoading
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.setVisible
 import top.melmenix.dictation.R
@@ -240,11 +240,11 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                 }
                 ivLessonExpand.setColorFilter(Color.parseColor(if (!item.isExpanded) "#CCCCCC" else color))
                 ivLessonExpand.rotation = if (item.isExpanded) 90f else 0f
-                ivLessonExpand.click {
+                ivLessonExpand.delayClick {
                     expandLesson(item, ivLessonExpand, helper.bindingAdapterPosition)
                 }
                 val tvLessonName = helper.getView<TextView>(R.id.tvLessonName)
-                tvLessonName.click {
+                tvLessonName.delayClick {
                     expandLesson(item, ivLessonExpand, helper.bindingAdapterPosition)
                 }
 

@@ -57,7 +57,7 @@ class EnCopybookLineStyleSettingOptionHolder(viewGroup: ViewGroup) :
                 val fragmentManager = (it as FragmentActivity).supportFragmentManager
                 // The click is dropped only when the check returns false. With no user bean the
                 // result is null, so the check is skipped.
-                if (fragmentManager != null && DictationApplication.getUserBean()?.canUseVipFunction(fragmentManager, true) == false) return
+                if (fragmentManager != null && DictationApplication.curUser?.canUseVipFunction(fragmentManager, true) == false) return
             }
 
             if (model.select) return

@@ -47,7 +47,7 @@ class EnCopybookSettingOptionHolder(viewGroup: ViewGroup) :
                 val fragmentManager = (it as FragmentActivity).supportFragmentManager
                 // A null user bean yields null rather than false, so the VIP check does not block
                 // the click.
-                if (fragmentManager != null && DictationApplication.getUserBean()?.canUseVipFunction(fragmentManager, true) == false) return
+                if (fragmentManager != null && DictationApplication.curUser?.canUseVipFunction(fragmentManager, true) == false) return
             }
 
             if (model.select) return

@@ -89,7 +89,7 @@ class EnHomeworkHolder(viewGroup: ViewGroup) :
 
         // On the current user's own homework, the role and its icon are hidden. Other users'
         // homework shows them.
-        if (data.uid == DictationApplication.getUserId()) {
+        if (data.uid == DictationApplication.uid) {
             ivFlag.setGone(false)
             tvRole.setGone(false)
         } else {

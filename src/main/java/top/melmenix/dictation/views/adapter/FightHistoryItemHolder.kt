@@ -41,7 +41,7 @@ class FightHistoryItemHolder(viewGroup: ViewGroup) :
         binding.tvWrongCount.text = "错误：" + data.wrong_count.toString() + "/" + data.total_count.toString()
         // The challenge button appears only on rows of other children, never on the current
         // child's own row.
-        binding.tvChallengeMe.setGone(DictationApplication.getChildId() != data.child_id)
+        binding.tvChallengeMe.setGone(DictationApplication.childId != data.child_id)
 
         // English colours apply only when the host is FightChallengeHistoryActivity and reports
         // isEn.

@@ -55,7 +55,7 @@ class FightItemHolder(viewGroup: ViewGroup) : BaseHolder<FightItemBean>(viewGrou
             binding.ivDel.setGone(true)
             // The owner (uid equals the current user) gets the delete icon; anyone else gets the
             // exit icon.
-            if (data.uid == DictationApplication.getUid()) {
+            if (data.uid == DictationApplication.uid) {
                 binding.ivDel.setImageResource(R.mipmap.ic_delete)
             } else {
                 binding.ivDel.setImageResource(R.mipmap.ic_exit)

@@ -30,7 +30,7 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
      * model unselected.
      */
     override fun onSelected(position: Int, view: View?) {
-        val user = DictationApplication.getUser()?:return
+        val user = DictationApplication.curUser?:return
         if (model.custom == true) {
             viewHolder.mBaseV?.let {
                 val fragmentManager = (it as CnWrongWordBookFragment).childFragmentManager

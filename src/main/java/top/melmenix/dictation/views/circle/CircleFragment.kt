@@ -253,7 +253,7 @@ class CircleFragment : SimpleFragment() {
     override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
         // The visibility flag is not read, so this runs on both show and hide. It drops every ad
         // and reloads the first page.
-        if (adList.size > 0 && DictationApplication.adShowType == 0) {
+        if (adList.size > 0 && DictationApplication.showThird == 0) {
             adList.forEach {
                 it.adView?.destroy()
             }
@@ -267,7 +267,7 @@ class CircleFragment : SimpleFragment() {
     private fun insertAd(dataList: ArrayList<HolderData>?) {
         // At most one ad is placed per page, and always at index 0. This happens only when ads are
         // enabled, the page is non-empty and at least one ad is loaded.
-        if (DictationApplication.adShowType != 0 && dataList != null && dataList.size != 0 && adList.size != 0) {
+        if (DictationApplication.showThird != 0 && dataList != null && dataList.size != 0 && adList.size != 0) {
             // 插入广告
             val ad = adList.safeGet(adIndex)
             logE("visionText insertAD adCount ${adList.size} adIndex $adIndex size ${flowAdapter?.data?.size} ad $ad")
@@ -314,7 +314,7 @@ class CircleFragment : SimpleFragment() {
     private fun loadAds() {
         // 广告已用完时，再请求一批
         if (adIndex == adList.size) {
-            ADLoad.requestAd(requireContext(), DictationApplication.adConfig, 3) {
+            ADLoad.requestAd(requireContext(), DictationApplication.adXinxiliuId, 3) {
                 onAdsPrefetched(it)
             }
         }
@@ -767,7 +767,7 @@ class CircleFragment : SimpleFragment() {
             updateUserInfo()
             loadChildStat()
             loadSnsFlows()
-            if (DictationApplication.adShowType == 1) {
+            if (DictationApplication.showThird == 1) {
                 // adIndex is reset before the list is cleared, so that safeGet starts again from
                 // the first ad of the new batch.
                 adIndex = 0
@@ -775,7 +775,7 @@ class CircleFragment : SimpleFragment() {
                     it.adView?.destroy()
                 }
                 adList.clear()
-                ADLoad.requestAd(requireContext(), DictationApplication.adConfig, 3) {
+                ADLoad.requestAd(requireContext(), DictationApplication.adXinxiliuId, 3) {
                     onAdListLoaded(it)
                 }
             }

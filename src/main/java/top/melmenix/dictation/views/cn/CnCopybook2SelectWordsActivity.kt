@@ -208,7 +208,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
                 // Navigates to the preview only when the response carries data. On error the
                 // loading state is cleared and nothing else happens.
                 it.data?.let { bean ->
-                    DictationApplication.updateDictRemainTimes(bean.dict_remain_times)
+                    DictationApplication.dictRemainTimes = bean.dict_remain_times
                     go2Next(PreviewPDFActivity::class.java, ActivityFlag.CAN_BACK.apply {
                         bundle = bundleOf(
                             "fileId" to bean.id,

@@ -497,7 +497,7 @@ class CnDictationDubActivity : SimpleActivity() {
     }
 
     fun createHomework(dictType: Int) {
-        val user = DictationApplication.userBean
+        val user = DictationApplication.curUser
         // A null userBean does not stop homework creation.
         if (user != null && user.isNeedSignOrBindRoleDialog(this)) {
             return

@@ -717,7 +717,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         }
         api.voice(
                 VoiceParams(
-                    DictationApplication.userId(),
+                    DictationApplication.uid,
                     DictationApplication.childId,
                     0,
                     bufferSourceId,
@@ -803,7 +803,7 @@ class CnDictationPinziActivity : SimpleActivity() {
         }
         api.voice(
                 VoiceParams(
-                    DictationApplication.userId(),
+                    DictationApplication.uid,
                     DictationApplication.childId,
                     0,
                     userIds,

@@ -157,7 +157,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        val uid = DictationApplication.getUser()?.uid ?: return
+        val uid = DictationApplication.curUser?.uid ?: return
         val observable = ApiClient.getApi().dubList(DubbingListParams(uid, 0)).postMain()
         observable.subscribe({
             urlPrefix = it.data?.prefix
@@ -294,7 +294,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
         // user.
         run {
             dubUsers.forEach {
-                val me = DictationApplication.getUser()
+                val me = DictationApplication.curUser
                 if (me != null && it.uid == me.uid) {
                     selfDub = it
                     return@run
@@ -344,10 +344,10 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             }
         }
 
-        // The id and name passed on come from DictationApplication.getCnTextbook(), not from the
+        // The id and name passed on come from DictationApplication.cnTextbook, not from the
         // textbook field matched above.
-        val bundle = bundleOf("textbook_id" to DictationApplication.getCnTextbook()?.book_id,
-            "textbook_name" to DictationApplication.getCnTextbook()?.book_name,
+        val bundle = bundleOf("textbook_id" to DictationApplication.cnTextbook?.book_id,
+            "textbook_name" to DictationApplication.cnTextbook?.book_name,
             "dubbedMap" to dubbedMap)
         val navMode = ActivityFlag.CAN_BACK
         navMode.setBundle(bundle)
@@ -542,7 +542,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             this.dbUser = dubUser
             // For another user's dubbing, the to-dubbing button is removed from the layout
             // entirely, not just hidden.
-            ownDubbing = DictationApplication.getUser()?.uid == dbUser.uid
+            ownDubbing = DictationApplication.curUser?.uid == dbUser.uid
             if (!ownDubbing) {
                 requireView().findViewById<ConstraintLayout>(R.id.clParent).removeView(requireView().findViewById<RadiusTextView>(R.id.rtvToDubbing))
             }
@@ -586,10 +586,10 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                 toast("请选择作业内容")
                 return
             }
-            val me = DictationApplication.getUser() ?: return
+            val me = DictationApplication.curUser ?: return
             // A user without VIP and with no remaining free homework count gets the VIP dialog
             // instead of the preview.
-            if (!me.isVip() && DictationApplication.getHomeworkCount() <= 0) {
+            if (!me.isVip() && DictationApplication.dictRemainTimes <= 0) {
                 OpenVipDialog(1).show(childFragmentManager, "")
                 showBottomTipsView(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
                 return
@@ -754,7 +754,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
         if (event is UpdateCnDubbingEvent) {
             updateMyDubbing()
         } else if (event is UpdateCnTextbookEvent) {
-            findViewById<TextView>(R.id.tvTextbookTitle).text = DictationApplication.getCnTextbook()?.book_name
+            findViewById<TextView>(R.id.tvTextbookTitle).text = DictationApplication.cnTextbook?.book_name
         }
     }
 
@@ -769,7 +769,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
      * the current one, moving that entry to the front of dubUsers.
      */
     private fun updateMyDubbing() {
-        val id = DictationApplication.getUser()?.uid
+        val id = DictationApplication.curUser?.uid
         id ?: return
         val observable = ApiClient.getApi().dubList(DubbingListParams(id, 1)).postMain()
         observable.subscribe({

@@ -27,7 +27,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.StringUtils
@@ -75,7 +75,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
         }
 
         pressNameView = rootView.findViewById(R.id.tvRightTitle)
-        pressNameView?.onClick {
+        pressNameView?.delayClick {
             // If no textbook is selected, the picker opens at level 1 with no textbookId.
             val level = DictationApplication.textbookDetail?.level ?: 1
             val textbookId = DictationApplication.textbookDetail?.book_id
@@ -101,7 +101,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             }
         }
 
-        rootView.findViewById<ImageView>(R.id.iv_left).onClick {
+        rootView.findViewById<ImageView>(R.id.iv_left).delayClick {
             back2Pre()
         }
 
@@ -230,10 +230,10 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
         // Without a textbook or a user, an empty list is returned and no request is sent.
         if (DictationApplication.textbookDetail == null) return Observable.just(arrayListOf())
-        val user = DictationApplication.user ?: return Observable.just(arrayListOf())
+        val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
         val uid = user.uid
         // A user with no current child is queried with childId 0.
-        val childId = DictationApplication.user?.curChild?.child_id ?: 0
+        val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         val textbookDetail = DictationApplication.textbookDetail ?: return Observable.just(arrayListOf())
         return apiClient.cnRepeatMenu(
             CnRepeatMenuParams(uid, childId, textbookDetail.book_id)

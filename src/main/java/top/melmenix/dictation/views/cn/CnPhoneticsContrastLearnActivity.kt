@@ -250,7 +250,7 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
             } != null
             if (hasVipWord) {
                 // With no current user the click is dropped and no count changes.
-                val me = DictationApplication.currentUser() ?: return
+                val me = DictationApplication.curUser ?: return
                 val lce = holder.mBaseV as? CnPhoneticsContrastLearnActivity
                 val fragmentManager = lce?.supportFragmentManager
                 // When the host is not this activity, fragmentManager is null and the VIP check is
@@ -318,7 +318,7 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
                 it.id > 4
             } != null
             if (hasVipWord) {
-                val me = DictationApplication.currentUser() ?: return
+                val me = DictationApplication.curUser ?: return
                 val lce = holder.mBaseV as? CnPhoneticsContrastLearnActivity
                 val fragmentManager = lce?.supportFragmentManager
                 if (fragmentManager != null && !me.canUseVipFunction(fragmentManager, true)) {

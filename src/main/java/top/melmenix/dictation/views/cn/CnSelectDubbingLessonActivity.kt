@@ -206,7 +206,7 @@ class CnSelectDubbingLessonActivity : SimpleActivity() {
     private fun onDubbingClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.rtvDubbing) {
             // Goes on when the check returns false or there is no current user.
-            if (DictationApplication.currentUser()?.isNeedSignOrBindRoleDialog(this) != true) {
+            if (DictationApplication.curUser?.isNeedSignOrBindRoleDialog(this) != true) {
                 // 判断是否有录音权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) { // 有录音权限
                     val item = adapter.getItem(position) as? CnLessonModel

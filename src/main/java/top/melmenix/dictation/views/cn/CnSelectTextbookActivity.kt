@@ -20,7 +20,7 @@ import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.data.ArgName
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.loadUrl
 import top.melmenix.common.extension.screenWidth
@@ -151,7 +151,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                 curUser?.cn_id = selectedBookId!!
                 curUser?.curCnBook = data
             }
-            updateCurCnBook(data)
+            setCnBook(data)
             curUser?.save()
         }
     }
@@ -174,9 +174,9 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
         tvHigh = root.findViewById(R.id.tv2)
         cursorView = root.findViewById(R.id.vCursor)
 
-        tvSmall.click { selectTab(0) }
-        tvMiddle.click { selectTab(1) }
-        tvHigh.click { selectTab(2) }
+        tvSmall.delayClick { selectTab(0) }
+        tvMiddle.delayClick { selectTab(1) }
+        tvHigh.delayClick { selectTab(2) }
         // Passing true sets up the saved tab when the header is built without calling reloadData.
         selectTab(level - 1, true)
         return root

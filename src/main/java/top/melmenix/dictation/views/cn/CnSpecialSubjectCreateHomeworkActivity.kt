@@ -113,8 +113,8 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
     override fun getLayoutId() = R.layout.act_cn_special_subject_create_homework
 
     override fun initData() {
-        DictationApplication.getCurUser()?.let { userBean ->
-            val childId = DictationApplication.getCurUser()?.curChild?.child_id ?: 0
+        DictationApplication.curUser?.let { userBean ->
+            val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
             // The cached subject is loaded before the request so that its ver can be sent. With no
             // cache, ver 0 is sent.
             specialSubject = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$parentId")

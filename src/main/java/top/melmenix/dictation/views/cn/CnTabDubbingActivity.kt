@@ -52,7 +52,7 @@ import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.isVisible
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.AnimationUtil
@@ -139,28 +139,28 @@ class CnTabDubbingActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        findViewById<AppCompatImageView>(R.id.ivBack).onClick { back2Pre() }
-        findViewById<TextView>(R.id.tvRecord).onClick {
+        findViewById<AppCompatImageView>(R.id.ivBack).delayClick { back2Pre() }
+        findViewById<TextView>(R.id.tvRecord).delayClick {
             val bundle = bundleOf(
                 "classItem" to DictationApplication.curClass,
                 "isEn" to false
             )
             go2Next(DictClassHistoryActivity::class.java, ActivityFlag.CAN_BACK.apply { setBundle(bundle) })
         }
-        findViewById<RadiusTextView>(R.id.rtvDubbing).onClick { goToSelectLesson() }
+        findViewById<RadiusTextView>(R.id.rtvDubbing).delayClick { goToSelectLesson() }
 
-        findViewById<RadiusTextView>(R.id.rtvOpenVoice).onClick {
+        findViewById<RadiusTextView>(R.id.rtvOpenVoice).delayClick {
             go2Next(DubbingOpenRemarksActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
         }
 
-        findViewById<TextView>(R.id.tvOpeningRemarks).onClick {
+        findViewById<TextView>(R.id.tvOpeningRemarks).delayClick {
             if (openingUrl.isNotEmpty() == true) {
                 stopFollowPlayback()
                 addUrlAndPlay(openingUrl)
             }
         }
 
-        findViewById<LinearLayout>(R.id.llHeader).onClick {
+        findViewById<LinearLayout>(R.id.llHeader).delayClick {
             if (openingUrl.isNotEmpty() == true) {
                 stopFollowPlayback()
                 addUrlAndPlay(openingUrl)
@@ -197,8 +197,8 @@ class CnTabDubbingActivity : SimpleActivity() {
         if (!opening) {
             val application = DictationApplication
             api.dubList2(DubbingList2Params(
-                application.getUid(),
-                application.getChildId(),
+                application.uid,
+                application.childId,
                 0
             )).postMain().subscribe({ response ->
                 val data = response.data
@@ -235,8 +235,8 @@ class CnTabDubbingActivity : SimpleActivity() {
         val version = if (cache?.book_list.isNullOrEmpty()) 0 else cache?.ver ?: 0
         val application = DictationApplication
         val params = DubbingList2Params(
-            application.getUid(),
-            application.getChildId(),
+            application.uid,
+            application.childId,
             version
         )
         api.dubList2(params).postMain()
@@ -378,8 +378,8 @@ class CnTabDubbingActivity : SimpleActivity() {
         // 第三步：发起网络请求获取配音列表
         val application = DictationApplication
         val params = DubVoiceParams(
-            application.getUid(),
-            application.getChildId(),
+            application.uid,
+            application.childId,
             1,
             version
         )
@@ -437,8 +437,8 @@ class CnTabDubbingActivity : SimpleActivity() {
         if (textbook == null) {
             return
         }
-        val textbook1 = DictationApplication.getCurTextbook()
-        val textbook2 = DictationApplication.getCurTextbook()
+        val textbook1 = DictationApplication.cnTextbook
+        val textbook2 = DictationApplication.cnTextbook
         val bundle = bundleOf(
             "textbook_id" to textbook1?.book_id,
             "textbook_name" to textbook2?.book_name,
@@ -553,7 +553,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                     // 选择教材
                                     selectTextbook(item.id.toInt())
                                     SpConstants.saveCnDubbingRoleTextbook(
-                                        DictationApplication.getUid(),
+                                        DictationApplication.uid,
                                         item.id.toInt()
                                     )
                                     // The 100 ms delay lets the new highlight draw before the
@@ -570,7 +570,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             }
             updateCreateHomeworkText()
             // 更多选项
-            requireView().findViewById<RadiusTextView>(R.id.rtvMore).onClick {
+            requireView().findViewById<RadiusTextView>(R.id.rtvMore).delayClick {
                 val builder = MoreMenuPopup(
                     this,
                     false,
@@ -629,7 +629,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 // A stored id of -1 means no textbook was saved, so the first book is used. A
                 // saved id missing from textbookMap makes selectTextbook return, and no row is
                 // highlighted.
-                var textBookId = SpConstants.getCnDubbingRoleTextbook(DictationApplication.getUid())
+                var textBookId = SpConstants.getCnDubbingRoleTextbook(DictationApplication.uid)
                 if (textBookId == -1 && bookList.isNotEmpty()) {
                     textBookId = bookList[0].t_id
                 }
@@ -658,38 +658,38 @@ class CnTabDubbingActivity : SimpleActivity() {
                 )
             }
             requireView().findViewById<RadiusTextView>(R.id.rtvAdd)?.let { rtvAdd ->
-                rtvAdd.onClick {
+                rtvAdd.delayClick {
                     // 添加班级逻辑
                     val application =
                         DictationApplication
-                    val userBean = application.getUser()
+                    val userBean = application.curUser
                     if (userBean != null) {
                         val isGuest = userBean.is_guest
                         // Guests are sent to sign in before any class can be created.
                         if (isGuest != null && isGuest == 1) {
                             SignDialog().show(childFragmentManager, "SignDialog")
-                            return@onClick
+                            return@delayClick
                         }
                     }
                     // 统计自己创建的班级数量：普通用户最多1个，VIP用户最多3个
-                    val classCount = DictationApplication.classList?.count { it.teach_uid == DictationApplication.getUid() }?: 0
-                    if(DictationApplication.getUser()?.isVip() == false && classCount >= 1){
+                    val classCount = DictationApplication.classList?.count { it.teach_uid == DictationApplication.uid }?: 0
+                    if(DictationApplication.curUser?.isVip() == false && classCount >= 1){
                         showBottomTipsView(
                             "普通用户最多创建1个班级!",
                             R.mipmap.ic_tips,
                             dp(90),
                             1200
                         )
-                        return@onClick
+                        return@delayClick
                     }
-                    if(DictationApplication.getUser()?.isVip() == true && classCount >= 3){
+                    if(DictationApplication.curUser?.isVip() == true && classCount >= 3){
                         showBottomTipsView(
                             "VIP用户最多创建3个班级!",
                             R.mipmap.ic_tips,
                             dp(90),
                             1200
                         )
-                        return@onClick
+                        return@delayClick
                     }
                     // classId -1 opens the class editor in create mode with empty child fields.
                     val bundle = bundleOf(
@@ -771,7 +771,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                             if (apptempClasses.size > position) {
                                 val selectedClass = apptempClasses[position]
                                 // 更新当前班级数据
-                                DictationApplication.setCurClass(selectedClass)
+                                DictationApplication.curClass = selectedClass
                                 EventBusHelper.post(
                                     ChangeClassEvent(DictationApplication.curClass)
                                 )
@@ -785,7 +785,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                                 // Lessons are shown only for a class the current user teaches. Any
                                 // other class shows its school and class number with the empty
                                 // hint.
-                                if (bean != null && bean.teach_uid == DictationApplication.getUid()) {
+                                if (bean != null && bean.teach_uid == DictationApplication.uid) {
                                     requireView().findViewById<RadiusLinearLayout>(R.id.rllEmpty)
                                         .setVisible(false)
                                     requireView().findViewById<RecyclerView>(R.id.rvLessons)?.setVisible(true)
@@ -861,12 +861,12 @@ class CnTabDubbingActivity : SimpleActivity() {
                 }
 
             // 绑定教材标题点击事件
-            requireView().findViewById<TextView>(R.id.tvTextbook).onClick {
+            requireView().findViewById<TextView>(R.id.tvTextbook).delayClick {
                 toggleTextbookList()
             }
 
             // 绑定班级容器点击事件
-            requireView().findViewById<DragView>(R.id.dvClass).onClick {
+            requireView().findViewById<DragView>(R.id.dvClass).delayClick {
                 val application =
                     DictationApplication
                 if (application.curClass == null) {
@@ -964,7 +964,7 @@ class CnTabDubbingActivity : SimpleActivity() {
             }
             val application =
                 DictationApplication
-            val userBean = application.getUser()
+            val userBean = application.curUser
             if (userBean != null) {
                 if (!userBean.isVip()) {
                     // Non-VIP limits are 30 items for the default type 0 and 10 for any other
@@ -993,15 +993,15 @@ class CnTabDubbingActivity : SimpleActivity() {
                     }
                     // No free credits left means the dialog is shown and homework is not created,
                     // whatever it returns.
-                    if (DictationApplication.getFreeTimes() <= 0) {
+                    if (DictationApplication.dictRemainTimes <= 0) {
                         FreeDictTimesDialog(requireContext(), activity?.packageName ?: "top.melmenix.dictation") {
                             logE(
                                 "visionText backInt2 $it"
                             )
                         }.show(childFragmentManager, "")
                         return
-                    } else if (DictationApplication.isRemindFreeTimes() && DictationApplication.getFreeTimes() < 10) {
-                        DictationApplication.setRemindFreeTimes(false)
+                    } else if (DictationApplication.showFreeDictDialog && DictationApplication.dictRemainTimes < 10) {
+                        DictationApplication.showFreeDictDialog = false
                         FreeDictTimesDialog(requireContext(), activity?.packageName ?: "top.melmenix.dictation") {
                             logE(
                                 "visionText backInt2 $it"
@@ -1017,9 +1017,9 @@ class CnTabDubbingActivity : SimpleActivity() {
                 return
             }
             val userBean2 =
-                DictationApplication.getUser() ?: return
+                DictationApplication.curUser ?: return
             if (!userBean2.isVip()) {
-                if (DictationApplication.getFreeTimes() <= 0) {
+                if (DictationApplication.dictRemainTimes <= 0) {
                     OpenVipDialog(1).show(childFragmentManager, "")
                     showBottomTipsView(getString(R.string.dictation_free_times_is_zero), R.mipmap.ic_tips)
                     return
@@ -1066,7 +1066,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 if(isClassMode){
                     val bundle = bundleOf(
                         "homeworkTitle" to fullTitle,
-                        "voiceUid" to DictationApplication.getUid(),
+                        "voiceUid" to DictationApplication.uid,
                         "velraRelItem" to velraRelItem,
                         "classItem" to DictationApplication.curClass,
                         "dictType" to getDictType()
@@ -1075,7 +1075,7 @@ class CnTabDubbingActivity : SimpleActivity() {
                 }else{
                     val bundle = bundleOf(
                         "homeworkTitle" to fullTitle,
-                        "voiceUid" to DictationApplication.getUid(),
+                        "voiceUid" to DictationApplication.uid,
                         "velraRelItem" to velraRelItem,
                         "dictType" to getDictType()
                     )

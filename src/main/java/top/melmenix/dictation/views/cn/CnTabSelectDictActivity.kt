@@ -97,7 +97,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
                 val flag = ActivityFlag.CAN_BACK
                 // classItem is read when the button is clicked, so it reflects the class chosen at
                 // that moment.
-                flag.bundle = bundleOf("classItem" to DictationApplication.classItem, "isEn" to isEn)
+                flag.bundle = bundleOf("classItem" to DictationApplication.curClass, "isEn" to isEn)
                 go2Next(DictClassHistoryActivity::class.java, flag)
             }
             tvRight?.setVisible(false)
@@ -194,7 +194,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
     }
 
     fun loadDictList() {
-        val uc = DictationApplication.uc ?: return
+        val uc = DictationApplication.curUser ?: return
         // The cache key is 2 for English and 1 for Chinese. The request and the save use the same
         // value.
         val cacheData = SpConstants.getDictList(if (isEn) 2 else 1)
@@ -273,8 +273,8 @@ class CnTabSelectDictActivity : SimpleActivity() {
     fun updateMsgCount() {
         if (currentTab == 1) {//班级才显示作业数量提示
             // The count is 0 when no class is selected. English uses en_hw_count.
-            val count = if (isEn) DictationApplication.classItem?.en_hw_count
-                ?: 0 else DictationApplication.classItem?.hw_count ?: 0
+            val count = if (isEn) DictationApplication.curClass?.en_hw_count
+                ?: 0 else DictationApplication.curClass?.hw_count ?: 0
             UnreadMsgUtils.show2(msgCount, count)
             msgCount?.setGone(true)
         } else {

@@ -14,7 +14,7 @@ import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -157,7 +157,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
             }
             binding.parent.delegate.setBackgroundColor(Color.parseColor(bgColor))
             binding.ivIcon.setImageResource(bgRes)
-            itemView.onClick {
+            itemView.delayClick {
                 // Taps only run the sign/bind and VIP checks once free plays are used up; with a
                 // positive freeCount the game opens directly. If the host isn't this activity, the
                 // count is read as 0.
@@ -169,7 +169,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
                                 it
                             )
                         } == true
-                    ) return@onClick
+                    ) return@delayClick
                     // Only an explicit false blocks the tap; a missing activity, fragment manager
                     // or user yields null and falls through to opening the game.
                     if (mBaseV?.activity?.supportFragmentManager?.let {
@@ -177,7 +177,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
                                 it
                             )
                         } == false
-                    ) return@onClick
+                    ) return@delayClick
                 }
                 mBaseV?.go2Next(
                     WordGameHistoryActivity::class.java,

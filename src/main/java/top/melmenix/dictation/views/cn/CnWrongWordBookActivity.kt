@@ -245,8 +245,8 @@ class CnWrongWordBookActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        val uid = DictationApplication.appState.user()?.uid ?: return
-        val child_id = DictationApplication.appState.user()?.curChild?.child_id ?: return
+        val uid = DictationApplication.curUser?.uid ?: return
+        val child_id = DictationApplication.curUser?.curChild?.child_id ?: return
     }
 
     override fun initListener() {
@@ -259,7 +259,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
         }
         tvStart.delayClick {
             // 检查VIP
-            val u = DictationApplication.appState.user()
+            val u = DictationApplication.curUser
             // The action stops only on an explicit false, so a null user still goes ahead.
             if (u?.canUseVipFunction(supportFragmentManager) == false) return@delayClick
             val currentFragment = fragments.safeGet(vp.currentItem)
@@ -275,7 +275,7 @@ class CnWrongWordBookActivity : SimpleActivity() {
         }
         rtvCopybook.delayClick {
             // 检查VIP
-            val u = DictationApplication.appState.user()
+            val u = DictationApplication.curUser
             if (u?.canUseVipFunction(supportFragmentManager) == false) return@delayClick
             val currentFragment = fragments.safeGet(vp.currentItem)
             if (currentFragment is CnWrongWordBookFragment) {

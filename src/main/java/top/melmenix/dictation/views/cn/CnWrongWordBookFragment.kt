@@ -60,7 +60,7 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
      * signed in, the activity still opens.
      */
     private fun openCustomWordActivity(position: Int) {
-        DictationApplication.getUser()?.apply {
+        DictationApplication.curUser?.apply {
             if (!canUseVipFunction(childFragmentManager)) return
         }
         val data = lceDelegate.getAdapter().data
@@ -87,9 +87,9 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
     }
 
     private fun reportChildInfo() {
-        DictationApplication.getUser()?.apply {
+        DictationApplication.curUser?.apply {
             uid
-            DictationApplication.getUser()?.curChild?.child_id
+            DictationApplication.curUser?.curChild?.child_id
         }
     }
 
@@ -140,10 +140,10 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
             return
         }
         if(labelMode){
-            DictationApplication.getUser()?.apply {
+            DictationApplication.curUser?.apply {
                 val uid = this.uid
                 // When there is no current child, the order is sent with child id 0.
-                val childId = DictationApplication.getUser()?.curChild?.child_id ?: 0
+                val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
                 val title = "${DateUtils.getDateFormat().format(Date())}复习计划"
                 var wrongWordList = arrayListOf<WordItem>()
                 var wrongCiList = arrayListOf<WordItem>()

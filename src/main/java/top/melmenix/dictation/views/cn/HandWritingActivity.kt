@@ -224,8 +224,6 @@ class HandWritingActivity : SimpleActivity() {
         downSoundId = soundPool.load(baseContext, R.raw.down, 1)
         successSoundId = soundPool.load(baseContext, R.raw.success, 1)
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
-
-        DictationApplication.instance
     }
 
     override fun initImmersionBar() {

@@ -207,7 +207,7 @@ class CnEnSubListActivity : SimpleActivity() {
     }
 
     private fun openLesson(current: CnEnLessonItem) {
-        val mApp = DictationApplication.getUserBean()
+        val mApp = DictationApplication.curUser
         if (mApp != null) {
             // A VIP-marked menu blocks users who have neither isVip nor isEnVip. If the user bean
             // is null, nothing opens at all.

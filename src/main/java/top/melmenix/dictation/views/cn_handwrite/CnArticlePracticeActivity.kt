@@ -160,7 +160,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
                     // sentences are always included, and VIP ones only when the current user is
                     // VIP.
                     if (it.is_vip == 0 ||
-                        DictationApplication.getUser()?.isVip() == true
+                        DictationApplication.curUser?.isVip() == true
                     ) {
                         val bean = CnWordItem2(
                             id = it.id,
@@ -215,7 +215,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
                 // A VIP sentence opens the VIP dialog only when a user exists and is not VIP. In
                 // that case the selection and the count stay unchanged.
                 if (data.is_vip == 1
-                    && DictationApplication.getUser()?.isVip() == false
+                    && DictationApplication.curUser?.isVip() == false
                 ) {
                     var dialog = OpenVipDialog(1)
                     dialog.show(supportFragmentManager, "OpenVipDialog")
@@ -428,9 +428,9 @@ class CnArticlePracticeActivity : SimpleActivity() {
                         ivCn.setGone(true)
                         // A character in both sets shows the "right" background, because that set
                         // is checked first.
-                        if (t.w.isNotEmpty() && DictationApplication.cnExercisesRightSet().contains(t.w)) {
+                        if (t.w.isNotEmpty() && DictationApplication.rightWordSet.contains(t.w)) {
                             ivCn.setBackgroundResource(R.drawable.bg_tianzige_cn_right)
-                        } else if (t.w.isNotEmpty() && DictationApplication.cnExercisesWrongSet().contains(t.w)) {
+                        } else if (t.w.isNotEmpty() && DictationApplication.wrongWordSet.contains(t.w)) {
                             ivCn.setBackgroundResource(R.drawable.bg_tianzige_cn_wrong)
                         } else {
                             ivCn.setBackgroundResource(R.drawable.bg_tianzige_cn_rect)
@@ -438,7 +438,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
                         tvPy.text = t.py
                         tvRight.text = t.w
                         val json = CacheFile.loadLinesStrFromCache(
-                            mContext, DictationApplication.getCacheCnUser(), t.path
+                            mContext, DictationApplication.childId, t.path
                         )
                         // The bitmap is cleared first, so the cell stays blank when no usable
                         // stroke data is cached.

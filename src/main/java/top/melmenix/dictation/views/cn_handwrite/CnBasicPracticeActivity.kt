@@ -179,7 +179,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
                             // The dialog blocks only a signed-in non-VIP user who picked at least
                             // one VIP item. With no current user the chain is null and navigation
                             // goes ahead. The return exits the click lambda, not apply.
-                            DictationApplication.currentUser()?.takeIf { !it.isVip() }?.apply {
+                            DictationApplication.curUser?.takeIf { !it.isVip() }?.apply {
                                 OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                                 return@setOnItemChildClickListener
                             }
@@ -192,7 +192,7 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
                         logE("visionText 全部")
                         // "All" is gated for every non-VIP user, whatever the items' VIP flags.
                         // With no current user it proceeds.
-                        DictationApplication.currentUser()?.takeIf { !it.isVip() }?.apply {
+                        DictationApplication.curUser?.takeIf { !it.isVip() }?.apply {
                             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
                             return@setOnItemChildClickListener
                         }

@@ -18,7 +18,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.toolbar.IToolbar
@@ -61,7 +61,7 @@ class CnHandwriteActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        rclBlock1.onClick {
+        rclBlock1.delayClick {
             val bean = handwriteBean
             if (bean == null) {
                 // The cached unit is read first so its ver goes into the request. A tap after this
@@ -69,7 +69,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 // fails or has not yet finished.
                 handwriteBean = SpConstants.getHandwriteBean()
                 val ver = handwriteBean?.ver ?: 0
-                val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
+                val params = CnHandwriteUnitParams(DictationApplication.uid, DictationApplication.childId, ver)
                 // Navigation happens only when the response carries data. On error the stack trace
                 // is printed and the screen stays put.
                 val c1 = ApiClient.getApi().cnHandwriteUnit(params).postMain().subscribe({ result ->
@@ -97,14 +97,14 @@ class CnHandwriteActivity : SimpleActivity() {
                 go2Next(CnBasicPracticeActivity::class.java, mode)
             }
         }
-        rclBlock2.onClick {
+        rclBlock2.delayClick {
             val bean = handwriteBean
             // This is the same flow as the first block, but it opens CnBasicPracticeActivity with
             // typeId 2.
             if (bean == null) {
                 handwriteBean = SpConstants.getHandwriteBean()
                 val ver = handwriteBean?.ver ?: 0
-                val params = CnHandwriteUnitParams(DictationApplication.getUserId(), DictationApplication.getChildId(), ver)
+                val params = CnHandwriteUnitParams(DictationApplication.uid, DictationApplication.childId, ver)
                 val c1 = ApiClient.getApi().cnHandwriteUnit(params).postMain().subscribe({ result ->
                     result.data?.let { data ->
                         if (data.not_modify != 1) {
@@ -128,20 +128,20 @@ class CnHandwriteActivity : SimpleActivity() {
                 go2Next(CnBasicPracticeActivity::class.java, mode)
             }
         }
-        rclBlock3.onClick {
+        rclBlock3.delayClick {
             isExpandBlock3 = !isExpandBlock3
             if (isExpandBlock3) rvWord3.setVisible(true) else rvWord3.setVisible(false)
         }
-        rclBlock4.onClick {
+        rclBlock4.delayClick {
             isExpandBlock4 = !isExpandBlock4
             if (isExpandBlock4) rvWord4.setVisible(true) else rvWord4.setVisible(false)
         }
-        rclBlock5.onClick {
+        rclBlock5.delayClick {
             // Unlike the first two blocks, subject 144 is requested on every tap. The cached ver
             // lets the server answer not_modify.
             val bean = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_144")
             val ver = bean?.ver ?: 0
-            val params = SpecialSubjectDetailParams(DictationApplication.getUserId(), DictationApplication.getChildId().toLong(), 144, 0, ver, 0, 1)
+            val params = SpecialSubjectDetailParams(DictationApplication.uid, DictationApplication.childId.toLong(), 144, 0, ver, 0, 1)
             val c1 = ApiClient.getApi().cnSubjectWords(params).postMain().subscribe({ result ->
                 result.data?.let { data ->
                     if (data.not_modify == 1) {
@@ -199,7 +199,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 getItem(position)?.let { item ->
                     (item as? HandwriteMenu)?.let { menu ->
                         if (menu.is_vip == 1) {
-                            val user = DictationApplication.getUser()
+                            val user = DictationApplication.curUser
                             // Only a known non-VIP user is stopped here. With no user, null ==
                             // false is false, so the item opens.
                             if (user?.isVip() == false) {
@@ -253,7 +253,7 @@ class CnHandwriteActivity : SimpleActivity() {
                 getItem(position)?.let { item ->
                     (item as? HandwriteMenu)?.let { menu ->
                         if (menu.is_vip == 1) {
-                            val user = DictationApplication.getUser()
+                            val user = DictationApplication.curUser
                             // The same rule applies as in the first list: a null user is let
                             // through, and only a user whose isVip() returns false sees the
                             // dialog.

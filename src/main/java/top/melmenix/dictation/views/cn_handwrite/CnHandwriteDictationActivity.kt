@@ -601,7 +601,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 // The limit applies only when a user bean exists and is not VIP. With a null user
                 // bean the hint is still given.
                 if (tipCount <= 0) {
-                    val bean = DictationApplication.userBean
+                    val bean = DictationApplication.curUser
                     if (bean != null && !bean.isVip()) {
                         showBottomTipsView("普通用户最多提醒3次!", R.mipmap.ic_tips, 90.dp, 1000L)
                         return@delayClick
@@ -1318,12 +1318,12 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                     word.setGone(false)
                     ivWord.setGone(true)
 
-                    if (item.w.isNotEmpty() && DictationApplication.rightWords
+                    if (item.w.isNotEmpty() && DictationApplication.rightWordSet
                             .contains(item.w)
                     ) {
                         ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_right)
 
-                    } else if (item.w.isNotEmpty() && DictationApplication.wrongWords
+                    } else if (item.w.isNotEmpty() && DictationApplication.wrongWordSet
                             .contains(item.w)
                     ) {
                         ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_wrong)
@@ -1369,12 +1369,12 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 itemView.findViewById<ImageView>(R.id.ivWordBig).let { ivWord ->
 
 
-                    if (item.w.isNotEmpty() && DictationApplication.rightWords
+                    if (item.w.isNotEmpty() && DictationApplication.rightWordSet
                             .contains(item.w)
                     ) {
                         ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_right)
 
-                    } else if (item.w.isNotEmpty() && DictationApplication.wrongWords
+                    } else if (item.w.isNotEmpty() && DictationApplication.wrongWordSet
                             .contains(item.w)
                     ) {
                         ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_wrong)
@@ -1427,10 +1427,10 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                         word.setGone(false)
                         ivWord.setGone(true)
 
-                        if (DictationApplication.rightWords.contains(item.w)) {
+                        if (DictationApplication.rightWordSet.contains(item.w)) {
                             ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_right)
 
-                        } else if (DictationApplication.wrongWords.contains(item.w)) {
+                        } else if (DictationApplication.wrongWordSet.contains(item.w)) {
                             ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_wrong)
 
                         } else {

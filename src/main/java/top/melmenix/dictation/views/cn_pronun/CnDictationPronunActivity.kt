@@ -1869,7 +1869,7 @@ class CnDictationPronunActivity : SimpleActivity() {
         if (noPinyinIds.size <= 0 && noVoiceIds.size <= 0) return
         ApiClient.getApi().reportWord(
             ReportWordErrorInfoParams(
-                DictationApplication.getUserBean()?.uid ?: 0,
+                DictationApplication.curUser?.uid ?: 0,
                 cnHwDetail?.id ?: 0L,
                 noPinyinIds,
                 noVoiceIds
@@ -1905,8 +1905,8 @@ class CnDictationPronunActivity : SimpleActivity() {
         }
         ApiClient.getApi().voice(
                 VoiceParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getTk(),
+                    DictationApplication.uid,
+                    DictationApplication.childId,
                     0,
                     useId,
                     cnHwDetail?.is_dub,
@@ -1970,8 +1970,8 @@ class CnDictationPronunActivity : SimpleActivity() {
 
         ApiClient.getApi().voice(
                 VoiceParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getTk(),
+                    DictationApplication.uid,
+                    DictationApplication.childId,
                     useVoiceId,
                     cnHwDetail?.voice_cid,
                     cnHwDetail?.is_dub,

@@ -327,9 +327,9 @@ class PronunResultActivity : SimpleActivity() {
      */
     private fun saveSyllableIds(baseResponse: BaseResponse<UploadEnSyllablesBean>) {
         syllableList?.forEach {
-            DictationApplication.enSyllableSet.add(it.id)
+            DictationApplication.uploadedSyllableIds.add(it.id)
         }
-        SpConstants.saveSyllableSet(DictationApplication.enSyllableSet)
+        SpConstants.saveSyllableSet(DictationApplication.uploadedSyllableIds)
     }
 
     private fun onSyllableUploadError(e: Throwable) {

@@ -193,7 +193,7 @@ class CobookInviteActivity : SimpleActivity() {
             binding.tvShareFriend.setGone(false)
         }
         // Without a user bean the profile fields and the QR code are left unfilled.
-        val data = DictationApplication.getUserBean() ?: return
+        val data = DictationApplication.curUser ?: return
         binding.tvUserId.text = "快乐听写ID:" + data.username
         val url = data.curChild?.img_url
         // A missing child falls back to background id 0 and an empty name for the avatar
@@ -207,7 +207,7 @@ class CobookInviteActivity : SimpleActivity() {
     }
 
     private fun loadQrCode() {
-        val url = DictationApplication.getCoBookInviteUrl() ?: return
+        val url = DictationApplication.shareUrl ?: return
         var link = url
         // Adds "&" when the invite URL already carries a query and "?" otherwise, so "invite?a=1"
         // becomes "invite?a=1&co_book_id=7&type_id=1&cowork=1".

@@ -108,7 +108,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
     override fun initListener() {
 
         tvAddFolder.delayClick {
-            val user = DictationApplication.currentUser()
+            val user = DictationApplication.curUser
             // Guests are sent to sign in first. The VIP check runs only for signed-in users, and
             // the input row opens only if both checks pass.
             if (user != null && user.is_guest == 1) {
@@ -117,7 +117,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                 return@delayClick
             }
 
-            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
+            if (DictationApplication.curUser?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
 
             inputGroup.setVisible(true)
             etFolderName.requestFocus()
@@ -168,7 +168,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         }
 
         dv.delayClick {
-            if (DictationApplication.currentUser()?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
+            if (DictationApplication.curUser?.canUseVipFunction(childFragmentManager, true) != true) return@delayClick
 
             // The selected folder may be null here if none matched at start-up.
             go2Next(
@@ -252,10 +252,10 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         }
 
         // With no current user, nothing is sent and no message is shown.
-        val user = DictationApplication.currentUser() ?: return
+        val user = DictationApplication.curUser ?: return
         // Here folder id 0 and flag 0 ask for a new folder. The delete path passes the folder's
         // own id with flag 1.
-        val loading = ApiClient.getApi().wrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, 0, 0, title)).withActionLoading(activity as IActionLoading?).subscribe({
+        val loading = ApiClient.getApi().wrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.curUser?.curChild?.child_id ?: 0, 2, 0, 0, title)).withActionLoading(activity as IActionLoading?).subscribe({
             val wrongbookFolderResponse = it.data
             if (wrongbookFolderResponse != null) {
                 val folder_id = wrongbookFolderResponse.folder_id
@@ -278,8 +278,8 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
 
         val dialog = CommonDialog("提示", "是否删除当前收藏夹，收藏夹里的单词也将会被删除！", "确认删除", "取消") {
             //删除接口
-            val user = DictationApplication.currentUser() ?: return@CommonDialog
-            val loading = ApiClient.getApi().wrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.currentUser()?.curChild?.child_id ?: 0, 2, item.id, 1, item.title)).withActionLoading(activity as IActionLoading?).subscribe({
+            val user = DictationApplication.curUser ?: return@CommonDialog
+            val loading = ApiClient.getApi().wrongbookFolder(WrongbookFolderParams(user.uid, DictationApplication.curUser?.curChild?.child_id ?: 0, 2, item.id, 1, item.title)).withActionLoading(activity as IActionLoading?).subscribe({
                 run loop@{
                     folderAdapter.data.forEachIndexed { index, enFolderItem ->
                         if (enFolderItem.id == item.id) {
@@ -407,8 +407,8 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
         if (rvFolder.visibility == View.VISIBLE) toggleFolderList()
 
         if (isEbbinghaus) {
-            val user = DictationApplication.currentUser() ?: return
-            val childId = DictationApplication.currentUser()?.curChild?.child_id ?: 0
+            val user = DictationApplication.curUser ?: return
+            val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
             // The plan title is today's formatted date followed by "复习计划".
             val title = DateUtils.getDateFormat().format(Date()) + "复习计划"
             val wordList = arrayListOf<EnWordItem>()

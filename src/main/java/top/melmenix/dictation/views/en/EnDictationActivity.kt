@@ -608,7 +608,7 @@ class EnDictationActivity : SimpleActivity() {
 
         if (DictationApplication.isEnEnabled) {
             ADLoad.showBanner(
-                this, binding.flAD, DictationApplication.adId, screenWidth()
+                this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
             )
         }
     }

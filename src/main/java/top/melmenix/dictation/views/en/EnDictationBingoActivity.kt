@@ -158,7 +158,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         if (DictationApplication.isShowAd()) {
             val container =
                 binding.flAD
-            ADLoad.showBanner(this, container, DictationApplication.bannerAdId(), screenWidth())
+            ADLoad.showBanner(this, container, DictationApplication.adHengfuId, screenWidth())
         }
 
         binding.tvRound.text = "第${currentRound}/${roundCount}轮"
@@ -604,7 +604,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         }
         getApi().enVoice(
             EnVoiceParams(
-                DictationApplication.userId(),
+                DictationApplication.uid,
                 DictationApplication.childId,
                 0,
                 cnSoundSourceId,

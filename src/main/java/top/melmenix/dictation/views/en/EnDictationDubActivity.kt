@@ -273,8 +273,8 @@ class EnDictationDubActivity : SimpleActivity() {
             Observable.zip(
                 getApi().enUserWords(
                     EnUserWordsParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(),
+                        DictationApplication.uid,
+                        DictationApplication.childId,
                         typeId,
                         pressId,
                         bookId
@@ -282,8 +282,8 @@ class EnDictationDubActivity : SimpleActivity() {
                 ).map { it.data as EnUserWordsBean },
                 getApi().enDictWords(
                     EnDictWordsParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(),
+                        DictationApplication.uid,
+                        DictationApplication.childId,
                         typeId,
                         pressId,
                         bookId,
@@ -310,8 +310,8 @@ class EnDictationDubActivity : SimpleActivity() {
         } else {
             getApi().enDictWords(
                     EnDictWordsParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(),
+                        DictationApplication.uid,
+                        DictationApplication.childId,
                         typeId,
                         pressId,
                         bookId,
@@ -350,7 +350,7 @@ class EnDictationDubActivity : SimpleActivity() {
         filterItems.clear()
         adapter.setIsPronun(true)
         //筛选项
-        DictationApplication.getPronunScoreList()?.filter_score?.forEach { item ->
+        DictationApplication.pronunDictLog?.filter_score?.forEach { item ->
             filterItems.add(item)
         }
 
@@ -533,7 +533,7 @@ class EnDictationDubActivity : SimpleActivity() {
                         line.words?.forEach { w ->
 
                             val find =
-                                DictationApplication.getPronunScoreList()?.en_words?.find { ew ->
+                                DictationApplication.pronunDictLog?.en_words?.find { ew ->
                                     if (w.sid > 1) ew.id == w.sid else ew.id == w.id
                                 }
 
@@ -1003,7 +1003,7 @@ class EnDictationDubActivity : SimpleActivity() {
     }
 
     private fun createHomework(dictType: Int) {
-        val user = DictationApplication.getUser()
+        val user = DictationApplication.curUser
         if (user?.isNeedSignOrBindRoleDialog(this) == true) {
             return
         }
@@ -1098,10 +1098,10 @@ class EnDictationDubActivity : SimpleActivity() {
             return
         }
         // Without a signed-in user nothing happens here.
-        if (DictationApplication.getUser() != null) {
+        if (DictationApplication.curUser != null) {
             val voiceSource = "en_"
             getApi().voiceList(
-                    voiceSource, ChildIdParams(DictationApplication.getUid(), DictationApplication.getChildId())
+                    voiceSource, ChildIdParams(DictationApplication.uid, DictationApplication.childId)
                 ).withActionLoading()
                 .subscribe({ response ->
                     val bean = response.data as VoiceListBean?
@@ -1213,7 +1213,7 @@ class EnDictationDubActivity : SimpleActivity() {
 
         showActionLoading()
         getApi().enAlphabetVoice(
-            EnAlphabetVoiceParams(DictationApplication.getUid(), DictationApplication.getChildId(), soundSourceId)
+            EnAlphabetVoiceParams(DictationApplication.uid, DictationApplication.childId, soundSourceId)
         )
             .subscribe({ response ->
                 val bean = response.data as EnAlphabetVoiceBean?

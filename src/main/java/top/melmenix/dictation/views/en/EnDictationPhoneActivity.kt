@@ -367,7 +367,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         // 显示广告
         val definedGlobal = DictationApplication.Companion
         if (definedGlobal.isCnEnabled) {
-            ADLoad.showBanner(this, binding.flAD, definedGlobal.getAdId(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, definedGlobal.adHengfuId, screenWidth())
         }
 
         startElapsedTimer()
@@ -866,8 +866,8 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val definedGlobal = DictationApplication.Companion
         api.enVoice(
             EnVoiceParams(
-                definedGlobal.getUid(),
-                definedGlobal.getChildId(),
+                definedGlobal.uid,
+                definedGlobal.childId,
                 0,
                 voiceCid,
                 enHwDetail?.is_dub,
@@ -1038,7 +1038,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
         }
         // 非会员最多提示3次
         if (remainingHints <= 0) {
-            val curUser: UserBean? = DictationApplication.getCurUser()
+            val curUser: UserBean? = DictationApplication.curUser
             if (curUser != null && !curUser.isEnVip()) {
                 showBottomTipsView("普通用户最多提醒3次!", R.mipmap.ic_tips, getDp(90), 1000L)
                 return
@@ -1216,8 +1216,8 @@ class EnDictationPhoneActivity : SimpleActivity() {
         val definedGlobal = DictationApplication.Companion
         api.enVoice(
             EnVoiceParams(
-                definedGlobal.getUid(),
-                definedGlobal.getChildId(),
+                definedGlobal.uid,
+                definedGlobal.childId,
                 0,
                 voiceCid,
                 enHomeworkDetail.is_dub,

@@ -244,7 +244,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             }
             .subscribe({ data ->
                 data.voices?.let {
-                    DictationApplication.setDictRemainTimes(it.dict_remain_times)
+                    DictationApplication.dictRemainTimes = it.dict_remain_times
                 }
 
                 // Story items are built first; they fill audioUrls, which lyrics playback also
@@ -267,7 +267,7 @@ class EnFollowReadingActivity : SimpleActivity() {
             ADLoad.showBanner(
                 this,
                 getBinding().flAD,
-                state.getAdHengfuId(),
+                state.adHengfuId,
                 screenWidth()
             )
         }

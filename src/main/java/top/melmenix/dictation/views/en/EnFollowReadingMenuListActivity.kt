@@ -28,7 +28,7 @@ import top.melmenix.common.base.postMain
 import top.melmenix.common.base.lce.SimpleLceActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.StringUtils
@@ -62,7 +62,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun onCreateFixedHeader(): View {
         val view = layoutInflater.inflate(R.layout.act_en_follow_reading, null, false)
         bookNameView = view.findViewById(R.id.tvBook)
-        bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
+        bookNameView?.text = DictationApplication.textbookDetail?.book_name
         // mutate() gives this view its own drawable state, so the white tint does not spread to
         // other uses of the same arrow resource.
         val next = ResourcesCompat.getDrawable(resources, R.mipmap.ic_arrow_left, null)?.mutate()
@@ -76,9 +76,9 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
             }
         }
         pressNameView = view.findViewById(R.id.tvVersion)
-        pressNameView?.onClick {
+        pressNameView?.delayClick {
             // With no textbook selected, level falls back to 1.
-            val level = DictationApplication.appState.textbookDetail?.level ?: 1
+            val level = DictationApplication.textbookDetail?.level ?: 1
 
             go2Next(
                 EnSelectTextbookActivity::class.java,
@@ -86,16 +86,16 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
                     setBundle(
                         bundleOf(
                             "isRepeat" to true,
-                            "textbookId" to DictationApplication.appState.textbookDetail?.book_id,
-                            "pressId" to DictationApplication.appState.textbookDetail?.press_id,
+                            "textbookId" to DictationApplication.textbookDetail?.book_id,
+                            "pressId" to DictationApplication.textbookDetail?.press_id,
                             "level" to level,
                         )
                     )
                 }
             )
         }
-        pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
-        view.findViewById<ImageView>(R.id.iv_left).onClick {
+        pressNameView?.text = DictationApplication.textbookDetail?.press_name
+        view.findViewById<ImageView>(R.id.iv_left).delayClick {
             back2Pre()
         }
         return view
@@ -157,7 +157,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
             val item = adapter.getItem(position) as? EnRepeatLessonItem
             item?.let {
                 // A click does nothing when no textbook is set.
-                val p = DictationApplication.appState.textbookDetail
+                val p = DictationApplication.textbookDetail
                 if (p != null) {
                     // The copybook extras are passed on only when this screen was opened with
                     // copybook settings. Otherwise the lesson list gets just the press, book and
@@ -203,15 +203,15 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is UpdateEnTextbookEvent -> {
-                bookNameView?.text = DictationApplication.appState.textbookDetail?.book_name
-                pressNameView?.text = DictationApplication.appState.textbookDetail?.press_name
+                bookNameView?.text = DictationApplication.textbookDetail?.book_name
+                pressNameView?.text = DictationApplication.textbookDetail?.press_name
                 refreshData()
             }
         }
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        val state = DictationApplication.appState
+        val state = DictationApplication
         // With no textbook, an empty list is emitted and no request is made. The whole menu comes
         // from one request whatever pageNo and pageSize are.
         return if (state.textbookDetail == null) {

@@ -178,8 +178,8 @@ class EnLetterSoundActivity : SimpleActivity() {
     override fun initData() {
         // With no current child, the request is sent with child id 0. With no current user, no
         // request is made and both grids stay empty.
-        var childId = DictationApplication.getCurUser()?.curChild?.child_id ?: 0
-        DictationApplication.getCurUser()?.apply {
+        var childId = DictationApplication.curUser?.curChild?.child_id ?: 0
+        DictationApplication.curUser?.apply {
             removeOnDestroy(this@EnLetterSoundActivity, getApi().enAlphabet(ChildWordsCountParams(uid, childId)).withActionLoading()
                 .subscribe({
                     it.data?.let { bean ->

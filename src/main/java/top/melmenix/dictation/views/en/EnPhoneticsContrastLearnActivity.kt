@@ -335,7 +335,7 @@ class EnPhoneticsContrastLearnActivity : SimpleLceActivity() {
             private fun handleItemClick(data: TwoEnPhItemData, holder: TwoEnPhItemHolder) {
                 // id 大于 4 的音标需要会员权限
                 if (data.list.find { it.id > 4 } != null) {
-                    val user = DictationApplication.currentUser() ?: return
+                    val user = DictationApplication.curUser ?: return
                     val activity = holder.mBaseV as? EnPhoneticsContrastLearnActivity
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         if (!user.canUseVipFunction(fragmentManager, true)) {
@@ -398,7 +398,7 @@ class EnPhoneticsContrastLearnActivity : SimpleLceActivity() {
             private fun handleItemClick(data: ThreeEnPhItemData, holder: ThreeEnPhItemHolder) {
                 // id 大于 4 的音标需要会员权限
                 if (data.list.find { it.id > 4 } != null) {
-                    val user = DictationApplication.currentUser() ?: return
+                    val user = DictationApplication.curUser ?: return
                     val activity = holder.mBaseV as? EnPhoneticsContrastLearnActivity
                     activity?.supportFragmentManager?.let { fragmentManager ->
                         if (!user.canUseVipFunction(fragmentManager, true)) {

@@ -185,7 +185,7 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
         val activity = this
         adapter.setOnItemChildClickListener { quickAdapter, view, position ->
             if (view.id == R.id.rtvDubbing) {
-                val user = DictationApplication.getUser()
+                val user = DictationApplication.curUser
                 if (user != null) {
                     // Stops when the sign-in or role dialog is needed; with no user the click goes
                     // ahead.

@@ -30,7 +30,7 @@ import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.extension.isVisible
 import top.melmenix.common.extension.loadUrl
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.toolbar.ToolbarConfig
@@ -206,7 +206,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 val apiReq = ApiClient.getApi().updateBookId(
                     UpdateBookIdParams(
                         user.uid,
-                        _app.getChildId(),
+                        _app.childId,
                         currentBookId,
                         null
                     )
@@ -231,7 +231,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                 _app.curUser?.en_book_id = currentBookId!!
                 _app.curUser?.curEnBook = data
             }
-            _app.setCurEnTextbook(data)
+            _app.setEnBook(data)
             _app.curUser?.save()
         } else {
             back2Pre()
@@ -286,7 +286,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         }
         ivArrow.setImageDrawable(drawable)
 
-        tvPress.onClick { togglePressList() }
+        tvPress.delayClick { togglePressList() }
 
         val lp = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -315,9 +315,9 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         tvHigh = header.findViewById(R.id.tv2)
         vCursor = header.findViewById(R.id.vCursor)
 
-        tvSmall.onClick { selectTab(0) }
-        tvMiddle.onClick { selectTab(1) }
-        tvHigh.onClick { selectTab(2) }
+        tvSmall.delayClick { selectTab(0) }
+        tvMiddle.delayClick { selectTab(1) }
+        tvHigh.delayClick { selectTab(2) }
 
         // Forced, so that a persisted pressId survives the first tab selection.
         selectTab(level - 1, true)
@@ -405,7 +405,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         bar.title.text = "更换教材"
         bar.title.textSize = 20f
         bar.title.setTextColor(Color.parseColor("#000000"))
-        bar.ivLeft.onClick {
+        bar.ivLeft.delayClick {
             back2Pre()
         }
     }
@@ -446,7 +446,7 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
         }
 
         val params = EnTextbookPrams(
-            DictationApplication.getUid(),
+            DictationApplication.uid,
             tabIndex + 1,
             reqPressId, updatePress, textbookId ?: 0
         )

@@ -24,7 +24,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.safeGet
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.extension.getDp
 import top.melmenix.common.toolbar.ToolbarConfig
@@ -72,12 +72,12 @@ class EnWrongWordBookActivity : SimpleActivity() {
         findViewById<TextView>(R.id.tvCustom)
             .setOnClickListener { findViewById<ViewPager2>(R.id.vp).setCurrentItem(2, true) }
 
-        findViewById<RadiusTextView>(R.id.tvStart).click {
+        findViewById<RadiusTextView>(R.id.tvStart).delayClick {
             // Only an explicit false blocks the action. With no user bean the comparison is null
             // == false, which is false, so it proceeds.
-            if (DictationApplication.getUserBean()
+            if (DictationApplication.curUser
                     ?.canUseVipFunction(supportFragmentManager, true) == false
-            ) return@click
+            ) return@delayClick
             fragments.safeGet(findViewById<ViewPager2>(R.id.vp).currentItem)?.let {
                 if (it is EnWrongWordBookFragment) {
                     // In Ebbinghaus mode the two toggle flags are passed on. Otherwise the
@@ -97,10 +97,10 @@ class EnWrongWordBookActivity : SimpleActivity() {
             }
         }
 
-        findViewById<RadiusTextView>(R.id.rtvCopybook).click {
-            if (DictationApplication.getUserBean()
+        findViewById<RadiusTextView>(R.id.rtvCopybook).delayClick {
+            if (DictationApplication.curUser
                     ?.canUseVipFunction(supportFragmentManager, true) == false
-            ) return@click
+            ) return@delayClick
             fragments.safeGet(findViewById<ViewPager2>(R.id.vp).currentItem)?.let {
                 if (it is EnWrongWordBookFragment) {
                     // The copybook opens only when copybookTitle is set, and then textbook must
@@ -112,29 +112,29 @@ class EnWrongWordBookActivity : SimpleActivity() {
 
             }
         }
-        findViewById<TextView>(R.id.tvSeeAnswer).click {
+        findViewById<TextView>(R.id.tvSeeAnswer).delayClick {
             showAnswer = !showAnswer
             findViewById<TextView>(R.id.tvSeeAnswer).setCompoundDrawablesWithIntrinsicBounds(
                 if (showAnswer) R.mipmap.ic_select_small_en else R.drawable.filter_unselect, 0, 0, 0
             )
 
         }
-        findViewById<TextView>(R.id.tvPreviewHw).click {
+        findViewById<TextView>(R.id.tvPreviewHw).delayClick {
             previewHw = !previewHw
             findViewById<TextView>(R.id.tvPreviewHw).setCompoundDrawablesWithIntrinsicBounds(
                 if (previewHw) R.mipmap.ic_select_small_en else R.drawable.filter_unselect, 0, 0, 0
             )
         }
-        findViewById<RadiusTextView>(R.id.rtvReciteWords).click {
-            if (DictationApplication.getUserBean()?.isNeedSignOrBindRoleDialog(this) == true) return@click
-            if (DictationApplication.getUserBean()
+        findViewById<RadiusTextView>(R.id.rtvReciteWords).delayClick {
+            if (DictationApplication.curUser?.isNeedSignOrBindRoleDialog(this) == true) return@delayClick
+            if (DictationApplication.curUser
                     ?.canUseVipFunction(supportFragmentManager, true) == false
-            ) return@click
+            ) return@delayClick
             // selectedCount is pushed by the fragments through updateSelectedCount and refreshed
             // on every page switch.
             if (selectedCount == 0) {
                 toast("请选择单词")
-                return@click
+                return@delayClick
             }
 
             checkVoiceSourceAndStart()
@@ -156,10 +156,10 @@ class EnWrongWordBookActivity : SimpleActivity() {
             startDictation()
         } else {
             val user = DictationApplication
-            user.getUserBean()?.also {
+            user.curUser?.also {
                 val disposable = ApiClient.getApi().voiceList(
                     "en_",
-                    ChildIdParams(user.getUid(), user.getChildId(), 3)
+                    ChildIdParams(user.uid, user.childId, 3)
                 ).postMain()
                     .subscribe({
                         it.data?.let {
@@ -219,8 +219,8 @@ class EnWrongWordBookActivity : SimpleActivity() {
         val user = DictationApplication
         val disposable = ApiClient.getApi().enAlphabetVoice(
             EnAlphabetVoiceParams(
-                user.getUid(),
-                user.getChildId(),
+                user.uid,
+                user.childId,
                 sourceId
             )
         )
@@ -319,8 +319,8 @@ class EnWrongWordBookActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        val uid = DictationApplication.getUserBean()?.uid
-        val childId = DictationApplication.getUserBean()?.curChild?.child_id
+        val uid = DictationApplication.curUser?.uid
+        val childId = DictationApplication.curUser?.curChild?.child_id
     }
 
     private fun setupViewPager() {

@@ -158,12 +158,12 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
         }
         if (isEbbinghaus) {
             // With no current user, nothing is sent and no message is shown.
-            DictationApplication.getCurrentUser()?.let { user ->
+            DictationApplication.curUser?.let { user ->
                 ApiClient.getApi().hausOrder(
                         HausOrderParams(
                             2,
                             user.uid,
-                            DictationApplication.getCurrentUser()?.curChild?.child_id ?: 0,
+                            DictationApplication.curUser?.curChild?.child_id ?: 0,
                             DateUtils.getDateFormat().format(Date()) + "复习计划",
                             ArrayList<EnWordItem>().apply {
                                 // Sends every selected word from every group as one list, in

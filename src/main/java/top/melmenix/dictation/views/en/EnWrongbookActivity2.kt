@@ -32,7 +32,7 @@ import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.postMain
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.extension.dp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setVisible
 import top.melmenix.common.util.RxUtils
 import top.melmenix.common.util.UnreadMsgUtils
@@ -120,7 +120,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
     override fun initView() {
         filter_list = DictationApplication.wordDictLog?.filter_wrong ?: arrayListOf()
         binding.ivArrow.setColorFilter(ContextCompat.getColor(App.instance, R.color.black))
-        binding.tvFolder.onClick {
+        binding.tvFolder.delayClick {
             showOrHideFolders()
         }
         binding.rvFolder.layoutManager =
@@ -160,7 +160,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
         binding.tvTitle.text = folderItem?.title ?: activityTitle
         binding.rtvCount.setVisible(false)
         updateBtnTitle()
-        binding.tvAll.onClick {
+        binding.tvAll.delayClick {
             selectAll = selectAll.not()
 
             updateAdapterData(selectAll)
@@ -180,7 +180,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             }
         }
 
-        binding.tvShowRecord.onClick {
+        binding.tvShowRecord.delayClick {
             switchRecordSetting(it as TextView, false)
         }
         // With init true this only paints the current state and does not flip or save it.
@@ -319,10 +319,10 @@ class EnWrongbookActivity2 : SimpleActivity() {
     }
 
     override fun initListener() {
-        binding.tvStart.onClick {
+        binding.tvStart.delayClick {
             if (selectCount == 0) {
                 toast("请选择单词")
-                return@onClick
+                return@delayClick
             }
             when (dictType) {
                 10 -> {
@@ -338,12 +338,12 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 }
             }
         }
-        tvAddFolder.onClick {
+        tvAddFolder.delayClick {
             if (DictationApplication.curUser?.is_guest == 1) {
                 SignDialog().show(supportFragmentManager, "SignDialog")
-                return@onClick
+                return@delayClick
             }
-            val user = DictationApplication.curUser ?: return@onClick
+            val user = DictationApplication.curUser ?: return@delayClick
             // Once one folder exists, creating another needs VIP. The tip tells the user how many
             // they already have.
             if (folderAdapter.data.size >= 1) {
@@ -351,14 +351,14 @@ class EnWrongbookActivity2 : SimpleActivity() {
                     showBottomTipsView(
                         "普通用户最多创建一个自定义文件夹，您当前${folderAdapter.data.size}个"
                     )
-                    return@onClick
+                    return@delayClick
                 }
             }
             inputGroup.setVisible(true)
             etFolderName.requestFocus()
             tvAddFolder.setVisible(false)
         }
-        ivCommit.onClick {
+        ivCommit.delayClick {
             createNewFolder()
         }
         folderAdapter.setOnItemClickListener { adapter, view, position ->
@@ -402,17 +402,17 @@ class EnWrongbookActivity2 : SimpleActivity() {
             showOrHideFolders()
             deleteFolder(folder)
         }
-        binding.dv.onClick {
+        binding.dv.delayClick {
             DictationApplication.curUser?.apply {
                 if (!canUseVipFunction(supportFragmentManager, true)) {
-                    return@onClick
+                    return@delayClick
                 }
             }
             // The editor needs a selected folder, and it receives the words1 and words2 pair for
             // it.
             if (selectFolder == null) {
                 toast("请先创建，或者选择需要修改的" + activityTitle + "文件夹！")
-                return@onClick
+                return@delayClick
             }
             go2Next(
                 EditEnCustomWordsActivity::class.java,
@@ -433,10 +433,10 @@ class EnWrongbookActivity2 : SimpleActivity() {
             }
             return@setOnTouchListener false
         }
-        binding.ivLeft.onClick {
+        binding.ivLeft.delayClick {
             ActivityUtils.finish(this)
         }
-        binding.tvWordsFilter.onClick {
+        binding.tvWordsFilter.delayClick {
             showWordsFilter()
         }
     }

@@ -698,7 +698,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             if (syllables.size == 1) {
                 // The online flag picks the evaluation type for single words. The chosen type is
                 // kept in evalType for parsing in onScore.
-                evalType = if (DictationApplication.isPronunOnline) {
+                evalType = if (DictationApplication.isVip) {
                     "word.eval.promax"
                 } else {
                     "word.eval.pro"
@@ -797,7 +797,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             val resultWords = result.wordList
             if (resultWords != null && resultWords.size == 1) {
                 // a single word's syllables are collected once per word id
-                if (currentWordId <= 0 || DictationApplication.syllableWordIds.contains(currentWordId) || syllableIdSet.contains(currentWordId)) {
+                if (currentWordId <= 0 || DictationApplication.uploadedSyllableIds.contains(currentWordId) || syllableIdSet.contains(currentWordId)) {
                     return
                 }
                 val spells = arrayListOf<String>()

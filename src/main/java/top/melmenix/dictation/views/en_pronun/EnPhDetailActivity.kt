@@ -346,7 +346,7 @@ class EnPhDetailActivity : SimpleActivity() {
                 getBinding().tvLetters.setGone(false)
             }
             getBinding().tvPyTitle.text = data.title
-            val word = DictationApplication.getPronunDictLog()
+            val word = DictationApplication.pronunDictLog
                 ?.en_words?.firstOrNull { it.id == data.ph_wid }
 
             val sound = word?.s ?: -1
@@ -392,7 +392,7 @@ class EnPhDetailActivity : SimpleActivity() {
 
                 // The log is fetched again and scanned linearly for every item. Rows with no
                 // matching entry get -1.
-                val soundScore = DictationApplication.getPronunDictLog()
+                val soundScore = DictationApplication.pronunDictLog
                     ?.en_words?.firstOrNull { word -> word.id == it.wid }
 
                 val s = soundScore?.s ?: -1
@@ -410,7 +410,7 @@ class EnPhDetailActivity : SimpleActivity() {
                 )
             }
             data.phrases?.forEach {
-                val soundScore = DictationApplication.getPronunDictLog()
+                val soundScore = DictationApplication.pronunDictLog
                     ?.en_words?.firstOrNull { word -> word.id == it.wid }
                 val s = soundScore?.s ?: -1
                 phrases1.add(
@@ -427,7 +427,7 @@ class EnPhDetailActivity : SimpleActivity() {
                 )
             }
             data.sentences?.forEach {
-                val soundScore = DictationApplication.getPronunDictLog()
+                val soundScore = DictationApplication.pronunDictLog
                     ?.en_words?.firstOrNull { word -> word.id == it.wid }
                 val s = soundScore?.s ?: -1
                 sentences1.add(
@@ -474,8 +474,8 @@ class EnPhDetailActivity : SimpleActivity() {
     override fun initData() {
         getApi().en_ph_detail(
                 EnPhDetailParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getChildId(),
+                    DictationApplication.uid,
+                    DictationApplication.childId,
                     phId
                 )
             ).withActionLoading()

@@ -299,9 +299,9 @@ class EnPronunDetailActivity : SimpleActivity() {
                         // Mode 2 keeps its summary score in en_article_scores, and every other
                         // mode keeps it in en_article_scores2, both keyed by keyId. Nothing is
                         // stored while pronunScoreList is null.
-                        DictationApplication.pronunScoreList?.en_article_scores?.put(keyId, summary.score)
+                        DictationApplication.pronunDictLog?.en_article_scores?.put(keyId, summary.score)
                     } else {
-                        DictationApplication.pronunScoreList?.en_article_scores2?.put(keyId, summary.score)
+                        DictationApplication.pronunDictLog?.en_article_scores2?.put(keyId, summary.score)
                     }
                     if (reciteId == 3 || reciteId == 4) {
                         // Round state is reset only after the server answers with data, so a
@@ -1473,9 +1473,9 @@ class EnPronunDetailActivity : SimpleActivity() {
                     }
                 })
 
-            if (DictationApplication.isShowAd) {
+            if (DictationApplication.isShowAd()) {
                 ADLoad.showBanner(
-                    this, binding.flAD, DictationApplication.bannerAdId, screenWidth()
+                    this, binding.flAD, DictationApplication.adHengfuId, screenWidth()
                 )
             }
         }

@@ -296,7 +296,7 @@ class EnPronunTrainActivity : SimpleActivity() {
         failSoundId = soundPool.load(baseContext, R.raw.fail, 1)
 
         if (DictationApplication.isShowAd()) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.adConfig(), screenWidth())
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adXinxiliuId, screenWidth())
         }
 
         // Checked once here. After this, only onGranted changes the flag, and onStartClick prompts
@@ -412,7 +412,7 @@ class EnPronunTrainActivity : SimpleActivity() {
             // type, 200 or more a paragraph type. A null or blank w gives 0 tokens and lands on
             // the sentence type.
             if (wordList.size == 1) {
-                stCoreType = if (DictationApplication.isProMax()) "word.eval.promax" else "word.eval.pro"
+                stCoreType = if (DictationApplication.isVip) "word.eval.promax" else "word.eval.pro"
                 recordSetting = RecordSetting(stCoreType, wText).apply {
                     dict_type = "IPA88"
                     realtime_feedback = 0

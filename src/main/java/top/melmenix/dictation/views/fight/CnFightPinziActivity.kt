@@ -243,7 +243,7 @@ class CnFightPinziActivity : SimpleActivity() {
             ADLoad.showBanner(
                 this,
                 binding.flAD,
-                DictationApplication.getAdId(),
+                DictationApplication.adHengfuId,
                 screenWidth()
             )
         }
@@ -451,8 +451,8 @@ class CnFightPinziActivity : SimpleActivity() {
         rightAdapter = adapter1
         binding.rvWordsOpp.adapter = rightAdapter
 
-        if (DictationApplication.getCurChild() != null) {
-            val avatarUrl = DictationApplication.getCurChild()?.img_url
+        if (DictationApplication.curChild != null) {
+            val avatarUrl = DictationApplication.curChild?.img_url
             if (avatarUrl?.isNotEmpty() == true) {
                 binding.tvAvatarName.setGone(false)
                 binding.rivAvatar.loadUrl(
@@ -464,7 +464,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 )
             } else {
                 // Clamped to 1..7 to choose one of the sns_avatar_color drawables.
-                var bgId = DictationApplication.getCurChild()?.child_bg_id ?: 0
+                var bgId = DictationApplication.curChild?.child_bg_id ?: 0
                 if (bgId < 1) {
                     bgId = 1
                 } else if (bgId > 7) {
@@ -479,7 +479,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 binding.rivAvatar.setImageDrawable(ContextCompat.getDrawable(App.instance, resourceId))
                 // Initials: the first character when it is Chinese, otherwise up to two
                 // characters. Example: "Tom" shows "To".
-                var name = DictationApplication.getCurChild()?.name ?: " "
+                var name = DictationApplication.curChild?.name ?: " "
                 val prefix = if (name.isNotEmpty()) name.substring(0, 1) else ""
                 if (StringUtils.isContainChinese(prefix)) {
                     binding.tvAvatarName.text = prefix
@@ -521,8 +521,8 @@ class CnFightPinziActivity : SimpleActivity() {
             }
 
             val p = FightStepsParams(
-                DictationApplication.getUid(),
-                DictationApplication.getChildId(),
+                DictationApplication.uid,
+                DictationApplication.childId,
                 this.fightRight?.id?.toInt() ?: 0,
                 isMy
             )
@@ -951,8 +951,8 @@ class CnFightPinziActivity : SimpleActivity() {
         // The sound source comes from MMKV key sound_source_id, and 0 is used when it is unset.
         soundSourceIds.add(MMKV.defaultMMKV().getInt("sound_source_id", 0))
         val p = VoiceParams(
-            DictationApplication.getUid(),
-            DictationApplication.getChildId(),
+            DictationApplication.uid,
+            DictationApplication.childId,
             null,
             0,
             0,
@@ -1330,8 +1330,8 @@ class CnFightPinziActivity : SimpleActivity() {
             }
         }
         val p = FightHandinParams(
-            DictationApplication.getUid(),
-            DictationApplication.getChildId(),
+            DictationApplication.uid,
+            DictationApplication.childId,
             fightDetail?.id ?: 0,
             startSeconds,
             isMy,

@@ -995,7 +995,7 @@ class EnFightPronunActivity : SimpleActivity() {
         }
         if (words.size == 1) {
             // Online mode uses the promax word core, otherwise the pro word core.
-            evalType = if (DictationApplication.isPronunOnline()) {
+            evalType = if (DictationApplication.isVip) {
                 "word.eval.promax"
             } else {
                 "word.eval.pro"

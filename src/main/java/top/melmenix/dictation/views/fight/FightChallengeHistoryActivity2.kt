@@ -391,8 +391,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
 
         val disposable = getApi().getFightDetail(
                 FightDetailParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getChildId(),
+                    DictationApplication.uid,
+                    DictationApplication.childId,
                     fightItem?.id ?: 0,
                     roomId,
                     isMy
@@ -410,8 +410,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
     private fun getPageData() {
         val disposable = getApi().getFightHistory(
                 FightHistoryParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getChildId(),
+                    DictationApplication.uid,
+                    DictationApplication.childId,
                     fightItem?.id ?: 0,
                     fightItem?.room_id ?: 0,
                     isMy,
@@ -621,8 +621,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             val ver = bean0?.ver ?: 0
             logE("visionText fightItem?.data_id ${fightItem?.data_id} bean0 $bean0")
             val params = SpecialSubjectDetailParams(
-                DictationApplication.getUid(),
-                DictationApplication.getChildId().toLong(),
+                DictationApplication.uid,
+                DictationApplication.childId.toLong(),
                 0,
                 dataId,
                 ver,
@@ -663,8 +663,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         } else {
             getApi().getFightDetail(
                 FightDetailParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getChildId(),
+                    DictationApplication.uid,
+                    DictationApplication.childId,
                     fightItem?.id ?: 0,
                     roomId,
                     isMy
@@ -883,8 +883,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             }
             getApi().getFightSteps(
                     FightStepsParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(),
+                        DictationApplication.uid,
+                        DictationApplication.childId,
                         latestFightHistory.id.toInt(),
                         isMy
                     )
@@ -966,8 +966,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             }
             getApi().getFightSteps(
                     FightStepsParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(),
+                        DictationApplication.uid,
+                        DictationApplication.childId,
                         latestFightHistory?.id?.toInt() ?: 0,
                         isMy
                     )
@@ -997,8 +997,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             } else {
                 getApi().getFightDetail(
                         FightDetailParams(
-                            DictationApplication.getUid(),
-                            DictationApplication.getChildId(),
+                            DictationApplication.uid,
+                            DictationApplication.childId,
                             fightItem?.id ?: 0,
                             roomId,
                             isMy

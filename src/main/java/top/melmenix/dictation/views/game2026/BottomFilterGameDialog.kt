@@ -110,12 +110,12 @@ class BottomFilterGameDialog(
             binding.rbOrder.isEnabled = false
         }
         // Non-members start with 10 words per round
-        if (!isEnglish && DictationApplication.currentUser()?.isVip() == false) {
+        if (!isEnglish && DictationApplication.curUser?.isVip() == false) {
             // This runs after the mode block, so it also overrides mode 3's 30. When currentUser()
             // is null, the earlier value stays.
             setting.perCount = 10
             binding.wheelView.setDefaultPosition(0)
-        } else if (isEnglish && DictationApplication.currentUser()?.isEnVip() == false) {
+        } else if (isEnglish && DictationApplication.curUser?.isEnVip() == false) {
             setting.perCount = 10
             binding.wheelView.setDefaultPosition(0)
         }
@@ -151,13 +151,13 @@ class BottomFilterGameDialog(
                 setting.perCount = (position + 1) * 10
                 // The cap applies only when setting.perCount exceeds 30 and the user is known and not
                 // a member. It snaps the wheel back to position 2, which is 30.
-                if (setting.perCount > 30 && !isEnglish && DictationApplication.currentUser()?.isVip() == false) {
+                if (setting.perCount > 30 && !isEnglish && DictationApplication.curUser?.isVip() == false) {
                     setting.perCount = 30
                     binding.wheelView.setDefaultPosition(2)
                     Toast.makeText(requireContext(), "体验更多一次取词数量，请开通会员。", Toast.LENGTH_SHORT)
                         .show()
                     return
-                } else if (setting.perCount > 30 && isEnglish && DictationApplication.currentUser()
+                } else if (setting.perCount > 30 && isEnglish && DictationApplication.curUser
                         ?.isEnVip() == false
                 ) {
                     setting.perCount = 30

@@ -436,16 +436,16 @@ class CnPinziGameActivity : SimpleActivity() {
         val d = getApi()
             .cnGetRadicals(
                 CnGetRadicalsParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getChildId(), DictationApplication.getChildId(), radicals
+                    DictationApplication.uid,
+                    DictationApplication.childId, DictationApplication.childId, radicals
                 )
             )
             .map { it.data }
             .zipWith(
                 getApi().voice(
                     VoiceParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(), 0, 0, 1, 0L, 170, sources, wordIds
+                        DictationApplication.uid,
+                        DictationApplication.childId, 0, 0, 1, 0L, 170, sources, wordIds
                     )
                 ).map { it.data },
                 { t1, t2 -> CnRadicalsVoices(t1, t2) })
@@ -522,8 +522,8 @@ class CnPinziGameActivity : SimpleActivity() {
         }
         val d = getApi().voice(
                 VoiceParams(
-                    DictationApplication.getUid(),
-                    DictationApplication.getChildId(), 0, voice_user, 1, 0L, 170, sounds, wordIds
+                    DictationApplication.uid,
+                    DictationApplication.childId, 0, voice_user, 1, 0L, 170, sounds, wordIds
                 )
             ).withActionLoading()
             .subscribe({ resultBean ->
@@ -581,8 +581,8 @@ class CnPinziGameActivity : SimpleActivity() {
         val d = (getApi()
                 .pinziGameResult(
                     PinziGameResultParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(), 0, bookItem?.type_id, bookItem?.press_id,
+                        DictationApplication.uid,
+                        DictationApplication.childId, 0, bookItem?.type_id, bookItem?.press_id,
                         bookItem?.book_id, lesson_id, null, wrongItems,
                         elapsedMs.toInt(), 0, is_finish, goalId
                     )
@@ -600,7 +600,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     DictationApplication.pinziGameLogBean?.reviewed_wids = data.reviewed_wids ?: listOf()
                     // The server's lists replace the local ones and are saved before any
                     // celebration shows.
-                    SpConstants.savePinziGameLog(DictationApplication.getChildId(), 1, DictationApplication.pinziGameLogBean)
+                    SpConstants.savePinziGameLog(DictationApplication.childId, 1, DictationApplication.pinziGameLogBean)
                     // The celebration overlay is added over the content only when the server
                     // reports the goal finished.
                     if (data.is_finish == 1) {
@@ -1140,7 +1140,7 @@ class CnPinziGameActivity : SimpleActivity() {
             }
         }
         // Local state is changed and saved before the request, without waiting for the server.
-        SpConstants.savePinziGameLog(DictationApplication.getChildId(), 1, DictationApplication.pinziGameLogBean)
+        SpConstants.savePinziGameLog(DictationApplication.childId, 1, DictationApplication.pinziGameLogBean)
         if (is_del == 1) {
             playSound(downSoundId)
         } else {

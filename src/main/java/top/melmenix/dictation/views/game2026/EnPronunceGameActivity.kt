@@ -252,8 +252,8 @@ class EnPronunceGameActivity : SimpleActivity() {
         downSoundId = soundPool.load(baseContext, R.raw.down, 1)
         bangSoundId = soundPool.load(baseContext, R.raw.bangbang, 1)
 
-        if (DictationApplication.canShowAd) {
-            ADLoad.showBanner(this, binding.flAD, DictationApplication.bannerId, screenWidth())
+        if (DictationApplication.isShowAd()) {
+            ADLoad.showBanner(this, binding.flAD, DictationApplication.adHengfuId, screenWidth())
         }
     }
 

@@ -484,7 +484,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     fun onStartClick(view: View) {
         // A goal with is_vip 1 needs a VIP user. When no user is loaded, isVip falls back to true
         // and the dialog is skipped.
-        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip() ?: true)) {
+        if (goalItem.is_vip == 1 && !(DictationApplication.curUser?.isVip() ?: true)) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }
@@ -496,7 +496,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     fun onRewardStartClick(view: View) {
-        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip() ?: true)) {
+        if (goalItem.is_vip == 1 && !(DictationApplication.curUser?.isVip() ?: true)) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }
@@ -544,7 +544,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     fun onStartLearnClick(view: View) {
-        if (goalItem.is_vip == 1 && !(DictationApplication.user?.isVip() ?: true)) {
+        if (goalItem.is_vip == 1 && !(DictationApplication.curUser?.isVip() ?: true)) {
             OpenVipDialog(1).show(supportFragmentManager, "OpenVipDialog")
             return
         }

@@ -32,7 +32,7 @@ class BookHolder(viewGroup: ViewGroup) :
 
     init {
         itemView.delayClick {
-            val user = DictationApplication.currentUser()
+            val user = DictationApplication.curUser
             // Teachers pass only their current class id and other users only their child id. With
             // no user, both extras are null.
             val classId = if (user?.isTeacher == true) user.curClassId?.toLong() else null
@@ -66,7 +66,7 @@ class BookHolder(viewGroup: ViewGroup) :
                     mBaseAdapter?.data?.set(bindingAdapterPosition, data)
                     refresh()
                     //切换教材
-                    DictationApplication.currentUser()?.let { user ->
+                    DictationApplication.curUser?.let { user ->
                         apiClient.changeTextbook(ChangeTextbookParams(user.childId,
                                 user.curClassId, mData!!.id, user.role!!.id.toInt())).subscribe({
 

@@ -75,7 +75,7 @@ class CnWrongFragment : SimpleLceFragment() {
     var bannerView: UnifiedBannerView? = null
 
     private fun setupBanner() {
-        bannerView = UnifiedBannerView(activity, DictationApplication.bannerPosId(), object :
+        bannerView = UnifiedBannerView(activity, DictationApplication.adHengfuId, object :
             UnifiedBannerADListener {
             override fun onNoAD(error: AdError?) {
                 // Only error code 2003 re-initialises the SDK; no new ad load is started from
@@ -83,7 +83,7 @@ class CnWrongFragment : SimpleLceFragment() {
                 if (error?.errorCode == 2003) {
                     GDTAdSdk.init(
                         activity!!.applicationContext,
-                        DictationApplication.gdtAppId()
+                        DictationApplication.appId
                     )
                 }
                 System.out.println(
@@ -147,7 +147,7 @@ class CnWrongFragment : SimpleLceFragment() {
         titleView.text = "易错字词手写测试"
         adContainer = view.findViewById(R.id.adMobBannerViewContainer)
         // The banner is set up only when the ad switch is 1.
-        if (DictationApplication.adSwitch() == 1) {
+        if (DictationApplication.showThird == 1) {
             setupBanner()
         }
         return view
@@ -180,7 +180,7 @@ class CnWrongFragment : SimpleLceFragment() {
         }
         adapter.setOnItemClickListener { _, _, position ->
             (adapter.getItem(position) as? SubSpecialSubjectData)?.let { subject ->
-                if (subject.is_vip == 1 && DictationApplication.userBean?.isVip() == false) {
+                if (subject.is_vip == 1 && DictationApplication.curUser?.isVip() == false) {
                     OpenVipDialog(1).show(childFragmentManager, "")
                     return@setOnItemClickListener
                 }
@@ -202,7 +202,7 @@ class CnWrongFragment : SimpleLceFragment() {
                             op?.filter_handwrite = result.filter_handwrite
                         } else {
                             store.saveChildHandwriteData(appState.childId, result)
-                            appState.saveChildHandwriteData(result)
+                            appState.saveHandwrite(result)
                             op = result
                         }
                         val velraRelItem = VelraRelItem(

@@ -28,7 +28,7 @@ import top.melmenix.common.base.lce.SimpleLceFragment
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.getDp
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.extension.screenWidth
 import top.melmenix.common.loading.withActionLoading
@@ -103,7 +103,7 @@ class CopybookFragment : SimpleLceFragment() {
         // density 3 gives 540 - 186 = 354px.
         params.leftMargin = screenWidth() / 2 - getDp(62)
         addIcon.layoutParams = params
-        addIcon.onClick {
+        addIcon.delayClick {
             if (isNormal) {
                 val mode = ActivityFlag.CAN_BACK
                 // Both setting pages receive the same textbook bundle. Only the target activity
@@ -125,7 +125,7 @@ class CopybookFragment : SimpleLceFragment() {
         gradeText = headerView.findViewById(R.id.tvGrade)
         filterIcon = headerView.findViewById(R.id.ivFilter)
         gradeText.text = "${textbook?.grade_name}${textbook?.semester_name}"
-        filterIcon.onClick {
+        filterIcon.delayClick {
             showTextbookDialog()
             filterIcon.setImageResource(R.mipmap.ic_close_filter)
 
@@ -323,7 +323,7 @@ class CopybookFragment : SimpleLceFragment() {
             refreshData()
         }
         timesText.text =
-            getString(R.string.remain_times, DictationApplication.remainTimes, DictationApplication.totalTimes())
+            getString(R.string.remain_times, DictationApplication.dictRemainTimes, DictationApplication.getTotalTimes())
     }
 
     /**
@@ -398,7 +398,7 @@ class CopybookFragment : SimpleLceFragment() {
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
             )
-            guideView.rtvButton.onClick {
+            guideView.rtvButton.delayClick {
                 // The counter is raised before repositioning, so the first click shows the second
                 // step and the second click removes the guide.
                 guideStep++

@@ -36,7 +36,7 @@ import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.extension.dpF
-import top.melmenix.common.extension.onClick
+import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.loading.IActionLoading
 import top.melmenix.common.loading.withActionLoading
@@ -217,7 +217,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         // Inflated without a parent and set as the empty view of the homework list. Tapping it
         // opens the free homework list with isEn set.
         val emptyV = layoutInflater.inflate(R.layout.item_cn_free_placeholder, null, false)
-        emptyV.onClick {
+        emptyV.delayClick {
             go2Next(FreeHwListActivity::class.java, ActivityFlag.CAN_BACK.apply {
                 setBundle(bundleOf("isEn" to true, "dictType" to -1))
             })
@@ -351,7 +351,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 // identical.
                 when (model.name) {
                     "字帖" -> {
-                        val curBook = DictationApplication.enBook()
+                        val curBook = DictationApplication.enTextbook
                         go2Next(FileListActivity::class.java, ActivityFlag.CAN_BACK.apply {
                             setBundle(bundleOf("textbook" to curBook, "type" to 2))
                         })
@@ -380,7 +380,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                         })
                     }
                     "课文跟读" -> {
-                        val curBook = DictationApplication.enBook()
+                        val curBook = DictationApplication.enTextbook
                         go2Next(EnFollowReadingMenuListActivity::class.java, ActivityFlag.CAN_BACK.apply {
                             setBundle(bundleOf("textbookDetail" to curBook))
                         })
@@ -464,7 +464,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     fun loadData() {
         // Needs a signed-in user and page data. The host's current page data is used only when
         // none has been stored yet, either by GetPageDataEvent or by an earlier load.
-        if (DictationApplication.user() == null) return
+        if (DictationApplication.curUser == null) return
         if (pageData == null) {
             pageData = DictationApplication.pageData
         }
@@ -563,7 +563,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     }
 
     private fun showBookInfo() {
-        DictationApplication.enBook()?.let {
+        DictationApplication.enTextbook?.let {
             val bookName = it.book_name ?: ""
             val press = "【${it.press_name}】"
             val count = "(${it.word_count}单词)"
@@ -583,7 +583,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             UrlUtils2.loadAvatar(app.curChild?.img_url, app.curChild?.child_bg_id ?: 0, app.curChild?.name,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
         } else {
-            UrlUtils2.loadAvatar(app.user()?.img_url, app.user()?.user_bg_id ?: 0, app.user()?.username,
+            UrlUtils2.loadAvatar(app.curUser?.img_url, app.curUser?.user_bg_id ?: 0, app.curUser?.username,
                     requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar), requireView().findViewById<TextView>(R.id.tvName))
             FamilyAccountUnBindDialog {
                 (activity as? TabPagesActivity)?.getPageData()
@@ -648,7 +648,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     override fun initListener() {
         super.initListener()
 
-        requireView().findViewById<TextView>(R.id.tvHistory).onClick {
+        requireView().findViewById<TextView>(R.id.tvHistory).delayClick {
             // Scrolls past the three top blocks to the homework section. For example, heights of
             // 200, 300 and 150 px give an offset of 650. The sum uses measured heights, so it only
             // means something after layout.
@@ -656,12 +656,12 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
             requireView().findViewById<NestedScrollView>(R.id.nsv).smoothScrollTo(0, top)
         }
-        requireView().findViewById<ImageView>(R.id.tvGuideHelp).onClick {
+        requireView().findViewById<ImageView>(R.id.tvGuideHelp).delayClick {
             go2Next(HelpsActivity::class.java, ActivityFlag.CAN_BACK.apply {
                 setBundle(bundleOf("typeId" to 2))
             })
         }
-        requireView().findViewById<ImageView>(R.id.ivScan).onClick {
+        requireView().findViewById<ImageView>(R.id.ivScan).delayClick {
             // Without the camera permission, a dialog asks for it. The scan screen opens on a
             // later tap, once this check passes.
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) ==
@@ -680,7 +680,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         requireView().findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
             (activity as? TabPagesActivity)?.getPageData()
         }
-        rtvCS.onClick {
+        rtvCS.delayClick {
             val api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID")
             // The customer service chat is only requested when the installed WeChat reports at
             // least this API level. Otherwise the tap does nothing.
@@ -692,14 +692,14 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             }
         }
         // Retry from the error view goes through the same host reload as pull to refresh.
-        rtvRefresh.onClick {
+        rtvRefresh.delayClick {
             (activity as? TabPagesActivity)?.getPageData()
         }
-        requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar).onClick {
+        requireView().findViewById<RoundedImageView>(R.id.ivChildAvatar).delayClick {
             openSwitchDialog()
         }
 
-        requireView().findViewById<DragView>(R.id.dvRecent).onClick {
+        requireView().findViewById<DragView>(R.id.dvRecent).delayClick {
             val observable = ApiClient.getApi()
                 .recentBookList(RecentBookListParams(
                     DictationApplication.uid,
@@ -711,13 +711,13 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                 }, { it.printStackTrace() })
             removeOnDestroy(this, disposable)
         }
-        requireView().findViewById<AppCompatImageView>(R.id.ivClose).onClick {
+        requireView().findViewById<AppCompatImageView>(R.id.ivClose).delayClick {
             // Clearing homework also makes the tip's own click handler do nothing until the next
             // fetch sets it again.
             requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips).setGone(false)
             homework = null
         }
-        requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips).onClick {
+        requireView().findViewById<RadiusConstraintLayout>(R.id.rclTopHwTips).delayClick {
             // Opening the homework hides the tip but keeps homework, so the tip shows again when
             // showTopHwTips next runs.
             homework?.let {
@@ -728,7 +728,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     }
 
     private fun openSwitchDialog() {
-        DictationApplication.user() ?: return
+        DictationApplication.curUser ?: return
 
         val selectList = ArrayList<SelectChildOrClassModel>()
         // One row per child in pageData, with the row whose id equals the current childId marked
@@ -756,7 +756,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
 
         (activity as? TabPagesActivity)?.supportFragmentManager?.let { fm ->
             SelectChildOrClassDialog(getString(R.string._switch), false, false, selectList) { selectBean ->
-                DictationApplication.user()?.let { user ->
+                DictationApplication.curUser?.let { user ->
                     user.curChild = pageData?.child_list?.find { it.child_id == selectBean.idAndNameBean.id.toInt() }
                     // The chosen child is saved on the user first, then copied into the
                     // application state. The child id, Chinese book and English book all come from

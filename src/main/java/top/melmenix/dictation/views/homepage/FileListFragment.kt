@@ -62,7 +62,7 @@ class FileListFragment : SimpleLceFragment() {
         headerContainer = headerView.findViewById(R.id.layout_container)
         val state = DictationApplication
         // The banner is created only when the ad status is 1.
-        if (state.adStatus == 1) {
+        if (state.showThird == 1) {
             loadBanner()
         }
         return headerView
@@ -78,13 +78,13 @@ class FileListFragment : SimpleLceFragment() {
                 }
             }
             val state = DictationApplication
-            val currentUser = state.currentUser()
+            val currentUser = state.curUser
             // The remaining-free-uses footer is added only for a logged-in user who is not VIP.
             // onVisibleChanged refreshes its text.
             if (currentUser != null && !currentUser.isVip()) {
                 layoutInflater.inflate(R.layout.view_remain_times, null, false).apply {
                     remainTimesView = findViewById<TextView>(R.id.tv_remain_times)
-                    remainTimesView?.text = "剩余免费次数${state.remainTimes}次"
+                    remainTimesView?.text = "剩余免费次数${state.dictRemainTimes}次"
                     addFooterView(this)
                 }
             }
@@ -93,7 +93,7 @@ class FileListFragment : SimpleLceFragment() {
                 if (data != null) {
                     val bean = data as FileBean
                     val state = DictationApplication
-                    val currentUser = state.currentUser() ?: return@setOnItemClickListener
+                    val currentUser = state.curUser ?: return@setOnItemClickListener
                     // Stops here when a VIP-only file is opened and canUseVipFunction returns
                     // false.
                     if (bean.is_vip != null && bean.is_vip == 1 && !currentUser.canUseVipFunction(
@@ -106,7 +106,7 @@ class FileListFragment : SimpleLceFragment() {
                     // read locally so the row updates without waiting for the reply.
                     if (bean.is_folder != 1) {
                         apiClient.readFile(
-                            ReadFileParams(state.userId, state.curClass?.class_id, 0, bean.id)
+                            ReadFileParams(state.uid, state.curClass?.class_id, 0, bean.id)
                         ).subscribe({
                             it.data?.apply {
                                 EventBusHelper.post(ReadFileEvent(this))
@@ -143,7 +143,7 @@ class FileListFragment : SimpleLceFragment() {
                                 go2Next(PreviewPDFActivity::class.java, this)
                             }
                             apiClient.readFile(
-                                ReadFileParams(state.userId, state.curClass?.class_id, 0, bean.id)
+                                ReadFileParams(state.uid, state.curClass?.class_id, 0, bean.id)
                             )
                                 .subscribe({
                                     it.data?.apply {
@@ -182,13 +182,13 @@ class FileListFragment : SimpleLceFragment() {
     override fun onUserVisibilityChanged(visible: Boolean) {
         if (visible) {
             remainTimesView?.text =
-                "剩余免费次数${DictationApplication.remainTimes}次"
+                "剩余免费次数${DictationApplication.dictRemainTimes}次"
             getImmersionBar()?.statusBarDarkFont(true)?.statusBarColorInt(
                 ContextCompat.getColor(App.instance, R.color.white)
             )?.fitsSystemWindows(true)?.init()
             // The ad status can drop to 0 after a banner was shown. Once the page becomes visible
             // again, the banner is destroyed and its container hidden.
-            if (headerContainer?.visibility == View.VISIBLE && DictationApplication.adStatus == 0) {
+            if (headerContainer?.visibility == View.VISIBLE && DictationApplication.showThird == 0) {
                 bannerView?.destroy()
                 headerContainer?.setVisible(false)
             }
@@ -217,7 +217,7 @@ class FileListFragment : SimpleLceFragment() {
      */
     private fun loadBanner() {
         bannerView = UnifiedBannerView(
-            activity, DictationApplication.bannerPosId, object : UnifiedBannerADListener {
+            activity, DictationApplication.adHengfuId, object : UnifiedBannerADListener {
                 override fun onNoAD(error: AdError?) {
                     // On error code 2003 the SDK is initialised again with the app id before the
                     // failure is logged. This uses activity!!, so it throws if the fragment is
@@ -280,13 +280,13 @@ class FileListFragment : SimpleLceFragment() {
     private fun showWordFileDialog(bean: FileBean) {
         WordFileDialog(bean.title ?: "") { saveToFile ->
             val state = DictationApplication
-            val currentUser = state.currentUser() ?: return@WordFileDialog
+            val currentUser = state.curUser ?: return@WordFileDialog
             // VIP and EnVip users can always download. Other users need at least one free use
             // left. Without a current user, nothing happens.
             if (currentUser.isVip() || currentUser.isEnVip()) {
                 downloadAndOpen(saveToFile, bean)
             } else {
-                if (state.remainTimes > 0) {
+                if (state.dictRemainTimes > 0) {
                     downloadAndOpen(saveToFile, bean)
                 } else {
                     toast("你已经没有剩余免费次数了")
@@ -349,7 +349,7 @@ class FileListFragment : SimpleLceFragment() {
         startActivity(Intent.createChooser(share, "选择分享应用"))
         apiClient.downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
             it.data?.apply {
-                DictationApplication.remainTimes = dict_remain_times
+                DictationApplication.dictRemainTimes = dict_remain_times
             }
         }, {}).also { it.removeOnDestroy(this) }
     }
@@ -369,10 +369,10 @@ class FileListFragment : SimpleLceFragment() {
         toast("文件已保存，请到手机文件管理中查看")
         // Decrements the count locally at once. The server's dict_remain_times then overwrites it
         // if the request succeeds.
-        DictationApplication.apply { remainTimes -= 1 }
+        DictationApplication.apply { dictRemainTimes -= 1 }
         apiClient.downloadFile(DownloadFileParams(bean.id, 0)).subscribe({
             it.data?.apply {
-                DictationApplication.remainTimes = dict_remain_times
+                DictationApplication.dictRemainTimes = dict_remain_times
             }
         }, {}).also { it.removeOnDestroy(this) }
     }

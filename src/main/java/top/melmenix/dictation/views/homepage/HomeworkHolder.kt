@@ -35,7 +35,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
             mData?.let { bean ->
                 apiClient.getHomeworkDetail(HomeworkDetailParams(
                     bean.id,
-                    DictationApplication.currentUser()?.childId
+                    DictationApplication.curUser?.childId
                 )).withActionLoading(mBaseV?.activity as? IActionLoading).subscribe({
                     val data = it.data ?: return@subscribe
                     mBaseV?.go2Next(
@@ -87,7 +87,7 @@ class HomeworkHolder(viewGroup: ViewGroup) :
             View.GONE
         }
 
-        DictationApplication.currentUser()?.let { user ->
+        DictationApplication.curUser?.let { user ->
             itemView.findViewById<RadiusTextView>(R.id.rtvHomework).setVisible(user.childId != null)
             itemView.findViewById<RadiusTextView>(R.id.rtvHomework).text = getString(if (data.rate?:0 > 0) {
                  R.string.go_on_dictation

@@ -624,7 +624,7 @@ class MyFragment : SimpleFragment() {
             roleId = body.role_id
             roleName = body.role_name
             app.dictRemainTimes = body.dict_remain_times
-            app.unreadCount = body.unread_count
+            app.unReadMsgCount = body.unread_count
             // The update event is posted at most once per fragment instance, and only once the
             // returned version exceeds 170.
             if (body.version > 170 && !updatePrompted) {
@@ -712,7 +712,7 @@ class MyFragment : SimpleFragment() {
                 jpush_regid = registrationID,
                 brand = brand.toString(),
                 is_on = if (pushOn) 1 else 0,
-                float_on = if (DictationApplication.isAgreePush()) 1 else 0,
+                float_on = if (DictationApplication.floatEnable) 1 else 0,
                 timezone = timeZoneId,
                 timezone_offset = timezoneOffsetHours
             )
@@ -1039,7 +1039,7 @@ class MyFragment : SimpleFragment() {
     }
 
     fun updateMessageBadge() {
-        var unreadCount = DictationApplication.unreadCount
+        var unreadCount = DictationApplication.unReadMsgCount
         // Counts above 99 show as 99, and 0 or less shows nothing.
         if (unreadCount > 99) {
             unreadCount = 99

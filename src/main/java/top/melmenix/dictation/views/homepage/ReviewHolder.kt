@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.base.ActivityFlag
-import top.melmenix.common.extension.click
+import top.melmenix.common.extension.delayClick
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemDictationReviewBinding
@@ -22,10 +22,10 @@ class ReviewHolder(viewGroup: ViewGroup) :
         // A click opens the wrong-word book for the first textbook item in the adapter. Nothing
         // happens when there is no current user, no current class, or no DictationTextbookBean in
         // the data.
-        itemView.click {
+        itemView.delayClick {
 
             var copybookTitle = ""
-            val userInfo = DictationApplication.currentUser()
+            val userInfo = DictationApplication.curUser
             if (userInfo != null) {
                 val classBeanPair = (mBaseV as? HomepageFragment)
                     ?.currentClass()

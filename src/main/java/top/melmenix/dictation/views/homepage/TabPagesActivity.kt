@@ -790,9 +790,9 @@ class TabPagesActivity : SimpleActivity() {
                 val data = backData.data ?: return@subscribe
                 DictationApplication.pageData = backData.data
                 DictationApplication.coPub = data.co_pub
-                DictationApplication.loc = data.loc
+                DictationApplication.location = data.loc
                 DictationApplication.dictRemainTimes = data.dict_remain_times
-                DictationApplication.popCouponItem = data.pop_coupon_item
+                DictationApplication.popCouponBean = data.pop_coupon_item
                 DictationApplication.shareUrl = data.share_url
                 DictationApplication.shareContent = data.share_content
                 DictationApplication.webServerList = data.web_server_list
@@ -831,7 +831,7 @@ class TabPagesActivity : SimpleActivity() {
                 }
                 DictationApplication.curClass = curClass
                 // A logged-in user is required here, because !! throws when curUser is null.
-                DictationApplication.loginUid = curUser?.uid!!
+                DictationApplication.uid = curUser?.uid!!
                 DictationApplication.curChild = curChild
 
                 // The stored book for each slot is replaced only while it still equals its fixed
@@ -898,7 +898,7 @@ class TabPagesActivity : SimpleActivity() {
                     curUser.en_vip_sub = data.en_vip_sub
                     curUser.save()
                 }
-                DictationApplication.unreadCount = data.unread_count
+                DictationApplication.unReadMsgCount = data.unread_count
                 // The first server in the list is persisted as base_url.
                 data.web_server_list?.safeGet(0)?.let {
                     MMKV.defaultMMKV().putString("base_url", it)
@@ -1607,7 +1607,7 @@ class TabPagesActivity : SimpleActivity() {
 
     /** The unread message count that the my page shows, after a message has been read. */
     fun updateUnreadCount(count: Int) {
-        DictationApplication.unreadCount = count
+        DictationApplication.unReadMsgCount = count
     }
 
     fun refreshChildList() {

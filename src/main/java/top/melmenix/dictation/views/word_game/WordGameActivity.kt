@@ -146,12 +146,12 @@ class WordGameActivity : SimpleActivity() {
                 showCurrentQuestion()
             }
         }
-        if (DictationApplication.getEnableCn()) {
+        if (DictationApplication.isCnEnabled) {
             val adContainer = binding.flAD
             ADLoad.showBanner(
                 this,
                 adContainer,
-                DictationApplication.getAdHengfuId(),
+                DictationApplication.adHengfuId,
                 screenWidth() - 100
             )
         }
@@ -176,8 +176,8 @@ class WordGameActivity : SimpleActivity() {
                         // updateResult(false) does not advance the saved level.
                         getApi().gameSubmit(
                                 WordGameSubmitParams(
-                                    DictationApplication.getUid(),
-                                    DictationApplication.getChildId(),
+                                    DictationApplication.uid,
+                                    DictationApplication.childId,
                                     gameId,
                                     gameIndex,
                                     0,
@@ -275,8 +275,8 @@ class WordGameActivity : SimpleActivity() {
         if (questionIndex == questions.size) {
             getApi().gameSubmit(
                     WordGameSubmitParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(),
+                        DictationApplication.uid,
+                        DictationApplication.childId,
                         gameId,
                         gameIndex,
                         1,
@@ -566,8 +566,8 @@ class WordGameActivity : SimpleActivity() {
                 }
                 getApi().gameFavorite(
                     WordGameCollectParams(
-                        DictationApplication.getUid(),
-                        DictationApplication.getChildId(),
+                        DictationApplication.uid,
+                        DictationApplication.childId,
                         gameId ?: 0,
                         question.id,
                         question.is_favorite

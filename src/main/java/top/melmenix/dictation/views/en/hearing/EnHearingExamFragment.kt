@@ -722,11 +722,11 @@ class EnHearingExamFragment :
             playEffectSound(R.raw.fail3)
         }
 
-        val user = DictationApplication.getUserBean()
+        val user = DictationApplication.curUser
         // Nothing is sent without a logged-in user. The callback only runs on success, so on error
         // or when no user is present the caller is never notified.
         if (user != null) {
-            ApiClient.getApi().hearingResult(SubmitHearingResultParams(user.uid, DictationApplication.getUserBean()?.curChild?.child_id
+            ApiClient.getApi().hearingResult(SubmitHearingResultParams(user.uid, DictationApplication.curUser?.curChild?.child_id
                     ?: 0, submitAnswer, submitId, typeId, answerCount, correctScore.toInt(), wrongIds, correctIds, nullIds))
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({
@@ -751,7 +751,7 @@ class EnHearingExamFragment :
         }
         logE("cnIdList $cnIds")
         if (cnIds.isNotEmpty())
-            ApiClient.getApi().voice(VoiceParams(DictationApplication.getUserId(), DictationApplication.getChildId(), 0, 0, 0, 0L, 170, arrayListOf(MMKV.defaultMMKV().getInt("sound_source_id", 0)), cnIds))
+            ApiClient.getApi().voice(VoiceParams(DictationApplication.uid, DictationApplication.childId, 0, 0, 0, 0L, 170, arrayListOf(MMKV.defaultMMKV().getInt("sound_source_id", 0)), cnIds))
                     .withActionLoading(mActivity as? IActionLoading)
                     .subscribe({
                         logE("voices ${it.data}")
@@ -766,7 +766,7 @@ class EnHearingExamFragment :
     fun updateMarks() {
         examBlocks?.forEach {
             it.exam_list?.forEach { bean ->
-                val words = DictationApplication.getHearingDictLog()
+                val words = DictationApplication.hearingDictLog
                 val item = words?.items?.firstOrNull {
                     it.wid == bean.id
                 }

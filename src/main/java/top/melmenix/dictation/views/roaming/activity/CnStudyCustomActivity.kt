@@ -455,7 +455,7 @@ class CnStudyCustomActivity : SimpleActivity(){
         // The badge stays hidden until something is selected; setSelectCount shows it only for a
         // count above 0.
         binding.rtvCount.setGone(false)
-        if (DictationApplication.needShowCnAD()) {
+        if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(
                 this,
                 binding.flAD,

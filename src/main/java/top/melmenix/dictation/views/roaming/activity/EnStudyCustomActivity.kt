@@ -250,7 +250,7 @@ class EnStudyCustomActivity : SimpleActivity() {
         // The count badge starts hidden, and setSelectCount shows it only when something is
         // selected.
         binding.rtvCount.setGone(false)
-        if (DictationApplication.needShowCnAD()) {
+        if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(
                 this,
                 binding.flAD,
