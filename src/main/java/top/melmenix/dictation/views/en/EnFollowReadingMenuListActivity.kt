@@ -170,7 +170,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
                                     bundleOf(
                                         "pressId" to p.press_id,
                                         "bookId" to p.book_id,
-                                        "unit" to it,
+                                        "repeatLesson" to it,
                                     )
                                 )
                             }
@@ -183,7 +183,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
                                     bundleOf(
                                         "pressId" to p.press_id,
                                         "bookId" to p.book_id,
-                                        "unit" to it,
+                                        "repeatLesson" to it,
                                         "copybookSettingParams" to copybookSettingParams,
                                         "copybookBuildBean" to copybookBuildBean,
                                     )

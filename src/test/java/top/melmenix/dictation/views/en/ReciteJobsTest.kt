@@ -1,0 +1,116 @@
+package top.melmenix.dictation.views.en
+
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mmkv.MMKV
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.models.EnRepeatLessonItem
+import top.melmenix.dictation.models.EnRepeatMenuItem
+import top.melmenix.dictation.models.TextbookDetailData
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+
+/** English reciting with the background player, and follow-reading of the textbook. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class ReciteJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Job 35: reciting the words of a lesson fetches the letter voices first, then plays the words one by one. */
+    @Test
+    fun recitesChosenWordsAfterFetchingLetterVoices() {
+        startApp(backend)
+        // the user chose the voices before and asked not to be asked again
+        MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
+        MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
+        MMKV.defaultMMKV().putInt("en_cn_sound_source_id", 3)
+        val app = RuntimeEnvironment.getApplication()
+        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
+        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java, Intent(app, EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", book).putExtra("isRecite", true).putExtra("dictType", 11)).setup().get()
+        val rv = select.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { findId(rv, R.id.ivLessonStatus) != null }
+        findId(rv, R.id.ivLessonStatus)!!.performClick()
+        select.findViewById<View>(R.id.rtvComplete).performClick()
+        var next: Intent? = null
+        awaitMain { shadowOf(select).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("the recite screen opens once the letters are here: ${texts(select.window.decorView)}", next)
+        val letters = File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "en_alphabet_voice_1").list()!!.sorted()
+        assertEquals(('A'..'Z').map { "$it.mp3" }, letters)
+
+        val recite = Robolectric.buildActivity(ReciteWordsActivity::class.java, next).setup().visible().get()
+        val count = recite.findViewById<TextView>(R.id.tvTotalCount)
+        awaitMain { count.text.toString() == "1/4" }
+        assertEquals("1/4", count.text.toString())
+        recite.findViewById<View>(R.id.rflNext).performClick()
+        awaitMain { count.text.toString() == "2/4" }
+        assertEquals("2/4", count.text.toString())
+    }
+
+    /** Job 38: an English-VIP user picks a lesson of the book's follow-reading menu and reads its parts along. */
+    @Test
+    fun followReadsTheChosenLessonOfTheBook() {
+        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+        startApp(backend)
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        DictationApplication.setEnBook(TextbookDetailData(2, "人教PEP", 3, "三年级上册", 4, 201, 1, "三上"))
+        val menu = Robolectric.buildActivity(EnFollowReadingMenuListActivity::class.java).setup().get()
+        awaitMain { find(menu.window.decorView, "Let's talk") != null }
+        var row = find(menu.window.decorView, "Let's talk")!!
+        while (row.id != R.id.llItem) row = row.parent as View
+        row.performClick()
+        val toLessons = shadowOf(menu).nextStartedActivity
+        assertEquals(EnFollowReadingLessonListActivity::class.java.name, toLessons.component!!.className)
+
+        val lessons = Robolectric.buildActivity(EnFollowReadingLessonListActivity::class.java, toLessons).setup().get()
+        awaitMain { find(lessons.window.decorView, "Part B") != null }
+        lessons.findViewById<View>(R.id.tvFollowReading).performClick()
+        val toReading = shadowOf(lessons).nextStartedActivity
+        assertEquals(EnPassageFollowReadingActivity::class.java.name, toReading.component!!.className)
+        val reading = Robolectric.buildActivity(EnPassageFollowReadingActivity::class.java, toReading).setup().get()
+        awaitMain { find(reading.window.decorView, "Hi, I'm Sarah.") != null }
+        assertNotNull(texts(reading.window.decorView).toString(), find(reading.window.decorView, "Hello! I'm Mike."))
+    }
+
+    /** Job 38: without English VIP, following the reading of a lesson offers VIP and opens nothing. */
+    @Test
+    fun followReadingAsksForEnglishVip() {
+        startApp(backend)
+        val lesson = EnRepeatLessonItem(21, "Let's talk", listOf(EnRepeatMenuItem(211, "Part A")), 2011, "Unit 1 Hello!")
+        val lessons = Robolectric.buildActivity(EnFollowReadingLessonListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EnFollowReadingLessonListActivity::class.java)
+                .putExtra("pressId", 2).putExtra("bookId", 201).putExtra("repeatLesson", lesson)).setup().get()
+        awaitMain { find(lessons.window.decorView, "Part A") != null }
+        lessons.findViewById<View>(R.id.tvFollowReading).performClick()
+        awaitMain { lessons.supportFragmentManager.fragments.any { it is OpenVipDialog } }
+        assertTrue(lessons.supportFragmentManager.fragments.any { it is OpenVipDialog })
+        assertNull(shadowOf(lessons).nextStartedActivity)
+    }
+}

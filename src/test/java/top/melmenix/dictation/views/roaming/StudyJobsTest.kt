@@ -1,0 +1,165 @@
+package top.melmenix.dictation.views.roaming
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.network.getApi
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.models.HwListParams
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.WebViewActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchMenuListActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchResultActivity
+import top.melmenix.dictation.views.en.EnAiReviewActivity
+import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.views.roaming.activity.EnSmartReviewActivity
+import top.melmenix.dictation.views.roaming.activity.EnStudyLessonActivity
+import top.melmenix.dictation.views.roaming.dialog.BottomLessonReviewDialog
+
+/** Step-by-step study of a textbook, AI review of mistakes and the dictation contest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class StudyJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** The row of a list showing [text], its child view [id] tapped. */
+    private fun tapInRow(root: View, text: String, id: Int) {
+        var row = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(id).performClick()
+    }
+
+    /** Job 20: on the step-by-step path of a book the user opens a lesson, chooses all its words and shares them as homework. */
+    @Test
+    fun studiesLessonOfStepsAndSharesItsWords() {
+        startApp(backend)
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.freeWordCount == 20 }
+        val app = RuntimeEnvironment.getApplication()
+        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
+        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(app, DictationStepByStepActivity::class.java)
+            .putExtra("isEn", true).putExtra("bookItem", book)).setup().get()
+        val list = steps.findViewById<View>(R.id.recyclerView)
+        awaitMain { find(list, "Let's learn") != null }
+        tapInRow(list, "Let's learn", R.id.rllCourse)
+        val toLesson = shadowOf(steps).nextStartedActivity
+        assertEquals(EnStudyLessonActivity::class.java.name, toLesson.component!!.className)
+
+        val lesson = Robolectric.buildActivity(EnStudyLessonActivity::class.java, toLesson).setup().get()
+        lesson.findViewById<View>(R.id.tvAll).performClick()
+        lesson.findViewById<View>(R.id.tvShare).performClick()
+        awaitMain { lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
+        val dialog = lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
+        val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
+        assertTrue(title, title.endsWith("三年级上册－Let's learn"))
+        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
+        var next: Intent? = null
+        awaitMain { shadowOf(lesson).nextStartedActivity?.also { next = it } != null }
+        assertEquals(WebViewActivity::class.java.name, next!!.component!!.className)
+
+        var sent: List<top.melmenix.dictation.models.EnHomeworkBean>? = null
+        getApi().enHwList2(HwListParams(7, DictationApplication.childId, dict_type = 0)).subscribe { sent = it.data?.list }
+        awaitMain { sent != null }
+        assertEquals(title, sent!!.single().title)
+    }
+
+    /** Job 20: from a lesson of the step-by-step path the user goes to its smart review, which lists the words due again. */
+    @Test
+    fun lessonOfStepsLeadsToSmartReview() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
+        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(app, DictationStepByStepActivity::class.java)
+            .putExtra("isEn", true).putExtra("bookItem", book)).setup().get()
+        val list = steps.findViewById<View>(R.id.recyclerView)
+        awaitMain { find(list, "Let's learn") != null }
+        tapInRow(list, "Let's learn", R.id.rclRound)
+        awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
+        val dialog = steps.supportFragmentManager.fragments.single { it is BottomLessonReviewDialog } as DialogFragment
+        assertEquals("Let's learn", dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        dialog.requireView().findViewById<View>(R.id.tvReviewHaus).performClick()
+        val toReview = shadowOf(steps).nextStartedActivity
+        assertEquals(EnSmartReviewActivity::class.java.name, toReview.component!!.className)
+        assertEquals(20111, toReview.getIntExtra("lessonId", 0))
+
+        val review = Robolectric.buildActivity(EnSmartReviewActivity::class.java, toReview).setup().get()
+        val words = review.findViewById<View>(R.id.rvHomework)
+        awaitMain { find(words, "ruler") != null }
+        assertNotNull(texts(words).toString(), find(words, "book"))
+    }
+
+    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, ready to choose. */
+    @Test
+    fun aiReviewListsWrongWords() {
+        startApp(backend)
+        val review = Robolectric.buildActivity(EnAiReviewActivity::class.java).setup().get()
+        review.findViewById<View>(R.id.tvAiReview).performClick()
+        val words = review.findViewById<View>(R.id.rvWords)
+        awaitMain { find(words, "pencil") != null }
+        assertNotNull(texts(review.window.decorView).toString(), find(words, "eraser"))
+        val result = review.findViewById<TextView>(R.id.tvResult)
+        awaitMain { result.text.contains("共找到错误 2个") }
+        assertTrue(result.text.toString(), result.text.startsWith("查找6次作业"))
+        review.findViewById<View>(R.id.tvAll).performClick()
+        assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
+    }
+
+    /** Job 24: in a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
+    @Test
+    fun contestGivesWordsAndHandsInMarks() {
+        startApp(backend)
+        val menu = Robolectric.buildActivity(CnDictationMatchMenuListActivity::class.java).setup().get()
+        awaitMain { find(menu.window.decorView, "2026 听写大会") != null }
+        top.melmenix.dictation.tapRow(menu.window.decorView, "2026 听写大会")
+        awaitMain { find(menu.window.decorView, "一年级初赛") != null }
+        top.melmenix.dictation.tapRow(menu.window.decorView, "一年级初赛")
+        val toMatch = shadowOf(menu).nextStartedActivity
+        assertEquals(CnDictationMatchActivity::class.java.name, toMatch.component!!.className)
+
+        val match = Robolectric.buildActivity(CnDictationMatchActivity::class.java, toMatch).setup().get()
+        val count = match.findViewById<TextView>(R.id.tvTotalCount)
+        awaitMain { count.text.toString() == "1/3" }
+        assertEquals("shuǐ", match.findViewById<TextView>(R.id.tvPy).text.toString())
+        repeat(3) { match.findViewById<View>(R.id.ivNext).performClick() }
+        val toResult = shadowOf(match).nextStartedActivity
+        assertEquals(CnDictationMatchResultActivity::class.java.name, toResult.component!!.className)
+
+        val result = Robolectric.buildActivity(CnDictationMatchResultActivity::class.java, toResult).setup().get()
+        val tags = result.findViewById<com.zhy.view.flowlayout.TagFlowLayout>(R.id.tfl)
+        tags.getChildAt(1).performClick()
+        assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
+        result.findViewById<View>(R.id.rtvSaveResult).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        val st = server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject
+        val handin = st.getAsJsonObject("rec").getAsJsonArray("dict_handins").single().asJsonObject
+        assertEquals(11, handin.get("dict_id").asInt)
+        assertEquals("[5]", handin.get("wrong_ids").toString())
+        assertEquals("[4,6]", handin.get("right_ids").toString())
+    }
+}
