@@ -35,6 +35,8 @@ import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchResultAct
 import top.melmenix.dictation.views.en.EnAiReviewActivity
 import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.views.roaming.activity.CnSmartReviewActivity
+import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
 import top.melmenix.dictation.views.roaming.activity.EnSmartReviewActivity
 import top.melmenix.dictation.views.roaming.activity.EnStudyLessonActivity
 import top.melmenix.dictation.views.roaming.dialog.BottomLessonReviewDialog
@@ -55,19 +57,28 @@ class StudyJobsTest {
         row.findViewById<View>(id).performClick()
     }
 
+    /** The step-by-step path of [book] once it shows [lesson]. */
+    private fun steps(book: VelraRelItem, lesson: String): DictationStepByStepActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
+            .putExtra("isEn", book.is_en).putExtra("bookItem", book)
+        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, intent).setup().get()
+        awaitMain { find(steps.findViewById(R.id.recyclerView), lesson) != null }
+        return steps
+    }
+
+    /** What the server stand-in recorded under [name]. */
+    private fun records(name: String) =
+        (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)
+            .getAsJsonObject("rec").getAsJsonArray(name).map { it.asJsonObject }
+
     /** Job 20: on the step-by-step path of a book the user opens a lesson, chooses all its words and shares them as homework. */
     @Test
     fun studiesLessonOfStepsAndSharesItsWords() {
         startApp(backend)
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.freeWordCount == 20 }
-        val app = RuntimeEnvironment.getApplication()
-        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
-        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(app, DictationStepByStepActivity::class.java)
-            .putExtra("isEn", true).putExtra("bookItem", book)).setup().get()
-        val list = steps.findViewById<View>(R.id.recyclerView)
-        awaitMain { find(list, "Let's learn") != null }
-        tapInRow(list, "Let's learn", R.id.rllCourse)
+        val steps = steps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn")
+        tapInRow(steps.findViewById(R.id.recyclerView), "Let's learn", R.id.rllCourse)
         val toLesson = shadowOf(steps).nextStartedActivity
         assertEquals(EnStudyLessonActivity::class.java.name, toLesson.component!!.className)
 
@@ -93,13 +104,8 @@ class StudyJobsTest {
     @Test
     fun lessonOfStepsLeadsToSmartReview() {
         startApp(backend)
-        val app = RuntimeEnvironment.getApplication()
-        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
-        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(app, DictationStepByStepActivity::class.java)
-            .putExtra("isEn", true).putExtra("bookItem", book)).setup().get()
-        val list = steps.findViewById<View>(R.id.recyclerView)
-        awaitMain { find(list, "Let's learn") != null }
-        tapInRow(list, "Let's learn", R.id.rclRound)
+        val steps = steps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn")
+        tapInRow(steps.findViewById(R.id.recyclerView), "Let's learn", R.id.rclRound)
         awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
         val dialog = steps.supportFragmentManager.fragments.single { it is BottomLessonReviewDialog } as DialogFragment
         assertEquals("Let's learn", dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
@@ -112,6 +118,50 @@ class StudyJobsTest {
         val words = review.findViewById<View>(R.id.rvHomework)
         awaitMain { find(words, "ruler") != null }
         assertNotNull(texts(words).toString(), find(words, "book"))
+    }
+
+    /** Job 20: a Chinese lesson of the step-by-step path, all its characters chosen, is shared as homework. */
+    @Test
+    fun studiesChineseLessonOfStepsAndSharesIt() {
+        startApp(backend)
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.freeWordCount == 20 }
+        val steps = steps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人")
+        tapInRow(steps.findViewById(R.id.recyclerView), "天地人", R.id.rllCourse)
+        val toLesson = shadowOf(steps).nextStartedActivity
+        assertEquals(CnStudyLessonActivity::class.java.name, toLesson.component!!.className)
+
+        val lesson = Robolectric.buildActivity(CnStudyLessonActivity::class.java, toLesson).setup().get()
+        lesson.findViewById<View>(R.id.tvAll).performClick()
+        lesson.findViewById<View>(R.id.tvShare).performClick()
+        awaitMain { lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
+        val dialog = lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
+        val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
+        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
+        awaitMain { shadowOf(lesson).nextStartedActivity != null }
+        val hw = records("cn_hws").single()
+        assertEquals(title, hw.get("title").asString)
+        assertEquals(10111, hw.get("lesson_id").asInt)
+        val words = hw.getAsJsonArray("lessons")[0].asJsonObject.getAsJsonArray("lines")[0].asJsonObject.getAsJsonArray("words")
+        assertEquals(listOf("天", "地", "人"), words.map { it.asJsonObject.get("w").asString })
+    }
+
+    /** Job 20: the smart review of a Chinese lesson lists the characters due again, all of them chosen at one tap. */
+    @Test
+    fun chineseLessonOfStepsLeadsToSmartReview() {
+        startApp(backend)
+        val steps = steps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人")
+        tapInRow(steps.findViewById(R.id.recyclerView), "天地人", R.id.rclRound)
+        awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
+        val dialog = steps.supportFragmentManager.fragments.single { it is BottomLessonReviewDialog } as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.tvReviewHaus).performClick()
+        val toReview = shadowOf(steps).nextStartedActivity
+        assertEquals(CnSmartReviewActivity::class.java.name, toReview.component!!.className)
+
+        val review = Robolectric.buildActivity(CnSmartReviewActivity::class.java, toReview).setup().get()
+        awaitMain { find(review.window.decorView, "天地人") != null }
+        review.findViewById<View>(R.id.tvAll).performClick()
+        assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
     /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, ready to choose. */
@@ -156,8 +206,7 @@ class StudyJobsTest {
         assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
         result.findViewById<View>(R.id.rtvSaveResult).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == "提交成功" }
-        val st = server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject
-        val handin = st.getAsJsonObject("rec").getAsJsonArray("dict_handins").single().asJsonObject
+        val handin = records("dict_handins").single()
         assertEquals(11, handin.get("dict_id").asInt)
         assertEquals("[5]", handin.get("wrong_ids").toString())
         assertEquals("[4,6]", handin.get("right_ids").toString())
