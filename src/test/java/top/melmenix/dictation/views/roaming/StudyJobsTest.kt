@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
 import com.google.gson.JsonObject
@@ -57,13 +58,35 @@ class StudyJobsTest {
         row.findViewById<View>(id).performClick()
     }
 
-    /** The step-by-step path of [book] once it shows [lesson]. */
-    private fun steps(book: VelraRelItem, lesson: String): DictationStepByStepActivity {
+    /** Opens [lesson] on the step-by-step path of [book]: the screen it leads to, its study or, with [review], its smart review. */
+    private fun fromSteps(book: VelraRelItem, lesson: String, review: Boolean = false): Intent {
         val intent = Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
             .putExtra("isEn", book.is_en).putExtra("bookItem", book)
         val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, intent).setup().get()
-        awaitMain { find(steps.findViewById(R.id.recyclerView), lesson) != null }
-        return steps
+        val list = steps.findViewById<View>(R.id.recyclerView)
+        awaitMain { find(list, lesson) != null }
+        tapInRow(list, lesson, if (review) R.id.rclRound else R.id.rllCourse)
+        if (review) {
+            awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
+            val dialog = steps.supportFragmentManager.fragments.single { it is BottomLessonReviewDialog } as DialogFragment
+            assertEquals(lesson, dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+            dialog.requireView().findViewById<View>(R.id.tvReviewHaus).performClick()
+        }
+        return shadowOf(steps).nextStartedActivity
+    }
+
+    /** Chooses all words of the study screen [lesson] and shares them: the homework's title, once its share page opens. */
+    private fun shareAll(lesson: FragmentActivity): String {
+        lesson.findViewById<View>(R.id.tvAll).performClick()
+        lesson.findViewById<View>(R.id.tvShare).performClick()
+        awaitMain { lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
+        val dialog = lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
+        val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
+        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
+        var next: Intent? = null
+        awaitMain { shadowOf(lesson).nextStartedActivity?.also { next = it } != null }
+        assertEquals(WebViewActivity::class.java.name, next?.component?.className)
+        return title
     }
 
     /** What the server stand-in recorded under [name]. */
@@ -77,22 +100,10 @@ class StudyJobsTest {
         startApp(backend)
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.freeWordCount == 20 }
-        val steps = steps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn")
-        tapInRow(steps.findViewById(R.id.recyclerView), "Let's learn", R.id.rllCourse)
-        val toLesson = shadowOf(steps).nextStartedActivity
+        val toLesson = fromSteps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn")
         assertEquals(EnStudyLessonActivity::class.java.name, toLesson.component!!.className)
-
-        val lesson = Robolectric.buildActivity(EnStudyLessonActivity::class.java, toLesson).setup().get()
-        lesson.findViewById<View>(R.id.tvAll).performClick()
-        lesson.findViewById<View>(R.id.tvShare).performClick()
-        awaitMain { lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
-        val dialog = lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
-        val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
+        val title = shareAll(Robolectric.buildActivity(EnStudyLessonActivity::class.java, toLesson).setup().get())
         assertTrue(title, title.endsWith("三年级上册－Let's learn"))
-        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
-        var next: Intent? = null
-        awaitMain { shadowOf(lesson).nextStartedActivity?.also { next = it } != null }
-        assertEquals(WebViewActivity::class.java.name, next!!.component!!.className)
 
         var sent: List<top.melmenix.dictation.models.EnHomeworkBean>? = null
         getApi().enHwList2(HwListParams(7, DictationApplication.childId, dict_type = 0)).subscribe { sent = it.data?.list }
@@ -104,13 +115,7 @@ class StudyJobsTest {
     @Test
     fun lessonOfStepsLeadsToSmartReview() {
         startApp(backend)
-        val steps = steps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn")
-        tapInRow(steps.findViewById(R.id.recyclerView), "Let's learn", R.id.rclRound)
-        awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
-        val dialog = steps.supportFragmentManager.fragments.single { it is BottomLessonReviewDialog } as DialogFragment
-        assertEquals("Let's learn", dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
-        dialog.requireView().findViewById<View>(R.id.tvReviewHaus).performClick()
-        val toReview = shadowOf(steps).nextStartedActivity
+        val toReview = fromSteps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn", review = true)
         assertEquals(EnSmartReviewActivity::class.java.name, toReview.component!!.className)
         assertEquals(20111, toReview.getIntExtra("lessonId", 0))
 
@@ -126,19 +131,10 @@ class StudyJobsTest {
         startApp(backend)
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.freeWordCount == 20 }
-        val steps = steps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人")
-        tapInRow(steps.findViewById(R.id.recyclerView), "天地人", R.id.rllCourse)
-        val toLesson = shadowOf(steps).nextStartedActivity
+        val toLesson = fromSteps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人")
         assertEquals(CnStudyLessonActivity::class.java.name, toLesson.component!!.className)
+        val title = shareAll(Robolectric.buildActivity(CnStudyLessonActivity::class.java, toLesson).setup().get())
 
-        val lesson = Robolectric.buildActivity(CnStudyLessonActivity::class.java, toLesson).setup().get()
-        lesson.findViewById<View>(R.id.tvAll).performClick()
-        lesson.findViewById<View>(R.id.tvShare).performClick()
-        awaitMain { lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
-        val dialog = lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
-        val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
-        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
-        awaitMain { shadowOf(lesson).nextStartedActivity != null }
         val hw = records("cn_hws").single()
         assertEquals(title, hw.get("title").asString)
         assertEquals(10111, hw.get("lesson_id").asInt)
@@ -150,12 +146,7 @@ class StudyJobsTest {
     @Test
     fun chineseLessonOfStepsLeadsToSmartReview() {
         startApp(backend)
-        val steps = steps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人")
-        tapInRow(steps.findViewById(R.id.recyclerView), "天地人", R.id.rclRound)
-        awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
-        val dialog = steps.supportFragmentManager.fragments.single { it is BottomLessonReviewDialog } as DialogFragment
-        dialog.requireView().findViewById<View>(R.id.tvReviewHaus).performClick()
-        val toReview = shadowOf(steps).nextStartedActivity
+        val toReview = fromSteps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人", review = true)
         assertEquals(CnSmartReviewActivity::class.java.name, toReview.component!!.className)
 
         val review = Robolectric.buildActivity(CnSmartReviewActivity::class.java, toReview).setup().get()
