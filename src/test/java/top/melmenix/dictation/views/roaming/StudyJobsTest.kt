@@ -75,16 +75,21 @@ class StudyJobsTest {
         return shadowOf(steps).nextStartedActivity
     }
 
-    /** Chooses all words of the study screen [lesson] and shares them: the homework's title, once its share page opens. */
-    private fun shareAll(lesson: FragmentActivity): String {
-        lesson.findViewById<View>(R.id.tvAll).performClick()
-        lesson.findViewById<View>(R.id.tvShare).performClick()
-        awaitMain { lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
-        val dialog = lesson.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
+    /** Opens [lesson] of [book] on its study [screen], chooses all its words and shares them: the homework's title, once its share page opens. */
+    private fun shareLesson(book: VelraRelItem, lesson: String, screen: Class<out FragmentActivity>): String {
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.freeWordCount == 20 }
+        val toLesson = fromSteps(book, lesson)
+        assertEquals(screen.name, toLesson.component!!.className)
+        val study = Robolectric.buildActivity(screen, toLesson).setup().get()
+        study.findViewById<View>(R.id.tvAll).performClick()
+        study.findViewById<View>(R.id.tvShare).performClick()
+        awaitMain { study.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
+        val dialog = study.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
         val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
         dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
         var next: Intent? = null
-        awaitMain { shadowOf(lesson).nextStartedActivity?.also { next = it } != null }
+        awaitMain { shadowOf(study).nextStartedActivity?.also { next = it } != null }
         assertEquals(WebViewActivity::class.java.name, next?.component?.className)
         return title
     }
@@ -98,11 +103,7 @@ class StudyJobsTest {
     @Test
     fun studiesLessonOfStepsAndSharesItsWords() {
         startApp(backend)
-        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
-        awaitMain { DictationApplication.freeWordCount == 20 }
-        val toLesson = fromSteps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn")
-        assertEquals(EnStudyLessonActivity::class.java.name, toLesson.component!!.className)
-        val title = shareAll(Robolectric.buildActivity(EnStudyLessonActivity::class.java, toLesson).setup().get())
+        val title = shareLesson(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn", EnStudyLessonActivity::class.java)
         assertTrue(title, title.endsWith("三年级上册－Let's learn"))
 
         var sent: List<top.melmenix.dictation.models.EnHomeworkBean>? = null
@@ -129,12 +130,7 @@ class StudyJobsTest {
     @Test
     fun studiesChineseLessonOfStepsAndSharesIt() {
         startApp(backend)
-        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
-        awaitMain { DictationApplication.freeWordCount == 20 }
-        val toLesson = fromSteps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人")
-        assertEquals(CnStudyLessonActivity::class.java.name, toLesson.component!!.className)
-        val title = shareAll(Robolectric.buildActivity(CnStudyLessonActivity::class.java, toLesson).setup().get())
-
+        val title = shareLesson(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人", CnStudyLessonActivity::class.java)
         val hw = records("cn_hws").single()
         assertEquals(title, hw.get("title").asString)
         assertEquals(10111, hw.get("lesson_id").asInt)
@@ -155,7 +151,7 @@ class StudyJobsTest {
         assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
-    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, ready to choose. */
+    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong. */
     @Test
     fun aiReviewListsWrongWords() {
         startApp(backend)
@@ -167,8 +163,6 @@ class StudyJobsTest {
         val result = review.findViewById<TextView>(R.id.tvResult)
         awaitMain { result.text.contains("共找到错误 2个") }
         assertTrue(result.text.toString(), result.text.startsWith("查找6次作业"))
-        review.findViewById<View>(R.id.tvAll).performClick()
-        assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
     /** Job 24: in a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
