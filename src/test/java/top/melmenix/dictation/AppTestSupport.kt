@@ -1,5 +1,6 @@
 package top.melmenix.dictation
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,8 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.imageio.ImageIO
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -95,4 +100,12 @@ fun ask(backend: server.Server, endpoint: String, body: String): JsonObject {
     c.setRequestProperty("Content-Type", "application/json")
     c.outputStream.use { it.write(body.toByteArray()) }
     return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
+}
+
+/** A photo as the system photo picker hands it back: a content address whose provider reads out a small picture. */
+fun pickedPhoto(): Uri {
+    val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+    val uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1")
+    shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+    return uri
 }

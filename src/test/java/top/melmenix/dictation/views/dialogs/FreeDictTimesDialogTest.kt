@@ -1,8 +1,10 @@
 package top.melmenix.dictation.views.dialogs
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,9 +19,14 @@ import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.models.WordItem
+import top.melmenix.dictation.models.WrongWordContentModel
+import top.melmenix.dictation.startApp
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 
-/** Free dictation times: what the page data gives, and the times earned by rating the app. */
+/** Free dictation times: what the page data gives, the times earned by rating the app, and the times spent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
 class FreeDictTimesDialogTest {
@@ -69,5 +76,25 @@ class FreeDictTimesDialogTest {
         assertEquals("您的免费听写次数还有 55 次", root.findViewById<TextView>(R.id.tvSubTitle).text.toString())
         root.findViewById<View>(R.id.tvCancel).performClick()
         assertEquals(1, answer)
+    }
+
+    /** Job 76: starting a dictation spends one free time: the app then shows one less, and the server keeps one less. */
+    @Test
+    fun dictationSpendsOneFreeTime() {
+        startApp(backend, """{"uid":1401,"role_id":10,"is_new":0,"is_guest":0,"vip_sub":0,"en_vip_sub":0}""")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        awaitMain { DictationApplication.pageData != null }
+        assertEquals(5, DictationApplication.dictRemainTimes)
+        val words = arrayListOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true))
+        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", words))))
+        val intent = Intent(RuntimeEnvironment.getApplication(), CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", 3)
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, intent).setup().get()
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        awaitMain { DictationApplication.dictRemainTimes == 4 }
+        assertEquals(4, ask(backend, "free_dict_times", """{"uid":1401,"add_times":0}""").getAsJsonObject("data")["dict_remain_times"].asInt)
+        val dialog = FreeDictTimesDialog(splash) {}
+        dialog.show(splash.supportFragmentManager, "FreeDictTimesDialog")
+        ShadowLooper.idleMainLooper()
+        assertTrue(texts(dialog.dialog!!.window!!.decorView).contains("免费听写剩余 4 次。"))
     }
 }

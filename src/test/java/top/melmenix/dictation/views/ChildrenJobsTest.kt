@@ -1,0 +1,139 @@
+package top.melmenix.dictation.views
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.pickedPhoto
+import top.melmenix.dictation.models.AddChildParams
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.homepage.MyFragment
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+
+/** A parent's children: adding, switching and editing them, and a child's profile picture. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class ChildrenJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Starts the app for a parent ([uid]) whose first child the server already has; the child state of earlier starts is dropped. */
+    private fun startParent(uid: Int) {
+        startApp(backend, """{"uid":$uid,"role_id":10,"is_new":0,"is_guest":0}""")
+        DictationApplication.curChild = null
+        DictationApplication.curClass = null
+        DictationApplication.classList = null
+        var added = false
+        app.network.getApi().addChild(AddChildParams(0, "一(1)", 1, "小明", 10, 1, "实验小学", null))
+            .subscribe({ added = true }, { it.printStackTrace() })
+        awaitMain { added }
+    }
+
+    /** Fills in the child's name and class on the add or edit screen, and picks the school on the school screen. */
+    private fun fillChild(edit: Activity, name: String) {
+        edit.findViewById<TextView>(R.id.etStuName).text = name
+        edit.findViewById<TextView>(R.id.etClass).text = "二(3)"
+        edit.findViewById<View>(R.id.tvSchoolName).performClick()
+        val toSchool = shadowOf(edit).nextStartedActivityForResult
+        val school = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, toSchool.intent).setup().get()
+        awaitMain { find(school.window.decorView, "第一小学") != null }
+        tapRow(school.window.decorView, "第一小学")
+        shadowOf(edit).receiveResult(toSchool.intent, shadowOf(school).resultCode, shadowOf(school).resultIntent)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private fun childNamed(uid: Int, name: String) = ask(backend, "child_class_list2", """{"uid":$uid}""")
+        .getAsJsonObject("data").getAsJsonArray("child_list").map { it.asJsonObject }.firstOrNull { it["name"].asString == name }
+
+    /** Job 5: a VIP parent adds a second child from the child switcher, switches to it, then renames it. */
+    @Test
+    fun addsSwitchesAndEditsChild() {
+        val uid = 610
+        startParent(uid)
+        server.Server.grantVipForTest(uid, System.currentTimeMillis() / 1000 + 86400, 0)
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        awaitMain { DictationApplication.curChild?.name == "小明" && DictationApplication.curUser?.isVip() == true }
+        home.findViewById<View>(R.id.tvMy).performClick()
+        ShadowLooper.idleMainLooper()
+        val my = home.supportFragmentManager.fragments.first { it is MyFragment }
+        my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
+        ShadowLooper.idleMainLooper()
+        val switcher = { (my.childFragmentManager.findFragmentByTag("SelectChildOrClassDialog") as DialogFragment).dialog!!.window!!.decorView }
+        switcher().findViewById<View>(R.id.rtvAdd).performClick()
+        val toAdd = shadowOf(home).nextStartedActivity
+        assertEquals(AddOrEditClassActivity::class.java.name, toAdd?.component?.className)
+
+        val add = Robolectric.buildActivity(AddOrEditClassActivity::class.java, toAdd).setup().get()
+        fillChild(add, "小红")
+        add.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { add.isFinishing && find(switcher(), "小红") != null }
+        assertEquals("实验小学", childNamed(uid, "小明")?.get("school_name")?.asString)
+        assertEquals("第一小学", childNamed(uid, "小红")?.get("school_name")?.asString)
+
+        tapRow(switcher(), "小红")
+        awaitMain { DictationApplication.curChild?.name == "小红" }
+        assertEquals("小红", my.requireView().findViewById<TextView>(R.id.tvUserName).text.toString())
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
+        ShadowLooper.idleMainLooper()
+        var row = find(switcher(), "小红")!!
+        while (row.findViewById<View>(R.id.ivEdit) == null) row = row.parent as View
+        row.findViewById<View>(R.id.ivEdit).performClick()
+        val toEdit = shadowOf(home).nextStartedActivity
+        val edit = Robolectric.buildActivity(AddOrEditClassActivity::class.java, toEdit).setup().get()
+        assertEquals("小红", edit.findViewById<TextView>(R.id.etStuName).text.toString())
+        edit.findViewById<TextView>(R.id.etStuName).text = "小红花"
+        edit.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { edit.isFinishing }
+        assertNotNull(childNamed(uid, "小红花"))
+        assertEquals(2, ask(backend, "child_class_list2", """{"uid":$uid}""").getAsJsonObject("data").getAsJsonArray("child_list").size())
+    }
+
+    /** Job 9: the picture picked for a new child is uploaded to the file store on saving, and the server keeps where it lies. */
+    @Test
+    fun newChildPictureIsUploadedOnSave() {
+        val uid = 612
+        startParent(uid)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, AddOrEditClassActivity::class.java)
+            .putExtras(bundleOf("isClass" to false, "position" to -1, "classId" to 0, "childName" to "", "childId" to -1, "imgUrl" to ""))
+        val add = Robolectric.buildActivity(AddOrEditClassActivity::class.java, intent).setup().get()
+        add.findViewById<View>(R.id.rivAvatar).performClick()
+        val toPicker = shadowOf(add).nextStartedActivityForResult
+        shadowOf(add).receiveResult(toPicker.intent, Activity.RESULT_OK, Intent().setData(pickedPhoto()))
+        fillChild(add, "小兰")
+        add.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { add.isFinishing }
+        val url = childNamed(uid, "小兰")?.get("img_url")?.asString
+        assertNotNull("the child is saved with its picture: ${texts(add.window.decorView)}", url)
+        val stored = File(Uri.parse(url).path!!)
+        assertTrue(url, stored.isFile && stored.length() > 0)
+    }
+}
