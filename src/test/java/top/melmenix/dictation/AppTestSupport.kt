@@ -105,7 +105,7 @@ fun ask(backend: server.Server, endpoint: String, body: String): JsonObject {
 /** A photo as the system photo picker hands it back: a content address whose provider reads out a small picture. */
 fun pickedPhoto(): Uri {
     val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-    val uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1")
+    val uri = Uri.parse("content://com.android.providers.media.photopicker/media/1")
     shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
     return uri
 }

@@ -20,6 +20,7 @@ import kotlin.math.ceil
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import navigation.ActivityUtils
 import app.network.api
 import top.melmenix.common.base.SimpleActivity
@@ -800,11 +801,11 @@ class AddOrEditClassActivity : SimpleActivity() {
 
     // 上传头像
     private fun uploadAvatar() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             // The URI is read inside the coroutine. If it is null, nothing is shown or uploaded.
             val uri = pickMediaUri ?: return@launch
             showActionLoading()
-            val stream = compressToStream(uri, 256, 256, 80)
+            val stream = withContext(Dispatchers.IO) { compressToStream(uri, 256, 256, 80) }
             // When the compressor returns null, no upload is started and saveClass is not called
             // again.
             stream?.use {

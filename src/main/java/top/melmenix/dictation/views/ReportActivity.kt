@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import imageloader.UrlUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.media.ImageUtils
 import navigation.ActivityUtils
 import app.network.api
@@ -145,7 +146,7 @@ class ReportActivity : SimpleActivity() {
         if (photoAdapter.data.size == 0) {
             submitReport()
         } else {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch {
                 showActionLoading()
                 val pickPhotoInputStreams = arrayListOf<InputStream>()
                 photoAdapter.data.forEach {
@@ -153,7 +154,7 @@ class ReportActivity : SimpleActivity() {
                         val uri = it.uri
                         if (uri != null) {
                             val isPhoto =
-                                ImageUtils.loadCompressedImage(baseContext, uri, 1920, 1920, 80)
+                                withContext(Dispatchers.IO) { ImageUtils.loadCompressedImage(baseContext, uri, 1920, 1920, 80) }
                             isPhoto?.let(pickPhotoInputStreams::add)
                         }
                     }
