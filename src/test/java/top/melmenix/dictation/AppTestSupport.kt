@@ -1,5 +1,6 @@
 package top.melmenix.dictation
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -16,11 +17,13 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.views.ChoiceSchoolActivity
 
 // What the app's tests share: the app started against the server stand-in, the main looper waited on,
 // and views found the way a user sees them.
@@ -108,4 +111,14 @@ fun pickedPhoto(): Uri {
     val uri = Uri.parse("content://com.android.providers.media.photopicker/media/1")
     shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
     return uri
+}
+
+/** Taps [field] on [screen], which opens the school screen, picks [name] there, and hands the choice back. */
+fun chooseSchool(screen: Activity, field: Int, name: String) {
+    screen.findViewById<View>(field).performClick()
+    val toSchool = shadowOf(screen).nextStartedActivityForResult
+    val school = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, toSchool.intent).setup().get()
+    awaitMain { find(school.window.decorView, name) != null }
+    tapRow(school.window.decorView, name)
+    shadowOf(screen).receiveResult(toSchool.intent, shadowOf(school).resultCode, shadowOf(school).resultIntent)
 }

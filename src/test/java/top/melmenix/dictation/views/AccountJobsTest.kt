@@ -30,6 +30,7 @@ import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.chooseSchool
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 /** Accounts beyond the first SMS sign-in: other sign-in ways, first-run role, family accounts, account security. */
@@ -140,12 +141,7 @@ class AccountJobsTest {
         awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         tapRow(popup(), "妈妈")
 
-        role.findViewById<View>(R.id.tvSchoolName).performClick()
-        val toSchool = shadowOf(role).nextStartedActivityForResult
-        val school = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, toSchool.intent).setup().get()
-        awaitMain { find(school.window.decorView, "第一小学") != null }
-        tapRow(school.window.decorView, "第一小学")
-        shadowOf(role).receiveResult(toSchool.intent, shadowOf(school).resultCode, shadowOf(school).resultIntent)
+        chooseSchool(role, R.id.tvSchoolName, "第一小学")
         assertEquals("第一小学", role.findViewById<TextView>(R.id.tvSchoolName).text.toString())
 
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)

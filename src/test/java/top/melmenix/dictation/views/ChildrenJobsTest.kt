@@ -25,6 +25,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.chooseSchool
 import top.melmenix.dictation.find
 import top.melmenix.dictation.pickedPhoto
 import top.melmenix.dictation.models.AddChildParams
@@ -59,12 +60,7 @@ class ChildrenJobsTest {
     private fun fillChild(edit: Activity, name: String) {
         edit.findViewById<TextView>(R.id.etStuName).text = name
         edit.findViewById<TextView>(R.id.etClass).text = "二(3)"
-        edit.findViewById<View>(R.id.tvSchoolName).performClick()
-        val toSchool = shadowOf(edit).nextStartedActivityForResult
-        val school = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, toSchool.intent).setup().get()
-        awaitMain { find(school.window.decorView, "第一小学") != null }
-        tapRow(school.window.decorView, "第一小学")
-        shadowOf(edit).receiveResult(toSchool.intent, shadowOf(school).resultCode, shadowOf(school).resultIntent)
+        chooseSchool(edit, R.id.tvSchoolName, "第一小学")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
