@@ -143,7 +143,7 @@ class ReportActivity : SimpleActivity() {
             return
         }
         // 图片上传
-        if (photoAdapter.data.size == 0) {
+        if (photoAdapter.data.size == 1) {
             submitReport()
         } else {
             lifecycleScope.launch {

@@ -121,6 +121,18 @@ class AboutAndHelpJobsTest {
         assertTrue(path, File(app.filesDir, "cos").walk().any { it.isFile && it.path.endsWith(path) })
     }
 
+    /** A report without pictures is sent as it is, with no upload. */
+    @Test
+    fun sendsReportWithoutPictures() {
+        startApp(backend, """{"uid":621,"role_id":10,"is_new":0,"is_guest":0}""")
+        val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
+        report.findViewById<TextView>(R.id.etReport).text = "希望多些英语书"
+        report.findViewById<View>(R.id.rtvReport).performClick()
+        awaitMain { report.isFinishing }
+        val sent = ask(backend, "feedback_list", """{"uid":621}""").getAsJsonObject("data").getAsJsonArray("list")
+        assertEquals("希望多些英语书", sent[0].asJsonObject["content"].asString)
+    }
+
     /** Job 81: the Chinese voices are listed; a free voice is chosen and kept, a VIP voice asks for VIP and leaves the choice. */
     @Test
     fun choosesVoiceAndVipVoiceNeedsVip() {
