@@ -47,8 +47,8 @@ class CnWrongbookAdapter(
     private var allSelected = false  // 是否全部选中
 
     init {
-        // Type 0 is the only layout registered, so every item in the list must report item type 0.
-        addItemType(0, R.layout.item_wrong_word_book_content)
+        // The only layout registered is the book's, under the item type a HolderData reports (its class name's hash).
+        addItemType(WrongWordContentModel::class.java.name.hashCode(), R.layout.item_wrong_word_book_content)
 
         setOnItemChildClickListener { _, view, i ->
             if (view.id == R.id.ivStatus) {

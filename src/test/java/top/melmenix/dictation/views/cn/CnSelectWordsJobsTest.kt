@@ -3,7 +3,10 @@ package top.melmenix.dictation.views.cn
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import app.storage.SpConstants
+import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +22,18 @@ import org.robolectric.annotation.Config
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.models.CnHwDetailBean
+import top.melmenix.dictation.models.CnLessonItem2
+import top.melmenix.dictation.models.CnLineModel
+import top.melmenix.dictation.models.EnFolderItem
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.models.WrongbookType
+import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.cn_en.DiyFolderListActivity
+import top.melmenix.dictation.views.en.EnWrongbookDiyActivity
+import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
+import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
 import top.melmenix.dictation.startApp
@@ -94,5 +109,83 @@ class CnSelectWordsJobsTest {
         val recent = recentBooks()
         assertEquals(201, recent.single().asJsonObject.get("book_id").asInt)
         assertEquals(1, recent.single().asJsonObject.get("is_en").asInt)
+    }
+
+    /** Job 16: on a lesson's word list the user opens the line's "增加" button, types an own word and saves: the
+     *  server keeps it for that lesson and the line shows it. */
+    @Test
+    fun addsOwnWordToLesson() {
+        startApp(backend)
+        val book = Gson().fromJson("""{"type_id":1,"press_id":1,"book_id":101,"title":"一年级上册"}""", VelraRelItem::class.java)
+        val lesson = Gson().fromJson("""{"id":10112,"title":"金木水火土","is_vip":0,"lines":[
+            {"index":1,"title":"识字","display_py":1,"can_words":0,"can_sentence":0,"words":[{"id":4,"w":"水","py":"shuǐ"}]},
+            {"index":4,"title":"自己加","display_py":1,"can_words":0,"can_sentence":0,"words":[]}]}""", CnLessonItem2::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java,
+            Intent(app, CnStudyLessonActivity::class.java).putExtra("bookItem", book).putExtra("lessonItem", lesson)).setup().get()
+        awaitMain { find(laidOut(study), "增加") != null }
+        find(laidOut(study), "增加")!!.performClick()
+        var add: HomeworkAddNewWordsDialog2? = null
+        awaitMain { study.supportFragmentManager.fragments.filterIsInstance<HomeworkAddNewWordsDialog2>().firstOrNull()?.also { add = it } != null }
+        assertNotNull("the own-words dialog opens: ${texts(laidOut(study))}", add)
+        val window = add!!.dialog!!.window!!.decorView
+        window.findViewById<EditText>(R.id.etInput).setText("火车")
+        window.findViewById<View>(R.id.rtvAdd).performClick()
+        window.findViewById<View>(R.id.rtvSave).performClick()
+        val ownLine = { study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "自己加" } }
+        awaitMain { ownLine().words.isNotEmpty() }
+        assertEquals(listOf("火车"), ownLine().words.map { it.w })
+        val kept = ask(backend, "cn_diy_words", """{"uid":7,"child_id":1,"book_id":101,"lesson_id":10112}""").getAsJsonObject("data").getAsJsonArray("words")
+        assertEquals("火车", kept.single().asJsonObject.get("w").asString)
+        assertTrue(kept.single().asJsonObject.get("id").asInt > 0)
+    }
+
+    /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
+     *  all of them hands them on to a new dictation's preview. */
+    @Test
+    fun wrongWordBookRedictatesMistakes() {
+        startApp(backend)
+        val hw = Gson().fromJson("""{"uid":7,"id":43,"title":"金木水火土","dict_type":3,"lessons":[{"id":10112,"title":"金木水火土","is_vip":0,
+            "lines":[{"index":1,"title":"识字","display_py":1,"can_words":0,"can_sentence":0,"words":[{"id":4,"w":"水"},{"id":5,"w":"火"},{"id":6,"w":"土"}]}]}]}""",
+            CnHwDetailBean::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(CnDictationResultActivity::class.java, Intent(app, CnDictationResultActivity::class.java).putExtra("homeworkBean", hw)
+            .putExtra("dictType", 3).putExtra("rightIdList", arrayListOf(4)).putExtra("errorIdList", arrayListOf(5, 6)).putExtra("secs", 30_000L)).setup()
+        val wrongOnServer = { ask(backend, "cn_wrongbook_words", """{"uid":7,"child_id":1}""").getAsJsonObject("data").getAsJsonArray("words") }
+        awaitMain { wrongOnServer().size() > 0 }
+        val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, Intent(app, CnWrongbookActivity::class.java)
+            .putExtra("wrongbookType", WrongbookType.WRONG_BOOK).putExtra("dictType", 3)).setup().get()
+        awaitMain { find(laidOut(book), "金木水火土") != null }
+        book.findViewById<View>(R.id.tvAll).performClick()
+        book.findViewById<View>(R.id.tvStart).performClick()
+        assertEquals(3, next(book, CnPreviewCustomHomeworkActivity::class.java).getIntExtra("dictType", 0))
+        val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
+        assertTrue(chosen, chosen.contains("\"火\"") && chosen.contains("\"土\"") && !chosen.contains("\"水\""))
+    }
+
+    /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens. */
+    @Test
+    fun makesOwnWordFolder() {
+        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+        startApp(backend)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        val app = RuntimeEnvironment.getApplication()
+        val folders = Robolectric.buildActivity(DiyFolderListActivity::class.java,
+            Intent(app, DiyFolderListActivity::class.java).putExtra("isEn", true).putExtra("title", "English自定义单词")).setup().get()
+        awaitMain { find(laidOut(folders), "新建文件夹") != null }
+        find(laidOut(folders), "新建文件夹")!!.performClick()
+        awaitMain { folders.supportFragmentManager.findFragmentByTag("fragementEditTitleDialog") != null }
+        val edit = dialog(folders, "fragementEditTitleDialog")
+        edit.findViewById<EditText>(R.id.retUnitTitle).setText("Animals")
+        edit.findViewById<View>(R.id.rtvSave).performClick()
+        tapWhenShown(folders, "Animals")
+        val open = next(folders, EnWrongbookDiyActivity::class.java)
+        val kept = ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("folder_list")
+        assertEquals("Animals", kept.single().asJsonObject.get("title").asString)
+        val folderId = kept.single().asJsonObject.get("id").asInt
+        assertEquals(folderId, (open.getSerializableExtra("folderItem") as EnFolderItem).id)
+        assertEquals(folderId, SpConstants.getWrongbookFolderId(7, DictationApplication.childId, true, WrongbookType.DIY))
+        Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup()
     }
 }
