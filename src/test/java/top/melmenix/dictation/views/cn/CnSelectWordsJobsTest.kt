@@ -151,7 +151,7 @@ class CnSelectWordsJobsTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(CnDictationResultActivity::class.java, Intent(app, CnDictationResultActivity::class.java).putExtra("homeworkBean", hw)
             .putExtra("dictType", 3).putExtra("rightIdList", arrayListOf(4)).putExtra("errorIdList", arrayListOf(5, 6)).putExtra("secs", 30_000L)).setup()
-        val wrongOnServer = { ask(backend, "cn_wrongbook_words", """{"uid":7,"child_id":1}""").getAsJsonObject("data").getAsJsonArray("words") }
+        val wrongOnServer = { ask(backend, "cn_wrongbook_words", """{"uid":7,"child_id":1,"folder_id":0}""").getAsJsonObject("data").getAsJsonArray("words") }
         awaitMain { wrongOnServer().size() > 0 }
         val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, Intent(app, CnWrongbookActivity::class.java)
             .putExtra("wrongbookType", WrongbookType.WRONG_BOOK).putExtra("dictType", 3)).setup().get()
@@ -187,5 +187,19 @@ class CnSelectWordsJobsTest {
         assertEquals(folderId, (open.getSerializableExtra("folderItem") as EnFolderItem).id)
         assertEquals(folderId, SpConstants.getWrongbookFolderId(7, DictationApplication.childId, true, WrongbookType.DIY))
         Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup()
+    }
+
+    /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. */
+    @Test
+    fun ownWordFolderNeedsVip() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val folders = Robolectric.buildActivity(DiyFolderListActivity::class.java,
+            Intent(app, DiyFolderListActivity::class.java).putExtra("isEn", true).putExtra("title", "English自定义单词")).setup().get()
+        awaitMain { find(laidOut(folders), "新建文件夹") != null }
+        find(laidOut(folders), "新建文件夹")!!.performClick()
+        awaitMain { folders.supportFragmentManager.findFragmentByTag("OpenVipDialog") != null }
+        assertNotNull(folders.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        assertEquals(null, folders.supportFragmentManager.findFragmentByTag("fragementEditTitleDialog"))
     }
 }
