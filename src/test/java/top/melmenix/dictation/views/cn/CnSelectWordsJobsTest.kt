@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import app.storage.SpConstants
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
