@@ -82,6 +82,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             child.setTranslationY(depth == 0 ? dy : stackFrom == StackFrom.Top ? -shift : stackFrom == StackFrom.Bottom ? shift : 0);
             child.setRotation(depth == 0 && getWidth() > 0 ? dx / getWidth() * maxDegree : 0);
         }
+        View top = findViewByPosition(topPosition);
+        if (state.didStructureChange() && top != null) listener.onCardAppeared(top, topPosition);
     }
 
     private float ratio() {
