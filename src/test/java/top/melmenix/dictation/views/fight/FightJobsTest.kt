@@ -1,0 +1,80 @@
+package top.melmenix.dictation.views.fight
+
+import android.content.Intent
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+
+/** PK fights: the list of fights, a fight's page, a round of it and the hand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class FightJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Job 53: a Chinese assemble fight: picked from the list, challenged, each character built from its pieces, the score handed in and listed in the fight's history. */
+    @Test
+    fun assembleFightRoundIsHandedIn() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(FightListActivity::class.java,
+            Intent(app, FightListActivity::class.java).putExtra("isEn", false).putExtra("dictType", 1)).setup().get()
+        awaitMain { "一年级拼字赛" in texts(list.binding.rvPub) }
+        tapRow(list.binding.rvPub, "一年级拼字赛")
+        val toFight = nextStarted(list)
+        assertEquals(FightChallengeHistoryActivity2::class.java.name, toFight.component!!.className)
+        val fightScreen = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, toFight).setup()
+        val fight = fightScreen.get()
+        fight.binding.tvChallenge.performClick()
+        val toRound = nextStarted(fight)
+        assertEquals(CnFightPinziActivity::class.java.name, toRound.component!!.className)
+        val round = Robolectric.buildActivity(CnFightPinziActivity::class.java, toRound).setup().get()
+        val pool = round.binding.tagFlow
+        awaitMain { find(pool, "人") != null }
+        find(pool, "人")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("正确", round.binding.tvResult.text.toString())
+        round.binding.rtvContinue.performClick()
+        awaitMain { find(pool, "日") != null }
+        for (piece in listOf("日", "月")) {
+            find(pool, piece)!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        val score = round.binding.tvMyScore.text.toString()
+        var sent = com.google.gson.JsonArray()
+        awaitMain {
+            sent = ask(backend, "fight_history", """{"uid":7,"child_id":1,"id":301,"room_id":0,"is_my":0}""")
+                .getAsJsonObject("data").getAsJsonArray("list")
+            sent.size() > 0
+        }
+        assertEquals(1, sent.size())
+        val handin = sent[0].asJsonObject
+        assertEquals(score, handin.get("score").asString)
+        assertEquals(0, handin.get("wrong_count").asInt)
+        assertEquals(listOf(3, 7, 1, 1), handin.getAsJsonArray("steps").map { it.asJsonObject.get("wid").asInt } +
+            handin.getAsJsonArray("steps").map { it.asJsonObject.get("result").asInt })
+        // back on the fight's page, the history lists the round
+        fightScreen.pause().resume()
+        awaitMain { find(fight.binding.rvHistory, "错误：0/2") != null }
+        assertNotNull(find(fight.binding.rvHistory, "${score}分"))
+    }
+}

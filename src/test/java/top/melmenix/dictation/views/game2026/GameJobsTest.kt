@@ -1,0 +1,108 @@
+package top.melmenix.dictation.views.game2026
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.models.EnWordItem
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.widgets.OpenVipDialog
+
+/** The word games of a book: the hub with its lessons, and a round of a game. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class GameJobsTest {
+    private val backend = server.Server.start(0)
+    private val book = VelraRelItem(true, 2, 2, 201, title = "PEP Book 1")
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Opens the game hub of the book for game [gameType] and taps its first lesson. */
+    private fun tapLesson(gameType: Int): FilterGameDashboardActivity {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val hub = Robolectric.buildActivity(FilterGameDashboardActivity::class.java,
+            Intent(app, FilterGameDashboardActivity::class.java).putExtra("isEn", true).putExtra("bookItem", book).putExtra("gameType", gameType))
+            .setup().get()
+        awaitMain { hub.supportFragmentManager.fragments.any { it is FilterGameLessonListFragment && it.view != null } }
+        val lessons = hub.supportFragmentManager.fragments.first { it is FilterGameLessonListFragment }.requireView()
+        awaitMain { "Let's learn" in texts(lessons) }
+        tapRow(lessons, "Let's learn")
+        return hub
+    }
+
+    /** Job 51: the word-game hub lists the book's lessons; a lesson, with the round set up, starts the filter game on its words. */
+    @Test
+    fun hubListsLessonsAndStartsTheFilterGame() {
+        val hub = tapLesson(1)
+        awaitMain { hub.supportFragmentManager.findFragmentByTag("BottomFilterGameDialog") != null }
+        val setup = dialog(hub, "BottomFilterGameDialog")
+        assertEquals("0/4", setup.findViewById<TextView>(R.id.tvCount).text.toString())
+        setup.findViewById<View>(R.id.tvStart).performClick()
+        val next = nextStarted(hub)
+        assertEquals(GameFilterGameActivity::class.java.name, next.component!!.className)
+        val words = (next.getSerializableExtra("gameWordList") as GameFilterGameActivity.FilterGameWordList).enWords!!
+        assertEquals(listOf("ruler", "pencil", "eraser", "book"), words.map { it.w })
+    }
+
+    /** The pronunciation game is for VIP members: without VIP a lesson offers the VIP purchase and starts no game. */
+    @Test
+    fun pronunciationGameStaysClosedWithoutVip() {
+        val hub = tapLesson(3)
+        ShadowLooper.idleMainLooper()
+        assertTrue(hub.supportFragmentManager.fragments.any { it is OpenVipDialog })
+        assertEquals(null, hub.supportFragmentManager.findFragmentByTag("BottomFilterGameDialog"))
+        assertEquals(null, shadowOf(hub).nextStartedActivity)
+    }
+
+    /** Job 52: a filter round: each word is matched to its meaning, the result counts right and wrong, and the server gets both lists. */
+    @Test
+    fun filterRoundCountsAndSendsTheResult() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val words = listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0), EnWordItem(2002, 0, "", "pencil", "铅笔", 0),
+            EnWordItem(2003, 0, "", "eraser", "橡皮", 0))
+        val game = Robolectric.buildActivity(GameFilterGameActivity::class.java, Intent(app, GameFilterGameActivity::class.java)
+            .putExtra("isEn", true).putExtra("bookItem", book).putExtra("lesson_id", 20111)
+            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
+        val choices = game.findViewById<RecyclerView>(R.id.recyclerView)
+        for ((i, word) in words.withIndex()) {
+            awaitMain { game.findViewById<TextView>(R.id.tvEn).text.toString() == word.w }
+            assertEquals(word.w, game.findViewById<TextView>(R.id.tvEn).text.toString())
+            val options = (choices.adapter as BaseAdapter).data.map { it as GameFilterGameActivity.FilterGameWord }
+            // the first word is answered wrong, the others right
+            val pick = options.first { it.isRight == (i > 0) }
+            tapRow(choices, pick.cn_en!!)
+            ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        awaitMain { game.findViewById<TextView>(R.id.tvRight).text.toString() == "正确：2" }
+        assertEquals("正确：2", game.findViewById<TextView>(R.id.tvRight).text.toString())
+        assertEquals("错误：1", game.findViewById<TextView>(R.id.tvWrong).text.toString())
+        assertTrue("the wrong word is listed", "ruler" in texts(game.findViewById(R.id.tagFlow)))
+        val sent = ask(backend, "filter_game_word_log2", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data")
+        assertEquals("[2002,2003]", sent.get("ok_wids").toString())
+        assertEquals("[2001]", sent.get("wrong_wids").toString())
+    }
+}

@@ -1,0 +1,64 @@
+package top.melmenix.dictation.views.word_game
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.widgets.OpenVipDialog
+
+/** Chinese word games: the game list, a game's levels, and playing a level to its end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class WordGameJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); one answer right and one wrong end the level with that count, and the game's page then counts them. */
+    @Test
+    fun playsALevelToItsEnd() {
+        startApp(backend)
+        val list = Robolectric.buildActivity(CnWordGameListActivity::class.java).setup().get()
+        awaitMain { "拼字" in texts(list.window.decorView) }
+        tapRow(list.window.decorView, "拼字")
+        val toDetail = nextStarted(list)
+        assertEquals(WordGameDetailActivity::class.java.name, toDetail.component!!.className)
+        val detailScreen = Robolectric.buildActivity(WordGameDetailActivity::class.java, toDetail).setup()
+        val detail = detailScreen.get()
+        // a VIP level stays closed without VIP
+        tapRow(detail.binding.rvGame, "第二关")
+        ShadowLooper.idleMainLooper()
+        assertTrue(detail.supportFragmentManager.findFragmentByTag("OpenVipDialog") is OpenVipDialog)
+        tapRow(detail.binding.rvGame, "第一关")
+        val toGame = nextStarted(detail)
+        assertEquals(WordGameActivity::class.java.name, toGame.component!!.className)
+        val game = Robolectric.buildActivity(WordGameActivity::class.java, toGame).setup().get()
+        for (pick in listOf("地", "伙")) {
+            val question = game.supportFragmentManager.findFragmentById(R.id.flContent) as WordGameActivity.WordGameFragment
+            tapRow(question.binding.rvOptions, pick)
+            question.binding.tvNext.performClick()
+            question.binding.tvNext.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        awaitMain { game.supportFragmentManager.findFragmentById(R.id.flContent) is WordGameActivity.GameOverFragment }
+        val over = game.supportFragmentManager.findFragmentById(R.id.flContent) as WordGameActivity.GameOverFragment
+        assertEquals(game.getString(R.string.word_game_result, 2, 1), over.binding.tvResult.text.toString())
+        detailScreen.pause().resume()
+        find(detail.binding.rvFunction, "对题本")
+        assertEquals(listOf("1个", "1个", "0个"), texts(detail.binding.rvFunction).filter { it.endsWith("个") })
+    }
+}
