@@ -20,7 +20,6 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
-import top.melmenix.dictation.texts
 
 /** PK fights: the list of fights, a fight's page, a round of it and the hand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +37,7 @@ class FightJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val list = Robolectric.buildActivity(FightListActivity::class.java,
             Intent(app, FightListActivity::class.java).putExtra("isEn", false).putExtra("dictType", 1)).setup().get()
-        awaitMain { "一年级拼字赛" in texts(list.binding.rvPub) }
+        awaitMain { find(list.binding.rvPub, "一年级拼字赛") != null }
         tapRow(list.binding.rvPub, "一年级拼字赛")
         val toFight = nextStarted(list)
         assertEquals(FightChallengeHistoryActivity2::class.java.name, toFight.component!!.className)

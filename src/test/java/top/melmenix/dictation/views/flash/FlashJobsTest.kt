@@ -87,8 +87,12 @@ class FlashJobsTest {
         awaitMain { cards.binding.tvLeftNum.text.toString() == "1" }
         assertEquals("3", cards.binding.tvRightNum.text.toString())
         assertEquals("1", cards.binding.tvLeftNum.text.toString())
-        val logs = ask(backend, "flashcard_detail", """{"uid":7,"child_id":1,"hearing_id":1701,"type_id":2,"press_id":2,"book_id":201}""")
-            .getAsJsonObject("data").getAsJsonArray("view_logs").associate { it.asJsonObject.get("id").asInt to it.asJsonObject.get("s").asInt }
+        var logs = mapOf<Int, Int>()
+        awaitMain {
+            logs = ask(backend, "flashcard_detail", """{"uid":7,"child_id":1,"hearing_id":1701,"type_id":2,"press_id":2,"book_id":201}""")
+                .getAsJsonObject("data").getAsJsonArray("view_logs").associate { it.asJsonObject.get("id").asInt to it.asJsonObject.get("s").asInt }
+            logs.size == 4
+        }
         assertEquals(mapOf(2001 to 1, 2002 to 1, 2003 to 1, 2004 to -1), logs)
     }
 }

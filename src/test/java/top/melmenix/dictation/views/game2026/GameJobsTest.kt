@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
@@ -48,7 +50,7 @@ class GameJobsTest {
             .setup().get()
         awaitMain { hub.supportFragmentManager.fragments.any { it is FilterGameLessonListFragment && it.view != null } }
         val lessons = hub.supportFragmentManager.fragments.first { it is FilterGameLessonListFragment }.requireView()
-        awaitMain { "Let's learn" in texts(lessons) }
+        awaitMain { find(lessons, "Let's learn") != null }
         tapRow(lessons, "Let's learn")
         return hub
     }
@@ -101,7 +103,11 @@ class GameJobsTest {
         assertEquals("正确：2", game.findViewById<TextView>(R.id.tvRight).text.toString())
         assertEquals("错误：1", game.findViewById<TextView>(R.id.tvWrong).text.toString())
         assertTrue("the wrong word is listed", "ruler" in texts(game.findViewById(R.id.tagFlow)))
-        val sent = ask(backend, "filter_game_word_log2", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data")
+        var sent = JsonObject()
+        awaitMain {
+            sent = ask(backend, "filter_game_word_log2", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data")
+            sent.getAsJsonArray("ok_wids").size() > 0
+        }
         assertEquals("[2002,2003]", sent.get("ok_wids").toString())
         assertEquals("[2001]", sent.get("wrong_wids").toString())
     }
