@@ -74,6 +74,7 @@ class FightJobsTest {
         // back on the fight's page, the history lists the round
         fightScreen.pause().resume()
         awaitMain { find(fight.binding.rvHistory, "错误：0/2") != null }
+        assertNotNull(find(fight.binding.rvHistory, "错误：0/2"))
         assertNotNull(find(fight.binding.rvHistory, "${score}分"))
     }
 }
