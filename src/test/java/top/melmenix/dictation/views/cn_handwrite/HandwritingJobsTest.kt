@@ -1,0 +1,138 @@
+package top.melmenix.dictation.views.cn_handwrite
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.handwriting.HandwritingEngine
+import top.melmenix.common.handwriting.OcrRecognitionService
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.SpecialSubjectListActivity
+import top.melmenix.dictation.views.cn.HandWritingActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+
+/** Handwriting practice from the advance tab: each character written by hand is recognised, marked and kept on the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class HandwritingJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    private fun next(activity: Activity): Intent {
+        var next: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("${activity.javaClass.simpleName} went on: ${texts(activity.window.decorView)}", next)
+        return next!!
+    }
+
+    /** The advance tab of the home shell, opened at [block]. */
+    private fun advanceBlock(block: Int): Intent {
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tvAdvance).performClick()
+        ShadowLooper.idleMainLooper()
+        findId(home.window.decorView, block)!!.performClick()
+        return next(home)
+    }
+
+    /** One stroke across [pad], as a finger writes it, and the pause after it that sends the ink to be recognised. */
+    private fun write(pad: View) {
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, action, 40f + 50 * i, 60f + 70 * i, 0))
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+    }
+
+    /** The recognizer's answer for the ink on [screen]: it reads [seen], by default the character the screen asks for. */
+    private fun recognise(screen: Activity, seen: String? = null): String {
+        val engine = screen.javaClass.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(screen) as HandwritingEngine
+        val asked = engine.ocrWord
+        engine.onOcrResult!!(asked, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(seen ?: asked)))
+        ShadowLooper.idleMainLooper()
+        return asked
+    }
+
+    /** What the server keeps of the child's handwriting of [word]. */
+    private fun kept(word: String): JsonObject? {
+        var found: JsonObject? = null
+        awaitMain {
+            found = ask(backend, "child_handwrite_data", """{"uid":7}""").getAsJsonObject("data")
+                .getAsJsonArray("w_list").map { it.asJsonObject }.firstOrNull { it.get("word").asString == word }
+            found != null
+        }
+        return found
+    }
+
+    /** Job 44: article practice (三字经): a chosen sentence is written character by character; a character read right
+     *  goes to the server with its ink, marked right, and the practice moves to the next character. */
+    @Test
+    fun writesChosenSentenceCharacterByCharacter() {
+        startApp(backend)
+        val practice = Robolectric.buildActivity(CnArticlePracticeActivity::class.java, advanceBlock(R.id.clHandwriteThree)).setup().get()
+        val sentences = practice.findViewById<RecyclerView>(R.id.rvMainSentence)
+        find(sentences, "")
+        sentences.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        practice.findViewById<View>(R.id.tvDiy).performClick()
+        val writing = Robolectric.buildActivity(CnHandwriteDictationActivity::class.java, next(practice)).setup().get()
+        assertEquals("三字经三字经", writing.findViewById<TextView>(R.id.tvHomeworkTitle).text.toString())
+
+        write(writing.findViewById(R.id.handziView))
+        assertEquals("人", recognise(writing))
+        val first = kept("人")!!
+        assertEquals(0, first.get("wrong").asInt)
+        assertEquals(1, first.getAsJsonObject("word_path").getAsJsonArray("lines").size())
+        // the next character is asked for now
+        write(writing.findViewById(R.id.handziView))
+        assertEquals("之", recognise(writing, "乏"))
+        assertEquals(1, kept("之")!!.get("wrong").asInt)
+    }
+
+    /** Job 45: copying a classic article (三字经) by hand: a character read wrong is kept on the server as wrong with
+     *  its ink and the copy stays on it; written again right, it is kept right and the copy goes on. */
+    @Test
+    fun copiesClassicArticleAndKeepsHandwriting() {
+        startApp(backend)
+        val list = Robolectric.buildActivity(SpecialSubjectListActivity::class.java, advanceBlock(R.id.clHandwriteClassic)).setup().get()
+        awaitMain { "三字经" in texts(list.window.decorView) }
+        tapRow(list.window.decorView, "三字经")
+        val copy = Robolectric.buildActivity(HandWritingActivity::class.java, next(list)).setup().get()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        find(copy.findViewById(R.id.rvWords), "")
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+
+        write(copy.findViewById(R.id.handziView))
+        assertEquals("人", recognise(copy, "入"))
+        assertEquals(1, kept("人")!!.get("wrong").asInt)
+        write(copy.findViewById(R.id.handziView))
+        assertEquals("人", recognise(copy))
+        assertEquals(0, kept("人")!!.get("wrong").asInt)
+        assertTrue(kept("人")!!.getAsJsonObject("word_path").getAsJsonArray("lines").size() > 0)
+        write(copy.findViewById(R.id.handziView))
+        assertEquals("之", recognise(copy, "之"))
+    }
+}
