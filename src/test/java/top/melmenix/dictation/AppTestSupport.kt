@@ -1,5 +1,7 @@
 package top.melmenix.dictation
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -78,6 +80,13 @@ fun tapRow(root: View, text: String) {
     var row = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
     while (row.parent !is RecyclerView) row = row.parent as View
     row.performClick()
+}
+
+/** The screen [activity] starts next, once it has started one (five seconds at most). */
+fun next(activity: Activity): Intent {
+    var next: Intent? = null
+    awaitMain { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+    return next ?: throw AssertionError("${activity.javaClass.simpleName} started nothing: ${texts(activity.window.decorView)}")
 }
 
 /** The content of the popup window shown last. */

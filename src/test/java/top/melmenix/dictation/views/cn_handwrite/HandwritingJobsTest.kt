@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.handwriting.HandwritingEngine
@@ -27,10 +26,12 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.next
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.models.CnHandwriteModel
 import top.melmenix.dictation.views.SpecialSubjectListActivity
 import top.melmenix.dictation.views.cn.HandWritingActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
@@ -43,13 +44,6 @@ class HandwritingJobsTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    private fun next(activity: Activity): Intent {
-        var next: Intent? = null
-        awaitMain { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        assertNotNull("${activity.javaClass.simpleName} went on: ${texts(activity.window.decorView)}", next)
-        return next!!
-    }
 
     /** The advance tab of the home shell, opened at [block]. */
     private fun advanceBlock(block: Int): Intent {
@@ -110,6 +104,21 @@ class HandwritingJobsTest {
         write(writing.findViewById(R.id.handziView))
         assertEquals("之", recognise(writing, "乏"))
         assertEquals(1, kept("之")!!.get("wrong").asInt)
+    }
+
+    /** Article practice without VIP: a VIP sentence offers VIP instead of being chosen, and "all" practises only the free sentences. */
+    @Test
+    fun vipSentencesStayBehindTheVipOffer() {
+        startApp(backend)
+        val practice = Robolectric.buildActivity(CnArticlePracticeActivity::class.java, advanceBlock(R.id.clHandwriteThree)).setup().get()
+        val sentences = practice.findViewById<RecyclerView>(R.id.rvMainSentence)
+        find(sentences, "")
+        sentences.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(practice.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        practice.findViewById<View>(R.id.tvAll).performClick()
+        val words = next(practice).getSerializableExtra("writeModel") as CnHandwriteModel
+        assertEquals(listOf("人之初"), words.words.map { it.w })
     }
 
     /** Job 45: copying a classic article (三字经) by hand: a character read wrong is kept on the server as wrong with

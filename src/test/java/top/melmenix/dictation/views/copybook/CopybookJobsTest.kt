@@ -1,0 +1,217 @@
+package top.melmenix.dictation.views.copybook
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.liulishuo.filedownloader.services.FileDownloadService
+import java.io.File
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import app.network.getApi
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
+import top.melmenix.dictation.next
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.models.CopybookCourseParams
+import top.melmenix.dictation.models.CopybookSettingParams
+import top.melmenix.dictation.models.DictationTextbookBean
+import top.melmenix.dictation.models.PyItem
+import top.melmenix.dictation.models.TextbookDetailData
+import top.melmenix.dictation.models.Word
+import top.melmenix.dictation.views.CopybookAnswerActivity
+import top.melmenix.dictation.views.CopybookFolderListActivity
+import top.melmenix.dictation.views.FileListActivity
+import top.melmenix.dictation.views.PreviewPDFActivity
+import top.melmenix.dictation.views.ScanActivity
+import top.melmenix.dictation.views.TbsX5ReadOfficeActivity
+import top.melmenix.dictation.views.cn.CnCopybook2SelectWordsActivity
+import top.melmenix.dictation.views.cn.CnCopybook2SettingActivity
+import top.melmenix.dictation.views.cn.CnCopybookSettingActivity
+import top.melmenix.dictation.views.cn.CnTabCopyBookActivity
+
+/** Copybooks: made from words, from the textbook's exercises, the file library, and their answers by QR code. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class CopybookJobsTest {
+    private val backend = server.Server.start(0)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** The list row under [root] showing [text], its own view (not the list's). */
+    private fun row(root: View, text: String): View {
+        var v = find(root, text) ?: throw AssertionError("no $text in ${texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Waits for [done] while a download runs, starting the download service when the app asks Android for it. */
+    private fun awaitDownload(done: () -> Boolean) = awaitMain {
+        shadowOf(app).nextStartedService?.let {
+            Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1)
+        }
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) // the downloader hands its news on after a short interval
+        done()
+    }
+
+    /** The Word worksheet as the server serves it. */
+    private fun served() = URL("http://127.0.0.1:${backend.port()}/files/words-101.docx").readBytes()
+
+    private fun textbookTabs() = Robolectric.buildActivity(CnTabCopyBookActivity::class.java, Intent(app, CnTabCopyBookActivity::class.java)
+        .putExtra("textbook", TextbookDetailData(1, "", 1, "一年级上册", 0, 5, 0, ""))).setup().get()
+
+    /** The copybook the server made last, read back by its id as a scan of its QR code reads it. */
+    private fun made(id: Int) = ask(backend, "query_answer", """{"uid":7,"file_id":$id,"tpl_id":0}""").getAsJsonObject("data")
+
+    /** Job 46: the advanced copybook of a textbook: the "pick the right reading" exercise is chosen, two of its
+     *  items picked, and the copybook made of them opens in the preview; a free time is used. */
+    @Test
+    fun generatesExerciseCopybookOfPickedItems() {
+        startApp(backend)
+        val tabs = textbookTabs()
+        tabs.findViewById<View>(R.id.tvAdvanced).performClick()
+        ShadowLooper.idleMainLooper()
+        find(tabs.fragments[1].requireView(), "生成字帖")!!.performClick()
+        val setting = Robolectric.buildActivity(CnCopybook2SettingActivity::class.java, next(tabs)).setup().get()
+        awaitMain { find(setting.window.decorView, "选择正确读音") != null }
+        tapRow(setting.window.decorView, "选择正确读音")
+        setting.findViewById<View>(R.id.rtvNext).performClick()
+
+        val pick = Robolectric.buildActivity(CnCopybook2SelectWordsActivity::class.java, next(setting)).setup().get()
+        awaitMain { find(pick.window.decorView, "初") != null }
+        for (w in listOf("初", "善")) {
+            var item = find(pick.window.decorView, w)!!
+            while (item.findViewById<View>(R.id.flSelect) == null) item = item.parent as View
+            item.findViewById<View>(R.id.flSelect).performClick()
+        }
+        pick.findViewById<View>(R.id.rtvNext).performClick()
+        val preview = next(pick)
+        assertEquals(PreviewPDFActivity::class.java.name, preview.component!!.className)
+        assertEquals("一年级上册", preview.getStringExtra("title"))
+        val sheet = made(preview.getIntExtra("fileId", 0))
+        assertEquals("[21]", sheet.get("tpl_ids").toString())
+        assertEquals(listOf(1, 2), sheet.getAsJsonObject("py_item2").getAsJsonArray("py_checks").map { it.asJsonObject.get("id").asInt })
+        assertEquals(4, DictationApplication.dictRemainTimes)
+    }
+
+    /** Job 47: a copybook of the words chosen in the wrong-word book: the default 田字格 template and the title the
+     *  user gives go to the server with the words, and the preview opens on the made copybook. */
+    @Test
+    fun makesCopybookOfChosenWords() {
+        startApp(backend)
+        val words = PyItem(arrayListOf(CopybookCourseParams(null, arrayListOf(Word(11, "shuǐ", "水"), Word(12, "huǒ", "火")))), "错题")
+        val setting = Robolectric.buildActivity(CnCopybookSettingActivity::class.java,
+            Intent(app, CnCopybookSettingActivity::class.java).putExtra("fromErrorBookPyItem", words).putExtra("textbookId", 0)).setup().get()
+        awaitMain { setting.findViewById<TextView>(R.id.tvTemplateName).text.isNotEmpty() }
+        setting.findViewById<View>(R.id.rtvNext).performClick()
+        ShadowLooper.idleMainLooper()
+        val title = dialog(setting, "InputCopybookTitleDialog")
+        assertEquals("错题田字格", (findId(title, R.id.etTitle) as EditText).text.toString())
+        (findId(title, R.id.etTitle) as EditText).setText("水火练习")
+        findId(title, R.id.rtvCreate)!!.performClick()
+
+        val preview = next(setting)
+        assertEquals(PreviewPDFActivity::class.java.name, preview.component!!.className)
+        assertEquals("水火练习", preview.getStringExtra("title"))
+        val sheet = made(preview.getIntExtra("fileId", 0))
+        assertEquals(4, sheet.get("tpl_id").asInt)
+        assertEquals(listOf("水", "火"), sheet.getAsJsonObject("py_item").getAsJsonArray("courses")[0].asJsonObject
+            .getAsJsonArray("words").map { it.asJsonObject.get("w").asString })
+    }
+
+    /** Job 48: the worksheets of the Chinese copybook page: a folder opens its files, and a Word worksheet is downloaded
+     *  from the server and handed to the share sheet through the app's file provider; the download takes a free time. */
+    @Test
+    fun downloadsWorksheetAndSharesIt() {
+        startApp(backend)
+        DictationApplication.dictRemainTimes = 5 // as the start screen reads it from the account
+        val tabs = textbookTabs()
+        val worksheets = tabs.fragments[0].requireView()
+        awaitMain { find(worksheets, "一年级上册 练习卷") != null }
+        row(worksheets, "一年级上册 练习卷").performClick()
+        val folder = Robolectric.buildActivity(FileListActivity::class.java, next(tabs)).setup().get()
+        awaitMain { find(folder.window.decorView, "第一单元练习") != null }
+        row(folder.window.decorView, "第一单元练习").performClick()
+        ShadowLooper.idleMainLooper()
+        findId(dialog(folder, "WordFileDialog"), R.id.tvShare)!!.performClick()
+
+        var chooser: Intent? = null
+        awaitDownload { shadowOf(folder).nextStartedActivity?.also { chooser = it } != null }
+        val file = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("top.melmenix.dictation.fileProvider", file.authority)
+        assertArrayEquals(served(), app.contentResolver.openInputStream(file)!!.readBytes())
+        awaitMain { DictationApplication.dictRemainTimes == 4 }
+        assertEquals(4, DictationApplication.dictRemainTimes)
+    }
+
+    /** Job 49: the copybook library of the home page's special topic: a Word copybook is downloaded from the server
+     *  and opens in the office viewer on the downloaded file. */
+    @Test
+    fun opensLibraryCopybookInOfficeViewer() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val library = Robolectric.buildActivity(CopybookFolderListActivity::class.java, Intent(app, CopybookFolderListActivity::class.java)
+            .putExtra("textbook", DictationTextbookBean("语文", 1, "一年级", 101, "", 1, "上册", 6))).setup().get()
+        awaitMain { find(library.window.decorView, "生字练习") != null }
+        row(library.window.decorView, "生字练习").performClick()
+        var office: Intent? = null
+        awaitDownload { shadowOf(library).nextStartedActivity?.also { office = it } != null }
+        assertEquals(TbsX5ReadOfficeActivity::class.java.name, office!!.component!!.className)
+        assertArrayEquals(served(), File(office!!.getStringExtra("fileUrl")!!).readBytes())
+    }
+
+    /** Job 50: scanning the QR code printed on a made copybook opens its answers: the title and each word with its pinyin. */
+    @Test
+    fun scanningCopybookCodeShowsItsAnswers() {
+        startApp(backend)
+        var id = 0
+        getApi().buildWords(CopybookSettingParams(1, null, 1, 1, 1, 1,
+            PyItem(arrayListOf(CopybookCourseParams("第一课", arrayListOf(Word(11, "shuǐ", "水"), Word(12, "huǒ", "火")))), "水火练习"),
+            0, "水火练习", 4, null, 7)).subscribe({ id = it.data!!.id }, { it.printStackTrace() })
+        awaitMain { id != 0 }
+
+        // the scan's beep, as the device plays it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.scan}"), ShadowMediaPlayer.MediaInfo(200, 0))
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, Intent(app, ScanActivity::class.java).putExtra("tips", "扫一扫查看答案")).setup().get()
+        val camera = scan.findViewById<DecoratedBarcodeView>(R.id.dbv).barcodeView
+        val decoded = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(camera) as BarcodeCallback
+        decoded.barcodeResult(BarcodeResult(Result("http://127.0.0.1/qr?fid=$id&tid=4", null, null, BarcodeFormat.QR_CODE), null))
+        val answers = Robolectric.buildActivity(CopybookAnswerActivity::class.java, next(scan)).setup().get()
+        awaitMain { find(answers.window.decorView, "水( shuǐ )") != null }
+        val shown = texts(answers.window.decorView)
+        assertTrue(shown.toString(), listOf("水火练习", "第一课", "水( shuǐ )", "火( huǒ )").all { it in shown })
+    }
+}
