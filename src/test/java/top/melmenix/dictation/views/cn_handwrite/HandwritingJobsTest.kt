@@ -54,6 +54,14 @@ class HandwritingJobsTest {
         return next(home)
     }
 
+    /** Taps the sentence at [position] of the article practice list. */
+    private fun tapSentence(practice: CnArticlePracticeActivity, position: Int) {
+        val sentences = practice.findViewById<RecyclerView>(R.id.rvMainSentence)
+        find(sentences, "")
+        sentences.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** One stroke across [pad], as a finger writes it, and the pause after it that sends the ink to be recognised. */
     private fun write(pad: View) {
         val t = SystemClock.uptimeMillis()
@@ -88,9 +96,7 @@ class HandwritingJobsTest {
     fun writesChosenSentenceCharacterByCharacter() {
         startApp(backend)
         val practice = Robolectric.buildActivity(CnArticlePracticeActivity::class.java, advanceBlock(R.id.clHandwriteThree)).setup().get()
-        val sentences = practice.findViewById<RecyclerView>(R.id.rvMainSentence)
-        find(sentences, "")
-        sentences.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapSentence(practice, 0)
         practice.findViewById<View>(R.id.tvDiy).performClick()
         val writing = Robolectric.buildActivity(CnHandwriteDictationActivity::class.java, next(practice)).setup().get()
         assertEquals("三字经三字经", writing.findViewById<TextView>(R.id.tvHomeworkTitle).text.toString())
@@ -111,10 +117,7 @@ class HandwritingJobsTest {
     fun vipSentencesStayBehindTheVipOffer() {
         startApp(backend)
         val practice = Robolectric.buildActivity(CnArticlePracticeActivity::class.java, advanceBlock(R.id.clHandwriteThree)).setup().get()
-        val sentences = practice.findViewById<RecyclerView>(R.id.rvMainSentence)
-        find(sentences, "")
-        sentences.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
+        tapSentence(practice, 1)
         assertNotNull(practice.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
         practice.findViewById<View>(R.id.tvAll).performClick()
         val words = next(practice).getSerializableExtra("writeModel") as CnHandwriteModel
