@@ -4,10 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -70,13 +68,6 @@ class CopybookJobsTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    /** The list row under [root] showing [text], its own view (not the list's). */
-    private fun row(root: View, text: String): View {
-        var v = find(root, text) ?: throw AssertionError("no $text in ${texts(root)}")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
-    }
 
     /** Waits for [done] while a download runs, starting the download service when the app asks Android for it. */
     private fun awaitDownload(done: () -> Boolean) = awaitMain {
@@ -161,10 +152,10 @@ class CopybookJobsTest {
         val tabs = textbookTabs()
         val worksheets = tabs.fragments[0].requireView()
         awaitMain { find(worksheets, "一年级上册 练习卷") != null }
-        row(worksheets, "一年级上册 练习卷").performClick()
+        tapRow(worksheets, "一年级上册 练习卷")
         val folder = Robolectric.buildActivity(FileListActivity::class.java, next(tabs)).setup().get()
         awaitMain { find(folder.window.decorView, "第一单元练习") != null }
-        row(folder.window.decorView, "第一单元练习").performClick()
+        tapRow(folder.window.decorView, "第一单元练习")
         ShadowLooper.idleMainLooper()
         findId(dialog(folder, "WordFileDialog"), R.id.tvShare)!!.performClick()
 
@@ -186,7 +177,7 @@ class CopybookJobsTest {
         val library = Robolectric.buildActivity(CopybookFolderListActivity::class.java, Intent(app, CopybookFolderListActivity::class.java)
             .putExtra("textbook", DictationTextbookBean("语文", 1, "一年级", 101, "", 1, "上册", 6))).setup().get()
         awaitMain { find(library.window.decorView, "生字练习") != null }
-        row(library.window.decorView, "生字练习").performClick()
+        tapRow(library.window.decorView, "生字练习")
         var office: Intent? = null
         awaitDownload { shadowOf(library).nextStartedActivity?.also { office = it } != null }
         assertEquals(TbsX5ReadOfficeActivity::class.java.name, office!!.component!!.className)
