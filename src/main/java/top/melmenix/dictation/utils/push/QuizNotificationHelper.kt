@@ -115,8 +115,8 @@ class QuizNotificationHelper {
             options: List<String>,
             correctIndex: Int
         ) {
-            // correctIndex must be a valid index into options, or this throws. The correct answer
-            // is sent as the option text, while each button sends its letter.
+            // correctIndex must be a valid index into options, or this throws. Each button sends
+            // its option text, compared with the correct option's text.
             val correctAnswer  = options[correctIndex]
             val builder = NotificationCompat.Builder(context, DictationApplication.notificationChannelId)
                 .setSmallIcon(R.mipmap.ic_logo2)
@@ -139,7 +139,7 @@ class QuizNotificationHelper {
             for ((index, choice) in options.withIndex()) {
                 val userAnswer = letters[index]
                 val intent = Intent(ACTION_QUIZ_ANSWER).apply {
-                    putExtra(EXTRA_USER_ANSWER, userAnswer)
+                    putExtra(EXTRA_USER_ANSWER, choice)
                     putExtra(EXTRA_CORRECT_ANSWER, correctAnswer)
                     putExtra(EXTRA_QUESTION, question)
                     putExtra(EXTRA_QUESTION_TYPE, type)

@@ -105,6 +105,7 @@ class QuizReminderManager private constructor() {
         if (DictationApplication.notifySetting == null || DictationApplication.notifySetting!!.daily != 1) return
         if (!isWithinActiveHours()) return
         if (cnBean.l.isEmpty()) return
+        mainHandler.postDelayed({ pushCnPuzzle() }, displayDelayMillis)
     }
 
     private fun pushCnPuzzle() {

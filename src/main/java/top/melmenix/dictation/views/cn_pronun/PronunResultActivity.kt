@@ -501,7 +501,7 @@ class PronunResultActivity : SimpleActivity() {
     override fun initImmersionBar() {
         immersionBar?.apply {
             statusBarDarkFont(true)
-            navigationBarColor(0)
+            navigationBarColorInt(0)
             fitsSystemWindows(false)
         }
             ?.init()

@@ -1,0 +1,183 @@
+package top.melmenix.dictation.views.pronun
+
+import android.Manifest
+import android.content.Intent
+import android.widget.TextView
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.models.CnHwDetailBean
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
+import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.find
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.views.cn_pronun.PinyinDetailActivity
+import top.melmenix.dictation.views.cn_pronun.PronunTrainActivity
+import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
+import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
+import top.melmenix.dictation.views.en_pronun.PronunMenusActivity
+import top.melmenix.dictation.views.roaming.activity.EnPassageReading
+import top.melmenix.dictation.views.cn_pronun.CnDictationPronunActivity
+import top.melmenix.dictation.views.cn_pronun.PronunResultActivity
+import java.util.concurrent.TimeUnit
+
+/** Read-aloud scoring: practice of pinyin and phonemes, read-aloud dictation, mispronounced words, passages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class PronunJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Speaks for [ms] into the scorer, then stops: the scorer answers by the recording's length. */
+    private fun speak(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** The activity [from] starts next, once it does. */
+    private fun next(from: android.app.Activity): Intent {
+        var next: Intent? = null
+        awaitMain { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("${from.javaClass.simpleName} went on: ${texts(from.window.decorView)}", next)
+        return next!!
+    }
+
+    /** Starts the app from its splash, as a user opens it, until the account shows [ready]; forgets where the splash went. */
+    private fun signIn(ready: () -> Boolean) {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain(ready)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        while (shadowOf(app).nextStartedActivity != null) continue
+    }
+
+    /** Job 40: pinyin practice: the level grid shows the server's pinyin, one opens its detail, and reading it aloud scores. */
+    @Test
+    fun practisesPinyin() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
+            Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
+        awaitMain { find(tabs.window.decorView, "b") != null }
+        tapRow(tabs.window.decorView, "b")
+        val toDetail = next(tabs)
+        assertEquals(PinyinDetailActivity::class.java.name, toDetail.component!!.className)
+        val detail = Robolectric.buildActivity(PinyinDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(detail.window.decorView, "b 的发音") != null }
+        detail.findViewById<android.view.View>(R.id.tvStart).performClick()
+        val toTrain = next(detail)
+        assertEquals(PronunTrainActivity::class.java.name, toTrain.component!!.className)
+        val train = Robolectric.buildActivity(PronunTrainActivity::class.java, toTrain).setup().get()
+        assertEquals("1/2", train.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+        train.findViewById<android.view.View>(R.id.ivStart).performClick()
+        speak(500)
+        train.findViewById<android.view.View>(R.id.ivStart).performClick()
+        awaitMain { train.findViewById<TextView>(R.id.rtvCount).isShown }
+        assertEquals("100分", train.findViewById<TextView>(R.id.rtvCount).text.toString())
+    }
+
+    /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. */
+    @Test
+    fun readAloudDictationScoresAndHandsIn() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hw = Gson().fromJson("""{"uid":7,"id":51,"title":"朗读听写","dict_type":2,"lessons":[{"id":0,"title":"第一课",
+            "lines":[{"index":1,"title":"识字","words":[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火山","py":"huǒ shān"}]}]}]}""",
+            CnHwDetailBean::class.java)
+        val screen = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
+            Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup().get()
+        awaitMain { screen.binding.tvVoice.text.isNotEmpty() }
+        screen.binding.ivStart.performClick()
+        speak(500)
+        screen.binding.lottieRecording.performClick()
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog") != null }
+        val scored = texts(dialog(screen, "CnBottomPronunResultDialog"))
+        assertTrue(scored.toString(), scored.containsAll(listOf("水", "sh", "100%")))
+        screen.binding.ivNext.performClick()
+        screen.binding.ivNext.performClick()
+        val result = next(screen)
+        assertEquals(PronunResultActivity::class.java.name, result.component!!.className)
+        val shown = Robolectric.buildActivity(PronunResultActivity::class.java, result).setup().get()
+        assertEquals("正确：1", shown.findViewById<TextView>(R.id.tvRight).text.toString())
+        assertEquals("跳过：1", shown.findViewById<TextView>(R.id.tvSkip).text.toString())
+        var handin: com.google.gson.JsonObject? = null
+        awaitMain { handin = ask(backend, "hw_history", """{"uid":7}""").getAsJsonObject("data")
+            .getAsJsonArray("history_list").firstOrNull()?.asJsonObject; handin != null }
+        assertEquals("[4]", handin!!.get("right_ids").toString())
+        assertEquals("[5]", handin!!.get("skip_ids").toString())
+        assertEquals(100, handin!!.getAsJsonObject("scores").get("4").asInt)
+    }
+
+    /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores. */
+    @Test
+    fun readsPassageAloud() {
+        server.Server.grantVipForTest(7, 0, 4102444800L)
+        startApp(backend)
+        signIn { DictationApplication.curUser?.isEnVip() == true }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val menus = Robolectric.buildActivity(PronunMenusActivity::class.java, Intent(app, PronunMenusActivity::class.java)
+            .putExtra("isEn", true).putExtra("typeId", 0).putExtra("title", "精品短文跟读与背诵")).setup().get()
+        awaitMain { find(menus.window.decorView, "My School Bag") != null }
+        tapRow(menus.window.decorView, "My School Bag")
+        val unit = Robolectric.buildActivity(PronunMenusActivity::class.java, next(menus)).setup().get()
+        val line = "I have a ruler, a pencil and a book."
+        awaitMain { find(unit.window.decorView, line) != null }
+        tapRow(unit.window.decorView, line)
+        val toPassage = next(unit)
+        assertEquals(EnPassageReading::class.java.name, toPassage.component!!.className)
+        val passage = Robolectric.buildActivity(EnPassageReading::class.java, toPassage).setup().get()
+        assertTrue(texts(passage.window.decorView).toString(), texts(passage.window.decorView).any { it.contains(line) })
+        passage.findViewById<android.view.View>(R.id.tvRead).performClick()
+        val reading = Robolectric.buildActivity(EnPronunDetailActivity::class.java, next(passage)).setup().get()
+        ShadowLooper.idleMainLooper()
+        reading.findViewById<android.view.View>(R.id.ivStart).performClick()
+        speak(4000)
+        reading.findViewById<android.view.View>(R.id.lottieRecording).performClick()
+        var scores: com.google.gson.JsonArray? = null
+        awaitMain { scores = ask(backend, "read_score_list", """{"uid":7,"child_id":1}""").getAsJsonObject("data")
+            .getAsJsonArray("l_scores"); scores!!.size() > 0 }
+        assertEquals(11, scores!![0].asJsonObject.get("lesson_id").asInt)
+        assertEquals(100, scores!![0].asJsonObject.get("score").asInt)
+    }
+
+    /** Job 42: the words of the mispronounced-word book, all chosen, become a new read-aloud homework. */
+    @Test
+    fun practisesMispronouncedWordsAgain() {
+        server.Server.grantVipForTest(7, 4102444800L, 0)
+        ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"index":1,"title":"错音字词",
+            "words":[{"id":4,"w":"水","py":"shuǐ"},{"id":6,"w":"土","py":"tǔ"}]}""")
+        startApp(backend)
+        signIn { DictationApplication.curUser?.isVip() == true }
+        val book = Robolectric.buildActivity(CnWrongPronunActivity::class.java,
+            Intent(app, CnWrongPronunActivity::class.java).putExtra("dictType", 2)).setup().get()
+        awaitMain { find(book.window.decorView, "土") != null }
+        book.binding.allText.performClick()
+        book.binding.startText.performClick()
+        ShadowLooper.idleMainLooper()
+        tapRow(dialog(book, "BottomDictChoiceDialog"), "发音训练")
+        val toPreview = next(book)
+        assertEquals(CnPreviewCustomHomeworkActivity::class.java.name, toPreview.component!!.className)
+        assertEquals(2, toPreview.getIntExtra("dictType", 0))
+        val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
+        assertTrue(chosen, chosen.contains("水") && chosen.contains("土"))
+    }
+}
