@@ -153,7 +153,7 @@ class PronunJobsTest {
         speak(4000)
         reading.findViewById<android.view.View>(R.id.lottieRecording).performClick()
         var scores: com.google.gson.JsonArray? = null
-        awaitMain { scores = ask(backend, "read_score_list", """{"uid":7,"child_id":1}""").getAsJsonObject("data")
+        awaitMain { scores = ask(backend, "read_score_list", """{"uid":7,"child_id":${DictationApplication.childId}}""").getAsJsonObject("data")
             .getAsJsonArray("l_scores"); scores!!.size() > 0 }
         assertEquals(11, scores!![0].asJsonObject.get("lesson_id").asInt)
         assertEquals(100, scores!![0].asJsonObject.get("score").asInt)
