@@ -1,5 +1,7 @@
 package top.melmenix.dictation
 
+import android.app.Activity
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,13 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.imageio.ImageIO
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.views.ChoiceSchoolActivity
 
 // What the app's tests share: the app started against the server stand-in, the main looper waited on,
 // and views found the way a user sees them.
@@ -29,7 +37,6 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
     if (user != null) MMKV.defaultMMKV().putString("user", user)
     RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-    DictationApplication.pageData = null
     DictationApplication.webServerList = null
     DictationApplication.childList = null
     (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
@@ -95,4 +102,22 @@ fun ask(backend: server.Server, endpoint: String, body: String): JsonObject {
     c.setRequestProperty("Content-Type", "application/json")
     c.outputStream.use { it.write(body.toByteArray()) }
     return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
+}
+
+/** A photo as the system photo picker hands it back: a content address whose provider reads out a small picture. */
+fun pickedPhoto(): Uri {
+    val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+    val uri = Uri.parse("content://com.android.providers.media.photopicker/media/1")
+    shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+    return uri
+}
+
+/** Taps [field] on [screen], which opens the school screen, picks [name] there, and hands the choice back. */
+fun chooseSchool(screen: Activity, field: Int, name: String) {
+    screen.findViewById<View>(field).performClick()
+    val toSchool = shadowOf(screen).nextStartedActivityForResult
+    val school = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, toSchool.intent).setup().get()
+    awaitMain { find(school.window.decorView, name) != null }
+    tapRow(school.window.decorView, name)
+    shadowOf(screen).receiveResult(toSchool.intent, shadowOf(school).resultCode, shadowOf(school).resultIntent)
 }

@@ -163,8 +163,9 @@ class PronunJobsTest {
     @Test
     fun practisesMispronouncedWordsAgain() {
         server.Server.grantVipForTest(7, 4102444800L, 0)
-        ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"index":1,"title":"错音字词",
-            "words":[{"id":4,"w":"水","py":"shuǐ"},{"id":6,"w":"土","py":"tǔ"}]}""")
+        // A read-aloud dictation handed in with two words read wrong puts them in the book.
+        ask(backend, "cn_handin", """{"uid":7,"child_id":1,"id":52,"dict_type":2,"wrong_ids":[4,6],"lessons":[{"id":0,"title":"错音字词",
+            "lines":[{"index":1,"words":[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火","py":"huǒ"},{"id":6,"w":"土","py":"tǔ"}]}]}]}""")
         startApp(backend)
         signIn { DictationApplication.curUser?.isVip() == true }
         val book = Robolectric.buildActivity(CnWrongPronunActivity::class.java,
@@ -178,6 +179,6 @@ class PronunJobsTest {
         assertEquals(CnPreviewCustomHomeworkActivity::class.java.name, toPreview.component!!.className)
         assertEquals(2, toPreview.getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
-        assertTrue(chosen, chosen.contains("水") && chosen.contains("土"))
+        assertTrue(chosen, chosen.contains("水") && chosen.contains("土") && !chosen.contains("火"))
     }
 }
