@@ -68,7 +68,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             val color = ContextCompat.getColor(this, R.color.white)
             wrapIcon.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
 
-            rootView.findViewById<AppCompatImageView>(R.id.ivBack).apply {
+            rootView.findViewById<AppCompatImageView>(R.id.ivBookMore).apply {
                 setImageDrawable(wrapIcon)
                 rotation = -90F
             }
@@ -183,9 +183,9 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
             // The unit header is shown only on the first menu of a unit
             val prevItem = mBaseAdapter?.getItem(absoluteAdapterPosition - 1) as? CnRepeatMenuItem
             if (prevItem != null && prevItem.unitId == data.unitId) {
-                setVisible(itemView.findViewById(R.id.tvUnit), false)
+                itemView.findViewById<View>(R.id.tvUnit).setVisible(false)
             } else {
-                setVisible(itemView.findViewById(R.id.tvUnit), true)
+                itemView.findViewById<View>(R.id.tvUnit).setVisible(true)
                 itemView.findViewById<TextView>(R.id.tvUnit).text = data.unitName
             }
             itemView.findViewById<TextView>(R.id.tvTitle).let { view ->

@@ -34,7 +34,7 @@ class CnPreviewDubbingLessonActivity : SimpleActivity() {
     @ArgName
     private var bookId = 0
 
-    @ArgName
+    @ArgName("courseId")
     private var lessonId = 0
 
     @ArgName

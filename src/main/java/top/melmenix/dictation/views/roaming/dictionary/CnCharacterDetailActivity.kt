@@ -84,7 +84,7 @@ class CnCharacterDetailActivity : SimpleActivity() {
     @ArgName
     private var typeId = 0
 
-    @ArgName
+    @ArgName("id")
     private var Id = 0
 
     @ArgName

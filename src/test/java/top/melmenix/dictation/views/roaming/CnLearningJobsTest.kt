@@ -1,0 +1,227 @@
+package top.melmenix.dictation.views.roaming
+
+import android.Manifest
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import androidx.viewpager2.widget.ViewPager2
+import com.zhy.view.flowlayout.TagFlowLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.storage.SpConstants
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.models.TextbookDetailData
+import top.melmenix.dictation.views.SpecialSubjectActivity
+import top.melmenix.dictation.views.SpecialSubjectListActivity
+import top.melmenix.dictation.views.cn.CnDictationDubActivity
+import top.melmenix.dictation.views.cn.CnDubbingActivity
+import top.melmenix.dictation.views.cn.CnFollowReadingActivity
+import top.melmenix.dictation.views.cn.CnPreviewDubbingLessonActivity
+import top.melmenix.dictation.views.cn.CnSelectDubbingLessonActivity
+import top.melmenix.dictation.views.cn_en.CnEnDubActivity
+import top.melmenix.dictation.views.cn.CnFollowReadingMenuListActivity
+import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
+import top.melmenix.dictation.views.cn.CnSpecialSubjectFollowReadingActivity
+import top.melmenix.dictation.views.cn_en.CnEnActivity
+import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
+import top.melmenix.dictation.views.cn_en.CnEnSubListActivity
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.views.cn.CnPhoneticsActivity
+import top.melmenix.dictation.views.roaming.dictionary.CnCharacterDetailActivity
+import top.melmenix.dictation.views.roaming.dictionary.CnDictionaryList
+import top.melmenix.dictation.views.roaming.dictionary.CnQueryActivity
+
+/** Chinese learning: the character dictionary, pinyin basics, follow-reading, special topics, bilingual texts, dubbing. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class CnLearningJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** The screen [from] started last, once it has started one. */
+    private fun next(from: android.app.Activity): Intent {
+        var next: Intent? = null
+        awaitMain { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        assertNotNull("${from.javaClass.simpleName} went on: ${texts(from.window.decorView)}", next)
+        return next!!
+    }
+
+    /** Taps the tag of a flow layout that shows [text]. */
+    private fun tapTag(root: View, text: String) {
+        var v = find(root, text) ?: throw AssertionError("no tag $text in ${texts(root)}")
+        while (v.parent !is TagFlowLayout) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Job 25: a character looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings. */
+    @Test
+    fun looksUpCharacterByPinyin() {
+        startApp(backend)
+        val query = Robolectric.buildActivity(CnQueryActivity::class.java).setup().get()
+        awaitMain { SpConstants.getDictionaryMenu(1) != null }
+        query.findViewById<ViewPager2>(R.id.vp2).currentItem = 2
+        awaitMain { find(query.window.decorView, "tiān") != null }
+        find(query.window.decorView, "tiān")!!.performClick()
+        val toList = next(query)
+        assertEquals(CnDictionaryList::class.java.name, toList.component!!.className)
+        val list = Robolectric.buildActivity(CnDictionaryList::class.java, toList).setup().get()
+        awaitMain { find(list.window.decorView, "天") != null }
+        tapTag(list.window.decorView, "天")
+        val toDetail = next(list)
+        assertEquals(31, toDetail.extras!!.getInt("id"))
+        val detail = Robolectric.buildActivity(CnCharacterDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { texts(detail.window.decorView).contains("天空；一昼夜；季节") }
+        assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).contains("天空；一昼夜；季节"))
+    }
+
+    /** Job 26: pinyin basics: the initials table takes the server's items; a free one opens its lesson, a VIP one asks to open VIP. */
+    @Test
+    fun learnsAnInitialAndKeepsVipOnesClosed() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(CnPhoneticsActivity::class.java).setup().get()
+        awaitMain { table.pyItems.isNotEmpty() && find(table.window.decorView, "p") != null }
+        find(table.window.decorView, "p")!!.performClick()
+        awaitMain { table.supportFragmentManager.findFragmentByTag("OpenVipDialog") != null }
+        assertNotNull(table.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        assertNull(shadowOf(table).nextStartedActivity)
+        find(table.window.decorView, "b")!!.performClick()
+        val toLesson = next(table)
+        assertEquals(CnPhoneticLearnActivity::class.java.name, toLesson.component!!.className)
+        val lesson = Robolectric.buildActivity(CnPhoneticLearnActivity::class.java, toLesson).setup().get()
+        awaitMain { texts(lesson.window.decorView).contains("b双唇不送气清塞音") }
+        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("b双唇不送气清塞音", "双唇紧闭，突然放开")))
+    }
+
+    /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after. */
+    @Test
+    fun followsReadingOfATextbookLesson() {
+        startApp(backend)
+        DictationApplication.setCnBook(TextbookDetailData(1, "人教版", 1, "一年级上册", 6, 101, 1, "一上"))
+        val menus = Robolectric.buildActivity(CnFollowReadingMenuListActivity::class.java).setup().get()
+        awaitMain { find(menus.window.decorView, "静夜思") != null }
+        assertTrue(texts(menus.window.decorView).containsAll(listOf("第一单元", "唐·李白")))
+        var row = find(menus.window.decorView, "静夜思")!!
+        while (row.id != R.id.llCnText) row = row.parent as View
+        row.performClick()
+        val toLesson = next(menus)
+        assertEquals(CnFollowReadingActivity::class.java.name, toLesson.component!!.className)
+        val lesson = Robolectric.buildActivity(CnFollowReadingActivity::class.java, toLesson).setup().get()
+        awaitMain { find(lesson.window.decorView, "疑是地上霜。") != null }
+        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("静夜思", "床前明月光，", "疑是地上霜。")))
+    }
+
+    /** Job 28: a special topic chosen from the list opens its page, whose follow-reading shows the topic's sentences. */
+    @Test
+    fun readsAfterASpecialTopic() {
+        startApp(backend)
+        val topics = Robolectric.buildActivity(SpecialSubjectListActivity::class.java,
+            Intent().putExtra("isEn", false)).setup().get()
+        awaitMain { find(topics.window.decorView, "论语选读") != null }
+        tapRow(topics.window.decorView, "论语选读")
+        val toTopic = next(topics)
+        assertEquals(SpecialSubjectActivity::class.java.name, toTopic.component!!.className)
+        val topic = Robolectric.buildActivity(SpecialSubjectActivity::class.java, toTopic).setup().get()
+        topic.findViewById<View>(R.id.rtvFollowReading).performClick()
+        val toReading = next(topic)
+        assertEquals(CnSpecialSubjectFollowReadingActivity::class.java.name, toReading.component!!.className)
+        assertEquals(71, toReading.extras!!.getInt("subjectId"))
+        val reading = Robolectric.buildActivity(CnSpecialSubjectFollowReadingActivity::class.java, toReading).setup().get()
+        awaitMain { find(reading.window.decorView, "学而时习之，不亦说乎？") != null }
+        assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).contains("学习并时常温习。"))
+    }
+
+    /** Job 29: Chinese–English texts: a collection lists its poems, and a poem shows each line beside its English. */
+    @Test
+    fun readsAPoemInChineseAndEnglish() {
+        startApp(backend)
+        val hub = Robolectric.buildActivity(CnEnActivity::class.java).setup().get()
+        awaitMain { find(hub.window.decorView, "古诗中英") != null }
+        tapRow(hub.window.decorView, "古诗中英")
+        val toList = next(hub)
+        assertEquals(CnEnSubListActivity::class.java.name, toList.component!!.className)
+        val list = Robolectric.buildActivity(CnEnSubListActivity::class.java, toList).setup().get()
+        tapRow(list.window.decorView, "春晓")
+        val toPoem = next(list)
+        assertEquals(CnEnLessonOrPoetryActivity::class.java.name, toPoem.component!!.className)
+        val poem = Robolectric.buildActivity(CnEnLessonOrPoetryActivity::class.java, toPoem).setup().get()
+        awaitMain { find(poem.window.decorView, "春眠不觉晓，") != null }
+        assertNotNull(texts(poem.window.decorView).toString(), find(poem.window.decorView, "This spring morning in bed I'm lying,"))
+    }
+
+    /** VIP-only special topics and bilingual collections ask a user without VIP to open VIP, and open nothing. */
+    @Test
+    fun vipTopicsAndCollectionsAskForVip() {
+        startApp(backend)
+        val topics = Robolectric.buildActivity(SpecialSubjectListActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
+        awaitMain { find(topics.window.decorView, "唐诗精选") != null }
+        tapRow(topics.window.decorView, "唐诗精选")
+        val topic = Robolectric.buildActivity(SpecialSubjectActivity::class.java, next(topics)).setup().get()
+        topic.findViewById<View>(R.id.rtvFollowReading).performClick()
+        awaitMain { topic.supportFragmentManager.findFragmentByTag("OpenVipDialog") != null }
+        assertNotNull(topic.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        assertNull(shadowOf(topic).nextStartedActivity)
+        val hub = Robolectric.buildActivity(CnEnActivity::class.java).setup().get()
+        awaitMain { find(hub.window.decorView, "名著中英") != null }
+        tapRow(hub.window.decorView, "名著中英")
+        val list = Robolectric.buildActivity(CnEnSubListActivity::class.java, next(hub)).setup().get()
+        tapRow(list.window.decorView, "西游记")
+        awaitMain { list.supportFragmentManager.findFragmentByTag("OpenVipDialog") != null }
+        assertNotNull(list.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        assertNull(shadowOf(list).nextStartedActivity)
+    }
+
+    /** Job 30: dubbing a lesson: the book's lesson is chosen and previewed, a word recorded and uploaded, and the dubbing page counts it. */
+    @Test
+    fun dubsALessonAndUploadsIt() {
+        startApp(backend)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val book = Robolectric.buildActivity(CnDictationDubActivity::class.java, Intent().putExtra("typeId", 3)
+            .putExtra("pressId", 1).putExtra("bookId", 101).putExtra("title", "一年级上册")).setup().get()
+        awaitMain { book.velraRel != null }
+        book.findViewById<View>(R.id.rtvDubbing).performClick()
+        val select = Robolectric.buildActivity(CnSelectDubbingLessonActivity::class.java, next(book)).setup().get()
+        var row = find(select.window.decorView, "天地人") ?: throw AssertionError(texts(select.window.decorView).toString())
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.rtvDubbing).performClick()
+        val preview = Robolectric.buildActivity(CnPreviewDubbingLessonActivity::class.java, next(select)).setup().get()
+        preview.findViewById<View>(R.id.rtvStartDubbing).performClick()
+        val toDub = next(preview)
+        assertEquals(10111, toDub.extras!!.getInt("lessonId"))
+        val dub = Robolectric.buildActivity(CnDubbingActivity::class.java, toDub).setup().get()
+        awaitMain { dub.findViewById<TextView>(R.id.tvPb).text.toString() == "1/3" }
+        val mic = dub.findViewById<View>(R.id.ivDubbing)
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        // what the microphone would have written
+        File(dub.externalCacheDir, "audio_101/1.aac").writeBytes(ByteArray(64))
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        find(dub.window.decorView, dub.getString(R.string.upload_dubbing))!!.performClick()
+        awaitMain { dub.supportFragmentManager.findFragmentByTag("") != null }
+        dialog(dub, "").findViewById<View>(R.id.rtvSubmit).performClick()
+        val toHub = next(dub)
+        assertEquals(CnEnDubActivity::class.java.name, toHub.component!!.className)
+        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, toHub).setup().get()
+        awaitMain { hub.findViewById<TextView>(R.id.tvCountDub).text.toString() == "1" }
+        assertEquals("1", hub.findViewById<TextView>(R.id.tvCountDub).text.toString())
+    }
+}
