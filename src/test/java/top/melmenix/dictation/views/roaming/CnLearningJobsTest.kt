@@ -29,6 +29,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.models.CnPyItem
 import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.views.SpecialSubjectActivity
 import top.melmenix.dictation.views.SpecialSubjectListActivity
@@ -40,6 +41,7 @@ import top.melmenix.dictation.views.cn.CnSelectDubbingLessonActivity
 import top.melmenix.dictation.views.cn_en.CnEnDubActivity
 import top.melmenix.dictation.views.cn.CnFollowReadingMenuListActivity
 import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
+import top.melmenix.dictation.views.cn.CnPhoneticsContrastLearnActivity
 import top.melmenix.dictation.views.cn.CnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_en.CnEnActivity
 import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
@@ -95,7 +97,8 @@ class CnLearningJobsTest {
         assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).contains("天空；一昼夜；季节"))
     }
 
-    /** Job 26: pinyin basics: the initials table takes the server's items; a free one opens its lesson, a VIP one asks to open VIP. */
+    /** Job 26: pinyin basics: the initials table takes the server's items; a free one opens its lesson, a VIP one asks to open VIP;
+     *  the contrast learning entry takes the items on. */
     @Test
     fun learnsAnInitialAndKeepsVipOnesClosed() {
         startApp(backend)
@@ -111,6 +114,10 @@ class CnLearningJobsTest {
         val lesson = Robolectric.buildActivity(CnPhoneticLearnActivity::class.java, toLesson).setup().get()
         awaitMain { texts(lesson.window.decorView).contains("b双唇不送气清塞音") }
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("b双唇不送气清塞音", "双唇紧闭，突然放开")))
+        table.findViewById<View>(R.id.tvTop4).performClick()
+        val toContrast = next(table)
+        assertEquals(CnPhoneticsContrastLearnActivity::class.java.name, toContrast.component!!.className)
+        assertEquals(listOf("b", "p"), (toContrast.getSerializableExtra("pyItemList") as List<*>).map { (it as CnPyItem).ph })
     }
 
     /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after. */
