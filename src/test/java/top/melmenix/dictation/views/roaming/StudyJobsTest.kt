@@ -1,0 +1,199 @@
+package top.melmenix.dictation.views.roaming
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.network.getApi
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.models.HwListParams
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.WebViewActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchMenuListActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchResultActivity
+import top.melmenix.dictation.views.en.EnAiReviewActivity
+import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.views.roaming.activity.CnSmartReviewActivity
+import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
+import top.melmenix.dictation.views.roaming.activity.EnSmartReviewActivity
+import top.melmenix.dictation.views.roaming.activity.EnStudyLessonActivity
+import top.melmenix.dictation.views.roaming.dialog.BottomLessonReviewDialog
+
+/** Step-by-step study of a textbook, AI review of mistakes and the dictation contest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class StudyJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** The row of a list showing [text], its child view [id] tapped. */
+    private fun tapInRow(root: View, text: String, id: Int) {
+        var row = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(id).performClick()
+    }
+
+    /** Opens [lesson] on the step-by-step path of [book]: the screen it leads to, its study or, with [review], its smart review. */
+    private fun fromSteps(book: VelraRelItem, lesson: String, review: Boolean = false): Intent {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
+            .putExtra("isEn", book.is_en).putExtra("bookItem", book)
+        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, intent).setup().get()
+        val list = steps.findViewById<View>(R.id.recyclerView)
+        awaitMain { find(list, lesson) != null }
+        tapInRow(list, lesson, if (review) R.id.rclRound else R.id.rllCourse)
+        if (review) {
+            awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
+            val dialog = steps.supportFragmentManager.fragments.single { it is BottomLessonReviewDialog } as DialogFragment
+            assertEquals(lesson, dialog.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+            dialog.requireView().findViewById<View>(R.id.tvReviewHaus).performClick()
+        }
+        return shadowOf(steps).nextStartedActivity
+    }
+
+    /** Opens [lesson] of [book] on its study [screen], chooses all its words and shares them: the homework's title, once its share page opens. */
+    private fun shareLesson(book: VelraRelItem, lesson: String, screen: Class<out FragmentActivity>): String {
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.freeWordCount == 20 }
+        val toLesson = fromSteps(book, lesson)
+        assertEquals(screen.name, toLesson.component!!.className)
+        val study = Robolectric.buildActivity(screen, toLesson).setup().get()
+        study.findViewById<View>(R.id.tvAll).performClick()
+        study.findViewById<View>(R.id.tvShare).performClick()
+        awaitMain { study.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") != null }
+        val dialog = study.supportFragmentManager.findFragmentByTag("BottomShareHwDialog") as DialogFragment
+        val title = dialog.requireView().findViewById<EditText>(R.id.etTitle).text.toString()
+        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
+        var next: Intent? = null
+        awaitMain { shadowOf(study).nextStartedActivity?.also { next = it } != null }
+        assertEquals(WebViewActivity::class.java.name, next?.component?.className)
+        return title
+    }
+
+    /** What the server stand-in recorded under [name]. */
+    private fun records(name: String) =
+        (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)
+            .getAsJsonObject("rec").getAsJsonArray(name).map { it.asJsonObject }
+
+    /** Job 20: on the step-by-step path of a book the user opens a lesson, chooses all its words and shares them as homework. */
+    @Test
+    fun studiesLessonOfStepsAndSharesItsWords() {
+        startApp(backend)
+        val title = shareLesson(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn", EnStudyLessonActivity::class.java)
+        assertTrue(title, title.endsWith("三年级上册－Let's learn"))
+
+        var sent: List<top.melmenix.dictation.models.EnHomeworkBean>? = null
+        getApi().enHwList2(HwListParams(7, DictationApplication.childId, dict_type = 0)).subscribe { sent = it.data?.list }
+        awaitMain { sent != null }
+        assertEquals(title, sent!!.single().title)
+    }
+
+    /** Job 20: from a lesson of the step-by-step path the user goes to its smart review, which lists the words due again. */
+    @Test
+    fun lessonOfStepsLeadsToSmartReview() {
+        startApp(backend)
+        val toReview = fromSteps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn", review = true)
+        assertEquals(EnSmartReviewActivity::class.java.name, toReview.component!!.className)
+        assertEquals(20111, toReview.getIntExtra("lessonId", 0))
+
+        val review = Robolectric.buildActivity(EnSmartReviewActivity::class.java, toReview).setup().get()
+        val words = review.findViewById<View>(R.id.rvHomework)
+        awaitMain { find(words, "ruler") != null }
+        assertNotNull(texts(words).toString(), find(words, "book"))
+    }
+
+    /** Job 20: a Chinese lesson of the step-by-step path, all its characters chosen, is shared as homework. */
+    @Test
+    fun studiesChineseLessonOfStepsAndSharesIt() {
+        startApp(backend)
+        val title = shareLesson(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人", CnStudyLessonActivity::class.java)
+        val hw = records("cn_hws").single()
+        assertEquals(title, hw.get("title").asString)
+        assertEquals(10111, hw.get("lesson_id").asInt)
+        val words = hw.getAsJsonArray("lessons")[0].asJsonObject.getAsJsonArray("lines")[0].asJsonObject.getAsJsonArray("words")
+        assertEquals(listOf("天", "地", "人"), words.map { it.asJsonObject.get("w").asString })
+    }
+
+    /** Job 20: the smart review of a Chinese lesson lists the characters due again, all of them chosen at one tap. */
+    @Test
+    fun chineseLessonOfStepsLeadsToSmartReview() {
+        startApp(backend)
+        val toReview = fromSteps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人", review = true)
+        assertEquals(CnSmartReviewActivity::class.java.name, toReview.component!!.className)
+
+        val review = Robolectric.buildActivity(CnSmartReviewActivity::class.java, toReview).setup().get()
+        awaitMain { find(review.window.decorView, "天地人") != null }
+        review.findViewById<View>(R.id.tvAll).performClick()
+        assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
+    }
+
+    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong. */
+    @Test
+    fun aiReviewListsWrongWords() {
+        startApp(backend)
+        val review = Robolectric.buildActivity(EnAiReviewActivity::class.java).setup().get()
+        review.findViewById<View>(R.id.tvAiReview).performClick()
+        val words = review.findViewById<View>(R.id.rvWords)
+        awaitMain { find(words, "pencil") != null }
+        assertNotNull(texts(review.window.decorView).toString(), find(words, "eraser"))
+        val result = review.findViewById<TextView>(R.id.tvResult)
+        awaitMain { result.text.contains("共找到错误 2个") }
+        assertTrue(result.text.toString(), result.text.startsWith("查找6次作业"))
+    }
+
+    /** Job 24: in a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
+    @Test
+    fun contestGivesWordsAndHandsInMarks() {
+        startApp(backend)
+        val menu = Robolectric.buildActivity(CnDictationMatchMenuListActivity::class.java).setup().get()
+        awaitMain { find(menu.window.decorView, "2026 听写大会") != null }
+        top.melmenix.dictation.tapRow(menu.window.decorView, "2026 听写大会")
+        awaitMain { find(menu.window.decorView, "一年级初赛") != null }
+        top.melmenix.dictation.tapRow(menu.window.decorView, "一年级初赛")
+        val toMatch = shadowOf(menu).nextStartedActivity
+        assertEquals(CnDictationMatchActivity::class.java.name, toMatch.component!!.className)
+
+        val match = Robolectric.buildActivity(CnDictationMatchActivity::class.java, toMatch).setup().get()
+        val count = match.findViewById<TextView>(R.id.tvTotalCount)
+        awaitMain { count.text.toString() == "1/3" }
+        assertEquals("shuǐ", match.findViewById<TextView>(R.id.tvPy).text.toString())
+        repeat(3) { match.findViewById<View>(R.id.ivNext).performClick() }
+        val toResult = shadowOf(match).nextStartedActivity
+        assertEquals(CnDictationMatchResultActivity::class.java.name, toResult.component!!.className)
+
+        val result = Robolectric.buildActivity(CnDictationMatchResultActivity::class.java, toResult).setup().get()
+        val tags = result.findViewById<com.zhy.view.flowlayout.TagFlowLayout>(R.id.tfl)
+        tags.getChildAt(1).performClick()
+        assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
+        result.findViewById<View>(R.id.rtvSaveResult).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "提交成功" }
+        val handin = records("dict_handins").single()
+        assertEquals(11, handin.get("dict_id").asInt)
+        assertEquals("[5]", handin.get("wrong_ids").toString())
+        assertEquals("[4,6]", handin.get("right_ids").toString())
+    }
+}
