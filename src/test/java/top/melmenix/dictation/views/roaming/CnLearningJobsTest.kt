@@ -170,9 +170,9 @@ class CnLearningJobsTest {
         val list = Robolectric.buildActivity(CnEnSubListActivity::class.java, toList).setup().get()
         tapRow(list.window.decorView, "春晓")
         val toPoem = next(list)
-        assertEquals(CnEnLessonOrPoetryActivity::class.java.name, toPoem.component!!.className)
         val poem = Robolectric.buildActivity(CnEnLessonOrPoetryActivity::class.java, toPoem).setup().get()
         awaitMain { find(poem.window.decorView, "春眠不觉晓，") != null }
+        assertEquals(CnEnLessonOrPoetryActivity::class.java.name, toPoem.component!!.className)
         assertNotNull(texts(poem.window.decorView).toString(), find(poem.window.decorView, "This spring morning in bed I'm lying,"))
     }
 
