@@ -1,0 +1,132 @@
+package top.melmenix.dictation.views
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.cn_en.BottomChildOrClassDialog
+import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
+
+/** Classes for teachers and parents: making and choosing a class, the class roster, joining a class. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class ClassJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Signs in as [user], with no class chosen yet in this process. */
+    private fun startAs(user: String) {
+        startApp(backend, user)
+        DictationApplication.classList = null
+        DictationApplication.curClass = null
+    }
+
+    private fun teacher(uid: Int) = """{"uid":$uid,"role_id":20,"is_new":0,"is_guest":0,"nickname":"t$uid"}"""
+
+    /** The screen [from] started last, which must be a [type], set up. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The list row showing [text] under [root]. */
+    private fun row(root: View, text: String): View {
+        var v = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Job 60: a teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
+     *  and the picker lists it; choosing it makes it the class the screen shows. */
+    @Test
+    fun teacherMakesClassAndChoosesIt() {
+        startAs(teacher(950))
+        val history = Robolectric.buildActivity(DictClassHistoryActivity::class.java).setup().get()
+        history.findViewById<View>(R.id.clSelect).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = history.supportFragmentManager.findFragmentByTag("BottomChildOrClassDialog") as BottomChildOrClassDialog
+        picker.requireView().findViewById<View>(R.id.tvClass).performClick()
+
+        val edit = next(history, AddOrEditClassActivity::class.java)
+        edit.findViewById<View>(R.id.tvSchoolName).performClick()
+        val asked = shadowOf(edit).nextStartedActivityForResult
+        val schools = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, asked.intent).setup().get()
+        awaitMain { find(schools.window.decorView, "第一小学") != null }
+        tapRow(schools.window.decorView, "第一小学")
+        shadowOf(edit).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(schools).resultIntent)
+        assertEquals("第一小学", edit.findViewById<TextView>(R.id.tvSchoolName).text.toString())
+        edit.findViewById<TextView>(R.id.etClass).text = "三年级2"
+        edit.findViewById<TextView>(R.id.etTName).text = "李老师"
+        edit.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { edit.isFinishing }
+        val kept = ask(backend, "child_class_list2", """{"uid":950}""")["data"].asJsonObject["class_list"].asJsonArray.single().asJsonObject
+        assertEquals("三年级2", kept["class_name"].asString)
+        assertEquals("第一小学", kept["school_name"].asString)
+        assertEquals("李老师", kept["t_name"].asString)
+
+        awaitMain { find(picker.requireView(), "第一小学 (三年级2)班") != null }
+        row(picker.requireView(), "第一小学 (三年级2)班").performClick()
+        awaitMain { history.findViewById<TextView>(R.id.tvChildTitle).text.toString() == "第一小学 (三年级2)班" }
+        assertEquals(kept["class_id"].asInt, DictationApplication.curClass?.class_id)
+        assertEquals("第一小学 (三年级2)班", history.findViewById<TextView>(R.id.tvChildTitle).text.toString())
+    }
+
+    /** Job 61: the teacher sees the class roster and removes a student; the server no longer has the child in the class. */
+    @Test
+    fun teacherRemovesStudentFromRoster() {
+        startAs(teacher(900))
+        val intent = Intent().putExtra("type", 1).putExtra("classId", 900).putExtra("TclassId", 900).putExtra("teachUid", 900)
+            .putExtra("classInfo", "实验小学-(一年级1班)班")
+        val roster = Robolectric.buildActivity(ClassStudentListActivity::class.java, intent).setup().get()
+        awaitMain { find(roster.window.decorView, "小红") != null }
+        row(roster.window.decorView, "小红").findViewById<View>(R.id.ivDel).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { find(roster.window.decorView, "小红") == null }
+        assertNull(find(roster.window.decorView, "小红"))
+        assertEquals(0, ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size())
+        assertEquals(0, ask(backend, "child_class_list2", """{"uid":901}""")["data"].asJsonObject["class_list"].asJsonArray.size())
+    }
+
+    /** Job 62: a parent scans the class's QR code, gives the child's name in the class and joins; the teacher's roster has the child. */
+    @Test
+    fun parentJoinsClassByQrCode() {
+        startAs("""{"uid":902,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":9021,"name":"小刚"}}""")
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+        scan.joinClass(902, 9021, 900, 900)
+        awaitMain { scan.supportFragmentManager.findFragmentByTag("AddClassDialog") != null }
+        val join = dialog(scan, "AddClassDialog")
+        assertTrue(texts(join).contains("实验小学 一年级1班 王老师"))
+        join.findViewById<TextView>(R.id.etName).text = "刚刚"
+        join.findViewById<View>(R.id.rtvJoin).performClick()
+        awaitMain { scan.isFinishing }
+        assertTrue("the scan screen closes once joined", scan.isFinishing)
+        val students = ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray
+        assertNotNull(students.map { it.asJsonObject }.firstOrNull { it["child_id"].asInt == 9021 && it["child_name"].asString == "刚刚" })
+    }
+}
