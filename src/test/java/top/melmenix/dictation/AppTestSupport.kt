@@ -75,9 +75,14 @@ fun tapRow(root: View, text: String) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
     }
+    row(root, text).performClick()
+}
+
+/** The list row showing [text] under [root]. */
+fun row(root: View, text: String): View {
     var row = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
     while (row.parent !is RecyclerView) row = row.parent as View
-    row.performClick()
+    return row
 }
 
 /** The content of the popup window shown last. */

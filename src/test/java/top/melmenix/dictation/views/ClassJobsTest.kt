@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,6 +22,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -52,13 +52,6 @@ class ClassJobsTest {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent?.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** The list row showing [text] under [root]. */
-    private fun row(root: View, text: String): View {
-        var v = find(root, text) ?: throw AssertionError("no row $text in ${texts(root)}")
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
     }
 
     /** Job 60: a teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
@@ -108,9 +101,9 @@ class ClassJobsTest {
         ShadowLooper.idleMainLooper()
         dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { find(roster.window.decorView, "小红") == null }
-        assertNull(find(roster.window.decorView, "小红"))
         assertEquals(0, ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size())
         assertEquals(0, ask(backend, "child_class_list2", """{"uid":901}""")["data"].asJsonObject["class_list"].asJsonArray.size())
+        assertNull(find(roster.window.decorView, "小红"))
     }
 
     /** Job 62: a parent scans the class's QR code, gives the child's name in the class and joins; the teacher's roster has the child. */

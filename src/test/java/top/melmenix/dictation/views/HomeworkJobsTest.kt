@@ -1,0 +1,169 @@
+package top.melmenix.dictation.views
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
+import com.zhy.view.flowlayout.TagFlowLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
+import top.melmenix.dictation.row
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.models.WordItem
+import top.melmenix.dictation.models.WrongWordContentModel
+import top.melmenix.dictation.views.cn.CnDictationBingoActivity
+import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
+import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+
+/** Homework in class: the teacher gives it, the child's parent sees what was handed in, the teacher follows and marks it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class HomeworkJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** The teacher of class 900, which the server's data holds with the child 小红 (9011) in it. */
+    private val teacher = """{"uid":900,"role_id":20,"is_new":0,"is_guest":0,"nickname":"王老师","curTClassId":900}"""
+    private val parent = """{"uid":901,"role_id":11,"is_new":0,"is_guest":0,"curChild":{"child_id":9011,"name":"小红"}}"""
+    private val lessons = """[{"id":0,"title":"金木水火土","is_vip":0,"lines":[{"index":1,"title":"金木水火土","display_py":0,"can_words":0,
+        "can_sentence":0,"words":[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火","py":"huǒ"},{"id":6,"w":"土","py":"tǔ"}]}]}]"""
+
+    /** Signs in as [user] and lets the splash load the page data, the classes among it; the screens it went on to are dropped. */
+    private fun startAs(user: String) {
+        startApp(backend, user)
+        DictationApplication.classList = null
+        DictationApplication.curClass = null
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.pageData != null }
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+    }
+
+    /** The teacher's Bingo homework for 小红 on the server, and her hand-in of it with 土 wrong; the homework's id. */
+    private fun handedIn(): Int {
+        val hw = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
+            "dict_type":3,"title":"金木水火土","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
+        ask(backend, "cn_handin", """{"uid":901,"child_id":9011,"id":$hw,"secs":80,"dict_type":3,"title":"金木水火土",
+            "right_ids":[4,5],"wrong_ids":[6],"lessons":$lessons}""")
+        return hw
+    }
+
+    /** The first word list (a tag layout) under [v]. */
+    private fun tags(v: View): TagFlowLayout? = v as? TagFlowLayout
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tags(g.getChildAt(it)) } }
+
+    /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
+     *  the written words is asked for, and the homework is published; the server gives it to the class's child. */
+    @Test
+    fun teacherGivesHomeworkToClass() {
+        startAs(teacher)
+        val words = arrayListOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true), WordItem(6, "土", "tǔ", select = true))
+        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", words))))
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, Intent().putExtra("dictType", 3)).setup().get()
+        awaitMain { preview.findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
+        preview.findViewById<TextView>(R.id.etTitle).text = "五行"
+        preview.findViewById<View>(R.id.tvTitleClass).performClick()
+        preview.findViewById<View>(R.id.llStudents).performClick()
+        ShadowLooper.idleMainLooper()
+        val students = dialog(preview, "StudentListDialog")
+        awaitMain { find(students, "小红") != null }
+        students.findViewById<View>(R.id.clMustTakPhoto).performClick()
+        students.findViewById<View>(R.id.rtvRelease).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(preview, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { shadowOf(preview).peekNextStartedActivity()?.component?.className == TabPagesActivity::class.java.name }
+
+        val given = ask(backend, "cn_hw_list", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["list"].asJsonArray.single().asJsonObject
+        assertEquals("五行", given["title"].asString)
+        assertEquals(3, given["dict_type"].asInt)
+        assertEquals(2, given["teach_flag"].asInt)
+        assertEquals(listOf("水", "火", "土"), given["lessons"].asJsonArray[0].asJsonObject["lines"].asJsonArray[0].asJsonObject["words"].asJsonArray.map { it.asJsonObject["w"].asString })
+    }
+
+    /** Job 64: the child picks a trial homework from the free Bingo list and plays it at once: the Bingo reads out its words. */
+    @Test
+    fun childPlaysFreeHomework() {
+        startApp(backend, parent)
+        val free = Robolectric.buildActivity(FreeHwListActivity::class.java, Intent().putExtra("dictType", 3)).setup().get()
+        awaitMain { find(free.window.decorView, "体验：日月水火") != null }
+        assertTrue(texts(free.window.decorView).contains("容易"))
+        row(free.window.decorView, "体验：日月水火").performClick()
+        var intent: Intent? = null
+        awaitMain { shadowOf(free).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(CnDictationBingoActivity::class.java.name, intent!!.component!!.className)
+        assertTrue(intent!!.getBooleanExtra("isTest", false))
+        val bingo = Robolectric.buildActivity(CnDictationBingoActivity::class.java, intent).setup().get()
+        awaitMain { bingo.currentWord != null }
+        assertTrue(bingo.currentWord!!.id in listOf(51, 52, 4, 5))
+    }
+
+    /** Job 65: the parent sees the child's hand-in in the dictation history and deletes it; the server no longer has it. */
+    @Test
+    fun parentSeesAndDeletesHandIn() {
+        handedIn()
+        startAs(parent)
+        val history = Robolectric.buildActivity(HomeworkHistoryActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
+        awaitMain { find(history.window.decorView, "金木水火土") != null }
+        row(history.window.decorView, "金木水火土").findViewById<View>(R.id.llSwipe).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(history, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { find(history.window.decorView, "金木水火土") == null }
+        assertNull(find(history.window.decorView, "金木水火土"))
+        assertEquals(0, ask(backend, "hw_history", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["history_list"].asJsonArray.size())
+    }
+
+    /** Job 66: the teacher opens the class's homework, sees the child's hand-in with one word wrong, and marks that word
+     *  right; the server keeps the marking and the hand-in shows it. */
+    @Test
+    fun teacherFollowsAndMarksHandIn() {
+        val hw = handedIn()
+        startAs(teacher)
+        val classes = Robolectric.buildActivity(DictClassHistoryActivity::class.java,
+            Intent().putExtra("classItem", DictationApplication.curClass).putExtra("isEn", false)).setup().get()
+        awaitMain { find(classes.window.decorView, "金木水火土") != null }
+        row(classes.window.decorView, "金木水火土").performClick()
+        val intent = shadowOf(classes).nextStartedActivity
+        assertEquals(hw.toLong(), intent.getLongExtra("hwId", 0))
+        val handIns = Robolectric.buildActivity(TeacherHwHistoryActivity::class.java, intent).setup().get()
+        awaitMain { find(handIns.window.decorView, "小红") != null }
+        assertTrue(texts(handIns.window.decorView).contains("1/3"))
+        row(handIns.window.decorView, "小红").findViewById<View>(R.id.rtvCorrect).performClick()
+
+        val correct = Robolectric.buildActivity(HomeworkCorrectActivity::class.java, shadowOf(handIns).nextStartedActivity).setup().get()
+        var words: TagFlowLayout? = null
+        // The words are drawn in writing grids; find lays out the list they are in.
+        awaitMain { find(correct.window.decorView, "土"); words = tags(correct.window.decorView); words?.childCount == 3 }
+        words!!.getChildAt(2).performClick()
+        assertEquals(correct.getString(R.string.error_count, 0), correct.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
+        correct.findViewById<View>(R.id.rtvSaveResult).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(correct, "HomeworkCheckDialog").findViewById<View>(R.id.rtvSubmit).performClick()
+        awaitMain { correct.isFinishing }
+
+        val marked = ask(backend, "teach_hw_history", """{"uid":900,"hw_id":$hw,"type_id":1}""")["data"].asJsonObject["list"].asJsonArray.single().asJsonObject
+        assertEquals(2, marked["can_check"].asInt)
+        assertEquals(0, marked["wrong_count2"].asInt)
+        awaitMain { texts(handIns.window.decorView).contains("王老师批改") }
+        assertTrue(texts(handIns.window.decorView).contains("0/3"))
+    }
+}
