@@ -1,0 +1,42 @@
+package top.melmenix.dictation.views.cobook
+
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.startApp
+
+/** Shared question banks that teachers build together. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class CobookJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Job 67: a new question bank is saved with its title, and the bank list shows it among the user's banks. */
+    @Test
+    fun newBankShowsInTheList() {
+        startApp(backend)
+        val list = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
+        val create = Robolectric.buildActivity(CobookNewActivity::class.java).setup().get()
+        create.findViewById<TextView>(R.id.retTitle).text = "一年级易错字"
+        create.findViewById<TextView>(R.id.retContent).text = "大家一起来补充"
+        create.findViewById<TextView>(R.id.rtvSave).performClick()
+        awaitMain { find(list.window.decorView, "一年级易错字") != null }
+        assertNotNull(find(list.window.decorView, "一年级易错字"))
+        val saved = ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":1}""").getAsJsonObject("data")
+        assertEquals("大家一起来补充", saved.getAsJsonArray("my_co_books")[0].asJsonObject.get("remark").asString)
+    }
+}
