@@ -1,0 +1,115 @@
+package top.melmenix.dictation.views.circle
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import android.widget.TextView
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.find
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.MessageListActivity
+import top.melmenix.dictation.views.ScanActivity
+import androidx.fragment.app.DialogFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.qrcode.QRCodeWriter
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+
+/** The learning circle and what hangs off it: profiles, check-in calendar, scanning a class code, messages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class SocialJobsTest {
+    private val backend = server.Server.start(0)
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Job 68: the learning circle shows the friends' feed, and a tap on the heart adds the child's like to the count. */
+    @Test
+    fun circleFeedTakesALike() {
+        startApp(backend)
+        val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
+        awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
+        val root = circle.window.decorView
+        assertEquals("1", (findId(root, R.id.tvEmojiCount) as TextView).text.toString())
+        findId(root, R.id.ivLike)!!.performClick()
+        awaitMain { (findId(root, R.id.tvEmojiCount) as TextView).text.toString() == "2" }
+        assertEquals("2", (findId(root, R.id.tvEmojiCount) as TextView).text.toString())
+    }
+
+    /** Job 69: a user's page shows the child's feed and follows the child; the server then lists the follow. */
+    @Test
+    fun profileFollowsTheUser() {
+        startApp(backend)
+        val intent = Intent(app, UserHomepageActivity::class.java).putExtra("oppUid", 2).putExtra("oppChildId", 2)
+        val page = Robolectric.buildActivity(UserHomepageActivity::class.java, intent).setup().get()
+        awaitMain { find(page.window.decorView, "一年级上册 第一课 听写") != null }
+        val follow = page.findViewById<TextView>(R.id.rtvFollowStatus)
+        assertEquals("关注", follow.text.toString())
+        follow.performClick()
+        awaitMain { follow.text.toString() == "已关注" }
+        val list = ask(backend, "sns_watching_list", """{"uid":7,"child_id":1}""").getAsJsonObject("data").getAsJsonArray("list")
+        assertEquals(2, list[0].asJsonObject.get("opp_uid").asInt)
+    }
+
+    /** Job 70: the check-in calendar shows the child's counts for the year and the month asked for. */
+    @Test
+    fun checkInCalendarShowsTheYearsCounts() {
+        startApp(backend)
+        val intent = Intent(app, CalendarShareActivity::class.java).putExtra("year", 2026).putExtra("month", 2).putExtra("day", 5)
+        val share = Robolectric.buildActivity(CalendarShareActivity::class.java, intent).setup().get()
+        awaitMain { share.binding.tvCnCount.text.toString() == "12" }
+        assertEquals("12", share.binding.tvCnCount.text.toString())
+        assertEquals("语文：2", share.binding.includedLayout.tvCnMonth.text.toString())
+        assertNotNull(find(share.binding.includedLayout.rvMonDays, "5"))
+    }
+
+    /** Job 73: the message inbox shows the messages the server holds for the user. */
+    @Test
+    fun inboxShowsMessages() {
+        startApp(backend)
+        val inbox = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        awaitMain { find(inbox.window.decorView, "欢迎") != null }
+        val shown = texts(inbox.window.decorView)
+        assertEquals(listOf(true, true), listOf(shown.contains("系统"), shown.contains("欢迎使用听写！")))
+    }
+
+    /** Job 72: scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
+    @Test
+    fun scanJoinsTheClass() {
+        val childId = ask(backend, "add_child", """{"uid":8,"name":"小亮"}""").getAsJsonObject("data")["id"].asInt
+        startApp(backend, """{"uid":8,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":$childId,"name":"小亮"}}""")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+        val code = QRCodeWriter().encode("https://example.com/qr?teach=1&class_id=900&teach_uid=900", BarcodeFormat.QR_CODE, 200, 200)
+        val pixels = IntArray(200 * 200) { if (code[it % 200, it / 200]) 0xFF000000.toInt() else -1 }
+        val barcodeView = scan.binding.dbv.barcodeView
+        val decoded = barcodeView.decoderFactory.createDecoder(emptyMap<com.google.zxing.DecodeHintType, Any>()).decode(RGBLuminanceSource(200, 200, pixels))
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(decoded, null))
+        awaitMain { scan.supportFragmentManager.findFragmentByTag("AddClassDialog") != null }
+        val join = (scan.supportFragmentManager.findFragmentByTag("AddClassDialog") as DialogFragment).dialog!!.window!!.decorView
+        assertNotNull(find(join, "实验小学 一年级1班 王老师"))
+        join.findViewById<TextView>(R.id.etName).text = "小亮"
+        join.findViewById<TextView>(R.id.rtvJoin).performClick()
+        awaitMain { scan.isFinishing }
+        val child = ask(backend, "child_class_list", """{"uid":8}""").getAsJsonObject("data").getAsJsonArray("child_list")[0].asJsonObject
+        assertEquals(900, child["class_id"].asInt)
+    }
+}
