@@ -78,8 +78,10 @@ class ReciteJobsTest {
     fun followReadsTheChosenLessonOfTheBook() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
         startApp(backend)
+        DictationApplication.pageData = null // a fresh process: the home fetches the page data with the account's VIP
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        assertTrue(DictationApplication.curUser!!.isEnVip())
         DictationApplication.setEnBook(TextbookDetailData(2, "人教PEP", 3, "三年级上册", 4, 201, 1, "三上"))
         val menu = Robolectric.buildActivity(EnFollowReadingMenuListActivity::class.java).setup().get()
         awaitMain { find(menu.window.decorView, "Let's talk") != null }
