@@ -1,0 +1,80 @@
+package top.melmenix.dictation.views.ebbinghaus
+
+import android.content.Intent
+import android.view.View
+import app.network.getApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.models.EnCustomInputWordParams
+import top.melmenix.dictation.models.EnHwDetailBean
+import top.melmenix.dictation.models.EnUpdateWrongWordsParams
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.EbbinghausActivity
+import top.melmenix.dictation.views.ViewHomeworkActivity
+import top.melmenix.dictation.views.en.EnWrongbookActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+
+/** Ebbinghaus review plans, made from the English wrong-word book. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class EbbinghausJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Job 59: a review plan made of wrong words lists its review days; today's opens its words, and the plan can be deleted. */
+    @Test
+    fun makesReviewPlanOpensTodayAndDeletesIt() {
+        startApp(backend)
+        var kept = false
+        getApi().enUpdateWrongWords(EnUpdateWrongWordsParams(7, 1, 0, 0, listOf(EnCustomInputWordParams("pencil", "铅笔")), null, null)).subscribe { kept = true }
+        awaitMain { kept }
+        DictationApplication.pageData = null
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.wordDictLog != null }
+
+        val haus = Robolectric.buildActivity(EbbinghausActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
+        awaitMain { findId(haus.window.decorView, R.id.ivBg) != null }
+        haus.findViewById<View>(R.id.tvAddPlan).performClick()
+        val toBook = shadowOf(haus).nextStartedActivity
+        assertEquals(EnWrongbookActivity::class.java.name, toBook.component!!.className)
+        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, toBook).setup().get()
+        awaitMain { find(book.window.decorView, "pencil") != null }
+        book.findViewById<View>(R.id.tvAll).performClick()
+        book.findViewById<View>(R.id.tvStart).performClick()
+        awaitMain { find(haus.window.decorView, "共1单词") != null }
+        val shown = texts(haus.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("1天", "2天", "4天", "7天", "15天")) && shown.any { it.endsWith("复习计划") })
+
+        tapRow(haus.window.decorView, "1天")
+        var toWords: Intent? = null
+        awaitMain { shadowOf(haus).nextStartedActivity?.takeIf { it.component?.className == ViewHomeworkActivity::class.java.name }?.also { toWords = it } != null }
+        assertNotNull("today's review opens", toWords)
+        val words = toWords!!.extras!!.get("enHwDetail") as EnHwDetailBean
+        assertEquals(listOf("pencil"), words.lessons!!.flatMap { it.lines!!.flatMap { l -> l.words!!.map { w -> w.w } } })
+
+        findId(haus.window.decorView, R.id.ivDelete)!!.performClick()
+        dialog(haus, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { findId(haus.window.decorView, R.id.ivBg) != null }
+        assertNotNull("the empty plan page shows again", findId(haus.window.decorView, R.id.ivBg))
+        assertEquals(0, ask(backend, "haus_list", """{"uid":7,"child_id":1,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("list").size())
+    }
+}

@@ -1,0 +1,78 @@
+package top.melmenix.dictation.views.goal
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.homepage.HomepageAdvanceFragment
+import top.melmenix.dictation.views.game2026.CnHandwriteGameActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
+
+/** Goals and rewards, from the advance tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class GoalJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
+
+    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day, and claiming its reward is kept. */
+    @Test
+    fun takesRewardGoalAndClaimsIt() {
+        startApp(backend)
+        DictationApplication.pageData = null
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tvAdvance).performClick()
+        var offer: DialogFragment? = null
+        awaitMain { fragment(home.supportFragmentManager, HomepageAdvanceFragment::class.java)?.childFragmentManager
+            ?.findFragmentByTag("RewardGoalListDialog")?.let { it as DialogFragment }?.also { offer = it } != null }
+        assertNotNull("the reward goals are offered", offer)
+        val list = offer!!.requireView().findViewById<View>(R.id.recyclerView)
+        var row = find(list, "2天一年级上册生字")!!
+        while (row.findViewById<View>(R.id.rtvExchange) == null) row = row.parent as View
+        row.findViewById<View>(R.id.rtvExchange).performClick()
+        var toGoal: Intent? = null
+        awaitMain { shadowOf(home).nextStartedActivity?.also { toGoal = it } != null }
+        assertEquals(GoalDetaildActivity::class.java.name, toGoal!!.component!!.className)
+
+        val goal = Robolectric.buildActivity(GoalDetaildActivity::class.java, toGoal).setup().get()
+        awaitMain { goal.findViewById<TextView>(R.id.btn_start_learn).text.toString() == "第1天学习" }
+        val shown = texts(goal.window.decorView)
+        assertEquals(shown.toString(), "第1天学习", goal.findViewById<TextView>(R.id.btn_start_learn).text.toString())
+        assertEquals("今日任务：3/3", goal.findViewById<TextView>(R.id.tv_today_task).text.toString())
+        goal.findViewById<View>(R.id.tvRewardStart).performClick()
+        awaitMain { goal.findViewById<View>(R.id.llButtons).visibility == View.VISIBLE }
+        assertEquals(View.GONE, goal.findViewById<View>(R.id.rclReward).visibility)
+
+        goal.findViewById<View>(R.id.btn_start_learn).performClick()
+        var toGame: Intent? = null
+        awaitMain { shadowOf(goal).nextStartedActivity?.also { toGame = it } != null }
+        assertEquals(CnHandwriteGameActivity::class.java.name, toGame!!.component!!.className)
+        assertEquals("2天手写一年级上册生字第1天", toGame!!.getStringExtra("title"))
+
+        val goals = ask(backend, "goal_list", """{"uid":7,"child_id":1,"is_en":0}""").getAsJsonObject("data")
+        assertEquals(1, goals.getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt)
+    }
+}

@@ -1,0 +1,62 @@
+package top.melmenix.dictation.views.plan
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import top.melmenix.dictation.DictationApplication
+import top.melmenix.dictation.ask
+import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
+import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.en.EnSelectWordsActivity
+
+/** Study plans: a plan made from a book's words, and its days. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DictationApplication::class)
+class PlanJobsTest {
+    private val backend = server.Server.start(0)
+
+    @After
+    fun stop() = server.Server.stop()
+
+    /** Job 57: the words of a book, all chosen, become a plan of ten words a day; its first day shows them. */
+    @Test
+    fun makesWordPlanAndShowsItsFirstDay() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java, Intent(app, EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", VelraRelItem(true, 2, 2, 201, title = "三年级上册")).putExtra("dictType", 13).putExtra("planType", 1)).setup().get()
+        awaitMain { select.selectCount == 10 }
+        select.findViewById<android.view.View>(top.melmenix.dictation.R.id.rtvComplete).performClick()
+        val toPlan = shadowOf(select).nextStartedActivity
+        assertEquals(NewPlanActivity::class.java.name, toPlan.component!!.className)
+
+        val plan = Robolectric.buildActivity(NewPlanActivity::class.java, toPlan).setup().get()
+        assertEquals("总 1 list, 10词汇", plan.binding.planListText.text.toString())
+        plan.binding.newPlanText.performClick()
+        var toDetail: Intent? = null
+        awaitMain { shadowOf(plan).nextStartedActivity?.also { toDetail = it } != null }
+        assertNotNull("the plan is made: ${texts(plan.window.decorView)}", toDetail)
+
+        val detail = Robolectric.buildActivity(PlanDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(detail.self.wordsList, "brown") != null }
+        val shown = texts(detail.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Day 1", "开始", "三年级上册", "ruler", "brown")))
+
+        val saved = ask(backend, "plan_list", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data")
+            .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 201 }
+        assertEquals(10, saved.getAsJsonArray("plan_wids").size())
+        assertEquals(10, saved["day_count"].asInt)
+    }
+}
