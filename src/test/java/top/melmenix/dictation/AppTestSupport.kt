@@ -45,6 +45,18 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     awaitMain { exchanged }
 }
 
+/** Puts [word] into child 1's English wrong-word book and starts the home shell, which loads the page data and the
+ *  word log the wrong-word book filters by. */
+fun homeWithEnWrongWord(word: String, cn: String) {
+    var kept = false
+    app.network.getApi().enUpdateWrongWords(top.melmenix.dictation.models.EnUpdateWrongWordsParams(7, 1, 0, 0,
+        listOf(top.melmenix.dictation.models.EnCustomInputWordParams(word, cn)), null, null)).subscribe { kept = true }
+    awaitMain { kept }
+    DictationApplication.pageData = null
+    Robolectric.buildActivity(top.melmenix.dictation.views.homepage.TabPagesActivity::class.java).setup()
+    awaitMain { DictationApplication.pageData != null && DictationApplication.wordDictLog != null }
+}
+
 /** Runs the main looper until [done], five seconds at most. */
 fun awaitMain(done: () -> Boolean) {
     for (i in 0 until 100) {

@@ -6,6 +6,7 @@ import app.network.getApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +21,15 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
-import top.melmenix.dictation.models.EnCustomInputWordParams
 import top.melmenix.dictation.models.EnHwDetailBean
-import top.melmenix.dictation.models.EnUpdateWrongWordsParams
+import top.melmenix.dictation.models.HausOrderParams
+import top.melmenix.dictation.homeWithEnWrongWord
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.EbbinghausActivity
 import top.melmenix.dictation.views.ViewHomeworkActivity
 import top.melmenix.dictation.views.en.EnWrongbookActivity
-import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 /** Ebbinghaus review plans, made from the English wrong-word book. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +44,7 @@ class EbbinghausJobsTest {
     @Test
     fun makesReviewPlanOpensTodayAndDeletesIt() {
         startApp(backend)
-        var kept = false
-        getApi().enUpdateWrongWords(EnUpdateWrongWordsParams(7, 1, 0, 0, listOf(EnCustomInputWordParams("pencil", "铅笔")), null, null)).subscribe { kept = true }
-        awaitMain { kept }
-        DictationApplication.pageData = null
-        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
-        awaitMain { DictationApplication.wordDictLog != null }
+        homeWithEnWrongWord("pencil", "铅笔")
 
         val haus = Robolectric.buildActivity(EbbinghausActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
         awaitMain { findId(haus.window.decorView, R.id.ivBg) != null }
@@ -72,9 +67,24 @@ class EbbinghausJobsTest {
         assertEquals(listOf("pencil"), words.lessons!!.flatMap { it.lines!!.flatMap { l -> l.words!!.map { w -> w.w } } })
 
         findId(haus.window.decorView, R.id.ivDelete)!!.performClick()
+        awaitMain { haus.supportFragmentManager.findFragmentByTag("CommonDialog")?.view != null }
         dialog(haus, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { findId(haus.window.decorView, R.id.ivBg) != null }
         assertNotNull("the empty plan page shows again", findId(haus.window.decorView, R.id.ivBg))
-        assertEquals(0, ask(backend, "haus_list", """{"uid":7,"child_id":1,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("list").size())
+        assertEquals(0, ask(backend, "haus_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("list").size())
+    }
+
+    /** The review plans are limited: with none left to make, adding one leaves the wrong-word book shut. */
+    @Test
+    fun fullPlanListKeepsWrongbookShut() {
+        startApp(backend)
+        var made = 0
+        repeat(5) { getApi().hausOrder(HausOrderParams(2, 7, 1, "计划$it", null, null, 1, 1)).subscribe { made++ } }
+        awaitMain { made == 5 }
+        val haus = Robolectric.buildActivity(EbbinghausActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
+        awaitMain { find(haus.window.decorView, "计划4") != null }
+        assertNotNull(find(haus.window.decorView, "计划4"))
+        haus.findViewById<View>(R.id.tvAddPlan).performClick()
+        assertNull(shadowOf(haus).nextStartedActivity)
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.network.getApi
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -20,10 +19,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
-import top.melmenix.dictation.models.EnCustomInputWordParams
-import top.melmenix.dictation.models.EnUpdateWrongWordsParams
-import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.homeWithEnWrongWord
 import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +38,7 @@ class EnWrongbookActivityTest {
     @Test
     fun redictatesWrongWords() {
         startApp(backend)
-        var kept = false
-        getApi().enUpdateWrongWords(EnUpdateWrongWordsParams(7, 1, 0, 0, listOf(EnCustomInputWordParams("pencil", "铅笔")), null, null)).subscribe { kept = true }
-        awaitMain { kept }
-        DictationApplication.pageData = null
-        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
-        awaitMain { DictationApplication.dictRemainTimes == 5 && DictationApplication.wordDictLog != null }
+        homeWithEnWrongWord("pencil", "铅笔")
 
         val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
         awaitMain { shows(book.window.decorView, "pencil") }

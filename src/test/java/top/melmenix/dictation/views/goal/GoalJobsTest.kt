@@ -72,7 +72,7 @@ class GoalJobsTest {
         assertEquals(CnHandwriteGameActivity::class.java.name, toGame!!.component!!.className)
         assertEquals("2天手写一年级上册生字第1天", toGame!!.getStringExtra("title"))
 
-        val goals = ask(backend, "goal_list", """{"uid":7,"child_id":1,"is_en":0}""").getAsJsonObject("data")
+        val goals = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""").getAsJsonObject("data")
         assertEquals(1, goals.getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt)
     }
 }
