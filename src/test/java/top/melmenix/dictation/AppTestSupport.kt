@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,8 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
     if (user != null) MMKV.defaultMMKV().putString("user", user)
     RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+    // A new process holds no file-provider roots; those of an earlier test lie in its own data folders.
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     DictationApplication.webServerList = null
     DictationApplication.childList = null
     (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()

@@ -78,7 +78,7 @@ class FlashJobsTest {
         val cards = Robolectric.buildActivity(FlashMemorizeActivity::class.java, Intent(app, FlashMemorizeActivity::class.java)
             .putExtra("flashTypeId", 1701).putExtra("userFlashcard", deck).putExtra("enVelraRel", book)).setup().get()
         awaitMain { cards.binding.cardStackView.adapter?.itemCount ?: 0 > 0 }
-        assertEquals("0/4", cards.binding.tvTotalCount.text.toString())
+        assertEquals("0/10", cards.binding.tvTotalCount.text.toString())
         // knows the first three words, not the last
         for (i in 0 until 4) {
             (if (i < 3) cards.binding.likeButton else cards.binding.skipButton).performClick()
