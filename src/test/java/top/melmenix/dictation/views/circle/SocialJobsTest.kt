@@ -4,6 +4,7 @@ import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import android.view.View
 import android.widget.TextView
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
@@ -21,6 +23,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.MessageListActivity
+import top.melmenix.dictation.views.RanksActivity
 import top.melmenix.dictation.views.ScanActivity
 import androidx.fragment.app.DialogFragment
 import com.google.zxing.BarcodeFormat
@@ -111,5 +114,21 @@ class SocialJobsTest {
         awaitMain { scan.isFinishing }
         val child = ask(backend, "child_class_list", """{"uid":8}""").getAsJsonObject("data").getAsJsonArray("child_list")[0].asJsonObject
         assertEquals(900, child["class_id"].asInt)
+    }
+
+    /** Job 71: the leaderboard shows the children the server ranks, the first ones on the podium. */
+    @Test
+    fun leaderboardShowsRankedChildren() {
+        startApp(backend)
+        val ranks = Robolectric.buildActivity(RanksActivity::class.java).setup().get()
+        val root = ranks.window.decorView
+        awaitMain {
+            // the pager makes its pages only once it is laid out on a screen's frame
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            texts(root).any { it.startsWith("小明") }
+        }
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.any { it.startsWith("小明") } && shown.any { it.startsWith("小红") } && "词汇量 120" in shown)
     }
 }
