@@ -18,6 +18,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import listener.OnPositionChanged
 import app.network.ApiClient as Api
+import top.melmenix.common.adapter.itemType
 import top.melmenix.common.app.App
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
@@ -48,7 +49,7 @@ class CnWrongbookAdapter(
 
     init {
         // The only layout registered is the book's, under the item type a HolderData reports (its class name's hash).
-        addItemType(WrongWordContentModel::class.java.name.hashCode(), R.layout.item_wrong_word_book_content)
+        addItemType(itemType<WrongWordContentModel>(), R.layout.item_wrong_word_book_content)
 
         setOnItemChildClickListener { _, view, i ->
             if (view.id == R.id.ivStatus) {
