@@ -54,6 +54,7 @@ class HomeworkJobsTest {
         startApp(backend, user)
         DictationApplication.classList = null
         DictationApplication.curClass = null
+        DictationApplication.pageData = null
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         awaitMain { DictationApplication.pageData != null }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue

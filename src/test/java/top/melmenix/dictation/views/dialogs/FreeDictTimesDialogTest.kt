@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,10 +34,13 @@ import top.melmenix.dictation.texts
 class FreeDictTimesDialogTest {
     private val backend = server.Server.start(0)
 
+    /** A new process holds no page data; the splash loads this account's. */
+    @Before
+    fun fresh() { DictationApplication.pageData = null }
+
     @After
     fun stop() = server.Server.stop()
 
-    /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
     /** A free account starts with the server's 5 times; rating the app earns 50 more, which the server counts. */
     @Test
     fun rateEarnsFreeDictTimes() {
