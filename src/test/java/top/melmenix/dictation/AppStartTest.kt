@@ -98,9 +98,11 @@ class AppStartTest {
         show(Robolectric.buildActivity(SelectRoleActivity::class.java, next).setup().get())
 
         // The next start: the saved user skips the intro; index2 and dict_list fill the home data, then the home opens.
+        DictationApplication.pageData = null
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var home: android.content.Intent? = null
-        awaitMain { shadowOf(again).nextStartedActivity?.also { home = it } != null && DictationApplication.pageData != null }
+        awaitMain { (home ?: shadowOf(again).nextStartedActivity?.also { home = it }) != null &&
+            DictationApplication.pageData != null && DictationApplication.cnDictListBean != null }
         assertEquals(phone, DictationApplication.pageData?.phonenumber)
         assertEquals("人教版", DictationApplication.cnDictListBean?.list?.first()?.title)
         assertEquals(TabPagesActivity::class.java.name, home!!.component!!.className)

@@ -42,6 +42,7 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     // A new process holds no file-provider roots; those of an earlier test lie in its own data folders.
     (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     DictationApplication.webServerList = null
+    cos.upload.CosService::class.java.getDeclaredField("tmpToken").apply { isAccessible = true }.set(cos.upload.CosService.instance, null)
     DictationApplication.childList = null
     (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
     var exchanged = user == null

@@ -50,6 +50,7 @@ class ChildrenJobsTest {
         DictationApplication.curChild = null
         DictationApplication.curClass = null
         DictationApplication.classList = null
+        DictationApplication.pageData = null
         var added = false
         app.network.getApi().addChild(AddChildParams(0, "一(1)", 1, "小明", 10, 1, "实验小学", null))
             .subscribe({ added = true }, { it.printStackTrace() })

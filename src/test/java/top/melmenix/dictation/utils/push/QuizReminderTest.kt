@@ -79,6 +79,7 @@ class QuizReminderTest {
         startApp(backend)
         ask(backend, "update_notify_setting", """{"uid":7,"child_id":1,"setting":{"subject":0,"new_hw":0,"review":0,"haus_review":0,
             "auto_hw":0,"daily":1,"checkin":0,"break":0,"class":0}}""")
+        DictationApplication.notifySetting = null
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.notifySetting != null }
         ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS)

@@ -64,6 +64,7 @@ class SocialJobsTest {
         val page = Robolectric.buildActivity(UserHomepageActivity::class.java, intent).setup().get()
         awaitMain { find(page.window.decorView, "一年级上册 第一课 听写") != null }
         val follow = page.findViewById<TextView>(R.id.rtvFollowStatus)
+        awaitMain { follow.text.isNotEmpty() }
         assertEquals("关注", follow.text.toString())
         follow.performClick()
         awaitMain { follow.text.toString() == "已关注" }

@@ -80,11 +80,11 @@ class HandwritingJobsTest {
     }
 
     /** What the server keeps of the child's handwriting of [word]. */
-    private fun kept(word: String): JsonObject? {
+    private fun kept(word: String, wrong: Int? = null): JsonObject? {
         var found: JsonObject? = null
         awaitMain {
             found = ask(backend, "child_handwrite_data", """{"uid":7}""").getAsJsonObject("data")
-                .getAsJsonArray("w_list").map { it.asJsonObject }.firstOrNull { it.get("word").asString == word }
+                .getAsJsonArray("w_list").map { it.asJsonObject }.firstOrNull { it.get("word").asString == word && (wrong == null || it.get("wrong").asInt == wrong) }
             found != null
         }
         return found
@@ -142,7 +142,7 @@ class HandwritingJobsTest {
         assertEquals(1, kept("人")!!.get("wrong").asInt)
         write(copy.findViewById(R.id.handziView))
         assertEquals("人", recognise(copy))
-        assertEquals(0, kept("人")!!.get("wrong").asInt)
+        assertEquals(0, kept("人", wrong = 0)!!.get("wrong").asInt)
         assertTrue(kept("人")!!.getAsJsonObject("word_path").getAsJsonArray("lines").size() > 0)
         write(copy.findViewById(R.id.handziView))
         assertEquals("之", recognise(copy, "之"))

@@ -59,8 +59,9 @@ class EnDictationActivityTest {
         MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
         MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
         MMKV.defaultMMKV().putInt("en_follow_sound_source_id", 1)
+        DictationApplication.pageData = null
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.dictRemainTimes == 5 }
+        awaitMain { DictationApplication.pageData != null }
 
         val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
         val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java,

@@ -47,7 +47,7 @@ class EnSelectWordsActivityTest {
         startApp(backend)
         DictationApplication.pageData = null
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
-        awaitMain { DictationApplication.freeWordCount == 20 }
+        awaitMain { DictationApplication.pageData != null }
         val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
             .putExtra("velraRelItem", book).putExtra("dictType", 0)

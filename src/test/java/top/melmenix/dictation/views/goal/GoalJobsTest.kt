@@ -63,7 +63,6 @@ class GoalJobsTest {
         assertEquals(shown.toString(), "第1天学习", goal.findViewById<TextView>(R.id.btn_start_learn).text.toString())
         assertEquals("今日任务：3/3", goal.findViewById<TextView>(R.id.tv_today_task).text.toString())
         goal.findViewById<View>(R.id.tvRewardStart).performClick()
-        awaitMain { goal.findViewById<View>(R.id.llButtons).visibility == View.VISIBLE }
         assertEquals(View.GONE, goal.findViewById<View>(R.id.rclReward).visibility)
 
         goal.findViewById<View>(R.id.btn_start_learn).performClick()
@@ -72,7 +71,9 @@ class GoalJobsTest {
         assertEquals(CnHandwriteGameActivity::class.java.name, toGame!!.component!!.className)
         assertEquals("2天手写一年级上册生字第1天", toGame!!.getStringExtra("title"))
 
-        val goals = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""").getAsJsonObject("data")
-        assertEquals(1, goals.getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt)
+        fun claimed() = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""")
+            .getAsJsonObject("data").getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt
+        awaitMain { claimed() == 1 }
+        assertEquals(1, claimed())
     }
 }

@@ -47,6 +47,7 @@ class TabPagesActivityTest {
         MMKV.defaultMMKV().putString("user", """{"uid":$uid,"role_id":10,"is_new":0,"is_guest":0,"username":"$uid","area_code":"","area_list":[],"area_list0":[],"vip_sub":0,"en_vip_sub":0,"user_bg_id":0}""")
         RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
         DictationApplication.pageData = null // a fresh process holds no page data
+        DictationApplication.curChild = null
         (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
     }
 

@@ -77,6 +77,8 @@ class StudyJobsTest {
 
     /** Opens [lesson] of [book] on its study [screen], chooses all its words and shares them: the homework's title, once its share page opens. */
     private fun shareLesson(book: VelraRelItem, lesson: String, screen: Class<out FragmentActivity>): String {
+        DictationApplication.pageData = null // a new process: the home fetches the page data
+        DictationApplication.freeWordCount = 0
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.freeWordCount == 20 }
         val toLesson = fromSteps(book, lesson)

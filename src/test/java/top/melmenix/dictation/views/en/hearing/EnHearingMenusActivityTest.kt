@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
@@ -61,8 +60,7 @@ class EnHearingMenusActivityTest {
         row(list.window.decorView, "Unit 1 Listening")!!.performClick()
 
         val detail = Robolectric.buildActivity(EnHearingDetailActivity::class.java, next(list)).setup().get()
-        awaitMain { detail.supportFragmentManager.fragments.any { it is EnHearingExamFragment && it.isResumed } }
-        ShadowLooper.idleMainLooper()
+        awaitMain { find(detail.window.decorView, "听力文本") != null }
         val screen = detail.window.decorView
         assertEquals("Unit 1 Listening", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertNotNull("exam tab", find(screen, "考试试题"))
