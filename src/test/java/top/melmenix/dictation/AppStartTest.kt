@@ -16,13 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.views.LoginBySmsCodeActivity
 import top.melmenix.dictation.views.SelectRoleActivity
 import top.melmenix.dictation.views.SplashActivity
@@ -41,13 +39,6 @@ class AppStartTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    /** Starts the app as a fresh process does, with base_url in MMKV naming the local server. */
-    private fun startApp() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-    }
 
     /** Drives the main looper (where the api hands its answers, and its clock with it) until done or 5 s have passed. */
     private fun awaitMain(done: () -> Boolean) {
@@ -71,7 +62,7 @@ class AppStartTest {
     /** A new user sees the intro pages, signs in by SMS code and is sent to choose a role; on the next start the home data loads and the home opens. */
     @Test
     fun newUserSeesIntroAndSignsInBySmsCode() {
-        startApp()
+        startApp(backend, null)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         show(splash)

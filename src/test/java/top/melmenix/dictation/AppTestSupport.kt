@@ -39,8 +39,7 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
     if (user != null) MMKV.defaultMMKV().putString("user", user)
     RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-    // A new process holds no file-provider roots; those of an earlier test lie in its own data folders.
-    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    forgetFileProviderRoots()
     DictationApplication.webServerList = null
     cos.upload.CosService::class.java.getDeclaredField("tmpToken").apply { isAccessible = true }.set(cos.upload.CosService.instance, null)
     DictationApplication.childList = null
@@ -49,6 +48,10 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     if (!exchanged) refreshFinger(null) { exchanged = it }
     awaitMain { exchanged }
 }
+
+/** A new process holds no file-provider roots; those of an earlier test lie in its own data folders. */
+fun forgetFileProviderRoots() =
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
 /** Puts [word] into child 1's English wrong-word book and starts the home shell, which loads the page data and the
  *  word log the wrong-word book filters by. */

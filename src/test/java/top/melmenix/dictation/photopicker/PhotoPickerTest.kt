@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,8 +49,7 @@ class PhotoPickerTest {
 
     @Test
     fun cameraCellAsksTheCameraToWriteThroughTheFileProvider() {
-        // A new process holds no file-provider roots; those of an earlier test lie in its own data folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        top.melmenix.dictation.forgetFileProviderRoots()
         val capture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .addResolveInfoForIntent(capture, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })

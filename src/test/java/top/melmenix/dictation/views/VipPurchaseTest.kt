@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,10 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 
 /** VIP purchase, the VIP gate and coupons, against the server stand-in, for a signed-in account without VIP. */
@@ -38,19 +37,12 @@ class VipPurchaseTest {
 
     /** Starts the app as a fresh process does, signed in as uid, and lets the splash load the page data. */
     private fun startAs(uid: Int) {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":$uid,"role_id":20,"nickname":"t$uid","vip_sub":0,"en_vip_sub":0}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+        startApp(backend, """{"uid":$uid,"role_id":20,"nickname":"t$uid","vip_sub":0,"en_vip_sub":0}""")
         DictationApplication.pageData = null
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        var keyed = false
-        app.network.pingServer(null) { keyed = it }
-        awaitMain { keyed }
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         awaitMain { DictationApplication.pageData != null }
     }
 
-    /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
     /** The screens started since the last call. */
     private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         .map { it.component!!.className }.toList()

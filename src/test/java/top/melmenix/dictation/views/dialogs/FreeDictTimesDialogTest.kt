@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -44,13 +43,7 @@ class FreeDictTimesDialogTest {
     /** A free account starts with the server's 5 times; rating the app earns 50 more, which the server counts. */
     @Test
     fun rateEarnsFreeDictTimes() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":1400,"role_id":10,"nickname":"t","vip_sub":0,"en_vip_sub":0}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-        var keyed = false
-        app.network.pingServer(null) { keyed = it }
-        awaitMain { keyed }
+        startApp(backend, """{"uid":1400,"role_id":10,"nickname":"t","vip_sub":0,"en_vip_sub":0}""")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         awaitMain { DictationApplication.pageData != null }
         assertEquals(5, DictationApplication.dictRemainTimes)

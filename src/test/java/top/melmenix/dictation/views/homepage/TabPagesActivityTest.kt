@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
-import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.TagFlowLayout
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -17,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
@@ -30,6 +27,7 @@ import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
 import top.melmenix.dictation.views.fight.FightListActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.startApp
 
 /** The home shell and its tabs, started as the app starts it for a signed-in parent with one child. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,23 +39,11 @@ class TabPagesActivityTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** A signed-in parent (MMKV "user", as sign-in saves it) and a fresh start of the app against the local server. */
-    private fun startApp() {
-        MMKV.defaultMMKV().putString("base_url", "http://127.0.0.1:${backend.port()}/")
-        MMKV.defaultMMKV().putString("user", """{"uid":$uid,"role_id":10,"is_new":0,"is_guest":0,"username":"$uid","area_code":"","area_list":[],"area_list0":[],"vip_sub":0,"en_vip_sub":0,"user_bg_id":0}""")
-        RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
+    /** Starts the home shell for a signed-in parent, as Splash and sign-in do, and waits for the page data. */
+    private fun home(childName: String): TabPagesActivity {
+        startApp(backend, """{"uid":$uid,"role_id":10,"is_new":0,"is_guest":0,"username":"$uid","area_code":"","area_list":[],"area_list0":[],"vip_sub":0,"en_vip_sub":0,"user_bg_id":0}""")
         DictationApplication.pageData = null // a fresh process holds no page data
         DictationApplication.curChild = null
-        (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
-    }
-
-    /** Drives the main looper (where the api hands its answers) until done or 5 s have passed. */
-    /** Starts the home shell, as Splash and sign-in do, and waits for the page data. */
-    private fun home(childName: String): TabPagesActivity {
-        startApp()
-        var pinged = false
-        app.network.pingServer(null) { pinged = it }
-        awaitMain { pinged }
         var added = false
         app.network.getApi().addChild(AddChildParams(0, "", 1, childName, 10, 1, "实验小学", null))
             .subscribe({ added = true }, { it.printStackTrace() })
