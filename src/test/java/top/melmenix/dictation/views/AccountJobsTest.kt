@@ -89,7 +89,7 @@ class AccountJobsTest {
         assertEquals("第一小学", child["school_name"].asString)
     }
 
-    /** Job 7: a family account is bound by phone number and listed; a second one needs VIP. */
+    /** Job 7: a family account is bound by phone number and listed with its role and ID when opened again; a second one needs VIP. */
     @Test
     fun bindsFamilyAccountAndSecondOneNeedsVip() {
         startApp(backend, """{"uid":502,"is_new":0,"role_id":10}""")
@@ -104,6 +104,9 @@ class AccountJobsTest {
         add.findViewById<View>(R.id.rtvBind).performClick()
         awaitMain { find(accounts.window.decorView, "13900139000") != null }
         assertNotNull(find(accounts.window.decorView, "13900139000"))
+        val again = Robolectric.buildActivity(AccountsActivity::class.java).setup().get()
+        awaitMain { find(again.window.decorView, "妈妈") != null }
+        assertNotNull(find(again.window.decorView, "ID:13900139000"))
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         accounts.findViewById<View>(R.id.tvAdd).performClick()

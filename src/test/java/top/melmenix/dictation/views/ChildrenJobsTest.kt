@@ -68,7 +68,7 @@ class ChildrenJobsTest {
     private fun childNamed(uid: Int, name: String) = ask(backend, "child_class_list2", """{"uid":$uid}""")
         .getAsJsonObject("data").getAsJsonArray("child_list").map { it.asJsonObject }.firstOrNull { it["name"].asString == name }
 
-    /** Job 5: a VIP parent adds a second child from the child switcher, switches to it, then renames it. */
+    /** Job 5: a VIP parent adds a second child from the child switcher, switches to it, then renames it; the first child's class shows on its edit screen. */
     @Test
     fun addsSwitchesAndEditsChild() {
         val uid = 610
@@ -111,6 +111,15 @@ class ChildrenJobsTest {
         awaitMain { edit.isFinishing }
         assertNotNull(childNamed(uid, "小红花"))
         assertEquals(2, ask(backend, "child_class_list2", """{"uid":$uid}""").getAsJsonObject("data").getAsJsonArray("child_list").size())
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
+        ShadowLooper.idleMainLooper()
+        row = find(switcher(), "小明")!!
+        while (row.findViewById<View>(R.id.ivEdit) == null) row = row.parent as View
+        row.findViewById<View>(R.id.ivEdit).performClick()
+        val first = Robolectric.buildActivity(AddOrEditClassActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("一(1)", first.findViewById<TextView>(R.id.etClass).text.toString())
     }
 
     /** Job 9: the picture picked for a new child is uploaded to the file store on saving, and the server keeps where it lies. */

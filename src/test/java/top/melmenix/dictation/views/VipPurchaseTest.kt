@@ -95,7 +95,7 @@ class VipPurchaseTest {
         assertFalse(DictationApplication.curUser!!.isVip())
     }
 
-    /** The coupon list shows the account's coupons; a coupon exchanged from the offer list joins it. */
+    /** The coupon list shows the account's coupons; a coupon exchanged from the offer list joins it, and the offer counts the words spent. */
     @Test
     fun couponsListAndExchange() {
         startAs(1300)
@@ -112,5 +112,10 @@ class VipPurchaseTest {
         awaitMain { ShadowToast.getTextOfLatestToast() == "兑换成功" }
         awaitMain { texts(coupons.window.decorView).contains("字词兑换券") }
         assertTrue(texts(coupons.window.decorView).contains("字词兑换券"))
+
+        coupons.findViewById<View>(R.id.rtvExchange).performClick()
+        awaitMain { dialog(coupons, "CouponQueryDialog")?.dialog?.let { texts(it.window!!.decorView).contains("已兑换:100") } == true }
+        val again = texts(dialog(coupons, "CouponQueryDialog")!!.dialog!!.window!!.decorView)
+        assertTrue(again.toString(), again.contains("已兑换:100") && again.contains("剩余可兑换:50字词"))
     }
 }

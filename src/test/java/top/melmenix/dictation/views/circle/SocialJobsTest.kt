@@ -43,45 +43,53 @@ class SocialJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 68: the learning circle shows the friends' feed, and a tap on the heart adds the child's like to the count. */
+    /** Job 68: the learning circle shows the friends' feed; a tap on the heart adds the child's like, which the feed keeps when opened again. */
     @Test
     fun circleFeedTakesALike() {
         startApp(backend)
-        val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
-        awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
-        val root = circle.window.decorView
+        fun feed(): View {
+            val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
+            awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
+            return circle.window.decorView
+        }
+        val root = feed()
         assertEquals("1", (findId(root, R.id.tvEmojiCount) as TextView).text.toString())
         findId(root, R.id.ivLike)!!.performClick()
         awaitMain { (findId(root, R.id.tvEmojiCount) as TextView).text.toString() == "2" }
         assertEquals("2", (findId(root, R.id.tvEmojiCount) as TextView).text.toString())
+        assertEquals("2", (findId(feed(), R.id.tvEmojiCount) as TextView).text.toString())
     }
 
-    /** Job 69: a user's page shows the child's feed and follows the child; the server then lists the follow. */
+    /** Job 69: a user's page shows the child's feed and follows the child; the page shows the follow when opened again. */
     @Test
     fun profileFollowsTheUser() {
         startApp(backend)
-        val intent = Intent(app, UserHomepageActivity::class.java).putExtra("oppUid", 2).putExtra("oppChildId", 2)
-        val page = Robolectric.buildActivity(UserHomepageActivity::class.java, intent).setup().get()
-        awaitMain { find(page.window.decorView, "一年级上册 第一课 听写") != null }
-        val follow = page.findViewById<TextView>(R.id.rtvFollowStatus)
-        awaitMain { follow.text.isNotEmpty() }
+        val intent = Intent(app, UserHomepageActivity::class.java).putExtra("oppUid", 901).putExtra("oppChildId", 9011)
+        fun follow(): TextView {
+            val page = Robolectric.buildActivity(UserHomepageActivity::class.java, intent).setup().get()
+            awaitMain { find(page.window.decorView, "一年级上册 第一课 听写") != null && page.findViewById<TextView>(R.id.rtvFollowStatus).text.isNotEmpty() }
+            return page.findViewById(R.id.rtvFollowStatus)
+        }
+        val follow = follow()
         assertEquals("关注", follow.text.toString())
         follow.performClick()
         awaitMain { follow.text.toString() == "已关注" }
-        val list = ask(backend, "sns_watching_list", """{"uid":7,"child_id":1}""").getAsJsonObject("data").getAsJsonArray("list")
-        assertEquals(2, list[0].asJsonObject.get("opp_uid").asInt)
+        assertEquals("已关注", follow().text.toString())
     }
 
-    /** Job 70: the check-in calendar shows the child's counts for the year and the month asked for. */
+    /** Job 70: the check-in calendar shows the child's dictations of the year and the month asked for. */
     @Test
     fun checkInCalendarShowsTheYearsCounts() {
+        ask(backend, "cn_handin", """{"uid":7,"child_id":1,"id":50,"right_ids":[51,52],"wrong_ids":[4]}""")
         startApp(backend)
-        val intent = Intent(app, CalendarShareActivity::class.java).putExtra("year", 2026).putExtra("month", 2).putExtra("day", 5)
+        val today = java.util.Calendar.getInstance()
+        val intent = Intent(app, CalendarShareActivity::class.java).putExtra("year", today[java.util.Calendar.YEAR])
+            .putExtra("month", today[java.util.Calendar.MONTH]).putExtra("day", today[java.util.Calendar.DAY_OF_MONTH])
         val share = Robolectric.buildActivity(CalendarShareActivity::class.java, intent).setup().get()
-        awaitMain { share.binding.tvCnCount.text.toString() == "12" }
-        assertEquals("12", share.binding.tvCnCount.text.toString())
-        assertEquals("语文：2", share.binding.includedLayout.tvCnMonth.text.toString())
-        assertNotNull(find(share.binding.includedLayout.rvMonDays, "5"))
+        awaitMain { share.binding.tvCnCount.text.toString() == "1" }
+        assertEquals("1", share.binding.tvCnCount.text.toString())
+        assertEquals("语文：1", share.binding.includedLayout.tvCnMonth.text.toString())
+        assertNotNull(find(share.binding.includedLayout.rvMonDays, today[java.util.Calendar.DAY_OF_MONTH].toString()))
     }
 
     /** Job 73: the message inbox shows the messages the server holds for the user. */
@@ -117,9 +125,13 @@ class SocialJobsTest {
         assertEquals(900, child["class_id"].asInt)
     }
 
-    /** Job 71: the leaderboard shows the children the server ranks, the first ones on the podium. */
+    /** Job 71: the leaderboard ranks the children by the words their dictations got right, the first ones on the podium. */
     @Test
     fun leaderboardShowsRankedChildren() {
+        for ((uid, name, right) in listOf(Triple(7, "小明", "[51,52,4]"), Triple(8, "小红", "[51]"))) {
+            val child = ask(backend, "add_child", """{"uid":$uid,"name":"$name","school_id":1,"school_name":"实验小学"}""").getAsJsonObject("data")["id"].asInt
+            ask(backend, "cn_handin", """{"uid":$uid,"child_id":$child,"id":50,"right_ids":$right,"wrong_ids":[]}""")
+        }
         startApp(backend)
         val ranks = Robolectric.buildActivity(RanksActivity::class.java).setup().get()
         val root = ranks.window.decorView
@@ -130,6 +142,6 @@ class SocialJobsTest {
             texts(root).any { it.startsWith("小明") }
         }
         val shown = texts(root)
-        assertTrue(shown.toString(), shown.any { it.startsWith("小明") } && shown.any { it.startsWith("小红") } && "词汇量 120" in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("小明") } && shown.any { it.startsWith("小红") } && "词汇量 3" in shown)
     }
 }

@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.cobook
 
+import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +15,10 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
 
 /** Shared question banks that teachers build together. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +29,9 @@ class CobookJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 67: a new question bank is saved with its title, and the bank list shows it among the user's banks. */
+    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, and a unit added to it is there when it is opened again. */
     @Test
-    fun newBankShowsInTheList() {
+    fun newBankAndItsUnitAreKept() {
         startApp(backend)
         val list = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
         val create = Robolectric.buildActivity(CobookNewActivity::class.java).setup().get()
@@ -38,5 +42,19 @@ class CobookJobsTest {
         assertNotNull(find(list.window.decorView, "一年级易错字"))
         val saved = ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":1}""").getAsJsonObject("data")
         assertEquals("大家一起来补充", saved.getAsJsonArray("my_co_books")[0].asJsonObject.get("remark").asString)
+
+        tapRow(list.window.decorView, "一年级易错字")
+        val toDetail = nextStarted(list)
+        val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { detail.findViewById<TextView>(R.id.tvTitle).text.toString() == "一年级易错字" }
+        detail.findViewById<View>(R.id.rtvNewUnit).performClick()
+        awaitMain { detail.supportFragmentManager.findFragmentByTag("fragementNewUnitDialog") != null }
+        val unit = dialog(detail, "fragementNewUnitDialog")
+        unit.findViewById<TextView>(R.id.retUnitTitle).text = "第一单元 生字"
+        unit.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { detail.supportFragmentManager.findFragmentByTag("fragementNewUnitDialog") == null }
+        val again = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(again.window.decorView, "第一单元 生字") != null }
+        assertNotNull(find(again.window.decorView, "第一单元 生字"))
     }
 }

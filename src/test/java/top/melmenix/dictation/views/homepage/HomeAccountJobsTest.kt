@@ -58,12 +58,14 @@ class HomeAccountJobsTest {
         assertEquals(phone, DictationApplication.curUser?.phone)
     }
 
-    /** Job 6: the role is changed on the My page, and the server keeps the new one. */
+    /** Jobs 6 and 14: the My page shows the user's ID; the role is changed there, and the server keeps the new one. */
     @Test
     fun changesRole() {
         startApp(backend, """{"uid":602,"is_new":0,"role_id":10}""")
         val home = home()
         val page = my(home)!!
+        awaitMain { page.requireView().findViewById<TextView>(R.id.tvID).text.isNotEmpty() }
+        assertEquals("ID:602", page.requireView().findViewById<TextView>(R.id.tvID).text.toString())
         page.requireView().findViewById<View>(R.id.ivChangeRole).performClick()
         awaitMain { page.childFragmentManager.findFragmentByTag("AddClassDialog") != null }
         val change = (page.childFragmentManager.findFragmentByTag("AddClassDialog") as DialogFragment).dialog!!.window!!.decorView
