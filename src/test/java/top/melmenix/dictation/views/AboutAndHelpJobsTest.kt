@@ -133,7 +133,7 @@ class AboutAndHelpJobsTest {
         assertEquals("希望多些英语书", sent[0].asJsonObject["content"].asString)
     }
 
-    /** Job 81: the Chinese voices are listed; a free voice is chosen and kept, a VIP voice asks for VIP and leaves the choice. */
+    /** Job 81: the Chinese voices are listed; a free voice is chosen and kept, a VIP voice asks for VIP and leaves the choice; the English page lists the English voices. */
     @Test
     fun choosesVoiceAndVipVoiceNeedsVip() {
         startApp(backend)
@@ -153,5 +153,14 @@ class AboutAndHelpJobsTest {
         val cn = voices.supportFragmentManager.fragments.first { it is CnVoiceListFragment }
         assertNotNull(cn.childFragmentManager.findFragmentByTag("OpenVipDialog"))
         assertEquals(2, MMKV.defaultMMKV().getInt("sound_source_id", -1))
+
+        voices.binding.viewPager.currentItem = 1
+        val root = voices.window.decorView
+        awaitMain {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            find(root, "美式女声") != null
+        }
+        assertNotNull(find(root, "美式女声"))
     }
 }
