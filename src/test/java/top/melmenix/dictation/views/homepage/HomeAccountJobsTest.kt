@@ -62,6 +62,7 @@ class HomeAccountJobsTest {
     @Test
     fun changesRole() {
         startApp(backend, """{"uid":602,"is_new":0,"role_id":10}""")
+        DictationApplication.pageData = null
         val home = home()
         val page = my(home)!!
         awaitMain { page.requireView().findViewById<TextView>(R.id.tvID).text.isNotEmpty() }
