@@ -29,7 +29,7 @@ class CobookJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, and a unit added to it is there when it is opened again. */
+    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, a unit added to it is there when it is opened again, and the shared banks list it. */
     @Test
     fun newBankAndItsUnitAreKept() {
         startApp(backend)
@@ -56,5 +56,14 @@ class CobookJobsTest {
         val again = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(again.window.decorView, "第一单元 生字") != null }
         assertNotNull(find(again.window.decorView, "第一单元 生字"))
+
+        val banks = Robolectric.buildActivity(CobookTabActivity::class.java).setup().get()
+        val root = banks.window.decorView
+        awaitMain {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            find(root, "一年级易错字") != null
+        }
+        assertNotNull(find(root, "一年级易错字"))
     }
 }
