@@ -107,7 +107,7 @@ class CnSelectWordsJobsTest {
         awaitMain { recentBooks().size() > 0 }
         val recent = recentBooks()
         assertEquals(201, recent.single().asJsonObject.get("book_id").asInt)
-        assertEquals(1, recent.single().asJsonObject.get("is_en").asInt)
+        assertTrue(recent.single().asJsonObject.get("is_en").asBoolean)
     }
 
     /** Job 16: on a lesson's word list the user opens the line's "增加" button, types an own word and saves: the

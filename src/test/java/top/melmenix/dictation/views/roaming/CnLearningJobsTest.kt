@@ -117,7 +117,7 @@ class CnLearningJobsTest {
         table.findViewById<View>(R.id.tvTop4).performClick()
         val toContrast = next(table)
         assertEquals(CnPhoneticsContrastLearnActivity::class.java.name, toContrast.component!!.className)
-        assertEquals(listOf("b", "p"), (toContrast.getSerializableExtra("pyItemList") as List<*>).map { (it as CnPyItem).ph })
+        assertEquals(listOf("b", "p", "a"), (toContrast.getSerializableExtra("pyItemList") as List<*>).map { (it as CnPyItem).ph })
     }
 
     /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after. */
