@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.models.HwListParams
@@ -96,6 +98,13 @@ class StudyJobsTest {
         return title
     }
 
+    /** Child 1 hands in a dictation of [lesson] ([words] as id to word, "w" or "w|cn"), getting [wrong] wrong. */
+    private fun handIn(en: Boolean, lesson: Int, title: String, words: Map<Int, String>, wrong: List<Int>) {
+        val ws = words.entries.joinToString(",") { (id, w) -> """{"id":$id,"w":"${w.substringBefore('|')}","cn":"${w.substringAfter('|', "")}"}""" }
+        ask(backend, if (en) "en_handin2" else "cn_handin", """{"uid":7,"child_id":1,"id":0,"wrong_ids":$wrong,
+            "right_ids":${words.keys - wrong.toSet()},"lessons":[{"id":$lesson,"title":"$title","lines":[{"index":1,"words":[$ws]}]}]}""")
+    }
+
     /** What the server stand-in recorded under [name]. */
     private fun records(name: String) =
         (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)
@@ -114,10 +123,11 @@ class StudyJobsTest {
         assertEquals(title, sent!!.single().title)
     }
 
-    /** Job 20: from a lesson of the step-by-step path the user goes to its smart review, which lists the words due again. */
+    /** Job 20: from a lesson of the step-by-step path the user goes to its smart review, which lists the words the child got wrong there. */
     @Test
     fun lessonOfStepsLeadsToSmartReview() {
         startApp(backend)
+        handIn(true, 20111, "Let's learn", mapOf(2001 to "ruler|尺子", 2002 to "pencil|铅笔", 2004 to "book|书"), listOf(2001, 2004))
         val toReview = fromSteps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn", review = true)
         assertEquals(EnSmartReviewActivity::class.java.name, toReview.component!!.className)
         assertEquals(20111, toReview.getIntExtra("lessonId", 0))
@@ -126,6 +136,7 @@ class StudyJobsTest {
         val words = review.findViewById<View>(R.id.rvHomework)
         awaitMain { find(words, "ruler") != null }
         assertNotNull(texts(words).toString(), find(words, "book"))
+        assertNull(texts(words).toString(), find(words, "pencil"))
     }
 
     /** Job 20: a Chinese lesson of the step-by-step path, all its characters chosen, is shared as homework. */
@@ -140,10 +151,11 @@ class StudyJobsTest {
         assertEquals(listOf("天", "地", "人"), words.map { it.asJsonObject.get("w").asString })
     }
 
-    /** Job 20: the smart review of a Chinese lesson lists the characters due again, all of them chosen at one tap. */
+    /** Job 20: the smart review of a Chinese lesson lists the characters the child got wrong there, all of them chosen at one tap. */
     @Test
     fun chineseLessonOfStepsLeadsToSmartReview() {
         startApp(backend)
+        handIn(false, 10111, "天地人", mapOf(1 to "天", 2 to "地", 3 to "人"), listOf(1, 3))
         val toReview = fromSteps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人", review = true)
         assertEquals(CnSmartReviewActivity::class.java.name, toReview.component!!.className)
 
@@ -153,10 +165,12 @@ class StudyJobsTest {
         assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
-    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong. */
+    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, once each. */
     @Test
     fun aiReviewListsWrongWords() {
         startApp(backend)
+        handIn(true, 20111, "Let's learn", mapOf(2001 to "ruler|尺子", 2002 to "pencil|铅笔", 2003 to "eraser|橡皮"), listOf(2002, 2003))
+        handIn(true, 20111, "Let's learn", mapOf(2002 to "pencil|铅笔", 2004 to "book|书"), listOf(2002))
         val review = Robolectric.buildActivity(EnAiReviewActivity::class.java).setup().get()
         review.findViewById<View>(R.id.tvAiReview).performClick()
         val words = review.findViewById<View>(R.id.rvWords)
@@ -164,7 +178,8 @@ class StudyJobsTest {
         assertNotNull(texts(review.window.decorView).toString(), find(words, "eraser"))
         val result = review.findViewById<TextView>(R.id.tvResult)
         awaitMain { result.text.contains("共找到错误 2个") }
-        assertTrue(result.text.toString(), result.text.startsWith("查找6次作业"))
+        assertTrue(result.text.toString(), result.text.contains("其中多次错误1个"))
+        assertNull(texts(words).toString(), find(words, "ruler"))
     }
 
     /** Job 24: in a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
