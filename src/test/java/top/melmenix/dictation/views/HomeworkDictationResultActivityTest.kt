@@ -16,7 +16,9 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.HomeworkHistoryParams
+import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.widgets.SubmitHomeworkDialog
 import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,8 @@ class HomeworkDictationResultActivityTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** After an English dictation with one word wrong, the user hands in: the server keeps the time and the wrong word. */
+    /** After an English dictation with one word wrong, the user hands in: the server keeps the time, the wrong word goes
+     *  into the English wrong-word book and comes back to dictate again. */
     @Test
     fun handsInEnglishDictationResult() {
         startApp(backend)
@@ -40,6 +43,10 @@ class HomeworkDictationResultActivityTest {
 
         result.findViewById<View>(R.id.rtvSaveResult).performClick()
         awaitMain { result.supportFragmentManager.findFragmentByTag("SubmitHomeworkDialog") != null }
+        val again = result.supportFragmentManager.findFragmentByTag("SubmitHomeworkDialog") as SubmitHomeworkDialog
+        assertEquals("the wrong word comes back to dictate again", "1", again.binding.rtvCount.text.toString())
+        val book = ask(backend, "en_wrongbook_words", """{"uid":7,"child_id":${DictationApplication.childId}}""")["data"].asJsonObject["words"].asJsonArray
+        assertEquals(listOf("pencil"), book.flatMap { l -> l.asJsonObject["words"].asJsonArray.map { it.asJsonObject["w"].asString } })
 
         var history: List<top.melmenix.dictation.models.EnHomeworkHistoryBean>? = null
         getApi().enHwHistory(HomeworkHistoryParams(0, DictationApplication.childId, 0, 10, 0)).subscribe { history = it.data?.history_list }

@@ -8,6 +8,8 @@ import app.network.getApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,7 @@ import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
 
@@ -41,7 +44,8 @@ class EnSelectWordsActivityTest {
         }
     }
 
-    /** The user picks the first lesson of a book and shares the chosen words: a homework is sent and its share page opens. */
+    /** The user picks the first lesson of a book and shares the chosen words: a homework is sent and its share page,
+     *  on the server, lists them. */
     @Test
     fun choosesLessonWordsAndSharesThem() {
         startApp(backend)
@@ -67,11 +71,27 @@ class EnSelectWordsActivityTest {
         assertNotNull("share page opened", next)
         assertEquals(WebViewActivity::class.java.name, next!!.component!!.className)
         assertEquals(title, next!!.getStringExtra("title"))
+        val page = java.net.URL(next!!.getStringExtra("url")).readText()
+        assertTrue(page, page.contains("ruler") && page.contains("book"))
 
         var list: List<top.melmenix.dictation.models.EnHomeworkBean>? = null
         getApi().enHwList2(HwListParams(7, DictationApplication.childId, dict_type = 0)).subscribe { list = it.data?.list }
         awaitMain { list != null }
         val sent = list!!.single()
         assertEquals(title, sent.title)
+    }
+
+    /** Job 31: another publisher's book lists its own units, not those of the book the data holds first. */
+    @Test
+    fun anotherBookListsItsOwnWords() {
+        startApp(backend)
+        val book = VelraRelItem(true, 2, 3, 202, title = "五年级上册")
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", book).putExtra("dictType", 0)
+        val activity = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { find(rv, "Unit 1 What's your hobby?") != null }
+        assertNotNull(find(rv, "Unit 1 What's your hobby?"))
+        assertNull(find(rv, "Unit 1 Hello!"))
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,5 +77,20 @@ class FightJobsTest {
         awaitMain { find(fight.binding.rvHistory, "错误：0/2") != null }
         assertNotNull(find(fight.binding.rvHistory, "错误：0/2"))
         assertNotNull(find(fight.binding.rvHistory, "${score}分"))
+    }
+
+    /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand. */
+    @Test
+    fun handwritingFightIsFoughtByHand() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(FightListActivity::class.java,
+            Intent(app, FightListActivity::class.java).putExtra("isEn", false).putExtra("dictType", 4)).setup().get()
+        awaitMain { find(list.binding.rvPub, "一年级手写赛") != null }
+        assertNull(find(list.binding.rvPub, "一年级拼字赛"))
+        tapRow(list.binding.rvPub, "一年级手写赛")
+        val fight = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, nextStarted(list)).setup().get()
+        fight.binding.tvChallenge.performClick()
+        assertEquals(CnFightPhoneActivity::class.java.name, nextStarted(fight).component!!.className)
     }
 }

@@ -95,4 +95,21 @@ class FlashJobsTest {
         }
         assertEquals(mapOf(2001 to 1, 2002 to 1, 2003 to 1, 2004 to -1), logs)
     }
+
+    /** Job 55: once cards of a deck are marked, the flash tab shows the child's own deck with its progress. */
+    @Test
+    fun markedDeckShowsItsProgress() {
+        startApp(backend)
+        for ((word, status) in listOf(2001 to 1, 2002 to -1))
+            ask(backend, "flashcard_mark", """{"uid":7,"child_id":1,"hearing_id":1701,"type_id":2,"press_id":2,"book_id":201,
+                "word_id":$word,"flash_type":1,"status":$status}""")
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tvFlash).performClick()
+        var tab: FlashFragment? = null
+        awaitMain {
+            tab = home.supportFragmentManager.fragments.firstOrNull { it is FlashFragment } as FlashFragment?
+            tab?.view?.let { "2/4" in texts(it) } == true
+        }
+        assertTrue(texts(tab!!.binding.cardsRecycler).toString(), "2/4" in texts(tab!!.binding.cardsRecycler))
+    }
 }

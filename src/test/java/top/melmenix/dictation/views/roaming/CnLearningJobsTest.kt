@@ -231,4 +231,35 @@ class CnLearningJobsTest {
         awaitMain { hub.findViewById<TextView>(R.id.tvCountDub).text.toString() == "1" }
         assertEquals("1", hub.findViewById<TextView>(R.id.tvCountDub).text.toString())
     }
+
+    /** Job 26: a final opens its own lesson, not that of the first initial. */
+    @Test
+    fun aFinalOpensItsOwnLesson() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(CnPhoneticsActivity::class.java).setup().get()
+        awaitMain { table.pyItems.isNotEmpty() }
+        table.findViewById<View>(R.id.tvTab2).performClick()
+        awaitMain { find(table.window.decorView, "a") != null }
+        find(table.window.decorView, "a")!!.performClick()
+        val lesson = Robolectric.buildActivity(CnPhoneticLearnActivity::class.java, next(table)).setup().get()
+        awaitMain { texts(lesson.window.decorView).any { it.contains("单韵母 a") } }
+        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("嘴巴张大，舌头放低"))
+    }
+
+    /** Job 29: a composition of the bilingual texts shows its own lines, not those of the first poem. */
+    @Test
+    fun readsACompositionInChineseAndEnglish() {
+        startApp(backend)
+        val hub = Robolectric.buildActivity(CnEnActivity::class.java).setup().get()
+        awaitMain { find(hub.window.decorView, "作文中英") != null }
+        tapRow(hub.window.decorView, "作文中英")
+        val list = Robolectric.buildActivity(CnEnSubListActivity::class.java, next(hub)).setup().get()
+        tapRow(list.window.decorView, "我的妈妈")
+        val toText = next(list)
+        @Suppress("UNCHECKED_CAST")
+        val text = Robolectric.buildActivity(Class.forName(toText.component!!.className) as Class<android.app.Activity>, toText).setup().get()
+        awaitMain { find(text.window.decorView, "我的妈妈很爱笑。") != null }
+        assertNotNull(texts(text.window.decorView).toString(), find(text.window.decorView, "她每天送我上学。"))
+        assertNull(find(text.window.decorView, "春眠不觉晓，"))
+    }
 }
