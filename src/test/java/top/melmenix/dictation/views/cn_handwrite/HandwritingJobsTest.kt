@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -146,5 +147,15 @@ class HandwritingJobsTest {
         assertTrue(kept("人")!!.getAsJsonObject("word_path").getAsJsonArray("lines").size() > 0)
         write(copy.findViewById(R.id.handziView))
         assertEquals("之", recognise(copy, "之"))
+    }
+
+    /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */
+    @Test
+    fun easyMistakeCharactersListTheirGroups() {
+        startApp(backend)
+        val list = Robolectric.buildActivity(CnHandEasyWrongActivity::class.java, advanceBlock(R.id.clBlockEasyError)).setup().get()
+        awaitMain { find(list.window.decorView, "形近字") != null }
+        assertNotNull(texts(list.window.decorView).toString(), find(list.window.decorView, "形近字"))
+        assertNull(find(list.window.decorView, "三字经"))
     }
 }

@@ -119,7 +119,7 @@ class CopybookJobsTest {
     }
 
     /** Job 47: a copybook of the words chosen in the wrong-word book: the default 田字格 template and the title the
-     *  user gives go to the server with the words, and the preview opens on the made copybook. */
+     *  user gives go to the server with the words, and the preview opens on the made copybook, a PDF of those words. */
     @Test
     fun makesCopybookOfChosenWords() {
         startApp(backend)
@@ -141,6 +141,8 @@ class CopybookJobsTest {
         assertEquals(4, sheet.get("tpl_id").asInt)
         assertEquals(listOf("水", "火"), sheet.getAsJsonObject("py_item").getAsJsonArray("courses")[0].asJsonObject
             .getAsJsonArray("words").map { it.asJsonObject.get("w").asString })
+        val pdf = java.net.URL(preview.getStringExtra("url")).readBytes().decodeToString()
+        assertTrue(pdf.take(400), pdf.startsWith("%PDF") && "<6C34> Tj" in pdf && "<706B> Tj" in pdf)
     }
 
     /** Job 48: the worksheets of the Chinese copybook page: a folder opens its files, and a Word worksheet is downloaded

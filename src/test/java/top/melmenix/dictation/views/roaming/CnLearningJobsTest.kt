@@ -138,6 +138,22 @@ class CnLearningJobsTest {
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("静夜思", "床前明月光，", "疑是地上霜。")))
     }
 
+    /** Job 27: another book's follow-reading lists its own lessons, and its lesson shows its own lines. */
+    @Test
+    fun followsReadingOfAnotherBook() {
+        startApp(backend)
+        DictationApplication.setCnBook(TextbookDetailData(1, "人教版", 1, "一年级下册", 4, 102, 1, "一下"))
+        val menus = Robolectric.buildActivity(CnFollowReadingMenuListActivity::class.java).setup().get()
+        awaitMain { find(menus.window.decorView, "春晓") != null }
+        assertNull(find(menus.window.decorView, "静夜思"))
+        var row = find(menus.window.decorView, "春晓")!!
+        while (row.id != R.id.llCnText) row = row.parent as View
+        row.performClick()
+        val lesson = Robolectric.buildActivity(CnFollowReadingActivity::class.java, next(menus)).setup().get()
+        awaitMain { find(lesson.window.decorView, "处处闻啼鸟。") != null }
+        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("春眠不觉晓，"))
+    }
+
     /** Job 28: a special topic chosen from the list opens its page, whose follow-reading shows the topic's sentences. */
     @Test
     fun readsAfterASpecialTopic() {
