@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -85,6 +86,23 @@ class EbbinghausJobsTest {
         awaitMain { find(haus.window.decorView, "计划4") != null }
         assertNotNull(find(haus.window.decorView, "计划4"))
         haus.findViewById<View>(R.id.tvAddPlan).performClick()
+        assertNull(shadowOf(haus).nextStartedActivity)
+    }
+
+    /** Job 59: a review day that was handed in shows as done: tapping it shows how it went and opens no words again. */
+    @Test
+    fun handedInDayShowsAsDone() {
+        startApp(backend)
+        var made = false
+        getApi().hausOrder(HausOrderParams(2, 7, 1, "计划", null, null, 1, 1)).subscribe { made = true }
+        awaitMain { made }
+        val plan = ask(backend, "haus_list", """{"uid":7,"child_id":1,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject
+        ask(backend, "en_handin2", """{"uid":7,"child_id":1,"hasu_id":${plan["id"]},"day_id":1,"right_ids":[],"wrong_ids":[],"lessons":[]}""")
+        val haus = Robolectric.buildActivity(EbbinghausActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
+        awaitMain { find(haus.window.decorView, "1天") != null }
+        tapRow(haus.window.decorView, "1天")
+        awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
         assertNull(shadowOf(haus).nextStartedActivity)
     }
 }
