@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -125,6 +126,16 @@ class PronunJobsTest {
         assertEquals("[4]", handin!!.get("right_ids").toString())
         assertEquals("[5]", handin!!.get("skip_ids").toString())
         assertEquals(100, handin!!.getAsJsonObject("scores").get("4").asInt)
+    }
+
+    /** Job 43: the oral exam's menus list its own papers, not the reading passages. */
+    @Test
+    fun oralExamListsItsOwnPapers() {
+        startApp(backend)
+        val menus = Robolectric.buildActivity(PronunMenusActivity::class.java, Intent(app, PronunMenusActivity::class.java)
+            .putExtra("isEn", true).putExtra("typeId", 1842).putExtra("title", "口语考试")).setup().get()
+        awaitMain { find(menus.window.decorView, "Oral exam") != null }
+        assertNull(find(menus.window.decorView, "My School Bag"))
     }
 
     /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores. */
