@@ -117,7 +117,7 @@ class CnLearningJobsTest {
         table.findViewById<View>(R.id.tvTop4).performClick()
         val toContrast = next(table)
         assertEquals(CnPhoneticsContrastLearnActivity::class.java.name, toContrast.component!!.className)
-        assertEquals(listOf("b", "p"), (toContrast.getSerializableExtra("pyItemList") as List<*>).map { (it as CnPyItem).ph })
+        assertEquals(listOf("b", "p", "a"), (toContrast.getSerializableExtra("pyItemList") as List<*>).map { (it as CnPyItem).ph })
     }
 
     /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after. */
@@ -136,6 +136,22 @@ class CnLearningJobsTest {
         val lesson = Robolectric.buildActivity(CnFollowReadingActivity::class.java, toLesson).setup().get()
         awaitMain { find(lesson.window.decorView, "疑是地上霜。") != null }
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("静夜思", "床前明月光，", "疑是地上霜。")))
+    }
+
+    /** Job 27: another book's follow-reading lists its own lessons, and its lesson shows its own lines. */
+    @Test
+    fun followsReadingOfAnotherBook() {
+        startApp(backend)
+        DictationApplication.setCnBook(TextbookDetailData(1, "人教版", 1, "一年级下册", 4, 102, 1, "一下"))
+        val menus = Robolectric.buildActivity(CnFollowReadingMenuListActivity::class.java).setup().get()
+        awaitMain { find(menus.window.decorView, "春晓") != null }
+        assertNull(find(menus.window.decorView, "静夜思"))
+        var row = find(menus.window.decorView, "春晓")!!
+        while (row.id != R.id.llCnText) row = row.parent as View
+        row.performClick()
+        val lesson = Robolectric.buildActivity(CnFollowReadingActivity::class.java, next(menus)).setup().get()
+        awaitMain { find(lesson.window.decorView, "处处闻啼鸟。") != null }
+        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("春眠不觉晓，"))
     }
 
     /** Job 28: a special topic chosen from the list opens its page, whose follow-reading shows the topic's sentences. */
@@ -230,5 +246,36 @@ class CnLearningJobsTest {
         val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, toHub).setup().get()
         awaitMain { hub.findViewById<TextView>(R.id.tvCountDub).text.toString() == "1" }
         assertEquals("1", hub.findViewById<TextView>(R.id.tvCountDub).text.toString())
+    }
+
+    /** Job 26: a final opens its own lesson, not that of the first initial. */
+    @Test
+    fun aFinalOpensItsOwnLesson() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(CnPhoneticsActivity::class.java).setup().get()
+        awaitMain { table.pyItems.isNotEmpty() }
+        table.findViewById<View>(R.id.tvTab2).performClick()
+        awaitMain { find(table.window.decorView, "a") != null }
+        find(table.window.decorView, "a")!!.performClick()
+        val lesson = Robolectric.buildActivity(CnPhoneticLearnActivity::class.java, next(table)).setup().get()
+        awaitMain { texts(lesson.window.decorView).any { it.contains("单韵母 a") } }
+        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("嘴巴张大，舌头放低"))
+    }
+
+    /** Job 29: a composition of the bilingual texts shows its own lines, not those of the first poem. */
+    @Test
+    fun readsACompositionInChineseAndEnglish() {
+        startApp(backend)
+        val hub = Robolectric.buildActivity(CnEnActivity::class.java).setup().get()
+        awaitMain { find(hub.window.decorView, "作文中英") != null }
+        tapRow(hub.window.decorView, "作文中英")
+        val list = Robolectric.buildActivity(CnEnSubListActivity::class.java, next(hub)).setup().get()
+        tapRow(list.window.decorView, "我的妈妈")
+        val toText = next(list)
+        @Suppress("UNCHECKED_CAST")
+        val text = Robolectric.buildActivity(Class.forName(toText.component!!.className) as Class<android.app.Activity>, toText).setup().get()
+        awaitMain { find(text.window.decorView, "我的妈妈很爱笑。") != null }
+        assertNotNull(texts(text.window.decorView).toString(), find(text.window.decorView, "她每天送我上学。"))
+        assertNull(find(text.window.decorView, "春眠不觉晓，"))
     }
 }
