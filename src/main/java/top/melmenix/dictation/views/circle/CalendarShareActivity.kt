@@ -300,11 +300,11 @@ class CalendarShareActivity : SimpleActivity() {
                     }
 
                     1 -> {
-                        shareToWeChat(1)
+                        withContext(Dispatchers.Main) { shareToWeChat(1) }
                     }
 
                     2 -> {
-                        shareToWeChat(2)
+                        withContext(Dispatchers.Main) { shareToWeChat(2) }
                     }
                 }
 

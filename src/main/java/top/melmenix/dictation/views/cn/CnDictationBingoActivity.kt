@@ -158,11 +158,11 @@ class CnDictationBingoActivity : SimpleActivity() {
         mmkv.putInt("homework_id_${cnHwDetail!!.id}", 0)
         val bundle = bundleOf(
             "homeworkBean" to cnHwDetail,
-            "errorIdList" to errorIds.toList(),
+            "errorIdList" to ArrayList(errorIds),
             "isTest" to isTest,
             "dictType" to 3,
-            "rightIdList" to rightIds.toList(),
-            "timeoutIdList" to timeoutIds.toList(),
+            "rightIdList" to ArrayList(rightIds),
+            "timeoutIdList" to ArrayList(timeoutIds),
             "secs" to elapsedMillis
         )
         val flag = ActivityFlag.JUST_FINISH

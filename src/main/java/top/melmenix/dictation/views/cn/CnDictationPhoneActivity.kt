@@ -1415,11 +1415,11 @@ class CnDictationPhoneActivity : SimpleActivity() {
             CnDictationResultActivity::class.java, ActivityFlag.JUST_FINISH.apply {
                 bundle = bundleOf(
                     "homeworkBean" to cnHwDetail,
-                    "errorIdList" to errorIdSet.toIntArray(),
+                    "errorIdList" to ArrayList(errorIdSet),
                     "isTest" to isTest,
                     "dictType" to 4,
-                    "rightIdList" to rightIdSet.toIntArray(),
-                    "peekIdList" to peekIdSet.toIntArray(),
+                    "rightIdList" to ArrayList(rightIdSet),
+                    "peekIdList" to ArrayList(peekIdSet),
                     "secs" to elapsedSecs,
                     "handwriteWrongItem" to handwriteWrongItem
                 )

@@ -941,11 +941,11 @@ class CnDictationPinziActivity : SimpleActivity() {
         // "secs" carries elapsedMs, which is in milliseconds.
         flag.bundle = bundleOf(
             "homeworkBean" to cnHwDetail,
-            "errorIdList" to errorIds.toList(),
+            "errorIdList" to ArrayList(errorIds),
             "isTest" to isTest,
             "dictType" to 1,
-            "rightIdList" to rightIds.toList(),
-            "timeoutIdList" to timeoutIds.toList(),
+            "rightIdList" to ArrayList(rightIds),
+            "timeoutIdList" to ArrayList(timeoutIds),
             "secs" to elapsedMs,
         )
         go2Next(CnDictationResultActivity::class.java, flag)

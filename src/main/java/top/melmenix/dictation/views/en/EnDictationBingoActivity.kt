@@ -838,11 +838,11 @@ class EnDictationBingoActivity : SimpleActivity() {
             val flag = ActivityFlag.JUST_FINISH
             flag.bundle = bundleOf(
                 "enHomeworkBean" to enHwDetail,
-                "errorIdList" to errorIds.toList(),
+                "errorIdList" to ArrayList(errorIds),
                 "isTest" to isTest,
                 "dictType" to 3,
-                "rightIdList" to rightIds.toList(),
-                "timeoutIdList" to timeoutIds.toList(),
+                "rightIdList" to ArrayList(rightIds),
+                "timeoutIdList" to ArrayList(timeoutIds),
                 "secs" to elapsedMillis
             )
             go2Next(CnDictationResultActivity::class.java, flag)

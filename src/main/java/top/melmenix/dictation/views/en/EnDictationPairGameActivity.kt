@@ -208,10 +208,10 @@ class EnDictationPairGameActivity : SimpleActivity() {
         val flag = ActivityFlag.JUST_FINISH
         flag.bundle = bundleOf(
             "enHomeworkBean" to enHwDetail,
-            "errorIdList" to errorIds.toList(),
+            "errorIdList" to ArrayList(errorIds),
             "isTest" to isTest,
             "dictType" to 8,
-            "rightIdList" to rightIds.toList(),
+            "rightIdList" to ArrayList(rightIds),
             "secs" to elapsedMs,
         )
         go2Next(CnDictationResultActivity::class.java, flag)

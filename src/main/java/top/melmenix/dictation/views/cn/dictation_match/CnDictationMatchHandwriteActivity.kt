@@ -425,12 +425,12 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
             override fun onGlobalLayout() {
                 val viewWidth = binding.handziView.getWidth()
                 val viewHeight = binding.handziView.getHeight()
-                val layoutParams = binding.clParent.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = binding.vBg.layoutParams as ConstraintLayout.LayoutParams
                 // 正方形宽高和
                 canvasSize = min(viewWidth, viewHeight) - 2
                 layoutParams.width = canvasSize
                 layoutParams.height = canvasSize
-                binding.clParent.layoutParams = layoutParams
+                binding.vBg.layoutParams = layoutParams
                 binding.handziView.layoutParams = layoutParams
 
                 binding.handziView.setFixedWidth(canvasSize)
