@@ -142,7 +142,8 @@ class CnSelectWordAndWordsActivity : SimpleActivity() {
                     "velraRelItem" to velraRelItem,
                     "classItem" to classItem,
                     "dictType" to dictType,
-                    "subjectTitle" to velraRelItem?.title
+                    "subjectTitle" to velraRelItem?.title,
+                    "activityTitle" to velraRelItem?.root_short_title
                 )
             })
         }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
@@ -14,6 +15,7 @@ import imageloader.UrlUtils2
 import org.json.JSONException
 import org.json.JSONObject
 import scoring.PronunciationResultParser
+import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.delayClick
@@ -25,7 +27,8 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /**
  * 拼音发音训练: the words of one pinyin, one at a time; the child hears the sample, reads the word
- * aloud and gets the scoring engine's score for it. Back and next move through the words.
+ * aloud and gets the scoring engine's score for it. Back and next move through the words; next on
+ * the last word hands the round to PronunResultPhActivity, which submits the score.
  */
 class PronunTrainActivity : SimpleActivity() {
 
@@ -34,6 +37,9 @@ class PronunTrainActivity : SimpleActivity() {
 
     @ArgName
     private var cnPhWordList: ArrayList<CnPhWord>? = null
+
+    @ArgName
+    private var phId = 0
 
     private var binding: ActDarkPronunTrainBinding? = null
     private lateinit var player: ExoAudioPlayer
@@ -96,9 +102,14 @@ class PronunTrainActivity : SimpleActivity() {
     }
 
     private fun move(position: Int) {
-        if (position !in words.indices) return
+        if (position !in 0..words.size || words.isEmpty()) return
         if (recording) SkEgnManager.getInstance(this).cancel()
         onRecordStopped()
+        if (position == words.size) {
+            finish()
+            go2Next(PronunResultPhActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundleOf("phId" to phId, "cnPhWordList" to cnPhWordList, "typeId" to 1)))
+            return
+        }
         index = position
         showWord()
         playSample()

@@ -277,7 +277,7 @@ class HomepageFragment : SimpleFragment() {
             "错题本" -> go2Next(CnWrongbookActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = bundleOf() })
             "不熟悉" -> openWrongbook(WrongbookType.NOTSURE)
             "自定义词语" -> openWrongbook(WrongbookType.DIY)
-            "错音本" -> go2Next(CnWrongPronunActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = bundleOf("dictType" to 2) })
+            "错音本" -> go2Next(CnWrongPronunActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = bundleOf("dictType" to 2, "title" to "语文错音本") })
             "共建题库" -> go2Next(CobookTabActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = bundleOf("isEn" to false) })
             "艾宾浩斯" -> go2Next(EbbinghausActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = bundleOf("isEn" to false) })
             "听写记录" -> go2Next(HomeworkHistoryActivity::class.java, ActivityFlag.CAN_BACK.apply { bundle = bundleOf("isEn" to false) })

@@ -48,7 +48,8 @@ class QuizReminderTest {
         server.Server.stop()
     }
 
-    /** Job 82: with notifications off, the home asks to open them; the daily quiz chosen there is saved and the settings open. */
+    /** Job 82: with notifications off, the home asks to open them; the subject and the daily quiz chosen there are saved
+     *  and the settings open. */
     @Test
     fun asksToOpenPushAndSavesReminders() {
         startApp(backend)
@@ -56,6 +57,7 @@ class QuizReminderTest {
         val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
         awaitMain { home.supportFragmentManager.findFragmentByTag("OpenPushNotificationDialog") != null }
         val ask = dialog(home, "OpenPushNotificationDialog")
+        ask.findViewById<View>(R.id.rbPlanType3).performClick()
         val daily = ask.findViewById<SwitchButton>(R.id.switchDaily)
         daily.toggle()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
@@ -68,6 +70,8 @@ class QuizReminderTest {
         awaitMain { saved = ask(backend, "get_notify_setting", """{"uid":7,"child_id":${DictationApplication.childId}}""")
             .getAsJsonObject("data").getAsJsonObject("setting").get("daily").asInt; saved == 1 }
         assertEquals(1, saved)
+        assertEquals(2, ask(backend, "get_notify_setting", """{"uid":7,"child_id":${DictationApplication.childId}}""")
+            .getAsJsonObject("data").getAsJsonObject("setting").get("subject").asInt)
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(home).nextStartedActivity.action)
     }
 

@@ -84,6 +84,21 @@ class SocialJobsTest {
         assertNotNull(find(share.binding.includedLayout.rvMonDays, "5"))
     }
 
+    /** Job 70: sharing the calendar to a WeChat friend draws the picture, then the loading closes (WeChat is not here). */
+    @Test
+    fun sharesCheckInCalendar() {
+        startApp(backend)
+        val intent = Intent(app, CalendarShareActivity::class.java).putExtra("year", 2026).putExtra("month", 2).putExtra("day", 5)
+        val share = Robolectric.buildActivity(CalendarShareActivity::class.java, intent).setup().get()
+        awaitMain { share.binding.tvCnCount.text.toString() == "12" }
+        share.binding.tvShareFriend.performClick()
+        awaitMain { share.supportFragmentManager.findFragmentByTag("CommonDialog")?.view != null }
+        top.melmenix.dictation.dialog(share, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        assertEquals(View.VISIBLE, share.mActionLoadingView?.visibility)
+        awaitMain { share.mActionLoadingView?.visibility == View.GONE }
+        assertEquals(View.GONE, share.mActionLoadingView?.visibility)
+    }
+
     /** Job 73: the message inbox shows the messages the server holds for the user. */
     @Test
     fun inboxShowsMessages() {

@@ -85,7 +85,8 @@ class CnDictationJobsTest {
         return next!!
     }
 
-    /** Job 18: the chosen words, taken as an unlimited Bingo: each word read out is found in the grid, and all end right. */
+    /** Job 18: the chosen words, taken as an unlimited Bingo: each word read out is found in the grid, and all end right
+     *  on the result screen. */
     @Test
     fun takesBingoDictationOfChosenWords() {
         startApp()
@@ -114,6 +115,25 @@ class CnDictationJobsTest {
         assertEquals(CnDictationResultActivity::class.java.name, result!!.component!!.className)
         assertEquals(listOf(4, 5, 6), (result.getSerializableExtra("rightIdList") as List<*>).sortedBy { it as Int })
         assertEquals(0, (result.getSerializableExtra("errorIdList") as List<*>).size)
+        val shown = Robolectric.buildActivity(CnDictationResultActivity::class.java, result).setup().get()
+        assertEquals("正确：3", shown.findViewById<TextView>(R.id.rtvRight).text.toString())
+    }
+
+    /** Job 18, handwriting: the dictation opens ready to write and check the first word, with no 继续 before an answer. */
+    @Test
+    fun takesHandwritingDictation() {
+        startApp()
+        val words = listOf(WordItem(4, "水", "shuǐ", select = true))
+        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", ArrayList(words)))))
+        val app = RuntimeEnvironment.getApplication()
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java,
+            Intent(app, CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", 4)).setup().get()
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        val toPhone = next(preview)
+        assertEquals(CnDictationPhoneActivity::class.java.name, toPhone.component!!.className)
+        val phone = Robolectric.buildActivity(CnDictationPhoneActivity::class.java, toPhone).setup().get()
+        assertTrue(phone.findViewById<View>(R.id.rtvOcrHand).isShown)
+        assertTrue(!phone.findViewById<View>(R.id.rtvContinue).isShown)
     }
 
     /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */

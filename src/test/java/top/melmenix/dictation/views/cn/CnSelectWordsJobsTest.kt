@@ -71,7 +71,8 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 15: for a Bingo dictation the user picks the edition on the single-user tab, then the book, then a lesson:
-     *  its words go on to the preview, and the book becomes the child's recent book on the server. */
+     *  its words go on to the preview, titled by the edition and the book, and the book becomes the child's recent
+     *  book on the server. */
     @Test
     fun choosesBookAndLessonForDictation() {
         startApp(backend)
@@ -84,9 +85,12 @@ class CnSelectWordsJobsTest {
         val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, next(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
         tapWhenShown(lessons, "金木水火土\n水 火 土")
         lessons.findViewById<View>(R.id.rtvComplete).performClick()
-        assertEquals(3, next(lessons, CnPreviewCustomHomeworkActivity::class.java).getIntExtra("dictType", 0))
+        val toPreview = next(lessons, CnPreviewCustomHomeworkActivity::class.java)
+        assertEquals(3, toPreview.getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
         assertTrue(chosen, chosen.contains("金木水火土") && chosen.contains("\"水\"") && !chosen.contains("天地人"))
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, toPreview).setup().get()
+        assertEquals("人教【一年级上册】", preview.findViewById<android.widget.TextView>(R.id.etTitle).text.toString())
         awaitMain { recentBooks().size() > 0 }
         val recent = recentBooks()
         assertEquals(101, recent.single().asJsonObject.get("book_id").asInt)
@@ -160,6 +164,17 @@ class CnSelectWordsJobsTest {
         assertEquals(3, next(book, CnPreviewCustomHomeworkActivity::class.java).getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
         assertTrue(chosen, chosen.contains("\"火\"") && chosen.contains("\"土\"") && !chosen.contains("\"水\""))
+    }
+
+    /** Job 22 in Chinese: the own-words book lists the child's own word folders, each with its word count. */
+    @Test
+    fun listsChineseOwnWordFolders() {
+        startApp(backend)
+        ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":0,"index":1,"title":"我的生字","word_count":1,"words":[{"id":4,"w":"水"}]}""")
+        val folders = Robolectric.buildActivity(CnWrongbookActivity2::class.java, Intent().putExtra("folderItem", EnFolderItem(0, "自定义词语", 0))).setup().get()
+        awaitMain { find(laidOut(folders), "我的生字【1字词】") != null }
+        folders.findViewById<View>(R.id.tvFolder).performClick()
+        assertNotNull(find(laidOut(folders), "我的生字【1字词】"))
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens. */

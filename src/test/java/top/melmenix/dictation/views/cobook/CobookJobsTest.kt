@@ -1,5 +1,7 @@
 package top.melmenix.dictation.views.cobook
 
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,13 +10,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.models.CoBookItem
+import top.melmenix.dictation.models.CoBookUnitItem
+import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.views.CustomWrongWordActivity
+import top.melmenix.dictation.views.cn.CnWrongbookActivity
 
 /** Shared question banks that teachers build together. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +46,23 @@ class CobookJobsTest {
         assertNotNull(find(list.window.decorView, "一年级易错字"))
         val saved = ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":1}""").getAsJsonObject("data")
         assertEquals("大家一起来补充", saved.getAsJsonArray("my_co_books")[0].asJsonObject.get("remark").asString)
+    }
+
+    /** Job 67: a unit of the user's own Chinese bank, opened to edit as the bank's page opens it, shows under the
+     *  unit's title, and its edit button opens that unit's words for editing. */
+    @Test
+    fun opensOwnBankUnitToEdit() {
+        startApp(backend)
+        val unit = CoBookUnitItem(31, "第一单元生字", 0, 0, 7, 1, "小明", 0, "", editAble = true)
+        val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, Intent().putExtra("wrongbookType", WrongbookType.CO_BOOK_EDIT)
+            .putExtra("coBookItem", CoBookItem(30, "一年级易错字", "", 0, uid = 7)).putExtra("coUnitItem", unit)).setup().get()
+        assertEquals("第一单元生字", book.findViewById<TextView>(R.id.tvTitle).text.toString())
+        awaitMain { book.findViewById<TextView>(R.id.tvTips).text.isNotEmpty() }
+        book.findViewById<View>(R.id.tvEdit).performClick()
+        val toEdit = shadowOf(book).nextStartedActivity
+        assertEquals(CustomWrongWordActivity::class.java.name, toEdit.component!!.className)
+        assertEquals(31, toEdit.getIntExtra("coUnitId", 0))
+        val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, toEdit).setup().get()
+        assertNotNull(find(edit.window.decorView, "第一单元生字"))
     }
 }

@@ -28,10 +28,11 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.EbbinghausActivity
+import top.melmenix.dictation.views.cn.CnWrongbookActivity
 import top.melmenix.dictation.views.ViewHomeworkActivity
 import top.melmenix.dictation.views.en.EnWrongbookActivity
 
-/** Ebbinghaus review plans, made from the English wrong-word book. */
+/** Ebbinghaus review plans, made from the English and the Chinese wrong-word book. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
 class EbbinghausJobsTest {
@@ -72,6 +73,29 @@ class EbbinghausJobsTest {
         awaitMain { findId(haus.window.decorView, R.id.ivBg) != null }
         assertNotNull("the empty plan page shows again", findId(haus.window.decorView, R.id.ivBg))
         assertEquals(0, ask(backend, "haus_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("list").size())
+    }
+
+    /** Job 59 in Chinese: the wrong words of a dictation, all chosen in the wrong-word book, become a review plan,
+     *  and the plan page shows it. */
+    @Test
+    fun makesChineseReviewPlan() {
+        ask(backend, "cn_handin", """{"uid":7,"child_id":1,"id":53,"dict_type":3,"wrong_ids":[6],"lessons":[{"id":0,"title":"金木水火土",
+            "lines":[{"index":1,"words":[{"id":5,"w":"火"},{"id":6,"w":"土"}]}]}]}""")
+        startApp(backend)
+        val haus = Robolectric.buildActivity(EbbinghausActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
+        awaitMain { findId(haus.window.decorView, R.id.ivBg) != null }
+        haus.findViewById<View>(R.id.tvAddPlan).performClick()
+        val toBook = shadowOf(haus).nextStartedActivity
+        assertEquals(CnWrongbookActivity::class.java.name, toBook.component!!.className)
+        val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, toBook).setup().get()
+        awaitMain { find(book.window.decorView, "金木水火土") != null }
+        book.findViewById<View>(R.id.tvAll).performClick()
+        book.findViewById<View>(R.id.tvStart).performClick()
+        var back: Intent? = null
+        awaitMain { shadowOf(book).nextStartedActivity?.also { back = it } != null }
+        assertEquals(EbbinghausActivity::class.java.name, back!!.component!!.className)
+        val plan = ask(backend, "haus_list", """{"uid":7,"type_id":1}""").getAsJsonObject("data").getAsJsonArray("list").single().asJsonObject
+        assertEquals(1, plan.get("word_count").asInt)
     }
 
     /** The review plans are limited: with none left to make, adding one leaves the wrong-word book shut. */

@@ -2,6 +2,7 @@ package top.melmenix.dictation.views.en
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -58,5 +59,17 @@ class EnPhoneticsActivityTest {
         val letters = learn.findViewById<TextView>(R.id.tvLetters)
         awaitMain { letters.text.isNotEmpty() }
         assertEquals("常见字母及组合：a", letters.text.toString())
+    }
+
+    /** Job 37: the table's UK/US entry opens the screen that shows the difference chart. */
+    @Test
+    fun opensUkUsDifferenceChart() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
+        table.findViewById<View>(R.id.tvDistinguish).performClick()
+        val toDiff = shadowOf(table).nextStartedActivity
+        assertEquals(DiffEnAndUsPhoneticsActivity::class.java.name, toDiff.component!!.className)
+        val diff = Robolectric.buildActivity(DiffEnAndUsPhoneticsActivity::class.java, toDiff).setup().get()
+        assertNotNull(diff.findViewById<ImageView>(R.id.pv).drawable)
     }
 }

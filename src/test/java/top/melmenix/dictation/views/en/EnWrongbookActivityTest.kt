@@ -59,4 +59,17 @@ class EnWrongbookActivityTest {
         assertNotNull(next)
         assertTrue(MMKV.defaultMMKV().getString("en_creating_homework_data", "")!!.contains("pencil"))
     }
+
+    /** Job 36: the wrong-word book's words filter opens as a sheet under its title, listing the filters. */
+    @Test
+    fun opensWordsFilter() {
+        startApp(backend)
+        homeWithEnWrongWord("pencil", "铅笔")
+        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
+        awaitMain { shows(book.window.decorView, "pencil") }
+        book.findViewById<View>(R.id.tvWordsFilter).performClick()
+        ShadowLooper.idleMainLooper()
+        val filter = top.melmenix.dictation.dialog(book, "WordsFilterDialog")
+        assertTrue(shows(filter, "单词显示过滤器"))
+    }
 }

@@ -99,6 +99,17 @@ class TabPagesActivityTest {
         assertEquals(1, next.extras!!.getInt("dictType"))
     }
 
+    /** Job 11: the home lists the child's homework with its difficulty. */
+    @Test
+    fun homeListsChildsHomework() {
+        home("小芳")
+        top.melmenix.dictation.ask(backend, "cn_hw", """{"uid":$uid,"child_id":${DictationApplication.childId},"title":"春天的词语","dict_type":1,"difficult_type":2}""")
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        val list = find(home.supportFragmentManager, HomepageFragment::class.java)!!.mBinding.homeworksList
+        awaitMain { top.melmenix.dictation.find(list, "春天的词语") != null }
+        assertNotNull(top.melmenix.dictation.find(list, "普通"))
+    }
+
     /** The advance tab fetches the handwriting units and opens stroke practice with them. */
     @Test
     fun advanceTabOpensStrokePractice() {

@@ -30,7 +30,8 @@ class PlanJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 57: the words of a book, all chosen, become a plan of ten words a day; its first day shows them. */
+    /** Job 57: the words of a book, all chosen, become a plan of ten words a day of the type chosen; its first day shows
+     *  them. */
     @Test
     fun makesWordPlanAndShowsItsFirstDay() {
         startApp(backend)
@@ -44,6 +45,7 @@ class PlanJobsTest {
 
         val plan = Robolectric.buildActivity(NewPlanActivity::class.java, toPlan).setup().get()
         assertEquals("总 1 list, 10词汇", plan.binding.planListText.text.toString())
+        plan.binding.planType3Button.performClick()
         plan.binding.newPlanText.performClick()
         var toDetail: Intent? = null
         awaitMain { shadowOf(plan).nextStartedActivity?.also { toDetail = it } != null }
@@ -58,5 +60,6 @@ class PlanJobsTest {
             .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 201 }
         assertEquals(10, saved.getAsJsonArray("plan_wids").size())
         assertEquals(10, saved["day_count"].asInt)
+        assertEquals(3, saved["plan_type"].asInt)
     }
 }

@@ -31,6 +31,7 @@ import top.melmenix.dictation.texts
 import top.melmenix.dictation.find
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.views.cn_pronun.PinyinDetailActivity
+import top.melmenix.dictation.views.cn_pronun.PronunResultPhActivity
 import top.melmenix.dictation.views.cn_pronun.PronunTrainActivity
 import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
@@ -70,7 +71,8 @@ class PronunJobsTest {
         while (shadowOf(app).nextStartedActivity != null) continue
     }
 
-    /** Job 40: pinyin practice: the level grid shows the server's pinyin, one opens its detail, and reading it aloud scores. */
+    /** Job 40: pinyin practice: the level grid shows the server's pinyin, one opens its detail, reading it aloud scores,
+     *  and the round's score goes to the result screen. */
     @Test
     fun practisesPinyin() {
         startApp(backend)
@@ -93,6 +95,11 @@ class PronunJobsTest {
         train.findViewById<android.view.View>(R.id.ivStart).performClick()
         awaitMain { train.findViewById<TextView>(R.id.rtvCount).isShown }
         assertEquals("100分", train.findViewById<TextView>(R.id.rtvCount).text.toString())
+        repeat(2) { train.findViewById<android.view.View>(R.id.ivNext).performClick() }
+        val toResult = next(train)
+        assertEquals(PronunResultPhActivity::class.java.name, toResult.component!!.className)
+        val result = Robolectric.buildActivity(PronunResultPhActivity::class.java, toResult).setup().get()
+        assertEquals("100%", result.findViewById<TextView>(R.id.tvScore).text.toString())
     }
 
     /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. */

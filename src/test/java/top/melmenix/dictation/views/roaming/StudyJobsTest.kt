@@ -31,6 +31,8 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchHandwriteActivity
+import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchPlayersActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchMenuListActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchResultActivity
 import top.melmenix.dictation.views.en.EnAiReviewActivity
@@ -165,6 +167,29 @@ class StudyJobsTest {
         val result = review.findViewById<TextView>(R.id.tvResult)
         awaitMain { result.text.contains("共找到错误 2个") }
         assertTrue(result.text.toString(), result.text.startsWith("查找6次作业"))
+    }
+
+    /** Job 24, handwriting mode: the contest's players page starts the handwriting screen, whose writing area is
+     *  laid out square. */
+    @Test
+    fun contestOpensInHandwriting() {
+        startApp(backend)
+        val menu = Robolectric.buildActivity(CnDictationMatchMenuListActivity::class.java, Intent().putExtra("handwrite", true)).setup().get()
+        awaitMain { find(menu.window.decorView, "2026 听写大会") != null }
+        top.melmenix.dictation.tapRow(menu.window.decorView, "2026 听写大会")
+        awaitMain { find(menu.window.decorView, "一年级初赛") != null }
+        top.melmenix.dictation.tapRow(menu.window.decorView, "一年级初赛")
+        val players = Robolectric.buildActivity(CnDictationMatchPlayersActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        var toHand: Intent? = null
+        awaitMain {
+            runCatching { players.findViewById<View>(R.id.rtvStart).performClick() } // the contest's words load first
+            shadowOf(players).nextStartedActivity?.also { toHand = it } != null
+        }
+        assertEquals(CnDictationMatchHandwriteActivity::class.java.name, toHand!!.component!!.className)
+        val hand = Robolectric.buildActivity(CnDictationMatchHandwriteActivity::class.java, toHand).setup().get()
+        val area = hand.findViewById<View>(R.id.handziView)
+        awaitMain { area.layoutParams.width > 0 }
+        assertEquals(area.layoutParams.width, area.layoutParams.height)
     }
 
     /** Job 24: in a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
