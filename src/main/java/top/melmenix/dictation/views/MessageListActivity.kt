@@ -9,6 +9,7 @@ import top.melmenix.common.toolbar.ToolbarConfig
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.MessageParams
+import top.melmenix.dictation.views.homepage.MessageHolder
 
 /**
  * 消息列表
