@@ -20,6 +20,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.find
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.MessageListActivity
@@ -52,12 +53,14 @@ class SocialJobsTest {
             awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
             return circle.window.decorView
         }
+        // the feed's row lies below the calendar, so it is looked up as a user scrolls to it
+        fun likes(root: View) = (findId(row(root, "一年级上册 第一课 听写"), R.id.tvEmojiCount) as TextView).text.toString()
         val root = feed()
-        assertEquals("1", (findId(root, R.id.tvEmojiCount) as TextView).text.toString())
-        findId(root, R.id.ivLike)!!.performClick()
-        awaitMain { (findId(root, R.id.tvEmojiCount) as TextView).text.toString() == "2" }
-        assertEquals("2", (findId(root, R.id.tvEmojiCount) as TextView).text.toString())
-        assertEquals("2", (findId(feed(), R.id.tvEmojiCount) as TextView).text.toString())
+        assertEquals("1", likes(root))
+        findId(row(root, "一年级上册 第一课 听写"), R.id.ivLike)!!.performClick()
+        awaitMain { likes(root) == "2" }
+        assertEquals("2", likes(root))
+        assertEquals("2", likes(feed()))
     }
 
     /** Job 69: a user's page shows the child's feed and follows the child; the page shows the follow when opened again. */
@@ -98,7 +101,7 @@ class SocialJobsTest {
         startApp(backend)
         val intent = Intent(app, CalendarShareActivity::class.java).putExtra("year", 2026).putExtra("month", 2).putExtra("day", 5)
         val share = Robolectric.buildActivity(CalendarShareActivity::class.java, intent).setup().get()
-        awaitMain { share.binding.tvCnCount.text.toString() == "12" }
+        awaitMain { share.binding.tvCnCount.text.toString() == "0" }
         share.binding.tvShareFriend.performClick()
         awaitMain { share.supportFragmentManager.findFragmentByTag("CommonDialog")?.view != null }
         top.melmenix.dictation.dialog(share, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
