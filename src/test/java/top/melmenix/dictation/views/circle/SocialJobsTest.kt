@@ -22,6 +22,7 @@ import top.melmenix.dictation.findId
 import top.melmenix.dictation.find
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.MessageListActivity
 import top.melmenix.dictation.views.RanksActivity
@@ -110,7 +111,7 @@ class SocialJobsTest {
         assertEquals(View.GONE, share.mActionLoadingView?.visibility)
     }
 
-    /** Job 73: the message inbox shows the messages the server holds for the user. */
+    /** Job 73: the message inbox shows the messages the server holds for the user; one opened counts as read. */
     @Test
     fun inboxShowsMessages() {
         startApp(backend)
@@ -118,6 +119,11 @@ class SocialJobsTest {
         awaitMain { find(inbox.window.decorView, "欢迎") != null }
         val shown = texts(inbox.window.decorView)
         assertEquals(listOf(true, true), listOf(shown.contains("系统"), shown.contains("欢迎使用听写！")))
+        fun unread() = ask(backend, "index2", """{"uid":7}""").getAsJsonObject("data")["unread_count"].asInt
+        assertEquals(1, unread())
+        tapRow(inbox.window.decorView, "欢迎")
+        awaitMain { unread() == 0 }
+        assertEquals(0, unread())
     }
 
     /** Job 72: scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
