@@ -16,6 +16,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
 
@@ -34,7 +35,8 @@ class EnAddNewWordsTest {
         val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java,
             Intent().putExtra("velraRelItem", VelraRelItem(true, 2, 2, 201, title = "三年级上册")).putExtra("dictType", 0)).setup().get()
         val rv = select.findViewById<RecyclerView>(R.id.rv)
-        awaitMain { findId(rv, R.id.tvAdd) != null }
+        // The own-words line lies below the first lesson's words: the list is laid out down to it, as a user scrolls.
+        awaitMain { find(rv, "自定义单词") != null && findId(rv, R.id.tvAdd) != null }
         findId(rv, R.id.tvAdd)!!.performClick()
         var dialog: EnAddNewWords? = null
         awaitMain { select.supportFragmentManager.fragments.filterIsInstance<EnAddNewWords>().firstOrNull()?.also { dialog = it } != null }
