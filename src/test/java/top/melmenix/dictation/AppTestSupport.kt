@@ -82,6 +82,12 @@ fun texts(v: View): List<String> = when {
     else -> emptyList()
 }
 
+/** [activity]'s screen laid out on a phone-sized frame, as a window would (pagers create their pages only then). */
+fun laidOut(activity: Activity): View = activity.window.decorView.apply {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+}
+
 /** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame). */
 fun find(root: View, text: String): View? {
     if (root is RecyclerView) {

@@ -30,6 +30,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.pickedPhoto
 import top.melmenix.dictation.services.UpdateAppService
 import top.melmenix.dictation.startApp
@@ -155,12 +156,7 @@ class AboutAndHelpJobsTest {
         assertEquals(2, MMKV.defaultMMKV().getInt("sound_source_id", -1))
 
         voices.binding.viewPager.currentItem = 1
-        val root = voices.window.decorView
-        awaitMain {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            find(root, "美式女声") != null
-        }
-        assertNotNull(find(root, "美式女声"))
+        awaitMain { find(laidOut(voices), "美式女声") != null }
+        assertNotNull(find(laidOut(voices), "美式女声"))
     }
 }

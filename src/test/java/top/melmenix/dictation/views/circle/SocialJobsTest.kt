@@ -20,6 +20,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -158,14 +159,8 @@ class SocialJobsTest {
         }
         startApp(backend)
         val ranks = Robolectric.buildActivity(RanksActivity::class.java).setup().get()
-        val root = ranks.window.decorView
-        awaitMain {
-            // the pager makes its pages only once it is laid out on a screen's frame
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            texts(root).any { it.startsWith("小明") }
-        }
-        val shown = texts(root)
+        awaitMain { texts(laidOut(ranks)).any { it.startsWith("小明") } }
+        val shown = texts(ranks.window.decorView)
         assertTrue(shown.toString(), shown.any { it.startsWith("小明") } && shown.any { it.startsWith("小红") } && "词汇量 3" in shown)
     }
 }

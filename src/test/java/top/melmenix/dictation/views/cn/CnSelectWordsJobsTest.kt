@@ -35,6 +35,7 @@ import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -49,12 +50,6 @@ class CnSelectWordsJobsTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    /** Lays the screen out on a phone-sized frame, as a window would (pagers create their pages only then). */
-    private fun laidOut(activity: Activity): View = activity.window.decorView.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
 
     private fun next(activity: Activity, screen: Class<*>): Intent {
         var next: Intent? = null

@@ -18,6 +18,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.CoBookItem
 import top.melmenix.dictation.models.CoBookUnitItem
 import top.melmenix.dictation.models.WrongbookType
@@ -65,13 +66,8 @@ class CobookJobsTest {
         assertNotNull(find(again.window.decorView, "第一单元 生字"))
 
         val banks = Robolectric.buildActivity(CobookTabActivity::class.java).setup().get()
-        val root = banks.window.decorView
-        awaitMain {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            find(root, "一年级易错字") != null
-        }
-        assertNotNull(find(root, "一年级易错字"))
+        awaitMain { find(laidOut(banks), "一年级易错字") != null }
+        assertNotNull(find(laidOut(banks), "一年级易错字"))
     }
 
     /** Job 67: a unit of the user's own Chinese bank, opened to edit as the bank's page opens it, shows under the
