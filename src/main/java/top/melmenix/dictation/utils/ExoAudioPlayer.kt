@@ -94,6 +94,10 @@ class ExoAudioPlayer(private val context: Context) : Player.Listener {
 
     private var positionMs: Long = 0
 
+    init {
+        player.addListener(this)
+    }
+
     /**
      * The timer runs for the summed duration of all rounds. When needDuration is set, its onFinish
      * is the only place onFinished fires.

@@ -3,6 +3,7 @@ package top.melmenix.dictation.views
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -18,20 +19,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
+import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.models.BingoWord
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.views.cn.CnDictationBingoActivity
+import top.melmenix.dictation.views.cn.CnDictationResultActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
+import top.melmenix.dictation.views.homepage.HomepageFragment
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 /** Homework in class: the teacher gives it, the child's parent sees what was handed in, the teacher follows and marks it. */
@@ -60,10 +68,13 @@ class HomeworkJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
     }
 
+    /** The teacher's Bingo homework for 小红 on the server; its id. */
+    private fun given(): Int = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
+            "dict_type":3,"title":"金木水火土","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
+
     /** The teacher's Bingo homework for 小红 on the server, and her hand-in of it with 土 wrong; the homework's id. */
     private fun handedIn(): Int {
-        val hw = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
-            "dict_type":3,"title":"金木水火土","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
+        val hw = given()
         ask(backend, "cn_handin", """{"uid":901,"child_id":9011,"id":$hw,"secs":80,"dict_type":3,"title":"金木水火土",
             "right_ids":[4,5],"wrong_ids":[6],"lessons":$lessons}""")
         return hw
@@ -116,6 +127,42 @@ class HomeworkJobsTest {
         val bingo = Robolectric.buildActivity(CnDictationBingoActivity::class.java, intent).setup().get()
         awaitMain { bingo.currentWord != null }
         assertTrue(bingo.currentWord!!.id in listOf(51, 52, 4, 5))
+    }
+
+    /** Job 64: the child opens the teacher's homework on the Chinese home; once the voice's length is known the start
+     *  count opens, the Bingo plays the homework's words, and its result hands the homework in. */
+    @Test
+    fun childStartsAndHandsInAssignedHomework() {
+        val hw = given()
+        startAs(parent)
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        val list = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<HomepageFragment>().single().mBinding.homeworksList
+        awaitMain { find(list, "金木水火土") != null }
+        while (shadowOf(home).nextStartedActivity != null) continue
+        row(list, "金木水火土").performClick()
+        val view = Robolectric.buildActivity(ViewHomeworkActivity::class.java, nextStarted(home)).setup().get()
+        view.findViewById<View>(R.id.rtvRelease).performClick()
+        awaitMain { view.supportFragmentManager.findFragmentByTag("SelectFollowReadingVoicesDialog") != null }
+        dialog(view, "SelectFollowReadingVoicesDialog").findViewById<View>(R.id.rtvStartReading).performClick()
+        awaitMain { view.supportFragmentManager.findFragmentByTag("StartHomeworkDialog") != null }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        val bingo = Robolectric.buildActivity(CnDictationBingoActivity::class.java, nextStarted(view)).setup().get()
+        val grid = bingo.findViewById<RecyclerView>(R.id.rvBingo)
+        var result: Intent? = null
+        while (result == null) {
+            awaitMain { bingo.currentWord != null }
+            laidOut(bingo)
+            val cell = (0 until grid.adapter!!.itemCount).first { ((grid.adapter as BaseAdapter).getItem(it) as? BingoWord)?.id == bingo.currentWord!!.id }
+            grid.findViewHolderForAdapterPosition(cell)!!.itemView.findViewById<View>(R.id.rllWord).performClick()
+            ShadowLooper.idleMainLooper()
+            result = shadowOf(bingo).nextStartedActivity
+        }
+        Robolectric.buildActivity(CnDictationResultActivity::class.java, result).setup()
+        var sent: com.google.gson.JsonObject? = null
+        awaitMain { sent = ask(backend, "hw_history", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["history_list"].asJsonArray.firstOrNull()?.asJsonObject; sent != null }
+        assertEquals(hw, sent!!["id"].asInt)
+        assertEquals("[4,5,6]", sent!!["right_ids"].toString())
     }
 
     /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, and deletes it;

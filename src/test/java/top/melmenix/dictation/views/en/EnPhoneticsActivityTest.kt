@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.en
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,9 +17,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.find
+import top.melmenix.dictation.views.PhoneticsDictationOrderActivity
 import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +64,28 @@ class EnPhoneticsActivityTest {
         val letters = learn.findViewById<TextView>(R.id.tvLetters)
         awaitMain { letters.text.isNotEmpty() }
         assertEquals("常见字母及组合：a", letters.text.toString())
+    }
+
+    /** Job 37: the phonetic dictation reads each phonetic of the table out in turn, then opens the order screen with them. */
+    @Test
+    fun phoneticDictationReachesOrderScreen() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
+        awaitMain { cell(table.window.decorView, "æ") != null }
+        table.findViewById<View>(R.id.rtvDictation).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(table, "CnPhoneticsDictationSettingDialog").findViewById<View>(R.id.rtvStart).performClick()
+        var toOrder: Intent? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+            toOrder = shadowOf(table).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(PhoneticsDictationOrderActivity::class.java.name, toOrder?.component?.className)
+        val order = Robolectric.buildActivity(PhoneticsDictationOrderActivity::class.java, toOrder).setup().get()
+        awaitMain { find(order.window.decorView, "ɪ") != null }
+        assertNotNull(find(order.window.decorView, "æ"))
     }
 
     /** Job 37: the table's UK/US entry opens the screen that shows the difference chart. */
