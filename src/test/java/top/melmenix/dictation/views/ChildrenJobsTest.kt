@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -11,6 +12,7 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.homepage.HomepageFragment
 import top.melmenix.dictation.views.homepage.MyFragment
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
@@ -93,9 +96,18 @@ class ChildrenJobsTest {
         assertEquals("实验小学", childNamed(uid, "小明")?.get("school_name")?.asString)
         assertEquals("第一小学", childNamed(uid, "小红")?.get("school_name")?.asString)
 
+        ask(backend, "cn_hw", """{"uid":$uid,"child_id":${childNamed(uid, "小红")!!["child_id"]},"title":"春天的词语","dict_type":1}""")
         tapRow(switcher(), "小红")
         awaitMain { DictationApplication.curChild?.name == "小红" }
         assertEquals("小红", my.requireView().findViewById<TextView>(R.id.tvUserName).text.toString())
+        // the Chinese home follows the switch, from My or from the drawer
+        val cnHomework = home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<HomepageFragment>().single().mBinding.homeworksList
+        awaitMain { find(cnHomework, "春天的词语") != null }
+        assertNotNull(find(cnHomework, "春天的词语"))
+        home.findViewById<ViewGroup>(R.id.flowChildren).getChildAt(DictationApplication.childList!!.indexOfFirst { it.name == "小明" }).performClick()
+        awaitMain { find(cnHomework, "春天的词语") == null }
+        assertNull(find(cnHomework, "春天的词语"))
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         my.requireView().findViewById<View>(R.id.ivAvatar).performClick()

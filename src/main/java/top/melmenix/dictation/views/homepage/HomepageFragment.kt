@@ -32,6 +32,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.FmCnHomePageBinding
 import top.melmenix.dictation.models.BaseResponse
+import top.melmenix.dictation.models.ChangeChildEvent
 import top.melmenix.dictation.models.ChildHandwriteDataBean
 import top.melmenix.dictation.models.ChildHandwriteDataParams
 import top.melmenix.dictation.models.ClassListBean
@@ -184,7 +185,11 @@ class HomepageFragment : SimpleFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
-        if (event is GetPageDataEvent && !event.isError) {
+        if (event is ChangeChildEvent) {
+            // 切换学生更新数据
+            showChild()
+            loadHomework()
+        } else if (event is GetPageDataEvent && !event.isError) {
             showChild()
             showQuarter()
             loadHomework()
