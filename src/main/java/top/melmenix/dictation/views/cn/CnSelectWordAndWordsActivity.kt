@@ -29,11 +29,13 @@ import top.melmenix.dictation.models.CnLessonItem2
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
+import top.melmenix.dictation.views.plan.NewPlanActivity
 
 /**
  * 选择生字词 for a Chinese book (velraRelItem): its lessons with their words; the chosen lessons'
  * words go on, as the words of a homework of the mode dictType, to the custom homework preview
- * (through MMKV "creating_homework_data", as the wrong-word book hands them on).
+ * (through MMKV "creating_homework_data", as the wrong-word book hands them on); with a planType they go
+ * to the new plan instead.
  */
 class CnSelectWordAndWordsActivity : SimpleActivity() {
 
@@ -49,11 +51,15 @@ class CnSelectWordAndWordsActivity : SimpleActivity() {
     @ArgName
     private var info: Int = 0
 
+    @ArgName
+    private var planType: Int = 0
+
     private var binding: ActSelectWordAndWordsBinding? = null
 
     /** A child's own words together with the book's words, as the dubbing dictation loads them. */
     data class CnData(val user: CnUserWordsBean, val dictBean: CnDictWordsBean)
     private var prefix: String? = null
+    private var dictWords: CnDictWordsBean? = null
     private val lessons = ArrayList<CnLessonItem2>()
     private val selected = HashSet<Int>()
 
@@ -108,6 +114,7 @@ class CnSelectWordAndWordsActivity : SimpleActivity() {
             .subscribe({ response ->
                 val data = response.data ?: return@subscribe
                 prefix = data.prefix
+                dictWords = data
                 lessons.clear()
                 data.dict_list.forEach { dict -> dict.units.orEmpty().forEach { unit -> lessons.addAll(unit.lessons.orEmpty()) } }
                 adapter.notifyDataSetChanged()
@@ -134,6 +141,16 @@ class CnSelectWordAndWordsActivity : SimpleActivity() {
         }
         if (groups.isEmpty()) {
             toast("请先选择课文")
+            return
+        }
+        if (planType > 0) {
+            val ids = { list: List<CnLessonItem2> -> list.flatMap { lesson -> lesson.lines.orEmpty().flatMap { it.words } }.map { it.id }.distinct() }
+            val all = ids(lessons)
+            val chosen = ids(selectedLessons())
+            dictWords?.apply { wids = ArrayList(all); planWids = ArrayList(chosen); ignoreWids = ArrayList(all - chosen.toSet()); okWids = arrayListOf() }
+            go2Next(NewPlanActivity::class.java, ActivityFlag.CAN_BACK.apply {
+                bundle = bundleOf("isEn" to false, "velraRelItem" to velraRelItem, "cnVelraRel" to dictWords, "planType" to planType)
+            })
             return
         }
         if (MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(groups)).commit()) {

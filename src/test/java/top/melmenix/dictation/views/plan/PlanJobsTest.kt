@@ -16,9 +16,13 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 
 /** Study plans: a plan made from a book's words, and its days. */
@@ -61,5 +65,29 @@ class PlanJobsTest {
         assertEquals(10, saved.getAsJsonArray("plan_wids").size())
         assertEquals(10, saved["day_count"].asInt)
         assertEquals(3, saved["plan_type"].asInt)
+    }
+
+    /** Job 57, Chinese: the new plan's book opens the word choice; the lesson chosen there comes back as the plan's
+     *  words, and the plan of the type asked is made with them. */
+    @Test
+    fun makesChineseWordPlan() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val start = Robolectric.buildActivity(NewPlanActivity::class.java, Intent(app, NewPlanActivity::class.java)
+            .putExtra("velraRelItem", VelraRelItem(false, 1, 1, 101, title = "一年级上册")).putExtra("planType", 2)).setup().get()
+        start.binding.bookLayout.performClick()
+        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(start)).setup().get()
+        awaitMain { find(laidOut(lessons), "金木水火土\n水 火 土") != null }
+        tapRow(laidOut(lessons), "金木水火土\n水 火 土")
+        lessons.findViewById<android.view.View>(top.melmenix.dictation.R.id.rtvComplete).performClick()
+        val plan = Robolectric.buildActivity(NewPlanActivity::class.java, nextStarted(lessons)).setup().get()
+        assertEquals("总 1 list, 3词汇", plan.binding.planListText.text.toString())
+        plan.binding.newPlanText.performClick()
+        assertEquals(PlanDetailActivity::class.java.name, nextStarted(plan).component!!.className)
+
+        val saved = ask(backend, "plan_list", """{"uid":7,"child_id":1,"is_en":0}""").getAsJsonObject("data")
+            .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 101 }
+        assertEquals("[4,5,6]", saved["plan_wids"].toString())
+        assertEquals(2, saved["plan_type"].asInt)
     }
 }
