@@ -25,9 +25,9 @@ object StringUtils {
     @JvmStatic
     fun getAllChinese(s: String?): String = s?.filter { chineseRegex.matches(it.toString()) }.orEmpty()
 
-    /** The option letter of a 0-based index: 0 gives "A", 1 gives "B". */
+    /** The option letter of a 1-based index: 1 gives "A", 2 gives "B". */
     @JvmStatic
-    fun numberIndexToEnIndex(index: Int): String = ('A' + index).toString()
+    fun numberIndexToEnIndex(index: Int): String = ('A' + index - 1).toString()
 
     /** Drops the trailing zeros of a decimal and then a trailing dot: "1.50" gives "1.5", "2.00" gives "2". */
     @JvmStatic

@@ -814,8 +814,7 @@ class EnHearingExamFragment :
         }
         if (nullCount > 0) {
             CommonDialog2("提示", "你还有${nullCount}道题未答，是否提前交卷！", "", "提前交卷", "继续答题") {
-                // Submission only goes ahead when the dialog reports false.
-                if (!it) {
+                if (it) {
                     submitAnswers(submitAnswer, submitId, callback)
                 }
             }.show(childFragmentManager, "CommonDialog2")

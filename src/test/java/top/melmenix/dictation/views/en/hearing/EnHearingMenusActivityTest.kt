@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -15,9 +16,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +50,8 @@ class EnHearingMenusActivityTest {
         return next!!
     }
 
-    /** The user picks a listening book and a paper in it: the paper opens with its exam and its text. */
+    /** Job 39: the user picks a listening book and a paper in it: the paper opens with its exam and its text; in the
+     *  exam the options read A and B, and 提前交卷 hands the paper in with its question unanswered. */
     @Test
     fun picksPaperAndSeesExamAndText() {
         startApp(backend)
@@ -65,6 +70,17 @@ class EnHearingMenusActivityTest {
         assertEquals("Unit 1 Listening", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertNotNull("exam tab", find(screen, "考试试题"))
         assertNotNull("text tab", find(screen, "听力文本"))
+
+        laidOut(detail).findViewById<View>(R.id.rtvExamMode).performClick()
+        awaitMain { row(laidOut(detail), "A pencil") != null }
+        assertEquals(listOf("A", "B"), listOf("A ruler", "A pencil").map { row(screen, it)!!.findViewById<TextView>(R.id.rtvIndex).text.toString() })
+        detail.findViewById<View>(R.id.rtvCommitExam).performClick()
+        val exam = detail.supportFragmentManager.fragments.filterIsInstance<EnHearingExamFragment>().single()
+        ShadowLooper.idleMainLooper()
+        (exam.childFragmentManager.findFragmentByTag("CommonDialog2") as DialogFragment).dialog!!.findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { ask(backend, "hearing_history", """{"uid":7,"child_id":1}""")["data"].asJsonObject["list"].asJsonArray.size() > 0 }
+        val handedIn = ask(backend, "hearing_history", """{"uid":7,"child_id":1}""")["data"].asJsonObject["list"].asJsonArray.single().asJsonObject
+        assertEquals("[101]", handedIn["miss_ids"].toString())
     }
 
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString().contains(text)) v else
