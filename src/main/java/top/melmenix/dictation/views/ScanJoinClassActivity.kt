@@ -205,9 +205,9 @@ class ScanJoinClassActivity : SimpleActivity() {
                     }
                 }
             } else if (target == 1) {
-                shareToWeChat(1)
+                withContext(Dispatchers.Main) { shareToWeChat(1) }
             } else if (target == 2) {
-                shareToWeChat(2)
+                withContext(Dispatchers.Main) { shareToWeChat(2) }
             }
         }
     }

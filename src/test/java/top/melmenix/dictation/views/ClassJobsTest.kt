@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -52,6 +54,16 @@ class ClassJobsTest {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent?.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The teacher (900) on the roster of class 900, which lists the child 小红. */
+    private fun roster(): ClassStudentListActivity {
+        startAs(teacher(900))
+        val intent = Intent().putExtra("type", 1).putExtra("classId", 900).putExtra("TclassId", 900).putExtra("teachUid", 900)
+            .putExtra("classInfo", "实验小学-(一年级1班)班")
+        val roster = Robolectric.buildActivity(ClassStudentListActivity::class.java, intent).setup().get()
+        awaitMain { find(roster.window.decorView, "小红") != null }
+        return roster
     }
 
     /** Job 60: a teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
@@ -92,11 +104,7 @@ class ClassJobsTest {
     /** Job 61: the teacher sees the class roster and removes a student; the server no longer has the child in the class. */
     @Test
     fun teacherRemovesStudentFromRoster() {
-        startAs(teacher(900))
-        val intent = Intent().putExtra("type", 1).putExtra("classId", 900).putExtra("TclassId", 900).putExtra("teachUid", 900)
-            .putExtra("classInfo", "实验小学-(一年级1班)班")
-        val roster = Robolectric.buildActivity(ClassStudentListActivity::class.java, intent).setup().get()
-        awaitMain { find(roster.window.decorView, "小红") != null }
+        val roster = roster()
         row(roster.window.decorView, "小红").findViewById<View>(R.id.ivDel).performClick()
         ShadowLooper.idleMainLooper()
         dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
@@ -121,5 +129,20 @@ class ClassJobsTest {
         assertTrue("the scan screen closes once joined", scan.isFinishing)
         val students = ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray
         assertNotNull(students.map { it.asJsonObject }.firstOrNull { it["child_id"].asInt == 9021 && it["child_name"].asString == "刚刚" })
+    }
+
+    /** Job 62: the teacher invites from the roster: the card shows the class, and 分享给好友 → 跳转 hands its picture to
+     *  WeChat, which here says that it is not installed. */
+    @Test
+    fun teacherInvitesOverWeChat() {
+        val roster = roster()
+        laidOut(roster).findViewById<View>(R.id.rtvInviteStu).performClick()
+        val invite = next(roster, ScanJoinClassActivity::class.java)
+        assertTrue(texts(invite.window.decorView).contains("实验小学-(一年级1班)班"))
+        laidOut(invite).findViewById<View>(R.id.tvShareFriend).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(invite, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
     }
 }
