@@ -48,7 +48,7 @@ import top.melmenix.dictation.widgets.CommonDialog2
 /**
  * 语文错题本 of one kind (wrong words, not sure, handwriting, Ebbinghaus, co-book): the child's
  * words grouped by lesson, to select and hand on as a homework to preview. The own-folders kind
- * (DIY) is the folder page CnWrongbookActivity2. EBBINGHAUS makes a review plan of the selected
+ * (DIY) is the folder page CnWrongbookActivity2, opened at the own-words root (folder 0). EBBINGHAUS makes a review plan of the selected
  * words instead; CO_BOOK and CO_BOOK_EDIT show one co-book unit's words, to edit, submit or audit.
  */
 class CnWrongbookActivity : SimpleActivity() {
@@ -134,7 +134,7 @@ class CnWrongbookActivity : SimpleActivity() {
 
     override fun initData() {
         if (wrongbookType == WrongbookType.DIY) {
-            go2Next(CnWrongbookActivity2::class.java, ActivityFlag.JUST_FINISH.apply { bundle = bundleOf() })
+            go2Next(CnWrongbookActivity2::class.java, ActivityFlag.JUST_FINISH.apply { bundle = bundleOf("folderItem" to EnFolderItem(0, "自定义词语", 0)) })
             return
         }
         if (isCoBook) {

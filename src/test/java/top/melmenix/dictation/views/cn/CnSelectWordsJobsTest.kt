@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.storage.SpConstants
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +31,15 @@ import top.melmenix.dictation.models.EnFolderItem
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.cn_en.DiyFolderListActivity
+import top.melmenix.dictation.views.en.EditEnCustomWordsActivity
 import top.melmenix.dictation.views.en.EnWrongbookDiyActivity
 import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -161,15 +166,25 @@ class CnSelectWordsJobsTest {
         assertTrue(chosen, chosen.contains("\"火\"") && chosen.contains("\"土\"") && !chosen.contains("\"水\""))
     }
 
-    /** Job 22 in Chinese: the own-words book lists the child's own word folders, each with its word count. */
+    /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; a folder made there is kept under it on the
+     *  server, and the root lists the child's own word folders, each with its word count. */
     @Test
     fun listsChineseOwnWordFolders() {
         startApp(backend)
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        tapWhenShown(home, "自定义词语")
+        val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, next(home, CnWrongbookActivity::class.java)).setup().get()
+        val folders = Robolectric.buildActivity(CnWrongbookActivity2::class.java, next(book, CnWrongbookActivity2::class.java)).setup().get()
+        awaitMain { folders.findViewById<RecyclerView>(R.id.rvFolder).adapter!!.itemCount > 0 }
         ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":0,"index":1,"title":"我的生字","word_count":1,"words":[{"id":4,"w":"水"}]}""")
-        val folders = Robolectric.buildActivity(CnWrongbookActivity2::class.java, Intent().putExtra("folderItem", EnFolderItem(0, "自定义词语", 0))).setup().get()
-        awaitMain { find(laidOut(folders), "我的生字【1字词】") != null }
         folders.findViewById<View>(R.id.tvFolder).performClick()
+        findId(laidOut(folders), R.id.tvAddFolder)!!.performClick()
+        folders.findViewById<EditText>(R.id.etFolderName).setText("课外词")
+        folders.findViewById<View>(R.id.ivCommit).performClick()
+        awaitMain { find(laidOut(folders), "我的生字【1字词】") != null }
         assertNotNull(find(laidOut(folders), "我的生字【1字词】"))
+        val kept = ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":1,"parent_id":0}""").getAsJsonObject("data").getAsJsonArray("folder_list")
+        assertEquals("课外词", kept.single().asJsonObject.get("title").asString)
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens. */
@@ -195,7 +210,17 @@ class CnSelectWordsJobsTest {
         val folderId = kept.single().asJsonObject.get("id").asInt
         assertEquals(folderId, (open.getSerializableExtra("folderItem") as EnFolderItem).id)
         assertEquals(folderId, SpConstants.getWrongbookFolderId(7, DictationApplication.childId, true, WrongbookType.DIY))
-        Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup()
+        val diy = Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup().get()
+        diy.findViewById<View>(R.id.dv).performClick()
+        awaitMain { diy.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
+        val sheet = dialog(diy, "BottomDiyFolderListDialog")
+        assertNull(find(sheet, "Wild animals"))
+        sheet.findViewById<View>(R.id.tvAddFolder).performClick()
+        sheet.findViewById<EditText>(R.id.etFolderName).setText("Wild animals")
+        sheet.findViewById<View>(R.id.ivCommit).performClick()
+        awaitMain { ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2,"parent_id":$folderId}""").getAsJsonObject("data").getAsJsonArray("folder_list").size() > 0 }
+        tapRow(sheet, "Wild animals")
+        assertEquals("Wild animals", (next(diy, EditEnCustomWordsActivity::class.java).getSerializableExtra("subFolder") as EnFolderItem).title)
     }
 
     /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. */
