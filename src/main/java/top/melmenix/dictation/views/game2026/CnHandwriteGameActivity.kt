@@ -6,24 +6,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.media.DownloadCacheManager
+import app.network.getApi
 import imageloader.UrlUtils2
 import java.io.File
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
 import top.melmenix.common.handwriting.HandwritingEngine
 import top.melmenix.common.handwriting.HandwritingImageView
+import top.melmenix.common.loading.withActionLoading
+import top.melmenix.common.util.removeOnDestroy
+import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActCnHandwriteGameBinding
 import top.melmenix.dictation.models.CnWordItem2
+import top.melmenix.dictation.models.HandwriteGameResultParams
+import top.melmenix.dictation.models.HandwriteGameWrongItem
+import top.melmenix.dictation.models.StarKnowErrorChangeEvent
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /**
  * 手写闯关 (Chinese): each word is read aloud and shown by its pinyin; the child writes it
  * character by character on the pad, and the handwriting recogniser checks each character a
- * moment after the pen lifts. A word written right passes; the end shows how many passed.
+ * moment after the pen lifts. A word written right passes; the end shows how many passed and
+ * hands the round in, each word written or skipped with its tallies.
  */
 class CnHandwriteGameActivity : SimpleActivity() {
 
@@ -39,6 +48,15 @@ class CnHandwriteGameActivity : SimpleActivity() {
     @ArgName
     private val title: String = ""
 
+    @ArgName
+    private var lesson_id: Int = 0
+
+    @ArgName
+    private var goalId: Int = 0
+
+    @ArgName
+    private var goalDayIndex: Int = 0
+
     lateinit var exoPlayer: ExoAudioPlayer
     lateinit var cacheManager: DownloadCacheManager
 
@@ -48,6 +66,7 @@ class CnHandwriteGameActivity : SimpleActivity() {
     private var words: List<CnWordItem2> = emptyList()
     private val passed = HashSet<Int>()
     private val failed = HashSet<Int>()
+    private val wordsMap = HashMap<Int, HandwriteGameWrongItem>()
     private var index = 0
     private var charIndex = 0
     private val startTime = SystemClock.elapsedRealtime()
@@ -88,7 +107,11 @@ class CnHandwriteGameActivity : SimpleActivity() {
         b.ivManVoice.delayClick { playWord() }
         b.ivWomanVoice.delayClick { playWord() }
         b.rtvLeft.delayClick { if (index > 0) { index--; charIndex = 0; showWord() } }
-        b.rtvRight.delayClick { nextWord() }
+        b.rtvRight.delayClick {
+            // A skipped word counts as written wrong once at least.
+            words.getOrNull(index)?.takeIf { it.id !in passed }?.let { failed.add(it.id); it.w_t = maxOf(it.w_t, 1); tally(it) }
+            nextWord()
+        }
         b.rtvContinue1.delayClick {
             words = words.filter { it.id in failed }
             failed.clear()
@@ -137,6 +160,8 @@ class CnHandwriteGameActivity : SimpleActivity() {
             charIndex++
             if (charIndex >= word.w.length) {
                 if (word.id !in failed) passed.add(word.id)
+                word.r_t++
+                tally(word)
                 binding!!.tvTips2.text = "正确！"
                 nextWord()
             } else {
@@ -144,6 +169,7 @@ class CnHandwriteGameActivity : SimpleActivity() {
             }
         } else {
             failed.add(word.id)
+            word.w_t++
             binding!!.tvTips2.text = "不对哦，再写一次"
             clearPad()
         }
@@ -161,6 +187,32 @@ class CnHandwriteGameActivity : SimpleActivity() {
         b.tvTips0.text = "闯关完成：通过${passed.size}个，共${passed.size + failed.size}个"
         b.tvCountdown.text = "用时${(SystemClock.elapsedRealtime() - startTime) / 1000}秒"
         b.rtvContinue1.setGone(failed.isNotEmpty())
+        submitResult()
+    }
+
+    /** A word's tallies for the round: its right writings, and its wrong tries up to 3. */
+    private fun tally(word: CnWordItem2) {
+        wordsMap[word.id] = HandwriteGameWrongItem(word.id, word.r_t, word.w_t.coerceAtMost(3), null)
+    }
+
+    /**
+     * Hands the round in; is_finish is 1 once every word of the list passed, now or as the
+     * handwriting log keeps it. The goal's page reloads on the event.
+     */
+    private fun submitResult() {
+        val log = DictationApplication.writeGameLogBean
+        val finished = gameWordList?.cnAdds.orEmpty().let { adds ->
+            adds.isNotEmpty() && adds.all { it.id in passed || log?.ok_wids?.contains(it.id) == true || log?.know_ids?.contains(it.id) == true }
+        }
+        val params = HandwriteGameResultParams(
+            DictationApplication.uid, DictationApplication.childId,
+            0, bookItem?.type_id, bookItem?.press_id, bookItem?.book_id, lesson_id, null,
+            wordsMap, ((SystemClock.elapsedRealtime() - startTime) / 1000).toInt(), 0,
+            if (finished) 1 else 0, goalId, goalDayIndex
+        )
+        getApi().getHandwriteGameResult(params).withActionLoading(this)
+            .subscribe({ if (it.data != null) EventBusHelper.post(StarKnowErrorChangeEvent(false, true)) }, { it.printStackTrace() })
+            .removeOnDestroy(this)
     }
 
     override fun onDestroy() {

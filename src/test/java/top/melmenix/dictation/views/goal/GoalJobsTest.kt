@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,7 +39,8 @@ class GoalJobsTest {
     private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
-    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day, and claiming its reward is kept. */
+    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day, its handwriting round is handed
+     *  in for that day, and claiming its reward is kept. */
     @Test
     fun takesRewardGoalAndClaimsIt() {
         startApp(backend)
@@ -70,6 +72,17 @@ class GoalJobsTest {
         awaitMain { shadowOf(goal).nextStartedActivity?.also { toGame = it } != null }
         assertEquals(CnHandwriteGameActivity::class.java.name, toGame!!.component!!.className)
         assertEquals("2天手写一年级上册生字第1天", toGame!!.getStringExtra("title"))
+        // The day's round, each word skipped: the round counts them all and is handed in for the goal's day.
+        val game = Robolectric.buildActivity(CnHandwriteGameActivity::class.java, toGame).setup().get()
+        repeat(3) { game.findViewById<View>(R.id.rtvRight).performClick() }
+        assertEquals("闯关完成：通过0个，共3个", game.findViewById<TextView>(R.id.tvTips0).text.toString())
+        val state = server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject
+        fun rounds() = state.getAsJsonObject("rec").getAsJsonArray("handwrite_game_results")
+        awaitMain { rounds() != null }
+        val round = rounds().single().asJsonObject
+        assertEquals(toGame!!.getIntExtra("goalId", 0), round["goal_id"].asInt)
+        assertEquals(1, round["goal_day_index"].asInt)
+        assertEquals(3, round.getAsJsonObject("words_map").entrySet().count { it.value.asJsonObject["w"].asInt > 0 })
 
         fun claimed() = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""")
             .getAsJsonObject("data").getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt
