@@ -150,6 +150,10 @@ class AboutAndHelpJobsTest {
         assertEquals(1, MMKV.defaultMMKV().getInt("sound_source_id", -1))
         choose("标准男声")
         assertEquals(2, MMKV.defaultMMKV().getInt("sound_source_id", -1))
+        // the tap plays the voice's sample, the server's clip, once it is downloaded
+        val sample = java.io.File(voices.cacheDir, "audio/files/letter.mp3")
+        awaitMain { sample.isFile }
+        assertTrue(sample.isFile)
         choose("童声")
         val cn = voices.supportFragmentManager.fragments.first { it is CnVoiceListFragment }
         assertNotNull(cn.childFragmentManager.findFragmentByTag("OpenVipDialog"))

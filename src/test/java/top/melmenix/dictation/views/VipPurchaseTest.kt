@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -87,10 +86,16 @@ class VipPurchaseTest {
         awaitMain { ShadowToast.getTextOfLatestToast() == "当前环境不支持微信支付" }
         assertEquals("当前环境不支持微信支付", ShadowToast.getTextOfLatestToast())
 
-        page.findViewById<View>(R.id.sivZFBPay).performClick()
-        page.findViewById<View>(R.id.rtvOpenVip).performClick()
-        awaitMain { false }
-        assertNotEquals(open.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast())
+        // Alipay gets the order the server signed; even when Alipay reports it paid, the server has no payment and says so
+        com.alipay.sdk.app.PayTask.setPaidForTest(true)
+        try {
+            page.findViewById<View>(R.id.sivZFBPay).performClick()
+            page.findViewById<View>(R.id.rtvOpenVip).performClick()
+            awaitMain { ShadowToast.getTextOfLatestToast() == "未支付" }
+        } finally {
+            com.alipay.sdk.app.PayTask.setPaidForTest(false)
+        }
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast())
         assertFalse(open.isFinishing)
         assertFalse(DictationApplication.curUser!!.isVip())
     }

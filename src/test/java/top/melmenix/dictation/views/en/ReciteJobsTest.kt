@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
@@ -96,9 +99,24 @@ class ReciteJobsTest {
         lessons.findViewById<View>(R.id.tvFollowReading).performClick()
         val toReading = shadowOf(lessons).nextStartedActivity
         assertEquals(EnPassageFollowReadingActivity::class.java.name, toReading.component!!.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val reading = Robolectric.buildActivity(EnPassageFollowReadingActivity::class.java, toReading).setup().get()
         awaitMain { find(reading.window.decorView, "Hi, I'm Sarah.") != null }
         assertNotNull(texts(reading.window.decorView).toString(), find(reading.window.decorView, "Hello! I'm Mike."))
+
+        // every row read aloud in full: the reading is handed in, counted and scored, and the part shows its score
+        for (row in 0 until 5) {
+            if (row > 0) reading.findViewById<View>(R.id.ivNext).performClick()
+            reading.findViewById<View>(R.id.ivStart).performClick()
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+            reading.findViewById<View>(R.id.lottieRecording).performClick()
+            awaitMain { ShadowToast.getTextOfLatestToast() == "完成第1次朗读！" || reading.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
+            if (ShadowToast.getTextOfLatestToast() != null) break
+        }
+        assertEquals("完成第1次朗读！", ShadowToast.getTextOfLatestToast())
+        val again = Robolectric.buildActivity(EnFollowReadingLessonListActivity::class.java, toLessons).setup().get()
+        awaitMain { find(again.window.decorView, "Part A 100%") != null }
+        assertNotNull(texts(again.window.decorView).toString(), find(again.window.decorView, "Part A 100%"))
     }
 
     /** Job 38: without English VIP, following the reading of a lesson offers VIP and opens nothing. */

@@ -37,6 +37,7 @@ import top.melmenix.dictation.views.cn_pronun.PronunTrainActivity
 import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
 import top.melmenix.dictation.views.en_pronun.PronunMenusActivity
+import top.melmenix.dictation.views.roaming.activity.EnOralExamActivity
 import top.melmenix.dictation.views.roaming.activity.EnPassageReading
 import top.melmenix.dictation.views.cn_pronun.CnDictationPronunActivity
 import top.melmenix.dictation.views.cn_pronun.PronunResultActivity
@@ -135,14 +136,34 @@ class PronunJobsTest {
         assertEquals(100, handin!!.getAsJsonObject("scores").get("4").asInt)
     }
 
-    /** Job 43: the oral exam's menus list its own papers, not the reading passages. */
+    /** Job 43: the oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
+     *  answer is scored against the question's reference, and the paper's score goes to the server. */
     @Test
     fun oralExamListsItsOwnPapers() {
         startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val menus = Robolectric.buildActivity(PronunMenusActivity::class.java, Intent(app, PronunMenusActivity::class.java)
             .putExtra("isEn", true).putExtra("typeId", 1842).putExtra("title", "口语考试")).setup().get()
         awaitMain { find(menus.window.decorView, "Oral exam") != null }
         assertNull(find(menus.window.decorView, "My School Bag"))
+        tapRow(menus.window.decorView, "Oral exam")
+        val papers = Robolectric.buildActivity(PronunMenusActivity::class.java, next(menus)).setup().get()
+        awaitMain { find(papers.window.decorView, "Oral test 1") != null }
+        tapRow(papers.window.decorView, "Oral test 1")
+        val toExam = next(papers)
+        assertEquals(EnOralExamActivity::class.java.name, toExam.component!!.className)
+        val exam = Robolectric.buildActivity(EnOralExamActivity::class.java, toExam).setup().get()
+        assertEquals("I have a red ruler.", exam.findViewById<TextView>(R.id.tvReference).text.toString())
+        exam.findViewById<android.view.View>(R.id.ivStart).performClick()
+        speak(4000)
+        exam.findViewById<android.view.View>(R.id.lottieRecording).performClick()
+        ShadowLooper.idleMainLooper()
+        exam.findViewById<android.view.View>(R.id.ivNext).performClick()
+        var scores: com.google.gson.JsonArray? = null
+        awaitMain { scores = ask(backend, "read_score_list", """{"uid":7,"child_id":${DictationApplication.childId}}""").getAsJsonObject("data")
+            .getAsJsonArray("l_scores"); scores!!.size() > 0 }
+        assertEquals(21, scores!![0].asJsonObject.get("lesson_id").asInt)
+        assertEquals(100, scores!![0].asJsonObject.get("score").asInt)
     }
 
     /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores. */
