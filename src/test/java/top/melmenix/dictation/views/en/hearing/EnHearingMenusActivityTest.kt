@@ -46,25 +46,36 @@ class EnHearingMenusActivityTest {
         return next!!
     }
 
-    /** The user picks a listening book and a paper in it: the paper opens with its exam and its text. */
+    /** The user picks a listening book and a paper in it: the paper asked opens with its exam and its text; the history
+     *  shows an answered paper with its score, and opens that paper again. */
     @Test
     fun picksPaperAndSeesExamAndText() {
         startApp(backend)
+        top.melmenix.dictation.ask(backend, "hearing_result", """{"uid":7,"child_id":1,"parent_id":1,"hearing_id":12,"type_id":1,"secs":30,
+            "total_score":2,"right_ids":[121],"wrong_ids":[],"miss_ids":[]}""")
         val menus = Robolectric.buildActivity(EnHearingMenusActivity::class.java,
             Intent().putExtra("typeId", 1).putExtra("isEn", true)).setup().get()
         awaitMain { row(menus.window.decorView, "三年级上册 听力") != null }
         row(menus.window.decorView, "三年级上册 听力")!!.performClick()
 
         val list = Robolectric.buildActivity(EnHearingListActivity::class.java, next(menus)).setup().get()
-        awaitMain { row(list.window.decorView, "Unit 1 Listening") != null }
-        row(list.window.decorView, "Unit 1 Listening")!!.performClick()
+        awaitMain { row(list.window.decorView, "Unit 2 Listening") != null }
+        row(list.window.decorView, "Unit 2 Listening")!!.performClick()
 
         val detail = Robolectric.buildActivity(EnHearingDetailActivity::class.java, next(list)).setup().get()
         awaitMain { find(detail.window.decorView, "听力文本") != null }
         val screen = detail.window.decorView
-        assertEquals("Unit 1 Listening", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Unit 2 Listening", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertNotNull("exam tab", find(screen, "考试试题"))
         assertNotNull("text tab", find(screen, "听力文本"))
+
+        menus.findViewById<View>(R.id.iv_Right).performClick()
+        val history = Robolectric.buildActivity(EnHearingHistoryActivity::class.java, next(menus)).setup().get()
+        awaitMain { row(history.window.decorView, "Unit 2 Listening") != null }
+        val answered = row(history.window.decorView, "Unit 2 Listening")!!
+        assertEquals("2分！", answered.findViewById<TextView>(R.id.tvScore).text.toString())
+        answered.performClick()
+        assertEquals(12, next(history).getIntExtra("hearingId", 0))
     }
 
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString().contains(text)) v else
