@@ -17,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import app.network.getApi
 import top.melmenix.dictation.ask
+import top.melmenix.dictation.models.HandwriteGameResultParams
+import top.melmenix.dictation.models.HandwriteGameWrongItem
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.startApp
@@ -38,7 +41,8 @@ class GoalJobsTest {
     private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
-    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day, and claiming its reward is kept. */
+    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
+     *  rounds, and claiming its reward is kept. */
     @Test
     fun takesRewardGoalAndClaimsIt() {
         startApp(backend)
@@ -70,6 +74,16 @@ class GoalJobsTest {
         awaitMain { shadowOf(goal).nextStartedActivity?.also { toGame = it } != null }
         assertEquals(CnHandwriteGameActivity::class.java.name, toGame!!.component!!.className)
         assertEquals("2天手写一年级上册生字第1天", toGame!!.getStringExtra("title"))
+        // the day's handwriting round handed in as the game hands it in, two words right and one wrong: the goal counts it
+        var handedIn = false
+        getApi().getHandwriteGameResult(HandwriteGameResultParams(7, DictationApplication.childId, 0, 1, 1, 101, 0, null, hashMapOf(
+            1 to HandwriteGameWrongItem(1, 1, 0, null), 2 to HandwriteGameWrongItem(2, 1, 0, null), 3 to HandwriteGameWrongItem(3, 0, 2, null)),
+            60, goal_id = 1)).subscribe { handedIn = true }
+        awaitMain { handedIn }
+        top.melmenix.common.event.EventBusHelper.post(top.melmenix.dictation.models.StarKnowErrorChangeEvent(true, true))
+        val today = goal.findViewById<TextView>(R.id.tv_today_task)
+        awaitMain { today.text.toString() == "今日任务：已完成" }
+        assertEquals("今日任务：已完成", today.text.toString())
 
         fun claimed() = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""")
             .getAsJsonObject("data").getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt
