@@ -77,7 +77,7 @@ class EbbinghausJobsTest {
     }
 
     /** Job 59 in Chinese: the wrong words of a dictation, all chosen in the wrong-word book, become a review plan,
-     *  and the plan page shows it. */
+     *  and the plan page shows it; its first day opens its words with their count. */
     @Test
     fun makesChineseReviewPlan() {
         ask(backend, "cn_handin", """{"uid":7,"child_id":1,"id":53,"dict_type":3,"wrong_ids":[6],"lessons":[{"id":0,"title":"金木水火土",
@@ -97,6 +97,13 @@ class EbbinghausJobsTest {
         assertEquals(EbbinghausActivity::class.java.name, back!!.component!!.className)
         val plan = ask(backend, "haus_list", """{"uid":7,"type_id":1}""").getAsJsonObject("data").getAsJsonArray("list").single().asJsonObject
         assertEquals(1, plan.get("word_count").asInt)
+        val plans = Robolectric.buildActivity(EbbinghausActivity::class.java, back).setup().get()
+        awaitMain { find(plans.window.decorView, "1天") != null }
+        tapRow(plans.window.decorView, "1天")
+        var toWords: Intent? = null
+        awaitMain { shadowOf(plans).nextStartedActivity?.takeIf { it.component?.className == ViewHomeworkActivity::class.java.name }?.also { toWords = it } != null }
+        val words = Robolectric.buildActivity(ViewHomeworkActivity::class.java, toWords).setup().get()
+        assertTrue(words.findViewById<android.widget.TextView>(R.id.tvCountWord).text.startsWith("共 1 个词"))
     }
 
     /** The review plans are limited: with none left to make, adding one leaves the wrong-word book shut. */
@@ -113,7 +120,7 @@ class EbbinghausJobsTest {
         assertNull(shadowOf(haus).nextStartedActivity)
     }
 
-    /** Job 59: a review day that was handed in shows as done: tapping it shows how it went and opens no words again. */
+    /** Job 59: a review day that was handed in shows as done: tapping it shows how it went (right, wrong, time) and opens no words again. */
     @Test
     fun handedInDayShowsAsDone() {
         startApp(backend)
@@ -121,12 +128,15 @@ class EbbinghausJobsTest {
         getApi().hausOrder(HausOrderParams(2, 7, 1, "计划", null, null, 1, 1)).subscribe { made = true }
         awaitMain { made }
         val plan = ask(backend, "haus_list", """{"uid":7,"child_id":1,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject
-        ask(backend, "en_handin2", """{"uid":7,"child_id":1,"hasu_id":${plan["id"]},"day_id":1,"right_ids":[],"wrong_ids":[],"lessons":[]}""")
+        ask(backend, "en_handin2", """{"uid":7,"child_id":1,"hasu_id":${plan["id"]},"day_id":1,"secs":75,"right_ids":[2001,2002],"wrong_ids":[2003],"lessons":[]}""")
         val haus = Robolectric.buildActivity(EbbinghausActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
         awaitMain { find(haus.window.decorView, "1天") != null }
         tapRow(haus.window.decorView, "1天")
         awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow != null }
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
+        val went = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals("2个", went.findViewById<android.widget.TextView>(R.id.tvRightCount).text.toString())
+        assertEquals("1个", went.findViewById<android.widget.TextView>(R.id.tvErrorCount).text.toString())
+        assertTrue(went.findViewById<android.widget.TextView>(R.id.tvDurationCount).text.contains("15"))
         assertNull(shadowOf(haus).nextStartedActivity)
     }
 }
