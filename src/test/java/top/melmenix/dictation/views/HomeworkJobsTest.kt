@@ -24,6 +24,8 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -74,7 +76,8 @@ class HomeworkJobsTest {
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tags(g.getChildAt(it)) } }
 
     /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
-     *  the written words is asked for, and the homework is published; the server gives it to the class's child. */
+     *  the written words is asked for, and the homework is published; the server gives it to the class's child, whose
+     *  home lists it with its due date. */
     @Test
     fun teacherGivesHomeworkToClass() {
         startAs(teacher)
@@ -99,6 +102,14 @@ class HomeworkJobsTest {
         assertEquals(3, given["dict_type"].asInt)
         assertEquals(2, given["teach_flag"].asInt)
         assertEquals(listOf("水", "火", "土"), given["lessons"].asJsonArray[0].asJsonObject["lines"].asJsonArray[0].asJsonObject["words"].asJsonArray.map { it.asJsonObject["w"].asString })
+        val due = given["expire_ts"].asLong
+        assertTrue(due > System.currentTimeMillis() / 1000)
+
+        startAs(parent)
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        awaitMain { findId(laidOut(home), R.id.tvHWDeadline) != null }
+        assertEquals("截止 " + java.text.SimpleDateFormat("yyyy年MM月dd日").format(java.util.Date(due * 1000)),
+            (findId(laidOut(home), R.id.tvHWDeadline) as TextView).text.toString())
     }
 
     /** Job 64: the child picks a trial homework from the free Bingo list and plays it at once: the Bingo reads out its words. */
@@ -107,7 +118,7 @@ class HomeworkJobsTest {
         startApp(backend, parent)
         val free = Robolectric.buildActivity(FreeHwListActivity::class.java, Intent().putExtra("dictType", 3)).setup().get()
         awaitMain { find(free.window.decorView, "体验：日月水火") != null }
-        assertTrue(texts(free.window.decorView).contains("容易"))
+        assertTrue(texts(free.window.decorView).containsAll(listOf("容易", "4字词")))
         row(free.window.decorView, "体验：日月水火").performClick()
         var intent: Intent? = null
         awaitMain { shadowOf(free).nextStartedActivity?.also { intent = it } != null }
