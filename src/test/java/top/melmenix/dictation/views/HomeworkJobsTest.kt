@@ -129,8 +129,8 @@ class HomeworkJobsTest {
         assertTrue(bingo.currentWord!!.id in listOf(51, 52, 4, 5))
     }
 
-    /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, and deletes it;
-     *  the server no longer has it. */
+    /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, opens it to
+     *  mark it, and deletes it; the server no longer has it. */
     @Test
     fun parentSeesAndDeletesHandIn() {
         handedIn()
@@ -138,6 +138,11 @@ class HomeworkJobsTest {
         val history = Robolectric.buildActivity(HomeworkHistoryActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
         awaitMain { find(history.window.decorView, "金木水火土") != null }
         assertEquals("1/3", row(history.window.decorView, "金木水火土").findViewById<TextView>(R.id.tvResultCount).text.toString())
+        row(history.window.decorView, "金木水火土").findViewById<View>(R.id.rtvCorrect).performClick()
+        val correct = Robolectric.buildActivity(HomeworkCorrectActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        var words: TagFlowLayout? = null
+        awaitMain { find(correct.window.decorView, "土"); words = tags(correct.window.decorView); words?.childCount == 3 }
+        assertEquals(3, words?.childCount)
         row(history.window.decorView, "金木水火土").findViewById<View>(R.id.llSwipe).performClick()
         ShadowLooper.idleMainLooper()
         dialog(history, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
