@@ -65,7 +65,8 @@ class SocialJobsTest {
         assertEquals("2", likes(feed()))
     }
 
-    /** Job 69: a user's page shows the child's feed and follows the child; the page shows the follow when opened again. */
+    /** Job 69: a user's page shows the child's feed and follows the child; the page shows the follow when opened again.
+     *  Another user of the feed is found by ID and followed from the follow list. */
     @Test
     fun profileFollowsTheUser() {
         startApp(backend)
@@ -80,6 +81,19 @@ class SocialJobsTest {
         follow.performClick()
         awaitMain { follow.text.toString() == "已关注" }
         assertEquals("已关注", follow().text.toString())
+
+        val follows = Robolectric.buildActivity(MsgWatchingFanListActivity::class.java).setup().get()
+        follows.findViewById<View>(R.id.ivAdd).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val add = top.melmenix.dictation.dialog(follows, "AddFollowDialog")
+        add.findViewById<TextView>(R.id.etID).text = "902"
+        add.findViewById<View>(R.id.rtvQuery).performClick()
+        awaitMain { find(add, "小刚") != null }
+        row(add, "小刚").findViewById<View>(R.id.ivFollow).performClick()
+        fun watching() = ask(backend, "sns_watching_list", """{"uid":7,"child_id":${DictationApplication.childId}}""")
+            .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject["child_id"].asInt }
+        awaitMain { 9021 in watching() }
+        assertTrue(watching().toString(), 9021 in watching())
     }
 
     /** Job 70: the check-in calendar shows the child's dictations of the year and the month asked for. */
