@@ -157,7 +157,7 @@ class CnDictationJobsTest {
             sent = answer?.takeIf { it.isNotEmpty() } ?: continue
             break
         }
-        assertEquals(42, sent!!.single().id)
+        assertEquals(42, top.melmenix.dictation.ask(backend, "hw_history", """{"uid":7}""")["data"].asJsonObject["history_list"].asJsonArray.single().asJsonObject["hw_id"].asInt)
         assertEquals(95, sent!!.single().secs)
     }
 }
