@@ -65,6 +65,14 @@ class PronunJobsTest {
         return next!!
     }
 
+    /** The lesson and score of the child's first read-aloud score on the server, once there is one. */
+    private fun readScore(): Pair<Int, Int>? {
+        var scores = com.google.gson.JsonArray()
+        awaitMain { scores = ask(backend, "read_score_list", """{"uid":7,"child_id":${DictationApplication.childId}}""").getAsJsonObject("data")
+            .getAsJsonArray("l_scores"); scores.size() > 0 }
+        return scores.firstOrNull()?.asJsonObject?.let { it["lesson_id"].asInt to it["score"].asInt }
+    }
+
     /** Starts the app from its splash, as a user opens it, until the account shows [ready]; forgets where the splash went. */
     private fun signIn(ready: () -> Boolean) {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -150,20 +158,15 @@ class PronunJobsTest {
         val papers = Robolectric.buildActivity(PronunMenusActivity::class.java, next(menus)).setup().get()
         awaitMain { find(papers.window.decorView, "Oral test 1") != null }
         tapRow(papers.window.decorView, "Oral test 1")
-        val toExam = next(papers)
-        assertEquals(EnOralExamActivity::class.java.name, toExam.component!!.className)
-        val exam = Robolectric.buildActivity(EnOralExamActivity::class.java, toExam).setup().get()
+        val exam = Robolectric.buildActivity(EnOralExamActivity::class.java, next(papers).also {
+            assertEquals(EnOralExamActivity::class.java.name, it.component!!.className) }).setup().get()
         assertEquals("I have a red ruler.", exam.findViewById<TextView>(R.id.tvReference).text.toString())
         exam.findViewById<android.view.View>(R.id.ivStart).performClick()
         speak(4000)
         exam.findViewById<android.view.View>(R.id.lottieRecording).performClick()
         ShadowLooper.idleMainLooper()
         exam.findViewById<android.view.View>(R.id.ivNext).performClick()
-        var scores: com.google.gson.JsonArray? = null
-        awaitMain { scores = ask(backend, "read_score_list", """{"uid":7,"child_id":${DictationApplication.childId}}""").getAsJsonObject("data")
-            .getAsJsonArray("l_scores"); scores!!.size() > 0 }
-        assertEquals(21, scores!![0].asJsonObject.get("lesson_id").asInt)
-        assertEquals(100, scores!![0].asJsonObject.get("score").asInt)
+        assertEquals(21 to 100, readScore())
     }
 
     /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores. */
@@ -191,11 +194,7 @@ class PronunJobsTest {
         reading.findViewById<android.view.View>(R.id.ivStart).performClick()
         speak(4000)
         reading.findViewById<android.view.View>(R.id.lottieRecording).performClick()
-        var scores: com.google.gson.JsonArray? = null
-        awaitMain { scores = ask(backend, "read_score_list", """{"uid":7,"child_id":${DictationApplication.childId}}""").getAsJsonObject("data")
-            .getAsJsonArray("l_scores"); scores!!.size() > 0 }
-        assertEquals(11, scores!![0].asJsonObject.get("lesson_id").asInt)
-        assertEquals(100, scores!![0].asJsonObject.get("score").asInt)
+        assertEquals(11 to 100, readScore())
     }
 
     /** Job 42: the words of the mispronounced-word book, all chosen, become a new read-aloud homework. */
