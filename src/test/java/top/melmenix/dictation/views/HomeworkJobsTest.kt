@@ -29,6 +29,8 @@ import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -85,7 +87,8 @@ class HomeworkJobsTest {
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tags(g.getChildAt(it)) } }
 
     /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
-     *  the written words is asked for, and the homework is published; the server gives it to the class's child. */
+     *  the written words is asked for, and the homework is published; the server gives it to the class's child, whose
+     *  home lists it with its due date. */
     @Test
     fun teacherGivesHomeworkToClass() {
         startAs(teacher)
@@ -110,6 +113,14 @@ class HomeworkJobsTest {
         assertEquals(3, given["dict_type"].asInt)
         assertEquals(2, given["teach_flag"].asInt)
         assertEquals(listOf("水", "火", "土"), given["lessons"].asJsonArray[0].asJsonObject["lines"].asJsonArray[0].asJsonObject["words"].asJsonArray.map { it.asJsonObject["w"].asString })
+        val due = given["expire_ts"].asLong
+        assertTrue(due > System.currentTimeMillis() / 1000)
+
+        startAs(parent)
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        awaitMain { findId(laidOut(home), R.id.tvHWDeadline) != null }
+        assertEquals("截止 " + java.text.SimpleDateFormat("yyyy年MM月dd日").format(java.util.Date(due * 1000)),
+            (findId(laidOut(home), R.id.tvHWDeadline) as TextView).text.toString())
     }
 
     /** Job 64: the child picks a trial homework from the free Bingo list and plays it at once: the Bingo reads out its words. */
@@ -118,7 +129,7 @@ class HomeworkJobsTest {
         startApp(backend, parent)
         val free = Robolectric.buildActivity(FreeHwListActivity::class.java, Intent().putExtra("dictType", 3)).setup().get()
         awaitMain { find(free.window.decorView, "体验：日月水火") != null }
-        assertTrue(texts(free.window.decorView).contains("容易"))
+        assertTrue(texts(free.window.decorView).containsAll(listOf("容易", "4字词")))
         row(free.window.decorView, "体验：日月水火").performClick()
         var intent: Intent? = null
         awaitMain { shadowOf(free).nextStartedActivity?.also { intent = it } != null }
@@ -165,8 +176,8 @@ class HomeworkJobsTest {
         assertEquals("[4,5,6]", sent!!["right_ids"].toString())
     }
 
-    /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, and deletes it;
-     *  the server no longer has it. */
+    /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, opens it to
+     *  mark it, and deletes it; the server no longer has it. */
     @Test
     fun parentSeesAndDeletesHandIn() {
         handedIn()
@@ -174,6 +185,11 @@ class HomeworkJobsTest {
         val history = Robolectric.buildActivity(HomeworkHistoryActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
         awaitMain { find(history.window.decorView, "金木水火土") != null }
         assertEquals("1/3", row(history.window.decorView, "金木水火土").findViewById<TextView>(R.id.tvResultCount).text.toString())
+        row(history.window.decorView, "金木水火土").findViewById<View>(R.id.rtvCorrect).performClick()
+        val correct = Robolectric.buildActivity(HomeworkCorrectActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        var words: TagFlowLayout? = null
+        awaitMain { find(correct.window.decorView, "土"); words = tags(correct.window.decorView); words?.childCount == 3 }
+        assertEquals(3, words?.childCount)
         row(history.window.decorView, "金木水火土").findViewById<View>(R.id.llSwipe).performClick()
         ShadowLooper.idleMainLooper()
         dialog(history, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()

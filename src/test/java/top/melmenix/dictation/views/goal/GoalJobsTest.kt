@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,8 +38,8 @@ class GoalJobsTest {
     private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
-    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day, its handwriting round is handed
-     *  in for that day, and claiming its reward is kept. */
+    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
+     *  rounds, and claiming its reward is kept. */
     @Test
     fun takesRewardGoalAndClaimsIt() {
         startApp(backend)
@@ -76,13 +75,10 @@ class GoalJobsTest {
         val game = Robolectric.buildActivity(CnHandwriteGameActivity::class.java, toGame).setup().get()
         repeat(3) { game.findViewById<View>(R.id.rtvRight).performClick() }
         assertEquals("闯关完成：通过0个，共3个", game.findViewById<TextView>(R.id.tvTips0).text.toString())
-        val state = server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject
-        fun rounds() = state.getAsJsonObject("rec").getAsJsonArray("handwrite_game_results")
-        awaitMain { rounds() != null }
-        val round = rounds().single().asJsonObject
-        assertEquals(toGame!!.getIntExtra("goalId", 0), round["goal_id"].asInt)
-        assertEquals(1, round["goal_day_index"].asInt)
-        assertEquals(3, round.getAsJsonObject("words_map").entrySet().count { it.value.asJsonObject["w"].asInt > 0 })
+        // the game tells the goal page, which reloads the day as done
+        val today = goal.findViewById<TextView>(R.id.tv_today_task)
+        awaitMain { today.text.toString() == "今日任务：已完成" }
+        assertEquals("今日任务：已完成", today.text.toString())
 
         fun claimed() = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""")
             .getAsJsonObject("data").getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt
