@@ -172,7 +172,7 @@ class HomeworkJobsTest {
         Robolectric.buildActivity(CnDictationResultActivity::class.java, result).setup()
         var sent: com.google.gson.JsonObject? = null
         awaitMain { sent = ask(backend, "hw_history", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["history_list"].asJsonArray.firstOrNull()?.asJsonObject; sent != null }
-        assertEquals(hw, sent!!["id"].asInt)
+        assertEquals(hw, sent!!["hw_id"].asInt)
         assertEquals("[4,5,6]", sent!!["right_ids"].toString())
     }
 
