@@ -35,6 +35,7 @@ import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -122,6 +123,9 @@ class CnSelectWordsJobsTest {
         val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java,
             Intent(app, CnStudyLessonActivity::class.java).putExtra("bookItem", book).putExtra("lessonItem", lesson)).setup().get()
         awaitMain { find(laidOut(study), "增加") != null }
+        // the lesson's word tag is as wide as its word, so it shows and takes a tap
+        val word = findId(laidOut(study), R.id.tzgWord)!!
+        assertTrue("word ${word.width} px, tag ${(word.parent as View).width} px", word.width > 0 && (word.parent as View).width >= word.width)
         find(laidOut(study), "增加")!!.performClick()
         var add: HomeworkAddNewWordsDialog2? = null
         awaitMain { study.supportFragmentManager.fragments.filterIsInstance<HomeworkAddNewWordsDialog2>().firstOrNull()?.also { add = it } != null }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zhy.view.flowlayout.TagFlowLayout
 import java.util.concurrent.TimeUnit
@@ -22,8 +23,10 @@ import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
+import top.melmenix.dictation.models.UpdateRecentBookParams
 import top.melmenix.dictation.views.cn.CnTabSelectDictActivity
 import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
+import top.melmenix.dictation.views.dialogs.RecentBooksBottomDialog
 import top.melmenix.dictation.views.fight.FightListActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
@@ -110,6 +113,25 @@ class TabPagesActivityTest {
         assertNotNull(top.melmenix.dictation.find(list, "普通"))
     }
 
+    /** Job 11: after a book change, the home's 最近 lists that book in its sheet. */
+    @Test
+    fun homeRecentListsChangedBook() {
+        home("小军")
+        var kept = false
+        app.network.getApi().updateRecentBook(UpdateRecentBookParams(uid, DictationApplication.childId, 1, 1, 101))
+            .subscribe({ kept = true }, { it.printStackTrace() })
+        awaitMain { kept }
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        val cn = find(home.supportFragmentManager, HomepageFragment::class.java)!!
+        cn.mBinding.recentDrag.performClick()
+        var sheet: RecentBooksBottomDialog? = null
+        awaitMain { find(cn.childFragmentManager, RecentBooksBottomDialog::class.java)?.takeIf { it.view != null }?.also { sheet = it } != null }
+        val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.rv)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertEquals(1, list.childCount)
+    }
+
     /** The advance tab fetches the handwriting units and opens stroke practice with them. */
     @Test
     fun advanceTabOpensStrokePractice() {
@@ -149,6 +171,8 @@ class TabPagesActivityTest {
         val vipTime = my.findViewById<TextView>(R.id.tvVipLastTime)
         awaitMain { vipTime.text.contains("2030") }
         assertEquals("小华", my.findViewById<TextView>(R.id.tvUserName).text.toString())
+        // the name stands in the header, and the 关于听写 row keeps its own label
+        assertEquals(home.getString(R.string.about_dictation), my.findViewById<View>(R.id.sivAboutDictation).findViewById<TextView>(R.id.tvUserName).text.toString())
         assertTrue(vipTime.text.toString(), vipTime.text.contains("2030"))
         assertEquals(home.getString(R.string.renew_vip), my.findViewById<TextView>(R.id.rtvOpenVip).text.toString())
     }
