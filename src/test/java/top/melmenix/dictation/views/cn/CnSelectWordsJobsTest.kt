@@ -104,6 +104,9 @@ class CnSelectWordsJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val change = Robolectric.buildActivity(ChangeTextbookActivity::class.java,
             Intent(app, ChangeTextbookActivity::class.java).putExtra("typeId", 2).putExtra("isEn", true)).setup().get()
+        awaitMain { find(laidOut(change), "人教PEP") != null }
+        // the screen asks for the book list twice, and each answer shows the editions again: the edition is tapped after both
+        Thread.sleep(500)
         tapWhenShown(change, "人教PEP")
         tapWhenShown(change, "三年级上册")
         assertTrue(change.isFinishing)
