@@ -3,6 +3,8 @@ package top.melmenix.dictation.views.cn
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import app.storage.SpConstants
 import com.google.gson.Gson
@@ -23,15 +25,15 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.models.CnHwDetailBean
-import top.melmenix.dictation.models.CnLessonItem2
 import top.melmenix.dictation.models.CnLineModel
 import top.melmenix.dictation.models.EnFolderItem
-import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn_en.DiyFolderListActivity
+import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
 import top.melmenix.dictation.views.en.EnWrongbookDiyActivity
 import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
+import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
@@ -109,18 +111,23 @@ class CnSelectWordsJobsTest {
         assertTrue(recent.single().asJsonObject.get("is_en").asBoolean)
     }
 
-    /** Job 16: on a lesson's word list the user opens the line's "增加" button, types an own word and saves: the
+    /** The study screen of lesson [title] of a new user's default Chinese book, opened from the book's step-by-step path. */
+    private fun studyDefaultLesson(title: String): CnStudyLessonActivity {
+        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
+            .putExtra("isEn", false).putExtra("bookItem", SpConstants.getDefaultVelraRel(1))).setup().get()
+        awaitMain { find(laidOut(steps), title) != null }
+        var row = find(laidOut(steps), title)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.rllCourse).performClick()
+        return Robolectric.buildActivity(CnStudyLessonActivity::class.java, next(steps, CnStudyLessonActivity::class.java)).setup().get()
+    }
+
+    /** Job 16: on a lesson of the default book the own line offers "增加": the user types an own word and saves, the
      *  server keeps it for that lesson and the line shows it. */
     @Test
     fun addsOwnWordToLesson() {
         startApp(backend)
-        val book = Gson().fromJson("""{"type_id":1,"press_id":1,"book_id":101,"title":"一年级上册"}""", VelraRelItem::class.java)
-        val lesson = Gson().fromJson("""{"id":10112,"title":"金木水火土","is_vip":0,"lines":[
-            {"index":1,"title":"识字","display_py":1,"can_words":0,"can_sentence":0,"words":[{"id":4,"w":"水","py":"shuǐ"}]},
-            {"index":4,"title":"自己加","display_py":1,"can_words":0,"can_sentence":0,"words":[]}]}""", CnLessonItem2::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java,
-            Intent(app, CnStudyLessonActivity::class.java).putExtra("bookItem", book).putExtra("lessonItem", lesson)).setup().get()
+        val study = studyDefaultLesson("白鹭")
         awaitMain { find(laidOut(study), "增加") != null }
         find(laidOut(study), "增加")!!.performClick()
         var add: HomeworkAddNewWordsDialog2? = null
@@ -130,12 +137,30 @@ class CnSelectWordsJobsTest {
         window.findViewById<EditText>(R.id.etInput).setText("火车")
         window.findViewById<View>(R.id.rtvAdd).performClick()
         window.findViewById<View>(R.id.rtvSave).performClick()
-        val ownLine = { study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "自己加" } }
+        val ownLine = { study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "自定义" } }
         awaitMain { ownLine().words.isNotEmpty() }
         assertEquals(listOf("火车"), ownLine().words.map { it.w })
-        val kept = ask(backend, "cn_diy_words", """{"uid":7,"child_id":1,"book_id":101,"lesson_id":10112}""").getAsJsonObject("data").getAsJsonArray("words")
+        val kept = ask(backend, "cn_diy_words", """{"uid":7,"child_id":1,"book_id":9,"lesson_id":9011}""").getAsJsonObject("data").getAsJsonArray("words")
         assertEquals("火车", kept.single().asJsonObject.get("w").asString)
         assertTrue(kept.single().asJsonObject.get("id").asInt > 0)
+    }
+
+    /** Job 16: a character line's "组词" offers each character the words that hold it; the word picked joins the character. */
+    @Test
+    fun groupsWordsForCharacters() {
+        startApp(backend)
+        val study = studyDefaultLesson("白鹭")
+        awaitMain { find(laidOut(study), "组词") != null }
+        find(laidOut(study), "组词")!!.performClick()
+        var group: HomeworkAddNewWordsDialog? = null
+        awaitMain { study.supportFragmentManager.fragments.filterIsInstance<HomeworkAddNewWordsDialog>().firstOrNull()?.also { group = it } != null }
+        val chars = study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "识字" }.words
+        assertEquals(listOf(listOf("白鹭"), listOf("朴素"), listOf("配合")), chars.map { c -> c.alternativeWords!!.map { it.w } })
+        val window = group!!.dialog!!.window!!.decorView
+        (window.findViewById<ViewGroup>(R.id.tagFlow1).getChildAt(0)).performClick()
+        window.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { chars[0].words?.isNotEmpty() == true }
+        assertEquals(listOf("白鹭" to 9004), chars[0].words!!.map { it.w to it.id })
     }
 
     /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing

@@ -85,7 +85,7 @@ class EnSelectWordsActivityTest {
     @Test
     fun anotherBookListsItsOwnWords() {
         startApp(backend)
-        val book = VelraRelItem(true, 2, 3, 202, title = "五年级上册")
+        val book = VelraRelItem(true, 2, 10, 5, title = "五年级上册")
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
             .putExtra("velraRelItem", book).putExtra("dictType", 0)
         val activity = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
