@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -71,5 +73,22 @@ class EnPhoneticsActivityTest {
         assertEquals(DiffEnAndUsPhoneticsActivity::class.java.name, toDiff.component!!.className)
         val diff = Robolectric.buildActivity(DiffEnAndUsPhoneticsActivity::class.java, toDiff).setup().get()
         assertNotNull(diff.findViewById<ImageView>(R.id.pv).drawable)
+    }
+
+    /** Job 37: the table's contrast entry shows every group of symbols, each with its own symbols. */
+    @Test
+    fun contrastsEveryGroupOfSymbols() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
+        awaitMain { cell(table.window.decorView, "æ") != null }
+        table.findViewById<View>(R.id.tvContrast).performClick()
+        val contrast = Robolectric.buildActivity(EnPhoneticsContrastLearnActivity::class.java, shadowOf(table).nextStartedActivity).setup().get()
+        val page = contrast.window.decorView // laid out whole, as scrolled to its end
+        awaitMain {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            page.layout(0, 0, 1080, 20000)
+            cell(page, "ŋ") != null
+        }
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf("单元音", "i:", "ɪ", "ʊə", "t∫", "dʒ", "ŋ")))
     }
 }

@@ -27,10 +27,12 @@ import top.melmenix.dictation.findId
 import top.melmenix.dictation.models.EnRepeatLessonItem
 import top.melmenix.dictation.models.EnRepeatMenuItem
 import top.melmenix.dictation.models.TextbookDetailData
+import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 
 /** English reciting with the background player, and follow-reading of the textbook. */
@@ -99,6 +101,22 @@ class ReciteJobsTest {
         val reading = Robolectric.buildActivity(EnPassageFollowReadingActivity::class.java, toReading).setup().get()
         awaitMain { find(reading.window.decorView, "Hi, I'm Sarah.") != null }
         assertNotNull(texts(reading.window.decorView).toString(), find(reading.window.decorView, "Hello! I'm Mike."))
+    }
+
+    /** Job 38: the English home's 课文跟读与背诵 lists the passage books; a lesson of the default book opens its parts. */
+    @Test
+    fun passageMenuListsBooksAndTheirLessons() {
+        startApp(backend)
+        val menus = Robolectric.buildActivity(VelrarelMenusActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VelrarelMenusActivity::class.java)
+            .putExtra("isEn", true).putExtra("typeId", 90).putExtra("title", "课文跟读与背诵")).setup().get()
+        awaitMain { find(menus.window.decorView, "湘少版 五年级上册") != null }
+        assertNotNull(find(menus.window.decorView, "人教PEP 三年级上册"))
+        tapRow(menus.window.decorView, "湘少版 五年级上册")
+        awaitMain { find(menus.window.decorView, "Let's talk") != null }
+        tapRow(menus.window.decorView, "Let's talk")
+        val toLessons = shadowOf(menus).nextStartedActivity
+        assertEquals(EnFollowReadingLessonListActivity::class.java.name, toLessons.component!!.className)
+        assertEquals(5, toLessons.getIntExtra("bookId", 0))
     }
 
     /** Job 38: without English VIP, following the reading of a lesson offers VIP and opens nothing. */

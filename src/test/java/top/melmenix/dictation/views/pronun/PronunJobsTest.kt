@@ -103,6 +103,16 @@ class PronunJobsTest {
         assertEquals("100%", result.findViewById<TextView>(R.id.tvScore).text.toString())
     }
 
+    /** Job 13: the English letters practice shows the 26 letters of the server's list. */
+    @Test
+    fun practisesLetters() {
+        startApp(backend)
+        val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
+            Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 3)).setup().get()
+        awaitMain { find(tabs.window.decorView, "Aa") != null }
+        assertNotNull(texts(tabs.window.decorView).toString(), find(tabs.window.decorView, "Zz"))
+    }
+
     /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. */
     @Test
     fun readAloudDictationScoresAndHandsIn() {

@@ -113,7 +113,7 @@ class CnLearningJobsTest {
         assertEquals(CnPhoneticLearnActivity::class.java.name, toLesson.component!!.className)
         val lesson = Robolectric.buildActivity(CnPhoneticLearnActivity::class.java, toLesson).setup().get()
         awaitMain { texts(lesson.window.decorView).contains("b双唇不送气清塞音") }
-        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("b双唇不送气清塞音", "双唇紧闭，突然放开")))
+        assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("b双唇不送气清塞音", "双唇紧闭，突然放开", "爸爸\nbà ba")))
         table.findViewById<View>(R.id.tvTop4).performClick()
         val toContrast = next(table)
         assertEquals(CnPhoneticsContrastLearnActivity::class.java.name, toContrast.component!!.className)

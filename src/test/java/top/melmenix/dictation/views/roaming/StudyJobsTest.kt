@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
+import app.storage.SpConstants
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,12 +113,12 @@ class StudyJobsTest {
         (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)
             .getAsJsonObject("rec").getAsJsonArray(name).map { it.asJsonObject }
 
-    /** Job 20: on the step-by-step path of a book the user opens a lesson, chooses all its words and shares them as homework. */
+    /** Job 20: on the step-by-step path of a new user's default book the user opens a lesson, chooses all its words and shares them as homework. */
     @Test
     fun studiesLessonOfStepsAndSharesItsWords() {
         startApp(backend)
-        val title = shareLesson(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn", EnStudyLessonActivity::class.java)
-        assertTrue(title, title.endsWith("三年级上册－Let's learn"))
+        val title = shareLesson(SpConstants.getDefaultVelraRel(2), "Let's learn", EnStudyLessonActivity::class.java)
+        assertTrue(title, title.endsWith("五年级 上学期－Let's learn"))
 
         var sent: List<top.melmenix.dictation.models.EnHomeworkBean>? = null
         getApi().enHwList2(HwListParams(7, DictationApplication.childId, dict_type = 0)).subscribe { sent = it.data?.list }
@@ -141,16 +142,16 @@ class StudyJobsTest {
         assertNull(texts(words).toString(), find(words, "pencil"))
     }
 
-    /** Job 20: a Chinese lesson of the step-by-step path, all its characters chosen, is shared as homework. */
+    /** Job 20: a Chinese lesson of the step-by-step path of a new user's default book, all its characters chosen, is shared as homework. */
     @Test
     fun studiesChineseLessonOfStepsAndSharesIt() {
         startApp(backend)
-        val title = shareLesson(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人", CnStudyLessonActivity::class.java)
+        val title = shareLesson(SpConstants.getDefaultVelraRel(1), "白鹭", CnStudyLessonActivity::class.java)
         val hw = records("cn_hws").single()
         assertEquals(title, hw.get("title").asString)
-        assertEquals(10111, hw.get("lesson_id").asInt)
+        assertEquals(9011, hw.get("lesson_id").asInt)
         val words = hw.getAsJsonArray("lessons")[0].asJsonObject.getAsJsonArray("lines")[0].asJsonObject.getAsJsonArray("words")
-        assertEquals(listOf("天", "地", "人"), words.map { it.asJsonObject.get("w").asString })
+        assertEquals(listOf("鹭", "素", "配"), words.map { it.asJsonObject.get("w").asString })
     }
 
     /** Job 20: the smart review of a Chinese lesson lists the characters the child got wrong there, all of them chosen at one tap. */
