@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.handwriting.HandwritingEngine
@@ -33,7 +34,10 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.models.CnHandwriteModel
+import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import top.melmenix.dictation.views.SpecialSubjectListActivity
+import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn.HandWritingActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
@@ -157,5 +161,28 @@ class HandwritingJobsTest {
         awaitMain { find(list.window.decorView, "形近字") != null }
         assertNotNull(texts(list.window.decorView).toString(), find(list.window.decorView, "形近字"))
         assertNull(find(list.window.decorView, "三字经"))
+        tapRow(list.window.decorView, "形近字")
+        val words = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(list)).setup().get()
+        awaitMain { find(words.window.decorView, "形近字\n己 已") != null }
+        words.findViewById<View>(R.id.tvAll).performClick()
+        assertEquals("2", words.findViewById<TextView>(R.id.rtvCount).text.toString())
+    }
+
+    /** Job 45: a VIP opens a poem of 唐诗精选 to copy by hand: the copy screen gets its lines. */
+    @Test
+    fun copiesPoemOfVipTopic() {
+        server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
+        startApp(backend)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isVip() == true }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) // the splash goes on to the home; that start is not the user's
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        val list = Robolectric.buildActivity(SpecialSubjectListActivity::class.java, advanceBlock(R.id.clHandwriteClassic)).setup().get()
+        awaitMain { "唐诗精选" in texts(list.window.decorView) }
+        tapRow(list.window.decorView, "唐诗精选")
+        val toCopy = nextStarted(list)
+        val poem = (toCopy.getSerializableExtra("listBean") as SpecialSubjectDetailBean).list!!.single()
+        assertEquals(listOf("床前明月光", "疑是地上霜"), poem.sentences!!.map { it.w })
+        Robolectric.buildActivity(HandWritingActivity::class.java, toCopy).setup()
     }
 }
