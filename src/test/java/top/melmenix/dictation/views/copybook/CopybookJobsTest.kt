@@ -1,10 +1,11 @@
 package top.melmenix.dictation.views.copybook
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -13,7 +14,6 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.liulishuo.filedownloader.services.FileDownloadService
-import java.io.File
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -53,7 +53,7 @@ import top.melmenix.dictation.views.CopybookFolderListActivity
 import top.melmenix.dictation.views.FileListActivity
 import top.melmenix.dictation.views.PreviewPDFActivity
 import top.melmenix.dictation.views.ScanActivity
-import top.melmenix.dictation.views.TbsX5ReadOfficeActivity
+import top.melmenix.dictation.views.PreviewCopybookActivity
 import top.melmenix.dictation.views.cn.CnCopybook2SelectWordsActivity
 import top.melmenix.dictation.views.cn.CnCopybook2SettingActivity
 import top.melmenix.dictation.views.cn.CnCopybookSettingActivity
@@ -78,8 +78,8 @@ class CopybookJobsTest {
         done()
     }
 
-    /** The Word worksheet as the server serves it. */
-    private fun served() = URL("http://127.0.0.1:${backend.port()}/files/words-101.docx").readBytes()
+    /** A worksheet ([name]) as the server serves it. */
+    private fun served(name: String = "words-101.docx") = URL("http://127.0.0.1:${backend.port()}/files/$name").readBytes()
 
     private fun textbookTabs() = Robolectric.buildActivity(CnTabCopyBookActivity::class.java, Intent(app, CnTabCopyBookActivity::class.java)
         .putExtra("textbook", TextbookDetailData(1, "", 1, "一年级上册", 0, 5, 0, ""))).setup().get()
@@ -87,8 +87,9 @@ class CopybookJobsTest {
     /** The copybook the server made last, read back by its id as a scan of its QR code reads it. */
     private fun made(id: Int) = ask(backend, "query_answer", """{"uid":7,"file_id":$id,"tpl_id":0}""").getAsJsonObject("data")
 
-    /** Job 46: the advanced copybook of a textbook: the "pick the right reading" exercise is chosen, two of its
-     *  items picked, and the copybook made of them opens in the preview; a free time is used. */
+    /** Job 46: the advanced copybook of a textbook: the "pick the right reading" and the (empty) polyphone exercises
+     *  are chosen, a word asked for gets a reading for each character, two items are picked, and the copybook made of
+     *  them opens in the preview; a free time is used. Job 50: its answers show each item's right reading. */
     @Test
     fun generatesExerciseCopybookOfPickedItems() {
         startApp(backend)
@@ -99,23 +100,39 @@ class CopybookJobsTest {
         val setting = Robolectric.buildActivity(CnCopybook2SettingActivity::class.java, nextStarted(tabs)).setup().get()
         awaitMain { find(setting.window.decorView, "选择正确读音") != null }
         tapRow(setting.window.decorView, "选择正确读音")
+        tapRow(setting.window.decorView, "多音字组词")
         setting.findViewById<View>(R.id.rtvNext).performClick()
 
         val pick = Robolectric.buildActivity(CnCopybook2SelectWordsActivity::class.java, nextStarted(setting)).setup().get()
         awaitMain { find(pick.window.decorView, "初") != null }
+        findId(pick.window.decorView, R.id.tvAdd)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val add = pick.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
+        add.dialog!!.window!!.decorView.findViewById<EditText>(R.id.etWord).setText("初心")
+        add.dialog!!.window!!.decorView.findViewById<View>(R.id.rtvAdd).performClick()
+        val chars = add.dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.rvWord)
+        awaitMain { chars.adapter!!.itemCount > 0 }
+        assertEquals(2, chars.adapter!!.itemCount)
+        add.dismiss()
         for (w in listOf("初", "善")) {
             var item = find(pick.window.decorView, w)!!
             while (item.findViewById<View>(R.id.flSelect) == null) item = item.parent as View
             item.findViewById<View>(R.id.flSelect).performClick()
         }
         pick.findViewById<View>(R.id.rtvNext).performClick()
+        ShadowLooper.idleMainLooper()
+        pick.findViewById<View>(R.id.rtvNext).performClick()
         val preview = nextStarted(pick)
         assertEquals(PreviewPDFActivity::class.java.name, preview.component!!.className)
         assertEquals("一年级上册", preview.getStringExtra("title"))
         val sheet = made(preview.getIntExtra("fileId", 0))
-        assertEquals("[21]", sheet.get("tpl_ids").toString())
+        assertEquals("[21,22]", sheet.get("tpl_ids").toString())
         assertEquals(listOf(1, 2), sheet.getAsJsonObject("py_item2").getAsJsonArray("py_checks").map { it.asJsonObject.get("id").asInt })
         assertEquals(4, DictationApplication.dictRemainTimes)
+        val answers = Robolectric.buildActivity(CopybookAnswerActivity::class.java, Intent(app, CopybookAnswerActivity::class.java)
+            .putExtra("fid", preview.getIntExtra("fileId", 0)).putExtra("tid", 21).putExtra("typeId", 2)).setup().get()
+        awaitMain { texts(answers.window.decorView).any { it.startsWith("初") } }
+        assertTrue(texts(answers.window.decorView).toString(), texts(answers.window.decorView).containsAll(listOf("初(chū)", "善(shàn)")))
     }
 
     /** Job 47: a copybook of the words chosen in the wrong-word book: the default 田字格 template and the title the
@@ -145,7 +162,7 @@ class CopybookJobsTest {
         assertTrue(pdf.take(400), pdf.startsWith("%PDF") && "<6C34> Tj" in pdf && "<706B> Tj" in pdf)
     }
 
-    /** Job 48: the worksheets of the Chinese copybook page: a folder opens its files, and a Word worksheet is downloaded
+    /** Job 48: the worksheets of the Chinese copybook page: the word list opens in the PDF preview, a folder opens its files, and a Word worksheet is downloaded
      *  from the server and handed to the share sheet through the app's file provider; the download takes a free time. */
     @Test
     fun downloadsWorksheetAndSharesIt() {
@@ -154,6 +171,10 @@ class CopybookJobsTest {
         val tabs = textbookTabs()
         val worksheets = tabs.fragments[0].requireView()
         awaitMain { find(worksheets, "一年级上册 练习卷") != null }
+        tapRow(worksheets, "一年级上册 生字表")
+        val list = nextStarted(tabs)
+        assertEquals(PreviewPDFActivity::class.java.name, list.component!!.className)
+        assertTrue(URL(list.getStringExtra("url")).readBytes().decodeToString().startsWith("%PDF"))
         tapRow(worksheets, "一年级上册 练习卷")
         val folder = Robolectric.buildActivity(FileListActivity::class.java, nextStarted(tabs)).setup().get()
         awaitMain { find(folder.window.decorView, "第一单元练习") != null }
@@ -170,20 +191,18 @@ class CopybookJobsTest {
         assertEquals(4, DictationApplication.dictRemainTimes)
     }
 
-    /** Job 49: the copybook library of the home page's special topic: a Word copybook is downloaded from the server
-     *  and opens in the office viewer on the downloaded file. */
+    /** Job 49: the copybook library of the home page's special topic: a PDF copybook opens in the copybook preview on
+     *  the file the server serves. */
     @Test
-    fun opensLibraryCopybookInOfficeViewer() {
+    fun opensLibraryCopybookInPreview() {
         startApp(backend)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val library = Robolectric.buildActivity(CopybookFolderListActivity::class.java, Intent(app, CopybookFolderListActivity::class.java)
             .putExtra("textbook", DictationTextbookBean("语文", 1, "一年级", 101, "", 1, "上册", 6))).setup().get()
         awaitMain { find(library.window.decorView, "生字练习") != null }
         tapRow(library.window.decorView, "生字练习")
-        var office: Intent? = null
-        awaitDownload { shadowOf(library).nextStartedActivity?.also { office = it } != null }
-        assertEquals(TbsX5ReadOfficeActivity::class.java.name, office!!.component!!.className)
-        assertArrayEquals(served(), File(office!!.getStringExtra("fileUrl")!!).readBytes())
+        val preview = nextStarted(library)
+        assertEquals(PreviewCopybookActivity::class.java.name, preview.component!!.className)
+        assertArrayEquals(served("words-101.pdf"), URL(preview.getStringExtra("url")).readBytes())
     }
 
     /** Job 50: scanning the QR code printed on a made copybook opens its answers: the title and each word with its pinyin. */
