@@ -94,7 +94,7 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 17: from the English home the user opens the edition, picks another book: it becomes the default book
-     *  and the server's recent book, and the screen closes. */
+     *  and the server's recent book (job 11 lists it with its title and word count), and the screen closes. */
     @Test
     fun changesTextbook() {
         startApp(backend)
@@ -109,6 +109,7 @@ class CnSelectWordsJobsTest {
         val recent = recentBooks()
         assertEquals(201, recent.single().asJsonObject.get("book_id").asInt)
         assertTrue(recent.single().asJsonObject.get("is_en").asBoolean)
+        assertEquals(listOf("三年级上册", "10"), listOf("title", "word_count").map { recent.single().asJsonObject.get(it).asString })
     }
 
     /** The study screen of lesson [title] of a new user's default Chinese book, opened from the book's step-by-step path. */

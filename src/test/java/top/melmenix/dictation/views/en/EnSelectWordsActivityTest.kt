@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
+import app.storage.SpConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,8 +23,13 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.WebViewActivity
+import top.melmenix.dictation.widgets.EnAddSentences
+import top.melmenix.dictation.widgets.EnAddSentences2
+import top.melmenix.dictation.widgets.EnInputNewWordDialog
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
@@ -79,6 +85,38 @@ class EnSelectWordsActivityTest {
         awaitMain { list != null }
         val sent = list!!.single()
         assertEquals(title, sent.title)
+    }
+
+    /** Job 32: an English VIP writes an own sentence for the first word of the default book's word line (造句) and
+     *  saves: the server keeps it as that word's sentence, after the book's sentence that holds the word. */
+    @Test
+    fun addsOwnSentenceToWord() {
+        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+        startApp(backend)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", SpConstants.getDefaultVelraRel(2)).putExtra("dictType", 0)
+        val activity = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { find(rv, "造句") != null }
+        find(rv, "造句")!!.performClick()
+        val shown = { type: Class<*> -> activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { type.isInstance(it) } }
+        awaitMain { shown(EnAddSentences::class.java) != null }
+        shown(EnAddSentences::class.java)!!.requireView().findViewById<View>(R.id.rtvAdd).performClick()
+        awaitMain { shown(EnAddSentences2::class.java) != null }
+        shown(EnAddSentences2::class.java)!!.requireView().findViewById<View>(R.id.rtvAddByHand).performClick()
+        awaitMain { shown(EnInputNewWordDialog::class.java) != null }
+        val input = shown(EnInputNewWordDialog::class.java)!!.requireView()
+        input.findViewById<EditText>(R.id.etInputEn).setText("My hobby is music.")
+        input.findViewById<EditText>(R.id.etInputCn).setText("我的爱好是音乐。")
+        input.findViewById<View>(R.id.rtvSave).performClick()
+        shown(EnAddSentences2::class.java)?.dismiss()
+        shown(EnAddSentences::class.java)!!.requireView().findViewById<View>(R.id.rtvSave).performClick()
+        val kept = { ask(backend, "en_waiting_sentences", """{"uid":7,"child_id":1,"wid_list":[2101]}""").getAsJsonObject("data")
+            .getAsJsonArray("waiting_sentences")[0].asJsonObject.getAsJsonArray("sentences") }
+        awaitMain { kept().size() > 1 }
+        assertEquals(listOf("What's your hobby?", "My hobby is music."), kept().map { it.asJsonObject.get("w").asString })
     }
 
     /** Job 31: another publisher's book lists its own units, not those of the book the data holds first. */
