@@ -37,6 +37,7 @@ import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -187,15 +188,25 @@ class CnSelectWordsJobsTest {
         assertTrue(chosen, chosen.contains("\"火\"") && chosen.contains("\"土\"") && !chosen.contains("\"水\""))
     }
 
-    /** Job 22 in Chinese: the own-words book lists the child's own word folders, each with its word count. */
+    /** Job 22 in Chinese: in the own-words book the user makes a unit; the words put into it show under it with their count. */
     @Test
     fun listsChineseOwnWordFolders() {
         startApp(backend)
-        ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":0,"index":1,"title":"我的生字","word_count":1,"words":[{"id":4,"w":"水"}]}""")
-        val folders = Robolectric.buildActivity(CnWrongbookActivity2::class.java, Intent().putExtra("folderItem", EnFolderItem(0, "自定义词语", 0))).setup().get()
-        awaitMain { find(laidOut(folders), "我的生字【1字词】") != null }
+        val open = { Robolectric.buildActivity(CnWrongbookActivity2::class.java, Intent().putExtra("folderItem", EnFolderItem(0, "自定义词语", 0))).setup().get() }
+        val folders = open()
         folders.findViewById<View>(R.id.tvFolder).performClick()
-        assertNotNull(find(laidOut(folders), "我的生字【1字词】"))
+        awaitMain { findId(laidOut(folders), R.id.tvAddFolder) != null }
+        findId(laidOut(folders), R.id.tvAddFolder)!!.performClick()
+        folders.findViewById<EditText>(R.id.etFolderName).setText("我的生字")
+        folders.findViewById<View>(R.id.ivCommit).performClick()
+        val units = { ask(backend, "wrongbook_folder_list", """{"uid":7,"child_id":1,"type_id":1,"parent_id":0}""").getAsJsonObject("data").getAsJsonArray("folder_list") }
+        awaitMain { units().size() > 0 }
+        val unit = units().single().asJsonObject
+        assertEquals("我的生字", unit.get("title").asString)
+        ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":0,"sub_id":${unit.get("id").asInt},"words":["水"]}""")
+        val again = open()
+        awaitMain { find(laidOut(again), "我的生字【1字词】") != null }
+        assertNotNull(texts(laidOut(again)).toString(), find(laidOut(again), "我的生字【1字词】"))
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens. */
@@ -218,6 +229,7 @@ class CnSelectWordsJobsTest {
         val open = next(folders, EnWrongbookDiyActivity::class.java)
         val kept = ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("folder_list")
         assertEquals("Animals", kept.single().asJsonObject.get("title").asString)
+        assertEquals(0, ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":1}""").getAsJsonObject("data").getAsJsonArray("folder_list").size())
         val folderId = kept.single().asJsonObject.get("id").asInt
         assertEquals(folderId, (open.getSerializableExtra("folderItem") as EnFolderItem).id)
         assertEquals(folderId, SpConstants.getWrongbookFolderId(7, DictationApplication.childId, true, WrongbookType.DIY))

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,9 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.homeWithEnWrongWord
+import top.melmenix.dictation.models.EnPdfData
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +62,28 @@ class EnWrongbookActivityTest {
         awaitMain { shadowOf(book).nextStartedActivity?.takeIf { it.component?.className == EnPreviewWrongWordBookHomeworkActivity::class.java.name }?.also { next = it } != null }
         assertNotNull(next)
         assertTrue(MMKV.defaultMMKV().getString("en_creating_homework_data", "")!!.contains("pencil"))
+    }
+
+    /** Job 36: the words chosen in the wrong-word book make a copybook titled by the book's folder, each word with its number. */
+    @Test
+    fun makesCopybookOfWrongWords() {
+        startApp(backend)
+        homeWithEnWrongWord("pencil", "铅笔")
+        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
+        awaitMain { shows(book.window.decorView, "pencil") }
+        book.findViewById<View>(R.id.tvAll).performClick()
+        book.findViewById<View>(R.id.tvStart).performClick()
+        ShadowLooper.idleMainLooper()
+        tapRow((book.supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog") as DialogFragment).requireView(), "生成字帖")
+        ShadowLooper.idleMainLooper() // a user with few free times left is asked whether to spend one
+        (book.supportFragmentManager.findFragmentByTag("FreeDictTimesDialog") as DialogFragment).requireView().findViewById<View>(R.id.tvCancel).performClick()
+        val toCopybook = nextStarted(book)
+        assertEquals(EnCopybookSettingActivity::class.java.name, toCopybook.component!!.className)
+        val pdf = toCopybook.getSerializableExtra("fromErrorBookPdfData") as EnPdfData
+        assertTrue(pdf.title, pdf.title.endsWith("【错题本】"))
+        val word = pdf.unit_list.single().words.single()
+        assertEquals("pencil", word.w)
+        assertTrue(word.id > 0)
     }
 
     /** Job 36: the wrong-word book's words filter opens as a sheet under its title, listing the filters. */
