@@ -79,6 +79,24 @@ class FightJobsTest {
         assertNotNull(find(fight.binding.rvHistory, "${score}分"))
     }
 
+    /** Job 53: the English home's fights list the English spelling fight, and its challenge spells the fight's words. */
+    @Test
+    fun englishFightSpellsItsWords() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(FightListActivity::class.java,
+            Intent(app, FightListActivity::class.java).putExtra("isEn", true).putExtra("dictType", 1)).setup().get()
+        awaitMain { find(list.binding.rvPub, "三年级拼单词赛") != null }
+        assertNull(find(list.binding.rvPub, "一年级拼字赛"))
+        tapRow(list.binding.rvPub, "三年级拼单词赛")
+        val fight = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, nextStarted(list)).setup().get()
+        fight.binding.tvChallenge.performClick()
+        val toRound = nextStarted(fight)
+        assertEquals(EnFightPinziActivity::class.java.name, toRound.component!!.className)
+        val round = Robolectric.buildActivity(EnFightPinziActivity::class.java, toRound).setup().get()
+        assertEquals("0/2", round.findViewById<android.widget.TextView>(R.id.tvMyProgress).text.toString())
+    }
+
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand. */
     @Test
     fun handwritingFightIsFoughtByHand() {

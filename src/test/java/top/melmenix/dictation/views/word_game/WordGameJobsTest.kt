@@ -28,7 +28,20 @@ class WordGameJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); one answer right and one wrong end the level with that count, and the game's page then counts them. */
+    /** Job 54: the spelling game lists its level, which opens the game. */
+    @Test
+    fun spellingGameOpensItsLevel() {
+        startApp(backend)
+        val list = Robolectric.buildActivity(CnWordGameListActivity::class.java).setup().get()
+        awaitMain { "Spelling" in texts(list.window.decorView) }
+        tapRow(list.window.decorView, "Spelling")
+        val detail = Robolectric.buildActivity(WordGameDetailActivity::class.java, nextStarted(list)).setup().get()
+        awaitMain { find(detail.binding.rvGame, "Level 1") != null }
+        tapRow(detail.binding.rvGame, "Level 1")
+        assertEquals(WordGameActivity::class.java.name, nextStarted(detail).component!!.className)
+    }
+
+        /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); one answer right and one wrong end the level with that count, and the game's page then counts them. */
     @Test
     fun playsALevelToItsEnd() {
         startApp(backend)
