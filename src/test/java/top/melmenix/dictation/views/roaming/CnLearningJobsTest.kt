@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.storage.SpConstants
+import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
@@ -76,7 +77,7 @@ class CnLearningJobsTest {
         v.performClick()
     }
 
-    /** Job 25: a character looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings. */
+    /** Job 25: a character looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings and stroke order. */
     @Test
     fun looksUpCharacterByPinyin() {
         startApp(backend)
@@ -95,6 +96,9 @@ class CnLearningJobsTest {
         val detail = Robolectric.buildActivity(CnCharacterDetailActivity::class.java, toDetail).setup().get()
         awaitMain { texts(detail.window.decorView).contains("天空；一昼夜；季节") }
         assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).contains("天空；一昼夜；季节"))
+        val strokeOrder = { CacheFile.loadJsonFromCache(detail, "${"天".codePointAt(0)}.json") } // kept once its stroke order arrives
+        awaitMain { strokeOrder().isNotEmpty() }
+        assertEquals(4, com.google.gson.JsonParser.parseString(strokeOrder()).asJsonObject.getAsJsonArray("strokes").size())
     }
 
     /** Job 26: pinyin basics: the initials table takes the server's items; a free one opens its lesson, a VIP one asks to open VIP;
