@@ -136,7 +136,24 @@ class CnDictationJobsTest {
         assertTrue(!phone.findViewById<View>(R.id.rtvContinue).isShown)
     }
 
-    /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */
+    /** Job 18, 拼字: each character is offered as its pieces, to be put together. */
+    @Test
+    fun takesAssembleDictationFromPieces() {
+        startApp()
+        val words = listOf(WordItem(5, "火", "huǒ", select = true))
+        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", ArrayList(words)))))
+        val app = RuntimeEnvironment.getApplication()
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java,
+            Intent(app, CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", 1)).setup().get()
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        val toPinzi = next(preview)
+        assertEquals(CnDictationPinziActivity::class.java.name, toPinzi.component!!.className)
+        val pinzi = Robolectric.buildActivity(CnDictationPinziActivity::class.java, toPinzi).setup().get()
+        awaitMain { pinzi.radicalPool.isNotEmpty() }
+        assertEquals(listOf("丷", "人"), pinzi.radicalPool.sorted())
+    }
+
+        /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */
     @Test
     fun resultShowsCountsAndHandsIn() {
         startApp()
