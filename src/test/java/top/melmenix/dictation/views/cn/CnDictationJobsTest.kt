@@ -85,18 +85,22 @@ class CnDictationJobsTest {
         return next!!
     }
 
+    /** The dictation screen that the preview of [words] (of 金木水火土) starts in mode [dictType]. */
+    private fun dictate(dictType: Int, words: List<WordItem>): Intent {
+        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", ArrayList(words)))))
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", dictType)).setup().get()
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        return next(preview)
+    }
+
     /** Job 18: the chosen words, taken as an unlimited Bingo: each word read out is found in the grid, and all end right
      *  on the result screen. */
     @Test
     fun takesBingoDictationOfChosenWords() {
         startApp()
         val words = listOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true), WordItem(6, "土", "tǔ", select = true))
-        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", ArrayList(words)))))
-        val app = RuntimeEnvironment.getApplication()
-        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java,
-            Intent(app, CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", 3)).setup().get()
-        preview.findViewById<View>(R.id.rtvDictation).performClick()
-        val toBingo = next(preview)
+        val toBingo = dictate(3, words)
         assertEquals(CnDictationBingoActivity::class.java.name, toBingo.component!!.className)
         val bingo = Robolectric.buildActivity(CnDictationBingoActivity::class.java, toBingo).setup().get()
         val grid = bingo.findViewById<RecyclerView>(R.id.rvBingo)
@@ -123,13 +127,7 @@ class CnDictationJobsTest {
     @Test
     fun takesHandwritingDictation() {
         startApp()
-        val words = listOf(WordItem(4, "水", "shuǐ", select = true))
-        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", ArrayList(words)))))
-        val app = RuntimeEnvironment.getApplication()
-        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java,
-            Intent(app, CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", 4)).setup().get()
-        preview.findViewById<View>(R.id.rtvDictation).performClick()
-        val toPhone = next(preview)
+        val toPhone = dictate(4, listOf(WordItem(4, "水", "shuǐ", select = true)))
         assertEquals(CnDictationPhoneActivity::class.java.name, toPhone.component!!.className)
         val phone = Robolectric.buildActivity(CnDictationPhoneActivity::class.java, toPhone).setup().get()
         assertTrue(phone.findViewById<View>(R.id.rtvOcrHand).isShown)
@@ -140,13 +138,7 @@ class CnDictationJobsTest {
     @Test
     fun takesAssembleDictationFromPieces() {
         startApp()
-        val words = listOf(WordItem(5, "火", "huǒ", select = true))
-        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", ArrayList(words)))))
-        val app = RuntimeEnvironment.getApplication()
-        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java,
-            Intent(app, CnPreviewCustomHomeworkActivity::class.java).putExtra("dictType", 1)).setup().get()
-        preview.findViewById<View>(R.id.rtvDictation).performClick()
-        val toPinzi = next(preview)
+        val toPinzi = dictate(1, listOf(WordItem(5, "火", "huǒ", select = true)))
         assertEquals(CnDictationPinziActivity::class.java.name, toPinzi.component!!.className)
         val pinzi = Robolectric.buildActivity(CnDictationPinziActivity::class.java, toPinzi).setup().get()
         awaitMain { pinzi.radicalPool.isNotEmpty() }

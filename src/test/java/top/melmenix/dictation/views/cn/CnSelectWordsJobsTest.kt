@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import app.storage.SpConstants
@@ -124,18 +125,23 @@ class CnSelectWordsJobsTest {
         return Robolectric.buildActivity(CnStudyLessonActivity::class.java, next(steps, CnStudyLessonActivity::class.java)).setup().get()
     }
 
+    /** Taps the line button [tag] on [study]: the window of the dialog [T] that it opens. */
+    private inline fun <reified T : DialogFragment> openFromLine(study: CnStudyLessonActivity, tag: String): View {
+        awaitMain { find(laidOut(study), tag) != null }
+        find(laidOut(study), tag)!!.performClick()
+        var shown: T? = null
+        awaitMain { study.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.also { shown = it } != null }
+        assertNotNull("$tag opens its dialog: ${texts(laidOut(study))}", shown)
+        return shown!!.dialog!!.window!!.decorView
+    }
+
     /** Job 16: on a lesson of the default book the own line offers "增加": the user types an own word and saves, the
      *  server keeps it for that lesson and the line shows it. */
     @Test
     fun addsOwnWordToLesson() {
         startApp(backend)
         val study = studyDefaultLesson("白鹭")
-        awaitMain { find(laidOut(study), "增加") != null }
-        find(laidOut(study), "增加")!!.performClick()
-        var add: HomeworkAddNewWordsDialog2? = null
-        awaitMain { study.supportFragmentManager.fragments.filterIsInstance<HomeworkAddNewWordsDialog2>().firstOrNull()?.also { add = it } != null }
-        assertNotNull("the own-words dialog opens: ${texts(laidOut(study))}", add)
-        val window = add!!.dialog!!.window!!.decorView
+        val window = openFromLine<HomeworkAddNewWordsDialog2>(study, "增加")
         window.findViewById<EditText>(R.id.etInput).setText("火车")
         window.findViewById<View>(R.id.rtvAdd).performClick()
         window.findViewById<View>(R.id.rtvSave).performClick()
@@ -152,13 +158,9 @@ class CnSelectWordsJobsTest {
     fun groupsWordsForCharacters() {
         startApp(backend)
         val study = studyDefaultLesson("白鹭")
-        awaitMain { find(laidOut(study), "组词") != null }
-        find(laidOut(study), "组词")!!.performClick()
-        var group: HomeworkAddNewWordsDialog? = null
-        awaitMain { study.supportFragmentManager.fragments.filterIsInstance<HomeworkAddNewWordsDialog>().firstOrNull()?.also { group = it } != null }
+        val window = openFromLine<HomeworkAddNewWordsDialog>(study, "组词")
         val chars = study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "识字" }.words
         assertEquals(listOf(listOf("白鹭"), listOf("朴素"), listOf("配合")), chars.map { c -> c.alternativeWords!!.map { it.w } })
-        val window = group!!.dialog!!.window!!.decorView
         (window.findViewById<ViewGroup>(R.id.tagFlow1).getChildAt(0)).performClick()
         window.findViewById<View>(R.id.rtvSave).performClick()
         awaitMain { chars[0].words?.isNotEmpty() == true }

@@ -38,14 +38,19 @@ class EnWrongbookActivityTest {
     private fun shows(v: View, text: String): Boolean = v.isShown && v is TextView && v.text.toString() == text ||
         v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }
 
+    /** The wrong-word book of a child who has "pencil" in it, once it shows the word. */
+    private fun bookWithPencil(): EnWrongbookActivity {
+        startApp(backend)
+        homeWithEnWrongWord("pencil", "铅笔")
+        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
+        awaitMain { shows(book.window.decorView, "pencil") }
+        return book
+    }
+
     /** A word put in the wrong-word book shows there; choosing it and a free listen-and-write opens the preview with it. */
     @Test
     fun redictatesWrongWords() {
-        startApp(backend)
-        homeWithEnWrongWord("pencil", "铅笔")
-
-        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
-        awaitMain { shows(book.window.decorView, "pencil") }
+        val book = bookWithPencil()
         assertTrue(shows(book.window.decorView, "pencil"))
         book.findViewById<View>(R.id.tvAll).performClick()
         book.findViewById<View>(R.id.tvStart).performClick()
@@ -67,10 +72,7 @@ class EnWrongbookActivityTest {
     /** Job 36: the words chosen in the wrong-word book make a copybook titled by the book's folder, each word with its number. */
     @Test
     fun makesCopybookOfWrongWords() {
-        startApp(backend)
-        homeWithEnWrongWord("pencil", "铅笔")
-        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
-        awaitMain { shows(book.window.decorView, "pencil") }
+        val book = bookWithPencil()
         book.findViewById<View>(R.id.tvAll).performClick()
         book.findViewById<View>(R.id.tvStart).performClick()
         ShadowLooper.idleMainLooper()
@@ -89,10 +91,7 @@ class EnWrongbookActivityTest {
     /** Job 36: the wrong-word book's words filter opens as a sheet under its title, listing the filters. */
     @Test
     fun opensWordsFilter() {
-        startApp(backend)
-        homeWithEnWrongWord("pencil", "铅笔")
-        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
-        awaitMain { shows(book.window.decorView, "pencil") }
+        val book = bookWithPencil()
         book.findViewById<View>(R.id.tvWordsFilter).performClick()
         ShadowLooper.idleMainLooper()
         val filter = top.melmenix.dictation.dialog(book, "WordsFilterDialog")

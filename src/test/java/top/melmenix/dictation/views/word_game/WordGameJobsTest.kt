@@ -28,27 +28,29 @@ class WordGameJobsTest {
     @After
     fun stop() = server.Server.stop()
 
+    /** What the game list starts when the user taps [game]. */
+    private fun fromList(game: String): android.content.Intent {
+        val list = Robolectric.buildActivity(CnWordGameListActivity::class.java).setup().get()
+        awaitMain { game in texts(list.window.decorView) }
+        tapRow(list.window.decorView, game)
+        return nextStarted(list)
+    }
+
     /** Job 54: the spelling game lists its level, which opens the game. */
     @Test
     fun spellingGameOpensItsLevel() {
         startApp(backend)
-        val list = Robolectric.buildActivity(CnWordGameListActivity::class.java).setup().get()
-        awaitMain { "Spelling" in texts(list.window.decorView) }
-        tapRow(list.window.decorView, "Spelling")
-        val detail = Robolectric.buildActivity(WordGameDetailActivity::class.java, nextStarted(list)).setup().get()
+        val detail = Robolectric.buildActivity(WordGameDetailActivity::class.java, fromList("Spelling")).setup().get()
         awaitMain { find(detail.binding.rvGame, "Level 1") != null }
         tapRow(detail.binding.rvGame, "Level 1")
         assertEquals(WordGameActivity::class.java.name, nextStarted(detail).component!!.className)
     }
 
-        /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); one answer right and one wrong end the level with that count, and the game's page then counts them. */
+    /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); one answer right and one wrong end the level with that count, and the game's page then counts them. */
     @Test
     fun playsALevelToItsEnd() {
         startApp(backend)
-        val list = Robolectric.buildActivity(CnWordGameListActivity::class.java).setup().get()
-        awaitMain { "拼字" in texts(list.window.decorView) }
-        tapRow(list.window.decorView, "拼字")
-        val toDetail = nextStarted(list)
+        val toDetail = fromList("拼字")
         assertEquals(WordGameDetailActivity::class.java.name, toDetail.component!!.className)
         val detailScreen = Robolectric.buildActivity(WordGameDetailActivity::class.java, toDetail).setup()
         val detail = detailScreen.get()
