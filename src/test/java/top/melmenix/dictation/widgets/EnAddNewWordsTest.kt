@@ -36,8 +36,8 @@ class EnAddNewWordsTest {
             Intent().putExtra("velraRelItem", VelraRelItem(true, 2, 2, 201, title = "三年级上册")).putExtra("dictType", 0)).setup().get()
         val rv = select.findViewById<RecyclerView>(R.id.rv)
         // The own-words line lies below the first lesson's words: the list is laid out down to it, as a user scrolls.
-        awaitMain { find(rv, "自定义单词") != null && findId(rv, R.id.tvAdd) != null }
-        findId(rv, R.id.tvAdd)!!.performClick()
+        awaitMain { find(rv, "自定义单词") != null && find(rv, "增加") != null }
+        find(rv, "增加")!!.performClick()
         var dialog: EnAddNewWords? = null
         awaitMain { select.supportFragmentManager.fragments.filterIsInstance<EnAddNewWords>().firstOrNull()?.also { dialog = it } != null }
         val view = dialog!!.requireView()
