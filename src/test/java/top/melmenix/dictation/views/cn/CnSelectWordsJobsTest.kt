@@ -103,7 +103,8 @@ class CnSelectWordsJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val change = Robolectric.buildActivity(ChangeTextbookActivity::class.java,
             Intent(app, ChangeTextbookActivity::class.java).putExtra("typeId", 2).putExtra("isEn", true)).setup().get()
-        tapWhenShown(change, "人教PEP")
+        // the screen asks for its editions twice; when the later answer lists them again, the user taps the edition again
+        awaitMain { find(laidOut(change), "三年级上册") != null || false.also { if (find(laidOut(change), "人教PEP") != null) tapRow(laidOut(change), "人教PEP") } }
         tapWhenShown(change, "三年级上册")
         assertTrue(change.isFinishing)
         assertEquals(201, SpConstants.getDefaultVelraRel(2).book_id)
