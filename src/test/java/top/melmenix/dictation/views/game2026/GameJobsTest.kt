@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import app.storage.SpConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,12 +42,12 @@ class GameJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Opens the game hub of the book for game [gameType] and taps its first lesson. */
+    /** Opens the game hub of a new user's default English book for game [gameType] and taps its first lesson. */
     private fun tapLesson(gameType: Int): FilterGameDashboardActivity {
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
         val hub = Robolectric.buildActivity(FilterGameDashboardActivity::class.java,
-            Intent(app, FilterGameDashboardActivity::class.java).putExtra("isEn", true).putExtra("bookItem", book).putExtra("gameType", gameType))
+            Intent(app, FilterGameDashboardActivity::class.java).putExtra("isEn", true).putExtra("bookItem", SpConstants.getDefaultVelraRel(2)).putExtra("gameType", gameType))
             .setup().get()
         awaitMain { hub.supportFragmentManager.fragments.any { it is FilterGameLessonListFragment && it.view != null } }
         val lessons = hub.supportFragmentManager.fragments.first { it is FilterGameLessonListFragment }.requireView()
@@ -55,7 +56,7 @@ class GameJobsTest {
         return hub
     }
 
-    /** Job 51: the word-game hub lists the book's lessons; a lesson, with the round set up, starts the filter game on its words. */
+    /** Job 51: the word-game hub lists the default book's lessons; a lesson, with the round set up, starts the filter game on its words. */
     @Test
     fun hubListsLessonsAndStartsTheFilterGame() {
         val hub = tapLesson(1)
@@ -66,7 +67,7 @@ class GameJobsTest {
         val next = nextStarted(hub)
         assertEquals(GameFilterGameActivity::class.java.name, next.component!!.className)
         val words = (next.getSerializableExtra("gameWordList") as GameFilterGameActivity.FilterGameWordList).enWords!!
-        assertEquals(listOf("ruler", "pencil", "eraser", "book"), words.map { it.w })
+        assertEquals(listOf("hobby", "music", "swim", "draw"), words.map { it.w })
     }
 
     /** The pronunciation game is for VIP members: without VIP a lesson offers the VIP purchase and starts no game. */
