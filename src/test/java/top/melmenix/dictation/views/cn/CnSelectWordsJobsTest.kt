@@ -3,8 +3,10 @@ package top.melmenix.dictation.views.cn
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
 import app.storage.SpConstants
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -25,17 +27,17 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.models.CnHwDetailBean
-import top.melmenix.dictation.models.CnLessonItem2
 import top.melmenix.dictation.models.CnLineModel
 import top.melmenix.dictation.models.EnFolderItem
-import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.cn_en.DiyFolderListActivity
 import top.melmenix.dictation.views.en.EditEnCustomWordsActivity
+import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
 import top.melmenix.dictation.views.en.EnWrongbookDiyActivity
 import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
+import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
@@ -97,7 +99,7 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 17: from the English home the user opens the edition, picks another book: it becomes the default book
-     *  and the server's recent book, and the screen closes. */
+     *  and the server's recent book (job 11 lists it with its title and word count), and the screen closes. */
     @Test
     fun changesTextbook() {
         startApp(backend)
@@ -115,38 +117,63 @@ class CnSelectWordsJobsTest {
         val recent = recentBooks()
         assertEquals(201, recent.single().asJsonObject.get("book_id").asInt)
         assertTrue(recent.single().asJsonObject.get("is_en").asBoolean)
+        assertEquals(listOf("三年级上册", "10"), listOf("title", "word_count").map { recent.single().asJsonObject.get(it).asString })
     }
 
-    /** Job 16: on a lesson's word list the user opens the line's "增加" button, types an own word and saves: the
+    /** The study screen of lesson [title] of a new user's default Chinese book, opened from the book's step-by-step path. */
+    private fun studyDefaultLesson(title: String): CnStudyLessonActivity {
+        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
+            .putExtra("isEn", false).putExtra("bookItem", SpConstants.getDefaultVelraRel(1))).setup().get()
+        awaitMain { find(laidOut(steps), title) != null }
+        var row = find(laidOut(steps), title)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(R.id.rllCourse).performClick()
+        return Robolectric.buildActivity(CnStudyLessonActivity::class.java, next(steps, CnStudyLessonActivity::class.java)).setup().get()
+    }
+
+    /** Taps the line button [tag] on [study]: the window of the dialog [T] that it opens. */
+    private inline fun <reified T : DialogFragment> openFromLine(study: CnStudyLessonActivity, tag: String): View {
+        awaitMain { find(laidOut(study), tag) != null }
+        find(laidOut(study), tag)!!.performClick()
+        var shown: T? = null
+        awaitMain { study.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.also { shown = it } != null }
+        assertNotNull("$tag opens its dialog: ${texts(laidOut(study))}", shown)
+        return shown!!.dialog!!.window!!.decorView
+    }
+
+    /** Job 16: on a lesson of the default book the own line offers "增加": the user types an own word and saves, the
      *  server keeps it for that lesson and the line shows it. */
     @Test
     fun addsOwnWordToLesson() {
         startApp(backend)
-        val book = Gson().fromJson("""{"type_id":1,"press_id":1,"book_id":101,"title":"一年级上册"}""", VelraRelItem::class.java)
-        val lesson = Gson().fromJson("""{"id":10112,"title":"金木水火土","is_vip":0,"lines":[
-            {"index":1,"title":"识字","display_py":1,"can_words":0,"can_sentence":0,"words":[{"id":4,"w":"水","py":"shuǐ"}]},
-            {"index":4,"title":"自己加","display_py":1,"can_words":0,"can_sentence":0,"words":[]}]}""", CnLessonItem2::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java,
-            Intent(app, CnStudyLessonActivity::class.java).putExtra("bookItem", book).putExtra("lessonItem", lesson)).setup().get()
-        awaitMain { find(laidOut(study), "增加") != null }
+        val study = studyDefaultLesson("白鹭")
         // the lesson's word tag is as wide as its word, so it shows and takes a tap
         val word = findId(laidOut(study), R.id.tzgWord)!!
         assertTrue("word ${word.width} px, tag ${(word.parent as View).width} px", word.width > 0 && (word.parent as View).width >= word.width)
-        find(laidOut(study), "增加")!!.performClick()
-        var add: HomeworkAddNewWordsDialog2? = null
-        awaitMain { study.supportFragmentManager.fragments.filterIsInstance<HomeworkAddNewWordsDialog2>().firstOrNull()?.also { add = it } != null }
-        assertNotNull("the own-words dialog opens: ${texts(laidOut(study))}", add)
-        val window = add!!.dialog!!.window!!.decorView
+        val window = openFromLine<HomeworkAddNewWordsDialog2>(study, "增加")
         window.findViewById<EditText>(R.id.etInput).setText("火车")
         window.findViewById<View>(R.id.rtvAdd).performClick()
         window.findViewById<View>(R.id.rtvSave).performClick()
-        val ownLine = { study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "自己加" } }
+        val ownLine = { study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "自定义" } }
         awaitMain { ownLine().words.isNotEmpty() }
         assertEquals(listOf("火车"), ownLine().words.map { it.w })
-        val kept = ask(backend, "cn_diy_words", """{"uid":7,"child_id":1,"book_id":101,"lesson_id":10112}""").getAsJsonObject("data").getAsJsonArray("words")
+        val kept = ask(backend, "cn_diy_words", """{"uid":7,"child_id":1,"book_id":9,"lesson_id":9011}""").getAsJsonObject("data").getAsJsonArray("words")
         assertEquals("火车", kept.single().asJsonObject.get("w").asString)
         assertTrue(kept.single().asJsonObject.get("id").asInt > 0)
+    }
+
+    /** Job 16: a character line's "组词" offers each character the words that hold it; the word picked joins the character. */
+    @Test
+    fun groupsWordsForCharacters() {
+        startApp(backend)
+        val study = studyDefaultLesson("白鹭")
+        val window = openFromLine<HomeworkAddNewWordsDialog>(study, "组词")
+        val chars = study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "识字" }.words
+        assertEquals(listOf(listOf("白鹭"), listOf("朴素"), listOf("配合")), chars.map { c -> c.alternativeWords!!.map { it.w } })
+        (window.findViewById<ViewGroup>(R.id.tagFlow1).getChildAt(0)).performClick()
+        window.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { chars[0].words?.isNotEmpty() == true }
+        assertEquals(listOf("白鹭" to 9004), chars[0].words!!.map { it.w to it.id })
     }
 
     /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
@@ -172,25 +199,30 @@ class CnSelectWordsJobsTest {
         assertTrue(chosen, chosen.contains("\"火\"") && chosen.contains("\"土\"") && !chosen.contains("\"水\""))
     }
 
-    /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; a folder made there is kept under it on the
-     *  server, and the root lists the child's own word folders, each with its word count. */
+    /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; the user makes a unit there, and the words put
+     *  into it show under it with their count. */
     @Test
     fun listsChineseOwnWordFolders() {
         startApp(backend)
         val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
         tapWhenShown(home, "自定义词语")
         val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, next(home, CnWrongbookActivity::class.java)).setup().get()
-        val folders = Robolectric.buildActivity(CnWrongbookActivity2::class.java, next(book, CnWrongbookActivity2::class.java)).setup().get()
-        awaitMain { folders.findViewById<RecyclerView>(R.id.rvFolder).adapter!!.itemCount > 0 }
-        ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":0,"index":1,"title":"我的生字","word_count":1,"words":[{"id":4,"w":"水"}]}""")
+        val toFolders = next(book, CnWrongbookActivity2::class.java)
+        val open = { Robolectric.buildActivity(CnWrongbookActivity2::class.java, toFolders).setup().get() }
+        val folders = open()
         folders.findViewById<View>(R.id.tvFolder).performClick()
+        awaitMain { findId(laidOut(folders), R.id.tvAddFolder) != null }
         findId(laidOut(folders), R.id.tvAddFolder)!!.performClick()
-        folders.findViewById<EditText>(R.id.etFolderName).setText("课外词")
+        folders.findViewById<EditText>(R.id.etFolderName).setText("我的生字")
         folders.findViewById<View>(R.id.ivCommit).performClick()
-        awaitMain { find(laidOut(folders), "我的生字【1字词】") != null }
-        assertNotNull(find(laidOut(folders), "我的生字【1字词】"))
-        val kept = ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":1,"parent_id":0}""").getAsJsonObject("data").getAsJsonArray("folder_list")
-        assertEquals("课外词", kept.single().asJsonObject.get("title").asString)
+        val units = { ask(backend, "wrongbook_folder_list", """{"uid":7,"child_id":1,"type_id":1,"parent_id":0}""").getAsJsonObject("data").getAsJsonArray("folder_list") }
+        awaitMain { units().size() > 0 }
+        val unit = units().single().asJsonObject
+        assertEquals("我的生字", unit.get("title").asString)
+        ask(backend, "cn_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":0,"sub_id":${unit.get("id").asInt},"words":["水"]}""")
+        val again = open()
+        awaitMain { find(laidOut(again), "我的生字【1字词】") != null }
+        assertNotNull(texts(laidOut(again)).toString(), find(laidOut(again), "我的生字【1字词】"))
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens. */
@@ -213,6 +245,7 @@ class CnSelectWordsJobsTest {
         val open = next(folders, EnWrongbookDiyActivity::class.java)
         val kept = ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("folder_list")
         assertEquals("Animals", kept.single().asJsonObject.get("title").asString)
+        assertEquals(0, ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":1}""").getAsJsonObject("data").getAsJsonArray("folder_list").size())
         val folderId = kept.single().asJsonObject.get("id").asInt
         assertEquals(folderId, (open.getSerializableExtra("folderItem") as EnFolderItem).id)
         assertEquals(folderId, SpConstants.getWrongbookFolderId(7, DictationApplication.childId, true, WrongbookType.DIY))
