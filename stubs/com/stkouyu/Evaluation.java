@@ -54,7 +54,7 @@ class Evaluation {
                 word.put("rawpinyin", pinyin).put("tone", "tone" + tone(pinyin)).put("phonemes", phonemes(pinyin, s));
                 scores.put("tone", s).put("tone_sound_like", s > 0 ? "tone" + tone(pinyin) : "");
             } else {
-                scores.put("prominence", 0);
+                scores.put("prominence", s == 100 ? 1 : 0);
             }
             words.put(word);
         }
@@ -66,6 +66,10 @@ class Evaluation {
                 .put("speed", recordedMs > 0 ? (int) (read * 60000L / recordedMs) : 0)
                 .put("duration", recordedMs / 1000.0)
                 .put("words", words);
+        if (!chinese) {
+            // A word's stressed syllable is heard when the recording reaches through the whole word.
+            result.put("stress", overall);
+        }
         if (coreType.startsWith("open.")) {
             result.put("sentences", new JSONArray().put(new JSONObject().put("sentence", refText).put("overall", overall)));
         }

@@ -35,6 +35,7 @@ import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.models.BingoWord
+import top.melmenix.dictation.models.HomeworkBean
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.views.cn.CnDictationBingoActivity
@@ -141,7 +142,8 @@ class HomeworkJobsTest {
     }
 
     /** Job 64: the child opens the teacher's homework on the Chinese home; once the voice's length is known the start
-     *  count opens, the Bingo plays the homework's words, and its result hands the homework in. */
+     *  count opens, the Bingo plays the homework's words, and its result hands the homework in, which the home then
+     *  lists as done in full (rate 100). */
     @Test
     fun childStartsAndHandsInAssignedHomework() {
         val hw = given()
@@ -174,6 +176,12 @@ class HomeworkJobsTest {
         awaitMain { sent = ask(backend, "hw_history", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["history_list"].asJsonArray.firstOrNull()?.asJsonObject; sent != null }
         assertEquals(hw, sent!!["hw_id"].asInt)
         assertEquals("[4,5,6]", sent!!["right_ids"].toString())
+        // the home, opened again, has the homework with all its words handed in
+        val again = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        val rows = again.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<HomepageFragment>().single().mBinding.homeworksList
+        awaitMain { find(rows, "金木水火土") != null }
+        assertEquals(100, (rows.adapter as BaseAdapter).data.filterIsInstance<HomeworkBean>().single().rate)
     }
 
     /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, opens it to

@@ -97,6 +97,28 @@ class FightJobsTest {
         assertEquals("0/2", round.findViewById<android.widget.TextView>(R.id.tvMyProgress).text.toString())
     }
 
+    /** Job 53: the English read-aloud fights list the data's fight and the one the user made (an English homework of
+     *  mode 22, as 新建 posts it); the made one opens and its challenge reads its words aloud. */
+    @Test
+    fun englishReadAloudFightsListTheOneMade() {
+        ask(backend, "en_hw", """{"uid":7,"child_id":1,"dict_type":22,"title":"我的口语赛","valid_days":7,"lessons":[{"id":20111,
+            "title":"Let's learn","lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子"},{"id":2002,"w":"pencil","cn":"铅笔"}]}]}]}""")
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val list = Robolectric.buildActivity(FightListActivity::class.java,
+            Intent(app, FightListActivity::class.java).putExtra("isEn", true).putExtra("dictType", 2)).setup().get()
+        awaitMain { find(list.binding.rvMy, "我的口语赛") != null }
+        assertNotNull(find(list.binding.rvPub, "三年级口语赛"))
+        tapRow(list.binding.rvMy, "我的口语赛")
+        val fight = Robolectric.buildActivity(FightChallengeHistoryActivity::class.java, nextStarted(list)).setup().get()
+        awaitMain { find(fight.window.decorView, "我要挑战") != null }
+        find(fight.window.decorView, "我要挑战")!!.performClick()
+        val toRound = nextStarted(fight)
+        assertEquals(EnFightPronunActivity::class.java.name, toRound.component!!.className)
+        val round = Robolectric.buildActivity(EnFightPronunActivity::class.java, toRound).setup().get()
+        assertEquals("我的口语赛", round.findViewById<android.widget.TextView>(R.id.tvHomeworkTitle).text.toString())
+    }
+
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand. */
     @Test
     fun handwritingFightIsFoughtByHand() {

@@ -15,11 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import top.melmenix.common.handwriting.HandwritingEngine
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.homepage.HomepageAdvanceFragment
@@ -39,7 +42,7 @@ class GoalJobsTest {
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
     /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
-     *  rounds, and claiming its reward is kept. */
+     *  rounds, opened again it counts the words written right as mastered, and claiming its reward is kept. */
     @Test
     fun takesRewardGoalAndClaimsIt() {
         startApp(backend)
@@ -71,14 +74,22 @@ class GoalJobsTest {
         awaitMain { shadowOf(goal).nextStartedActivity?.also { toGame = it } != null }
         assertEquals(CnHandwriteGameActivity::class.java.name, toGame!!.component!!.className)
         assertEquals("2天手写一年级上册生字第1天", toGame!!.getStringExtra("title"))
-        // The day's round, each word skipped: the round counts them all and is handed in for the goal's day.
+        // The day's round: 天 written right (the recognizer reads it), the others skipped; the round is handed in for the goal's day.
         val game = Robolectric.buildActivity(CnHandwriteGameActivity::class.java, toGame).setup().get()
-        repeat(3) { game.findViewById<View>(R.id.rtvRight).performClick() }
-        assertEquals("闯关完成：通过0个，共3个", game.findViewById<TextView>(R.id.tvTips0).text.toString())
+        (game.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(game) as HandwritingEngine).onInkRecognized!!(0, "天", listOf("天"), 1)
+        repeat(2) { game.findViewById<View>(R.id.rtvRight).performClick() }
+        assertEquals("闯关完成：通过1个，共3个", game.findViewById<TextView>(R.id.tvTips0).text.toString())
         // the game tells the goal page, which reloads the day as done
         val today = goal.findViewById<TextView>(R.id.tv_today_task)
         awaitMain { today.text.toString() == "今日任务：已完成" }
         assertEquals("今日任务：已完成", today.text.toString())
+        // the goal opened again from the advance tab counts the word written right as mastered, and the day as done
+        val goals = fragment(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!.requireView().findViewById<View>(R.id.rv1)
+        tapRow(goals, "2天一年级上册生字")
+        val again = Robolectric.buildActivity(GoalDetaildActivity::class.java, nextStarted(home)).setup().get()
+        awaitMain { again.findViewById<TextView>(R.id.tvSummary).text.toString() == "已掌握：1/6" }
+        assertEquals("已掌握：1/6", again.findViewById<TextView>(R.id.tvSummary).text.toString())
+        assertEquals("今日任务：已完成", again.findViewById<TextView>(R.id.tv_today_task).text.toString())
 
         fun claimed() = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""")
             .getAsJsonObject("data").getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt

@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views.plan
 
 import android.content.Intent
+import app.storage.SpConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,14 +35,14 @@ class PlanJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 57: the words of a book, all chosen, become a plan of ten words a day of the type chosen; its first day shows
-     *  them. */
+    /** Job 57: the words of a new user's default English book, all chosen, become a plan of ten words a day of the type
+     *  chosen; its first day shows them. */
     @Test
     fun makesWordPlanAndShowsItsFirstDay() {
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
         val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java, Intent(app, EnSelectWordsActivity::class.java)
-            .putExtra("velraRelItem", VelraRelItem(true, 2, 2, 201, title = "三年级上册")).putExtra("dictType", 13).putExtra("planType", 1)).setup().get()
+            .putExtra("velraRelItem", SpConstants.getDefaultVelraRel(2)).putExtra("dictType", 13).putExtra("planType", 1)).setup().get()
         awaitMain { select.selectCount == 10 }
         select.findViewById<android.view.View>(top.melmenix.dictation.R.id.rtvComplete).performClick()
         val toPlan = shadowOf(select).nextStartedActivity
@@ -56,12 +57,12 @@ class PlanJobsTest {
         assertNotNull("the plan is made: ${texts(plan.window.decorView)}", toDetail)
 
         val detail = Robolectric.buildActivity(PlanDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(detail.self.wordsList, "brown") != null }
+        awaitMain { find(detail.self.wordsList, "aunt") != null }
         val shown = texts(detail.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Day 1", "开始", "三年级上册", "ruler", "brown")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Day 1", "开始", "五年级上册", "hobby", "aunt")))
 
         val saved = ask(backend, "plan_list", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data")
-            .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 201 }
+            .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 5 }
         assertEquals(10, saved.getAsJsonArray("plan_wids").size())
         assertEquals(10, saved["day_count"].asInt)
         assertEquals(3, saved["plan_type"].asInt)

@@ -24,6 +24,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.models.CnHwDetailBean
+import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
@@ -35,6 +36,7 @@ import top.melmenix.dictation.views.cn_pronun.PinyinDetailActivity
 import top.melmenix.dictation.views.cn_pronun.PronunResultPhActivity
 import top.melmenix.dictation.views.cn_pronun.PronunTrainActivity
 import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
+import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
 import top.melmenix.dictation.views.en_pronun.PronunMenusActivity
 import top.melmenix.dictation.views.roaming.activity.EnOralExamActivity
@@ -152,6 +154,27 @@ class PronunJobsTest {
         assertEquals("[4]", handin!!.get("right_ids").toString())
         assertEquals("[5]", handin!!.get("skip_ids").toString())
         assertEquals(100, handin!!.getAsJsonObject("scores").get("4").asInt)
+    }
+
+    /** Job 41, English: a word read in full is judged with its stress right; one cut short is not. */
+    @Test
+    fun englishReadAloudJudgesStressByTheRecording() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hw = Gson().fromJson("""{"uid":7,"id":61,"title":"英语朗读","dict_type":2,"lessons":[{"id":20111,"title":"Let's learn",
+            "lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子","ph":"/ˈrʌlə/"}]}]}]}""", EnHwDetailBean::class.java)
+        val screen = Robolectric.buildActivity(EnDictationPronunActivity::class.java,
+            Intent(app, EnDictationPronunActivity::class.java).putExtra("enHwDetail", hw)).setup().get()
+        awaitMain { screen.binding.voiceText.text.isNotEmpty() }
+        for ((ms, verdict) in listOf(500L to "重读音节正确", 100L to "重读音节错误")) {
+            screen.binding.startButton.performClick()
+            speak(ms)
+            screen.binding.recordingAnimation.performClick()
+            awaitMain { screen.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
+            assertEquals(verdict, dialog(screen, "EnBottomPronunResultDialog").findViewById<TextView>(R.id.tvSpeed).text.toString())
+            (screen.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") as androidx.fragment.app.DialogFragment).dismiss()
+            ShadowLooper.idleMainLooper()
+        }
     }
 
     /** Job 43: the oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
