@@ -3,6 +3,8 @@ package top.melmenix.dictation
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -83,9 +85,25 @@ fun texts(v: View): List<String> = when {
 }
 
 /** [activity]'s screen laid out on a phone-sized frame, as a window would (pagers create their pages only then). */
-fun laidOut(activity: Activity): View = activity.window.decorView.apply {
+fun laidOut(activity: Activity): View = laidOut(activity.window.decorView)
+
+/** A window's [root] (its decor view) laid out on a phone-sized frame. */
+fun laidOut(root: View): View = root.apply {
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 1920)
+}
+
+/** A finger's tap on the window [root] (its decor view), laid out on a phone-sized frame, at the middle of where
+ *  [target] shows: the view lying on top at that point takes it. */
+fun touch(root: View, target: View) {
+    laidOut(root)
+    val at = IntArray(2).also { target.getLocationInWindow(it) }
+    val x = at[0] + target.width / 2f
+    val y = at[1] + target.height / 2f
+    val t = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    ShadowLooper.idleMainLooper()
 }
 
 /** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame). */

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,13 +31,16 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.chooseSchool
 import top.melmenix.dictation.find
 import top.melmenix.dictation.pickedPhoto
+import top.melmenix.dictation.row
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.homepage.HomepageFragment
 import top.melmenix.dictation.views.homepage.MyFragment
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.widgets.CommonDialog
 
 /** A parent's children: adding, switching and editing them, and a child's profile picture. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,7 +75,15 @@ class ChildrenJobsTest {
     private fun childNamed(uid: Int, name: String) = ask(backend, "child_class_list2", """{"uid":$uid}""")
         .getAsJsonObject("data").getAsJsonArray("child_list").map { it.asJsonObject }.firstOrNull { it["name"].asString == name }
 
-    /** Job 5: a VIP parent adds a second child from the child switcher, switches to it, then renames it; the first child's class shows on its edit screen. */
+    /** Scrolls the switcher's list to [name]'s row and touches the row's [icon] where it shows. */
+    private fun touchIcon(switcher: View, name: String, icon: Int) {
+        val row = row(switcher, name)
+        (row.parent as RecyclerView).let { it.scrollToPosition(it.getChildAdapterPosition(row)) }
+        touch(switcher, row.findViewById(icon))
+    }
+
+    /** Job 5: a VIP parent adds a second child from the child switcher, switches to it, then renames it with the switcher's
+     *  edit icon, and its delete icon asks to delete it; the first child's class shows on its edit screen. */
     @Test
     fun addsSwitchesAndEditsChild() {
         val uid = 610
@@ -112,9 +124,7 @@ class ChildrenJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
         ShadowLooper.idleMainLooper()
-        var row = find(switcher(), "小红")!!
-        while (row.findViewById<View>(R.id.ivEdit) == null) row = row.parent as View
-        row.findViewById<View>(R.id.ivEdit).performClick()
+        touchIcon(switcher(), "小红", R.id.ivEdit)
         val toEdit = shadowOf(home).nextStartedActivity
         val edit = Robolectric.buildActivity(AddOrEditClassActivity::class.java, toEdit).setup().get()
         assertEquals("小红", edit.findViewById<TextView>(R.id.etStuName).text.toString())
@@ -127,11 +137,16 @@ class ChildrenJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
         ShadowLooper.idleMainLooper()
-        row = find(switcher(), "小明")!!
-        while (row.findViewById<View>(R.id.ivEdit) == null) row = row.parent as View
-        row.findViewById<View>(R.id.ivEdit).performClick()
+        touchIcon(switcher(), "小明", R.id.ivEdit)
         val first = Robolectric.buildActivity(AddOrEditClassActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals("一(1)", first.findViewById<TextView>(R.id.etClass).text.toString())
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
+        ShadowLooper.idleMainLooper()
+        touchIcon(switcher(), "小红花", R.id.ivDel)
+        val picker = my.childFragmentManager.findFragmentByTag("SelectChildOrClassDialog") as DialogFragment
+        assertTrue(picker.childFragmentManager.findFragmentByTag("") is CommonDialog)
     }
 
     /** Job 9: the picture picked for a new child is uploaded to the file store on saving, and the server keeps where it lies. */

@@ -66,12 +66,14 @@ class QuizReminderTest {
         ShadowLooper.idleMainLooper()
         val confirm = dialog(home, "CommonDialog")
         find(confirm, "开启通知")!!.performClick()
-        var saved = 0
-        awaitMain { saved = ask(backend, "get_notify_setting", """{"uid":7,"child_id":${DictationApplication.childId}}""")
-            .getAsJsonObject("data").getAsJsonObject("setting").get("daily").asInt; saved == 1 }
-        assertEquals(1, saved)
-        assertEquals(2, ask(backend, "get_notify_setting", """{"uid":7,"child_id":${DictationApplication.childId}}""")
-            .getAsJsonObject("data").getAsJsonObject("setting").get("subject").asInt)
+        // The save leaves on its own thread; the main looper, which closes the dialog and so disposes the save, runs
+        // again only once the server has the record.
+        val setting = { ask(backend, "get_notify_setting", """{"uid":7,"child_id":${DictationApplication.childId}}""")
+            .getAsJsonObject("data").getAsJsonObject("setting") }
+        for (i in 0 until 200) if (setting()["daily"].asInt == 1) break else Thread.sleep(50)
+        assertEquals(1, setting()["daily"].asInt)
+        assertEquals(2, setting()["subject"].asInt)
+        ShadowLooper.idleMainLooper()
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(home).nextStartedActivity.action)
     }
 

@@ -25,6 +25,7 @@ import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.CustomWrongWordActivity
 import top.melmenix.dictation.views.cn.CnWrongbookActivity
 
@@ -37,7 +38,8 @@ class CobookJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, a unit added to it is there when it is opened again, and the shared banks list it. */
+    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, a unit added to it is there when it is opened again,
+     *  its share and edit controls answer a touch with many units, and the shared banks list it. */
     @Test
     fun newBankAndItsUnitAreKept() {
         startApp(backend)
@@ -55,7 +57,7 @@ class CobookJobsTest {
         val toDetail = nextStarted(list)
         val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { detail.findViewById<TextView>(R.id.tvTitle).text.toString() == "一年级易错字" }
-        detail.findViewById<View>(R.id.rtvNewUnit).performClick()
+        touch(detail.window.decorView, detail.findViewById(R.id.rtvNewUnit))
         awaitMain { detail.supportFragmentManager.findFragmentByTag("fragementNewUnitDialog") != null }
         val unit = dialog(detail, "fragementNewUnitDialog")
         unit.findViewById<TextView>(R.id.retUnitTitle).text = "第一单元 生字"
@@ -64,6 +66,15 @@ class CobookJobsTest {
         val again = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(again.window.decorView, "第一单元 生字") != null }
         assertNotNull(find(again.window.decorView, "第一单元 生字"))
+        // with more units than the page holds, the controls around the unit list still take their own touches
+        val bankId = saved.getAsJsonArray("my_co_books")[0].asJsonObject.get("id").asInt
+        for (i in 2..6) ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第${i}单元"}""")
+        val full = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(full.window.decorView, "第6单元") != null }
+        touch(full.window.decorView, full.findViewById(R.id.tvShare))
+        assertEquals(CobookInviteActivity::class.java.name, nextStarted(full).component!!.className)
+        touch(full.window.decorView, full.findViewById(R.id.tvEdit))
+        assertEquals(CobookNewActivity::class.java.name, nextStarted(full).component!!.className)
 
         val banks = Robolectric.buildActivity(CobookTabActivity::class.java).setup().get()
         awaitMain { find(laidOut(banks), "一年级易错字") != null }

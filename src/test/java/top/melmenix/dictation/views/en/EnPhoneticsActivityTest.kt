@@ -24,6 +24,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.views.PhoneticsDictationOrderActivity
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -47,7 +48,8 @@ class EnPhoneticsActivityTest {
         return (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it), text) } }
     }
 
-    /** A free user taps a VIP phonetic and is offered VIP; a free one opens its lesson with the letters that spell it. */
+    /** A free user taps a VIP phonetic and is offered VIP; a free one opens its lesson with the letters that spell it,
+     *  its words and controls on the screen. */
     @Test
     fun opensFreePhoneticAndOffersVipForOthers() {
         startApp(backend)
@@ -66,6 +68,14 @@ class EnPhoneticsActivityTest {
         val letters = learn.findViewById<TextView>(R.id.tvLetters)
         awaitMain { letters.text.isNotEmpty() }
         assertEquals("常见字母及组合：a", letters.text.toString())
+        // the lesson's word cells, settings, tricks and next/previous lie within a phone's window
+        val page = laidOut(learn)
+        val words = learn.findViewById<RecyclerView>(R.id.rvWords)
+        for (v in listOf<View>(words.getChildAt(words.childCount - 1), learn.findViewById(R.id.rbPlayTimes3), learn.findViewById(R.id.tvTricks),
+                learn.findViewById(R.id.rflNext), learn.findViewById(R.id.rflPre))) {
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue("${texts(v)} at ${at[1]}", at[1] + v.height <= page.height)
+        }
     }
 
     /** Job 37: the phonetic dictation reads each phonetic of the table out in turn, then opens the order screen with them. */
