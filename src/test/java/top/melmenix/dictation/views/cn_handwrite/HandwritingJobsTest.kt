@@ -168,6 +168,21 @@ class HandwritingJobsTest {
         assertEquals("2", words.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
+    /** Job 44: a character table of 手写听写 lists its characters to choose, and choosing them all counts them. */
+    @Test
+    fun characterTableListsItsCharacters() {
+        startApp(backend)
+        val tables = Robolectric.buildActivity(CnHandwriteActivity::class.java).setup().get()
+        tables.findViewById<View>(R.id.rclBlock3).performClick()
+        tapRow(tables.window.decorView, "识字、写字教学基字表(300字)")
+        val words = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(tables)).setup().get()
+        val table = "识字、写字教学基字表(300字)\n一 二 三 口 手 山"
+        awaitMain { find(words.window.decorView, table) != null }
+        assertNotNull(texts(words.window.decorView).toString(), find(words.window.decorView, table))
+        words.findViewById<View>(R.id.tvAll).performClick()
+        assertEquals("6", words.findViewById<TextView>(R.id.rtvCount).text.toString())
+    }
+
     /** Job 45: a VIP opens a poem of 唐诗精选 to copy by hand: the copy screen gets its lines. */
     @Test
     fun copiesPoemOfVipTopic() {

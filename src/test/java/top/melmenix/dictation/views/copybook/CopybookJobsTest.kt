@@ -56,6 +56,7 @@ import top.melmenix.dictation.views.ScanActivity
 import top.melmenix.dictation.views.PreviewCopybookActivity
 import top.melmenix.dictation.views.cn.CnCopybook2SelectWordsActivity
 import top.melmenix.dictation.views.cn.CnCopybook2SettingActivity
+import top.melmenix.dictation.views.cn.Copybook2SelectWordsFragment
 import top.melmenix.dictation.views.cn.CnCopybookSettingActivity
 import top.melmenix.dictation.views.cn.CnTabCopyBookActivity
 
@@ -87,9 +88,10 @@ class CopybookJobsTest {
     /** The copybook the server made last, read back by its id as a scan of its QR code reads it. */
     private fun made(id: Int) = ask(backend, "query_answer", """{"uid":7,"file_id":$id,"tpl_id":0}""").getAsJsonObject("data")
 
-    /** Job 46: the advanced copybook of a textbook: the "pick the right reading" and the (empty) polyphone exercises
-     *  are chosen, a word asked for gets a reading for each character, two items are picked, and the copybook made of
-     *  them opens in the preview; a free time is used. Job 50: its answers show each item's right reading. */
+    /** Job 46: the advanced copybook of a textbook: the "pick the right reading" and the polyphone exercises are
+     *  chosen, a word asked for gets a reading for each character, two items are picked; the polyphone page lists its
+     *  characters, a character asked for there gets a row for each of its readings and is saved as an own item; the
+     *  copybook made of them opens in the preview; a free time is used. Job 50: its answers show each item's right reading. */
     @Test
     fun generatesExerciseCopybookOfPickedItems() {
         startApp(backend)
@@ -121,6 +123,20 @@ class CopybookJobsTest {
         }
         pick.findViewById<View>(R.id.rtvNext).performClick()
         ShadowLooper.idleMainLooper()
+        val poly = pick.supportFragmentManager.fragments.filterIsInstance<Copybook2SelectWordsFragment>()[1]
+        awaitMain { find(poly.requireView(), "行") != null }
+        assertTrue(texts(poly.requireView()).toString(), listOf("长", "乐", "xíng", "háng").all { find(poly.requireView(), it) != null })
+        poly.requireView().findViewById<View>(R.id.tvAdd).performClick()
+        ShadowLooper.idleMainLooper()
+        val own = poly.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+        own.findViewById<EditText>(R.id.etWord).setText("长")
+        own.findViewById<View>(R.id.rtvQuery).performClick()
+        val readings = own.findViewById<RecyclerView>(R.id.rvWord)
+        awaitMain { readings.adapter!!.itemCount > 0 }
+        assertEquals(2, readings.adapter!!.itemCount)
+        assertTrue(find(readings, "长 cháng") != null && find(readings, "长 zhǎng") != null)
+        own.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { pick.findViewById<TextView>(R.id.rtvSelectWordCount).text.toString() == "3" }
         pick.findViewById<View>(R.id.rtvNext).performClick()
         val preview = nextStarted(pick)
         assertEquals(PreviewPDFActivity::class.java.name, preview.component!!.className)
@@ -128,6 +144,9 @@ class CopybookJobsTest {
         val sheet = made(preview.getIntExtra("fileId", 0))
         assertEquals("[21,22]", sheet.get("tpl_ids").toString())
         assertEquals(listOf(1, 2), sheet.getAsJsonObject("py_item2").getAsJsonArray("py_checks").map { it.asJsonObject.get("id").asInt })
+        val ownItem = sheet.getAsJsonObject("py_item2").getAsJsonArray("poly_words").single().asJsonObject
+        assertEquals("长", ownItem.get("word").asString)
+        assertEquals(listOf("cháng", "zhǎng"), ownItem.getAsJsonArray("list").map { it.asJsonObject.get("py").asString })
         assertEquals(4, DictationApplication.dictRemainTimes)
         val answers = Robolectric.buildActivity(CopybookAnswerActivity::class.java, Intent(app, CopybookAnswerActivity::class.java)
             .putExtra("fid", preview.getIntExtra("fileId", 0)).putExtra("tid", 21).putExtra("typeId", 2)).setup().get()

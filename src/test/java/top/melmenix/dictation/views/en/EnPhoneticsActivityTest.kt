@@ -102,7 +102,8 @@ class EnPhoneticsActivityTest {
         assertNotNull(diff.findViewById<ImageView>(R.id.pv).drawable)
     }
 
-    /** Job 37: the table's contrast entry shows every group of symbols, each with its own symbols. */
+    /** Job 37: the table's contrast entry shows every group of symbols, each with its own symbols; a pair learned from it shows
+     *  each symbol asked for with its own kind and words. */
     @Test
     fun contrastsEveryGroupOfSymbols() {
         startApp(backend)
@@ -117,5 +118,17 @@ class EnPhoneticsActivityTest {
             cell(page, "ŋ") != null
         }
         assertTrue(texts(page).toString(), texts(page).containsAll(listOf("单元音", "i:", "ɪ", "ʊə", "t∫", "dʒ", "ŋ")))
+        cell(page, "i:")!!.performClick()
+        val learn = Robolectric.buildActivity(EnPhoneticsLearnActivity::class.java, shadowOf(contrast).nextStartedActivity).setup().get()
+        val title = learn.findViewById<TextView>(R.id.tvEnPhtTitle)
+        awaitMain { title.text.toString() == "长元音/i:/" }
+        assertNotNull(find(learn.window.decorView, "green /ɡriːn/ 绿色"))
+        var symbol = find(learn.window.decorView, "ɪ")!!
+        while (symbol.parent !is RecyclerView) symbol = symbol.parent as View
+        symbol.performClick()
+        assertEquals("短元音/ɪ/", title.text.toString())
+        assertEquals("常见字母及组合：i, y", learn.findViewById<TextView>(R.id.tvLetters).text.toString())
+        assertNotNull(find(learn.window.decorView, "pig /pɪɡ/ 猪"))
+        assertNull(find(learn.window.decorView, "green /ɡriːn/ 绿色"))
     }
 }

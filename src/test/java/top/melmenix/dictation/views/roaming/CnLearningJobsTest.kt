@@ -218,7 +218,8 @@ class CnLearningJobsTest {
         assertNull(shadowOf(list).nextStartedActivity)
     }
 
-    /** Job 30: dubbing a lesson: the book's lesson is chosen and previewed, a word recorded and uploaded, and the dubbing page counts it. */
+    /** Job 30: dubbing a lesson: the book's lesson is chosen and previewed, two of its words recorded and uploaded as new ones, and the
+     *  dubbing page counts them; dubbed again, a word uploaded before counts as changed. */
     @Test
     fun dubsALessonAndUploadsIt() {
         startApp(backend)
@@ -235,21 +236,32 @@ class CnLearningJobsTest {
         preview.findViewById<View>(R.id.rtvStartDubbing).performClick()
         val toDub = next(preview)
         assertEquals(10111, toDub.extras!!.getInt("lessonId"))
-        val dub = Robolectric.buildActivity(CnDubbingActivity::class.java, toDub).setup().get()
-        awaitMain { dub.findViewById<TextView>(R.id.tvPb).text.toString() == "1/3" }
-        val mic = dub.findViewById<View>(R.id.ivDubbing)
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        // what the microphone would have written
-        File(dub.externalCacheDir, "audio_101/1.aac").writeBytes(ByteArray(64))
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        find(dub.window.decorView, dub.getString(R.string.upload_dubbing))!!.performClick()
-        awaitMain { dub.supportFragmentManager.findFragmentByTag("") != null }
+        /** Records the words [ids] in turn on a new dubbing page and opens the rate dialog, whose text it gives back. */
+        fun dubbed(vararg ids: Int): Pair<CnDubbingActivity, String> {
+            val dub = Robolectric.buildActivity(CnDubbingActivity::class.java, toDub).setup().get()
+            awaitMain { dub.findViewById<TextView>(R.id.tvPb).text.toString() == "1/3" }
+            val mic = dub.findViewById<View>(R.id.ivDubbing)
+            for (id in ids) {
+                if (id != ids[0]) dub.findViewById<View>(R.id.ivNext).performClick()
+                mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+                // what the microphone would have written
+                File(dub.externalCacheDir, "audio_101/$id.aac").writeBytes(ByteArray(64))
+                mic.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            }
+            find(dub.window.decorView, dub.getString(R.string.upload_dubbing))!!.performClick()
+            awaitMain { dub.supportFragmentManager.findFragmentByTag("") != null }
+            return dub to dialog(dub, "").findViewById<TextView>(R.id.tvContent).text.toString()
+        }
+        val (dub, rate) = dubbed(1, 2)
+        assertTrue(rate, rate.contains("完成2个(新增2个，修改0个)，剩余1个"))
         dialog(dub, "").findViewById<View>(R.id.rtvSubmit).performClick()
         val toHub = next(dub)
         assertEquals(CnEnDubActivity::class.java.name, toHub.component!!.className)
         val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, toHub).setup().get()
-        awaitMain { hub.findViewById<TextView>(R.id.tvCountDub).text.toString() == "1" }
-        assertEquals("1", hub.findViewById<TextView>(R.id.tvCountDub).text.toString())
+        awaitMain { hub.findViewById<TextView>(R.id.tvCountDub).text.toString() == "2" }
+        assertEquals("2", hub.findViewById<TextView>(R.id.tvCountDub).text.toString())
+        val again = dubbed(1).second
+        assertTrue(again, again.contains("完成1个(新增0个，修改1个)，剩余1个"))
     }
 
     /** Job 26: a final opens its own lesson, not that of the first initial. */

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,9 +51,9 @@ class EnHearingMenusActivityTest {
         return next!!
     }
 
-    /** Job 39: the user picks a listening book and a paper in it: the paper asked opens with its exam and its text; in
-     *  the exam the options read A and B, and 提前交卷 hands the paper in with its question unanswered; the history shows
-     *  an answered paper with its score, and opens that paper again. */
+    /** Job 39: the user picks a listening book and a paper in it: the paper asked opens with its exam, its text and its
+     *  word list; in the exam the options read A and B, and 提前交卷 hands the paper in with its question unanswered; the
+     *  history shows an answered paper with its score, and opens that paper again, whose word list holds its own words. */
     @Test
     fun picksPaperAndSeesExamAndText() {
         startApp(backend)
@@ -73,6 +74,7 @@ class EnHearingMenusActivityTest {
         assertEquals("Unit 2 Listening", detail.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertNotNull("exam tab", find(screen, "考试试题"))
         assertNotNull("text tab", find(screen, "听力文本"))
+        assertNotNull("words tab", find(screen, "单词表"))
 
         laidOut(detail).findViewById<View>(R.id.rtvExamMode).performClick()
         awaitMain { row(laidOut(detail), "Sports") != null }
@@ -91,7 +93,14 @@ class EnHearingMenusActivityTest {
         val answered = row(history.window.decorView, "Unit 1 Listening")!!
         assertEquals("1分！", answered.findViewById<TextView>(R.id.tvScore).text.toString())
         answered.performClick()
-        assertEquals(11, next(history).getIntExtra("hearingId", 0))
+        val toPaper = next(history)
+        assertEquals(11, toPaper.getIntExtra("hearingId", 0))
+        val paper = Robolectric.buildActivity(EnHearingDetailActivity::class.java, toPaper).setup().get()
+        awaitMain { row(paper.window.decorView, "单词表") != null }
+        row(paper.window.decorView, "单词表")!!.performClick()
+        awaitMain { top.melmenix.dictation.find(laidOut(paper), "pencil") != null }
+        assertNotNull(top.melmenix.dictation.find(paper.window.decorView, "ruler"))
+        assertNull(top.melmenix.dictation.find(paper.window.decorView, "music"))
     }
 
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString().contains(text)) v else
