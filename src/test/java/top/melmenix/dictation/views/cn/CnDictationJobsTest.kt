@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ import top.melmenix.dictation.models.HomeworkHistoryBean
 import top.melmenix.dictation.models.HomeworkHistoryParams
 import top.melmenix.dictation.models.BingoWord
 import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.util.CacheFile
 import app.network.getApi
 import app.network.pingServer
 import top.melmenix.dictation.awaitMain
@@ -143,6 +145,23 @@ class CnDictationJobsTest {
         val pinzi = Robolectric.buildActivity(CnDictationPinziActivity::class.java, toPinzi).setup().get()
         awaitMain { pinzi.radicalPool.isNotEmpty() }
         assertEquals(listOf("丷", "人"), pinzi.radicalPool.sorted())
+    }
+
+    /** Job 18, 练字: each character practised shows its own stroke-order guide. */
+    @Test
+    fun practisesCharactersWithTheirStrokeOrder() {
+        startApp()
+        val toWord = dictate(5, listOf(WordItem(1, "天", "tiān", select = true), WordItem(3, "人", "rén", select = true)))
+        assertEquals(CnDictationWordActivity::class.java.name, toWord.component!!.className)
+        val word = Robolectric.buildActivity(CnDictationWordActivity::class.java, toWord).setup().get()
+        val strokes = { ch: String -> CacheFile.loadJsonFromCache(word, "${ch.codePointAt(0)}.json") } // kept once its stroke order arrives
+        awaitMain { strokes("天").isNotEmpty() }
+        assertTrue("the stroke order of 天", strokes("天").isNotEmpty())
+        assertEquals(4, JsonParser.parseString(strokes("天")).asJsonObject.getAsJsonArray("strokes").size())
+        assertTrue(word.findViewById<View>(R.id.strokeOrderView).isShown)
+        word.findViewById<View>(R.id.rtvRight).performClick()
+        awaitMain { strokes("人").isNotEmpty() }
+        assertEquals(2, JsonParser.parseString(strokes("人")).asJsonObject.getAsJsonArray("strokes").size())
     }
 
         /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */

@@ -104,7 +104,7 @@ class HandwritingJobsTest {
         tapSentence(practice, 0)
         practice.findViewById<View>(R.id.tvDiy).performClick()
         val writing = Robolectric.buildActivity(CnHandwriteDictationActivity::class.java, nextStarted(practice)).setup().get()
-        assertEquals("三字经三字经", writing.findViewById<TextView>(R.id.tvHomeworkTitle).text.toString())
+        assertEquals("三字经人之初，性本善", writing.findViewById<TextView>(R.id.tvHomeworkTitle).text.toString())
 
         write(writing.findViewById(R.id.handziView))
         assertEquals("人", recognise(writing))

@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,11 +26,15 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.models.UpdateRecentBookParams
 import top.melmenix.dictation.views.cn.CnTabSelectDictActivity
+import top.melmenix.dictation.views.cn_en.CommonMenuListActivity
+import top.melmenix.dictation.views.en.EnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
 import top.melmenix.dictation.views.dialogs.RecentBooksBottomDialog
 import top.melmenix.dictation.views.fight.FightListActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.startApp
 
 /** The home shell and its tabs, started as the app starts it for a signed-in parent with one child. */
@@ -144,6 +149,25 @@ class TabPagesActivityTest {
         assertEquals(CnBasicPracticeActivity::class.java.name, next!!.component!!.className)
         assertEquals(1, next.extras!!.getInt("typeId"))
         assertNotNull(next.extras!!.get("handwriteBean"))
+    }
+
+    /** Job 12: the English advance tab's 英语跟读磨耳朵 lists the English topics; a topic's part opens its own words to read after. */
+    @Test
+    fun enAdvanceTabListsEnglishTopicsToReadAfter() {
+        val home = home("小东")
+        home.findViewById<View>(R.id.tvAdvance).performClick()
+        ShadowLooper.idleMainLooper()
+        find(home.supportFragmentManager, EnHomepageAdvanceFragment::class.java)!!.requireView().findViewById<View>(R.id.clBlockSpecial).performClick()
+        val topics = Robolectric.buildActivity(CommonMenuListActivity::class.java, next(home)).setup().get()
+        awaitMain { top.melmenix.dictation.find(topics.window.decorView, "Greetings") != null }
+        tapRow(topics.window.decorView, "Animals")
+        val parts = Robolectric.buildActivity(CommonMenuListActivity::class.java, nextStarted(topics)).setup().get()
+        awaitMain { top.melmenix.dictation.find(parts.window.decorView, "Wild animals") != null }
+        tapRow(parts.window.decorView, "Farm animals")
+        val reading = Robolectric.buildActivity(EnSpecialSubjectFollowReadingActivity::class.java, nextStarted(parts)).setup().get()
+        awaitMain { top.melmenix.dictation.find(reading.window.decorView, "horse") != null }
+        assertNotNull(top.melmenix.dictation.find(reading.window.decorView, "cow"))
+        assertNull(top.melmenix.dictation.find(reading.window.decorView, "lion"))
     }
 
     /** The target tab's fight blocks open the fight list of their kind. */

@@ -35,6 +35,7 @@ import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.views.SpecialSubjectActivity
 import top.melmenix.dictation.views.SpecialSubjectListActivity
 import top.melmenix.dictation.views.cn.CnDictationDubActivity
+import top.melmenix.dictation.views.cn.CnSpecialSubjectCreateHomeworkActivity
 import top.melmenix.dictation.views.cn.CnDubbingActivity
 import top.melmenix.dictation.views.cn.CnFollowReadingActivity
 import top.melmenix.dictation.views.cn.CnPreviewDubbingLessonActivity
@@ -47,6 +48,7 @@ import top.melmenix.dictation.views.cn.CnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_en.CnEnActivity
 import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
 import top.melmenix.dictation.views.cn_en.CnEnSubListActivity
+import top.melmenix.dictation.row
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.views.cn.CnPhoneticsActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnCharacterDetailActivity
@@ -124,7 +126,8 @@ class CnLearningJobsTest {
         assertEquals(listOf("b", "p", "a"), (toContrast.getSerializableExtra("pyItemList") as List<*>).map { (it as CnPyItem).ph })
     }
 
-    /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after. */
+    /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after,
+     *  each line played from its clip. */
     @Test
     fun followsReadingOfATextbookLesson() {
         startApp(backend)
@@ -140,6 +143,9 @@ class CnLearningJobsTest {
         val lesson = Robolectric.buildActivity(CnFollowReadingActivity::class.java, toLesson).setup().get()
         awaitMain { find(lesson.window.decorView, "疑是地上霜。") != null }
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).containsAll(listOf("静夜思", "床前明月光，", "疑是地上霜。")))
+        val clip = File(lesson.cacheDir, "audio/files/letter.mp3") // the first line's clip, fetched to be played
+        awaitMain { clip.isFile }
+        assertTrue(clip.isFile)
     }
 
     /** Job 27: another book's follow-reading lists its own lessons, and its lesson shows its own lines. */
@@ -176,6 +182,37 @@ class CnLearningJobsTest {
         val reading = Robolectric.buildActivity(CnSpecialSubjectFollowReadingActivity::class.java, toReading).setup().get()
         awaitMain { find(reading.window.decorView, "学而时习之，不亦说乎？") != null }
         assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).contains("学习并时常温习。"))
+    }
+
+    /** Job 28: a special topic offers as many words to dictate as it counts; two of them are chosen and go to the homework preview. */
+    @Test
+    fun choosesTwoWordsOfASpecialTopic() {
+        startApp(backend)
+        val topics = Robolectric.buildActivity(SpecialSubjectListActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
+        awaitMain { find(topics.window.decorView, "三字经") != null }
+        assertNotNull(find(row(topics.window.decorView, "三字经"), "6个"))
+        tapRow(topics.window.decorView, "三字经")
+        val topic = Robolectric.buildActivity(SpecialSubjectActivity::class.java, next(topics)).setup().get()
+        assertTrue(topic.findViewById<View>(R.id.rtvDictation).isShown)
+        topic.findViewById<View>(R.id.rtvDictation).performClick()
+        val toChoose = next(topic)
+        assertEquals(CnSpecialSubjectCreateHomeworkActivity::class.java.name, toChoose.component!!.className)
+        val choose = Robolectric.buildActivity(CnSpecialSubjectCreateHomeworkActivity::class.java, toChoose).setup().get()
+        val count = choose.findViewById<TextView>(R.id.rtvCount)
+        awaitMain { count.text.toString() == "6" }
+        assertEquals("6", count.text.toString())
+        val words = choose.findViewById<RecyclerView>(R.id.rvList)
+        find(words, "")
+        words.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivStatus).performClick() // none chosen
+        find(words, "")
+        val tags = words.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TagFlowLayout>(R.id.tagFlow)
+        tags.getChildAt(1).performClick()
+        tags.getChildAt(4).performClick()
+        assertEquals("2", count.text.toString())
+        choose.findViewById<View>(R.id.rtvComplete).performClick()
+        next(choose)
+        val chosen = com.google.gson.JsonParser.parseString(com.tencent.mmkv.MMKV.defaultMMKV().getString("creating_homework_data", "")).asJsonArray
+        assertEquals(listOf("性相近，习相远", "昔孟母，择邻处"), chosen[0].asJsonObject.getAsJsonArray("wordList").map { it.asJsonObject["w"].asString })
     }
 
     /** Job 29: Chinese–English texts: a collection lists its poems, and a poem shows each line beside its English. */
@@ -266,7 +303,8 @@ class CnLearningJobsTest {
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("嘴巴张大，舌头放低"))
     }
 
-    /** Job 29: a composition of the bilingual texts shows its own lines, not those of the first poem. */
+    /** Job 29: a composition of the bilingual texts shows its own lines, each English line over its Chinese one, not those of
+     *  the first poem, and plays the English line's clip. */
     @Test
     fun readsACompositionInChineseAndEnglish() {
         startApp(backend)
@@ -280,6 +318,10 @@ class CnLearningJobsTest {
         val text = Robolectric.buildActivity(Class.forName(toText.component!!.className) as Class<android.app.Activity>, toText).setup().get()
         awaitMain { find(text.window.decorView, "我的妈妈很爱笑。") != null }
         assertNotNull(texts(text.window.decorView).toString(), find(text.window.decorView, "她每天送我上学。"))
+        assertTrue(texts(text.window.decorView).toString(), texts(text.window.decorView).containsAll(listOf("My mother loves to smile.", "She takes me to school every day.")))
         assertNull(find(text.window.decorView, "春眠不觉晓，"))
+        val clip = File(text.cacheDir, "audio/files/letter.mp3")
+        awaitMain { clip.isFile }
+        assertTrue(clip.isFile)
     }
 }
