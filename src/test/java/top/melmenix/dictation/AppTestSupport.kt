@@ -125,6 +125,14 @@ fun nextStarted(activity: Activity): Intent {
     return next ?: throw AssertionError("${activity.javaClass.simpleName} started nothing: ${texts(activity.window.decorView)}")
 }
 
+/** The [screen] that [activity] started next, once it has started one (five seconds at most); other starts, such as the
+ *  splash's going on to the home, are passed over. */
+fun nextStarted(activity: Activity, screen: Class<*>): Intent {
+    var next: Intent? = null
+    awaitMain { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.also { next = it } != null }
+    return next ?: throw AssertionError("${activity.javaClass.simpleName} opened no ${screen.simpleName}: ${texts(activity.window.decorView)}")
+}
+
 /** The content of the popup window shown last. */
 fun popup(): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
 

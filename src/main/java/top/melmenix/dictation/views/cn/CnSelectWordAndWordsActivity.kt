@@ -34,8 +34,8 @@ import top.melmenix.dictation.views.plan.NewPlanActivity
 /**
  * 选择生字词 for a Chinese book (velraRelItem): its lessons with their words; the chosen lessons'
  * words go on, as the words of a homework of the mode dictType, to the custom homework preview
- * (through MMKV "creating_homework_data", as the wrong-word book hands them on); with a planType they go
- * to the new plan instead.
+ * (through MMKV "creating_homework_data", as the wrong-word book hands them on); with a planType or dictType 13
+ * (a plan's 新建) they go to the new plan instead.
  */
 class CnSelectWordAndWordsActivity : SimpleActivity() {
 
@@ -143,7 +143,7 @@ class CnSelectWordAndWordsActivity : SimpleActivity() {
             toast("请先选择课文")
             return
         }
-        if (planType > 0) {
+        if (planType > 0 || dictType == 13) {
             val ids = { list: List<CnLessonItem2> -> list.flatMap { lesson -> lesson.lines.orEmpty().flatMap { it.words } }.map { it.id }.distinct() }
             val all = ids(lessons)
             val chosen = ids(selectedLessons())

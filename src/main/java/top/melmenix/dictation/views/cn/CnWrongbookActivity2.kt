@@ -888,6 +888,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                     bundleOf(
                         "folder_id" to folderItem?.id,
                         "sub_id" to subIndex,
+                        "subFolder" to folderList.find { f -> f.id == subIndex },
                         "title" to it.title,
                         "customList" to list
                     )
@@ -1005,6 +1006,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 bundleOf(
                     "folder_id" to folderItem?.id,
                     "sub_id" to selectFolder?.id,
+                    "subFolder" to selectFolder,
                     "title" to selectFolder?.title,
                     "customList" to customList
                 )

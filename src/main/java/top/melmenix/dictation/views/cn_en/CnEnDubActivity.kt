@@ -53,6 +53,7 @@ import top.melmenix.dictation.models.DubVoicesWordsParams
 import top.melmenix.dictation.models.RecentBookListBean
 import top.melmenix.dictation.models.RecentBookListParams
 import top.melmenix.dictation.models.SelectDubBookEvent
+import top.melmenix.dictation.models.UpdateCnDubbingEvent
 import top.melmenix.dictation.models.UpdateRecentBookBean
 import top.melmenix.dictation.models.UpdateRecentBookParams
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -183,8 +184,8 @@ class CnEnDubActivity : SimpleActivity() {
     }
 
     /**
-     * The event is delivered on the main thread. Only SelectDubBookEvent is handled, and other
-     * events are ignored.
+     * The event is delivered on the main thread. An upload (UpdateCnDubbingEvent) reloads the
+     * counts, since the hub is brought back (singleTop) rather than created again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
@@ -192,6 +193,8 @@ class CnEnDubActivity : SimpleActivity() {
             is SelectDubBookEvent -> {
                 onDubBookSelected(event.isEn, event.typeId, event.pressId, event.bookId)
             }
+
+            is UpdateCnDubbingEvent -> loadDubWords()
 
             else -> {}
         }

@@ -48,7 +48,7 @@ class EnPassageDetailActivity : SimpleActivity() {
         val b = binding!!
         val plan = planDetailBean
         b.tvTitle.text = plan?.title ?: ""
-        b.tvPassageTitle.text = plan?.let { "第${it.day_index + 1}天 / 共${it.total_days}天" } ?: ""
+        b.tvPassageTitle.text = plan?.let { "第${it.day_index}天 / 共${it.total_days}天" } ?: ""
         val passages = plan?.passage_units.orEmpty()
         b.vEmpty.setGone(passages.isEmpty())
         b.rvStory.layoutManager = LinearLayoutManager(this)

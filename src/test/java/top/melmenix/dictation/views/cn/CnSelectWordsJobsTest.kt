@@ -30,6 +30,7 @@ import top.melmenix.dictation.models.CnHwDetailBean
 import top.melmenix.dictation.models.CnLineModel
 import top.melmenix.dictation.models.EnFolderItem
 import top.melmenix.dictation.models.WrongbookType
+import top.melmenix.dictation.views.CustomWrongWordActivity
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.cn_en.DiyFolderListActivity
@@ -43,6 +44,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -57,13 +59,6 @@ class CnSelectWordsJobsTest {
 
     @After
     fun stop() = server.Server.stop()
-
-    private fun next(activity: Activity, screen: Class<*>): Intent {
-        var next: Intent? = null
-        awaitMain { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.also { next = it } != null }
-        assertNotNull("${activity.javaClass.simpleName} opened ${screen.simpleName}: ${texts(activity.window.decorView)}", next)
-        return next!!
-    }
 
     private fun recentBooks() = ask(backend, "recent_book_list", """{"uid":7,"child_id":1}""").getAsJsonObject("data").getAsJsonArray("list")
 
@@ -82,12 +77,12 @@ class CnSelectWordsJobsTest {
         val tabs = Robolectric.buildActivity(CnTabSelectDictActivity::class.java,
             Intent(app, CnTabSelectDictActivity::class.java).putExtra("dictType", 3)).setup().get()
         tapWhenShown(tabs, "人教版")
-        val books = Robolectric.buildActivity(SelectDictActivity::class.java, next(tabs, SelectDictActivity::class.java)).setup().get()
+        val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(tabs, SelectDictActivity::class.java)).setup().get()
         tapWhenShown(books, "一年级上册")
-        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, next(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
+        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
         tapWhenShown(lessons, "金木水火土\n水 火 土")
         lessons.findViewById<View>(R.id.rtvComplete).performClick()
-        val toPreview = next(lessons, CnPreviewCustomHomeworkActivity::class.java)
+        val toPreview = nextStarted(lessons, CnPreviewCustomHomeworkActivity::class.java)
         assertEquals(3, toPreview.getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
         assertTrue(chosen, chosen.contains("金木水火土") && chosen.contains("\"水\"") && !chosen.contains("天地人"))
@@ -128,7 +123,7 @@ class CnSelectWordsJobsTest {
         var row = find(laidOut(steps), title)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.rllCourse).performClick()
-        return Robolectric.buildActivity(CnStudyLessonActivity::class.java, next(steps, CnStudyLessonActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(CnStudyLessonActivity::class.java, nextStarted(steps, CnStudyLessonActivity::class.java)).setup().get()
     }
 
     /** Taps the line button [tag] on [study]: the window of the dialog [T] that it opens. */
@@ -194,20 +189,23 @@ class CnSelectWordsJobsTest {
         awaitMain { find(laidOut(book), "金木水火土") != null }
         book.findViewById<View>(R.id.tvAll).performClick()
         book.findViewById<View>(R.id.tvStart).performClick()
-        assertEquals(3, next(book, CnPreviewCustomHomeworkActivity::class.java).getIntExtra("dictType", 0))
+        assertEquals(3, nextStarted(book, CnPreviewCustomHomeworkActivity::class.java).getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
         assertTrue(chosen, chosen.contains("\"火\"") && chosen.contains("\"土\"") && !chosen.contains("\"水\""))
     }
 
     /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; the user makes a unit there, and the words put
-     *  into it show under it with their count. */
+     *  into it show under it with their count; a VIP's 编辑 on the unit adds a word to it. */
     @Test
     fun listsChineseOwnWordFolders() {
+        server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
         startApp(backend)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isVip() == true }
         val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
         tapWhenShown(home, "自定义词语")
-        val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, next(home, CnWrongbookActivity::class.java)).setup().get()
-        val toFolders = next(book, CnWrongbookActivity2::class.java)
+        val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(home, CnWrongbookActivity::class.java)).setup().get()
+        val toFolders = nextStarted(book, CnWrongbookActivity2::class.java)
         val open = { Robolectric.buildActivity(CnWrongbookActivity2::class.java, toFolders).setup().get() }
         val folders = open()
         folders.findViewById<View>(R.id.tvFolder).performClick()
@@ -223,6 +221,15 @@ class CnSelectWordsJobsTest {
         val again = open()
         awaitMain { find(laidOut(again), "我的生字【1字词】") != null }
         assertNotNull(texts(laidOut(again)).toString(), find(laidOut(again), "我的生字【1字词】"))
+        again.findViewById<View>(R.id.dv).performClick()
+        val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(again, CustomWrongWordActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.ret).setText("火车")
+        edit.findViewById<View>(R.id.rtvAdd).performClick()
+        edit.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { edit.isFinishing }
+        val saved = open()
+        awaitMain { find(laidOut(saved), "我的生字【2字词】") != null }
+        assertNotNull(texts(laidOut(saved)).toString(), find(laidOut(saved), "我的生字【2字词】"))
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens. */
@@ -242,7 +249,7 @@ class CnSelectWordsJobsTest {
         edit.findViewById<EditText>(R.id.retUnitTitle).setText("Animals")
         edit.findViewById<View>(R.id.rtvSave).performClick()
         tapWhenShown(folders, "Animals")
-        val open = next(folders, EnWrongbookDiyActivity::class.java)
+        val open = nextStarted(folders, EnWrongbookDiyActivity::class.java)
         val kept = ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("folder_list")
         assertEquals("Animals", kept.single().asJsonObject.get("title").asString)
         assertEquals(0, ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":1}""").getAsJsonObject("data").getAsJsonArray("folder_list").size())
@@ -259,7 +266,7 @@ class CnSelectWordsJobsTest {
         sheet.findViewById<View>(R.id.ivCommit).performClick()
         awaitMain { ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2,"parent_id":$folderId}""").getAsJsonObject("data").getAsJsonArray("folder_list").size() > 0 }
         tapRow(sheet, "Wild animals")
-        assertEquals("Wild animals", (next(diy, EditEnCustomWordsActivity::class.java).getSerializableExtra("subFolder") as EnFolderItem).title)
+        assertEquals("Wild animals", (nextStarted(diy, EditEnCustomWordsActivity::class.java).getSerializableExtra("subFolder") as EnFolderItem).title)
     }
 
     /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. */

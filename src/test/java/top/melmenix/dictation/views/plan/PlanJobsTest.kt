@@ -23,6 +23,9 @@ import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
+import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
+import top.melmenix.dictation.views.cn_en.SelectDictActivity
+import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 
 /** Study plans: a plan made from a book's words, and its days. */
@@ -89,5 +92,47 @@ class PlanJobsTest {
             .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 101 }
         assertEquals("[4,5,6]", saved["plan_wids"].toString())
         assertEquals(2, saved["plan_type"].asInt)
+    }
+
+    /** Job 57, Chinese: the plan's 新建 hands the book choice dictType 13; the lessons chosen in a book become a plan. */
+    @Test
+    fun makesChineseWordPlanFromNew() {
+        startApp(backend)
+        // the app's start loads the book list that the book choice shows
+        Robolectric.buildActivity(top.melmenix.dictation.views.SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.cnDictListBean != null }
+        val app = RuntimeEnvironment.getApplication()
+        val presses = Robolectric.buildActivity(CnEnSelectDictActivity::class.java, Intent(app, CnEnSelectDictActivity::class.java)
+            .putExtra("isEn", false).putExtra("dictType", 13)).setup().get()
+        awaitMain { find(laidOut(presses), "人教版") != null }
+        tapRow(laidOut(presses), "人教版")
+        val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(presses, SelectDictActivity::class.java)).setup().get()
+        tapRow(laidOut(books), "一年级上册")
+        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(lessons), "天地人\n天 地 人") != null }
+        tapRow(laidOut(lessons), "天地人\n天 地 人")
+        tapRow(laidOut(lessons), "金木水火土\n水 火 土")
+        lessons.findViewById<android.view.View>(top.melmenix.dictation.R.id.rtvComplete).performClick()
+        val plan = Robolectric.buildActivity(NewPlanActivity::class.java, nextStarted(lessons, NewPlanActivity::class.java)).setup().get()
+        assertEquals("总 1 list, 6词汇", plan.binding.planListText.text.toString())
+        plan.binding.newPlanText.performClick()
+        nextStarted(plan, PlanDetailActivity::class.java)
+        val saved = ask(backend, "plan_list", """{"uid":7,"child_id":1,"is_en":0}""").getAsJsonObject("data")
+            .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 101 }
+        assertEquals("[1,2,3,4,5,6]", saved["plan_wids"].toString())
+    }
+
+    /** Job 57: a passage plan made from a book's lessons opens on its first day. */
+    @Test
+    fun passagePlanOpensOnItsFirstDay() {
+        startApp(backend)
+        val menus = Robolectric.buildActivity(VelrarelMenusActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VelrarelMenusActivity::class.java)
+            .putExtra("isEn", true).putExtra("typeId", 90).putExtra("title", "选择短文跟读目标").putExtra("isPlan", true)).setup().get()
+        awaitMain { find(menus.window.decorView, "人教PEP 三年级上册") != null }
+        tapRow(menus.window.decorView, "人教PEP 三年级上册")
+        val plan = Robolectric.buildActivity(NewPassagePlanActivity::class.java, nextStarted(menus)).setup().get()
+        plan.getBinding().tvNewPlan.performClick()
+        val detail = Robolectric.buildActivity(EnPassageDetailActivity::class.java, nextStarted(plan)).setup().get()
+        assertEquals("第1天 / 共8天", detail.findViewById<android.widget.TextView>(top.melmenix.dictation.R.id.tvPassageTitle).text.toString())
     }
 }

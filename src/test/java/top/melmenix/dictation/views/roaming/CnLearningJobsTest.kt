@@ -2,10 +2,12 @@ package top.melmenix.dictation.views.roaming
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import androidx.viewpager2.widget.ViewPager2
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import app.storage.SpConstants
 import top.melmenix.common.util.CacheFile
@@ -28,6 +31,8 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.models.CnPyItem
@@ -40,6 +45,10 @@ import top.melmenix.dictation.views.cn.CnFollowReadingActivity
 import top.melmenix.dictation.views.cn.CnPreviewDubbingLessonActivity
 import top.melmenix.dictation.views.cn.CnSelectDubbingLessonActivity
 import top.melmenix.dictation.views.cn_en.CnEnDubActivity
+import top.melmenix.dictation.views.en.EnDictationDubActivity
+import top.melmenix.dictation.views.en.EnDubbingActivity
+import top.melmenix.dictation.views.en.EnPreviewDubbingLessonActivity
+import top.melmenix.dictation.views.en.EnSelectDubbingLessonActivity
 import top.melmenix.dictation.views.cn.CnFollowReadingMenuListActivity
 import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
 import top.melmenix.dictation.views.cn.CnPhoneticsContrastLearnActivity
@@ -218,38 +227,70 @@ class CnLearningJobsTest {
         assertNull(shadowOf(list).nextStartedActivity)
     }
 
-    /** Job 30: dubbing a lesson: the book's lesson is chosen and previewed, a word recorded and uploaded, and the dubbing page counts it. */
+    /** Job 30: dubbing a lesson: from the Chinese dubbing page the book's lesson is chosen and previewed, a word recorded
+     *  and uploaded, and the user is back on that page, which counts it. */
     @Test
     fun dubsALessonAndUploadsIt() {
         startApp(backend)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, Intent().putExtra("isEn", false)).setup().pause().stop()
         val book = Robolectric.buildActivity(CnDictationDubActivity::class.java, Intent().putExtra("typeId", 3)
             .putExtra("pressId", 1).putExtra("bookId", 101).putExtra("title", "一年级上册")).setup().get()
         awaitMain { book.velraRel != null }
         book.findViewById<View>(R.id.rtvDubbing).performClick()
         val select = Robolectric.buildActivity(CnSelectDubbingLessonActivity::class.java, next(book)).setup().get()
-        var row = find(select.window.decorView, "天地人") ?: throw AssertionError(texts(select.window.decorView).toString())
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.rtvDubbing).performClick()
+        row(select.window.decorView, "天地人").findViewById<View>(R.id.rtvDubbing).performClick()
         val preview = Robolectric.buildActivity(CnPreviewDubbingLessonActivity::class.java, next(select)).setup().get()
         preview.findViewById<View>(R.id.rtvStartDubbing).performClick()
         val toDub = next(preview)
         assertEquals(10111, toDub.extras!!.getInt("lessonId"))
         val dub = Robolectric.buildActivity(CnDubbingActivity::class.java, toDub).setup().get()
         awaitMain { dub.findViewById<TextView>(R.id.tvPb).text.toString() == "1/3" }
-        val mic = dub.findViewById<View>(R.id.ivDubbing)
+        assertBackOnHub(hub, recordAndUpload(dub, dub.findViewById(R.id.ivDubbing), File(dub.externalCacheDir, "audio_101/1.aac")), R.color.cn_color, "1")
+    }
+
+    /** Job 30 in English: a word of a lesson dubbed from the English dubbing page and uploaded brings the user back to
+     *  that page, in English and counting it. */
+    @Test
+    fun dubsAnEnglishLessonAndComesBackToItsPage() {
+        startApp(backend)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, Intent().putExtra("isEn", true)).setup().pause().stop()
+        val book = Robolectric.buildActivity(EnDictationDubActivity::class.java, Intent().putExtra("typeId", 2)
+            .putExtra("pressId", 2).putExtra("bookId", 201).putExtra("title", "三年级上册")).setup().get()
+        awaitMain { find(laidOut(book), "Let's learn") != null }
+        book.findViewById<View>(R.id.rtvDubbing).performClick()
+        val select = Robolectric.buildActivity(EnSelectDubbingLessonActivity::class.java, next(book)).setup().get()
+        row(laidOut(select), "Let's learn").findViewById<View>(R.id.rtvDubbing).performClick()
+        val preview = Robolectric.buildActivity(EnPreviewDubbingLessonActivity::class.java, next(select)).setup().get()
+        preview.findViewById<View>(R.id.rtvStartDubbing).performClick()
+        val dub = Robolectric.buildActivity(EnDubbingActivity::class.java, next(preview)).setup().get()
+        awaitMain { dub.findViewById<TextView>(R.id.tvProgress).text.toString() == "1/4" }
+        assertBackOnHub(hub, recordAndUpload(dub, dub.findViewById(R.id.ivRecord), File(dub.externalCacheDir, "audio_201/2001.aac")), R.color.en_color2, "1")
+    }
+
+    /** Holds [mic] down and lets go, [file] being what the microphone would have written, then uploads on [dub] and
+     *  confirms: the screen it goes on to. */
+    private fun recordAndUpload(dub: FragmentActivity, mic: View, file: File): Intent {
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        // what the microphone would have written
-        File(dub.externalCacheDir, "audio_101/1.aac").writeBytes(ByteArray(64))
+        file.writeBytes(ByteArray(64))
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
         find(dub.window.decorView, dub.getString(R.string.upload_dubbing))!!.performClick()
         awaitMain { dub.supportFragmentManager.findFragmentByTag("") != null }
         dialog(dub, "").findViewById<View>(R.id.rtvSubmit).performClick()
-        val toHub = next(dub)
-        assertEquals(CnEnDubActivity::class.java.name, toHub.component!!.className)
-        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, toHub).setup().get()
-        awaitMain { hub.findViewById<TextView>(R.id.tvCountDub).text.toString() == "1" }
-        assertEquals("1", hub.findViewById<TextView>(R.id.tvCountDub).text.toString())
+        return next(dub)
+    }
+
+    /** Checks the dubbing page shown when [back] goes back to it, [hub] (stopped) being the page the user came from: its
+     *  header is in the language colour [colour] and it counts [count] dubbings. Robolectric only records a start: as a
+     *  device does, a page that the manifest makes singleTop takes [back] itself and comes to the front again; any other
+     *  is created again from it. */
+    private fun assertBackOnHub(hub: ActivityController<CnEnDubActivity>, back: Intent, colour: Int, count: String) {
+        assertEquals(CnEnDubActivity::class.java.name, back.component!!.className)
+        val singleTop = hub.get().packageManager.getActivityInfo(back.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        val shown = if (singleTop) hub.newIntent(back).restart().resume().get() else Robolectric.buildActivity(CnEnDubActivity::class.java, back).setup().get()
+        awaitMain { shown.binding.tvCountDub.text.toString() == count }
+        assertEquals(listOf(shown.getColor(colour), count), listOf((shown.binding.llHeader.background as ColorDrawable).color, shown.binding.tvCountDub.text.toString()))
     }
 
     /** Job 26: a final opens its own lesson, not that of the first initial. */
