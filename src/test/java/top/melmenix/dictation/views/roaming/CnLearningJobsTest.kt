@@ -2,10 +2,12 @@ package top.melmenix.dictation.views.roaming
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import androidx.viewpager2.widget.ViewPager2
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import app.storage.SpConstants
 import top.melmenix.common.util.CacheFile
@@ -28,6 +31,8 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.models.CnPyItem
@@ -41,6 +46,10 @@ import top.melmenix.dictation.views.cn.CnFollowReadingActivity
 import top.melmenix.dictation.views.cn.CnPreviewDubbingLessonActivity
 import top.melmenix.dictation.views.cn.CnSelectDubbingLessonActivity
 import top.melmenix.dictation.views.cn_en.CnEnDubActivity
+import top.melmenix.dictation.views.en.EnDictationDubActivity
+import top.melmenix.dictation.views.en.EnDubbingActivity
+import top.melmenix.dictation.views.en.EnPreviewDubbingLessonActivity
+import top.melmenix.dictation.views.en.EnSelectDubbingLessonActivity
 import top.melmenix.dictation.views.cn.CnFollowReadingMenuListActivity
 import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
 import top.melmenix.dictation.views.cn.CnPhoneticsContrastLearnActivity
@@ -255,50 +264,94 @@ class CnLearningJobsTest {
         assertNull(shadowOf(list).nextStartedActivity)
     }
 
-    /** Job 30: dubbing a lesson: the book's lesson is chosen and previewed, two of its words recorded and uploaded as new ones, and the
-     *  dubbing page counts them; dubbed again, a word uploaded before counts as changed. */
+    /** Job 30: dubbing a lesson: from the Chinese dubbing page the book's lesson is chosen and previewed, two of its words
+     *  recorded and uploaded as new ones, and the user is back on that page, which counts them; dubbed again, a word
+     *  uploaded before counts as changed. */
     @Test
     fun dubsALessonAndUploadsIt() {
         startApp(backend)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, Intent().putExtra("isEn", false)).setup().pause().stop()
         val book = Robolectric.buildActivity(CnDictationDubActivity::class.java, Intent().putExtra("typeId", 3)
             .putExtra("pressId", 1).putExtra("bookId", 101).putExtra("title", "一年级上册")).setup().get()
         awaitMain { book.velraRel != null }
         book.findViewById<View>(R.id.rtvDubbing).performClick()
         val select = Robolectric.buildActivity(CnSelectDubbingLessonActivity::class.java, next(book)).setup().get()
-        var row = find(select.window.decorView, "天地人") ?: throw AssertionError(texts(select.window.decorView).toString())
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.rtvDubbing).performClick()
+        row(select.window.decorView, "天地人").findViewById<View>(R.id.rtvDubbing).performClick()
         val preview = Robolectric.buildActivity(CnPreviewDubbingLessonActivity::class.java, next(select)).setup().get()
         preview.findViewById<View>(R.id.rtvStartDubbing).performClick()
         val toDub = next(preview)
         assertEquals(10111, toDub.extras!!.getInt("lessonId"))
-        /** Records the words [ids] in turn on a new dubbing page and opens the rate dialog, whose text it gives back. */
-        fun dubbed(vararg ids: Int): Pair<CnDubbingActivity, String> {
+        /** Records the words [ids] in turn on a new dubbing page and uploads them: the page, its rate dialog open. */
+        fun dubbed(vararg ids: Int): CnDubbingActivity {
             val dub = Robolectric.buildActivity(CnDubbingActivity::class.java, toDub).setup().get()
             awaitMain { dub.findViewById<TextView>(R.id.tvPb).text.toString() == "1/3" }
-            val mic = dub.findViewById<View>(R.id.ivDubbing)
             for (id in ids) {
                 if (id != ids[0]) dub.findViewById<View>(R.id.ivNext).performClick()
-                mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-                // what the microphone would have written
-                File(dub.externalCacheDir, "audio_101/$id.aac").writeBytes(ByteArray(64))
-                mic.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+                record(dub.findViewById(R.id.ivDubbing), File(dub.externalCacheDir, "audio_101/$id.aac"))
             }
-            find(dub.window.decorView, dub.getString(R.string.upload_dubbing))!!.performClick()
-            awaitMain { dub.supportFragmentManager.findFragmentByTag("") != null }
-            return dub to dialog(dub, "").findViewById<TextView>(R.id.tvContent).text.toString()
+            upload(dub)
+            return dub
         }
-        val (dub, rate) = dubbed(1, 2)
+        val dub = dubbed(1, 2)
+        val rate = dialog(dub, "").findViewById<TextView>(R.id.tvContent).text.toString()
         assertTrue(rate, rate.contains("完成2个(新增2个，修改0个)，剩余1个"))
-        dialog(dub, "").findViewById<View>(R.id.rtvSubmit).performClick()
-        val toHub = next(dub)
-        assertEquals(CnEnDubActivity::class.java.name, toHub.component!!.className)
-        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, toHub).setup().get()
-        awaitMain { hub.findViewById<TextView>(R.id.tvCountDub).text.toString() == "2" }
-        assertEquals("2", hub.findViewById<TextView>(R.id.tvCountDub).text.toString())
-        val again = dubbed(1).second
+        assertBackOnHub(hub, submit(dub), R.color.cn_color, "2")
+        val again = dialog(dubbed(1), "").findViewById<TextView>(R.id.tvContent).text.toString()
         assertTrue(again, again.contains("完成1个(新增0个，修改1个)，剩余1个"))
+    }
+
+    /** Job 30 in English: a word of a lesson dubbed from the English dubbing page and uploaded brings the user back to
+     *  that page, in English and counting it. */
+    @Test
+    fun dubsAnEnglishLessonAndComesBackToItsPage() {
+        startApp(backend)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, Intent().putExtra("isEn", true)).setup().pause().stop()
+        val book = Robolectric.buildActivity(EnDictationDubActivity::class.java, Intent().putExtra("typeId", 2)
+            .putExtra("pressId", 2).putExtra("bookId", 201).putExtra("title", "三年级上册")).setup().get()
+        awaitMain { find(laidOut(book), "Let's learn") != null }
+        book.findViewById<View>(R.id.rtvDubbing).performClick()
+        val select = Robolectric.buildActivity(EnSelectDubbingLessonActivity::class.java, next(book)).setup().get()
+        row(laidOut(select), "Let's learn").findViewById<View>(R.id.rtvDubbing).performClick()
+        val preview = Robolectric.buildActivity(EnPreviewDubbingLessonActivity::class.java, next(select)).setup().get()
+        preview.findViewById<View>(R.id.rtvStartDubbing).performClick()
+        val dub = Robolectric.buildActivity(EnDubbingActivity::class.java, next(preview)).setup().get()
+        awaitMain { dub.findViewById<TextView>(R.id.tvProgress).text.toString() == "1/4" }
+        record(dub.findViewById(R.id.ivRecord), File(dub.externalCacheDir, "audio_201/2001.aac"))
+        upload(dub)
+        assertBackOnHub(hub, submit(dub), R.color.en_color2, "1")
+    }
+
+    /** Holds [mic] down and lets go, [file] being what the microphone would have written. */
+    private fun record(mic: View, file: File) {
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        file.writeBytes(ByteArray(64))
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+    }
+
+    /** Taps upload on [dub] and waits for its rate dialog. */
+    private fun upload(dub: FragmentActivity) {
+        find(dub.window.decorView, dub.getString(R.string.upload_dubbing))!!.performClick()
+        awaitMain { dub.supportFragmentManager.findFragmentByTag("") != null }
+    }
+
+    /** Confirms the rate dialog on [dub]: the screen it goes on to. */
+    private fun submit(dub: FragmentActivity): Intent {
+        dialog(dub, "").findViewById<View>(R.id.rtvSubmit).performClick()
+        return next(dub)
+    }
+
+    /** Checks the dubbing page shown when [back] goes back to it, [hub] (stopped) being the page the user came from: its
+     *  header is in the language colour [colour] and it counts [count] dubbings. Robolectric only records a start: as a
+     *  device does, a page that the manifest makes singleTop takes [back] itself and comes to the front again; any other
+     *  is created again from it. */
+    private fun assertBackOnHub(hub: ActivityController<CnEnDubActivity>, back: Intent, colour: Int, count: String) {
+        assertEquals(CnEnDubActivity::class.java.name, back.component!!.className)
+        val singleTop = hub.get().packageManager.getActivityInfo(back.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        val shown = if (singleTop) hub.newIntent(back).restart().resume().get() else Robolectric.buildActivity(CnEnDubActivity::class.java, back).setup().get()
+        awaitMain { shown.binding.tvCountDub.text.toString() == count }
+        assertEquals(listOf(shown.getColor(colour), count), listOf((shown.binding.llHeader.background as ColorDrawable).color, shown.binding.tvCountDub.text.toString()))
     }
 
     /** Job 26: a final opens its own lesson, not that of the first initial. */
