@@ -146,7 +146,10 @@ class ChildrenJobsTest {
         ShadowLooper.idleMainLooper()
         touchIcon(switcher(), "小红花", R.id.ivDel)
         val picker = my.childFragmentManager.findFragmentByTag("SelectChildOrClassDialog") as DialogFragment
-        assertTrue(picker.childFragmentManager.findFragmentByTag("") is CommonDialog)
+        val confirm = picker.childFragmentManager.findFragmentByTag("") as CommonDialog
+        confirm.dialog!!.findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { childNamed(uid, "小红花") == null }
+        assertEquals(1, ask(backend, "child_class_list2", """{"uid":$uid}""").getAsJsonObject("data").getAsJsonArray("child_list").size())
     }
 
     /** Job 9: the picture picked for a new child is uploaded to the file store on saving, and the server keeps where it lies. */

@@ -9,6 +9,7 @@ import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -143,7 +144,7 @@ class HomeworkJobsTest {
 
     /** Job 64: the child opens the teacher's homework on the Chinese home; once the voice's length is known the start
      *  count opens, the Bingo plays the homework's words, and its result hands the homework in, which the home then
-     *  lists as done in full (rate 100). */
+     *  lists as done in full (rate 100, its card 已完成 1/1). */
     @Test
     fun childStartsAndHandsInAssignedHomework() {
         val hw = given()
@@ -182,6 +183,7 @@ class HomeworkJobsTest {
             .filterIsInstance<HomepageFragment>().single().mBinding.homeworksList
         awaitMain { find(rows, "金木水火土") != null }
         assertEquals(100, (rows.adapter as BaseAdapter).data.filterIsInstance<HomeworkBean>().single().rate)
+        assertNotNull(find(rows, "已完成：1/1"))
     }
 
     /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, opens it to

@@ -68,13 +68,13 @@ class EnPhoneticsActivityTest {
         val letters = learn.findViewById<TextView>(R.id.tvLetters)
         awaitMain { letters.text.isNotEmpty() }
         assertEquals("常见字母及组合：a", letters.text.toString())
-        // the lesson's word cells, settings, tricks and next/previous lie within a phone's window
+        // the lesson's word cells, settings, tricks and next/previous show within a phone's window
         val page = laidOut(learn)
         val words = learn.findViewById<RecyclerView>(R.id.rvWords)
         for (v in listOf<View>(words.getChildAt(words.childCount - 1), learn.findViewById(R.id.rbPlayTimes3), learn.findViewById(R.id.tvTricks),
                 learn.findViewById(R.id.rflNext), learn.findViewById(R.id.rflPre))) {
             val at = IntArray(2).also { v.getLocationInWindow(it) }
-            assertTrue("${texts(v)} at ${at[1]}", at[1] + v.height <= page.height)
+            assertTrue("${texts(v)} at ${at[1]}, ${v.height} high", v.height > 0 && at[1] + v.height <= page.height)
         }
     }
 

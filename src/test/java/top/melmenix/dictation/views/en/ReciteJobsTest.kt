@@ -5,6 +5,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.tencent.mmkv.MMKV
 import java.io.File
 import org.junit.After
@@ -102,6 +103,8 @@ class ReciteJobsTest {
         val toReading = shadowOf(lessons).nextStartedActivity
         assertEquals(EnPassageFollowReadingActivity::class.java.name, toReading.component!!.className)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        // a finger taps the screen, as on a phone: no row takes the focus when the result sheet closes
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val reading = Robolectric.buildActivity(EnPassageFollowReadingActivity::class.java, toReading).setup().get()
         awaitMain { find(reading.window.decorView, "Hi, I'm Sarah.") != null }
         assertNotNull(texts(reading.window.decorView).toString(), find(reading.window.decorView, "Hello! I'm Mike."))

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import androidx.viewpager2.widget.ViewPager2
 import com.zhy.view.flowlayout.TagFlowLayout

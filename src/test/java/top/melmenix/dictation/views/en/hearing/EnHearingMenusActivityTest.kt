@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -98,6 +99,9 @@ class EnHearingMenusActivityTest {
         val paper = Robolectric.buildActivity(EnHearingDetailActivity::class.java, toPaper).setup().get()
         awaitMain { row(paper.window.decorView, "单词表") != null }
         row(paper.window.decorView, "单词表")!!.performClick()
+        // the pager slides to the words page frame by frame, on a laid-out screen
+        laidOut(paper)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         awaitMain { top.melmenix.dictation.find(laidOut(paper), "pencil") != null }
         assertNotNull(top.melmenix.dictation.find(paper.window.decorView, "ruler"))
         assertNull(top.melmenix.dictation.find(paper.window.decorView, "music"))
