@@ -761,7 +761,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 // The player's total includes score0, the time adjustment set when moving to the
                 // next word.
                 totalScore += word.score + word.score0
-                if (word.score < 60) {
+                if (word.score >= 60) {
                     correctCount++
                 }
             }

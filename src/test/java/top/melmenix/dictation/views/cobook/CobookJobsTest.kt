@@ -2,10 +2,15 @@ package top.melmenix.dictation.views.cobook
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +32,11 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.CustomWrongWordActivity
+import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn.CnWrongbookActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** Shared question banks that teachers build together. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,8 +47,9 @@ class CobookJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, a unit added to it is there when it is opened again,
-     *  its share and edit controls answer a touch with many units, and the shared banks list it. */
+    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
+     *  a unit added to it is there when it is opened again, its share and edit controls answer a touch with many units, and the shared banks list it;
+     *  another teacher's bank with two photos, opened from them, takes a star, 关注 and then 听写 by touch. */
     @Test
     fun newBankAndItsUnitAreKept() {
         startApp(backend)
@@ -53,10 +63,16 @@ class CobookJobsTest {
         val saved = ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":1}""").getAsJsonObject("data")
         assertEquals("大家一起来补充", saved.getAsJsonArray("my_co_books")[0].asJsonObject.get("remark").asString)
 
+        // the bank has two photos; the banner showing them leaves the controls below it on the screen
+        val photos = com.google.gson.Gson().toJson((1..2).map { File(create.cacheDir, "photo$it.png")
+            .also { f -> ImageIO.write(BufferedImage(300, 600, BufferedImage.TYPE_INT_RGB), "png", f) }.path })
+        val bankId = saved.getAsJsonArray("my_co_books")[0].asJsonObject.get("id").asInt
+        ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"op_id":2,"img_list":$photos}""")
         tapRow(list.window.decorView, "一年级易错字")
         val toDetail = nextStarted(list)
         val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { detail.findViewById<TextView>(R.id.tvTitle).text.toString() == "一年级易错字" }
+        assertTrue(photoShown(detail))
         touch(detail.window.decorView, detail.findViewById(R.id.rtvNewUnit))
         awaitMain { detail.supportFragmentManager.findFragmentByTag("fragementNewUnitDialog") != null }
         val unit = dialog(detail, "fragementNewUnitDialog")
@@ -67,7 +83,6 @@ class CobookJobsTest {
         awaitMain { find(again.window.decorView, "第一单元 生字") != null }
         assertNotNull(find(again.window.decorView, "第一单元 生字"))
         // with more units than the page holds, the controls around the unit list still take their own touches
-        val bankId = saved.getAsJsonArray("my_co_books")[0].asJsonObject.get("id").asInt
         for (i in 2..6) ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第${i}单元"}""")
         val full = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(full.window.decorView, "第6单元") != null }
@@ -76,9 +91,23 @@ class CobookJobsTest {
         touch(full.window.decorView, full.findViewById(R.id.tvEdit))
         assertEquals(CobookNewActivity::class.java.name, nextStarted(full).component!!.className)
 
+        // another teacher's bank online with two photos: its stars, 关注 and then 听写 answer touches
+        ask(backend, "co_book", """{"uid":8,"child_id":0,"type_id":1,"co_book_id":0,"op_id":1,"title":"二年级共建","is_pub":1,"status":2,"img_list":$photos}""")
         val banks = Robolectric.buildActivity(CobookTabActivity::class.java).setup().get()
-        awaitMain { find(laidOut(banks), "一年级易错字") != null }
+        awaitMain { find(laidOut(banks), "二年级共建") != null }
         assertNotNull(find(laidOut(banks), "一年级易错字"))
+        tapRow(laidOut(banks), "二年级共建")
+        val shared = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(banks)).setup().get()
+        awaitMain { find(shared.window.decorView, "关注") != null }
+        assertTrue(photoShown(shared))
+        val stars = laidOut(shared).findViewById<RecyclerView>(R.id.rvScoring)
+        touch(shared.window.decorView, stars.getChildAt(2))
+        awaitMain { shared.findViewById<TextView>(R.id.tvScoring).text.toString() == "您已评分" }
+        assertEquals("3.0", shared.findViewById<TextView>(R.id.tvStar).text.toString())
+        touch(shared.window.decorView, shared.findViewById(R.id.rtvFollowStatus))
+        awaitMain { find(shared.window.decorView, "已关注") != null }
+        touch(shared.window.decorView, shared.findViewById(R.id.tvDictation))
+        assertEquals(CnSelectWordAndWordsActivity::class.java.name, nextStarted(shared).component!!.className)
     }
 
     /** Job 67: a unit of the user's own Chinese bank, opened to edit as the bank's page opens it, shows under the
@@ -97,5 +126,16 @@ class CobookJobsTest {
         assertEquals(31, toEdit.getIntExtra("coUnitId", 0))
         val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, toEdit).setup().get()
         assertNotNull(find(edit.window.decorView, "第一单元生字"))
+    }
+
+    /** Lays [screen] out until its photo banner shows a photo. */
+    private fun photoShown(screen: CobookDetailActivity): Boolean {
+        var shown = false
+        awaitMain {
+            laidOut(screen)
+            shown = (((screen.binding.rvPhoto as Banner<*, *>).viewPager2.getChildAt(0) as ViewGroup).getChildAt(0) as? ImageView)?.drawable != null
+            shown
+        }
+        return shown
     }
 }

@@ -11,16 +11,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
+import java.util.concurrent.TimeUnit
 
 /** PK fights: the list of fights, a fight's page, a round of it and the hand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,11 +102,13 @@ class FightJobsTest {
     }
 
     /** Job 53: the English read-aloud fights list the data's fight and the one the user made (an English homework of
-     *  mode 22, as 新建 posts it); the made one opens and its challenge reads its words aloud. */
+     *  mode 22, as 新建 posts it); the made one opens, its challenge reads its words aloud, and only the word scored
+     *  below 60 is handed in and listed as wrong. */
     @Test
     fun englishReadAloudFightsListTheOneMade() {
-        ask(backend, "en_hw", """{"uid":7,"child_id":1,"dict_type":22,"title":"我的口语赛","valid_days":7,"lessons":[{"id":20111,
-            "title":"Let's learn","lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子"},{"id":2002,"w":"pencil","cn":"铅笔"}]}]}]}""")
+        val made = ask(backend, "en_hw", """{"uid":7,"child_id":1,"dict_type":22,"title":"我的口语赛","valid_days":7,"lessons":[{"id":20111,
+            "title":"Let's learn","lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子"},{"id":2002,"w":"pencil","cn":"铅笔"},
+            {"id":2004,"w":"book","cn":"书"}]}]}]}""").getAsJsonObject("data").get("id").asInt
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
         val list = Robolectric.buildActivity(FightListActivity::class.java,
@@ -115,8 +121,28 @@ class FightJobsTest {
         find(fight.window.decorView, "我要挑战")!!.performClick()
         val toRound = nextStarted(fight)
         assertEquals(EnFightPronunActivity::class.java.name, toRound.component!!.className)
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val round = Robolectric.buildActivity(EnFightPronunActivity::class.java, toRound).setup().get()
         assertEquals("我的口语赛", round.findViewById<android.widget.TextView>(R.id.tvHomeworkTitle).text.toString())
+        // each word is read for part of its time and scores that part: 100, 75 and 25
+        for (ms in listOf(500L, 300L, 100L)) {
+            round.findViewById<View>(R.id.ivStart).performClick()
+            ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+            round.findViewById<View>(R.id.lottieRecording).performClick()
+            awaitMain { round.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
+            dialog(round, "EnBottomPronunResultDialog").findViewById<View>(R.id.tvContinue).performClick()
+            awaitMain { round.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") == null }
+        }
+        var sent = com.google.gson.JsonArray()
+        awaitMain {
+            sent = ask(backend, "fight_history", """{"uid":7,"child_id":1,"id":$made,"room_id":0,"is_my":1}""")
+                .getAsJsonObject("data").getAsJsonArray("list")
+            sent.size() > 0
+        }
+        assertEquals(listOf(100, 75, 25), sent[0].asJsonObject.getAsJsonArray("steps").map { it.asJsonObject.get("score").asInt })
+        assertEquals(1, sent[0].asJsonObject.get("wrong_count").asInt)
+        awaitMain { find(laidOut(fight), "错误：1/3") != null }
+        assertNotNull(find(laidOut(fight), "错误：1/3"))
     }
 
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand. */
