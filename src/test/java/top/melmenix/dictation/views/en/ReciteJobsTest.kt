@@ -3,13 +3,16 @@ package top.melmenix.dictation.views.en
 import android.content.Intent
 import android.os.Environment
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.tencent.mmkv.MMKV
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +41,8 @@ import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
+import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /** English reciting with the background player, and follow-reading of the textbook. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,9 +79,17 @@ class ReciteJobsTest {
         val count = recite.findViewById<TextView>(R.id.tvTotalCount)
         awaitMain { count.text.toString() == "1/4" }
         assertEquals("1/4", count.text.toString())
-        recite.findViewById<View>(R.id.rflNext).performClick()
+        val root = recite.window.decorView
+        touch(root, recite.findViewById(R.id.rflNext))
         awaitMain { count.text.toString() == "2/4" }
         assertEquals("2/4", count.text.toString())
+        touch(root, recite.findViewById(R.id.rflPre))
+        assertEquals("1/4", count.text.toString())
+        // the play control pauses: the player holds and the control shows play
+        touch(root, recite.findViewById(R.id.rflPlay))
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(recite.exoPlayer) as ExoPlayer
+        assertFalse(player.playWhenReady)
+        assertEquals(R.drawable.icon_play_anim, shadowOf(recite.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
     }
 
     /** Job 38: an English-VIP user picks a lesson of the book's follow-reading menu and reads its parts along. */

@@ -11,6 +11,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,6 +36,7 @@ import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.startApp
 
 /** The home shell and its tabs, started as the app starts it for a signed-in parent with one child. */
@@ -168,6 +170,17 @@ class TabPagesActivityTest {
         awaitMain { top.melmenix.dictation.find(reading.window.decorView, "horse") != null }
         assertNotNull(top.melmenix.dictation.find(reading.window.decorView, "cow"))
         assertNull(top.melmenix.dictation.find(reading.window.decorView, "lion"))
+        // once the saved place is back, next plays the second word, previous the first, and play pauses
+        val rate = reading.findViewById<TextView>(R.id.tvRate)
+        val play = reading.findViewById<View>(R.id.ivPlay)
+        awaitMain { rate.text.toString() == "1/2" }
+        touch(reading.window.decorView, reading.findViewById(R.id.rflNext))
+        assertEquals("2/2", rate.text.toString())
+        assertTrue(play.isSelected)
+        touch(reading.window.decorView, reading.findViewById(R.id.rflPre))
+        assertEquals("1/2", rate.text.toString())
+        touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
+        assertFalse(play.isSelected)
     }
 
     /** The target tab's fight blocks open the fight list of their kind. */

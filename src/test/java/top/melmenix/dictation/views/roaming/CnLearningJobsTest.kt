@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CnPyItem
 import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.views.SpecialSubjectActivity
@@ -156,7 +158,17 @@ class CnLearningJobsTest {
         val clip = File(lesson.cacheDir, "audio/files/letter.mp3") // the first line's clip, fetched to be played
         awaitMain { clip.isFile }
         assertTrue(clip.isFile)
+        // next and previous move along the lines; play pauses
+        val rate = lesson.findViewById<TextView>(R.id.tvRate)
+        touch(lesson.window.decorView, lesson.findViewById(R.id.rflNext))
+        assertEquals("2/2", rate.text.toString())
+        touch(lesson.window.decorView, lesson.findViewById(R.id.rflPre))
+        assertEquals("1/2", rate.text.toString())
+        touch(lesson.window.decorView, lesson.findViewById(R.id.rtvPlay))
+        assertEquals(R.mipmap.ic_en_pause2, playIcon(lesson))
     }
+
+    private fun playIcon(screen: android.app.Activity) = shadowOf(screen.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId
 
     /** Job 27: another book's follow-reading lists its own lessons, and its lesson shows its own lines. */
     @Test
@@ -192,6 +204,14 @@ class CnLearningJobsTest {
         val reading = Robolectric.buildActivity(CnSpecialSubjectFollowReadingActivity::class.java, toReading).setup().get()
         awaitMain { find(reading.window.decorView, "学而时习之，不亦说乎？") != null }
         assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).contains("学习并时常温习。"))
+        // next and previous move along the lines; play pauses
+        val rate = reading.findViewById<TextView>(R.id.tvRate)
+        touch(reading.window.decorView, reading.findViewById(R.id.rflNext))
+        assertEquals("2/2", rate.text.toString())
+        touch(reading.window.decorView, reading.findViewById(R.id.rflPre))
+        assertEquals("1/2", rate.text.toString())
+        touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
+        assertEquals(R.mipmap.ic_en_pause2, playIcon(reading))
     }
 
     /** Job 28: a special topic offers as many words to dictate as it counts; two of them are chosen and go to the homework preview. */
@@ -241,6 +261,13 @@ class CnLearningJobsTest {
         awaitMain { find(poem.window.decorView, "春眠不觉晓，") != null }
         assertEquals(CnEnLessonOrPoetryActivity::class.java.name, toPoem.component!!.className)
         assertNotNull(texts(poem.window.decorView).toString(), find(poem.window.decorView, "This spring morning in bed I'm lying,"))
+        val rate = poem.findViewById<TextView>(R.id.tvRate)
+        touch(poem.window.decorView, poem.findViewById(R.id.rflNext))
+        assertEquals("2/2", rate.text.toString())
+        touch(poem.window.decorView, poem.findViewById(R.id.rflPre))
+        assertEquals("1/2", rate.text.toString())
+        touch(poem.window.decorView, poem.findViewById(R.id.rtvPlay))
+        assertEquals(R.mipmap.ic_en_pause2, playIcon(poem))
     }
 
     /** VIP-only special topics and bilingual collections ask a user without VIP to open VIP, and open nothing. */
