@@ -83,7 +83,8 @@ class ChildrenJobsTest {
     }
 
     /** Job 5: a VIP parent adds a second child from the child switcher, switches to it, then renames it with the switcher's
-     *  edit icon, and its delete icon asks to delete it; the first child's class shows on its edit screen. */
+     *  edit icon; the first child's class shows on its edit screen, and that child, made with no picture, is deleted with the
+     *  switcher's delete icon. */
     @Test
     fun addsSwitchesAndEditsChild() {
         val uid = 610
@@ -141,14 +142,16 @@ class ChildrenJobsTest {
         val first = Robolectric.buildActivity(AddOrEditClassActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals("一(1)", first.findViewById<TextView>(R.id.etClass).text.toString())
 
+        home.findViewById<ViewGroup>(R.id.flowChildren).getChildAt(DictationApplication.childList!!.indexOfFirst { it.name == "小红花" }).performClick()
+        awaitMain { DictationApplication.curChild?.name == "小红花" }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
         ShadowLooper.idleMainLooper()
-        touchIcon(switcher(), "小红花", R.id.ivDel)
+        touchIcon(switcher(), "小明", R.id.ivDel)
         val picker = my.childFragmentManager.findFragmentByTag("SelectChildOrClassDialog") as DialogFragment
         val confirm = picker.childFragmentManager.findFragmentByTag("") as CommonDialog
         confirm.dialog!!.findViewById<View>(R.id.rtvDetermine).performClick()
-        awaitMain { childNamed(uid, "小红花") == null }
+        awaitMain { childNamed(uid, "小明") == null }
         assertEquals(1, ask(backend, "child_class_list2", """{"uid":$uid}""").getAsJsonObject("data").getAsJsonArray("child_list").size())
     }
 

@@ -232,7 +232,8 @@ class CnSelectWordsJobsTest {
         assertNotNull(texts(laidOut(saved)).toString(), find(laidOut(saved), "我的生字【2字词】"))
     }
 
-    /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens. */
+    /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
+     *  typed into a unit made in it is listed when the unit is opened again. */
     @Test
     fun makesOwnWordFolder() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
@@ -266,7 +267,22 @@ class CnSelectWordsJobsTest {
         sheet.findViewById<View>(R.id.ivCommit).performClick()
         awaitMain { ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2,"parent_id":$folderId}""").getAsJsonObject("data").getAsJsonArray("folder_list").size() > 0 }
         tapRow(sheet, "Wild animals")
-        assertEquals("Wild animals", (nextStarted(diy, EditEnCustomWordsActivity::class.java).getSerializableExtra("subFolder") as EnFolderItem).title)
+        val toUnit = nextStarted(diy, EditEnCustomWordsActivity::class.java)
+        assertEquals("Wild animals", (toUnit.getSerializableExtra("subFolder") as EnFolderItem).title)
+        val unit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, toUnit).setup().get()
+        unit.findViewById<View>(R.id.rtvAddByHand).performClick()
+        awaitMain { unit.supportFragmentManager.findFragmentByTag("EnInputNewWordDialog") != null }
+        dialog(unit, "EnInputNewWordDialog").findViewById<EditText>(R.id.etInputEn).setText("tiger")
+        dialog(unit, "EnInputNewWordDialog").findViewById<View>(R.id.rtvSave).performClick()
+        unit.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { unit.isFinishing }
+        val again = Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup().get()
+        awaitMain { find(laidOut(again), "Wild animals") != null }
+        again.findViewById<View>(R.id.dv).performClick()
+        awaitMain { again.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
+        tapRow(dialog(again, "BottomDiyFolderListDialog"), "Wild animals")
+        val reopened = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(again, EditEnCustomWordsActivity::class.java)).setup().get()
+        assertNotNull(texts(laidOut(reopened)).toString(), find(laidOut(reopened), "tiger"))
     }
 
     /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. */

@@ -42,7 +42,8 @@ class GoalJobsTest {
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
     /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
-     *  rounds, opened again it counts the words written right as mastered, and claiming its reward is kept. */
+     *  rounds, opened again it counts the words written right as mastered, and claiming its reward is kept; the advance
+     *  tab shown anew gives the goal's days left. */
     @Test
     fun takesRewardGoalAndClaimsIt() {
         startApp(backend)
@@ -95,5 +96,12 @@ class GoalJobsTest {
             .getAsJsonObject("data").getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt
         awaitMain { claimed() == 1 }
         assertEquals(1, claimed())
+        // the home opened anew shows the goal on its day (2 days, the first being today)
+        val reopened = Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        reopened.get().findViewById<View>(R.id.tvAdvance).performClick()
+        val daysLeft = { fragment(reopened.get().supportFragmentManager, HomepageAdvanceFragment::class.java)?.view?.findViewById<View>(R.id.rv1)?.let { find(it, "剩余2天") } }
+        awaitMain { daysLeft() != null }
+        assertNotNull(daysLeft())
+        reopened.pause().stop().destroy()
     }
 }
