@@ -1,4 +1,5 @@
-/* Stand-in for Tencent COS's upload task: on the main looper it copies the source to its local target and reports to the listeners set before then. */
+/* Stand-in for Tencent COS's upload task: on the main looper it copies the source to its local target, puts it to the
+   app's server (MMKV base_url) at files/<key>, where the server serves it back, and reports to the listeners set before then. */
 package com.tencent.cos.xml.transfer;
 
 import android.net.Uri;
@@ -10,12 +11,16 @@ import com.tencent.cos.xml.listener.CosXmlProgressListener;
 import com.tencent.cos.xml.listener.CosXmlResultListener;
 import com.tencent.cos.xml.model.CosXmlRequest;
 import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 
 public class COSXMLUploadTask {
     public static class COSXMLUploadTaskResult extends CosXmlResult {
@@ -56,6 +61,7 @@ public class COSXMLUploadTask {
                     out.write(buffer, 0, n);
                 }
             }
+            put(request.getCosPath(), target);
         } catch (IOException e) {
             state(TransferState.FAILED);
             if (resultListener != null) {
@@ -71,6 +77,18 @@ public class COSXMLUploadTask {
         result.accessUrl = Uri.fromFile(target).toString();
         if (resultListener != null) {
             resultListener.onSuccess(request, result);
+        }
+    }
+
+    private static void put(String cosPath, File file) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(MMKV.defaultMMKV().getString("base_url", "") + "files/" + cosPath).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            Files.copy(file.toPath(), out);
+        }
+        if (c.getResponseCode() != 200) {
+            throw new IOException("HTTP " + c.getResponseCode());
         }
     }
 

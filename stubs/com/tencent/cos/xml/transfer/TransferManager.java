@@ -1,4 +1,4 @@
-/* Stand-in for Tencent COS's transfer manager: an upload copies its source into the app's files folder (cos/<bucket>/<key>). */
+/* Stand-in for Tencent COS's transfer manager: an upload copies its source into the app's files folder (cos/<bucket>/<key>) and the app's server. */
 package com.tencent.cos.xml.transfer;
 
 import com.tencent.cos.xml.CosXmlService;

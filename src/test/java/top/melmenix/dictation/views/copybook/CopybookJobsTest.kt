@@ -89,7 +89,8 @@ class CopybookJobsTest {
     private fun made(id: Int) = ask(backend, "query_answer", """{"uid":7,"file_id":$id,"tpl_id":0}""").getAsJsonObject("data")
 
     /** Job 46: the advanced copybook of a textbook: the "pick the right reading" and the polyphone exercises are
-     *  chosen, a word asked for gets a reading for each character, two items are picked; the polyphone page lists its
+     *  chosen, a word the data gives no reading gets one for each character and, with another reading of its character
+     *  as the distractor, is saved as an own item; two items are picked; the polyphone page lists its
      *  characters, a character asked for there gets a row for each of its readings and is saved as an own item; the
      *  copybook made of them opens in the preview; a free time is used. Job 50: its answers show each item's right reading. */
     @Test
@@ -110,12 +111,19 @@ class CopybookJobsTest {
         findId(pick.window.decorView, R.id.tvAdd)!!.performClick()
         ShadowLooper.idleMainLooper()
         val add = pick.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
-        add.dialog!!.window!!.decorView.findViewById<EditText>(R.id.etWord).setText("初心")
-        add.dialog!!.window!!.decorView.findViewById<View>(R.id.rtvAdd).performClick()
-        val chars = add.dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.rvWord)
+        val ask = add.dialog!!.window!!.decorView
+        ask.findViewById<EditText>(R.id.etWord).setText("重要")
+        ask.findViewById<View>(R.id.rtvAdd).performClick()
+        val chars = ask.findViewById<RecyclerView>(R.id.rvWord)
         awaitMain { chars.adapter!!.itemCount > 0 }
-        assertEquals(2, chars.adapter!!.itemCount)
-        add.dismiss()
+        tapRow(chars, "重 zhòng")
+        ask.findViewById<EditText>(R.id.etInterferePronunciation).setText("重")
+        ask.findViewById<View>(R.id.rtvQueryInterferePronunciation).performClick()
+        val tones = ask.findViewById<RecyclerView>(R.id.rvTone)
+        awaitMain { tones.adapter!!.itemCount > 0 }
+        tapRow(tones, "chóng")
+        ask.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { !add.isAdded }
         for (w in listOf("初", "善")) {
             var item = find(pick.window.decorView, w)!!
             while (item.findViewById<View>(R.id.flSelect) == null) item = item.parent as View
@@ -136,14 +144,15 @@ class CopybookJobsTest {
         assertEquals(2, readings.adapter!!.itemCount)
         assertTrue(find(readings, "长 cháng") != null && find(readings, "长 zhǎng") != null)
         own.findViewById<View>(R.id.rtvSave).performClick()
-        awaitMain { pick.findViewById<TextView>(R.id.rtvSelectWordCount).text.toString() == "3" }
+        awaitMain { pick.findViewById<TextView>(R.id.rtvSelectWordCount).text.toString() == "4" }
         pick.findViewById<View>(R.id.rtvNext).performClick()
         val preview = nextStarted(pick)
         assertEquals(PreviewPDFActivity::class.java.name, preview.component!!.className)
         assertEquals("一年级上册", preview.getStringExtra("title"))
         val sheet = made(preview.getIntExtra("fileId", 0))
         assertEquals("[21,22]", sheet.get("tpl_ids").toString())
-        assertEquals(listOf(1, 2), sheet.getAsJsonObject("py_item2").getAsJsonArray("py_checks").map { it.asJsonObject.get("id").asInt })
+        assertEquals(listOf("重要 zhòng,chóng", "初 chū,cū", "善 shàn,sàn"), sheet.getAsJsonObject("py_item2").getAsJsonArray("py_checks")
+            .map { it.asJsonObject.let { c -> c.get("word").asString + " " + c.get("pys").asString } })
         val ownItem = sheet.getAsJsonObject("py_item2").getAsJsonArray("poly_words").single().asJsonObject
         assertEquals("长", ownItem.get("word").asString)
         assertEquals(listOf("cháng", "zhǎng"), ownItem.getAsJsonArray("list").map { it.asJsonObject.get("py").asString })

@@ -1,7 +1,7 @@
 package top.melmenix.dictation.views.plan
 
 import android.content.Intent
-import app.storage.SpConstants
+import androidx.core.os.bundleOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +19,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.row
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
@@ -28,6 +29,8 @@ import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
 import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
+import top.melmenix.dictation.views.homepage.HomepagePlanFragment
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 /** Study plans: a plan made from a book's words, and its days. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +41,17 @@ class PlanJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 57: the words of a new user's default English book, all chosen, become a plan of ten words a day of the type
-     *  chosen; its first day shows them. */
+    /** Job 57: the English plan page's default row opens the default English book's words, which, all chosen, become a
+     *  plan of ten words a day of the type chosen; its first day shows them. */
     @Test
     fun makesWordPlanAndShowsItsFirstDay() {
         startApp(backend)
-        val app = RuntimeEnvironment.getApplication()
-        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java, Intent(app, EnSelectWordsActivity::class.java)
-            .putExtra("velraRelItem", SpConstants.getDefaultVelraRel(2)).putExtra("dictType", 13).putExtra("planType", 1)).setup().get()
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        val page = HomepagePlanFragment().apply { arguments = bundleOf("isEn" to true) }
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        awaitMain { find(page.requireView(), "五年级上册 21天复习") != null }
+        row(page.requireView(), "五年级上册 21天复习").findViewById<android.view.View>(top.melmenix.dictation.R.id.clLine).performClick()
+        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java, nextStarted(home, EnSelectWordsActivity::class.java)).setup().get()
         awaitMain { select.selectCount == 10 }
         select.findViewById<android.view.View>(top.melmenix.dictation.R.id.rtvComplete).performClick()
         val toPlan = shadowOf(select).nextStartedActivity

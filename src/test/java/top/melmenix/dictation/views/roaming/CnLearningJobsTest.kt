@@ -13,6 +13,7 @@ import java.io.File
 import androidx.viewpager2.widget.ViewPager2
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -267,7 +268,7 @@ class CnLearningJobsTest {
 
     /** Job 30: dubbing a lesson: from the Chinese dubbing page the book's lesson is chosen and previewed, two of its words
      *  recorded and uploaded as new ones, and the user is back on that page, which counts them; dubbed again, a word
-     *  uploaded before counts as changed. */
+     *  uploaded before plays its recording and counts as changed. */
     @Test
     fun dubsALessonAndUploadsIt() {
         startApp(backend)
@@ -298,7 +299,11 @@ class CnLearningJobsTest {
         val rate = dialog(dub, "").findViewById<TextView>(R.id.tvContent).text.toString()
         assertTrue(rate, rate.contains("完成2个(新增2个，修改0个)，剩余1个"))
         assertBackOnHub(hub, submit(dub), R.color.cn_color, "2")
-        val again = dialog(dubbed(1), "").findViewById<TextView>(R.id.tvContent).text.toString()
+        val redub = dubbed(1)
+        val heard = File(redub.cacheDir, "audio")
+        awaitMain { heard.walk().any { it.name.endsWith(".aac") } }
+        assertArrayEquals(ByteArray(64), heard.walk().first { it.name.endsWith(".aac") }.readBytes())
+        val again = dialog(redub, "").findViewById<TextView>(R.id.tvContent).text.toString()
         assertTrue(again, again.contains("完成1个(新增0个，修改1个)，剩余1个"))
     }
 
