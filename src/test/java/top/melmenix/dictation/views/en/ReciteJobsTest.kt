@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.models.EnRepeatLessonItem
@@ -35,9 +36,11 @@ import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 
 /** English reciting with the background player, and follow-reading of the textbook. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +102,21 @@ class ReciteJobsTest {
 
         val lessons = Robolectric.buildActivity(EnFollowReadingLessonListActivity::class.java, toLessons).setup().get()
         awaitMain { find(lessons.window.decorView, "Part B") != null }
+        // 听力磨耳朵 plays the parts line by line; next, previous and pause answer a finger
+        lessons.findViewById<View>(R.id.tvDefault).performClick()
+        awaitMain { lessons.supportFragmentManager.findFragmentByTag("SelectVoicesSourceDialog") != null }
+        dialog(lessons, "SelectVoicesSourceDialog").findViewById<View>(R.id.rtvStartReading).performClick()
+        val listening = Robolectric.buildActivity(EnFollowReadingActivity::class.java, nextStarted(lessons, EnFollowReadingActivity::class.java)).setup().get()
+        val rate = listening.findViewById<TextView>(R.id.tvRate)
+        awaitMain { rate.text.startsWith("1/") }
+        val lines = rate.text.substring(2)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the first line starts playing
+        touch(listening.window.decorView, listening.findViewById(R.id.rflNext))
+        assertEquals("2/$lines", rate.text.toString())
+        touch(listening.window.decorView, listening.findViewById(R.id.rflPre))
+        assertEquals("1/$lines", rate.text.toString())
+        touch(listening.window.decorView, listening.findViewById(R.id.tvPlay))
+        assertEquals("继续", listening.findViewById<TextView>(R.id.tvPlay).text.toString())
         lessons.findViewById<View>(R.id.tvFollowReading).performClick()
         val toReading = shadowOf(lessons).nextStartedActivity
         assertEquals(EnPassageFollowReadingActivity::class.java.name, toReading.component!!.className)

@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.roaming
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -32,6 +33,7 @@ import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchHandwriteActivity
@@ -224,6 +226,13 @@ class StudyJobsTest {
         val count = match.findViewById<TextView>(R.id.tvTotalCount)
         awaitMain { count.text.toString() == "1/3" }
         assertEquals("shuǐ", match.findViewById<TextView>(R.id.tvPy).text.toString())
+        // next, previous and pause answer a finger; a paused contest shows the pause picture
+        touch(match.window.decorView, match.findViewById(R.id.ivNext))
+        assertEquals("2/3", count.text.toString())
+        touch(match.window.decorView, match.findViewById(R.id.ivPre))
+        assertEquals("1/3", count.text.toString())
+        touch(match.window.decorView, match.findViewById(R.id.rtvPlay))
+        assertEquals(R.mipmap.ic_en_pause2, shadowOf(match.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
         repeat(3) { match.findViewById<View>(R.id.ivNext).performClick() }
         val toResult = shadowOf(match).nextStartedActivity
         assertEquals(CnDictationMatchResultActivity::class.java.name, toResult.component!!.className)

@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.en.hearing
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +26,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.touch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -105,6 +107,17 @@ class EnHearingMenusActivityTest {
         awaitMain { top.melmenix.dictation.find(laidOut(paper), "pencil") != null }
         assertNotNull(top.melmenix.dictation.find(paper.window.decorView, "ruler"))
         assertNull(top.melmenix.dictation.find(paper.window.decorView, "music"))
+        // next, previous and play answer a finger on the words page
+        val words = paper.supportFragmentManager.fragments.filterIsInstance<EnHearingWordsFragment>().single().requireView()
+        words.requestLayout() // its word list was laid out alone to be read; the page places it again
+        val rate = words.findViewById<TextView>(R.id.tvRate)
+        val items = rate.text.substring(2)
+        touch(paper.window.decorView, words.findViewById(R.id.rflNext))
+        assertEquals("2/$items", rate.text.toString())
+        touch(paper.window.decorView, words.findViewById(R.id.rflPre))
+        assertEquals("1/$items", rate.text.toString())
+        touch(paper.window.decorView, words.findViewById(R.id.ivPlay))
+        assertEquals(R.mipmap.ic_en_hearing_play, shadowOf(words.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
     }
 
     private fun find(v: View, text: String): View? = if (v is TextView && v.text.toString().contains(text)) v else
