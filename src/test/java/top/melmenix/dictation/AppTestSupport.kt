@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.apiservices.refreshFinger
+import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.ChoiceSchoolActivity
 
 // What the app's tests share: the app started against the server stand-in, the main looper waited on,
@@ -104,6 +105,21 @@ fun touch(root: View, target: View) {
     root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     ShadowLooper.idleMainLooper()
+}
+
+/** Touches a player [screen]'s [next] and [previous] controls and checks that its [counter] ("k/n") steps on by one and
+ *  back (back and on again from the last item). A clip that ends moves the counter on by itself, whenever the player
+ *  gets there, so from here on the screen's player doesn't report its ends. */
+fun stepsOnAndBack(screen: Any, counter: TextView, next: View, previous: View) {
+    val player = generateSequence<Class<*>>(screen.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+        .first { it.type == ExoAudioPlayer::class.java }.apply { isAccessible = true }.get(screen) as ExoAudioPlayer
+    player.listener = null
+    val (k, n) = counter.text.split('/').map { it.toInt() }
+    val steps = if (k < n) listOf(next to k + 1, previous to k) else listOf(previous to k - 1, next to k)
+    for ((control, to) in steps) {
+        touch(control.rootView, control)
+        org.junit.Assert.assertEquals("$to/$n", counter.text.toString())
+    }
 }
 
 /** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame). */

@@ -43,6 +43,7 @@ import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
 
@@ -79,14 +80,10 @@ class ReciteJobsTest {
 
         val recite = Robolectric.buildActivity(ReciteWordsActivity::class.java, next).setup().visible().get()
         val count = recite.findViewById<TextView>(R.id.tvTotalCount)
-        awaitMain { count.text.toString() == "1/4" }
-        assertEquals("1/4", count.text.toString())
+        awaitMain { count.text.endsWith("/4") }
+        assertTrue(count.text.toString(), count.text.endsWith("/4"))
         val root = recite.window.decorView
-        touch(root, recite.findViewById(R.id.rflNext))
-        awaitMain { count.text.toString() == "2/4" }
-        assertEquals("2/4", count.text.toString())
-        touch(root, recite.findViewById(R.id.rflPre))
-        assertEquals("1/4", count.text.toString())
+        stepsOnAndBack(recite, count, recite.findViewById(R.id.rflNext), recite.findViewById(R.id.rflPre))
         // the play control pauses: the player holds and the control shows play
         touch(root, recite.findViewById(R.id.rflPlay))
         val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(recite.exoPlayer) as ExoPlayer
@@ -121,12 +118,8 @@ class ReciteJobsTest {
         val listening = Robolectric.buildActivity(EnFollowReadingActivity::class.java, nextStarted(lessons, EnFollowReadingActivity::class.java)).setup().get()
         val rate = listening.findViewById<TextView>(R.id.tvRate)
         awaitMain { rate.text.startsWith("1/") }
-        val lines = rate.text.substring(2)
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the first line starts playing
-        touch(listening.window.decorView, listening.findViewById(R.id.rflNext))
-        assertEquals("2/$lines", rate.text.toString())
-        touch(listening.window.decorView, listening.findViewById(R.id.rflPre))
-        assertEquals("1/$lines", rate.text.toString())
+        stepsOnAndBack(listening, rate, listening.findViewById(R.id.rflNext), listening.findViewById(R.id.rflPre))
         touch(listening.window.decorView, listening.findViewById(R.id.tvPlay))
         assertEquals("继续", listening.findViewById<TextView>(R.id.tvPlay).text.toString())
         lessons.findViewById<View>(R.id.tvFollowReading).performClick()

@@ -36,6 +36,7 @@ import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.startApp
 
@@ -174,11 +175,8 @@ class TabPagesActivityTest {
         val rate = reading.findViewById<TextView>(R.id.tvRate)
         val play = reading.findViewById<View>(R.id.ivPlay)
         awaitMain { rate.text.toString() == "1/2" }
-        touch(reading.window.decorView, reading.findViewById(R.id.rflNext))
-        assertEquals("2/2", rate.text.toString())
+        stepsOnAndBack(reading, rate, reading.findViewById(R.id.rflNext), reading.findViewById(R.id.rflPre))
         assertTrue(play.isSelected)
-        touch(reading.window.decorView, reading.findViewById(R.id.rflPre))
-        assertEquals("1/2", rate.text.toString())
         touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
         assertFalse(play.isSelected)
     }

@@ -38,6 +38,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CnPyItem
 import top.melmenix.dictation.models.TextbookDetailData
@@ -61,7 +62,6 @@ import top.melmenix.dictation.views.cn.CnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_en.CnEnActivity
 import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
 import top.melmenix.dictation.views.cn_en.CnEnSubListActivity
-import top.melmenix.dictation.row
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.views.cn.CnPhoneticsActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnCharacterDetailActivity
@@ -161,10 +161,7 @@ class CnLearningJobsTest {
         assertTrue(clip.isFile)
         // next and previous move along the lines; play pauses
         val rate = lesson.findViewById<TextView>(R.id.tvRate)
-        touch(lesson.window.decorView, lesson.findViewById(R.id.rflNext))
-        assertEquals("2/2", rate.text.toString())
-        touch(lesson.window.decorView, lesson.findViewById(R.id.rflPre))
-        assertEquals("1/2", rate.text.toString())
+        stepsOnAndBack(lesson, rate, lesson.findViewById(R.id.rflNext), lesson.findViewById(R.id.rflPre))
         touch(lesson.window.decorView, lesson.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, playIcon(lesson))
     }
@@ -207,10 +204,7 @@ class CnLearningJobsTest {
         assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).contains("学习并时常温习。"))
         // next and previous move along the lines; play pauses
         val rate = reading.findViewById<TextView>(R.id.tvRate)
-        touch(reading.window.decorView, reading.findViewById(R.id.rflNext))
-        assertEquals("2/2", rate.text.toString())
-        touch(reading.window.decorView, reading.findViewById(R.id.rflPre))
-        assertEquals("1/2", rate.text.toString())
+        stepsOnAndBack(reading, rate, reading.findViewById(R.id.rflNext), reading.findViewById(R.id.rflPre))
         touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, playIcon(reading))
     }
@@ -263,10 +257,7 @@ class CnLearningJobsTest {
         assertEquals(CnEnLessonOrPoetryActivity::class.java.name, toPoem.component!!.className)
         assertNotNull(texts(poem.window.decorView).toString(), find(poem.window.decorView, "This spring morning in bed I'm lying,"))
         val rate = poem.findViewById<TextView>(R.id.tvRate)
-        touch(poem.window.decorView, poem.findViewById(R.id.rflNext))
-        assertEquals("2/2", rate.text.toString())
-        touch(poem.window.decorView, poem.findViewById(R.id.rflPre))
-        assertEquals("1/2", rate.text.toString())
+        stepsOnAndBack(poem, rate, poem.findViewById(R.id.rflNext), poem.findViewById(R.id.rflPre))
         touch(poem.window.decorView, poem.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, playIcon(poem))
     }

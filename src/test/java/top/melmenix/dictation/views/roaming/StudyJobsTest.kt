@@ -33,6 +33,7 @@ import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
@@ -227,10 +228,7 @@ class StudyJobsTest {
         awaitMain { count.text.toString() == "1/3" }
         assertEquals("shuǐ", match.findViewById<TextView>(R.id.tvPy).text.toString())
         // next, previous and pause answer a finger; a paused contest shows the pause picture
-        touch(match.window.decorView, match.findViewById(R.id.ivNext))
-        assertEquals("2/3", count.text.toString())
-        touch(match.window.decorView, match.findViewById(R.id.ivPre))
-        assertEquals("1/3", count.text.toString())
+        stepsOnAndBack(match, count, match.findViewById(R.id.ivNext), match.findViewById(R.id.ivPre))
         touch(match.window.decorView, match.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, shadowOf(match.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
         repeat(3) { match.findViewById<View>(R.id.ivNext).performClick() }

@@ -26,6 +26,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,14 +109,11 @@ class EnHearingMenusActivityTest {
         assertNotNull(top.melmenix.dictation.find(paper.window.decorView, "ruler"))
         assertNull(top.melmenix.dictation.find(paper.window.decorView, "music"))
         // next, previous and play answer a finger on the words page
-        val words = paper.supportFragmentManager.fragments.filterIsInstance<EnHearingWordsFragment>().single().requireView()
+        val fragment = paper.supportFragmentManager.fragments.filterIsInstance<EnHearingWordsFragment>().single()
+        val words = fragment.requireView()
         words.requestLayout() // its word list was laid out alone to be read; the page places it again
         val rate = words.findViewById<TextView>(R.id.tvRate)
-        val items = rate.text.substring(2)
-        touch(paper.window.decorView, words.findViewById(R.id.rflNext))
-        assertEquals("2/$items", rate.text.toString())
-        touch(paper.window.decorView, words.findViewById(R.id.rflPre))
-        assertEquals("1/$items", rate.text.toString())
+        stepsOnAndBack(fragment, rate, words.findViewById(R.id.rflNext), words.findViewById(R.id.rflPre))
         touch(paper.window.decorView, words.findViewById(R.id.ivPlay))
         assertEquals(R.mipmap.ic_en_hearing_play, shadowOf(words.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
     }
