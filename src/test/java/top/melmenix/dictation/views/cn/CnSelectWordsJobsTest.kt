@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
@@ -47,6 +48,8 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.touch
+import top.melmenix.dictation.row
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.roaming.dictionary.ChangeTextbookActivity
@@ -233,7 +236,8 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
-     *  typed into a unit made in it is listed when the unit is opened again. */
+     *  typed into a unit made in it and one added from the dictionary search are listed when the unit is opened again;
+     *  a word taken out by its delete button is gone, and typed in again it comes back. */
     @Test
     fun makesOwnWordFolder() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
@@ -269,20 +273,47 @@ class CnSelectWordsJobsTest {
         tapRow(sheet, "Wild animals")
         val toUnit = nextStarted(diy, EditEnCustomWordsActivity::class.java)
         assertEquals("Wild animals", (toUnit.getSerializableExtra("subFolder") as EnFolderItem).title)
+        fun type(unit: EditEnCustomWordsActivity, word: String) {
+            unit.findViewById<View>(R.id.rtvAddByHand).performClick()
+            awaitMain { unit.supportFragmentManager.findFragmentByTag("EnInputNewWordDialog") != null }
+            dialog(unit, "EnInputNewWordDialog").findViewById<EditText>(R.id.etInputEn).setText(word)
+            dialog(unit, "EnInputNewWordDialog").findViewById<View>(R.id.rtvSave).performClick()
+        }
+        fun save(unit: EditEnCustomWordsActivity, answer: String) {
+            unit.findViewById<View>(R.id.rtvSave).performClick()
+            awaitMain { unit.isFinishing }
+            assertEquals(answer, ShadowToast.getTextOfLatestToast())
+        }
+        fun reopen(): EditEnCustomWordsActivity {
+            val again = Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup().get()
+            awaitMain { find(laidOut(again), "Wild animals") != null }
+            again.findViewById<View>(R.id.dv).performClick()
+            awaitMain { again.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
+            tapRow(dialog(again, "BottomDiyFolderListDialog"), "Wild animals")
+            return Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(again, EditEnCustomWordsActivity::class.java)).setup().get()
+        }
         val unit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, toUnit).setup().get()
-        unit.findViewById<View>(R.id.rtvAddByHand).performClick()
-        awaitMain { unit.supportFragmentManager.findFragmentByTag("EnInputNewWordDialog") != null }
-        dialog(unit, "EnInputNewWordDialog").findViewById<EditText>(R.id.etInputEn).setText("tiger")
-        dialog(unit, "EnInputNewWordDialog").findViewById<View>(R.id.rtvSave).performClick()
-        unit.findViewById<View>(R.id.rtvSave).performClick()
-        awaitMain { unit.isFinishing }
-        val again = Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup().get()
-        awaitMain { find(laidOut(again), "Wild animals") != null }
-        again.findViewById<View>(R.id.dv).performClick()
-        awaitMain { again.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
-        tapRow(dialog(again, "BottomDiyFolderListDialog"), "Wild animals")
-        val reopened = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(again, EditEnCustomWordsActivity::class.java)).setup().get()
+        type(unit, "tiger")
+        // A word of the dictionary's search is added by its add button, counted once and kept with the typed one.
+        unit.findViewById<EditText>(R.id.rtvSearch).apply { setText("ruler") }.performClick()
+        awaitMain { find(unit.findViewById(R.id.rvSearchWords), "ruler") != null }
+        val add = findId(row(unit.findViewById(R.id.rvSearchWords), "ruler"), R.id.ivAdd)!!
+        unit.findViewById<View>(R.id.rvSearchWords).requestLayout() // laid out alone to be read; the screen places it again
+        touch(unit.window.decorView, add)
+        save(unit, "新增 2 个，删除 0 个，重复 0 个")
+        val reopened = reopen()
         assertNotNull(texts(laidOut(reopened)).toString(), find(laidOut(reopened), "tiger"))
+        assertNotNull(find(laidOut(reopened), "ruler"))
+        // A word taken out by its delete button is gone; typed in again, it comes back.
+        val del = findId(find(laidOut(reopened), "tiger")!!.parent.parent as View, R.id.ivDel)!!
+        reopened.findViewById<View>(R.id.rvWord).requestLayout()
+        touch(reopened.window.decorView, del)
+        save(reopened, "新增 0 个，删除 1 个，重复 0 个")
+        val without = reopen()
+        assertNull(find(laidOut(without), "tiger"))
+        type(without, "tiger")
+        save(without, "新增 1 个，删除 0 个，重复 0 个")
+        assertNotNull(find(laidOut(reopen()), "tiger"))
     }
 
     /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. */
