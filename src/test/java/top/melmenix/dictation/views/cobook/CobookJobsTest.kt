@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,8 +49,9 @@ class CobookJobsTest {
     fun stop() = server.Server.stop()
 
     /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
-     *  a unit added to it is there when it is opened again, its share and edit controls answer a touch with many units, and the shared banks list it;
-     *  another teacher's bank with two photos, opened from them, takes a star, 关注 and then 听写 by touch. */
+     *  a unit added to it is there when it is opened again, its share and edit controls answer a touch with many units (no 申请加入 or 听写 shown),
+     *  and the shared banks list it; another teacher's bank with two photos, opened from them, shows no 编辑 or 申请加入 and takes a star, 关注
+     *  and then 听写 by touch. */
     @Test
     fun newBankAndItsUnitAreKept() {
         startApp(backend)
@@ -88,6 +90,7 @@ class CobookJobsTest {
         awaitMain { find(full.window.decorView, "第6单元") != null }
         touch(full.window.decorView, full.findViewById(R.id.tvShare))
         assertEquals(CobookInviteActivity::class.java.name, nextStarted(full).component!!.className)
+        assertFalse(full.binding.tvApply.isShown || full.binding.tvDictation.isShown)
         touch(full.window.decorView, full.findViewById(R.id.tvEdit))
         assertEquals(CobookNewActivity::class.java.name, nextStarted(full).component!!.className)
 
@@ -100,6 +103,7 @@ class CobookJobsTest {
         val shared = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(banks)).setup().get()
         awaitMain { find(shared.window.decorView, "关注") != null }
         assertTrue(photoShown(shared))
+        assertFalse(shared.binding.tvEdit.isShown || shared.binding.tvApply.isShown)
         val stars = laidOut(shared).findViewById<RecyclerView>(R.id.rvScoring)
         touch(shared.window.decorView, stars.getChildAt(2))
         awaitMain { shared.findViewById<TextView>(R.id.tvScoring).text.toString() == "您已评分" }
