@@ -1,6 +1,8 @@
 package top.melmenix.dictation.views.en
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Environment
 import android.view.View
 import android.widget.ImageView
@@ -84,6 +86,11 @@ class ReciteJobsTest {
         assertTrue(count.text.toString(), count.text.endsWith("/4"))
         val root = recite.window.decorView
         stepsOnAndBack(recite, count, recite.findViewById(R.id.rflNext), recite.findViewById(R.id.rflPre))
+        // the words, the one recited in white, show against the screen (a light theme's window shows through where it has none)
+        val screen = (recite.findViewById<View>(R.id.clParent).background as? ColorDrawable)?.color ?: Color.WHITE
+        val words = recite.findViewById<RecyclerView>(R.id.rvWords)
+        val shown = (0 until words.childCount).mapNotNull { words.getChildAt(it).findViewById<TextView>(R.id.tv1) }
+        assertTrue(shown.isNotEmpty() && shown.none { it.currentTextColor == screen })
         // the play control pauses: the player holds and the control shows play
         touch(root, recite.findViewById(R.id.rflPlay))
         val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(recite.exoPlayer) as ExoPlayer

@@ -184,24 +184,26 @@ class CnLearningJobsTest {
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("春眠不觉晓，"))
     }
 
-    /** Job 28: a special topic chosen from the list opens its page, whose follow-reading shows the topic's sentences. */
+    /** Job 28: a special topic chosen from the list opens its page, whose follow-reading shows the topic's lines, all of
+     *  them on a phone's screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun readsAfterASpecialTopic() {
         startApp(backend)
         val topics = Robolectric.buildActivity(SpecialSubjectListActivity::class.java,
             Intent().putExtra("isEn", false)).setup().get()
-        awaitMain { find(topics.window.decorView, "论语选读") != null }
-        tapRow(topics.window.decorView, "论语选读")
+        awaitMain { find(topics.window.decorView, "三字经") != null }
+        tapRow(topics.window.decorView, "三字经")
         val toTopic = next(topics)
         assertEquals(SpecialSubjectActivity::class.java.name, toTopic.component!!.className)
         val topic = Robolectric.buildActivity(SpecialSubjectActivity::class.java, toTopic).setup().get()
         topic.findViewById<View>(R.id.rtvFollowReading).performClick()
         val toReading = next(topic)
         assertEquals(CnSpecialSubjectFollowReadingActivity::class.java.name, toReading.component!!.className)
-        assertEquals(71, toReading.extras!!.getInt("subjectId"))
+        assertEquals(144, toReading.extras!!.getInt("subjectId"))
         val reading = Robolectric.buildActivity(CnSpecialSubjectFollowReadingActivity::class.java, toReading).setup().get()
-        awaitMain { find(reading.window.decorView, "学而时习之，不亦说乎？") != null }
-        assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).contains("学习并时常温习。"))
+        awaitMain { find(reading.window.decorView, "断机杼") != null }
+        assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).containsAll(listOf("人之初", "性相近")))
         // next and previous move along the lines; play pauses
         val rate = reading.findViewById<TextView>(R.id.tvRate)
         stepsOnAndBack(reading, rate, reading.findViewById(R.id.rflNext), reading.findViewById(R.id.rflPre))
