@@ -3,6 +3,8 @@ package top.melmenix.dictation.views.homepage
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonObject
+import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,9 +17,12 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.popup
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.touch
+import top.melmenix.dictation.views.circle.CalendarShareActivity
 
 /** Account jobs reached from the home screen: the guest sign-in prompt and the role on the My page. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,14 +63,32 @@ class HomeAccountJobsTest {
         assertEquals(phone, DictationApplication.curUser?.phone)
     }
 
-    /** Jobs 6 and 14: the My page shows the user's ID; the role is changed there, and the server keeps the new one. */
+    /** Jobs 6 and 14: the My page shows the user's ID and a calendar that changes month and shares; the role is changed
+     *  there, and the server keeps the new one. */
     @Test
     fun changesRole() {
         startApp(backend, """{"uid":602,"is_new":0,"role_id":10}""")
+        ask(backend, "cn_handin", """{"uid":602,"child_id":0,"id":50,"right_ids":[51],"wrong_ids":[]}""")
+        val now = Calendar.getInstance()
+        (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject).getAsJsonObject("rec")
+            .getAsJsonArray("handins").single().asJsonObject.addProperty("created_at", "${now[Calendar.YEAR] - 1}-01-05 08:00:00")
         DictationApplication.pageData = null
         val home = home()
         val page = my(home)!!
         awaitMain { page.requireView().findViewById<TextView>(R.id.tvID).text.isNotEmpty() }
+        // the calendar, whose first dictation was a year ago, steps back a month and on again, and shares the month shown
+        val month = page.requireView().findViewById<TextView>(R.id.tvSelectMonth)
+        val shown = "${now[Calendar.MONTH] + 1}\n月"
+        awaitMain { month.text.toString() == shown }
+        touch(home.window.decorView, page.requireView().findViewById(R.id.ivPreMonth))
+        val before = "${(now[Calendar.MONTH] + 11) % 12 + 1}\n月"
+        awaitMain { month.text.toString() == before }
+        assertEquals(before, month.text.toString())
+        touch(home.window.decorView, page.requireView().findViewById(R.id.ivNextMonth))
+        awaitMain { month.text.toString() == shown }
+        assertEquals(shown, month.text.toString())
+        touch(home.window.decorView, page.requireView().findViewById(R.id.ivShare))
+        assertEquals(now[Calendar.MONTH], nextStarted(home, CalendarShareActivity::class.java).getIntExtra("month", -1))
         assertEquals("ID:602", page.requireView().findViewById<TextView>(R.id.tvID).text.toString())
         page.requireView().findViewById<View>(R.id.ivChangeRole).performClick()
         awaitMain { page.childFragmentManager.findFragmentByTag("AddClassDialog") != null }

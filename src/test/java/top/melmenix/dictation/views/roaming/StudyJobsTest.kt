@@ -7,12 +7,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
 import app.storage.SpConstants
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,6 +37,7 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchHandwriteActivity
@@ -215,6 +218,9 @@ class StudyJobsTest {
     @Test
     fun contestGivesWordsAndHandsInMarks() {
         startApp(backend)
+        // the contest's words sound as this server's clip
+        (server.Server::class.java.getDeclaredField("content").apply { isAccessible = true }.get(backend) as JsonObject).getAsJsonObject("dict_match_words")
+            .getAsJsonArray("word_list").forEach { w -> listOf("url1", "url2", "url11").forEach { w.asJsonObject.addProperty(it, "http://127.0.0.1:${backend.port()}/files/letter.mp3") } }
         val menu = Robolectric.buildActivity(CnDictationMatchMenuListActivity::class.java).setup().get()
         awaitMain { find(menu.window.decorView, "2026 听写大会") != null }
         top.melmenix.dictation.tapRow(menu.window.decorView, "2026 听写大会")
@@ -229,8 +235,19 @@ class StudyJobsTest {
         assertEquals("shuǐ", match.findViewById<TextView>(R.id.tvPy).text.toString())
         // next, previous and pause answer a finger; a paused contest shows the pause picture
         stepsOnAndBack(match, count, match.findViewById(R.id.ivNext), match.findViewById(R.id.ivPre))
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(CnDictationMatchActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(match)) as ExoPlayer
+        awaitMain { player.playWhenReady } // the word's clip is fetched and plays
         touch(match.window.decorView, match.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, shadowOf(match.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
+        // the sound control plays the paused word again without moving the counter, and back leaves the contest
+        assertFalse(player.playWhenReady)
+        val at = count.text.toString()
+        touch(match.window.decorView, match.findViewById(R.id.ivSound))
+        assertTrue(player.playWhenReady)
+        assertEquals(at, count.text.toString())
+        touch(match.window.decorView, match.findViewById(R.id.ivBack))
+        assertTrue(match.isFinishing)
         repeat(3) { match.findViewById<View>(R.id.ivNext).performClick() }
         val toResult = shadowOf(match).nextStartedActivity
         assertEquals(CnDictationMatchResultActivity::class.java.name, toResult.component!!.className)
