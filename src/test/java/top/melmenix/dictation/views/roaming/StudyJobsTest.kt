@@ -218,9 +218,6 @@ class StudyJobsTest {
     @Test
     fun contestGivesWordsAndHandsInMarks() {
         startApp(backend)
-        // the contest's words sound as this server's clip
-        (server.Server::class.java.getDeclaredField("content").apply { isAccessible = true }.get(backend) as JsonObject).getAsJsonObject("dict_match_words")
-            .getAsJsonArray("word_list").forEach { w -> listOf("url1", "url2", "url11").forEach { w.asJsonObject.addProperty(it, "http://127.0.0.1:${backend.port()}/files/letter.mp3") } }
         val menu = Robolectric.buildActivity(CnDictationMatchMenuListActivity::class.java).setup().get()
         awaitMain { find(menu.window.decorView, "2026 听写大会") != null }
         top.melmenix.dictation.tapRow(menu.window.decorView, "2026 听写大会")
