@@ -46,11 +46,11 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
-import top.melmenix.dictation.touch
-import top.melmenix.dictation.row
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.roaming.dictionary.ChangeTextbookActivity
 
