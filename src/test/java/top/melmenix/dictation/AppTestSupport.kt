@@ -184,6 +184,11 @@ fun ask(backend: server.Server, endpoint: String, body: String): JsonObject {
     return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
 }
 
+/** What the server stand-in recorded under [name]. */
+fun records(backend: server.Server, name: String): List<JsonObject> =
+    (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)
+        .getAsJsonObject("rec").getAsJsonArray(name).map { it.asJsonObject }
+
 /** A photo as the system photo picker hands it back: a content address whose provider reads out a small picture. */
 fun pickedPhoto(): Uri {
     val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()

@@ -3,7 +3,6 @@ package top.melmenix.dictation.views.homepage
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.google.gson.JsonObject
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +18,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.popup
+import top.melmenix.dictation.records
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
@@ -70,8 +70,7 @@ class HomeAccountJobsTest {
         startApp(backend, """{"uid":602,"is_new":0,"role_id":10}""")
         ask(backend, "cn_handin", """{"uid":602,"child_id":0,"id":50,"right_ids":[51],"wrong_ids":[]}""")
         val now = Calendar.getInstance()
-        (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject).getAsJsonObject("rec")
-            .getAsJsonArray("handins").single().asJsonObject.addProperty("created_at", "${now[Calendar.YEAR] - 1}-01-05 08:00:00")
+        records(backend, "handins").single().addProperty("created_at", "${now[Calendar.YEAR] - 1}-01-05 08:00:00")
         DictationApplication.pageData = null
         val home = home()
         val page = my(home)!!

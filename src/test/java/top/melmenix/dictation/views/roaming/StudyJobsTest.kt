@@ -11,7 +11,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
 import app.storage.SpConstants
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +32,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
+import top.melmenix.dictation.records
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
@@ -114,11 +114,6 @@ class StudyJobsTest {
             "right_ids":${words.keys - wrong.toSet()},"lessons":[{"id":$lesson,"title":"$title","lines":[{"index":1,"words":[$ws]}]}]}""")
     }
 
-    /** What the server stand-in recorded under [name]. */
-    private fun records(name: String) =
-        (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)
-            .getAsJsonObject("rec").getAsJsonArray(name).map { it.asJsonObject }
-
     /** Job 20: on the step-by-step path of a new user's default book the user opens a lesson, chooses all its words and shares them as homework. */
     @Test
     fun studiesLessonOfStepsAndSharesItsWords() {
@@ -153,7 +148,7 @@ class StudyJobsTest {
     fun studiesChineseLessonOfStepsAndSharesIt() {
         startApp(backend)
         val title = shareLesson(SpConstants.getDefaultVelraRel(1), "白鹭", CnStudyLessonActivity::class.java)
-        val hw = records("cn_hws").single()
+        val hw = records(backend, "cn_hws").single()
         assertEquals(title, hw.get("title").asString)
         assertEquals(9011, hw.get("lesson_id").asInt)
         val words = hw.getAsJsonArray("lessons")[0].asJsonObject.getAsJsonArray("lines")[0].asJsonObject.getAsJsonArray("words")
@@ -255,7 +250,7 @@ class StudyJobsTest {
         assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
         result.findViewById<View>(R.id.rtvSaveResult).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == "提交成功" }
-        val handin = records("dict_handins").single()
+        val handin = records(backend, "dict_handins").single()
         assertEquals(11, handin.get("dict_id").asInt)
         assertEquals("[5]", handin.get("wrong_ids").toString())
         assertEquals("[4,6]", handin.get("right_ids").toString())
