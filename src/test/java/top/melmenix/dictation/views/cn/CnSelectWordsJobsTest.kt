@@ -237,7 +237,8 @@ class CnSelectWordsJobsTest {
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
      *  typed into a unit made in it and one added from the dictionary search are listed when the unit is opened again;
-     *  a word taken out by its delete button is gone, and typed in again it comes back. */
+     *  a word taken out by its delete button is gone, and typed in again it comes back; the dictionary's word taken out
+     *  and added to a second unit shows there and stays out of the first. */
     @Test
     fun makesOwnWordFolder() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
@@ -266,10 +267,12 @@ class CnSelectWordsJobsTest {
         awaitMain { diy.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
         val sheet = dialog(diy, "BottomDiyFolderListDialog")
         assertNull(find(sheet, "Wild animals"))
-        sheet.findViewById<View>(R.id.tvAddFolder).performClick()
-        sheet.findViewById<EditText>(R.id.etFolderName).setText("Wild animals")
-        sheet.findViewById<View>(R.id.ivCommit).performClick()
-        awaitMain { ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2,"parent_id":$folderId}""").getAsJsonObject("data").getAsJsonArray("folder_list").size() > 0 }
+        for (name in listOf("Pets", "Wild animals")) {
+            sheet.findViewById<View>(R.id.tvAddFolder).performClick()
+            sheet.findViewById<EditText>(R.id.etFolderName).setText(name)
+            sheet.findViewById<View>(R.id.ivCommit).performClick()
+            awaitMain { find(sheet, name) != null }
+        }
         tapRow(sheet, "Wild animals")
         val toUnit = nextStarted(diy, EditEnCustomWordsActivity::class.java)
         assertEquals("Wild animals", (toUnit.getSerializableExtra("subFolder") as EnFolderItem).title)
@@ -284,36 +287,51 @@ class CnSelectWordsJobsTest {
             awaitMain { unit.isFinishing }
             assertEquals(answer, ShadowToast.getTextOfLatestToast())
         }
-        fun reopen(): EditEnCustomWordsActivity {
+        fun reopen(name: String = "Wild animals"): EditEnCustomWordsActivity {
             val again = Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup().get()
-            awaitMain { find(laidOut(again), "Wild animals") != null }
+            awaitMain { find(laidOut(again), name) != null }
             again.findViewById<View>(R.id.dv).performClick()
             awaitMain { again.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
-            tapRow(dialog(again, "BottomDiyFolderListDialog"), "Wild animals")
+            tapRow(dialog(again, "BottomDiyFolderListDialog"), name)
             return Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(again, EditEnCustomWordsActivity::class.java)).setup().get()
+        }
+        fun addFound(unit: EditEnCustomWordsActivity, word: String) {
+            unit.findViewById<EditText>(R.id.rtvSearch).apply { setText(word) }.performClick()
+            awaitMain { find(unit.findViewById(R.id.rvSearchWords), word) != null }
+            val add = findId(row(unit.findViewById(R.id.rvSearchWords), word), R.id.ivAdd)!!
+            unit.findViewById<View>(R.id.rvSearchWords).requestLayout() // laid out alone to be read; the screen places it again
+            touch(unit.window.decorView, add)
+        }
+        fun takeOut(unit: EditEnCustomWordsActivity, word: String) {
+            val del = findId(find(laidOut(unit), word)!!.parent.parent as View, R.id.ivDel)!!
+            unit.findViewById<View>(R.id.rvWord).requestLayout()
+            touch(unit.window.decorView, del)
         }
         val unit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, toUnit).setup().get()
         type(unit, "tiger")
         // A word of the dictionary's search is added by its add button, counted once and kept with the typed one.
-        unit.findViewById<EditText>(R.id.rtvSearch).apply { setText("ruler") }.performClick()
-        awaitMain { find(unit.findViewById(R.id.rvSearchWords), "ruler") != null }
-        val add = findId(row(unit.findViewById(R.id.rvSearchWords), "ruler"), R.id.ivAdd)!!
-        unit.findViewById<View>(R.id.rvSearchWords).requestLayout() // laid out alone to be read; the screen places it again
-        touch(unit.window.decorView, add)
+        addFound(unit, "ruler")
         save(unit, "新增 2 个，删除 0 个，重复 0 个")
         val reopened = reopen()
         assertNotNull(texts(laidOut(reopened)).toString(), find(laidOut(reopened), "tiger"))
         assertNotNull(find(laidOut(reopened), "ruler"))
         // A word taken out by its delete button is gone; typed in again, it comes back.
-        val del = findId(find(laidOut(reopened), "tiger")!!.parent.parent as View, R.id.ivDel)!!
-        reopened.findViewById<View>(R.id.rvWord).requestLayout()
-        touch(reopened.window.decorView, del)
+        takeOut(reopened, "tiger")
         save(reopened, "新增 0 个，删除 1 个，重复 0 个")
         val without = reopen()
         assertNull(find(laidOut(without), "tiger"))
         type(without, "tiger")
         save(without, "新增 1 个，删除 0 个，重复 0 个")
         assertNotNull(find(laidOut(reopen()), "tiger"))
+        // The dictionary's word taken out of this unit and added to the other shows there and stays out of this one.
+        val first = reopen()
+        takeOut(first, "ruler")
+        save(first, "新增 0 个，删除 1 个，重复 0 个")
+        val second = reopen("Pets")
+        addFound(second, "ruler")
+        save(second, "新增 1 个，删除 0 个，重复 0 个")
+        assertNotNull(find(laidOut(reopen("Pets")), "ruler"))
+        assertNull(find(laidOut(reopen()), "ruler"))
     }
 
     /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. */

@@ -49,9 +49,9 @@ class CobookJobsTest {
     fun stop() = server.Server.stop()
 
     /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
-     *  a unit added to it is there when it is opened again, its share and edit controls answer a touch with many units (no 申请加入 or 听写 shown),
-     *  and the shared banks list it; another teacher's bank with two photos, opened from them, shows no 编辑 or 申请加入 and takes a star, 关注
-     *  and then 听写 by touch. */
+     *  a unit added to it is there when it is opened again, its share and edit controls answer a touch with many units (no 申请加入 or 听写 shown);
+     *  its units passed, its 申请上线 puts it online at once; another teacher finds it among the shared banks, and opened from them it
+     *  shows its two photos and no 编辑 or 申请加入, and takes a star, 关注 and then 听写 by touch. */
     @Test
     fun newBankAndItsUnitAreKept() {
         startApp(backend)
@@ -94,12 +94,22 @@ class CobookJobsTest {
         touch(full.window.decorView, full.findViewById(R.id.tvEdit))
         assertEquals(CobookNewActivity::class.java.name, nextStarted(full).component!!.className)
 
-        // another teacher's bank online with two photos: its stars, 关注 and then 听写 answer touches
-        ask(backend, "co_book", """{"uid":8,"child_id":0,"type_id":1,"co_book_id":0,"op_id":1,"title":"二年级共建","is_pub":1,"status":2,"img_list":$photos}""")
+        // its units passed, the maker puts it online by 申请上线: no reviewer runs here, so it is online at once
+        val bank = { ask(backend, "co_book_detail", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId}""").getAsJsonObject("data") }
+        for (u in bank().getAsJsonArray("unit_list")) for (op in 4..5)
+            ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":${u.asJsonObject.get("id")},"op_id":$op}""")
+        val passed = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(passed.window.decorView, "第6单元") != null }
+        touch(passed.window.decorView, passed.findViewById(R.id.rtvSubmit))
+        dialog(passed, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { bank().get("status")?.asInt == 2 }
+        assertEquals(2, bank().get("status").asInt)
+
+        // another teacher finds it online with its two photos: its stars, 关注 and then 听写 answer touches
+        startApp(backend, """{"uid":8,"role_id":20,"is_new":0,"is_guest":0}""")
         val banks = Robolectric.buildActivity(CobookTabActivity::class.java).setup().get()
-        awaitMain { find(laidOut(banks), "二年级共建") != null }
-        assertNotNull(find(laidOut(banks), "一年级易错字"))
-        tapRow(laidOut(banks), "二年级共建")
+        awaitMain { find(laidOut(banks), "一年级易错字") != null }
+        tapRow(laidOut(banks), "一年级易错字")
         val shared = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(banks)).setup().get()
         awaitMain { find(shared.window.decorView, "关注") != null }
         assertTrue(photoShown(shared))

@@ -89,8 +89,8 @@ class CopybookJobsTest {
     private fun made(id: Int) = ask(backend, "query_answer", """{"uid":7,"file_id":$id,"tpl_id":0}""").getAsJsonObject("data")
 
     /** Job 46: the advanced copybook of a textbook: the "pick the right reading" and the polyphone exercises are
-     *  chosen, a word the data gives no reading gets the whole word's reading and, with another reading of its character
-     *  as the distractor, is saved as an own item; two items are picked; the polyphone page lists its
+     *  chosen, a word the data gives no reading gets the whole word's reading (its phrase's, a syllable a character) and, with
+     *  another reading of its character as the distractor, is saved as an own item; two items are picked; the polyphone page lists its
      *  characters, a character asked for there gets a row for each of its readings and is saved as an own item; the
      *  copybook made of them opens in the preview; a free time is used. Job 50: its answers show each item's right reading. */
     @Test
@@ -112,16 +112,19 @@ class CopybookJobsTest {
         ShadowLooper.idleMainLooper()
         val add = pick.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
         val ask = add.dialog!!.window!!.decorView
-        ask.findViewById<EditText>(R.id.etWord).setText("还书")
-        ask.findViewById<View>(R.id.rtvAdd).performClick()
         val chars = ask.findViewById<RecyclerView>(R.id.rvWord)
-        awaitMain { chars.adapter!!.itemCount > 0 }
-        tapRow(chars, "还 huán")
-        ask.findViewById<EditText>(R.id.etInterferePronunciation).setText("还")
+        for ((word, reading) in listOf("银行家" to "行 háng", "好奇心" to "好 hào")) {
+            ask.findViewById<EditText>(R.id.etWord).setText(word)
+            ask.findViewById<View>(R.id.rtvAdd).performClick()
+            awaitMain { chars.scrollToPosition(word.indexOf(reading[0])); find(chars, reading) != null } // a row as wide as the list
+            assertTrue(texts(chars).toString(), find(chars, reading) != null)
+        }
+        tapRow(chars, "好 hào")
+        ask.findViewById<EditText>(R.id.etInterferePronunciation).setText("好")
         ask.findViewById<View>(R.id.rtvQueryInterferePronunciation).performClick()
         val tones = ask.findViewById<RecyclerView>(R.id.rvTone)
         awaitMain { tones.adapter!!.itemCount > 0 }
-        tapRow(tones, "hái")
+        tapRow(tones, "hǎo")
         ask.findViewById<View>(R.id.rtvSave).performClick()
         awaitMain { !add.isAdded }
         for (w in listOf("初", "善")) {
@@ -151,7 +154,7 @@ class CopybookJobsTest {
         assertEquals("一年级上册", preview.getStringExtra("title"))
         val sheet = made(preview.getIntExtra("fileId", 0))
         assertEquals("[21,22]", sheet.get("tpl_ids").toString())
-        assertEquals(listOf("还书 huán,hái", "初 chū,cū", "善 shàn,sàn"), sheet.getAsJsonObject("py_item2").getAsJsonArray("py_checks")
+        assertEquals(listOf("好奇心 hào,hǎo", "初 chū,cū", "善 shàn,sàn"), sheet.getAsJsonObject("py_item2").getAsJsonArray("py_checks")
             .map { it.asJsonObject.let { c -> c.get("word").asString + " " + c.get("pys").asString } })
         val ownItem = sheet.getAsJsonObject("py_item2").getAsJsonArray("poly_words").single().asJsonObject
         assertEquals("长", ownItem.get("word").asString)
@@ -160,7 +163,7 @@ class CopybookJobsTest {
         val answers = Robolectric.buildActivity(CopybookAnswerActivity::class.java, Intent(app, CopybookAnswerActivity::class.java)
             .putExtra("fid", preview.getIntExtra("fileId", 0)).putExtra("tid", 21).putExtra("typeId", 2)).setup().get()
         awaitMain { texts(answers.window.decorView).any { it.startsWith("初") } }
-        assertTrue(texts(answers.window.decorView).toString(), texts(answers.window.decorView).containsAll(listOf("初(chū)", "善(shàn)", "还(huán)书")))
+        assertTrue(texts(answers.window.decorView).toString(), texts(answers.window.decorView).containsAll(listOf("初(chū)", "善(shàn)", "好(hào)奇心")))
     }
 
     /** Job 47: a copybook of the words chosen in the wrong-word book: the default 田字格 template and the title the
