@@ -28,6 +28,7 @@ import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.cn_en.BottomChildOrClassDialog
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
 
@@ -69,11 +70,13 @@ class ClassJobsTest {
     /** Job 60: a teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
      *  and the picker lists it; choosing it makes it the class the screen shows. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherMakesClassAndChoosesIt() {
         startAs(teacher(950))
         val history = Robolectric.buildActivity(DictClassHistoryActivity::class.java).setup().get()
-        history.findViewById<View>(R.id.clSelect).performClick()
-        ShadowLooper.idleMainLooper()
+        val select = history.findViewById<View>(R.id.clSelect)
+        touch(history.window.decorView, select)
+        assertTrue("the class picker shows", select.isShown && select.width > 0 && select.height > 0)
         val picker = history.supportFragmentManager.findFragmentByTag("BottomChildOrClassDialog") as BottomChildOrClassDialog
         picker.requireView().findViewById<View>(R.id.tvClass).performClick()
 
