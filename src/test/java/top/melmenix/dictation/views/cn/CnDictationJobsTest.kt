@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -35,7 +36,10 @@ import top.melmenix.common.util.CacheFile
 import app.network.getApi
 import app.network.pingServer
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
+import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /** Chinese dictation: choose the words of a book, take the dictation, see the result. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,6 +166,34 @@ class CnDictationJobsTest {
         word.findViewById<View>(R.id.rtvRight).performClick()
         awaitMain { strokes("人").isNotEmpty() }
         assertEquals(2, JsonParser.parseString(strokes("人")).asJsonObject.getAsJsonArray("strokes").size())
+    }
+
+    /** Job 18, paper dictation (默写报听) on a phone's screen: next, back and replay show, and a finger on each reads
+     *  the next word, the one before, and the same word again; back leaves. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun paperDictationStepsAndReplays() {
+        startApp()
+        MMKV.defaultMMKV().putBoolean("select_cn_voice_no_reminders", true)
+        MMKV.defaultMMKV().putInt("sound_source_id", 1)
+        val toPaper = dictate(0, listOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true)))
+        assertEquals(CnDictationActivity::class.java.name, toPaper.component!!.className)
+        val paper = Robolectric.buildActivity(CnDictationActivity::class.java, toPaper).setup().get()
+        val audio = CnDictationActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(paper) as ExoAudioPlayer
+        audio.listener = null // a clip that ends would move on by itself
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(audio) as ExoPlayer
+        val root = laidOut(paper)
+        val word = paper.findViewById<TextView>(R.id.tvWords)
+        for ((control, shown) in listOf(R.id.ivNext to "第2个", R.id.ivPre to "第1个", R.id.ivSound to "第1个")) {
+            val v = paper.findViewById<View>(control)
+            assertTrue(v.isShown && v.width > 0 && v.height > 0)
+            audio.pause()
+            touch(root, v)
+            assertEquals(shown, word.text.toString())
+            assertTrue("the word plays", player.playWhenReady)
+        }
+        touch(root, paper.findViewById(R.id.ivBack))
+        assertTrue(paper.isFinishing)
     }
 
         /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */
