@@ -60,6 +60,7 @@ class ReciteJobsTest {
 
     /** Job 35: reciting the words of a lesson fetches the letter voices first, then plays the words one by one. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun recitesChosenWordsAfterFetchingLetterVoices() {
         startApp(backend)
         // the user chose the voices before and asked not to be asked again
@@ -96,6 +97,25 @@ class ReciteJobsTest {
         val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(recite.exoPlayer) as ExoPlayer
         assertFalse(player.playWhenReady)
         assertEquals(R.drawable.icon_play_anim, shadowOf(recite.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
+        // the settings and play-this-word controls show on a phone's window and answer a finger
+        val setting = recite.findViewById<ImageView>(R.id.ivSetting)
+        val playThis = recite.findViewById<ImageView>(R.id.ivPlayCurIndex)
+        for (icon in listOf(setting, playThis)) {
+            val at = IntArray(2).also { icon.getLocationInWindow(it) }
+            assertTrue(icon.drawable != null && icon.width > 0 && icon.height > 0 && at[1] + icon.height <= root.height)
+        }
+        touch(root, setting)
+        assertEquals(View.VISIBLE, recite.findViewById<View>(R.id.rclSeekbar).visibility)
+        assertEquals(R.mipmap.ic_en_setting_dark_on, shadowOf(setting.drawable).createdFromResId)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        touch(root, setting)
+        assertEquals(View.GONE, recite.findViewById<View>(R.id.rclSeekbar).visibility)
+        assertTrue(player.playWhenReady)
+        // play-this-word plays the word under the time line and puts the line away
+        val timeLine = recite.findViewById<View>(R.id.llTimeLine)
+        assertEquals(View.VISIBLE, timeLine.visibility)
+        touch(root, playThis)
+        assertEquals(View.GONE, timeLine.visibility)
     }
 
     /** Job 38: an English-VIP user picks a lesson of the book's follow-reading menu and reads its parts along. */
