@@ -35,6 +35,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.BingoWord
 import top.melmenix.dictation.models.HomeworkBean
 import top.melmenix.dictation.models.WordItem
@@ -90,8 +91,9 @@ class HomeworkJobsTest {
 
     /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
      *  the written words is asked for, and the homework is published; the server gives it to the class's child, whose
-     *  home lists it with its due date. */
+     *  home lists it with its due date. On a phone's screen the student picker shows and takes a finger's tap. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherGivesHomeworkToClass() {
         startAs(teacher)
         val words = arrayListOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true), WordItem(6, "土", "tǔ", select = true))
@@ -100,7 +102,7 @@ class HomeworkJobsTest {
         awaitMain { preview.findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
         preview.findViewById<TextView>(R.id.etTitle).text = "五行"
         preview.findViewById<View>(R.id.tvTitleClass).performClick()
-        preview.findViewById<View>(R.id.llStudents).performClick()
+        touch(preview.window.decorView, preview.findViewById(R.id.llStudents))
         ShadowLooper.idleMainLooper()
         val students = dialog(preview, "StudentListDialog")
         awaitMain { find(students, "小红") != null }

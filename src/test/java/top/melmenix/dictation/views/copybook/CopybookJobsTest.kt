@@ -42,6 +42,7 @@ import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CopybookCourseParams
 import top.melmenix.dictation.models.CopybookSettingParams
 import top.melmenix.dictation.models.DictationTextbookBean
@@ -92,7 +93,8 @@ class CopybookJobsTest {
      *  chosen, a word the data gives no reading gets the whole word's reading and, with another reading of its character
      *  as the distractor, is saved as an own item; two items are picked; the polyphone page lists its
      *  characters, a character asked for there gets a row for each of its readings and is saved as an own item; the
-     *  copybook made of them opens in the preview; a free time is used. Job 50: its answers show each item's right reading. */
+     *  copybook made of them opens in the preview; a free time is used; the own-item dialog's close closes it. Job 50: its answers
+     *  show each item's right reading. */
     @Test
     fun generatesExerciseCopybookOfPickedItems() {
         startApp(backend)
@@ -134,6 +136,11 @@ class CopybookJobsTest {
         val poly = pick.supportFragmentManager.fragments.filterIsInstance<Copybook2SelectWordsFragment>()[1]
         awaitMain { find(poly.requireView(), "行") != null }
         assertTrue(texts(poly.requireView()).toString(), listOf("长", "乐", "xíng", "háng").all { find(poly.requireView(), it) != null })
+        poly.requireView().findViewById<View>(R.id.tvAdd).performClick()
+        ShadowLooper.idleMainLooper()
+        val closing = poly.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        touch(closing.dialog!!.window!!.decorView, closing.dialog!!.window!!.decorView.findViewById(R.id.ivClose))
+        awaitMain { !closing.isAdded }
         poly.requireView().findViewById<View>(R.id.tvAdd).performClick()
         ShadowLooper.idleMainLooper()
         val own = poly.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView

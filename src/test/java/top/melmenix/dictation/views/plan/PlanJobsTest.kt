@@ -24,6 +24,7 @@ import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
 import top.melmenix.dictation.views.cn_en.SelectDictActivity
@@ -42,8 +43,9 @@ class PlanJobsTest {
     fun stop() = server.Server.stop()
 
     /** Job 57: the English plan page's default row opens the default English book's words, which, all chosen, become a
-     *  plan of ten words a day of the type chosen; its first day shows them. */
+     *  plan of ten words a day of the type chosen; its first day shows them, and its calendar opens from the phone's screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun makesWordPlanAndShowsItsFirstDay() {
         startApp(backend)
         val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
@@ -69,6 +71,9 @@ class PlanJobsTest {
         awaitMain { find(detail.self.wordsList, "aunt") != null }
         val shown = texts(detail.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Day 1", "开始", "五年级上册", "hobby", "aunt")))
+        detail.self.wordsList.requestLayout() // find() laid the list out on a frame of its own
+        touch(detail.window.decorView, detail.self.calendarIcon)
+        assertEquals(PlanCalendarActivity::class.java.name, nextStarted(detail).component!!.className)
 
         val saved = ask(backend, "plan_list", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data")
             .getAsJsonArray("user_plan_list").map { it.asJsonObject }.single { it["book_id"].asInt == 5 }

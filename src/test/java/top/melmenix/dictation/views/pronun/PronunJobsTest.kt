@@ -25,6 +25,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.models.CnHwDetailBean
 import top.melmenix.dictation.models.EnHwDetailBean
+import top.melmenix.dictation.models.EnReadingDetailBean
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
@@ -32,6 +33,8 @@ import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.find
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.stepsOnAndBack
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.cn_pronun.PinyinDetailActivity
 import top.melmenix.dictation.views.cn_pronun.PronunResultPhActivity
 import top.melmenix.dictation.views.cn_pronun.PronunTrainActivity
@@ -202,8 +205,10 @@ class PronunJobsTest {
         assertEquals(21 to 100, readScore())
     }
 
-    /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores. */
+    /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores.
+     *  On a phone's screen the reading's record, play, next and previous controls show and take a finger's tap. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun readsPassageAloud() {
         server.Server.grantVipForTest(7, 0, 4102444800L)
         startApp(backend)
@@ -222,12 +227,23 @@ class PronunJobsTest {
         val passage = Robolectric.buildActivity(EnPassageReading::class.java, toPassage).setup().get()
         assertTrue(texts(passage.window.decorView).toString(), texts(passage.window.decorView).any { it.contains(line) })
         passage.findViewById<android.view.View>(R.id.tvRead).performClick()
-        val reading = Robolectric.buildActivity(EnPronunDetailActivity::class.java, next(passage)).setup().get()
+        val toReading = next(passage)
+        val reading = Robolectric.buildActivity(EnPronunDetailActivity::class.java, toReading).setup().get()
         ShadowLooper.idleMainLooper()
-        reading.findViewById<android.view.View>(R.id.ivStart).performClick()
+        touch(reading.window.decorView, reading.findViewById(R.id.ivStart))
         speak(4000)
         reading.findViewById<android.view.View>(R.id.lottieRecording).performClick()
         assertEquals(11 to 100, readScore())
+        // a passage of two lines with its recording: next and previous step through it, play plays it, pause stops it
+        val lines = Gson().fromJson("""{"title":"My School Bag","voice_url":"http://127.0.0.1:${backend.port()}/files/letter.mp3",
+            "dialog_list":[[{"pos_id":1,"w":"I have a ruler."}],[{"pos_id":2,"w":"I have a book."}]]}""", EnReadingDetailBean::class.java)
+        val two = Robolectric.buildActivity(EnPronunDetailActivity::class.java, Intent(toReading).putExtra("detailBean", lines)).setup().get()
+        listOf(R.id.ivStart, R.id.ivPlay, R.id.ivNext, R.id.ivPre).forEach { assertNotNull(two.findViewById<android.widget.ImageView>(it).drawable) }
+        stepsOnAndBack(two, two.findViewById(R.id.tvTotalCount), two.findViewById(R.id.ivNext), two.findViewById(R.id.ivPre))
+        touch(two.window.decorView, two.findViewById(R.id.ivPlay))
+        assertTrue(two.findViewById<android.view.View>(R.id.ivPause).isShown)
+        touch(two.window.decorView, two.findViewById(R.id.ivPause))
+        assertTrue(two.findViewById<android.view.View>(R.id.ivPlay).isShown)
     }
 
     /** Job 42: the words of the mispronounced-word book, all chosen, become a new read-aloud homework. */
