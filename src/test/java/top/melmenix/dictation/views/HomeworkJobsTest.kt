@@ -35,6 +35,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.BingoWord
 import top.melmenix.dictation.models.HomeworkBean
 import top.melmenix.dictation.models.WordItem
@@ -189,6 +190,7 @@ class HomeworkJobsTest {
     /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, opens it to
      *  mark it, and deletes it; the server no longer has it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun parentSeesAndDeletesHandIn() {
         handedIn()
         startAs(parent)
@@ -200,7 +202,7 @@ class HomeworkJobsTest {
         var words: TagFlowLayout? = null
         awaitMain { find(correct.window.decorView, "土"); words = tags(correct.window.decorView); words?.childCount == 3 }
         assertEquals(3, words?.childCount)
-        row(history.window.decorView, "金木水火土").findViewById<View>(R.id.llSwipe).performClick()
+        touch(history.window.decorView, row(history.window.decorView, "金木水火土").findViewById(R.id.llSwipe))
         ShadowLooper.idleMainLooper()
         dialog(history, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { find(history.window.decorView, "金木水火土") == null }
@@ -209,8 +211,9 @@ class HomeworkJobsTest {
     }
 
     /** Job 66: the teacher opens the class's homework, sees the child's hand-in with one word wrong, and marks that word
-     *  right; the server keeps the marking and the hand-in shows it. */
+     *  right; the server keeps the marking and the hand-in shows it. Then the teacher cancels the homework. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherFollowsAndMarksHandIn() {
         val hw = handedIn()
         startAs(teacher)
@@ -241,5 +244,10 @@ class HomeworkJobsTest {
         assertEquals(0, marked["wrong_count2"].asInt)
         awaitMain { texts(handIns.window.decorView).contains("王老师批改") }
         assertTrue(texts(handIns.window.decorView).contains("0/3"))
+
+        touch(classes.window.decorView, row(classes.window.decorView, "金木水火土").findViewById(R.id.llSwipe))
+        dialog(classes, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { find(classes.window.decorView, "金木水火土") == null }
+        assertEquals(0, ask(backend, "cn_hw_list", """{"uid":900,"is_class":1,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size())
     }
 }

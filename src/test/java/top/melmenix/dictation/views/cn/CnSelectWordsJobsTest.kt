@@ -200,6 +200,7 @@ class CnSelectWordsJobsTest {
     /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; the user makes a unit there, and the words put
      *  into it show under it with their count; a VIP's 编辑 on the unit adds a word to it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun listsChineseOwnWordFolders() {
         server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
         startApp(backend)
@@ -213,9 +214,9 @@ class CnSelectWordsJobsTest {
         val folders = open()
         folders.findViewById<View>(R.id.tvFolder).performClick()
         awaitMain { findId(laidOut(folders), R.id.tvAddFolder) != null }
-        findId(laidOut(folders), R.id.tvAddFolder)!!.performClick()
+        touch(folders.window.decorView, findId(laidOut(folders), R.id.tvAddFolder)!!)
         folders.findViewById<EditText>(R.id.etFolderName).setText("我的生字")
-        folders.findViewById<View>(R.id.ivCommit).performClick()
+        touch(folders.window.decorView, folders.findViewById(R.id.ivCommit))
         val units = { ask(backend, "wrongbook_folder_list", """{"uid":7,"child_id":1,"type_id":1,"parent_id":0}""").getAsJsonObject("data").getAsJsonArray("folder_list") }
         awaitMain { units().size() > 0 }
         val unit = units().single().asJsonObject

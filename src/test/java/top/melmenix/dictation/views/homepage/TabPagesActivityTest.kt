@@ -1,8 +1,11 @@
 package top.melmenix.dictation.views.homepage
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,12 +29,20 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.models.UpdateRecentBookParams
+import top.melmenix.dictation.views.HomeworkHistoryActivity
 import top.melmenix.dictation.views.cn.CnTabSelectDictActivity
 import top.melmenix.dictation.views.cn_en.CommonMenuListActivity
+import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
+import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
+import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.views.en.EnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
 import top.melmenix.dictation.views.dialogs.RecentBooksBottomDialog
+import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
 import top.melmenix.dictation.views.fight.FightListActivity
+import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
+import top.melmenix.dictation.views.game2026.FilterGameDashboardActivity
+import top.melmenix.dictation.views.roaming.dictionary.ChangeTextbookActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.nextStarted
@@ -108,6 +119,34 @@ class TabPagesActivityTest {
         val next = next(home)
         assertEquals(CnTabSelectDictActivity::class.java.name, next!!.component!!.className)
         assertEquals(1, next.extras!!.getInt("dictType"))
+    }
+
+    /** Job 11 on a phone's window: each entry of the English home opens its screen, and the header's menu opens the drawer. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun englishHomeEntriesAndMenuOpenTheirScreens() {
+        val home = home("小英")
+        val root = home.window.decorView
+        val header = find(home.supportFragmentManager, EnHomepageFragment2::class.java)!!.parentFragment!!.requireView()
+        touch(root, header.findViewById(R.id.tvTabEn))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val en = find(home.supportFragmentManager, EnHomepageFragment2::class.java)!!.requireView()
+        for ((entry, screen) in listOf(R.id.llDictation to EnSelectWordsActivity::class.java, R.id.rclTextbook to ChangeTextbookActivity::class.java,
+            R.id.rclHistory to HomeworkHistoryActivity::class.java, R.id.llClass to DictClassHistoryActivity::class.java,
+            R.id.llPronunPassage to VelrarelMenusActivity::class.java, R.id.llSteps to DictationStepByStepActivity::class.java,
+            R.id.clPronunError to EnWrongPronunActivity::class.java)) {
+            touch(root, en.findViewById(entry))
+            nextStarted(home, screen)
+        }
+        listOf(R.id.clFilterGame, R.id.clHandwriteGame, R.id.clPronunGame, R.id.clPinziGame).forEachIndexed { i, game ->
+            touch(root, en.findViewById(game))
+            assertEquals(i + 1, nextStarted(home, FilterGameDashboardActivity::class.java).getIntExtra("gameType", 0))
+        }
+        touch(root, header.findViewById(R.id.ivMenu))
+        // the drawer slides in as its frames are drawn
+        val frame = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        repeat(30) { root.draw(frame); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
+        assertTrue(home.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(home.findViewById<View>(R.id.rlDrawer)))
     }
 
     /** Job 11: the home lists the child's homework with its difficulty. */
