@@ -107,6 +107,15 @@ fun touch(root: View, target: View) {
     ShadowLooper.idleMainLooper()
 }
 
+/** A finger's stroke across the writing [pad], from near its top left corner, on its window laid out on a phone-sized frame. */
+fun stroke(pad: View) {
+    val root = laidOut(pad.rootView)
+    val at = IntArray(2).also { pad.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, action, at[0] + 40f + 50 * i, at[1] + 60f + 70 * i, 0))
+}
+
 /** Touches a player [screen]'s [next] and [previous] controls and checks that its [counter] ("k/n") steps on by one and
  *  back (back and on again from the last item). A clip that ends moves the counter on by itself, whenever the player
  *  gets there, so from here on the screen's player doesn't report its ends. */

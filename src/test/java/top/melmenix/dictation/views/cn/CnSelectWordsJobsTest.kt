@@ -272,7 +272,8 @@ class CnSelectWordsJobsTest {
             sheet.findViewById<View>(R.id.tvAddFolder).performClick()
             sheet.findViewById<EditText>(R.id.etFolderName).setText(name)
             sheet.findViewById<View>(R.id.ivCommit).performClick()
-            awaitMain { find(sheet, name) != null }
+            // The screen reloads its units into the sheet's own list: the next step waits for that reload.
+            awaitMain { find(sheet, name) != null && find(laidOut(diy), name) != null }
         }
         tapRow(sheet, "Wild animals")
         val toUnit = nextStarted(diy, EditEnCustomWordsActivity::class.java)
