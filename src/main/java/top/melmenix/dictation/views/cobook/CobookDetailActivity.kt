@@ -314,6 +314,7 @@ class CobookDetailActivity : SimpleActivity() {
             val data = it.data as? coBookDetailBean
             data?.let {
                 bean = data
+                coBookItem = coBookItem ?: CoBookItem(data.id, data.title, data.remark, data.word_count, uid = data.uid)
                 unitCount = data.unit_list?.size ?: 0
                 var hasEndUnit = false
                 var hasNoEndUnit = false

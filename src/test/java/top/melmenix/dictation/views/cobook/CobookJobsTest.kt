@@ -1,11 +1,17 @@
 package top.melmenix.dictation.views.cobook
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,23 +24,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.CoBookItem
 import top.melmenix.dictation.models.CoBookUnitItem
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.CustomWrongWordActivity
+import top.melmenix.dictation.views.ScanActivity
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn.CnWrongbookActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -122,6 +133,57 @@ class CobookJobsTest {
         awaitMain { find(shared.window.decorView, "已关注") != null }
         touch(shared.window.decorView, shared.findViewById(R.id.tvDictation))
         assertEquals(CnSelectWordAndWordsActivity::class.java.name, nextStarted(shared).component!!.className)
+    }
+
+    /** Job 67, on a phone's window by touch: a second user opens a public bank from the 共建题库 block of the home's
+     *  进阶 tab, applies to build it with a reason, and the maker sees the application; the code of that user's 分享,
+     *  scanned by a third user, joins the bank. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun secondUserAppliesFromTheTabAndSharesTheBank() {
+        ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":0,"op_id":1,"title":"三年级共建","is_pub":1}""")
+        startApp(backend, """{"uid":902,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":9021,"name":"小刚"}}""")
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        touch(home.window.decorView, home.findViewById(R.id.tvAdvance))
+        assertEquals("共建题库", (findId(laidOut(home), R.id.tvBlockCobook) as TextView).text.toString())
+        touch(home.window.decorView, findId(home.window.decorView, R.id.clBlockCobook)!!)
+        val banks = Robolectric.buildActivity(CobookTabActivity::class.java, nextStarted(home, CobookTabActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(banks), "三年级共建") != null }
+        touch(banks.window.decorView, row(banks.window.decorView, "三年级共建"))
+        val bank = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(banks)).setup().get()
+        awaitMain { bank.binding.tvApply.isShown }
+        touch(bank.window.decorView, bank.binding.tvApply)
+        val join = dialog(bank, "fragementJoinCobookDialog")
+        join.findViewById<TextView>(R.id.retUnitTitle).text = "我教三年级语文"
+        touch(join, join.findViewById(R.id.rtvSave))
+        awaitMain { bank.supportFragmentManager.findFragmentByTag("fragementJoinCobookDialog") == null }
+        touch(bank.window.decorView, bank.binding.tvShare)
+        val invite = Robolectric.buildActivity(CobookInviteActivity::class.java, nextStarted(bank)).setup().get()
+        val qr = invite.findViewById<ImageView>(R.id.ivQrCode)
+        awaitMain { qr.drawable != null }
+        val code = (qr.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+
+        // the maker sees the application and its reason
+        startApp(backend)
+        val mine = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
+        awaitMain { find(laidOut(mine), "三年级共建") != null }
+        touch(mine.window.decorView, row(mine.window.decorView, "三年级共建"))
+        val made = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(mine)).setup().get()
+        awaitMain { find(laidOut(made).findViewById(R.id.rvEditor), "小刚") != null }
+        touch(made.window.decorView, row(made.findViewById(R.id.rvEditor), "小刚"))
+        assertNotNull(find(dialog(made, "fragementJoinAuditDialog"), "我教三年级语文"))
+
+        // a third user scans the code and is in the bank
+        startApp(backend, """{"uid":901,"role_id":11,"is_new":0,"is_guest":0,"curChild":{"child_id":9011,"name":"小红"}}""")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+        val scanner = scan.binding.dbv.barcodeView
+        val read = scanner.decoderFactory.createDecoder(emptyMap<DecodeHintType, Any>()).decode(RGBLuminanceSource(code.width, code.height, pixels))
+        (BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback).barcodeResult(BarcodeResult(read, null))
+        val joined = Robolectric.buildActivity(CobookCreateListActivity::class.java, nextStarted(scan, CobookCreateListActivity::class.java)).setup().get()
+        awaitMain { find(joined.findViewById(R.id.rvCobookMy), "三年级共建") != null }
+        assertNotNull(find(joined.findViewById(R.id.rvCobookMy), "三年级共建"))
     }
 
     /** Job 67: a unit of the user's own Chinese bank, opened to edit as the bank's page opens it, shows under the
