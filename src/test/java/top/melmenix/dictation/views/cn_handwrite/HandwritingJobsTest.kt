@@ -2,8 +2,6 @@ package top.melmenix.dictation.views.cn_handwrite
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,8 +29,10 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CnHandwriteModel
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import top.melmenix.dictation.views.SpecialSubjectListActivity
@@ -69,15 +69,16 @@ class HandwritingJobsTest {
 
     /** One stroke across [pad], as a finger writes it, and the pause after it that sends the ink to be recognised. */
     private fun write(pad: View) {
-        val t = SystemClock.uptimeMillis()
-        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, action, 40f + 50 * i, 60f + 70 * i, 0))
+        stroke(pad)
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
     }
 
+    /** The handwriting engine that takes the ink of [screen]'s pad. */
+    private fun engine(screen: Activity) = screen.javaClass.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(screen) as HandwritingEngine
+
     /** The recognizer's answer for the ink on [screen]: it reads [seen], by default the character the screen asks for. */
     private fun recognise(screen: Activity, seen: String? = null): String {
-        val engine = screen.javaClass.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(screen) as HandwritingEngine
+        val engine = engine(screen)
         val asked = engine.ocrWord
         engine.onOcrResult!!(asked, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(seen ?: asked)))
         ShadowLooper.idleMainLooper()
@@ -129,9 +130,11 @@ class HandwritingJobsTest {
         assertEquals(listOf("人之初"), words.words.map { it.w })
     }
 
-    /** Job 45: copying a classic article (三字经) by hand: a character read wrong is kept on the server as wrong with
-     *  its ink and the copy stays on it; written again right, it is kept right and the copy goes on. */
+    /** Job 45: copying a classic article (三字经) by hand on a phone's window: a character read wrong is kept on the
+     *  server as wrong with its ink and the copy stays on it; written again right, it is kept right and the copy goes
+     *  on; the clear control takes the ink off the pad. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun copiesClassicArticleAndKeepsHandwriting() {
         startApp(backend)
         val list = Robolectric.buildActivity(SpecialSubjectListActivity::class.java, advanceBlock(R.id.clHandwriteClassic)).setup().get()
@@ -151,6 +154,10 @@ class HandwritingJobsTest {
         assertTrue(kept("人")!!.getAsJsonObject("word_path").getAsJsonArray("lines").size() > 0)
         write(copy.findViewById(R.id.handziView))
         assertEquals("之", recognise(copy, "之"))
+        write(copy.findViewById(R.id.handziView))
+        assertEquals(1, engine(copy).document.lines.size)
+        touch(copy.window.decorView, copy.findViewById(R.id.rtvClearAll))
+        assertEquals(0, engine(copy).document.lines.size)
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */

@@ -2,6 +2,7 @@ package top.melmenix.dictation.views.fight
 
 import android.content.Intent
 import android.view.View
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.handwriting.HandwritingEngine
+import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -23,7 +26,9 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.touch
 import java.util.concurrent.TimeUnit
 
 /** PK fights: the list of fights, a fight's page, a round of it and the hand-in. */
@@ -145,8 +150,10 @@ class FightJobsTest {
         assertNotNull(find(laidOut(fight), "错误：1/3"))
     }
 
-    /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand. */
+    /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
+     *  phone's window, a stroke on its pad is kept as the ink of the character asked, and undo takes it back. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun handwritingFightIsFoughtByHand() {
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
@@ -157,6 +164,15 @@ class FightJobsTest {
         tapRow(list.binding.rvPub, "一年级手写赛")
         val fight = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, nextStarted(list)).setup().get()
         fight.binding.tvChallenge.performClick()
-        assertEquals(CnFightPhoneActivity::class.java.name, nextStarted(fight).component!!.className)
+        val toRound = nextStarted(fight)
+        assertEquals(CnFightPhoneActivity::class.java.name, toRound.component!!.className)
+        val round = Robolectric.buildActivity(CnFightPhoneActivity::class.java, toRound).setup().get()
+        stroke(round.findViewById(R.id.handziView))
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+        val ink = JsonParser.parseString(CacheFile.loadLinesStrFromCache(round, 1, "${"水".codePointAt(0)}.json")).asJsonObject
+        assertEquals(1, ink.getAsJsonArray("lines").size())
+        touch(round.window.decorView, round.findViewById(R.id.ivUndo))
+        val engine = CnFightPhoneActivity::class.java.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(round) as HandwritingEngine
+        assertEquals(0, engine.strokeCount)
     }
 }
