@@ -34,9 +34,11 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.stroke
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
@@ -67,6 +69,7 @@ import top.melmenix.dictation.views.cn.CnPhoneticsActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnCharacterDetailActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnDictionaryList
 import top.melmenix.dictation.views.roaming.dictionary.CnQueryActivity
+import top.melmenix.dictation.views.roaming.dictionary.FragmentHandwriteSearch
 
 /** Chinese learning: the character dictionary, pinyin basics, follow-reading, special topics, bilingual texts, dubbing. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,11 +95,18 @@ class CnLearningJobsTest {
         v.performClick()
     }
 
-    /** Job 25: a character looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings and stroke order. */
+    /** Job 25, on a phone's window: a stroke written on the 查汉字 tab's grid is taken by its pad and undone; a character
+     *  looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings and stroke order. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun looksUpCharacterByPinyin() {
         startApp(backend)
         val query = Robolectric.buildActivity(CnQueryActivity::class.java).setup().get()
+        val search = query.supportFragmentManager.fragments.filterIsInstance<FragmentHandwriteSearch>().single()
+        stroke(findId(laidOut(query), R.id.miView)!!) // written on the grid, taken by the pad over it
+        assertEquals(1, search.engine.strokeCount)
+        touch(query.window.decorView, findId(query.window.decorView, R.id.rtvUndo)!!)
+        assertEquals(0, search.engine.strokeCount)
         awaitMain { SpConstants.getDictionaryMenu(1) != null }
         query.findViewById<ViewPager2>(R.id.vp2).currentItem = 2
         awaitMain { find(query.window.decorView, "tiān") != null }
