@@ -24,6 +24,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -68,7 +69,8 @@ class ClassJobsTest {
     }
 
     /** Job 60: a teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
-     *  and the picker lists it; choosing it makes it the class the screen shows. */
+     *  and the picker lists it; choosing it makes it the class the screen shows; on a phone's window, the teacher with
+     *  VIP makes a second one from the picker's 班级, below the class, by touch. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherMakesClassAndChoosesIt() {
@@ -102,6 +104,14 @@ class ClassJobsTest {
         awaitMain { history.findViewById<TextView>(R.id.tvChildTitle).text.toString() == "第一小学 (三年级2)班" }
         assertEquals(kept["class_id"].asInt, DictationApplication.curClass?.class_id)
         assertEquals("第一小学 (三年级2)班", history.findViewById<TextView>(R.id.tvChildTitle).text.toString())
+        server.Server.grantVipForTest(950, System.currentTimeMillis() / 1000 + 86400, 0)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isVip() == true }
+        touch(history.window.decorView, select)
+        val again = dialog(history, "BottomChildOrClassDialog")
+        awaitMain { "第一小学 (三年级2)班" in texts(laidOut(again)) }
+        touch(again, again.findViewById(R.id.tvClass))
+        nextStarted(history, AddOrEditClassActivity::class.java)
     }
 
     /** Job 61: the teacher sees the class roster and removes a student; the server no longer has the child in the class. */

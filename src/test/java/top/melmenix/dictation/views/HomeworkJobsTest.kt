@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -31,7 +34,6 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
-import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -46,6 +48,7 @@ import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
 import top.melmenix.dictation.views.homepage.HomepageFragment
 import top.melmenix.dictation.views.homepage.TabPagesActivity
+import top.melmenix.dictation.views.image_browse.ImageBrowseActivity
 
 /** Homework in class: the teacher gives it, the child's parent sees what was handed in, the teacher follows and marks it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,11 +80,12 @@ class HomeworkJobsTest {
     private fun given(): Int = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
             "dict_type":3,"title":"金木水火土","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
 
-    /** The teacher's Bingo homework for 小红 on the server, and her hand-in of it with 土 wrong; the homework's id. */
-    private fun handedIn(): Int {
+    /** The teacher's Bingo homework for 小红 on the server, and her hand-in of it with 土 wrong and the [photos] of her
+     *  page; the homework's id. */
+    private fun handedIn(photos: List<String> = emptyList()): Int {
         val hw = given()
         ask(backend, "cn_handin", """{"uid":901,"child_id":9011,"id":$hw,"secs":80,"dict_type":3,"title":"金木水火土",
-            "right_ids":[4,5],"wrong_ids":[6],"lessons":$lessons}""")
+            "right_ids":[4,5],"wrong_ids":[6],"img_list":${Gson().toJson(photos)},"lessons":$lessons}""")
         return hw
     }
 
@@ -211,12 +215,14 @@ class HomeworkJobsTest {
         assertEquals(0, ask(backend, "hw_history", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["history_list"].asJsonArray.size())
     }
 
-    /** Job 66: the teacher opens the class's homework, sees the child's hand-in with one word wrong, and marks that word
-     *  right; the server keeps the marking and the hand-in shows it. Then the teacher cancels the homework. */
+    /** Job 66: the teacher opens the class's homework, sees the child's hand-in with one word wrong, opens its photo by
+     *  touch on a phone's window, and marks that word right; the server keeps the marking and the hand-in shows it.
+     *  Then the teacher cancels the homework. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherFollowsAndMarksHandIn() {
-        val hw = handedIn()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "page.png").also { ImageIO.write(BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "png", it) }.path
+        val hw = handedIn(listOf(photo))
         startAs(teacher)
         val classes = Robolectric.buildActivity(DictClassHistoryActivity::class.java,
             Intent().putExtra("classItem", DictationApplication.curClass).putExtra("isEn", false)).setup().get()
@@ -227,6 +233,8 @@ class HomeworkJobsTest {
         val handIns = Robolectric.buildActivity(TeacherHwHistoryActivity::class.java, intent).setup().get()
         awaitMain { find(handIns.window.decorView, "小红") != null }
         assertTrue(texts(handIns.window.decorView).contains("1/3"))
+        touch(handIns.window.decorView, row(handIns.window.decorView, "小红").findViewById(R.id.rvPhoto))
+        assertEquals(listOf(photo), nextStarted(handIns, ImageBrowseActivity::class.java).getStringArrayListExtra("photoList"))
         row(handIns.window.decorView, "小红").findViewById<View>(R.id.rtvCorrect).performClick()
 
         val correct = Robolectric.buildActivity(HomeworkCorrectActivity::class.java, shadowOf(handIns).nextStartedActivity).setup().get()
