@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.handwriting.HandwritingEngine
 import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.apiservices.refreshFinger
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -115,6 +116,9 @@ fun stroke(pad: View) {
     for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i, action, at[0] + 40f + 50 * i, at[1] + 60f + 70 * i, 0))
 }
+
+/** The handwriting engine that takes the ink of [screen]'s pad. */
+fun handwritingEngine(screen: Activity) = screen.javaClass.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(screen) as HandwritingEngine
 
 /** Touches a player [screen]'s [next] and [previous] controls and checks that its [counter] ("k/n") steps on by one and
  *  back (back and on again from the last item). A clip that ends moves the counter on by itself, whenever the player

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.handwriting.HandwritingEngine
 import top.melmenix.common.handwriting.OcrRecognitionService
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -29,6 +28,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.handwritingEngine
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -73,12 +73,9 @@ class HandwritingJobsTest {
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
     }
 
-    /** The handwriting engine that takes the ink of [screen]'s pad. */
-    private fun engine(screen: Activity) = screen.javaClass.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(screen) as HandwritingEngine
-
     /** The recognizer's answer for the ink on [screen]: it reads [seen], by default the character the screen asks for. */
     private fun recognise(screen: Activity, seen: String? = null): String {
-        val engine = engine(screen)
+        val engine = handwritingEngine(screen)
         val asked = engine.ocrWord
         engine.onOcrResult!!(asked, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(seen ?: asked)))
         ShadowLooper.idleMainLooper()
@@ -155,9 +152,9 @@ class HandwritingJobsTest {
         write(copy.findViewById(R.id.handziView))
         assertEquals("之", recognise(copy, "之"))
         write(copy.findViewById(R.id.handziView))
-        assertEquals(1, engine(copy).document.lines.size)
+        assertEquals(1, handwritingEngine(copy).document.lines.size)
         touch(copy.window.decorView, copy.findViewById(R.id.rtvClearAll))
-        assertEquals(0, engine(copy).document.lines.size)
+        assertEquals(0, handwritingEngine(copy).document.lines.size)
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import top.melmenix.common.handwriting.HandwritingEngine
 import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -26,6 +25,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.handwritingEngine
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
@@ -172,7 +172,6 @@ class FightJobsTest {
         val ink = JsonParser.parseString(CacheFile.loadLinesStrFromCache(round, 1, "${"水".codePointAt(0)}.json")).asJsonObject
         assertEquals(1, ink.getAsJsonArray("lines").size())
         touch(round.window.decorView, round.findViewById(R.id.ivUndo))
-        val engine = CnFightPhoneActivity::class.java.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(round) as HandwritingEngine
-        assertEquals(0, engine.strokeCount)
+        assertEquals(0, handwritingEngine(round).strokeCount)
     }
 }
