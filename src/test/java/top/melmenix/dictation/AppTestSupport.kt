@@ -96,8 +96,11 @@ fun laidOut(root: View): View = root.apply {
 }
 
 /** A finger's tap on the window [root] (its decor view), laid out on a phone-sized frame, at the middle of where
- *  [target] shows: the view lying on top at that point takes it. */
+ *  [target] shows, once its scrolling parents have scrolled it into view as a finger would: the view lying on top at
+ *  that point takes it. */
 fun touch(root: View, target: View) {
+    laidOut(root)
+    target.requestRectangleOnScreen(android.graphics.Rect(0, 0, target.width, target.height), true)
     laidOut(root)
     val at = IntArray(2).also { target.getLocationInWindow(it) }
     val x = at[0] + target.width / 2f
