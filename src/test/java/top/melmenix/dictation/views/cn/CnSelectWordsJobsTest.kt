@@ -241,6 +241,7 @@ class CnSelectWordsJobsTest {
      *  a word taken out by its delete button is gone, and typed in again it comes back; the dictionary's word taken out
      *  and added to a second unit shows there and stays out of the first. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun makesOwnWordFolder() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
         startApp(backend)
@@ -285,7 +286,7 @@ class CnSelectWordsJobsTest {
             dialog(unit, "EnInputNewWordDialog").findViewById<View>(R.id.rtvSave).performClick()
         }
         fun save(unit: EditEnCustomWordsActivity, answer: String) {
-            unit.findViewById<View>(R.id.rtvSave).performClick()
+            touch(unit.window.decorView, unit.findViewById(R.id.rtvSave))
             awaitMain { unit.isFinishing }
             assertEquals(answer, ShadowToast.getTextOfLatestToast())
         }
@@ -310,6 +311,8 @@ class CnSelectWordsJobsTest {
             touch(unit.window.decorView, del)
         }
         val unit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, toUnit).setup().get()
+        touch(unit.window.decorView, unit.findViewById(R.id.rtvSearchHand)) // 手写搜索 opens the writing pad
+        assertTrue(unit.findViewById<View>(R.id.handziView).isShown)
         type(unit, "tiger")
         // A word of the dictionary's search is added by its add button, counted once and kept with the typed one.
         addFound(unit, "ruler")
