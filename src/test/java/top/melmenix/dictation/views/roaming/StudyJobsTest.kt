@@ -169,14 +169,16 @@ class StudyJobsTest {
         assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
-    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, once each. */
+    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, once each; on a
+     *  phone's window, 全选 and 下一步 are touched to choose how to take them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun aiReviewListsWrongWords() {
         startApp(backend)
         handIn(true, 20111, "Let's learn", mapOf(2001 to "ruler|尺子", 2002 to "pencil|铅笔", 2003 to "eraser|橡皮"), listOf(2002, 2003))
         handIn(true, 20111, "Let's learn", mapOf(2002 to "pencil|铅笔", 2004 to "book|书"), listOf(2002))
         val review = Robolectric.buildActivity(EnAiReviewActivity::class.java).setup().get()
-        review.findViewById<View>(R.id.tvAiReview).performClick()
+        touch(review.window.decorView, review.findViewById(R.id.tvAiReview))
         val words = review.findViewById<View>(R.id.rvWords)
         awaitMain { find(words, "pencil") != null }
         assertNotNull(texts(review.window.decorView).toString(), find(words, "eraser"))
@@ -184,6 +186,10 @@ class StudyJobsTest {
         awaitMain { result.text.contains("共找到错误 2个") }
         assertTrue(result.text.toString(), result.text.contains("其中多次错误1个"))
         assertNull(texts(words).toString(), find(words, "ruler"))
+        awaitMain { review.findViewById<View>(R.id.tvAll).isShown }
+        touch(review.window.decorView, review.findViewById(R.id.tvAll))
+        touch(review.window.decorView, review.findViewById(R.id.tvStart))
+        assertNotNull(review.supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog"))
     }
 
     /** Job 24, handwriting mode: the contest's players page starts the handwriting screen, whose writing area is
