@@ -105,7 +105,8 @@ class HomeworkJobsTest {
         val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, Intent().putExtra("dictType", 3)).setup().get()
         awaitMain { preview.findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
         preview.findViewById<TextView>(R.id.etTitle).text = "五行"
-        preview.findViewById<View>(R.id.tvTitleClass).performClick()
+        touch(preview.window.decorView, preview.findViewById(R.id.tvTitleClass))
+        touch(preview.window.decorView, preview.findViewById(R.id.tvSeeAnswer)) // answers hidden from the child
         touch(preview.window.decorView, preview.findViewById(R.id.llStudents))
         ShadowLooper.idleMainLooper()
         val students = dialog(preview, "StudentListDialog")
@@ -120,6 +121,7 @@ class HomeworkJobsTest {
         assertEquals("五行", given["title"].asString)
         assertEquals(3, given["dict_type"].asInt)
         assertEquals(2, given["teach_flag"].asInt)
+        assertEquals(1, given["is_hide"].asInt)
         assertEquals(listOf("水", "火", "土"), given["lessons"].asJsonArray[0].asJsonObject["lines"].asJsonArray[0].asJsonObject["words"].asJsonArray.map { it.asJsonObject["w"].asString })
         val due = given["expire_ts"].asLong
         assertTrue(due > System.currentTimeMillis() / 1000)

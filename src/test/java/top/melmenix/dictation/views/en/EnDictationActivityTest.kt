@@ -27,6 +27,7 @@ import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.touch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -52,8 +53,10 @@ class EnDictationActivityTest {
     /**
      * The core path: a free user picks a lesson, chooses listen-and-write spending a free time, starts the
      * dictation, peeks at the first word's answer and goes through all four: the result counts one wrong, three right.
+     * On a phone's window the settings button opens the settings, which hide the count, and closes them.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun takesListenAndWriteDictationAndSeesResult() {
         startApp(backend)
         MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
@@ -80,6 +83,11 @@ class EnDictationActivityTest {
 
         val dictation = Robolectric.buildActivity(EnDictationActivity::class.java, next(preview, EnDictationActivity::class.java)).setup().get()
         awaitMain { dictation.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/4" }
+        for (open in listOf(true, false)) {
+            touch(dictation.window.decorView, dictation.findViewById(R.id.ivSetting))
+            assertEquals(!open, dictation.findViewById<View>(R.id.tvTotalCount).isShown)
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS) // it takes a touch again
+        }
         val peek = dictation.findViewById<View>(R.id.rtvSeeAnswer)
         val t = SystemClock.uptimeMillis()
         peek.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))

@@ -27,6 +27,7 @@ import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 /** Flashcard decks: the deck list of the flash tab, a deck's dashboard, and memorising its cards. */
@@ -66,8 +67,10 @@ class FlashJobsTest {
         assertEquals(FlashMemorizeActivity::class.java.name, nextStarted(dashboard).component!!.className)
     }
 
-    /** Job 56: memorising a deck: known and unknown cards are counted and each verdict is sent to the server. */
+    /** Job 56: memorising a deck: known and unknown cards are counted and each verdict, touched on a phone's window, is
+     *  sent to the server. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun memorizeCountsAndSendsEachCard() {
         startApp(backend)
         var book: EnDictWordsBean? = null
@@ -81,7 +84,7 @@ class FlashJobsTest {
         assertEquals("0/10", cards.binding.tvTotalCount.text.toString())
         // knows the first three words, not the last
         for (i in 0 until 4) {
-            (if (i < 3) cards.binding.likeButton else cards.binding.skipButton).performClick()
+            touch(cards.window.decorView, if (i < 3) cards.binding.likeButton else cards.binding.skipButton)
             ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         awaitMain { cards.binding.tvLeftNum.text.toString() == "1" }
