@@ -28,6 +28,7 @@ import top.melmenix.dictation.homeWithEnWrongWord
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.EbbinghausActivity
 import top.melmenix.dictation.views.cn.CnWrongbookActivity
 import top.melmenix.dictation.views.ViewHomeworkActivity
@@ -90,7 +91,8 @@ class EbbinghausJobsTest {
         assertEquals(CnWrongbookActivity::class.java.name, toBook.component!!.className)
         val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, toBook).setup().get()
         awaitMain { find(book.window.decorView, "金木水火土") != null }
-        book.findViewById<View>(R.id.tvAll).performClick()
+        assertEquals("全选", book.findViewById<android.widget.TextView>(R.id.tvAll).text.toString())
+        touch(book.window.decorView, book.findViewById(R.id.tvAll))
         book.findViewById<View>(R.id.tvStart).performClick()
         var back: Intent? = null
         awaitMain { shadowOf(book).nextStartedActivity?.also { back = it } != null }
