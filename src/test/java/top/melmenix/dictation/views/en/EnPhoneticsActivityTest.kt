@@ -27,6 +27,8 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.views.PhoneticsDictationOrderActivity
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.stepsOnAndBack
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +53,7 @@ class EnPhoneticsActivityTest {
     /** A free user taps a VIP phonetic and is offered VIP; a free one opens its lesson with the letters that spell it,
      *  its words and controls on the screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun opensFreePhoneticAndOffersVipForOthers() {
         startApp(backend)
         val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
@@ -68,14 +71,22 @@ class EnPhoneticsActivityTest {
         val letters = learn.findViewById<TextView>(R.id.tvLetters)
         awaitMain { letters.text.isNotEmpty() }
         assertEquals("常见字母及组合：a", letters.text.toString())
-        // the lesson's word cells, settings, tricks and next/previous show within a phone's window
+        // the lesson's word cells and tricks scroll into a phone's window, settings and next/previous lie on it
         val page = laidOut(learn)
         val words = learn.findViewById<RecyclerView>(R.id.rvWords)
         for (v in listOf<View>(words.getChildAt(words.childCount - 1), learn.findViewById(R.id.rbPlayTimes3), learn.findViewById(R.id.tvTricks),
                 learn.findViewById(R.id.rflNext), learn.findViewById(R.id.rflPre))) {
+            v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+            laidOut(learn)
             val at = IntArray(2).also { v.getLocationInWindow(it) }
             assertTrue("${texts(v)} at ${at[1]}, ${v.height} high", v.height > 0 && at[1] + v.height <= page.height)
         }
+        // next passes the silent headings to the first word; next and previous step through the words, and pause holds them
+        touch(page, learn.findViewById(R.id.rflNext))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        stepsOnAndBack(learn, learn.findViewById(R.id.tvTotalCount), learn.findViewById(R.id.rflNext), learn.findViewById(R.id.rflPre))
+        touch(page, learn.findViewById(R.id.tvPlay))
+        assertEquals("继续", learn.findViewById<TextView>(R.id.tvPlay).text.toString())
     }
 
     /** Job 37: the phonetic dictation reads each phonetic of the table out in turn, then opens the order screen with them. */

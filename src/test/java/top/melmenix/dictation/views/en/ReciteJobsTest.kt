@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -104,6 +105,11 @@ class ReciteJobsTest {
             val at = IntArray(2).also { icon.getLocationInWindow(it) }
             assertTrue(icon.drawable != null && icon.width > 0 && icon.height > 0 && at[1] + icon.height <= root.height)
         }
+        // 1.25x and the counter lie on the window too, and a touch on 1.25x sets the reciting speed
+        val speed = recite.findViewById<TextView>(R.id.tvSpeed2)
+        touch(root, speed)
+        assertEquals(1.25f, recite.playSpeed)
+        for (v in listOf<View>(speed, count)) assertTrue(IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= root.height)
         touch(root, setting)
         assertEquals(View.VISIBLE, recite.findViewById<View>(R.id.rclSeekbar).visibility)
         assertEquals(R.mipmap.ic_en_setting_dark_on, shadowOf(setting.drawable).createdFromResId)
@@ -120,6 +126,8 @@ class ReciteJobsTest {
 
     /** Job 38: an English-VIP user picks a lesson of the book's follow-reading menu and reads its parts along. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // in the legacy graphics the passage screen's animation frames take minutes on this window
     fun followReadsTheChosenLessonOfTheBook() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
         startApp(backend)
@@ -147,8 +155,12 @@ class ReciteJobsTest {
         awaitMain { rate.text.startsWith("1/") }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the first line starts playing
         stepsOnAndBack(listening, rate, listening.findViewById(R.id.rflNext), listening.findViewById(R.id.rflPre))
-        touch(listening.window.decorView, listening.findViewById(R.id.tvPlay))
-        assertEquals("继续", listening.findViewById<TextView>(R.id.tvPlay).text.toString())
+        val pause = listening.findViewById<TextView>(R.id.tvPlay)
+        touch(listening.window.decorView, pause)
+        assertEquals("继续", pause.text.toString())
+        // pause lies on a phone's window, and the lines take the room between the settings and the controls
+        assertTrue(IntArray(2).also { pause.getLocationInWindow(it) }[1] + pause.height <= listening.window.decorView.height)
+        assertTrue(listening.findViewById<View>(R.id.rvStory).height > 150 * 3)
         lessons.findViewById<View>(R.id.tvFollowReading).performClick()
         val toReading = shadowOf(lessons).nextStartedActivity
         assertEquals(EnPassageFollowReadingActivity::class.java.name, toReading.component!!.className)

@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +60,7 @@ class EnHearingMenusActivityTest {
      *  word list; in the exam the options read A and B, and 提前交卷 hands the paper in with its question unanswered; the
      *  history shows an answered paper with its score, and opens that paper again, whose word list holds its own words. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun picksPaperAndSeesExamAndText() {
         startApp(backend)
         top.melmenix.dictation.ask(backend, "hearing_result", """{"uid":7,"child_id":1,"parent_id":1,"hearing_id":11,"type_id":1,"secs":30,
@@ -114,6 +116,8 @@ class EnHearingMenusActivityTest {
         words.requestLayout() // its word list was laid out alone to be read; the page places it again
         val rate = words.findViewById<TextView>(R.id.tvRate)
         stepsOnAndBack(fragment, rate, words.findViewById(R.id.rflNext), words.findViewById(R.id.rflPre))
+        for (v in listOf<View>(words.findViewById(R.id.rflNext), words.findViewById(R.id.rflPre), words.findViewById(R.id.rvWords)))
+            assertTrue(v.height > 0 && IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= paper.window.decorView.height)
         touch(paper.window.decorView, words.findViewById(R.id.ivPlay))
         assertEquals(R.mipmap.ic_en_hearing_play, shadowOf(words.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
     }
