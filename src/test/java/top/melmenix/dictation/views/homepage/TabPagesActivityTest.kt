@@ -195,6 +195,7 @@ class TabPagesActivityTest {
 
     /** Job 12: the English advance tab's 英语跟读磨耳朵 lists the English topics; a topic's part opens its own words to read after. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun enAdvanceTabListsEnglishTopicsToReadAfter() {
         val home = home("小东")
         home.findViewById<View>(R.id.tvAdvance).performClick()
@@ -218,6 +219,13 @@ class TabPagesActivityTest {
         assertTrue(play.isSelected)
         touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
         assertFalse(play.isSelected)
+        // play-this-word plays the word again; restart goes back to the first word
+        touch(reading.window.decorView, reading.findViewById(R.id.ivPlayCurIndex))
+        assertTrue(play.isSelected)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // next takes a touch again
+        touch(reading.window.decorView, reading.findViewById(R.id.rflNext))
+        touch(reading.window.decorView, reading.findViewById(R.id.ivReStart))
+        assertEquals("1/2", rate.text.toString())
     }
 
     /** The target tab's fight blocks open the fight list of their kind. */
