@@ -211,6 +211,7 @@ class StudyJobsTest {
 
     /** Job 24: in a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun contestGivesWordsAndHandsInMarks() {
         startApp(backend)
         val menu = Robolectric.buildActivity(CnDictationMatchMenuListActivity::class.java).setup().get()
@@ -225,8 +226,9 @@ class StudyJobsTest {
         val count = match.findViewById<TextView>(R.id.tvTotalCount)
         awaitMain { count.text.toString() == "1/3" }
         assertEquals("shuǐ", match.findViewById<TextView>(R.id.tvPy).text.toString())
-        // next, previous and pause answer a finger; a paused contest shows the pause picture
+        // next, previous and pause answer a finger, and the counter lies on a phone's window; a paused contest shows the pause picture
         stepsOnAndBack(match, count, match.findViewById(R.id.ivNext), match.findViewById(R.id.ivPre))
+        assertTrue(IntArray(2).also { count.getLocationInWindow(it) }[1] + count.height <= match.window.decorView.height)
         val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
             .get(CnDictationMatchActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(match)) as ExoPlayer
         awaitMain { player.playWhenReady } // the word's clip is fetched and plays
