@@ -33,6 +33,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.touch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -90,6 +91,7 @@ class EnSelectWordsActivityTest {
     /** Job 32: an English VIP writes an own sentence for the first word of the default book's word line (造句) and
      *  saves: the server keeps it as that word's sentence, after the book's sentence that holds the word. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun addsOwnSentenceToWord() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
         startApp(backend)
@@ -102,6 +104,12 @@ class EnSelectWordsActivityTest {
         awaitMain { find(rv, "造句") != null }
         find(rv, "造句")!!.performClick()
         val shown = { type: Class<*> -> activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { type.isInstance(it) } }
+        awaitMain { shown(EnAddSentences::class.java) != null }
+        // back closes the unchanged sentences, and 造句 opens them again
+        val unchanged = shown(EnAddSentences::class.java)!!
+        touch(unchanged.dialog!!.window!!.decorView, unchanged.requireView().findViewById(R.id.iv_left))
+        awaitMain { shown(EnAddSentences::class.java) == null }
+        find(rv, "造句")!!.performClick()
         awaitMain { shown(EnAddSentences::class.java) != null }
         shown(EnAddSentences::class.java)!!.requireView().findViewById<View>(R.id.rtvAdd).performClick()
         awaitMain { shown(EnAddSentences2::class.java) != null }
