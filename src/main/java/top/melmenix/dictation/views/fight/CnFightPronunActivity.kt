@@ -125,7 +125,7 @@ class CnFightPronunActivity : SimpleActivity() {
     override fun initListener() {
         super.initListener()
         val b = binding!!
-        b.clBack.delayClick { finish() }
+        b.ivLeft.delayClick { finish() }
         b.ivSound.delayClick { playSample() }
         b.ivStart.delayClick { if (recording) SkEgnManager.getInstance(this).stopRecord() else startRecording() }
     }

@@ -95,7 +95,7 @@ class EnFightPinziActivity : SimpleActivity() {
 
     override fun initListener() {
         super.initListener()
-        binding.clBack.delayClick { finish() }
+        binding.ivLeft.delayClick { finish() }
         binding.tvShare.delayClick {
             showActionLoading()
             lifecycleScope.launch { SharePinziBitmap() }

@@ -42,6 +42,7 @@ class FightJobsTest {
 
     /** Job 53: a Chinese assemble fight: picked from the list, challenged, each character built from its pieces, the score handed in and listed in the fight's history. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun assembleFightRoundIsHandedIn() {
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
@@ -69,6 +70,8 @@ class FightJobsTest {
             ShadowLooper.idleMainLooper()
         }
         val score = round.binding.tvMyScore.text.toString()
+        assertEquals(2, round.binding.pbMy.progress)
+        org.junit.Assert.assertFalse(round.binding.pbMy.isIndeterminate)
         var sent = com.google.gson.JsonArray()
         awaitMain {
             sent = ask(backend, "fight_history", """{"uid":7,"child_id":1,"id":301,"room_id":0,"is_my":0}""")
@@ -86,6 +89,8 @@ class FightJobsTest {
         awaitMain { find(fight.binding.rvHistory, "错误：0/2") != null }
         assertNotNull(find(fight.binding.rvHistory, "错误：0/2"))
         assertNotNull(find(fight.binding.rvHistory, "${score}分"))
+        touch(round.window.decorView, round.findViewById(R.id.iv_left)) // the back arrow closes the round
+        org.junit.Assert.assertTrue(round.isFinishing)
     }
 
     /** Job 53: the English home's fights list the English spelling fight, and its challenge spells the fight's words. */
@@ -110,6 +115,7 @@ class FightJobsTest {
      *  mode 22, as 新建 posts it); the made one opens, its challenge reads its words aloud, and only the word scored
      *  below 60 is handed in and listed as wrong. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishReadAloudFightsListTheOneMade() {
         val made = ask(backend, "en_hw", """{"uid":7,"child_id":1,"dict_type":22,"title":"我的口语赛","valid_days":7,"lessons":[{"id":20111,
             "title":"Let's learn","lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子"},{"id":2002,"w":"pencil","cn":"铅笔"},
@@ -129,11 +135,12 @@ class FightJobsTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val round = Robolectric.buildActivity(EnFightPronunActivity::class.java, toRound).setup().get()
         assertEquals("我的口语赛", round.findViewById<android.widget.TextView>(R.id.tvHomeworkTitle).text.toString())
-        // each word is read for part of its time and scores that part: 100, 75 and 25
+        // each word is read for part of its time and scores that part: 100, 75 and 25; a touch at the record button
+        // starts each reading and one at the recording sign, which shows in its place, stops it
         for (ms in listOf(500L, 300L, 100L)) {
-            round.findViewById<View>(R.id.ivStart).performClick()
+            touch(round.window.decorView, round.findViewById(R.id.ivStart))
             ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-            round.findViewById<View>(R.id.lottieRecording).performClick()
+            touch(round.window.decorView, round.findViewById(R.id.lottieRecording))
             awaitMain { round.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
             dialog(round, "EnBottomPronunResultDialog").findViewById<View>(R.id.tvContinue).performClick()
             awaitMain { round.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") == null }
@@ -148,6 +155,8 @@ class FightJobsTest {
         assertEquals(1, sent[0].asJsonObject.get("wrong_count").asInt)
         awaitMain { find(laidOut(fight), "错误：1/3") != null }
         assertNotNull(find(laidOut(fight), "错误：1/3"))
+        touch(round.window.decorView, round.findViewById(R.id.iv_left)) // the back arrow closes the round
+        org.junit.Assert.assertTrue(round.isFinishing)
     }
 
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
