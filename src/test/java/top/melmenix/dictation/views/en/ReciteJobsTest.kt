@@ -162,9 +162,9 @@ class ReciteJobsTest {
         // every row read aloud in full: the reading is handed in, counted and scored, and the part shows its score
         for (row in 0 until 5) {
             if (row > 0) reading.findViewById<View>(R.id.ivNext).performClick()
-            reading.findViewById<View>(R.id.ivStart).performClick()
+            touch(reading.window.decorView, reading.findViewById(R.id.ivStart)) // a touch at the record button, then one at the recording sign
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-            reading.findViewById<View>(R.id.lottieRecording).performClick()
+            touch(reading.window.decorView, reading.findViewById(R.id.lottieRecording))
             awaitMain { ShadowToast.getTextOfLatestToast() == "完成第1次朗读！" || reading.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
             if (ShadowToast.getTextOfLatestToast() != null) break
         }

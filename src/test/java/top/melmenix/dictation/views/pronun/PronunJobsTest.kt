@@ -26,12 +26,14 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.models.CnHwDetailBean
 import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.EnReadingDetailBean
+import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
@@ -41,6 +43,9 @@ import top.melmenix.dictation.views.cn_pronun.PronunTrainActivity
 import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
+import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
+import top.melmenix.dictation.views.game2026.EnPronunceGameActivity
+import top.melmenix.dictation.views.game2026.GameFilterGameActivity
 import top.melmenix.dictation.views.en_pronun.PronunMenusActivity
 import top.melmenix.dictation.views.roaming.activity.EnOralExamActivity
 import top.melmenix.dictation.views.roaming.activity.EnPassageReading
@@ -61,6 +66,17 @@ class PronunJobsTest {
 
     /** Speaks for [ms] into the scorer, then stops: the scorer answers by the recording's length. */
     private fun speak(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** Reads aloud on [screen] for [ms] as a finger does: a touch at the record button starts, and a touch at the
+     *  recording sign, which shows where the button was, stops it. */
+    private fun speakByTouch(screen: android.app.Activity, ms: Long) {
+        val start = screen.findViewById<android.view.View>(R.id.ivStart)
+        touch(screen.window.decorView, start)
+        val stop = laidOut(screen).findViewById<android.view.View>(R.id.lottieRecording)
+        assertTrue(stop.isShown && stop.left == start.left && stop.top == start.top)
+        speak(ms)
+        touch(screen.window.decorView, stop)
+    }
 
     /** The activity [from] starts next, once it does. */
     private fun next(from: android.app.Activity): Intent {
@@ -89,6 +105,7 @@ class PronunJobsTest {
     /** Job 40: pinyin practice: the level grid shows the server's pinyin, one opens its detail, reading it aloud scores,
      *  and the round's score goes to the result screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesPinyin() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -115,6 +132,12 @@ class PronunJobsTest {
         assertEquals(PronunResultPhActivity::class.java.name, toResult.component!!.className)
         val result = Robolectric.buildActivity(PronunResultPhActivity::class.java, toResult).setup().get()
         assertEquals("100%", result.findViewById<TextView>(R.id.tvScore).text.toString())
+        // the English phoneme trainer: a word read in full scores 100, which its badge shows as 99+
+        val en = Robolectric.buildActivity(EnPronunTrainActivity::class.java, Intent(app, EnPronunTrainActivity::class.java)
+            .putExtra("wordList", arrayListOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0))).putExtra("typeId", 2)).setup().get()
+        speakByTouch(en, 500)
+        awaitMain { en.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
+        assertEquals("99+", en.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
     /** Job 13: the English letters practice shows the 26 letters of the server's list. */
@@ -129,6 +152,7 @@ class PronunJobsTest {
 
     /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun readAloudDictationScoresAndHandsIn() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -138,9 +162,7 @@ class PronunJobsTest {
         val screen = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
             Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup().get()
         awaitMain { screen.binding.tvVoice.text.isNotEmpty() }
-        screen.binding.ivStart.performClick()
-        speak(500)
-        screen.binding.lottieRecording.performClick()
+        speakByTouch(screen, 500)
         awaitMain { screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog") != null }
         val scored = texts(dialog(screen, "CnBottomPronunResultDialog"))
         assertTrue(scored.toString(), scored.containsAll(listOf("水", "sh", "100%")))
@@ -161,6 +183,7 @@ class PronunJobsTest {
 
     /** Job 41, English: a word read in full is judged with its stress right; one cut short is not. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishReadAloudJudgesStressByTheRecording() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -170,9 +193,7 @@ class PronunJobsTest {
             Intent(app, EnDictationPronunActivity::class.java).putExtra("enHwDetail", hw)).setup().get()
         awaitMain { screen.binding.voiceText.text.isNotEmpty() }
         for ((ms, verdict) in listOf(500L to "重读音节正确", 100L to "重读音节错误")) {
-            screen.binding.startButton.performClick()
-            speak(ms)
-            screen.binding.recordingAnimation.performClick()
+            speakByTouch(screen, ms)
             awaitMain { screen.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
             assertEquals(verdict, dialog(screen, "EnBottomPronunResultDialog").findViewById<TextView>(R.id.tvSpeed).text.toString())
             (screen.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") as androidx.fragment.app.DialogFragment).dismiss()
@@ -183,6 +204,7 @@ class PronunJobsTest {
     /** Job 43: the oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
      *  answer is scored against the question's reference, and the paper's score goes to the server. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun oralExamListsItsOwnPapers() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -197,9 +219,7 @@ class PronunJobsTest {
         val exam = Robolectric.buildActivity(EnOralExamActivity::class.java, next(papers).also {
             assertEquals(EnOralExamActivity::class.java.name, it.component!!.className) }).setup().get()
         assertEquals("I have a red ruler.", exam.findViewById<TextView>(R.id.tvReference).text.toString())
-        exam.findViewById<android.view.View>(R.id.ivStart).performClick()
-        speak(4000)
-        exam.findViewById<android.view.View>(R.id.lottieRecording).performClick()
+        speakByTouch(exam, 4000)
         ShadowLooper.idleMainLooper()
         exam.findViewById<android.view.View>(R.id.ivNext).performClick()
         assertEquals(21 to 100, readScore())
@@ -230,9 +250,7 @@ class PronunJobsTest {
         val toReading = next(passage)
         val reading = Robolectric.buildActivity(EnPronunDetailActivity::class.java, toReading).setup().get()
         ShadowLooper.idleMainLooper()
-        touch(reading.window.decorView, reading.findViewById(R.id.ivStart))
-        speak(4000)
-        reading.findViewById<android.view.View>(R.id.lottieRecording).performClick()
+        speakByTouch(reading, 4000)
         assertEquals(11 to 100, readScore())
         // a passage of two lines with its recording: next and previous step through it, play plays it, pause stops it
         val lines = Gson().fromJson("""{"title":"My School Bag","voice_url":"http://127.0.0.1:${backend.port()}/files/letter.mp3",
@@ -267,5 +285,19 @@ class PronunJobsTest {
         assertEquals(2, toPreview.getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
         assertTrue(chosen, chosen.contains("水") && chosen.contains("土") && !chosen.contains("火"))
+    }
+
+    /** Job 52: the English pronunciation game scores a word read in full 100, which its badge shows as 99+. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pronunciationGameScoresTheWordRead() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val game = Robolectric.buildActivity(EnPronunceGameActivity::class.java, Intent(app, EnPronunceGameActivity::class.java)
+            .putExtra("isEn", true).putExtra("lesson_id", 20111)
+            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0))))).setup().get()
+        speakByTouch(game, 500)
+        awaitMain { game.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
+        assertEquals("99+", game.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 }
