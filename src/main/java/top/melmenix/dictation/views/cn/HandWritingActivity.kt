@@ -765,6 +765,27 @@ class HandWritingActivity : SimpleActivity() {
     }
 
     fun navigatePrevious() {
+        // The selection goes back to the word before, skipping those without pinyin, then to the
+        // last word of the sentence before, then to the last sentence of the article before.
+        var article = articleIndex
+        var sentences = sentencesAdapter
+        var sentence = sentenceIndex
+        var word = wordIndex
+        while (true) {
+            val flow = sentences?.getViewByPosition(sentence, R.id.tagFlow) as? TagFlowLayout ?: return
+            if (word < 0) word = flow.adapter?.count ?: 0
+            while (--word >= 0) {
+                val py = (flow.adapter?.getItem(word) as? CnPracticeWord)?.py
+                if (!(py == "" || py == "_")) return selectWord(article, sentence, word)
+            }
+            if (sentence == 0) {
+                if (article <= 0) return
+                article--
+                sentences = (wordsAdapter.getViewByPosition(article, R.id.rvSentence) as? RecyclerView)?.adapter as? BaseAdapter
+                sentence = sentences?.itemCount ?: return
+            }
+            sentence--
+        }
     }
 
     fun resetPanel() {
