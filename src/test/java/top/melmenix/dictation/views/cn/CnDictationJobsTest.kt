@@ -37,6 +37,7 @@ import app.network.getApi
 import app.network.pingServer
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.stroke
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -84,6 +85,13 @@ class CnDictationJobsTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** [v], once scrolled into view as a finger scrolls to it, shown whole on its phone-sized window. */
+    private fun <T : View> seen(v: T): T = v.also {
+        laidOut(v.rootView); v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); laidOut(v.rootView)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue("${v.resources.getResourceEntryName(v.id)} at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
+    }
+
     private fun next(activity: Activity): Intent {
         var next: Intent? = null
         awaitMain { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
@@ -129,8 +137,10 @@ class CnDictationJobsTest {
         assertEquals("正确：3", shown.findViewById<TextView>(R.id.rtvRight).text.toString())
     }
 
-    /** Job 18, handwriting: the dictation opens ready to write and check the first word, with no 继续 before an answer. */
+    /** Job 18, handwriting on a phone's window: the dictation opens ready to write and check the first word, with no 继续
+     *  before an answer; undo takes a stroke back and restart stays on the first word. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun takesHandwritingDictation() {
         startApp()
         val toPhone = dictate(4, listOf(WordItem(4, "水", "shuǐ", select = true)))
@@ -138,6 +148,11 @@ class CnDictationJobsTest {
         val phone = Robolectric.buildActivity(CnDictationPhoneActivity::class.java, toPhone).setup().get()
         assertTrue(phone.findViewById<View>(R.id.rtvOcrHand).isShown)
         assertTrue(!phone.findViewById<View>(R.id.rtvContinue).isShown)
+        stroke(phone.findViewById(R.id.handziView))
+        touch(phone.window.decorView, seen(phone.findViewById(R.id.ivUndo)))
+        assertEquals(0, phone.handwritingEngine.strokeCount)
+        touch(phone.window.decorView, seen(phone.findViewById(R.id.ivReStart)))
+        assertEquals("1/1", phone.findViewById<TextView>(R.id.tvTotalCount).text.toString())
     }
 
     /** Job 18, 拼字: each character is offered as its pieces, to be put together. */
@@ -151,8 +166,10 @@ class CnDictationJobsTest {
         assertEquals(listOf("丷", "人"), pinzi.radicalPool.sorted())
     }
 
-    /** Job 18, 练字: each character practised shows its own stroke-order guide. */
+    /** Job 18, 练字 on a phone's window: each character practised shows its own stroke-order guide on the pad, with its
+     *  name and count; back leaves. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesCharactersWithTheirStrokeOrder() {
         startApp()
         val toWord = dictate(5, listOf(WordItem(1, "天", "tiān", select = true), WordItem(3, "人", "rén", select = true)))
@@ -162,10 +179,13 @@ class CnDictationJobsTest {
         awaitMain { strokes("天").isNotEmpty() }
         assertTrue("the stroke order of 天", strokes("天").isNotEmpty())
         assertEquals(4, JsonParser.parseString(strokes("天")).asJsonObject.getAsJsonArray("strokes").size())
-        assertTrue(word.findViewById<View>(R.id.strokeOrderView).isShown)
-        word.findViewById<View>(R.id.rtvRight).performClick()
+        for (id in listOf(R.id.strokeOrderView, R.id.tvStrokeName, R.id.tvTotalCount)) seen(word.findViewById(id))
+        touch(word.window.decorView, word.findViewById(R.id.rtvRight))
         awaitMain { strokes("人").isNotEmpty() }
         assertEquals(2, JsonParser.parseString(strokes("人")).asJsonObject.getAsJsonArray("strokes").size())
+        assertEquals("2/2", word.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+        touch(word.window.decorView, word.findViewById(R.id.iv_left))
+        assertTrue(word.isFinishing)
     }
 
     /** Job 18, paper dictation (默写报听) on a phone's screen: next, back and replay show, and a finger on each reads

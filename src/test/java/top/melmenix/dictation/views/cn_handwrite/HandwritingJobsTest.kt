@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.handwriting.OcrRecognitionService
+import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -29,6 +30,7 @@ import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.handwritingEngine
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -70,7 +72,7 @@ class HandwritingJobsTest {
     /** One stroke across [pad], as a finger writes it, and the pause after it that sends the ink to be recognised. */
     private fun write(pad: View) {
         stroke(pad)
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
     }
 
     /** The recognizer's answer for the ink on [screen]: it reads [seen], by default the character the screen asks for. */
@@ -80,6 +82,13 @@ class HandwritingJobsTest {
         engine.onOcrResult!!(asked, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(seen ?: asked)))
         ShadowLooper.idleMainLooper()
         return asked
+    }
+
+    /** [v], once scrolled into view as a finger scrolls to it, shown whole on its phone-sized window. */
+    private fun <T : View> seen(v: T): T = v.also {
+        laidOut(v.rootView); v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); laidOut(v.rootView)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue("${v.resources.getResourceEntryName(v.id)} at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
     }
 
     /** What the server keeps of the child's handwriting of [word]. */
@@ -93,9 +102,11 @@ class HandwritingJobsTest {
         return found
     }
 
-    /** Job 44: article practice (三字经): a chosen sentence is written character by character; a character read right
-     *  goes to the server with its ink, marked right, and the practice moves to the next character. */
+    /** Job 44: article practice (三字经) on a phone's window: a chosen sentence is written character by character; 提示
+     *  shows the character's stroke order on the pad and counts the hints down; a character read right goes to the server
+     *  with its ink, marked right, and the practice moves to the next character; back leaves for the home. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun writesChosenSentenceCharacterByCharacter() {
         startApp(backend)
         val practice = Robolectric.buildActivity(CnArticlePracticeActivity::class.java, advanceBlock(R.id.clHandwriteThree)).setup().get()
@@ -103,6 +114,10 @@ class HandwritingJobsTest {
         practice.findViewById<View>(R.id.tvDiy).performClick()
         val writing = Robolectric.buildActivity(CnHandwriteDictationActivity::class.java, nextStarted(practice)).setup().get()
         assertEquals("三字经人之初，性本善", writing.findViewById<TextView>(R.id.tvHomeworkTitle).text.toString())
+        CacheFile.saveJsonToCache(writing, """{"strokes":["M 100 500 L 900 500"]}""", "${"人".codePointAt(0)}.json")
+        touch(writing.window.decorView, writing.findViewById(R.id.ivTips))
+        for (id in listOf(R.id.strokeOrderView, R.id.seekbarWord, R.id.tvTotalCount)) seen(writing.findViewById<View>(id))
+        assertEquals("2", seen(writing.findViewById<TextView>(R.id.rtvCount)).text.toString())
 
         write(writing.findViewById(R.id.handziView))
         assertEquals("人", recognise(writing))
@@ -113,6 +128,8 @@ class HandwritingJobsTest {
         write(writing.findViewById(R.id.handziView))
         assertEquals("之", recognise(writing, "乏"))
         assertEquals(1, kept("之")!!.get("wrong").asInt)
+        touch(writing.window.decorView, writing.findViewById(R.id.iv_left))
+        assertEquals(TabPagesActivity::class.java.name, nextStarted(writing).component!!.className)
     }
 
     /** Article practice without VIP: a VIP sentence offers VIP instead of being chosen, and "all" practises only the free sentences. */
@@ -129,7 +146,8 @@ class HandwritingJobsTest {
 
     /** Job 45: copying a classic article (三字经) by hand on a phone's window: a character read wrong is kept on the
      *  server as wrong with its ink and the copy stays on it; written again right, it is kept right and the copy goes
-     *  on; the clear control takes the ink off the pad. */
+     *  on; the clear control takes the ink off the pad; 上一个 goes back a word, also over a sentence's start; 提示 shows
+     *  a character with no stroke order as a sample on the pad. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun copiesClassicArticleAndKeepsHandwriting() {
@@ -155,6 +173,14 @@ class HandwritingJobsTest {
         assertEquals(1, handwritingEngine(copy).document.lines.size)
         touch(copy.window.decorView, copy.findViewById(R.id.rtvClearAll))
         assertEquals(0, handwritingEngine(copy).document.lines.size)
+        for ((control, asked) in listOf(R.id.rtvRight to "性", R.id.rtvLeft to "初", R.id.rtvLeft to "之")) {
+            touch(copy.window.decorView, copy.findViewById(control))
+            assertEquals(asked, handwritingEngine(copy).ocrWord)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // a control answers again once it is enabled again
+        }
+        touch(copy.window.decorView, copy.findViewById(R.id.rtvRight))
+        touch(copy.window.decorView, copy.findViewById(R.id.rtvTips))
+        assertEquals("初", seen(copy.findViewById<TextView>(R.id.tvSample)).text.toString())
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */

@@ -151,7 +151,8 @@ class FightJobsTest {
     }
 
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
-     *  phone's window, a stroke on its pad is kept as the ink of the character asked, and undo takes it back. */
+     *  phone's window, a stroke on its pad is kept as the ink of the character asked, and undo takes it back; the
+     *  pinyin to write, the scores, the countdown, the count and the history show. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun handwritingFightIsFoughtByHand() {
@@ -173,5 +174,12 @@ class FightJobsTest {
         assertEquals(1, ink.getAsJsonArray("lines").size())
         touch(round.window.decorView, round.findViewById(R.id.ivUndo))
         assertEquals(0, handwritingEngine(round).strokeCount)
+        for (id in listOf(R.id.tagFlow, R.id.tvScore, R.id.tvCountdown, R.id.tvTotalCount, R.id.tvScore0, R.id.rvHistory)) {
+            val v = round.findViewById<View>(id)
+            laidOut(round); v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); laidOut(round)
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            org.junit.Assert.assertTrue("$id at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
+        }
+        assertNotNull(find(round.findViewById(R.id.tagFlow), "shuǐ"))
     }
 }

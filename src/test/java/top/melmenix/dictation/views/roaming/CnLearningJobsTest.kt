@@ -96,7 +96,8 @@ class CnLearningJobsTest {
     }
 
     /** Job 25, on a phone's window: a stroke written on the 查汉字 tab's grid is taken by its pad and undone; a character
-     *  looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings and stroke order. */
+     *  looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings, stroke
+     *  order and phrases, each scrolled to on the window. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun looksUpCharacterByPinyin() {
@@ -124,6 +125,12 @@ class CnLearningJobsTest {
         val strokeOrder = { CacheFile.loadJsonFromCache(detail, "${"天".codePointAt(0)}.json") } // kept once its stroke order arrives
         awaitMain { strokeOrder().isNotEmpty() }
         assertEquals(4, com.google.gson.JsonParser.parseString(strokeOrder()).asJsonObject.getAsJsonArray("strokes").size())
+        for (id in listOf(R.id.teaching_view, R.id.tvDefinitions, R.id.rcvPhrases)) {
+            val v = detail.findViewById<View>(id)
+            laidOut(detail); v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); laidOut(detail)
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue("$id at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
+        }
     }
 
     /** Job 26: pinyin basics: the initials table takes the server's items; a free one opens its lesson, a VIP one asks to open VIP;
