@@ -66,6 +66,7 @@ class HomeAccountJobsTest {
     /** Jobs 6 and 14: the My page shows the user's ID and a calendar that changes month and shares; the role is changed
      *  there, and the server keeps the new one. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun changesRole() {
         startApp(backend, """{"uid":602,"is_new":0,"role_id":10}""")
         ask(backend, "cn_handin", """{"uid":602,"child_id":0,"id":50,"right_ids":[51],"wrong_ids":[]}""")

@@ -29,14 +29,25 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.models.UpdateRecentBookParams
+import top.melmenix.dictation.views.HelpsActivity
 import top.melmenix.dictation.views.HomeworkHistoryActivity
+import top.melmenix.dictation.views.MessageListActivity
+import top.melmenix.dictation.views.RanksActivity
+import top.melmenix.dictation.views.ReportListActivity
+import top.melmenix.dictation.views.SpecialSubjectListActivity
+import top.melmenix.dictation.views.VoiceListActivity
+import top.melmenix.dictation.views.circle.CircleActivity
+import top.melmenix.dictation.views.cn.CnWrongbookActivity
 import top.melmenix.dictation.views.cn.CnTabSelectDictActivity
+import top.melmenix.dictation.views.cn_en.CnEnDubActivity
 import top.melmenix.dictation.views.cn_en.CommonMenuListActivity
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
 import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.views.en.EnSpecialSubjectFollowReadingActivity
+import top.melmenix.dictation.views.cn_handwrite.CnArticlePracticeActivity
 import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
+import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 import top.melmenix.dictation.views.dialogs.RecentBooksBottomDialog
 import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
 import top.melmenix.dictation.views.fight.FightListActivity
@@ -45,6 +56,7 @@ import top.melmenix.dictation.views.game2026.FilterGameDashboardActivity
 import top.melmenix.dictation.views.roaming.dictionary.ChangeTextbookActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.stepsOnAndBack
@@ -66,6 +78,7 @@ class TabPagesActivityTest {
         startApp(backend, """{"uid":$uid,"role_id":10,"is_new":0,"is_guest":0,"username":"$uid","area_code":"","area_list":[],"area_list0":[],"vip_sub":0,"en_vip_sub":0,"user_bg_id":0}""")
         DictationApplication.pageData = null // a fresh process holds no page data
         DictationApplication.curChild = null
+        DictationApplication.globalVp2Index = 0 // nor a side of the home chosen before
         var added = false
         app.network.getApi().addChild(AddChildParams(0, "", 1, childName, 10, 1, "实验小学", null))
             .subscribe({ added = true }, { it.printStackTrace() })
@@ -78,6 +91,13 @@ class TabPagesActivityTest {
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
+
+    /** Touches the tab [id] of the shell's bar and lets the pager lay out its page. */
+    private fun tab(home: TabPagesActivity, id: Int) {
+        touch(home.window.decorView, home.findViewById(id))
+        laidOut(home)
+        ShadowLooper.idleMainLooper()
+    }
 
     private fun next(home: TabPagesActivity): Intent? {
         var next: Intent? = null
@@ -103,8 +123,9 @@ class TabPagesActivityTest {
         assertTrue(home.supportFragmentManager.findFragmentByTag("coupon") is NewUserShowCouponsDialog)
     }
 
-    /** The home tab greets the child and its Chinese entries open the book picker for that game. */
+    /** The home tab greets the child, its Chinese entries open the book picker for that game, and its help icon the help centre. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun homeTabShowsChildAndOpensDictationPicker() {
         val home = home("红红")
         val cn = find(home.supportFragmentManager, HomepageFragment::class.java)!!
@@ -119,6 +140,8 @@ class TabPagesActivityTest {
         val next = next(home)
         assertEquals(CnTabSelectDictActivity::class.java.name, next!!.component!!.className)
         assertEquals(1, next.extras!!.getInt("dictType"))
+        touch(home.window.decorView, cn.requireView().findViewById(R.id.tvGuideHelp))
+        assertEquals(1, nextStarted(home, HelpsActivity::class.java).getIntExtra("typeId", 0))
     }
 
     /** Job 11 on a phone's window: each entry of the English home opens its screen, and the header's menu opens the drawer. */
@@ -179,18 +202,32 @@ class TabPagesActivityTest {
         assertEquals(1, list.childCount)
     }
 
-    /** The advance tab fetches the handwriting units and opens stroke practice with them. */
+    /** Job 12 on a phone's window: the advance tab fetches the handwriting units and opens stroke practice with them;
+     *  its other blocks, and those of its English side, scrolled to, open their screens. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun advanceTabOpensStrokePractice() {
         val home = home("小刚")
-        home.findViewById<View>(R.id.tvAdvance).performClick()
-        ShadowLooper.idleMainLooper()
-        val advance = find(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!
-        advance.requireView().findViewById<View>(R.id.clCnStroke).performClick()
-        val next = next(home)
-        assertEquals(CnBasicPracticeActivity::class.java.name, next!!.component!!.className)
+        val root = home.window.decorView
+        tab(home, R.id.tvAdvance)
+        val advance = find(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!.requireView()
+        touch(root, advance.findViewById(R.id.clCnStroke))
+        val next = nextStarted(home, CnBasicPracticeActivity::class.java)
         assertEquals(1, next.extras!!.getInt("typeId"))
         assertNotNull(next.extras!!.get("handwriteBean"))
+        for ((block, screen) in listOf(R.id.clCnRadical to CnBasicPracticeActivity::class.java, R.id.clDub to CnEnDubActivity::class.java,
+            R.id.clHandwriteClassic to SpecialSubjectListActivity::class.java, R.id.clHandwriteError to CnWrongbookActivity::class.java,
+            R.id.clHandwriteThree to CnArticlePracticeActivity::class.java)) {
+            touch(root, advance.findViewById(block))
+            nextStarted(home, screen)
+        }
+        val en = find(home.supportFragmentManager, EnHomepageAdvanceFragment::class.java)!!
+        touch(root, en.parentFragment!!.requireView().findViewById(R.id.tvTabEn))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        touch(root, en.requireView().findViewById(R.id.clDub))
+        assertTrue(nextStarted(home, CnEnDubActivity::class.java).getBooleanExtra("isEn", false))
+        touch(root, en.requireView().findViewById(R.id.clBlockSpecial))
+        nextStarted(home, CommonMenuListActivity::class.java)
     }
 
     /** Job 12: the English advance tab's 英语跟读磨耳朵 lists the English topics; a topic's part opens its own words to read after. */
@@ -220,27 +257,29 @@ class TabPagesActivityTest {
         assertFalse(play.isSelected)
     }
 
-    /** The target tab's fight blocks open the fight list of their kind. */
+    /** Job 13 on a phone's window: the target tab's fight blocks open the fight list of their kind, and 拼音练习, scrolled to, the pinyin practice. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun targetTabOpensPinziFights() {
         val home = home("小丽")
-        home.findViewById<View>(R.id.tvTarget).performClick()
-        ShadowLooper.idleMainLooper()
-        val target = find(home.supportFragmentManager, HomepagePronunFragment::class.java)!!
-        target.requireView().findViewById<View>(R.id.clBlockFightPinzi).performClick()
-        val next = next(home)
-        assertEquals(FightListActivity::class.java.name, next!!.component!!.className)
-        assertEquals(1, next.extras!!.getInt("dictType"))
+        val root = home.window.decorView
+        tab(home, R.id.tvTarget)
+        val target = find(home.supportFragmentManager, HomepagePronunFragment::class.java)!!.requireView()
+        touch(root, target.findViewById(R.id.clBlockFightPinzi))
+        assertEquals(1, nextStarted(home, FightListActivity::class.java).extras!!.getInt("dictType"))
+        touch(root, target.findViewById(R.id.clBlockPinyin2))
+        assertEquals(1, nextStarted(home, TabPinyinPracticeActivity::class.java).getIntExtra("typeId", 0))
     }
 
-    /** The my tab shows the child and the VIP expiry that the server holds for this account. */
+    /** Job 14 on a phone's window: the my tab shows the child and the VIP expiry that the server holds for this account, and
+     *  its rows below 优惠券, scrolled to, open their screens and dialogs. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun myTabShowsChildAndVipExpiry() {
         val home = home("小华")
         val vipTs = 1893456000L // 2030-01-01
         server.Server.grantVipForTest(uid, vipTs, 0)
-        home.findViewById<View>(R.id.tvMy).performClick()
-        ShadowLooper.idleMainLooper()
+        tab(home, R.id.tvMy)
         val my = find(home.supportFragmentManager, MyFragment::class.java)!!.requireView()
         val vipTime = my.findViewById<TextView>(R.id.tvVipLastTime)
         awaitMain { vipTime.text.contains("2030") }
@@ -249,5 +288,19 @@ class TabPagesActivityTest {
         assertEquals(home.getString(R.string.about_dictation), my.findViewById<View>(R.id.sivAboutDictation).findViewById<TextView>(R.id.tvUserName).text.toString())
         assertTrue(vipTime.text.toString(), vipTime.text.contains("2030"))
         assertEquals(home.getString(R.string.renew_vip), my.findViewById<TextView>(R.id.rtvOpenVip).text.toString())
+        val root = home.window.decorView
+        for ((row, screen) in listOf(R.id.sivGoodHw to CircleActivity::class.java, R.id.sivMsg to MessageListActivity::class.java,
+            R.id.sivRank to RanksActivity::class.java, R.id.sivReport to ReportListActivity::class.java, R.id.sivVoice to VoiceListActivity::class.java)) {
+            touch(root, my.findViewById(row))
+            nextStarted(home, screen)
+        }
+        val page = find(home.supportFragmentManager, MyFragment::class.java)!!
+        touch(root, my.findViewById(R.id.sivHeart))
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("CommonDialog"))
+        touch(root, my.findViewById(R.id.sivShare))
+        assertNotNull(page.childFragmentManager.findFragmentByTag("CommonDialog"))
+        touch(root, my.findViewById(R.id.sivPushNotification))
+        awaitMain { page.childFragmentManager.findFragmentByTag("OpenPushNotificationDialog") != null }
+        assertNotNull(page.childFragmentManager.findFragmentByTag("OpenPushNotificationDialog"))
     }
 }
