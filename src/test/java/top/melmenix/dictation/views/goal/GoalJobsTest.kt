@@ -2,6 +2,7 @@ package top.melmenix.dictation.views.goal
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -21,10 +22,11 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
-import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.homepage.HomepageAdvanceFragment
 import top.melmenix.dictation.views.game2026.CnHandwriteGameActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
@@ -45,6 +47,7 @@ class GoalJobsTest {
      *  rounds, opened again it counts the words written right as mastered, and claiming its reward is kept; the advance
      *  tab shown anew gives the goal's days left. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun takesRewardGoalAndClaimsIt() {
         startApp(backend)
         DictationApplication.pageData = null
@@ -70,7 +73,7 @@ class GoalJobsTest {
         goal.findViewById<View>(R.id.tvRewardStart).performClick()
         assertEquals(View.GONE, goal.findViewById<View>(R.id.rclReward).visibility)
 
-        goal.findViewById<View>(R.id.btn_start_learn).performClick()
+        touch(goal.window.decorView, goal.findViewById(R.id.btn_start_learn))
         var toGame: Intent? = null
         awaitMain { shadowOf(goal).nextStartedActivity?.also { toGame = it } != null }
         assertEquals(CnHandwriteGameActivity::class.java.name, toGame!!.component!!.className)
@@ -85,8 +88,9 @@ class GoalJobsTest {
         awaitMain { today.text.toString() == "今日任务：已完成" }
         assertEquals("今日任务：已完成", today.text.toString())
         // the goal opened again from the advance tab counts the word written right as mastered, and the day as done
-        val goals = fragment(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!.requireView().findViewById<View>(R.id.rv1)
-        tapRow(goals, "2天一年级上册生字")
+        val goals = fragment(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!.requireView().findViewById<ViewGroup>(R.id.rv1)
+        laidOut(home)
+        touch(home.window.decorView, (0 until goals.childCount).map { goals.getChildAt(it) }.first { "2天一年级上册生字" in texts(it) })
         val again = Robolectric.buildActivity(GoalDetaildActivity::class.java, nextStarted(home)).setup().get()
         awaitMain { again.findViewById<TextView>(R.id.tvSummary).text.toString() == "已掌握：1/6" }
         assertEquals("已掌握：1/6", again.findViewById<TextView>(R.id.tvSummary).text.toString())
