@@ -11,6 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,8 +60,10 @@ class AppStartTest {
         FileOutputStream("target/start-${activity.javaClass.simpleName}.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** A new user sees the intro pages, signs in by SMS code and is sent to choose a role; on the next start the home data loads and the home opens. */
+    /** A new user sees the intro pages, closes the privacy notice, signs in by SMS code and is sent to choose a role; on the next start the
+     *  home data loads and the home opens. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun newUserSeesIntroAndSignsInBySmsCode() {
         startApp(backend, null)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -73,6 +76,10 @@ class AppStartTest {
         assertEquals(LoginBySmsCodeActivity::class.java.name, toLogin.component!!.className)
         val login = Robolectric.buildActivity(LoginBySmsCodeActivity::class.java, toLogin).setup().get()
         show(login)
+        val privacy = login.supportFragmentManager.findFragmentByTag("PrivacyAgreementDialog") as androidx.fragment.app.DialogFragment
+        touch(privacy.dialog!!.window!!.decorView, privacy.dialog!!.window!!.decorView.findViewById(R.id.ivClose))
+        awaitMain { !privacy.isAdded }
+        assertFalse(privacy.isAdded)
         login.findViewById<View>(R.id.tvSms).performClick()
         val phone = "13800138000"
         login.findViewById<TextView>(R.id.etPhoneNumber).text = phone

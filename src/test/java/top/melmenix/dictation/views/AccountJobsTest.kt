@@ -30,6 +30,7 @@ import top.melmenix.dictation.popup
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 
 /** Accounts beyond the first SMS sign-in: other sign-in ways, first-run role, family accounts, account security. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,11 +115,14 @@ class AccountJobsTest {
         assertNotNull(accounts.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
     }
 
-    /** Job 8: the password is changed, then the account is deleted, which signs out and clears the saved user. */
+    /** Job 8: the ID row copies the ID, the password is changed, then the account is deleted, which signs out and clears the saved user. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun changesPasswordThenDeletesAccount() {
-        startApp(backend, """{"uid":503,"is_new":0,"role_id":10,"phone":"13700137000"}""")
+        startApp(backend, """{"uid":503,"is_new":0,"role_id":10,"phone":"13700137000","username":"503"}""")
         val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()
+        touch(security.window.decorView, security.findViewById(R.id.llId))
+        assertEquals("503", (security.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!.getItemAt(0).text)
         security.findViewById<View>(R.id.sivPwd).performClick()
         val toPwd = shadowOf(security).nextStartedActivity
         val pwd = Robolectric.buildActivity(ChangePwdActivity::class.java, toPwd).setup().get()

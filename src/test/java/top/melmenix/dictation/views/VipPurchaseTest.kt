@@ -24,6 +24,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 
 /** VIP purchase, the VIP gate and coupons, against the server stand-in, for a signed-in account without VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +50,9 @@ class VipPurchaseTest {
     private fun dialog(activity: FragmentActivity, tag: String) =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
-    /** Adding a second class needs VIP: a free teacher gets the prompt, one granted VIP by the server goes on. */
+    /** Adding a second class needs VIP: a free teacher gets the prompt, which its close closes, and one granted VIP by the server goes on. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun gateRefusesFreeUserAndLetsVipThrough() {
         startAs(900)
         var classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
@@ -61,6 +63,9 @@ class VipPurchaseTest {
         assertNotNull("the free user is asked to buy VIP", prompt)
         assertTrue(texts(prompt!!.dialog!!.window!!.decorView).contains("当前功能需要语文会员"))
         assertFalse(started().contains(AddOrEditClassActivity::class.java.name))
+        touch(prompt.dialog!!.window!!.decorView, prompt.dialog!!.window!!.decorView.findViewById(R.id.ivClose))
+        awaitMain { !prompt.isAdded }
+        assertFalse(prompt.isAdded)
 
         server.Server.grantVipForTest(900, System.currentTimeMillis() / 1000 + 86400, 0)
         startAs(900)
@@ -100,8 +105,10 @@ class VipPurchaseTest {
         assertFalse(DictationApplication.curUser!!.isVip())
     }
 
-    /** The coupon list shows the account's coupons; a coupon exchanged from the offer list joins it, and the offer counts the words spent. */
+    /** The coupon list shows the account's coupons; a coupon exchanged from the offer list joins it, the offer counts the words spent,
+     *  and its close closes it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun couponsListAndExchange() {
         startAs(1300)
         val coupons = Robolectric.buildActivity(CouponsActivity::class.java).setup().get()
@@ -122,5 +129,9 @@ class VipPurchaseTest {
         awaitMain { dialog(coupons, "CouponQueryDialog")?.dialog?.let { texts(it.window!!.decorView).contains("已兑换:100") } == true }
         val again = texts(dialog(coupons, "CouponQueryDialog")!!.dialog!!.window!!.decorView)
         assertTrue(again.toString(), again.contains("已兑换:100") && again.contains("剩余可兑换:50字词"))
+        val query = dialog(coupons, "CouponQueryDialog")!!
+        touch(query.dialog!!.window!!.decorView, query.dialog!!.window!!.decorView.findViewById(R.id.ivClose))
+        awaitMain { !query.isAdded }
+        assertFalse(query.isAdded)
     }
 }
