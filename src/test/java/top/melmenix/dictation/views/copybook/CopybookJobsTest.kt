@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import app.network.getApi
 import top.melmenix.dictation.DictationApplication
@@ -230,8 +231,9 @@ class CopybookJobsTest {
     }
 
     /** Job 49: the copybook library of the home page's special topic: a PDF copybook opens in the copybook preview on
-     *  the file the server serves. */
+     *  the file the server serves, whose 保存 on a phone's window saves it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun opensLibraryCopybookInPreview() {
         startApp(backend)
         val library = Robolectric.buildActivity(CopybookFolderListActivity::class.java, Intent(app, CopybookFolderListActivity::class.java)
@@ -241,6 +243,10 @@ class CopybookJobsTest {
         val preview = nextStarted(library)
         assertEquals(PreviewCopybookActivity::class.java.name, preview.component!!.className)
         assertArrayEquals(served("words-101.pdf"), URL(preview.getStringExtra("url")).readBytes())
+        DictationApplication.downloadRemainTimes = 5
+        val shown = Robolectric.buildActivity(PreviewCopybookActivity::class.java, preview).setup().get()
+        touch(shown.window.decorView, shown.findViewById(R.id.tvSave))
+        assertEquals("文件已保存，请到手机文件管理中查看", ShadowToast.getTextOfLatestToast())
     }
 
     /** Job 50: scanning the QR code printed on a made copybook opens its answers: the title and each word with its pinyin. */
