@@ -265,7 +265,7 @@ class CobookTabActivity : SimpleActivity() {
             val bundle = Bundle()
             // Both pages get the same books list and prefix; only isClass tells them apart.
             bundle.putSerializable("argRvData", books)
-            bundle.putBoolean("isEn", isEn)
+            bundle.putBoolean("isEn", this@CobookTabActivity.isEn)
             bundle.putBoolean("isClass", false)
             bundle.putSerializable("argPrefix", prefix)
             arguments = bundle
@@ -273,7 +273,7 @@ class CobookTabActivity : SimpleActivity() {
         fragments.add(CobookListFragment().apply {
             val bundle = Bundle()
             bundle.putSerializable("argRvData", books)
-            bundle.putBoolean("isEn", isEn)
+            bundle.putBoolean("isEn", this@CobookTabActivity.isEn)
             bundle.putBoolean("isClass", true)
             bundle.putSerializable("argPrefix", prefix)
             arguments = bundle

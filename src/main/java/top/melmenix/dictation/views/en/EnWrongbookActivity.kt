@@ -1438,8 +1438,8 @@ class EnWrongbookActivity : SimpleActivity() {
                 "coBookId" to coBookId,
                 "coUnitId" to coUnitId,
                 "coUnitTitle" to unitTitle,
-                "wordsLines" to wordsLines,
-                "wordsLines2" to wordsLines2
+                "subFolder" to EnFolderItem(coUnitId, unitTitle, wordsLines?.firstOrNull()?.words?.size ?: 0),
+                "words1" to wordsLines?.firstOrNull()
             )
             go2Next(EditEnCustomWordsActivity::class.java, flag)
         } else {
