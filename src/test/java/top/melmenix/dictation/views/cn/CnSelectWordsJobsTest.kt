@@ -198,7 +198,7 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; the user makes a unit there, and the words put
-     *  into it show under it with their count; a VIP's 编辑 on the unit adds a word to it. */
+     *  into it show under it with their count; a VIP's 编辑 on the unit adds a word to it, and takes one out (删除 1 个). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun listsChineseOwnWordFolders() {
@@ -234,6 +234,13 @@ class CnSelectWordsJobsTest {
         val saved = open()
         awaitMain { find(laidOut(saved), "我的生字【2字词】") != null }
         assertNotNull(texts(laidOut(saved)).toString(), find(laidOut(saved), "我的生字【2字词】"))
+        // a word taken out of the unit is counted
+        saved.findViewById<View>(R.id.dv).performClick()
+        val out = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(saved, CustomWrongWordActivity::class.java)).setup().get()
+        touch(out.window.decorView, (findId(laidOut(out), R.id.tagFlow) as ViewGroup).getChildAt(0).findViewById(R.id.ivDel))
+        touch(out.window.decorView, out.findViewById(R.id.rtvSave))
+        awaitMain { out.isFinishing }
+        assertEquals("新增 0 个，删除 1 个，重复 0 个", ShadowToast.getTextOfLatestToast())
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
@@ -278,17 +285,6 @@ class CnSelectWordsJobsTest {
         tapRow(sheet, "Wild animals")
         val toUnit = nextStarted(diy, EditEnCustomWordsActivity::class.java)
         assertEquals("Wild animals", (toUnit.getSerializableExtra("subFolder") as EnFolderItem).title)
-        fun type(unit: EditEnCustomWordsActivity, word: String) {
-            unit.findViewById<View>(R.id.rtvAddByHand).performClick()
-            awaitMain { unit.supportFragmentManager.findFragmentByTag("EnInputNewWordDialog") != null }
-            dialog(unit, "EnInputNewWordDialog").findViewById<EditText>(R.id.etInputEn).setText(word)
-            dialog(unit, "EnInputNewWordDialog").findViewById<View>(R.id.rtvSave).performClick()
-        }
-        fun save(unit: EditEnCustomWordsActivity, answer: String) {
-            unit.findViewById<View>(R.id.rtvSave).performClick()
-            awaitMain { unit.isFinishing }
-            assertEquals(answer, ShadowToast.getTextOfLatestToast())
-        }
         fun reopen(name: String = "Wild animals"): EditEnCustomWordsActivity {
             val again = Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, open).setup().get()
             awaitMain { find(laidOut(again), name) != null }
@@ -297,41 +293,29 @@ class CnSelectWordsJobsTest {
             tapRow(dialog(again, "BottomDiyFolderListDialog"), name)
             return Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(again, EditEnCustomWordsActivity::class.java)).setup().get()
         }
-        fun addFound(unit: EditEnCustomWordsActivity, word: String) {
-            unit.findViewById<EditText>(R.id.rtvSearch).apply { setText(word) }.performClick()
-            awaitMain { find(unit.findViewById(R.id.rvSearchWords), word) != null }
-            val add = findId(row(unit.findViewById(R.id.rvSearchWords), word), R.id.ivAdd)!!
-            unit.findViewById<View>(R.id.rvSearchWords).requestLayout() // laid out alone to be read; the screen places it again
-            touch(unit.window.decorView, add)
-        }
-        fun takeOut(unit: EditEnCustomWordsActivity, word: String) {
-            val del = findId(find(laidOut(unit), word)!!.parent.parent as View, R.id.ivDel)!!
-            unit.findViewById<View>(R.id.rvWord).requestLayout()
-            touch(unit.window.decorView, del)
-        }
         val unit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, toUnit).setup().get()
-        type(unit, "tiger")
+        typeWord(unit, "tiger")
         // A word of the dictionary's search is added by its add button, counted once and kept with the typed one.
         addFound(unit, "ruler")
-        save(unit, "新增 2 个，删除 0 个，重复 0 个")
+        saveWords(unit, "新增 2 个，删除 0 个，重复 0 个")
         val reopened = reopen()
         assertNotNull(texts(laidOut(reopened)).toString(), find(laidOut(reopened), "tiger"))
         assertNotNull(find(laidOut(reopened), "ruler"))
         // A word taken out by its delete button is gone; typed in again, it comes back.
         takeOut(reopened, "tiger")
-        save(reopened, "新增 0 个，删除 1 个，重复 0 个")
+        saveWords(reopened, "新增 0 个，删除 1 个，重复 0 个")
         val without = reopen()
         assertNull(find(laidOut(without), "tiger"))
-        type(without, "tiger")
-        save(without, "新增 1 个，删除 0 个，重复 0 个")
+        typeWord(without, "tiger")
+        saveWords(without, "新增 1 个，删除 0 个，重复 0 个")
         assertNotNull(find(laidOut(reopen()), "tiger"))
         // The dictionary's word taken out of this unit and added to the other shows there and stays out of this one.
         val first = reopen()
         takeOut(first, "ruler")
-        save(first, "新增 0 个，删除 1 个，重复 0 个")
+        saveWords(first, "新增 0 个，删除 1 个，重复 0 个")
         val second = reopen("Pets")
         addFound(second, "ruler")
-        save(second, "新增 1 个，删除 0 个，重复 0 个")
+        saveWords(second, "新增 1 个，删除 0 个，重复 0 个")
         assertNotNull(find(laidOut(reopen("Pets")), "ruler"))
         assertNull(find(laidOut(reopen()), "ruler"))
     }
@@ -349,4 +333,35 @@ class CnSelectWordsJobsTest {
         assertNotNull(folders.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
         assertEquals(null, folders.supportFragmentManager.findFragmentByTag("fragementEditTitleDialog"))
     }
+}
+
+/** Types [word] into the English unit being edited ([unit]) by hand. */
+internal fun typeWord(unit: EditEnCustomWordsActivity, word: String) {
+    unit.findViewById<View>(R.id.rtvAddByHand).performClick()
+    awaitMain { unit.supportFragmentManager.findFragmentByTag("EnInputNewWordDialog") != null }
+    dialog(unit, "EnInputNewWordDialog").findViewById<EditText>(R.id.etInputEn).setText(word)
+    dialog(unit, "EnInputNewWordDialog").findViewById<View>(R.id.rtvSave).performClick()
+}
+
+/** Adds [word] from the dictionary's search to the English unit being edited ([unit]) by its add button. */
+internal fun addFound(unit: EditEnCustomWordsActivity, word: String) {
+    unit.findViewById<EditText>(R.id.rtvSearch).apply { setText(word) }.performClick()
+    awaitMain { find(unit.findViewById(R.id.rvSearchWords), word) != null }
+    val add = findId(row(unit.findViewById(R.id.rvSearchWords), word), R.id.ivAdd)!!
+    unit.findViewById<View>(R.id.rvSearchWords).requestLayout() // laid out alone to be read; the screen places it again
+    touch(unit.window.decorView, add)
+}
+
+/** Takes [word] out of the English unit being edited ([unit]) by its delete button. */
+internal fun takeOut(unit: EditEnCustomWordsActivity, word: String) {
+    val del = findId(find(laidOut(unit), word)!!.parent.parent as View, R.id.ivDel)!!
+    unit.findViewById<View>(R.id.rvWord).requestLayout()
+    touch(unit.window.decorView, del)
+}
+
+/** Saves the English unit being edited ([unit]): it closes with the toast [answer]. */
+internal fun saveWords(unit: EditEnCustomWordsActivity, answer: String) {
+    unit.findViewById<View>(R.id.rtvSave).performClick()
+    awaitMain { unit.isFinishing }
+    assertEquals(answer, ShadowToast.getTextOfLatestToast())
 }

@@ -4,14 +4,17 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
+import com.tencent.mmkv.MMKV
 import com.youth.banner.Banner
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,9 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -33,21 +37,31 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
-import top.melmenix.dictation.models.CoBookItem
-import top.melmenix.dictation.models.CoBookUnitItem
-import top.melmenix.dictation.models.WrongbookType
+import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.CustomWrongWordActivity
+import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.ScanActivity
+import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.cn.CnDictationActivity
+import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn.CnWrongbookActivity
+import top.melmenix.dictation.views.cn.addFound
+import top.melmenix.dictation.views.cn.saveWords
+import top.melmenix.dictation.views.cn.takeOut
+import top.melmenix.dictation.views.cn.typeWord
+import top.melmenix.dictation.views.en.EditEnCustomWordsActivity
+import top.melmenix.dictation.views.en.EnSelectWordsActivity
+import top.melmenix.dictation.views.en.EnWrongbookActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 /** Shared question banks that teachers build together. */
@@ -60,9 +74,11 @@ class CobookJobsTest {
     fun stop() = server.Server.stop()
 
     /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
-     *  a unit added to it is there when it is opened again, its share and edit controls answer a touch with many units (no 申请加入 or 听写 shown);
-     *  its units passed, its 申请上线 puts it online at once; another teacher finds it among the shared banks, and opened from them it
-     *  shows its two photos and no 编辑 or 申请加入, and takes a star, 关注 and then 听写 by touch. */
+     *  a unit added to it is there when it is opened again; the unit's 编辑 puts three words into it and takes one out, the toasts count
+     *  them and the unit's page lists those kept, and the unit is applied for and passed on its page; its share and edit controls answer a
+     *  touch with many units (no 申请加入 or 听写 shown); its units passed, its 申请上线 puts it online at once; another teacher finds it among
+     *  the shared banks, and opened from them it shows its two photos and no 编辑 or 申请加入, and takes a star, 关注 and then 听写 by touch:
+     *  the word choice lists the bank's units with their words, and a dictation of the first unit hands in its words. */
     @Test
     fun newBankAndItsUnitAreKept() {
         startApp(backend)
@@ -94,7 +110,42 @@ class CobookJobsTest {
         awaitMain { detail.supportFragmentManager.findFragmentByTag("fragementNewUnitDialog") == null }
         val again = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(again.window.decorView, "第一单元 生字") != null }
-        assertNotNull(find(again.window.decorView, "第一单元 生字"))
+        // its 编辑 puts three words into the unit and takes one out again; the unit page lists those kept
+        touch(again.window.decorView, row(again.findViewById(R.id.rvUnit), "第一单元 生字"))
+        val page = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(again, CnWrongbookActivity::class.java)).setup().get()
+        val listed = { (page.findViewById<RecyclerView>(R.id.rvWords).adapter as BaseQuickAdapter<*, *>).data.filterIsInstance<WrongWordContentModel>().flatMap { it.wordList }.map { it.w } }
+        val drawn = { (findId(laidOut(page), R.id.tagFlow) as? ViewGroup)?.childCount } // the words' squares, drawn once the page reloads
+        fun edit(answer: String, change: (CustomWrongWordActivity) -> Unit) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            touch(page.window.decorView, page.findViewById(R.id.tvEdit))
+            val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(page, CustomWrongWordActivity::class.java)).setup().get()
+            change(edit)
+            touch(edit.window.decorView, edit.findViewById(R.id.rtvSave))
+            awaitMain { edit.isFinishing }
+            assertEquals(answer, ShadowToast.getTextOfLatestToast())
+        }
+        edit("新增 3 个，删除 0 个，重复 0 个") { e -> for (w in listOf("降落伞", "蒲公英", "苍耳")) {
+            e.findViewById<EditText>(R.id.ret).setText(w)
+            touch(e.window.decorView, e.findViewById(R.id.rtvAdd))
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the button takes the next tap once it is enabled again
+        } }
+        awaitMain { drawn() == 3 }
+        assertEquals(listOf("降落伞", "蒲公英", "苍耳"), listed())
+        edit("新增 0 个，删除 1 个，重复 0 个") { touch(it.window.decorView, (findId(laidOut(it), R.id.tagFlow) as ViewGroup).getChildAt(2).findViewById(R.id.ivDel)) }
+        awaitMain { drawn() == 2 }
+        assertEquals(listOf("降落伞", "蒲公英"), listed())
+        // the unit is applied for on its page, and the maker passes it there
+        touch(page.window.decorView, page.findViewById(R.id.tvSubmitUnit))
+        dialog(page, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { page.isFinishing }
+        val applied = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(applied.window.decorView, "第一单元 生字") != null }
+        touch(applied.window.decorView, row(applied.findViewById(R.id.rvUnit), "第一单元 生字"))
+        val audit = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(applied, CnWrongbookActivity::class.java)).setup().get()
+        awaitMain { audit.findViewById<View>(R.id.tvAudit).isShown }
+        touch(audit.window.decorView, audit.findViewById(R.id.tvAudit))
+        dialog(audit, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { audit.isFinishing }
         // with more units than the page holds, the controls around the unit list still take their own touches
         for (i in 2..6) ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第${i}单元"}""")
         val full = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
@@ -107,7 +158,8 @@ class CobookJobsTest {
 
         // its units passed, the maker puts it online by 申请上线: no reviewer runs here, so it is online at once
         val bank = { ask(backend, "co_book_detail", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId}""").getAsJsonObject("data") }
-        for (u in bank().getAsJsonArray("unit_list")) for (op in 4..5)
+        assertEquals(listOf(2, 2), listOf(bank().getAsJsonArray("unit_list")[0].asJsonObject["status"].asInt, bank()["word_count"].asInt))
+        for (u in bank().getAsJsonArray("unit_list").drop(1)) for (op in 4..5)
             ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":${u.asJsonObject.get("id")},"op_id":$op}""")
         val passed = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(passed.window.decorView, "第6单元") != null }
@@ -131,8 +183,23 @@ class CobookJobsTest {
         assertEquals("3.0", shared.findViewById<TextView>(R.id.tvStar).text.toString())
         touch(shared.window.decorView, shared.findViewById(R.id.rtvFollowStatus))
         awaitMain { find(shared.window.decorView, "已关注") != null }
+        // 听写 lists the bank's units with their words; a dictation of the first unit hands in its words
         touch(shared.window.decorView, shared.findViewById(R.id.tvDictation))
-        assertEquals(CnSelectWordAndWordsActivity::class.java.name, nextStarted(shared).component!!.className)
+        val choice = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(shared, CnSelectWordAndWordsActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(choice), "第一单元 生字\n降落伞 蒲公英") != null }
+        touch(choice.window.decorView, row(choice.findViewById(R.id.rv), "第一单元 生字\n降落伞 蒲公英"))
+        touch(choice.window.decorView, choice.findViewById(R.id.rtvComplete))
+        MMKV.defaultMMKV().putBoolean("select_cn_voice_no_reminders", true)
+        MMKV.defaultMMKV().putInt("sound_source_id", 1)
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, nextStarted(choice, CnPreviewCustomHomeworkActivity::class.java)).setup().get()
+        touch(preview.window.decorView, preview.findViewById(R.id.rtvDictation))
+        val paper = Robolectric.buildActivity(CnDictationActivity::class.java, nextStarted(preview, CnDictationActivity::class.java)).setup().get()
+        touch(paper.window.decorView, paper.findViewById(R.id.tvKnow))
+        val result = Robolectric.buildActivity(HomeworkDictationResultActivity::class.java, nextStarted(paper, HomeworkDictationResultActivity::class.java)).setup().get()
+        touch(result.window.decorView, result.findViewById(R.id.rtvSaveResult))
+        val handedIn = { ask(backend, "hw_history", """{"uid":8}""").getAsJsonObject("data").getAsJsonArray("history_list") }
+        awaitMain { handedIn().size() > 0 }
+        assertEquals(listOf("降落伞", "蒲公英"), handedIn()[0].asJsonObject["lessons"].asJsonArray.flatMap { l -> l.asJsonObject["lines"].asJsonArray.flatMap { it.asJsonObject["words"].asJsonArray } }.map { it.asJsonObject["w"].asString })
     }
 
     /** Job 67, on a phone's window by touch: a second user opens a public bank from the 共建题库 block of the home's
@@ -186,22 +253,63 @@ class CobookJobsTest {
         assertNotNull(find(joined.findViewById(R.id.rvCobookMy), "三年级共建"))
     }
 
-    /** Job 67: a unit of the user's own Chinese bank, opened to edit as the bank's page opens it, shows under the
-     *  unit's title, and its edit button opens that unit's words for editing. */
+    /** Job 67 in English: the maker types two words into a unit of an English bank and adds one from the dictionary, and
+     *  takes one out again, through the unit page's edit: the toasts count them and the page lists those kept. Passed
+     *  and online, the bank's 听写 lists the unit with its words to a follower. */
     @Test
-    fun opensOwnBankUnitToEdit() {
+    fun englishBankUnitTakesWords() {
+        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
         startApp(backend)
-        val unit = CoBookUnitItem(31, "第一单元生字", 0, 0, 7, 1, "小明", 0, "", editAble = true)
-        val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, Intent().putExtra("wrongbookType", WrongbookType.CO_BOOK_EDIT)
-            .putExtra("coBookItem", CoBookItem(30, "一年级易错字", "", 0, uid = 7)).putExtra("coUnitItem", unit)).setup().get()
-        assertEquals("第一单元生字", book.findViewById<TextView>(R.id.tvTitle).text.toString())
-        awaitMain { book.findViewById<TextView>(R.id.tvTips).text.isNotEmpty() }
-        book.findViewById<View>(R.id.tvEdit).performClick()
-        val toEdit = shadowOf(book).nextStartedActivity
-        assertEquals(CustomWrongWordActivity::class.java.name, toEdit.component!!.className)
-        assertEquals(31, toEdit.getIntExtra("coUnitId", 0))
-        val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, toEdit).setup().get()
-        assertNotNull(find(edit.window.decorView, "第一单元生字"))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":2,"co_book_id":0,"op_id":1,"title":"Animals","is_pub":1}""")
+        val bank = { ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("my_co_books")[0].asJsonObject }
+        ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"co_book_id":${bank()["id"]},"unit_id":0,"op_id":1,"title":"Unit 1 Zoo"}""")
+        val list = Robolectric.buildActivity(CobookCreateListActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
+        awaitMain { find(laidOut(list), "Animals") != null }
+        touch(list.window.decorView, row(list.findViewById(R.id.rvCobookMy), "Animals"))
+        val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(list)).setup().get()
+        awaitMain { find(laidOut(detail), "Unit 1 Zoo") != null }
+        touch(detail.window.decorView, row(detail.findViewById(R.id.rvUnit), "Unit 1 Zoo"))
+        val page = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(detail, EnWrongbookActivity::class.java)).setup().get()
+        fun edit(): EditEnCustomWordsActivity {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // 编辑 takes a tap again once it is enabled again
+            awaitMain { page.findViewById<View>(R.id.dv).isShown }
+            page.findViewById<View>(R.id.rvWords).requestLayout() // laid out alone to be read; the screen places it again
+            touch(page.window.decorView, page.findViewById(R.id.dv))
+            return Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(page, EditEnCustomWordsActivity::class.java)).setup().get()
+        }
+        val shown = { listOf("tiger", "lion", "ruler").filter { find(laidOut(page), it) != null } }
+        val unit = edit()
+        typeWord(unit, "tiger")
+        typeWord(unit, "lion")
+        addFound(unit, "ruler")
+        saveWords(unit, "新增 3 个，删除 0 个，重复 0 个")
+        awaitMain { shown().size == 3 }
+        assertEquals(listOf("tiger", "lion", "ruler"), shown())
+        val again = edit()
+        takeOut(again, "lion")
+        saveWords(again, "新增 0 个，删除 1 个，重复 0 个")
+        awaitMain { shown().size == 2 }
+        assertEquals(listOf("tiger", "ruler"), shown())
+
+        // passed and online, the bank's 听写 lists the unit with its words to a follower
+        for (op in 4..5) ask(backend, "co_book_unit", """{"uid":7,"co_book_id":${bank()["id"]},"unit_id":${bank()["unit_list"].asJsonArray[0].asJsonObject["id"]},"op_id":$op}""")
+        ask(backend, "co_book", """{"uid":7,"co_book_id":${bank()["id"]},"op_id":4}""")
+        startApp(backend, """{"uid":8,"role_id":20,"is_new":0,"is_guest":0}""")
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.wordDictLog != null }
+        val banks = Robolectric.buildActivity(CobookTabActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
+        awaitMain { find(laidOut(banks), "Animals") != null }
+        tapRow(laidOut(banks), "Animals")
+        val shared = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(banks)).setup().get()
+        awaitMain { find(shared.window.decorView, "关注") != null }
+        touch(shared.window.decorView, shared.findViewById(R.id.rtvFollowStatus))
+        awaitMain { find(shared.window.decorView, "已关注") != null }
+        touch(shared.window.decorView, shared.findViewById(R.id.tvDictation))
+        val choice = Robolectric.buildActivity(EnSelectWordsActivity::class.java, nextStarted(shared, EnSelectWordsActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(choice), "ruler") != null }
+        assertEquals(listOf("Unit 1 Zoo", "tiger", "ruler"), listOf("Unit 1 Zoo", "tiger", "lion", "ruler").filter { find(laidOut(choice), it) != null })
     }
 
     /** Lays [screen] out until its photo banner shows a photo. */
