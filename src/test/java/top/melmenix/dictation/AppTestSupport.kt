@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.extension.getMetrics
 import top.melmenix.common.handwriting.HandwritingEngine
 import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.apiservices.refreshFinger
@@ -44,6 +45,7 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     if (user != null) MMKV.defaultMMKV().putString("user", user)
     RetrofitManager::class.java.getDeclaredField("retrofitTeacher").apply { isAccessible = true }.set(null, null)
     forgetFileProviderRoots()
+    getMetrics().setTo(android.content.res.Resources.getSystem().displayMetrics) // a new process reads this window's metrics
     DictationApplication.webServerList = null
     cos.upload.CosService::class.java.getDeclaredField("tmpToken").apply { isAccessible = true }.set(cos.upload.CosService.instance, null)
     DictationApplication.childList = null
