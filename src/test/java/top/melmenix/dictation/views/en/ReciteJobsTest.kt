@@ -170,6 +170,7 @@ class ReciteJobsTest {
         val reading = Robolectric.buildActivity(EnPassageFollowReadingActivity::class.java, toReading).setup().get()
         awaitMain { find(reading.window.decorView, "Hi, I'm Sarah.") != null }
         assertNotNull(texts(reading.window.decorView).toString(), find(reading.window.decorView, "Hello! I'm Mike."))
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the first row is selected and plays before a finger starts reading
 
         // every row read aloud in full: the reading is handed in, counted and scored, and the part shows its score
         for (row in 0 until 5) {
