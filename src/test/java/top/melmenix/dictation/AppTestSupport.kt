@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,9 +102,7 @@ fun laidOut(root: View): View = root.apply {
  *  [target] shows, once its scrolling parents have scrolled it into view as a finger would: the view lying on top at
  *  that point takes it. */
 fun touch(root: View, target: View) {
-    laidOut(root)
-    target.requestRectangleOnScreen(android.graphics.Rect(0, 0, target.width, target.height), true)
-    laidOut(root)
+    scrolledTo(root, target)
     val at = IntArray(2).also { target.getLocationInWindow(it) }
     val x = at[0] + target.width / 2f
     val y = at[1] + target.height / 2f
@@ -111,6 +110,20 @@ fun touch(root: View, target: View) {
     root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     ShadowLooper.idleMainLooper()
+}
+
+/** Lays [root] out with [target] scrolled into view by its scrolling parents, as a finger scrolls to it. */
+private fun scrolledTo(root: View, target: View) {
+    laidOut(root)
+    target.requestRectangleOnScreen(android.graphics.Rect(0, 0, target.width, target.height), true)
+    laidOut(root)
+}
+
+/** [v], once scrolled into view as a finger scrolls to it, shown whole on its phone-sized window. */
+fun <T : View> seen(v: T): T = v.also {
+    scrolledTo(v.rootView, v)
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    assertTrue("${v.resources.getResourceEntryName(v.id)} at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
 }
 
 /** A finger's stroke across the writing [pad], from near its top left corner, on its window laid out on a phone-sized frame. */

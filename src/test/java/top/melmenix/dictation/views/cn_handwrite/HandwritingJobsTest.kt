@@ -34,6 +34,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CnHandwriteModel
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
@@ -82,13 +83,6 @@ class HandwritingJobsTest {
         engine.onOcrResult!!(asked, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(seen ?: asked)))
         ShadowLooper.idleMainLooper()
         return asked
-    }
-
-    /** [v], once scrolled into view as a finger scrolls to it, shown whole on its phone-sized window. */
-    private fun <T : View> seen(v: T): T = v.also {
-        laidOut(v.rootView); v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true); laidOut(v.rootView)
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        assertTrue("${v.resources.getResourceEntryName(v.id)} at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
     }
 
     /** What the server keeps of the child's handwriting of [word]. */
