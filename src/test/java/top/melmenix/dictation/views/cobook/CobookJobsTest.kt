@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.zxing.DecodeHintType
@@ -40,6 +41,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.row
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
@@ -73,13 +75,14 @@ class CobookJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 67: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
+    /** Job 67, by touch on a phone's window: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
      *  a unit added to it is there when it is opened again; the unit's 编辑 puts three words into it and takes one out, the toasts count
-     *  them and the unit's page lists those kept, and the unit is applied for and passed on its page; its share and edit controls answer a
-     *  touch with many units (no 申请加入 or 听写 shown); its units passed, its 申请上线 puts it online at once; another teacher finds it among
+     *  them and the unit's page lists those kept, and the unit is applied for by 申请完成 and passed by 审核 on its page; its share and edit controls answer a
+     *  touch with many units (no 申请加入 or 听写 shown); its units passed, its 提交 puts it online at once; another teacher finds it among
      *  the shared banks, and opened from them it shows its two photos and no 编辑 or 申请加入, and takes a star, 关注 and then 听写 by touch:
      *  the word choice lists the bank's units with their words, and a dictation of the first unit hands in its words. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun newBankAndItsUnitAreKept() {
         startApp(backend)
         val list = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
@@ -135,21 +138,12 @@ class CobookJobsTest {
         awaitMain { drawn() == 2 }
         assertEquals(listOf("降落伞", "蒲公英"), listed())
         // the unit is applied for on its page, and the maker passes it there
-        touch(page.window.decorView, page.findViewById(R.id.tvSubmitUnit))
-        dialog(page, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
-        awaitMain { page.isFinishing }
-        val applied = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(applied.window.decorView, "第一单元 生字") != null }
-        touch(applied.window.decorView, row(applied.findViewById(R.id.rvUnit), "第一单元 生字"))
-        val audit = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(applied, CnWrongbookActivity::class.java)).setup().get()
-        awaitMain { audit.findViewById<View>(R.id.tvAudit).isShown }
-        touch(audit.window.decorView, audit.findViewById(R.id.tvAudit))
-        dialog(audit, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
-        awaitMain { audit.isFinishing }
+        applyAndPass(page, toDetail, "第一单元 生字")
         // with more units than the page holds, the controls around the unit list still take their own touches
         for (i in 2..6) ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第${i}单元"}""")
         val full = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(full.window.decorView, "第6单元") != null }
+        full.binding.rvUnit.requestLayout() // laid out alone to be read; the screen places it again
         touch(full.window.decorView, full.findViewById(R.id.tvShare))
         assertEquals(CobookInviteActivity::class.java.name, nextStarted(full).component!!.className)
         assertFalse(full.binding.tvApply.isShown || full.binding.tvDictation.isShown)
@@ -254,9 +248,10 @@ class CobookJobsTest {
     }
 
     /** Job 67 in English: the maker types two words into a unit of an English bank and adds one from the dictionary, and
-     *  takes one out again, through the unit page's edit: the toasts count them and the page lists those kept. Passed
-     *  and online, the bank's 听写 lists the unit with its words to a follower. */
+     *  takes one out again, through the unit page's edit: the toasts count them and the page lists those kept. Applied
+     *  for by 申请完成 and passed by 审核 on that page, and online, the bank's 听写 lists the unit with its words to a follower. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishBankUnitTakesWords() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
         startApp(backend)
@@ -268,7 +263,8 @@ class CobookJobsTest {
         val list = Robolectric.buildActivity(CobookCreateListActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
         awaitMain { find(laidOut(list), "Animals") != null }
         touch(list.window.decorView, row(list.findViewById(R.id.rvCobookMy), "Animals"))
-        val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(list)).setup().get()
+        val toDetail = nextStarted(list)
+        val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(laidOut(detail), "Unit 1 Zoo") != null }
         touch(detail.window.decorView, row(detail.findViewById(R.id.rvUnit), "Unit 1 Zoo"))
         val page = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(detail, EnWrongbookActivity::class.java)).setup().get()
@@ -293,8 +289,8 @@ class CobookJobsTest {
         awaitMain { shown().size == 2 }
         assertEquals(listOf("tiger", "ruler"), shown())
 
-        // passed and online, the bank's 听写 lists the unit with its words to a follower
-        for (op in 4..5) ask(backend, "co_book_unit", """{"uid":7,"co_book_id":${bank()["id"]},"unit_id":${bank()["unit_list"].asJsonArray[0].asJsonObject["id"]},"op_id":$op}""")
+        // applied for and passed on its page, and online, the bank's 听写 lists the unit with its words to a follower
+        applyAndPass(page, toDetail, "Unit 1 Zoo")
         ask(backend, "co_book", """{"uid":7,"co_book_id":${bank()["id"]},"op_id":4}""")
         startApp(backend, """{"uid":8,"role_id":20,"is_new":0,"is_guest":0}""")
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
@@ -310,6 +306,21 @@ class CobookJobsTest {
         val choice = Robolectric.buildActivity(EnSelectWordsActivity::class.java, nextStarted(shared, EnSelectWordsActivity::class.java)).setup().get()
         awaitMain { find(laidOut(choice), "ruler") != null }
         assertEquals(listOf("Unit 1 Zoo", "tiger", "ruler"), listOf("Unit 1 Zoo", "tiger", "lion", "ruler").filter { find(laidOut(choice), it) != null })
+    }
+
+    /** On a unit's [page], 申请完成 applies for the unit; the unit opened again from its bank's page ([toDetail]), the maker's 审核 passes it. */
+    private fun applyAndPass(page: FragmentActivity, toDetail: Intent, unit: String) {
+        touch(page.window.decorView, seen(page.findViewById<TextView>(R.id.tvSubmitUnit)).also { assertEquals("申请完成", it.text.toString()) })
+        dialog(page, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { page.isFinishing }
+        val applied = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(applied.window.decorView, unit) != null }
+        touch(applied.window.decorView, row(applied.findViewById(R.id.rvUnit), unit))
+        val audit = Robolectric.buildActivity(page.javaClass, nextStarted(applied, page.javaClass)).setup().get()
+        awaitMain { audit.findViewById<View>(R.id.tvAudit).isShown }
+        touch(audit.window.decorView, seen(audit.findViewById<TextView>(R.id.tvAudit)).also { assertEquals("审核", it.text.toString()) })
+        dialog(audit, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { audit.isFinishing }
     }
 
     /** Lays [screen] out until its photo banner shows a photo. */
