@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.tencent.mmkv.MMKV
@@ -83,7 +84,11 @@ class AppStartTest {
         login.findViewById<View>(R.id.tvSms).performClick()
         val phone = "13800138000"
         login.findViewById<TextView>(R.id.etPhoneNumber).text = phone
-        login.findViewById<View>(R.id.ivSelect).performClick()
+        // the consent box shows unticked, and ticked once touched
+        val tick = login.findViewById<ImageView>(R.id.ivSelect)
+        assertEquals(R.mipmap.ic_unselect, tick.drawable?.let { shadowOf(it).createdFromResId })
+        touch(login.window.decorView, seen(tick))
+        assertEquals(R.mipmap.ic_select_blue, shadowOf(tick.drawable).createdFromResId)
         login.findViewById<View>(R.id.tvSendSMS).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == login.getString(R.string.send_sms_success) }
         login.findViewById<TextView>(R.id.etCode).text = server.Server.codeFor(phone)

@@ -9,6 +9,7 @@ import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -104,6 +105,7 @@ class HomeworkJobsTest {
         MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", words))))
         val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, Intent().putExtra("dictType", 3)).setup().get()
         awaitMain { preview.findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
+        assertFalse(preview.findViewById<View>(R.id.rgDifficulty).isShown) // only the English pair game reads the radio difficulty
         preview.findViewById<TextView>(R.id.etTitle).text = "五行"
         touch(preview.window.decorView, preview.findViewById(R.id.tvTitleClass))
         touch(preview.window.decorView, preview.findViewById(R.id.tvSeeAnswer)) // answers hidden from the child

@@ -503,6 +503,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                 }
                 8 -> { //单词配对游戏, 需要设定难度
                     binding.clType.setGone(true)
+                    binding.rgDifficulty.setGone(true)
                     // Both this radio group and difficultyAdapter write difficulty, and whichever
                     // changed last wins.
                     binding.rgDifficulty.setOnCheckedChangeListener { _, checkedId ->

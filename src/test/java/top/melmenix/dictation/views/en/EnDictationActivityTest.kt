@@ -21,12 +21,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +104,30 @@ class EnDictationActivityTest {
         val result = Robolectric.buildActivity(HomeworkDictationResultActivity::class.java, toResult).setup().get()
         assertEquals(result.getString(R.string.right_count, 3), result.findViewById<TextView>(R.id.rtvRightCount).text.toString())
         assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
+    }
+
+    /** Job 63: the pair game's preview offers its difficulty, and the game gets the one a finger picks there. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pairGameTakesTheDifficultyPickedInItsPreview() {
+        startApp(backend)
+        DictationApplication.pageData = null
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.pageData != null }
+        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
+        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java,
+            Intent().putExtra("velraRelItem", book).putExtra("dictType", 0)).setup().get()
+        val rv = select.findViewById<RecyclerView>(R.id.rv)
+        awaitMain { findId(rv, R.id.ivLessonStatus) != null }
+        findId(rv, R.id.ivLessonStatus)!!.performClick()
+        select.findViewById<View>(R.id.rtvComplete).performClick()
+        tapRow(dialog(select, "BottomDictChoiceDialog"), "单词配对游戏")
+        dialog(select, "FreeDictTimesDialog").findViewById<View>(R.id.tvCancel).performClick()
+
+        val preview = Robolectric.buildActivity(EnPreviewHomeworkActivity::class.java, next(select, EnPreviewHomeworkActivity::class.java)).setup().get()
+        touch(preview.window.decorView, seen(preview.findViewById(R.id.rbDifficulty3)))
+        touch(preview.window.decorView, seen(preview.findViewById(R.id.rtvDictation)))
+        val game = next(preview, EnDictationPairGameActivity::class.java)
+        assertEquals(3, (game.extras!!.get("enHwDetail") as EnHwDetailBean).difficult_type)
     }
 }

@@ -43,6 +43,7 @@ import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -105,11 +106,13 @@ class ReciteJobsTest {
             val at = IntArray(2).also { icon.getLocationInWindow(it) }
             assertTrue(icon.drawable != null && icon.width > 0 && icon.height > 0 && at[1] + icon.height <= root.height)
         }
-        // 1.25x and the counter lie on the window too, and a touch on 1.25x sets the reciting speed
-        val speed = recite.findViewById<TextView>(R.id.tvSpeed2)
-        touch(root, speed)
-        assertEquals(1.25f, recite.playSpeed)
-        for (v in listOf<View>(speed, count)) assertTrue(IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= root.height)
+        // the speeds and the counter lie on the window too, and a touch on a speed sets the reciting speed it names
+        val speeds = listOf(R.id.tvSpeed2, R.id.tvSpeed3, R.id.tvSpeed4, R.id.tvSpeed1).map { recite.findViewById<TextView>(it) }
+        for (speed in speeds) {
+            touch(root, speed)
+            assertEquals("${recite.playSpeed}x", speed.text.toString())
+        }
+        for (v in speeds + count) assertTrue(IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= root.height)
         touch(root, setting)
         assertEquals(View.VISIBLE, recite.findViewById<View>(R.id.rclSeekbar).visibility)
         assertEquals(R.mipmap.ic_en_setting_dark_on, shadowOf(setting.drawable).createdFromResId)
@@ -161,6 +164,11 @@ class ReciteJobsTest {
         // pause lies on a phone's window, and the lines take the room between the settings and the controls
         assertTrue(IntArray(2).also { pause.getLocationInWindow(it) }[1] + pause.height <= listening.window.decorView.height)
         assertTrue(listening.findViewById<View>(R.id.rvStory).height > 150 * 3)
+        // a touch on a speed sets the rate it names
+        for (speed in listOf(R.id.tvSpeed2, R.id.tvSpeed3, R.id.tvSpeed1).map { listening.findViewById<TextView>(it) }) {
+            touch(listening.window.decorView, seen(speed))
+            assertEquals("${MMKV.defaultMMKV().getFloat("en_follow_reading_play_speed", 0f)}x", speed.text.toString())
+        }
         lessons.findViewById<View>(R.id.tvFollowReading).performClick()
         val toReading = shadowOf(lessons).nextStartedActivity
         assertEquals(EnPassageFollowReadingActivity::class.java.name, toReading.component!!.className)
