@@ -64,12 +64,21 @@ class AccountJobsTest {
         assertEquals(email, DictationApplication.curUser?.email)
     }
 
-    /** Job 4: a new user names the child, picks a role and a school, and the server keeps them. */
+    /** Job 4: a new user sees the default region, names the child, picks a role, a region of the server's districts and
+     *  a school, and the server keeps them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun newUserChoosesRoleAndSchool() {
         startApp(backend, """{"uid":501,"is_new":1}""")
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), SelectRoleActivity::class.java).putExtra("isFromLogin", true)
         val role = Robolectric.buildActivity(SelectRoleActivity::class.java, intent).setup().get()
+        val region = listOf(R.id.tvProvince, R.id.tvCity, R.id.tvArea).map { role.findViewById<TextView>(it) }
+        assertEquals(listOf("北京市", "北京市", "请选择"), region.map { (it.text.ifEmpty { it.hint }).toString() })
+        for ((field, name) in region.zip(listOf("广东省", "深圳市", "南山区"))) {
+            touch(role.window.decorView, field)
+            awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+            tapRow(popup(), name)
+        }
         role.findViewById<TextView>(R.id.etStuName).text = "小明"
         role.findViewById<View>(R.id.tvParent).performClick()
         awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
@@ -88,6 +97,7 @@ class AccountJobsTest {
         val child = ask(backend, "child_class_list2", """{"uid":501}""").getAsJsonObject("data").getAsJsonArray("child_list")[0].asJsonObject
         assertEquals("小明", child["name"].asString)
         assertEquals("第一小学", child["school_name"].asString)
+        assertEquals(440305, child["area_code"].asInt)
     }
 
     /** Job 7: a family account is bound by phone number and listed with its role and ID when opened again; a second one needs VIP. */

@@ -102,8 +102,8 @@ class PronunJobsTest {
         while (shadowOf(app).nextStartedActivity != null) continue
     }
 
-    /** Job 40: pinyin practice: the level grid shows the server's pinyin, one opens its detail, reading it aloud scores,
-     *  and the round's score goes to the result screen. */
+    /** Job 40: pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
+     *  reading it aloud scores, and the round's score goes to the result screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesPinyin() {
@@ -112,11 +112,14 @@ class PronunJobsTest {
         val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
             Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
         awaitMain { find(tabs.window.decorView, "b") != null }
-        tapRow(tabs.window.decorView, "b")
+        touch(tabs.window.decorView, find(tabs.window.decorView, "韵母")!!)
+        awaitMain { find(tabs.window.decorView, "a") != null }
+        tapRow(tabs.window.decorView, "a")
         val toDetail = next(tabs)
         assertEquals(PinyinDetailActivity::class.java.name, toDetail.component!!.className)
         val detail = Robolectric.buildActivity(PinyinDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(detail.window.decorView, "b 的发音") != null }
+        awaitMain { find(detail.window.decorView, "a 的发音") != null }
+        assertNotNull(find(detail.window.decorView, "a 的发音"))
         detail.findViewById<android.view.View>(R.id.tvStart).performClick()
         val toTrain = next(detail)
         assertEquals(PronunTrainActivity::class.java.name, toTrain.component!!.className)
