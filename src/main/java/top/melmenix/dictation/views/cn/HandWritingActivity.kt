@@ -781,6 +781,13 @@ class HandWritingActivity : SimpleActivity() {
             if (sentence == 0) {
                 if (article <= 0) return
                 article--
+                // The row before is not attached while it lies out of the list's view, so the list is scrolled to it
+                // and laid out at once before its sentences are looked up.
+                binding.rvWords.run {
+                    scrollToPosition(article)
+                    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+                    layout(left, top, right, bottom)
+                }
                 sentences = (wordsAdapter.getViewByPosition(article, R.id.rvSentence) as? RecyclerView)?.adapter as? BaseAdapter
                 sentence = sentences?.itemCount ?: return
             }

@@ -1450,9 +1450,9 @@ class EnWrongbookActivity : SimpleActivity() {
             }
             val flag = ActivityFlag.CAN_BACK
             flag.bundle = bundleOf(
-                "folder" to folder,
-                "wordsLines" to wordsLines,
-                "wordsLines2" to wordsLines2
+                "subFolder" to folder,
+                "words1" to wordsLines?.firstOrNull(),
+                "words2" to wordsLines2?.firstOrNull()
             )
             go2Next(EditEnCustomWordsActivity::class.java, flag)
         }

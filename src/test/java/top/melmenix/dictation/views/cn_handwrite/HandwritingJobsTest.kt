@@ -140,7 +140,7 @@ class HandwritingJobsTest {
 
     /** Job 45: copying a classic article (三字经) by hand on a phone's window: a character read wrong is kept on the
      *  server as wrong with its ink and the copy stays on it; written again right, it is kept right and the copy goes
-     *  on; the clear control takes the ink off the pad; 上一个 goes back a word, also over a sentence's start; 提示 shows
+     *  on; the clear control takes the ink off the pad; 上一个 goes back a word, also over a sentence's and a line's start; 提示 shows
      *  a character with no stroke order as a sample on the pad. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -175,6 +175,13 @@ class HandwritingJobsTest {
         touch(copy.window.decorView, copy.findViewById(R.id.rtvRight))
         touch(copy.window.decorView, copy.findViewById(R.id.rtvTips))
         assertEquals("初", seen(copy.findViewById<TextView>(R.id.tvSample)).text.toString())
+        // on to 性 of the next line, 性相近 (下一个 at a line's end scrolls to it, the next touch selects it), and 上一个
+        // goes back to the last word of the line before
+        for (control in listOf(R.id.rtvRight, R.id.rtvRight, R.id.rtvRight, R.id.rtvRight, R.id.rtvRight, R.id.rtvLeft)) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            touch(copy.window.decorView, copy.findViewById(control))
+        }
+        assertEquals("善", handwritingEngine(copy).ocrWord)
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */

@@ -25,6 +25,10 @@ import top.melmenix.dictation.homeWithEnWrongWord
 import top.melmenix.dictation.models.EnPdfData
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.touch
+import top.melmenix.dictation.views.cn.saveWords
+import top.melmenix.dictation.views.cn.takeOut
+import top.melmenix.dictation.views.cn.typeWord
 import top.melmenix.dictation.startApp
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +90,23 @@ class EnWrongbookActivityTest {
         val word = pdf.unit_list.single().words.single()
         assertEquals("pencil", word.w)
         assertTrue(word.id > 0)
+    }
+
+    /** Job 36: an English VIP touches 编辑 of the wrong-word book on a phone's window: the editor opens the book's words,
+     *  a word typed in and one taken out are saved, and the book lists the word typed in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun editsWordsOfTheBook() {
+        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+        val book = bookWithPencil()
+        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        touch(book.window.decorView, book.findViewById(R.id.dv))
+        val edit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(book)).setup().get()
+        typeWord(edit, "tiger")
+        takeOut(edit, "pencil")
+        saveWords(edit, "新增 1 个，删除 1 个，重复 0 个")
+        awaitMain { shows(book.window.decorView, "tiger") }
+        assertTrue(shows(book.window.decorView, "tiger"))
     }
 
     /** Job 36: the wrong-word book's words filter opens as a sheet under its title, listing the filters. */
