@@ -638,7 +638,7 @@ class HandWritingActivity : SimpleActivity() {
         val bean = sentenceAdapter?.getItem(this.sentenceIndex) as? SpecialSubjectSentencesBean
         bean?.reading = false
         if (articleIndex != this.articleIndex) {
-            binding.rvWords.scrollToPosition(articleIndex)
+            scrollToRow(articleIndex)
             parentLayout?.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.background_color))
 
             val newParentLayout = (wordsAdapter.getViewByPosition(articleIndex, R.id.llParent)) as? LinearLayoutCompat
@@ -764,6 +764,14 @@ class HandWritingActivity : SimpleActivity() {
         )
     }
 
+    // A row is not attached while it lies out of the list's view, so the list is scrolled to it and laid out at once
+    // before the row's views are looked up.
+    private fun scrollToRow(position: Int) = binding.rvWords.run {
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
+    }
+
     fun navigatePrevious() {
         // The selection goes back to the word before, skipping those without pinyin, then to the
         // last word of the sentence before, then to the last sentence of the article before.
@@ -781,13 +789,7 @@ class HandWritingActivity : SimpleActivity() {
             if (sentence == 0) {
                 if (article <= 0) return
                 article--
-                // The row before is not attached while it lies out of the list's view, so the list is scrolled to it
-                // and laid out at once before its sentences are looked up.
-                binding.rvWords.run {
-                    scrollToPosition(article)
-                    measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-                    layout(left, top, right, bottom)
-                }
+                scrollToRow(article)
                 sentences = (wordsAdapter.getViewByPosition(article, R.id.rvSentence) as? RecyclerView)?.adapter as? BaseAdapter
                 sentence = sentences?.itemCount ?: return
             }

@@ -175,13 +175,13 @@ class HandwritingJobsTest {
         touch(copy.window.decorView, copy.findViewById(R.id.rtvRight))
         touch(copy.window.decorView, copy.findViewById(R.id.rtvTips))
         assertEquals("初", seen(copy.findViewById<TextView>(R.id.tvSample)).text.toString())
-        // on to 性 of the next line, 性相近 (下一个 at a line's end scrolls to it, the next touch selects it), and 上一个
-        // goes back to the last word of the line before
-        for (control in listOf(R.id.rtvRight, R.id.rtvRight, R.id.rtvRight, R.id.rtvRight, R.id.rtvRight, R.id.rtvLeft)) {
+        // 下一个 goes a word a touch, also from a line's end on to 性 of the next line, 性相近, and 上一个 goes back to the
+        // last word of the line before
+        for ((control, asked) in listOf(R.id.rtvRight to "性", R.id.rtvRight to "本", R.id.rtvRight to "善", R.id.rtvRight to "性", R.id.rtvLeft to "善")) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
             touch(copy.window.decorView, copy.findViewById(control))
+            assertEquals(asked, handwritingEngine(copy).ocrWord)
         }
-        assertEquals("善", handwritingEngine(copy).ocrWord)
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */
