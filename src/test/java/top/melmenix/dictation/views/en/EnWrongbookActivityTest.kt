@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,7 +94,7 @@ class EnWrongbookActivityTest {
     }
 
     /** Job 36: an English VIP touches 编辑 of the wrong-word book on a phone's window: the editor opens the book's words,
-     *  a word typed in and one taken out are saved, and the book lists the word typed in. */
+     *  a word typed in and one taken out are saved, and the book lists the word typed in, not the one taken out. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun editsWordsOfTheBook() {
@@ -107,6 +108,7 @@ class EnWrongbookActivityTest {
         saveWords(edit, "新增 1 个，删除 1 个，重复 0 个")
         awaitMain { shows(book.window.decorView, "tiger") }
         assertTrue(shows(book.window.decorView, "tiger"))
+        assertFalse(shows(book.window.decorView, "pencil"))
     }
 
     /** Job 36: the wrong-word book's words filter opens as a sheet under its title, listing the filters. */
