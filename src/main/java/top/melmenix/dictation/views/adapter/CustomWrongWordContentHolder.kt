@@ -89,7 +89,7 @@ class CustomWrongWordContentHolder(viewGroup: ViewGroup) :
     ) {
         // Read the id and text first, because the item is gone from the list once it is removed.
         val wordItem = adapter.getItem(position)
-        val wrongWordBookId = wordItem.id
+        val wrongWordBookId = wordItem.id.takeIf { it > 0 }
         val w = wordItem.w
 
         // Shrink the model list before notifying, so convert rebuilds the tags from the shorter

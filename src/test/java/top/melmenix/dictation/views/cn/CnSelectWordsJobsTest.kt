@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
+import android.widget.TextView
 import app.storage.SpConstants
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -47,6 +48,7 @@ import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.row
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -198,7 +200,8 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; the user makes a unit there, and the words put
-     *  into it show under it with their count; a VIP's 编辑 on the unit adds a word to it, and takes one out (删除 1 个). */
+     *  into it show under it with their count; a VIP's 编辑 on the unit adds words to it (one typed and taken out before
+     *  保存 is neither sent nor kept), and takes one out (删除 1 个); 编辑 on an own-words folder's screen opens a unit of it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun listsChineseOwnWordFolders() {
@@ -225,22 +228,40 @@ class CnSelectWordsJobsTest {
         val again = open()
         awaitMain { find(laidOut(again), "我的生字【1字词】") != null }
         assertNotNull(texts(laidOut(again)).toString(), find(laidOut(again), "我的生字【1字词】"))
-        again.findViewById<View>(R.id.dv).performClick()
+        assertEquals("编辑", seen(again.findViewById<TextView>(R.id.dv)).text.toString())
+        touch(again.window.decorView, again.findViewById(R.id.dv))
         val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(again, CustomWrongWordActivity::class.java)).setup().get()
-        edit.findViewById<EditText>(R.id.ret).setText("火车")
-        edit.findViewById<View>(R.id.rtvAdd).performClick()
+        for (word in listOf("月季", "松树", "柏树")) {
+            edit.findViewById<EditText>(R.id.ret).setText(word)
+            edit.findViewById<View>(R.id.rtvAdd).performClick()
+        }
+        // a word typed and taken out before 保存 is neither sent nor kept
+        touch(edit.window.decorView, (findId(laidOut(edit), R.id.tagFlow) as ViewGroup).getChildAt(3).findViewById(R.id.ivDel))
         edit.findViewById<View>(R.id.rtvSave).performClick()
         awaitMain { edit.isFinishing }
+        assertEquals("新增 2 个，删除 0 个，重复 0 个", ShadowToast.getTextOfLatestToast())
         val saved = open()
-        awaitMain { find(laidOut(saved), "我的生字【2字词】") != null }
-        assertNotNull(texts(laidOut(saved)).toString(), find(laidOut(saved), "我的生字【2字词】"))
+        awaitMain { find(laidOut(saved), "我的生字【3字词】") != null }
+        assertNotNull(texts(laidOut(saved)).toString(), find(laidOut(saved), "我的生字【3字词】"))
         // a word taken out of the unit is counted
-        saved.findViewById<View>(R.id.dv).performClick()
+        touch(saved.window.decorView, seen(saved.findViewById(R.id.dv)))
         val out = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(saved, CustomWrongWordActivity::class.java)).setup().get()
         touch(out.window.decorView, (findId(laidOut(out), R.id.tagFlow) as ViewGroup).getChildAt(0).findViewById(R.id.ivDel))
         touch(out.window.decorView, out.findViewById(R.id.rtvSave))
         awaitMain { out.isFinishing }
         assertEquals("新增 0 个，删除 1 个，重复 0 个", ShadowToast.getTextOfLatestToast())
+        // 编辑 on the screen of an own-words folder opens a unit of it
+        val own = ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":1,"folder_id":0,"is_del":0,"title":"古诗文"}""").getAsJsonObject("data").get("folder_id").asInt
+        ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":1,"folder_id":$own,"is_del":0,"is_sub":1,"sub_id":-1,"sub_title":"古诗"}""")
+        val diyList = Robolectric.buildActivity(DiyFolderListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiyFolderListActivity::class.java).putExtra("title", "自定义词语")).setup().get()
+        tapWhenShown(diyList, "古诗文")
+        val diy = Robolectric.buildActivity(CnWrongbookDiyActivity::class.java, nextStarted(diyList, CnWrongbookDiyActivity::class.java)).setup().get()
+        awaitMain { diy.folderItems.isNotEmpty() }
+        assertEquals("编辑", seen(diy.findViewById<TextView>(R.id.dv)).text.toString())
+        touch(diy.window.decorView, diy.findViewById(R.id.dv))
+        awaitMain { diy.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
+        tapRow(dialog(diy, "BottomDiyFolderListDialog"), "古诗")
+        assertEquals("古诗", (nextStarted(diy, CustomWrongWordActivity::class.java).getSerializableExtra("subFolder") as EnFolderItem).title)
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
