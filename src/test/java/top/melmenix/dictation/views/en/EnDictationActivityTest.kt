@@ -65,23 +65,10 @@ class EnDictationActivityTest {
         MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
         MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
         MMKV.defaultMMKV().putInt("en_follow_sound_source_id", 1)
-        DictationApplication.pageData = null
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.pageData != null }
-
-        val book = VelraRelItem(true, 2, 2, 201, title = "三年级上册")
-        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java,
-            Intent().putExtra("velraRelItem", book).putExtra("dictType", 0)).setup().get()
-        val rv = select.findViewById<RecyclerView>(R.id.rv)
-        awaitMain { findId(rv, R.id.ivLessonStatus) != null }
-        findId(rv, R.id.ivLessonStatus)!!.performClick()
-        select.findViewById<View>(R.id.rtvComplete).performClick()
-        val modes = dialog(select, "BottomDictChoiceDialog").findViewById<RecyclerView>(R.id.rvFunction)
-        ShadowLooper.idleMainLooper()
-        modes.getChildAt(0).performClick()
-        dialog(select, "FreeDictTimesDialog").findViewById<View>(R.id.tvCancel).performClick()
-
-        val preview = Robolectric.buildActivity(EnPreviewHomeworkActivity::class.java, next(select, EnPreviewHomeworkActivity::class.java)).setup().get()
+        val preview = preview {
+            ShadowLooper.idleMainLooper()
+            it.findViewById<RecyclerView>(R.id.rvFunction).getChildAt(0).performClick()
+        }
         preview.findViewById<View>(R.id.rtvDictation).performClick()
 
         val dictation = Robolectric.buildActivity(EnDictationActivity::class.java, next(preview, EnDictationActivity::class.java)).setup().get()
@@ -111,6 +98,16 @@ class EnDictationActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun pairGameTakesTheDifficultyPickedInItsPreview() {
         startApp(backend)
+        val preview = preview { tapRow(it, "单词配对游戏") }
+        touch(preview.window.decorView, seen(preview.findViewById(R.id.rbDifficulty3)))
+        touch(preview.window.decorView, seen(preview.findViewById(R.id.rtvDictation)))
+        val game = next(preview, EnDictationPairGameActivity::class.java)
+        assertEquals(3, (game.extras!!.get("enHwDetail") as EnHwDetailBean).difficult_type)
+    }
+
+    /** The preview the app opens once the first lesson of 三年级上册 is chosen, [mode] is picked in the choice dialog and
+     *  a free time is spent. */
+    private fun preview(mode: (View) -> Unit): EnPreviewHomeworkActivity {
         DictationApplication.pageData = null
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         awaitMain { DictationApplication.pageData != null }
@@ -121,13 +118,8 @@ class EnDictationActivityTest {
         awaitMain { findId(rv, R.id.ivLessonStatus) != null }
         findId(rv, R.id.ivLessonStatus)!!.performClick()
         select.findViewById<View>(R.id.rtvComplete).performClick()
-        tapRow(dialog(select, "BottomDictChoiceDialog"), "单词配对游戏")
+        mode(dialog(select, "BottomDictChoiceDialog"))
         dialog(select, "FreeDictTimesDialog").findViewById<View>(R.id.tvCancel).performClick()
-
-        val preview = Robolectric.buildActivity(EnPreviewHomeworkActivity::class.java, next(select, EnPreviewHomeworkActivity::class.java)).setup().get()
-        touch(preview.window.decorView, seen(preview.findViewById(R.id.rbDifficulty3)))
-        touch(preview.window.decorView, seen(preview.findViewById(R.id.rtvDictation)))
-        val game = next(preview, EnDictationPairGameActivity::class.java)
-        assertEquals(3, (game.extras!!.get("enHwDetail") as EnHwDetailBean).difficult_type)
+        return Robolectric.buildActivity(EnPreviewHomeworkActivity::class.java, next(select, EnPreviewHomeworkActivity::class.java)).setup().get()
     }
 }
