@@ -153,11 +153,13 @@ fun stepsOnAndBack(screen: Any, counter: TextView, next: View, previous: View) {
     }
 }
 
-/** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame). */
+/** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame) and
+ *  left for the screen to place again. */
 fun find(root: View, text: String): View? {
     if (root is RecyclerView) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
+        root.requestLayout() // the screen places it again on its next pass
     }
     return if (root is TextView && root.text.toString() == text) root
     else if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) } else null

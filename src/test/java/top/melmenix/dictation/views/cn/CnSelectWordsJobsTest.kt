@@ -372,14 +372,12 @@ internal fun addFound(unit: EditEnCustomWordsActivity, word: String) {
     unit.findViewById<EditText>(R.id.rtvSearch).apply { setText(word) }.performClick()
     awaitMain { find(unit.findViewById(R.id.rvSearchWords), word) != null }
     val add = findId(row(unit.findViewById(R.id.rvSearchWords), word), R.id.ivAdd)!!
-    unit.findViewById<View>(R.id.rvSearchWords).requestLayout() // laid out alone to be read; the screen places it again
     touch(unit.window.decorView, add)
 }
 
 /** Takes [word] out of the English unit being edited ([unit]) by its delete button. */
 internal fun takeOut(unit: EditEnCustomWordsActivity, word: String) {
     val del = findId(find(laidOut(unit), word)!!.parent.parent as View, R.id.ivDel)!!
-    unit.findViewById<View>(R.id.rvWord).requestLayout()
     touch(unit.window.decorView, del)
 }
 

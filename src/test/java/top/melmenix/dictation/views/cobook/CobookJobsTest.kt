@@ -143,7 +143,6 @@ class CobookJobsTest {
         for (i in 2..6) ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第${i}单元"}""")
         val full = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { find(full.window.decorView, "第6单元") != null }
-        full.binding.rvUnit.requestLayout() // laid out alone to be read; the screen places it again
         touch(full.window.decorView, full.findViewById(R.id.tvShare))
         assertEquals(CobookInviteActivity::class.java.name, nextStarted(full).component!!.className)
         assertFalse(full.binding.tvApply.isShown || full.binding.tvDictation.isShown)
@@ -271,7 +270,6 @@ class CobookJobsTest {
         fun edit(): EditEnCustomWordsActivity {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // 编辑 takes a tap again once it is enabled again
             awaitMain { page.findViewById<View>(R.id.dv).isShown }
-            page.findViewById<View>(R.id.rvWords).requestLayout() // laid out alone to be read; the screen places it again
             touch(page.window.decorView, page.findViewById(R.id.dv))
             return Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(page, EditEnCustomWordsActivity::class.java)).setup().get()
         }

@@ -71,7 +71,6 @@ class PlanJobsTest {
         awaitMain { find(detail.self.wordsList, "aunt") != null }
         val shown = texts(detail.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Day 1", "开始", "五年级上册", "hobby", "aunt")))
-        detail.self.wordsList.requestLayout() // find() laid the list out on a frame of its own
         touch(detail.window.decorView, detail.self.calendarIcon)
         assertEquals(PlanCalendarActivity::class.java.name, nextStarted(detail).component!!.className)
 

@@ -113,7 +113,6 @@ class EnHearingMenusActivityTest {
         // next, previous and play answer a finger on the words page
         val fragment = paper.supportFragmentManager.fragments.filterIsInstance<EnHearingWordsFragment>().single()
         val words = fragment.requireView()
-        words.requestLayout() // its word list was laid out alone to be read; the page places it again
         val rate = words.findViewById<TextView>(R.id.tvRate)
         stepsOnAndBack(fragment, rate, words.findViewById(R.id.rflNext), words.findViewById(R.id.rflPre))
         for (v in listOf<View>(words.findViewById(R.id.rflNext), words.findViewById(R.id.rflPre), words.findViewById(R.id.rvWords)))
