@@ -244,6 +244,7 @@ class StudyJobsTest {
         assertFalse(player.playWhenReady)
         val at = count.text.toString()
         touch(match.window.decorView, match.findViewById(R.id.ivSound))
+        awaitMain { player.playWhenReady } // a clip not yet in the cache is fetched first
         assertTrue(player.playWhenReady)
         assertEquals(at, count.text.toString())
         touch(match.window.decorView, match.findViewById(R.id.ivBack))
