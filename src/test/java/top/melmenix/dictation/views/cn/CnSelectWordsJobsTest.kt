@@ -215,8 +215,11 @@ class CnSelectWordsJobsTest {
         val toFolders = nextStarted(book, CnWrongbookActivity2::class.java)
         val open = { Robolectric.buildActivity(CnWrongbookActivity2::class.java, toFolders).setup().get() }
         val folders = open()
-        folders.findViewById<View>(R.id.tvFolder).performClick()
-        awaitMain { findId(laidOut(folders), R.id.tvAddFolder) != null }
+        // with no unit yet, the unit picker shows its word and arrow, and a touch on it offers 新建单元
+        seen(folders.findViewById<View>(R.id.ivArrow))
+        assertEquals("请选择", seen(folders.findViewById<TextView>(R.id.tvFolder)).hint.toString())
+        touch(folders.window.decorView, folders.findViewById(R.id.tvFolder))
+        awaitMain { find(laidOut(folders), "新建单元")?.isShown == true }
         touch(folders.window.decorView, findId(laidOut(folders), R.id.tvAddFolder)!!)
         folders.findViewById<EditText>(R.id.etFolderName).setText("我的生字")
         touch(folders.window.decorView, folders.findViewById(R.id.ivCommit))
