@@ -1451,8 +1451,9 @@ class EnWrongbookActivity : SimpleActivity() {
             val flag = ActivityFlag.CAN_BACK
             flag.bundle = bundleOf(
                 "subFolder" to folder,
-                "words1" to wordsLines?.firstOrNull(),
-                "words2" to wordsLines2?.firstOrNull()
+                // The editor reads one line: all the book's lines go into it, as a bank unit's words do above.
+                "words1" to EnLineModel(0, 0, "").apply { wordsLines?.forEach { words.addAll(it.words) } },
+                "words2" to EnLineModel(0, 0, "").apply { wordsLines2?.forEach { words.addAll(it.words) } }
             )
             go2Next(EditEnCustomWordsActivity::class.java, flag)
         }

@@ -22,9 +22,12 @@ import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
 import top.melmenix.dictation.homeWithEnWrongWord
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.EnPdfData
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.cn.saveWords
@@ -43,10 +46,12 @@ class EnWrongbookActivityTest {
     private fun shows(v: View, text: String): Boolean = v.isShown && v is TextView && v.text.toString() == text ||
         v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) }
 
-    /** The wrong-word book of a child who has "pencil" in it, once it shows the word. */
-    private fun bookWithPencil(): EnWrongbookActivity {
+    /** The wrong-word book of a child who has "pencil" in it (and "ruler" in a line of its own after it, when asked),
+     *  once it shows the word. */
+    private fun bookWithPencil(ruler: Boolean = false): EnWrongbookActivity {
         startApp(backend)
         homeWithEnWrongWord("pencil", "铅笔")
+        if (ruler) homeWithEnWrongWord("ruler", "尺子")
         val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup().get()
         awaitMain { shows(book.window.decorView, "pencil") }
         return book
@@ -93,29 +98,35 @@ class EnWrongbookActivityTest {
         assertTrue(word.id > 0)
     }
 
-    /** Job 36: an English VIP touches 编辑 of the wrong-word book on a phone's window: the editor opens the book's words,
-     *  a word typed in and one taken out are saved, and the book lists the word typed in, not the one taken out. */
+    /** Job 36: an English VIP touches 编辑 of the wrong-word book on a phone's window: the editor opens the words of both
+     *  the book's lines, a word typed in and one of the second line taken out are saved, and the book lists the word
+     *  typed in and the first line's, not the one taken out. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun editsWordsOfTheBook() {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
-        val book = bookWithPencil()
+        val book = bookWithPencil(ruler = true)
         awaitMain { DictationApplication.curUser?.isEnVip() == true }
         touch(book.window.decorView, book.findViewById(R.id.dv))
         val edit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(book)).setup().get()
+        assertNotNull(find(laidOut(edit), "pencil"))
         typeWord(edit, "tiger")
-        takeOut(edit, "pencil")
+        takeOut(edit, "ruler")
         saveWords(edit, "新增 1 个，删除 1 个，重复 0 个")
         awaitMain { shows(book.window.decorView, "tiger") }
-        assertTrue(shows(book.window.decorView, "tiger"))
-        assertFalse(shows(book.window.decorView, "pencil"))
+        assertTrue(shows(book.window.decorView, "tiger") && shows(book.window.decorView, "pencil"))
+        assertFalse(shows(book.window.decorView, "ruler"))
     }
 
-    /** Job 36: the wrong-word book's words filter opens as a sheet under its title, listing the filters. */
+    /** Job 36: the wrong-word book's words filter, showing 全部 and the count, lies on a phone's window and opens
+     *  by touch as a sheet under its title, listing the filters. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun opensWordsFilter() {
         val book = bookWithPencil()
-        book.findViewById<View>(R.id.tvWordsFilter).performClick()
+        val filterButton = book.findViewById<TextView>(R.id.tvWordsFilter)
+        assertEquals("全部(1)", filterButton.text.toString())
+        touch(book.window.decorView, seen(filterButton))
         ShadowLooper.idleMainLooper()
         val filter = top.melmenix.dictation.dialog(book, "WordsFilterDialog")
         assertTrue(shows(filter, "单词显示过滤器"))
