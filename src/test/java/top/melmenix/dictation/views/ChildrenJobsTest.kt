@@ -31,6 +31,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.chooseSchool
 import top.melmenix.dictation.find
 import top.melmenix.dictation.pickedPhoto
+import top.melmenix.dictation.popup
 import top.melmenix.dictation.row
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.startApp
@@ -72,6 +73,15 @@ class ChildrenJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
+    /** Picks 中国 → 广东省 → 广州市 → 天河区 on the add or edit screen by touch, each list once the screen has loaded it. */
+    private fun pickRegion(edit: AddOrEditClassActivity) {
+        for ((field, name) in listOf(R.id.tvCountry0 to "中国 China", R.id.tvProvince to "广东省", R.id.tvCity to "广州市", R.id.tvArea to "天河区")) {
+            awaitMain { edit.mActionLoadingView?.visibility == View.GONE }
+            touch(edit.window.decorView, edit.findViewById(field))
+            tapRow(popup(), name)
+        }
+    }
+
     private fun childNamed(uid: Int, name: String) = ask(backend, "child_class_list2", """{"uid":$uid}""")
         .getAsJsonObject("data").getAsJsonArray("child_list").map { it.asJsonObject }.firstOrNull { it["name"].asString == name }
 
@@ -82,9 +92,10 @@ class ChildrenJobsTest {
         touch(switcher, row.findViewById(icon))
     }
 
-    /** Job 5: a VIP parent adds a second child from the child switcher, switches to it, then renames it with the switcher's
-     *  edit icon; the first child's class shows on its edit screen, and that child, made with no picture, is deleted with the
-     *  switcher's delete icon. */
+    /** Job 5: a VIP parent adds a second child from the child switcher, with its region picked, switches to it, then renames
+     *  it with the switcher's edit icon, whose screen shows that region (a city the data doesn't know has no districts); the
+     *  first child's class shows on its edit screen, and that child, made with no picture, is deleted with the switcher's
+     *  delete icon. */
     @Test
     fun addsSwitchesAndEditsChild() {
         val uid = 610
@@ -103,9 +114,11 @@ class ChildrenJobsTest {
         assertEquals(AddOrEditClassActivity::class.java.name, toAdd?.component?.className)
 
         val add = Robolectric.buildActivity(AddOrEditClassActivity::class.java, toAdd).setup().get()
+        pickRegion(add)
         fillChild(add, "小红")
         add.findViewById<View>(R.id.rtvSave).performClick()
         awaitMain { add.isFinishing && find(switcher(), "小红") != null }
+        assertEquals(listOf(186, 44, 4401, 440106), listOf("country_id", "province_id", "city_id", "area_id").map { childNamed(uid, "小红")!![it].asInt })
         assertEquals("实验小学", childNamed(uid, "小明")?.get("school_name")?.asString)
         assertEquals("第一小学", childNamed(uid, "小红")?.get("school_name")?.asString)
 
@@ -129,6 +142,9 @@ class ChildrenJobsTest {
         val toEdit = shadowOf(home).nextStartedActivity
         val edit = Robolectric.buildActivity(AddOrEditClassActivity::class.java, toEdit).setup().get()
         assertEquals("小红", edit.findViewById<TextView>(R.id.etStuName).text.toString())
+        awaitMain { edit.mActionLoadingView?.visibility == View.GONE }
+        assertEquals(listOf("中国 China", "广东省", "广州市", "天河区"), listOf(R.id.tvCountry0, R.id.tvProvince, R.id.tvCity, R.id.tvArea).map { edit.findViewById<TextView>(it).text.toString() })
+        assertEquals(0, ask(backend, "get_country_city_list", """{"uid":$uid,"parent_id":4406}""")["data"].asJsonObject["city_list"].asJsonArray.size())
         edit.findViewById<TextView>(R.id.etStuName).text = "小红花"
         edit.findViewById<View>(R.id.rtvSave).performClick()
         awaitMain { edit.isFinishing }

@@ -25,6 +25,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.popup
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -69,8 +70,9 @@ class ClassJobsTest {
     }
 
     /** Job 60: a teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
-     *  and the picker lists it; choosing it makes it the class the screen shows; on a phone's window, the teacher with
-     *  VIP makes a second one from the picker's 班级, below the class, by touch. */
+     *  with the region picked (中国 → 广东省 → 广州市 → 天河区) by touch, and the picker lists it; choosing it makes it the
+     *  class the screen shows; on a phone's window, the teacher with VIP makes a second one from the picker's 班级, below
+     *  the class, by touch. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherMakesClassAndChoosesIt() {
@@ -83,6 +85,11 @@ class ClassJobsTest {
         picker.requireView().findViewById<View>(R.id.tvClass).performClick()
 
         val edit = next(history, AddOrEditClassActivity::class.java)
+        for ((field, name) in listOf(R.id.tvCountry0 to "中国 China", R.id.tvProvince to "广东省", R.id.tvCity to "广州市", R.id.tvArea to "天河区")) {
+            awaitMain { edit.mActionLoadingView?.visibility == View.GONE }
+            touch(edit.window.decorView, edit.findViewById(field))
+            tapRow(popup(), name)
+        }
         edit.findViewById<View>(R.id.tvSchoolName).performClick()
         val asked = shadowOf(edit).nextStartedActivityForResult
         val schools = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, asked.intent).setup().get()
@@ -98,6 +105,7 @@ class ClassJobsTest {
         assertEquals("三年级2", kept["class_name"].asString)
         assertEquals("第一小学", kept["school_name"].asString)
         assertEquals("李老师", kept["t_name"].asString)
+        assertEquals(listOf(186, 44, 4401, 440106), listOf("country_id", "province_id", "city_id", "area_id").map { kept[it].asInt })
 
         awaitMain { find(picker.requireView(), "第一小学 (三年级2)班") != null }
         row(picker.requireView(), "第一小学 (三年级2)班").performClick()
