@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views.cobook
 
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +45,7 @@ import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.CustomWrongWordActivity
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
@@ -76,10 +78,10 @@ class CobookJobsTest {
     fun stop() = server.Server.stop()
 
     /** Job 67, by touch on a phone's window: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
-     *  a unit added to it is there when it is opened again; the unit's 编辑 puts three words into it and takes one out, the toasts count
+     *  a unit added to it is listed with a second one when it is opened again; the unit's 编辑 puts three words into it and takes one out, the toasts count
      *  them and the unit's page lists those kept, and the unit is applied for by 申请完成 and passed by 审核 on its page; its share and edit controls answer a
-     *  touch with many units (no 申请加入 or 听写 shown); its units passed, its 提交 puts it online at once; another teacher finds it among
-     *  the shared banks, and opened from them it shows its two photos and no 编辑 or 申请加入, and takes a star, 关注 and then 听写 by touch:
+     *  touch with many units listed (no 申请加入 or 听写 shown); its units passed, its 提交 puts it online at once; another teacher finds it among
+     *  the shared banks, and opened from them it shows its two photos, its units and no 编辑 or 申请加入, and takes a star, 关注 and then 听写 by touch:
      *  the word choice lists the bank's units with their words, and a dictation of the first unit hands in its words. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -111,10 +113,12 @@ class CobookJobsTest {
         unit.findViewById<TextView>(R.id.retUnitTitle).text = "第一单元 生字"
         unit.findViewById<View>(R.id.rtvSave).performClick()
         awaitMain { detail.supportFragmentManager.findFragmentByTag("fragementNewUnitDialog") == null }
+        val units = arrayOf("第一单元 生字", "第二单元", "第3单元", "第4单元", "第5单元", "第6单元")
+        ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"${units[1]}"}""")
         val again = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(again.window.decorView, "第一单元 生字") != null }
+        listsUnits(again, units[0], units[1])
         // its 编辑 puts three words into the unit and takes one out again; the unit page lists those kept
-        touch(again.window.decorView, row(again.findViewById(R.id.rvUnit), "第一单元 生字"))
+        touch(again.window.decorView, unitRow(again, "第一单元 生字"))
         val page = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(again, CnWrongbookActivity::class.java)).setup().get()
         val listed = { (page.findViewById<RecyclerView>(R.id.rvWords).adapter as BaseQuickAdapter<*, *>).data.filterIsInstance<WrongWordContentModel>().flatMap { it.wordList }.map { it.w } }
         val drawn = { (findId(laidOut(page), R.id.tagFlow) as? ViewGroup)?.childCount } // the words' squares, drawn once the page reloads
@@ -139,10 +143,10 @@ class CobookJobsTest {
         assertEquals(listOf("降落伞", "蒲公英"), listed())
         // the unit is applied for on its page, and the maker passes it there
         applyAndPass(page, toDetail, "第一单元 生字")
-        // with more units than the page holds, the controls around the unit list still take their own touches
-        for (i in 2..6) ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第${i}单元"}""")
+        // with more units than the window holds, the page lists them all and the controls around the unit list still take their own touches
+        for (u in units.drop(2)) ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"$u"}""")
         val full = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(full.window.decorView, "第6单元") != null }
+        listsUnits(full, *units)
         touch(full.window.decorView, full.findViewById(R.id.tvShare))
         assertEquals(CobookInviteActivity::class.java.name, nextStarted(full).component!!.className)
         assertFalse(full.binding.tvApply.isShown || full.binding.tvDictation.isShown)
@@ -155,7 +159,7 @@ class CobookJobsTest {
         for (u in bank().getAsJsonArray("unit_list").drop(1)) for (op in 4..5)
             ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":${u.asJsonObject.get("id")},"op_id":$op}""")
         val passed = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(passed.window.decorView, "第6单元") != null }
+        listsUnits(passed, *units)
         touch(passed.window.decorView, passed.findViewById(R.id.rtvSubmit))
         dialog(passed, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { bank().get("status")?.asInt == 2 }
@@ -176,6 +180,7 @@ class CobookJobsTest {
         assertEquals("3.0", shared.findViewById<TextView>(R.id.tvStar).text.toString())
         touch(shared.window.decorView, shared.findViewById(R.id.rtvFollowStatus))
         awaitMain { find(shared.window.decorView, "已关注") != null }
+        listsUnits(shared, *units)
         // 听写 lists the bank's units with their words; a dictation of the first unit hands in its words
         touch(shared.window.decorView, shared.findViewById(R.id.tvDictation))
         val choice = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(shared, CnSelectWordAndWordsActivity::class.java)).setup().get()
@@ -195,13 +200,17 @@ class CobookJobsTest {
         assertEquals(listOf("降落伞", "蒲公英"), handedIn()[0].asJsonObject["lessons"].asJsonArray.flatMap { l -> l.asJsonObject["lines"].asJsonArray.flatMap { it.asJsonObject["words"].asJsonArray } }.map { it.asJsonObject["w"].asString })
     }
 
-    /** Job 67, on a phone's window by touch: a second user opens a public bank from the 共建题库 block of the home's
-     *  进阶 tab, applies to build it with a reason, and the maker sees the application; the code of that user's 分享,
-     *  scanned by a third user, joins the bank. */
+    /** Job 67, on a phone's window by touch: a second user opens a public bank of two units from the 共建题库 block of the home's
+     *  进阶 tab, which lists them, applies to build it with a reason, and the maker sees the application; the code of that user's 分享,
+     *  scanned by a third user, joins the bank, whose page lists its units, a third one too, and opens one at a touch. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun secondUserAppliesFromTheTabAndSharesTheBank() {
         ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":0,"op_id":1,"title":"三年级共建","is_pub":1}""")
+        val bankId = ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":1}""").getAsJsonObject("data").getAsJsonArray("my_co_books")[0].asJsonObject["id"]
+        val unit = { title: String -> ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"$title"}""") }
+        unit("第一单元")
+        unit("第二单元")
         startApp(backend, """{"uid":902,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":9021,"name":"小刚"}}""")
         val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
         touch(home.window.decorView, home.findViewById(R.id.tvAdvance))
@@ -212,6 +221,7 @@ class CobookJobsTest {
         touch(banks.window.decorView, row(banks.window.decorView, "三年级共建"))
         val bank = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(banks)).setup().get()
         awaitMain { bank.binding.tvApply.isShown }
+        listsUnits(bank, "第一单元", "第二单元")
         touch(bank.window.decorView, bank.binding.tvApply)
         val join = dialog(bank, "fragementJoinCobookDialog")
         join.findViewById<TextView>(R.id.retUnitTitle).text = "我教三年级语文"
@@ -243,7 +253,12 @@ class CobookJobsTest {
         (BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(scanner) as BarcodeCallback).barcodeResult(BarcodeResult(read, null))
         val joined = Robolectric.buildActivity(CobookCreateListActivity::class.java, nextStarted(scan, CobookCreateListActivity::class.java)).setup().get()
         awaitMain { find(joined.findViewById(R.id.rvCobookMy), "三年级共建") != null }
-        assertNotNull(find(joined.findViewById(R.id.rvCobookMy), "三年级共建"))
+        unit("第三单元")
+        touch(joined.window.decorView, row(joined.findViewById(R.id.rvCobookMy), "三年级共建"))
+        val editing = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(joined, CobookDetailActivity::class.java)).setup().get()
+        listsUnits(editing, "第一单元", "第二单元", "第三单元")
+        touch(editing.window.decorView, unitRow(editing, "第三单元"))
+        nextStarted(editing, CnWrongbookActivity::class.java)
     }
 
     /** Job 67 in English: the maker types two words into a unit of an English bank and adds one from the dictionary, and
@@ -264,8 +279,8 @@ class CobookJobsTest {
         touch(list.window.decorView, row(list.findViewById(R.id.rvCobookMy), "Animals"))
         val toDetail = nextStarted(list)
         val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(laidOut(detail), "Unit 1 Zoo") != null }
-        touch(detail.window.decorView, row(detail.findViewById(R.id.rvUnit), "Unit 1 Zoo"))
+        awaitMain { "Unit 1 Zoo" in texts(laidOut(detail)) }
+        touch(detail.window.decorView, unitRow(detail, "Unit 1 Zoo"))
         val page = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(detail, EnWrongbookActivity::class.java)).setup().get()
         fun edit(): EditEnCustomWordsActivity {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // 编辑 takes a tap again once it is enabled again
@@ -312,14 +327,31 @@ class CobookJobsTest {
         dialog(page, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { page.isFinishing }
         val applied = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
-        awaitMain { find(applied.window.decorView, unit) != null }
-        touch(applied.window.decorView, row(applied.findViewById(R.id.rvUnit), unit))
+        awaitMain { unit in texts(laidOut(applied)) }
+        touch(applied.window.decorView, unitRow(applied, unit))
         val audit = Robolectric.buildActivity(page.javaClass, nextStarted(applied, page.javaClass)).setup().get()
         awaitMain { audit.findViewById<View>(R.id.tvAudit).isShown }
         touch(audit.window.decorView, seen(audit.findViewById<TextView>(R.id.tvAudit)).also { assertEquals("审核", it.text.toString()) })
         dialog(audit, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { audit.isFinishing }
     }
+
+    /** [screen], as its window lays it out, lists [units] and its editors (or the hint for none), and its 提交 and 听写, where
+     *  shown, lie clear of the page's other views. */
+    private fun listsUnits(screen: CobookDetailActivity, vararg units: String) {
+        awaitMain { texts(laidOut(screen).let { screen.binding.rvUnit }).containsAll(units.toList()) }
+        assertEquals(units.toList(), units.filter { it in texts(screen.binding.rvUnit) })
+        assertTrue(texts(screen.binding.rvEditor).isNotEmpty())
+        val page = screen.binding.rtvSubmit.parent as ViewGroup
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        for (c in listOf(screen.binding.rtvSubmit, screen.binding.tvDictation).filter { it.isShown })
+            for (o in (0 until page.childCount).map { page.getChildAt(it) }.filter { it !== c && it.isShown && it.width > 0 && it.height > 0 })
+                assertFalse("${o.resources.getResourceEntryName(o.id)} under ${c.resources.getResourceEntryName(c.id)}", Rect.intersects(at(c), at(o)))
+    }
+
+    /** The row of [screen]'s unit list showing [unit], as its window lays the page out. */
+    private fun unitRow(screen: CobookDetailActivity, unit: String): View =
+        screen.binding.rvUnit.let { l -> laidOut(screen); (0 until l.childCount).map { l.getChildAt(it) }.first { unit in texts(it) } }
 
     /** Lays [screen] out until its photo banner shows a photo. */
     private fun photoShown(screen: CobookDetailActivity): Boolean {
