@@ -43,6 +43,15 @@ import top.melmenix.dictation.views.homepage.MyFragment
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.CommonDialog
 
+/** Picks 中国 → 广东省 → 广州市 → 天河区 on a child's or a class's add or edit screen by touch, each list once the screen has loaded it. */
+fun pickRegion(edit: AddOrEditClassActivity) {
+    for ((field, name) in listOf(R.id.tvCountry0 to "中国 China", R.id.tvProvince to "广东省", R.id.tvCity to "广州市", R.id.tvArea to "天河区")) {
+        awaitMain { edit.mActionLoadingView?.visibility == View.GONE }
+        touch(edit.window.decorView, edit.findViewById(field))
+        tapRow(popup(), name)
+    }
+}
+
 /** A parent's children: adding, switching and editing them, and a child's profile picture. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -71,15 +80,6 @@ class ChildrenJobsTest {
         edit.findViewById<TextView>(R.id.etClass).text = "二(3)"
         chooseSchool(edit, R.id.tvSchoolName, "第一小学")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-    }
-
-    /** Picks 中国 → 广东省 → 广州市 → 天河区 on the add or edit screen by touch, each list once the screen has loaded it. */
-    private fun pickRegion(edit: AddOrEditClassActivity) {
-        for ((field, name) in listOf(R.id.tvCountry0 to "中国 China", R.id.tvProvince to "广东省", R.id.tvCity to "广州市", R.id.tvArea to "天河区")) {
-            awaitMain { edit.mActionLoadingView?.visibility == View.GONE }
-            touch(edit.window.decorView, edit.findViewById(field))
-            tapRow(popup(), name)
-        }
     }
 
     private fun childNamed(uid: Int, name: String) = ask(backend, "child_class_list2", """{"uid":$uid}""")

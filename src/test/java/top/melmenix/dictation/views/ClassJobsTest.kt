@@ -25,7 +25,6 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
-import top.melmenix.dictation.popup
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -85,11 +84,7 @@ class ClassJobsTest {
         picker.requireView().findViewById<View>(R.id.tvClass).performClick()
 
         val edit = next(history, AddOrEditClassActivity::class.java)
-        for ((field, name) in listOf(R.id.tvCountry0 to "中国 China", R.id.tvProvince to "广东省", R.id.tvCity to "广州市", R.id.tvArea to "天河区")) {
-            awaitMain { edit.mActionLoadingView?.visibility == View.GONE }
-            touch(edit.window.decorView, edit.findViewById(field))
-            tapRow(popup(), name)
-        }
+        pickRegion(edit)
         edit.findViewById<View>(R.id.tvSchoolName).performClick()
         val asked = shadowOf(edit).nextStartedActivityForResult
         val schools = Robolectric.buildActivity(ChoiceSchoolActivity::class.java, asked.intent).setup().get()

@@ -339,7 +339,7 @@ class CobookJobsTest {
     /** [screen], as its window lays it out, lists [units] and its editors (or the hint for none), and its 提交 and 听写, where
      *  shown, lie clear of the page's other views. */
     private fun listsUnits(screen: CobookDetailActivity, vararg units: String) {
-        awaitMain { texts(laidOut(screen).let { screen.binding.rvUnit }).containsAll(units.toList()) }
+        awaitMain { laidOut(screen); texts(screen.binding.rvUnit).containsAll(units.toList()) }
         assertEquals(units.toList(), units.filter { it in texts(screen.binding.rvUnit) })
         assertTrue(texts(screen.binding.rvEditor).isNotEmpty())
         val page = screen.binding.rtvSubmit.parent as ViewGroup
