@@ -124,7 +124,7 @@ class CobookJobsTest {
         val drawn = { (findId(laidOut(page), R.id.tagFlow) as? ViewGroup)?.childCount } // the words' squares, drawn once the page reloads
         fun edit(answer: String, change: (CustomWrongWordActivity) -> Unit) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-            touch(page.window.decorView, page.findViewById(R.id.tvEdit))
+            touch(page.window.decorView, seen(page.findViewById(R.id.tvEdit)))
             val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(page, CustomWrongWordActivity::class.java)).setup().get()
             change(edit)
             touch(edit.window.decorView, edit.findViewById(R.id.rtvSave))
@@ -181,6 +181,10 @@ class CobookJobsTest {
         touch(shared.window.decorView, shared.findViewById(R.id.rtvFollowStatus))
         awaitMain { find(shared.window.decorView, "已关注") != null }
         listsUnits(shared, *units)
+        // an online bank's unit offers its follower no changes
+        touch(shared.window.decorView, unitRow(shared, units[0]))
+        val followed = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(shared, CnWrongbookActivity::class.java)).setup().get()
+        assertEquals(emptyList<String>(), unitControls(followed))
         // 听写 lists the bank's units with their words; a dictation of the first unit hands in its words
         touch(shared.window.decorView, shared.findViewById(R.id.tvDictation))
         val choice = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(shared, CnSelectWordAndWordsActivity::class.java)).setup().get()
@@ -254,11 +258,14 @@ class CobookJobsTest {
         val joined = Robolectric.buildActivity(CobookCreateListActivity::class.java, nextStarted(scan, CobookCreateListActivity::class.java)).setup().get()
         awaitMain { find(joined.findViewById(R.id.rvCobookMy), "三年级共建") != null }
         unit("第三单元")
+        val third = ask(backend, "co_book_detail", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId}""").getAsJsonObject("data").getAsJsonArray("unit_list").last().asJsonObject["id"]
+        ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":$third,"op_id":4}""")
         touch(joined.window.decorView, row(joined.findViewById(R.id.rvCobookMy), "三年级共建"))
         val editing = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(joined, CobookDetailActivity::class.java)).setup().get()
         listsUnits(editing, "第一单元", "第二单元", "第三单元")
         touch(editing.window.decorView, unitRow(editing, "第三单元"))
-        nextStarted(editing, CnWrongbookActivity::class.java)
+        val handedIn = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(editing, CnWrongbookActivity::class.java)).setup().get()
+        assertEquals(listOf("审核中"), unitControls(handedIn))
     }
 
     /** Job 67 in English: the maker types two words into a unit of an English bank and adds one from the dictionary, and
@@ -315,6 +322,9 @@ class CobookJobsTest {
         awaitMain { find(shared.window.decorView, "关注") != null }
         touch(shared.window.decorView, shared.findViewById(R.id.rtvFollowStatus))
         awaitMain { find(shared.window.decorView, "已关注") != null }
+        touch(shared.window.decorView, unitRow(shared, "Unit 1 Zoo"))
+        val followed = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(shared, EnWrongbookActivity::class.java)).setup().get()
+        assertEquals(emptyList<String>(), unitControls(followed))
         touch(shared.window.decorView, shared.findViewById(R.id.tvDictation))
         val choice = Robolectric.buildActivity(EnSelectWordsActivity::class.java, nextStarted(shared, EnSelectWordsActivity::class.java)).setup().get()
         awaitMain { find(laidOut(choice), "ruler") != null }
@@ -323,6 +333,7 @@ class CobookJobsTest {
 
     /** On a unit's [page], 申请完成 applies for the unit; the unit opened again from its bank's page ([toDetail]), the maker's 审核 passes it. */
     private fun applyAndPass(page: FragmentActivity, toDetail: Intent, unit: String) {
+        assertEquals(listOf("编辑", "申请完成"), unitControls(page))
         touch(page.window.decorView, seen(page.findViewById<TextView>(R.id.tvSubmitUnit)).also { assertEquals("申请完成", it.text.toString()) })
         dialog(page, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { page.isFinishing }
@@ -331,9 +342,17 @@ class CobookJobsTest {
         touch(applied.window.decorView, unitRow(applied, unit))
         val audit = Robolectric.buildActivity(page.javaClass, nextStarted(applied, page.javaClass)).setup().get()
         awaitMain { audit.findViewById<View>(R.id.tvAudit).isShown }
+        assertEquals(listOf("审核"), unitControls(audit))
         touch(audit.window.decorView, seen(audit.findViewById<TextView>(R.id.tvAudit)).also { assertEquals("审核", it.text.toString()) })
         dialog(audit, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { audit.isFinishing }
+    }
+
+    /** The words of the unit controls (审核, 删除, 编辑, 申请完成 or 审核中) that a unit's [page] shows once it has loaded the unit. */
+    private fun unitControls(page: FragmentActivity): List<String> {
+        val shown = { listOf(R.id.tvAudit, R.id.tvDelete, R.id.tvEdit, R.id.dv, R.id.tvSubmitUnit).mapNotNull { page.findViewById<View>(it) }.filter { it.isShown }.flatMap { texts(it) } }
+        awaitMain { (page.findViewById<RecyclerView>(R.id.rvWords).adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() || shown().isNotEmpty() }
+        return shown()
     }
 
     /** [screen], as its window lays it out, lists [units] and its editors (or the hint for none), and its 提交 and 听写, where

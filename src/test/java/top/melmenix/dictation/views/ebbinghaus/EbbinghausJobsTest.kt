@@ -56,6 +56,7 @@ class EbbinghausJobsTest {
         assertEquals(EnWrongbookActivity::class.java.name, toBook.component!!.className)
         val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, toBook).setup().get()
         awaitMain { find(book.window.decorView, "pencil") != null }
+        assertEquals(emptyList<String>(), bankControls(book, R.id.ivHelp)) // its help shows only on the own-words and wrong-word kinds
         book.findViewById<View>(R.id.tvAll).performClick()
         book.findViewById<View>(R.id.tvStart).performClick()
         awaitMain { find(haus.window.decorView, "共1单词") != null }
@@ -91,6 +92,7 @@ class EbbinghausJobsTest {
         assertEquals(CnWrongbookActivity::class.java.name, toBook.component!!.className)
         val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, toBook).setup().get()
         awaitMain { find(book.window.decorView, "金木水火土") != null }
+        assertEquals(emptyList<String>(), bankControls(book))
         assertEquals("全选", book.findViewById<android.widget.TextView>(R.id.tvAll).text.toString())
         touch(book.window.decorView, book.findViewById(R.id.tvAll))
         book.findViewById<View>(R.id.tvStart).performClick()
@@ -141,4 +143,8 @@ class EbbinghausJobsTest {
         assertTrue(went.findViewById<android.widget.TextView>(R.id.tvDurationCount).text.contains("15"))
         assertNull(shadowOf(haus).nextStartedActivity)
     }
+
+    /** Those of a bank unit's controls (审核, 删除, 编辑, 申请完成 and the note under it), and of [others], that the wrong-word [book] shows. */
+    private fun bankControls(book: android.app.Activity, vararg others: Int) = (listOf(R.id.tvAudit, R.id.tvDelete, R.id.tvEdit, R.id.tvSubmitUnit, R.id.tvTips2) + others.toList())
+        .map { book.findViewById<View>(it) }.filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) }
 }
