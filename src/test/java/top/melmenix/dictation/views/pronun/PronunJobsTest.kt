@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,6 +35,7 @@ import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.records
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
@@ -205,7 +207,8 @@ class PronunJobsTest {
     }
 
     /** Job 43: the oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
-     *  answer is scored against the question's reference, and the paper's score goes to the server. */
+     *  answer is scored against the question's reference, and the paper's score goes to the server. 提交 shows only once
+     *  a reading of a dialogue paper has a score, and hands in the score shown. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun oralExamListsItsOwnPapers() {
@@ -219,13 +222,24 @@ class PronunJobsTest {
         val papers = Robolectric.buildActivity(PronunMenusActivity::class.java, next(menus)).setup().get()
         awaitMain { find(papers.window.decorView, "Oral test 1") != null }
         tapRow(papers.window.decorView, "Oral test 1")
-        val exam = Robolectric.buildActivity(EnOralExamActivity::class.java, next(papers).also {
-            assertEquals(EnOralExamActivity::class.java.name, it.component!!.className) }).setup().get()
+        val toExam = next(papers).also { assertEquals(EnOralExamActivity::class.java.name, it.component!!.className) }
+        val exam = Robolectric.buildActivity(EnOralExamActivity::class.java, toExam).setup().get()
         assertEquals("I have a red ruler.", exam.findViewById<TextView>(R.id.tvReference).text.toString())
+        assertFalse(exam.findViewById<android.view.View>(R.id.tvSubmit).isShown)
         speakByTouch(exam, 4000)
         ShadowLooper.idleMainLooper()
         exam.findViewById<android.view.View>(R.id.ivNext).performClick()
         assertEquals(21 to 100, readScore())
+        val dialogue = Robolectric.buildActivity(EnOralExamActivity::class.java, Intent(toExam).putExtra("oralType", 3)).setup().get()
+        val submit = dialogue.findViewById<android.view.View>(R.id.tvSubmit)
+        assertFalse(submit.isShown)
+        speakByTouch(dialogue, 4000)
+        ShadowLooper.idleMainLooper()
+        assertTrue(submit.isShown)
+        val shown = dialogue.findViewById<com.github.mikephil.charting.charts.PieChart>(R.id.pieChart).centerText.toString()
+        touch(dialogue.window.decorView, submit)
+        awaitMain { records(backend, "reading_scores").size == 2 }
+        assertEquals(shown, "${records(backend, "reading_scores").last()["score"].asInt}%")
     }
 
     /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores.
