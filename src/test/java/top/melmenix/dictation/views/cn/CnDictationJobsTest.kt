@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
@@ -102,9 +103,11 @@ class CnDictationJobsTest {
         return next(preview)
     }
 
-    /** Job 18: the chosen words, taken as an unlimited Bingo: each word read out is found in the grid, and all end right
-     *  on the result screen. */
+    /** Job 18: the chosen words, taken as an unlimited Bingo on a phone's window: its pause shows its picture and stops
+     *  the word's countdown until touched again; each word read out is found in the grid, and all end right on the
+     *  result screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun takesBingoDictationOfChosenWords() {
         startApp()
         val words = listOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true), WordItem(6, "土", "tǔ", select = true))
@@ -112,6 +115,16 @@ class CnDictationJobsTest {
         assertEquals(CnDictationBingoActivity::class.java.name, toBingo.component!!.className)
         val bingo = Robolectric.buildActivity(CnDictationBingoActivity::class.java, toBingo).setup().get()
         val grid = bingo.findViewById<RecyclerView>(R.id.rvBingo)
+        awaitMain { bingo.currentWord != null }
+        val pause = seen(bingo.findViewById<ImageView>(R.id.ivSetting))
+        assertTrue(pause.drawable != null && pause.drawable.intrinsicWidth > 0)
+        val countdown = bingo.findViewById<TextView>(R.id.tvTimer)
+        for (paused in listOf(true, false)) {
+            touch(bingo.window.decorView, pause)
+            val before = countdown.text.toString()
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+            assertEquals(paused, before == countdown.text.toString())
+        }
         var result: Intent? = null
         for (round in words.indices) {
             awaitMain { bingo.currentWord != null }
@@ -140,7 +153,13 @@ class CnDictationJobsTest {
         val toPhone = dictate(4, listOf(WordItem(4, "水", "shuǐ", select = true)))
         assertEquals(CnDictationPhoneActivity::class.java.name, toPhone.component!!.className)
         val phone = Robolectric.buildActivity(CnDictationPhoneActivity::class.java, toPhone).setup().get()
-        assertTrue(phone.findViewById<View>(R.id.rtvOcrHand).isShown)
+        assertTrue(!phone.findViewById<View>(R.id.rtvOcrHand).isShown)
+        touch(phone.window.decorView, seen(phone.findViewById(R.id.llOcr)))
+        seen(phone.findViewById<View>(R.id.rtvOcrHand))
+        val tips = seen(phone.findViewById<ImageView>(R.id.rtvTips))
+        assertTrue(tips.drawable != null && tips.drawable.intrinsicWidth > 0)
+        touch(phone.window.decorView, tips)
+        assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())
         assertTrue(!phone.findViewById<View>(R.id.rtvContinue).isShown)
         stroke(phone.findViewById(R.id.handziView))
         touch(phone.window.decorView, seen(phone.findViewById(R.id.ivUndo)))

@@ -122,6 +122,9 @@ class HandwritingJobsTest {
         write(writing.findViewById(R.id.handziView))
         assertEquals("之", recognise(writing, "乏"))
         assertEquals(1, kept("之")!!.get("wrong").asInt)
+        assertTrue(!writing.findViewById<View>(R.id.rtvOcrHand).isShown)
+        touch(writing.window.decorView, seen(writing.findViewById(R.id.llOcr)))
+        seen(writing.findViewById<View>(R.id.rtvOcrHand))
         touch(writing.window.decorView, writing.findViewById(R.id.iv_left))
         assertEquals(TabPagesActivity::class.java.name, nextStarted(writing).component!!.className)
     }
@@ -182,6 +185,9 @@ class HandwritingJobsTest {
             touch(copy.window.decorView, copy.findViewById(control))
             assertEquals(asked, handwritingEngine(copy).ocrWord)
         }
+        assertTrue(!copy.findViewById<View>(R.id.rtvOcrHand).isShown)
+        touch(copy.window.decorView, seen(copy.findViewById(R.id.llOcr)))
+        seen(copy.findViewById<View>(R.id.rtvOcrHand))
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */

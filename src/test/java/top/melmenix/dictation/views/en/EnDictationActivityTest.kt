@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +13,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,6 +105,47 @@ class EnDictationActivityTest {
         touch(preview.window.decorView, seen(preview.findViewById(R.id.rtvDictation)))
         val game = next(preview, EnDictationPairGameActivity::class.java)
         assertEquals(3, (game.extras!!.get("enHwDetail") as EnHwDetailBean).difficult_type)
+    }
+
+    /** Job 33, 无限Bingo on a phone's window: its pause shows its picture, stops the word's countdown and, touched
+     *  again, runs it on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun bingoPausesAndRunsAgain() {
+        startApp(backend)
+        val preview = preview { tapRow(it, "无限Bingo") }
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        val bingo = Robolectric.buildActivity(EnDictationBingoActivity::class.java, next(preview, EnDictationBingoActivity::class.java)).setup().get()
+        awaitMain { bingo.currentWord != null }
+        val pause = seen(bingo.findViewById<ImageView>(R.id.ivSetting))
+        assertTrue(pause.drawable != null && pause.drawable.intrinsicWidth > 0)
+        val countdown = bingo.findViewById<TextView>(R.id.tvSeconds)
+        for (paused in listOf(true, false)) {
+            touch(bingo.window.decorView, pause)
+            val before = countdown.text.toString()
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+            assertEquals(paused, before == countdown.text.toString())
+        }
+    }
+
+    /** Job 33, 手写 on a phone's window: 提示 shows its picture and, touched, writes the answer and counts the hints
+     *  down; 识别手写 comes once 手动识别 is chosen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun handwritingTipCountsDown() {
+        startApp(backend)
+        val preview = preview { tapRow(it, "手写") }
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        val phone = Robolectric.buildActivity(EnDictationPhoneActivity::class.java, next(preview, EnDictationPhoneActivity::class.java)).setup().get()
+        val word = EnDictationPhoneActivity::class.java.getDeclaredField("words").apply { isAccessible = true }
+        awaitMain { word.get(phone) != null }
+        val tips = seen(phone.findViewById<ImageView>(R.id.rtvTips))
+        assertTrue(tips.drawable != null && tips.drawable.intrinsicWidth > 0)
+        touch(phone.window.decorView, tips)
+        assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())
+        assertTrue(!phone.findViewById<View>(R.id.rtvOcrHand).isShown)
+        touch(phone.window.decorView, seen(phone.findViewById(R.id.llOcr)))
+        seen(phone.findViewById<View>(R.id.rtvOcrHand))
     }
 
     /** The preview the app opens once the first lesson of 三年级上册 is chosen, [mode] is picked in the choice dialog and

@@ -2,7 +2,9 @@ package top.melmenix.dictation.views.game2026
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import app.storage.SpConstants
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -27,6 +30,9 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
+import top.melmenix.dictation.touch
+import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -80,8 +86,27 @@ class GameJobsTest {
         assertEquals(null, shadowOf(hub).nextStartedActivity)
     }
 
-    /** Job 52: a filter round: each word is matched to its meaning, the result counts right and wrong, and the server gets both lists. */
+    /** Job 52, the handwriting game on a phone's window: 提示 shows its picture and, touched before three wrong tries,
+     *  says the answer opens after three. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun handwritingGameTipWaitsForThreeTries() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val game = Robolectric.buildActivity(EnHandwriteGameActivity::class.java, Intent(app, EnHandwriteGameActivity::class.java)
+            .putExtra("bookItem", book).putExtra("lesson_id", 20111)
+            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0))))).setup().get()
+        val tips = game.findViewById<ImageView>(R.id.ivTips)
+        awaitMain { tips.colorFilter != null } // the word shows
+        assertTrue(seen(tips).drawable != null && tips.drawable.intrinsicWidth > 0)
+        touch(game.window.decorView, tips)
+        assertEquals("错误三次的方可查看答案", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 52: a filter round on a phone's window: its sound shows its picture and plays the word; each word is matched
+     *  to its meaning, the result counts right and wrong, and the server gets both lists. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun filterRoundCountsAndSendsTheResult() {
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
@@ -91,6 +116,15 @@ class GameJobsTest {
             .putExtra("isEn", true).putExtra("bookItem", book).putExtra("lesson_id", 20111)
             .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
         val choices = game.findViewById<RecyclerView>(R.id.recyclerView)
+        val audio = GameFilterGameActivity::class.java.getDeclaredField("audioPlayer").apply { isAccessible = true }.get(game) as ExoAudioPlayer
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(audio) as ExoPlayer
+        awaitMain { player.playWhenReady } // the first word plays by itself
+        audio.pause()
+        val sound = seen(game.findViewById<ImageView>(R.id.ivSound))
+        assertTrue(sound.drawable != null && sound.drawable.intrinsicWidth > 0)
+        touch(game.window.decorView, sound)
+        awaitMain { player.playWhenReady }
+        assertTrue("the word plays", player.playWhenReady)
         for ((i, word) in words.withIndex()) {
             awaitMain { game.findViewById<TextView>(R.id.tvEn).text.toString() == word.w }
             assertEquals(word.w, game.findViewById<TextView>(R.id.tvEn).text.toString())
