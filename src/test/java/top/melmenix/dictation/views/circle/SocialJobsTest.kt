@@ -21,6 +21,9 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.records
+import top.melmenix.dictation.seen
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -46,9 +49,14 @@ class SocialJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 68: the learning circle shows the friends' feed; a tap on the heart adds the child's like, which the feed keeps when opened again. */
+    /** Job 68: the learning circle shows the friends' feed; a tap on the heart adds the child's like, which the feed keeps when opened again.
+     *  Its calendar's arrows move to the month of last month's dictation and back. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun circleFeedTakesALike() {
+        ask(backend, "cn_handin", """{"uid":7,"child_id":1,"id":50,"right_ids":[51],"wrong_ids":[]}""")
+        val now = java.time.LocalDate.now()
+        records(backend, "handins").last().addProperty("created_at", "${now.minusMonths(1)} 10:00:00")
         startApp(backend)
         fun feed(): View {
             val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
@@ -58,6 +66,13 @@ class SocialJobsTest {
         // the feed's row lies below the calendar, so it is looked up as a user scrolls to it
         fun likes(root: View) = (findId(row(root, "一年级上册 第一课 听写"), R.id.tvEmojiCount) as TextView).text.toString()
         val root = feed()
+        val month = root.findViewById<TextView>(R.id.tvSelectMonth)
+        for ((arrow, shown) in listOf(R.id.ivPreMonth to now.minusMonths(1), R.id.ivNextMonth to now)) {
+            awaitMain { month.text.contains("\n") }
+            touch(root, seen(root.findViewById<View>(arrow)))
+            awaitMain { month.text.toString() == "${shown.monthValue}\n月" }
+            assertEquals("${shown.monthValue}\n月", month.text.toString())
+        }
         assertEquals("1", likes(root))
         findId(row(root, "一年级上册 第一课 听写"), R.id.ivLike)!!.performClick()
         awaitMain { likes(root) == "2" }

@@ -39,6 +39,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -97,6 +98,7 @@ class CopybookJobsTest {
      *  copybook made of them opens in the preview; a free time is used; the own-item dialog's close closes it. Job 50: its answers
      *  show each item's right reading. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun generatesExerciseCopybookOfPickedItems() {
         startApp(backend)
         val tabs = textbookTabs()
@@ -111,6 +113,14 @@ class CopybookJobsTest {
 
         val pick = Robolectric.buildActivity(CnCopybook2SelectWordsActivity::class.java, nextStarted(setting)).setup().get()
         awaitMain { find(pick.window.decorView, "初") != null }
+        // the search lists only the items holding its word; an empty search lists them all again
+        for ((key, shown) in listOf("善" to false, "" to true)) {
+            pick.findViewById<EditText>(R.id.retSearch).setText(key)
+            touch(pick.window.decorView, seen(pick.findViewById<View>(R.id.ivSearch)))
+            awaitMain { (find(pick.window.decorView, "初") != null) == shown }
+            assertTrue(texts(pick.window.decorView).toString(), (find(pick.window.decorView, "初") != null) == shown && find(pick.window.decorView, "善") != null)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the search takes a tap again once it is enabled again
+        }
         findId(pick.window.decorView, R.id.tvAdd)!!.performClick()
         ShadowLooper.idleMainLooper()
         val add = pick.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()

@@ -37,6 +37,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.row
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.texts
@@ -204,7 +205,7 @@ class CnLearningJobsTest {
     /** Job 28: a special topic chosen from the list opens its page, whose follow-reading shows the topic's lines, all of
      *  them on a phone's screen. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun readsAfterASpecialTopic() {
         startApp(backend)
         val topics = Robolectric.buildActivity(SpecialSubjectListActivity::class.java,
@@ -226,6 +227,10 @@ class CnLearningJobsTest {
         stepsOnAndBack(reading, rate, reading.findViewById(R.id.rflNext), reading.findViewById(R.id.rflPre))
         touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, playIcon(reading))
+        // play-current puts the screen back on the line being read: the timeline over the lines goes
+        assertEquals(View.VISIBLE, reading.findViewById<View>(R.id.llLyricsTimeLine).visibility)
+        touch(reading.window.decorView, seen(reading.findViewById<View>(R.id.ivPlayCurIndex)))
+        assertEquals(View.GONE, reading.findViewById<View>(R.id.llLyricsTimeLine).visibility)
     }
 
     /** Job 28: a special topic offers as many words to dictate as it counts; two of them are chosen and go to the homework preview. */
