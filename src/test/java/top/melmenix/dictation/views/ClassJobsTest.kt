@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -121,6 +122,7 @@ class ClassJobsTest {
     @Test
     fun teacherRemovesStudentFromRoster() {
         val roster = roster()
+        assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.ivEdit).isShown) // a student's row offers no class editing
         row(roster.window.decorView, "小红").findViewById<View>(R.id.ivDel).performClick()
         ShadowLooper.idleMainLooper()
         dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()

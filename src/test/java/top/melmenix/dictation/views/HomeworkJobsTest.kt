@@ -2,6 +2,7 @@ package top.melmenix.dictation.views
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -36,6 +37,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.row
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
@@ -152,10 +154,12 @@ class HomeworkJobsTest {
         assertTrue(bingo.currentWord!!.id in listOf(51, 52, 4, 5))
     }
 
-    /** Job 64: the child opens the teacher's homework on the Chinese home; once the voice's length is known the start
-     *  count opens, the Bingo plays the homework's words, and its result hands the homework in, which the home then
-     *  lists as done in full (rate 100, its card 已完成 1/1). */
+    /** Job 64: the child opens the teacher's homework on the Chinese home, where the lesson's arrow, touched on a phone's
+     *  window, closes its words and opens them again; once the voice's length is known the start count opens, the Bingo
+     *  plays the homework's words, and its result hands the homework in, which the home then lists as done in full
+     *  (rate 100, its card 已完成 1/1). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun childStartsAndHandsInAssignedHomework() {
         val hw = given()
         startAs(parent)
@@ -166,6 +170,16 @@ class HomeworkJobsTest {
         while (shadowOf(home).nextStartedActivity != null) continue
         row(list, "金木水火土").performClick()
         val view = Robolectric.buildActivity(ViewHomeworkActivity::class.java, nextStarted(home)).setup().get()
+        val rows = view.findViewById<RecyclerView>(R.id.rvHomework)
+        awaitMain { findId(laidOut(view), R.id.ivExpend) != null }
+        val open = rows.adapter!!.itemCount
+        for (count in listOf(open - 1, open)) {
+            val arrow = seen(findId(laidOut(view), R.id.ivExpend) as ImageView)
+            assertTrue(arrow.drawable.intrinsicWidth > 0 && arrow.width > 0)
+            touch(view.window.decorView, arrow)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            assertEquals(count, rows.adapter!!.itemCount)
+        }
         view.findViewById<View>(R.id.rtvRelease).performClick()
         awaitMain { view.supportFragmentManager.findFragmentByTag("SelectFollowReadingVoicesDialog") != null }
         dialog(view, "SelectFollowReadingVoicesDialog").findViewById<View>(R.id.rtvStartReading).performClick()

@@ -177,6 +177,7 @@ class FightJobsTest {
         val toRound = nextStarted(fight)
         assertEquals(CnFightPhoneActivity::class.java.name, toRound.component!!.className)
         val round = Robolectric.buildActivity(CnFightPhoneActivity::class.java, toRound).setup().get()
+        org.junit.Assert.assertFalse(round.findViewById<View>(R.id.rtvOcrHand).isShown) // the pad recognises by itself
         stroke(round.findViewById(R.id.handziView))
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
         val ink = JsonParser.parseString(CacheFile.loadLinesStrFromCache(round, 1, "${"水".codePointAt(0)}.json")).asJsonObject
