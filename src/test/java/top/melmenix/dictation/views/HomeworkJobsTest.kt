@@ -96,6 +96,19 @@ class HomeworkJobsTest {
     private fun tags(v: View): TagFlowLayout? = v as? TagFlowLayout
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tags(g.getChildAt(it)) } }
 
+    /** A finger's tap at the middle of [v] on its phone-sized window; a turned arrow keeps its middle where its row places it. */
+    private fun tapMiddle(v: View) {
+        val root = laidOut(v.rootView)
+        val at = IntArray(2).also { (v.parent as View).getLocationInWindow(it) }
+        val x = at[0] + (v.left + v.right) / 2f
+        val y = at[1] + (v.top + v.bottom) / 2f
+        assertTrue("${v.resources.getResourceEntryName(v.id)} at $x", x > 0 && x < root.width)
+        val t = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
     /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
      *  the written words is asked for, and the homework is published; the server gives it to the class's child, whose
      *  home lists it with its due date. On a phone's screen the student picker shows and takes a finger's tap. */
@@ -170,15 +183,15 @@ class HomeworkJobsTest {
         while (shadowOf(home).nextStartedActivity != null) continue
         row(list, "金木水火土").performClick()
         val view = Robolectric.buildActivity(ViewHomeworkActivity::class.java, nextStarted(home)).setup().get()
-        val rows = view.findViewById<RecyclerView>(R.id.rvHomework)
+        val lessons = view.findViewById<RecyclerView>(R.id.rvHomework)
         awaitMain { findId(laidOut(view), R.id.ivExpend) != null }
-        val open = rows.adapter!!.itemCount
+        val open = lessons.adapter!!.itemCount
         for (count in listOf(open - 1, open)) {
             val arrow = seen(findId(laidOut(view), R.id.ivExpend) as ImageView)
             assertTrue(arrow.drawable.intrinsicWidth > 0 && arrow.width > 0)
-            touch(view.window.decorView, arrow)
+            tapMiddle(arrow)
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-            assertEquals(count, rows.adapter!!.itemCount)
+            assertEquals(count, lessons.adapter!!.itemCount)
         }
         view.findViewById<View>(R.id.rtvRelease).performClick()
         awaitMain { view.supportFragmentManager.findFragmentByTag("SelectFollowReadingVoicesDialog") != null }
