@@ -193,6 +193,7 @@ class HomeworkJobsTest {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
             assertEquals(count, lessons.adapter!!.itemCount)
         }
+        for (id in listOf(R.id.rtvMark1, R.id.rtvMark2, R.id.tvWord4)) assertNull(findId(laidOut(view), id)) // marks and written word: results only
         view.findViewById<View>(R.id.rtvRelease).performClick()
         awaitMain { view.supportFragmentManager.findFragmentByTag("SelectFollowReadingVoicesDialog") != null }
         dialog(view, "SelectFollowReadingVoicesDialog").findViewById<View>(R.id.rtvStartReading).performClick()
