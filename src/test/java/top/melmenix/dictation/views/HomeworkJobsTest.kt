@@ -2,6 +2,7 @@ package top.melmenix.dictation.views
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -36,6 +37,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.row
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
@@ -93,6 +95,19 @@ class HomeworkJobsTest {
     /** The first word list (a tag layout) under [v]. */
     private fun tags(v: View): TagFlowLayout? = v as? TagFlowLayout
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tags(g.getChildAt(it)) } }
+
+    /** A finger's tap at the middle of [v] on its phone-sized window; a turned arrow keeps its middle where its row places it. */
+    private fun tapMiddle(v: View) {
+        val root = laidOut(v.rootView)
+        val at = IntArray(2).also { (v.parent as View).getLocationInWindow(it) }
+        val x = at[0] + (v.left + v.right) / 2f
+        val y = at[1] + (v.top + v.bottom) / 2f
+        assertTrue("${v.resources.getResourceEntryName(v.id)} at $x", x > 0 && x < root.width)
+        val t = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
 
     /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
      *  the written words is asked for, and the homework is published; the server gives it to the class's child, whose
@@ -152,10 +167,12 @@ class HomeworkJobsTest {
         assertTrue(bingo.currentWord!!.id in listOf(51, 52, 4, 5))
     }
 
-    /** Job 64: the child opens the teacher's homework on the Chinese home; once the voice's length is known the start
-     *  count opens, the Bingo plays the homework's words, and its result hands the homework in, which the home then
-     *  lists as done in full (rate 100, its card 已完成 1/1). */
+    /** Job 64: the child opens the teacher's homework on the Chinese home, where the lesson's arrow, touched on a phone's
+     *  window, closes its words and opens them again; once the voice's length is known the start count opens, the Bingo
+     *  plays the homework's words, and its result hands the homework in, which the home then lists as done in full
+     *  (rate 100, its card 已完成 1/1). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun childStartsAndHandsInAssignedHomework() {
         val hw = given()
         startAs(parent)
@@ -166,6 +183,17 @@ class HomeworkJobsTest {
         while (shadowOf(home).nextStartedActivity != null) continue
         row(list, "金木水火土").performClick()
         val view = Robolectric.buildActivity(ViewHomeworkActivity::class.java, nextStarted(home)).setup().get()
+        val lessons = view.findViewById<RecyclerView>(R.id.rvHomework)
+        awaitMain { findId(laidOut(view), R.id.ivExpend) != null }
+        val open = lessons.adapter!!.itemCount
+        for (count in listOf(open - 1, open)) {
+            val arrow = seen(findId(laidOut(view), R.id.ivExpend) as ImageView)
+            assertTrue(arrow.drawable.intrinsicWidth > 0 && arrow.width > 0)
+            tapMiddle(arrow)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            assertEquals(count, lessons.adapter!!.itemCount)
+        }
+        for (id in listOf(R.id.rtvMark1, R.id.rtvMark2, R.id.tvWord4)) assertNull(findId(laidOut(view), id)) // marks and written word: results only
         view.findViewById<View>(R.id.rtvRelease).performClick()
         awaitMain { view.supportFragmentManager.findFragmentByTag("SelectFollowReadingVoicesDialog") != null }
         dialog(view, "SelectFollowReadingVoicesDialog").findViewById<View>(R.id.rtvStartReading).performClick()
