@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -347,8 +348,11 @@ class CnSelectWordsJobsTest {
         assertNull(find(laidOut(reopen()), "ruler"))
     }
 
-    /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. */
+    /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. On the
+     *  Chinese own-words page the unit name field shows only after 新建单元 and goes once the unit is made; past one
+     *  unit, 新建单元 gives a user who is not a VIP the limit and VIP and no name field, and a VIP makes a second unit. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun ownWordFolderNeedsVip() {
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
@@ -359,6 +363,38 @@ class CnSelectWordsJobsTest {
         awaitMain { folders.supportFragmentManager.findFragmentByTag("OpenVipDialog") != null }
         assertNotNull(folders.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
         assertEquals(null, folders.supportFragmentManager.findFragmentByTag("fragementEditTitleDialog"))
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        tapWhenShown(home, "自定义词语")
+        val toUnits = nextStarted(Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(home, CnWrongbookActivity::class.java)).setup().get(), CnWrongbookActivity2::class.java)
+        val units = { ask(backend, "wrongbook_folder_list", """{"uid":7,"child_id":1,"type_id":1,"parent_id":0}""").getAsJsonObject("data").getAsJsonArray("folder_list").size() }
+        fun nameShown(page: Activity) = page.findViewById<View>(R.id.etFolderName).isShown || page.findViewById<View>(R.id.ivCommit).isShown
+        fun newUnit(): CnWrongbookActivity2 {
+            val page = Robolectric.buildActivity(CnWrongbookActivity2::class.java, toUnits).setup().get()
+            awaitMain { find(laidOut(page), "新建单元") != null } // the units have come
+            touch(page.window.decorView, page.findViewById(R.id.tvFolder))
+            awaitMain { find(laidOut(page), "新建单元")?.isShown == true }
+            assertFalse(nameShown(page))
+            touch(page.window.decorView, findId(laidOut(page), R.id.tvAddFolder)!!)
+            return page
+        }
+        fun makeUnit(name: String, count: Int) {
+            val page = newUnit()
+            seen(page.findViewById<EditText>(R.id.etFolderName)).setText(name)
+            touch(page.window.decorView, seen(page.findViewById(R.id.ivCommit)))
+            awaitMain { units() == count && !nameShown(page) }
+            assertEquals(count, units())
+            assertFalse(nameShown(page))
+        }
+        makeUnit("我的生字", 1)
+        val limited = newUnit()
+        assertNotNull(find(laidOut(limited), "普通用户最多创建一个自定义文件夹，您当前1个"))
+        assertNotNull(limited.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        assertFalse(nameShown(limited))
+        assertEquals(1, units())
+        server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isVip() == true }
+        makeUnit("花草", 2)
     }
 }
 

@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.en
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,11 +22,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
 import top.melmenix.dictation.homeWithEnWrongWord
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.EnPdfData
+import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.tapRow
@@ -34,6 +38,7 @@ import top.melmenix.dictation.views.cn.saveWords
 import top.melmenix.dictation.views.cn.takeOut
 import top.melmenix.dictation.views.cn.typeWord
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.views.SplashActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -116,6 +121,41 @@ class EnWrongbookActivityTest {
         awaitMain { shows(book.window.decorView, "tiger") }
         assertTrue(shows(book.window.decorView, "tiger") && shows(book.window.decorView, "pencil"))
         assertFalse(shows(book.window.decorView, "ruler"))
+    }
+
+    /** Job 22 in English: on the own-words page the unit name field shows only after 新建单元 and goes once the unit is
+     *  made; past one unit, 新建单元 gives a user who is not a VIP the limit and VIP and no name field, and an English VIP
+     *  makes a second unit. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun ownUnitsPastOneNeedVip() {
+        startApp(backend)
+        ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":2,"folder_id":0,"is_del":0,"title":"Animals"}""")
+        val units = { ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("folder_list").size() }
+        fun nameShown(page: EnWrongbookActivity) = page.findViewById<View>(R.id.etFolderName).isShown || page.findViewById<View>(R.id.ivCommit).isShown
+        fun newUnit(): EnWrongbookActivity {
+            val page = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("wrongbookType", WrongbookType.DIY)).setup().get()
+            awaitMain { page.findViewById<TextView>(R.id.tvFolder).text.startsWith("Animals") }
+            touch(page.window.decorView, page.findViewById(R.id.tvFolder))
+            awaitMain { find(laidOut(page), "新建单元")?.isShown == true }
+            assertFalse(nameShown(page))
+            touch(page.window.decorView, findId(laidOut(page), R.id.tvAddFolder)!!)
+            return page
+        }
+        val limited = newUnit()
+        assertNotNull(find(laidOut(limited), "普通用户最我创建一个自定义文件夹，您当前1个"))
+        assertNotNull(limited.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
+        assertFalse(nameShown(limited))
+        assertEquals(1, units())
+        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        val page = newUnit()
+        seen(page.findViewById<EditText>(R.id.etFolderName)).setText("Plants")
+        touch(page.window.decorView, seen(page.findViewById(R.id.ivCommit)))
+        awaitMain { units() == 2 && !nameShown(page) }
+        assertEquals(2, units())
+        assertFalse(nameShown(page))
     }
 
     /** Job 36: the wrong-word book's words filter, showing 全部 and the count, lies on a phone's window and opens
