@@ -153,6 +153,18 @@ fun stepsOnAndBack(screen: Any, counter: TextView, next: View, previous: View) {
     }
 }
 
+/** A Bingo's [pause] shows its picture on the window; touched, it stops the word's [countdown], and touched again it
+ *  runs it on. */
+fun pausesAndRunsOn(pause: android.widget.ImageView, countdown: TextView) {
+    assertTrue(seen(pause).drawable != null && pause.drawable.intrinsicWidth > 0)
+    for (paused in listOf(true, false)) {
+        touch(pause.rootView, pause)
+        val before = countdown.text.toString()
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        org.junit.Assert.assertEquals(paused, before == countdown.text.toString())
+    }
+}
+
 /** The view showing [text] under [root], its lists laid out first (they lay out only on a real screen's frame) and
  *  left for the screen to place again. */
 fun find(root: View, text: String): View? {

@@ -40,6 +40,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.pausesAndRunsOn
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -116,15 +117,7 @@ class CnDictationJobsTest {
         val bingo = Robolectric.buildActivity(CnDictationBingoActivity::class.java, toBingo).setup().get()
         val grid = bingo.findViewById<RecyclerView>(R.id.rvBingo)
         awaitMain { bingo.currentWord != null }
-        val pause = seen(bingo.findViewById<ImageView>(R.id.ivSetting))
-        assertTrue(pause.drawable != null && pause.drawable.intrinsicWidth > 0)
-        val countdown = bingo.findViewById<TextView>(R.id.tvTimer)
-        for (paused in listOf(true, false)) {
-            touch(bingo.window.decorView, pause)
-            val before = countdown.text.toString()
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-            assertEquals(paused, before == countdown.text.toString())
-        }
+        pausesAndRunsOn(bingo.findViewById(R.id.ivSetting), bingo.findViewById(R.id.tvTimer))
         var result: Intent? = null
         for (round in words.indices) {
             awaitMain { bingo.currentWord != null }

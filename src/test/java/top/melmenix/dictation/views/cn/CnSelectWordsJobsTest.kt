@@ -302,11 +302,12 @@ class CnSelectWordsJobsTest {
         val sheet = dialog(diy, "BottomDiyFolderListDialog")
         assertNull(find(sheet, "Wild animals"))
         for (name in listOf("Pets", "Wild animals")) {
+            assertFalse(sheet.findViewById<View>(R.id.etFolderName).isShown)
             sheet.findViewById<View>(R.id.tvAddFolder).performClick()
-            sheet.findViewById<EditText>(R.id.etFolderName).setText(name)
+            seen(sheet.findViewById<EditText>(R.id.etFolderName)).setText(name)
             sheet.findViewById<View>(R.id.ivCommit).performClick()
             // The screen reloads its units into the sheet's own list: the next step waits for that reload.
-            awaitMain { find(sheet, name) != null && find(laidOut(diy), name) != null }
+            awaitMain { find(sheet, name) != null && find(laidOut(diy), name) != null && !sheet.findViewById<View>(R.id.ivCommit).isShown }
         }
         tapRow(sheet, "Wild animals")
         val toUnit = nextStarted(diy, EditEnCustomWordsActivity::class.java)

@@ -29,6 +29,7 @@ import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
+import top.melmenix.dictation.pausesAndRunsOn
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -112,20 +113,9 @@ class EnDictationActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun bingoPausesAndRunsAgain() {
-        startApp(backend)
-        val preview = preview { tapRow(it, "无限Bingo") }
-        preview.findViewById<View>(R.id.rtvDictation).performClick()
-        val bingo = Robolectric.buildActivity(EnDictationBingoActivity::class.java, next(preview, EnDictationBingoActivity::class.java)).setup().get()
+        val bingo = started("无限Bingo", EnDictationBingoActivity::class.java)
         awaitMain { bingo.currentWord != null }
-        val pause = seen(bingo.findViewById<ImageView>(R.id.ivSetting))
-        assertTrue(pause.drawable != null && pause.drawable.intrinsicWidth > 0)
-        val countdown = bingo.findViewById<TextView>(R.id.tvSeconds)
-        for (paused in listOf(true, false)) {
-            touch(bingo.window.decorView, pause)
-            val before = countdown.text.toString()
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
-            assertEquals(paused, before == countdown.text.toString())
-        }
+        pausesAndRunsOn(bingo.findViewById(R.id.ivSetting), bingo.findViewById(R.id.tvSeconds))
     }
 
     /** Job 33, 手写 on a phone's window: 提示 shows its picture and, touched, writes the answer and counts the hints
@@ -133,10 +123,7 @@ class EnDictationActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun handwritingTipCountsDown() {
-        startApp(backend)
-        val preview = preview { tapRow(it, "手写") }
-        preview.findViewById<View>(R.id.rtvDictation).performClick()
-        val phone = Robolectric.buildActivity(EnDictationPhoneActivity::class.java, next(preview, EnDictationPhoneActivity::class.java)).setup().get()
+        val phone = started("手写", EnDictationPhoneActivity::class.java)
         val word = EnDictationPhoneActivity::class.java.getDeclaredField("words").apply { isAccessible = true }
         awaitMain { word.get(phone) != null }
         val tips = seen(phone.findViewById<ImageView>(R.id.rtvTips))
@@ -150,6 +137,14 @@ class EnDictationActivityTest {
 
     /** The preview the app opens once the first lesson of 三年级上册 is chosen, [mode] is picked in the choice dialog and
      *  a free time is spent. */
+    /** The lesson's dictation in [mode], started by 开始听写 of its preview. */
+    private fun <T : FragmentActivity> started(mode: String, screen: Class<T>): T {
+        startApp(backend)
+        val preview = preview { tapRow(it, mode) }
+        touch(preview.window.decorView, seen(preview.findViewById(R.id.rtvDictation)))
+        return Robolectric.buildActivity(screen, next(preview, screen)).setup().get()
+    }
+
     private fun preview(mode: (View) -> Unit): EnPreviewHomeworkActivity {
         DictationApplication.pageData = null
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -130,18 +130,23 @@ class EnWrongbookActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun ownUnitsPastOneNeedVip() {
         startApp(backend)
-        ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":2,"folder_id":0,"is_del":0,"title":"Animals"}""")
         val units = { ask(backend, "wrongbook_folder_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("folder_list").size() }
         fun nameShown(page: EnWrongbookActivity) = page.findViewById<View>(R.id.etFolderName).isShown || page.findViewById<View>(R.id.ivCommit).isShown
-        fun newUnit(): EnWrongbookActivity {
+        fun newUnit(first: Boolean = false): EnWrongbookActivity {
             val page = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("wrongbookType", WrongbookType.DIY)).setup().get()
-            awaitMain { page.findViewById<TextView>(R.id.tvFolder).text.startsWith("Animals") }
-            touch(page.window.decorView, page.findViewById(R.id.tvFolder))
+            awaitMain { find(laidOut(page), "新建单元") != null && (first || page.findViewById<TextView>(R.id.tvFolder).text.startsWith("Animals")) }
+            touch(page.window.decorView, seen(page.findViewById(R.id.tvFolder)))
             awaitMain { find(laidOut(page), "新建单元")?.isShown == true }
             assertFalse(nameShown(page))
             touch(page.window.decorView, findId(laidOut(page), R.id.tvAddFolder)!!)
             return page
         }
+        fun makeUnit(page: EnWrongbookActivity, name: String, count: Int) {
+            seen(page.findViewById<EditText>(R.id.etFolderName)).setText(name)
+            touch(page.window.decorView, seen(page.findViewById(R.id.ivCommit)))
+            awaitMain { units() == count && !nameShown(page) }
+        }
+        makeUnit(newUnit(true), "Animals", 1)
         val limited = newUnit()
         assertNotNull(find(laidOut(limited), "普通用户最我创建一个自定义文件夹，您当前1个"))
         assertNotNull(limited.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
@@ -150,12 +155,7 @@ class EnWrongbookActivityTest {
         server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         awaitMain { DictationApplication.curUser?.isEnVip() == true }
-        val page = newUnit()
-        seen(page.findViewById<EditText>(R.id.etFolderName)).setText("Plants")
-        touch(page.window.decorView, seen(page.findViewById(R.id.ivCommit)))
-        awaitMain { units() == 2 && !nameShown(page) }
-        assertEquals(2, units())
-        assertFalse(nameShown(page))
+        makeUnit(newUnit(), "Plants", 2)
     }
 
     /** Job 36: the wrong-word book's words filter, showing 全部 and the count, lies on a phone's window and opens
