@@ -103,9 +103,13 @@ fun laidOut(root: View): View = root.apply {
  *  that point takes it. */
 fun touch(root: View, target: View) {
     scrolledTo(root, target)
-    val at = IntArray(2).also { target.getLocationInWindow(it) }
-    val x = at[0] + target.width / 2f
-    val y = at[1] + target.height / 2f
+    // the middle of the view as it shows, turned or moved by its own matrix, from where its parent places it
+    val parent = target.parent as View
+    val at = IntArray(2).also { parent.getLocationInWindow(it) }
+    val middle = floatArrayOf(target.width / 2f, target.height / 2f).also { target.matrix.mapPoints(it) }
+    val x = at[0] + target.left - parent.scrollX + middle[0]
+    val y = at[1] + target.top - parent.scrollY + middle[1]
+    assertTrue("$target at $x", x > 0 && x < root.width)
     val t = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
@@ -124,6 +128,11 @@ fun <T : View> seen(v: T): T = v.also {
     scrolledTo(v.rootView, v)
     val at = IntArray(2).also { v.getLocationInWindow(it) }
     assertTrue("${v.resources.getResourceEntryName(v.id)} at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
+}
+
+/** [v], seen on its window, showing a picture of its own. */
+fun <T : android.widget.ImageView> pictured(v: T): T = seen(v).also {
+    assertTrue("${v.resources.getResourceEntryName(v.id)} has no picture", it.drawable != null && it.drawable.intrinsicWidth > 0)
 }
 
 /** A finger's stroke across the writing [pad], from near its top left corner, on its window laid out on a phone-sized frame. */
@@ -156,7 +165,7 @@ fun stepsOnAndBack(screen: Any, counter: TextView, next: View, previous: View) {
 /** A Bingo's [pause] shows its picture on the window; touched, it stops the word's [countdown], and touched again it
  *  runs it on. */
 fun pausesAndRunsOn(pause: android.widget.ImageView, countdown: TextView) {
-    assertTrue(seen(pause).drawable != null && pause.drawable.intrinsicWidth > 0)
+    pictured(pause)
     for (paused in listOf(true, false)) {
         touch(pause.rootView, pause)
         val before = countdown.text.toString()

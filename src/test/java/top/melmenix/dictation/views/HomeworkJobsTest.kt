@@ -37,6 +37,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.row
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -95,19 +96,6 @@ class HomeworkJobsTest {
     /** The first word list (a tag layout) under [v]. */
     private fun tags(v: View): TagFlowLayout? = v as? TagFlowLayout
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tags(g.getChildAt(it)) } }
-
-    /** A finger's tap at the middle of [v] on its phone-sized window; a turned arrow keeps its middle where its row places it. */
-    private fun tapMiddle(v: View) {
-        val root = laidOut(v.rootView)
-        val at = IntArray(2).also { (v.parent as View).getLocationInWindow(it) }
-        val x = at[0] + (v.left + v.right) / 2f
-        val y = at[1] + (v.top + v.bottom) / 2f
-        assertTrue("${v.resources.getResourceEntryName(v.id)} at $x", x > 0 && x < root.width)
-        val t = android.os.SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        ShadowLooper.idleMainLooper()
-    }
 
     /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
      *  the written words is asked for, and the homework is published; the server gives it to the class's child, whose
@@ -187,9 +175,9 @@ class HomeworkJobsTest {
         awaitMain { findId(laidOut(view), R.id.ivExpend) != null }
         val open = lessons.adapter!!.itemCount
         for (count in listOf(open - 1, open)) {
-            val arrow = seen(findId(laidOut(view), R.id.ivExpend) as ImageView)
-            assertTrue(arrow.drawable.intrinsicWidth > 0 && arrow.width > 0)
-            tapMiddle(arrow)
+            val arrow = pictured(findId(laidOut(view), R.id.ivExpend) as ImageView)
+            assertTrue(arrow.width > 0)
+            touch(view.window.decorView, arrow)
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
             assertEquals(count, lessons.adapter!!.itemCount)
         }

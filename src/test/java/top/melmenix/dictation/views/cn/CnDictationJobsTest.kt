@@ -41,6 +41,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.pausesAndRunsOn
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -149,8 +150,7 @@ class CnDictationJobsTest {
         assertTrue(!phone.findViewById<View>(R.id.rtvOcrHand).isShown)
         touch(phone.window.decorView, seen(phone.findViewById(R.id.llOcr)))
         seen(phone.findViewById<View>(R.id.rtvOcrHand))
-        val tips = seen(phone.findViewById<ImageView>(R.id.rtvTips))
-        assertTrue(tips.drawable != null && tips.drawable.intrinsicWidth > 0)
+        val tips = pictured(phone.findViewById<ImageView>(R.id.rtvTips))
         touch(phone.window.decorView, tips)
         assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())
         assertTrue(!phone.findViewById<View>(R.id.rtvContinue).isShown)

@@ -30,6 +30,7 @@ import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.pausesAndRunsOn
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -126,8 +127,7 @@ class EnDictationActivityTest {
         val phone = started("手写", EnDictationPhoneActivity::class.java)
         val word = EnDictationPhoneActivity::class.java.getDeclaredField("words").apply { isAccessible = true }
         awaitMain { word.get(phone) != null }
-        val tips = seen(phone.findViewById<ImageView>(R.id.rtvTips))
-        assertTrue(tips.drawable != null && tips.drawable.intrinsicWidth > 0)
+        val tips = pictured(phone.findViewById<ImageView>(R.id.rtvTips))
         touch(phone.window.decorView, tips)
         assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())
         assertTrue(!phone.findViewById<View>(R.id.rtvOcrHand).isShown)

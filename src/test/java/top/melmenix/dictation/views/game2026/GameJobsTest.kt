@@ -30,6 +30,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -98,7 +99,7 @@ class GameJobsTest {
             .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0))))).setup().get()
         val tips = game.findViewById<ImageView>(R.id.ivTips)
         awaitMain { tips.colorFilter != null } // the word shows
-        assertTrue(seen(tips).drawable != null && tips.drawable.intrinsicWidth > 0)
+        pictured(tips)
         touch(game.window.decorView, tips)
         assertEquals("错误三次的方可查看答案", ShadowToast.getTextOfLatestToast())
     }
@@ -120,8 +121,7 @@ class GameJobsTest {
         val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(audio) as ExoPlayer
         awaitMain { player.playWhenReady } // the first word plays by itself
         audio.pause()
-        val sound = seen(game.findViewById<ImageView>(R.id.ivSound))
-        assertTrue(sound.drawable != null && sound.drawable.intrinsicWidth > 0)
+        val sound = pictured(game.findViewById<ImageView>(R.id.ivSound))
         touch(game.window.decorView, sound)
         awaitMain { player.playWhenReady }
         assertTrue("the word plays", player.playWhenReady)
