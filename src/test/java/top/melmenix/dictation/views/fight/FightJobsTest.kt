@@ -28,6 +28,8 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.handwritingEngine
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.seen
+import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import java.util.concurrent.TimeUnit
 
@@ -54,7 +56,9 @@ class FightJobsTest {
         assertEquals(FightChallengeHistoryActivity2::class.java.name, toFight.component!!.className)
         val fightScreen = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, toFight).setup()
         val fight = fightScreen.get()
-        fight.binding.tvChallenge.performClick()
+        // the challenge button shows its word, and a finger's touch on it starts the round
+        assertEquals(listOf("开始挑战"), texts(seen(fight.binding.tvChallenge)))
+        touch(fight.window.decorView, fight.binding.tvChallenge)
         val toRound = nextStarted(fight)
         assertEquals(CnFightPinziActivity::class.java.name, toRound.component!!.className)
         val round = Robolectric.buildActivity(CnFightPinziActivity::class.java, toRound).setup().get()
