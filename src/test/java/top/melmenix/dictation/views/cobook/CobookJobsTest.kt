@@ -41,6 +41,7 @@ import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.records
 import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
@@ -206,7 +207,8 @@ class CobookJobsTest {
 
     /** Job 67, on a phone's window by touch: a second user opens a public bank of two units from the 共建题库 block of the home's
      *  进阶 tab, which lists them, applies to build it with a reason, and the maker sees the application; the code of that user's 分享,
-     *  scanned by a third user, joins the bank, whose page lists its units, a third one too, and opens one at a touch. */
+     *  scanned by a third user, joins the bank, whose page lists its units, a third one too, and opens one at a touch; the maker hands
+     *  that user a unit by touch, which the user then puts a word into. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun secondUserAppliesFromTheTabAndSharesTheBank() {
@@ -243,7 +245,8 @@ class CobookJobsTest {
         val mine = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
         awaitMain { find(laidOut(mine), "三年级共建") != null }
         touch(mine.window.decorView, row(mine.window.decorView, "三年级共建"))
-        val made = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(mine)).setup().get()
+        val toMade = nextStarted(mine)
+        val made = Robolectric.buildActivity(CobookDetailActivity::class.java, toMade).setup().get()
         awaitMain { find(laidOut(made).findViewById(R.id.rvEditor), "小刚") != null }
         touch(made.window.decorView, row(made.findViewById(R.id.rvEditor), "小刚"))
         assertNotNull(find(dialog(made, "fragementJoinAuditDialog"), "我教三年级语文"))
@@ -261,16 +264,35 @@ class CobookJobsTest {
         val third = ask(backend, "co_book_detail", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId}""").getAsJsonObject("data").getAsJsonArray("unit_list").last().asJsonObject["id"]
         ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":$third,"op_id":4}""")
         touch(joined.window.decorView, row(joined.findViewById(R.id.rvCobookMy), "三年级共建"))
-        val editing = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(joined, CobookDetailActivity::class.java)).setup().get()
+        val toEditing = nextStarted(joined, CobookDetailActivity::class.java)
+        val editing = Robolectric.buildActivity(CobookDetailActivity::class.java, toEditing).setup().get()
         listsUnits(editing, "第一单元", "第二单元", "第三单元")
         touch(editing.window.decorView, unitRow(editing, "第三单元"))
         val handedIn = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(editing, CnWrongbookActivity::class.java)).setup().get()
         assertEquals(listOf("审核中"), unitControls(handedIn))
+
+        // the maker hands 第一单元 to the third user, who then puts a word into it
+        startApp(backend)
+        handOver(Robolectric.buildActivity(CobookDetailActivity::class.java, toMade).setup().get(), "第一单元", "小红", 901)
+        startApp(backend, """{"uid":901,"role_id":11,"is_new":0,"is_guest":0,"curChild":{"child_id":9011,"name":"小红"}}""")
+        val handed = Robolectric.buildActivity(CobookDetailActivity::class.java, toEditing).setup().get()
+        listsUnits(handed, "第一单元", "第二单元", "第三单元")
+        touch(handed.window.decorView, unitRow(handed, "第一单元"))
+        val unitPage = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(handed, CnWrongbookActivity::class.java)).setup().get()
+        assertEquals(listOf("编辑"), unitControls(unitPage))
+        touch(unitPage.window.decorView, unitPage.findViewById(R.id.tvEdit))
+        val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(unitPage, CustomWrongWordActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.ret).setText("白鹭")
+        touch(edit.window.decorView, edit.findViewById(R.id.rtvAdd))
+        touch(edit.window.decorView, edit.findViewById(R.id.rtvSave))
+        awaitMain { edit.isFinishing }
+        assertEquals("新增 1 个，删除 0 个，重复 0 个", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 67 in English: the maker types two words into a unit of an English bank and adds one from the dictionary, and
-     *  takes one out again, through the unit page's edit: the toasts count them and the page lists those kept. Applied
-     *  for by 申请完成 and passed by 审核 on that page, and online, the bank's 听写 lists the unit with its words to a follower. */
+    /** Job 67 in English: the maker hands a second unit of an English bank to a co-editor by touch; it types two words into the
+     *  first unit and adds one from the dictionary, and takes one out again, through the unit page's edit: the toasts count them
+     *  and the page lists those kept. Applied for by 申请完成 and passed by 审核 on that page, and online, the bank's 听写 lists
+     *  the unit with its words to a follower. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishBankUnitTakesWords() {
@@ -281,12 +303,15 @@ class CobookJobsTest {
         ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":2,"co_book_id":0,"op_id":1,"title":"Animals","is_pub":1}""")
         val bank = { ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("my_co_books")[0].asJsonObject }
         ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"co_book_id":${bank()["id"]},"unit_id":0,"op_id":1,"title":"Unit 1 Zoo"}""")
+        ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"co_book_id":${bank()["id"]},"unit_id":0,"op_id":1,"title":"Unit 2 Farm"}""")
+        ask(backend, "co_book_join", """{"uid":901,"child_id":9011,"co_book_id":${bank()["id"]},"op_id":1,"from_qr":1}""")
         val list = Robolectric.buildActivity(CobookCreateListActivity::class.java, Intent().putExtra("isEn", true)).setup().get()
         awaitMain { find(laidOut(list), "Animals") != null }
         touch(list.window.decorView, row(list.findViewById(R.id.rvCobookMy), "Animals"))
         val toDetail = nextStarted(list)
         val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, toDetail).setup().get()
         awaitMain { "Unit 1 Zoo" in texts(laidOut(detail)) }
+        handOver(detail, "Unit 2 Farm", "小红", 901)
         touch(detail.window.decorView, unitRow(detail, "Unit 1 Zoo"))
         val page = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(detail, EnWrongbookActivity::class.java)).setup().get()
         fun edit(): EditEnCustomWordsActivity {
@@ -346,6 +371,24 @@ class CobookJobsTest {
         touch(audit.window.decorView, seen(audit.findViewById<TextView>(R.id.tvAudit)).also { assertEquals("审核", it.text.toString()) })
         dialog(audit, "CommonDialog2").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { audit.isFinishing }
+    }
+
+    /** On its maker's bank [screen], the row of [unit] shows 分配 with its picture; touched, the sheet lists the co-editor [editor]
+     *  with a 分配 of its own, whose touch hands the unit to that co-editor ([editorUid]). */
+    private fun handOver(screen: CobookDetailActivity, unit: String, editor: String, editorUid: Int) {
+        awaitMain { unit in texts(laidOut(screen)) }
+        val dispatch = seen(unitRow(screen, unit).findViewById<TextView>(R.id.rtvDispatch))
+        assertEquals("分配", dispatch.text.toString())
+        assertNotNull(dispatch.compoundDrawables[0])
+        touch(screen.window.decorView, dispatch)
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("bottomDispatchDialog") != null }
+        val sheet = dialog(screen, "bottomDispatchDialog")
+        val confirm = seen(row(sheet.findViewById(R.id.rvEditor), editor).findViewById<TextView>(R.id.rtvDispatch))
+        assertEquals("分配", confirm.text.toString())
+        assertNotNull(confirm.compoundDrawables[0])
+        touch(sheet, confirm)
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("bottomDispatchDialog") == null }
+        assertEquals(editorUid, records(backend, "co_units").first { it["title"].asString == unit }["uid"].asInt)
     }
 
     /** The words of the unit controls (审核, 删除, 编辑, 申请完成 or 审核中) that a unit's [page] shows once it has loaded the unit. */
