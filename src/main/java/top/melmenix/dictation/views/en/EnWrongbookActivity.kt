@@ -488,8 +488,8 @@ class EnWrongbookActivity : SimpleActivity() {
     }
 
     fun updateFolderView() {
-        binding.cvFolder.setGone(!(folderList.isNotEmpty() && wrongbookType != WrongbookType.NOTSURE && folderList.size != 1)
-        )
+        // The card holds the folder label, the way to the folder list and its 新建单元, so it shows with any number of folders.
+        binding.cvFolder.setGone(true)
         binding.rvFolder.setGone(false)
         selectedFolder?.let {
             binding.tvFolder.text = it.title + "【" + it.word_count + "单词】"

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -31,8 +32,10 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.EnPdfData
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.cn.saveWords
 import top.melmenix.dictation.views.cn.takeOut
@@ -125,7 +128,8 @@ class EnWrongbookActivityTest {
 
     /** Job 22 in English: on the own-words page the unit name field shows only after 新建单元 and goes once the unit is
      *  made; past one unit, 新建单元 gives a user who is not a VIP the limit and VIP and no name field, and an English VIP
-     *  makes a second unit. */
+     *  makes a second unit; with the two units the page's card shows the chosen unit's label and its arrow, and touching
+     *  the label lists both units. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun ownUnitsPastOneNeedVip() {
@@ -156,6 +160,16 @@ class EnWrongbookActivityTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         awaitMain { DictationApplication.curUser?.isEnVip() == true }
         makeUnit(newUnit(), "Plants", 2)
+        val two = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("wrongbookType", WrongbookType.DIY)).setup().get()
+        val label = two.findViewById<TextView>(R.id.tvFolder)
+        awaitMain { label.text.endsWith("【0单词】") }
+        val card = seen(two.findViewById<View>(R.id.cvFolder))
+        assertEquals(listOf(label.text.toString()), texts(card))
+        pictured(card.findViewById<ImageView>(R.id.ivArrow))
+        touch(two.window.decorView, seen(label))
+        val listed = { laidOut(two); two.findViewById<View>(R.id.rvFolder).takeIf { it.isShown }?.let { texts(it) }.orEmpty() }
+        awaitMain { listed().containsAll(listOf("Animals【0单词】", "Plants【0单词】")) }
+        assertTrue(listed().toString(), listed().containsAll(listOf("Animals【0单词】", "Plants【0单词】")))
     }
 
     /** Job 36: the wrong-word book's words filter, showing 全部 and the count, lies on a phone's window and opens
