@@ -36,6 +36,7 @@ import top.melmenix.dictation.texts
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.records
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
@@ -86,6 +87,16 @@ class PronunJobsTest {
         awaitMain { shadowOf(from).nextStartedActivity?.also { next = it } != null }
         assertNotNull("${from.javaClass.simpleName} went on: ${texts(from.window.decorView)}", next)
         return next!!
+    }
+
+    /** Closes [screen]'s read-aloud result sheet, once it shows, with the back key. */
+    private fun closeResult(screen: androidx.fragment.app.FragmentActivity) {
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog") != null }
+        val sheet = dialog(screen, "CnBottomPronunResultDialog").rootView
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+            sheet.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
+        awaitMain { screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog") == null }
+        assertNull(screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog"))
     }
 
     /** The lesson and score of the child's first read-aloud score on the server, once there is one. */
@@ -155,7 +166,8 @@ class PronunJobsTest {
         assertNotNull(texts(tabs.window.decorView).toString(), find(tabs.window.decorView, "Zz"))
     }
 
-    /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. */
+    /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. Once
+     *  the result sheet is closed, 继续 shows its word after a bad score and after a good one, and goes on to the next word. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun readAloudDictationScoresAndHandsIn() {
@@ -167,11 +179,18 @@ class PronunJobsTest {
         val screen = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
             Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup().get()
         awaitMain { screen.binding.tvVoice.text.isNotEmpty() }
+        speakByTouch(screen, 100)
+        closeResult(screen)
+        assertEquals("继续", seen(screen.binding.tvContinue).text.toString())
         speakByTouch(screen, 500)
         awaitMain { screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog") != null }
         val scored = texts(dialog(screen, "CnBottomPronunResultDialog"))
         assertTrue(scored.toString(), scored.containsAll(listOf("水", "sh", "100%")))
-        screen.binding.ivNext.performClick()
+        closeResult(screen)
+        assertEquals("继续", seen(screen.binding.tvContinue).text.toString())
+        assertEquals("1/2", screen.binding.tvTotalCount.text.toString())
+        touch(screen.window.decorView, screen.binding.tvContinue)
+        assertEquals("2/2", screen.binding.tvTotalCount.text.toString())
         screen.binding.ivNext.performClick()
         val result = next(screen)
         assertEquals(PronunResultActivity::class.java.name, result.component!!.className)
