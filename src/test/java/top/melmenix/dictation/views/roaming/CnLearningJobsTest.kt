@@ -36,6 +36,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
@@ -158,8 +159,9 @@ class CnLearningJobsTest {
     }
 
     /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after,
-     *  each line played from its clip. */
+     *  each line played from its clip, on a phone's screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun followsReadingOfATextbookLesson() {
         startApp(backend)
         DictationApplication.setCnBook(TextbookDetailData(1, "人教版", 1, "一年级上册", 6, 101, 1, "一上"))
@@ -177,6 +179,7 @@ class CnLearningJobsTest {
         val clip = File(lesson.cacheDir, "audio/files/letter.mp3") // the first line's clip, fetched to be played
         awaitMain { clip.isFile }
         assertTrue(clip.isFile)
+        closesAndOpensSettings(lesson)
         // next and previous move along the lines; play pauses
         val rate = lesson.findViewById<TextView>(R.id.tvRate)
         stepsOnAndBack(lesson, rate, lesson.findViewById(R.id.rflNext), lesson.findViewById(R.id.rflPre))
@@ -185,6 +188,16 @@ class CnLearningJobsTest {
     }
 
     private fun playIcon(screen: android.app.Activity) = shadowOf(screen.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId
+
+    /** A follow-reading [screen]'s settings control shows its picture from the start; touched, it closes the settings
+     *  panel the screen starts with, and touched again opens it. */
+    private fun closesAndOpensSettings(screen: android.app.Activity) {
+        val settings = pictured(screen.findViewById<ImageView>(R.id.ivSetting))
+        for (panel in listOf(View.GONE, View.VISIBLE)) {
+            touch(screen.window.decorView, settings)
+            assertEquals(panel, screen.findViewById<View>(R.id.flSetting).visibility)
+        }
+    }
 
     /** Job 27: another book's follow-reading lists its own lessons, and its lesson shows its own lines. */
     @Test
@@ -222,6 +235,7 @@ class CnLearningJobsTest {
         val reading = Robolectric.buildActivity(CnSpecialSubjectFollowReadingActivity::class.java, toReading).setup().get()
         awaitMain { find(reading.window.decorView, "断机杼") != null }
         assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).containsAll(listOf("人之初", "性相近")))
+        closesAndOpensSettings(reading)
         // next and previous move along the lines; play pauses
         val rate = reading.findViewById<TextView>(R.id.tvRate)
         stepsOnAndBack(reading, rate, reading.findViewById(R.id.rflNext), reading.findViewById(R.id.rflPre))
