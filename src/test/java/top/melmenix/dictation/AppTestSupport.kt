@@ -135,6 +135,13 @@ fun <T : android.widget.ImageView> pictured(v: T): T = seen(v).also {
     assertTrue("${v.resources.getResourceEntryName(v.id)} has no picture", it.drawable != null && it.drawable.intrinsicWidth > 0)
 }
 
+/** On a handwriting [screen], 识别手写 shows only once 手动识别 (its bar llOcr) is touched. */
+fun recognisesByHandOnceChosen(screen: Activity) {
+    assertTrue(!screen.findViewById<View>(R.id.rtvOcrHand).isShown)
+    touch(screen.window.decorView, seen(screen.findViewById(R.id.llOcr)))
+    seen(screen.findViewById<View>(R.id.rtvOcrHand))
+}
+
 /** A finger's stroke across the writing [pad], from near its top left corner, on its window laid out on a phone-sized frame. */
 fun stroke(pad: View) {
     val root = laidOut(pad.rootView)

@@ -42,6 +42,7 @@ import top.melmenix.dictation.stroke
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.pausesAndRunsOn
 import top.melmenix.dictation.pictured
+import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -147,9 +148,7 @@ class CnDictationJobsTest {
         val toPhone = dictate(4, listOf(WordItem(4, "水", "shuǐ", select = true)))
         assertEquals(CnDictationPhoneActivity::class.java.name, toPhone.component!!.className)
         val phone = Robolectric.buildActivity(CnDictationPhoneActivity::class.java, toPhone).setup().get()
-        assertTrue(!phone.findViewById<View>(R.id.rtvOcrHand).isShown)
-        touch(phone.window.decorView, seen(phone.findViewById(R.id.llOcr)))
-        seen(phone.findViewById<View>(R.id.rtvOcrHand))
+        recognisesByHandOnceChosen(phone)
         val tips = pictured(phone.findViewById<ImageView>(R.id.rtvTips))
         touch(phone.window.decorView, tips)
         assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())

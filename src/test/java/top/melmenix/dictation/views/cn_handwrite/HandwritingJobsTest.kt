@@ -34,6 +34,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CnHandwriteModel
@@ -122,9 +123,7 @@ class HandwritingJobsTest {
         write(writing.findViewById(R.id.handziView))
         assertEquals("之", recognise(writing, "乏"))
         assertEquals(1, kept("之")!!.get("wrong").asInt)
-        assertTrue(!writing.findViewById<View>(R.id.rtvOcrHand).isShown)
-        touch(writing.window.decorView, seen(writing.findViewById(R.id.llOcr)))
-        seen(writing.findViewById<View>(R.id.rtvOcrHand))
+        recognisesByHandOnceChosen(writing)
         touch(writing.window.decorView, writing.findViewById(R.id.iv_left))
         assertEquals(TabPagesActivity::class.java.name, nextStarted(writing).component!!.className)
     }
@@ -185,9 +184,7 @@ class HandwritingJobsTest {
             touch(copy.window.decorView, copy.findViewById(control))
             assertEquals(asked, handwritingEngine(copy).ocrWord)
         }
-        assertTrue(!copy.findViewById<View>(R.id.rtvOcrHand).isShown)
-        touch(copy.window.decorView, seen(copy.findViewById(R.id.llOcr)))
-        seen(copy.findViewById<View>(R.id.rtvOcrHand))
+        recognisesByHandOnceChosen(copy)
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */

@@ -377,16 +377,11 @@ class CobookJobsTest {
      *  with a 分配 of its own, whose touch hands the unit to that co-editor ([editorUid]). */
     private fun handOver(screen: CobookDetailActivity, unit: String, editor: String, editorUid: Int) {
         awaitMain { unit in texts(laidOut(screen)) }
-        val dispatch = seen(unitRow(screen, unit).findViewById<TextView>(R.id.rtvDispatch))
-        assertEquals("分配", dispatch.text.toString())
-        assertNotNull(dispatch.compoundDrawables[0])
-        touch(screen.window.decorView, dispatch)
+        fun shown(dispatch: TextView) = seen(dispatch).also { assertEquals("分配", it.text.toString()); assertNotNull(it.compoundDrawables[0]) }
+        touch(screen.window.decorView, shown(unitRow(screen, unit).findViewById(R.id.rtvDispatch)))
         awaitMain { screen.supportFragmentManager.findFragmentByTag("bottomDispatchDialog") != null }
         val sheet = dialog(screen, "bottomDispatchDialog")
-        val confirm = seen(row(sheet.findViewById(R.id.rvEditor), editor).findViewById<TextView>(R.id.rtvDispatch))
-        assertEquals("分配", confirm.text.toString())
-        assertNotNull(confirm.compoundDrawables[0])
-        touch(sheet, confirm)
+        touch(sheet, shown(row(sheet.findViewById(R.id.rvEditor), editor).findViewById(R.id.rtvDispatch)))
         awaitMain { screen.supportFragmentManager.findFragmentByTag("bottomDispatchDialog") == null }
         assertEquals(editorUid, records(backend, "co_units").first { it["title"].asString == unit }["uid"].asInt)
     }

@@ -31,6 +31,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.pausesAndRunsOn
 import top.melmenix.dictation.pictured
+import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -130,13 +131,9 @@ class EnDictationActivityTest {
         val tips = pictured(phone.findViewById<ImageView>(R.id.rtvTips))
         touch(phone.window.decorView, tips)
         assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())
-        assertTrue(!phone.findViewById<View>(R.id.rtvOcrHand).isShown)
-        touch(phone.window.decorView, seen(phone.findViewById(R.id.llOcr)))
-        seen(phone.findViewById<View>(R.id.rtvOcrHand))
+        recognisesByHandOnceChosen(phone)
     }
 
-    /** The preview the app opens once the first lesson of 三年级上册 is chosen, [mode] is picked in the choice dialog and
-     *  a free time is spent. */
     /** The lesson's dictation in [mode], started by 开始听写 of its preview. */
     private fun <T : FragmentActivity> started(mode: String, screen: Class<T>): T {
         startApp(backend)
@@ -145,6 +142,8 @@ class EnDictationActivityTest {
         return Robolectric.buildActivity(screen, next(preview, screen)).setup().get()
     }
 
+    /** The preview the app opens once the first lesson of 三年级上册 is chosen, [mode] is picked in the choice dialog and
+     *  a free time is spent. */
     private fun preview(mode: (View) -> Unit): EnPreviewHomeworkActivity {
         DictationApplication.pageData = null
         Robolectric.buildActivity(SplashActivity::class.java).setup()
