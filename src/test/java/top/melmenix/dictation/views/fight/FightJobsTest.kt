@@ -67,7 +67,9 @@ class FightJobsTest {
         find(pool, "人")!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("正确", round.binding.tvResult.text.toString())
-        round.binding.rtvContinue.performClick()
+        // the go-on control shows its word after the result, and a finger's touch on it goes on to the next character
+        assertEquals(listOf("继续"), texts(seen(round.binding.rtvContinue)))
+        touch(round.window.decorView, round.binding.rtvContinue)
         awaitMain { find(pool, "日") != null }
         for (piece in listOf("日", "月")) {
             find(pool, piece)!!.performClick()
