@@ -2,6 +2,7 @@ package top.melmenix.dictation.views.word_game
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,16 +13,19 @@ import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.widgets.OpenVipDialog
 
 /** Chinese word games: the game list, a game's levels, and playing a level to its end. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DictationApplication::class)
+@Config(application = DictationApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
 class WordGameJobsTest {
     private val backend = server.Server.start(0)
 
@@ -46,7 +50,7 @@ class WordGameJobsTest {
         assertEquals(WordGameActivity::class.java.name, nextStarted(detail).component!!.className)
     }
 
-    /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); one answer right and one wrong end the level with that count, and the game's page then counts them. */
+    /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); after the first answer the back arrow pauses the game and 继续 goes back to it; one answer right and one wrong end the level, passed, with that count, and 继续 there ends the game screen; the game's page then counts them. */
     @Test
     fun playsALevelToItsEnd() {
         startApp(backend)
@@ -68,10 +72,24 @@ class WordGameJobsTest {
             question.binding.tvNext.performClick()
             question.binding.tvNext.performClick()
             ShadowLooper.idleMainLooper()
+            if (pick == "地") {
+                touch(game.window.decorView, game.binding.ivBack)
+                val pause = dialog(game, "")
+                val goOn = seen(pause.findViewById<android.widget.TextView>(R.id.tvGoOn))
+                assertEquals("继续", goOn.text.toString())
+                touch(pause, goOn)
+                awaitMain { game.supportFragmentManager.findFragmentByTag("") == null }
+                assertTrue(game.supportFragmentManager.findFragmentByTag("") == null && !game.isFinishing)
+            }
         }
         awaitMain { game.supportFragmentManager.findFragmentById(R.id.flContent) is WordGameActivity.GameOverFragment }
         val over = game.supportFragmentManager.findFragmentById(R.id.flContent) as WordGameActivity.GameOverFragment
         assertEquals(game.getString(R.string.word_game_result, 2, 1), over.binding.tvResult.text.toString())
+        assertEquals("闯关成功", over.binding.tvGameOverTitle.text.toString())
+        assertEquals("继续", seen(over.binding.tvGoOn).text.toString())
+        assertFalse(game.isFinishing)
+        touch(game.window.decorView, over.binding.tvGoOn)
+        assertTrue(game.isFinishing)
         detailScreen.pause().resume()
         find(detail.binding.rvFunction, "对题本")
         assertEquals(listOf("1个", "1个", "0个"), texts(detail.binding.rvFunction).filter { it.endsWith("个") })
