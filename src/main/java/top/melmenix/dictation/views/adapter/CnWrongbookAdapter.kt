@@ -146,6 +146,7 @@ class CnWrongbookAdapter(
 
             // 设置状态图标点击事件
             helper.addOnClickListener(R.id.ivStatus)
+            setStatusIcon(helper.getView(R.id.ivStatus), book.status == 1)
 
             // 获取展开按钮
             val ivExpand = helper.getView<ImageView>(R.id.ivExpend)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import app.storage.SpConstants
 import com.google.gson.Gson
@@ -48,6 +49,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
@@ -178,8 +180,9 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
-     *  all of them hands them on to a new dictation's preview. */
+     *  all of them hands them on to a new dictation's preview; a book's tick chooses all its words, then clears them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun wrongWordBookRedictatesMistakes() {
         startApp(backend)
         val hw = Gson().fromJson("""{"uid":7,"id":43,"title":"金木水火土","dict_type":3,"lessons":[{"id":10112,"title":"金木水火土","is_vip":0,
@@ -193,7 +196,13 @@ class CnSelectWordsJobsTest {
         val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, Intent(app, CnWrongbookActivity::class.java)
             .putExtra("wrongbookType", WrongbookType.WRONG_BOOK).putExtra("dictType", 3)).setup().get()
         awaitMain { find(laidOut(book), "金木水火土") != null }
-        book.findViewById<View>(R.id.tvAll).performClick()
+        val tick = { pictured((find(laidOut(book), "金木水火土")!!.parent as View).findViewById<ImageView>(R.id.ivStatus)) }
+        val count = book.findViewById<TextView>(R.id.rtvCount)
+        touch(book.window.decorView, tick())
+        assertEquals("2", seen(count).text.toString())
+        touch(book.window.decorView, tick())
+        assertFalse(count.isShown)
+        touch(book.window.decorView, tick())
         book.findViewById<View>(R.id.tvStart).performClick()
         assertEquals(3, nextStarted(book, CnPreviewCustomHomeworkActivity::class.java).getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
