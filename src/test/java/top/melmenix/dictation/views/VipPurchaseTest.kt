@@ -2,6 +2,7 @@ package top.melmenix.dictation.views
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
@@ -49,6 +52,16 @@ class VipPurchaseTest {
 
     private fun dialog(activity: FragmentActivity, tag: String) =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** Touches [screen]'s 兑换优惠券, which shows with its word, and gives the window of the offer list it opens. */
+    private fun offer(screen: FragmentActivity): View {
+        val exchange = seen(screen.findViewById<TextView>(R.id.rtvExchange))
+        assertEquals("兑换优惠券", exchange.text.toString())
+        touch(screen.window.decorView, exchange)
+        awaitMain { dialog(screen, "CouponQueryDialog")?.dialog != null }
+        ShadowLooper.idleMainLooper()
+        return dialog(screen, "CouponQueryDialog")!!.dialog!!.window!!.decorView
+    }
 
     /** Adding a second class needs VIP: a free teacher gets the prompt, which its close closes, and one granted VIP by the server goes on. */
     @Test
@@ -78,8 +91,10 @@ class VipPurchaseTest {
         assertTrue(started().contains(AddOrEditClassActivity::class.java.name))
     }
 
-    /** The best VIP coupon is taken off the price; the order goes to the server, and neither payment stand-in pays it. */
+    /** The best VIP coupon is taken off the price; the coupon picker redeems a code; the order goes to the server, and neither
+     *  payment stand-in pays it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun buyVipWithCouponStaysUnpaid() {
         startAs(1200)
         val open = Robolectric.buildActivity(OpenVipActivity::class.java, Intent().putExtras(android.os.Bundle())).setup().get()
@@ -87,6 +102,14 @@ class VipPurchaseTest {
         val shown = texts(open.window.decorView)
         assertTrue(shown.contains("￥11800"))
         val page = open.supportFragmentManager.fragments.first { it is OpenVipActivity.OpenVipFragment && it.isResumed }.requireView()
+        touch(open.window.decorView, page.findViewById(R.id.llCoupons))
+        val picker = Robolectric.buildActivity(SelectCouponActivity::class.java, nextStarted(open, SelectCouponActivity::class.java)).setup().get()
+        awaitMain { texts(picker.window.decorView).contains("会员立减券") }
+        val offer = offer(picker)
+        touch(offer, offer.findViewById(R.id.rtvExchange))
+        awaitMain { texts(picker.window.decorView).contains("字词兑换券") }
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast())
+
         page.findViewById<View>(R.id.rtvOpenVip).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == "当前环境不支持微信支付" }
         assertEquals("当前环境不支持微信支付", ShadowToast.getTextOfLatestToast())
@@ -115,17 +138,14 @@ class VipPurchaseTest {
         awaitMain { texts(coupons.window.decorView).contains("新用户优惠券") }
         assertFalse(texts(coupons.window.decorView).contains("字词兑换券"))
 
-        coupons.findViewById<View>(R.id.rtvExchange).performClick()
-        awaitMain { dialog(coupons, "CouponQueryDialog")?.dialog != null }
-        val offer = dialog(coupons, "CouponQueryDialog")!!.dialog!!.window!!.decorView
-        ShadowLooper.idleMainLooper()
+        val offer = offer(coupons)
         assertTrue(texts(offer).contains("满98可使用"))
-        offer.findViewById<View>(R.id.rtvExchange).performClick()
+        touch(offer, offer.findViewById(R.id.rtvExchange))
         awaitMain { ShadowToast.getTextOfLatestToast() == "兑换成功" }
         awaitMain { texts(coupons.window.decorView).contains("字词兑换券") }
         assertTrue(texts(coupons.window.decorView).contains("字词兑换券"))
 
-        coupons.findViewById<View>(R.id.rtvExchange).performClick()
+        offer(coupons)
         awaitMain { dialog(coupons, "CouponQueryDialog")?.dialog?.let { texts(it.window!!.decorView).contains("已兑换:100") } == true }
         val again = texts(dialog(coupons, "CouponQueryDialog")!!.dialog!!.window!!.decorView)
         assertTrue(again.toString(), again.contains("已兑换:100") && again.contains("剩余可兑换:50字词"))
