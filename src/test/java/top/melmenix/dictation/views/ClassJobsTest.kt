@@ -3,11 +3,11 @@ package top.melmenix.dictation.views
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +26,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -118,13 +119,14 @@ class ClassJobsTest {
         nextStarted(history, AddOrEditClassActivity::class.java)
     }
 
-    /** Job 61: the teacher sees the class roster and removes a student; the server no longer has the child in the class. */
+    /** Job 61: the teacher sees the class roster and removes a student by the delete mark on its row; the server no
+     *  longer has the child in the class. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherRemovesStudentFromRoster() {
         val roster = roster()
         assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.ivEdit).isShown) // a student's row offers no class editing
-        row(roster.window.decorView, "小红").findViewById<View>(R.id.ivDel).performClick()
-        ShadowLooper.idleMainLooper()
+        touch(roster.window.decorView, pictured(row(roster.window.decorView, "小红").findViewById<ImageView>(R.id.ivDel)))
         dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { find(roster.window.decorView, "小红") == null }
         assertEquals(0, ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size())
@@ -132,8 +134,10 @@ class ClassJobsTest {
         assertNull(find(roster.window.decorView, "小红"))
     }
 
-    /** Job 62: a parent scans the class's QR code, gives the child's name in the class and joins; the teacher's roster has the child. */
+    /** Job 62: a parent scans the class's QR code, gives the child's name in the class and joins; the roster, from the
+     *  parent's class list, has the child, with the edit mark on the parent's own row only (job 61). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun parentJoinsClassByQrCode() {
         startAs("""{"uid":902,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":9021,"name":"小刚"}}""")
         val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
@@ -145,8 +149,14 @@ class ClassJobsTest {
         join.findViewById<View>(R.id.rtvJoin).performClick()
         awaitMain { scan.isFinishing }
         assertTrue("the scan screen closes once joined", scan.isFinishing)
-        val students = ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray
-        assertNotNull(students.map { it.asJsonObject }.firstOrNull { it["child_id"].asInt == 9021 && it["child_name"].asString == "刚刚" })
+        val classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
+        awaitMain { find(classes.window.decorView, "实验小学-一年级(1)班（2人）") != null }
+        tapRow(classes.window.decorView, "实验小学-一年级(1)班（2人）")
+        val roster = next(classes, ClassStudentListActivity::class.java)
+        awaitMain { find(roster.window.decorView, "刚刚") != null }
+        val own = pictured(row(roster.window.decorView, "刚刚").findViewById<ImageView>(R.id.ivDel))
+        assertEquals(R.mipmap.ic_edit, shadowOf(own.drawable).createdFromResId)
+        assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.ivDel).isShown)
     }
 
     /** Job 62: the teacher invites from the roster: the card shows the class, and 分享给好友 → 跳转 hands its picture to
