@@ -312,6 +312,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 currentWord?.score0 = -score
             }
             binding.llResult.setGone(false)
+            binding.rtvContinue.setGone(false)
             // Moving past the last index hands off to finishGame, whose guard accepts currentIndex
             // >= size - 1.
             currentIndex++
@@ -426,6 +427,7 @@ class CnFightPinziActivity : SimpleActivity() {
         startSeconds = (System.currentTimeMillis() / 1000).toInt()
         setEnableGesture(false)
         binding.tvHomeworkTitle.text = fightDetail?.title
+        binding.rtvContinue.setGone(false)
 
         binding.rvWordsMy.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvWordsMy.addItemDecoration(object : RecyclerView.ItemDecoration() {})
@@ -924,6 +926,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 }
                 binding.llPlaceholder0.setGone(true)
                 binding.llResult.setVisible(true)
+                binding.rtvContinue.setGone(true)
             } else {
                 binding.pbMy.progress = currentIndex + 1
                 finishGame()
@@ -1177,6 +1180,7 @@ class CnFightPinziActivity : SimpleActivity() {
                         // Hides the result panel, because a revoke after settlement puts pieces
                         // back into the pool.
                         binding.llResult.setGone(false)
+                        binding.rtvContinue.setGone(false)
                         binding.llPlaceholder0.setGone(false)
                     }
                 } else {
@@ -1214,6 +1218,7 @@ class CnFightPinziActivity : SimpleActivity() {
                         playSound(soundDown)
                         checkAnswer()
                         binding.llResult.setGone(false)
+                        binding.rtvContinue.setGone(false)
                         binding.llPlaceholder0.setGone(false)
                     }
                 }

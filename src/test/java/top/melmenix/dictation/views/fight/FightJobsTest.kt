@@ -51,6 +51,10 @@ class FightJobsTest {
         val list = Robolectric.buildActivity(FightListActivity::class.java,
             Intent(app, FightListActivity::class.java).putExtra("isEn", false).putExtra("dictType", 1)).setup().get()
         awaitMain { find(list.binding.rvPub, "一年级拼字赛") != null }
+        // the join-room field takes digits only
+        touch(list.window.decorView, list.binding.tvJoin)
+        val roomId = dialog(list, "JoinFightRoomDialog").findViewById<android.widget.EditText>(R.id.retRoomId).apply { text.append("5oo2") }
+        assertEquals("52", roomId.text.toString())
         tapRow(list.binding.rvPub, "一年级拼字赛")
         val toFight = nextStarted(list)
         assertEquals(FightChallengeHistoryActivity2::class.java.name, toFight.component!!.className)
@@ -64,6 +68,7 @@ class FightJobsTest {
         val round = Robolectric.buildActivity(CnFightPinziActivity::class.java, toRound).setup().get()
         val pool = round.binding.tagFlow
         awaitMain { find(pool, "人") != null }
+        org.junit.Assert.assertFalse(round.binding.rtvContinue.isShown) // no going on before an answer
         find(pool, "人")!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals("正确", round.binding.tvResult.text.toString())
@@ -85,6 +90,7 @@ class FightJobsTest {
             sent.size() > 0
         }
         assertEquals(1, sent.size())
+        org.junit.Assert.assertFalse(round.binding.rtvContinue.isShown) // nor after the round, which is handed in once
         val handin = sent[0].asJsonObject
         assertEquals(score, handin.get("score").asString)
         assertEquals(0, handin.get("wrong_count").asInt)
@@ -184,6 +190,7 @@ class FightJobsTest {
         assertEquals(CnFightPhoneActivity::class.java.name, toRound.component!!.className)
         val round = Robolectric.buildActivity(CnFightPhoneActivity::class.java, toRound).setup().get()
         org.junit.Assert.assertFalse(round.findViewById<View>(R.id.rtvOcrHand).isShown) // the pad recognises by itself
+        awaitMain { find(round.findViewById(R.id.tagFlow), "shuǐ") != null } // the character asked has come
         stroke(round.findViewById(R.id.handziView))
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
         val ink = JsonParser.parseString(CacheFile.loadLinesStrFromCache(round, 1, "${"水".codePointAt(0)}.json")).asJsonObject
@@ -196,6 +203,5 @@ class FightJobsTest {
             val at = IntArray(2).also { v.getLocationInWindow(it) }
             org.junit.Assert.assertTrue("$id at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
         }
-        assertNotNull(find(round.findViewById(R.id.tagFlow), "shuǐ"))
     }
 }
