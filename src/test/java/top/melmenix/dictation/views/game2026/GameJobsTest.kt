@@ -31,6 +31,7 @@ import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.pictured
+import top.melmenix.dictation.records
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -145,5 +146,35 @@ class GameJobsTest {
         }
         assertEquals("[2002,2003]", sent.get("ok_wids").toString())
         assertEquals("[2001]", sent.get("wrong_wids").toString())
+    }
+
+    /** Job 52: an assemble-word round on a phone's window: each word is spelt by touching its letters, 继续 shows only
+     *  after a word's result and 查看结果 only at the round's end, and the round is handed in once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pinziRoundGoesOnOnlyAfterEachResult() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val words = listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0), EnWordItem(2004, 0, "", "pen", "钢笔", 0))
+        val game = Robolectric.buildActivity(EnPinziGameActivity::class.java, Intent(app, EnPinziGameActivity::class.java)
+            .putExtra("bookItem", book).putExtra("lesson_id", 20111)
+            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
+        val root = game.window.decorView
+        val (goOn, result) = listOf(R.id.rtvContinue, R.id.rtvContinueResult).map { game.findViewById<View>(it) }
+        for ((i, word) in words.withIndex()) {
+            awaitMain { game.findViewById<TextView>(R.id.tvCn).text.toString() == word.cn } // the word comes once the voices have
+            assertTrue("no 继续 or 查看结果 before the answer", !goOn.isShown && !result.isShown)
+            for (letter in word.w!!) touch(root, seen(find(game.findViewById(R.id.flexboxChoice), letter.toString())!!))
+            if (i < words.size - 1) {
+                assertEquals(listOf("继续"), texts(seen(goOn)))
+                touch(root, goOn)
+            }
+        }
+        assertTrue("no 继续 after the round", !goOn.isShown)
+        assertEquals(listOf("查看结果"), texts(seen(result)))
+        awaitMain { records(backend, "pinzi_game_results").isNotEmpty() }
+        assertEquals(1, records(backend, "pinzi_game_results").size)
+        touch(root, result)
+        assertTrue(game.isFinishing)
     }
 }
