@@ -42,7 +42,7 @@ class CnWrongbookAdapter(
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
     /**
      * Running total of selected words across every book, changed in steps by the handlers below
-     * and reported through countListener. It is never recounted from the word lists.
+     * and reported through countListener. The adapter never recounts it; 全选 / 取消全选 sets it (setSelectedCount).
      */
     private var selectedCount = 0  // 当前已选中的数量
     private var allSelected = false  // 是否全部选中

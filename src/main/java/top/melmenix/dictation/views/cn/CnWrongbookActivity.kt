@@ -239,6 +239,7 @@ class CnWrongbookActivity : SimpleActivity() {
             group.status = if (select) 1 else 0
             group.wordList.forEach { it.select = select; if (select) count++ }
         }
+        adapter.setSelectedCount(count)
         adapter.notifyDataSetChanged()
         binding!!.tvAll.text = if (select) "取消全选" else "全选"
         binding!!.rtvCount.setGone(count > 0)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.storage.SpConstants
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -180,7 +182,8 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
-     *  all of them hands them on to a new dictation's preview; a book's tick chooses all its words, then clears them. */
+     *  all of them hands them on to a new dictation's preview; a book's tick chooses all its words, then clears them; the
+     *  count badge follows 全选 / 取消全选 and the word and tick touches after them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun wrongWordBookRedictatesMistakes() {
@@ -198,6 +201,13 @@ class CnSelectWordsJobsTest {
         awaitMain { find(laidOut(book), "金木水火土") != null }
         val tick = { pictured((find(laidOut(book), "金木水火土")!!.parent as View).findViewById<ImageView>(R.id.ivStatus)) }
         val count = book.findViewById<TextView>(R.id.rtvCount)
+        // 全选, then one word cleared: the badge counts the word left; 取消全选, then the book's tick: its two words
+        val all = book.findViewById<TextView>(R.id.tvAll)
+        touch(book.window.decorView, seen(all))
+        touch(book.window.decorView, (findId(laidOut(book), R.id.tagFlow) as ViewGroup).getChildAt(0))
+        assertEquals("1", seen(count).text.toString())
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // 全选 takes a tap again once it is enabled again
+        touch(book.window.decorView, seen(all))
         touch(book.window.decorView, tick())
         assertEquals("2", seen(count).text.toString())
         touch(book.window.decorView, tick())
