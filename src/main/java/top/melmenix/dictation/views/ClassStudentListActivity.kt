@@ -518,6 +518,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                     // shows ivEdit.
                     if (data.teach_uid == DictationApplication.uid) {
                         binding.deleteIcon.setGone(true)
+                        binding.editIcon.setGone(data.uid == DictationApplication.uid)
                         if (data.uid == DictationApplication.uid) {
                             // mutate() gives this row its own drawable state, so the gray tint
                             // does not spread to other users of the same icon.
@@ -532,13 +533,12 @@ class ClassStudentListActivity : SimpleLceActivity() {
                             val filter = PorterDuffColorFilter(grayColor, PorterDuff.Mode.SRC_IN)
                             drawable?.colorFilter = filter
                             binding.deleteIcon.setImageDrawable(drawable)
-                            binding.editIcon.setGone(true)
-                        }
+                        } else binding.deleteIcon.setImageResource(R.mipmap.ic_delete)
                     } else {
                         // A non-teacher's own row turns ivDel into an edit icon. The click handler
                         // sends that tap to the class dialog.
+                        binding.deleteIcon.setGone(data.uid == DictationApplication.uid)
                         if (data.uid == DictationApplication.uid) {
-                            binding.deleteIcon.setGone(true)
                             val drawable = ResourcesCompat.getDrawable(
                                 mContext.resources,
                                 R.mipmap.ic_edit,

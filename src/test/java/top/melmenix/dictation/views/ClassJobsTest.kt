@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.findId
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.pictured
@@ -126,6 +128,7 @@ class ClassJobsTest {
     fun teacherRemovesStudentFromRoster() {
         val roster = roster()
         assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.ivEdit).isShown) // a student's row offers no class editing
+        assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.rtvRemind).isShown) // 提醒 is the hand-in list's
         touch(roster.window.decorView, pictured(row(roster.window.decorView, "小红").findViewById<ImageView>(R.id.ivDel)))
         dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { find(roster.window.decorView, "小红") == null }
@@ -135,7 +138,8 @@ class ClassJobsTest {
     }
 
     /** Job 62: a parent scans the class's QR code, gives the child's name in the class and joins; the roster, from the
-     *  parent's class list, has the child, with the edit mark on the parent's own row only (job 61). */
+     *  parent's class list, has the child, with the edit mark on the parent's own row only (job 61), also on the rows
+     *  scrolled to once the class outgrows the window. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun parentJoinsClassByQrCode() {
@@ -152,11 +156,18 @@ class ClassJobsTest {
         val classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
         awaitMain { find(classes.window.decorView, "实验小学-一年级(1)班（2人）") != null }
         tapRow(classes.window.decorView, "实验小学-一年级(1)班（2人）")
+        for (i in 1..28) ask(backend, "add_child", """{"uid":903,"name":"同学$i"}""")["data"].asJsonObject["id"]
+            .let { ask(backend, "join_class", """{"uid":903,"class_id":900,"child_id":$it}""") }
         val roster = next(classes, ClassStudentListActivity::class.java)
         awaitMain { find(roster.window.decorView, "刚刚") != null }
         val own = pictured(row(roster.window.decorView, "刚刚").findViewById<ImageView>(R.id.ivDel))
         assertEquals(R.mipmap.ic_edit, shadowOf(own.drawable).createdFromResId)
         assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.ivDel).isShown)
+        val list = laidOut(roster).findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollBy(0, list.height) // a finger's swipe up the window
+        laidOut(roster)
+        assertFalse("刚刚" in texts(list))
+        assertNull(findId(list, R.id.ivDel)) // the rows scrolled in take no other row's mark
     }
 
     /** Job 62: the teacher invites from the roster: the card shows the class, and 分享给好友 → 跳转 hands its picture to
