@@ -89,6 +89,13 @@ class TabPagesActivityTest {
         return home
     }
 
+    /** Runs the main looper until [done], and on while the app still has a request out to the server: on a loaded
+     *  machine its answer may come later than [awaitMain]'s five seconds. */
+    private fun awaitAnswer(done: () -> Boolean) {
+        val calls = top.melmenix.common.retrofit.RetrofitManager.getInstance().okHttpClient.dispatcher
+        do awaitMain(done) while (!done() && calls.runningCallsCount() > 0)
+    }
+
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
@@ -190,12 +197,12 @@ class TabPagesActivityTest {
         var kept = false
         app.network.getApi().updateRecentBook(UpdateRecentBookParams(uid, DictationApplication.childId, 1, 1, 101))
             .subscribe({ kept = true }, { it.printStackTrace() })
-        awaitMain { kept }
+        awaitAnswer { kept }
         val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
         val cn = find(home.supportFragmentManager, HomepageFragment::class.java)!!
         cn.mBinding.recentDrag.performClick()
         var sheet: RecentBooksBottomDialog? = null
-        awaitMain { find(cn.childFragmentManager, RecentBooksBottomDialog::class.java)?.takeIf { it.view != null }?.also { sheet = it } != null }
+        awaitAnswer { find(cn.childFragmentManager, RecentBooksBottomDialog::class.java)?.takeIf { it.view != null }?.also { sheet = it } != null }
         val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.rv)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)

@@ -67,6 +67,7 @@ import top.melmenix.dictation.views.cn_en.CnEnActivity
 import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
 import top.melmenix.dictation.views.cn_en.CnEnSubListActivity
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.cn.CnPhoneticsActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnCharacterDetailActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnDictionaryList
@@ -239,6 +240,12 @@ class CnLearningJobsTest {
         // next and previous move along the lines; play pauses
         val rate = reading.findViewById<TextView>(R.id.tvRate)
         stepsOnAndBack(reading, rate, reading.findViewById(R.id.rflNext), reading.findViewById(R.id.rflPre))
+        // the line stepped to plays its clip, fetched from the server
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(CnSpecialSubjectFollowReadingActivity::class.java
+            .getDeclaredField("exoPlayer").apply { isAccessible = true }.get(reading)) as androidx.media3.exoplayer.ExoPlayer
+        awaitMain { player.currentMediaItem != null }
+        val clip = File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "")
+        assertTrue("clip: $clip", clip.name == "letter.mp3" && clip.length() > 0)
         touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, playIcon(reading))
         // play-current puts the screen back on the line being read: the timeline over the lines goes
