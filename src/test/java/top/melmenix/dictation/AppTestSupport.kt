@@ -245,10 +245,10 @@ fun ask(backend: server.Server, endpoint: String, body: String): JsonObject {
     return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
 }
 
-/** What the server stand-in recorded under [name]. */
+/** What the server stand-in recorded under [name] (none before its first record). */
 fun records(backend: server.Server, name: String): List<JsonObject> =
     (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)
-        .getAsJsonObject("rec").getAsJsonArray(name).map { it.asJsonObject }
+        .getAsJsonObject("rec").getAsJsonArray(name)?.map { it.asJsonObject }.orEmpty()
 
 /** A photo as the system photo picker hands it back: a content address whose provider reads out a small picture. */
 fun pickedPhoto(): Uri {
