@@ -235,6 +235,7 @@ class CnSelectWordsJobsTest {
         val toFolders = nextStarted(book, CnWrongbookActivity2::class.java)
         val open = { Robolectric.buildActivity(CnWrongbookActivity2::class.java, toFolders).setup().get() }
         val folders = open()
+        awaitMain { find(laidOut(folders), "新建单元") != null } // the units have come; their answer closes the picker
         // with no unit yet, the unit picker shows its word and arrow, and a touch on it offers 新建单元
         seen(folders.findViewById<View>(R.id.ivArrow))
         assertEquals("请选择", seen(folders.findViewById<TextView>(R.id.tvFolder)).hint.toString())
