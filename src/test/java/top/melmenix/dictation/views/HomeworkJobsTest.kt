@@ -27,6 +27,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -80,15 +81,15 @@ class HomeworkJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
     }
 
-    /** The teacher's Bingo homework for 小红 on the server; its id. */
-    private fun given(): Int = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
-            "dict_type":3,"title":"金木水火土","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
+    /** The teacher's homework for 小红 on the server, a Bingo or of another [dictType]; its id. */
+    private fun given(dictType: Int = 3): Int = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
+            "dict_type":$dictType,"title":"金木水火土","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
 
-    /** The teacher's Bingo homework for 小红 on the server, and her hand-in of it with 土 wrong and the [photos] of her
-     *  page; the homework's id. */
-    private fun handedIn(photos: List<String> = emptyList()): Int {
-        val hw = given()
-        ask(backend, "cn_handin", """{"uid":901,"child_id":9011,"id":$hw,"secs":80,"dict_type":3,"title":"金木水火土",
+    /** The teacher's homework for 小红 on the server (a Bingo or of another [dictType]), and her hand-in of it with 土 wrong
+     *  and the [photos] of her page; the homework's id. */
+    private fun handedIn(photos: List<String> = emptyList(), dictType: Int = 3): Int {
+        val hw = given(dictType)
+        ask(backend, "cn_handin", """{"uid":901,"child_id":9011,"id":$hw,"secs":80,"dict_type":$dictType,"title":"金木水火土",
             "right_ids":[4,5],"wrong_ids":[6],"img_list":${Gson().toJson(photos)},"lessons":$lessons}""")
         return hw
     }
@@ -235,14 +236,16 @@ class HomeworkJobsTest {
         assertEquals(0, ask(backend, "hw_history", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["history_list"].asJsonArray.size())
     }
 
-    /** Job 66: the teacher opens the class's homework, sees the child's hand-in with one word wrong, opens its photo by
-     *  touch on a phone's window, and marks that word right; the server keeps the marking and the hand-in shows it.
-     *  Then the teacher cancels the homework. */
+    /** Job 66: the teacher opens the class's handwritten homework, sees the child's hand-in with one word wrong, opens its
+     *  photo by touch on a phone's window, and marks that word right, the child's ink that the server keeps for it shown;
+     *  the server keeps the marking and the hand-in shows it. Then the teacher cancels the homework. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherFollowsAndMarksHandIn() {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "page.png").also { ImageIO.write(BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "png", it) }.path
-        val hw = handedIn(listOf(photo))
+        val hw = handedIn(listOf(photo), dictType = 4)
+        ask(backend, "update_handwrite_path", """{"uid":901,"child_id":9011,"word":"土","wrong":1,
+            "word_path":{"width":100,"lines":[{"width":8,"color":"#000000","points":[{"x":10,"y":50},{"x":90,"y":50}]}]}}""")
         startAs(teacher)
         val classes = Robolectric.buildActivity(DictClassHistoryActivity::class.java,
             Intent().putExtra("classItem", DictationApplication.curClass).putExtra("isEn", false)).setup().get()
@@ -261,6 +264,7 @@ class HomeworkJobsTest {
         var words: TagFlowLayout? = null
         // The words are drawn in writing grids; find lays out the list they are in.
         awaitMain { find(correct.window.decorView, "土"); words = tags(correct.window.decorView); words?.childCount == 3 }
+        assertTrue(CacheFile.loadLinesStrFromCache(correct, 9011, "${'土'.code}.json").contains("#000000"))
         words!!.getChildAt(2).performClick()
         assertEquals(correct.getString(R.string.error_count, 0), correct.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
         correct.findViewById<View>(R.id.rtvSaveResult).performClick()

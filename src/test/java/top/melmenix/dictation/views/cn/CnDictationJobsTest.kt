@@ -171,13 +171,13 @@ class CnDictationJobsTest {
         assertEquals(listOf("丷", "人"), pinzi.radicalPool.sorted())
     }
 
-    /** Job 18, 练字 on a phone's window: each character practised shows its own stroke-order guide on the pad, with its
-     *  name and count; back leaves. */
+    /** Job 18, 练字 on a phone's window: each character practised, a word's own ones too, shows its own stroke-order guide
+     *  on the pad, with its name and count, and plays its clip from the server; back leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesCharactersWithTheirStrokeOrder() {
         startApp()
-        val toWord = dictate(5, listOf(WordItem(1, "天", "tiān", select = true), WordItem(3, "人", "rén", select = true)))
+        val toWord = dictate(5, listOf(WordItem(1, "天", "tiān", select = true), WordItem(30, "人口", "rén kǒu", select = true)))
         assertEquals(CnDictationWordActivity::class.java.name, toWord.component!!.className)
         val word = Robolectric.buildActivity(CnDictationWordActivity::class.java, toWord).setup().get()
         val strokes = { ch: String -> CacheFile.loadJsonFromCache(word, "${ch.codePointAt(0)}.json") } // kept once its stroke order arrives
@@ -185,10 +185,16 @@ class CnDictationJobsTest {
         assertTrue("the stroke order of 天", strokes("天").isNotEmpty())
         assertEquals(4, JsonParser.parseString(strokes("天")).asJsonObject.getAsJsonArray("strokes").size())
         for (id in listOf(R.id.strokeOrderView, R.id.tvStrokeName, R.id.tvTotalCount)) seen(word.findViewById(id))
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(CnDictationWordActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(word)) as ExoPlayer
+        awaitMain { player.currentMediaItem != null }
+        assertEquals("letter.mp3", java.io.File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "").name)
+        val first = player.currentMediaItem
         touch(word.window.decorView, word.findViewById(R.id.rtvRight))
-        awaitMain { strokes("人").isNotEmpty() }
+        awaitMain { strokes("人").isNotEmpty() && player.currentMediaItem !== first }
         assertEquals(2, JsonParser.parseString(strokes("人")).asJsonObject.getAsJsonArray("strokes").size())
-        assertEquals("2/2", word.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+        assertTrue("人 of 人口 plays its own clip", player.currentMediaItem !== first)
+        assertEquals("2/3", word.findViewById<TextView>(R.id.tvTotalCount).text.toString())
         touch(word.window.decorView, word.findViewById(R.id.iv_left))
         assertTrue(word.isFinishing)
     }

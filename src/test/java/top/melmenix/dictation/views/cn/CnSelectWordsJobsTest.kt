@@ -125,11 +125,12 @@ class CnSelectWordsJobsTest {
         assertEquals(listOf("三年级上册", "10"), listOf("title", "word_count").map { recent.single().asJsonObject.get(it).asString })
     }
 
-    /** The study screen of lesson [title] of a new user's default Chinese book, opened from the book's step-by-step path. */
-    private fun studyDefaultLesson(title: String): CnStudyLessonActivity {
+    /** The study screen of lesson [title] of a new user's default Chinese book, opened from the book's step-by-step path
+     *  once the path shows it holding [word] (once it shows it, for none). */
+    private fun studyDefaultLesson(title: String, word: String? = null): CnStudyLessonActivity {
         val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
             .putExtra("isEn", false).putExtra("bookItem", SpConstants.getDefaultVelraRel(1))).setup().get()
-        awaitMain { find(laidOut(steps), title) != null }
+        awaitMain { find(laidOut(steps), title) != null && Gson().toJson(steps.cnDictWords).contains(word ?: "") }
         var row = find(laidOut(steps), title)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.rllCourse).performClick()
@@ -147,7 +148,7 @@ class CnSelectWordsJobsTest {
     }
 
     /** Job 16: on a lesson of the default book the own line offers "增加": the user types an own word and saves, the
-     *  server keeps it for that lesson and the line shows it. */
+     *  server keeps it for that lesson and the line shows it, also when the lesson is opened again. */
     @Test
     fun addsOwnWordToLesson() {
         startApp(backend)
@@ -165,6 +166,9 @@ class CnSelectWordsJobsTest {
         val kept = ask(backend, "cn_diy_words", """{"uid":7,"child_id":1,"book_id":9,"lesson_id":9011}""").getAsJsonObject("data").getAsJsonArray("words")
         assertEquals("火车", kept.single().asJsonObject.get("w").asString)
         assertTrue(kept.single().asJsonObject.get("id").asInt > 0)
+        val again = studyDefaultLesson("白鹭", "火车")
+        awaitMain { again.adapter.data.filterIsInstance<CnLineModel>().any { it.title == "自定义" } }
+        assertEquals(listOf("火车"), again.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "自定义" }.words.map { it.w })
     }
 
     /** Job 16: a character line's "组词" offers each character the words that hold it; the word picked joins the character. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
+import top.melmenix.dictation.dialog
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.nextStarted
@@ -142,8 +144,9 @@ class HandwritingJobsTest {
 
     /** Job 45: copying a classic article (三字经) by hand on a phone's window: a character read wrong is kept on the
      *  server as wrong with its ink and the copy stays on it; written again right, it is kept right and the copy goes
-     *  on; the clear control takes the ink off the pad; 上一个 goes back a word, also over a sentence's and a line's start; 提示 shows
-     *  a character with no stroke order as a sample on the pad. */
+     *  on, and the home, started again (job 10), brings its ink back to a device that lost it; the clear control takes the
+     *  ink off the pad; 上一个 goes back a word, also over a sentence's and a line's start; 提示 shows a character with no
+     *  stroke order as a sample on the pad; 清除本页 → 清除 takes the page's handwriting off the device and the server. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun copiesClassicArticleAndKeepsHandwriting() {
@@ -162,7 +165,14 @@ class HandwritingJobsTest {
         write(copy.findViewById(R.id.handziView))
         assertEquals("人", recognise(copy))
         assertEquals(0, kept("人", wrong = 0)!!.get("wrong").asInt)
-        assertTrue(kept("人")!!.getAsJsonObject("word_path").getAsJsonArray("lines").size() > 0)
+        val lines = kept("人")!!.getAsJsonObject("word_path").getAsJsonArray("lines").size()
+        assertTrue(lines > 0)
+        val ink = "${"人".codePointAt(0)}.json"
+        CacheFile.clearImageCache(copy, 1, ink)
+        Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS) // the home syncs the handwriting some seconds after it starts
+        awaitMain { CacheFile.loadLinesStrFromCache(copy, 1, ink).length > 2 }
+        assertEquals(lines, JsonParser.parseString(CacheFile.loadLinesStrFromCache(copy, 1, ink)).asJsonObject.getAsJsonArray("lines").size())
         write(copy.findViewById(R.id.handziView))
         assertEquals("之", recognise(copy, "之"))
         write(copy.findViewById(R.id.handziView))
@@ -185,6 +195,13 @@ class HandwritingJobsTest {
             assertEquals(asked, handwritingEngine(copy).ocrWord)
         }
         recognisesByHandOnceChosen(copy)
+        // the page's characters with a stroke order (人) are cleared, 之 is kept
+        touch(copy.window.decorView, seen(copy.findViewById(R.id.rtvClearPage)))
+        dialog(copy, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        val written = { ask(backend, "child_handwrite_data", """{"uid":7}""").getAsJsonObject("data").getAsJsonArray("w_list").map { it.asJsonObject.get("word").asString } }
+        awaitMain { "人" !in written() }
+        assertEquals(listOf("之"), written())
+        assertEquals("", CacheFile.loadLinesStrFromCache(copy, 1, ink))
     }
 
     /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +26,9 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
+import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.PhoneticsDictationOrderActivity
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.stepsOnAndBack
@@ -109,6 +113,25 @@ class EnPhoneticsActivityTest {
         val order = Robolectric.buildActivity(PhoneticsDictationOrderActivity::class.java, toOrder).setup().get()
         awaitMain { find(order.window.decorView, "ɪ") != null }
         assertNotNull(find(order.window.decorView, "æ"))
+    }
+
+    /** Job 37: the table's 26字母发音 opens the letter sounds on a phone's window: both grids list the 26 letters, and a
+     *  letter touched plays its clip, fetched from the server. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun letterSoundsFillBothGridsAndPlay() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
+        touch(table.window.decorView, seen(table.findViewById(R.id.tvPronunciation)))
+        val sounds = Robolectric.buildActivity(EnLetterSoundActivity::class.java, nextStarted(table)).setup().get()
+        awaitMain { cell(sounds.window.decorView, "A a [e\u026A]") != null }
+        for (grid in listOf(R.id.rvPhonetics, R.id.rvNature)) assertEquals(26, sounds.findViewById<RecyclerView>(grid).adapter!!.itemCount)
+        touch(sounds.window.decorView, cell(sounds.window.decorView, "A a [e\u026A]")!!)
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(EnLetterSoundActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(sounds)) as ExoPlayer
+        awaitMain { player.currentMediaItem != null }
+        val clip = java.io.File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "")
+        assertTrue("clip: $clip", clip.name == "letter.mp3" && clip.length() > 0)
     }
 
     /** Job 37: the table's UK/US entry opens the screen that shows the difference chart. */

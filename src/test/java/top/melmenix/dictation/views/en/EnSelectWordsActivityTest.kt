@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.models.EnLineModel
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.SplashActivity
@@ -89,7 +90,8 @@ class EnSelectWordsActivityTest {
     }
 
     /** Job 32: an English VIP writes an own sentence for the first word of the default book's word line (造句) and
-     *  saves: the server keeps it as that word's sentence, after the book's sentence that holds the word. */
+     *  saves: the server keeps it as that word's sentence, after the book's sentence that holds the word, and the book's
+     *  words opened again hold it for the word. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun addsOwnSentenceToWord() {
@@ -125,6 +127,11 @@ class EnSelectWordsActivityTest {
             .getAsJsonArray("waiting_sentences")[0].asJsonObject.getAsJsonArray("sentences") }
         awaitMain { kept().size() > 1 }
         assertEquals(listOf("What's your hobby?", "My hobby is music."), kept().map { it.asJsonObject.get("w").asString })
+        // the book's words opened again hold it under the word, to be asked in a dictation
+        val again = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
+        val hobby = { again.adapter.data.filterIsInstance<EnLineModel>().flatMap { it.words }.firstOrNull { it.id == 2101 } }
+        awaitMain { hobby()?.sentences?.any { it.w == "My hobby is music." } == true }
+        assertEquals(listOf(1), hobby()?.sentences?.filter { it.w == "My hobby is music." }?.map { it.examing })
     }
 
     /** Job 31: another publisher's book lists its own units, not those of the book the data holds first. */

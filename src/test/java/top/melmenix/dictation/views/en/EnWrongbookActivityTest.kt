@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
@@ -29,6 +30,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.homeWithEnWrongWord
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.models.EnFolderItem
 import top.melmenix.dictation.models.EnPdfData
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.nextStarted
@@ -42,6 +44,7 @@ import top.melmenix.dictation.views.cn.takeOut
 import top.melmenix.dictation.views.cn.typeWord
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -170,6 +173,22 @@ class EnWrongbookActivityTest {
         val listed = { laidOut(two); two.findViewById<View>(R.id.rvFolder).takeIf { it.isShown }?.let { texts(it) }.orEmpty() }
         awaitMain { listed().containsAll(listOf("Animals【0单词】", "Plants【0单词】")) }
         assertTrue(listed().toString(), listed().containsAll(listOf("Animals【0单词】", "Plants【0单词】")))
+    }
+
+    /** Job 36: an own folder of the English wrong-word book, on its page of own folders, lists the words put into it. */
+    @Test
+    fun ownFolderListsItsWords() {
+        startApp(backend)
+        val folder = ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":2,"folder_id":0,"title":"Animals"}""")
+            .getAsJsonObject("data").get("folder_id").asInt
+        ask(backend, "en_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":$folder,"words":[{"w":"cat","cn":"猫"},{"w":"dog","cn":"狗"}]}""")
+        // the page of own folders as the book (EnWrongWordBookActivity, which nothing opens) makes it with its folders, here
+        // on the home
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        val page = EnCustomWrongWordBookFragment().apply { arguments = bundleOf("folderList" to arrayListOf(EnFolderItem(folder, "Animals", 2))) }
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        awaitMain { find(page.requireView(), "dog") != null }
+        assertNotNull(texts(page.requireView()).toString(), find(page.requireView(), "cat"))
     }
 
     /** Job 36: the wrong-word book's words filter, showing 全部 and the count, lies on a phone's window and opens

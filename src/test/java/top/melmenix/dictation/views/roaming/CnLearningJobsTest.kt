@@ -66,6 +66,7 @@ import top.melmenix.dictation.views.cn.CnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_en.CnEnActivity
 import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
 import top.melmenix.dictation.views.cn_en.CnEnSubListActivity
+import top.melmenix.dictation.views.en.EnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.cn.CnPhoneticsActivity
@@ -307,6 +308,33 @@ class CnLearningJobsTest {
         assertEquals(R.mipmap.ic_en_pause2, playIcon(poem))
     }
 
+    /** The screen that [lesson] of the bilingual texts' [collection] opens. */
+    private fun fromCollection(collection: String, lesson: String): Intent {
+        val hub = Robolectric.buildActivity(CnEnActivity::class.java).setup().get()
+        awaitMain { find(hub.window.decorView, collection) != null }
+        tapRow(hub.window.decorView, collection)
+        val list = Robolectric.buildActivity(CnEnSubListActivity::class.java, next(hub)).setup().get()
+        tapRow(list.window.decorView, lesson)
+        return next(list)
+    }
+
+    /** Job 29: a bilingual collection read along (日常口语) lists its lesson's lines, each beside its Chinese, and play
+     *  reads the first line from the server's clip. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun readsAlongABilingualLesson() {
+        startApp(backend)
+        val toReading = fromCollection("日常口语", "问候")
+        assertEquals(EnSpecialSubjectFollowReadingActivity::class.java.name, toReading.component!!.className)
+        val reading = Robolectric.buildActivity(EnSpecialSubjectFollowReadingActivity::class.java, toReading).setup().get()
+        awaitMain { find(reading.window.decorView, "How are you?") != null }
+        assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).containsAll(listOf("Good morning.", "早上好。", "你好吗？")))
+        touch(reading.window.decorView, seen(reading.findViewById(R.id.rtvPlay)))
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(EnSpecialSubjectFollowReadingActivity::class.java
+            .getDeclaredField("player").apply { isAccessible = true }.get(reading)) as androidx.media3.exoplayer.ExoPlayer
+        assertTrue("${player.currentMediaItem?.localConfiguration?.uri}", player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/files/letter.mp3"))
+    }
+
     /** VIP-only special topics and bilingual collections ask a user without VIP to open VIP, and open nothing. */
     @Test
     fun vipTopicsAndCollectionsAskForVip() {
@@ -442,12 +470,7 @@ class CnLearningJobsTest {
     @Test
     fun readsACompositionInChineseAndEnglish() {
         startApp(backend)
-        val hub = Robolectric.buildActivity(CnEnActivity::class.java).setup().get()
-        awaitMain { find(hub.window.decorView, "作文中英") != null }
-        tapRow(hub.window.decorView, "作文中英")
-        val list = Robolectric.buildActivity(CnEnSubListActivity::class.java, next(hub)).setup().get()
-        tapRow(list.window.decorView, "我的妈妈")
-        val toText = next(list)
+        val toText = fromCollection("作文中英", "我的妈妈")
         @Suppress("UNCHECKED_CAST")
         val text = Robolectric.buildActivity(Class.forName(toText.component!!.className) as Class<android.app.Activity>, toText).setup().get()
         awaitMain { find(text.window.decorView, "我的妈妈很爱笑。") != null }

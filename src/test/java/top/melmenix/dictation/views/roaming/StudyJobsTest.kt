@@ -11,6 +11,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
 import app.storage.SpConstants
+import java.util.Calendar
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +35,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.records
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
@@ -69,13 +72,19 @@ class StudyJobsTest {
         row.findViewById<View>(id).performClick()
     }
 
-    /** Opens [lesson] on the step-by-step path of [book]: the screen it leads to, its study or, with [review], its smart review. */
+    /** Opens [lesson] on the step-by-step path of [book]: the screen it leads to, its study or, with [review], its smart
+     *  review, once the row of the lesson (handed in) shows the month it was done. */
     private fun fromSteps(book: VelraRelItem, lesson: String, review: Boolean = false): Intent {
         val intent = Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
             .putExtra("isEn", book.is_en).putExtra("bookItem", book)
         val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, intent).setup().get()
         val list = steps.findViewById<View>(R.id.recyclerView)
         awaitMain { find(list, lesson) != null }
+        if (review) {
+            val month = String.format(Locale.ENGLISH, "%tb", Calendar.getInstance())
+            awaitMain { row(list, lesson).findViewById<TextView>(R.id.tvMonth).text.toString() == month }
+            assertTrue(texts(row(list, lesson)).toString(), texts(row(list, lesson)).contains(month))
+        }
         tapInRow(list, lesson, if (review) R.id.rclRound else R.id.rllCourse)
         if (review) {
             awaitMain { steps.supportFragmentManager.fragments.any { it is BottomLessonReviewDialog } }
