@@ -72,6 +72,15 @@ fun homeWithEnWrongWord(word: String, cn: String) {
     awaitMain { DictationApplication.pageData != null && DictationApplication.wordDictLog != null }
 }
 
+/** Starts the home shell as a new process does, and lets its first seconds pass: once it has the page data it fetches,
+ *  a second apart, the child's logs (words, read-aloud scores, listening ...). */
+fun homeStarted() {
+    DictationApplication.pageData = null
+    Robolectric.buildActivity(top.melmenix.dictation.views.homepage.TabPagesActivity::class.java).setup()
+    awaitMain { DictationApplication.pageData != null }
+    ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
+}
+
 /** Runs the main looper until [done], five seconds at most. */
 fun awaitMain(done: () -> Boolean) {
     for (i in 0 until 100) {

@@ -17,6 +17,8 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import top.melmenix.common.event.BusEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 import io.reactivex.Observable
 
@@ -196,10 +198,13 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
         }
     }
 
+    override fun useEventBus() = true
+
     /**
      * After the textbook changes, the header labels are reread from app state and the menu is
      * fetched again.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is UpdateEnTextbookEvent -> {

@@ -88,6 +88,18 @@ class CopybookJobsTest {
     private fun textbookTabs() = Robolectric.buildActivity(CnTabCopyBookActivity::class.java, Intent(app, CnTabCopyBookActivity::class.java)
         .putExtra("textbook", TextbookDetailData(1, "", 1, "一年级上册", 0, 5, 0, ""))).setup().get()
 
+    /** The exercise settings that 生成字帖 of the textbook's advanced copybook opens, once they list the exercises. */
+    private fun exerciseSetting(): CnCopybook2SettingActivity {
+        startApp(backend)
+        val tabs = textbookTabs()
+        tabs.findViewById<View>(R.id.tvAdvanced).performClick()
+        ShadowLooper.idleMainLooper()
+        find(tabs.fragments[1].requireView(), "生成字帖")!!.performClick()
+        val setting = Robolectric.buildActivity(CnCopybook2SettingActivity::class.java, nextStarted(tabs)).setup().get()
+        awaitMain { find(setting.window.decorView, "同音字组词") != null }
+        return setting
+    }
+
     /** The copybook the server made last, read back by its id as a scan of its QR code reads it. */
     private fun made(id: Int) = ask(backend, "query_answer", """{"uid":7,"file_id":$id,"tpl_id":0}""").getAsJsonObject("data")
 
@@ -100,13 +112,7 @@ class CopybookJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun generatesExerciseCopybookOfPickedItems() {
-        startApp(backend)
-        val tabs = textbookTabs()
-        tabs.findViewById<View>(R.id.tvAdvanced).performClick()
-        ShadowLooper.idleMainLooper()
-        find(tabs.fragments[1].requireView(), "生成字帖")!!.performClick()
-        val setting = Robolectric.buildActivity(CnCopybook2SettingActivity::class.java, nextStarted(tabs)).setup().get()
-        awaitMain { find(setting.window.decorView, "选择正确读音") != null }
+        val setting = exerciseSetting()
         tapRow(setting.window.decorView, "选择正确读音")
         tapRow(setting.window.decorView, "多音字组词")
         setting.findViewById<View>(R.id.rtvNext).performClick()
@@ -182,6 +188,36 @@ class CopybookJobsTest {
             .putExtra("fid", preview.getIntExtra("fileId", 0)).putExtra("tid", 21).putExtra("typeId", 2)).setup().get()
         awaitMain { texts(answers.window.decorView).any { it.startsWith("初") } }
         assertTrue(texts(answers.window.decorView).toString(), texts(answers.window.decorView).containsAll(listOf("初(chū)", "善(shàn)", "好(hào)奇心")))
+    }
+
+    /** Job 46: 同音字组词's own item: words with no character of the same reading get the tip; words that share one are
+     *  listed, each with its reading, and the item saved is picked. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun listsWordsOfTheSameReading() {
+        val setting = exerciseSetting()
+        tapRow(setting.window.decorView, "同音字组词")
+        setting.findViewById<View>(R.id.rtvNext).performClick()
+        val pick = Robolectric.buildActivity(CnCopybook2SelectWordsActivity::class.java, nextStarted(setting)).setup().get()
+        awaitMain { findId(pick.window.decorView, R.id.tvAdd) != null }
+        touch(pick.window.decorView, seen(findId(pick.window.decorView, R.id.tvAdd)!!))
+        val window = pick.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+        fun query(vararg words: String) {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // 查询 takes a tap again once it is enabled again
+            for ((i, field) in listOf(R.id.et0, R.id.et1, R.id.et2).withIndex()) window.findViewById<EditText>(field).setText(words.getOrElse(i) { "" })
+            touch(window, seen(window.findViewById(R.id.rtvQuery)))
+        }
+        query("时间", "天地")
+        awaitMain { ShadowToast.getTextOfLatestToast() == "输入的词语中不存在相同读音的字，请重新输入" }
+        assertEquals("输入的词语中不存在相同读音的字，请重新输入", ShadowToast.getTextOfLatestToast())
+        query("时间", "十分", "实在")
+        val rows = window.findViewById<RecyclerView>(R.id.rv)
+        val same = listOf("时间（shí jiān）", "十分（shí fēn）", "实在（shí zài）")
+        awaitMain { same.all { find(rows, it) != null } }
+        assertEquals(same, texts(rows))
+        touch(window, seen(window.findViewById(R.id.rtvSave)))
+        awaitMain { pick.findViewById<TextView>(R.id.rtvSelectWordCount).text.toString() == "1" }
+        assertEquals("1", pick.findViewById<TextView>(R.id.rtvSelectWordCount).text.toString())
     }
 
     /** Job 47: a copybook of the words chosen in the wrong-word book: the default 田字格 template and the title the

@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views.en
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +32,8 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.pausesAndRunsOn
 import top.melmenix.dictation.pictured
+import top.melmenix.dictation.records
+import top.melmenix.dictation.homeStarted
 import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
@@ -66,17 +69,7 @@ class EnDictationActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun takesListenAndWriteDictationAndSeesResult() {
-        startApp(backend)
-        MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
-        MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
-        MMKV.defaultMMKV().putInt("en_follow_sound_source_id", 1)
-        val preview = preview {
-            ShadowLooper.idleMainLooper()
-            it.findViewById<RecyclerView>(R.id.rvFunction).getChildAt(0).performClick()
-        }
-        preview.findViewById<View>(R.id.rtvDictation).performClick()
-
-        val dictation = Robolectric.buildActivity(EnDictationActivity::class.java, next(preview, EnDictationActivity::class.java)).setup().get()
+        val dictation = Robolectric.buildActivity(EnDictationActivity::class.java, listenAndWrite()).setup().get()
         awaitMain { dictation.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/4" }
         for (open in listOf(true, false)) {
             touch(dictation.window.decorView, dictation.findViewById(R.id.ivSetting))
@@ -96,6 +89,28 @@ class EnDictationActivityTest {
         val result = Robolectric.buildActivity(HomeworkDictationResultActivity::class.java, toResult).setup().get()
         assertEquals(result.getString(R.string.right_count, 3), result.findViewById<TextView>(R.id.rtvRightCount).text.toString())
         assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
+    }
+
+    /** Job 33: a word marked 不确定 in a listen-and-write dictation is still marked when the dictation opens again once the
+     *  app has started again and fetched the child's word log. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun notSureMarkStaysAfterRestart() {
+        val toDictation = listenAndWrite()
+        val marked = { d: EnDictationActivity -> (d.findViewById<View>(R.id.llNotSure).background as? GradientDrawable)?.color?.defaultColor == 0xFF3D7BF7.toInt() }
+        val first = Robolectric.buildActivity(EnDictationActivity::class.java, toDictation).setup()
+        val dictation = first.get()
+        awaitMain { dictation.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/4" }
+        touch(dictation.window.decorView, seen(dictation.findViewById(R.id.llNotSure)))
+        assertTrue(marked(dictation))
+        awaitMain { records(backend, "marks").isNotEmpty() }
+        first.pause().stop().destroy()
+        DictationApplication.wordDictLog = null
+        homeStarted()
+        awaitMain { DictationApplication.wordDictLog?.en_words?.isNotEmpty() == true }
+        val again = Robolectric.buildActivity(EnDictationActivity::class.java, toDictation).setup().get()
+        awaitMain { marked(again) }
+        assertTrue(marked(again))
     }
 
     /** Job 63: the pair game's preview offers its difficulty, and the game gets the one a finger picks there. */
@@ -132,6 +147,21 @@ class EnDictationActivityTest {
         touch(phone.window.decorView, tips)
         assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())
         recognisesByHandOnceChosen(phone)
+    }
+
+    /** The listen-and-write dictation of the lesson that a user who chose the voices before (and asked not to be asked
+     *  again) starts from its preview. */
+    private fun listenAndWrite(): Intent {
+        startApp(backend)
+        MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
+        MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
+        MMKV.defaultMMKV().putInt("en_follow_sound_source_id", 1)
+        val preview = preview {
+            ShadowLooper.idleMainLooper()
+            it.findViewById<RecyclerView>(R.id.rvFunction).getChildAt(0).performClick()
+        }
+        preview.findViewById<View>(R.id.rtvDictation).performClick()
+        return next(preview, EnDictationActivity::class.java)
     }
 
     /** The lesson's dictation in [mode], started by 开始听写 of its preview. */

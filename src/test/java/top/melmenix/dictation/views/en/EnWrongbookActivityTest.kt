@@ -33,6 +33,8 @@ import top.melmenix.dictation.models.EnPdfData
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.pictured
+import top.melmenix.dictation.records
+import top.melmenix.dictation.widgets.WordLogDialog
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
@@ -85,6 +87,23 @@ class EnWrongbookActivityTest {
         awaitMain { shadowOf(book).nextStartedActivity?.takeIf { it.component?.className == EnPreviewWrongWordBookHomeworkActivity::class.java.name }?.also { next = it } != null }
         assertNotNull(next)
         assertTrue(MMKV.defaultMMKV().getString("en_creating_homework_data", "")!!.contains("pencil"))
+    }
+
+    /** Job 36: with 显示记录 on, a word of the book opens its log, which counts the hand-ins that got it right and wrong. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun wordLogCountsRightAndWrongHandIns() {
+        DictationApplication.showRecordEn = false // as a new process starts
+        val book = bookWithPencil()
+        val id = records(backend, "en_wrong").single()["words"].asJsonArray.single().asJsonObject["id"].asInt
+        for (side in listOf("right_ids", "wrong_ids")) ask(backend, "en_handin2", """{"uid":7,"child_id":1,"$side":[$id]}""")
+        touch(book.window.decorView, seen(book.findViewById(R.id.tvShowRecord)))
+        touch(book.window.decorView, find(laidOut(book), "pencil")!!)
+        var log: WordLogDialog? = null
+        awaitMain { book.supportFragmentManager.fragments.filterIsInstance<WordLogDialog>().firstOrNull()?.also { log = it } != null }
+        val window = log!!.dialog!!.window!!.decorView
+        for (count in listOf("正确：1次", "错误：1次")) assertTrue(texts(window).toString(), texts(window).contains(count))
+        DictationApplication.showRecordEn = false
     }
 
     /** Job 36: the words chosen in the wrong-word book make a copybook titled by the book's folder, each word with its number. */

@@ -37,12 +37,13 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.models.EnRepeatLessonItem
 import top.melmenix.dictation.models.EnRepeatMenuItem
-import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.OpenVipDialog
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.row
+import top.melmenix.dictation.ask
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -127,7 +128,8 @@ class ReciteJobsTest {
         assertEquals(View.GONE, timeLine.visibility)
     }
 
-    /** Job 38: an English-VIP user picks a lesson of the book's follow-reading menu and reads its parts along. */
+    /** Job 38: an English-VIP user without a textbook picks one from the follow-reading menu's version, then a lesson of
+     *  its menu, and reads its parts along. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // in the legacy graphics the passage screen's animation frames take minutes on this window
@@ -138,9 +140,15 @@ class ReciteJobsTest {
         Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         awaitMain { DictationApplication.curUser?.isEnVip() == true }
         assertTrue(DictationApplication.curUser!!.isEnVip())
-        DictationApplication.setEnBook(TextbookDetailData(2, "人教PEP", 3, "三年级上册", 4, 201, 1, "三上"))
+        DictationApplication.setEnBook(null) // a new process has no textbook chosen yet
         val menu = Robolectric.buildActivity(EnFollowReadingMenuListActivity::class.java).setup().get()
+        // the version opens the primary-school textbooks; the one touched becomes the book, and the menu shows its press and lessons
+        touch(menu.window.decorView, seen(menu.findViewById(R.id.tvVersion)))
+        val books = Robolectric.buildActivity(EnSelectTextbookActivity::class.java, nextStarted(menu, EnSelectTextbookActivity::class.java)).setup().get()
+        awaitMain { find(books.window.decorView, "三年级上册") != null }
+        touch(books.window.decorView, row(books.window.decorView, "三年级上册"))
         awaitMain { find(menu.window.decorView, "Let's talk") != null }
+        assertEquals("人教PEP", menu.findViewById<TextView>(R.id.tvVersion).text.toString())
         var row = find(menu.window.decorView, "Let's talk")!!
         while (row.id != R.id.llItem) row = row.parent as View
         row.performClick()
@@ -157,6 +165,12 @@ class ReciteJobsTest {
         val rate = listening.findViewById<TextView>(R.id.tvRate)
         awaitMain { rate.text.startsWith("1/") }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the first line starts playing
+        // the lines play the server's voices, and the account keeps the free times the server counts for it
+        val exo = EnFollowReadingActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(listening)
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(exo) as ExoPlayer
+        awaitMain { player.mediaItemCount > 0 }
+        assertTrue(player.mediaItemCount > 0)
+        assertEquals(ask(backend, "free_dict_times", """{"uid":7}""").getAsJsonObject("data")["dict_remain_times"].asInt, DictationApplication.dictRemainTimes)
         stepsOnAndBack(listening, rate, listening.findViewById(R.id.rflNext), listening.findViewById(R.id.rflPre))
         val pause = listening.findViewById<TextView>(R.id.tvPlay)
         touch(listening.window.decorView, pause)

@@ -34,6 +34,7 @@ import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.find
+import top.melmenix.dictation.homeStarted
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.records
 import top.melmenix.dictation.seen
@@ -116,7 +117,8 @@ class PronunJobsTest {
     }
 
     /** Job 40: pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
-     *  reading it aloud scores, and the round's score goes to the result screen. */
+     *  reading it aloud scores, and the round's score goes to the result screen; the grid shows it again, and the detail
+     *  its line's score once the home has fetched the child's scores (job 10). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesPinyin() {
@@ -148,6 +150,18 @@ class PronunJobsTest {
         assertEquals(PronunResultPhActivity::class.java.name, toResult.component!!.className)
         val result = Robolectric.buildActivity(PronunResultPhActivity::class.java, toResult).setup().get()
         assertEquals("100%", result.findViewById<TextView>(R.id.tvScore).text.toString())
+        awaitMain { records(backend, "pronun_scores").isNotEmpty() }
+        val again = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
+            Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
+        awaitMain { find(again.window.decorView, "b") != null }
+        touch(again.window.decorView, find(again.window.decorView, "韵母")!!)
+        awaitMain { find(again.window.decorView, "100%") != null }
+        assertNotNull(find(again.window.decorView, "100%"))
+        homeStarted()
+        awaitMain { DictationApplication.pronunDictLog?.cn_words?.isNotEmpty() == true }
+        val scored = Robolectric.buildActivity(PinyinDetailActivity::class.java, toDetail).setup().get()
+        awaitMain { find(scored.window.decorView, "100%") != null }
+        assertNotNull(texts(scored.window.decorView).toString(), find(scored.window.decorView, "100%"))
         // the English phoneme trainer: a word read in full scores 100, which its badge shows as 99+
         val en = Robolectric.buildActivity(EnPronunTrainActivity::class.java, Intent(app, EnPronunTrainActivity::class.java)
             .putExtra("wordList", arrayListOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0))).putExtra("typeId", 2)).setup().get()

@@ -29,6 +29,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.homeStarted
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -56,7 +57,8 @@ class EnHearingMenusActivityTest {
         return next!!
     }
 
-    /** Job 39: the user picks a listening book and a paper in it: the paper asked opens with its exam, its text and its
+    /** Job 39: the user picks a listening book, whose list shows the score of the paper answered (job 10: once the home
+     *  has fetched the child's listening log), and a paper in it: the paper asked opens with its exam, its text and its
      *  word list; in the exam the options read A and B, and 提前交卷 hands the paper in with its question unanswered; the
      *  history shows an answered paper with its score, and opens that paper again, whose word list holds its own words. */
     @Test
@@ -65,6 +67,8 @@ class EnHearingMenusActivityTest {
         startApp(backend)
         top.melmenix.dictation.ask(backend, "hearing_result", """{"uid":7,"child_id":1,"parent_id":1,"hearing_id":11,"type_id":1,"secs":30,
             "total_score":1,"right_ids":[101],"wrong_ids":[],"miss_ids":[]}""")
+        homeStarted()
+        awaitMain { DictationApplication.hearingDictLog?.scores?.isNotEmpty() == true }
         val menus = Robolectric.buildActivity(EnHearingMenusActivity::class.java,
             Intent().putExtra("typeId", 1).putExtra("isEn", true)).setup().get()
         awaitMain { row(menus.window.decorView, "三年级上册 听力") != null }
@@ -72,6 +76,7 @@ class EnHearingMenusActivityTest {
 
         val list = Robolectric.buildActivity(EnHearingListActivity::class.java, next(menus)).setup().get()
         awaitMain { row(list.window.decorView, "Unit 2 Listening") != null }
+        assertEquals("1分", row(list.window.decorView, "Unit 1 Listening")!!.findViewById<TextView>(R.id.tvScore).text.toString())
         row(list.window.decorView, "Unit 2 Listening")!!.performClick()
 
         val detail = Robolectric.buildActivity(EnHearingDetailActivity::class.java, next(list)).setup().get()
