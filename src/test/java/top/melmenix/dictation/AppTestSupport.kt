@@ -72,6 +72,15 @@ fun homeWithEnWrongWord(word: String, cn: String) {
     awaitMain { DictationApplication.pageData != null && DictationApplication.wordDictLog != null }
 }
 
+/** Starts the app against [backend] signed in as [PARENT_USER], whom the server makes an English VIP, once the splash has
+ *  read the account back. */
+fun startAsEnVip(backend: server.Server) {
+    server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+    startApp(backend)
+    Robolectric.buildActivity(top.melmenix.dictation.views.SplashActivity::class.java).setup()
+    awaitMain { DictationApplication.curUser?.isEnVip() == true }
+}
+
 /** Runs the main looper until [done], five seconds at most. */
 fun awaitMain(done: () -> Boolean) {
     for (i in 0 until 100) {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 
 import com.aries.ui.view.radius.RadiusTextView
@@ -488,6 +489,11 @@ class ClassStudentListActivity : SimpleLceActivity() {
                 }
             }
         }
+        // The list's end scrolls clear of the bar (the timetable mark on top) laid over it.
+        bottomView.doOnLayout {
+            lceDelegate.getRecyclerView().clipToPadding = false
+            lceDelegate.getRecyclerView().setPadding(0, 0, 0, it.height - ivTimetable.top)
+        }
         return bottomView
     }
 
@@ -557,6 +563,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                     when(data.remindStatus){
                         0 ->{
                             binding.remindText.setGone(true)
+                            binding.iconView.setGone(false)
                             // The "remind" button colour follows the student's own isEn, not the
                             // screen's isEn.
                             binding.remindText.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, if(data.isEn)   R.color.en_color2 else R.color.cn_color))
@@ -564,6 +571,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                         }
                         1 ->{
                             binding.remindText.setGone(true)
+                            binding.iconView.setGone(false)
                             binding.remindText.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.hint_text))
                             binding.remindText.text = "已提醒"
                         }

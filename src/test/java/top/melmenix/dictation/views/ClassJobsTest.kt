@@ -62,6 +62,12 @@ class ClassJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** [n] more children (同学1 ...) of the parent 903 joined to class 900; their ids. */
+    private fun classmates(n: Int) = (1..n).map { i ->
+        ask(backend, "add_child", """{"uid":903,"name":"同学$i"}""")["data"].asJsonObject["id"].asInt
+            .also { ask(backend, "join_class", """{"uid":903,"class_id":900,"child_id":$it}""") }
+    }
+
     /** The teacher (900) on the roster of class 900, which lists the child 小红. */
     private fun roster(): ClassStudentListActivity {
         startAs(teacher(900))
@@ -121,20 +127,57 @@ class ClassJobsTest {
         nextStarted(history, AddOrEditClassActivity::class.java)
     }
 
-    /** Job 61: the teacher sees the class roster and removes a student by the delete mark on its row; the server no
-     *  longer has the child in the class. */
+    /** Job 61: the teacher sees the class roster, longer than the window, and removes a student by the delete mark on
+     *  its row, the last one's too once scrolled to the end clear of the bottom bar; the server no longer has the
+     *  children in the class. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherRemovesStudentFromRoster() {
+        classmates(14)
         val roster = roster()
         assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.ivEdit).isShown) // a student's row offers no class editing
         assertFalse(row(roster.window.decorView, "小红").findViewById<View>(R.id.rtvRemind).isShown) // 提醒 is the hand-in list's
-        touch(roster.window.decorView, pictured(row(roster.window.decorView, "小红").findViewById<ImageView>(R.id.ivDel)))
-        dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
-        awaitMain { find(roster.window.decorView, "小红") == null }
-        assertEquals(0, ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size())
+        for ((name, swipe) in listOf("小红" to 0, "同学14" to 100000)) {
+            laidOut(roster).findViewById<RecyclerView>(R.id.recyclerView).scrollBy(0, swipe) // to the end, as a finger swipes
+            touch(roster.window.decorView, pictured(row(roster.window.decorView, name).findViewById<ImageView>(R.id.ivDel)))
+            dialog(roster, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+            awaitMain { find(roster.window.decorView, name) == null }
+            assertNull(find(roster.window.decorView, name))
+        }
+        val kept = ask(backend, "teach_students", """{"uid":900,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray
+        assertEquals((1..13).map { "同学$it" }, kept.map { it.asJsonObject["child_name"].asString })
         assertEquals(0, ask(backend, "child_class_list2", """{"uid":901}""")["data"].asJsonObject["class_list"].asJsonArray.size())
-        assertNull(find(roster.window.decorView, "小红"))
+    }
+
+    /** Job 61: the hand-in list of a homework given to some of a class longer than the window, opened from its hand-ins'
+     *  title bar, checks only the students it was given to, also once scrolled down and back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun handInListChecksOnlyThoseGivenIt() {
+        val ids = classmates(21)
+        val given = mapOf(9011 to "小红") + (0 until 21 step 3).associate { ids[it] to "同学${it + 1}" }
+        ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":${given.keys},"teach_flag":2,
+            "dict_type":3,"title":"五行","valid_days":1,"lessons":[]}""")
+        startAs("""{"uid":900,"role_id":20,"is_new":0,"is_guest":0,"nickname":"王老师","curTClassId":900}""")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curClass != null }
+        val classes = Robolectric.buildActivity(DictClassHistoryActivity::class.java,
+            Intent().putExtra("classItem", DictationApplication.curClass).putExtra("isEn", false)).setup().get()
+        awaitMain { find(classes.window.decorView, "五行") != null }
+        row(classes.window.decorView, "五行").performClick()
+        val handIns = Robolectric.buildActivity(TeacherHwHistoryActivity::class.java, nextStarted(classes, TeacherHwHistoryActivity::class.java)).setup().get()
+        touch(handIns.window.decorView, pictured(handIns.findViewById<ImageView>(R.id.iv_Right)))
+        val students = Robolectric.buildActivity(ClassStudentListActivity::class.java, nextStarted(handIns, ClassStudentListActivity::class.java)).setup().get()
+        awaitMain { find(students.window.decorView, "小红") != null }
+        val list = laidOut(students).findViewById<RecyclerView>(R.id.recyclerView)
+        for (dy in listOf(0, 100000, -100000)) { // down to the end and back, as a finger swipes
+            list.scrollBy(0, dy)
+            laidOut(students)
+            for (row in (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tvFullName) != null }) {
+                val name = row.findViewById<TextView>(R.id.tvFullName).text.toString()
+                assertEquals(name, name in given.values, row.findViewById<View>(R.id.ivIcon).isShown)
+            }
+        }
     }
 
     /** Job 62: a parent scans the class's QR code, gives the child's name in the class and joins; the roster, from the
@@ -156,8 +199,7 @@ class ClassJobsTest {
         val classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
         awaitMain { find(classes.window.decorView, "实验小学-一年级(1)班（2人）") != null }
         tapRow(classes.window.decorView, "实验小学-一年级(1)班（2人）")
-        for (i in 1..28) ask(backend, "add_child", """{"uid":903,"name":"同学$i"}""")["data"].asJsonObject["id"]
-            .let { ask(backend, "join_class", """{"uid":903,"class_id":900,"child_id":$it}""") }
+        classmates(28)
         val roster = next(classes, ClassStudentListActivity::class.java)
         awaitMain { find(roster.window.decorView, "刚刚") != null }
         val own = pictured(row(roster.window.decorView, "刚刚").findViewById<ImageView>(R.id.ivDel))

@@ -66,7 +66,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
         // child_id. The tag flow's visibility is set the opposite way at 140.
         if (data.dict_type == 4 && data.type_id == 1 && data.child_id > 0) {
             binding.tagFlowUser?.setGone(true)
-            getApi().hwCheckBefore(HwCheckBeforeParams(DictationApplication.uid, data.child_id, 1, data.hw_id))
+            getApi().hwCheckBefore2(HwCheckBeforeParams(DictationApplication.uid, data.child_id, 1, data.hw_id))
                 .subscribe({ response ->
                     val dic = response.data as HwCheckBefore2Bean?
                     if (dic != null) {

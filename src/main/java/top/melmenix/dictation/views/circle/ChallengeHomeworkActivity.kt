@@ -32,7 +32,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemSnsChallengeHomeworkBinding
 import top.melmenix.dictation.models.CnHwDetailParams
-import top.melmenix.dictation.models.EnHomeworkDetailParams
+import top.melmenix.dictation.models.EnHwDetailParams
 import top.melmenix.dictation.models.SnsChallengeItem
 import top.melmenix.dictation.models.SnsChallengeListParams
 import top.melmenix.dictation.models.SnsChallengeParams
@@ -323,19 +323,13 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
         val user = DictationApplication.curUser ?: return
         if (!user.canUseVipFunction(supportFragmentManager, true)) return
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        getApi().enHwDetail(EnHomeworkDetailParams(hwId, childId))
+        // ViewHomeworkActivity takes an English homework as en_hw_detail2's detail, under "enHwDetail".
+        getApi().enHwDetail2(EnHwDetailParams(user.uid, childId, hwId))
             .withActionLoading(this)
             .subscribe({
                 it.data?.apply {
-                    if (type_id == 3) {
-                        //type_id为3时把所有错题标记为fromSubject
-                        wrongs?.forEach { sentence ->
-                            sentence.isFromSubject = true
-                        }
-                    }
                     val flag = ActivityFlag.CAN_BACK
-                    // The whole detail object is passed as "enHomework" to ViewHomeworkActivity.
-                    flag.bundle = bundleOf("enHomework" to this)
+                    flag.bundle = bundleOf("enHwDetail" to this)
                     go2Next(ViewHomeworkActivity::class.java, flag)
                 }
             }, {

@@ -14,8 +14,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import org.robolectric.shadows.ShadowToast
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.pictured
+import androidx.recyclerview.widget.RecyclerView
+import top.melmenix.dictation.startAsEnVip
+import top.melmenix.dictation.views.ViewHomeworkActivity
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
@@ -81,9 +92,13 @@ class SocialJobsTest {
     }
 
     /** Job 69: a user's page shows the child's feed and follows the child; the page shows the follow when opened again.
+     *  Its handwriting flow shows the words handed in, the wrong one marked, as the circle does.
      *  Another user of the feed is found by ID and followed from the follow list. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun profileFollowsTheUser() {
+        ask(backend, "cn_handin", """{"uid":901,"child_id":9011,"id":50,"dict_type":4,"right_ids":[51,52,5],"wrong_ids":[4],"lessons":[{"id":0,
+            "title":"日月水火","lines":[{"index":1,"title":"日月水火","words":[{"id":51,"w":"日"},{"id":52,"w":"月"},{"id":4,"w":"水"},{"id":5,"w":"火"}]}]}]}""")
         startApp(backend)
         val intent = Intent(app, UserHomepageActivity::class.java).putExtra("oppUid", 901).putExtra("oppChildId", 9011)
         fun follow(): TextView {
@@ -92,6 +107,12 @@ class SocialJobsTest {
             return page.findViewById(R.id.rtvFollowStatus)
         }
         val follow = follow()
+        laidOut(follow.rootView).findViewById<RecyclerView>(R.id.rvSns).scrollBy(0, 100000) // a finger's swipes down the feed
+        val words = row(follow.rootView, "体验：日月水火 手写").findViewById<ViewGroup>(R.id.tagFlowUser)
+        awaitMain { words.childCount == 4 }
+        val wrongBg = app.getColor(R.color.word_err_bg)
+        assertEquals(listOf("日" to false, "月" to false, "水" to true, "火" to false), (0 until words.childCount).map { words.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.tvWord4).text.toString() to ((seen(it.findViewById<View>(R.id.tzgWords)).background as ColorDrawable).color == wrongBg) })
         assertEquals("关注", follow.text.toString())
         follow.performClick()
         awaitMain { follow.text.toString() == "已关注" }
@@ -156,19 +177,56 @@ class SocialJobsTest {
         assertEquals(0, unread())
     }
 
-    /** Job 72: scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
-    @Test
-    fun scanJoinsTheClass() {
-        val childId = ask(backend, "add_child", """{"uid":8,"name":"小亮"}""").getAsJsonObject("data")["id"].asInt
-        startApp(backend, """{"uid":8,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":$childId,"name":"小亮"}}""")
+    /** [scan]'s camera reads a QR code of [text]. */
+    private fun scanned(scan: ScanActivity, text: String) {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
-        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
-        val code = QRCodeWriter().encode("https://example.com/qr?teach=1&class_id=900&teach_uid=900", BarcodeFormat.QR_CODE, 200, 200)
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
         val pixels = IntArray(200 * 200) { if (code[it % 200, it / 200]) 0xFF000000.toInt() else -1 }
         val barcodeView = scan.binding.dbv.barcodeView
         val decoded = barcodeView.decoderFactory.createDecoder(emptyMap<com.google.zxing.DecodeHintType, Any>()).decode(RGBLuminanceSource(200, 200, pixels))
         val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(barcodeView) as BarcodeCallback
         callback.barcodeResult(BarcodeResult(decoded, null))
+    }
+
+    /** Job 68: a child takes up an English flow's challenge in the circle: 挑战 lists the flow's challengers under the
+     *  flow, whose challenge opens the flow's homework with its words; the challengers then list the child.
+     *  Job 64: 投屏 on that homework reads the screen's code and says there is no screen to project to. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun challengesAnEnglishFlow() {
+        startAsEnVip(backend)
+        val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
+        awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
+        laidOut(circle).findViewById<RecyclerView>(R.id.rv).scrollBy(0, 100000) // a finger's swipes down the feed
+        touch(circle.window.decorView, seen(row(circle.window.decorView, "体验：Let's learn").findViewById<View>(R.id.tvChallenge)))
+        val intent = nextStarted(circle, ChallengeHomeworkActivity::class.java)
+        val challenge = Robolectric.buildActivity(ChallengeHomeworkActivity::class.java, intent).setup().get()
+        awaitMain { find(challenge.window.decorView, "小刚") != null }
+        touch(challenge.window.decorView, pictured(row(challenge.window.decorView, "小刚").findViewById<ImageView>(R.id.ivChallenge)))
+        val homework = Robolectric.buildActivity(ViewHomeworkActivity::class.java, nextStarted(challenge, ViewHomeworkActivity::class.java)).setup().get()
+        awaitMain { find(homework.window.decorView, "ruler") != null }
+        assertTrue(texts(homework.window.decorView).containsAll(listOf("体验：Let's learn", "ruler", "pencil", "book")))
+        val again = Robolectric.buildActivity(ChallengeHomeworkActivity::class.java, intent).setup().get().window.decorView
+        awaitMain { find(again, "小明") != null }
+        assertNotNull(find(again, "小刚"))
+        assertNotNull(find(again, "小明"))
+
+        touch(homework.window.decorView, seen(homework.findViewById<View>(R.id.rtvTp)))
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, nextStarted(homework, ScanActivity::class.java)).setup().get()
+        val ts = 1767225600
+        val sign = MessageDigest.getInstance("SHA-1").digest(ByteBuffer.allocate(4).putInt(ts).array()).joinToString("") { "%02x".format(it) }
+        scanned(scan, "https://example.com/tp?tp=1&ts=$ts&data=${sign.substring(8, 16)}${"0".repeat(40)}")
+        awaitMain { ShadowToast.showedToast("没有可投屏的屏幕：这里没有连着电脑或电视") }
+        assertTrue(ShadowToast.showedToast("没有可投屏的屏幕：这里没有连着电脑或电视"))
+    }
+
+    /** Job 72: scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
+    @Test
+    fun scanJoinsTheClass() {
+        val childId = ask(backend, "add_child", """{"uid":8,"name":"小亮"}""").getAsJsonObject("data")["id"].asInt
+        startApp(backend, """{"uid":8,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":$childId,"name":"小亮"}}""")
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+        scanned(scan, "https://example.com/qr?teach=1&class_id=900&teach_uid=900")
         awaitMain { scan.supportFragmentManager.findFragmentByTag("AddClassDialog") != null }
         val join = (scan.supportFragmentManager.findFragmentByTag("AddClassDialog") as DialogFragment).dialog!!.window!!.decorView
         assertNotNull(find(join, "实验小学 一年级1班 王老师"))
