@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -129,7 +131,8 @@ class VipPurchaseTest {
     }
 
     /** The coupon list shows the account's coupons; a coupon exchanged from the offer list joins it, the offer counts the words spent,
-     *  and its close closes it. */
+     *  and its close closes it. A coupon row's 兑换 uses that coupon: the coupon page opened again no longer lists it, and the
+     *  home's reading of the page data after it keeps 兑换优惠券 on the coupon page and the picker, and the free word count. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun couponsListAndExchange() {
@@ -153,5 +156,19 @@ class VipPurchaseTest {
         touch(query.dialog!!.window!!.decorView, query.dialog!!.window!!.decorView.findViewById(R.id.ivClose))
         awaitMain { !query.isAdded }
         assertFalse(query.isAdded)
+
+        DictationApplication.pageData = null
+        Robolectric.buildActivity(top.melmenix.dictation.views.homepage.TabPagesActivity::class.java).setup()
+        awaitMain { DictationApplication.pageData != null }
+        DictationApplication.freeWordCount = 0 // until the home reads it again after the coupon's use
+        touch(coupons.window.decorView, row(laidOut(coupons), "新用户优惠券").findViewById(R.id.rtvExchange))
+        awaitMain { DictationApplication.freeWordCount != 0 }
+        assertEquals(20, DictationApplication.freeWordCount)
+        val reopened = Robolectric.buildActivity(CouponsActivity::class.java).setup().get()
+        awaitMain { texts(reopened.window.decorView).contains("会员立减券") }
+        assertFalse(texts(reopened.window.decorView).contains("新用户优惠券"))
+        assertEquals("兑换优惠券", seen(reopened.findViewById<TextView>(R.id.rtvExchange)).text.toString())
+        val picker = Robolectric.buildActivity(SelectCouponActivity::class.java).setup().get()
+        assertEquals("兑换优惠券", seen(picker.findViewById<TextView>(R.id.rtvExchange)).text.toString())
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -24,6 +25,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.handwritingEngine
 import top.melmenix.dictation.stroke
@@ -42,14 +44,16 @@ class FightJobsTest {
     @After
     fun stop() = server.Server.stop()
 
+    /** The fights list of a language and dictation mode, as the app opens it. */
+    private fun fights(isEn: Boolean, dictType: Int) = Robolectric.buildActivity(FightListActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), FightListActivity::class.java).putExtra("isEn", isEn).putExtra("dictType", dictType)).setup().get()
+
     /** Job 53: a Chinese assemble fight: picked from the list, challenged, each character built from its pieces, the score handed in and listed in the fight's history. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun assembleFightRoundIsHandedIn() {
         startApp(backend)
-        val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(FightListActivity::class.java,
-            Intent(app, FightListActivity::class.java).putExtra("isEn", false).putExtra("dictType", 1)).setup().get()
+        val list = fights(false, 1)
         awaitMain { find(list.binding.rvPub, "一年级拼字赛") != null }
         // the join-room field takes digits only
         touch(list.window.decorView, list.binding.tvJoin)
@@ -109,9 +113,7 @@ class FightJobsTest {
     @Test
     fun englishFightSpellsItsWords() {
         startApp(backend)
-        val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(FightListActivity::class.java,
-            Intent(app, FightListActivity::class.java).putExtra("isEn", true).putExtra("dictType", 1)).setup().get()
+        val list = fights(true, 1)
         awaitMain { find(list.binding.rvPub, "三年级拼单词赛") != null }
         assertNull(find(list.binding.rvPub, "一年级拼字赛"))
         tapRow(list.binding.rvPub, "三年级拼单词赛")
@@ -134,8 +136,7 @@ class FightJobsTest {
             {"id":2004,"w":"book","cn":"书"}]}]}]}""").getAsJsonObject("data").get("id").asInt
         startApp(backend)
         val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(FightListActivity::class.java,
-            Intent(app, FightListActivity::class.java).putExtra("isEn", true).putExtra("dictType", 2)).setup().get()
+        val list = fights(true, 2)
         awaitMain { find(list.binding.rvMy, "我的口语赛") != null }
         assertNotNull(find(list.binding.rvPub, "三年级口语赛"))
         tapRow(list.binding.rvMy, "我的口语赛")
@@ -169,6 +170,14 @@ class FightJobsTest {
         assertNotNull(find(laidOut(fight), "错误：1/3"))
         touch(round.window.decorView, round.findViewById(R.id.iv_left)) // the back arrow closes the round
         org.junit.Assert.assertTrue(round.isFinishing)
+        // 删除比赛 takes the made fight off the list, and the list opened again leaves it out
+        touch(list.window.decorView, row(list.binding.rvMy, "我的口语赛").findViewById(R.id.ivDel))
+        awaitMain { list.supportFragmentManager.findFragmentByTag("CommonDialog")?.view != null }
+        touch(dialog(list, "CommonDialog"), dialog(list, "CommonDialog").findViewById(R.id.rtvDetermine))
+        awaitMain { find(list.binding.rvMy, "我的口语赛") == null }
+        val again = fights(true, 2)
+        awaitMain { find(again.binding.rvPub, "三年级口语赛") != null }
+        assertNull(find(again.binding.rvMy, "我的口语赛"))
     }
 
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
@@ -178,9 +187,7 @@ class FightJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun handwritingFightIsFoughtByHand() {
         startApp(backend)
-        val app = RuntimeEnvironment.getApplication()
-        val list = Robolectric.buildActivity(FightListActivity::class.java,
-            Intent(app, FightListActivity::class.java).putExtra("isEn", false).putExtra("dictType", 4)).setup().get()
+        val list = fights(false, 4)
         awaitMain { find(list.binding.rvPub, "一年级手写赛") != null }
         assertNull(find(list.binding.rvPub, "一年级拼字赛"))
         tapRow(list.binding.rvPub, "一年级手写赛")
@@ -203,5 +210,53 @@ class FightJobsTest {
             val at = IntArray(2).also { v.getLocationInWindow(it) }
             org.junit.Assert.assertTrue("$id at ${at[1]}", v.isShown && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 1920)
         }
+    }
+
+    /** Job 53: a fight room joined by its number: a number no room has is refused, and the handwriting fight's room is
+     *  challenged, each word's result sent as it is written, the round handed in and listed in the room; the round
+     *  challenged from the list replays its steps: the word's ink and score come on the opponent's side. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun roomJoinedByNumberIsFoughtAndReplayed() {
+        startApp(backend)
+        val list = fights(false, 4)
+        fun join(number: String) = Robolectric.buildActivity(FightChallengeHistoryActivity::class.java, run {
+            touch(list.window.decorView, list.binding.tvJoin)
+            val window = dialog(list, "JoinFightRoomDialog")
+            window.findViewById<android.widget.EditText>(R.id.retRoomId).setText(number)
+            touch(window, window.findViewById(R.id.rtvSubmit))
+            nextStarted(list)
+        }).setup()
+        join("8642")
+        awaitMain { ShadowToast.getTextOfLatestToast() == "房间不存在，请检查房间号" }
+        assertEquals("房间不存在，请检查房间号", ShadowToast.getTextOfLatestToast())
+
+        val roomScreen = join("5002")
+        val room = roomScreen.get()
+        awaitMain { texts(room.window.decorView).contains("暂无挑战记录") }
+        touch(room.window.decorView, find(room.window.decorView, "我要挑战")!!)
+        val round = Robolectric.buildActivity(CnFightPhoneActivity::class.java, nextStarted(room)).setup().get()
+        assertEquals("一年级手写赛", round.findViewById<android.widget.TextView>(R.id.tvHomeworkTitle).text.toString())
+        // 水 written and read right is handed on by itself; 火 is left blank and handed on by 提交
+        awaitMain { find(round.findViewById(R.id.tagFlow), "shuǐ") != null }
+        stroke(round.findViewById(R.id.handziView))
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+        handwritingEngine(round).onInkRecognized!!(0, "水", listOf("水"), 1)
+        awaitMain { find(round.findViewById(R.id.tagFlow), "huǒ") != null }
+        touch(round.window.decorView, round.findViewById(R.id.rtvSubmit))
+        touch(dialog(round, "CommonDialog"), dialog(round, "CommonDialog").findViewById(R.id.rtvDetermine))
+        Robolectric.buildActivity(CnFightResultActivity::class.java, nextStarted(round)).setup()
+        awaitMain { ask(backend, "fight_history", """{"uid":7,"child_id":1,"id":302,"room_id":0,"is_my":1}""")
+            .getAsJsonObject("data").getAsJsonArray("list").size() > 0 }
+        // back in the room, the round handed in is listed
+        roomScreen.pause().resume()
+        awaitMain { find(laidOut(room), "8分") != null }
+        assertNotNull(find(laidOut(room), "错误：1/2"))
+        touch(room.window.decorView, row(room.window.decorView, "8分").findViewById(R.id.tvChallengeMe))
+        val replay = Robolectric.buildActivity(CnFightPhoneActivity::class.java, nextStarted(room)).setup().get()
+        awaitMain { find(replay.findViewById(R.id.tagFlow), "shuǐ") != null }
+        laidOut(replay)
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertEquals("8", replay.findViewById<android.widget.TextView>(R.id.tvScore0).text.toString())
     }
 }

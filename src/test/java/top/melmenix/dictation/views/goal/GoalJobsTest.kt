@@ -44,8 +44,8 @@ class GoalJobsTest {
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
     /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
-     *  rounds, opened again it counts the words written right as mastered, and claiming its reward is kept; the advance
-     *  tab shown anew gives the goal's days left. */
+     *  rounds, opened again it counts the words written right as mastered, its 复习 plays the words not written right, and
+     *  claiming its reward is kept; the advance tab shown anew gives the goal's days left. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun takesRewardGoalAndClaimsIt() {
@@ -95,6 +95,9 @@ class GoalJobsTest {
         awaitMain { again.findViewById<TextView>(R.id.tvSummary).text.toString() == "已掌握：1/6" }
         assertEquals("已掌握：1/6", again.findViewById<TextView>(R.id.tvSummary).text.toString())
         assertEquals("今日任务：已完成", again.findViewById<TextView>(R.id.tv_today_task).text.toString())
+        touch(again.window.decorView, again.findViewById(R.id.tvReview))
+        val review = Robolectric.buildActivity(CnHandwriteGameActivity::class.java, nextStarted(again)).setup().get()
+        assertEquals(listOf("1/2", "dì"), listOf(R.id.tvTotalCount, R.id.tvType).map { review.findViewById<TextView>(it).text.toString() })
 
         fun claimed() = ask(backend, "goal_list", """{"uid":7,"child_id":${DictationApplication.childId},"is_en":0}""")
             .getAsJsonObject("data").getAsJsonArray("list_hand")[0].asJsonObject["is_reward"].asInt

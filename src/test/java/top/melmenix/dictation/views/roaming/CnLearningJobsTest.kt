@@ -31,6 +31,7 @@ import app.storage.SpConstants
 import top.melmenix.common.util.CacheFile
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
@@ -283,6 +284,24 @@ class CnLearningJobsTest {
         next(choose)
         val chosen = com.google.gson.JsonParser.parseString(com.tencent.mmkv.MMKV.defaultMMKV().getString("creating_homework_data", "")).asJsonArray
         assertEquals(listOf("性相近，习相远", "昔孟母，择邻处"), chosen[0].asJsonObject.getAsJsonArray("wordList").map { it.asJsonObject["w"].asString })
+    }
+
+    /** Job 28: a special topic shows the scores it was given, and the stars touched are kept as this user's score: the
+     *  topic then shows the average of the scores given, their count and how many gave each. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun ratesASpecialTopic() {
+        ask(backend, "subject_comment", """{"uid":8,"subject_id":144,"star":5}""")
+        startApp(backend)
+        val topics = Robolectric.buildActivity(SpecialSubjectListActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
+        awaitMain { find(topics.window.decorView, "三字经") != null }
+        tapRow(topics.window.decorView, "三字经")
+        val topic = Robolectric.buildActivity(SpecialSubjectActivity::class.java, next(topics)).setup().get()
+        val (star, count) = listOf(R.id.tvStar, R.id.tvTotalStar).map { topic.findViewById<TextView>(it) }
+        assertEquals(listOf("5.0", "1个评分"), listOf(star.text.toString(), count.text.toString()))
+        touch(topic.window.decorView, laidOut(topic).findViewById<RecyclerView>(R.id.rvScoring).getChildAt(2))
+        awaitMain { count.text.toString() == "2个评分" }
+        assertEquals(listOf("4.0", "2个评分"), listOf(star.text.toString(), count.text.toString()))
     }
 
     /** Job 29: Chinese–English texts: a collection lists its poems, and a poem shows each line beside its English. */
