@@ -1094,6 +1094,8 @@ class EnPronunceGameActivity : SimpleActivity() {
     }
 
     private fun navigateWord(next: Boolean) {
+        // Past the last word the round is over and handed in: a result sheet opened after it goes on to nothing.
+        if (next && currentIndex >= words.size) return
         removeBottomTips()
         if (next) {
             currentIndex++

@@ -106,7 +106,8 @@ class GameJobsTest {
     }
 
     /** Job 52: a filter round on a phone's window: its sound shows its picture and plays the word; each word is matched
-     *  to its meaning, the result counts right and wrong, and the server gets both lists. */
+     *  to its meaning, the result counts right and wrong, and the server gets both lists; 继续, which leaves the game,
+     *  shows only at the round's end. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun filterRoundCountsAndSendsTheResult() {
@@ -126,9 +127,11 @@ class GameJobsTest {
         touch(game.window.decorView, sound)
         awaitMain { player.playWhenReady }
         assertTrue("the word plays", player.playWhenReady)
+        val leave = game.findViewById<View>(R.id.rtvContinue)
         for ((i, word) in words.withIndex()) {
             awaitMain { game.findViewById<TextView>(R.id.tvEn).text.toString() == word.w }
             assertEquals(word.w, game.findViewById<TextView>(R.id.tvEn).text.toString())
+            assertTrue("no 继续 before the round's end", !leave.isShown)
             val options = (choices.adapter as BaseAdapter).data.map { it as GameFilterGameActivity.FilterGameWord }
             // the first word is answered wrong, the others right
             val pick = options.first { it.isRight == (i > 0) }
@@ -146,6 +149,8 @@ class GameJobsTest {
         }
         assertEquals("[2002,2003]", sent.get("ok_wids").toString())
         assertEquals("[2001]", sent.get("wrong_wids").toString())
+        touch(game.window.decorView, seen(leave))
+        assertTrue(game.isFinishing)
     }
 
     /** Job 52: an assemble-word round on a phone's window: each word is spelt by touching its letters, 继续 shows only

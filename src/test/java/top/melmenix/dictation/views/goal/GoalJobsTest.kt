@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
@@ -44,8 +46,8 @@ class GoalJobsTest {
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
     /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
-     *  rounds, opened again it counts the words written right as mastered, and claiming its reward is kept; the advance
-     *  tab shown anew gives the goal's days left. */
+     *  rounds (the round's 继续 shows only at its end, for the words failed), opened again it counts the words written
+     *  right as mastered, and claiming its reward is kept; the advance tab shown anew gives the goal's days left. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun takesRewardGoalAndClaimsIt() {
@@ -80,9 +82,15 @@ class GoalJobsTest {
         assertEquals("2天手写一年级上册生字第1天", toGame!!.getStringExtra("title"))
         // The day's round: 天 written right (the recognizer reads it), the others skipped; the round is handed in for the goal's day.
         val game = Robolectric.buildActivity(CnHandwriteGameActivity::class.java, toGame).setup().get()
+        val goOn = game.findViewById<View>(R.id.rtvContinue1)
+        assertTrue("no 继续 before the round's end", listOf(goOn, game.findViewById(R.id.rtvContinue)).none { it.isShown })
         (game.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(game) as HandwritingEngine).onInkRecognized!!(0, "天", listOf("天"), 1)
         repeat(2) { game.findViewById<View>(R.id.rtvRight).performClick() }
         assertEquals("闯关完成：通过1个，共3个", game.findViewById<TextView>(R.id.tvTips0).text.toString())
+        // 继续 shows at the end, for the words failed, and plays them again
+        touch(game.window.decorView, seen(goOn))
+        assertEquals("1/2", game.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+        assertTrue(!goOn.isShown)
         // the game tells the goal page, which reloads the day as done
         val today = goal.findViewById<TextView>(R.id.tv_today_task)
         awaitMain { today.text.toString() == "今日任务：已完成" }

@@ -48,6 +48,13 @@ import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
 import top.melmenix.dictation.views.game2026.EnPronunceGameActivity
+import top.melmenix.dictation.views.game2026.CnPronounceGameActivity
+import top.melmenix.dictation.views.game2026.FilterGameDashboardActivity
+import top.melmenix.dictation.views.game2026.FilterGameLessonListFragment
+import app.storage.SpConstants
+import top.melmenix.common.animation.HFVersusGamesCelebrateView
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.pictured
 import top.melmenix.dictation.views.game2026.GameFilterGameActivity
 import top.melmenix.dictation.views.en_pronun.PronunMenusActivity
 import top.melmenix.dictation.views.roaming.activity.EnOralExamActivity
@@ -97,6 +104,13 @@ class PronunJobsTest {
             sheet.dispatchKeyEvent(android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK))
         awaitMain { screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog") == null }
         assertNull(screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog"))
+    }
+
+    /** [screen]'s read-aloud result sheet [tag], once it shows and has slid up, with its score on the window. */
+    private fun resultSheet(screen: androidx.fragment.app.FragmentActivity, tag: String): android.view.View {
+        awaitMain { (screen.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.isShowing == true }
+        speak(500)
+        return dialog(screen, tag).also { seen(it.findViewById<android.view.View>(R.id.chart0)) }
     }
 
     /** The lesson and score of the child's first read-aloud score on the server, once there is one. */
@@ -167,7 +181,8 @@ class PronunJobsTest {
     }
 
     /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. Once
-     *  the result sheet is closed, 继续 shows its word after a bad score and after a good one, and goes on to the next word. */
+     *  the result sheet is closed, 继续 shows its word after a bad score; the result sheet shows its score on the window,
+     *  and its 再来一次 reads the word again and its 继续 goes on to the next word. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun readAloudDictationScoresAndHandsIn() {
@@ -183,13 +198,17 @@ class PronunJobsTest {
         closeResult(screen)
         assertEquals("继续", seen(screen.binding.tvContinue).text.toString())
         speakByTouch(screen, 500)
-        awaitMain { screen.supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog") != null }
-        val scored = texts(dialog(screen, "CnBottomPronunResultDialog"))
+        var sheet = resultSheet(screen, "CnBottomPronunResultDialog")
+        val scored = texts(sheet)
         assertTrue(scored.toString(), scored.containsAll(listOf("水", "sh", "100%")))
-        closeResult(screen)
-        assertEquals("继续", seen(screen.binding.tvContinue).text.toString())
+        // the sheet's 再来一次 reads the word again, and its 继续 goes on to the next word
+        touch(sheet, seen(sheet.findViewById(R.id.tvAgain)))
+        assertTrue(screen.binding.lottieRecording.isShown)
+        speak(500)
+        touch(screen.window.decorView, screen.binding.lottieRecording)
+        sheet = resultSheet(screen, "CnBottomPronunResultDialog")
         assertEquals("1/2", screen.binding.tvTotalCount.text.toString())
-        touch(screen.window.decorView, screen.binding.tvContinue)
+        touch(sheet, seen(sheet.findViewById(R.id.tvContinue)))
         assertEquals("2/2", screen.binding.tvTotalCount.text.toString())
         screen.binding.ivNext.performClick()
         val result = next(screen)
@@ -323,17 +342,84 @@ class PronunJobsTest {
         assertTrue(chosen, chosen.contains("水") && chosen.contains("土") && !chosen.contains("火"))
     }
 
-    /** Job 52: the English pronunciation game scores a word read in full 100, which its badge shows as 99+. */
+    /** Job 52: an English pronunciation round on a phone's window: a word read in full scores 100 (its badge 99+) and
+     *  its result sheet shows the score on the window; the sheet's 再来一次 reads the word again and its 继续 goes on
+     *  to the next word. The game's 继续 shows only at the round's end, the round read well shows the finish and is
+     *  handed in once (a sheet opened again after it goes on to nothing), and the server keeps it in the child's log. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    fun pronunciationGameScoresTheWordRead() {
+    fun pronunciationGameGoesOnThroughTheResultSheet() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val words = listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0), EnWordItem(2003, 0, "", "eraser", "橡皮", 0))
         val game = Robolectric.buildActivity(EnPronunceGameActivity::class.java, Intent(app, EnPronunceGameActivity::class.java)
             .putExtra("isEn", true).putExtra("lesson_id", 20111)
-            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0))))).setup().get()
-        speakByTouch(game, 500)
-        awaitMain { game.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
-        assertEquals("99+", game.findViewById<TextView>(R.id.rtvCount).text.toString())
+            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
+        val root = game.window.decorView
+        val goOn = game.findViewById<android.view.View>(R.id.rtvContinue)
+        for (i in words.indices) {
+            awaitMain { game.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "${i + 1}/2" }
+            assertFalse("no 继续 before the round's end", goOn.isShown)
+            speakByTouch(game, 500)
+            var sheet = resultSheet(game, "EnBottomPronunResultDialog")
+            if (i == 0) {
+                assertEquals("99+", game.findViewById<TextView>(R.id.rtvCount).text.toString())
+                touch(sheet, seen(sheet.findViewById(R.id.tvAgain)))
+                assertTrue(game.findViewById<android.view.View>(R.id.lottieRecording).isShown)
+                speak(500)
+                touch(root, game.findViewById(R.id.lottieRecording))
+                sheet = resultSheet(game, "EnBottomPronunResultDialog")
+            }
+            touch(sheet, seen(sheet.findViewById(R.id.tvContinue)))
+        }
+        assertEquals(listOf("继续"), texts(seen(goOn)))
+        fun celebrates(v: android.view.View): Boolean = v is HFVersusGamesCelebrateView ||
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).any { celebrates(g.getChildAt(it)) } } == true
+        awaitMain { celebrates(root) }
+        assertTrue("the finish shows", celebrates(root))
+        assertEquals(1, records(backend, "pronounce_game_results").size)
+        assertEquals(setOf("2001", "2003"), records(backend, "pronounce_game_results")[0].getAsJsonObject("words_map").keySet())
+        // the last word's sheet opened again from the history goes on to nothing: the round is not handed in again
+        touch(root, pictured(game.findViewById<android.widget.ImageView>(R.id.ivHistory)))
+        val again = resultSheet(game, "EnBottomPronunResultDialog")
+        touch(again, seen(again.findViewById(R.id.tvContinue)))
+        touch(root, goOn)
+        assertTrue(game.isFinishing)
+        // the round kept in the child's log: reset of eraser, as the hub asks, leaves ruler passed
+        val log = ask(backend, "pronounce_game_result", """{"uid":7,"child_id":1,"is_en":1,"is_reset":1,"reset_wids":[2003]}""").getAsJsonObject("data")
+        assertEquals("[2001]", log["ok_wids"].toString())
+        assertEquals("[]", log["wrong_wids"].toString())
+        assertEquals(2, log["ver"].asInt)
+        assertEquals(100, log.getAsJsonObject("words_map").getAsJsonObject("2001")["highest_score"].asInt)
+    }
+
+    /** Job 52: the Chinese pronunciation game started from the word-game hub of a Chinese book shows no 继续 during a
+     *  round; at its end, with words unpassed, 继续 shows and plays them again, hidden once more. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun cnPronunciationGameGoesOnOnlyAtTheRoundsEnd() {
+        server.Server.grantVipForTest(7, 4102444800L, 0)
+        startApp(backend)
+        signIn { DictationApplication.curUser?.isVip() == true }
+        val hub = Robolectric.buildActivity(FilterGameDashboardActivity::class.java, Intent(app, FilterGameDashboardActivity::class.java)
+            .putExtra("isEn", false).putExtra("bookItem", SpConstants.getDefaultVelraRel(1)).putExtra("gameType", 3)).setup().get()
+        val lessons = { hub.supportFragmentManager.fragments.firstOrNull { it is FilterGameLessonListFragment }?.view }
+        awaitMain { lessons()?.let { find(it, "白鹭") } != null }
+        tapRow(lessons()!!, "白鹭")
+        awaitMain { hub.supportFragmentManager.findFragmentByTag("BottomFilterGameDialog") != null }
+        dialog(hub, "BottomFilterGameDialog").findViewById<android.view.View>(R.id.tvStart).performClick()
+        val game = Robolectric.buildActivity(CnPronounceGameActivity::class.java, nextStarted(hub, CnPronounceGameActivity::class.java)).setup().get()
+        val (goOn, count) = game.findViewById<android.view.View>(R.id.rtvContinue) to game.findViewById<TextView>(R.id.tvTotalCount)
+        val n = count.text.split('/')[1].toInt()
+        for (i in 1..n) {
+            assertEquals("$i/$n", count.text.toString())
+            assertFalse("no 继续 before the round's end", goOn.isShown)
+            touch(game.window.decorView, pictured(game.findViewById<android.widget.ImageView>(R.id.ivNext)))
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the arrow takes a touch again
+        }
+        assertEquals(listOf("继续"), texts(seen(goOn)))
+        touch(game.window.decorView, goOn)
+        assertEquals("1/$n", count.text.toString())
+        assertFalse(goOn.isShown)
     }
 }
