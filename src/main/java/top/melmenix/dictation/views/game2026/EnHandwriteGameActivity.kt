@@ -416,13 +416,13 @@ class EnHandwriteGameActivity : SimpleActivity() {
             // index 5 ends the game.
             binding.llCount0.setGone(false)
             binding.overlay.setGone(false)
+            binding.llResult.setGone(false)
             wordIndex++
             if (wordIndex >= words.size) {
                 showResultPanel()
                 return@delayClick
             }
             showCurrentWord()
-            binding.llResult.setGone(false)
             binding.rclBottom.setGone(true)
             binding.tvVoice.setGone(true)
             binding.enWriteView.clearAutoText()
@@ -1086,11 +1086,12 @@ class EnHandwriteGameActivity : SimpleActivity() {
     }
 
     /**
-     * rtvContinue calls this only when wordIndex >= words.size, so the guard passes there.
+     * rtvContinue calls this once wordIndex is past the last word; the guard lets only the first such
+     * call through, so the round is handed in once.
      */
     private fun showResultPanel() {
         // 不是最后一个单词，不显示结果面板，不提交
-        if (wordIndex < words.size - 1) return
+        if (wordIndex != words.size) return
 
         // elapsedMs is read while the params are built, before the timer stops.
         submitResult()

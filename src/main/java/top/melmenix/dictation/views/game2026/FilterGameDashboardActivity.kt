@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.network.getApi
 import com.google.android.material.tabs.TabLayoutMediator
+import io.reactivex.Observable
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
 import top.melmenix.common.extension.delayClick
@@ -19,13 +20,14 @@ import top.melmenix.dictation.models.CnDictWordsBean
 import top.melmenix.dictation.models.CnDictWordsParams
 import top.melmenix.dictation.models.EnDictWordsBean
 import top.melmenix.dictation.models.EnDictWordsParams
+import top.melmenix.dictation.models.FilterGameWordLog2Params
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.adapter.PagerAdapter
 
 /**
- * 单词游戏: loads the words of bookItem, then shows the lesson list, the bookmarked words and the
- * known words of the game gameType (1 filter, 2 handwriting, 3 pronunciation, 4 assembling) as
- * three tabs.
+ * 单词游戏: loads the game's word log and the words of bookItem, then shows the lesson list, the
+ * bookmarked words and the known words of the game gameType (1 filter, 2 handwriting,
+ * 3 pronunciation, 4 assembling) as three tabs.
  */
 class FilterGameDashboardActivity : SimpleActivity() {
 
@@ -61,15 +63,26 @@ class FilterGameDashboardActivity : SimpleActivity() {
         val uid = DictationApplication.uid
         val childId = DictationApplication.childId
         if (isEn) {
-            getApi().enDictWords(EnDictWordsParams(uid, childId, book.type_id, book.press_id, book.book_id, 0))
+            gameLog().flatMap { getApi().enDictWords(EnDictWordsParams(uid, childId, book.type_id, book.press_id, book.book_id, 0)) }
                 .withActionLoading(this)
                 .subscribe({ showPages(null, it.data) }, { it.printStackTrace() })
                 .removeOnDestroy(this)
         } else {
-            getApi().cnDictWords(CnDictWordsParams(uid, childId, book.type_id, book.press_id, book.book_id, 0))
+            gameLog().flatMap { getApi().cnDictWords(CnDictWordsParams(uid, childId, book.type_id, book.press_id, book.book_id, 0)) }
                 .withActionLoading(this)
                 .subscribe({ showPages(it.data, null) }, { it.printStackTrace() })
                 .removeOnDestroy(this)
+        }
+    }
+
+    /** This game's word log as the server keeps it, its starred and known words among them, which the tabs read. */
+    private fun gameLog(): Observable<Unit> {
+        val params = FilterGameWordLog2Params(DictationApplication.uid, DictationApplication.childId, if (isEn) 1 else 0)
+        return when (gameType) {
+            1 -> getApi().filterGameWordLog2(params).map { DictationApplication.filterGameLogBean = it.data }
+            2 -> getApi().handwriteGameWordLog(params).map { DictationApplication.writeGameLogBean = it.data }
+            3 -> getApi().pronunceGameWordLog(params).map { DictationApplication.pronunceGameLogBean = it.data }
+            else -> getApi().pinziGameWordLog(params).map { DictationApplication.pinziGameLogBean = it.data }
         }
     }
 

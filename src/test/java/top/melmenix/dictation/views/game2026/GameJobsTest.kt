@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.game2026
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -21,12 +22,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import top.melmenix.common.adapter.BaseAdapter
+import top.melmenix.common.handwriting.OcrRecognitionService
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.handwritingEngine
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
@@ -36,6 +39,7 @@ import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.widgets.OpenVipDialog
@@ -46,22 +50,43 @@ import top.melmenix.dictation.widgets.OpenVipDialog
 class GameJobsTest {
     private val backend = server.Server.start(0)
     private val book = VelraRelItem(true, 2, 2, 201, title = "PEP Book 1")
+    private val rulerAndPen = listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0), EnWordItem(2004, 0, "", "pen", "钢笔", 0))
 
     @After
     fun stop() = server.Server.stop()
 
-    /** Opens the game hub of a new user's default English book for game [gameType] and taps its first lesson. */
-    private fun tapLesson(gameType: Int): FilterGameDashboardActivity {
-        startApp(backend)
+    /** Opens the game hub of a new user's default English (or Chinese) book for game [gameType]. */
+    private fun hub(gameType: Int, isEn: Boolean = true): FilterGameDashboardActivity {
         val app = RuntimeEnvironment.getApplication()
         val hub = Robolectric.buildActivity(FilterGameDashboardActivity::class.java,
-            Intent(app, FilterGameDashboardActivity::class.java).putExtra("isEn", true).putExtra("bookItem", SpConstants.getDefaultVelraRel(2)).putExtra("gameType", gameType))
+            Intent(app, FilterGameDashboardActivity::class.java).putExtra("isEn", isEn).putExtra("bookItem", SpConstants.getDefaultVelraRel(if (isEn) 2 else 1)).putExtra("gameType", gameType))
             .setup().get()
         awaitMain { hub.supportFragmentManager.fragments.any { it is FilterGameLessonListFragment && it.view != null } }
-        val lessons = hub.supportFragmentManager.fragments.first { it is FilterGameLessonListFragment }.requireView()
-        awaitMain { find(lessons, "Let's learn") != null }
-        tapRow(lessons, "Let's learn")
         return hub
+    }
+
+    /** Opens the game hub of a new user's default English (or Chinese) book for game [gameType] and taps its [lesson]. */
+    private fun tapLesson(gameType: Int, isEn: Boolean = true, lesson: String = "Let's learn"): FilterGameDashboardActivity {
+        startApp(backend)
+        val hub = hub(gameType, isEn)
+        val lessons = hub.supportFragmentManager.fragments.first { it is FilterGameLessonListFragment }.requireView()
+        awaitMain { find(lessons, lesson) != null }
+        tapRow(lessons, lesson)
+        return hub
+    }
+
+    /** The round that the hub's lesson setup starts. */
+    private fun roundFrom(hub: FilterGameDashboardActivity): Intent {
+        awaitMain { hub.supportFragmentManager.findFragmentByTag("BottomFilterGameDialog") != null }
+        dialog(hub, "BottomFilterGameDialog").findViewById<View>(R.id.tvStart).performClick()
+        return nextStarted(hub)
+    }
+
+    /** The English game [screen] on [words] of the book's first lesson, as the hub starts it, once the app has started. */
+    private fun <T : Activity> round(screen: Class<T>, words: List<EnWordItem>): T {
+        startApp(backend)
+        return Robolectric.buildActivity(screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bookItem", book)
+            .putExtra("lesson_id", 20111).putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
     }
 
     /** Job 51: the word-game hub lists the default book's lessons; a lesson, with the round set up, starts the filter game on its words. */
@@ -88,16 +113,39 @@ class GameJobsTest {
         assertEquals(null, shadowOf(hub).nextStartedActivity)
     }
 
+    /** Job 52, a handwriting round on a phone's window: each word is written on the pad, which takes the stroke; 继续
+     *  shows only after a word's result and 继续挑战 with the totals only at the round's end, and the round is handed
+     *  in once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun handwritingRoundWritesOnThePadAndGoesOnOnlyAfterEachResult() {
+        val game = round(EnHandwriteGameActivity::class.java, rulerAndPen)
+        val (goOn, end) = listOf(R.id.rtvContinue, R.id.llResultBottom).map { game.findViewById<View>(it) }
+        for (word in rulerAndPen) {
+            awaitMain { game.findViewById<TextView>(R.id.tvCn).text.toString() == word.cn } // the word comes once the voices have
+            assertTrue("no 继续 or 继续挑战 before the answer", !goOn.isShown && !end.isShown)
+            seen(game.findViewById<View>(R.id.enWriteView))
+            stroke(seen(game.findViewById(R.id.handziView)))
+            val engine = handwritingEngine(game)
+            assertEquals(1, engine.strokeCount)
+            ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS) // the pause that sends the ink
+            engine.onOcrResult!!(word.w!!, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(word.w!!)))
+            ShadowLooper.idleMainLooper()
+            assertEquals(listOf("继续"), texts(seen(goOn)))
+            touch(game.window.decorView, goOn)
+        }
+        assertTrue("no 继续 after the round", !goOn.isShown)
+        assertEquals(listOf("正确：2", "错误：0", "继续挑战"), texts(seen(end)))
+        awaitMain { records(backend, "handwrite_game_results").isNotEmpty() }
+        assertEquals(1, records(backend, "handwrite_game_results").size)
+    }
+
     /** Job 52, the handwriting game on a phone's window: 提示 shows its picture and, touched before three wrong tries,
      *  says the answer opens after three. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun handwritingGameTipWaitsForThreeTries() {
-        startApp(backend)
-        val app = RuntimeEnvironment.getApplication()
-        val game = Robolectric.buildActivity(EnHandwriteGameActivity::class.java, Intent(app, EnHandwriteGameActivity::class.java)
-            .putExtra("bookItem", book).putExtra("lesson_id", 20111)
-            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0))))).setup().get()
+        val game = round(EnHandwriteGameActivity::class.java, listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0)))
         val tips = game.findViewById<ImageView>(R.id.ivTips)
         awaitMain { tips.colorFilter != null } // the word shows
         pictured(tips)
@@ -148,33 +196,82 @@ class GameJobsTest {
         assertEquals("[2001]", sent.get("wrong_wids").toString())
     }
 
-    /** Job 52: an assemble-word round on a phone's window: each word is spelt by touching its letters, 继续 shows only
-     *  after a word's result and 查看结果 only at the round's end, and the round is handed in once. */
+    /** Job 52: an assemble-word round on a phone's window: each word is spelt by touching its letters, 继续 and the
+     *  word's result show only after it (not on the next word) and 查看结果 with the totals only at the round's end, and
+     *  the round is handed in once. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun pinziRoundGoesOnOnlyAfterEachResult() {
-        startApp(backend)
-        val app = RuntimeEnvironment.getApplication()
-        val words = listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0), EnWordItem(2004, 0, "", "pen", "钢笔", 0))
-        val game = Robolectric.buildActivity(EnPinziGameActivity::class.java, Intent(app, EnPinziGameActivity::class.java)
-            .putExtra("bookItem", book).putExtra("lesson_id", 20111)
-            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
+        val game = round(EnPinziGameActivity::class.java, rulerAndPen)
         val root = game.window.decorView
-        val (goOn, result) = listOf(R.id.rtvContinue, R.id.rtvContinueResult).map { game.findViewById<View>(it) }
-        for ((i, word) in words.withIndex()) {
+        val (goOn, result, lastResult) = listOf(R.id.rtvContinue, R.id.rtvContinueResult, R.id.tvResult).map { game.findViewById<View>(it) }
+        for ((i, word) in rulerAndPen.withIndex()) {
             awaitMain { game.findViewById<TextView>(R.id.tvCn).text.toString() == word.cn } // the word comes once the voices have
-            assertTrue("no 继续 or 查看结果 before the answer", !goOn.isShown && !result.isShown)
+            assertTrue("no 继续, 查看结果 or last word's result before the answer", listOf(goOn, result, lastResult).none { it.isShown })
             for (letter in word.w!!) touch(root, seen(find(game.findViewById(R.id.flexboxChoice), letter.toString())!!))
-            if (i < words.size - 1) {
+            if (i < rulerAndPen.size - 1) {
                 assertEquals(listOf("继续"), texts(seen(goOn)))
                 touch(root, goOn)
             }
         }
         assertTrue("no 继续 after the round", !goOn.isShown)
-        assertEquals(listOf("查看结果"), texts(seen(result)))
+        assertEquals(listOf("正确：2", "错误：0", "查看结果"), texts(seen(game.findViewById(R.id.llResultBottom))))
         awaitMain { records(backend, "pinzi_game_results").isNotEmpty() }
         assertEquals(1, records(backend, "pinzi_game_results").size)
         touch(root, result)
         assertTrue(game.isFinishing)
+    }
+
+    /** Job 52: a Chinese assemble-word round from the hub on a phone's window: each word is built by touching its pieces
+     *  in the pool, 继续 shows only after a word's result and 继续挑战 only at the round's end, and the round is handed
+     *  in once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun cnPinziRoundFromTheHubGoesOnOnlyAfterEachResult() {
+        val game = Robolectric.buildActivity(CnPinziGameActivity::class.java, roundFrom(tapLesson(4, isEn = false, lesson = "落花生"))).setup().get()
+        val root = game.window.decorView
+        val (goOn, end, lastResult) = listOf(game.binding.rtvContinue, game.binding.rtvContinueResult, game.binding.tvResult)
+        val pieces = listOf("亠田", "扌番", "扌番种", "花生") // 亩, 播, 播种, 花生 as the radicals data splits them
+        for ((i, word) in pieces.withIndex()) {
+            awaitMain { game.binding.tvTotalCount.text.toString() == "${i + 1}/4" && find(game.binding.flowRadicals, word.take(1)) != null }
+            assertTrue("no 继续, 继续挑战 or last word's result before the answer", listOf(goOn, end, lastResult).none { it.isShown })
+            for (piece in word) touch(root, seen(find(game.binding.flowRadicals, piece.toString())!!))
+            if (i < pieces.size - 1) {
+                assertEquals(listOf("继续"), texts(seen(goOn)))
+                touch(root, goOn)
+                ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS) // 继续 takes a touch again after 300 ms
+            }
+        }
+        assertTrue("no 继续 after the round", !goOn.isShown)
+        assertEquals(listOf("继续挑战"), texts(seen(end)))
+        awaitMain { records(backend, "pinzi_game_results").isNotEmpty() }
+        assertEquals(1, records(backend, "pinzi_game_results").size)
+    }
+
+    /** Jobs 51-52: a word starred and marked known in an assemble-word round, then unmarked, is in the hub's 生词本 and
+     *  not in its 已掌握 when the hub opens again, as the server keeps them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun starredWordStaysInTheHubOpenedAgain() {
+        val game = Robolectric.buildActivity(EnPinziGameActivity::class.java, roundFrom(tapLesson(4))).setup().get()
+        val root = game.window.decorView
+        awaitMain { game.findViewById<TextView>(R.id.tvCn).text.toString() == "爱好" }
+        val log = { ask(backend, "pinzi_game_word_log", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data") }
+        touch(root, pictured(game.findViewById<ImageView>(R.id.ivStar)))
+        val know = seen(game.findViewById<View>(R.id.tvKnow))
+        touch(root, know)
+        awaitMain { log().getAsJsonArray("know_ids").size() == 1 }
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS) // 知道了 takes a touch again after 300 ms
+        touch(root, know)
+        awaitMain { log().let { it.getAsJsonArray("know_ids").size() == 0 && it.getAsJsonArray("star_ids").size() == 1 } }
+        touch(root, game.findViewById(R.id.ivBack))
+        DictationApplication.pinziGameLogBean = null // as a new start of the app, with no log of its own
+        val again = hub(4)
+        for ((tab, page, listed) in listOf(Triple("生词本", FilterGameBookmarksFragment::class.java, true), Triple("已掌握", FilterGameKnowFragment::class.java, false))) {
+            touch(again.window.decorView, find(again.findViewById(R.id.tab), tab)!!)
+            var words: View? = null
+            awaitMain { words = again.supportFragmentManager.fragments.firstOrNull { page.isInstance(it) }?.view; words?.let { find(it, "hobby") } != null }
+            assertEquals(tab, listed, find(words ?: throw AssertionError("no $tab page"), "hobby") != null)
+        }
     }
 }
