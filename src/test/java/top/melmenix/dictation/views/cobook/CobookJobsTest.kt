@@ -125,6 +125,7 @@ class CobookJobsTest {
         val drawn = { (findId(laidOut(page), R.id.tagFlow) as? ViewGroup)?.childCount } // the words' squares, drawn once the page reloads
         fun edit(answer: String, change: (CustomWrongWordActivity) -> Unit) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+            awaitMain { page.findViewById<View>(R.id.tvEdit).isShown } // once the page has its unit
             touch(page.window.decorView, seen(page.findViewById(R.id.tvEdit)))
             val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, nextStarted(page, CustomWrongWordActivity::class.java)).setup().get()
             change(edit)

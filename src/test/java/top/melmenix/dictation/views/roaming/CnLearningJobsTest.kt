@@ -245,9 +245,9 @@ class CnLearningJobsTest {
         // the line stepped to plays its clip, fetched from the server
         val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(CnSpecialSubjectFollowReadingActivity::class.java
             .getDeclaredField("exoPlayer").apply { isAccessible = true }.get(reading)) as androidx.media3.exoplayer.ExoPlayer
-        awaitMain { player.currentMediaItem != null }
-        val clip = File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "")
-        assertTrue("clip: $clip", clip.name == "letter.mp3" && clip.length() > 0)
+        val clip = { File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "") }
+        awaitMain { clip().length() > 0 } // the lines share the server's one clip, whose downloads may overlap
+        assertTrue("clip: ${clip()}", clip().name == "letter.mp3" && clip().length() > 0)
         touch(reading.window.decorView, reading.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, playIcon(reading))
         // play-current puts the screen back on the line being read: the timeline over the lines goes
