@@ -221,6 +221,7 @@ class FightJobsTest {
         startApp(backend)
         val list = fights(false, 4)
         fun join(number: String) = Robolectric.buildActivity(FightChallengeHistoryActivity::class.java, run {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // 加入 takes a tap again 300 ms after the last
             touch(list.window.decorView, list.binding.tvJoin)
             val window = dialog(list, "JoinFightRoomDialog")
             window.findViewById<android.widget.EditText>(R.id.retRoomId).setText(number)
