@@ -55,6 +55,7 @@ import top.melmenix.dictation.pictured
 import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.startAsEnVip
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
@@ -299,10 +300,7 @@ class CnSelectWordsJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun makesOwnWordFolder() {
-        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
-        startApp(backend)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        startAsEnVip(backend)
         val app = RuntimeEnvironment.getApplication()
         val folders = Robolectric.buildActivity(DiyFolderListActivity::class.java,
             Intent(app, DiyFolderListActivity::class.java).putExtra("isEn", true).putExtra("title", "English自定义单词")).setup().get()

@@ -45,13 +45,13 @@ import top.melmenix.dictation.records
 import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.startAsEnVip
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.CustomWrongWordActivity
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.ScanActivity
-import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnDictationActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
@@ -297,10 +297,7 @@ class CobookJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishBankUnitTakesWords() {
-        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
-        startApp(backend)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        startAsEnVip(backend)
         ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":2,"co_book_id":0,"op_id":1,"title":"Animals","is_pub":1}""")
         val bank = { ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("my_co_books")[0].asJsonObject }
         ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"co_book_id":${bank()["id"]},"unit_id":0,"op_id":1,"title":"Unit 1 Zoo"}""")

@@ -24,7 +24,6 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnLineModel
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
-import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.widgets.EnAddSentences
 import top.melmenix.dictation.widgets.EnAddSentences2
@@ -34,6 +33,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.startAsEnVip
 import top.melmenix.dictation.touch
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,10 +95,7 @@ class EnSelectWordsActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun addsOwnSentenceToWord() {
-        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
-        startApp(backend)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        startAsEnVip(backend)
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
             .putExtra("velraRelItem", SpConstants.getDefaultVelraRel(2)).putExtra("dictType", 0)
         val activity = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
