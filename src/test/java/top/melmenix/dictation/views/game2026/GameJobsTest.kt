@@ -202,18 +202,21 @@ class GameJobsTest {
     }
 
     /** Job 52: an assemble-word round on a phone's window: each word is spelt by touching its letters, 继续 and the
-     *  word's result show only after it (not on the next word) and 查看结果 with the totals only at the round's end, and
-     *  the round is handed in once. */
+     *  word's result show only after it (not on the next word) and 查看结果 with the totals only at the round's end, no
+     *  placed letter takes a touch while a result shows, and the round is handed in once. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun pinziRoundGoesOnOnlyAfterEachResult() {
         val game = round(EnPinziGameActivity::class.java, rulerAndPen)
         val root = game.window.decorView
         val (goOn, result, lastResult) = listOf(R.id.rtvContinue, R.id.rtvContinueResult, R.id.tvResult).map { game.findViewById<View>(it) }
+        val (choice, placed) = listOf(R.id.flexboxChoice, R.id.flexboxSelected).map { game.findViewById<View>(it) }
+        val stays = { letter: String -> touch(root, seen(find(placed, letter)!!)); assertEquals("$letter placed", null, find(choice, letter)) }
         for ((i, word) in rulerAndPen.withIndex()) {
             awaitMain { game.findViewById<TextView>(R.id.tvCn).text.toString() == word.cn } // the word comes once the voices have
             assertTrue("no 继续, 查看结果 or last word's result before the answer", listOf(goOn, result, lastResult).none { it.isShown })
-            for (letter in word.w!!) touch(root, seen(find(game.findViewById(R.id.flexboxChoice), letter.toString())!!))
+            for (letter in word.w!!) touch(root, seen(find(choice, letter.toString())!!))
+            stays(word.w!!.take(1))
             if (i < rulerAndPen.size - 1) {
                 assertEquals(listOf("继续"), texts(seen(goOn)))
                 touch(root, goOn)
@@ -228,8 +231,8 @@ class GameJobsTest {
     }
 
     /** Job 52: a Chinese assemble-word round from the hub on a phone's window: each word is built by touching its pieces
-     *  in the pool, 继续 shows only after a word's result and 继续挑战 only at the round's end, and the round is handed
-     *  in once. */
+     *  in the pool, 继续 shows only after a word's result and 继续挑战 only at the round's end, no placed piece takes a
+     *  touch while a result shows, the round is handed in once, and the back arrow leaves it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun cnPinziRoundFromTheHubGoesOnOnlyAfterEachResult() {
@@ -237,10 +240,12 @@ class GameJobsTest {
         val root = game.window.decorView
         val (goOn, end, lastResult) = listOf(game.binding.rtvContinue, game.binding.rtvContinueResult, game.binding.tvResult)
         val pieces = listOf("亠田", "扌番", "扌番种", "花生") // 亩, 播, 播种, 花生 as the radicals data splits them
+        val stays = { piece: String -> touch(root, seen(find(game.binding.flowSelected, piece)!!)); assertEquals("$piece placed", null, find(game.binding.flowRadicals, piece)) }
         for ((i, word) in pieces.withIndex()) {
             awaitMain { game.binding.tvTotalCount.text.toString() == "${i + 1}/4" && find(game.binding.flowRadicals, word.take(1)) != null }
             assertTrue("no 继续, 继续挑战 or last word's result before the answer", listOf(goOn, end, lastResult).none { it.isShown })
             for (piece in word) touch(root, seen(find(game.binding.flowRadicals, piece.toString())!!))
+            stays(word.take(1))
             if (i < pieces.size - 1) {
                 assertEquals(listOf("继续"), texts(seen(goOn)))
                 touch(root, goOn)
@@ -251,6 +256,8 @@ class GameJobsTest {
         assertEquals(listOf("继续挑战"), texts(seen(end)))
         awaitMain { records(backend, "pinzi_game_results").isNotEmpty() }
         assertEquals(1, records(backend, "pinzi_game_results").size)
+        touch(root, game.binding.ivBack)
+        assertTrue(game.isFinishing)
     }
 
     /** Jobs 51-52: a word starred and marked known in an assemble-word round, then unmarked, is in the hub's 生词本 and
