@@ -19,6 +19,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.common.event.BusEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -218,11 +220,14 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
         }
     }
 
+    override fun useEventBus() = true
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is UpdateCnTextbookEvent) {
             bookNameView?.text = DictationApplication.textbookDetail?.book_name
-            // Only the book name is refreshed here. The reload then fetches the menus for the
-            // newly selected textbook.
+            pressNameView?.text = DictationApplication.textbookDetail?.press_name
+            // The reload then fetches the menus for the newly selected textbook.
             refreshData()
         }
     }

@@ -106,11 +106,12 @@ class CnHandwriteGameActivity : SimpleActivity() {
         }
         b.ivManVoice.delayClick { playWord() }
         b.ivWomanVoice.delayClick { playWord() }
-        b.rtvLeft.delayClick { if (index > 0) { index--; charIndex = 0; showWord() } }
+        // Once the round has ended (index past the last word) the arrows hand nothing in again.
+        b.rtvLeft.delayClick { if (index in 1 until words.size) { index--; charIndex = 0; showWord() } }
         b.rtvRight.delayClick {
             // A skipped word counts as written wrong once at least.
             words.getOrNull(index)?.takeIf { it.id !in passed }?.let { failed.add(it.id); it.w_t = maxOf(it.w_t, 1); tally(it) }
-            nextWord()
+            if (index < words.size) nextWord()
         }
         b.rtvContinue1.delayClick {
             words = words.filter { it.id in failed }

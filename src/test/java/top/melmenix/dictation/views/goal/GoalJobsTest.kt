@@ -17,6 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import top.melmenix.common.handwriting.HandwritingEngine
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -25,6 +27,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.records
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -86,7 +89,12 @@ class GoalJobsTest {
         val goOn = game.findViewById<View>(R.id.rtvContinue1)
         assertTrue("no 继续 before the round's end", listOf(goOn, game.findViewById(R.id.rtvContinue)).none { it.isShown })
         (game.javaClass.getDeclaredField("engine").apply { isAccessible = true }.get(game) as HandwritingEngine).onInkRecognized!!(0, "天", listOf("天"), 1)
-        repeat(2) { game.findViewById<View>(R.id.rtvRight).performClick() }
+        val arrows = listOf(R.id.rtvRight, R.id.rtvLeft).map { game.findViewById<View>(it) }
+        fun tap(v: View) = touch(game.window.decorView, v).also { ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+        repeat(2) { tap(arrows[0]) }
+        assertEquals("闯关完成：通过1个，共3个", game.findViewById<TextView>(R.id.tvTips0).text.toString())
+        // after the round's end the arrows neither step back into it nor hand it in again
+        (arrows + arrows).forEach { tap(it) }
         assertEquals("闯关完成：通过1个，共3个", game.findViewById<TextView>(R.id.tvTips0).text.toString())
         // 继续 shows at the end, for the words failed, and plays them again
         touch(game.window.decorView, seen(goOn))
@@ -96,6 +104,10 @@ class GoalJobsTest {
         val today = goal.findViewById<TextView>(R.id.tv_today_task)
         awaitMain { today.text.toString() == "今日任务：已完成" }
         assertEquals("今日任务：已完成", today.text.toString())
+        // the goal's day counts the one round handed in
+        touch(goal.window.decorView, goal.findViewById(R.id.ib_calendar))
+        assertEquals("1次", goal.secsView!!.text.split("，")[0])
+        assertEquals(1, records(backend, "handwrite_game_results").size)
         // the goal opened again from the advance tab counts the word written right as mastered, and the day as done
         val goals = fragment(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!.requireView().findViewById<ViewGroup>(R.id.rv1)
         laidOut(home)

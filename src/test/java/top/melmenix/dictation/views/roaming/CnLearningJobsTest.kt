@@ -61,6 +61,7 @@ import top.melmenix.dictation.views.en.EnDubbingActivity
 import top.melmenix.dictation.views.en.EnPreviewDubbingLessonActivity
 import top.melmenix.dictation.views.en.EnSelectDubbingLessonActivity
 import top.melmenix.dictation.views.cn.CnFollowReadingMenuListActivity
+import top.melmenix.dictation.views.cn.CnSelectTextbookActivity
 import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
 import top.melmenix.dictation.views.cn.CnPhoneticsContrastLearnActivity
 import top.melmenix.dictation.views.cn.CnSpecialSubjectFollowReadingActivity
@@ -202,17 +203,25 @@ class CnLearningJobsTest {
         }
     }
 
-    /** Job 27: another book's follow-reading lists its own lessons, and its lesson shows its own lines. */
+    /** Job 27: another book chosen from the open menu's press shows at once with its own lessons, and its lesson shows
+     *  its own lines. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun followsReadingOfAnotherBook() {
         startApp(backend)
-        DictationApplication.setCnBook(TextbookDetailData(1, "人教版", 1, "一年级下册", 4, 102, 1, "一下"))
+        DictationApplication.setCnBook(TextbookDetailData(1, "人教版", 1, "一年级上册", 6, 101, 1, "一上"))
         val menus = Robolectric.buildActivity(CnFollowReadingMenuListActivity::class.java).setup().get()
+        awaitMain { find(menus.window.decorView, "静夜思") != null }
+        touch(menus.window.decorView, seen(menus.findViewById(R.id.tvRightTitle)))
+        val books = Robolectric.buildActivity(CnSelectTextbookActivity::class.java, next(menus)).setup().get()
+        awaitMain { find(books.window.decorView, "一年级下册") != null }
+        touch(books.window.decorView, row(books.window.decorView, "一年级下册"))
         awaitMain { find(menus.window.decorView, "春晓") != null }
+        assertEquals("一年级下册", menus.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertNull(find(menus.window.decorView, "静夜思"))
         var row = find(menus.window.decorView, "春晓")!!
         while (row.id != R.id.llCnText) row = row.parent as View
-        row.performClick()
+        touch(menus.window.decorView, row)
         val lesson = Robolectric.buildActivity(CnFollowReadingActivity::class.java, next(menus)).setup().get()
         awaitMain { find(lesson.window.decorView, "处处闻啼鸟。") != null }
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("春眠不觉晓，"))
