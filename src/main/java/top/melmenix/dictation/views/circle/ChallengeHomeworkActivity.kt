@@ -127,6 +127,8 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                 it.data?.list?.apply {
                     list.addAll(this)
                 }
+                // The cursor moves past the rows loaded, so a load-more asks for the rows after them.
+                this.page += it.data?.list?.size ?: 0
                 list
             }
         }

@@ -189,11 +189,14 @@ class SocialJobsTest {
     }
 
     /** Job 68: a child takes up an English flow's challenge in the circle: 挑战 lists the flow's challengers under the
-     *  flow, whose challenge opens the flow's homework with its words; the challengers then list the child.
+     *  flow, whose challenge opens the flow's homework with its words; the challengers then list the child, and each of
+     *  the 25 once however often the list's end is reached.
      *  Job 64: 投屏 on that homework reads the screen's code and says there is no screen to project to. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun challengesAnEnglishFlow() {
+        for (n in 1..24) ask(backend, "sns_challenge", """{"uid":8,"flow_id":33,"child_id":${
+            ask(backend, "add_child", """{"uid":8,"name":"挑战者$n"}""")["data"].asJsonObject["id"].asInt}}""")
         startAsEnVip(backend)
         val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
         awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
@@ -210,6 +213,14 @@ class SocialJobsTest {
         awaitMain { find(again, "小明") != null }
         assertNotNull(find(again, "小刚"))
         assertNotNull(find(again, "小明"))
+        val list = laidOut(again).findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        val loading = com.chad.library.adapter.base.BaseQuickAdapter::class.java.getDeclaredField("mLoading").apply { isAccessible = true } // a load-more under way
+        repeat(4) { // a finger's swipes to the list's end, each asking for more
+            list.scrollBy(0, 100000)
+            awaitMain { !loading.getBoolean(rows) }
+        }
+        assertEquals(listOf("小刚", "小明") + (24 downTo 1).map { "挑战者$it" }, rows.data.map { (it as top.melmenix.dictation.models.SnsChallengeItem).child_name })
 
         touch(homework.window.decorView, seen(homework.findViewById<View>(R.id.rtvTp)))
         val scan = Robolectric.buildActivity(ScanActivity::class.java, nextStarted(homework, ScanActivity::class.java)).setup().get()
