@@ -226,8 +226,8 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun processMessageEvent(event: BusEvent) {
         if (event is UpdateCnTextbookEvent) {
             bookNameView?.text = DictationApplication.textbookDetail?.book_name
-            pressNameView?.text = DictationApplication.textbookDetail?.press_name
-            // The reload then fetches the menus for the newly selected textbook.
+            // Only the book name is refreshed here. The reload then fetches the menus for the
+            // newly selected textbook.
             refreshData()
         }
     }
