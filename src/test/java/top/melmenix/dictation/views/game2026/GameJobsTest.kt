@@ -35,6 +35,7 @@ import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.pictured
 import top.melmenix.dictation.records
+import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.utils.ExoAudioPlayer
@@ -251,6 +252,31 @@ class GameJobsTest {
         assertEquals(listOf("继续挑战"), texts(seen(end)))
         awaitMain { records(backend, "pinzi_game_results").isNotEmpty() }
         assertEquals(1, records(backend, "pinzi_game_results").size)
+    }
+
+    /** Jobs 51-52: an assemble-word round from the hub with one word spelt wrong and one undone keeps exactly those two
+     *  wrong in the game's word log, and the hub opened again counts the lesson's other two right. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pinziRoundKeepsItsWrongAndUndoneWords() {
+        val game = Robolectric.buildActivity(EnPinziGameActivity::class.java, roundFrom(tapLesson(4))).setup().get()
+        val root = game.window.decorView
+        val spell = { letters: String -> for (c in letters) touch(root, seen(find(game.findViewById(R.id.flexboxChoice), "$c")!!)) }
+        for ((cn, letters) in listOf("爱好" to "hobby", "音乐" to "cisum", "游泳" to "swim", "画画" to "draw")) {
+            awaitMain { game.findViewById<TextView>(R.id.tvCn).text.toString() == cn }
+            if (cn == "游泳") spell("s").also { touch(root, seen(find(game.findViewById(R.id.flexboxSelected), "s")!!)) }
+            spell(letters)
+            if (cn != "画画") touch(root, seen(game.findViewById(R.id.rtvContinue))).also { ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        }
+        awaitMain { records(backend, "pinzi_game_results").isNotEmpty() }
+        val log = ask(backend, "pinzi_game_word_log", """{"uid":7,"child_id":1,"is_en":1}""").getAsJsonObject("data")
+        assertEquals(setOf(2102, 2103), log.getAsJsonArray("wrong_wids").map { it.asInt }.toSet())
+        touch(root, game.findViewById(R.id.ivBack))
+        DictationApplication.pinziGameLogBean = null // as a new start of the app, with no log of its own
+        val lessons = hub(4).supportFragmentManager.fragments.first { it is FilterGameLessonListFragment }.requireView()
+        awaitMain { find(lessons, "Let's learn") != null }
+        val rate = row(lessons, "Let's learn").findViewById<android.widget.ProgressBar>(R.id.pbRate)
+        assertEquals(2 to 4, rate.progress to rate.secondaryProgress)
     }
 
     /** Jobs 51-52: a word starred and marked known in an assemble-word round, then unmarked, is in the hub's 生词本 and

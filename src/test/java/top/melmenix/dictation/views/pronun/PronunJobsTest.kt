@@ -37,6 +37,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.homeStarted
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.records
+import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.stepsOnAndBack
@@ -48,6 +49,7 @@ import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
+import top.melmenix.dictation.views.en_pronun.PronunGameBottomDialog
 import top.melmenix.dictation.views.game2026.EnPronunceGameActivity
 import top.melmenix.dictation.views.game2026.CnPronounceGameActivity
 import top.melmenix.dictation.views.game2026.FilterGameDashboardActivity
@@ -132,17 +134,29 @@ class PronunJobsTest {
 
     /** Job 40: pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
      *  reading it aloud scores, and the round's score goes to the result screen; the grid shows it again, and the detail
-     *  its line's score once the home has fetched the child's scores (job 10). */
+     *  its line's score once the home has fetched the child's scores (job 10). The level's game takes an answer; the
+     *  level opened again counts its practice rounds with their average, and its game's right and wrong answers. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesPinyin() {
         startApp(backend)
+        // an earlier practice of a (75) and a wrong answer in the finals' game
+        ask(backend, "submit_pronun_score", """{"uid":7,"child_id":1,"type_id":1,"ph_id":43,"ph_score":75,"scores":{},"urls":{}}""")
+        ask(backend, "pronun_game_result", """{"uid":7,"child_id":1,"type_id":1,"index_id":2,"ph_id":43,"ph":"a","result":-1}""")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
             Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
         awaitMain { find(tabs.window.decorView, "b") != null }
         touch(tabs.window.decorView, find(tabs.window.decorView, "韵母")!!)
         awaitMain { find(tabs.window.decorView, "a") != null }
+        val finals = { t: TabPinyinPracticeActivity -> (t.supportFragmentManager.fragments.first { it.arguments?.getInt("levelId", -1) == 1 } as TabPinyinPracticeActivity.PinyinPracticeFragment).binding }
+        touch(tabs.window.decorView, seen(finals(tabs).rtvPronunGame))
+        awaitMain { tabs.supportFragmentManager.fragments.any { it is PronunGameBottomDialog } }
+        val game = dialog(tabs, "")
+        touch(game, row(game.findViewById(R.id.rvWords), "a"))
+        touch(game, seen(game.findViewById(R.id.tvSubmit)))
+        awaitMain { records(backend, "pronun_game_results").size == 2 }
+        touch(game, seen(game.findViewById(R.id.rtvExit)))
         tapRow(tabs.window.decorView, "a")
         val toDetail = next(tabs)
         assertEquals(PinyinDetailActivity::class.java.name, toDetail.component!!.className)
@@ -164,13 +178,15 @@ class PronunJobsTest {
         assertEquals(PronunResultPhActivity::class.java.name, toResult.component!!.className)
         val result = Robolectric.buildActivity(PronunResultPhActivity::class.java, toResult).setup().get()
         assertEquals("100%", result.findViewById<TextView>(R.id.tvScore).text.toString())
-        awaitMain { records(backend, "pronun_scores").isNotEmpty() }
+        awaitMain { records(backend, "pronun_scores").size == 2 }
         val again = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
             Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
         awaitMain { find(again.window.decorView, "b") != null }
         touch(again.window.decorView, find(again.window.decorView, "韵母")!!)
         awaitMain { find(again.window.decorView, "100%") != null }
         assertNotNull(find(again.window.decorView, "100%"))
+        val level = finals(again)
+        assertEquals(listOf("训练2次，平均分：", "87.0%", "1/2"), listOf(level.tvTitle.text, level.chart1.centerText, level.rtvCount.text).map { "$it" })
         homeStarted()
         awaitMain { DictationApplication.pronunDictLog?.cn_words?.isNotEmpty() == true }
         val scored = Robolectric.buildActivity(PinyinDetailActivity::class.java, toDetail).setup().get()
