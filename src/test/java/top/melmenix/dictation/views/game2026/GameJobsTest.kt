@@ -34,6 +34,7 @@ import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.pictured
+import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.records
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
@@ -113,31 +114,42 @@ class GameJobsTest {
         assertEquals(null, shadowOf(hub).nextStartedActivity)
     }
 
-    /** Job 52, a handwriting round on a phone's window: each word is written on the pad, which takes the stroke; 继续
-     *  shows only after a word's result and 继续挑战 with the totals only at the round's end, and the round is handed
-     *  in once. */
+    /** Job 52, a handwriting round on a phone's window: each word is written on the pad, 240dp tall before and after
+     *  知道了, which takes the stroke, and 识别手写 recognises it; 继续 shows only after a word's result and 继续挑战 with
+     *  the totals only at the round's end, and the round is handed in once. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun handwritingRoundWritesOnThePadAndGoesOnOnlyAfterEachResult() {
         val game = round(EnHandwriteGameActivity::class.java, rulerAndPen)
-        val (goOn, end) = listOf(R.id.rtvContinue, R.id.llResultBottom).map { game.findViewById<View>(it) }
+        val root = game.window.decorView
+        val (goOn, end, pad) = listOf(R.id.rtvContinue, R.id.llResultBottom, R.id.handziView).map { game.findViewById<View>(it) }
+        val padIs240dp = { assertEquals((240 * game.resources.displayMetrics.density).toInt(), seen(pad).height) }
         for (word in rulerAndPen) {
             awaitMain { game.findViewById<TextView>(R.id.tvCn).text.toString() == word.cn } // the word comes once the voices have
             assertTrue("no 继续 or 继续挑战 before the answer", !goOn.isShown && !end.isShown)
+            if (word === rulerAndPen[0]) {
+                padIs240dp()
+                touch(root, seen(game.findViewById(R.id.tvKnow)))
+                padIs240dp()
+                recognisesByHandOnceChosen(game)
+            }
             seen(game.findViewById<View>(R.id.enWriteView))
-            stroke(seen(game.findViewById(R.id.handziView)))
+            stroke(seen(pad))
             val engine = handwritingEngine(game)
             assertEquals(1, engine.strokeCount)
             ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS) // the pause that sends the ink
+            touch(root, seen(game.findViewById(R.id.rtvOcrHand)))
             engine.onOcrResult!!(word.w!!, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(word.w!!)))
             ShadowLooper.idleMainLooper()
             assertEquals(listOf("继续"), texts(seen(goOn)))
-            touch(game.window.decorView, goOn)
+            touch(root, goOn)
         }
         assertTrue("no 继续 after the round", !goOn.isShown)
         assertEquals(listOf("正确：2", "错误：0", "继续挑战"), texts(seen(end)))
         awaitMain { records(backend, "handwrite_game_results").isNotEmpty() }
         assertEquals(1, records(backend, "handwrite_game_results").size)
+        touch(root, game.findViewById(R.id.rtvContinueResult))
+        assertTrue(game.isFinishing)
     }
 
     /** Job 52, the handwriting game on a phone's window: 提示 shows its picture and, touched before three wrong tries,
