@@ -60,7 +60,7 @@ class SocialJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 68: the learning circle shows the friends' feed; a tap on the heart adds the child's like, which the feed keeps when opened again.
+    /** Job 68: the learning circle shows the friends' feed, a handwriting flow with its words; a tap on the heart adds the child's like, which the feed keeps when opened again.
      *  Its calendar's arrows move to the month of last month's dictation and back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -77,6 +77,12 @@ class SocialJobsTest {
         // the feed's row lies below the calendar, so it is looked up as a user scrolls to it
         fun likes(root: View) = (findId(row(root, "一年级上册 第一课 听写"), R.id.tvEmojiCount) as TextView).text.toString()
         val root = feed()
+        // a handwriting flow of the data shows the words handed in, 水 marked wrong, and the circle shows no message
+        val words = row(root, "体验：日月水火 手写").findViewById<ViewGroup>(R.id.tagFlow)
+        awaitMain { words.childCount == 4 }
+        assertEquals(listOf("日" to false, "月" to false, "水" to true, "火" to false), (0 until words.childCount).map { words.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.tvWord4).text.toString() to ((it.findViewById<View>(R.id.tzgWords).background as ColorDrawable).color == app.getColor(R.color.word_err_bg)) })
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
         val month = root.findViewById<TextView>(R.id.tvSelectMonth)
         for ((arrow, shown) in listOf(R.id.ivPreMonth to now.minusMonths(1), R.id.ivNextMonth to now)) {
             awaitMain { month.text.contains("\n") }

@@ -49,6 +49,17 @@ import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchMenuListA
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchResultActivity
 import top.melmenix.dictation.views.en.EnAiReviewActivity
 import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
+import top.melmenix.dictation.views.cn.CnDictationPhoneActivity
+import top.melmenix.dictation.views.cn.CnDictationResultActivity
+import top.melmenix.dictation.views.cn.CnPreviewHomeworkActivity
+import top.melmenix.dictation.dialog
+import top.melmenix.dictation.handwritingEngine
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.seen
+import top.melmenix.dictation.stroke
+import top.melmenix.dictation.tapRow
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.roaming.activity.CnSmartReviewActivity
 import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
@@ -162,6 +173,39 @@ class StudyJobsTest {
         assertEquals(9011, hw.get("lesson_id").asInt)
         val words = hw.getAsJsonArray("lessons")[0].asJsonObject.getAsJsonArray("lines")[0].asJsonObject.getAsJsonArray("words")
         assertEquals(listOf("鹭", "素", "配"), words.map { it.asJsonObject.get("w").asString })
+    }
+
+    /** Jobs 20 and 18: 手写 from a Chinese lesson of the step-by-step path dictates its six words by hand on a phone's
+     *  window, each ready to write from the first, through to the hand-in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun writesChineseLessonOfStepsByHand() {
+        server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
+        startApp(backend)
+        Robolectric.buildActivity(top.melmenix.dictation.views.SplashActivity::class.java).setup()
+        awaitMain { DictationApplication.curUser?.isVip() == true }
+        val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java, fromSteps(SpConstants.getDefaultVelraRel(1), "白鹭")).setup().get()
+        touch(study.window.decorView, study.findViewById(R.id.tvAll))
+        touch(study.window.decorView, study.findViewById(R.id.tvStart))
+        tapRow(dialog(study, "BottomDictChoiceDialog"), "手写")
+        val preview = Robolectric.buildActivity(CnPreviewHomeworkActivity::class.java, nextStarted(study, CnPreviewHomeworkActivity::class.java)).setup().get()
+        touch(preview.window.decorView, preview.findViewById(R.id.rtvDictation))
+        val phone = Robolectric.buildActivity(CnDictationPhoneActivity::class.java, nextStarted(preview, CnDictationPhoneActivity::class.java)).setup().get()
+        val engine = handwritingEngine(phone)
+        for (word in 1..6) {
+            assertEquals("$word/6", phone.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+            // each character asked is written on the pad and read as itself, until the word's 继续 shows
+            repeat(2) {
+                if (phone.findViewById<View>(R.id.rtvContinue).isShown) return@repeat
+                stroke(phone.findViewById(R.id.handziView))
+                ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+                engine.onInkRecognized!!(0, engine.ocrWord, listOf(engine.ocrWord), 1)
+            }
+            touch(phone.window.decorView, seen(phone.findViewById(R.id.rtvContinue)))
+        }
+        Robolectric.buildActivity(CnDictationResultActivity::class.java, nextStarted(phone, CnDictationResultActivity::class.java)).setup()
+        awaitMain { records(backend, "handins").isNotEmpty() }
+        assertEquals((9001..9006).toList(), records(backend, "handins").single().getAsJsonArray("right_ids").map { it.asInt }.sorted())
     }
 
     /** Job 20: the smart review of a Chinese lesson lists the characters the child got wrong there, all of them chosen at one tap. */
