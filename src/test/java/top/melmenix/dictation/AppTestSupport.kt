@@ -87,11 +87,16 @@ fun homeStarted() {
 
 /** Starts the app against [backend] signed in as [PARENT_USER], whom the server makes an English VIP, once the splash has
  *  read the account back. */
-fun startAsEnVip(backend: server.Server) {
-    server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+fun startAsEnVip(backend: server.Server) = startAsVip(backend, en = true)
+
+/** Starts the app against [backend] signed in as [PARENT_USER], whom the server makes an English ([en]) or a Chinese VIP,
+ *  once the splash has read the account back. */
+fun startAsVip(backend: server.Server, en: Boolean) {
+    val until = System.currentTimeMillis() / 1000 + 86400
+    server.Server.grantVipForTest(7, if (en) 0 else until, if (en) until else 0)
     startApp(backend)
     Robolectric.buildActivity(top.melmenix.dictation.views.SplashActivity::class.java).setup()
-    awaitMain { DictationApplication.curUser?.isEnVip() == true }
+    awaitMain { DictationApplication.curUser?.let { if (en) it.isEnVip() else it.isVip() } == true }
 }
 
 /** Runs the main looper until [done], five seconds at most. */

@@ -56,6 +56,7 @@ import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.startAsEnVip
+import top.melmenix.dictation.startAsVip
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
@@ -230,10 +231,7 @@ class CnSelectWordsJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun listsChineseOwnWordFolders() {
-        server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
-        startApp(backend)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.curUser?.isVip() == true }
+        startAsVip(backend, en = false)
         val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
         tapWhenShown(home, "自定义词语")
         val book = Robolectric.buildActivity(CnWrongbookActivity::class.java, nextStarted(home, CnWrongbookActivity::class.java)).setup().get()

@@ -31,6 +31,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.startAsVip
 import top.melmenix.dictation.handwritingEngine
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.stroke
@@ -42,7 +43,6 @@ import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CnHandwriteModel
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import top.melmenix.dictation.views.SpecialSubjectListActivity
-import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn.HandWritingActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
@@ -237,10 +237,7 @@ class HandwritingJobsTest {
     /** Job 45: a VIP opens a poem of 唐诗精选 to copy by hand: the copy screen gets its lines. */
     @Test
     fun copiesPoemOfVipTopic() {
-        server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
-        startApp(backend)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.curUser?.isVip() == true }
+        startAsVip(backend, en = false)
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS) // the splash goes on to the home; that start is not the user's
         while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         val list = Robolectric.buildActivity(SpecialSubjectListActivity::class.java, advanceBlock(R.id.clHandwriteClassic)).setup().get()

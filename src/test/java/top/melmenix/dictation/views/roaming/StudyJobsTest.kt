@@ -37,6 +37,7 @@ import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.records
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.startAsVip
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
@@ -180,10 +181,7 @@ class StudyJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun writesChineseLessonOfStepsByHand() {
-        server.Server.grantVipForTest(7, System.currentTimeMillis() / 1000 + 86400, 0)
-        startApp(backend)
-        Robolectric.buildActivity(top.melmenix.dictation.views.SplashActivity::class.java).setup()
-        awaitMain { DictationApplication.curUser?.isVip() == true }
+        startAsVip(backend, en = false)
         val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java, fromSteps(SpConstants.getDefaultVelraRel(1), "白鹭")).setup().get()
         touch(study.window.decorView, study.findViewById(R.id.tvAll))
         touch(study.window.decorView, study.findViewById(R.id.tvStart))
