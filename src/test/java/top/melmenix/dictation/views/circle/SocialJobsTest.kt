@@ -132,10 +132,40 @@ class SocialJobsTest {
         add.findViewById<View>(R.id.rtvQuery).performClick()
         awaitMain { find(add, "小刚") != null }
         row(add, "小刚").findViewById<View>(R.id.ivFollow).performClick()
-        fun watching() = ask(backend, "sns_watching_list", """{"uid":7,"child_id":${DictationApplication.childId}}""")
+        fun watching() = ask(backend, "sns_watching_list", """{"uid":7,"child_id":${DictationApplication.childId},"pagesize":20}""")
             .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject["child_id"].asInt }
         awaitMain { 9021 in watching() }
         assertTrue(watching().toString(), 9021 in watching())
+    }
+
+    /** Job 69: the circle's messages, following and fans lists of a child liked by 21, following 22 and followed by 23
+     *  show each row once however often their end is reached. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun followListsPageToTheirEnd() {
+        val kids = (1..23).map { ask(backend, "add_child", """{"uid":8,"name":"孩子$it"}""")["data"].asJsonObject["id"].asInt }
+        kids.forEachIndexed { i, kid ->
+            ask(backend, "sns_watch", """{"uid":8,"child_id":$kid,"opp_uid":901,"opp_child_id":9011}""")
+            if (i < 22) ask(backend, "sns_watch", """{"uid":901,"child_id":9011,"opp_uid":8,"opp_child_id":$kid}""")
+            if (i < 21) ask(backend, "sns_like", """{"uid":8,"child_id":$kid,"opp_uid":901,"opp_child_id":9011,"flow_id":${31 + i % 2},"e_id":1}""")
+        }
+        startApp(backend, """{"uid":901,"role_id":10,"is_new":0,"is_guest":0,"curChild":{"child_id":9011,"name":"小红"}}""")
+        val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
+        touch(circle.window.decorView, seen(circle.findViewById<View>(R.id.ivMsg)))
+        val lists = Robolectric.buildActivity(MsgWatchingFanListActivity::class.java, nextStarted(circle, MsgWatchingFanListActivity::class.java)).setup().get()
+        val loading = com.chad.library.adapter.base.BaseQuickAdapter::class.java.getDeclaredField("mLoading").apply { isAccessible = true }
+        for ((i, tab) in listOf(R.id.tvMsg, R.id.tvWatching, R.id.tvFans).withIndex()) {
+            touch(laidOut(lists), seen(lists.findViewById<View>(tab)))
+            awaitMain { laidOut(lists).let { lists.fragments[i].view != null } }
+            val list = lists.fragments[i].requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            val rows = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+            awaitMain { rows.data.isNotEmpty() }
+            repeat(5) { // a finger's swipes to the list's end, each asking for more
+                list.scrollBy(0, 100000)
+                awaitMain { !loading.getBoolean(rows) }
+            }
+            assertEquals((1..21 + i).map { "孩子$it" }.sorted(), rows.data.map { it!!.javaClass.getMethod("getChild_name").invoke(it) as String }.sorted())
+        }
     }
 
     /** Job 70: the check-in calendar shows the child's dictations of the year and the month asked for. */
