@@ -22,20 +22,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.handwriting.OcrRecognitionService
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.cn.CnDictationResultActivity
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
+import top.melmenix.dictation.handwritingEngine
 import top.melmenix.dictation.pausesAndRunsOn
 import top.melmenix.dictation.pictured
 import top.melmenix.dictation.records
 import top.melmenix.dictation.homeStarted
 import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
+import top.melmenix.dictation.stroke
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
@@ -135,18 +139,43 @@ class EnDictationActivityTest {
         pausesAndRunsOn(bingo.findViewById(R.id.ivSetting), bingo.findViewById(R.id.tvSeconds))
     }
 
-    /** Job 33, 手写 on a phone's window: 提示 shows its picture and, touched, writes the answer and counts the hints
-     *  down; 识别手写 comes once 手动识别 is chosen. */
+    /** Job 33, 手写 on a phone's window: the pad is 240dp over its ruled lines; 提示 shows its picture and, touched,
+     *  writes the answer and counts the hints down; 识别手写 comes once 手动识别 is chosen; undo and clear take the
+     *  pad's strokes away, and each word written on the pad is recognised, 继续 going on to the hand-in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    fun handwritingTipCountsDown() {
+    fun handwritingOnThePadReachesTheHandIn() {
         val phone = started("手写", EnDictationPhoneActivity::class.java)
+        val root = phone.window.decorView
         val word = EnDictationPhoneActivity::class.java.getDeclaredField("words").apply { isAccessible = true }
         awaitMain { word.get(phone) != null }
+        val (pad, lines) = listOf(R.id.handziView, R.id.enWriteView).map { phone.findViewById<View>(it) }
+        assertEquals((240 * phone.resources.displayMetrics.density).toInt(), seen(pad).height)
+        assertEquals(listOf(lines.left, lines.top, lines.right, lines.bottom), listOf(pad.left, pad.top, pad.right, pad.bottom))
         val tips = pictured(phone.findViewById<ImageView>(R.id.rtvTips))
-        touch(phone.window.decorView, tips)
+        touch(root, tips)
         assertEquals("2", phone.findViewById<TextView>(R.id.rtvCount).text.toString())
         recognisesByHandOnceChosen(phone)
+        val engine = handwritingEngine(phone)
+        for (taken in listOf(R.id.ivUndo, R.id.rtvClearAll)) {
+            stroke(seen(pad))
+            touch(root, seen(phone.findViewById(taken)))
+            assertEquals(0, engine.strokeCount)
+        }
+        for (k in 1..4) {
+            assertEquals("$k/4", phone.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+            stroke(seen(pad))
+            assertEquals(1, engine.strokeCount)
+            touch(root, seen(phone.findViewById(R.id.rtvOcrHand)))
+            engine.onOcrResult!!(engine.ocrWord, 200, OcrRecognitionService.OcrResult(wordList = arrayListOf(engine.ocrWord)))
+            ShadowLooper.idleMainLooper()
+            assertEquals("正确", phone.findViewById<TextView>(R.id.tvResult).text.toString())
+            touch(root, seen(phone.findViewById(R.id.rtvContinue)))
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS) // each control takes a touch again
+        }
+        Robolectric.buildActivity(CnDictationResultActivity::class.java, next(phone, CnDictationResultActivity::class.java)).setup()
+        awaitMain { records(backend, "en_handins").isNotEmpty() }
+        assertEquals(3, records(backend, "en_handins").single().getAsJsonArray("right_ids").size()) // the hinted first is not
     }
 
     /** The listen-and-write dictation of the lesson that a user who chose the voices before (and asked not to be asked
