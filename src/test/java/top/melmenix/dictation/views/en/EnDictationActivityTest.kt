@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -28,8 +29,14 @@ import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.homepage.EnHomepageFragment2
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
+import top.melmenix.dictation.homeWithEnWrongWord
+import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.pausesAndRunsOn
 import top.melmenix.dictation.pictured
 import top.melmenix.dictation.records
@@ -37,6 +44,8 @@ import top.melmenix.dictation.homeStarted
 import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.startAsEnVip
+import top.melmenix.dictation.texts
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
 
@@ -46,7 +55,10 @@ class EnDictationActivityTest {
     private val backend = server.Server.start(0)
 
     @After
-    fun stop() = server.Server.stop()
+    fun stop() {
+        server.Server.stop()
+        DictationApplication.wordDictLog = null // the next test starts as a new process, with no word log
+    }
 
     private fun dialog(activity: FragmentActivity, tag: String): View {
         ShadowLooper.idleMainLooper()
@@ -113,6 +125,25 @@ class EnDictationActivityTest {
         assertTrue(marked(again))
     }
 
+    /** Job 36: a word an English VIP marks 不确定 in a dictation is listed, alone, in 不熟悉的单词 of the English home; the
+     *  wrong-word book's word is not. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun notSureWordIsListedInUnsureBook() {
+        val dictation = Robolectric.buildActivity(EnDictationActivity::class.java, listenAndWrite { startAsEnVip(backend); homeWithEnWrongWord("swim", "游泳") }).setup().get()
+        awaitMain { dictation.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/4" }
+        touch(dictation.window.decorView, seen(dictation.findViewById(R.id.llNotSure)))
+        awaitMain { records(backend, "marks").isNotEmpty() }
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        fun en(fm: FragmentManager): EnHomepageFragment2? = fm.fragments.firstNotNullOfOrNull { it as? EnHomepageFragment2 ?: en(it.childFragmentManager) }
+        touch(home.window.decorView, seen(en(home.supportFragmentManager)!!.parentFragment!!.requireView().findViewById(R.id.tvTabEn)))
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        touch(home.window.decorView, seen(en(home.supportFragmentManager)!!.requireView().findViewById(R.id.clNotSure)))
+        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(home, EnWrongbookActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(book), "ruler") != null }
+        assertEquals(listOf("Let's learn", "ruler", "尺子"), texts(book.findViewById(R.id.rvWords)))
+    }
+
     /** Job 63: the pair game's preview offers its difficulty, and the game gets the one a finger picks there. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -151,8 +182,8 @@ class EnDictationActivityTest {
 
     /** The listen-and-write dictation of the lesson that a user who chose the voices before (and asked not to be asked
      *  again) starts from its preview. */
-    private fun listenAndWrite(): Intent {
-        startApp(backend)
+    private fun listenAndWrite(start: () -> Unit = { startApp(backend) }): Intent {
+        start()
         MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
         MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
         MMKV.defaultMMKV().putInt("en_follow_sound_source_id", 1)
@@ -186,7 +217,7 @@ class EnDictationActivityTest {
         findId(rv, R.id.ivLessonStatus)!!.performClick()
         select.findViewById<View>(R.id.rtvComplete).performClick()
         mode(dialog(select, "BottomDictChoiceDialog"))
-        dialog(select, "FreeDictTimesDialog").findViewById<View>(R.id.tvCancel).performClick()
+        if (DictationApplication.curUser?.isEnVip() != true) dialog(select, "FreeDictTimesDialog").findViewById<View>(R.id.tvCancel).performClick()
         return Robolectric.buildActivity(EnPreviewHomeworkActivity::class.java, next(select, EnPreviewHomeworkActivity::class.java)).setup().get()
     }
 }
