@@ -488,8 +488,9 @@ class EnWrongbookActivity : SimpleActivity() {
     }
 
     fun updateFolderView() {
-        // The card holds the folder label, the way to the folder list and its 新建单元, so it shows with any number of folders.
-        binding.cvFolder.setGone(true)
+        // The card holds the folder label, the way to the folder list and its 新建单元, so it shows with any number of
+        // folders; the unsure-word book has none of its own.
+        binding.cvFolder.setGone(wrongbookType != WrongbookType.NOTSURE)
         binding.rvFolder.setGone(false)
         selectedFolder?.let {
             binding.tvFolder.text = it.title + "【" + it.word_count + "单词】"

@@ -146,6 +146,7 @@ class EnDictationActivityTest {
         val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(home, EnWrongbookActivity::class.java)).setup().get()
         awaitMain { find(laidOut(book), "ruler") != null }
         assertEquals(listOf("Let's learn", "ruler", "尺子"), texts(book.findViewById(R.id.rvWords)))
+        assertEquals(View.GONE, book.findViewById<View>(R.id.cvFolder).visibility) // no wrong-word book's folder label
     }
 
     /** Job 63: the pair game's preview offers its difficulty, and the game gets the one a finger picks there. */
