@@ -191,7 +191,7 @@ class FightListActivity : SimpleActivity() {
                 }
 
                 // Other types open the history screen directly. Type 12 first loads the subject
-                // detail below.
+                // detail (openRecite).
                 if (dictType != 12) {
                     val flag = ActivityFlag.CAN_BACK
                     flag.setBundle(
@@ -206,59 +206,7 @@ class FightListActivity : SimpleActivity() {
                     return@setOnItemClickListener
                 }
 
-
-                val dataId = item.data_id
-                val bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$dataId")
-                // The cached version is sent with the request; with no cached copy it is 0.
-                val ver = bean0?.ver ?: 0
-                logE("visionText item?.data_id ${item.data_id} bean0 $bean0")
-                val params = SpecialSubjectDetailParams(
-                    DictationApplication.uid,
-                    DictationApplication.childId.toLong(),
-                    0,
-                    dataId,
-                    ver,
-                    0,
-                    2,
-                    item.id
-                )
-                val sub = (if (isEn) ApiClient.getApi().enSubjectWords(params) else ApiClient.getApi().cnSubjectWords(params)).withActionLoading()
-                    .subscribe({
-                        val bean = it.data
-                        var mBean: SpecialSubjectDetailBean? = null
-                        if (bean != null) {
-                            // On not_modify or a missing list the cached bean is reused with the
-                            // server's prefix. mBean stays null if nothing was cached. A null bean
-                            // opens nothing.
-                            if (bean.not_modify == 1 || bean.list == null) {
-                                bean0?.apply {
-                                    prefix = bean.prefix
-                                }
-                                mBean = bean0
-                            } else {
-                                // The cache is replaced only when the server returns a full list.
-                                SpConstants.saveCacheData("special_subject_$dataId", bean)
-                                mBean = bean
-                            }
-
-                            val flag = ActivityFlag.CAN_BACK
-                            flag.setBundle(
-                                bundleOf(
-                                    "dictType" to dictType,
-                                    "isMy" to 0,
-                                    "fightItem" to item,
-                                    "isEn" to isEn,
-                                    "detailBean" to mBean
-                                )
-                            )
-                            go2Next(FightChallengeHistoryActivity2::class.java, flag)
-                        }
-                    }, {
-                        it.printStackTrace()
-                    })
-                // Disposed when the activity is destroyed, so a late reply does not start
-                // navigation.
-                sub.removeOnDestroy(this@FightListActivity)
+                openRecite(item, 0)
             }
         }
 
@@ -272,6 +220,8 @@ class FightListActivity : SimpleActivity() {
             }
             setOnItemClickListener { adapter, view, position ->
                 val item = myAdapter.getItem(position) as? FightItemBean ?: return@setOnItemClickListener
+                // A recite opens as the public list's does, with its subject's detail.
+                if (dictType == 12) return@setOnItemClickListener openRecite(item, 1)
                 val flag = ActivityFlag.CAN_BACK
                 flag.setBundle(
                     bundleOf(
@@ -339,6 +289,62 @@ class FightListActivity : SimpleActivity() {
             pubAdapter.setNewData(pubFightList)
             hasLoaded = true
         }
+    }
+
+    /** Loads the recite's subject detail, then opens its page. */
+    private fun openRecite(item: FightItemBean, isMy: Int) {
+        val dataId = item.data_id
+        val bean0 = SpConstants.getCacheData<SpecialSubjectDetailBean>("special_subject_$dataId")
+        // The cached version is sent with the request; with no cached copy it is 0.
+        val ver = bean0?.ver ?: 0
+        logE("visionText item?.data_id ${item.data_id} bean0 $bean0")
+        val params = SpecialSubjectDetailParams(
+            DictationApplication.uid,
+            DictationApplication.childId.toLong(),
+            0,
+            dataId,
+            ver,
+            0,
+            2,
+            item.id
+        )
+        val sub = (if (isEn) ApiClient.getApi().enSubjectWords(params) else ApiClient.getApi().cnSubjectWords(params)).withActionLoading()
+            .subscribe({
+                val bean = it.data
+                var mBean: SpecialSubjectDetailBean? = null
+                if (bean != null) {
+                    // On not_modify or a missing list the cached bean is reused with the
+                    // server's prefix. mBean stays null if nothing was cached. A null bean
+                    // opens nothing.
+                    if (bean.not_modify == 1 || bean.list == null) {
+                        bean0?.apply {
+                            prefix = bean.prefix
+                        }
+                        mBean = bean0
+                    } else {
+                        // The cache is replaced only when the server returns a full list.
+                        SpConstants.saveCacheData("special_subject_$dataId", bean)
+                        mBean = bean
+                    }
+
+                    val flag = ActivityFlag.CAN_BACK
+                    flag.setBundle(
+                        bundleOf(
+                            "dictType" to dictType,
+                            "isMy" to isMy,
+                            "fightItem" to item,
+                            "isEn" to isEn,
+                            "detailBean" to mBean
+                        )
+                    )
+                    go2Next(FightChallengeHistoryActivity2::class.java, flag)
+                }
+            }, {
+                it.printStackTrace()
+            })
+        // Disposed when the activity is destroyed, so a late reply does not start
+        // navigation.
+        sub.removeOnDestroy(this@FightListActivity)
     }
 
     override fun onResume() {

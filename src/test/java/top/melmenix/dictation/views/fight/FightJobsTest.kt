@@ -33,6 +33,7 @@ import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
 import java.util.concurrent.TimeUnit
 
 /** PK fights: the list of fights, a fight's page, a round of it and the hand-in. */
@@ -178,6 +179,28 @@ class FightJobsTest {
         val again = fights(true, 2)
         awaitMain { find(again.binding.rvPub, "三年级口语赛") != null }
         assertNull(find(again.binding.rvMy, "我的口语赛"))
+    }
+
+    /** Job 53: a recite fight the user made of a subject (as 新建 posts it) opens from 我的 list as the public list's do,
+     *  with the subject's detail and as the user's own, and its challenge starts the recite of the subject's lines. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun reciteFightMadeOpensFromMyList() {
+        val made = ask(backend, "cn_hw", """{"uid":7,"child_id":1,"dict_type":32,"type_id":2,"book_id":72,"title":"我的背诵赛","valid_days":7,
+            "lessons":[{"id":0,"title":"我的背诵赛","lines":[{"index":1,"title":"唐诗精选","words":[{"id":721,"w":"静夜思"}]}]}]}""").getAsJsonObject("data").get("id").asInt
+        startApp(backend)
+        val list = fights(false, 12)
+        awaitMain { find(list.binding.rvMy, "我的背诵赛") != null }
+        touch(list.window.decorView, row(list.binding.rvMy, "我的背诵赛"))
+        val toFight = nextStarted(list)
+        assertEquals(listOf(FightChallengeHistoryActivity2::class.java.name, "1"), listOf(toFight.component!!.className, toFight.extras!!.get("isMy").toString()))
+        val fight = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, toFight).setup().get()
+        assertEquals("床前明月光", fight.detailBean!!.list!![0].sentences!![0].w)
+        touch(fight.window.decorView, seen(fight.binding.tvChallenge))
+        val toRecite = nextStarted(fight)
+        assertEquals(listOf(CnPronunDetailActivity::class.java.name, "$made"), listOf(toRecite.component!!.className, toRecite.extras!!.get("fightId").toString()))
+        val recite = Robolectric.buildActivity(CnPronunDetailActivity::class.java, toRecite).setup().get()
+        assertEquals("1/2", recite.binding.rateText.text.toString())
     }
 
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
