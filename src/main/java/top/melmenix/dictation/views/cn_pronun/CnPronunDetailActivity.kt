@@ -1,12 +1,14 @@
 package top.melmenix.dictation.views.cn_pronun
 
 import android.Manifest
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.network.getApi
 import com.hjq.permissions.XXPermissions
 import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnRecorderListener
@@ -21,21 +23,29 @@ import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.SimpleActivity
 import top.melmenix.common.data.ArgName
+import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
+import top.melmenix.common.loading.withActionLoading
 import top.melmenix.common.util.ReflectUtils
+import top.melmenix.common.util.removeOnDestroy
+import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActPronunDetailCnBinding
+import top.melmenix.dictation.models.FightHandinParams
+import top.melmenix.dictation.models.FightStepItem
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import top.melmenix.dictation.models.SpecialSubjectSentencesBean
 import top.melmenix.dictation.models.SpecialSubjectWordsBean
+import top.melmenix.dictation.models.UpdateFightHistoryEvent
 import top.melmenix.dictation.models.WordResult
 import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /**
  * 课文/诗词朗读 (Chinese): the text's lines (each chosen piece under its title), read one by one;
  * the child hears a line, reads it aloud and the scoring engine colours each character by its
- * score. The average of the lines read shows as the score.
+ * score. The average of the lines read shows as the score. Opened as a recite fight (fightId), the
+ * round is handed in (fight_handin) once every line is scored.
  */
 class CnPronunDetailActivity : SimpleActivity() {
 
@@ -48,6 +58,12 @@ class CnPronunDetailActivity : SimpleActivity() {
     @ArgName
     private var selectedMenuIdSet: HashSet<Int>? = null
 
+    @ArgName
+    private var fightId: Int = 0
+
+    @ArgName
+    private var isMy: Int = 0
+
     private var _binding: ActPronunDetailCnBinding? = null
     val binding: ActPronunDetailCnBinding get() = _binding!!
 
@@ -59,6 +75,8 @@ class CnPronunDetailActivity : SimpleActivity() {
     private var recording = false
     private var index = 0
     private var coreType = "sent.eval.cn"
+    private val startTime = SystemClock.elapsedRealtime()
+    private val startTs = (System.currentTimeMillis() / 1000).toInt()
 
     /** Measured row heights per piece, kept by ArticleLayoutListener. */
     fun getSentenceHeights(): HashMap<Int, MutableList<Int>> = sentenceHeights
@@ -106,10 +124,13 @@ class CnPronunDetailActivity : SimpleActivity() {
                 val line = lines.getOrNull(index) ?: return
                 val check = PronunciationResultParser().parsePronunciation(json, coreType, line.w ?: "", line.py ?: "")
                 runOnUiThread {
+                    val unscored = line.score < 0
                     line.score = check.overall
                     line.wordResultList = check.wordList
                     adapter.notifyDataSetChanged()
                     showRate()
+                    // The score that completes the lines hands the round in, once.
+                    if (unscored && fightId > 0 && lines.all { it.score >= 0 }) handIn()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -145,7 +166,8 @@ class CnPronunDetailActivity : SimpleActivity() {
                     listOf(SpecialSubjectSentencesBean(piece.id, piece.w, piece.py, piece.w_cn, piece.url1, piece.url2, piece.cn_url1, piece.cn_url2))
                 }
                 if (piece.sentences.orEmpty().isNotEmpty()) rows.add(piece)
-                sentences.forEach { it.selectIndex = lines.size; lines.add(it); rows.add(it) }
+                // Each line starts unread (-1): a line read from the server carries 0, as Gson skips the default.
+                sentences.forEach { it.selectIndex = lines.size; it.score = -1; lines.add(it); rows.add(it) }
             }
         adapter.setNewData(rows)
         showRate()
@@ -212,6 +234,21 @@ class CnPronunDetailActivity : SimpleActivity() {
     private fun onRecordStopped() {
         recording = false
         _binding?.recordingAnimation?.setGone(false)
+    }
+
+    /** 60 or more counts as read right; the score is the lines' average, as shown. */
+    private fun handIn() {
+        val steps = lines.map { FightStepItem(it.id, 0, it.score, it.score, "") }
+        val right = steps.filter { it.score >= 60 }.map { it.wid }
+        val wrong = steps.filter { it.score < 60 }.map { it.wid }
+        val params = FightHandinParams(
+            DictationApplication.uid, DictationApplication.childId, fightId, startTs, isMy,
+            12, 0, steps.sumOf { it.score } / steps.size, ((SystemClock.elapsedRealtime() - startTime) / 1000).toInt(),
+            wrong.size, steps.size, right, wrong, steps
+        )
+        getApi().fightHandin(params).withActionLoading(this)
+            .subscribe({ EventBusHelper.post(UpdateFightHistoryEvent()) }, { it.printStackTrace() })
+            .removeOnDestroy(this)
     }
 
     override fun onDestroy() {

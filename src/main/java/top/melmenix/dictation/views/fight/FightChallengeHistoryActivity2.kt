@@ -571,7 +571,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                         "detailBean" to detailBean,
                         "reciteMode" to 1,
                         "lessonScoreItem" to null,
-                        "fightId" to fightItem?.id
+                        "fightId" to fightItem?.id,
+                        "isMy" to isMy
                     )
                     go2Next(CnPronunDetailActivity::class.java, flag)
                 } else {
@@ -653,7 +654,8 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                         "detailBean" to bean0,
                         "reciteMode" to 1,
                         "lessonScoreItem" to null,
-                        "fightId" to fightItem?.id
+                        "fightId" to fightItem?.id,
+                        "isMy" to isMy
                     )
                     go2Next(CnPronunDetailActivity::class.java, flag)
                 }

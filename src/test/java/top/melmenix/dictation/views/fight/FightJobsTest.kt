@@ -25,6 +25,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.records
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.handwritingEngine
@@ -182,7 +183,8 @@ class FightJobsTest {
     }
 
     /** Job 53: a recite fight the user made of a subject (as 新建 posts it) opens from 我的 list as the public list's do,
-     *  with the subject's detail and as the user's own, and its challenge starts the recite of the subject's lines. */
+     *  with the subject's detail and as the user's own, and its challenge starts the recite of the subject's lines; once
+     *  each line is read, the round is handed in once as the user's and the fight's history lists it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun reciteFightMadeOpensFromMyList() {
@@ -194,13 +196,32 @@ class FightJobsTest {
         touch(list.window.decorView, row(list.binding.rvMy, "我的背诵赛"))
         val toFight = nextStarted(list)
         assertEquals(listOf(FightChallengeHistoryActivity2::class.java.name, "1"), listOf(toFight.component!!.className, toFight.extras!!.get("isMy").toString()))
-        val fight = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, toFight).setup().get()
+        val fightScreen = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, toFight).setup()
+        val fight = fightScreen.get()
         assertEquals("床前明月光", fight.detailBean!!.list!![0].sentences!![0].w)
         touch(fight.window.decorView, seen(fight.binding.tvChallenge))
         val toRecite = nextStarted(fight)
         assertEquals(listOf(CnPronunDetailActivity::class.java.name, "$made"), listOf(toRecite.component!!.className, toRecite.extras!!.get("fightId").toString()))
         val recite = Robolectric.buildActivity(CnPronunDetailActivity::class.java, toRecite).setup().get()
         assertEquals("1/2", recite.binding.rateText.text.toString())
+        // each line is read aloud, started and stopped at the record button, then next (a button takes taps again after
+        // 300 ms): the first whole, the second half
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        for (ms in listOf(2000L, 1000L)) {
+            touch(recite.window.decorView, recite.binding.startImage)
+            ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+            touch(recite.window.decorView, recite.binding.startImage)
+            touch(recite.window.decorView, recite.binding.nextImage)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        }
+        awaitMain { records(backend, "fight_handins").isNotEmpty() }
+        val handin = records(backend, "fight_handins").single()
+        assertEquals(listOf(made, 12, 1, "75", 1, 2), listOf(handin["fight_id"].asInt, handin["dict_type"].asInt, handin["is_my"].asInt,
+            handin["score"].asString, handin["wrong_count"].asInt, handin["total_count"].asInt))
+        assertEquals("75", recite.binding.countView.text.toString()) // the score handed in is the one shown
+        fightScreen.pause().resume()
+        awaitMain { find(fight.binding.rvHistory, "错误：1/2") != null }
+        assertNotNull(find(fight.binding.rvHistory, "75分"))
     }
 
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
