@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import androidx.recyclerview.widget.RecyclerView
+import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -134,15 +136,15 @@ class PronunJobsTest {
 
     /** Job 40: pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
      *  reading it aloud scores, and the round's score goes to the result screen; the grid shows it again, and the detail
-     *  its line's score once the home has fetched the child's scores (job 10). The level's game takes an answer; the
-     *  level opened again counts its practice rounds with their average, and its game's right and wrong answers. */
+     *  its line's score once the home has fetched the child's scores (job 10). The level's game offers the sound among
+     *  others, counts a wrong choice, and runs on past its pool's end; the level's header shows on the window after the
+     *  game, and the level opened again counts its practice rounds with their average, and its game's right and wrong answers. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesPinyin() {
         startApp(backend)
-        // an earlier practice of a (75) and a wrong answer in the finals' game
+        // an earlier practice of a (75)
         ask(backend, "submit_pronun_score", """{"uid":7,"child_id":1,"type_id":1,"ph_id":43,"ph_score":75,"scores":{},"urls":{}}""")
-        ask(backend, "pronun_game_result", """{"uid":7,"child_id":1,"type_id":1,"index_id":2,"ph_id":43,"ph":"a","result":-1}""")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
             Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
@@ -153,10 +155,16 @@ class PronunJobsTest {
         touch(tabs.window.decorView, seen(finals(tabs).rtvPronunGame))
         awaitMain { tabs.supportFragmentManager.fragments.any { it is PronunGameBottomDialog } }
         val game = dialog(tabs, "")
-        touch(game, row(game.findViewById(R.id.rvWords), "a"))
-        touch(game, seen(game.findViewById(R.id.tvSubmit)))
-        awaitMain { records(backend, "pronun_game_results").size == 2 }
+        val choices = { (game.findViewById<RecyclerView>(R.id.rvWords).adapter as BaseAdapter).data.map { it as PronunGameBottomDialog.PronunGameItem } }
+        // three rounds (the first answered wrong) draw the level's three sounds; a fourth round follows them
+        repeat(4) { round ->
+            assertTrue(choices().size > 2)
+            touch(game, row(game.findViewById(R.id.rvWords), choices().first { (it.ph_id > 0) == (round > 0) }.ph))
+            repeat(if (round < 3) 2 else 1) { touch(game, seen(game.findViewById(R.id.tvSubmit))); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+        }
+        awaitMain { finals(tabs).rtvCount.text.toString() == "3/4" }
         touch(game, seen(game.findViewById(R.id.rtvExit)))
+        listOf(finals(tabs).tvTitle, finals(tabs).chart1).forEach { seen(it) }
         tapRow(tabs.window.decorView, "a")
         val toDetail = next(tabs)
         assertEquals(PinyinDetailActivity::class.java.name, toDetail.component!!.className)
@@ -186,7 +194,7 @@ class PronunJobsTest {
         awaitMain { find(again.window.decorView, "100%") != null }
         assertNotNull(find(again.window.decorView, "100%"))
         val level = finals(again)
-        assertEquals(listOf("训练2次，平均分：", "87.0%", "1/2"), listOf(level.tvTitle.text, level.chart1.centerText, level.rtvCount.text).map { "$it" })
+        assertEquals(listOf("训练2次，平均分：", "87.0%", "3/4"), listOf(seen(level.tvTitle).text, level.chart1.centerText, level.rtvCount.text).map { "$it" })
         homeStarted()
         awaitMain { DictationApplication.pronunDictLog?.cn_words?.isNotEmpty() == true }
         val scored = Robolectric.buildActivity(PinyinDetailActivity::class.java, toDetail).setup().get()
