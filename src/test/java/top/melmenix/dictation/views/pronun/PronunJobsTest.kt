@@ -134,11 +134,31 @@ class PronunJobsTest {
         while (shadowOf(app).nextStartedActivity != null) continue
     }
 
+    private fun level(tabs: TabPinyinPracticeActivity, levelId: Int) =
+        (tabs.supportFragmentManager.fragments.first { it.arguments?.getInt("levelId", -1) == levelId } as TabPinyinPracticeActivity.PinyinPracticeFragment).binding
+
+    /** Plays the game of a level's page: every round offers the sound among others; three rounds (the first answered
+     *  wrong) draw the level's three sounds, a fourth round follows them, and the page counts 3 right of 4. */
+    private fun playsGame(tabs: TabPinyinPracticeActivity, levelId: Int) {
+        touch(tabs.window.decorView, seen(level(tabs, levelId).rtvPronunGame))
+        awaitMain { tabs.supportFragmentManager.fragments.any { it is PronunGameBottomDialog } }
+        val game = dialog(tabs, "")
+        val choices = { (game.findViewById<RecyclerView>(R.id.rvWords).adapter as BaseAdapter).data.map { it as PronunGameBottomDialog.PronunGameItem } }
+        repeat(4) { round ->
+            assertTrue(choices().size > 2)
+            touch(game, row(game.findViewById(R.id.rvWords), choices().first { (it.ph_id > 0) == (round > 0) }.ph))
+            repeat(if (round < 3) 2 else 1) { touch(game, seen(game.findViewById(R.id.tvSubmit))); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+        }
+        awaitMain { level(tabs, levelId).rtvCount.text.toString() == "3/4" }
+        touch(game, seen(game.findViewById(R.id.rtvExit)))
+    }
+
     /** Job 40: pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
      *  reading it aloud scores, and the round's score goes to the result screen; the grid shows it again, and the detail
      *  its line's score once the home has fetched the child's scores (job 10). The level's game offers the sound among
-     *  others, counts a wrong choice, and runs on past its pool's end; the level's header shows on the window after the
-     *  game, and the level opened again counts its practice rounds with their average, and its game's right and wrong answers. */
+     *  others, counts a wrong choice, and runs on past its pool's end, as the English phonetics' game does; the level's
+     *  header shows on the window after the game, and the level opened again counts its practice rounds with their
+     *  average, and its game's right and wrong answers. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesPinyin() {
@@ -151,19 +171,8 @@ class PronunJobsTest {
         awaitMain { find(tabs.window.decorView, "b") != null }
         touch(tabs.window.decorView, find(tabs.window.decorView, "韵母")!!)
         awaitMain { find(tabs.window.decorView, "a") != null }
-        val finals = { t: TabPinyinPracticeActivity -> (t.supportFragmentManager.fragments.first { it.arguments?.getInt("levelId", -1) == 1 } as TabPinyinPracticeActivity.PinyinPracticeFragment).binding }
-        touch(tabs.window.decorView, seen(finals(tabs).rtvPronunGame))
-        awaitMain { tabs.supportFragmentManager.fragments.any { it is PronunGameBottomDialog } }
-        val game = dialog(tabs, "")
-        val choices = { (game.findViewById<RecyclerView>(R.id.rvWords).adapter as BaseAdapter).data.map { it as PronunGameBottomDialog.PronunGameItem } }
-        // three rounds (the first answered wrong) draw the level's three sounds; a fourth round follows them
-        repeat(4) { round ->
-            assertTrue(choices().size > 2)
-            touch(game, row(game.findViewById(R.id.rvWords), choices().first { (it.ph_id > 0) == (round > 0) }.ph))
-            repeat(if (round < 3) 2 else 1) { touch(game, seen(game.findViewById(R.id.tvSubmit))); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
-        }
-        awaitMain { finals(tabs).rtvCount.text.toString() == "3/4" }
-        touch(game, seen(game.findViewById(R.id.rtvExit)))
+        val finals = { t: TabPinyinPracticeActivity -> level(t, 1) }
+        playsGame(tabs, 1)
         listOf(finals(tabs).tvTitle, finals(tabs).chart1).forEach { seen(it) }
         tapRow(tabs.window.decorView, "a")
         val toDetail = next(tabs)
@@ -206,6 +215,11 @@ class PronunJobsTest {
         speakByTouch(en, 500)
         awaitMain { en.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
         assertEquals("99+", en.findViewById<TextView>(R.id.rtvCount).text.toString())
+        // the English phonetics' vowels play the same game
+        val vowels = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
+            Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 2)).setup().get()
+        awaitMain { find(vowels.window.decorView, "æ") != null }
+        playsGame(vowels, 0)
     }
 
     /** Job 13: the English letters practice shows the 26 letters of the server's list. */
