@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import androidx.recyclerview.widget.RecyclerView
+import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -132,31 +134,46 @@ class PronunJobsTest {
         while (shadowOf(app).nextStartedActivity != null) continue
     }
 
+    private fun level(tabs: TabPinyinPracticeActivity, levelId: Int) =
+        (tabs.supportFragmentManager.fragments.first { it.arguments?.getInt("levelId", -1) == levelId } as TabPinyinPracticeActivity.PinyinPracticeFragment).binding
+
+    /** Plays the game of a level's page: every round offers the sound among others; three rounds (the first answered
+     *  wrong) draw the level's three sounds, a fourth round follows them, and the page counts 3 right of 4. */
+    private fun playsGame(tabs: TabPinyinPracticeActivity, levelId: Int) {
+        touch(tabs.window.decorView, seen(level(tabs, levelId).rtvPronunGame))
+        awaitMain { tabs.supportFragmentManager.fragments.any { it is PronunGameBottomDialog } }
+        val game = dialog(tabs, "")
+        val choices = { (game.findViewById<RecyclerView>(R.id.rvWords).adapter as BaseAdapter).data.map { it as PronunGameBottomDialog.PronunGameItem } }
+        repeat(4) { round ->
+            assertTrue(choices().size > 2)
+            touch(game, row(game.findViewById(R.id.rvWords), choices().first { (it.ph_id > 0) == (round > 0) }.ph))
+            repeat(if (round < 3) 2 else 1) { touch(game, seen(game.findViewById(R.id.tvSubmit))); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+        }
+        awaitMain { level(tabs, levelId).rtvCount.text.toString() == "3/4" }
+        touch(game, seen(game.findViewById(R.id.rtvExit)))
+    }
+
     /** Job 40: pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
      *  reading it aloud scores, and the round's score goes to the result screen; the grid shows it again, and the detail
-     *  its line's score once the home has fetched the child's scores (job 10). The level's game takes an answer; the
-     *  level opened again counts its practice rounds with their average, and its game's right and wrong answers. */
+     *  its line's score once the home has fetched the child's scores (job 10). The level's game offers the sound among
+     *  others, counts a wrong choice, and runs on past its pool's end, as the English phonetics' game does; the level's
+     *  header shows on the window after the game, and the level opened again counts its practice rounds with their
+     *  average, and its game's right and wrong answers. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesPinyin() {
         startApp(backend)
-        // an earlier practice of a (75) and a wrong answer in the finals' game
+        // an earlier practice of a (75)
         ask(backend, "submit_pronun_score", """{"uid":7,"child_id":1,"type_id":1,"ph_id":43,"ph_score":75,"scores":{},"urls":{}}""")
-        ask(backend, "pronun_game_result", """{"uid":7,"child_id":1,"type_id":1,"index_id":2,"ph_id":43,"ph":"a","result":-1}""")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
             Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
         awaitMain { find(tabs.window.decorView, "b") != null }
         touch(tabs.window.decorView, find(tabs.window.decorView, "韵母")!!)
         awaitMain { find(tabs.window.decorView, "a") != null }
-        val finals = { t: TabPinyinPracticeActivity -> (t.supportFragmentManager.fragments.first { it.arguments?.getInt("levelId", -1) == 1 } as TabPinyinPracticeActivity.PinyinPracticeFragment).binding }
-        touch(tabs.window.decorView, seen(finals(tabs).rtvPronunGame))
-        awaitMain { tabs.supportFragmentManager.fragments.any { it is PronunGameBottomDialog } }
-        val game = dialog(tabs, "")
-        touch(game, row(game.findViewById(R.id.rvWords), "a"))
-        touch(game, seen(game.findViewById(R.id.tvSubmit)))
-        awaitMain { records(backend, "pronun_game_results").size == 2 }
-        touch(game, seen(game.findViewById(R.id.rtvExit)))
+        val finals = { t: TabPinyinPracticeActivity -> level(t, 1) }
+        playsGame(tabs, 1)
+        listOf(finals(tabs).tvTitle, finals(tabs).chart1).forEach { seen(it) }
         tapRow(tabs.window.decorView, "a")
         val toDetail = next(tabs)
         assertEquals(PinyinDetailActivity::class.java.name, toDetail.component!!.className)
@@ -186,7 +203,7 @@ class PronunJobsTest {
         awaitMain { find(again.window.decorView, "100%") != null }
         assertNotNull(find(again.window.decorView, "100%"))
         val level = finals(again)
-        assertEquals(listOf("训练2次，平均分：", "87.0%", "1/2"), listOf(level.tvTitle.text, level.chart1.centerText, level.rtvCount.text).map { "$it" })
+        assertEquals(listOf("训练2次，平均分：", "87.0%", "3/4"), listOf(seen(level.tvTitle).text, level.chart1.centerText, level.rtvCount.text).map { "$it" })
         homeStarted()
         awaitMain { DictationApplication.pronunDictLog?.cn_words?.isNotEmpty() == true }
         val scored = Robolectric.buildActivity(PinyinDetailActivity::class.java, toDetail).setup().get()
@@ -198,6 +215,11 @@ class PronunJobsTest {
         speakByTouch(en, 500)
         awaitMain { en.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
         assertEquals("99+", en.findViewById<TextView>(R.id.rtvCount).text.toString())
+        // the English phonetics' vowels play the same game
+        val vowels = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
+            Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 2)).setup().get()
+        awaitMain { find(vowels.window.decorView, "æ") != null }
+        playsGame(vowels, 0)
     }
 
     /** Job 13: the English letters practice shows the 26 letters of the server's list. */
