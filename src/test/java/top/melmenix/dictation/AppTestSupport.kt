@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -50,6 +51,9 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     DictationApplication.webServerList = null
     cos.upload.CosService::class.java.getDeclaredField("tmpToken").apply { isAccessible = true }.set(cos.upload.CosService.instance, null)
     DictationApplication.childList = null
+    // a new process's bus: an earlier test's screens are not on it, nor a delivery its looper's reset dropped, which
+    // would keep the bus from ever posting to the main thread again
+    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     (RuntimeEnvironment.getApplication() as DictationApplication).onCreate()
     var exchanged = user == null
     if (!exchanged) refreshFinger(null) { exchanged = it }
