@@ -78,7 +78,6 @@ class TabPagesActivityTest {
         startApp(backend, """{"uid":$uid,"role_id":10,"is_new":0,"is_guest":0,"username":"$uid","area_code":"","area_list":[],"area_list0":[],"vip_sub":0,"en_vip_sub":0,"user_bg_id":0}""")
         DictationApplication.pageData = null // a fresh process holds no page data
         DictationApplication.curChild = null
-        DictationApplication.globalVp2Index = 0 // nor a side of the home chosen before
         var added = false
         app.network.getApi().addChild(AddChildParams(0, "", 1, childName, 10, 1, "实验小学", null))
             .subscribe({ added = true }, { it.printStackTrace() })
