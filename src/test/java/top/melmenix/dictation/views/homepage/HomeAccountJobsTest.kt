@@ -79,7 +79,7 @@ class HomeAccountJobsTest {
         // the calendar, whose first dictation was a year ago, steps back a month and on again, and shares the month shown
         val month = page.requireView().findViewById<TextView>(R.id.tvSelectMonth)
         val shown = "${now[Calendar.MONTH] + 1}\n月"
-        awaitMain { month.text.toString() == shown && page.requireView().findViewById<View>(R.id.ivPreMonth).isEnabled } // once the first dictation's month is read
+        awaitMain { month.text.toString() == shown }
         touch(home.window.decorView, page.requireView().findViewById(R.id.ivPreMonth))
         val before = "${(now[Calendar.MONTH] + 11) % 12 + 1}\n月"
         awaitMain { month.text.toString() == before }
