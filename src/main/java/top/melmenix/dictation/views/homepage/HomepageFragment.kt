@@ -186,9 +186,9 @@ class HomepageFragment : SimpleFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is ChangeChildEvent) {
-            // 切换学生更新数据
+            // 切换学生更新数据: the event comes before the switch is kept, so the list is asked for the child it names
             showChild()
-            loadHomework()
+            loadHomework(event.childId)
         } else if (event is GetPageDataEvent && !event.isError) {
             showChild()
             showQuarter()
@@ -206,9 +206,9 @@ class HomepageFragment : SimpleFragment() {
         )
     }
 
-    private fun loadHomework() {
+    private fun loadHomework(childId: Int = DictationApplication.childId) {
         if (DictationApplication.curUser == null) return
-        getApi().cnHwList(HwListParams(DictationApplication.uid, DictationApplication.childId, dict_type = -1))
+        getApi().cnHwList(HwListParams(DictationApplication.uid, childId, dict_type = -1))
             .subscribe({ result ->
                 mBinding.refreshLayout.finishRefresh()
                 val list = result.data?.list.orEmpty()
