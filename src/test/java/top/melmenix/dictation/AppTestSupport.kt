@@ -52,6 +52,7 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     cos.upload.CosService::class.java.getDeclaredField("tmpToken").apply { isAccessible = true }.set(cos.upload.CosService.instance, null)
     DictationApplication.childList = null
     DictationApplication.globalVp2Index = 0 // the home opens on its Chinese side, whichever side an earlier test chose
+    DictationApplication.wordDictLog = null // nor has it fetched the child's word log
     // a new process's bus: an earlier test's screens are not on it, nor a delivery its looper's reset dropped, which
     // would keep the bus from ever posting to the main thread again
     EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)

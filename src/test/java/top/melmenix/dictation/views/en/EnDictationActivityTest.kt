@@ -59,10 +59,7 @@ class EnDictationActivityTest {
     private val backend = server.Server.start(0)
 
     @After
-    fun stop() {
-        server.Server.stop()
-        DictationApplication.wordDictLog = null // the next test starts as a new process, with no word log
-    }
+    fun stop() = server.Server.stop()
 
     private fun dialog(activity: FragmentActivity, tag: String): View {
         ShadowLooper.idleMainLooper()
