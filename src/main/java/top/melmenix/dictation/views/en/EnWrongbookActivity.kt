@@ -1574,8 +1574,8 @@ class EnWrongbookActivity : SimpleActivity() {
     // 用选中的单词生成字帖
     fun createCopybook() {
         // A selected folder is required because its title goes into the PDF title, e.g.
-        // "错题本【folder title】".
-        if (selectedCount != 0 && selectedFolder != null) {
+        // "错题本【folder title】"; the unsure-word book has no folder and gives its page title alone.
+        if (selectedCount != 0 && (selectedFolder != null || wrongbookType == WrongbookType.NOTSURE)) {
             if (binding.rvFolder.visibility == View.VISIBLE) toggleFolderList()
             val words = arrayListOf<EnWord>()
             var count = 0
@@ -1594,7 +1594,7 @@ class EnWrongbookActivity : SimpleActivity() {
                 toast("请选择字帖内容")
                 return
             }
-            val pdfTitle = String.format(pageTitle + "【%s】", selectedFolder?.title)
+            val pdfTitle = selectedFolder?.let { String.format(pageTitle + "【%s】", it.title) } ?: pageTitle
             val unit = EnUnit(null, words)
             val units = arrayListOf<EnUnit>()
             units.add(unit)

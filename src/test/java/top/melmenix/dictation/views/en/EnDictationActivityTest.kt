@@ -127,7 +127,7 @@ class EnDictationActivityTest {
     }
 
     /** Job 36: a word an English VIP marks 不确定 in a dictation is listed, alone, in 不熟悉的单词 of the English home; the
-     *  wrong-word book's word is not. */
+     *  wrong-word book's word is not, nor its folder and 编辑. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun notSureWordIsListedInUnsureBook() {
@@ -143,7 +143,7 @@ class EnDictationActivityTest {
         val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, nextStarted(home, EnWrongbookActivity::class.java)).setup().get()
         awaitMain { find(laidOut(book), "ruler") != null }
         assertEquals(listOf("Let's learn", "ruler", "尺子"), texts(book.findViewById(R.id.rvWords)))
-        assertEquals(View.GONE, book.findViewById<View>(R.id.cvFolder).visibility) // no wrong-word book's folder label
+        listOf(R.id.cvFolder, R.id.dv).forEach { assertEquals(View.GONE, book.findViewById<View>(it).visibility) } // no wrong-word book's folder label, nor its 编辑
     }
 
     /** Job 63: the pair game's preview offers its difficulty, and the game gets the one a finger picks there. */

@@ -49,6 +49,7 @@ import top.melmenix.dictation.views.cn_pronun.PronunResultPhActivity
 import top.melmenix.dictation.views.cn_pronun.PronunTrainActivity
 import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
+import top.melmenix.dictation.views.en_pronun.EnPhDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
 import top.melmenix.dictation.views.en_pronun.PronunGameBottomDialog
@@ -132,6 +133,19 @@ class PronunJobsTest {
         awaitMain(ready)
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         while (shadowOf(app).nextStartedActivity != null) continue
+    }
+
+    /** A sound's or letter's trainer, started by [from], opens on it with its [count] - 1 words; the first, [word],
+     *  shows next, and a read of it scores 100 (99+). */
+    private fun readsFirstWord(from: android.app.Activity, count: Int, word: String) {
+        val train = Robolectric.buildActivity(EnPronunTrainActivity::class.java, next(from)).setup().get()
+        assertEquals("1/$count", train.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+        touch(train.window.decorView, seen(train.findViewById(R.id.ivNext)))
+        assertEquals("2/$count", train.findViewById<TextView>(R.id.tvTotalCount).text.toString())
+        assertNotNull(texts(train.window.decorView).toString(), find(train.window.decorView, word))
+        speakByTouch(train, 500)
+        awaitMain { train.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
+        assertEquals("99+", train.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
     private fun level(tabs: TabPinyinPracticeActivity, levelId: Int) =
@@ -220,16 +234,30 @@ class PronunJobsTest {
             Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 2)).setup().get()
         awaitMain { find(vowels.window.decorView, "æ") != null }
         playsGame(vowels, 0)
+        // iː, on the consonants' tab, shows its words, and its trainer reads them
+        touch(vowels.window.decorView, find(vowels.window.decorView, "辅音")!!)
+        awaitMain { find(vowels.window.decorView, "iː") != null }
+        tapRow(vowels.window.decorView, "iː")
+        val sound = Robolectric.buildActivity(EnPhDetailActivity::class.java, next(vowels)).setup().get()
+        awaitMain { find(sound.window.decorView, "green") != null }
+        seen(find(laidOut(sound), "green")!!)
+        touch(sound.window.decorView, seen(sound.findViewById(R.id.tvStart)))
+        readsFirstWord(sound, 4, "green")
     }
 
-    /** Job 13: the English letters practice shows the 26 letters of the server's list. */
+    /** Job 13: the English letters practice shows the 26 letters of the server's list; job 40: a letter opens its
+     *  trainer with its words, which a read scores. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesLetters() {
         startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
             Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 3)).setup().get()
         awaitMain { find(tabs.window.decorView, "Aa") != null }
         assertNotNull(texts(tabs.window.decorView).toString(), find(tabs.window.decorView, "Zz"))
+        tapRow(tabs.window.decorView, "Aa")
+        readsFirstWord(tabs, 3, "apple")
     }
 
     /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. Once
