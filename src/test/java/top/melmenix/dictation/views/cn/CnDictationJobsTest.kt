@@ -45,6 +45,10 @@ import top.melmenix.dictation.pictured
 import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.find
+import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /** Chinese dictation: choose the words of a book, take the dictation, see the result. */
@@ -197,6 +201,43 @@ class CnDictationJobsTest {
         assertEquals("2/3", word.findViewById<TextView>(R.id.tvTotalCount).text.toString())
         touch(word.window.decorView, word.findViewById(R.id.iv_left))
         assertTrue(word.isFinishing)
+    }
+
+    /** Job 18, 练字 on a lesson chosen on its screens, 金木水火土 and 春夏秋冬: each character's pad draws all its strokes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun practisesLessonsWithEachCharactersStrokes() {
+        startApp()
+        val app = RuntimeEnvironment.getApplication()
+        fun tap(activity: Activity, text: String) {
+            awaitMain { find(laidOut(activity), text) != null }
+            tapRow(laidOut(activity), text)
+        }
+        val counts = mapOf("水" to 4, "火" to 4, "土" to 3, "春" to 9, "夏" to 10, "秋" to 9, "冬" to 5)
+        for ((book, lesson) in listOf("一年级上册" to "金木水火土\n水 火 土", "一年级下册" to "春夏秋冬\n春 夏 秋 冬")) {
+            val tabs = Robolectric.buildActivity(CnTabSelectDictActivity::class.java,
+                Intent(app, CnTabSelectDictActivity::class.java).putExtra("dictType", 5)).setup().get()
+            tap(tabs, "人教版")
+            val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(tabs, SelectDictActivity::class.java)).setup().get()
+            tap(books, book)
+            val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
+            tap(lessons, lesson)
+            touch(lessons.window.decorView, lessons.findViewById(R.id.rtvComplete))
+            val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, nextStarted(lessons, CnPreviewCustomHomeworkActivity::class.java)).setup().get()
+            touch(preview.window.decorView, preview.findViewById(R.id.rtvDictation))
+            val word = Robolectric.buildActivity(CnDictationWordActivity::class.java, nextStarted(preview, CnDictationWordActivity::class.java)).setup().get()
+            val pad = word.findViewById<View>(R.id.strokeOrderView)
+            val drawn = { (pad.javaClass.getDeclaredField("strokes").apply { isAccessible = true }.get(pad) as List<*>).size }
+            val kept = { ch: String -> CacheFile.loadJsonFromCache(word, "${ch.codePointAt(0)}.json").takeIf { it.isNotEmpty() }
+                ?.let { JsonParser.parseString(it).asJsonObject.getAsJsonArray("strokes").size() } } // once its stroke order arrives
+            for ((i, ch) in lesson.substringAfter("\n").split(" ").withIndex()) {
+                if (i > 0) touch(word.window.decorView, word.findViewById(R.id.rtvRight))
+                awaitMain { kept(ch) == counts[ch] && drawn() == counts[ch] }
+                seen(pad)
+                assertEquals("the stroke order of $ch", counts[ch], kept(ch))
+                assertEquals("the strokes of $ch drawn", counts[ch], drawn())
+            }
+        }
     }
 
     /** Job 18, paper dictation (默写报听) on a phone's screen: next, back and replay show, and a finger on each reads
