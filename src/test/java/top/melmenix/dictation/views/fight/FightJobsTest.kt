@@ -34,6 +34,11 @@ import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
+import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
+import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
+import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
 import java.util.concurrent.TimeUnit
 
@@ -222,6 +227,50 @@ class FightJobsTest {
         fightScreen.pause().resume()
         awaitMain { find(fight.binding.rvHistory, "错误：1/2") != null }
         assertNotNull(find(fight.binding.rvHistory, "75分"))
+    }
+
+    /** Job 53: a recite fight made through 新建 of a textbook's lesson, which has no subject of its own, opens from 我的
+     *  list with the lesson's words as its lines; once each is read, the round is handed in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun reciteFightMadeOfLessonReadsItsWords() {
+        startApp(backend)
+        Robolectric.buildActivity(SplashActivity::class.java).setup() // the app's start loads the books 新建 offers
+        awaitMain { DictationApplication.cnDictListBean != null }
+        val list = fights(false, 12)
+        touch(list.window.decorView, list.binding.tvNew)
+        val presses = Robolectric.buildActivity(CnEnSelectDictActivity::class.java, nextStarted(list, CnEnSelectDictActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(presses), "人教版") != null }
+        tapRow(laidOut(presses), "人教版")
+        val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(presses, SelectDictActivity::class.java)).setup().get()
+        tapRow(laidOut(books), "一年级下册")
+        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(lessons), "春夏秋冬\n春 夏 秋 冬") != null }
+        tapRow(laidOut(lessons), "春夏秋冬\n春 夏 秋 冬")
+        touch(lessons.window.decorView, lessons.findViewById(R.id.rtvComplete))
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, nextStarted(lessons, CnPreviewCustomHomeworkActivity::class.java)).setup().get()
+        touch(laidOut(preview), preview.findViewById(R.id.rtvRelease))
+        awaitMain { records(backend, "cn_hws").isNotEmpty() }
+        val made = records(backend, "cn_hws").single()
+        val mine = fights(false, 12)
+        awaitMain { find(mine.binding.rvMy, made["title"].asString) != null }
+        touch(mine.window.decorView, row(mine.binding.rvMy, made["title"].asString))
+        val fight = Robolectric.buildActivity(FightChallengeHistoryActivity2::class.java, nextStarted(mine, FightChallengeHistoryActivity2::class.java)).setup().get()
+        assertEquals(listOf("春", "夏", "秋", "冬"), fight.detailBean!!.list!!.single().sentences!!.map { it.w })
+        touch(fight.window.decorView, seen(fight.binding.tvChallenge))
+        val recite = Robolectric.buildActivity(CnPronunDetailActivity::class.java, nextStarted(fight, CnPronunDetailActivity::class.java)).setup().get()
+        assertEquals("1/4", recite.binding.rateText.text.toString())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        repeat(4) {
+            touch(recite.window.decorView, recite.binding.startImage)
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+            touch(recite.window.decorView, recite.binding.startImage)
+            touch(recite.window.decorView, recite.binding.nextImage)
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        }
+        awaitMain { records(backend, "fight_handins").isNotEmpty() }
+        val handin = records(backend, "fight_handins").single()
+        assertEquals(listOf(made["id"].asInt, 12, 4), listOf(handin["fight_id"].asInt, handin["dict_type"].asInt, handin["total_count"].asInt))
     }
 
     /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
