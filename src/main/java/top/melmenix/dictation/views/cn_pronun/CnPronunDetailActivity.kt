@@ -44,8 +44,9 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 /**
  * 课文/诗词朗读 (Chinese): the text's lines (each chosen piece under its title), read one by one;
  * the child hears a line, reads it aloud and the scoring engine colours each character by its
- * score. The average of the lines read shows as the score. Opened as a recite fight (fightId), the
- * round is handed in (fight_handin) once every line is scored.
+ * score; in recite mode (reciteMode 1) a line's text stays hidden until it is read and scored. The
+ * average of the lines read shows as the score. Opened as a recite fight (fightId), the round is
+ * handed in (fight_handin) once every line is scored.
  */
 class CnPronunDetailActivity : SimpleActivity() {
 
@@ -63,6 +64,10 @@ class CnPronunDetailActivity : SimpleActivity() {
 
     @ArgName
     private var isMy: Int = 0
+
+    /** 0 follow reading; 1 recite, where a line's text shows only once it is read and scored. */
+    @ArgName
+    private var reciteMode: Int = 0
 
     private var _binding: ActPronunDetailCnBinding? = null
     val binding: ActPronunDetailCnBinding get() = _binding!!
@@ -100,11 +105,13 @@ class CnPronunDetailActivity : SimpleActivity() {
                 WordResult(word = c.toString(), py = data.py.orEmpty().split(" ").getOrNull(i) ?: "")
             })
             val color = { id: Int -> ContextCompat.getColor(mContext, id) }
-            itemView.findViewById<TagFlowLayout>(R.id.flowWords).adapter = PoetryWordFlowAdapter(
+            val words = itemView.findViewById<TagFlowLayout>(R.id.flowWords)
+            words.adapter = PoetryWordFlowAdapter(
                 results, this, if (data.wordResultList == null) 0 else 2,
                 color(R.color.color_google_red), color(R.color.color_google_green), color(R.color.color_google_yellow),
                 color(R.color.hint_text), data, data.selectIndex, color(R.color.cn_color)
             )
+            words.visibility = if ((mBaseV as? CnPronunDetailActivity)?.reciteMode == 1 && data.score < 0) View.INVISIBLE else View.VISIBLE
             itemView.findViewById<TextView>(R.id.tvScore).text = if (data.score >= 0) "${data.score}分" else ""
         }
     }

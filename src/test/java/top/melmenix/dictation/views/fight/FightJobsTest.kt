@@ -204,6 +204,9 @@ class FightJobsTest {
         assertEquals(listOf(CnPronunDetailActivity::class.java.name, "$made"), listOf(toRecite.component!!.className, toRecite.extras!!.get("fightId").toString()))
         val recite = Robolectric.buildActivity(CnPronunDetailActivity::class.java, toRecite).setup().get()
         assertEquals("1/2", recite.binding.rateText.text.toString())
+        // a recite shows no line's words until the line is read and scored
+        laidOut(recite)
+        assertEquals(listOf("静夜思"), texts(recite.binding.wordsList))
         // each line is read aloud, started and stopped at the record button, then next (a button takes taps again after
         // 300 ms): the first whole, the second half
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
@@ -219,6 +222,8 @@ class FightJobsTest {
         assertEquals(listOf(made, 12, 1, "75", 1, 2), listOf(handin["fight_id"].asInt, handin["dict_type"].asInt, handin["is_my"].asInt,
             handin["score"].asString, handin["wrong_count"].asInt, handin["total_count"].asInt))
         assertEquals("75", recite.binding.countView.text.toString()) // the score handed in is the one shown
+        laidOut(recite)
+        org.junit.Assert.assertTrue(texts(recite.binding.wordsList).toString(), texts(recite.binding.wordsList).containsAll(listOf("床", "chuáng", "疑", "yí")))
         fightScreen.pause().resume()
         awaitMain { find(fight.binding.rvHistory, "错误：1/2") != null }
         assertNotNull(find(fight.binding.rvHistory, "75分"))
