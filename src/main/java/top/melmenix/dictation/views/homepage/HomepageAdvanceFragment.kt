@@ -260,7 +260,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
 
         binding.blockRecite.delayClick {
             go2Next<CommonMenuListActivity>(ActivityFlag.CAN_BACK.apply {
-                bundle = bundleOf("isEn" to false, "title" to "用心背课文")
+                bundle = bundleOf("isEn" to false, "typeId" to 2, "title" to "用心背课文")
             })
         }
 
