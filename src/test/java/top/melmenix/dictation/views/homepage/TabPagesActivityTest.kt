@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -47,6 +48,7 @@ import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.views.en.EnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_handwrite.CnArticlePracticeActivity
 import top.melmenix.dictation.views.cn_handwrite.CnBasicPracticeActivity
+import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
 import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 import top.melmenix.dictation.views.dialogs.RecentBooksBottomDialog
 import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
@@ -56,10 +58,13 @@ import top.melmenix.dictation.views.game2026.FilterGameDashboardActivity
 import top.melmenix.dictation.views.roaming.dictionary.ChangeTextbookActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
+import top.melmenix.dictation.row
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.stepsOnAndBack
+import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.startApp
 
@@ -269,6 +274,40 @@ class TabPagesActivityTest {
         touch(reading.window.decorView, reading.findViewById(R.id.rflNext))
         touch(reading.window.decorView, reading.findViewById(R.id.ivReStart))
         assertEquals("1/2", rate.text.toString())
+    }
+
+    /** Job 28 on a phone's window: a text of 用心背课文 chosen as 背诵 opens its lines with no words shown, and a line's
+     *  words show, scored, once it is read aloud; chosen as 跟读, the words show from the start. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun reciteTextShowsLineOnceRead() {
+        val home = home("小雨")
+        tab(home, R.id.tvAdvance)
+        touch(home.window.decorView, find(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!.requireView().findViewById(R.id.clBlockRecite))
+        val list = Robolectric.buildActivity(CommonMenuListActivity::class.java, nextStarted(home, CommonMenuListActivity::class.java)).setup().get()
+        val root = list.window.decorView
+        awaitMain { top.melmenix.dictation.find(root, "三字经") != null }
+        val read = { mode: Int ->
+            touch(root, row(root, "三字经"))
+            awaitAnswer { list.supportFragmentManager.findFragmentByTag("CommonDialogPronunChoice") != null }
+            val choice = dialog(list, "CommonDialogPronunChoice")
+            touch(choice, choice.findViewById(mode))
+            Robolectric.buildActivity(CnPronunDetailActivity::class.java, nextStarted(list, CnPronunDetailActivity::class.java)).setup().get()
+        }
+        val recite = read(R.id.tvRecite)
+        assertFalse(texts(laidOut(recite)).toString(), texts(recite.binding.wordsList).contains("人"))
+        // the first line read aloud, started and stopped at the record button
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        touch(recite.window.decorView, recite.binding.startImage)
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
+        touch(recite.window.decorView, recite.binding.startImage)
+        awaitMain { recite.binding.countView.text.isNotEmpty() }
+        laidOut(recite)
+        val shown = texts(recite.binding.wordsList)
+        assertTrue(shown.toString(), shown.containsAll(listOf("人", "rén", "${recite.binding.countView.text}分")) && "善" !in shown)
+        val follow = read(R.id.tvFollowRead)
+        laidOut(follow)
+        assertTrue(texts(follow.binding.wordsList).toString(), texts(follow.binding.wordsList).containsAll(listOf("人", "rén", "善")))
     }
 
     /** Job 13 on a phone's window: the target tab's fight blocks open the fight list of their kind, and 拼音练习, scrolled to, the pinyin practice. */
