@@ -238,7 +238,8 @@ class HomeworkJobsTest {
 
     /** Job 66: the teacher opens the class's handwritten homework, sees the child's hand-in with one word wrong, opens its
      *  photo by touch on a phone's window, and marks that word right, the child's ink that the server keeps for it shown;
-     *  the server keeps the marking and the hand-in shows it. Then the teacher cancels the homework. */
+     *  the server keeps the marking and the hand-in shows it. Then the teacher cancels the homework, which the class list
+     *  showed once, and it is gone from the list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherFollowsAndMarksHandIn() {
@@ -281,6 +282,7 @@ class HomeworkJobsTest {
         touch(classes.window.decorView, row(classes.window.decorView, "金木水火土").findViewById(R.id.llSwipe))
         dialog(classes, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { find(classes.window.decorView, "金木水火土") == null }
+        assertNull(find(classes.window.decorView, "金木水火土")) // no second copy of it is left
         assertEquals(0, ask(backend, "cn_hw_list", """{"uid":900,"is_class":1,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size())
     }
 }
