@@ -6,6 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.mmkv.MMKV
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
@@ -82,8 +84,8 @@ class HomeworkJobsTest {
     }
 
     /** The teacher's homework for 小红 on the server, a Bingo or of another [dictType]; its id. */
-    private fun given(dictType: Int = 3): Int = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
-            "dict_type":$dictType,"title":"金木水火土","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
+    private fun given(dictType: Int = 3, title: String = "金木水火土"): Int = ask(backend, "cn_hw", """{"uid":900,"child_id":0,"teach_uid":900,"class_id":900,"cid_list":[9011],"teach_flag":2,
+            "dict_type":$dictType,"title":"$title","valid_days":1,"lessons":$lessons}""")["data"].asJsonObject["id"].asInt
 
     /** The teacher's homework for 小红 on the server (a Bingo or of another [dictType]), and her hand-in of it with 土 wrong
      *  and the [photos] of her page; the homework's id. */
@@ -239,11 +241,12 @@ class HomeworkJobsTest {
     /** Job 66: the teacher opens the class's handwritten homework, sees the child's hand-in with one word wrong, opens its
      *  photo by touch on a phone's window, and marks that word right, the child's ink that the server keeps for it shown;
      *  the server keeps the marking and the hand-in shows it. Then the teacher cancels the homework, which the class list
-     *  showed once, and it is gone from the list. */
+     *  showed once, also when a page of it was full and the teacher scrolled to its end, and it is gone from the list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun teacherFollowsAndMarksHandIn() {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "page.png").also { ImageIO.write(BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "png", it) }.path
+        (1..19).forEach { given(title = "作业$it") } // with these a page of the class list (20) is full
         val hw = handedIn(listOf(photo), dictType = 4)
         ask(backend, "update_handwrite_path", """{"uid":901,"child_id":9011,"word":"土","wrong":1,
             "word_path":{"width":100,"lines":[{"width":8,"color":"#000000","points":[{"x":10,"y":50},{"x":90,"y":50}]}]}}""")
@@ -251,6 +254,11 @@ class HomeworkJobsTest {
         val classes = Robolectric.buildActivity(DictClassHistoryActivity::class.java,
             Intent().putExtra("classItem", DictationApplication.curClass).putExtra("isEn", false)).setup().get()
         awaitMain { find(classes.window.decorView, "金木水火土") != null }
+        val list = classes.findViewById<RecyclerView>(R.id.rvHistory)
+        list.scrollBy(0, 100000) // down to the end, as a finger swipes, which loads more
+        awaitMain { classes.findViewById<SmartRefreshLayout>(R.id.srl).state == RefreshState.None }
+        assertEquals(20, (list.adapter as BaseAdapter).data.size) // each homework once
+        list.scrollBy(0, -100000) // and back up
         row(classes.window.decorView, "金木水火土").performClick()
         val intent = shadowOf(classes).nextStartedActivity
         assertEquals(hw.toLong(), intent.getLongExtra("hwId", 0))
@@ -283,6 +291,6 @@ class HomeworkJobsTest {
         dialog(classes, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
         awaitMain { find(classes.window.decorView, "金木水火土") == null }
         assertNull(find(classes.window.decorView, "金木水火土")) // no second copy of it is left
-        assertEquals(0, ask(backend, "cn_hw_list", """{"uid":900,"is_class":1,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size())
+        assertEquals(19, ask(backend, "cn_hw_list", """{"uid":900,"is_class":1,"class_id":900}""")["data"].asJsonObject["list"].asJsonArray.size()) // the others
     }
 }
