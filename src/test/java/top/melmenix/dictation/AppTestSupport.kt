@@ -33,6 +33,8 @@ import top.melmenix.common.retrofit.RetrofitManager
 import top.melmenix.dictation.apiservices.refreshFinger
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.ChoiceSchoolActivity
+import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
+import top.melmenix.dictation.views.cn_en.SelectDictActivity
 
 // What the app's tests share: the app started against the server stand-in, the main looper waited on,
 // and views found the way a user sees them.
@@ -285,6 +287,22 @@ fun pickedPhoto(): Uri {
     val uri = Uri.parse("content://com.android.providers.media.photopicker/media/1")
     shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
     return uri
+}
+
+/** Taps the row of [text] on [activity]'s window once it shows. */
+fun tapWhenShown(activity: Activity, text: String) {
+    awaitMain { find(laidOut(activity), text) != null }
+    tapRow(laidOut(activity), text)
+}
+
+/** From the editions on [presses], 人教版, then its [book], then the row of its [lesson] tapped: the lesson screen. */
+fun lessonChosen(presses: Activity, book: String, lesson: String): CnSelectWordAndWordsActivity {
+    tapWhenShown(presses, "人教版")
+    val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(presses, SelectDictActivity::class.java)).setup().get()
+    tapWhenShown(books, book)
+    val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
+    tapWhenShown(lessons, lesson)
+    return lessons
 }
 
 /** Taps [field] on [screen], which opens the school screen, picks [name] there, and hands the choice back. */

@@ -45,10 +45,8 @@ import top.melmenix.dictation.pictured
 import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
-import top.melmenix.dictation.find
+import top.melmenix.dictation.lessonChosen
 import top.melmenix.dictation.nextStarted
-import top.melmenix.dictation.tapRow
-import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.utils.ExoAudioPlayer
 
 /** Chinese dictation: choose the words of a book, take the dictation, see the result. */
@@ -209,19 +207,11 @@ class CnDictationJobsTest {
     fun practisesLessonsWithEachCharactersStrokes() {
         startApp()
         val app = RuntimeEnvironment.getApplication()
-        fun tap(activity: Activity, text: String) {
-            awaitMain { find(laidOut(activity), text) != null }
-            tapRow(laidOut(activity), text)
-        }
         val counts = mapOf("水" to 4, "火" to 4, "土" to 3, "春" to 9, "夏" to 10, "秋" to 9, "冬" to 5)
         for ((book, lesson) in listOf("一年级上册" to "金木水火土\n水 火 土", "一年级下册" to "春夏秋冬\n春 夏 秋 冬")) {
             val tabs = Robolectric.buildActivity(CnTabSelectDictActivity::class.java,
                 Intent(app, CnTabSelectDictActivity::class.java).putExtra("dictType", 5)).setup().get()
-            tap(tabs, "人教版")
-            val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(tabs, SelectDictActivity::class.java)).setup().get()
-            tap(books, book)
-            val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
-            tap(lessons, lesson)
+            val lessons = lessonChosen(tabs, book, lesson)
             touch(lessons.window.decorView, lessons.findViewById(R.id.rtvComplete))
             val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, nextStarted(lessons, CnPreviewCustomHomeworkActivity::class.java)).setup().get()
             touch(preview.window.decorView, preview.findViewById(R.id.rtvDictation))

@@ -58,9 +58,10 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.startAsEnVip
 import top.melmenix.dictation.startAsVip
 import top.melmenix.dictation.tapRow
+import top.melmenix.dictation.tapWhenShown
+import top.melmenix.dictation.lessonChosen
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
-import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.roaming.dictionary.ChangeTextbookActivity
 
 /** Chinese word lists: choose a book's words, change the textbook, the wrong-word book and own word folders. */
@@ -74,11 +75,6 @@ class CnSelectWordsJobsTest {
 
     private fun recentBooks() = ask(backend, "recent_book_list", """{"uid":7,"child_id":1}""").getAsJsonObject("data").getAsJsonArray("list")
 
-    private fun tapWhenShown(activity: Activity, text: String) {
-        awaitMain { find(laidOut(activity), text) != null }
-        tapRow(laidOut(activity), text)
-    }
-
     /** Job 15: for a Bingo dictation the user picks the edition on the single-user tab, then the book, then a lesson:
      *  its words go on to the preview, titled by the edition and the book, and the book becomes the child's recent
      *  book on the server. */
@@ -88,11 +84,7 @@ class CnSelectWordsJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val tabs = Robolectric.buildActivity(CnTabSelectDictActivity::class.java,
             Intent(app, CnTabSelectDictActivity::class.java).putExtra("dictType", 3)).setup().get()
-        tapWhenShown(tabs, "人教版")
-        val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(tabs, SelectDictActivity::class.java)).setup().get()
-        tapWhenShown(books, "一年级上册")
-        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
-        tapWhenShown(lessons, "金木水火土\n水 火 土")
+        val lessons = lessonChosen(tabs, "一年级上册", "金木水火土\n水 火 土")
         lessons.findViewById<View>(R.id.rtvComplete).performClick()
         val toPreview = nextStarted(lessons, CnPreviewCustomHomeworkActivity::class.java)
         assertEquals(3, toPreview.getIntExtra("dictType", 0))

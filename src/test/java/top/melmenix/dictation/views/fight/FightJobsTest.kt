@@ -24,6 +24,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.lessonChosen
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.records
 import top.melmenix.dictation.row
@@ -36,9 +37,7 @@ import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
-import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
-import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
 import java.util.concurrent.TimeUnit
 
@@ -54,6 +53,16 @@ class FightJobsTest {
     /** The fights list of a language and dictation mode, as the app opens it. */
     private fun fights(isEn: Boolean, dictType: Int) = Robolectric.buildActivity(FightListActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), FightListActivity::class.java).putExtra("isEn", isEn).putExtra("dictType", dictType)).setup().get()
+
+    /** The recite's lines read aloud in turn, each started and stopped at the record button after its duration (ms), then
+     *  next (a button takes taps again after 300 ms). */
+    private fun readsLines(recite: CnPronunDetailActivity, durations: List<Long>) = durations.forEach { ms ->
+        touch(recite.window.decorView, recite.binding.startImage)
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+        touch(recite.window.decorView, recite.binding.startImage)
+        touch(recite.window.decorView, recite.binding.nextImage)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+    }
 
     /** Job 53: a Chinese assemble fight: picked from the list, challenged, each character built from its pieces, the score handed in and listed in the fight's history. */
     @Test
@@ -212,16 +221,9 @@ class FightJobsTest {
         // a recite shows no line's words until the line is read and scored
         laidOut(recite)
         assertEquals(listOf("静夜思"), texts(recite.binding.wordsList))
-        // each line is read aloud, started and stopped at the record button, then next (a button takes taps again after
-        // 300 ms): the first whole, the second half
+        // each line is read aloud: the first whole, the second half
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        for (ms in listOf(2000L, 1000L)) {
-            touch(recite.window.decorView, recite.binding.startImage)
-            ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-            touch(recite.window.decorView, recite.binding.startImage)
-            touch(recite.window.decorView, recite.binding.nextImage)
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        }
+        readsLines(recite, listOf(2000L, 1000L))
         awaitMain { records(backend, "fight_handins").isNotEmpty() }
         val handin = records(backend, "fight_handins").single()
         assertEquals(listOf(made, 12, 1, "75", 1, 2), listOf(handin["fight_id"].asInt, handin["dict_type"].asInt, handin["is_my"].asInt,
@@ -245,13 +247,7 @@ class FightJobsTest {
         val list = fights(false, 12)
         touch(list.window.decorView, list.binding.tvNew)
         val presses = Robolectric.buildActivity(CnEnSelectDictActivity::class.java, nextStarted(list, CnEnSelectDictActivity::class.java)).setup().get()
-        awaitMain { find(laidOut(presses), "人教版") != null }
-        tapRow(laidOut(presses), "人教版")
-        val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(presses, SelectDictActivity::class.java)).setup().get()
-        tapRow(laidOut(books), "一年级下册")
-        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
-        awaitMain { find(laidOut(lessons), "春夏秋冬\n春 夏 秋 冬") != null }
-        tapRow(laidOut(lessons), "春夏秋冬\n春 夏 秋 冬")
+        val lessons = lessonChosen(presses, "一年级下册", "春夏秋冬\n春 夏 秋 冬")
         touch(lessons.window.decorView, lessons.findViewById(R.id.rtvComplete))
         val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, nextStarted(lessons, CnPreviewCustomHomeworkActivity::class.java)).setup().get()
         touch(laidOut(preview), preview.findViewById(R.id.rtvRelease))
@@ -266,13 +262,7 @@ class FightJobsTest {
         val recite = Robolectric.buildActivity(CnPronunDetailActivity::class.java, nextStarted(fight, CnPronunDetailActivity::class.java)).setup().get()
         assertEquals("1/4", recite.binding.rateText.text.toString())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        repeat(4) {
-            touch(recite.window.decorView, recite.binding.startImage)
-            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
-            touch(recite.window.decorView, recite.binding.startImage)
-            touch(recite.window.decorView, recite.binding.nextImage)
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        }
+        readsLines(recite, List(4) { 1000L })
         awaitMain { records(backend, "fight_handins").isNotEmpty() }
         val handin = records(backend, "fight_handins").single()
         assertEquals(listOf(made["id"].asInt, 12, 4), listOf(handin["fight_id"].asInt, handin["dict_type"].asInt, handin["total_count"].asInt))

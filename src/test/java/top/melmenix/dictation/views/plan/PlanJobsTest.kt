@@ -18,6 +18,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
+import top.melmenix.dictation.lessonChosen
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.row
 import top.melmenix.dictation.tapRow
@@ -27,7 +28,6 @@ import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
-import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.en.EnSelectWordsActivity
 import top.melmenix.dictation.views.homepage.HomepagePlanFragment
@@ -115,13 +115,7 @@ class PlanJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val presses = Robolectric.buildActivity(CnEnSelectDictActivity::class.java, Intent(app, CnEnSelectDictActivity::class.java)
             .putExtra("isEn", false).putExtra("dictType", 13)).setup().get()
-        awaitMain { find(laidOut(presses), "人教版") != null }
-        tapRow(laidOut(presses), "人教版")
-        val books = Robolectric.buildActivity(SelectDictActivity::class.java, nextStarted(presses, SelectDictActivity::class.java)).setup().get()
-        tapRow(laidOut(books), "一年级上册")
-        val lessons = Robolectric.buildActivity(CnSelectWordAndWordsActivity::class.java, nextStarted(books, CnSelectWordAndWordsActivity::class.java)).setup().get()
-        awaitMain { find(laidOut(lessons), "天地人\n天 地 人") != null }
-        tapRow(laidOut(lessons), "天地人\n天 地 人")
+        val lessons = lessonChosen(presses, "一年级上册", "天地人\n天 地 人")
         tapRow(laidOut(lessons), "金木水火土\n水 火 土")
         lessons.findViewById<android.view.View>(top.melmenix.dictation.R.id.rtvComplete).performClick()
         val plan = Robolectric.buildActivity(NewPlanActivity::class.java, nextStarted(lessons, NewPlanActivity::class.java)).setup().get()
