@@ -375,6 +375,7 @@ class CobookJobsTest {
      *  with a 分配 of its own, whose touch hands the unit to that co-editor ([editorUid]). */
     private fun handOver(screen: CobookDetailActivity, unit: String, editor: String, editorUid: Int) {
         awaitMain { unit in texts(laidOut(screen)) }
+        val units = screen.binding.rvUnit.adapter
         fun shown(dispatch: TextView) = seen(dispatch).also { assertEquals("分配", it.text.toString()); assertNotNull(it.compoundDrawables[0]) }
         touch(screen.window.decorView, shown(unitRow(screen, unit).findViewById(R.id.rtvDispatch)))
         awaitMain { screen.supportFragmentManager.findFragmentByTag("bottomDispatchDialog") != null }
@@ -382,6 +383,7 @@ class CobookJobsTest {
         touch(sheet, shown(row(sheet.findViewById(R.id.rvEditor), editor).findViewById(R.id.rtvDispatch)))
         awaitMain { screen.supportFragmentManager.findFragmentByTag("bottomDispatchDialog") == null }
         assertEquals(editorUid, records(backend, "co_units").first { it["title"].asString == unit }["uid"].asInt)
+        awaitMain { screen.binding.rvUnit.adapter !== units } // the detail asked again is shown, its loading over
     }
 
     /** The words of the unit controls (审核, 删除, 编辑, 申请完成 or 审核中) that a unit's [page] shows once it has loaded the unit. */
