@@ -212,7 +212,8 @@ class CnPronunDetailActivity : SimpleActivity() {
         index = position
         showRate()
         adapter.notifyDataSetChanged()
-        playLine()
+        binding.wordsList.scrollToPosition(adapter.data.indexOf(lines[index]))
+        if (reciteMode == 0) playLine()
     }
 
     private fun playLine() {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -30,6 +31,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.models.UpdateRecentBookParams
+import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.HelpsActivity
 import top.melmenix.dictation.views.HomeworkHistoryActivity
 import top.melmenix.dictation.views.MessageListActivity
@@ -277,7 +279,8 @@ class TabPagesActivityTest {
     }
 
     /** Job 28 on a phone's window: a text of 用心背课文 chosen as 背诵 opens its lines with no words shown, and a line's
-     *  words show, scored, once it is read aloud; chosen as 跟读, the words show from the start. */
+     *  words show, scored, once it is read aloud; chosen as 跟读, the words show from the start. 下一句 plays a line in 背诵
+     *  only at ▶, and in both modes the list brings the current line into view. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun reciteTextShowsLineOnceRead() {
@@ -305,9 +308,32 @@ class TabPagesActivityTest {
         laidOut(recite)
         val shown = texts(recite.binding.wordsList)
         assertTrue(shown.toString(), shown.containsAll(listOf("人", "rén", "${recite.binding.countView.text}分")) && "善" !in shown)
+        // 下一句 to the last line (断机杼): in 背诵 it plays only at ▶; in both modes the line shows within the list
+        val toLast = { screen: CnPronunDetailActivity ->
+            repeat(11) { touch(screen.window.decorView, screen.binding.nextImage); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+        }
+        val inList = { screen: CnPronunDetailActivity ->
+            val list = screen.binding.wordsList.also { laidOut(screen) }
+            val v = (0 until list.childCount).firstNotNullOfOrNull { top.melmenix.dictation.find(list.getChildAt(it), "杼") }
+            val (top, at) = listOf(list, v ?: list).map { IntArray(2).also { a -> it.getLocationInWindow(a) }[1] }
+            v != null && v.isShown && at >= top && at + v.height <= top + list.height
+        }
+        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+            .get(CnPronunDetailActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(recite)) as ExoPlayer
+        toLast(recite)
+        assertFalse(player.playWhenReady)
+        touch(recite.window.decorView, recite.binding.playImage)
+        assertTrue(player.playWhenReady && player.currentMediaItem != null)
+        touch(recite.window.decorView, recite.binding.startImage)
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
+        touch(recite.window.decorView, recite.binding.startImage)
+        awaitMain { inList(recite) }
+        assertTrue(inList(recite))
         val follow = read(R.id.tvFollowRead)
         laidOut(follow)
         assertTrue(texts(follow.binding.wordsList).toString(), texts(follow.binding.wordsList).containsAll(listOf("人", "rén", "善")))
+        toLast(follow)
+        assertTrue(inList(follow))
     }
 
     /** Job 13 on a phone's window: the target tab's fight blocks open the fight list of their kind, and 拼音练习, scrolled to, the pinyin practice. */
