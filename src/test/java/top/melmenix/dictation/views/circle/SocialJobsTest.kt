@@ -27,6 +27,7 @@ import top.melmenix.dictation.pictured
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.dictation.startAsEnVip
 import top.melmenix.dictation.views.ViewHomeworkActivity
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.findId
@@ -60,7 +61,8 @@ class SocialJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 68: the learning circle shows the friends' feed, a handwriting flow with its words; a tap on the heart adds the child's like, which the feed keeps when opened again.
+    /** Job 68: the learning circle, opened from the my tab, shows the friends' feed, a handwriting flow with its words; a tap on the heart adds the child's like, which the feed keeps when opened again.
+     *  Above the feed stand the child and its fans and follows, whose counts open their lists (job 69).
      *  Its calendar's arrows move to the month of last month's dictation and back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -69,14 +71,27 @@ class SocialJobsTest {
         val now = java.time.LocalDate.now()
         records(backend, "handins").last().addProperty("created_at", "${now.minusMonths(1)} 10:00:00")
         startApp(backend)
+        DictationApplication.pageData = null // a new process holds no page data
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        touch(laidOut(home), home.findViewById(R.id.tvMy))
+        awaitMain { home.findViewById<View>(R.id.sivGoodHw) != null && home.findViewById<TextView>(R.id.tvChildName).text.toString() == "小明" }
+        touch(home.window.decorView, seen(home.findViewById<View>(R.id.sivGoodHw)))
+        val opened = nextStarted(home, CircleActivity::class.java)
+        lateinit var circle: CircleActivity
         fun feed(): View {
-            val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
+            circle = Robolectric.buildActivity(CircleActivity::class.java, opened).setup().get()
             awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
             return circle.window.decorView
         }
         // the feed's row lies below the calendar, so it is looked up as a user scrolls to it
         fun likes(root: View) = (findId(row(root, "一年级上册 第一课 听写"), R.id.tvEmojiCount) as TextView).text.toString()
         val root = feed()
+        awaitMain { circle.findViewById<TextView>(R.id.tvWatching).text.isNotEmpty() }
+        assertEquals("小明", seen(circle.findViewById<TextView>(R.id.tvChildName)).text.toString())
+        for ((count, index) in listOf(R.id.tvMyFans to 2, R.id.tvWatching to 1)) {
+            touch(root, seen(circle.findViewById<View>(count)))
+            assertEquals(index, nextStarted(circle, MsgWatchingFanListActivity::class.java).getIntExtra("index", 0))
+        }
         // a handwriting flow of the data shows the words handed in, 水 marked wrong, and the circle shows no message
         val words = row(root, "体验：日月水火 手写").findViewById<ViewGroup>(R.id.tagFlow)
         awaitMain { words.childCount == 4 }
@@ -236,8 +251,9 @@ class SocialJobsTest {
         startAsEnVip(backend)
         val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
         awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
-        laidOut(circle).findViewById<RecyclerView>(R.id.rv).scrollBy(0, 100000) // a finger's swipes down the feed
-        touch(circle.window.decorView, seen(row(circle.window.decorView, "体验：Let's learn").findViewById<View>(R.id.tvChallenge)))
+        val feed = laidOut(circle).findViewById<RecyclerView>(R.id.rv).apply { scrollBy(0, 100000) } // a finger's swipes down the feed
+        val flow = (0 until feed.childCount).map { feed.getChildAt(it) }.first { "体验：Let's learn" in texts(it) } // as the list shows it
+        touch(circle.window.decorView, seen(flow.findViewById<View>(R.id.tvChallenge)))
         val intent = nextStarted(circle, ChallengeHomeworkActivity::class.java)
         val challenge = Robolectric.buildActivity(ChallengeHomeworkActivity::class.java, intent).setup().get()
         awaitMain { find(challenge.window.decorView, "小刚") != null }
