@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -20,6 +21,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
@@ -35,6 +37,7 @@ import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.ChoiceSchoolActivity
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
 import top.melmenix.dictation.views.cn_en.SelectDictActivity
+import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
 
 // What the app's tests share: the app started against the server stand-in, the main looper waited on,
 // and views found the way a user sees them.
@@ -185,12 +188,25 @@ fun stroke(pad: View) {
 /** The handwriting engine that takes the ink of [screen]'s pad. */
 fun handwritingEngine(screen: Activity) = screen.javaClass.getDeclaredField("handwritingEngine").apply { isAccessible = true }.get(screen) as HandwritingEngine
 
+/** The ExoAudioPlayer that [screen] holds, in its own class or one it extends. */
+fun audioPlayer(screen: Any) = generateSequence<Class<*>>(screen.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+    .first { it.type == ExoAudioPlayer::class.java }.apply { isAccessible = true }.get(screen) as ExoAudioPlayer
+
+/** The media player inside [audio]: what it holds and whether it plays. */
+fun mediaPlayer(audio: ExoAudioPlayer) = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(audio) as ExoPlayer
+
+/** Reads the current line of [recite] aloud for [ms], started and stopped at the record button. */
+fun readsAloud(recite: CnPronunDetailActivity, ms: Long) {
+    touch(recite.window.decorView, recite.binding.startImage)
+    ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+    touch(recite.window.decorView, recite.binding.startImage)
+}
+
 /** Touches a player [screen]'s [next] and [previous] controls and checks that its [counter] ("k/n") steps on by one and
  *  back (back and on again from the last item). A clip that ends moves the counter on by itself, whenever the player
  *  gets there, so from here on the screen's player doesn't report its ends. */
 fun stepsOnAndBack(screen: Any, counter: TextView, next: View, previous: View) {
-    val player = generateSequence<Class<*>>(screen.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
-        .first { it.type == ExoAudioPlayer::class.java }.apply { isAccessible = true }.get(screen) as ExoAudioPlayer
+    val player = audioPlayer(screen)
     player.listener = null
     val (k, n) = counter.text.split('/').map { it.toInt() }
     val steps = if (k < n) listOf(next to k + 1, previous to k) else listOf(previous to k - 1, next to k)

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -47,7 +46,8 @@ import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.lessonChosen
 import top.melmenix.dictation.nextStarted
-import top.melmenix.dictation.utils.ExoAudioPlayer
+import top.melmenix.dictation.mediaPlayer
+import top.melmenix.dictation.audioPlayer
 
 /** Chinese dictation: choose the words of a book, take the dictation, see the result. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,8 +187,7 @@ class CnDictationJobsTest {
         assertTrue("the stroke order of 天", strokes("天").isNotEmpty())
         assertEquals(4, JsonParser.parseString(strokes("天")).asJsonObject.getAsJsonArray("strokes").size())
         for (id in listOf(R.id.strokeOrderView, R.id.tvStrokeName, R.id.tvTotalCount)) seen(word.findViewById(id))
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
-            .get(CnDictationWordActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(word)) as ExoPlayer
+        val player = mediaPlayer(audioPlayer(word))
         awaitMain { player.currentMediaItem != null }
         assertEquals("letter.mp3", java.io.File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "").name)
         val first = player.currentMediaItem
@@ -241,9 +240,9 @@ class CnDictationJobsTest {
         val toPaper = dictate(0, listOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true)))
         assertEquals(CnDictationActivity::class.java.name, toPaper.component!!.className)
         val paper = Robolectric.buildActivity(CnDictationActivity::class.java, toPaper).setup().get()
-        val audio = CnDictationActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(paper) as ExoAudioPlayer
+        val audio = audioPlayer(paper)
         audio.listener = null // a clip that ends would move on by itself
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(audio) as ExoPlayer
+        val player = mediaPlayer(audio)
         val root = laidOut(paper)
         val word = paper.findViewById<TextView>(R.id.tvWords)
         for ((control, shown) in listOf(R.id.ivNext to "第2个", R.id.ivPre to "第1个", R.id.ivSound to "第1个")) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,12 +27,13 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.seen
-import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.PhoneticsDictationOrderActivity
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.mediaPlayer
+import top.melmenix.dictation.audioPlayer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DictationApplication::class)
@@ -127,8 +127,7 @@ class EnPhoneticsActivityTest {
         awaitMain { cell(sounds.window.decorView, "A a [e\u026A]") != null }
         for (grid in listOf(R.id.rvPhonetics, R.id.rvNature)) assertEquals(26, sounds.findViewById<RecyclerView>(grid).adapter!!.itemCount)
         touch(sounds.window.decorView, cell(sounds.window.decorView, "A a [e\u026A]")!!)
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
-            .get(EnLetterSoundActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(sounds)) as ExoPlayer
+        val player = mediaPlayer(audioPlayer(sounds))
         awaitMain { player.currentMediaItem != null }
         val clip = java.io.File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "")
         assertTrue("clip: $clip", clip.name == "letter.mp3" && clip.length() > 0)

@@ -7,7 +7,6 @@ import android.os.Environment
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.tencent.mmkv.MMKV
@@ -50,7 +49,8 @@ import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
-import top.melmenix.dictation.utils.ExoAudioPlayer
+import top.melmenix.dictation.mediaPlayer
+import top.melmenix.dictation.audioPlayer
 
 /** English reciting with the background player, and follow-reading of the textbook. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +97,7 @@ class ReciteJobsTest {
         assertTrue(shown.isNotEmpty() && shown.none { it.currentTextColor == screen })
         // the play control pauses: the player holds and the control shows play
         touch(root, recite.findViewById(R.id.rflPlay))
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(recite.exoPlayer) as ExoPlayer
+        val player = mediaPlayer(recite.exoPlayer)
         assertFalse(player.playWhenReady)
         assertEquals(R.drawable.icon_play_anim, shadowOf(recite.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
         // the settings and play-this-word controls show on a phone's window and answer a finger
@@ -166,8 +166,7 @@ class ReciteJobsTest {
         awaitMain { rate.text.startsWith("1/") }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) // the first line starts playing
         // the lines play the server's voices, and the account keeps the free times the server counts for it
-        val exo = EnFollowReadingActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(listening)
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(exo) as ExoPlayer
+        val player = mediaPlayer(audioPlayer(listening))
         awaitMain { player.mediaItemCount > 0 }
         assertTrue(player.mediaItemCount > 0)
         assertEquals(ask(backend, "free_dict_times", """{"uid":7}""").getAsJsonObject("data")["dict_remain_times"].asInt, DictationApplication.dictRemainTimes)

@@ -39,6 +39,7 @@ import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn_en.CnEnSelectDictActivity
 import top.melmenix.dictation.views.cn_pronun.CnPronunDetailActivity
+import top.melmenix.dictation.readsAloud
 import java.util.concurrent.TimeUnit
 
 /** PK fights: the list of fights, a fight's page, a round of it and the hand-in. */
@@ -54,12 +55,9 @@ class FightJobsTest {
     private fun fights(isEn: Boolean, dictType: Int) = Robolectric.buildActivity(FightListActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), FightListActivity::class.java).putExtra("isEn", isEn).putExtra("dictType", dictType)).setup().get()
 
-    /** The recite's lines read aloud in turn, each started and stopped at the record button after its duration (ms), then
-     *  next (a button takes taps again after 300 ms). */
+    /** The recite's lines read aloud in turn, each for its duration (ms), then next (a button takes taps again after 300 ms). */
     private fun readsLines(recite: CnPronunDetailActivity, durations: List<Long>) = durations.forEach { ms ->
-        touch(recite.window.decorView, recite.binding.startImage)
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-        touch(recite.window.decorView, recite.binding.startImage)
+        readsAloud(recite, ms)
         touch(recite.window.decorView, recite.binding.nextImage)
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
     }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import app.storage.SpConstants
@@ -39,12 +38,13 @@ import top.melmenix.dictation.records
 import top.melmenix.dictation.row
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
-import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.stroke
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.dictation.mediaPlayer
+import top.melmenix.dictation.audioPlayer
 
 /** The word games of a book: the hub with its lessons, and a round of a game. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,8 +180,8 @@ class GameJobsTest {
             .putExtra("isEn", true).putExtra("bookItem", book).putExtra("lesson_id", 20111)
             .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
         val choices = game.findViewById<RecyclerView>(R.id.recyclerView)
-        val audio = GameFilterGameActivity::class.java.getDeclaredField("audioPlayer").apply { isAccessible = true }.get(game) as ExoAudioPlayer
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(audio) as ExoPlayer
+        val audio = audioPlayer(game)
+        val player = mediaPlayer(audio)
         awaitMain { player.playWhenReady } // the first word plays by itself
         audio.pause()
         val sound = pictured(game.findViewById<ImageView>(R.id.ivSound))

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -31,7 +30,6 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
 import top.melmenix.dictation.models.UpdateRecentBookParams
-import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.HelpsActivity
 import top.melmenix.dictation.views.HomeworkHistoryActivity
 import top.melmenix.dictation.views.MessageListActivity
@@ -69,6 +67,9 @@ import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.readsAloud
+import top.melmenix.dictation.mediaPlayer
+import top.melmenix.dictation.audioPlayer
 
 /** The home shell and its tabs, started as the app starts it for a signed-in parent with one child. */
 @RunWith(RobolectricTestRunner::class)
@@ -299,11 +300,9 @@ class TabPagesActivityTest {
         }
         val recite = read(R.id.tvRecite)
         assertFalse(texts(laidOut(recite)).toString(), texts(recite.binding.wordsList).contains("人"))
-        // the first line read aloud, started and stopped at the record button
+        // the first line read aloud
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        touch(recite.window.decorView, recite.binding.startImage)
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
-        touch(recite.window.decorView, recite.binding.startImage)
+        readsAloud(recite, 2000)
         awaitMain { recite.binding.countView.text.isNotEmpty() }
         laidOut(recite)
         val shown = texts(recite.binding.wordsList)
@@ -313,20 +312,17 @@ class TabPagesActivityTest {
             repeat(11) { touch(screen.window.decorView, screen.binding.nextImage); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
         }
         val inList = { screen: CnPronunDetailActivity ->
-            val list = screen.binding.wordsList.also { laidOut(screen) }
-            val v = (0 until list.childCount).firstNotNullOfOrNull { top.melmenix.dictation.find(list.getChildAt(it), "杼") }
-            val (top, at) = listOf(list, v ?: list).map { IntArray(2).also { a -> it.getLocationInWindow(a) }[1] }
-            v != null && v.isShown && at >= top && at + v.height <= top + list.height
+            val lines = screen.binding.wordsList.also { laidOut(screen) }
+            val v = (0 until lines.childCount).firstNotNullOfOrNull { top.melmenix.dictation.find(lines.getChildAt(it), "杼") }
+            val (top, at) = listOf(lines, v ?: lines).map { IntArray(2).also { a -> it.getLocationInWindow(a) }[1] }
+            v != null && v.isShown && at >= top && at + v.height <= top + lines.height
         }
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
-            .get(CnPronunDetailActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(recite)) as ExoPlayer
+        val player = mediaPlayer(audioPlayer(recite))
         toLast(recite)
         assertFalse(player.playWhenReady)
         touch(recite.window.decorView, recite.binding.playImage)
         assertTrue(player.playWhenReady && player.currentMediaItem != null)
-        touch(recite.window.decorView, recite.binding.startImage)
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS)
-        touch(recite.window.decorView, recite.binding.startImage)
+        readsAloud(recite, 2000)
         awaitMain { inList(recite) }
         assertTrue(inList(recite))
         val follow = read(R.id.tvFollowRead)

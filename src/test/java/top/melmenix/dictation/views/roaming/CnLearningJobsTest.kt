@@ -70,12 +70,13 @@ import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
 import top.melmenix.dictation.views.cn_en.CnEnSubListActivity
 import top.melmenix.dictation.views.en.EnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.tapRow
-import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.cn.CnPhoneticsActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnCharacterDetailActivity
 import top.melmenix.dictation.views.roaming.dictionary.CnDictionaryList
 import top.melmenix.dictation.views.roaming.dictionary.CnQueryActivity
 import top.melmenix.dictation.views.roaming.dictionary.FragmentHandwriteSearch
+import top.melmenix.dictation.mediaPlayer
+import top.melmenix.dictation.audioPlayer
 
 /** Chinese learning: the character dictionary, pinyin basics, follow-reading, special topics, bilingual texts, dubbing. */
 @RunWith(RobolectricTestRunner::class)
@@ -252,8 +253,7 @@ class CnLearningJobsTest {
         val rate = reading.findViewById<TextView>(R.id.tvRate)
         stepsOnAndBack(reading, rate, reading.findViewById(R.id.rflNext), reading.findViewById(R.id.rflPre))
         // the line stepped to plays its clip, fetched from the server
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(CnSpecialSubjectFollowReadingActivity::class.java
-            .getDeclaredField("exoPlayer").apply { isAccessible = true }.get(reading)) as androidx.media3.exoplayer.ExoPlayer
+        val player = mediaPlayer(audioPlayer(reading))
         val clip = { File(player.currentMediaItem?.localConfiguration?.uri?.path ?: "") }
         awaitMain { clip().length() > 0 } // the lines share the server's one clip, whose downloads may overlap
         assertTrue("clip: ${clip()}", clip().name == "letter.mp3" && clip().length() > 0)
@@ -358,8 +358,7 @@ class CnLearningJobsTest {
         awaitMain { find(reading.window.decorView, "How are you?") != null }
         assertTrue(texts(reading.window.decorView).toString(), texts(reading.window.decorView).containsAll(listOf("Good morning.", "早上好。", "你好吗？")))
         touch(reading.window.decorView, seen(reading.findViewById(R.id.rtvPlay)))
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }.get(EnSpecialSubjectFollowReadingActivity::class.java
-            .getDeclaredField("player").apply { isAccessible = true }.get(reading)) as androidx.media3.exoplayer.ExoPlayer
+        val player = mediaPlayer(audioPlayer(reading))
         assertTrue("${player.currentMediaItem?.localConfiguration?.uri}", player.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/files/letter.mp3"))
     }
 

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
 import app.storage.SpConstants
@@ -41,7 +40,6 @@ import top.melmenix.dictation.startAsVip
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
-import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.WebViewActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchHandwriteActivity
@@ -67,6 +65,8 @@ import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
 import top.melmenix.dictation.views.roaming.activity.EnSmartReviewActivity
 import top.melmenix.dictation.views.roaming.activity.EnStudyLessonActivity
 import top.melmenix.dictation.views.roaming.dialog.BottomLessonReviewDialog
+import top.melmenix.dictation.mediaPlayer
+import top.melmenix.dictation.audioPlayer
 
 /** Step-by-step study of a textbook, AI review of mistakes and the dictation contest. */
 @RunWith(RobolectricTestRunner::class)
@@ -286,8 +286,7 @@ class StudyJobsTest {
         // next, previous and pause answer a finger, and the counter lies on a phone's window; a paused contest shows the pause picture
         stepsOnAndBack(match, count, match.findViewById(R.id.ivNext), match.findViewById(R.id.ivPre))
         assertTrue(IntArray(2).also { count.getLocationInWindow(it) }[1] + count.height <= match.window.decorView.height)
-        val player = ExoAudioPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
-            .get(CnDictationMatchActivity::class.java.getDeclaredField("exoPlayer").apply { isAccessible = true }.get(match)) as ExoPlayer
+        val player = mediaPlayer(audioPlayer(match))
         awaitMain { player.playWhenReady } // the word's clip is fetched and plays
         touch(match.window.decorView, match.findViewById(R.id.rtvPlay))
         assertEquals(R.mipmap.ic_en_pause2, shadowOf(match.findViewById<ImageView>(R.id.ivPlay).drawable).createdFromResId)
