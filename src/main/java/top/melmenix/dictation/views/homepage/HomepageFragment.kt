@@ -211,6 +211,8 @@ class HomepageFragment : SimpleFragment() {
         getApi().cnHwList(HwListParams(DictationApplication.uid, childId, dict_type = -1))
             .subscribe({ result ->
                 mBinding.refreshLayout.finishRefresh()
+                // An answer for a child switched away from while it was on its way is not shown.
+                if (childId != DictationApplication.childId) return@subscribe
                 val list = result.data?.list.orEmpty()
                 hwAdapter.setNewData(list)
                 homework = list.firstOrNull()

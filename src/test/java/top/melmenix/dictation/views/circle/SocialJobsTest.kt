@@ -63,7 +63,7 @@ class SocialJobsTest {
 
     /** Job 68: the learning circle, opened from the my tab, shows the friends' feed, a handwriting flow with its words; a tap on the heart adds the child's like, which the feed keeps when opened again.
      *  Above the feed stand the child and its fans and follows, whose counts open their lists (job 69).
-     *  Its calendar's arrows move to the month of last month's dictation and back. */
+     *  Its calendar's arrows move to the month of last month's dictation and back; its page titles switch the pages. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun circleFeedTakesALike() {
@@ -109,6 +109,13 @@ class SocialJobsTest {
         findId(row(root, "一年级上册 第一课 听写"), R.id.ivLike)!!.performClick()
         awaitMain { likes(root) == "2" }
         assertEquals("2", likes(root))
+        // the three page titles show, the current one bold, and a touch on one shows its page
+        val titles = listOf(R.id.tvCircle, R.id.tvClassHW, R.id.tvExcellentHW).map { seen(circle.findViewById<TextView>(it)) }
+        assertEquals(listOf("学习圈", "班级作业", "优秀作业"), titles.map { it.text.toString() })
+        assertEquals(listOf(true, false, false), titles.map { it.typeface == android.graphics.Typeface.DEFAULT_BOLD })
+        touch(root, titles[2])
+        assertEquals(2, circle.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp2).currentItem)
+        assertEquals(android.graphics.Typeface.DEFAULT_BOLD, titles[2].typeface)
         assertEquals("2", likes(feed()))
     }
 
