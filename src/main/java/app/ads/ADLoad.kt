@@ -86,6 +86,7 @@ object ADLoad : AdManager2 {
     }
 
     override fun showBanner(activity: Activity, flAD: FrameLayout, adID: String, width: Int) {
+        banner?.destroy()
         banner = UnifiedBannerView(activity, adID, BannerListener(activity, flAD ,adID, width))
         flAD.setGone(true)
         banner?.setRefresh(30)
