@@ -137,6 +137,7 @@ class AdManager private constructor() {
 
         selected.load(context, resolvedRequest, object : AdListener {
             override fun onAdLoaded() {
+                handler.removeCallbacks(timeoutRunnable)
                 callback.onAdLoaded()
             }
 
@@ -166,10 +167,12 @@ class AdManager private constructor() {
     /** 从其他 provider 重试加载 */
     private fun retryLoad(context: Context, adRequest: AdRequest, callback: AdListener, excludeName: String) {
         val cfg = config ?: return
-        // The budget lives in the shared config, so later loadAd calls start from whatever count
-        // is left. With retryCount 2, two more providers are tried before "All ad providers
-        // failed".
-        val remaining = cfg.retryCount
+        retryLoad(context, adRequest, callback, excludeName, cfg.retryCount)
+    }
+
+    private fun retryLoad(context: Context, adRequest: AdRequest, callback: AdListener, excludeName: String, remaining: Int) {
+        // The budget is carried per load, so every loadAd call starts from the configured count.
+        // With retryCount 2, two more providers are tried before "All ad providers failed".
         if (remaining <= 0) {
             callback.onAdShown("All ad providers failed")
             return
@@ -192,9 +195,8 @@ class AdManager private constructor() {
             override fun onAdLoaded() = callback.onAdLoaded()
             override fun onAdFailed(adResponse: AdResponse) = callback.onAdFailed(adResponse)
             override fun onAdShown(error: String) {
-                // 创建一个减少 retryCount 的 config 副本
-                config = cfg.copy(retryCount = remaining - 1)
-                retryLoad(context, adRequest, callback, next.name)
+                // 以减少后的 retryCount 继续重试
+                retryLoad(context, adRequest, callback, next.name, remaining - 1)
             }
             override fun onAdClosed() = callback.onAdClosed()
             override fun onAdClicked() = callback.onAdClicked()
