@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -167,8 +168,8 @@ class DownloadCacheManager(
 
     private suspend fun downloadWithRetry(request: DownloadRequest, file: File): File {
         return withContext(Dispatchers.IO) {
-            // 临时文件路径：位于缓存根目录，以 URL 目录名 + 文件名 + ".tmp" 命名
-            val tempFile = File(cacheDir, urlToDirName(request.url) + file.name + ".tmp")
+            // 临时文件路径：位于缓存根目录，以 URL 目录名 + 文件名 + 唯一后缀 + ".tmp" 命名
+            val tempFile = File(cacheDir, urlToDirName(request.url) + file.name + "." + UUID.randomUUID() + ".tmp")
             var lastException: Exception? = null
 
             // maxRetries counts all attempts, including the first. With 3, failures wait 500 ms
@@ -427,6 +428,7 @@ class DownloadCacheManager(
                     try {
                         if (!response.isSuccessful) {
                             logE("visionText 下载成功: HTTP ${response.code}: ${response.message}")
+                            throw IOException("HTTP ${response.code}: ${response.message}")
                         }
                         // A missing body is raised as an IOException, which goes through
                         // downloadWithRetry's catch and retry like any other failure.
