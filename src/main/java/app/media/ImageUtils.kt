@@ -46,7 +46,8 @@ object ImageUtils {
             val inSampleSize = if (width > maxWidth || height > maxHeight) {
                 val ratioW = width.toFloat() / maxWidth
                 val ratioH = height.toFloat() / maxHeight
-                ceil(maxOf(ratioW, ratioH)).toInt()
+                // The decoder only honours powers of two, so the factor is rounded up to one.
+                Integer.highestOneBit(ceil(maxOf(ratioW, ratioH)).toInt() - 1) shl 1
             } else 1
 
             // This must be reset, or the second decode again returns no bitmap.
@@ -87,6 +88,7 @@ object ImageUtils {
     suspend fun copyUriToLocalCache(context: Context, uri: Uri): File? = withContext(Dispatchers.IO) {
         try {
             val mediaDir = File(context.cacheDir, "media_cache")
+            mediaDir.mkdirs()
             // A random UUID keeps concurrent copies from overwriting each other.
             val localFile = File(mediaDir, "img_${UUID.randomUUID()}.jpg")
 
