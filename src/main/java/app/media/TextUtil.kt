@@ -93,6 +93,7 @@ class TextUtil {
                 }
             }else{
                 // A "≤" with no "≥" after it stops the scan.
+                next = first
                 break
             }
         }
