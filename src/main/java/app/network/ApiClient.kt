@@ -62,10 +62,11 @@ fun pingServer(owner: LifecycleOwner?, callback: (Boolean) -> Unit) {
             api.enable(EnableParams("ping"))
         } else null
     }.subscribe({
-        // The callback gets true only for a "pong" reply. The error branch never calls it.
+        // The callback gets true only for a "pong" reply. The error branch passes false.
         callback.invoke(it.data == "pong")
     }, {
         it.printStackTrace()
+        callback.invoke(false)
     }).removeOnDestroy(owner)
 }
 
