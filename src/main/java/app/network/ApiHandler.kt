@@ -40,10 +40,11 @@ fun Throwable.toApiError(): Throwable = when (this) {
 }
 
 fun Throwable.isNetworkError(): Boolean = when (this) {
-    is JsonParseException,
-    is JSONException,
-    is ParseException,
-    is MalformedJsonException,
+    is ConnectException,
+    is UnknownHostException,
+    is TimeoutException,
+    is NetworkErrorException,
+    is HttpException,
         -> true
 
     is ApiException -> this.type === ApiExType.NET_FAIL
