@@ -15,6 +15,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
     private var onError: ((Throwable) -> Unit)? = null
     private var onFinish: (() -> Unit)? = null
 
+    @Volatile
     private var disposable: Disposable? = null
     private var cancelled: Boolean = false
     private var succeeded = false
@@ -72,7 +73,8 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
     fun isCancelled(): Boolean = cancelled
 
     fun isActive(): Boolean {
-        return disposable != null && disposable!!.isDisposed.not() && running && !cancelled
+        val d = disposable
+        return (d == null || d.isDisposed.not()) && running && !cancelled
     }
 
     fun start(runnable: (AsyncTask<*>) -> RESULT): AsyncTask<RESULT> {
@@ -88,6 +90,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
         cancelled = false
         succeeded = false
         running = true
+        disposable = null
 
         onPrepare()
 
@@ -117,8 +120,8 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
         ).unsubscribeOn(
             if (SchedulerConfig.isAndroidScheduling) AndroidSchedulers.mainThread() else Schedulers.computation()
         ).doOnDispose {
-            // This runs only when the run recorded neither success nor failure. onFinish is
-            // invoked only on this cancelled path.
+            // This runs only when the run recorded neither success nor failure. On this cancelled
+            // path onFinish is invoked after onCancelled.
             if (!succeeded && !failed) {
                 Single.just(cancelled)
                     .subscribeOn(Schedulers.newThread())
@@ -144,6 +147,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
                 succeeded = true
                 onResult(value.value)
                 onSuccess?.invoke(value.value)
+                onFinish?.invoke()
             }
         }, { e ->
             if (!cancelled) {
@@ -152,6 +156,7 @@ open class AsyncTask<RESULT> : LifecycleOwner2 {
                 failed = true
                 handleError(e)
                 onError?.invoke(e)
+                onFinish?.invoke()
             }
         })
         return this
