@@ -2,6 +2,7 @@ package app.task
 
 import android.app.Activity
 import android.graphics.Rect
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Runs watch() as its body, so it blocks until the task stops being active.
@@ -15,7 +16,7 @@ class KeyboardWatcher(private val activity: Activity) : AsyncTask<Any?>() {
     }
 
     private var state = STATE_UNKNOWN
-    private val listeners = mutableListOf<KeyboardListener>()
+    private val listeners = CopyOnWriteArrayList<KeyboardListener>()
     private val pollIntervalMs = 100L
 
     private var displayHeight = -1
