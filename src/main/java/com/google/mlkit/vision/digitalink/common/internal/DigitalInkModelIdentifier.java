@@ -198,7 +198,7 @@ public abstract class DigitalInkModelIdentifier {
     @Override
     @KeepForSdk
     public int hashCode() {
-        return Objects.hashCode(super.hashCode(), languageTag, subtags, scoreSupport);
+        return Objects.hashCode(languageTag, scoreSupport);
     }
 
     @KeepForSdk
