@@ -186,12 +186,12 @@ class CosService {
         val cosBucketName = "$bucket-$appId"
         val bean = DictationApplication.curUser
         // The suffix comes from newPath and the name stem from filePath. For example,
-        // "/a/photo.png" compressed to "/c/x.jpg" becomes "folder/uid/photo<millis>.jpg". Both
-        // paths need a dot, and filePath's last dot must come after its last slash, or substring
-        // throws.
-        val suffixInPath = newPath!!.substring(newPath.lastIndexOf("."))
+        // "/a/photo.png" compressed to "/c/x.jpg" becomes "folder/uid/photo<millis>.jpg". A file
+        // name without a dot keeps its whole name as the stem and gets no suffix.
+        val newName = newPath!!.substringAfterLast("/")
+        val suffixInPath = if (newName.contains(".")) newName.substring(newName.lastIndexOf(".")) else ""
         val cosPath =
-            "${uploadPath.folder}/${bean?.uid}/${filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."))}${System.currentTimeMillis()}$suffixInPath"
+            "${uploadPath.folder}/${bean?.uid}/${filePath.substringAfterLast("/").substringBeforeLast(".")}${System.currentTimeMillis()}$suffixInPath"
         val cosTask = transferManager.upload(cosBucketName, cosPath, newPath, null)
         cosTask.setCosXmlProgressListener { complete, target ->
         }
@@ -274,8 +274,8 @@ class CosService {
                 override fun onStateChange(state: TransferState) {
                 }
 
-                // A 403 clears the token and retries the whole list, not just this stream, with a
-                // new count and urlList.
+                // A 403 clears the token and fetches a new one for later uploads. The stream may
+                // already be read, so it is counted as failed like any other error.
                 override fun onError(failed: Boolean) {
                     if (failed) {
                         if (!refreshing) {
@@ -283,20 +283,14 @@ class CosService {
                             requestTokenThen(
                                 path
                             ) {
-                                uploadStreamList(
-                                    path,
-                                    streamList,
-                                    fileCallback
-                                )
                             }
                         }
-                    } else {
-                        // Streams have no path, so the failure is reported with an empty string.
-                        fileCallback?.onFileFailed("")
-                        count--
-                        if (count <= 0) {
-                            fileCallback?.onAllUploaded(urlList)
-                        }
+                    }
+                    // Streams have no path, so the failure is reported with an empty string.
+                    fileCallback?.onFileFailed("")
+                    count--
+                    if (count <= 0) {
+                        fileCallback?.onAllUploaded(urlList)
                     }
                 }
             })
@@ -347,17 +341,11 @@ class CosService {
                     }
 
                     override fun onError(failed: Boolean) {
-                        if (failed) {
-                            if (!refreshing) {
-                                tmpToken = null
-                                requestTokenThenUploadFilePaths(
-                                    path,
-                                    filePathList,
-                                    compress,
-                                    width,
-                                    height,
-                                    fileCallback
-                                )
+                        if (failed && !refreshing) {
+                            tmpToken = null
+                            val retry = this
+                            requestTokenThen(path, { retry.onError(false) }) {
+                                uploadFileToCos(path, it, compress, width, height, retry)
                             }
                         } else {
                             fileCallback?.onFileFailed(it)
@@ -380,9 +368,10 @@ class CosService {
     }
 
     /**
-     * Fetches a token for the folder, stores it, rebuilds the service, then runs invoke.
+     * Fetches a token for the folder, stores it, rebuilds the service, then runs invoke. A failed
+     * request runs onFail instead.
      */
-    private fun requestTokenThen(uploadPath: UploadType, invoke: () -> Unit) {
+    private fun requestTokenThen(uploadPath: UploadType, onFail: () -> Unit = {}, invoke: () -> Unit) {
         refreshing = true
         tokenRequest = getApi().getTmpToken(TmpTokenParams(uploadPath.folder))
             .compose(RxUtils.postMain())
@@ -397,7 +386,11 @@ class CosService {
                     invoke()
                 }
                 tokenRequest?.dispose()
-            }, { tokenRequest?.dispose() })
+            }, {
+                refreshing = false
+                onFail()
+                tokenRequest?.dispose()
+            })
     }
 
 
@@ -432,6 +425,13 @@ class CosService {
                     }
                 }
                 tokenRequest?.dispose()
-            }, { tokenRequest?.dispose() })
+            }, { _ ->
+                refreshing = false
+                filePathList?.forEach { failedPath -> fileCallback?.onFileFailed(failedPath) }
+                if (!filePathList.isNullOrEmpty()) {
+                    fileCallback?.onAllUploaded(mutableListOf<String>())
+                }
+                tokenRequest?.dispose()
+            })
     }
 }
