@@ -86,6 +86,9 @@ class EbbinghausStatusPopup(
         // as minutes and seconds.
         val timeStr = durationFormat.format(Date(dayItem.secs * 1000L))
         durationView.text = timeStr
+        contentView.measure(0, 0)
+        contentHeight = contentView.measuredHeight
+        contentWidth = contentView.measuredWidth
 
     }
 
