@@ -328,7 +328,7 @@ class PronunciationResultParser {
             val resultJson = JSONObject(resultString)
             val jsonORI = resultJson.getJSONObject("result")
             if (jsonORI.has("overall")) {
-                (StringBuilder()
+                (sb
                     .append("总    分: ")
                     .append(jsonORI.getString("overall")).append('\n'))
             }
@@ -338,7 +338,7 @@ class PronunciationResultParser {
                     val phArr = wordArr.getJSONObject(0).getJSONArray("phonemes")
                     val cnt = phArr.length()
                     for (i in 0 until cnt) {
-                        (StringBuilder()
+                        (sb
                             .append(phArr.getJSONObject(i).getString("phoneme"))
                             .append(':')
                             .append(phArr.getJSONObject(i).getString("pronunciation"))
@@ -393,44 +393,44 @@ class PronunciationResultParser {
                 }
                 "para.eval" -> {
                     if (jsonORI.has("pronunciation")) {
-                        (StringBuilder()
+                        (sb
                             .append("发音得分：")
                             .append(jsonORI.getString("pronunciation")).append('\n'))
                     }
                     if (jsonORI.has("integrity")) {
-                        (StringBuilder()
+                        (sb
                             .append("完整度: ")
                             .append(jsonORI.getString("integrity")).append('\n'))
                     }
                     if (jsonORI.has("fluency")) {
-                        (StringBuilder()
+                        (sb
                             .append("流利度: ")
                             .append(jsonORI.getString("fluency")).append('\n'))
                     }
                     if (jsonORI.has("rhythm")) {
-                        (StringBuilder()
+                        (sb
                             .append("韵律度：")
                             .append(jsonORI.getString("rhythm")).append('\n'))
                     }
                 }
                 "sent.eval" -> {
                     if (jsonORI.has("pronunciation")) {
-                        (StringBuilder()
+                        (sb
                             .append("发音得分：")
                             .append(jsonORI.getString("pronunciation")).append('\n'))
                     }
                     if (jsonORI.has("integrity")) {
-                        (StringBuilder()
+                        (sb
                             .append("完整度: ")
                             .append(jsonORI.getString("integrity")).append('\n'))
                     }
                     if (jsonORI.has("fluency")) {
-                        (StringBuilder()
+                        (sb
                             .append("流利度: ")
                             .append(jsonORI.getString("fluency")).append('\n'))
                     }
                     if (jsonORI.has("rhythm")) {
-                        (StringBuilder()
+                        (sb
                             .append("韵律度：")
                             .append(jsonORI.getString("rhythm")).append('\n'))
                     }
@@ -458,7 +458,7 @@ class PronunciationResultParser {
                             }
                         val score_result = wordArr.getJSONObject(i).getJSONObject("scores")
                             .getString("overall")
-                        (StringBuilder()
+                        (sb.append(wordScore)
                             .append(score_result)
                             .append(' ')
                             .append(yesOrNo)
