@@ -113,6 +113,12 @@ class CnStrokeRadicalView @JvmOverloads constructor(
                 postTranslate(moveX / 2f * scaleX, -moveY * scaleY)
             }
 
+            if (mode == Mode.ANIMATE) {
+                canvas.concat(transcMatrix)
+                drawAnimatedStroke(canvas)
+                return
+            }
+
             strokePaths.forEachIndexed { _, path ->
                 scorePaint.color = if (avgScore >= 60f) greenColor else reColor
                 // The final color depends only on this check: -1 draws in reColor, and any other
@@ -311,6 +317,7 @@ class CnStrokeRadicalView @JvmOverloads constructor(
                     Pair(pair.first / 1024, pair.second / 1024)
                 }
             } ?: emptyList()
+            headTailPoints.clear()
             hanziData?.medians?.let {
                 it.forEach { stoke ->
                     headTailPoints.add(ArrayList<Pair<Float, Float>>().apply {
@@ -331,6 +338,7 @@ class CnStrokeRadicalView @JvmOverloads constructor(
     private var currentStrokeIndex = 0
     private var isAnimating = false
     private var animator: ValueAnimator? = null
+    private var animatorSet: AnimatorSet? = null
     private var targetStrokes = listOf<List<Pair<Float, Float>>>()
     private var headTailPoints = ArrayList<ArrayList<Pair<Float, Float>>>()
     val thickPaint: Paint = Paint().apply {
@@ -398,7 +406,7 @@ class CnStrokeRadicalView @JvmOverloads constructor(
             }
             // 3. 创建离屏层叠画布
             val layerId = canvas?.saveLayer(
-                0f, 0f, width.toFloat(), height.toFloat(),
+                null,
                 null
             )
 
@@ -454,10 +462,12 @@ class CnStrokeRadicalView @JvmOverloads constructor(
     fun startAnimation() {
 
         val set = createAnimation()
+        animatorSet = set
 
         // Resetting and starting are both delayed by 1 s. The listener below is therefore attached
         // before the set runs.
         postDelayed({
+            if (!isAttachedToWindow) return@postDelayed
             mode = Mode.ANIMATE
             isAnimating = true
             currentStrokeIndex = 0
@@ -479,7 +489,7 @@ class CnStrokeRadicalView @JvmOverloads constructor(
                 // the 3 s pause. After the pause, startAnimation builds a new set and resets the
                 // index to 0, which makes the demo loop.
                 currentStrokeIndex++
-                postDelayed({ startAnimation() }, 3000)
+                postDelayed({ if (isAttachedToWindow) startAnimation() }, 3000)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -496,6 +506,7 @@ class CnStrokeRadicalView @JvmOverloads constructor(
 
     fun startDrawByScore(avgScore: Int) {
         this.avgScore = avgScore
+        postInvalidate()
     }
 
 
@@ -508,5 +519,6 @@ class CnStrokeRadicalView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.cancel()
+        animatorSet?.cancel()
     }
 }
