@@ -111,6 +111,7 @@ class HanziWriterView @JvmOverloads constructor(
         strokeWidth = 40f
     }
     private var animator: ValueAnimator? = null
+    private var strokeAnimatorSet: AnimatorSet? = null
     private var currentStrokeIndex = 0
     private var strokePaths: List<Path> = emptyList()
     private var medianPaths: List<Path> = emptyList()
@@ -895,7 +896,7 @@ class HanziWriterView @JvmOverloads constructor(
             val score = strokeScoreMap[index]?:0f
             totalScore += score
         }
-        val score = totalScore/targetStrokes.size
+        val score = if (teachStrokes.isNotEmpty()) totalScore/teachStrokes.size else totalScore/targetStrokes.size
         Log.d("visionText", "totalScore $totalScore score $score")
         onResult(score>60, score) // 60分阈值判断
     }
@@ -1028,6 +1029,7 @@ class HanziWriterView @JvmOverloads constructor(
                 duration
             } ?: emptyList()
             //计算开始和结束的笔画点，用于教学笔画颜色的变更
+            headTailPoints.clear()
             hanziData?.medians?.forEach {
                 val points = arrayListOf<Pair<Float,Float>>()
                 points.add(it.first())
@@ -1046,6 +1048,9 @@ class HanziWriterView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animator?.cancel() // 安全释放资源
+        strokeAnimatorSet?.cancel()
+        guideAnimator?.cancel()
+        confettiAnimator?.cancel()
     }
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -1097,6 +1102,7 @@ class HanziWriterView @JvmOverloads constructor(
     fun startAnimation(){
         mode = Mode.ANIMATE
         val set =  createAnimation()
+        strokeAnimatorSet = set
 
         this.postDelayed({
             isAnimating = true
@@ -1134,9 +1140,11 @@ class HanziWriterView @JvmOverloads constructor(
 
     // 撤回上一笔
     fun undoUserInput() {
+        if (userStrokes.isEmpty()) return
         userStrokes.removeLast()
-        strokeScoreMap.remove(userStrokes.size)
-        strokeTryTimesMap.remove(userStrokes.size)
+        val undoneIndex = if (teachStrokes.isNotEmpty()) teachStrokes.getOrNull(userStrokes.size) ?: userStrokes.size else userStrokes.size
+        strokeScoreMap.remove(undoneIndex)
+        strokeTryTimesMap.remove(undoneIndex)
         if (mode == Mode.DRAW_GUIDE){
             // In teach mode the index steps back through the teach list and never goes below its
             // first entry.
@@ -1161,6 +1169,8 @@ class HanziWriterView @JvmOverloads constructor(
     fun resetUserInput() {
         currentStrokeIndex = 0
         teachStrokeIndex = 0
+        tryTimes = 0
+        showGuideAnim = false
         strokeScoreMap.clear()
         strokeTryTimesMap.clear()
         userStrokes.clear()
