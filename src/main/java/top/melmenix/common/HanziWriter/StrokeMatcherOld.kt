@@ -135,7 +135,8 @@ object StrokeMatcherOld {
             val p1 = points[currentIndex - 1]
             val p2 = points[currentIndex]
             val segmentStart = cumulativeLengths[currentIndex - 1]
-            val ratio = (t - segmentStart) / (cumulativeLengths[currentIndex] - segmentStart)
+            val segmentLength = cumulativeLengths[currentIndex] - segmentStart
+            val ratio = if (segmentLength > 0f) (t - segmentStart) / segmentLength else 0f
             val x = p1.first + (p2.first - p1.first) * ratio
             val y = p1.second + ratio * (p2.second - p1.second)
             result.add(x to y)
