@@ -27,7 +27,7 @@ fun Class<out BaseHolder<out HolderData>>.createVH(parent: ViewGroup?): BaseHold
         return clazz as BaseHolder<HolderData>
     }catch (e: Exception) {
         e.printStackTrace()
-        logE("createVH failed ${this.name} \n $Unit")
+        logE("createVH failed ${this.name} \n $e")
     }
 
     return BaseHolder.getEmptyHolder()
