@@ -112,8 +112,8 @@ class CelebrationView2 @JvmOverloads constructor(context: Context, attrs: Attrib
         when (shape) {
             ParticleShape.RECTANGLE -> {
                 // The capsule outline is built from two end circles and a middle rectangle.
-                canvas.drawCircle(0f, 0f, size.width.toFloat() / 2f, paint)
-                canvas.drawCircle(0f, size.height.toFloat() - size.width.toFloat(), size.width.toFloat() / 2f, paint)
+                canvas.drawCircle(size.width.toFloat() / 2f, size.width.toFloat() / 2f, size.width.toFloat() / 2f, paint)
+                canvas.drawCircle(size.width.toFloat() / 2f, size.height.toFloat() - size.width.toFloat() / 2f, size.width.toFloat() / 2f, paint)
                 canvas.drawRect(0f, size.width.toFloat() / 2f, size.width.toFloat(), size.height.toFloat() - size.width.toFloat() / 2f, paint)
             }
 
