@@ -11,7 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -42,7 +42,7 @@ class ConfettiCelebrationView @JvmOverloads constructor(
     internal val confettiParticles = mutableListOf<ConfettiParticle>()
     private var isAnimating = false
 
-    // 协程作用域，会在 View 分离时取消
+    // 协程作用域，其协程会在 View 分离时取消
     private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     // 彩带粒子数据类
@@ -206,8 +206,8 @@ class ConfettiCelebrationView @JvmOverloads constructor(
             }
             // 动画结束后等待一段时间再重置状态
             delay(3000)
-            // Only this path clears the guard: 20 waves at 300 ms plus 3 s of waiting keeps new
-            // runs blocked for about 9 seconds.
+            // Apart from detach, only this path clears the guard: 20 waves at 300 ms plus 3 s of
+            // waiting keeps new runs blocked for about 9 seconds.
             isAnimating = false
         }
     }
@@ -279,6 +279,8 @@ class ConfettiCelebrationView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops every particle loop so none keeps calling invalidate after detach.
-        coroutineScope.cancel()  // 取消所有协程
+        coroutineScope.coroutineContext.cancelChildren()  // 取消所有协程
+        isAnimating = false
+        confettiParticles.clear()
     }
 }
