@@ -162,10 +162,10 @@ class FireworkView @JvmOverloads constructor(
                 invalidate()
                 delay(16)
 
-                // Returning here skips the final invalidate and the removal from the parent below.
+                // Breaking here still runs the final invalidate and the removal from the parent below.
                 if (firework.particles.isEmpty()) {
                     fireworks.remove(firework)
-                    return@launch
+                    break
                 }
             }
 
