@@ -58,6 +58,8 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
 
     private var bottomTipsView: View? = null
 
+    private var bottomTipsToken = 0
+
     var mImmersionbar: ImmersionBar? = null
 
     override fun createContentView(
@@ -307,6 +309,7 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
         val intent = Intent(this, cls)
         flag.bundle?.let {
             intent.putExtras(it)
+            flag.bundle = null
         }
         when (flag) {
             ActivityFlag.CAN_BACK -> {
@@ -396,7 +399,7 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             back2Pre()
             return true
         }
@@ -445,8 +448,11 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
             rll?.layoutParams = mLayoutParams
 
             // The view is removed after delay ms, 3000 by default.
+            val token = ++bottomTipsToken
             App.post(delay) {
-                parent.removeView(bottomTipsView)
+                if (token == bottomTipsToken) {
+                    parent.removeView(bottomTipsView)
+                }
             }
         }
     }
