@@ -68,7 +68,7 @@ abstract class BaseFragment<V : BaseV?, P : BaseP<V>> : MvpFragment<V, P>(), Bas
         // cleared again in onDestroy.
         mContext = activity
         mActivity = activity
-        mRootView = createContentView(inflater, null)
+        mRootView = createContentView(inflater, container)
         return mRootView
     }
 
