@@ -9,6 +9,7 @@ import java.io.Serializable
 import java.lang.reflect.Field
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.WildcardType
+import java.util.Arrays
 import top.melmenix.common.extension.ifTrue
 
 object ArgHelper {
@@ -42,6 +43,12 @@ object ArgHelper {
     private fun process(arg: Any, field: Field, c: Class<*>, bundle: Bundle, s: String) {
         // A key absent from the bundle overwrites the field with null, false or 0, replacing any
         // initializer value.
+        val component = c.componentType
+        if (component != null && (component.isPrimitive || component == String::class.java ||
+                    component == CharSequence::class.java || Parcelable::class.java.isAssignableFrom(component))) {
+            processArray(arg, field, component, bundle, s)
+            return
+        }
         when (c.kotlin) {
             String::class -> field[arg] = bundle.getString(s)
             Boolean::class -> field[arg] = bundle.getBoolean(s)
@@ -122,7 +129,10 @@ object ArgHelper {
             Short::class -> field[arg] = bundle.getShortArray(s)
             CharSequence::class -> field[arg] = bundle.getCharSequenceArray(s)
             else -> if (Parcelable::class.java.isAssignableFrom(c)) {
-                field[arg] = bundle.getParcelableArray(s)
+                @Suppress("UNCHECKED_CAST")
+                field[arg] = bundle.getParcelableArray(s)?.let {
+                    Arrays.copyOf(it, it.size, field.type as Class<out Array<Parcelable>>)
+                }
             }
         }
     }
