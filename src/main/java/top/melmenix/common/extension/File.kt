@@ -36,11 +36,10 @@ fun File.scanFile(context: Context, relativePath: String, uri: Uri?) {
             context.contentResolver.insert(it, values)
         }
         insertUri?.let{
-            context.contentResolver.openOutputStream(it)?.let { out ->
-                val fis = FileInputStream(this@scanFile)
-                FileUtils.copy(fis, out)
-                fis.close()
-                out.close()
+            context.contentResolver.openOutputStream(it)?.use { out ->
+                FileInputStream(this@scanFile).use { fis ->
+                    FileUtils.copy(fis, out)
+                }
             }
         }
     } else {
@@ -69,13 +68,13 @@ fun Bitmap.saveToAlbum(context: Context, fileName: String, relativePath: String?
                 put(MediaStore.Images.Media.RELATIVE_PATH, dir)
             }
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-            context.contentResolver.openOutputStream(uri)?.use { compress(format, quality, it) } ?: return null
+            if (context.contentResolver.openOutputStream(uri)?.use { compress(format, quality, it) } != true) return null
             uri
         } else {
             @Suppress("DEPRECATION")
             val file = File(Environment.getExternalStoragePublicDirectory(dir), fileName)
             file.parentFile?.mkdirs()
-            FileOutputStream(file).use { compress(format, quality, it) }
+            if (!FileOutputStream(file).use { compress(format, quality, it) }) return null
             MediaScannerConnection.scanFile(context, arrayOf(file.path), arrayOf(file.mimeType()), null)
             Uri.fromFile(file)
         }
