@@ -16,4 +16,4 @@ fun CharSequence.toSpannable(): Spannable {
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun Spannable.set(range: IntRange, span: Any) =
-    setSpan(span, range.first, range.last, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+    setSpan(span, range.first, range.last + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
