@@ -20,7 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -44,7 +44,7 @@ public class GlideRoundTransform extends BitmapTransformation {
      * Returns null for a null source. The output always has the source size; outWidth and
      * outHeight are not used.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         //注意这里需要创建一个空的bitmap用于draw
