@@ -80,7 +80,22 @@ public class ImageLoader {
                         }
 
                         @Override
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            if (placeholder != null) {
+                                imageView.setBackground(placeholder);
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (errorDrawable != null) {
+                                imageView.setBackground(errorDrawable);
+                            }
+                        }
+
+                        @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            imageView.setBackground(placeholder);
                         }
                     });
         }
