@@ -25,7 +25,7 @@ class MelmeNixGlideModel : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         super.applyOptions(context, builder)
-        RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+        builder.setDefaultRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
