@@ -461,9 +461,9 @@ class HandwritingEngine(
             // again. Example: mill 50 at speed 2 gives 100/2 = 50, raised to 100; mill 800 at
             // speed 2 gives 400.
             val scaledDur = (line.mill.coerceAtLeast(100L) / speed).toLong().coerceAtLeast(100L)
-            // This adds the unscaled, floored time. The finish callback divides the sum by speed
-            // once, so it is not the sum of the scaledDur values.
-            totalMs += line.mill.coerceAtLeast(100L)
+            // Strokes replay in parallel from startWall, so the replay lasts as long as the
+            // longest scaledDur.
+            totalMs = maxOf(totalMs, scaledDur)
             val dstStroke =
                 Stroke(StrokeMeta(colorHex = line.meta.colorHex, width = line.meta.width)).apply {
                     mill = line.mill // 回放时记录采样后的毫秒数
@@ -486,7 +486,7 @@ class HandwritingEngine(
         }
         view.postDelayed({
             onFinished?.invoke()
-        }, (totalMs / speed).toLong().coerceAtLeast(0L))
+        }, totalMs + 16L)
     }
 
     fun saveImageToCache(context: Context, surfaceSize: Int, imgFileName: String): String {
@@ -506,9 +506,12 @@ class HandwritingEngine(
             Log.e("visionText", "imgFile $e")
 
             e.printStackTrace()
+            imgFile.delete()
+            bitmap.recycle()
+            return ""
         }
 
-        // The bitmap is recycled even when the write failed. The path is returned either way.
+        // The bitmap is recycled once it has been written.
         bitmap.recycle()
 
         return imgFile.path
