@@ -15,6 +15,9 @@ class HandwritingImageView : AppCompatImageView {
     // 动画绘制宽度
     private var fixedWidthPx: Int = 600
 
+    // 缩放绘制使用的画笔风格
+    private var brushStyle: BrushStyle = BrushStyle.Default
+
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -63,6 +66,7 @@ class HandwritingImageView : AppCompatImageView {
     ) {
         this.engine = tempEngine
         this.fixedWidthPx = fixedWidthPx
+        this.brushStyle = style
         tempEngine.setBrushStyle(style)
         invalidate()
     }
@@ -82,6 +86,7 @@ class HandwritingImageView : AppCompatImageView {
     ) {
         this.engine = engine
         this.fixedWidthPx = fixedWidthPx
+        this.brushStyle = style
         engine.replayAbsolute(
             this,
             fixedWidthPx,
@@ -101,10 +106,10 @@ class HandwritingImageView : AppCompatImageView {
         val eng = engine ?: return
         val targetSize = fixedWidthPx
         // Scale only for a positive fixed width that differs from the document width; this path
-        // always uses BrushStyle.Default.
+        // uses the most recently chosen brush style.
         if (targetSize > 0 && targetSize != eng.document.width) {
             // 按固定宽度缩放绘制
-            eng.draw(canvas, fixedWidthPx, BrushStyle.Default)
+            eng.draw(canvas, fixedWidthPx, brushStyle)
             return
         }
         // 1:1 像素尺寸
