@@ -193,6 +193,7 @@ class OcrRecognitionService(val langId: Int = 1) {
                     Log.e(TAG, "visionText 手写墨水识别失败", e)
                     callback.onRecognitionError("识别失败: ${e.message}")
                 }
+                ?: callback.onRecognitionError("识别器未就绪")
         } catch (e: Exception) {
             Log.e(TAG, "visionText 手写墨水识别异常", e)
             callback.onRecognitionError("识别异常: ${e.message}")
@@ -247,6 +248,9 @@ class OcrRecognitionService(val langId: Int = 1) {
 
     fun recognizeWithLocalDigitalInk(engine: HandwritingEngine, ord: Int, word: Int, ocrWord: String, callback: OcrCallback) {
         executor.execute {
+            // The engine passes the stroke count as ord and the word index as word. Swapped here,
+            // success reports the word index as errors do, and the 耇 mapping tests the stroke
+            // count (耇 has 9 strokes).
             runLocalDigitalInk(callback, engine, word, ord)
         }
     }
@@ -458,6 +462,7 @@ class OcrRecognitionService(val langId: Int = 1) {
                 return OcrResult(code = 400, msg = response.message)
             }
         } else {
+            response.close()
             return OcrResult(code = response.code, msg = response.message)
         }
     }
@@ -520,6 +525,7 @@ class OcrRecognitionService(val langId: Int = 1) {
             }
             return jsonObject
         } else {
+            response.close()
             return OcrResult(code = response.code, msg = response.message)
         }
     }
@@ -597,6 +603,7 @@ class OcrRecognitionService(val langId: Int = 1) {
      */
     fun release() {
         executor.shutdown()
+        recognizer?.close()
     }
 
     data class Stroke(
