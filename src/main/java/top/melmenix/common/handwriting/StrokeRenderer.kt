@@ -149,7 +149,7 @@ class StrokeRenderer(private val config: RendererConfig) {
 
         // curr.angle is the direction leaving curr and prev.angle the direction arriving at it, so
         // this is the turn at curr. A turn over 45° scales pressure by 0.8.
-        val angleDiff = kotlin.math.abs(curr.angle - prev.angle)
+        val angleDiff = kotlin.math.abs(curr.angle - prev.angle).let { if (it > Math.PI) (2 * Math.PI).toFloat() - it else it }
 
         // 如果转折角度超过阈值，降低压力模拟转向处的特点
         return if (angleDiff > Math.PI / 4) { // 45度
@@ -198,7 +198,7 @@ class StrokeRenderer(private val config: RendererConfig) {
         val next = allPoints[index + 1]
 
         // Same as kai shu, but the threshold is 30° and the scale is 0.85.
-        val angleDiff = kotlin.math.abs(curr.angle - prev.angle)
+        val angleDiff = kotlin.math.abs(curr.angle - prev.angle).let { if (it > Math.PI) (2 * Math.PI).toFloat() - it else it }
 
         // 行书转折处理
         return if (angleDiff > Math.PI / 6) { // 30度
