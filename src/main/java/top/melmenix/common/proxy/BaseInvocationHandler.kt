@@ -30,7 +30,7 @@ abstract class BaseInvocationHandler : InvocationHandler {
         var result: Any? = null
         // Proxy passes null args for methods with no parameters.
         result = if (args == null) {
-            method.invoke(instance, null)
+            method.invoke(instance)
         } else {
             method.invoke(instance, *args)
         }
