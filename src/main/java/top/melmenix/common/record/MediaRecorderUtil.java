@@ -82,6 +82,8 @@ public class MediaRecorderUtil {
             updateMicStatus();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
