@@ -70,7 +70,8 @@ public class ShakeDetector implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
-        long currentTimestamp = sensorEvent.timestamp;
+        // Sensor timestamps are in nanoseconds; the time constants are in milliseconds.
+        long currentTimestamp = sensorEvent.timestamp / 1000000L;
         if ((currentTimestamp - mLastTimestamp) < MIN_TIME_BETWEEN_SAMPLES_MS) {
             return;
         }
@@ -90,7 +91,7 @@ public class ShakeDetector implements SensorEventListener {
             mMagnitudes[mCurrentIndex] = magnitude;
         }
 
-        maybeDispatchShake(sensorEvent.timestamp);
+        maybeDispatchShake(currentTimestamp);
         // Advanced after the check, so the check includes the sample just written.
         mCurrentIndex = (mCurrentIndex + 1) % MAX_SAMPLES;
     }
