@@ -157,8 +157,16 @@ public class BitmapCompressorUtils {
                 options.inSampleSize = 1;
             }
             options.inSampleSize *= 2;
-            bm = BitmapFactory.decodeStream(is, null, options);
+            bm = BitmapFactory.decodeFile(path, options);
         } catch (FileNotFoundException E) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bm;
     }
@@ -378,6 +386,7 @@ public class BitmapCompressorUtils {
             }
         }
         Log.e(TAG, "压缩后大小：" + baos.toByteArray().length / 1024);
-        return bitmap;
+        byte[] bytes = baos.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }
