@@ -47,12 +47,13 @@ object CacheFile {
         }
         val out = StringBuilder()
         try {
-            val reader = BufferedReader(InputStreamReader(context?.assets?.open(file)))
-            while (true) {
-                // Line breaks are lost when lines are appended, so the returned text has no
-                // newline characters.
-                val line = reader.readLine() ?: break
-                out.append(line)
+            BufferedReader(InputStreamReader(context?.assets?.open(file))).use { reader ->
+                while (true) {
+                    // Line breaks are lost when lines are appended, so the returned text has no
+                    // newline characters.
+                    val line = reader.readLine() ?: break
+                    out.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
