@@ -30,7 +30,7 @@ object EnTextMatcher {
     /** 把一个 token 规范化成可比较的串（用于计算编辑距离等） */
     private fun normalizeToken(src: String): String {
         // 1) Unicode 合一：NFKC 正规化后转小写
-        var s = Normalizer.normalize(src, Normalizer.Form.NFKC).lowercase(Locale.ROOT)
+        var s = Normalizer.normalize(src, Normalizer.Form.NFKC).lowercase(Locale.ROOT).trim()
 
         // 2) 去掉变音符号/标记（acé -> ace）
         s = Normalizer.normalize(s, Normalizer.Form.NFD)
