@@ -9,7 +9,7 @@ import android.view.View
 object FlipAnimator {
     @JvmStatic
     fun flip(view: View, duration: Int, direction: Int) {
-        val half = duration.toLong()
+        val half = duration.toLong() / 2
         view.animate().cancel()
         view.rotationY = 0f
         view.animate().rotationY(90f * direction).setDuration(half).withEndAction {
