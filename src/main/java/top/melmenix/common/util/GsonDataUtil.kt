@@ -23,10 +23,12 @@ object GsonDataUtil {
         )
         // readLine drops line terminators, so lines are joined with no separator. An empty asset
         // yields an empty string.
-        var line = bf.readLine()
-        while (line != null) {
-            stringBuilder.append(line)
-            line = bf.readLine()
+        bf.use {
+            var line = bf.readLine()
+            while (line != null) {
+                stringBuilder.append(line)
+                line = bf.readLine()
+            }
         }
         return stringBuilder.toString()
     }
