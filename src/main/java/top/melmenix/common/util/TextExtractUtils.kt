@@ -147,8 +147,8 @@ object TextExtractUtils {
 
         // 正则表达式定义
         val sentenceRegex = "[A-Z][a-zA-Z\\s,;:\\-\"'\\(\\)\\[\\]!?/0-9]*[a-zA-Z0-9][.!?]".toRegex()
-        val phraseRegex = "([a-zA-Z][a-zA-Z'-\\.]*[a-zA-Z]?)([\\s\\u3000\\t]+[a-zA-Z][a-zA-Z'-\\.]*[a-zA-Z]?)+".toRegex()
-        val wordRegex = "[a-zA-Z]+[a-zA-Z'-/\\.]*[a-zA-Z]+|[a-zA-Z]".toRegex()
+        val phraseRegex = "([a-zA-Z][a-zA-Z'\\-\\.]*[a-zA-Z]?)([\\s\\u3000\\t]+[a-zA-Z][a-zA-Z'\\-\\.]*[a-zA-Z]?)+".toRegex()
+        val wordRegex = "[a-zA-Z]+[a-zA-Z'\\-/\\.]*[a-zA-Z]+|[a-zA-Z]".toRegex()
 
         // 按行处理输入文本
         val lines = input.split("\n")
