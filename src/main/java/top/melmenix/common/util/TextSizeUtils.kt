@@ -14,10 +14,10 @@ object TextSizeUtils {
         val mPaint = Paint()
         mPaint.textSize = textSize
         val fontLength = mPaint.measureText(text)
-        // Shrinks by 1 per call until the measured width fits. For example, text measuring 120 at
-        // size 20 in width 100 keeps recursing down until it fits. Measurement uses a fresh Paint
-        // with the default typeface.
-        if (fontLength > width) { // 比较长度，来递归调用
+        // Shrinks by 1 per call until the measured width fits or the size is no longer above 1. For
+        // example, text measuring 120 at size 20 in width 100 keeps recursing down until it fits.
+        // Measurement uses a fresh Paint with the default typeface.
+        if (fontLength > width && textSize > 1) { // 比较长度，来递归调用
             return getSingleLineTextSize(text, textSize - 1, width)
         }
         return textSize
