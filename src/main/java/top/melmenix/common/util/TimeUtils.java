@@ -680,7 +680,7 @@ public class TimeUtils {
         int offDate = monday.getFirstDayOfWeek() - dayOfWeek;
         monday.add(Calendar.DATE, offDate);
 
-        monday.set(Calendar.HOUR, 0);
+        monday.set(Calendar.HOUR_OF_DAY, 0);
         monday.set(Calendar.MINUTE, 0);
         monday.set(Calendar.SECOND, 0);
         monday.set(Calendar.MILLISECOND, 0);
@@ -955,6 +955,7 @@ public class TimeUtils {
             date = sdf.parse(ymd);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -1284,6 +1285,7 @@ public class TimeUtils {
             date = format.parse(timeStamp);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         format = new SimpleDateFormat("yyyy.MM.dd");
         return format.format(date);
@@ -1312,6 +1314,7 @@ public class TimeUtils {
             date = format.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         format = new SimpleDateFormat("HH:mm");
         return format.format(date);
