@@ -141,14 +141,14 @@ class DoubleCircleView @JvmOverloads constructor(
 
         // Measure Width
         desiredWidth = when (widthSpecMode) {
-            // wrap_content asks for 200 dp regardless of the size the parent offers. UNSPECIFIED
+            // wrap_content asks for 200 dp, capped at the size the parent offers. UNSPECIFIED
             // falls through to the spec size.
-            MeasureSpec.AT_MOST -> defaultMinSizePx.toInt()
+            MeasureSpec.AT_MOST -> minOf(defaultMinSizePx.toInt(), widthSpecSize)
             else -> widthSpecSize
         }
 
         desiredHeight = when (heightSpecMode) {
-            MeasureSpec.AT_MOST -> defaultMinSizePx.toInt()
+            MeasureSpec.AT_MOST -> minOf(defaultMinSizePx.toInt(), heightSpecSize)
             else -> heightSpecSize
         }
 
@@ -158,8 +158,8 @@ class DoubleCircleView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // The clip path is rebuilt only here, using the corner radius current at the time of the
-        // size change.
+        // The clip path is rebuilt here and when the corner radius changes, using the corner
+        // radius current at that time.
         rectF.set(0f, 0f, w.toFloat(), h.toFloat())
         roundedRectPath.reset()
         roundedRectPath.addRoundRect(
@@ -208,6 +208,13 @@ class DoubleCircleView @JvmOverloads constructor(
     fun setViewCornerRadius(cornerRadius: Float) {
         // Takes dp, so a 12 dp radius at density 2 becomes 24 px.
         viewCornerRadius = cornerRadius * resources.displayMetrics.density
+        rectF.set(0f, 0f, width.toFloat(), height.toFloat())
+        roundedRectPath.reset()
+        roundedRectPath.addRoundRect(
+            rectF, viewCornerRadius, viewCornerRadius, Path.Direction.CW
+        )
+        roundedRectPath.close()
+        invalidate()
         requestLayout()
     }
 
