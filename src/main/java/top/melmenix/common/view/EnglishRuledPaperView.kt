@@ -373,6 +373,7 @@ class EnglishRuledPaperView @JvmOverloads constructor(
                 // 多行或未超宽：按行绘制
                 textPaint.textAlign = Paint.Align.CENTER
                 for (row in 0 until maxLines) {
+                    textPaint.color = color
                     // 动态字号（不小于 8dp）
                     var adjustedSize = (rowHeight * textHeightRatio) / unitHeight
                     val minDp  = dpToPx(8f)
@@ -402,6 +403,7 @@ class EnglishRuledPaperView @JvmOverloads constructor(
                         var modifiedTopLimit = topLimit + lineWidthPx / 2 + innerSpacingPx + lineWidthPx  +  innerSpacingPx + lineWidthPx
 
                         val modifiedRowHeight = innerSpacingPx + lineWidthPx
+                        textPaint.textSize = dpToPx(14f)
                         val modifiedFm = textPaint.fontMetrics
                         // Centres the overflow glyphs in the inner gap under the third line,
                         // shifted up by the same offset as the main text.
@@ -475,10 +477,10 @@ class EnglishRuledPaperView @JvmOverloads constructor(
                 var modifiedTopLimit = topLimit + lineWidthPx / 2 + innerSpacingPx + lineWidthPx  +  innerSpacingPx + lineWidthPx
 
                 val modifiedRowHeight = innerSpacingPx + lineWidthPx
+                val rest = cutToFit(fitted, contentWidth).second
+                textPaint.textSize = dpToPx(14f)
                 val modifiedFm = textPaint.fontMetrics
                 var modifiedBaseline = modifiedTopLimit + innerSpacingPx / 2 - (modifiedFm.ascent + modifiedFm.descent) / 2 - textVerticalOffsetPx
-
-                val rest = cutToFit(fitted, contentWidth).second
 
                 // 绘制剩余文字：半透明颜色，文字大小为14dp
                 if (rest.isNotEmpty()) {
