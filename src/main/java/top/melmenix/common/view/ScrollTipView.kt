@@ -94,7 +94,7 @@ class ScrollTipView @JvmOverloads constructor(
     private fun prepareNextLine() {
         // Wraps past the last line to 0, so a single line scrolls into itself.
         val nextIndex = (currentLineIndex + 1).let { if (it >= tipLinesList.size) 0 else it }
-        val nextData = tipLinesList[nextIndex]
+        val nextData = tipLinesList.getOrNull(nextIndex)
 
         // 设置下一行文本样式
         nextData?.let {
@@ -136,7 +136,7 @@ class ScrollTipView @JvmOverloads constructor(
                     }else{
                       currentLineIndex = 0
                     }
-                    curTipData = tipLinesList[currentLineIndex]
+                    curTipData = tipLinesList.getOrNull(currentLineIndex)
                     // Cleared so the old text does not sit below mainTv until the next
                     // prepareNextLine.
                     subTv.text = ""
@@ -248,7 +248,7 @@ class ScrollTipView @JvmOverloads constructor(
         this.defaultTextColor = defaultTextColor
         // A line's own color takes priority over the default.
         if (tipLinesList.isNotEmpty()) {
-            mainTv.setTextColor(tipLinesList[currentLineIndex].color)
+            tipLinesList.getOrNull(currentLineIndex)?.let { mainTv.setTextColor(it.color) }
         }
     }
 
