@@ -126,6 +126,7 @@ class StageProgressBarView @JvmOverloads constructor(
     private fun buildBar() {
         removeAllViews()
         markerViews.clear()
+        streakBadge = null
         // With no stages the views are cleared and updateUI returns early, so it never reaches
         // barFrame or fillView.
         if (stages.isEmpty()) return
@@ -183,6 +184,7 @@ class StageProgressBarView @JvmOverloads constructor(
             markerViews.add(tv)
         }
 
+        if (streakCount > 0) showStreakBadge()
         updateUI()
     }
 
@@ -205,6 +207,7 @@ class StageProgressBarView @JvmOverloads constructor(
             streakBadge = null
             return
         }
+        if (!::barFrame.isInitialized) return
         if (streakBadge == null) {
             streakBadge = TextView(context).apply {
                 layoutParams = FrameLayout.LayoutParams(
@@ -235,6 +238,7 @@ class StageProgressBarView @JvmOverloads constructor(
             // Overshoots to 1.1 and settles back, then fades out after 800 ms. The badge stays in
             // the layout with alpha 0 until the streak is set to 0.
             badge.animate().scaleX(1.1f).scaleY(1.1f).alpha(1f)
+                .setStartDelay(0)
                 .setDuration(180)
                 .withEndAction {
                     badge.animate().scaleX(1f).scaleY(1f)
