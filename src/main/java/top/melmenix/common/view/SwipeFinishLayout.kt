@@ -90,7 +90,7 @@ class SwipeFinishLayout @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         val page = content ?: return false
-        if (!canSwipe()) return false
+        if (!canSwipe() || !fromEdge) return false
         when (ev.actionMasked) {
             MotionEvent.ACTION_MOVE -> page.translationX = max(0f, ev.x - downX)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
