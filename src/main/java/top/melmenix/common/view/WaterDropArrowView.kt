@@ -68,8 +68,8 @@ class WaterDropArrowView @JvmOverloads constructor(
                     centerX + waterDropRadius,
                     centerY + waterDropRadius
                 ),
-                PI.toFloat() / 4, // 开始角度
-                PI.toFloat() * 3 / 2 // 扫过角度
+                Math.toDegrees(PI / 4).toFloat(), // 开始角度
+                Math.toDegrees(PI * 3 / 2).toFloat() // 扫过角度
             )
         }
         canvas.drawPath(trianglePath, waterDropPaint)
