@@ -3,6 +3,7 @@ package top.melmenix.common.view.center_view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 
 /**
@@ -17,15 +18,26 @@ abstract class AbsCenterView @JvmOverloads constructor(
     var inCenter: InCenter = InCenter.CENTER_IN_PARENT
     private val adjustHelper = AdjustHelper(context)
 
+    // Runs before every draw while attached, so the offset follows scrolling and resizing.
+    // Returning true lets the draw continue.
+    private val preDrawListener = ViewTreeObserver.OnPreDrawListener {
+        //childView preDraw 之前调整位置
+        adjustHelper.translateChild(this)
+        true
+    }
+
     init {
         attachChild()
-        // Runs before every draw, so the offset follows scrolling and resizing. Returning true
-        // lets the draw continue.
-        viewTreeObserver.addOnPreDrawListener {
-            //childView preDraw 之前调整位置
-            adjustHelper.translateChild(this)
-            true
-        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnPreDrawListener(preDrawListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        super.onDetachedFromWindow()
     }
 
     private fun attachChild() {
