@@ -30,11 +30,11 @@ class AdjustHelper(private val context: Context) {
      * 滚动控件正中心
      */
     private fun calculateTranslationInScroll(centerView: AbsCenterView, child: View): Float {
-        centerView.getGlobalVisibleRect(rect)
+        centerView.getLocalVisibleRect(rect)
         val viewHeight = rect.height()
         // A child taller than the visible part stays at the top.
         return if (viewHeight > child.height) {
-            (viewHeight - child.height) / 2f
+            rect.top + (viewHeight - child.height) / 2f
         } else {
             0f
         }
