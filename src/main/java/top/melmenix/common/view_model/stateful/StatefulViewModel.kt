@@ -3,6 +3,7 @@ package top.melmenix.common.view_model.stateful
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import top.melmenix.common.base.stateful.IStateful
@@ -79,6 +80,8 @@ abstract class StatefulViewModel<M : Any> : BaseViewModel() {
             try {
                 block.invoke(this)
                 dataLoading.value = DataLoading.data
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The error state is set before exceptionHandler runs, so the error view shows
                 // first. Only Exception is caught, so an Error skips both.
@@ -98,6 +101,8 @@ abstract class StatefulViewModel<M : Any> : BaseViewModel() {
                 block.invoke(this)
                 // Sets isLoading false with success true, so observers call finishRefresh(true).
                 refreshLoading.value = RefreshLoading(isLoading = false, success = true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 refreshLoading.value = RefreshLoading(isLoading = false, success = false)
                 (exceptionHandler)(e)
