@@ -203,6 +203,9 @@ public class ArcSeekBarPro extends View {
         // Tests against the thumb centre stored by the last drawThumb, widened by allowableOffsets
         // (10dp by default).
         isCanDrag = getDistance(thumbCenterX, thumbCenterY, x, y) <= (thumbRadius + allowableOffsets);
+        if (isCanDrag) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         if (onChangeListener != null) {
             onChangeListener.onStartTrackingTouch(isCanDrag);
         }
@@ -519,6 +522,10 @@ public class ArcSeekBarPro extends View {
         // Non-positive values are ignored, which keeps the divisions by max defined.
         if (max > 0) {
             this.max = max;
+            if (progress > max) {
+                progress = max;
+            }
+            progressPercent = (int)(progress * 100f / max);
             invalidate();
         }
     }
