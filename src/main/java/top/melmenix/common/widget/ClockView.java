@@ -138,12 +138,12 @@ public class ClockView extends View {
         //移到中心点
         canvas.translate(width / 2, height / 2);
 
-        // Hand lengths scale with width alone, not with dialRadius.
-        hourHandLength = width * 0.3f;
+        // Hand lengths scale with the smaller side, not with dialRadius.
+        hourHandLength = Math.min(width, height) * 0.3f;
 
-        minuteHandLength = width * 0.35f;
+        minuteHandLength = Math.min(width, height) * 0.35f;
 
-        secondHandLength = width * 0.4f;
+        secondHandLength = Math.min(width, height) * 0.4f;
 
 
         //获取当前时间
