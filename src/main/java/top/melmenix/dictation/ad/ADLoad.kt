@@ -178,6 +178,7 @@ class ADLoad {
             mBannerView?.setRefresh(30)
             mBannerView?.loadAD()
             // Clearing first leaves the new banner as the container's only child.
+            for (i in 0 until flAD.childCount) (flAD.getChildAt(i) as? UnifiedBannerView)?.destroy()
             flAD.removeAllViews()
             flAD.addView(
                 mBannerView,
