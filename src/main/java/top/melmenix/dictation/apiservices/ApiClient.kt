@@ -54,10 +54,11 @@ fun refreshFinger(owner: LifecycleOwner?, callback: (Boolean) -> Unit) {
                 return@flatMap apiClient.enable(EnableParams("ping"))
             }
         }
-        return@flatMap null
+        throw IllegalStateException("fingerprint not accepted")
     }.subscribe({
         callback.invoke(it.data == "pong")
     }, {
         it.printStackTrace()
+        callback.invoke(false)
     }).removeOnDestroy(owner)
 }
