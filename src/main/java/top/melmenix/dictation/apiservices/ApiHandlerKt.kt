@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 import java.net.ConnectException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 
@@ -35,7 +36,7 @@ fun Throwable.covert(): Throwable {
         is ConnectException, is UnknownHostException -> {
             ApiException(ApiExType.SERVER_UN_CONNECT, "服务器异常：$this", null)
         }
-        is TimeoutException, is NetworkErrorException, is HttpException -> {
+        is TimeoutException, is SocketTimeoutException, is NetworkErrorException, is HttpException -> {
             ApiException(ApiExType.NET_FAIL, "网络异常：$this", null)
         }
         else -> this
