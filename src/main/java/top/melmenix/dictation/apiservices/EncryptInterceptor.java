@@ -45,7 +45,8 @@ import top.melmenix.dictation.models.EnableParams;
 /**
  * Picks a path from the body type: form bodies default to the RSA path and other bodies parsed as
  * a JSON object default to the AES path. An "encryptionType" field overrides the default. Whenever
- * the chosen path returns null or fails, the untouched original request is sent.
+ * the chosen path returns null or fails, the untouched original request is sent. An RSA reply that
+ * cannot be decoded is passed on as it came, since the server already has the request.
  */
 public class EncryptInterceptor implements Interceptor {
 
@@ -257,13 +258,13 @@ public class EncryptInterceptor implements Interceptor {
                     ResponseBody responseBody1 = ResponseBody.create(MediaType.get("text/plain"),json_s);
                     response = response.newBuilder().body(responseBody1).build();
                 }else{
+                    response = response.newBuilder().body(ResponseBody.create(contenttype,responseBody)).build();
                     if(body.contains("key invalid")){
                         return  refreshAesKey(chain,params);
                     }
                 }
             }
          }
-        response.close();
         return  response;
     }
 
@@ -322,8 +323,10 @@ public class EncryptInterceptor implements Interceptor {
         MediaType content = MediaType.get("text/plain; charset=utf-8");
         requestBody1 = RequestBody.create(content,Base64Utils.encode(json_s.getBytes()));
 
+        okhttp3.Response response = null;
+        String json = null;
         try {
-            okhttp3.Response response = chain.proceed(req.newBuilder()
+            response = chain.proceed(req.newBuilder()
                     .header("ts", "" + ts)
                     .header("sign", sign)
                     .header("aid", "3")
@@ -333,7 +336,7 @@ public class EncryptInterceptor implements Interceptor {
                     .method(req.method(),requestBody1).build());
 
             if (response.code() == 200) {
-                String json = response.body().string();
+                json = response.body().string();
                 if(json.contains("code")){
                     ResponseBody responseBody1 = ResponseBody.create(content,json);
                     response = response.newBuilder().body(responseBody1).build();
@@ -350,11 +353,14 @@ public class EncryptInterceptor implements Interceptor {
                 }
                 }
 
-            response.close();
             return response;
 
         }catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.close();
+                return response.newBuilder().body(ResponseBody.create(content, json != null ? json : "")).build();
+            }
         }
 
         return null;
