@@ -99,8 +99,8 @@ data class CnDrawCharacter(
             }
         }
 
-        // With no points the bounds never move, the width comes out negative, and createBitmap
-        // throws.
+        // With no points the bounds would never move, so there is nothing to draw.
+        if (allPoints.isEmpty()) return null
         var maxX = Float.MIN_VALUE
         var minX = Float.MAX_VALUE
         var maxY = Float.MIN_VALUE
