@@ -9,5 +9,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ReleaseEnHomeworkEvent implements BusEvent {
 
-    public ReleaseEnHomeworkEvent(@Nullable Long hwId) {}
+    @Nullable
+    private final Long hwId;
+
+    public ReleaseEnHomeworkEvent(@Nullable Long hwId) {
+        this.hwId = hwId;
+    }
+
+    @Nullable
+    public Long getHwId() {
+        return hwId;
+    }
 }
