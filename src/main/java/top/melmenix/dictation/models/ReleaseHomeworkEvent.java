@@ -9,5 +9,15 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ReleaseHomeworkEvent implements BusEvent {
 
-    public ReleaseHomeworkEvent(@Nullable Long hwId) {}
+    @Nullable
+    private final Long hwId;
+
+    public ReleaseHomeworkEvent(@Nullable Long hwId) {
+        this.hwId = hwId;
+    }
+
+    @Nullable
+    public Long getHwId() {
+        return hwId;
+    }
 }
