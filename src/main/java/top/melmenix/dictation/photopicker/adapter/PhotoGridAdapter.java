@@ -141,10 +141,11 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoGridAdapter.PhotoVi
                 photoPath = photoUrls.get(i);
                 String url = photoPath;
                 // Aliyun OSS URLs request a server-side resize to the thumbnail width;
-                // thumbnailSize 360 appends ?x-oss-process=image/resize,w_360.
+                // thumbnailSize 360 appends x-oss-process=image/resize,w_360 after ? or, if the URL
+                // already has a query string, after &.
                 if (photoPath.contains("aliyuncs")) {
                     //阿里yun
-                    url = photoPath + "?x-oss-process=image/resize,w_" + thumbnailSize;
+                    url = photoPath + (photoPath.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_" + thumbnailSize;
                 }
                 try {
                     Glide.with(this.context).load(url)
