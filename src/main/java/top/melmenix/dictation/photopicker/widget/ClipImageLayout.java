@@ -60,9 +60,9 @@ public class ClipImageLayout extends RelativeLayout {
      */
     public Bitmap getClippedBitmap() {
         //得到绘制图片的bitmap
-        int circleStartX = roundView!= null ? roundView.getStartX() : rectangleView.getStartX();
-        // The overlay's Y is relative to this layout, but the bitmap below starts at the image
-        // view's top, so the image view's offset is subtracted.
+        int circleStartX = (int) ((roundView!= null ? roundView.getStartX() : rectangleView.getStartX()) - imageView.getX());
+        // The overlay's X and Y are relative to this layout, but the bitmap below starts at the
+        // image view's left and top, so the image view's offset is subtracted.
         int circleStartY = (int) ((roundView!= null ? roundView.getStartY() : rectangleView.getStartY()) - imageView.getY());
         int circleWidth = roundView!= null ? roundView.getCircleWidth() : rectangleView.getRectangleWidth();
         // The round overlay gives one circle width for both sides, so the cut is square.
