@@ -247,8 +247,8 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
         }
         final float viewWidth = getWidth();
         final float viewHeight = getHeight();
-        final float drawableWidth = getWidth();
-        final float drawableHeight = getHeight();
+        final float drawableWidth = imageView.getDrawable().getIntrinsicWidth();
+        final float drawableHeight = imageView.getDrawable().getIntrinsicHeight();
         // The crop side is the view width minus both borders. For example, 1080 - 2×20 = 1040.
         cropSize = (int)(viewWidth - (borderDistance * 2));
         float widthScale = 1.0f, heightScale = 1.0f;
