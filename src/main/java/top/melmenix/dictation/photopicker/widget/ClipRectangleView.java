@@ -79,6 +79,7 @@ public class ClipRectangleView extends View {
         // margin of (1920 - 1060) / 2 = 430.
         verticalMargin = (height - rectangleWidth) / 2;
         paint.setColor(0xAA000000);
+        paint.setStyle(Paint.Style.FILL);
 
         // 左侧的空白区域
         canvas.drawRect(0, 0, MARGIN, height, paint);
