@@ -8,6 +8,9 @@ public class MobPush {
     public static void addPushReceiver(MobPushReceiver receiver) {
     }
 
+    public static void removePushReceiver(MobPushReceiver receiver) {
+    }
+
     public static void getRegistrationId(MobPushCallback<String> callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onCallback(""));
     }

@@ -70,8 +70,15 @@ class PushService : Service() {
 
 
     private fun registerReceiver() {
+        pushReceiver?.let { MobPush.removePushReceiver(it) }
         pushReceiver = PushReceiver()
         MobPush.addPushReceiver(pushReceiver)
+    }
+
+    override fun onDestroy() {
+        pushReceiver?.let { MobPush.removePushReceiver(it) }
+        pushReceiver = null
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -97,7 +104,7 @@ class PushService : Service() {
                             println("register device id :${it.data?.id}")
                         },
                         {
-
+                            println("register device failed :${it.message}")
                         },
                     )
             registrationDisposable.removeOnDestroy(null)
