@@ -29,6 +29,10 @@ class AudioExoPlayerManager(context: Context) {
     private var totalDurationCallback: EventListener? = null
 
     private val handler = Handler(Looper.getMainLooper())
+    private val repeatRunnable = Runnable {
+        exoPlayer.seekTo(0)
+        exoPlayer.play()
+    }
     private var transferListener: TransferListener? = null
 
     private var enabled: Boolean = false
@@ -182,10 +186,7 @@ class AudioExoPlayerManager(context: Context) {
         // and the index advances; past the last track playCurrent returns and playback stops.
         playedCount++
         if (playedCount < repeatCount) {
-            handler.postDelayed({
-                exoPlayer.seekTo(0)
-                exoPlayer.play()
-            }, gapMillis)
+            handler.postDelayed(repeatRunnable, gapMillis)
         } else {
             playedCount = 0
             currentIndex++
@@ -200,14 +201,20 @@ class AudioExoPlayerManager(context: Context) {
         if (index == -1) return
         currentIndex = index
         playedCount = 0
+        handler.removeCallbacks(repeatRunnable)
         playCurrent()
     }
 
     fun pause() {
+        handler.removeCallbacks(repeatRunnable)
         exoPlayer.pause()
     }
 
     fun resume() {
+        handler.removeCallbacks(repeatRunnable)
+        if (exoPlayer.playbackState == Player.STATE_ENDED && playedCount > 0) {
+            exoPlayer.seekTo(0)
+        }
         exoPlayer.play()
     }
 
