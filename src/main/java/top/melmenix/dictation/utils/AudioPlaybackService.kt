@@ -27,6 +27,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionResult
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -158,6 +159,7 @@ class AudioPlaybackService : MediaSessionService() {
                                     // the last item leaves the player in the error state.
                                     if (player.hasNextMediaItem()) {
                                         player.seekToNext() // Skip to next item
+                                        player.prepare()
                                         (application as DictationApplication).statusText = "Skipped invalid URL"
                                     }
                                     "Playback failed: URL not found (404)"
@@ -188,10 +190,17 @@ class AudioPlaybackService : MediaSessionService() {
                             if (isPlaying) player.pause() else player.play()
                             isPlaying = !isPlaying
                             showNotification()
+                            return SessionResult.RESULT_INFO_SKIPPED
                         }
 
-                        Player.COMMAND_SEEK_TO_NEXT -> player.seekToNext()
-                        Player.COMMAND_SEEK_TO_PREVIOUS -> player.seekToPrevious()
+                        Player.COMMAND_SEEK_TO_NEXT -> {
+                            player.seekToNext()
+                            return SessionResult.RESULT_INFO_SKIPPED
+                        }
+                        Player.COMMAND_SEEK_TO_PREVIOUS -> {
+                            player.seekToPrevious()
+                            return SessionResult.RESULT_INFO_SKIPPED
+                        }
                     }
                     return super.onPlayerCommandRequest(session, controller, playerCommand)
                 }
@@ -216,8 +225,7 @@ class AudioPlaybackService : MediaSessionService() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        super.onBind(intent)
-        return null
+        return super.onBind(intent)
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? {
@@ -230,6 +238,7 @@ class AudioPlaybackService : MediaSessionService() {
             "PLAY_PAUSE" -> {
                 if (isPlaying) player.pause() else player.play()
                 isPlaying = !isPlaying
+                if (isPlaying) startProgressUpdates()
                 (application as DictationApplication).isPlaying = isPlaying
                 showNotification()
             }
@@ -242,6 +251,7 @@ class AudioPlaybackService : MediaSessionService() {
             "PLAY" -> {
                 player.play()
                 isPlaying = true
+                startProgressUpdates()
                 (application as DictationApplication).isPlaying = true
                 showNotification()
             }
@@ -333,6 +343,7 @@ class AudioPlaybackService : MediaSessionService() {
                                 )
                                 .build()
                         } catch (e: IOException) {
+                            cacheFile.delete()
                             // Matches the message prefix thrown by writeUrlToFile. The track still
                             // gets an item that streams the remote URL through the cache.
                             if (e.message?.contains("Failed to download: 404") == true) {
