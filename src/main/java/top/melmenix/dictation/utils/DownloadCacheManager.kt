@@ -5,6 +5,7 @@ import app.media.DownloadListener
 import app.media.DownloadRequest
 import java.io.File
 import java.io.IOException
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -279,7 +280,7 @@ class DownloadCacheManager(
         request: DownloadRequest,
         targetFile: File
     ): File = withContext(Dispatchers.IO) {
-        val tempFile = File(cacheDir, getTmpName(request.url) + targetFile.name + ".tmp")
+        val tempFile = File(cacheDir, getTmpName(request.url) + targetFile.name + "." + UUID.randomUUID() + ".tmp")
         var lastException: Exception? = null
 
         repeat(defaultRetryTimes) { attempt ->
@@ -332,7 +333,7 @@ class DownloadCacheManager(
                 override fun onFailure(call: Call, e: IOException) = cont.resumeWithException(e)
                 override fun onResponse(call: Call, response: Response) {
                     try {
-                        if (!response.isSuccessful) logE("visionText 下载成功: HTTP ${response.code}: ${response.message}")
+                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}: ${response.message}")
                         // A null body becomes an IOException, which the retry loop handles like
                         // any other failure.
                         response.body?.byteStream()?.use { input ->
