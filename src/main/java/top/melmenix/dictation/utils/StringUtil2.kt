@@ -65,7 +65,10 @@ class StringUtil2 {
         while (posstart >= 0) {
             var posend = inputTxt.indexOf("\u2265", posstart)
             // A ≤ with no later ≥ stops the scan.
-            if (posend <= posstart) break
+            if (posend <= posstart) {
+                lastHanPosEnd = posstart
+                break
+            }
             posstart++
             val onePYandHan = inputTxt.substring(posstart, posend)
             var spaceCount = onePYandHan.count { it == ' ' }
