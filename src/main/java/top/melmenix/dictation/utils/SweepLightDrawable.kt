@@ -79,7 +79,8 @@ class SweepLightDrawable() : Drawable() {
         if (width <= 0 || height <= 0) return
 
         // 计算当前扫光位置 - 从左侧完全之外到右侧完全之外
-        val startX = -lightWidth + (width + lightWidth * 2) * animationProgress
+        val slant = height * tan(Math.toRadians(lightAngle.toDouble())).toFloat()
+        val startX = -lightWidth - slant + (width + lightWidth * 2 + slant) * animationProgress
 
         // 设置路径
         path.reset()
