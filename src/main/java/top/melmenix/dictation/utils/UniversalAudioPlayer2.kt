@@ -42,7 +42,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
      */
     val cacheDir=File(context.cacheDir,"media_cache")
     val cache=SimpleCache(
-        cacheDir,
+        File(context.cacheDir,"media_cache_exo"),
         LeastRecentlyUsedCacheEvictor(1000 * 1024 * 1024), // 1GB缓存
         StandaloneDatabaseProvider(context)
     )
@@ -92,7 +92,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
         val url: String,
         val speed: Float = 1.0f,  // 播放速度
         val volume: Float = 1.0f, // 音量
-        var durationMs: Long = -1, // 音频时长
+        var durationMs: Long = 0, // 音频时长
         var local: String? = null
     )
 
@@ -168,7 +168,8 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
             logE("visionText onPlayerError1 item.mediaId.toInt() ${item.mediaId.toInt()} ${items[item.mediaId.toInt()].durationMs}")
         }
         // During the duration pass an error moves on to the next item. When it was the last item,
-        // the pass is completed the same way as in STATE_READY.
+        // the pass is completed the same way as in STATE_READY. During playback, which holds one
+        // item at a time, the next item in the list is played.
         if (player.hasNextMediaItem()) {
             player.seekToNext()
             logE("visionText seekToNex")
@@ -183,6 +184,9 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
                 callback?.onTotalDuration(totalDurationMs)
                 player.clearMediaItems() // 清空队列
                 startPlayback()
+            } else if (isPrepared) {
+                currentIndex++
+                playCurrentItem()
             }
         }
     }
@@ -236,6 +240,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
             if (repeatCount < repeatTimes) {
                 repeatCount++
                 currentIndex = 0
+                curDurationMs = 0L
                 if (loopDelayMs > 0) {
                     // 延迟后开始下一轮播放
                     schedulePlayback(loopDelayMs)
@@ -251,7 +256,8 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
         // Items marked -1 (failed download or player error) are stepped over.
         if(item.durationMs==-1L){
             currentIndex++
-            item = items[currentIndex]
+            playCurrentItem()
+            return
         }
 
         logE("visionText playCurrentItem ${item.id} item.speed, ${item.speed} item.volume ${item.volume} ${item.url}")
@@ -298,19 +304,24 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
                      val cacheFile = File(cacheDir, cacheMd5)
                      // A zero-length file counts as not cached and is downloaded again.
                      if(!cacheFile.exists() || cacheFile.length() == 0L){
-                         downloadAndCacheFile(url, cacheFile)
+                         try {
+                             downloadAndCacheFile(url, cacheFile)
+                         } catch (e: IOException) {
+                             logE("visionText download failed ${e.message}")
+                             cacheFile.delete()
+                         }
                      }
                 }
             }
             val results = deferredItems.awaitAll()
             for (res in results){
                 logE("visionText deferredItems.awaitAll() $res")
-                isPrepared=true
-                if(autoPlay)
-                    startPlayback()
-                if (needDuration)
-                    computeLocalDurations()
             }
+            isPrepared=true
+            if(autoPlay)
+                startPlayback()
+            if (needDuration)
+                computeLocalDurations()
         }
     }
 
@@ -319,7 +330,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
      * 0.
      */
     private fun computeLocalDurations() {
-        scope.launch(Dispatchers.IO) {
+        scope.launch {
             for (item in items) {
                 val cacheName = item.local
                 if (cacheName != null) {
@@ -458,6 +469,7 @@ class UniversalAudioPlayer2(private val context: Context) : Player.Listener {
                     d.toLongOrNull()?.let { return@withContext it }
                 }
             } catch (_: IOException) {
+            } catch (_: RuntimeException) {
             } finally {
                 try {
                     mmr.release()
