@@ -2,6 +2,7 @@ package top.melmenix.dictation.utils.keyborad_listener
 
 import android.app.Activity
 import android.graphics.Rect
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Polls the visible window frame on the task's background thread and reports keyboard show or hide
@@ -10,7 +11,7 @@ import android.graphics.Rect
 class GlobalLayoutListenerTask(private val activity: Activity) : SingleTask<Unit>() {
 
     private var status = NONE
-    private val iKeyBoardCallbackList = ArrayList<IKeyBoardCallback>()
+    private val iKeyBoardCallbackList = CopyOnWriteArrayList<IKeyBoardCallback>()
     private val interval = 100L
     private var fullScreenHeight = -1
     private var statusBarHeight = -1
