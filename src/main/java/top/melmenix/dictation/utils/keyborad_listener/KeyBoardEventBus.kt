@@ -2,6 +2,7 @@ package top.melmenix.dictation.utils.keyborad_listener
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.util.Log
 import android.view.View
 
@@ -32,7 +33,13 @@ object KeyBoardEventBus {
             return any.context as Activity
         }
         if (any is Dialog) {
-            return any.context as Activity
+            // A dialog's context is usually a theme wrapper around the Activity, so wrappers are
+            // unwrapped until the Activity is reached.
+            var context = any.context
+            while (context !is Activity && context is ContextWrapper) {
+                context = context.baseContext
+            }
+            return context as? Activity
         }
 
         if (any is Fragment) {
@@ -74,16 +81,19 @@ object KeyBoardEventBus {
             return
         }
 
-        val task = taskCache[activity] ?: GlobalLayoutListenerTask(activity)
+        val cached = taskCache[activity]
+        val task = cached ?: GlobalLayoutListenerTask(activity)
         task.addCallBack(observer)
 
 
         // An observer that is not an IKeyBoardCallback leaves the task empty, so no thread is
         // started for it.
         if (!task.isEmpty()) {
-            task.start()
+            if (cached == null) {
+                task.start()
+            }
+            taskCache[activity] = task
         }
-        taskCache[activity] = task
     }
 
     fun unRegister(activity: Activity, observer: Any?) {
