@@ -285,7 +285,7 @@ class QuizNotificationHelper {
             // The quiz notification is cancelled once an answer arrives, whether it is right or
             // wrong.
             notificationManager.cancel(quizNotificationId)
-            android.widget.Toast.makeText(context, content, 3000).show()
+            android.widget.Toast.makeText(context, content, android.widget.Toast.LENGTH_LONG).show()
         }
 
         /**
@@ -318,10 +318,6 @@ class QuizNotificationHelper {
                 mp.release()
                 currentPlayer = null
             }
-
-            val player = MediaPlayer.create(context, soundResId)
-            player.start()
-            player.setOnCompletionListener { mp -> mp.release() }
         }
 
         /**
