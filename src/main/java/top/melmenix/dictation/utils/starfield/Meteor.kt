@@ -33,7 +33,7 @@ class Meteor(private val screenWidth: Float, private val screenHeight: Float) {
         endY = y + (x - endX) * slope
         speed = 18f + random.nextFloat() * 8f
         length = 90f + random.nextFloat() * 90f
-        brightness = 0.8f + random.nextFloat() * 0.3f
+        brightness = (0.8f + random.nextFloat() * 0.3f).coerceAtMost(1f)
         thickness = 6f + random.nextFloat() * 3f
         isActive = true
         trailPoints.clear()
