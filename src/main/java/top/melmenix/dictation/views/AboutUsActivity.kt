@@ -234,7 +234,7 @@ class AboutUsActivity : SimpleActivity() {
                         // Falls back to the app details page. The same intent is reused, so the
                         // extras added above stay on it.
                         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                        intent.putExtra("package", packageName)
+                        intent.data = Uri.fromParts("package", packageName, null)
                         startActivity(intent)
                     }
                 }
