@@ -50,7 +50,7 @@ class AccountSecurityActivity : SimpleActivity() {
         DictationApplication.curUser?.run {
             if (!email.isNullOrEmpty()) {
                 bindingNotNull.emailItem.apply {
-                    setGone(true)
+                    setGone(false)
                     setLabel("Email: ${this@run.email}")
                 }
             }
