@@ -219,7 +219,8 @@ class AccountsActivity : SimpleLceActivity() {
                             DictationApplication.curUser?.save()
                             EventBusHelper.post(VipEvent())
                         }
-                        this.superiorLayout.setGone(false)
+                        this.superiorUser = null
+                        this.superiorLayout.setGone(true)
                         showBottomTipsView(getString(R.string.un_bind_success))
                     }, {
                         it.printStackTrace()
