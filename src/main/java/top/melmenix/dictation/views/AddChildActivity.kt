@@ -128,8 +128,8 @@ class AddChildActivity : SimpleActivity() {
                         // Nothing is selected yet after a fresh fetch, hence -1.
                         showSelectView(2, data, -1, it)
                     }
-                }) {
-
+                }) { e ->
+                    toast(e.message ?: e.toString())
                 }.removeOnDestroy(this)
             }
 
@@ -223,6 +223,7 @@ class AddChildActivity : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                toast(it.message ?: it.toString())
             }).removeOnDestroy(this)
         }
     }
@@ -299,6 +300,7 @@ class AddChildActivity : SimpleActivity() {
                 if (photos != null && photos.isNotEmpty()) {
                     // The picker allows one photo, so only the first path is used.
                     avatarPath = photos[0]
+                    avatarUploadUrl = null
                     binding.rivAvatar.loadAvatar(avatarPath)
                 }
             }
