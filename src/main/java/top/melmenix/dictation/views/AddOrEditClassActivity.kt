@@ -253,7 +253,7 @@ class AddOrEditClassActivity : SimpleActivity() {
         val index = if (selectedCountry != null) countryList?.indexOf(selectedCountry) else -1
         val countries = countryList?.map {
             IdAndNameBean(it.name + " " + it.english_name, it.id.toLong())
-        }
+        } ?: return
         showPickerPopup(PICK_TYPE_COUNTRY, countries!!, index!!, v)
     }
 
@@ -358,6 +358,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             binding().rivAvatar.setImageURI(uri)
             // Only the URI is kept at this point. The upload waits until save.
             pickMediaUri = uri
+            avatarUrl = null
             logE("PhotoPicker", "Selected URI: $uri")
         }
     }
@@ -485,7 +486,7 @@ class AddOrEditClassActivity : SimpleActivity() {
     private fun onDeleteClassSuccess(result: BaseResponse<UpdateClassBean>) {
         result.data?.let {
             EventBusHelper.post(EditClassInfoEvent(it.class_id))
-            toast("解散班级（$selectedSchoolName）成功")
+            toast("解散班级（$schoolName）成功")
             ActivityUtils.finish(this)
         }
     }
@@ -806,6 +807,7 @@ class AddOrEditClassActivity : SimpleActivity() {
             val uri = pickMediaUri ?: return@launch
             showActionLoading()
             val stream = withContext(Dispatchers.IO) { compressToStream(uri, 256, 256, 80) }
+            if (stream == null) hideActionLoading()
             // When the compressor returns null, no upload is started and saveClass is not called
             // again.
             stream?.use {
