@@ -14,10 +14,11 @@ class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(vi
     private val binding = ItemTextBinding.bind(itemView)
 
     override fun convert(data: PyCheckItem) {
-        // Without both pinyin and word this returns early, and the recycled view keeps its
-        // previous text.
+        // Without both pinyin and word this clears the recycled view's text and returns
+        // early.
         val textWord = data.pys.isNullOrEmpty() || data.word.isNullOrEmpty()
         if (textWord) {
+            binding.tvItemText.text = ""
             return
         }
 
@@ -42,7 +43,7 @@ class AnswerPyCheckWordHolder(viewGroup: ViewGroup) : BaseHolder<PyCheckItem>(vi
                     AbsoluteSizeSpan(getDp(12)),
                     index,
                     builder.length,
-                    Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
         }
