@@ -202,8 +202,15 @@ class BindPhoneActivity : SimpleActivity() {
             user.save()
             ActivityUtils.finish(this)
         }, {
-            // On failure only the stack trace is printed, and the screen stays open.
+            // On failure a message is shown, and the screen stays open.
             it.printStackTrace()
+            val msg = if (it.isNetworkError()) {
+                top.melmenix.common.extension.getString(R.string.network_error)
+            } else {
+                // Used when the error carries no message of its own.
+                it.message ?: "绑定失败"
+            }
+            msg.toast()
         }).removeOnDestroy(this)
     }
 
