@@ -49,7 +49,7 @@ class ChangePwdActivity : SimpleActivity() {
     }
 
     override fun initData() {
-        binding.phoneText.setGone(!DictationApplication.curUser?.phone.isNullOrBlank())
+        binding.phoneText.setGone(DictationApplication.curUser?.phone.isNullOrBlank())
         binding.idText.text = DictationApplication.curUser?.username.toString()
         binding.phoneText.text = "手机号：${DictationApplication.curUser?.phone}"
     }
