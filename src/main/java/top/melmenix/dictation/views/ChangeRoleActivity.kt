@@ -120,7 +120,7 @@ class ChangeRoleActivity : SimpleActivity() {
 
     fun submitRole() {
         val user = DictationApplication.curUser ?: return
-        val userRole = user.role!!
+        val userRole = user.role ?: return
         val oldRole = userRole.id
         // Moving away from role 11 requires a parent role to be picked. Every other role always
         // switches to 11.
