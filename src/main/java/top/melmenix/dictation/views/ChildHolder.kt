@@ -18,8 +18,8 @@ class ChildHolder(viewGroup: ViewGroup) : BaseHolder<ChildListBean>(viewGroup, R
         itemView.apply {
             // Sub entries (is_sub 1) get neither button, so they can't be edited or deleted from
             // this row.
-            findViewById<ImageView>(R.id.ivEdit).setGone(data.is_sub==0)
-            findViewById<ImageView>(R.id.ivDel).setGone(data.is_sub==0)
+            findViewById<ImageView>(R.id.ivEdit).setGone(data.is_sub!=0)
+            findViewById<ImageView>(R.id.ivDel).setGone(data.is_sub!=0)
             // Produces e.g. "Tom-Grade 3(2)" followed by the class_unit string.
             findViewById<TextView>(R.id.tvContent).text = "${data.name}-${data.grade_name}(${data.class_number})${mContext.getString(R.string.class_unit)}"
             // Registered so the adapter's item-child listener in the activity receives these taps.
