@@ -108,6 +108,7 @@ class ChildrenListActivity : SimpleLceActivity() {
                             // Removes the entry at the adapter position only after the server
                             // returns code 1; other codes leave the list unchanged.
                             lceDelegate.adapter.remove(position)
+                            if (bean.is_sub != 1) this@ChildrenListActivity.childCount--
                             EventBusHelper.post(DeleteChildOrClassEvent(0, bean.child_id))
                         }
                     }, {
@@ -153,6 +154,7 @@ class ChildrenListActivity : SimpleLceActivity() {
             return getApi().childClassList(IdParams(user.uid)).map {response->
                 val list = ArrayList<HolderData>()
                 var subAccountIndex = -1
+                childCount = 0
                 response.data?.apply {
                     this.child_list?.forEachIndexed { index, child ->
                         val spaceName = this.class_list?.firstOrNull { bean ->
