@@ -23,8 +23,20 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
 
     private val items = arrayListOf<IdAndNameBean>()
 
+    private var current: ClassInfo? = null
+
     init {
         GradeData.fillGrades(items)
+        binding.etClass.onTextChanged { text, start, before, count ->
+            if (current != null && (start == 0 || before == 0)) {
+                // This fires only for edits at the first character or edits that replace no text.
+                // The 100 ms delay lets afterTextChanged store className first.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    (mBaseV as? SelectRoleActivity)?.updateFormParams()
+                }, 100)
+            }
+        }
+        binding.etClass.afterTextChanged { current?.className = it.toString() }
     }
 
     override fun convert(data: ClassInfo) {
@@ -34,7 +46,9 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
 
 
         binding.tvGrade.text = data.grade
+        current = null
         binding.etClass.setText(data.className)
+        current = data
         // A raw input type only requests a numeric keyboard; typed text is not filtered.
         binding.etClass.setRawInputType(InputType.TYPE_CLASS_NUMBER)
         binding.ivAddOrRemove.visibility = View.GONE
@@ -60,17 +74,6 @@ class ClassHolder(view: ViewGroup) : BaseHolder<ClassInfo>(view, R.layout.item_i
                 (mBaseV as? SelectRoleActivity)?.updateFormParams()
             }.showAsDropDown(binding.tvGrade, (-10), (-10), Gravity.START)
         }
-        binding.etClass.onTextChanged { text, start, before, count ->
-            if (start == 0 || before == 0) {
-                // This fires only for edits at the first character or edits that replace no text.
-                // The 100 ms delay lets afterTextChanged store className first.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    (mBaseV as? SelectRoleActivity)?.updateFormParams()
-                }, 100)
-            }
-        }
-        binding.etClass.afterTextChanged { data.className = it.toString() }
-
     }
 
 }
