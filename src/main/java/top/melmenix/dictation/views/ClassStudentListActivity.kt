@@ -93,6 +93,13 @@ class ClassStudentListActivity : SimpleLceActivity() {
     @ArgName
     private var isEn: Boolean = false
 
+    // The entry of classList for the class shown on this screen, found by TclassId when it was
+    // passed and by classId otherwise.
+    private fun shownClass() =
+        DictationApplication.classList?.firstOrNull {
+            if (TclassId > 0) it.t_class_id == TclassId else it.class_id == classId
+        }
+
     /**
      * 获取所在班级列表
      */
@@ -136,7 +143,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
                 it.ivRight.setImageResource(R.mipmap.ic_edit)
                 it.ivRight.setGone(type == 1)
                 it.ivRight.delayClick {
-                    val classBean = DictationApplication.curClass
+                    val classBean = shownClass()
                     val flag = ActivityFlag.CAN_BACK
                     flag.bundle = bundleOf(
                         "isClass" to true,
@@ -467,20 +474,21 @@ class ClassStudentListActivity : SimpleLceActivity() {
             // The teacher may open the timetable editor only for a class with is_verify equal to
             // 1. Other users can only view schedule_url as an image.
             if(teachUid == DictationApplication.uid){
-                if(DictationApplication.curClass?.is_verify == 1) {
+                val shown = shownClass()
+                if(shown?.is_verify == 1) {
                     val flag = ActivityFlag.CAN_BACK
-                    // The timetable uses DictationApplication.curClass, not classId. curClass is
+                    // The timetable uses the classList entry of this screen's class. classList is
                     // refreshed by reloadClassList when an EditClassInfoEvent arrives.
-                    flag.bundle = bundleOf("classBean" to DictationApplication.curClass)
+                    flag.bundle = bundleOf("classBean" to shown)
                     this.go2Next(TimetableActivity::class.java, flag)
                 } else{
                     this.showBottomTipsView("只有认证过的班级才能上传课程表")
                 }
             }else{
-                if(DictationApplication.curClass?.schedule_url.isNullOrEmpty()){
+                if(shownClass()?.schedule_url.isNullOrEmpty()){
                     this.showBottomTipsView("班及创建者尚未上传课程表")
                 }else{
-                    DictationApplication.curClass?.schedule_url?.let{ url->
+                    shownClass()?.schedule_url?.let{ url->
                         val imageList = mutableListOf(url)
                         val flag = ActivityFlag.CAN_BACK
                         flag.bundle = bundleOf("photoList" to imageList,"currentIndex" to 0)
@@ -503,7 +511,7 @@ class ClassStudentListActivity : SimpleLceActivity() {
     override fun processMessageEvent(event: BusEvent) {
         super.processMessageEvent(event)
         if (event is EditClassInfoEvent) {
-            // Reloads the class list so curClass, which feeds the edit screen and the timetable,
+            // Reloads the class list, which feeds the edit screen and the timetable, so it
             // reflects the edited class.
             reloadClassList()
         }
