@@ -282,7 +282,7 @@ class Copybook2SelectWordsFragment(
         }
         // The cursor (lastItemId) and pageNo are both sent, with a page size of 20 that matches
         // the check in toSearchResults.
-        return apiClient.searchWords2(Copybook2SearchParams(searchKey, 1, this.textbookIds, type.tplId, lastItemId, pageNo, 20))
+        return apiClient.searchWords2(Copybook2SearchParams(searchKey, 1, this.selectedTextbookIds, type.tplId, lastItemId, pageNo, 20))
             .map {
                 toSearchResults(it)
             }
@@ -375,6 +375,7 @@ class Copybook2SelectWordsFragment(
                 val dataList = entityData.data
                 for (entity in dataList) {
                     if (entity !is Copybook2SelectWordItem) continue
+                    entity.select = false
                     for (item in selectedList) {
                         val mst = entity.childId == item.childId
                         entity.childId.apply {
