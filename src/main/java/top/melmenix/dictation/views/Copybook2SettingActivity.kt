@@ -235,6 +235,7 @@ class Copybook2SettingActivity : SimpleActivity() {
     private fun onBuildListError(it: Throwable) {
         it.printStackTrace()
         hideActionLoading()
+        toast("题型加载失败，请稍后重试")
 
     }
 
