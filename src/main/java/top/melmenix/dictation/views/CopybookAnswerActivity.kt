@@ -384,13 +384,13 @@ class CopybookAnswerActivity : SimpleActivity() {
                 if (index == data.mark_index) {
                     spannableStringBuilder.append("(").append(charArray).append(")")
                     // The span starts just after the marked character and covers the bracketed
-                    // reading. Its end is inclusive, so characters appended after it also fall
-                    // inside the span.
+                    // reading. Its end is exclusive, so characters appended after it stay
+                    // outside the span.
                     spannableStringBuilder.setSpan(
                         AbsoluteSizeSpan(12.sp),
                         index,
                         spannableStringBuilder.length,
-                        Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }
