@@ -208,7 +208,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                 if (isFolder != 1) {
                     apiClient
                         .readFile(ReadFileParams(user?.curChild?.child_id, user?.curTClassId, 0, data.id))
-                        .subscribe(this::postReadFileEvent)
+                        .subscribe(this::postReadFileEvent, { e -> e.printStackTrace() })
                         .removeOnDestroy(this)
                     data.is_unread = 0
                     adapter.notifyItemChanged(position)
@@ -233,7 +233,7 @@ open class CopybookFolderListActivity : SimpleLceActivity() {
                     )
                     apiClient
                         .readFile(ReadFileParams(user?.curChild?.child_id, user?.curTClassId, data.id, data.id))
-                        .subscribe(this::postReadFileEvent)
+                        .subscribe(this::postReadFileEvent, { e -> e.printStackTrace() })
                         .removeOnDestroy(this)
                 } else if (data.ext == ".doc" || data.ext == ".docx") {
                     downloadOrOpenCopybook(data)
