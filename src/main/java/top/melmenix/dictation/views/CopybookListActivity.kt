@@ -63,14 +63,16 @@ class CopybookListActivity : CopybookFolderListActivity() {
                 if (copyBookBean.is_folder != 1) {
                     // Only files report the open. At top level folderBean is null, so folder id 0
                     // is sent.
-                    apiClient.readFile(
-                        ReadFileParams(
-                            user?.curChild?.child_id,
-                            user?.curTClassId,
-                            activity.folderBean?.id ?: 0,
-                            copyBookBean.id
-                        )
-                    ).subscribe { response -> postReadFileEvent(response) }.removeOnDestroy(activity)
+                    if (copyBookBean.ext != ".pdf") {
+                        apiClient.readFile(
+                            ReadFileParams(
+                                user?.curChild?.child_id,
+                                user?.curTClassId,
+                                activity.folderBean?.id ?: 0,
+                                copyBookBean.id
+                            )
+                        ).subscribe({ response -> postReadFileEvent(response) }, { e -> e.printStackTrace() }).removeOnDestroy(activity)
+                    }
                     // The row is marked read locally right away, so the red dot clears without
                     // waiting for the response.
                     copyBookBean.is_unread = 0
@@ -115,7 +117,7 @@ class CopybookListActivity : CopybookFolderListActivity() {
                                 activity.folderBean?.id ?: 0,
                                 copyBookBean.id
                             )
-                        ).subscribe { response -> postReadFileEventForPdf(response) }.removeOnDestroy(activity)
+                        ).subscribe({ response -> postReadFileEventForPdf(response) }, { e -> e.printStackTrace() }).removeOnDestroy(activity)
                     } else if (copyBookBean.ext == ".doc" || copyBookBean.ext == ".docx") {
                         // 打开 WORD
                         activity.downloadOrOpenCopybook(copyBookBean)
