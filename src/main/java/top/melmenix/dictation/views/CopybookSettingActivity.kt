@@ -75,8 +75,8 @@ class CopybookSettingActivity : SimpleActivity() {
                         }
                     }
                     //处理默认选择
-                    if (it.isNotEmpty()) {
-                        findViewById<TextView>(R.id.tvTemplateName).text = it[0].title
+                    if (datas.isNotEmpty()) {
+                        findViewById<TextView>(R.id.tvTemplateName).text = datas[0].title
                     }
                     mViewPager.setAutoPlay(false)
                         .setRevealWidth(48.dp, 48.dp)
@@ -354,6 +354,7 @@ class CopybookSettingActivity : SimpleActivity() {
             if (fromErrorBookPyItem == null) {
                 goToSelectWords()
             } else { //走错题逻辑
+                if (copybookBuild == null) return@delayClick
                 // Words are summed across all courses of the error-book item. If courses is null
                 // the count stays 0 and no limit is hit.
                 var wordCount = 0
