@@ -95,7 +95,6 @@ class CustomWrongWordActivity : SimpleActivity() {
                         CommonDialog2("提示", "是否保存所做的修改", "", "保存", "放弃") {
                             if (it) {
                                 saveChanges()
-                                ActivityUtils.finish(this@CustomWrongWordActivity)
                             } else {
                                 ActivityUtils.finish(this@CustomWrongWordActivity)
                             }
@@ -177,9 +176,13 @@ class CustomWrongWordActivity : SimpleActivity() {
     fun updateSelection(id: Int?, word: String?) {
         if (id != null) {
             deletedWordIds.add(id)
+            allWords.removeAll { it.id == id }
             updateSaveButton()
             return
-        } else word?.let { addedWords.remove(it) }
+        } else word?.let { w ->
+            addedWords.remove(w)
+            allWords.removeAll { it.w == w }
+        }
         updateSaveButton()
     }
 
@@ -240,6 +243,7 @@ class CustomWrongWordActivity : SimpleActivity() {
                 }
             }
             addedWords.clear() // 清空添加的自定义错题本词列表
+            allWords.clear()
             adapter?.notifyDataSetChanged()
             updateSaveButton()
         }
@@ -285,12 +289,13 @@ class CustomWrongWordActivity : SimpleActivity() {
                             )
                         )
                         // The result is set and the page closes only when the response carries
-                        // data. The error handler is empty, so the page stays open on failure.
+                        // data. On failure a toast is shown and the page stays open.
                         setResult(Activity.RESULT_OK)
                         EventBusHelper.post(CoWordsUpdateEvent(coBookId, coUnitId, coUnitTitle))
                         ActivityUtils.finish(this)
                     }
                 }) {
+                    toast("保存失败，请重试")
                 }
                 .removeOnDestroy(this)
         } else {
@@ -319,13 +324,14 @@ class CustomWrongWordActivity : SimpleActivity() {
                         ActivityUtils.finish(this)
                     }
                 }) {
+                    toast("保存失败，请重试")
                 }
                 .removeOnDestroy(this)
         }
     }
 
     private fun getTotalWordCount(): Int {
-        return allWords.size + addedWords.size - deletedWordIds.size
+        return allWords.size
     }
 
     override fun getLayoutId(): Int {
