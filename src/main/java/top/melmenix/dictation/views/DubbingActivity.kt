@@ -220,13 +220,16 @@ class DubbingActivity : SimpleActivity() {
                             systemVoiceUrls.put(voiceBean.id, voiceBean.url)
                         }
                     }
-                // The progress max and the first word are set only after the voices response
-                // arrives, so the page stays empty until then, and also on failure.
+                // The progress max and the first word are set once the voices request
+                // finishes, so the page stays empty until then.
                 findViewById<ProgressBar>(R.id.pb).max = count
                 refreshWord()
                 updateProgress()
             }, {
                 it.printStackTrace()
+                findViewById<ProgressBar>(R.id.pb).max = count
+                refreshWord()
+                updateProgress()
             }).removeOnDestroy(this)
         //申请存储权限(这里顺便把录音权限也申请了)
         RxPermissions(this)
@@ -286,7 +289,7 @@ class DubbingActivity : SimpleActivity() {
                         AudioRecorder.getInstance(handler).startRecord(saveFile.absolutePath)
                     }
                 }
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (recordPermitted) {
                     findViewById<VoiceWave>(R.id.vw).setGone(false)
                     AudioRecorder.getInstance(handler).stopRecord()
@@ -399,6 +402,7 @@ class DubbingActivity : SimpleActivity() {
                 subIndex = -1
                 if (curIndex + 1 >= dubbingList.size) {
                     //也走完了
+                    subIndex = total - 1
                     return
                 } else {
                     curIndex += 1
