@@ -99,7 +99,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                     // view shown during recording.
                     MediaRecorderUtil.getInstance(handler).startRecord(recordFile!!.absolutePath)
                 }
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 binding.vw.setGone(false)
                 binding.ivPlay0.setGone(true)
                 //松开
@@ -321,7 +321,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                         // speech URL.
                         val params = SetOpenSpeechParams(DictationApplication.uid, DictationApplication.childId, url, if (isEn) 1 else 0)
                         val d = getApi().setOpenSpeech(params).withActionLoading().subscribe({
-                            FileUtils.delete(cloudFilePaths[0])
+                            FileUtils.delete(recordFile)
                             // The screen closes only when the response carries a URL; otherwise it
                             // stays open with nothing shown.
                             it.data?.url?.let {
@@ -336,6 +336,7 @@ class DubbingOpenRemarksActivity : SimpleActivity() {
                             }
                         }, {
                             it.printStackTrace()
+                            toast(R.string.upload_File_failed)
                         })
                         d.removeOnDestroy(this@DubbingOpenRemarksActivity)
                     }
