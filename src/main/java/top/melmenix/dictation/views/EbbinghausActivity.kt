@@ -135,6 +135,7 @@ class EbbinghausActivity : SimpleActivity() {
                         DictationApplication.curUser?.curChild?.child_id ?: 0
                     )
                 ).withActionLoading().subscribe({ resp ->
+                planView?.findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh()
                 remainCount = resp.data?.remain_count ?: 0
                 // A missing data object or a missing list counts as empty, just like a list of
                 // size 0.
@@ -144,6 +145,7 @@ class EbbinghausActivity : SimpleActivity() {
                     resp.data?.let { setDataView(it) }
                 }
             }, {
+                planView?.findViewById<SmartRefreshLayout>(R.id.srl)?.finishRefresh(false)
             }).removeOnDestroy(this)
         }
     }
