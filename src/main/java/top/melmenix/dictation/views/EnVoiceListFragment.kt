@@ -221,13 +221,6 @@ class EnVoiceListFragment : SimpleLceFragment() {
                         it.uid == savedId
                     }
 
-                    if (!hasSelected && it.select) {
-                        hasSelected = true
-                        listener.selectedPosition = index
-                        if (savedId == -1) {
-                            MMKV.defaultMMKV().putInt(listener.selectionKey, it.uid)
-                        }
-                    }
                     when (listener.type) {
                         1 -> {
                             if (it.cn == 0) {
@@ -247,9 +240,16 @@ class EnVoiceListFragment : SimpleLceFragment() {
                             }
                         }
                     }
+                    if (!hasSelected && it.select && result.lastOrNull() === it) {
+                        hasSelected = true
+                        listener.selectedPosition = result.size - 1
+                        if (savedId == -1) {
+                            MMKV.defaultMMKV().putInt(listener.selectionKey, it.uid)
+                        }
+                    }
                 }
                 if (!hasSelected) {
-                    data.list.safeGet(0)?.let {
+                    result.safeGet(0)?.let {
                         it.select = true
                         listener.selectedPosition = 0
                         MMKV.defaultMMKV().putInt(listener.selectionKey, it.uid)
