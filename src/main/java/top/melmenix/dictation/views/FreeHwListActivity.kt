@@ -270,7 +270,7 @@ class FreeHwListActivity : SimpleLceActivity() {
             // Only the first item whose id equals the event's folder_id takes the new
             // unread_count, and only that row is redrawn. If no item matches, nothing changes.
             for ((index, bean) in lceDelegate.adapter.data.withIndex()) {
-                if ((bean as FileBean).id == event.bean.folder_id) {
+                if (bean is FileBean && bean.id == event.bean.folder_id) {
                     bean.unread_count = event.bean.unread_count
                     lceDelegate.adapter.notifyItemChanged(index)
                     break
