@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -219,6 +220,7 @@ class HelpsActivity : SimpleLceActivity() {
                                 ((binding.rv.adapter as? BaseAdapter))?.setNewData(bean.helpsBean?.menu_list)
                             }) {
                                 it.printStackTrace()
+                                Toast.makeText(mContext, "加载失败，请重试", Toast.LENGTH_SHORT).show()
                             }
                             // Ties the subscription to mBaseV so it is removed on destroy.
                             disPose.removeOnDestroy(mBaseV)
