@@ -174,15 +174,22 @@ class HomeworkCorrectActivity : SimpleActivity() {
                                                     // path has been saved, so the list can read strokes
                                                     // from the cache.
                                                     setupCnAdapter(data)
+                                                } else {
+                                                    setupCnAdapter(data)
                                                 }
                                             } else {
                                                 logE("visionText err response.msg ${pathResponse.msg}")
+                                                setupCnAdapter(data)
                                             }
-                                        }, Throwable::printStackTrace)
+                                        }, { e ->
+                                            e.printStackTrace()
+                                            setupCnAdapter(data)
+                                        })
                                     getHandwritePath.removeOnDestroy(this)
                                 } else {
                                     // Every character is already cached, so the list is built
                                     // without a request.
+                                    childId = data.child_id
                                     setupCnAdapter(data)
                                 }
                             } else {
