@@ -223,9 +223,9 @@ class HomeworkDictationResultActivity : SimpleActivity() {
                             // photo, so later taps reuse it.
                             if (uri != null && holderData.photo.isEmpty()) {
                                 val file = ImageUtils.copyUriToLocalCache(baseContext, uri)
-                                holderData.photo = "${file?.path}"
+                                if (file != null) holderData.photo = file.path
                             }
-                            photos.add(holderData.photo)
+                            if (holderData.photo.isNotEmpty()) photos.add(holderData.photo)
                         }
                     }
                     val activityFlag = ActivityFlag.CAN_BACK
@@ -588,6 +588,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     private fun onEnSubmitError(it: Throwable) {
         it.printStackTrace()
+        toast("提交失败，请重试")
     }
 
     /**
@@ -611,6 +612,7 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     private fun onCnSubmitError(it: Throwable) {
         it.printStackTrace()
+        toast("提交失败，请重试")
     }
 
     /**
