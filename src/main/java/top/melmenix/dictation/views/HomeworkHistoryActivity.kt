@@ -165,6 +165,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
                     // cursor.
                     dataList.clear()
                     lastId = 0
+                    vb.smartRefresh.setEnableLoadMore(true)
                     getPageData()
                 }
             }.show(supportFragmentManager, "BottomChildOrClassDialog")
@@ -440,11 +441,11 @@ class HomeworkHistoryActivity : SimpleActivity(){
                     }
                 }
                 // This is counted before insertAd runs, so an inserted ad never counts toward the
-                // 20.
+                // 10 requested.
                 val listSize = dataList.size
-                if (listSize < pageSize) {
+                if (listSize < 10) {
                     logE("visionText lastId $lastId listSize $listSize")
-                    vb.smartRefresh.setEnableRefresh(false)
+                    vb.smartRefresh.setEnableLoadMore(false)
                 }
                 // The ad goes in before the page is appended to the field list. That places it at
                 // the head of this page's block of rows.
@@ -478,9 +479,9 @@ class HomeworkHistoryActivity : SimpleActivity(){
                     }
                 }
                 val listSize = dataList.size
-                if (listSize < pageSize) {
+                if (listSize < 15) {
                     logE("visionText lastId $lastId listSize $listSize")
-                    vb.smartRefresh.setEnableRefresh(false)
+                    vb.smartRefresh.setEnableLoadMore(false)
                 }
                 insertAd(dataList)
                 this@HomeworkHistoryActivity.dataList.addAll(dataList)
@@ -1260,6 +1261,7 @@ class HomeworkHistoryActivity : SimpleActivity(){
         // The voice-source dialog is skipped only when "no reminders" is set and both sound ids
         // have been chosen. A value of -1 means unchosen.
         if (notReminders && enSoundId != -1 && cnSoundId != -1) {
+            retryCount = 0
             checkAlphabetVoices(words)
         } else if (DictationApplication.curUser != null) {
             val call = getApi().voiceList(
@@ -1338,6 +1340,8 @@ class HomeworkHistoryActivity : SimpleActivity(){
             }
         }, {
             it.printStackTrace()
+            hideActionLoading()
+            toast("网络错误，请稍后再试")
         })
         d.removeOnDestroy(this)
     }
@@ -1421,11 +1425,11 @@ class HomeworkHistoryActivity : SimpleActivity(){
     }
 
     /**
-     * This only notifies the adapter. It is reached through HwHistoryDeleteEvent from a row's
+     * This removes the row from the adapter. It is reached through HwHistoryDeleteEvent from a row's
      * delete icon.
      */
     fun removeItem(position: Int) {
-        historyAdapter.notifyItemRemoved(position)
+        historyAdapter.remove(position)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
