@@ -74,7 +74,7 @@ class HomeworkHistoryHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkHistoryBe
             itemView.findViewById<ImageView>(R.id.ivStatus).setImageResource(R.mipmap.ic_complete_homework)
             itemView.findViewById<RecyclerView>(R.id.rvPhoto).apply {
                 layoutManager = LinearLayoutManager(getContextFromBaseV(mBaseV), RecyclerView.HORIZONTAL, false)
-                addItemDecoration(PhotoItemDecoration())
+                if (itemDecorationCount == 0) addItemDecoration(PhotoItemDecoration())
                 // The photo adapter is rebuilt on every bind, so it only ever holds this row's
                 // img_list.
                 adapter = createBaseAdapter {
