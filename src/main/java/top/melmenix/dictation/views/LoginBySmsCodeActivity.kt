@@ -84,6 +84,9 @@ class LoginBySmsCodeActivity : SimpleActivity() {
      *  0 == 邮箱 + 验证码登录; 1 == 手机号 + 短信验证码登录; 2 == 手机号/用户ID + 密码登录 */
     private var loginMode = 0
 
+    /** 手机号输入框的原始提示文字 */
+    private var phoneHint: CharSequence? = null
+
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View? {
         _binding = ActLoginBinding.inflate(inflater, parent, false)
         return _binding?.root
@@ -98,6 +101,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
     }
 
     override fun initView() {
+        phoneHint = binding.etPhoneNumber.hint
         binding.tvAgreements.text = buildAgreementText()
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         binding.tvAgreements.movementMethod = LinkMovementMethod.getInstance()
@@ -225,6 +229,7 @@ class LoginBySmsCodeActivity : SimpleActivity() {
             1 -> {                // 切换为手机号 + 短信验证码登录
                 binding.etEmail.setGone(false)
                 binding.etPhoneNumber.setGone(true)              // 显示手机号输入框
+                binding.etPhoneNumber.hint = phoneHint
                 binding.etCode.setHint(R.string.input_verification_code)
                 binding.etCode.inputType = InputType.TYPE_CLASS_NUMBER
                 binding.tvSendSMS.setGone(true)                  // 显示发送验证码按钮
@@ -262,6 +267,8 @@ class LoginBySmsCodeActivity : SimpleActivity() {
     override fun initData() {
         // 进入页面时弹出隐私协议
         PrivacyAgreementDialog { checked ->
+            privacyAgreed = checked
+            binding.ivSelect.setImageResource(if (checked) R.mipmap.ic_select_blue else R.mipmap.ic_unselect)
             if (checked) initThirdSdk(null)
         }.show(supportFragmentManager, "PrivacyAgreementDialog")
     }
@@ -902,10 +909,15 @@ class LoginBySmsCodeActivity : SimpleActivity() {
                 loginByQqUserInfo(exMap, hashMap)
             }
 
-            // QQ errors and cancels show nothing. The "QQ登录中..." toast still appears on the next
-            // onResume.
-            override fun onError(platform: Platform, i: Int, throwable: Throwable) {}
-            override fun onCancel(platform: Platform, i: Int) {}
+            // QQ errors and cancels show a tip and clear the pending "QQ登录中..." toast.
+            override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+                pendingLoginPlatform = 0
+                showBottomTipsView(throwable.message ?: "onError", R.mipmap.ic_tips, getDp(152), 5000)
+            }
+            override fun onCancel(platform: Platform, i: Int) {
+                pendingLoginPlatform = 0
+                showBottomTipsView("已取消....")
+            }
         })
         platform.SSOSetting(false)
         platform.showUser(null)
