@@ -202,7 +202,7 @@ class OpenVipActivity : SimpleActivity() {
                         val size = couponQueryBean.list2?.size ?: 0
                         if (size > 0) {
                             val index = Random().nextInt(size)
-                            couponQueryItem = couponQueryBean.list?.safeGet(index)
+                            couponQueryItem = couponQueryBean.list2?.safeGet(index)
                         }
 
                         if (couponQueryItem != null) {
@@ -251,7 +251,7 @@ class OpenVipActivity : SimpleActivity() {
                     Thread.sleep(1000)
                     if (!isFinishing) {
                         val removeList = arrayListOf<Int>()
-                        for (i in 0..needTimeIndexList.size) {
+                        for (i in needTimeIndexList) {
                             runOnUiThread {
                                 if (!isFinishing) {
                                     val tvTime = couponAdapter?.getViewByPosition(i, R.id.tvTime) as? TextView
@@ -266,10 +266,14 @@ class OpenVipActivity : SimpleActivity() {
                                             }
                                         }
                                         if (removeList.size > 0) {
-                                            for (r in removeList) {
+                                            for (r in removeList.sortedDescending()) {
                                                 couponAdapter?.remove(r)
                                                 needTimeIndexList.remove(r)
+                                                for (j in needTimeIndexList.indices) {
+                                                    if (needTimeIndexList[j] > r) needTimeIndexList[j] = needTimeIndexList[j] - 1
+                                                }
                                             }
+                                            removeList.clear()
                                         }
                                     }
                                 }
@@ -277,6 +281,7 @@ class OpenVipActivity : SimpleActivity() {
                         }
                     }
                 }
+                countdownThread = null
             }.also { it.start() }
         }
     }
@@ -347,6 +352,7 @@ class OpenVipActivity : SimpleActivity() {
     override fun onDestroy() {
         needTimeIndexList.clear()
         countdownThread = null
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 
