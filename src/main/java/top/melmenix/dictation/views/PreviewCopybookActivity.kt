@@ -51,6 +51,8 @@ class PreviewCopybookActivity : SimpleActivity() {
 
     private var pdfFile: File? = null
 
+    private var downloadTask: BaseDownloadTask? = null
+
     override fun configToolbar(): ToolbarConfig {
         return IToolbar.simpleToolbarConfig(title ?: "")
     }
@@ -93,6 +95,7 @@ class PreviewCopybookActivity : SimpleActivity() {
                     url?.let {
                         val a = FileDownloader.getImpl().create(it)
                             .setAutoRetryTimes(3)
+                        downloadTask = a
                         a.setPath(desFile.absolutePath)
                             .setListener(object : FileDownloadSampleListener() {
                                 override fun completed(task: BaseDownloadTask) {
@@ -108,6 +111,10 @@ class PreviewCopybookActivity : SimpleActivity() {
                                     super.error(task, e)
                                     e.printStackTrace()
                                     hideActionLoading()
+                                    if (!isFinishing) {
+                                        showEmptyView(show = true)
+                                        toast("文件下载失败")
+                                    }
                                 }
 
                                 override fun progress(
@@ -175,6 +182,11 @@ class PreviewCopybookActivity : SimpleActivity() {
         // Zero or a negative count blocks saving before any copy is made.
         if (DictationApplication.downloadRemainTimes <= 0) {
             toast("你已经没有下载次数了")
+            return
+        }
+        val file = pdfFile
+        if (file == null || !file.exists()) {
+            toast("文件尚未下载完成")
             return
         }
         pdfFile?.let {
@@ -255,6 +267,12 @@ class PreviewCopybookActivity : SimpleActivity() {
 
     private fun onShareDownloadError(e: Throwable) {
 
+    }
+
+    override fun onDestroy() {
+        downloadTask?.pause()
+        downloadTask = null
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
