@@ -141,7 +141,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
             // selected.
             dayAdapter.setOnItemClickListener { adapter, view, position ->
                 dayAdapter.data.forEachIndexed { index, dayModel ->
-                    if (dayModel.select) {
+                    if (dayModel.select && position != index) {
                         dayModel.select = false
                         dayAdapter.notifyItemChanged(index)
                     } else {
@@ -221,7 +221,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
                     )
                 }
                 .flatMap {
-                    val id = it.data?.id ?: return@flatMap null
+                    val id = it.data?.id ?: return@flatMap Observable.error<BaseResponse<HomeworkBean>>(IllegalStateException("请求失败请重试"))
                     // The release event is posted on both paths, before any detail request.
                     EventBus.getDefault().post(ReleaseHomeworkEvent(id))
                     if (toDictation) {
@@ -249,6 +249,7 @@ class PreviewHomeworkActivity : SimpleActivity() {
                         }
                     }, { e ->
                         e.printStackTrace()
+                        toast("请求失败请重试")
                     }))
     }
 }
