@@ -57,7 +57,8 @@ class PreviewPDFActivity : SimpleActivity() {
         lifecycleScope.launch {
             try {
                 val file = withContext(Dispatchers.IO) { cacheManager.resolveFile(pdfUrl) }
-                val pdf = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+                val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                val pdf = try { PdfRenderer(fd) } catch (e: Exception) { fd.close(); throw e }
                 renderer = pdf
                 tvLoading.setGone(false)
                 rvPages.adapter = PageAdapter(pdf)
