@@ -156,7 +156,7 @@ class RankFragment : SimpleLceFragment() {
                 // Load more stops once the page just loaded equals pageCount.
                 if (pageCount == page) {
                     lceDelegate.adapter.setEnableLoadMore(false)
-                } else if (pageCount == pageStart()) {
+                } else if (page == pageStart()) {
                     lceDelegate.adapter.setEnableLoadMore(true)
                 }
                 // Runs on every page, so each page of more than 10 rows can take one ad.
