@@ -111,9 +111,10 @@ class ReportActivity : SimpleActivity() {
         if (position == photoAdapter.data.size - 1) {
             pickPhoto()
         } else {
+            val items = photoAdapter.data.toList()
             lifecycleScope.launch(Dispatchers.IO) {
                 val photos = arrayListOf<String>()
-                photoAdapter.data.forEach {
+                items.forEach {
                     if (it is PhotoModel) {
                         val uri = it.uri
                         // An empty photo means this uri has not been copied to the local cache
@@ -240,6 +241,7 @@ class ReportActivity : SimpleActivity() {
 
     private fun onSubmitError(e: Throwable) {
         e.printStackTrace()
+        toast("举报失败，请稍后重试")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
