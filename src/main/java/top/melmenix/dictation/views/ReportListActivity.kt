@@ -111,7 +111,8 @@ class ReportListActivity : SimpleLceActivity() {
     private var page = 0
 
     override fun loadHolderData(pageNum: Int, pageSize: Int): Observable<List<HolderData>> {
-        // A request for page 1 restarts the page counter at 0, so a refresh starts the list over.
+        // page is the id of the last report shown, the cursor of the next page. A request for page
+        // 1 restarts it at 0, so a refresh starts the list over.
         if (pageNum == 1) page = 0
         // With no signed-in user, no request is made and an empty list is returned.
         val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
@@ -131,6 +132,8 @@ class ReportListActivity : SimpleLceActivity() {
                         itB.img_list = fullUrls
                     }
                     it.data?.list?.let { list -> addAll(list) }
+                    // The next page continues after the last report of this one.
+                    page = it.data?.list?.lastOrNull()?.id ?: page
                 }
             }
     }
