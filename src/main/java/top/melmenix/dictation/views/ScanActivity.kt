@@ -113,7 +113,7 @@ class ScanActivity : SimpleActivity() {
                 val paramsMap: Map<String, String> = UrlUtils.urlSplit(text)
                 if (paramsMap.containsKey("teach")) {
                     if (paramsMap["teach"] == "1") {
-                        val classId = paramsMap["class_id"]?.toInt()
+                        val classId = paramsMap["class_id"]?.toIntOrNull()
                         val teacherUid = paramsMap["teach_uid"]?.toInt()
                         if (classId != null && teacherUid != null) {
                             DictationApplication.curUser?.let { bean ->
@@ -156,7 +156,7 @@ class ScanActivity : SimpleActivity() {
                     val tid = paramsMap["tid"]
                     var typeId = 1
                     if (paramsMap.containsKey("type_id")) {
-                        typeId = paramsMap["type_id"]!!.toInt()
+                        typeId = paramsMap["type_id"]!!.toIntOrNull() ?: 1
                     }
                     val bundle = bundleOf(
                         "fid" to fid?.toInt(),
@@ -187,11 +187,12 @@ class ScanActivity : SimpleActivity() {
                         var qrData: String = ""
                         if (encodeQr.length < 48) {
                             Log.d("scanActivity result", text)
+                            return@let
                         } else {
                             qrData = encodeQr.substring(8)
                         }
                         // 签名校验：时间戳SHA-1摘要十六进制的第8~16位须与data前8位一致
-                        val timestampInt = timeStamp.toInt()
+                        val timestampInt = timeStamp.toIntOrNull() ?: return@let
                         val timestammBytes: ByteArray = byteArrayOf(
                             ((timestampInt shr 24) and 0xff).toByte(),
                             ((timestampInt shr 16) and 0xff).toByte(),
@@ -205,6 +206,7 @@ class ScanActivity : SimpleActivity() {
                         val sign = encodeQr.substring(0, 8)
                         if (inner == sign) {
                             step = 2
+                            binding.dbv.pause()
                             api.tpQrScan(
                                     tpQrScanParams(
                                         DictationApplication.uid,
@@ -244,9 +246,10 @@ class ScanActivity : SimpleActivity() {
                     }
                 } else if (paramsMap.containsKey("cowork")) {
                     if (paramsMap["cowork"] == "1") {
-                        val shareTypeId = paramsMap["type_id"]?.toInt() ?: 0
+                        val shareTypeId = paramsMap["type_id"]?.toIntOrNull() ?: 0
                         val shareCoBookId = paramsMap["co_book_id"]?.toInt() ?: 0
                         val title = paramsMap["title"] ?: ""
+                        binding.dbv.pause()
                         api.coBookJoin(
                                 coBookJoinParams(
                                     DictationApplication.uid,
@@ -269,8 +272,12 @@ class ScanActivity : SimpleActivity() {
                                     } else {
                                         toast("加入共建题库成功，请联系题库发起人分配任务，开始共建")
                                     }
+                                } else {
+                                    binding.dbv.resume()
                                 }
                             }, { e ->
+                                binding.dbv.resume()
+                                toast("加入共建题库失败")
                                 e.printStackTrace()
                             }).removeOnDestroy(this)
                     }
