@@ -175,7 +175,7 @@ class ScanJoinClassActivity : SimpleActivity() {
 
     private fun createShareBitmap(target: Int) {
         showActionLoading()
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             // Bitmap.createBitmap throws for a zero width or height, so contentLayout must already
             // be laid out.
             val bitmap = Bitmap.createBitmap(
@@ -185,29 +185,36 @@ class ScanJoinClassActivity : SimpleActivity() {
             )
             val canvas = Canvas(bitmap)
             binding.rclContent.draw(canvas)
-            // shareBitmap holds the compressed copy used for sharing; saving to the album uses the
-            // full-size bitmap.
-            shareBitmap = BitmapCompressorUtils.compressImage(
-                this@ScanJoinClassActivity,
-                bitmap,
-                32,
-                104.dp,
-                104.dp
-            )
+            withContext(Dispatchers.IO) {
+                // shareBitmap holds the compressed copy used for sharing; saving to the album uses
+                // the full-size bitmap.
+                shareBitmap = BitmapCompressorUtils.compressImage(
+                    this@ScanJoinClassActivity,
+                    bitmap,
+                    32,
+                    104.dp,
+                    104.dp
+                )
 
-            if (target == 0) {
-                val result = bitmap.saveToAlbum(App.instance, "calendar.jpg", null, 100)
-                // The success toast is shown only when saveToAlbum returns a non-null result.
-                if (result != null) {
-                    withContext(context = Dispatchers.Main) {
-                        hideActionLoading()
-                        toast("保存成功，请到相册中查看")
+                if (target == 0) {
+                    val result = bitmap.saveToAlbum(App.instance, "calendar.jpg", null, 100)
+                    // The success toast is shown only when saveToAlbum returns a non-null result.
+                    if (result != null) {
+                        withContext(context = Dispatchers.Main) {
+                            hideActionLoading()
+                            toast("保存成功，请到相册中查看")
+                        }
+                    } else {
+                        withContext(context = Dispatchers.Main) {
+                            hideActionLoading()
+                            toast("保存失败")
+                        }
                     }
+                } else if (target == 1) {
+                    withContext(Dispatchers.Main) { shareToWeChat(1) }
+                } else if (target == 2) {
+                    withContext(Dispatchers.Main) { shareToWeChat(2) }
                 }
-            } else if (target == 1) {
-                withContext(Dispatchers.Main) { shareToWeChat(1) }
-            } else if (target == 2) {
-                withContext(Dispatchers.Main) { shareToWeChat(2) }
             }
         }
     }
