@@ -269,9 +269,9 @@ class SelectCouponActivity : SimpleLceActivity() {
                         // Pre-checks the coupon the caller passed in as the default.
                         if (defaultSelectCouponId != null && defaultSelectCouponId == couponBean.id) {
                             couponBean.select = true
+                            selectedCoupon = couponBean
                         }
                         couponBean.canUse = true
-                        selectedCoupon = couponBean
                         canUseList.add(couponBean)
                     } else {
                         couponBean.canUse = false
@@ -314,19 +314,20 @@ class SelectCouponActivity : SimpleLceActivity() {
             // expire_ts is in seconds, and the Long multiply keeps milliseconds from overflowing
             // Int. A past or zero expire_ts is never queued.
             if (end - now > 0) {
-                needTimeIndexList.add(index)
+                needTimeIndexList.add(index + 1)
             }
         }
         // A new load reuses the running thread rather than starting a second one.
-        if (needTimeIndexList.size > 0 && countdownThread == null) {
+        if (needTimeIndexList.size > 0 && countdownThread?.isAlive != true) {
             countdownThread = Thread {
                 while (needTimeIndexList.size > 0) {
                     Thread.sleep(1000)
                     // While finishing, ticks are skipped but the loop keeps running until the list
                     // is emptied.
                     if (isFinishing) continue
-                    val needRemoveTempList = mutableListOf<Int>()
-                    for (i in 0..needTimeIndexList.size) {
+                    // Rows are visited from the bottom up, so removing an expired row does not
+                    // move the rows still to be visited in this tick.
+                    for (i in needTimeIndexList.sortedDescending()) {
                         // View lookups and text changes happen only on the UI thread.
                         runOnUiThread {
                             if (isFinishing) return@runOnUiThread
@@ -344,16 +345,13 @@ class SelectCouponActivity : SimpleLceActivity() {
                                         tvTime.text = "剩余时间：${timeStr}"
                                     } else {
                                         // 过期 if it is in the ui , need remove, else default time is original
-                                        needRemoveTempList.add(i)
+                                        lceDelegate.adapter.remove(i)
+                                        needTimeIndexList.remove(i)
+                                        // The rows below the removed one move up by one.
+                                        needTimeIndexList.forEachIndexed { k, row -> if (row > i) needTimeIndexList[k] = row - 1 }
                                     }
                                 }
                             }
-                        }
-                    }
-                    if (needRemoveTempList.size > 0) {
-                        needRemoveTempList.forEach {
-                            lceDelegate.adapter.remove(it)
-                            needTimeIndexList.remove(it)
                         }
                     }
                 }
