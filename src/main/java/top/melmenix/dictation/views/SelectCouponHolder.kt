@@ -48,6 +48,7 @@ class SelectCouponHolder(viewGroup: ViewGroup) : BaseHolder<CouponBean>(viewGrou
                     tvTime.text = mContext.getString(R.string.expiry_date, data.expire_at.toString())
                 }
             } else {
+                tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.hint_text))
                 tvTime.text = mContext.getString(R.string.expiry_date, data.expire_at.toString())
             }
             // Unusable coupons grey out the money, the unit and the title.
