@@ -140,7 +140,7 @@ class SelectRoleActivity : SimpleActivity(){
                         areaCache[selectedCity!!.id] = areas
                         showOptionPopup(2, areas, -1, it)
                     }
-                }, { }).removeOnDestroy(this)
+                }, { e -> e.printStackTrace(); toast("获取区县列表失败") }).removeOnDestroy(this)
             }
         }
 
@@ -179,12 +179,10 @@ class SelectRoleActivity : SimpleActivity(){
         }
 
         // 学生姓名输入
-        binding.etStuName.beforeTextChanged { _, start, count, _ ->
-            if (start == 0 || count == 0) {
-                Handler(Looper.getMainLooper()).postDelayed({
-                    updateFormParams()
-                }, 100)
-            }
+        binding.etStuName.beforeTextChanged { _, _, _, _ ->
+            Handler(Looper.getMainLooper()).postDelayed({
+                updateFormParams()
+            }, 100)
         }
 
         // 保存按钮
@@ -369,7 +367,7 @@ class SelectRoleActivity : SimpleActivity(){
                 // reflects the completed setup.
                 user.is_new = 0
                 val roleId = formParams["role_id"] as Long
-                val role = IdAndNameBean(params.name.orEmpty(), roleId)
+                val role = IdAndNameBean(selectedRole?.name.orEmpty(), roleId)
                 selectedRole = role
                 user.role = role
                 user.role_id = roleId.toInt()
