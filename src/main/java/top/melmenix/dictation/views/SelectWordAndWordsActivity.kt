@@ -621,6 +621,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
             // copybookSettingParams is non-null here, since this path is reached only in copybook
             // mode.
             apiClient.buildWords(copybookSettingParams!!)
+                .postMain()
                 .subscribe({ response ->
                     hideActionLoading()
                     // Nothing happens if the response has no data. Otherwise the remaining
@@ -643,6 +644,7 @@ class SelectWordAndWordsActivity : SimpleActivity() {
                     }
                 }, { throwable ->
                     hideActionLoading()
+                    toast("字帖生成失败，请重试")
                     throwable.printStackTrace()
                 })
                 .removeOnDestroy(this)
