@@ -133,11 +133,14 @@ class SpecialSubjectActivity : SimpleActivity() {
     }
 
     /**
-     * Back first closes an open detail panel. With only the root id left on the path it finishes.
+     * Back first closes an open detail panel, or finishes when the root itself is the leaf. With
+     * only the root id left on the path it finishes.
      * Otherwise it steps up one folder level.
      */
     private fun onBackClicked() {
-        if (binding.clDetail.visibility == View.VISIBLE) {
+        if (binding.clDetail.visibility == View.VISIBLE && rootSubject?.is_foot == 1) {
+            ActivityUtils.finish(this)
+        } else if (binding.clDetail.visibility == View.VISIBLE) {
             // setGone(true) shows a view and setGone(false) hides it. Here that closes the detail
             // panel and shows the list again.
             binding.clDetail.setGone(false)
