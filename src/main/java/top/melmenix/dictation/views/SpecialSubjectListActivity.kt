@@ -276,7 +276,9 @@ class SpecialSubjectListActivity : SimpleLceActivity() {
             // branch.
             if (TextUtils.isEmpty(data.img_url) || data.img_url?.startsWith("http") == false) {
                 binding.icon.setGone(false)
+                binding.freeIcon.setGone(false)
             } else {
+                binding.icon.setGone(true)
                 GlideApp.with(mContext).load(data.img_url)
                     .override(Target.SIZE_ORIGINAL)
                     .error(R.mipmap.bg_default_subject)
