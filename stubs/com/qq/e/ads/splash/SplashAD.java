@@ -1,4 +1,4 @@
-/* Stand-in for the GDT ad SDK's splash ad (ads are not served here): showing it answers onNoAD. */
+/* Stand-in for the GDT ad SDK's splash ad (ads are not served here): fetching it answers onNoAD. */
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class SplashAD {
         this.listener = listener;
     }
 
-    public void showFullScreenAd(ViewGroup container) {
+    public void fetchFullScreenAndShowAd(ViewGroup container) {
         new Handler(Looper.getMainLooper()).post(() ->
                 listener.onNoAD(new AdError(AdError.NO_FILL, "no ad: ads are not served here")));
     }

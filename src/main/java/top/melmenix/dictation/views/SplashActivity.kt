@@ -91,9 +91,6 @@ class SplashActivity : SimpleActivity() {
         val pageData = response.data ?: return
         DictationApplication.pageData = pageData
         val data = DictationApplication.pageData ?: return
-        // The secondary list request reads uid and childId as they stand now, before they are
-        // updated below.
-        loadSecondaryDictList()
         DictationApplication.coPub = data.co_pub
         DictationApplication.location = data.loc
         DictationApplication.dictRemainTimes = data.dict_remain_times
@@ -135,6 +132,8 @@ class SplashActivity : SimpleActivity() {
 
         // With no matching child and an empty or null childList, childId becomes 0.
         DictationApplication.childId = curChild1?.child_id ?: 0
+        // The secondary list request reads uid and childId as updated above.
+        loadSecondaryDictList()
 
 
         user?.apply {
@@ -362,7 +361,7 @@ class SplashActivity : SimpleActivity() {
                         adLoaded = true
                     }
                 }, 2500)
-                splashAD.showFullScreenAd(splashBinding?.flAD)
+                splashAD.fetchFullScreenAndShowAd(splashBinding?.flAD)
                 // Returning here skips the timed jump below; navigation then comes only from the
                 // ad callbacks or from onResume.
                 return
