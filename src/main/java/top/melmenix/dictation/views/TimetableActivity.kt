@@ -98,7 +98,10 @@ class TimetableActivity : SimpleActivity() {
                 val saved = response.data?.img_url ?: url
                 bean.schedule_url = saved
                 showTimetable(saved)
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                runOnUiThread { toast("保存失败，请重试") }
+            })
             .removeOnDestroy(this)
     }
 }
