@@ -154,7 +154,7 @@ class ViewHomeworkActivity : SimpleActivity() {
                     .withActionLoading()
                     .subscribe(
                         { onDeleteResponse(id, it) },
-                        this::ignoreDeleteError,
+                        this::onDeleteError,
                     )
             dis.removeOnDestroy(this)
         }
@@ -181,10 +181,11 @@ class ViewHomeworkActivity : SimpleActivity() {
     }
 
     /**
-     * Request errors are dropped: no toast is shown and the screen stays as it was.
+     * Request errors show a toast and the screen stays as it was.
      */
-    private fun ignoreDeleteError(throwable: Throwable) {
-
+    private fun onDeleteError(throwable: Throwable) {
+        throwable.printStackTrace()
+        toast("删除失败")
     }
 
     override fun initData() {
