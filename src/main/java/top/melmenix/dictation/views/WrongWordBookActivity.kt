@@ -130,11 +130,11 @@ class WrongWordBookActivity : SimpleActivity() {
             vp.setCurrentItem(1, true)
         }
         tvStart.delayClick {
-            val fragment = fragments[vp.currentItem]
+            val fragment = fragments.getOrNull(vp.currentItem)
             (fragment as? WrongWordBookFragment)?.releaseHomework()
         }
         rtvCopybook.delayClick {
-            val fragment = fragments[vp.currentItem]
+            val fragment = fragments.getOrNull(vp.currentItem)
             if (fragment is WrongWordBookFragment) {
                 copybookTitle?.let {
                     fragment.openCopybookSetting(it, textbookId!!)
