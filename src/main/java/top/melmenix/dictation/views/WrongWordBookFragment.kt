@@ -120,6 +120,7 @@ class WrongWordBookFragment(
     private fun openCustomWordPicker(position: Int) {
         val data = lceDelegate.adapter.data
         val customWordList = ArrayList<HolderData>()
+        selectedIds.clear()
         // Selected ids are gathered from every content model, while customWordList takes only the
         // models after the clicked row, so the selection survives the reload.
         data.forEachIndexed { index, any ->
@@ -178,6 +179,7 @@ class WrongWordBookFragment(
                 }
             }, {
                 it.printStackTrace()
+                toast("请求失败请重试")
             }).removeOnDestroy(this)
     }
 
@@ -273,6 +275,7 @@ class WrongWordBookFragment(
                     openHomeworkDetail(resp)
                 }, {
                     it.printStackTrace()
+                    toast("请求失败请重试")
                 }).removeOnDestroy(this)
         }
     }
@@ -283,7 +286,7 @@ class WrongWordBookFragment(
     ): ObservableSource<BaseResponse<HomeworkBean>>? {
         val homeworkId = resp.data?.id
         if (homeworkId == null) {
-            return null
+            return Observable.error<BaseResponse<HomeworkBean>>(IllegalStateException())
         } else {
             // The event is posted before the detail request, so it goes out even if that request
             // later fails.
