@@ -12,9 +12,10 @@ class ADHolder(parent: ViewGroup) : BaseHolder<ADInListModel>(parent, R.layout.i
 
         val ad = data.adView
 
-        // A null or invalid ad returns here, leaving whatever flAD already holds.
+        // A null or invalid ad clears flAD and returns here.
         if (ad == null || !ad.isValid) {
             // 无效的 ad，不处理
+            flAD?.removeAllViews()
             return
         }
         // 防止列表复用出现bug
