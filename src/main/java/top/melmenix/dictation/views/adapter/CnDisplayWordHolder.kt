@@ -48,6 +48,7 @@ class CnDisplayWordHolder(view: ViewGroup) : BaseHolder<CnDisplayWord>(view, R.l
             }
             data.s == 1 -> {
                 tvWord.text = data.w
+                tvWord.setTextColor(Color.BLACK)
                 ivWord.setBackgroundResource(R.drawable.bg_tianzige_cn_right)
             }
             // s == -1 paints both pinyin and word red on the wrong-answer box.
