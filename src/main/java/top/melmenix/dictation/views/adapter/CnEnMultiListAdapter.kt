@@ -93,18 +93,24 @@ class CnEnMultiListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseView
                         flParent.setPadding(16.dp, 8.dp, 16.dp, 0)
                         rclParent.delegate.topLeftRadius = 8.dp
                         rclParent.delegate.topRightRadius = 8.dp
+                        rclParent.delegate.bottomLeftRadius = 0
+                        rclParent.delegate.bottomRightRadius = 0
                     }
 
                     item2Data.isLast -> {
                         // 底部圆角
                         flParent.setPadding(16.dp, 0, 16.dp, 8.dp)
+                        rclParent.delegate.topLeftRadius = 0
+                        rclParent.delegate.topRightRadius = 0
                         rclParent.delegate.bottomLeftRadius = 8.dp
                         rclParent.delegate.bottomRightRadius = 8.dp
                     }
 
                     else -> {
-                        // 中间项：无底部圆角
+                        // 中间项：无圆角
                         flParent.setPadding(16.dp, 0, 16.dp, 0)
+                        rclParent.delegate.topLeftRadius = 0
+                        rclParent.delegate.topRightRadius = 0
                         rclParent.delegate.bottomLeftRadius = 0
                         rclParent.delegate.bottomRightRadius = 0
                     }
