@@ -58,7 +58,9 @@ class CnFightPhoneHolder(group: ViewGroup) :
             }
             llParentLeft.addView(image)
         }
-        // llParent and ivRight are only updated when rightWord is present.
+        // llParent and ivRight are reset first, then filled when rightWord is present.
+        llParent.removeAllViews()
+        ivRight.setImageResource(R.mipmap.ic_fight_cn_empty)
         model.rightWord?.let {
             llParent.removeAllViews()
             val layoutParams = ViewGroup.LayoutParams(28.dp, 28.dp)
