@@ -38,6 +38,8 @@ class CnFightResultHolder(group: ViewGroup) :
         var layoutParams: ViewGroup.MarginLayoutParams = ConstraintLayout.LayoutParams(size, size)
         // At density 3, 35.dp is 105 and 105*3+0.5 = 315.5, so drawSize becomes 315.
         var drawSize = (size * Resources.getSystem().displayMetrics.density + 0.5).toInt()
+        tvTitle.text = ""
+        llLeft.removeAllViews()
         model.leftWord?.let {
             val total = it.ocrResult?.size ?: 0
             tvTitle.text = it.w
@@ -52,6 +54,7 @@ class CnFightResultHolder(group: ViewGroup) :
             llLeft.removeAllViews()
             it.w?.forEachIndexed { index, c ->
                 val image = ImageView(mContext)
+                layoutParams = ConstraintLayout.LayoutParams(size, size)
                 // The first cell gets a 2dp end padding. Later cells overlap the previous one by
                 // 1dp so their grid borders merge.
                 if (index > 0) {
@@ -116,6 +119,8 @@ class CnFightResultHolder(group: ViewGroup) :
                 llLeft.addView(image)
             }
         }
+        ivRightResult?.setImageResource(0)
+        llRight.removeAllViews()
         model.rightWord?.let {
             val total = it.ocrResult?.size ?: 0
             // The check mark shows only for a fully right answer when not filtering to errors.
@@ -128,6 +133,7 @@ class CnFightResultHolder(group: ViewGroup) :
             llRight.removeAllViews()
             it.img_list?.forEachIndexed { index, item ->
                 val image = ImageView(mContext)
+                layoutParams = ConstraintLayout.LayoutParams(size, size)
                 if (index > 0) {
                     layoutParams.marginStart = (-1).dp
                     image.setPadding(0, 0, 0, 0)
