@@ -23,6 +23,8 @@ import top.melmenix.dictation.models.HomeworkBean
 
 class CnHomeworkHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkBean>(viewGroup, R.layout.item_cn_homepage_homework) {
 
+    private var flagMarginEnd: Int? = null
+
     override fun convert(data: HomeworkBean) {
         val tvFinishCount = getView(R.id.tvFinishCount) as TextView
         //设置作业序号
@@ -81,11 +83,10 @@ class CnHomeworkHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkBean>(viewGrou
             }
 
             // When the finish count is not visible, the flag gets a 16dp end margin.
-            if(tvFinishCount.visibility != View.VISIBLE){
-                val params = tvFlag.layoutParams as ConstraintLayout.LayoutParams
-                params.marginEnd = getDp(16)
-                tvFlag.layoutParams = params
-            }
+            val params = tvFlag.layoutParams as ConstraintLayout.LayoutParams
+            val defaultMarginEnd = flagMarginEnd ?: params.marginEnd.also { flagMarginEnd = it }
+            params.marginEnd = if(tvFinishCount.visibility != View.VISIBLE) getDp(16) else defaultMarginEnd
+            tvFlag.layoutParams = params
 
             // Only types 1 to 5 and 8 have an icon here.
             when(data.dict_type){
@@ -106,6 +107,9 @@ class CnHomeworkHolder(viewGroup: ViewGroup) : BaseHolder<HomeworkBean>(viewGrou
                 }
                 8 ->{
                     tvFlag.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_type8,0,0,0)
+                }
+                else ->{
+                    tvFlag.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
                 }
             }
         }else{
