@@ -169,11 +169,6 @@ class CnSelectWordAndWordsAdapter(
                                     }
                                     word.select = model.status == 1
                                     word.words?.forEach { item ->
-                                        if (item.select && model.status == 0) {
-                                            selectCount -= (word.words?.size ?: 0) + 1
-                                        } else if (!item.select && model.status == 1) {
-                                            selectCount += (word.words?.size ?: 0) + 1
-                                        }
                                         item.select = model.status == 1
                                     }
                                 }
@@ -269,6 +264,10 @@ class CnSelectWordAndWordsAdapter(
             if (entity.title.isBlank()) {
                 val param = title.layoutParams
                 param.height = 0
+                title.layoutParams = param
+            } else {
+                val param = title.layoutParams
+                param.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 title.layoutParams = param
             }
         } else if (entity is CnLessonModel) {
@@ -637,7 +636,7 @@ class CnSelectWordAndWordsAdapter(
                                 ssb.length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        tvSentence1.text = ssb
+                        tvSentence1.text = if (startIndex == -1) sentence1 else ssb
                         tvSentence1.setTextColor(colorText)
                     }
                     if (rrlSentence2?.visibility == View.VISIBLE) {
@@ -664,7 +663,7 @@ class CnSelectWordAndWordsAdapter(
                                 ssb.length, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                        tvSentence2.text = ssb
+                        tvSentence2.text = if (startIndex == -1) sentence2 else ssb
                         tvSentence2.setTextColor(colorText)
                     }
                     // Only a selected word is subtracted, together with its group words.
@@ -990,7 +989,7 @@ class CnSelectWordAndWordsAdapter(
                         if (dictType == 7) {//描红
                             // In dictType 7 the marked positions from m are passed to the grid. A
                             // missing m passes null.
-                            tzgWord.setHighlight(t.m?.split(",")?.map { it.toInt() })
+                            tzgWord.setHighlight(t.m?.takeIf { it.isNotEmpty() }?.split(",")?.map { it.toInt() })
                             tzgWord.withText(t.w)
                                 ?.withBorderColor(tzgWordStrokeColor)
                                 ?.withTextColor(tzgWordTextColor)
@@ -1122,7 +1121,7 @@ class CnSelectWordAndWordsAdapter(
                             // only the characters marked in m are requested.
                             if (dictType != 6 && !(dictType == 4 && showHandwrite)) {
                                 //要显示笔顺的字替换为＊
-                                wordItem.m?.split(",")?.map { it.toInt() }?.forEach {
+                                wordItem.m?.takeIf { it.isNotEmpty() }?.split(",")?.map { it.toInt() }?.forEach {
                                     // m is 1-based, so out-of-range positions are dropped instead
                                     // of throwing.
                                     if(it - 1 >= 0 && it - 1 < wordItem.w.length){
@@ -1429,6 +1428,7 @@ class CnSelectWordAndWordsAdapter(
 
     private fun showWaitingDialog(type: Int, model: CnLineModel, position: Int) {
         if (type == 0) {
+            val lastCount = model.words?.filter { it.select }?.sumOf { (it.words?.size ?: 0) + 1 } ?: 0
             HomeworkAddNewWordsDialog.newInstance(
                 typeId,
                 pressId,
@@ -1449,7 +1449,10 @@ class CnSelectWordAndWordsAdapter(
                         }
                     }
                 }
-                selectCount += getContentSelectCount(model)
+                // Adding an own word in the dialog also selects its character, so the character
+                // is counted together with its group words.
+                val curCount = model.words?.filter { it.select }?.sumOf { (it.words?.size ?: 0) + 1 } ?: 0
+                selectCount += curCount - lastCount
                 listener?.selectCount(selectCount)
                 notifyItemChanged(position)
                 refreshParent(position, model.lessonId);
