@@ -210,10 +210,14 @@ class CnWrongbookAdapter(
                                 countListener?.onChanged(selectedCount)
                             }
                             wordItem.select = false
-                            val borderColor = Color.parseColor("#999999")
+                            val borderColor = if (wordItem.r_t > 0)
+                                ContextCompat.getColor(App.instance, R.color.word_right_color)
+                            else Color.parseColor("#999999")
                             val txtColor =
                                 ContextCompat.getColor(App.instance, R.color.black)
-                            val bgColor = Color.parseColor("#FFFFFF")
+                            val bgColor = if (wordItem.r_t > 0)
+                                ContextCompat.getColor(App.instance, R.color.word_right_bg)
+                            else Color.parseColor("#FFFFFF")
                             tzg?.setBackgroundColor(bgColor)
                             tzg?.withBorderColor(borderColor)?.withTextColor(txtColor)
                                 ?.refreshAll()
