@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
@@ -86,6 +87,9 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
         itemView.findViewById<ImageView>(R.id.ivExpend).rotation = rotations.toFloat()
 
         val tagFlowLayout = itemView.findViewById<TagFlowLayout>(R.id.tagFlow)
+        if (data.isExpanded) {
+            tagFlowLayout.layoutParams = tagFlowLayout.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+        }
         //复制 wordList
         val newArrayList = arrayListOf<WordItem>()
         // A new list holding the same WordItem objects, so select flags stay shared while the
@@ -110,7 +114,13 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
             Looper.myLooper()?.let { it1 ->
                 Handler(it1).postDelayed({
                     //100毫秒后执行
-                    data.tagHeight = tagFlowLayout.measuredHeight
+                    if (mData === data) {
+                        tagFlowLayout.measure(
+                            View.MeasureSpec.makeMeasureSpec(tagFlowLayout.width, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                        )
+                        data.tagHeight = tagFlowLayout.measuredHeight
+                    }
                 }, 100)
             }
         }
@@ -125,8 +135,8 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
                 fromRotation = -90
                 toRotation = 0
             } else {
-                fromRotation = 0
-                toRotation = -90
+                fromRotation = 90
+                toRotation = 0
             }
 
             val rotateAnimation = RotateAnimation(
@@ -141,6 +151,7 @@ class CustomHomeworkContentHolder(viewGroup: ViewGroup) :
             // end angle visible.
             rotateAnimation.fillAfter = true
             rotateAnimation.duration = 300
+            imageView.rotation = if (!it.isExpanded) 270f else 180f
             imageView.startAnimation(rotateAnimation)
 
             // If tagHeight was never measured it is still 0 and the height stays collapsed in both
