@@ -126,11 +126,6 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                                 }
                                 that.select = model.status == 1
                                 that.words?.forEach { wordsBean ->
-                                    if (wordsBean.select && model.status == 0) {
-                                        selectedCount -= ((that.words?.size ?: 0) + 1)
-                                    } else if (!wordsBean.select && model.status == 1) {
-                                        selectedCount += ((that.words?.size ?: 0) + 1)
-                                    }
                                     wordsBean.select = model.status == 1
                                 }
                             }
@@ -612,7 +607,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
     }
 
     private fun showAddWordsDialog(position: Int, model: ContentModel) {
-        // This counts selected top-level entries only, not their nested words. The updater later
+        // This counts selected entries together with their nested words. The updater later
         // applies the difference between this snapshot and a recount.
         val selectedCount = countSelected(model)
         val updater = SelectionUpdater(model, this, selectedCount, position)
@@ -650,7 +645,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
         if (model.word != null) {
             model.word?.forEach {
                 if (it.select) {
-                    selectedCount++
+                    selectedCount += 1 + (it.words?.size ?: 0)
                 }
             }
         } else if (model.words != null) {
@@ -847,7 +842,7 @@ class DefaultHomeworkAdapter(private val type: HomeworkAdapterType, data: List<M
                             }
                             it.words?.clear()
                         }
-                        if (!isSameCombination && it.alternativeWords != null) {
+                        if (!isSameCombination && !it.alternativeWords.isNullOrEmpty()) {
                             val index = Random.nextInt(it.alternativeWords!!.size)
                             it.words?.add(it.alternativeWords!![index])
                             // A second pick is made only when there are at least two alternatives,
