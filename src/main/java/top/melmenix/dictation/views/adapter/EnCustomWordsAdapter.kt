@@ -65,11 +65,11 @@ class EnCustomWordsAdapter(
           model.status = if(model.status == 1) 0 else 1
           var count = 0
           model.subItems?.forEach { it1 ->
+            expand(mData.indexOf(it1) + headerLayoutCount)
             it1.subItems?.forEach {it2->
               count = count.inc()
               // count rises once per grandchild, so the notify range below also spans those rows.
               it2.wordList?.forEach {it3->
-                expand(position+count)
                 // selectedCount moves only for words whose flag actually changes. For example,
                 // with three words, one already selected, and the status becoming 1, the count
                 // rises by 2.
@@ -119,9 +119,10 @@ class EnCustomWordsAdapter(
           }
           selectedCountListener?.onChanged(selectedCount)
           notifyItemRangeChanged(position, (model.subItems?.size ?: 0) + 1)
-          // Scans from the last row, passing the group's own id, so this group row and then its
-          // type header are recomputed.
-          refreshParentStatus(mData.size, model.id, 2)
+          // Scans from the last row, passing the group's own id and the id of the type header
+          // that holds it, so this group row and then its type header are recomputed.
+          val typeModel = mData.firstOrNull { it is EnCustomWordsTypeModel && it.subItems?.any { group -> group === model } == true } as? EnCustomWordsTypeModel
+          refreshParentStatus(mData.size, model.id, typeModel?.id ?: 2)
         }
         R.id.ivEdit->{
           // A null user counts as VIP, so the dialog appears only for a loaded user whose isEnVip
