@@ -162,9 +162,9 @@ class EnDefaultSelectWordAdapter(
                             //如果是未选择状态，点击时要全部选中
                             model.words?.forEach { content ->
                                 if (!content.select) {
-                                    // The count grows by one for the item plus one for each nested
-                                    // word. For example, an item with 2 nested words adds 3.
-                                    selectCount += 1 + (content.words?.size ?: 0)
+                                    // The count grows by one for each item, as in the lesson and
+                                    // tag toggles.
+                                    selectCount++
                                 }
                                 content.select = true
                                 content.words?.forEach { word ->
@@ -181,9 +181,8 @@ class EnDefaultSelectWordAdapter(
                             //如果是全部选择状态，点击时取消全部
                             model.words?.forEach { content ->
                                 if (content.select) {
-                                    // This mirrors the select branch: one for the item plus one
-                                    // for each nested word.
-                                    selectCount -= 1 + (content.words?.size ?: 0)
+                                    // This mirrors the select branch: one for each item.
+                                    selectCount--
                                 }
                                 content.select = false
                                 content.words?.forEach { word ->
@@ -337,9 +336,16 @@ class EnDefaultSelectWordAdapter(
             if (item.name.isNullOrEmpty()) {
                 tvTitle.setVisible(false)
                 val layoutParams = tvTitle.layoutParams as RecyclerView.LayoutParams
+                if (tvTitle.getTag(R.id.tvUnitTitle) == null) tvTitle.setTag(R.id.tvUnitTitle, layoutParams.height)
                 layoutParams.height = 0.dp
                 tvTitle.layoutParams = layoutParams
             } else {
+                tvTitle.setVisible(true)
+                (tvTitle.getTag(R.id.tvUnitTitle) as? Int)?.let { height ->
+                    val layoutParams = tvTitle.layoutParams as RecyclerView.LayoutParams
+                    layoutParams.height = height
+                    tvTitle.layoutParams = layoutParams
+                }
                 tvTitle.typeface = Typeface.DEFAULT_BOLD
                 tvTitle.text = item.name
             }
