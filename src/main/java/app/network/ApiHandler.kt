@@ -7,6 +7,7 @@ import com.google.gson.stream.MalformedJsonException
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.net.ConnectException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import org.json.JSONException
@@ -32,6 +33,7 @@ fun Throwable.toApiError(): Throwable = when (this) {
         -> ApiException(ApiExType.SERVER_UN_CONNECT, "服务器异常：$this", null)
 
     is TimeoutException,
+    is SocketTimeoutException,
     is NetworkErrorException,
     is HttpException,
         -> ApiException(ApiExType.NET_FAIL, "网络异常：$this", null)
@@ -43,6 +45,7 @@ fun Throwable.isNetworkError(): Boolean = when (this) {
     is ConnectException,
     is UnknownHostException,
     is TimeoutException,
+    is SocketTimeoutException,
     is NetworkErrorException,
     is HttpException,
         -> true
