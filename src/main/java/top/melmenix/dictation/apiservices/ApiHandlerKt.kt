@@ -44,15 +44,14 @@ fun Throwable.covert(): Throwable {
 }
 
 /**
- * Parse failures count as net errors. A raw timeout or connect exception gives false unless covert
- * has turned it into NET_FAIL first.
+ * Connection failures and timeouts count as net errors; parse failures do not.
  */
 fun Throwable.isNetError(): Boolean {
     return when (this) {
-        is JsonParseException, is JSONException, is ParseException -> {
+        is ConnectException, is UnknownHostException -> {
             true
         }
-        is MalformedJsonException -> {
+        is TimeoutException, is SocketTimeoutException, is NetworkErrorException, is HttpException -> {
             true
         }
         is ApiException -> this.type == ApiExType.NET_FAIL
