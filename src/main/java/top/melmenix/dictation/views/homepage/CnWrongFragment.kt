@@ -75,6 +75,7 @@ class CnWrongFragment : SimpleLceFragment() {
     var bannerView: UnifiedBannerView? = null
 
     private fun setupBanner() {
+        bannerView?.destroy()
         bannerView = UnifiedBannerView(activity, DictationApplication.adHengfuId, object :
             UnifiedBannerADListener {
             override fun onNoAD(error: AdError?) {

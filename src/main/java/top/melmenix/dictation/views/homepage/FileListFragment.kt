@@ -216,6 +216,7 @@ class FileListFragment : SimpleLceFragment() {
      * is cleared before the add so repeated loads leave one banner, not a stack of them.
      */
     private fun loadBanner() {
+        bannerView?.destroy()
         bannerView = UnifiedBannerView(
             activity, DictationApplication.adHengfuId, object : UnifiedBannerADListener {
                 override fun onNoAD(error: AdError?) {
