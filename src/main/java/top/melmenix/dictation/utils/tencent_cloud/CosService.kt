@@ -128,15 +128,13 @@ class CosService private constructor() {
         val transferManger = TransferManager(cosXmlService, transferConfig)
         val bucket = "$bucketname-$appId"
         val user = DictationApplication.curUser
-        // Both paths need a "." after their last "/", or substring throws. Example: filePath
+        // A file name without a "." keeps its whole name and gets no suffix. Example: filePath
         // "/a/photo.png", upload file "x.jpg", path "img", uid 7 gives "img/7/photo<millis>.jpg".
-        val uploadType = uploadPath!!.substring(uploadPath.lastIndexOf("."))
+        val uploadName = uploadPath!!.substringAfterLast("/")
+        val uploadType = if (uploadName.contains(".")) uploadName.substring(uploadName.lastIndexOf(".")) else ""
         val cosPath =
             "${path.folder}/${user?.uid}/${
-                filePath.substring(
-                    filePath.lastIndexOf("/") + 1,
-                    filePath.lastIndexOf(".")
-                )
+                filePath.substringAfterLast("/").substringBeforeLast(".")
             }" + System.currentTimeMillis() + uploadType
         val cosxmlTask = transferManger.upload(bucket, cosPath, uploadPath, null)
         cosxmlTask.setCosXmlProgressListener { complete: Long, target: Long -> }
