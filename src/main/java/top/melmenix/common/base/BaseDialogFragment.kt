@@ -105,6 +105,7 @@ abstract class BaseDialogFragment : DialogFragment(), BaseV, View.OnClickListene
             val intent = Intent(activity, activityClass)
             flag.bundle?.let {
                 intent.putExtras(it)
+                flag.bundle = null
             }
             startActivityForResult(intent, flag.requestCode)
             // 转场动画

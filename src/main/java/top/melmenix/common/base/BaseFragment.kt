@@ -211,6 +211,7 @@ abstract class BaseFragment<V : BaseV?, P : BaseP<V>> : MvpFragment<V, P>(), Bas
         if (flag === ActivityFlag.FOR_RESULT) {
             val intent = Intent(mContext, act)
             flag.bundle?.let { intent.putExtras(it) }
+            flag.bundle = null
             startActivityForResult(intent, flag.requestCode)
             // 转场动画
             mActivity!!.overridePendingTransition(R.anim.next_enter, R.anim.next_exit)
