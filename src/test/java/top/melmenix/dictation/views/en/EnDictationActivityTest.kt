@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.handwriting.OcrRecognitionService
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.models.CnDrawCharacter
 import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.HomeworkDictationResultActivity
@@ -205,6 +207,12 @@ class EnDictationActivityTest {
         Robolectric.buildActivity(CnDictationResultActivity::class.java, next(phone, CnDictationResultActivity::class.java)).setup()
         awaitMain { records(backend, "en_handins").isNotEmpty() }
         assertEquals(3, records(backend, "en_handins").single().getAsJsonArray("right_ids").size()) // the hinted first is not
+    }
+
+    /** Job 33, 手写: a word answered with nothing written on the pad gives no picture of the writing, not a crash. */
+    @Test
+    fun emptyPadGivesNoPicture() {
+        assertNull(CnDrawCharacter().generateEnBitmap(300))
     }
 
     /** The listen-and-write dictation of the lesson that a user who chose the voices before (and asked not to be asked
