@@ -305,10 +305,10 @@ class CnDictationPreviewActivity : SimpleActivity() {
                     val tvWords3 = view.findViewById<TextView>(R.id.tvWords3)
                     val tvWords4 = view.findViewById<TextView>(R.id.tvWords4)
 
-                    // Every comma-separated entry must parse as an Int, or toInt throws. A null m
-                    // leaves meaningSet null, so the whole word lands in tvWords1 and no image is
-                    // filled.
-                    val meaningList = t.m?.split(",")?.map { it.toInt() }
+                    // Every comma-separated entry must parse as an Int, or toInt throws. A null or
+                    // empty m leaves meaningSet null, so the whole word lands in tvWords1 and no
+                    // image is filled.
+                    val meaningList = t.m?.takeIf { it.isNotEmpty() }?.split(",")?.map { it.toInt() }
 
                     // Needs one syllable per character of w, not per image, because it is read by
                     // character index. A shorter list just leaves the later pinyin views unset.
