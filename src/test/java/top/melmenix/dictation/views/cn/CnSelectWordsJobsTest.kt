@@ -179,6 +179,22 @@ class CnSelectWordsJobsTest {
         assertEquals(listOf("白鹭" to 9004), chars[0].words!!.map { it.w to it.id })
     }
 
+    /** Job 16: with a character line chosen, the word "组词" picks for one character adds just that word to the count. */
+    @Test
+    fun groupedWordAddsOneToCount() {
+        startApp(backend)
+        val study = studyDefaultLesson("白鹭")
+        val chars = study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "识字" }.words
+        row(laidOut(study), "识字").findViewById<View>(R.id.ivContentStatus).performClick()
+        assertTrue(chars.all { it.select })
+        assertEquals(3, study.adapter.selectCount)
+        val window = openFromLine<HomeworkAddNewWordsDialog>(study, "组词")
+        (window.findViewById<ViewGroup>(R.id.tagFlow1).getChildAt(0)).performClick()
+        window.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { chars[0].words?.isNotEmpty() == true }
+        assertEquals(4, study.adapter.selectCount)
+    }
+
     /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
      *  all of them hands them on to a new dictation's preview; a book's tick chooses all its words, then clears them; the
      *  count badge follows 全选 / 取消全选 and the word and tick touches after them. */
