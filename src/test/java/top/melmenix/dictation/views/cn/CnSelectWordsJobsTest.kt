@@ -35,6 +35,8 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.models.CnHwDetailBean
 import top.melmenix.dictation.models.CnLineModel
 import top.melmenix.dictation.models.EnFolderItem
+import top.melmenix.dictation.models.WordItem
+import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.CustomWrongWordActivity
 import top.melmenix.dictation.views.SplashActivity
@@ -297,6 +299,21 @@ class CnSelectWordsJobsTest {
         awaitMain { diy.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
         tapRow(dialog(diy, "BottomDiyFolderListDialog"), "古诗")
         assertEquals("古诗", (nextStarted(diy, CustomWrongWordActivity::class.java).getSerializableExtra("subFolder") as EnFolderItem).title)
+    }
+
+    /** A word taken out on a unit's edit page can be typed in again before 保存: the page shows it again and sends it. */
+    @Test
+    fun takenOutWordCanBeTypedAgain() {
+        startApp(backend)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CustomWrongWordActivity::class.java)
+            .putExtra("subFolder", EnFolderItem(3, "我的生字", 1))
+            .putExtra("customList", arrayListOf(WrongWordContentModel(0, "我的生字", arrayListOf(WordItem(5, "火", "huǒ")))))
+        val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, intent).setup().get()
+        touch(edit.window.decorView, (findId(laidOut(edit), R.id.tagFlow) as ViewGroup).getChildAt(0).findViewById(R.id.ivDel))
+        edit.findViewById<EditText>(R.id.ret).setText("火")
+        edit.findViewById<View>(R.id.rtvAdd).performClick()
+        assertEquals(1, (findId(laidOut(edit), R.id.tagFlow) as ViewGroup).childCount)
+        assertEquals(listOf("火"), edit.addedWords)
     }
 
     /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
