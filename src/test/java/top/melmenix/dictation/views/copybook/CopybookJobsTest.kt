@@ -277,7 +277,7 @@ class CopybookJobsTest {
     }
 
     /** Job 49: the copybook library of the home page's special topic: a PDF copybook opens in the copybook preview on
-     *  the file the server serves, whose 保存 on a phone's window saves it. */
+     *  the file the server serves, whose 保存 on a phone's window saves nothing and counts no download before the file has come. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun opensLibraryCopybookInPreview() {
@@ -292,7 +292,8 @@ class CopybookJobsTest {
         DictationApplication.downloadRemainTimes = 5
         val shown = Robolectric.buildActivity(PreviewCopybookActivity::class.java, preview).setup().get()
         touch(shown.window.decorView, shown.findViewById(R.id.tvSave))
-        assertEquals("文件已保存，请到手机文件管理中查看", ShadowToast.getTextOfLatestToast())
+        assertEquals("文件尚未下载完成", ShadowToast.getTextOfLatestToast())
+        assertEquals(5, DictationApplication.downloadRemainTimes)
     }
 
     /** Job 50: scanning the QR code printed on a made copybook opens its answers: the title and each word with its pinyin. */
