@@ -1432,6 +1432,10 @@ class HomeworkHistoryActivity : SimpleActivity(){
         historyAdapter.remove(position)
     }
 
+    override fun useEventBus(): Boolean {
+        return true
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is CheckHomeworkEvent) {
