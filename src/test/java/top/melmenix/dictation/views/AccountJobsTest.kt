@@ -94,6 +94,7 @@ class AccountJobsTest {
         awaitMain { shadowOf(role).nextStartedActivity?.also { next = it } != null }
         assertEquals(TabPagesActivity::class.java.name, next?.component?.className)
         assertEquals(11, DictationApplication.curUser?.role_id)
+        assertEquals("妈妈", DictationApplication.curUser?.role?.name)
         val child = ask(backend, "child_class_list2", """{"uid":501}""").getAsJsonObject("data").getAsJsonArray("child_list")[0].asJsonObject
         assertEquals("小明", child["name"].asString)
         assertEquals("第一小学", child["school_name"].asString)
