@@ -130,6 +130,18 @@ class VipPurchaseTest {
         assertFalse(DictationApplication.curUser!!.isVip())
     }
 
+    /** The coupon picker opened without a default coupon ticks none, and its commit returns no coupon. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun couponPickerWithoutDefaultReturnsNoCoupon() {
+        startAs(1400)
+        val picker = Robolectric.buildActivity(SelectCouponActivity::class.java, Intent().putExtra("price", 11800)).setup().get()
+        awaitMain { texts(picker.window.decorView).contains("会员立减券") }
+        picker.findViewById<View>(R.id.rtvCommit).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(picker).resultIntent.getSerializableExtra("coupon"))
+    }
+
     /** The coupon list shows the account's coupons; a coupon exchanged from the offer list joins it, the offer counts the words spent,
      *  and its close closes it. A coupon row's 兑换 uses that coupon: the coupon page opened again no longer lists it, and the
      *  home's reading of the page data after it keeps 兑换优惠券 on the coupon page and the picker, and the free word count. */
