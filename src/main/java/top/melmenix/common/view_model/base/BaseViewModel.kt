@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,9 +54,9 @@ abstract class BaseViewModel : ViewModel() {
                 // value may only be set on the main thread, and viewModelScope runs on the main
                 // dispatcher.
                 this@update.value = block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // CancellationException is an Exception, so cancellation when the ViewModel clears
-                // also lands here.
                 exceptionHandler(e)
             }
         }.run { this@update }
@@ -76,6 +77,8 @@ abstract class BaseViewModel : ViewModel() {
             actionLoading.value = ActionLoading.show
             try {
                 block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 exceptionHandler(e)
             } finally {

@@ -4,6 +4,7 @@ package top.melmenix.common.view_model.stateful
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import top.melmenix.common.base.stateful.loadable.LoadRequest
 import top.melmenix.common.view_model.lce.getLoadingType
@@ -20,6 +21,8 @@ fun LoadRequest.requestData(viewModel: StatefulViewModel<*>) {
             viewModel.viewModelScope.launch {
                 (viewModel.data as MutableLiveData<LoadResult<*>?>).value = try {
                     viewModel.load(this@requestData)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                     LoadResult.failure(this@requestData, e)
