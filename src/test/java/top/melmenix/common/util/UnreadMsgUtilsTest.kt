@@ -2,6 +2,7 @@ package top.melmenix.common.util
 
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,5 +30,17 @@ class UnreadMsgUtilsTest {
         UnreadMsgUtils.show2(badge, 0)
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("0", badge.text.toString())
+    }
+
+    /** A recognised word with a trailing space still matches the word it was asked for. */
+    @Test
+    fun recognisedWordWithTrailingSpaceMatches() {
+        assertTrue(EnTextMatcher.match("apple ", "apple", false))
+    }
+
+    /** Words joined by a comma in pasted text come out as separate words. */
+    @Test
+    fun commaJoinedWordsAreExtractedSeparately() {
+        assertEquals(listOf("apple", "banana"), TextExtractUtils.extractEnglishContent("apple,banana"))
     }
 }
