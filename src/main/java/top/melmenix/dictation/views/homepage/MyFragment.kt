@@ -677,7 +677,7 @@ class MyFragment : SimpleFragment() {
                     e.printStackTrace()
                     //机型异常通用跳转方式
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                    intent.putExtra("package", App.instance.packageName)
+                    intent.data = Uri.fromParts("package", App.instance.packageName, null)
                     startActivity(intent)
                 }
             } else {

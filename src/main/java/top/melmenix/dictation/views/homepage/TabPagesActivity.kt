@@ -1219,7 +1219,7 @@ class TabPagesActivity : SimpleActivity() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-                        intent.putExtra("package", packageName)
+                        intent.data = Uri.fromParts("package", packageName, null)
                         startActivity(intent)
                     }
                 } else {
