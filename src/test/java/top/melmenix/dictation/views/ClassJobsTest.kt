@@ -212,6 +212,21 @@ class ClassJobsTest {
         assertNull(findId(list, R.id.ivDel)) // the rows scrolled in take no other row's mark
     }
 
+    /** The edit mark on the roster of a class that is not the teacher's current class opens the edit screen with that
+     *  class's own teacher name. */
+    @Test
+    fun rosterEditMarkEditsTheClassShown() {
+        startAs(teacher(900))
+        val intent = Intent().putExtra("type", 0).putExtra("classId", 900).putExtra("TclassId", 900).putExtra("teachUid", 900)
+            .putExtra("classInfo", "实验小学-(一年级1班)班")
+        val roster = Robolectric.buildActivity(ClassStudentListActivity::class.java, intent).setup().get()
+        roster.reloadClassList()
+        awaitMain { DictationApplication.classList?.any { it.t_class_id == 900 } == true }
+        DictationApplication.curClass = null
+        roster.findViewById<View>(R.id.iv_Right).performClick()
+        assertEquals("王老师", nextStarted(roster, AddOrEditClassActivity::class.java).getStringExtra("childName"))
+    }
+
     /** Job 62: the teacher invites from the roster: the card shows the class, and 分享给好友 → 跳转 hands its picture to
      *  WeChat, which here says that it is not installed. */
     @Test
