@@ -48,10 +48,8 @@ fun Throwable.covert(): Throwable {
  */
 fun Throwable.isNetError(): Boolean {
     return when (this) {
-        is ConnectException, is UnknownHostException -> {
-            true
-        }
-        is TimeoutException, is SocketTimeoutException, is NetworkErrorException, is HttpException -> {
+        is ConnectException, is UnknownHostException, is TimeoutException, is SocketTimeoutException,
+        is NetworkErrorException, is HttpException -> {
             true
         }
         is ApiException -> this.type == ApiExType.NET_FAIL
