@@ -473,8 +473,8 @@ class ClassStudentListActivity : SimpleLceActivity() {
         ivTimetable.delayClick {
             // The teacher may open the timetable editor only for a class with is_verify equal to
             // 1. Other users can only view schedule_url as an image.
+            val shown = shownClass()
             if(teachUid == DictationApplication.uid){
-                val shown = shownClass()
                 if(shown?.is_verify == 1) {
                     val flag = ActivityFlag.CAN_BACK
                     // The timetable uses the classList entry of this screen's class. classList is
@@ -485,10 +485,10 @@ class ClassStudentListActivity : SimpleLceActivity() {
                     this.showBottomTipsView("只有认证过的班级才能上传课程表")
                 }
             }else{
-                if(shownClass()?.schedule_url.isNullOrEmpty()){
+                if(shown?.schedule_url.isNullOrEmpty()){
                     this.showBottomTipsView("班及创建者尚未上传课程表")
                 }else{
-                    shownClass()?.schedule_url?.let{ url->
+                    shown?.schedule_url?.let{ url->
                         val imageList = mutableListOf(url)
                         val flag = ActivityFlag.CAN_BACK
                         flag.bundle = bundleOf("photoList" to imageList,"currentIndex" to 0)
