@@ -100,13 +100,18 @@ class EnHearingMultiListAdapter(val mode: Int, data: List<MultiItemEntity>?) :
                     flParent.setPadding(getDp(16), getDp(8), getDp(16), 0)
                     parentRcl.delegate.setTopLeftRadius(getDp(8))
                     parentRcl.delegate.setTopRightRadius(getDp(8))
-
+                    parentRcl.delegate.setBottomRightRadius(0)
+                    parentRcl.delegate.setBottomLeftRadius(0)
                 } else if (item.isLast) {
                     flParent.setPadding(getDp(16), 0, getDp(16), getDp(8))
+                    parentRcl.delegate.setTopLeftRadius(0)
+                    parentRcl.delegate.setTopRightRadius(0)
                     parentRcl.delegate.setBottomRightRadius(getDp(8))
                     parentRcl.delegate.setBottomLeftRadius(getDp(8))
                 } else {
                     flParent.setPadding(getDp(16), 0, getDp(16), 0)
+                    parentRcl.delegate.setTopLeftRadius(0)
+                    parentRcl.delegate.setTopRightRadius(0)
                     parentRcl.delegate.setBottomRightRadius(0)
                     parentRcl.delegate.setBottomLeftRadius(0)
                 }
