@@ -23,6 +23,8 @@ import top.melmenix.dictation.models.EnHomeworkBean
 
 class EnHomeworkHolder(viewGroup: ViewGroup) :
     BaseHolder<EnHomeworkBean>(viewGroup, R.layout.item_en_homepage_homework) {
+    private val defaultFlagMarginEnd =
+        (itemView.findViewById<TextView>(R.id.tvFlag).layoutParams as ConstraintLayout.LayoutParams).marginEnd
     override fun convert(data: EnHomeworkBean) {
         val tvFinish = getView<TextView>(R.id.tvFinishCount)
 
@@ -67,11 +69,10 @@ class EnHomeworkHolder(viewGroup: ViewGroup) :
             else ""
             // This depends on the visibility set just above: with the finish count hidden, the
             // flag takes the 16dp end margin itself.
-            if (tvFinish.visibility != View.VISIBLE) {
-                val layoutParams = (tvFlag.layoutParams as ConstraintLayout.LayoutParams)
-                layoutParams.marginEnd = getDp(16)
-                tvFlag.layoutParams = layoutParams
-            }
+            val layoutParams = (tvFlag.layoutParams as ConstraintLayout.LayoutParams)
+            layoutParams.marginEnd =
+                if (tvFinish.visibility != View.VISIBLE) getDp(16) else defaultFlagMarginEnd
+            tvFlag.layoutParams = layoutParams
             if (data.dict_type == 1) {
                 tvFlag.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_filter_type1, 0, 0, 0)
             } else if (data.dict_type == 2) {
@@ -82,6 +83,8 @@ class EnHomeworkHolder(viewGroup: ViewGroup) :
                 tvFlag.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_type4, 0, 0, 0)
             } else if (data.dict_type == 8) {
                 tvFlag.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_type8, 0, 0, 0)
+            } else {
+                tvFlag.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
         } else {
             tvFlag.setGone(false)
