@@ -18,9 +18,12 @@ class FightItemHolder(viewGroup: ViewGroup) : BaseHolder<FightItemBean>(viewGrou
     val binding: ItemFightPubBinding
         get() = _binding!!
 
+    private val defaultCardColor = itemView.findViewById<CardView>(R.id.cvFight).cardBackgroundColor
+
     @SuppressLint("SetTextI18n")
     override fun convert(data: FightItemBean) {
         val cvWord = itemView.findViewById<CardView>(R.id.cvFight)
+        binding.tvWordCount.setGone(true)
         // Order matters: the language branch sets the card colour and the word label first, and
         // the folder branch then overwrites the label with an article count.
         if (data.is_en == 1) {
@@ -28,6 +31,7 @@ class FightItemHolder(viewGroup: ViewGroup) : BaseHolder<FightItemBean>(viewGrou
             cvWord.setCardBackgroundColor(ContextCompat.getColor(mContext, R.color.hearing_en_bg_light))
         } else {
             binding.tvWordCount.text = "${data.word_count}词语"
+            cvWord.setCardBackgroundColor(defaultCardColor)
         }
         if (data.is_folder == 1) {
             binding.tvWordCount.text = "${data.word_count}篇文章"
