@@ -223,12 +223,18 @@ class HearingFilterAdapter(val isEnglish: Boolean, list: List<MultiItemEntity>?)
                     flParent.setPadding(16.dp, 8.dp,16.dp,0)
                     rclParent.delegate.topLeftRadius=8.dp
                     rclParent.delegate.topRightRadius=8.dp
+                    rclParent.delegate.bottomLeftRadius=0
+                    rclParent.delegate.bottomRightRadius=0
                 } else if (model.isLast) {
                     flParent.setPadding(16.dp, 0,16.dp,8.dp)
+                    rclParent.delegate.topLeftRadius=0
+                    rclParent.delegate.topRightRadius=0
                     rclParent.delegate.bottomLeftRadius=8.dp
                     rclParent.delegate.bottomRightRadius=8.dp
                 } else {
                     flParent.setPadding(16.dp, 0,16.dp,0)
+                    rclParent.delegate.topLeftRadius=0
+                    rclParent.delegate.topRightRadius=0
                     rclParent.delegate.bottomLeftRadius=0
                     rclParent.delegate.bottomRightRadius=0
                 }
@@ -253,7 +259,7 @@ class HearingFilterAdapter(val isEnglish: Boolean, list: List<MultiItemEntity>?)
     }
 
     /**
-     * Each call rotates from 0 to -90 or +90 over 300 ms. fillAfter holds the final angle once the
+     * Each call rotates from 0 to 90 or from 90 back to 0 over 300 ms. fillAfter holds the final angle once the
      * animation ends.
      */
     fun rotateArrow(
@@ -264,8 +270,8 @@ class HearingFilterAdapter(val isEnglish: Boolean, list: List<MultiItemEntity>?)
         val fromDegrees: Int
         val toDegrees: Int
         if (model.isExpanded) {
-            fromDegrees = 0
-            toDegrees = -90
+            fromDegrees = 90
+            toDegrees = 0
         } else {
             fromDegrees = 0
             toDegrees = 90
