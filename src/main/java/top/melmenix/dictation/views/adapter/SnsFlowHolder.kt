@@ -67,14 +67,17 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
     val binding: ItemSnsFlowBinding
         get() = _binding!!
 
+    private var boundItem: SnsFlowItem? = null
+
     override fun convert(data: SnsFlowItem) {
+        boundItem = data
         // Handwriting homework of a child (dict_type 4, type_id 1) gets its word tags from a check
         // request; the tag flow is filled later by handleHwCheckResponse.
         if (data.dict_type == 4 && data.type_id == 1 && data.child_id > 0) {
             binding.tagFlow.setGone(true)
             getApi().hwCheckBefore2(HwCheckBeforeParams(DictationApplication.uid, data.child_id, 1, data.hw_id))
                 .subscribe({
-                    handleHwCheckResponse(data, this, it)
+                    if (boundItem === data) handleHwCheckResponse(data, this, it)
                 }, {
                     it.printStackTrace()
                 }).removeOnDestroy(mBaseV)
@@ -84,9 +87,8 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
 
         // Avatar and background come from the child when child_id is set, otherwise from the user.
         val avatarUrl = if (data.child_id != 0) data.child_img_url else data.user_img_url
-        // A blank child_name falls back to role_name, but a null child_name yields "" because
-        // isBlank() is not called on null.
-        val nickName = (if (data.child_name?.isBlank() == true) data.role_name else data.child_name) ?: ""
+        // A null or blank child_name falls back to role_name.
+        val nickName = (if (data.child_name.isNullOrBlank()) data.role_name else data.child_name) ?: ""
         val bgId = if (data.child_id != 0) data.child_bg_id else data.user_bg_id
         // uid of zero or below marks a deleted account and shows a fixed icon instead of loading
         // the avatar.
@@ -154,6 +156,9 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
             binding.emojiUserList.adapter = createBaseAdapter {
                 createLikeAdapter(this)
             }
+        }
+        (binding.emojiCountList.adapter as? BaseAdapter)?.setOnItemClickListener { adapter, view, position ->
+            onLikeListItemClick(data, this, adapter, view, position)
         }
         binding.emojiCount.delayClick {
             onEmojiCountClick(data, this, it)
@@ -403,7 +408,8 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                 return
             }
             holder.mBaseV?.let { baseV ->
-                (holder.mBaseV as? Fragment)?.childFragmentManager?.let { manager ->
+                ((holder.mBaseV as? Fragment)?.childFragmentManager
+                    ?: (holder.mBaseV as? FragmentActivity)?.supportFragmentManager)?.let { manager ->
                     LikeListDialog(baseV, holder.mContext, it).show(manager, "")
                 }
             }
@@ -534,7 +540,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                                     CacheFile.saveLinesToCache(holder.mContext, Gson().toJson(cnWordPath), item.child_id, "$key.json")
                                 }
                             }
-                            holder.showHandwritePaths(handWriteItems, item.child_id)
+                            if (holder.boundItem === item) holder.showHandwritePaths(handWriteItems, item.child_id)
                         }
                     } else {
                         holder.logE("visionText err response.msg ${response.msg}")
