@@ -86,9 +86,9 @@ class TagWordAdapter(list: ArrayList<WordItem>, val  viewHolder: CustomHomeworkC
         val child = view.findViewById<TianZiGeView>(R.id.tzg)
 
         // Initial colors follow the stored select flag, so rebuilt tags show the saved state.
-        val bgColor = ContextCompat.getColor(App.instance, if (t.select) R.color.word_error_color else R.color.white)
-        val paintColor = ContextCompat.getColor(App.instance, if (!t.select) R.color.black else R.color.word_error_color)
-        val chartColor = Color.parseColor(if (t.select) "#FFE8E8" else "#999999")
+        val bgColor = if (t.select) Color.parseColor("#FFEBDC") else ContextCompat.getColor(App.instance, R.color.white)
+        val paintColor = ContextCompat.getColor(App.instance, if (!t.select) R.color.black else R.color.cn_color)
+        val chartColor = Color.parseColor(if (t.select) "#FBB98C" else "#999999")
 
         child?.setBackgroundColor(bgColor)
         child?.withText(t.w)?.withBorderColor(chartColor)?.withDottedColor(chartColor)?.withTextColor(paintColor)?.refreshAll()
