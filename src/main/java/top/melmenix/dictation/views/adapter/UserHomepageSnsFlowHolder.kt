@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
@@ -61,7 +62,11 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
     val binding: ItemUserHomepageSnsFlowBinding
         get() = _binding!!
 
+    private var boundItem: SnsFlowItem? = null
+    private var bannerObserverAdded = false
+
     override fun convert(data: SnsFlowItem) {
+        boundItem = data
         // Handwriting words are loaded only for dict_type 4 with type_id 1 and a positive
         // child_id. The tag flow's visibility is set the opposite way at 140.
         if (data.dict_type == 4 && data.type_id == 1 && data.child_id > 0) {
@@ -128,7 +133,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                                             // The word grid is filled only after every returned
                                             // path is written to the cache. On a non-"1" code or a
                                             // failed request it is never filled for this bind.
-                                            showHandwritePaths(wordList, data.child_id)
+                                            if (boundItem === data) showHandwritePaths(wordList, data.child_id)
                                         }
                                     } else {
                                         logE("visionText err response.msg ${pathResponse.msg}")
@@ -138,7 +143,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                                 })
                                 .removeOnDestroy(mBaseV)
                         } else {
-                            showHandwritePaths(wordList, data.child_id)
+                            if (boundItem === data) showHandwritePaths(wordList, data.child_id)
                         }
                     }
                 }, {
@@ -178,7 +183,12 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                 photoList.add(it)
             }
             val banner = binding.rvUserHomepagePic as Banner<String, SnsImageAdapter>
-            banner.addBannerLifecycleObserver(itemView.findViewTreeLifecycleOwner())
+            if (!bannerObserverAdded) {
+                itemView.findViewTreeLifecycleOwner()?.let {
+                    banner.addBannerLifecycleObserver(it)
+                    bannerObserverAdded = true
+                }
+            }
             banner.setIndicator(CircleIndicator(itemView.context))
             banner.setPageTransformer(AlphaPageTransformer())
             banner.setAdapter(SnsImageAdapter(photoList))
@@ -196,11 +206,12 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                 }
 
                 setOnItemClickListener { _, _, _ ->
-                    val likeList = data.like_list
+                    val likeList = boundItem?.like_list
                     // The full like list dialog opens only when there are more than five likes.
                     if (likeList != null && likeList.size > 5) {
                         mBaseV?.let { baseV ->
-                            (mBaseV as? Fragment)?.childFragmentManager?.let { fm ->
+                            ((mBaseV as? Fragment)?.childFragmentManager
+                                ?: (mBaseV as? FragmentActivity)?.supportFragmentManager)?.let { fm ->
                                 LikeListDialog(baseV, this@UserHomepageSnsFlowHolder.mContext, likeList).show(fm, "")
                             }
                         }
@@ -340,9 +351,9 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
         (binding.rvUserHomepageEmojiCount.adapter as? BaseAdapter)?.setNewData(emojiList)
 
         val userList = ArrayList<LikeItem>()
-        // The elvis binds before the comparison, so a null like_list counts as 0. Below 5 every
-        // like is listed; at 5 or more only the first 5 are.
-        if (t.like_list?.size ?: 0 < 5) {
+        // The elvis binds before the comparison, so a null like_list counts as 0. At 5 or fewer
+        // every like is listed; above 5 only the first 5 are.
+        if (t.like_list?.size ?: 0 <= 5) {
             binding.tvUserHomepageMore.setGone(false)
             t.like_list?.apply {
                 userList.addAll(this)
@@ -419,6 +430,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                         t.is_good
                     )
                 ).subscribe({ response ->
+                    if (response.code != "1") return@subscribe
                     (mBaseV as? UserHomepageActivity)?.updateLikeCount(true)
 
                     // Local state changes only on a successful response. A failed request leaves
