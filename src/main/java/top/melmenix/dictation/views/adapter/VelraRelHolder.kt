@@ -27,6 +27,7 @@ class VelraRelHolder(viewGroup: ViewGroup) :
                 tvBookTitle.text = item.short_title
             } else {
                 tvShortTitle.text = rootShortTitle.toString()
+                tvShortTitle.setVisible(true)
             }
         } else {
             tvShortTitle.setVisible(false)
