@@ -56,11 +56,13 @@ class WordErrorToggleSpan(
             )
         }
 
+        var searchFrom = 0
         wordItem2.words?.forEach {
 
-            // Only the first occurrence in sb is found; offsets assume sb holds the same text as
-            // spanStr.
-            val indexOf = sb.toString().indexOf(it.w)
+            // Each word is searched after the previous one in sb; offsets assume sb holds the same
+            // text as spanStr.
+            val indexOf = sb.toString().indexOf(it.w, searchFrom)
+            searchFrom = indexOf + it.w.length
 
             val color = ContextCompat.getColor(
                 App.instance,
