@@ -17,6 +17,9 @@ class WordLogHolder(viewGroup: ViewGroup) : BaseHolder<WordLogItem>(viewGroup, R
     override fun convert(data: WordLogItem) {
         // Each f value picks its own result icon pair, with r == 1 selecting the first of the
         // pair. An f value not listed sets no image here.
+        getBinding().ivResult.setGone(true)
+        getBinding().tvScore.setGone(false)
+        getBinding().ivResult.clearColorFilter()
         if (data.f == 0) {
             if (data.r == 1) {
                 getBinding().ivResult.setImageResource(R.mipmap.ic_choice_right)
