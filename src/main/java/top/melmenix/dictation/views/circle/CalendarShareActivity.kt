@@ -271,11 +271,14 @@ class CalendarShareActivity : SimpleActivity() {
             // The capture uses shareContent's current laid-out size. Bitmap.createBitmap throws if
             // the width or height is 0.
             lifecycleScope.launch(Dispatchers.IO) {
-                // 使用协程在后台获取保存分享图所需要的Bitmap，避免阻塞主线程
-                val bitmap =
-                    Bitmap.createBitmap(binding.rclContent.width, binding.rclContent.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap)
-                binding.rclContent.draw(canvas)
+                // 视图在主线程绘制，之后在后台处理保存分享图所需要的Bitmap，避免阻塞主线程
+                val bitmap = withContext(Dispatchers.Main) {
+                    val captured =
+                        Bitmap.createBitmap(binding.rclContent.width, binding.rclContent.height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(captured)
+                    binding.rclContent.draw(canvas)
+                    captured
+                }
                 // This compressed copy is what gets shared. The album save below writes the
                 // full-size capture at quality 100.
                 val bitmap2 = BitmapCompressorUtils.compressImage(
@@ -295,6 +298,11 @@ class CalendarShareActivity : SimpleActivity() {
                                 // 关闭loading
                                 hideActionLoading()
                                 toast("保存成功，请到相册中查看")
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                hideActionLoading()
+                                toast("保存失败")
                             }
                         }
                     }
