@@ -195,6 +195,7 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                                         //英文作业
                                         loadEnHomework(hw_id.toLong())
                                     }
+                                    else -> hideActionLoading()
                                 }
                             }
                         }, {
@@ -288,6 +289,9 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                         }
                     }
                 }
+                val photos = mutableListOf<HolderData>()
+                data.img_list?.forEach { url -> photos.add(PhotoModel(url)) }
+                (picList.adapter as? BaseAdapter)?.setNewData(photos)
                 // The picture strip is shown only when the item has at least one image.
                 picList.setGone(data.img_list.isNullOrEmpty().not())
                 addOnClickListener(R.id.ivChallenge)
@@ -305,7 +309,10 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
     fun loadCnHomework(hwId: Long) {
         // Returns without a request when no user is logged in or the VIP check fails.
         val user = DictationApplication.curUser ?: return
-        if (!user.canUseVipFunction(supportFragmentManager, false)) return
+        if (!user.canUseVipFunction(supportFragmentManager, false)) {
+            hideActionLoading()
+            return
+        }
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         getApi().cnHwDetail(CnHwDetailParams(user.uid, childId, hwId))
             .withActionLoading(this)
@@ -323,7 +330,10 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
 
     fun loadEnHomework(hwId: Long) {
         val user = DictationApplication.curUser ?: return
-        if (!user.canUseVipFunction(supportFragmentManager, true)) return
+        if (!user.canUseVipFunction(supportFragmentManager, true)) {
+            hideActionLoading()
+            return
+        }
         val childId = DictationApplication.curUser?.curChild?.child_id ?: 0
         // ViewHomeworkActivity takes an English homework as en_hw_detail2's detail, under "enHwDetail".
         getApi().enHwDetail2(EnHwDetailParams(user.uid, childId, hwId))
