@@ -125,7 +125,7 @@ class CircleClassHomeworkFragment : SimpleLceFragment() {
                 // images, so relative paths become full URLs.
                 val qiniuPrefix = it.data?.prefix
                 it.data?.list.orEmpty().forEach { item ->
-                    item.sourceId = 2
+                    item.sourceId = 4
                     item.user_img_url = item.user_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
                     item.child_img_url = item.child_img_url?.let { UrlUtils2.fullUrl(it, qiniuPrefix) }
                     item.like_list.orEmpty().forEach { little ->
