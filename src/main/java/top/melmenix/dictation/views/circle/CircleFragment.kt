@@ -653,6 +653,9 @@ class CircleFragment : SimpleFragment() {
 
     private fun onFlowError(it: Throwable) {
         it.printStackTrace()
+        requireBinding().srl.finishRefresh()
+        requireBinding().srl.finishLoadMore()
+        requireBinding().srl.setEnableRefresh(true)
     }
 
     private fun onFlowsLoaded(list: ArrayList<HolderData>) {
@@ -734,6 +737,8 @@ class CircleFragment : SimpleFragment() {
 
     private fun onChildStatError(it: Throwable) {
         it.printStackTrace()
+        childStat = null
+        refreshCalendar()
     }
 
     private fun updateYearStats() {
@@ -795,10 +800,10 @@ class CircleFragment : SimpleFragment() {
         val user = DictationApplication.curUser ?: return
         val shareUid = user.uid
         val shareChildId = DictationApplication.curUser?.curChild?.child_id ?: 0
-        // The newest shown item is used as the cursor for fetching newer flows. If the first item
-        // is not an SnsFlowItem, 0 is used.
-        val lastId = (flowAdapter?.data?.firstOrNull() as? SnsFlowItem)?.id ?: 0
-        val lastTs = (flowAdapter?.data?.firstOrNull() as? SnsFlowItem)?.ts ?: 0
+        // The newest shown flow is used as the cursor for fetching newer flows. If there is no
+        // SnsFlowItem, 0 is used.
+        val lastId = (flowAdapter?.data?.firstOrNull { it is SnsFlowItem } as? SnsFlowItem)?.id ?: 0
+        val lastTs = (flowAdapter?.data?.firstOrNull { it is SnsFlowItem } as? SnsFlowItem)?.ts ?: 0
         logE("visionText getNewFlow id $lastId, ts, $lastTs")
         getApi().snsFlow(
             SnsFlowListParams(
@@ -819,6 +824,9 @@ class CircleFragment : SimpleFragment() {
                     nList.add(UrlUtils2.fullUrl(img, prefix))
                 }
                 item.img_list = nList
+                item.e_id = item.like_list?.find {
+                    it.uid == shareUid && it.child_id == shareChildId
+                }?.e_id ?: 0
             }
             it.data?.list?.let { list ->
                 dataList.addAll(list)
