@@ -101,7 +101,7 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                     // maxId and maxTs are set only from the first page; loadNewFlows reads them.
                     if (pageNo == 1) {
                         maxId = flowList.firstOrNull()?.id ?: maxId
-                        maxTs = flowList.lastOrNull()?.ts ?: maxTs
+                        maxTs = flowList.firstOrNull()?.ts ?: maxTs
                     }
                     // lastId and lastTs track the last flow returned; load-more asks for flows
                     // after it. An empty or missing list leaves them unchanged.
@@ -144,12 +144,13 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                 if (goodId2List.size > 0) {
                     getApi().snsEmojiQuery(SnsEmojiQueryParams(uid, childId, 4, goodId2List, null))
                         .map {
-                            // Items missing from selfList keep the e_id they arrived with.
+                            // Items with 100 or more likes missing from selfList keep the e_id they arrived with.
                             it.data?.emoji_self_list.let { selfList ->
                                 holderList.forEach { holderItem ->
                                     (holderItem as SnsFlowItem).e_id =
-                                        selfList?.find { e -> e.flow_id == holderItem.id }?.e_id
+                                        if ((holderItem.like_list?.size ?: 0) >= 100) selfList?.find { e -> e.flow_id == holderItem.id }?.e_id
                                             ?: holderItem.e_id
+                                        else holderItem.like_list?.find { like -> like.uid == uid && like.child_id == childId }?.e_id ?: 0
                                 }
                             }
                             insertAD(holderList)
@@ -271,8 +272,9 @@ class ExcellentHomeworkFragment : SimpleLceFragment() {
                             it.data?.emoji_self_list.let { selfList ->
                                 holderList.forEach { holderItem ->
                                     (holderItem as SnsFlowItem).e_id =
-                                        selfList?.find { e -> e.flow_id == holderItem.id }?.e_id
+                                        if ((holderItem.like_list?.size ?: 0) >= 100) selfList?.find { e -> e.flow_id == holderItem.id }?.e_id
                                             ?: holderItem.e_id
+                                        else holderItem.like_list?.find { like -> like.uid == uid && like.child_id == childId }?.e_id ?: 0
                                 }
                             }
                             holderList
