@@ -40,9 +40,9 @@ class SnsFanHolder(viewGroup: ViewGroup) :
         } else {
             data.child_img_url
         }
-        // A blank child_name falls back to role_name, and the elvis keeps userName non-null for
+        // A null or blank child_name falls back to role_name, and the elvis keeps userName non-null for
         // the views and the bundle.
-        val userName = (if (data.child_name?.isBlank() == true) {
+        val userName = (if (data.child_name.isNullOrBlank()) {
             data.role_name
         } else {
             data.child_name
@@ -77,8 +77,8 @@ class SnsFanHolder(viewGroup: ViewGroup) :
         // past Int.MAX_VALUE.
         tvTime.text = TimeUtils.formatTime(data.ts * 1000L)
         itemView.delayClick {
-            // A negative uid only shows a toast and never opens the homepage.
-            if (data.uid < 0) {
+            // A non-positive uid only shows a toast and never opens the homepage.
+            if (data.uid <= 0) {
                 ToastUtils.show(mContext, "用户已注销")
                 return@delayClick
             }
