@@ -72,8 +72,8 @@ class SnsFollowHolder(viewGroup: ViewGroup) :
         // Seconds to milliseconds in Long, so large timestamps do not wrap around as Int.
         tvTime.text = TimeUtils.formatTime(data.ts * 1000L)
         itemView.delayClick {
-            // Only a negative uid is stopped here, with a toast.
-            if (data.uid < 0) {
+            // A uid of 0 or below is stopped here, with a toast.
+            if (data.uid <= 0) {
                 ToastUtils.show(mContext, "用户已注销")
                 return@delayClick
             }
