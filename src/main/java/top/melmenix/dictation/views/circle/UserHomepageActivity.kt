@@ -548,9 +548,9 @@ class UserHomepageActivity : SimpleActivity() {
                     it.uid == curUser.uid && it.child_id == childId
                 }?.e_id ?: 0
             }
-            // The emoji request is sent only when the child-flow list is non-empty. The no-child
+            // The emoji request is sent when either id list is non-empty. The no-child
             // ids are carried in the same request.
-            if (needFetchEmojiList.size > 0) {
+            if (needFetchEmojiList.size > 0 || needFetchNoChildEmojiList.size > 0) {
                 Api.getApi().snsEmojiQuery(
                     SnsEmojiQueryParams(
                         oppUid, oppChildId, 2,
@@ -598,6 +598,9 @@ class UserHomepageActivity : SimpleActivity() {
             binding.srl.setEnableLoadMore(size >= 15)
         }, {
             it.printStackTrace()
+            binding.srl.finishRefresh()
+            binding.srl.finishLoadMore()
+            binding.srl.setEnableRefresh(true)
         }).removeOnDestroy(this)
     }
 
@@ -673,8 +676,10 @@ class UserHomepageActivity : SimpleActivity() {
             }
 
             updateHeaderInfo()
-            showYearStat()
-            refreshCalendar()
+            if (calendarHeader != null) {
+                showYearStat()
+                refreshCalendar()
+            }
         }, {
             it.printStackTrace()
         }).removeOnDestroy(this)
@@ -692,7 +697,7 @@ class UserHomepageActivity : SimpleActivity() {
         // A deleted account always shows the fixed icon instead of the loaded avatar.
         if (statBean?.is_del == 1) {
             avatarImage.setImageResource(R.mipmap.ic_delete_account)
-            avatarImage.setGone(false)
+            avatarImage.setGone(true)
         } else {
             UrlUtils2.loadAvatar(userImage, bgId, nickname, avatarImage, avatarNameText)
         }
