@@ -27,6 +27,8 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.BingoWord
 
 class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layout.dictation_bingo) {
+    private var imageTarget: BingoImageTarget? = null
+
     override fun convert(data: BingoWord) {
         val tvEn = itemView.findViewById<TextView>(R.id.tvEn)
         val ivBingo = itemView.findViewById<ImageView>(R.id.ivBingo)
@@ -45,6 +47,8 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
         val ivResult = itemView.findViewById<ImageView>(R.id.ivResult)
         val vResultMask = itemView.findViewById<FrameLayout>(R.id.vResultMask)
         val ivMiss = itemView.findViewById<ImageView>(R.id.ivMiss)
+        imageTarget?.let { GlideApp.with(mContext).clear(it) }
+        imageTarget = null
         rllWord.helper.setBackgroundColorSelected(
             ContextCompat.getColor(
                 mContext, R.color.cn_color
@@ -86,7 +90,8 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
                 val url = UrlUtils2.fullUrl(data.imgList[realIndex], urlPrefix)
                 // For image cells the result marks are applied in the target callback. They appear
                 // only once the bitmap has arrived.
-                GlideApp.with(mContext).asBitmap().load(url)
+                ivMiss.setGone(false)
+                imageTarget = GlideApp.with(mContext).asBitmap().load(url)
                     .into(BingoImageTarget(data, ivResult, vResultMask, ivWord, ivMiss))
                 ivWord.setGone(true)
                 tvEn.setGone(false)
