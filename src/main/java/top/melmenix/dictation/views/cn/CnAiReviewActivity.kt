@@ -371,6 +371,9 @@ class CnAiReviewActivity : SimpleActivity() {
             wordsAdapter.expandAll()
         }, {
             it.printStackTrace()
+            binding.tvTitle.text = "AI智能复习"
+            binding.aiSettingGroup.setGone(true)
+            toast("获取复习数据失败，请稍后重试")
         }).removeOnDestroy(this)
     }
 
@@ -595,6 +598,10 @@ class CnAiReviewActivity : SimpleActivity() {
     private fun applyPronunFilters() {
         val data = DictationApplication.pronunDictLog ?: return
         filterItems = data.filter_score ?: return
+        for (filterItem in filterItems) {
+            filterItem.count = 0
+            filterItem.widSet = hashSetOf()
+        }
 
         wordbookItems?.run {
             forEach { module ->
@@ -610,6 +617,7 @@ class CnAiReviewActivity : SimpleActivity() {
                             it.score = -1
                         } else {
                             it.r_t = item.r
+                            it.w_t = item.w
                             it.score = item.s// 分数
                         }
 
