@@ -206,7 +206,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             .subscribe({
                 hideActionLoading()
                 // Navigates to the preview only when the response carries data. On error the
-                // loading state is cleared and nothing else happens.
+                // loading state is cleared and a message is shown.
                 it.data?.let { bean ->
                     DictationApplication.dictRemainTimes = bean.dict_remain_times
                     go2Next(PreviewPDFActivity::class.java, ActivityFlag.CAN_BACK.apply {
@@ -220,6 +220,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
             }, {
                 hideActionLoading()
                 it.printStackTrace()
+                toast("生成失败，请稍后重试")
             })
             .removeOnDestroy(this)
     }
