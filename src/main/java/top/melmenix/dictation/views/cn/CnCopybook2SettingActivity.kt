@@ -93,6 +93,7 @@ class CnCopybook2SettingActivity : SimpleActivity() {
         }, {
             it.printStackTrace()
             hideActionLoading()
+            toast("题型加载失败，请稍后重试")
         }).removeOnDestroy(this)
 
         // Runs right away, without waiting for the request, so the option rows fill even if the
