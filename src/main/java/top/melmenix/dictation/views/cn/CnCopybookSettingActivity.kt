@@ -248,10 +248,11 @@ class CnCopybookSettingActivity : SimpleActivity() {
                     showGuideIfNeeded()
                 }
             }, {
-                // On failure nothing is shown, and `selectedBuild` stays null, so the next step
+                // On failure a tip is shown, and `selectedBuild` stays null, so the next step
                 // never opens the title dialog.
                 it.printStackTrace()
                 hideActionLoading()
+                showBottomTipsView("模板加载失败，请稍后重试", R.mipmap.ic_tips, 75.dp)
             }).removeOnDestroy(this)
     }
 
@@ -408,7 +409,7 @@ class CnCopybookSettingActivity : SimpleActivity() {
             ((binding.rvTzgType.adapter as BaseAdapter?)?.data?.firstOrNull { (it as CopybookSettingModel).select } as? CopybookSettingModel)?.id
                 ?: 1
 
-        val defaultTitle = "${fromErrorBookPyItem?.title}${build.title}"
+        val defaultTitle = "${fromErrorBookPyItem?.title ?: ""}${build.title}"
 
         val dialog = InputCopybookTitleDialog(defaultTitle) { newTitle ->
             fromErrorBookPyItem?.title = newTitle
@@ -451,6 +452,7 @@ class CnCopybookSettingActivity : SimpleActivity() {
                 }, {
                     hideActionLoading()
                     it.printStackTrace()
+                    showBottomTipsView("字帖生成失败，请稍后重试", R.mipmap.ic_tips, 75.dp)
                 }).removeOnDestroy(this)
         }
         dialog.show(supportFragmentManager, "InputCopybookTitleDialog")
