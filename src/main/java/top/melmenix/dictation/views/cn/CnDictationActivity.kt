@@ -37,6 +37,7 @@ open class CnDictationActivity : SimpleActivity() {
     private var repeatCount = 2
     private var intervalSecs = 3
     private val startTime = SystemClock.elapsedRealtime()
+    private val playNextWord = Runnable { if (!isFinishing) playWord(index + 1) }
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {
         binding = ActDictationCnHomeworkBinding.inflate(layoutInflater, container, false)
@@ -99,6 +100,7 @@ open class CnDictationActivity : SimpleActivity() {
     private fun playWord(position: Int) {
         index = position
         val b = binding!!
+        b.root.removeCallbacks(playNextWord)
         b.tvWords.text = "第${position + 1}个"
         b.pbCurWord.progress = position + 1
         player.reset()
@@ -125,7 +127,7 @@ open class CnDictationActivity : SimpleActivity() {
     private fun onWordFinished() {
         if (isFinishing) return
         if (index < urls.size - 1) {
-            binding!!.root.postDelayed({ if (!isFinishing) playWord(index + 1) }, intervalSecs * 1000L)
+            binding!!.root.postDelayed(playNextWord, intervalSecs * 1000L)
         } else {
             binding!!.tvTips.text = "听写完成，写完后点击“写完了”"
         }
