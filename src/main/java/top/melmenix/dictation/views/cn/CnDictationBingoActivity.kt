@@ -524,8 +524,8 @@ class CnDictationBingoActivity : SimpleActivity() {
         }
         binding.rvBingo.adapter = bingoAdapter
         bingoAdapter.setOnItemClickListener { _, _, position ->
-            (bingoAdapter.getItem(position) as? BingoWordHolder)?.let {
-                toast((it.mData as BingoWord?)?.w)
+            (bingoAdapter.getItem(position) as? BingoWord)?.let {
+                toast(it.w)
             }
         }
 
@@ -968,8 +968,10 @@ class CnDictationBingoActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        elapsedTimer?.resume()
-        roundTimer?.resume()
+        if (!isBottomHidden) {
+            elapsedTimer?.resume()
+            roundTimer?.resume()
+        }
         exoPlayer.resume()
     }
 
