@@ -766,8 +766,11 @@ class CnDictationDubActivity : SimpleActivity() {
         // playback stops, and the button is reset to start mode. Otherwise the next item starts
         // after a 1.5 second gap.
         if (++playIndex < playList.size) {
+            val index = playIndex
             App.post(1500) {
-                play()
+                if (index == playIndex && binding.rtvAudition.text != "试听语音") {
+                    play()
+                }
             }
             return
         }
@@ -839,7 +842,7 @@ class CnDictationDubActivity : SimpleActivity() {
 
         // 暂存展开列表
         val expandedPositions = mutableListOf<Int>()
-        logE("visionText size ${velraRel?.dict_list?.get(0)?.units?.get(0)?.lessons?.size} velraRel $velraRel")
+        logE("visionText size ${velraRel?.dict_list?.firstOrNull()?.units?.firstOrNull()?.lessons?.size} velraRel $velraRel")
         var allListSize = 0
         var position = 0
         velraRel?.dict_list?.forEach { dictItem ->
@@ -990,6 +993,7 @@ class CnDictationDubActivity : SimpleActivity() {
                                 word.score = -1
                             } else {
                                 word.r_t = wordDict.r
+                                word.w_t = wordDict.w
                                 word.score = wordDict.s
                             }
                             filterItems?.forEach { filterItem ->
