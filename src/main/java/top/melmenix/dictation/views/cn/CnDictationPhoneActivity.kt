@@ -561,7 +561,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             "visionText",
             "onCountdownFinished isRecognized $isRecognizing curSingleWord $curSingleWord"
         )
-        displayAdapter?.notifyItemChanged(curIndex)
+        displayAdapter?.notifyDataSetChanged()
     }
 
     private fun onInkRecognized(
@@ -619,6 +619,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
     @SuppressLint("SetTextI18n")
     private fun onRestartByIcon() {
         curIndex = 0
+        flowWords.clear()
+        binding!!.tagFlow.adapter?.notifyDataChanged()
         showCurrentWord()
 
     }
@@ -626,6 +628,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
     @SuppressLint("SetTextI18n")
     private fun onRestartByText() {
         curIndex = 0
+        flowWords.clear()
+        binding!!.tagFlow.adapter?.notifyDataChanged()
         showCurrentWord()
 
     }
@@ -846,7 +850,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 )
             ).withActionLoading()
             .subscribe({ response ->
-                voiceUserBean = response.data?.voice_list?.get(0)
+                voiceUserBean = response.data?.voice_list?.firstOrNull()
                 binding!!.voiceText.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
                 voiceUserBean?.voices?.forEach {
@@ -876,6 +880,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 showCurrentWord()
             }, { ex ->
                 ex.printStackTrace()
+                curIndex = MMKV.defaultMMKV().getInt("homework_id_${cnHwDetail!!.id}", 0)
+                showCurrentWord()
             }).removeOnDestroy(this)
     }
 
@@ -923,7 +929,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 )
             ).withActionLoading()
             .subscribe({ response ->
-                voiceUserBean = response.data?.voice_list?.get(0)
+                voiceUserBean = response.data?.voice_list?.firstOrNull()
                 binding!!.voiceText.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
                 // Cleared first so a newly chosen voice source replaces every URL. requestVoices
@@ -1060,7 +1066,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         val cnWord = CnDisplayWord(
                             score,
                             char.toString(),
-                            pinyins?.get(i) ?: "",
+                            pinyins?.getOrNull(i) ?: "",
                             cnHwDetail?.difficult_type ?: 0,
                             score = isVisibility
                         )
@@ -1264,7 +1270,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         val character: CnDrawCharacter? = Gson().fromJson(str, CnDrawCharacter::class.java)
                         if (character != null) {
                             val density = Resources.getSystem().displayMetrics.density
-                            val imageSizePx = (40.dp * density + 0.5).toInt()
+                            val imageSizePx = (40 * density + 0.5).toInt()
                             val bitmap = character.generateBitmap(imageSizePx)
                             pinyinImage.setImageBitmap(bitmap)
                         }
@@ -1298,10 +1304,10 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     curWord?.let { word ->
                         word.revokeTimes = curWord?.revokeTimes!! + 1
                     }
-                    // Removing an answer shifts later answers left, so they now line up with
-                    // earlier mark positions. goToNextSingleWord then points at
+                    // Removing an answer also drops every later answer, so the remaining ones keep
+                    // their mark positions. goToNextSingleWord then points at
                     // markIndexes[flowWords.size] again.
-                    flowWords.removeAt(position)
+                    flowWords.subList(position, flowWords.size).clear()
                     goToNextSingleWord()
                     playSound(downSoundId)
                     refreshFlowLayout()
@@ -1325,7 +1331,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 val index = markIndexes.indexOf(i + 1)
                 logE("visionText ........ index $index flowSelectedWords.size ${flowWords.size}")
                 var findWord: CnFlowWord? = null
-                if (index < flowWords.size) {
+                if (index >= 0 && index < flowWords.size) {
                     findWord = flowWords[index]
                     logE("visionText ........ i $i findWord $findWord localMarkIndexs $markIndexes")
                 }
@@ -1345,7 +1351,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
         binding!!.tagFlow.adapter.notifyDataChanged()
         displayAdapter?.notifyDataSetChanged()
         if (flowWords.size > 0) {
-            binding!!.tipsText.setGone(false)
+            binding!!.tipsText.setGone(true)
         } else {
             binding!!.tipsText.setGone(false)
         }
@@ -1382,6 +1388,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 binding!!.resultText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right, 0, 0, 0)
             } else {
                 val handWrongItem = HandWrongItem(wordId, caqueMarks)
+                handwriteWrongItem.handWrongList?.removeAll { it.id == wordId }
                 handwriteWrongItem.handWrongList?.add(handWrongItem)
                 rightIdSet.remove(wordId)
                 errorIdSet.add(wordId)
@@ -1459,21 +1466,24 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         }
 
                         override fun onResponse(call: Call, response: Response) {
-                            if (response.code == 200) {
-                                val bytes = IOUtils.toByteArray(response.body!!.byteStream())
-                                // Only application/json bodies are used. Other content types are
-                                // ignored.
-                                if (response.body!!.contentType() == "application/json".toMediaType()) {
-                                    val svgData = String(bytes!!, Charset.forName("UTF8"))
-                                    if (svgData.isNotEmpty()) {
-                                        // Goes through EventBus, whose MAIN-thread subscriber
-                                        // calls showStrokeSvg to render and cache the data.
-                                        EventBusHelper.post(CnSvgEvent(codePoint, svgData))
+                            response.use {
+                                if (response.code == 200) {
+                                    val bytes = IOUtils.toByteArray(response.body!!.byteStream())
+                                    // Only application/json bodies are used. Other content types are
+                                    // ignored.
+                                    val type = response.body!!.contentType()
+                                    if (type != null && type.type == "application" && type.subtype == "json") {
+                                        val svgData = String(bytes!!, Charset.forName("UTF8"))
+                                        if (svgData.isNotEmpty()) {
+                                            // Goes through EventBus, whose MAIN-thread subscriber
+                                            // calls showStrokeSvg to render and cache the data.
+                                            EventBusHelper.post(CnSvgEvent(codePoint, svgData))
+                                        }
                                     }
+                                    return
                                 }
-                                return
+                                logE("visionText ocrResult,  response_code:${response.code}")
                             }
-                            logE("visionText ocrResult,  response_code:${response.code}")
                         }
                     })
                 // Returns so the sample-text fallback below is not shown while the request is in
