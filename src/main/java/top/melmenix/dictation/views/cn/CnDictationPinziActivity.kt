@@ -327,6 +327,12 @@ class CnDictationPinziActivity : SimpleActivity() {
                     val item = model as CnWordItem
                     curWord =
                         CnDictationWord(item.id, item.w, item.py)
+                    val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
+                    layoutParams.marginStart = 0.dp
+                    layoutParams.marginEnd = 0.dp
+                    binding.llWord.layoutParams = layoutParams
+                    binding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box)
+                    binding.banner.setGone(false)
                 }
                 is CnWordItem2 -> {
                     val item = model as CnWordItem2
@@ -767,6 +773,8 @@ class CnDictationPinziActivity : SimpleActivity() {
                 showCurrentWord()
             }, {
                 it.printStackTrace()
+                currentIndex = MMKV.defaultMMKV().getInt("homework_id_" + cnHwDetail!!.id, 0)
+                showCurrentWord()
             }).removeOnDestroy(this)
     }
 
