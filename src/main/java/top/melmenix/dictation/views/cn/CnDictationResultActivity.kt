@@ -215,7 +215,7 @@ class CnDictationResultActivity : SimpleActivity() {
         }
         binding.tvShare.delayClick {
             showActionLoading()
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch {
                 // The bitmap is sized to `clContent`'s current measured size, and the view draws
                 // itself into it.
                 val bitmap = Bitmap.createBitmap(
@@ -229,7 +229,9 @@ class CnDictationResultActivity : SimpleActivity() {
                 // same file name.
                 val fileName =
                     "result${if (enHomeworkBean != null) enHomeworkBean?.id else homeworkBean?.id}.jpg"
-                val uri = bitmap.saveToAlbum(App.instance, fileName, null, 80)
+                val uri = withContext(Dispatchers.IO) {
+                    bitmap.saveToAlbum(App.instance, fileName, null, 80)
+                }
 
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "image/*"
@@ -262,14 +264,17 @@ class CnDictationResultActivity : SimpleActivity() {
             binding.clContent.draw(canvas)
             val fileName =
                 "result${if (enHomeworkBean != null) enHomeworkBean?.id else homeworkBean?.id}.jpg"
-            // The success toast and the end of the loading state appear only when a URI comes
-            // back.
+            // A URI back shows the success toast; without one the failure toast shows. The
+            // loading state ends either way.
             bitmap.saveToAlbum(App.instance, fileName, null, 80)?.also {
                 withContext(Dispatchers.Main) {
                     hideActionLoading()
                     toast("保存成功，请到相册中查看")
                 }
 
+            } ?: withContext(Dispatchers.Main) {
+                hideActionLoading()
+                toast("保存失败")
             }
         }
     }
@@ -468,6 +473,7 @@ class CnDictationResultActivity : SimpleActivity() {
 
             }, {
                 it.printStackTrace()
+                toast("提交失败，请检查网络")
             }).removeOnDestroy(this)
         } else {
             val enSubmitHomework = EnHandinParams(
