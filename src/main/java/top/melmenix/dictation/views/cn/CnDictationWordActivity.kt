@@ -515,6 +515,7 @@ class CnDictationWordActivity : SimpleActivity() {
                             }
                         }
                         logE("visionText handPracticeItem $handPracticeItem")
+                        binding.tvHomeworkTitle.text = handPracticeItem?.title
                         loadWords()
                     } else
                         toast(response.msg)
@@ -698,8 +699,7 @@ class CnDictationWordActivity : SimpleActivity() {
                 // where it is.
                 if (currentIndex < words.size - 1) {
                     binding.strokeOrderView.setGone(false)
-                    currentIndex++
-                    selectWord(currentIndex)
+                    selectWord(currentIndex + 1)
                 }
             }
         }
@@ -728,8 +728,10 @@ class CnDictationWordActivity : SimpleActivity() {
     }
 
     fun onSvgReceived(orderId: Int, svgData: String) {
-        binding.strokeOrderView.displayStrokesBySvg(svgData)
-        binding.strokeOrderView.setGone(true)
+        if (orderId == currentWord?.ordId) {
+            binding.strokeOrderView.displayStrokesBySvg(svgData)
+            binding.strokeOrderView.setGone(true)
+        }
         // Received stroke data is cached under ordId, so the next visit to this word skips the
         // network.
         CacheFile.saveJsonToCache(baseContext, svgData, "${orderId}.json")
@@ -793,10 +795,10 @@ class CnDictationWordActivity : SimpleActivity() {
             // updates from re-entering here.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (!fromUser) return
-                binding.rvWords.smoothScrollToPosition(progress)
-                // The dragged progress is used directly as an index. Progress equal to max lands
-                // on the last word through the clamp in selectWord().
-                selectWord(progress)
+                val index = (progress - 1).coerceAtLeast(0)
+                binding.rvWords.smoothScrollToPosition(index)
+                // The dragged progress is 1-based, so it is shifted down by one to get the index.
+                selectWord(index)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -1024,21 +1026,23 @@ class CnDictationWordActivity : SimpleActivity() {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            if (response.code == 200) {
-                val data = IOUtils.toByteArray(response.body!!.byteStream())
-                // Only a body whose type equals application/json is used; a type with a charset
-                // parameter is a different MediaType.
-                if (response.body!!.contentType() == "application/json".toMediaType()) {
-                    val svgData = String(data, Charset.forName("UTF8"))
-                    if (svgData.isNotEmpty()) {
-                        val orderId =
-                            response.request.url.queryParameter("ordId")
-                                ?.toInt() ?: 0
-                        EventBusHelper.post(CnSvgEvent(orderId, svgData))
+            response.use {
+                if (response.code == 200) {
+                    val data = IOUtils.toByteArray(response.body!!.byteStream())
+                    // Only a body whose type equals application/json is used; a type with a charset
+                    // parameter is a different MediaType.
+                    if (response.body!!.contentType() == "application/json".toMediaType()) {
+                        val svgData = String(data, Charset.forName("UTF8"))
+                        if (svgData.isNotEmpty()) {
+                            val orderId =
+                                response.request.url.queryParameter("ordId")
+                                    ?.toInt() ?: 0
+                            EventBusHelper.post(CnSvgEvent(orderId, svgData))
+                        }
                     }
+                } else {
+                    logE("visionText svg_data, response_code:${response.code}")
                 }
-            } else {
-                logE("visionText svg_data, response_code:${response.code}")
             }
         }
     }
