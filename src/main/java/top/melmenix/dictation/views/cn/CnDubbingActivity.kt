@@ -314,6 +314,7 @@ class CnDubbingActivity : SimpleActivity() {
 
     // 切换到下一个单词
     private fun nextWord() {
+        if (index >= dataList.size - 1) return
         index++
         updatePage()
     }
@@ -392,13 +393,15 @@ class CnDubbingActivity : SimpleActivity() {
                     tipsById.put(tipsBean.wid, tipsBean)
                 }
 
-                // Only a successful response binds the first word. On error just the stack trace
-                // is printed, and the page stays unbound until the seek bar is dragged.
+                // On error the stack trace is printed and the first word is still bound, without
+                // tips.
                 urlPrefix = it.data?.prefix
                 urlPrefix2 = it.data?.prefix2
                 updatePage()
             }) {
                 it.printStackTrace()
+                it.message?.let { msg -> showBottomTipsView(msg, R.mipmap.ic_not_find, 15.dp) }
+                updatePage()
             }.removeOnDestroy(this)
 
         XXPermissions.with(this)
@@ -626,6 +629,7 @@ class CnDubbingActivity : SimpleActivity() {
                 object : FileUploadCallback {
                     override fun onAllUploaded(urls: List<String>) {
                         val voiceList = ArrayList<VoiceItem>()
+                        val matchedPaths = SparseArray<String>()
                         // An uploaded URL is matched to a word by whether its text contains the
                         // word id. Keys are tried in ascending order and the first hit wins. The
                         // matched entry is removed, so it cannot match a later URL, and the break
@@ -636,6 +640,7 @@ class CnDubbingActivity : SimpleActivity() {
                                 if (s.contains(keyAt.toString())) {
                                     val realUrl = UrlUtils2.getUploadPath(s, UploadType.VOICE)
                                     voiceList.add(VoiceItem(keyAt, realUrl))
+                                    matchedPaths.put(keyAt, recordedPaths.valueAt(i))
                                     recordedPaths.remove(keyAt)
                                     break
                                 }
@@ -664,6 +669,8 @@ class CnDubbingActivity : SimpleActivity() {
                             go2Next(CnEnDubActivity::class.java, flag)
                         }) { e ->
                             e.printStackTrace()
+                            matchedPaths.forEach { key, path -> recordedPaths.put(key, path) }
+                            e.message?.let { msg -> showBottomTipsView(msg, R.mipmap.ic_not_find, 15.dp) }
                         }.removeOnDestroy(this@CnDubbingActivity)
 
                     }
