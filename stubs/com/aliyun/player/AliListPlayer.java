@@ -113,6 +113,11 @@ public class AliListPlayer implements IPlayer {
         currentUid = null;
     }
 
+    public void release() {
+        stop();
+        clear();
+    }
+
     private void open(String url) {
         stop();
         MediaPlayer mp = new MediaPlayer();

@@ -173,6 +173,7 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             }
         }, {
             it.printStackTrace()
+            toast("加载失败，请稍后重试")
         }).removeOnDestroy(this)
     }
 
@@ -517,11 +518,6 @@ class CnDubbingHomepageActivity : SimpleActivity() {
                                 selectedWords.add(PlayWordModel(it.id, it.w, url))
                             }
                         }
-                        cnLineModel.words?.forEach {
-                            it.url?.let { url ->
-                                selectedWords.add(PlayWordModel(it.id, it.w, url))
-                            }
-                        }
                     }
                 }
             }
@@ -749,6 +745,14 @@ class CnDubbingHomepageActivity : SimpleActivity() {
         countDownTimer?.resume()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.stop()
+        countDownTimer = null
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     override fun processMessageEvent(event: BusEvent) {
         super.processMessageEvent(event)
         if (event is UpdateCnDubbingEvent) {
@@ -792,9 +796,9 @@ class CnDubbingHomepageActivity : SimpleActivity() {
             val firstTemp = dubUsers.getOrNull(0)
             firstTemp ?: return@subscribe
             this.dubUsers.add(0, firstTemp)
-            // Relies on the current user's tab being first in fragments; the first user in this
+            // Updates the current user's own tab, if one exists; the first user in this
             // response replaces whatever that fragment showed.
-            fragments[0].setDubUser(firstTemp)
+            fragments.firstOrNull { it.ownDubbing }?.setDubUser(firstTemp)
         }, {
             it.printStackTrace()
         }).removeOnDestroy(this)
