@@ -266,6 +266,7 @@ class CnFollowReadingActivity : SimpleActivity() {
         if (audioUrl != null) {
             lifecycleScope.launch {
                 val localFile = cacheManager.resolveFile(audioUrl)
+                if (isFinishing || currentPlayKey != playKey) return@launch
                 exoPlayer.playFile(localFile)
             }
         } else {
@@ -273,7 +274,9 @@ class CnFollowReadingActivity : SimpleActivity() {
             // on. With auto-play off it stays put.
             if (autoPlay) {
                 App.post(1000L) {
-                    playNext()
+                    if (!isFinishing && autoPlay && currentPlayKey == playKey) {
+                        playNext()
+                    }
                 }
             }
         }
@@ -486,8 +489,8 @@ class CnFollowReadingActivity : SimpleActivity() {
             binding.tvRate.setGone(true)
             binding.pbRate.setGone(true)
             binding.ivSetting.setImageResource(R.mipmap.ic_dictation_setting_off)
-            // At the end of the list, closing the panel does not resume playback.
-            if (reachedEnd) return
+            // At the end of the list, or with auto-play off, closing the panel does not resume playback.
+            if (reachedEnd || !autoPlay) return
             exoPlayer.resume()
             countDownTimer?.resume()
             binding.ivPlay.setImageResource(R.mipmap.ic_play)
@@ -591,8 +594,10 @@ class CnFollowReadingActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        exoPlayer.resume()
-        countDownTimer?.resume()
+        if (autoPlay && binding.flSetting.visibility != View.VISIBLE) {
+            exoPlayer.resume()
+            countDownTimer?.resume()
+        }
     }
 
     /**
