@@ -319,15 +319,15 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                 return@delayClick
             }
 
-            // Selected rows are collected by bean id, while allMenuIdSet holds 1-based positions;
+            // Selected rows are collected by 1-based position, matching allMenuIdSet;
             // both sets go to CnPronunDetailActivity.
             val selectedMenuIdSet = HashSet<Int>()
-            lceDelegate.adapter.data.forEach {
+            lceDelegate.adapter.data.forEachIndexed { index, item ->
                 // This local shadows the listBean property only inside the loop; keyId below still
                 // reads the property.
-                val listBean = it as SpecialSubjectBean
+                val listBean = item as SpecialSubjectBean
                 if (listBean.select) {
-                    selectedMenuIdSet.add(listBean.id)
+                    selectedMenuIdSet.add(index + 1)
                 }
             }
             if (selectedMenuIdSet.size == 0) {
@@ -362,10 +362,10 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                 return@delayClick
             }
             val selectedMenuIdSet = HashSet<Int>()
-            lceDelegate.adapter.data.forEach {
-                val listBean = it as SpecialSubjectBean
+            lceDelegate.adapter.data.forEachIndexed { index, item ->
+                val listBean = item as SpecialSubjectBean
                 if (listBean.select) {
-                    selectedMenuIdSet.add(listBean.id)
+                    selectedMenuIdSet.add(index + 1)
                 }
             }
             if (selectedMenuIdSet.size == 0) {
@@ -507,9 +507,8 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
             readTimesView.setGone(false)
             arrowFlagView.setGone(false)
             val activity = mBaseV as? CnFollowReadingLessonListActivity
-            // Scores are matched here by the bean id, while showPronunChoiceDialog matches them by
-            // row position.
-            val scoreItem = activity?.scoreList?.find { item -> item.lesson_id == data.id }
+            // Scores are matched here by the 1-based row position, as in showPronunChoiceDialog.
+            val scoreItem = activity?.scoreList?.find { item -> item.lesson_id == layoutPosition + 1 }
             if (scoreItem != null) {
                 readTimesView.setGone(true)
                 arrowFlagView.setGone(true)
@@ -533,7 +532,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
                     // latest scoreList after onResume reloads it, not the item captured at bind
                     // time.
                     val scoreItem =
-                        activity.scoreList.find { item -> item.lesson_id == data.id } ?: return@delayClick
+                        activity.scoreList.find { item -> item.lesson_id == layoutPosition + 1 } ?: return@delayClick
                     val timeAdapter = activity.timeAdapter
                     val balloonCardView = activity.balloonCardView ?: return@delayClick
                     val scoreList = scoreItem.score_list
