@@ -68,7 +68,7 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
         val wrapIcon = drawableMutate
         if (wrapIcon != null) {
             val color = ContextCompat.getColor(this, R.color.white)
-            wrapIcon.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY)
+            wrapIcon.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 
             rootView.findViewById<AppCompatImageView>(R.id.ivBookMore).apply {
                 setImageDrawable(wrapIcon)
@@ -226,7 +226,8 @@ class CnFollowReadingMenuListActivity : SimpleLceActivity() {
     override fun processMessageEvent(event: BusEvent) {
         if (event is UpdateCnTextbookEvent) {
             bookNameView?.text = DictationApplication.textbookDetail?.book_name
-            // Only the book name is refreshed here. The reload then fetches the menus for the
+            pressNameView?.text = DictationApplication.textbookDetail?.press_name
+            // The book and publisher names are refreshed here. The reload then fetches the menus for the
             // newly selected textbook.
             refreshData()
         }
