@@ -117,7 +117,7 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         val curChildId = DictationApplication.curUser?.curChild?.child_id ?: 0
         // Without a user nothing is requested and no banner ad is shown.
         val uid = DictationApplication.curUser?.uid ?: return
-        // Counts down once per successful response. The contrast list and first details appear
+        // Counts down once per response, failed or not. The contrast list and first details appear
         // only when every request has answered.
         var count = phItems?.size ?: 0
         showActionLoading()
@@ -138,7 +138,19 @@ class CnPhoneticLearnActivity : SimpleActivity() {
                             }
                         }
                     }
-                }) { error -> error.printStackTrace() }.removeOnDestroy(this)
+                }) { error ->
+                    error.printStackTrace()
+                    count--
+                    if (count == 0) {
+                        hideActionLoading()
+                        setupContrastList()
+                        phItems?.safeGet(0)?.let { item1 ->
+                            detailsCache[item1.id]?.let { item2 ->
+                                showDetails(item2)
+                            }
+                        }
+                    }
+                }.removeOnDestroy(this)
         }
         if (DictationApplication.isCnEnabled) {
             ADLoad.showBanner(this, binding.adContainer, DictationApplication.adHengfuId, screenWidth())
@@ -471,6 +483,8 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         // setNewData still runs, so an empty list also clears old rows before the card is hidden.
         if (words.isNullOrEmpty()) {
             binding.wordsCard.setGone(false)
+        } else {
+            binding.wordsCard.setGone(true)
         }
     }
 
@@ -486,6 +500,8 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         exampleSentenceAdapter.setNewData(sentences)
         if (sentences.isNullOrEmpty()) {
             binding.exampleSentenceCard.setGone(false)
+        } else {
+            binding.exampleSentenceCard.setGone(true)
         }
     }
 
@@ -498,6 +514,8 @@ class CnPhoneticLearnActivity : SimpleActivity() {
     }
 
     override fun onDestroy() {
+        MediaRecorderUtil.getInstance(handler).stopRecord()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // Playback is stopped before the player is released.
         exoPlayer.stopPlayback()
