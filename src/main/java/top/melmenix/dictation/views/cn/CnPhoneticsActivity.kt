@@ -76,7 +76,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
                 itemView.findViewById<RecyclerView>(R.id.rvLevel2).apply {
                     layoutManager = LinearLayoutManager(mContext)
-                    addItemDecoration(BaseItemDecoration.create(false))
+                    if (itemDecorationCount == 0) addItemDecoration(BaseItemDecoration.create(false))
                     adapter = createBaseAdapter {
                         ReflectUtils.getTypeClass(Level2Holder1::class.java, HolderData::class.java)?.let {
                             holderManager.mItemType2Holder.put(it.name.hashCode(), Level2Holder1::class.java)
@@ -110,7 +110,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
                 itemView.findViewById<RecyclerView>(R.id.rvLevel3).apply {
                     layoutManager = LinearLayoutManager(mContext)
-                    addItemDecoration(BaseItemDecoration.create(false))
+                    if (itemDecorationCount == 0) addItemDecoration(BaseItemDecoration.create(false))
                     adapter = createBaseAdapter {
                         ReflectUtils.getTypeClass(Level3Holder::class.java, HolderData::class.java)?.let {
                             holderManager.mItemType2Holder.put(it.name.hashCode(), Level3Holder::class.java)
@@ -396,9 +396,9 @@ class CnPhoneticsActivity : SimpleActivity() {
                                 )
                             )
                         ),
-                        // 舌尖后音
+                        // 舌面音
                         Level1Data(
-                            title = "舌\n尖\n后\n音",
+                            title = "舌\n面\n音",
                             arrayListOf(
                                 Level2Data2(
                                     title1 = "擦音",
@@ -421,9 +421,9 @@ class CnPhoneticsActivity : SimpleActivity() {
                                 )
                             )
                         ),
-                        // 舌尖后音
+                        // 舌根音
                         Level1Data(
-                            title = "舌\n尖\n后\n音",
+                            title = "舌\n根\n音",
                             arrayListOf(
                                 Level2Data1(
                                     title1 = "塞音",
@@ -652,7 +652,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             itemView.findViewById<TextView>(R.id.tvFinalsTitle).text = data.title
 
             itemView.findViewById<RecyclerView>(R.id.rvFinalsLevel2).apply {
-                addItemDecoration(BaseItemDecoration.create(false))
+                if (itemDecorationCount == 0) addItemDecoration(BaseItemDecoration.create(false))
                 layoutManager = LinearLayoutManager(mContext)
                 adapter = createBaseAdapter {
                     ReflectUtils.getTypeClass(Level2Holder::class.java, HolderData::class.java)?.let {
@@ -1073,7 +1073,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                         }
 
                         App.post(1000L) {
-                            speakDictationList()
+                            if (mode == 1) speakDictationList()
                         }
 
                     } else if (mode == 2) {
@@ -1086,7 +1086,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                         }
 
                         App.post(1000L) {
-                            playFollowList()
+                            if (mode == 2) playFollowList()
                         }
                     }
                 }
@@ -1187,9 +1187,9 @@ class CnPhoneticsActivity : SimpleActivity() {
     override fun onPause() {
         super.onPause()
 
-        paused = true
         inBackground = true
         if (binding.dictationLayout.getVisibility() == View.VISIBLE) {
+            paused = true
             binding.playButton.delegate.setBackgroundColor(Color.parseColor("#FA9956"))
             binding.playButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_en_pause, 0, 0, 0)
             binding.playButton.text = getString(R.string.go_on)
@@ -1482,6 +1482,7 @@ class CnPhoneticsActivity : SimpleActivity() {
         binding.followText.text = followList.py2
         val newurl = UrlUtils2.fullUrl(followList.url, prefix)
         if (newurl.isEmpty()) {
+            exoPlayer.listener?.onFinished()
             return
         }
 
@@ -1505,6 +1506,7 @@ class CnPhoneticsActivity : SimpleActivity() {
 
         val newurl = UrlUtils2.fullUrl(dictationList.url, prefix)
         if (newurl.isEmpty()) {
+            exoPlayer.listener?.onFinished()
             return
         }
 
