@@ -178,6 +178,8 @@ class CnPhoneticsContrastLearnActivity : SimpleLceActivity() {
                 rv.adapter = createBaseAdapter {
                     setupInnerAdapter(data, this)
                 }
+            } else {
+                (rv.adapter as? BaseAdapter)?.setNewData(data.list)
             }
         }
 
