@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.media.DownloadCacheManager
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
@@ -35,6 +36,7 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
     private lateinit var exoPlayer: ExoAudioPlayer
     private lateinit var cacheManager: DownloadCacheManager
     private var needsPlayerReset = false
+    private var playJob: Job? = null
     /**
      * -1 means no row is highlighted; otherwise it is an index into adapter data.
      */
@@ -182,7 +184,8 @@ class CnPhoneticsPYAndYBActivity : SimpleLceActivity() {
 
         // The file is fetched through the cache off the click path; the row is marked as playing
         // without waiting for it.
-        lifecycleScope.launch {
+        playJob?.cancel()
+        playJob = lifecycleScope.launch {
             val file = cacheManager.resolveFile(combinedUrl)
             exoPlayer.playFile(file)
         }
