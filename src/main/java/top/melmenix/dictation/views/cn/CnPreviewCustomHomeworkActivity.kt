@@ -456,6 +456,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                 // differs from the one shown.
                 if (curClass == null || curClass.t_class_id != curClassId) {
                     classItem = DictationApplication.curClass
+                    studentListDialog = null
                     loadClassStudents()
                     // Choosing a class switches on class mode, so the release button becomes the
                     // class release.
@@ -474,7 +475,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
             val cr = "${cls.school_name}-(${cls.class_name})班"
 
             val stuList = students
-            // The dialog is created once and keeps this list. loadClassStudents clears and refills
+            // The dialog is created once per class and keeps this list. loadClassStudents clears and refills
             // the same list in place, so the dialog sees reloaded students.
             if (studentListDialog == null) {
                 studentListDialog = StudentListDialog(this@CnPreviewCustomHomeworkActivity,
@@ -551,7 +552,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
         }
         val title = when {
             isSubject -> "专题训练【${subjectTitle}】"
-            isReview -> "【复习】${subjectTitle}$"
+            isReview -> "【复习】${subjectTitle}"
             subjectTitle == null -> "${activityTitle}【${num}字词】"
             else -> "${activityTitle}【${subjectTitle}】"
 
@@ -824,7 +825,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                         Observable.just(BaseResponse<CnHwDetailBean>())
                     }
                 } else {
-                    null
+                    Observable.error<BaseResponse<CnHwDetailBean>>(IllegalStateException("请求失败请重试"))
                 }
             }
         val c = request
@@ -886,6 +887,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                toast("请求失败请重试")
             })
 
         c.removeOnDestroy(this)
