@@ -255,7 +255,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         difficultyAdapter.setOnItemClickListener { _, _, position ->
             difficultyAdapter.data.forEachIndexed { index, any ->
                 val dayModel = any as DayModel
-                if (dayModel.select) {
+                if (dayModel.select && position != index) {
                     dayModel.select = false
                     difficultyAdapter.notifyItemChanged(index)
                 } else if (position == index) {
@@ -274,7 +274,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
             }
             dayAdapter.data.forEachIndexed { index, any ->
                 val dayModel = any as DayModel
-                if (dayModel.select) {
+                if (dayModel.select && position != index) {
                     dayModel.select = false
                     dayAdapter.notifyItemChanged(index)
                 } else if (position == index) {
@@ -385,6 +385,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                 // 更新当前班级
                 if (DictationApplication.curClass?.t_class_id != classId) {
                     classBean = DictationApplication.curClass
+                    studentListDialog = null
                     loadStudents()
                     classHomework = true
                     updateClassUi()
@@ -395,8 +396,8 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
         getBinding().llStudents.delayClick {
             classBean?.apply {
                 val classLabel = "${school_name}-(${class_name})班"
-                // The dialog is built once and reused, so its label and callbacks come from the
-                // first open.
+                // The dialog is built once per class and reused, so its label and callbacks come
+                // from the first open for that class.
                 if (studentListDialog == null) {
                     studentListDialog = StudentListDialog(
                         this@CnPreviewHomeworkActivity,
@@ -811,6 +812,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
 
             }, {
                 it.printStackTrace()
+                toast("请求失败请重试")
             })
         // The request is disposed together with this activity.
         removeOnDestroy(this, disposable)
@@ -848,6 +850,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                                     it.select = true
                                     it.isEn = false
                                 }
+                                selectAll = true
                             }
                         }
                         // This runs even when the reply has no list, so the avatars and count then
