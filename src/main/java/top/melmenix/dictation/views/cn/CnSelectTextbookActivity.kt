@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -133,26 +134,27 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                         .updateBookId(UpdateBookIdParams(it.uid, childId, null, selectedBookId))
                 .postMain()
                     .subscribe({
+                        // The choice is stored on the current child when there is one, otherwise on the user.
+                        // This local save runs only after the server call succeeds, before the page
+                        // closes.
+                        curUser?.curChild?.let {
+                            it.cn_id = selectedBookId!!
+                            it.curCnBook = data
+                        } ?: let {
+                            curUser?.cn_id = selectedBookId!!
+                            curUser?.curCnBook = data
+                        }
+                        setCnBook(data)
+                        curUser?.save()
                         // Non-null here because saveSelectedBook returns early when selectedBookId
                         // is null.
                         EventBusHelper.post(UpdateCnTextbookEvent(selectedBookId!!))
                         back2Pre()
                     }, {
                         it.printStackTrace()
+                        Toast.makeText(this@CnSelectTextbookActivity, "更换教材失败", Toast.LENGTH_SHORT).show()
                     }).removeOnDestroy(this@CnSelectTextbookActivity)
             }
-            // The choice is stored on the current child when there is one, otherwise on the user.
-            // This local save runs right away, while the page closes only after the server call
-            // succeeds.
-            curUser?.curChild?.let {
-                it.cn_id = selectedBookId!!
-                it.curCnBook = data
-            } ?: let {
-                curUser?.cn_id = selectedBookId!!
-                curUser?.curCnBook = data
-            }
-            setCnBook(data)
-            curUser?.save()
         }
     }
 
@@ -229,10 +231,11 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                     }
 
                     // If the visible list had no selection, the old one sits in another tab's
-                    // cached list. On tab 0 the middle list is cleared, otherwise the small list.
+                    // cached list. Every cached list is cleared.
                     if (!hasSelect) {
-                        if (selectedTab == 0) middleBookList?.book_list?.forEach { it.select = false }
-                        else smallBookList?.book_list?.forEach { it.select = false }
+                        smallBookList?.book_list?.forEach { it.select = false }
+                        middleBookList?.book_list?.forEach { it.select = false }
+                        highBookList?.book_list?.forEach { it.select = false }
                     }
 
                     it.select = true
@@ -286,10 +289,11 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
             }
             else -> {
                 // 没有命中缓存
+                val tab = selectedTab
                 ApiClient.getApi().cnPress(
                     CnTextbookParams(
                         DictationApplication.uid,
-                        selectedTab + 1,
+                        tab + 1,
                         textbookId ?: 0
                     )
                 ).map<List<HolderData>> { response ->
@@ -307,7 +311,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                             }
                             addAll(it)
                             // 更新缓存
-                            when (selectedTab) {
+                            when (tab) {
                                 // The cache holds the same bean objects the adapter shows, so
                                 // select flags changed on click stay with the cached list when
                                 // switching tabs.
