@@ -231,7 +231,14 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             }
 
             updateDataView()
-        }, { it.printStackTrace() }).removeOnDestroy(this)
+        }, {
+            it.printStackTrace()
+            detailBean?.list?.forEachIndexed { index, item ->
+                item.selectIndex = index
+                words += item
+            }
+            updateDataView()
+        }).removeOnDestroy(this)
 
         DictationApplication.isCnEnabled
     }
@@ -519,7 +526,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             binding.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
 
             // 如果不是手动暂停，恢复播放
-            if (!isPausedByUser) {
+            if (!isPausedByUser && isAutoPlay) {
                 exoPlayer.resume()
                 countDownTimer?.resume()
                 binding.ivPlay.setImageResource(R.mipmap.ic_play)
@@ -584,7 +591,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         if (isFinishing) return
         var wordsProgress = 0
         for (i in 0 until wordIndex) {
-            wordsProgress += sentenceHeights[i].size
+            wordsProgress += sentenceHeights[i]?.size ?: 0
         }
 
         val progress = (wordsProgress + sentenceIndex) + 1
@@ -847,7 +854,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
      */
     private fun playNext() {
         var count = (binding.rvWords.adapter as? BaseAdapter)?.data?.size ?: 0
-        if (if (mode == 3) (sentenceIndex + 1 < count && wordIndex + 1 < count) else (sentenceIndex + 1 < binding.pbRate.max && wordIndex + 1 < binding.pbRate.max)
+        if (if (mode == 3) (sentenceIndex + 1 < count && wordIndex + 1 < count) else if (mode == 2) (wordIndex + 1 < count || sentenceIndex + 1 < (words.getOrNull(wordIndex)?.sentences?.size ?: 0)) else (sentenceIndex + 1 < binding.pbRate.max && wordIndex + 1 < binding.pbRate.max)
         ) {
             if (mode == 1) {
                 playWordAt(sentenceIndex + 1)
@@ -1125,7 +1132,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         }
         var totalHeight2 = 0
         for (i in 0 until sentenceIndex) {
-            totalHeight2 += sentenceHeights[wordIndex][i]
+            totalHeight2 += sentenceHeights[wordIndex]?.get(i) ?: 0
         }
 
         if (totalHeight2 > screenHeight() / 3) {
@@ -1211,8 +1218,10 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        exoPlayer.resume()  // 继续播放
-        countDownTimer?.resume()   // 恢复倒计时
+        if (!isPausedByUser && isAutoPlay) {
+            exoPlayer.resume()  // 继续播放
+            countDownTimer?.resume()   // 恢复倒计时
+        }
     }
 
     class LyricHolder(viewGroup: ViewGroup) :
