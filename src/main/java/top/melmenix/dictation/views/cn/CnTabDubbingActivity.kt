@@ -217,10 +217,10 @@ class CnTabDubbingActivity : SimpleActivity() {
                         }
                     }
                     prefix = data.prefix!!
-                    // This requires both fragments to exist already, which happens only after
-                    // loadDubList has succeeded.
-                    fragments[0].setBookList(bookList)
-                    fragments[1].setBookList(bookList)
+                    // The fragments exist only after loadDubList has succeeded. A page whose view
+                    // is not built yet picks the list up when it is built.
+                    fragments.getOrNull(0)?.setBookList(bookList)
+                    fragments.getOrNull(1)?.setBookList(bookList)
                 }
             }, { error ->
                 ApiErrorHandler.handleError(error, true) // 调用统一的错误处理
@@ -428,6 +428,15 @@ class CnTabDubbingActivity : SimpleActivity() {
         paused = false
         player?.start()
         countDownTimer?.resume()
+    }
+
+    override fun onDestroy() {
+        released = true
+        countDownTimer?.stop()
+        countDownTimer = null
+        player?.release()
+        player = null
+        super.onDestroy()
     }
 
     fun goToSelectLesson() {
@@ -708,6 +717,7 @@ class CnTabDubbingActivity : SimpleActivity() {
 
             // 初始化班级TabLayout
             val classes = DictationApplication.classList ?: emptyList()
+            tabWidthList.clear()
             if (classes.size > 0) {
                 // 准备tab数据
                 val mTabEntities = ArrayList<CustomTabEntity>().apply {
@@ -744,8 +754,8 @@ class CnTabDubbingActivity : SimpleActivity() {
                     // 点击事件处理
                     setOnTabSelectListener(object : OnTabSelectListener {
                         override fun onTabSelect(position: Int) {
-                            // The scroll offsets are computed once, on the first tab selection,
-                            // when the title views have been measured. Entry i is the sum of the
+                            // The scroll offsets are computed on the first tab selection after the
+                            // tabs are built, when the title views have been measured. Entry i is the sum of the
                             // title widths 0..i-2 plus i paddings. With 100 px titles and 20 px
                             // padding, that gives 0, 20, 140, 260, 380.
                             if (tabWidthList.size == 0) {
@@ -1107,7 +1117,10 @@ class CnTabDubbingActivity : SimpleActivity() {
 
         fun setBookList(bookList: ArrayList<DubTextbookItem>) {
             this.bookList = bookList
-            refreshTextbookList()
+            arguments?.putSerializable("argRvData", bookList)
+            if (view != null && ::textbookAdapter.isInitialized) {
+                refreshTextbookList()
+            }
         }
 
 
