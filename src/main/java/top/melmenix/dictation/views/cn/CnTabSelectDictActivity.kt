@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
@@ -236,6 +237,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
             setupViewPager()
         }, {
             it.printStackTrace()
+            Toast.makeText(this@CnTabSelectDictActivity, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
         }).removeOnDestroy(this)
     }
 
