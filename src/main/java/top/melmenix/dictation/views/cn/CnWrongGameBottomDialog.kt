@@ -62,7 +62,7 @@ class CnWrongGameBottomDialog(
         // Refill from the full list once fewer than a third remain, e.g. 9 words give threshold 3.
         // Words must be non-empty: with null or empty words the pool stays empty and random()
         // throws.
-        if (wordPool.size < roundThreshold) {
+        if (wordPool.size < roundThreshold || wordPool.isEmpty()) {
             wordPool.clear()
             words?.let { wordPool.addAll(it) }
         }
