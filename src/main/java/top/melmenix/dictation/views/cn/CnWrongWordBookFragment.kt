@@ -174,13 +174,16 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                 ApiClient.getApi().hausOrder(params).withActionLoading(activity as IActionLoading?)
                     .subscribe({
                         // Success feedback, the event and navigation happen only when the response
-                        // carries data. Errors are only printed.
+                        // carries data. Errors are printed and shown as a toast.
                         it.data?.apply {
                             toast("创建成功")
                             EventBusHelper.post(UpdateEbbinghausEvent(this))
                             go2Next(EbbinghausActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                         }
-                    }, { it.printStackTrace() }).also { removeOnDestroy(this@CnWrongWordBookFragment, it) }
+                    }, {
+                        it.printStackTrace()
+                        toast("创建失败")
+                    }).also { removeOnDestroy(this@CnWrongWordBookFragment, it) }
             }
         } else {
             val wrongWordList = arrayListOf<WrongWordContentModel>()
