@@ -175,9 +175,9 @@ class CnWrongbookActivity : SimpleActivity() {
                 when (coUnitItem?.status ?: 0) {
                     0, -2 -> {
                         b.tvEdit.setGone(coUnitItem?.editAble == true)
+                        b.tvSubmitUnit.setGone(words.isNotEmpty())
                         if (words.isNotEmpty()) {
                             b.tvTips2.setGone(coUnitItem?.status == -2)
-                            b.tvSubmitUnit.setGone(true)
                             b.tvSubmitUnit.delayClick {
                                 CommonDialog2("单元申请完成", "单元名称：$unitTitle", "温馨提示：申请后该单元将无法编辑", "申请", "取消") {
                                     if (it) submitUnit(4)
@@ -213,7 +213,10 @@ class CnWrongbookActivity : SimpleActivity() {
                         showBottomTipsView(it.data?.msg ?: "未知错误")
                     }
                 }
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                showBottomTipsView(it.message ?: "未知错误")
+            })
             .removeOnDestroy(this)
     }
 
