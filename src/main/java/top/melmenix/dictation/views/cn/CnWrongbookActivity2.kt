@@ -138,6 +138,7 @@ class CnWrongbookActivity2 : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                toast("添加失败")
             }).removeOnDestroy(this)
         }
     }
@@ -428,10 +429,9 @@ class CnWrongbookActivity2 : SimpleActivity() {
             wrongWords!!.forEach { item ->
                 val wordList = arrayListOf<WordItem>()
                 item.words?.forEach {
-                    // Only words whose id is in the current filter's widSet are shown. filterItem
-                    // and its widSet must be set before this runs, which getWords does through the
-                    // filter with id 1.
-                    if (filterItem?.widSet?.contains(it.id)!!) {
+                    // Only words whose id is in the current filter's widSet are shown. getWords sets
+                    // filterItem to the filter with id 1; without it no word is shown.
+                    if (filterItem?.widSet?.contains(it.id) == true) {
                         if (isSelectAll) {
                             it.select = true
                             selectCount++
