@@ -160,10 +160,10 @@ class CnWrongbookDiyActivity : SimpleActivity() {
         if (wordbookItems?.isEmpty() == false) {
             wordbookItems?.forEachIndexed { index, wordbookItem ->
                 val group = wordbookItem.words?.filter {
-                    // Requires selectedFilter with a non-null widSet; the `!!` throws otherwise.
+                    // Without a selectedFilter or widSet no words pass.
                     // The filter's widSet decides which words are listed, and `selected` only sets
                     // their checked state.
-                    if (selectedFilter?.widSet?.contains(it.id)!!) {
+                    if (selectedFilter?.widSet?.contains(it.id) == true) {
                         if (selected) {
                             it.select = true
                             selectedCount++
@@ -434,6 +434,7 @@ class CnWrongbookDiyActivity : SimpleActivity() {
     private fun loadWrongbook(folderid: Int = 0) {
         // Select-all state and counts are reset up front because the list is about to be replaced.
         allSelected = false
+        selectedCount = 0
         binding.allText.setTextColor(ContextCompat.getColor(this, R.color.hint_text))
         binding.allText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_status_empty, 0, 0, 0)
         updateUnreadBadge(0)
