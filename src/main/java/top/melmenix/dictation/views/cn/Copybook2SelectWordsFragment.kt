@@ -196,9 +196,8 @@ class Copybook2SelectWordsFragment : SimpleLceFragment() {
         // The dialog gets the selectedWords list itself, not a copy made here.
         val dialog = SelectedDialog(type.tplId, selectedWords) { isSave ->
             if (isSave) {
-                // Unselected entries are dropped first, so the count and the resync below use only
-                // the kept picks.
-                removeUnselected()
+                // Unselected entries are dropped after the resync below, so deselected picks clear
+                // their rows and the count uses only the kept picks.
                 val adapter = lceDelegate.adapter
                 adapter.data.forEach {
                     if (it is Copybook2SelectWordItem) {
@@ -212,6 +211,7 @@ class Copybook2SelectWordsFragment : SimpleLceFragment() {
                         }
                     }
                 }
+                removeUnselected()
                 tvSelected.text = getString(R.string.select_count2, selectedWords.size)
                 adapter.notifyDataSetChanged()
             }
@@ -283,7 +283,7 @@ class Copybook2SelectWordsFragment : SimpleLceFragment() {
         val params = Copybook2SearchParams(
             keyword,
             1,
-            textbookIds,
+            pickedTextbookIds,
             type.tplId,
             lastId,
             start,
