@@ -1021,9 +1021,9 @@ class HandWritingActivity : SimpleActivity() {
                             // for the line break, so index advances by word.length + 1. Example: w
                             // = "ab\ncd" with five pinyin entries gives "e0 e1" for the first line
                             // (index becomes 3) and "e3 e4" for the second. If the list has at
-                            // most index + 1 entries, the line gets an empty pinyin string.
+                            // most index entries, the line gets an empty pinyin string.
                             val pinyinList = if (waitingPinyinWordList.size <= word.length + index) {
-                                if (waitingPinyinWordList.size <= index + 1) {
+                                if (waitingPinyinWordList.size <= index) {
                                     ""
                                 } else {
                                     waitingPinyinWordList.subList(index, waitingPinyinWordList.size).joinToString(separator = " ")
@@ -1067,6 +1067,7 @@ class HandWritingActivity : SimpleActivity() {
         }
 
         override fun onResponse(call: Call, response: Response) {
+            response.use {
             if (response.code == 200) {
                 val bytes = IOUtils.toByteArray(response.body!!.byteStream())
                 // The content type must equal application/json as a whole MediaType, so a body
@@ -1082,6 +1083,7 @@ class HandWritingActivity : SimpleActivity() {
                 return
             }
             logE("visionText ocrResult,  response_code:" + response.code)
+            }
         }
     }
 
