@@ -437,6 +437,7 @@ class CnDictationMatchActivity : SimpleActivity() {
     private fun goToResult() {
         // The word list is copied into an ArrayList for the bundle. It is empty when nothing was
         // loaded.
+        secs = (elapsedMs / 1000).toInt()
         val bundle = bundleOf(
             "title" to title,
             "matchId" to matchId,
