@@ -343,6 +343,7 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
         toast("重新开始挑战")
         binding.rllRateTips.setGone(false)
         curIndex = 0
+        wordIndex = 0
         showCurrentWord()
     }
 
@@ -840,12 +841,12 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
     fun moveToWord(right: Boolean = true) {
         if (right) {
             // Moving right from the last character means finishing the group. This is allowed only
-            // when every item has s == 1. Items that were only skipped are never set to 1.
+            // when every written item has s == 1. Skipped items are not checked.
             if (wordIndex >= wordItems.size - 1) {
                 // 本组所有汉字都写对后才提交并进入下一组
                 var allRight = true
                 for (item in wordItems) {
-                    if (item.s != 1) allRight = false
+                    if (item.s != 1 && item.py != "_" && item.py != "") allRight = false
                 }
                 if (!allRight) {
                     showBottomTipsView("当前手写所有汉字必须全部正确，才可进入下一组听写！")
@@ -873,22 +874,26 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
                         DictationApplication.uid, DictationApplication.childId, matchId ?: 0, dictId ?: 0, 1,
                         curIndex + 1, wrongItem
                     )
-                    // The group result is sent without waiting. A failure is only printed, and the
-                    // result panel opens either way.
-                    api.cnDictHandin(params)
-                        .subscribe({ }) { error -> error.printStackTrace() }
+                    // The result panel opens only after the group result is saved. On failure a tip
+                    // is shown and the group stays open, so moving right sends it again.
+                    api.cnDictHandin(params).withActionLoading()
+                        .subscribe({
+                            wordIndex = 0
+                            clearHandwriting()
+                            // The group just submitted is the last one, so the result panel's button ends
+                            // the challenge. advanceWord() then finishes the page instead of loading
+                            // another group.
+                            if (curIndex + 1 >= binding.pbWord.max) {
+                                binding.rtvContinue.text = "完成挑战！"
+                            }
+                            binding.llResult.setGone(true)
+                            binding.overlay.setGone(true)
+                            stopTimer()
+                        }) { error ->
+                            error.printStackTrace()
+                            showBottomTipsView("提交失败，请重试")
+                        }
                         .removeOnDestroy(this)
-                    wordIndex = 0
-                    clearHandwriting()
-                    // The group just submitted is the last one, so the result panel's button ends
-                    // the challenge. advanceWord() then finishes the page instead of loading
-                    // another group.
-                    if (curIndex + 1 >= binding.pbWord.max) {
-                        binding.rtvContinue.text = "完成挑战！"
-                    }
-                    binding.llResult.setGone(true)
-                    binding.overlay.setGone(true)
-                    stopTimer()
                 }
                 return
             }
@@ -917,14 +922,14 @@ class CnDictationMatchHandwriteActivity : SimpleActivity() {
             adapter?.notifyItemChanged(wordIndex)
             wordIndex -= 1
             currentWord = wordItems[wordIndex]
-            // A skipped character reached going left calls the rightward move. The selection then
-            // steps forward again rather than further left.
+            // A skipped character reached going left keeps moving left. At the first character the
+            // selection steps forward again instead.
             if(currentWord?.py == "_") {
-                moveToWord(true)
+                moveToWord(wordIndex <= 0)
                 return
             }
             else if(currentWord?.py == "") {
-                moveToWord(true)
+                moveToWord(wordIndex <= 0)
                 return
             }
             currentWord?.select = true
