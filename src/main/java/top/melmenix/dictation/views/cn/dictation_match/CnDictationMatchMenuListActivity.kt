@@ -86,6 +86,7 @@ class CnDictationMatchMenuListActivity : SimpleLceActivity() {
         if (headerShown) {
             headerShown = false
             lceDelegate.adapter.removeHeaderView(headerView)
+            tvTitle.text = "汉字听写大会"
             ivRight.setGone(!listBean?.url.isNullOrBlank())
             lceDelegate.adapter.setNewData(listBean?.list)
             lceDelegate.adapter.setEnableLoadMore(false)
