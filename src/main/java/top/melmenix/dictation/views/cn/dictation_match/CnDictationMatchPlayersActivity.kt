@@ -259,7 +259,7 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        layoutParams.setMargins(0, 8.dp, 4.dp, 8)
+                        layoutParams.setMargins(0, 8.dp, 4.dp, 8.dp)
                         item.layoutParams = layoutParams
 
                         val tzgWords: TianZiGeView? = item.findViewById(R.id.tzgWords)
@@ -362,7 +362,8 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
         super.initListener()
 
         getBinding().rtvStart.delayClick {
-            // detailBean must have loaded before this tap; reading it while unset throws.
+            // A tap before detailBean has loaded does nothing.
+            if (!::detailBean.isInitialized) return@delayClick
             val detailBean = detailBean
             // Both branches pass the same arguments and differ only in the screen they open.
             if (handwrite) {
@@ -440,6 +441,8 @@ class CnDictationMatchPlayersActivity : SimpleActivity() {
             itemView.findViewById<TextView>(R.id.tvDesc).text = data.motto
             if (data.motto.isNullOrEmpty()) {
                 itemView.findViewById<View>(R.id.tvDesc).setGone(false)
+            } else {
+                itemView.findViewById<View>(R.id.tvDesc).setGone(true)
             }
         }
     }
