@@ -291,13 +291,16 @@ class CnDictationMatchResultActivity : SimpleActivity() {
                     .withActionLoading()
                     .subscribe({ resp ->
                         toast(resp.data?.tips)
-                        // After success, the flag clears back to the menu list. Failures are only
-                        // printed.
+                        // After success, the flag clears back to the menu list. Failures are
+                        // printed and shown as a toast.
                         go2Next(
                             CnDictationMatchMenuListActivity::class.java,
                             ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
                         )
-                    }, Throwable::printStackTrace)
+                    }, { e ->
+                        e.printStackTrace()
+                        toast("提交失败，请重试")
+                    })
             // Ties the subscription to this activity so it is disposed on destroy.
             disposable.removeOnDestroy(this)
         }
