@@ -75,6 +75,11 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private lateinit var childAdapter: BaseAdapter
     private lateinit var classAdapter: BaseAdapter
     private var _binding: DialogBottomChildClassBinding? = null
@@ -212,6 +217,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                                             }
                                         }, {
                                             it.printStackTrace()
+                                            this@BottomChildOrClassDialog.updateAdapterData()
                                         }).removeOnDestroy(this@BottomChildOrClassDialog)
                                     }
                                 ).show(childFragmentManager, "")
@@ -597,6 +603,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                             }
                         }, { throwable: Throwable ->
                             throwable.printStackTrace()
+                            this@BottomChildOrClassDialog.updateAdapterData()
                         }).removeOnDestroy(this)
                 }
             ).show(childFragmentManager, "")
@@ -628,6 +635,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
             // branches of the child click listener are therefore reached from those rows alone.
             if (data.isMainAccount) {
                 binding.ivEdit.setGone(true)
+                binding.ivDel.setVisible(true)
                 addOnClickListener(R.id.ivEdit)
                 addOnClickListener(R.id.ivDel)
             } else {
@@ -673,6 +681,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                 (data.idAndNameBean.id == -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id != -1L) ||
                         (data.idAndNameBean.id != -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id == -1L)
             val marginLayoutParams = binding.radiusLayout.layoutParams as LinearLayoutCompat.LayoutParams
+            marginLayoutParams.topMargin = 0
             if (nextDataLast || absoluteAdapterPosition == lastMove) {
                 binding.radiusLayout.delegate.setBottomLeftRadius(8.dp)
                 binding.radiusLayout.delegate.setBottomRightRadius(8.dp)
@@ -717,6 +726,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
             if (data.isMainAccount) {
                 binding.ivExit.setGone(false)
                 binding.ivEdit.setGone(true)
+                binding.ivDel.setGone(true)
                 addOnClickListener(R.id.ivEdit)
                 addOnClickListener(R.id.ivDel)
             } else {
