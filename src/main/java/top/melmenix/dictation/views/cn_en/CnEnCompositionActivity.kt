@@ -153,9 +153,28 @@ class CnEnCompositionActivity : SimpleActivity() {
 
                 }, {
                     it.printStackTrace()
+                    // With a cached lesson, the list is still built from it.
+                    if (wordsBean != null) {
+                        setupWordsAdapter()
+                        cacheAudioPaths()
+                        binding!!.rateProgress.max =
+                            wordsAdapter.itemCount - wordsAdapter.headerLayoutCount - wordsAdapter.footerLayoutCount
+                        if (currentIndex + 1 >= binding!!.rateProgress.max) {
+                            currentIndex = 0
+                        }
+                        jumpToSentence(currentIndex)
+                    }
                 }).removeOnDestroy(this)
 
         }
+    }
+
+    override fun onDestroy() {
+        timer?.stop()
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.release()
+        }
+        super.onDestroy()
     }
 
     private fun cacheAudioPaths() {
@@ -507,7 +526,7 @@ class CnEnCompositionActivity : SimpleActivity() {
             binding!!.rateProgress.setGone(true)
             binding!!.settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
             // After reaching either end, closing the panel leaves playback stopped.
-            if (paused) {
+            if (paused || !playing) {
                 return
             }
             exoPlayer.resume()
@@ -532,6 +551,7 @@ class CnEnCompositionActivity : SimpleActivity() {
     private fun toPlay(sentenceId: Int) {
         if (isFinishing) return
         paused = false
+        playing = true
 
         // ic_play is the icon shown while playing, and ic_en_pause2 is shown while stopped.
         binding!!.playImage.setImageResource(R.mipmap.ic_play)
@@ -550,7 +570,9 @@ class CnEnCompositionActivity : SimpleActivity() {
         // With no audio for this sentence and voice, an active session skips ahead after 1 s. When
         // stopped by the user, it stays on the sentence.
         if (playing) {
+            val key = currentAudioKey
             App.post(1000) {
+                if (!playing || currentAudioKey != key) return@post
                 playNext()
             }
         }
