@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -422,8 +423,9 @@ class CnEnDubActivity : SimpleActivity() {
                             data?.let {
                                 // The row is removed only when the reply carries
                                 // UpdateRecentBookBean data, so on failure or an empty reply it
-                                // stays. The position is the one captured at click time.
-                                adapter.remove(position)
+                                // stays. The position is looked up again when the reply arrives.
+                                val index = (0 until adapter.itemCount).indexOfFirst { i -> adapter.getItem(i) === item }
+                                if (index >= 0) adapter.remove(index)
                             }
 
                         }) { it ->
@@ -468,6 +470,8 @@ class CnEnDubActivity : SimpleActivity() {
         val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
         val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
         val ivFree: ImageView = itemView.findViewById(R.id.ivFree)
+        private val defaultTitleSize = tvTitle.textSize
+        private val defaultTitleMargin = (tvTitle.layoutParams as ConstraintLayout.LayoutParams).marginStart
 
         override fun convert(data: VelraRelItem) {
             tvTitle.text = data.title
@@ -480,6 +484,10 @@ class CnEnDubActivity : SimpleActivity() {
                 }
             } else {
                 ivIcon.visibility = View.VISIBLE
+                tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
+                tvTitle.layoutParams = (tvTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    marginStart = defaultTitleMargin
+                }
                 GlideApp.with(mContext)
                     .load(data.img_url2)
                     .override(Target.SIZE_ORIGINAL)
