@@ -141,7 +141,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
 
             cnVoiceType = MMKV.defaultMMKV().getInt(
                 "en_special_subject_follow_reading_play_cn_voice",
-                enVoiceType
+                cnVoiceType
             )
 
             intervalType = MMKV.defaultMMKV().getInt(
@@ -531,8 +531,8 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
     private fun onTranslatorPopupDismissed() {
         filterView.setBackgroundResource(R.mipmap.ic_close_filter)
         // After a translator change, the current sentence is replayed from its first clip. Without
-        // a change, the audio and timer paused in onFilterClicked are resumed. A finished session
-        // stays stopped.
+        // a change, the audio and timer paused in onFilterClicked are resumed unless the user had
+        // paused playback. A finished session stays stopped.
         if (translatorChanged) {
             translatorChanged = false
             if (finished) {
@@ -544,6 +544,10 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
                 playSentence(it.id)
             }
         } else {
+            if (!autoPlaying) {
+                getBinding().playImage.setImageResource(R.mipmap.ic_en_pause2)
+                return
+            }
             exoPlayer.resume()
             countDownTimer?.resume()
         }
@@ -613,6 +617,8 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
                 seekToIndex(currentIndex - 1)
             }
             else -> {
+                exoPlayer.stopPlayback()
+                countDownTimer?.stop()
                 markFinished()
             }
         }
@@ -945,8 +951,10 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        exoPlayer.resume()
-        countDownTimer?.resume()
+        if (autoPlaying && getBinding().settingFrame.visibility != View.VISIBLE) {
+            exoPlayer.resume()
+            countDownTimer?.resume()
+        }
     }
 
     data class EnModel(
