@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -378,6 +379,9 @@ class CnEnSelectDictActivity : SimpleActivity() {
         val numberView = getView<TextView>(R.id.tvNumberOfWords)
         val freeIconView = getView<ImageView>(R.id.ivFree)
         val iconView = getView<ImageView>(R.id.ivIcon)
+        private val defaultTitleTextSize = titleView.textSize
+        private val defaultTitleMarginStart =
+            (titleView.layoutParams as ConstraintLayout.LayoutParams).marginStart
 
         override fun convert(data: VelraRelItem) {
             // Card background depends on the language: teal tint for English, peach for Chinese.
@@ -396,6 +400,10 @@ class CnEnSelectDictActivity : SimpleActivity() {
                 titleView.layoutParams = layoutParams
             } else {
                 iconView.visibility = View.VISIBLE
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize)
+                val layoutParams = titleView.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.marginStart = defaultTitleMarginStart
+                titleView.layoutParams = layoutParams
                 // SIZE_ORIGINAL loads the image at full resolution. The logo shows while loading
                 // and on error.
                 GlideApp.with(mContext).load(data.img_url)
@@ -421,6 +429,9 @@ class CnEnSelectDictActivity : SimpleActivity() {
                             }
                         }
                     }
+                } else {
+                    iconView.setOnClickListener(null)
+                    iconView.isClickable = false
                 }
             }
 
