@@ -279,12 +279,18 @@ class CnEnSubListActivity : SimpleActivity() {
                 flRoot.setPadding(getDp(16), getDp(8), getDp(16), 0)
                 layoutParent.delegate.setTopLeftRadius(getDp(8))
                 layoutParent.delegate.setTopRightRadius(getDp(8))
+                layoutParent.delegate.setBottomRightRadius(0)
+                layoutParent.delegate.setBottomLeftRadius(0)
             } else if (item.isLast) {
                 flRoot.setPadding(getDp(16), 0, getDp(16), getDp(8))
+                layoutParent.delegate.setTopLeftRadius(0)
+                layoutParent.delegate.setTopRightRadius(0)
                 layoutParent.delegate.setBottomRightRadius(getDp(8))
                 layoutParent.delegate.setBottomLeftRadius(getDp(8))
             } else {
                 flRoot.setPadding(getDp(16), 0, getDp(16), 0)
+                layoutParent.delegate.setTopLeftRadius(0)
+                layoutParent.delegate.setTopRightRadius(0)
                 layoutParent.delegate.setBottomRightRadius(0)
                 layoutParent.delegate.setBottomLeftRadius(0)
             }
