@@ -616,6 +616,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
     override fun enableLoadMore() = false
     override fun onDestroy() {
         super.onDestroy()
+        timer?.stop()
         exoPlayer.release()
     }
 
@@ -692,6 +693,7 @@ class CommonMenuListActivity : SimpleLceActivity() {
         // Only one countdown may run, so the old timer is stopped before a new one replaces it.
         // Its length comes from readScore.totalMill, which onDurationReady fills in just before
         // calling here, so readScore must be set.
+        readScore?.curMill = 0
         timer = CountDownTimer2(readScore!!.totalMill.toLong(),100).apply {
             setListener(object : CountDownListener {
                 override fun onTick(current: Long) {
