@@ -298,7 +298,7 @@ class DictClassHistoryActivity : SimpleActivity() {
                   toast(it.data?.msg)
                 }
               }, {
-
+                toast("删除失败")
               }).removeOnDestroy(this)
             })
           dialog.show(supportFragmentManager, "CommonDialog")
@@ -330,7 +330,7 @@ class DictClassHistoryActivity : SimpleActivity() {
                   } else {
                     toast(it.data?.msg)
                   }
-                }, {}).removeOnDestroy(this)
+                }, { toast("删除失败") }).removeOnDestroy(this)
             })
           dialog.show(supportFragmentManager, "CommonDialog")
         } else if (view.id == R.id.clLine) {
@@ -456,6 +456,9 @@ class DictClassHistoryActivity : SimpleActivity() {
       if (data.uid == DictationApplication.uid) {
         ivFlag.setGone(false)
         roleTv.setGone(false)
+      } else {
+        ivFlag.setGone(true)
+        roleTv.setGone(true)
       }
       // These ids are what the activity's child-click listener checks against.
       addOnClickListener(R.id.llSwipe)
@@ -520,6 +523,9 @@ class DictClassHistoryActivity : SimpleActivity() {
       if (data.uid == DictationApplication.uid) {
         ivFlag.setGone(false)
         roleTv.setGone(false)
+      } else {
+        ivFlag.setGone(true)
+        roleTv.setGone(true)
       }
       addOnClickListener(R.id.llSwipe)
       addOnClickListener(R.id.clLine)
@@ -528,6 +534,7 @@ class DictClassHistoryActivity : SimpleActivity() {
 
   private fun getPageData() {
     classItem ?: return
+    if (lastId == 0L) viewBinding.srl.setEnableLoadMore(true)
     // lastId is the paging cursor; 0 requests the first page. Nothing is requested while classItem
     // is null.
     val params = HwListParams(
