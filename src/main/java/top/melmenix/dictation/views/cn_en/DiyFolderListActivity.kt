@@ -192,7 +192,10 @@ class DiyFolderListActivity : SimpleLceActivity() {
                                     // A reload rebuilds the list from the server, which also
                                     // advances the ad slot to the next cached ad.
                                     refreshData()
-                                }) { it.printStackTrace() }.removeOnDestroy(this@DiyFolderListActivity)
+                                }) {
+                                    it.printStackTrace()
+                                    toast("删除失败")
+                                }.removeOnDestroy(this@DiyFolderListActivity)
                             }).show(supportFragmentManager, "CommonDialog")
                     } else if (view.id == R.id.ivEdit) {
                         //修改文件夹标题
