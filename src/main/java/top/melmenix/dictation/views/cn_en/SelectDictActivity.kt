@@ -215,6 +215,10 @@ class SelectDictActivity : SimpleActivity() {
 
         updateViewVisibility()
 
+        if (typeId == 0) {
+            typeId = if (isEn) 2 else 1
+        }
+
         loadDictList()
 
         adapter.holderManager.apply {
