@@ -73,7 +73,7 @@ class SelectDictFragment : SimpleLceFragment() {
 
     private var prefix = ""
 
-    // Scroll offsets of the class tabs, computed once on the first tab selection
+    // Scroll offsets of the class tabs, computed on the first tab selection after the tabs are built
     private val tabScrollOffsets = arrayListOf<Int>()
 
     private var dictType = 0
@@ -184,9 +184,11 @@ class SelectDictFragment : SimpleLceFragment() {
     }
 
     private fun setupClassTabs() {
-        // A fresh empty view is inflated on every setup. The tab listener then attaches or
-        // detaches this instance.
-        viewClassEmpty = layoutInflater.inflate(R.layout.fm_dict_class_empty, null, false)
+        // The empty view is inflated once and reused across setups. The tab listener then attaches
+        // or detaches this instance.
+        if (!::viewClassEmpty.isInitialized) {
+            viewClassEmpty = layoutInflater.inflate(R.layout.fm_dict_class_empty, null, false)
+        }
         viewClassEmpty.layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -243,6 +245,7 @@ class SelectDictFragment : SimpleLceFragment() {
             }
             val tabLayout = headerView.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.tl_2)
             tabLayout.setTabData(tabEntities)
+            tabScrollOffsets.clear()
             val tf = Typeface.create(Typeface.createFromAsset(context?.assets, "font/kaiti.ttf"), Typeface.BOLD)
             // Title views are fetched by index in step with classList, one per tab.
             var i = 0
