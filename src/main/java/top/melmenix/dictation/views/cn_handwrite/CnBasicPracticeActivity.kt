@@ -223,8 +223,8 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
         override fun convert(data: CnHandUnit) {
             val rv = itemView.findViewById<RecyclerView>(R.id.rvSentence)
             val rtvCount = itemView.findViewById<MsgView>(R.id.rtv_count)
-            // The badge starts at zero on each bind.
-            UnreadMsgUtils.show2(rtvCount, 0)
+            // The badge shows the unit's selected count on each bind.
+            UnreadMsgUtils.show2(rtvCount, data.hand_list?.count { it.selected } ?: 0)
             // If the host is not this activity, type is null and the header keeps the text from
             // its layout.
             val type = (mBaseV as? CnBasicPracticeActivity)?.typeId
@@ -315,9 +315,12 @@ class CnBasicPracticeActivity : SimpleLceActivity() {
             tvExample.text = exampleText
 
             // The prefix comes from the host activity. Outside it, null is passed.
-            GlideApp.with(mContext).load(
+            (ivLetter.getTag(R.id.ivWord) as? Drawable2Target)?.let { GlideApp.with(mContext).clear(it) }
+            ivLetter.setImageDrawable(null)
+            val target = GlideApp.with(mContext).load(
                 UrlUtils2.fullUrl(data.svg_path, (mBaseV as? CnBasicPracticeActivity)?.prefix)
             ).into(Drawable2Target(ivLetter))
+            ivLetter.setTag(R.id.ivWord, target)
         }
 
         /**
