@@ -217,7 +217,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             CacheFile.saveLinesToCache(baseContext, json, DictationApplication.childId, fileName)
 
             Log.d("visionText", "onCountdownFinished isRecognized $isRecognized curWord $curWord")
-            wordsAdapter?.notifyItemChanged(wordIndex)
+            (if (writeModel?.type7 == true) wordsMediumAdapter else wordsAdapter)?.notifyItemChanged(charIndex)
         }
 
         // Ink results are passed on with code 1 and an empty message. onOcrResult treats code 1
@@ -330,7 +330,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             DictationApplication.markWord(w, wrong == 1)
             // charIndex is the position of curWord in practiceWords and in whichever list adapter
             // is active.
-            wordsAdapter?.notifyItemChanged(charIndex)
+            (if (writeModel?.type7 == true) wordsMediumAdapter else wordsAdapter)?.notifyItemChanged(charIndex)
 
             binding.ocrProgress.progress = 1
             binding.strokeOrderView.setGone(false)
@@ -341,7 +341,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 return
             }
             playSound(failSoundId)
-            wordsAdapter?.notifyItemChanged(charIndex)
+            (if (writeModel?.type7 == true) wordsMediumAdapter else wordsAdapter)?.notifyItemChanged(charIndex)
             return
         }
     }
@@ -371,9 +371,11 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                 OkHttpClient().newCall(Request.Builder().url(url).get().build())
                     .enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
-                            curWord?.w?.let {
-                                binding.sampleText.text = it
-                                binding.sampleText.setGone(true)
+                            runOnUiThread {
+                                curWord?.w?.let {
+                                    binding.sampleText.text = it
+                                    binding.sampleText.setGone(true)
+                                }
                             }
                         }
 
@@ -381,22 +383,24 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                         // CnSvgEvent; processMessageEvent receives it on the main thread and does
                         // the view work in saveSvg.
                         override fun onResponse(call: Call, response: Response) {
-                            val code = response.code
-                            if (code == 200) {
-                                val content = IOUtils.toByteArray(response.body!!.byteStream())
-                                // Only a JSON body is accepted. Any other content type, or an
-                                // empty body, is dropped without caching.
-                                if (response.body!!.contentType() == "application/json".toMediaTypeOrNull()) {
-                                    val s = String(content, charset("UTF8"))
-                                    if (s.isNotEmpty()) {
-                                        val ordId = response.request.url.queryParameter("ordId")
-                                        // If the ordId query parameter is missing, the id falls
-                                        // back to 0, which gives a cache file named "0.json".
-                                        EventBusHelper.post(CnSvgEvent(ordId?.toInt() ?: 0, s))
+                            response.use {
+                                val code = response.code
+                                if (code == 200) {
+                                    val content = IOUtils.toByteArray(response.body!!.byteStream())
+                                    // Only a JSON body is accepted. Any other content type, or an
+                                    // empty body, is dropped without caching.
+                                    if (response.body!!.contentType() == "application/json".toMediaTypeOrNull()) {
+                                        val s = String(content, charset("UTF8"))
+                                        if (s.isNotEmpty()) {
+                                            val ordId = response.request.url.queryParameter("ordId")
+                                            // If the ordId query parameter is missing, the id falls
+                                            // back to 0, which gives a cache file named "0.json".
+                                            EventBusHelper.post(CnSvgEvent(ordId?.toInt() ?: 0, s))
+                                        }
                                     }
+                                } else {
+                                    this.logE("visionText svg_data, response_code:$code")
                                 }
-                            } else {
-                                this.logE("visionText svg_data, response_code:$code")
                             }
                         }
                     })
@@ -689,7 +693,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-
+                seekProgress = wordIndex
             }
 
             // The word chosen by dragging is loaded from its first character. seekProgress is
@@ -779,6 +783,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                         curWord?.select = true
                         wordsMediumAdapter?.notifyItemChanged(charIndex)
                         binding.wordsMediumList.smoothScrollToPosition(charIndex)
+                        updateOcrParams()
                         clearHandwriting()
                     }
                 }
@@ -843,7 +848,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                     lp.width = gridSize
                     lp.height = gridSize
                     binding.backgroundView.layoutParams = lp
-                    binding.handwritingView.layoutParams = lp
+                    binding.handwritingView.layoutParams = ConstraintLayout.LayoutParams(lp)
 
                     binding.handwritingView.setFixedWidth(gridSize)
 
@@ -955,10 +960,10 @@ class CnHandwriteDictationActivity : SimpleActivity() {
 
                     curWord = practiceWords[charIndex]
                     if (curWord?.py == "_") {
-                        moveWord(true)
+                        moveWord(false)
                         return
                     }else if (curWord?.py == "") {
-                        moveWord(true)
+                        moveWord(false)
                         return
                     }
                 } else {//跳过非汉字
@@ -988,9 +993,9 @@ class CnHandwriteDictationActivity : SimpleActivity() {
             }
         }
 
-        // The seek bar progress is set 1-based here, while drags read it as 0-based.
+        // The seek bar progress is set 0-based here, the same way drags read it.
         binding.totalCountText.text = "${wordIndex + 1}/$totalWords"
-        binding.wordSeekBar.progress = wordIndex + 1
+        binding.wordSeekBar.progress = wordIndex
 
         updateOcrParams()
     }
