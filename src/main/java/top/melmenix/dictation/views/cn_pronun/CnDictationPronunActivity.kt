@@ -54,6 +54,7 @@ import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import navigation.ActivityUtils
 import app.network.ApiClient
 import org.json.JSONException
@@ -300,8 +301,10 @@ class CnDictationPronunActivity : SimpleActivity() {
     override fun initData() {
         //加载插入用时记录数据
         cnHwDetail?.let { homework ->
-            lifecycleScope.launch(Dispatchers.IO) {
-                val model = DatabaseManager.instance.homeworkDictationRateDao().getByIsEnAndHwId(0, homework.id)
+            lifecycleScope.launch {
+                val model = withContext(Dispatchers.IO) {
+                    DatabaseManager.instance.homeworkDictationRateDao().getByIsEnAndHwId(0, homework.id)
+                }
                 // When nothing is stored, a fresh model is created. saveRate inserts while its id
                 // is 0 and updates otherwise.
                 rateModel = model ?: HomeworkDictationRateModel(hwId = homework.id)
@@ -356,8 +359,8 @@ class CnDictationPronunActivity : SimpleActivity() {
                 }
             }
         }
-        // The first word appears only after the voice list responds, because the success path
-        // calls initProgress. If the request fails, no word is shown.
+        // The first word appears only after the voice list responds, because both the success and
+        // failure paths call initProgress. If the request fails, words show without voices.
         fetchVoices()
         if (DictationApplication.isShowAd()) {
             ADLoad.showBanner(
@@ -947,6 +950,7 @@ class CnDictationPronunActivity : SimpleActivity() {
     override fun onPause() {
         super.onPause()
         // Time and the error list are saved each time the screen goes to the background.
+        timer?.stop()
         saveRate()
         exoPlayer.pause()
     }
@@ -954,6 +958,7 @@ class CnDictationPronunActivity : SimpleActivity() {
     override fun onResume() {
         super.onResume()
         exoPlayer.resume()
+        initTimerAndBalloon()
     }
 
     var recordListener: OnRecorderListener = object : OnRecorderListener {
@@ -1182,7 +1187,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             is CnWordItem -> {
                 if (word.id == currentWordId) {
                     if (isLocal) word.voiceResult = null
-                    else word.voiceResult = rlt
+                    else if (rlt != null) word.voiceResult = rlt
                 }
                 displayItems.add(
                     buildDisplayResult(
@@ -1419,6 +1424,8 @@ class CnDictationPronunActivity : SimpleActivity() {
             if ((wordModel.en?.length ?: 0) > 0) {
                 binding.tvEn.setGone(true)
                 binding.tvEn.text = wordModel.en
+            } else {
+                binding.tvEn.setGone(false)
             }
             val exampleCount = wordModel.sentences?.size ?: 0
             // A note longer than one character adds a trailing row. The last sentence gets examing
@@ -1451,6 +1458,8 @@ class CnDictationPronunActivity : SimpleActivity() {
         } else {
             binding.llWord.setPadding(0, 50.dp, 0, 0)
             binding.banner.setGone(false)
+            binding.llSentences.setGone(false)
+            binding.tvEn.setGone(false)
         }
         // phIndex is 0-based, so the counter shows one more.
         binding.tvTotalCount.text = "${phIndex + 1}/${totalCount}"
@@ -1651,7 +1660,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             else markView.setGone(false)
 
             val titleView = itemView.findViewById<TextView>(R.id.tvSentence)
-            if (data.examing == 2) itemView.findViewById<View>(R.id.vLine).setGone(false)
+            itemView.findViewById<View>(R.id.vLine).setGone(data.examing != 2)
             var stars = ""
             for (i in data.w0.indices) {
                 stars += "*"
@@ -1688,7 +1697,7 @@ class CnDictationPronunActivity : SimpleActivity() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (!fromUser) return
                 // Dragging only previews the entry. The jump happens in onStopTrackingTouch.
-                phIndex = progress
+                phIndex = max(0, progress - 1)
                 if (phIndex >= cnPhWords.size) {
                     phIndex = cnPhWords.size - 1
                 }
@@ -2000,6 +2009,9 @@ class CnDictationPronunActivity : SimpleActivity() {
             // the first word, which may auto-play its voice.
             reportWordErrors()
             initProgress()
-        }) { it.printStackTrace() }.removeOnDestroy(this)
+        }) {
+            it.printStackTrace()
+            initProgress()
+        }.removeOnDestroy(this)
     }
 }
