@@ -511,14 +511,15 @@ class CnWrongPronunActivity : SimpleActivity() {
     wordbooks?.forEach { wb ->
       wb.words!!.forEach word@{ word ->
         val logWord = DictationApplication.pronunDictLog?.cn_words?.find { it.id == word.id }
-        // A word with no log entry gets r_t = 0, w_t = 0 and score -1. A word with an entry only
-        // updates r_t and score, so w_t keeps its previous value.
+        // A word with no log entry gets r_t = 0, w_t = 0 and score -1. A word with an entry
+        // copies r_t, w_t and score from it.
         if (logWord == null) {
           word.r_t = 0
           word.w_t = 0
           word.score = -1
         } else {
           word.r_t = logWord.r
+          word.w_t = logWord.w
           word.score = logWord.s
         }
         filterItems.forEach { filter ->
@@ -591,6 +592,7 @@ class CnWrongPronunActivity : SimpleActivity() {
           playNext()
         }
       }
+      return
     }
     if (binding.followTextFrame.visibility == View.VISIBLE) {
       val current = playList[playIndex]
@@ -650,7 +652,12 @@ class CnWrongPronunActivity : SimpleActivity() {
         // words must be non-null here, or the !! throws.
         if (wb.words?.isEmpty()!!) continue
         val hitList = arrayListOf<WordItem>()
+        val wids = currentFilter?.widSet
         wb.words?.forEach { w ->
+          if (wids != null && !wids.contains(w.id)) {
+            w.select = false
+            return@forEach
+          }
           if (allSelect) {
             w.select = true
             ++selectedWordCount
