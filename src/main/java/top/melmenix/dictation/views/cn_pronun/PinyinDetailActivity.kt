@@ -13,6 +13,7 @@ import app.network.api
 import com.zhpan.bannerview.BannerViewPager
 import imageloader.UrlUtils2
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.ActivityUtils
 import org.greenrobot.eventbus.Subscribe
@@ -112,6 +113,8 @@ class PinyinDetailActivity : SimpleActivity() {
         })
     }
 
+    private var playJob: Job? = null
+
     /**
      * Empty URLs are ignored. Stopping first makes a new request cut off whatever is still playing
      * before the file is resolved.
@@ -120,7 +123,8 @@ class PinyinDetailActivity : SimpleActivity() {
         if (url.isEmpty()) return
         logE("visionText play url $url")
         exoPlayer.stopPlayback()
-        lifecycleScope.launch {
+        playJob?.cancel()
+        playJob = lifecycleScope.launch {
             cacheManager.resolveFile(url).also { exoPlayer.playFile(it) }
         }
     }
@@ -360,6 +364,7 @@ class PinyinDetailActivity : SimpleActivity() {
             binding.tvScore.text = "${data.score}%"
             // Colour bands for the score: below 60 is bad, 60–84 is normal, and 85 or more is
             // good. For example, 72 shows as "72%" in the normal colour.
+            binding.tvScore.visibility = View.VISIBLE
             if (data.score == -1) {
                 binding.tvScore.setGone(false)
             } else if (data.score < 60) {
@@ -373,6 +378,7 @@ class PinyinDetailActivity : SimpleActivity() {
             if (trainActivity != null) {
                 // The divider is dropped only on the last row, based on the count set in
                 // bindDetail.
+                binding.vLine.visibility = View.VISIBLE
                 if (layoutPosition == trainActivity.phCount - 1) {
                     binding.vLine.setGone(false)
                 }
@@ -393,6 +399,7 @@ class PinyinDetailActivity : SimpleActivity() {
             binding.tvWord.text = data.w
             binding.tvPinyin.text = data.py
             binding.tvScore.text = "${data.score}%"
+            binding.tvScore.visibility = View.VISIBLE
             if (data.score == -1) {
                 binding.tvScore.setGone(false)
             } else if (data.score < 60) {
