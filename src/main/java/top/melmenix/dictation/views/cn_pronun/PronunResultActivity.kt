@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -294,6 +295,7 @@ class PronunResultActivity : SimpleActivity() {
 
     private fun onCnSubmitError(e: Throwable) {
         e.printStackTrace()
+        Toast.makeText(this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
     }
 
     private fun onEnSubmitResponse(baseResponse: BaseResponse<EnSubmitHomeworkBean>) {
@@ -338,6 +340,7 @@ class PronunResultActivity : SimpleActivity() {
 
     private fun onEnSubmitError(e: Throwable) {
         e.printStackTrace()
+        Toast.makeText(this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
     }
 
     private fun createCnWrongWordHomework(words: ArrayList<WordItem>, activity: PronunResultActivity, view: View) {
@@ -436,13 +439,16 @@ class PronunResultActivity : SimpleActivity() {
             val percent = rightIdList.size * 100 / (rightIdList.size + errorIdList.size + yellowIdList.size + skipIdList.size)
             logE("visionText PronunResultActivity percent $percent")
             soundPool = SoundPool.Builder().build()
+            soundPool?.setOnLoadCompleteListener { pool, sampleId, status ->
+                if (status == 0) {
+                    pool.play(sampleId, 1f, 1f, 1, 0, 1f)
+                }
+            }
             // 60 is the pass mark that picks the success sound over the fail sound.
             if (percent >= 60) {
                 successSoundId = soundPool?.load(baseContext, R.raw.success3, 1) ?: 0
-                soundPool?.play(successSoundId, 1f, 1f, 1, 0, 1f)
             } else {
                 failSoundId = soundPool?.load(baseContext, R.raw.fail3, 1) ?: 0
-                soundPool?.play(failSoundId, 1f, 1f, 1, 0, 1f)
             }
             mPieChart.centerText = "$percent%\n正确率"
             //饼状图中间的字体大小
