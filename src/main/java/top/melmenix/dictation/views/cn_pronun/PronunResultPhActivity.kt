@@ -153,7 +153,7 @@ class PronunResultPhActivity : SimpleActivity() {
     }
 
     /**
-     * Binds a Chinese word row; -1 leaves the score text unset.
+     * Binds a Chinese word row; -1 clears the score text.
      */
     class PronunResultVoiceHolder(viewGroup: ViewGroup) : BaseHolder<CnPhWord>(
         viewGroup, R.layout.item_pronun_result_voice_line
@@ -175,6 +175,8 @@ class PronunResultPhActivity : SimpleActivity() {
                         } else R.color.color_result_normal
                     )
                 )
+            } else {
+                binding.tvScore.text = ""
             }
             // Lets clicks on the word reach the adapter's child click listener.
             addOnClickListener(R.id.tvWord)
@@ -204,6 +206,8 @@ class PronunResultPhActivity : SimpleActivity() {
                         } else R.color.color_result_normal
                     )
                 )
+            } else {
+                binding.tvScore.text = ""
             }
             addOnClickListener(R.id.tvWord)
         }
