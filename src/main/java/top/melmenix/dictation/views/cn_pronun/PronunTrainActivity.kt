@@ -46,6 +46,7 @@ class PronunTrainActivity : SimpleActivity() {
     private var index = 0
     private var recording = false
     private var coreType = "sent.eval.cn"
+    private var recordedWord: CnPhWord? = null
 
     private val words: List<CnPhWord> get() = cnPhWordList.orEmpty()
 
@@ -62,7 +63,7 @@ class PronunTrainActivity : SimpleActivity() {
                 val json = JSONObject(result)
                 // Only the final result (eof 1) counts; partial ones come while reading.
                 if (json.optInt("eof", 0) != 1) return
-                val word = words.getOrNull(index) ?: return
+                val word = recordedWord ?: return
                 val check = PronunciationResultParser().parsePronunciation(json, coreType, word.w ?: "", word.py ?: "")
                 word.score = check.overall
                 word.voiceUrl = check.audioUrl
@@ -141,6 +142,7 @@ class PronunTrainActivity : SimpleActivity() {
             return
         }
         val word = words.getOrNull(index) ?: return
+        recordedWord = word
         player.stopPlayback()
         // One character is scored as a word, more as a sentence, both against its pinyin.
         coreType = if ((word.w?.length ?: 0) == 1) "word.eval.promax.cn" else "sent.eval.cn"
