@@ -140,7 +140,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             // levelId 0 to 3 picks py_list1 to py_list4. Any other value leaves pinyinItems null,
             // and the grid then gets no items.
             val levelId = arguments?.getInt("levelId", 0) ?: 0
-            unitResult = arguments?.getSerializable("unit_result") as TrainUnitResultItem
+            unitResult = arguments?.getSerializable("unit_result") as? TrainUnitResultItem
             when (levelId) {
                 0 -> pinyinItems = (mActivity as? TabPinyinPracticeActivity)?.listBean?.py_list1
                 1 -> pinyinItems = (mActivity as? TabPinyinPracticeActivity)?.listBean?.py_list2
@@ -286,6 +286,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                     setRightWrongCount(unit.r, unit.w)
                     binding.tvTitle.text = "训练${unit.t_times}次，平均分："
                     chart = binding.chart1
+                    chartAnimated = true
                     setChartScore(unit.score.toFloat())
                 }
             }
@@ -462,6 +463,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                     binding.tvSubTitle.setGone(true)
                 }
                 // A score of 0 counts as unscored, and the score text is switched off.
+                binding.tvScore.setGone(true)
                 if (data.score == 0) {
                     binding.tvScore.setGone(false)
                 } else if (data.score < 60) {
@@ -609,6 +611,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
                 }
             }) {
                 it.printStackTrace()
+                Toast.makeText(baseContext, it.message, Toast.LENGTH_SHORT).show()
             }.removeOnDestroy(this)
     }
 
@@ -921,7 +924,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             }
 
             R.raw.reset -> {
-                soundPool.play(continueSoundId, 1f, 1f, 1, 0, 1f)
+                soundPool.play(resetSoundId, 1f, 1f, 1, 0, 1f)
             }
 
             R.raw.success2 -> {
