@@ -185,7 +185,7 @@ class CobookCreateListActivity :
                                 // kind is 2 for English and 1 otherwise, the same as in loadBooks.
                                 // When the response code is "1" and the inner code is 1, both
                                 // lists reload through CoUpdateBookListEvent. Any other response
-                                // code is ignored, and errors are only printed.
+                                // code or an error shows a failure toast.
                                 api.coBook(
                                         coBookParams(
                                             DictationApplication.uid, DictationApplication.childId,
@@ -209,11 +209,13 @@ class CobookCreateListActivity :
                                         }
 
                                         else -> {
+                                            toast("删除失败")
 
                                         }
                                     }
                                 }, {
                                     it.printStackTrace()
+                                    toast("删除失败")
                                 }).removeOnDestroy(this)
                             }
                         }
@@ -385,6 +387,7 @@ class CobookCreateListActivity :
         init {
             binding = CobookItemCreatingBinding.bind(itemView)
         }
+        private val tipsColor = getBinding.tvTips.textColors
         override fun convert(data: CoBookItem) {
             //英文模式下替换颜色
             if ((mBaseV as? CobookCreateListActivity)?.isEn == true) {
@@ -430,6 +433,9 @@ class CobookCreateListActivity :
             }
 
             //是否为加入的题库
+            getBinding.tvDelete.setGone(false)
+            getBinding.tvTips.setGone(false)
+            getBinding.tvTips.setTextColor(tipsColor)
             if (data.isJoined) {
                 getBinding.tvJoin.setGone(false)
                 //判断是否为自己个人创建的题库
