@@ -473,7 +473,7 @@ class CobookDetailActivity : SimpleActivity() {
         binding.tvTotalStar.text = "${bean?.star_count}个评分"
 
         binding.rvStar.layoutManager = LinearLayoutManager(this)
-        binding.rvStar.addItemDecoration(StarItemDecoration())
+        if (binding.rvStar.itemDecorationCount == 0) binding.rvStar.addItemDecoration(StarItemDecoration())
         val starListAdapter = BaseAdapter(this)
         val starHolderManager = starListAdapter.holderManager
         val starTypeClass = ReflectUtils.getTypeClass(StarProgressHolder::class.java, HolderData::class.java)
@@ -494,7 +494,7 @@ class CobookDetailActivity : SimpleActivity() {
         binding.rvStar.adapter = starAdapter
 
         binding.rvUnit.layoutManager = LinearLayoutManager(this)
-        binding.rvUnit.addItemDecoration(UnitItemDecoration())
+        if (binding.rvUnit.itemDecorationCount == 0) binding.rvUnit.addItemDecoration(UnitItemDecoration())
         val unitListAdapter = BaseAdapter(this)
         val unitHolderManager = unitListAdapter.holderManager
         val unitTypeClass = ReflectUtils.getTypeClass(CobookChildHolder::class.java, HolderData::class.java)
@@ -581,7 +581,7 @@ class CobookDetailActivity : SimpleActivity() {
         binding.rvUnit.adapter = unitAdapter
 
         binding.rvEditor.layoutManager = LinearLayoutManager(baseContext)
-        binding.rvEditor.addItemDecoration(EditorItemDecoration())
+        if (binding.rvEditor.itemDecorationCount == 0) binding.rvEditor.addItemDecoration(EditorItemDecoration())
         val editorListAdapter = BaseAdapter(this)
         val editorHolderManager = editorListAdapter.holderManager
         val editorTypeClass = ReflectUtils.getTypeClass(CoEditorItemHolder::class.java, HolderData::class.java)
@@ -610,7 +610,7 @@ class CobookDetailActivity : SimpleActivity() {
             }
         }
         editorAdapter.setOnItemChildClickListener { _, view, position ->
-            (editorAdapter.getItem(position) as? CoBookUnitItem)?.let { openingData ->
+            (editorAdapter.getItem(position) as? CoEditorItem)?.let { openingData ->
                 if (view.id == R.id.ivAvatar) {
                     if (openingData.uid > 0) {
                         val flag = ActivityFlag.CAN_BACK
@@ -725,7 +725,7 @@ class CobookDetailActivity : SimpleActivity() {
                     level
                 )
             ).withActionLoading().subscribe({
-            it?.let {
+            it?.takeIf { it.code == "1" }?.let {
                 //评分 动画
                 showScoringSuccess()
                 scored = true
