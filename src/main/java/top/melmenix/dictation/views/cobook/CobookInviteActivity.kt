@@ -123,14 +123,13 @@ class CobookInviteActivity : SimpleActivity() {
             when (taskIndex) {
                 0 -> {
                     val uri = bitmap.saveToAlbum(App.instance, "calendar.jpg", null, 100)
-                    if (uri != null)
-                        withContext(Dispatchers.Main) {
-                            hideActionLoading()
-                            toast("保存成功，请到相册中查看")
-                        }
+                    withContext(Dispatchers.Main) {
+                        hideActionLoading()
+                        if (uri != null) toast("保存成功，请到相册中查看") else toast("保存失败")
+                    }
                 }
-                1 -> sendToWeChat(1)
-                2 -> sendToWeChat(2)
+                1 -> withContext(Dispatchers.Main) { sendToWeChat(1) }
+                2 -> withContext(Dispatchers.Main) { sendToWeChat(2) }
                 else -> {}
             }
         }
