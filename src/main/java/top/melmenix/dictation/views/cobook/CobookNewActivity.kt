@@ -127,7 +127,9 @@ class CobookNewActivity : SimpleActivity() {
                 //公开
                 binding.rbPub.isChecked = true
                 binding.rbPrivate.isChecked = false
+                publicFlag = 1
             } else {
+                publicFlag = 0
                 binding.rbPub.isChecked = false
                 binding.rbPrivate.isChecked = true
             }
@@ -212,6 +214,7 @@ class CobookNewActivity : SimpleActivity() {
                     }
                 }, {
                     it.printStackTrace()
+                    showBottomTipsView("保存失败，请稍后重试")
                 }).removeOnDestroy(this)
         }
     }
@@ -290,15 +293,15 @@ class CobookNewActivity : SimpleActivity() {
         // Without a logged-in user the picker is never opened.
         if (DictationApplication.curUser == null) return
 
-        // This count excludes the add tile; with 3 photos the picker may add up to 10 - 3 = 7
+        // This count excludes the add tile; with 3 photos the picker may add up to 5 - 3 = 2
         // more.
         val size = photoAdapter.data.size - 1
-        if (size == 10) {
+        if (size >= 5) {
             toast("最多五张")
             return
         }
         PhotoPicker.builder()
-            .setPhotoCount(10 - size)
+            .setPhotoCount(5 - size)
             .setGridColumnCount(3)
             .setShowCamera(true)
             .setPreviewEnabled(false)
