@@ -162,6 +162,8 @@ class bottomDispatchDialog(
                 val tintColor = ContextCompat.getColor(mContext, R.color.en_color2)
                 val tintFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
                 val tintDrawable = ContextCompat.getDrawable(mContext, R.mipmap.ic_cobook_dispatch)
+                tintDrawable?.mutate()?.colorFilter = tintFilter
+                getBinding().rtvDispatch.setCompoundDrawablesWithIntrinsicBounds(tintDrawable, null, null, null)
                 getBinding().rtvDispatch.setTextColor(tintColor)
                 getBinding().rtvDispatch.delegate.setStrokeColor(tintColor)
             }
@@ -182,6 +184,8 @@ class bottomDispatchDialog(
 
             if (data.isCurEditor) {
                 getBinding().rtvDispatch.setGone(false)
+            } else {
+                getBinding().rtvDispatch.setGone(true)
             }
 
             // Without registering this child click, the adapter's child-click listener never
