@@ -99,8 +99,9 @@ class fragementNewUnitDialog(
                     }
                 }
             }, {
-                // Request errors are only logged; no message is shown.
+                // Request errors are logged and a short message is shown.
                 it.printStackTrace()
+                Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show()
             }).removeOnDestroy(this)
         }
     }
