@@ -183,9 +183,9 @@ class FreeDictTimesDialog(
                 "给您推荐一个免费的默写报听软件：快乐听写，我们周转的人都用她成绩提高的很快乐，好东西要一起分享！"
             msg.mediaObject = webPage
             val req = SendMessageToWX.Req()
-            req.transaction = buildTransaction("2-${DictationApplication.uid}-${DictationApplication.childId}-")
+            req.transaction = buildTransaction("1-${DictationApplication.uid}-${DictationApplication.childId}-")
             req.message = msg
-            req.scene = SendMessageToWX.Req.WXSceneSession
+            req.scene = SendMessageToWX.Req.WXSceneTimeline
             wxApi.sendReq(req)
         } else {
             val webPage = WXImageObject(drawBitmapOnBitmap(bitmap))
@@ -323,6 +323,11 @@ class FreeDictTimesDialog(
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BusEvent) {
         if (event is WxShareEvent) {
@@ -380,6 +385,7 @@ class FreeDictTimesDialog(
             logE("visionText contains $ts")
             return
         }
+        sharedTimestamps.add(ts)
         val realTimes: Int
         if (typeId == 1) {
             circleShareCount++
@@ -388,11 +394,11 @@ class FreeDictTimesDialog(
             friendShareCount++
             realTimes = 10
         }
-        if (circleShareCount > 1) {
+        if (typeId == 1 && circleShareCount > 1) {
             ToastUtils.show(context, "今天朋友圈分享次数已到上限")
             return
         }
-        if (friendShareCount > 3) {
+        if (typeId != 1 && friendShareCount > 3) {
             ToastUtils.show(context, "今天好友分享次数已到上限")
             return
         }
