@@ -117,7 +117,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
             // days out.
             var rateTs = TimeUtils.getCurrentAddDaysTs(7)
 
-            if (tsInterval > 15) {
+            if (tsInterval in 16..30) {
                 rateTs = TimeUtils.getCurrentAddDaysTs(30)
             } else if (tsInterval > 30) {
                 rateTs = TimeUtils.getCurrentAddDaysTs(300)
