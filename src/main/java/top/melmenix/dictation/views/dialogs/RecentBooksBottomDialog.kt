@@ -8,6 +8,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -208,7 +209,8 @@ class RecentBooksBottomDialog(
                             )
                         )
                             .subscribe({ baseResponse ->
-                                removeRecentBook(fragment, position, adapter, baseResponse)
+                                val index = adapter.data.indexOfFirst { (it as Any?) === item }
+                                removeRecentBook(fragment, index, adapter, baseResponse)
                             }, { it.printStackTrace() }, {}).removeOnDestroy(fragment)
                     }
                 }
@@ -222,9 +224,9 @@ class RecentBooksBottomDialog(
             baseResponse: BaseResponse<UpdateRecentBookBean>
         ) {
             val it: UpdateRecentBookBean? = baseResponse.data
-            if (it != null) {
-                // The row is removed only when the response carries data. It uses the position
-                // captured when the swipe was clicked.
+            if (it != null && position >= 0) {
+                // The row is removed only when the response carries data. It uses the item's
+                // current position in the list when the response arrives.
                 fragment.adapter?.remove(position)
                 adapter.logE("visionText delete updateRecentBook $it")
             }
@@ -464,6 +466,9 @@ class RecentBooksBottomDialog(
         val numberOfWords: TextView = getView(R.id.tvNumberOfWords)
         val freeIcon: ImageView = getView(R.id.ivFree)
         val icon: ImageView = getView(R.id.ivIcon)
+        private val defaultTextSize: Float = title.textSize
+        private val defaultMarginStart: Int =
+            (title.layoutParams as ConstraintLayout.LayoutParams).marginStart
 
         /**
          * The card colour follows is_en, which was set on every bean before the list was shown.
@@ -492,6 +497,11 @@ class RecentBooksBottomDialog(
                 layoutParams.marginStart = getDp(12f)
                 title.layoutParams = layoutParams
             } else {
+                icon.visibility = View.VISIBLE
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
+                val layoutParams = title.layoutParams as ConstraintLayout.LayoutParams
+                layoutParams.marginStart = defaultMarginStart
+                title.layoutParams = layoutParams
                 // SIZE_ORIGINAL loads the image at its own size. The logo is shown while loading
                 // and on failure.
                 GlideApp.with(mContext)
