@@ -41,6 +41,7 @@ class BingoImageTarget(
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        ivMiss.setGone(false)
         if (word.s == 0) {
             ivResult.setGone(false)
             layout.setGone(false)
