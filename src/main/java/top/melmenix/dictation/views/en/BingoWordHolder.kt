@@ -31,11 +31,14 @@ import top.melmenix.dictation.views.cn.CnDictationBingoActivity
  */
 class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.dictation_bingo) {
 
+    private var imageTarget: BingoImageTarget? = null
+
     /**
      * Binds one grid cell: a one-letter header cell with id 0, or a word cell that shows either a
      * picture or text, plus its answer overlay.
      */
     override fun convert(data: BingoWord) {
+        GlideApp.with(mContext).clear(imageTarget)
         val tvEn: TextView = itemView.findViewById(R.id.tvEn)
         val tvCn: TextView = itemView.findViewById(R.id.tvCn)
         val ivWord: RoundImageView = itemView.findViewById(R.id.ivWord)
@@ -76,6 +79,7 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
             rllWord.setGone(false)
         } else {
             rllWord.setGone(true)
+            ivBingo.setGone(false)
 
             layoutParams.height = (mBaseV as? EnDictationBingoActivity)?.cellSize ?: getDp(75)
             // Picture mode needs at least one image, and that check also keeps nextInt below from
@@ -88,7 +92,7 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
                 val url = UrlUtils2.fullUrl(imgUrl, audioPrefix)
                 // In picture mode the result overlay is set in BingoImageTarget once the bitmap
                 // arrives.
-                GlideApp.with(mContext)
+                imageTarget = GlideApp.with(mContext)
                     .asBitmap()
                     .load(url)
                     .into(BingoImageTarget(data, ivResult, vResultMask, ivWord, ivMiss))
@@ -111,6 +115,7 @@ class BingoWordHolder(group: ViewGroup) : BaseHolder<BingoWord>(group, R.layout.
                 }
                 // s is 0 while unanswered, 1 when right, -1 when wrong (w2 is also shown in tvCn)
                 // and -2 when missed.
+                tvCn.setGone(false)
                 if (data.s == 0) {
                     ivResult.setGone(false)
                     vResultMask.setGone(false)
