@@ -267,7 +267,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                         // Only server-side words (id > 0) need a delete request; typed words and
                         // queued search adds are simply dropped by clearing inputWords and
                         // addedWordIds below.
-                        if (it.id > 0){
+                        if (it.id > 0 && !it.isNewAdd){
                             removedWordIds.add(it.id)
                         }
                     }
@@ -276,6 +276,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 }
             }
             inputWords.clear()
+            existingWordIds.removeAll(addedWordIds)
             addedWordIds.clear()
 
             wordsAdapter.notifyDataSetChanged()
@@ -646,6 +647,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                         showSearchResults(it.data?.words)
                     }, {
                         it.printStackTrace()
+                        toast("搜索失败，请稍后重试")
                     }))
 
         }
@@ -767,6 +769,8 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                             ActivityUtils.finish(this)
                         }
                     }, {
+                        it.printStackTrace()
+                        toast("保存失败，请稍后重试")
                     }))
         } else {
             removeOnDestroy(this,
@@ -786,6 +790,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                         }
                     }, {
                         it.printStackTrace()
+                        toast("保存失败，请稍后重试")
                     }))
         }
     }
@@ -804,6 +809,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
             } else {
                 // addedWordIds is a list of Int, so this removes by value, not by index.
                 addedWordIds.remove(removedItem.id)
+                existingWordIds.remove(removedItem.id)
             }
         } else {
             inputWords.indexOfFirst { it.w == removedItem.w }.let { idx ->
@@ -823,8 +829,6 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 .setMessage("是否保存此次修改的内容")
                 .setPositiveButton("保存") { dialog, which ->
                     saveWords()
-
-                    ActivityUtils.finish(this)
                 }
                 .setNegativeButton("放弃") { _, _ -> ActivityUtils.finish(this) }
                 .create()
