@@ -258,7 +258,7 @@ class EnAiReviewActivity : SimpleActivity() {
             }
         }
         binding.tvShowRecord.delayClick {
-            toggleSwitchSetting()
+            binding.switchShow.isChecked = !binding.switchShow.isChecked
         }
         // This sync must run before switchShow gets its listener below. Setting isChecked here
         // would otherwise fire the listener and flip the stored setting at startup.
@@ -423,6 +423,9 @@ class EnAiReviewActivity : SimpleActivity() {
                 wordsAdapter.expandAll()
             }) {
                 it.printStackTrace()
+                binding.tvTitle.text = "AI智能复习"
+                binding.aiSettingGroup.setGone(true)
+                toast("加载失败，请稍后重试")
             }
         disposable.removeOnDestroy(this)
     }
@@ -661,6 +664,10 @@ class EnAiReviewActivity : SimpleActivity() {
         val pronunScoreList = DictationApplication.pronunDictLog?.filter_score
         if (pronunScoreList != null) {
             filterItems = pronunScoreList
+            for (item in filterItems) {
+                item.count = 0
+                item.widSet = HashSet<Int>()
+            }
             for (line in lines.orEmpty()) {
                 if (line == null || line.words?.isEmpty() == true) {
                     logE("VisionText words empty $line")
@@ -975,9 +982,14 @@ class EnAiReviewActivity : SimpleActivity() {
             .subscribe({ response ->
                 response.data?.let {
                     downloadVoices(downloadDir, it, hashSet)
+                } ?: run {
+                    hideActionLoading()
+                    toast("语音加载失败，请稍后重试")
                 }
             }) {
                 it.printStackTrace()
+                hideActionLoading()
+                toast("语音加载失败，请稍后重试")
             }.removeOnDestroy(this)
 
     }
