@@ -147,7 +147,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             item.select = true
             folderAdapter.notifyItemChanged(position)
             selectedFolder = item
-            toggleFolderList()
+            if (rvFolder.visibility == View.VISIBLE) toggleFolderList()
             loadWords()
         }
 
@@ -163,7 +163,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
             if (rvFolder.visibility == View.VISIBLE) toggleFolderList()
 
             val item = folderAdapter.getItem(position) ?: return@setOnItemChildClickListener
-            toggleFolderList()
+            if (rvFolder.visibility == View.VISIBLE) toggleFolderList()
             confirmDeleteFolder(item)
         }
 
@@ -291,7 +291,7 @@ class EnCustomWrongWordBookFragment : SimpleFragment() {
                     }
                 }
                 toast("删除成功")
-                if (folderAdapter.data.size < 10) addFooterView()
+                if (folderAdapter.data.size < 10 && footView.parent == null) addFooterView()
             }, {
                 it.printStackTrace()
             })
