@@ -466,6 +466,8 @@ class EnDictationActivity : SimpleActivity() {
         cacheManager.downloadVoices(lifecycleScope, downloadRequests) {
         }
 
+        words.clear()
+        titleByIndex.clear()
         enHwDetail?.lessons?.forEach { item ->
             item.lines?.forEach { line ->
                 line.words?.let {
@@ -667,14 +669,14 @@ class EnDictationActivity : SimpleActivity() {
         binding.tvPlayInterval.text = getString(R.string.word_play_interval, playInterval)
 
         binding.sbRepeatCount.progress = repeatCount - 1
-        // Only 2, 4, 6 and 8 seconds map to their own positions. Any other stored interval puts
-        // the thumb at position 1.
+        // The position follows the listener's progress + 2 rule, so each interval maps to
+        // interval - 2.
         binding.sbPlayInterval.progress = when (playInterval) {
             2 -> 0
-            4 -> 1
-            6 -> 2
-            8 -> 3
-            else -> 1
+            4 -> 2
+            6 -> 4
+            8 -> 6
+            else -> playInterval - 2
         }
 
         binding.seekbarWord.max = words.size
@@ -1072,12 +1074,12 @@ class EnDictationActivity : SimpleActivity() {
                 }
             }
 
-            // Failed audio shows the missing-file tip and replays the current word from the start.
+            // Failed audio shows the missing-file tip and moves on to the next word.
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
+                // Moving on removes the tips, so the tip is shown after the move.
+                moveWordIndex(true)
                 showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, binding.ivSetting.height + getDp(15))
-
-                playCurrentWord()
             }
         })
     }
@@ -1141,10 +1143,10 @@ class EnDictationActivity : SimpleActivity() {
         var url = playingUrl
         if (url.isEmpty()) {
             val enVoice = voiceById[sentenceId]
-            url = enVoice?.url ?: ""
+            url = enVoice?.url?.let { UrlUtils2.fullUrl(it, voicePrefix) } ?: ""
             if (binding.rbDouble.isChecked) {
                 val cnVoice = cnVoiceById[sentenceId]
-                playingUrl = cnVoice?.url ?: ""
+                playingUrl = cnVoice?.url?.let { UrlUtils2.fullUrl(it, cnVoiceUser?.prefix) } ?: ""
             }
         } else {
             playingUrl = ""
@@ -1167,6 +1169,8 @@ class EnDictationActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             if (data.examing == 2) {
                 itemView.findViewById<View>(R.id.vLine).setGone(false)
+            } else {
+                itemView.findViewById<View>(R.id.vLine).setGone(true)
             }
             val w0 = data.w0 ?: ""
             if (w0.isNotEmpty()) {
