@@ -275,7 +275,7 @@ class EnDictationBingoActivity : SimpleActivity() {
         secondsAdapter.setOnItemClickListener { _, _, position ->
             //选中点击的秒数
             for ((index, item) in secondsAdapter.data.withIndex()) {
-                if (item.select) {
+                if (item.select && position != index) {
                     item.select = false
                     secondsAdapter.notifyItemChanged(index)
                 } else if (position == index) {
@@ -358,20 +358,19 @@ class EnDictationBingoActivity : SimpleActivity() {
         val activity = this
         adapter.setOnItemClickListener { _, _, position ->
             val data = adapter.getItem(position) ?: return@setOnItemClickListener
-            if (data is BingoWordHolder) {
-                val word = data.mData as BingoWord?
-                activity.toast(word?.w)
+            if (data is BingoWord) {
+                activity.toast(data.w)
             }
         }
         bingoAdapter = adapter
 
         binding.rvBingo.adapter = bingoAdapter
         // Board 1 is shown first, matching currentRound's starting value of 1.
-        bingoAdapter.setNewData(bingoBoards.get(1) as List<HolderData>)
+        bingoAdapter.setNewData((bingoBoards.get(1) ?: arrayListOf()) as List<HolderData>)
         //当前轮次大小，是计算进度条的分母
-        val count = bingoBoards.get(1)!!.count {
+        val count = bingoBoards.get(1)?.count {
             it.id > 0
-        }
+        } ?: 0
         binding.pbProgress.max = count
         binding.pbProgress.progress = roundIndex + 1
 
@@ -644,6 +643,7 @@ class EnDictationBingoActivity : SimpleActivity() {
             showCurrentWord()
         }, { error ->
             error.printStackTrace() // 处理错误
+            showCurrentWord()
         }).removeOnDestroy(this@EnDictationBingoActivity)
     }
 
@@ -687,8 +687,10 @@ class EnDictationBingoActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        elapsedTimer?.resume()
-        questionTimer?.resume()
+        if (!paused) {
+            elapsedTimer?.resume()
+            questionTimer?.resume()
+        }
         exoPlayer.resume()
     }
 
