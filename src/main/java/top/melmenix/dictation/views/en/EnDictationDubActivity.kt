@@ -234,6 +234,13 @@ class EnDictationDubActivity : SimpleActivity() {
         exoPlayer.resume()
     }
 
+    override fun onDestroy() {
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.release()
+        }
+        super.onDestroy()
+    }
+
     private fun initPlayer() {
         exoPlayer.setRepeatConfig(1, 1000L, true, false)
         exoPlayer.listener = (object : ExoAudioPlayer.PlaybackListener {
@@ -525,11 +532,11 @@ class EnDictationDubActivity : SimpleActivity() {
         }
         val page = velraRel
 
-        // units, lessons and lines are force-unwrapped here, so a null list throws.
+        // Null units, lessons or lines lists are skipped here.
         page?.dict_list?.forEach { dict ->
-            dict.units!!.forEach { unit ->
-                unit.lessons!!.forEach { lesson ->
-                    lesson.lines!!.forEach { line ->
+            dict.units?.forEach { unit ->
+                unit.lessons?.forEach { lesson ->
+                    lesson.lines?.forEach { line ->
                         line.words?.forEach { w ->
 
                             val find =
@@ -544,6 +551,7 @@ class EnDictationDubActivity : SimpleActivity() {
                                 w.score = -1
                             } else {
                                 w.r_t = find.r
+                                w.w_t = find.w
                                 w.score = find.s
                             }
 
@@ -747,8 +755,11 @@ class EnDictationDubActivity : SimpleActivity() {
         playIndex++
         if (playIndex < playWords.size) {
             // 小的间隔
+            val index = playIndex
             App.post(1500L) {
-                playCurrentWord()
+                if (index == playIndex && getBinding().rtvAudition.text == "停止试听") {
+                    playCurrentWord()
+                }
             }
         } else {
             // 播放完成
@@ -774,6 +785,7 @@ class EnDictationDubActivity : SimpleActivity() {
                         onAuditionFinished()
                     }
                 }
+                return
             }
             val playContainer = getBinding().flFollowText
             if (playContainer != null && playContainer.visibility == View.VISIBLE) {
@@ -1061,7 +1073,7 @@ class EnDictationDubActivity : SimpleActivity() {
                     sb.append(")")
                 }
             }
-            if (sb.toString() == "【】") {
+            if (sb.endsWith("【】")) {
                 sb.clear()
                 if ((velraRelItem?.root_short_title?.length ?: 0) > 0) {
                     sb.append("${velraRelItem?.root_short_title}")
@@ -1219,8 +1231,11 @@ class EnDictationDubActivity : SimpleActivity() {
                 val bean = response.data as EnAlphabetVoiceBean?
                 if (bean != null) {
                     downloadVoices(dir, bean, requiredLetters)
+                } else {
+                    hideActionLoading()
                 }
             }, { e ->
+                hideActionLoading()
                 e.printStackTrace()
             }).removeOnDestroy(this)
 
