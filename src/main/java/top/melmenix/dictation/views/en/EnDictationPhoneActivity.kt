@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -100,17 +101,19 @@ class EnDictationPhoneActivity : SimpleActivity() {
     val binding: ActDictationEnPhoneBinding
         get() = _binding!!
 
+    private var backInvokedCallback: OnBackInvokedCallback? = null
+
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?) : View? {
         _binding = ActDictationEnPhoneBinding.inflate(layoutInflater, container, false)
 
         // From API 33 onward, back is also delivered through this callback, which uses the same
         // exit flow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val callback = OnBackInvokedCallback { onBackPressedOnApi33() }
+            backInvokedCallback = callback
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                onBackPressedOnApi33()
-            }
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback
+            )
         }
 
         return _binding?.root
@@ -527,7 +530,8 @@ class EnDictationPhoneActivity : SimpleActivity() {
         soundPool.release()
         ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.unregisterOnBackInvokedCallback { }
+            backInvokedCallback?.let { onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
+            backInvokedCallback = null
         }
         super.onDestroy()
     }
@@ -713,7 +717,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                     }
                 }
                 // 首个识别结果是否与当前单词匹配
-                var findFlag = EnTextMatcher.match(wordList[0], words?.w!!, false)
+                var findFlag = EnTextMatcher.match(wordList[0], words?.w ?: return, false)
                 if(!findFlag){
                     binding.tagFlowSearch.setGone(true)
                     // The list shown here is cut to finalSize, but the click handler indexes the
@@ -764,6 +768,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                             updateTimeText(string,true)
                         } else {
                             playSound(soundFailId)
+                            consecutiveCount = 0
                             rightIds.remove(id)
                             wrongIds.add(id)
                             binding.tvResult.text = "错误"
