@@ -651,7 +651,7 @@ class EnDictationPinziActivity : SimpleActivity() {
     // downloads are done.
     exoPlayer.reset()
     cacheManager.downloadVoices(lifecycleScope, playTask) { _ ->
-      playWordAudio(w_id, true)
+      if ((currentWord?.id ?: 0) == w_id) playWordAudio(w_id, true)
     }
   }
 
@@ -739,8 +739,7 @@ class EnDictationPinziActivity : SimpleActivity() {
       // show.
       if (isCorrect && wordId > 0) {
         errorIds.remove(wordId)
-        rightIds.add(wordId)
-        streakCount++
+        if (rightIds.add(wordId)) streakCount++
         playSoundById(soundSuccessId)
         getBinding.tvResult.text = "正确"
         getBinding.tvResult.setTextColor(rightColor)
