@@ -159,19 +159,21 @@ class EnDubbingActivity : SimpleActivity() {
             fileCallback = object : FileUploadCallback {
                 override fun onAllUploaded(urls: List<String>) {
                     val voices = ArrayList<VoiceItem>()
-                    // Each returned URL is matched to a word by finding the word id in it, which
-                    // works because each recording is saved as "<wordId>.aac". A matched entry is
-                    // removed from recordedPaths so that no two URLs claim the same word.
+                    // Each returned URL is matched to a word by the file name, which is uploaded
+                    // as "<wordId><13-digit millis>.aac". A matched word id is kept in matchedIds
+                    // so that no two URLs claim the same word.
+                    val matchedIds = ArrayList<Int>()
                     for (u in urls) {
                         var sid = 0
                         for (i in 0 until recordedPaths.size()) {
                             val wordId = recordedPaths.keyAt(i)
+                            if (matchedIds.contains(wordId)) continue
                             // 上传后的地址包含单词 id
-                            if (u.contains(wordId.toString())) {
+                            if (u.substringAfterLast("/").substringBeforeLast(".").dropLast(13) == wordId.toString()) {
                                 // sid stays 0 when the word has no entry in idToSid.
                                 idToSid[wordId]?.let { sid = it }
                                 voices.add(VoiceItem(wordId, UrlUtils2.getUploadPath(u, UploadType.VOICE), sid))
-                                recordedPaths.remove(wordId)
+                                matchedIds.add(wordId)
                                 break
                             }
                         }
@@ -189,6 +191,7 @@ class EnDubbingActivity : SimpleActivity() {
                         )
                         getApi().enDubUpload(params).withActionLoading().subscribe(
                                 {
+                                    matchedIds.forEach { recordedPaths.remove(it) }
                                     EventBusHelper.post(DubUploadEvent(lessonId))
                                     // The local recordings are deleted only after the server
                                     // accepts the upload.
@@ -199,7 +202,10 @@ class EnDubbingActivity : SimpleActivity() {
                                     flag.bundle = bundleOf("isEn" to false)
                                     go2Next(CnEnDubActivity::class.java, flag)
                                 },
-                                { e: Throwable -> e.printStackTrace() }
+                                { e: Throwable ->
+                                    e.printStackTrace()
+                                    toast(e.message ?: e.toString())
+                                }
                             ).removeOnDestroy(this@EnDubbingActivity)
                     }
                 }
@@ -312,8 +318,8 @@ class EnDubbingActivity : SimpleActivity() {
                 // Progress set from code (updateProgressText) is ignored here, so refreshing the
                 // bar does not loop back.
                 if (!fromUser) return
-                this@EnDubbingActivity.progress = progress
-                // Max is wordIds.size, so the bar can reach one past the last index. The progress
+                this@EnDubbingActivity.progress = (progress - 1).coerceAtLeast(0)
+                // The bar value is one past the word index (see updateProgressText). The progress
                 // is clamped to the last word.
                 if (this@EnDubbingActivity.progress >= wordIds.size) {
                     this@EnDubbingActivity.progress = wordIds.size - 1
@@ -482,6 +488,7 @@ class EnDubbingActivity : SimpleActivity() {
     }
 
     private fun moveNext() {
+        if (currentIndex >= words.size - 1) return
         currentIndex += 1
         refreshViews()
     }
@@ -631,7 +638,10 @@ class EnDubbingActivity : SimpleActivity() {
                 // Refreshing here replays the current word now that system voices are known.
                 refreshViews()
             },
-            { e: Throwable -> e.printStackTrace() }
+            { e: Throwable ->
+                e.printStackTrace()
+                refreshViews()
+            }
         ).removeOnDestroy(this)
     }
 
