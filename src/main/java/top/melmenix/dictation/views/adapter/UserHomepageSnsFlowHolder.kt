@@ -231,7 +231,8 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
             val likeList = data.like_list
             if (likeList != null && likeList.size > 5) {
                 mBaseV?.let { baseV ->
-                    (mBaseV as? Fragment)?.childFragmentManager?.let { fm ->
+                    ((mBaseV as? Fragment)?.childFragmentManager
+                        ?: (mBaseV as? FragmentActivity)?.supportFragmentManager)?.let { fm ->
                         LikeListDialog(baseV, mContext, likeList).show(fm, "")
                     }
                 }
@@ -240,8 +241,8 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
         binding.tvUserHomepageMore.delayClick {
             val likeList = data.like_list
             if (likeList != null && likeList.size > 5) {
-                // This dialog needs the host to be UserHomepageActivity, while the emoji count one
-                // at 203 needs a Fragment. With any other host the tap does nothing.
+                // This dialog needs the host to be UserHomepageActivity. With any other host the tap
+                // does nothing.
                 mBaseV?.let { baseV ->
                     (mBaseV as? UserHomepageActivity)?.let { activity ->
                         LikeListDialog(baseV, mContext, likeList).show(activity.supportFragmentManager, "")
