@@ -390,6 +390,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                         t.is_good
                     )
                 ).subscribe({
+                    if (it.code != "1") return@subscribe
                     (mBaseV as? UserHomepageActivity)?.updateLikeCount(false)
 
                     // This finds the current user's like by uid, keeping the last match, and
@@ -494,6 +495,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                             t.is_good
                         )
                     ).subscribe({ response ->
+                        if (response.code != "1") return@subscribe
                         // 已有表情时先移除原来的
                         if (t.e_id > 0) {
                             var index = -1
