@@ -314,6 +314,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                         uid, childId, item.uid, item.child_id, item.sourceId, item.id,
                         item.hw_id, 0, eId, item.is_good)
                 ).subscribe({ response ->
+                    if (response.code != "1") return@subscribe
                     if (item.e_id > 0) {
                         // Removes the current user's most recent entry; with no match the list is
                         // left unchanged.
@@ -362,6 +363,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                     uid, childId, item.uid, item.child_id, item.sourceId, item.id,
                     item.hw_id, 1, item.e_id, item.is_good)
             ).subscribe({
+                if (it.code != "1") return@subscribe
                 (holder.mBaseV as? UserHomepageActivity)?.updateLikeCount(false)
                 val index = item.like_list?.indexOfLast { it1 -> it1.uid == uid }
                     ?: -1
@@ -382,6 +384,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
                     uid, childId, item.uid, item.child_id, item.sourceId, item.id,
                     item.hw_id, 0, 1, item.is_good)
             ).subscribe({ response ->
+                if (response.code != "1") return@subscribe
                 (holder.mBaseV as? UserHomepageActivity)?.updateLikeCount(true)
                 item.e_id = 1
                 response.data?.like_item?.let { likeItem ->
