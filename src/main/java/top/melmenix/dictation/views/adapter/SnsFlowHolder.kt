@@ -68,6 +68,7 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
         get() = _binding!!
 
     private var boundItem: SnsFlowItem? = null
+    private var bannerObserverAdded = false
 
     override fun convert(data: SnsFlowItem) {
         boundItem = data
@@ -130,7 +131,12 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
             data.img_list?.let { imgList.addAll(it) }
             //banner部分
             val banner = binding.picBanner as Banner<String, SnsImageAdapter>
-            banner.addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(itemView))
+            if (!bannerObserverAdded) {
+                ViewTreeLifecycleOwner.get(itemView)?.let {
+                    banner.addBannerLifecycleObserver(it)
+                    bannerObserverAdded = true
+                }
+            }
             //设置轮播指示器
             banner.setIndicator(CircleIndicator(itemView.context))
             //设置翻页效果
