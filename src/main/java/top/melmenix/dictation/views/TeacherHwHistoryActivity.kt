@@ -213,6 +213,7 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
 
         val binding: ItemTeacherHomeworkHistoryBinding
             get() = _binding!!
+        private var bannerObserverAdded = false
         override fun convert(data: TeachHwHistoryBean) {
             // Holders hosted outside TeacherHwHistoryActivity render in Chinese mode.
             val isEn = (mBaseV as? TeacherHwHistoryActivity)?.isEnglishMode() ?: false
@@ -265,7 +266,12 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
                         binding.rvPhoto.setGone(false)
                     }
                     (binding.rvPhoto as Banner<String, SnsImageAdapter>).run {
-                        addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(itemView))
+                        if (!bannerObserverAdded) {
+                            ViewTreeLifecycleOwner.get(itemView)?.let {
+                                addBannerLifecycleObserver(it)
+                                bannerObserverAdded = true
+                            }
+                        }
                         setIndicator(CircleIndicator(itemView.context))
                         setPageTransformer(AlphaPageTransformer())
                         setAdapter(SnsImageAdapter(list))
