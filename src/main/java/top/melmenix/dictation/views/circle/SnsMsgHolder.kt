@@ -38,7 +38,7 @@ class SnsMsgHolder(viewGroup: ViewGroup) :
         } else {
             data.child_img_url
         }
-        val userName = (if (data.child_name?.isBlank() == true) {
+        val userName = (if (data.child_name.isNullOrBlank()) {
             data.role_name
         } else {
             data.child_name
