@@ -229,9 +229,8 @@ class ChallengeHomeworkActivity : SimpleLceActivity() {
                         data.user_img_url
                     }
 
-                // A blank child_name falls back to role_name. A null child_name is not blank, so
-                // name stays null and shows as "".
-                val name = if (data.child_name?.isBlank() == true) {
+                // A null or blank child_name falls back to role_name.
+                val name = if (data.child_name.isNullOrBlank()) {
                     data.role_name
                 } else {
                     data.child_name
