@@ -754,7 +754,7 @@ class EnHearingListActivity : SimpleActivity() {
             val mRclParent = helper.getView<RadiusConstraintLayout>(R.id.rclParent)
             // Vertical padding follows the row's position in its run. A lone row is padded on both
             // sides, a first row on top, a last row at the bottom, and a middle row on neither.
-            // Middle rows reset their delegate values to 0 because holders are recycled.
+            // Each branch sets all four corners because holders are recycled.
             if (item.isFirst && item.isLast) {
                 mFlParent.setPadding(16.dp, 8.dp, 16.dp, 8.dp)
                 mRclParent.delegate.setTopLeftRadius(8.dp)
@@ -765,12 +765,18 @@ class EnHearingListActivity : SimpleActivity() {
                 mFlParent.setPadding(16.dp, 8.dp, 16.dp, 0)
                 mRclParent.delegate.setTopLeftRadius(8.dp)
                 mRclParent.delegate.setTopRightRadius(8.dp)
+                mRclParent.delegate.setBottomRightRadius(0)
+                mRclParent.delegate.setBottomLeftRadius(0)
             } else if (item.isLast) {
                 mFlParent.setPadding(16.dp, 0, 16.dp, 8.dp)
+                mRclParent.delegate.setTopLeftRadius(0)
+                mRclParent.delegate.setTopRightRadius(0)
                 mRclParent.delegate.setBottomRightRadius(8.dp)
                 mRclParent.delegate.setBottomLeftRadius(8.dp)
             } else {
                 mFlParent.setPadding(16.dp, 0, 16.dp, 0)
+                mRclParent.delegate.setTopLeftRadius(0)
+                mRclParent.delegate.setTopRightRadius(0)
                 mRclParent.delegate.setBottomRightRadius(0)
                 mRclParent.delegate.setBottomLeftRadius(0)
             }
