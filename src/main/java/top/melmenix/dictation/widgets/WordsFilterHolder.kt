@@ -59,6 +59,7 @@ class WordsFilterHolder(viewGroup: ViewGroup) :
             ivAvatar!!.setGone(false)
         }
         //处理圆角
+        binding.radiusLayout.delegate.setRadius(0)
         if (absoluteAdapterPosition == lastIndex) {
             binding.radiusLayout.delegate.setBottomLeftRadius(getDp(8))
             binding.radiusLayout.delegate.setBottomRightRadius(getDp(8))
