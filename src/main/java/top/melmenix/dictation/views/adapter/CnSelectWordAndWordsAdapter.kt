@@ -830,14 +830,16 @@ class CnSelectWordAndWordsAdapter(
                         .withBorderColor(tzgWordStrokeColor)
                         .withTextColor(tvWordColor).refreshAll()
                     val spannable = SpannableString(builder.toString())
+                    var searchFrom = 0
                     t.words?.forEach {
                         val textColor = ContextCompat.getColor(
                             App.instance,
                             if (!it.error) R.color.word_right_color else R.color.word_error_color
                         )
-                        // Each span sits at the first place the group word appears in the joined
-                        // text.
-                        val index = builder.toString().indexOf(it.w)
+                        // Each span sits where the group word appears after the previous one in
+                        // the joined text.
+                        val index = builder.toString().indexOf(it.w, searchFrom)
+                        searchFrom = index + it.w.length
                         spannable.setSpan(
                             ForegroundColorSpan(textColor),
                             index,
@@ -852,7 +854,7 @@ class CnSelectWordAndWordsAdapter(
                                         return
                                     }
                                     it.error = !it.error
-                                    val start = builder.toString().indexOf(it.w)
+                                    val start = index
                                     spannable.setSpan(
                                         ForegroundColorSpan(
                                             ContextCompat.getColor(
