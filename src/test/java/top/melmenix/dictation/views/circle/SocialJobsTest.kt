@@ -290,6 +290,23 @@ class SocialJobsTest {
         assertTrue(ShadowToast.showedToast("没有可投屏的屏幕：这里没有连着电脑或电视"))
     }
 
+    /** Job 68: a child without VIP who takes up a flow's challenge is offered VIP, and the loading closes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun challengeWithoutVipClosesTheLoading() {
+        startApp(backend)
+        val circle = Robolectric.buildActivity(CircleActivity::class.java).setup().get()
+        awaitMain { find(circle.window.decorView, "一年级上册 第一课 听写") != null }
+        val feed = laidOut(circle).findViewById<RecyclerView>(R.id.rv).apply { scrollBy(0, 100000) } // a finger's swipes down the feed
+        val flow = (0 until feed.childCount).map { feed.getChildAt(it) }.first { "体验：Let's learn" in texts(it) }
+        touch(circle.window.decorView, seen(flow.findViewById<View>(R.id.tvChallenge)))
+        val challenge = Robolectric.buildActivity(ChallengeHomeworkActivity::class.java, nextStarted(circle, ChallengeHomeworkActivity::class.java)).setup().get()
+        awaitMain { find(challenge.window.decorView, "小刚") != null }
+        touch(challenge.window.decorView, pictured(row(challenge.window.decorView, "小刚").findViewById<ImageView>(R.id.ivChallenge)))
+        awaitMain { challenge.supportFragmentManager.findFragmentByTag("OpenVipDialog") != null }
+        assertEquals(View.GONE, challenge.mActionLoadingView?.visibility)
+    }
+
     /** Job 72: scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
     @Test
     fun scanJoinsTheClass() {
