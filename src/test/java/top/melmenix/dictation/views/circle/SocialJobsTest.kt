@@ -307,6 +307,20 @@ class SocialJobsTest {
         assertEquals(View.GONE, challenge.mActionLoadingView?.visibility)
     }
 
+    /** Job 69: a flow liked by exactly five shows them all on the user's page, with no button for more. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun userPageShowsFiveLikesWithoutMore() {
+        startApp(backend)
+        for (child in 2..5) ask(backend, "sns_like", """{"uid":7,"child_id":$child,"flow_id":31,"e_id":1,"del":0}""")
+        val intent = Intent(app, UserHomepageActivity::class.java).putExtra("oppUid", 901).putExtra("oppChildId", 9011)
+        val page = Robolectric.buildActivity(UserHomepageActivity::class.java, intent).setup().get()
+        awaitMain { find(page.window.decorView, "一年级上册 第一课 听写") != null }
+        val flow = row(laidOut(page), "一年级上册 第一课 听写")
+        assertEquals(5, (flow.findViewById<RecyclerView>(R.id.rvUserHomepageEmojiUser).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size)
+        assertEquals(View.GONE, flow.findViewById<View>(R.id.tvUserHomepageMore).visibility)
+    }
+
     /** Job 72: scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
     @Test
     fun scanJoinsTheClass() {
