@@ -39,8 +39,8 @@ class SnsFollowHolder(viewGroup: ViewGroup) :
         } else {
             data.child_img_url
         }
-        // Blank child_name uses role_name. The result is never null.
-        val userName = (if (data.child_name?.isBlank() == true) {
+        // A null or blank child_name uses role_name. The result is never null.
+        val userName = (if (data.child_name.isNullOrBlank()) {
             data.role_name
         } else {
             data.child_name
