@@ -85,7 +85,7 @@ class SnsMsgHolder(viewGroup: ViewGroup) :
         // ts is seconds, so it is scaled to milliseconds as a Long.
         tvTime.text = TimeUtils.formatTime(data.ts * 1000L)
         itemView.delayClick {
-            if (data.uid < 0) {
+            if (data.uid <= 0) {
                 ToastUtils.show(mContext, "用户已注销")
                 return@delayClick
             }
