@@ -22,11 +22,10 @@ class SnsFlowLikeHolder(viewGroup: ViewGroup) : BaseHolder<LikeItem>(viewGroup, 
 
     override fun convert(data: LikeItem) {
         val resource: Resources = mContext.resources
-        // A child_id of 0 selects the user's avatar and background instead of the child's. A null
-        // child_name gives "" and does not fall back to role_name; only a blank one does.
+        // A child_id of 0 selects the user's avatar and background instead of the child's.
         val headerUrl = if (data.child_id != 0) data.child_img_url else data.user_img_url
-        // A blank child name falls back to the role name
-        val name = (if (data.child_name?.isBlank() == true) data.role_name else data.child_name) ?: ""
+        // A null or blank child name falls back to the role name
+        val name = (if (data.child_name.isNullOrBlank()) data.role_name else data.child_name) ?: ""
         var newBgId = 0
         if (data.child_id != 0) {
             newBgId = data.child_bg_id
