@@ -689,9 +689,9 @@ class UserHomepageActivity : SimpleActivity() {
         val curUser = DictationApplication.curUser ?: return
         val userImage =
             if (oppChildId != 0) statBean?.child_img_url?.let { UrlUtils2.fullUrl(it, statBean?.prefix) } else statBean?.user_img_url?.let { UrlUtils2.fullUrl(it, statBean?.prefix) }
-        // child_name is used unless it is blank, in which case role_name is used. A null
-        // child_name gives null here, which becomes "" below.
-        var nickname = if (statBean?.child_name?.isBlank() == true) statBean?.role_name else statBean?.child_name
+        // child_name is used unless it is null or blank, in which case role_name is used. A null
+        // result becomes "" below.
+        var nickname = if (statBean?.child_name.isNullOrBlank()) statBean?.role_name else statBean?.child_name
         nickname = nickname ?: ""
         val bgId = if (oppChildId != 0) statBean?.child_bg_id ?: 0 else statBean?.user_bg_id ?: 0
         // A deleted account always shows the fixed icon instead of the loaded avatar.
