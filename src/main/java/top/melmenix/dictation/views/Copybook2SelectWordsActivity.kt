@@ -207,10 +207,11 @@ class Copybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
                     go2Next(PreviewCopybookActivity::class.java, flag)
                 }
             }, {
-                // On failure the error is only printed; the user stays on this screen and can
-                // submit again.
+                // On failure a message is shown; the user stays on this screen and can submit
+                // again.
                 hideActionLoading()
                 it.printStackTrace()
+                toast("生成失败，请稍后重试")
             })
         removeOnDestroy(this, disposable)
     }
