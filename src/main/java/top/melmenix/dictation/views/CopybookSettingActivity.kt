@@ -87,6 +87,7 @@ class CopybookSettingActivity : SimpleActivity() {
             }, { throwable ->
                 throwable.printStackTrace()
                 hideActionLoading()
+                toast("模板加载失败，请稍后重试")
             }).removeOnDestroy(this)
     }
 
@@ -169,6 +170,7 @@ class CopybookSettingActivity : SimpleActivity() {
                 }, {
                     hideActionLoading()
                     it.printStackTrace()
+                    toast("字帖生成失败，请稍后重试")
                 }).removeOnDestroy(this)
         }.show(supportFragmentManager, "")
     }
