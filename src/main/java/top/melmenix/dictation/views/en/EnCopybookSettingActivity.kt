@@ -184,10 +184,11 @@ class EnCopybookSettingActivity : SimpleActivity() {
                     }
                 }
             }, {
-                // On failure the pager stays empty and selectedCopybook stays null, so the next
-                // button then does nothing.
+                // On failure a message is shown; the pager stays empty and selectedCopybook stays
+                // null, so the next button then does nothing.
                 it.printStackTrace()
                 hideActionLoading()
+                toast("模板加载失败，请稍后重试")
             }).removeOnDestroy(this)
     }
 
@@ -263,6 +264,7 @@ class EnCopybookSettingActivity : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                toast("字帖生成失败，请稍后重试")
             }).removeOnDestroy(this)
 
         }.show(supportFragmentManager, "InputCopybookTitleDialog")
