@@ -257,6 +257,24 @@ class CnDictationJobsTest {
         assertTrue(paper.isFinishing)
     }
 
+    /** Job 18, paper dictation: next, touched in the pause after a word has been read, reads the next word and stays on it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun paperDictationNextInThePauseStaysOnTheChosenWord() {
+        startApp()
+        MMKV.defaultMMKV().putBoolean("select_cn_voice_no_reminders", true)
+        MMKV.defaultMMKV().putInt("sound_source_id", 1)
+        val words = listOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true), WordItem(6, "土", "tǔ", select = true))
+        val paper = Robolectric.buildActivity(CnDictationActivity::class.java, dictate(0, words)).setup().get()
+        val audio = audioPlayer(paper)
+        val ends = audio.listener!!
+        audio.listener = null // only the first word's end below moves on by itself
+        ends.onFinished()
+        touch(laidOut(paper), paper.findViewById(R.id.ivNext))
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals("第2个", paper.findViewById<TextView>(R.id.tvWords).text.toString())
+    }
+
         /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */
     @Test
     fun resultShowsCountsAndHandsIn() {
