@@ -141,6 +141,23 @@ class CnDictationJobsTest {
         assertEquals("正确：3", shown.findViewById<TextView>(R.id.rtvRight).text.toString())
     }
 
+    /** Job 18, Bingo: its countdown, paused by hiding the bottom panel, stays paused when the app comes back from the background. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun hiddenBingoPanelKeepsTheCountdownPausedAfterComingBack() {
+        startApp()
+        val words = listOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true), WordItem(6, "土", "tǔ", select = true))
+        val screen = Robolectric.buildActivity(CnDictationBingoActivity::class.java, dictate(3, words)).setup()
+        val bingo = screen.get()
+        awaitMain { bingo.currentWord != null }
+        touch(laidOut(bingo), bingo.findViewById(R.id.ivSetting))
+        screen.pause().stop().restart().start().resume()
+        val countdown = bingo.findViewById<TextView>(R.id.tvTimer)
+        val before = countdown.text.toString()
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(before, countdown.text.toString())
+    }
+
     /** Job 18, handwriting on a phone's window: the dictation opens ready to write and check the first word, with no 继续
      *  before an answer; undo takes a stroke back and restart stays on the first word. */
     @Test
