@@ -288,6 +288,7 @@ class EnSelectWordsActivity : SimpleActivity() {
                                     word.score = -1
                                 } else {
                                     word.r_t = pronunWord.r
+                                    word.w_t = pronunWord.w
                                     word.score = pronunWord.s
                                 }
                                 val wid = if (word.sid > 1) word.sid else word.id
