@@ -70,8 +70,7 @@ class EnFollowReadingMenuListActivity : SimpleLceActivity() {
         val next = ResourcesCompat.getDrawable(resources, R.mipmap.ic_arrow_left, null)?.mutate()
         if (next != null) {
             val tintColor = ContextCompat.getColor(this, R.color.white)
-            // MULTIPLY with white keeps the arrow's own colours.
-            next.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.MULTIPLY)
+            next.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
             view.findViewById<AppCompatImageView>(R.id.ivBookMore).apply {
                 setImageDrawable(next)
                 rotation = -90f
