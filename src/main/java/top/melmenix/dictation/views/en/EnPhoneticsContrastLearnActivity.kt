@@ -223,9 +223,10 @@ class EnPhoneticsContrastLearnActivity : SimpleLceActivity() {
                             TwoEnPhItemHolder::class.java
                         )
                     }
-                    // The nested list is given data only when it is first set up.
                     this.setNewData(data.list)
                 }
+            } else {
+                (rv.adapter as? BaseAdapter)?.setNewData(data.list)
             }
         }
     }
@@ -266,6 +267,8 @@ class EnPhoneticsContrastLearnActivity : SimpleLceActivity() {
                     }
                     this.setNewData(data.list)
                 }
+            } else {
+                (rv.adapter as? BaseAdapter)?.setNewData(data.list)
             }
         }
     }
