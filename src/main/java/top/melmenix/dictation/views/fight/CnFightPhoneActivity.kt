@@ -733,7 +733,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                 )
             ).withActionLoading().subscribe({ response ->
             val voicesBean = response.data as VoicesBean?
-            voiceUser = voicesBean?.voice_list?.get(0)
+            voiceUser = voicesBean?.voice_list?.firstOrNull()
             val tasks = ArrayList<DownloadRequest>()
             voiceUser?.voices?.forEach {
                 val voiceUrl = it.url?.let { url ->

@@ -937,7 +937,7 @@ class CnFightPinziActivity : SimpleActivity() {
     private fun loadVoices() {
         fun onVoiceLoaded(response: BaseResponse<VoicesBean>) {
             val data = response.data as VoicesBean?
-            voiceUser = data?.voice_list?.get(0)
+            voiceUser = data?.voice_list?.firstOrNull()
             voiceUser?.voices?.forEach {
                 val url = it.url
                 // A word without a URL maps to an empty string, which play skips.
