@@ -735,7 +735,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                     cnHwDetail?.round_review_id,
                 )
             ).withActionLoading().subscribe({ resp ->
-                voiceUserBean = resp.data?.voice_list?.get(0)
+                voiceUserBean = resp.data?.voice_list?.firstOrNull()
                 binding.tvVoice.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
                 voiceUserBean?.voices?.forEach {
@@ -823,7 +823,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                     cnHwDetail?.round_review_id,
                 )
             ).withActionLoading().subscribe({ resp ->
-                voiceUserBean = resp.data?.voice_list?.get(0)
+                voiceUserBean = resp.data?.voice_list?.firstOrNull()
                 binding.tvVoice.text = voiceUserBean?.title
                 val tasks = ArrayList<DownloadRequest>()
                 // Cleared so URLs from the previous source are replaced, not kept by the
