@@ -24,7 +24,6 @@ import com.tencent.mmkv.MMKV
 
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -1029,9 +1028,8 @@ class CnDictationWordActivity : SimpleActivity() {
             response.use {
                 if (response.code == 200) {
                     val data = IOUtils.toByteArray(response.body!!.byteStream())
-                    // Only a body whose type equals application/json is used; a type with a charset
-                    // parameter is a different MediaType.
-                    if (response.body!!.contentType() == "application/json".toMediaType()) {
+                    // Only an application/json body is used, with or without a charset parameter.
+                    if (response.body!!.contentType()?.let { it.type == "application" && it.subtype == "json" } == true) {
                         val svgData = String(data, Charset.forName("UTF8"))
                         if (svgData.isNotEmpty()) {
                             val orderId =
