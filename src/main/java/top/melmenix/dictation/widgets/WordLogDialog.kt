@@ -33,7 +33,6 @@ import java.nio.charset.Charset
 
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -86,9 +85,9 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
         override fun onResponse(call: Call, response: Response) {
             if (response.code == 200) {
                 val charStream = IOUtils.toByteArray(response.body!!.byteStream())
-                // Only a body whose content type equals application/json is posted; any other
+                // Only an application/json body is posted, with or without a charset; any other
                 // type, and an empty body, is dropped without a log.
-                if (response.body!!.contentType() == "application/json".toMediaTypeOrNull()) {
+                if (response.body!!.contentType()?.let { it.type == "application" && it.subtype == "json" } == true) {
                     val json = String(charStream, Charset.forName("UTF8"))
                     if (json.isNotEmpty()) EventBusHelper.post(CnSvgEvent(ordId, json))
                 }

@@ -3,7 +3,6 @@ package top.melmenix.dictation.views.roaming.dictionary
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import top.melmenix.common.event.EventBusHelper
 import top.melmenix.common.extension.logE
@@ -22,9 +21,7 @@ class SvgResponseCallback : Callback {
     override fun onResponse(call: Call, response: Response) {
         if (response.code == 200) {
             var bytes = IOUtils.toByteArray(response.body!!.byteStream())
-            // MediaType equality includes parameters, so "application/json; charset=utf-8" does
-            // not match this.
-            if (response.body!!.contentType() == "application/json".toMediaTypeOrNull()) {
+            if (response.body!!.contentType()?.let { it.type == "application" && it.subtype == "json" } == true) {
                 val svgData = String(bytes!!, charset("UTF8"))
                 if (svgData.isNotEmpty()) {
                     // A missing ordId gives 0, and a non-numeric value makes toInt throw.
