@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -215,6 +216,18 @@ class CnDictationJobsTest {
         assertEquals("2/3", word.findViewById<TextView>(R.id.tvTotalCount).text.toString())
         touch(word.window.decorView, word.findViewById(R.id.iv_left))
         assertTrue(word.isFinishing)
+    }
+
+    /** Job 18, 练字: the progress bar dragged to the second of three characters shows the second. */
+    @Test
+    fun practiceBarDraggedShowsTheCharacterItNames() {
+        startApp()
+        val word = Robolectric.buildActivity(CnDictationWordActivity::class.java,
+            dictate(5, listOf(WordItem(1, "天", "tiān", select = true), WordItem(30, "人口", "rén kǒu", select = true)))).setup().get()
+        val bar = word.findViewById<SeekBar>(R.id.seekbarWord)
+        awaitMain { bar.max == 3 }
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 2, true)
+        assertEquals("2/3", word.findViewById<TextView>(R.id.tvTotalCount).text.toString())
     }
 
     /** Job 18, 练字 on a lesson chosen on its screens, 金木水火土 and 春夏秋冬: each character's pad draws all its strokes. */
