@@ -141,6 +141,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                         bean.select = true
                         bean.isEn = false
                     }
+                    selectAllStudents = true
                 }
             }
             refreshStudentAvatars()
