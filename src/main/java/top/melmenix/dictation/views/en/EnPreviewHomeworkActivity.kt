@@ -203,10 +203,10 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
     }
 
     override fun initListener() {
-        // Clears every selected entry and selects the tapped one if it was not selected.
+        // Clears every other selected entry and selects the tapped one.
         difficultyAdapter.setOnItemClickListener { _, _, position ->
             difficultyAdapter.data.forEachIndexed { index, dayModel ->
-                if (dayModel.select) {
+                if (dayModel.select && position != index) {
                     dayModel.select = false
                     difficultyAdapter.notifyItemChanged(index)
                 } else {
@@ -228,7 +228,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                 return@setOnItemClickListener
             }
             dayAdapter.data.forEachIndexed { index, dayModel ->
-                if (dayModel.select) {
+                if (dayModel.select && position != index) {
                     dayModel.select = false
                     dayAdapter.notifyItemChanged(index)
                 } else {

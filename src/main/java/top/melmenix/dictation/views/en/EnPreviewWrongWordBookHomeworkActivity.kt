@@ -207,12 +207,12 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
     override fun initListener() {
         difficultyAdapter.setOnItemClickListener { _, _, position ->
             var i = 0
-            // At most one item stays selected. The previously selected item is cleared, and the
-            // tapped item is selected unless it was the one just cleared. forEach gives no index,
-            // so i tracks the position for notifyItemChanged.
+            // At most one item stays selected: any other selected item is cleared and the tapped
+            // item is selected. forEach gives no index, so i tracks the position for
+            // notifyItemChanged.
             difficultyAdapter.data.forEach {
                 val dayBean = it as DayModel
-                if (dayBean.select) {
+                if (dayBean.select && position != i) {
                     dayBean.select = false
                     difficultyAdapter.notifyItemChanged(i)
                 } else if (position == i) {
@@ -233,7 +233,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             // Uses the same single-selection walk as the difficulty list.
             dayAdapter.data.forEach {
                 val dayBean = it as DayModel
-                if (dayBean.select) {
+                if (dayBean.select && position != i) {
                     dayBean.select = false
                     dayAdapter.notifyItemChanged(i)
                 } else if (position == i) {
