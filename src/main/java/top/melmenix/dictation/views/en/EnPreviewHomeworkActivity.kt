@@ -318,6 +318,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     // Reloads students only when the chosen class id differs from the current one.
                     if (DictationApplication.curClass?.t_class_id != currentClassId) {
                         currentClass = DictationApplication.curClass
+                        studentDialog = null
                         loadTeachStudents()
                         classMode = true
                         updateClassHeader()
@@ -330,8 +331,8 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
             currentClass?.let { curClass ->
                 val className = curClass.school_name + "-(" + curClass.class_name + ")班"
                 // The dialog gets this same list object, so loadTeachStudents clearing and
-                // refilling it changes what the dialog shows. The dialog is built once and then
-                // reused.
+                // refilling it changes what the dialog shows. The dialog is built once per class
+                // and then reused.
                 val students = students
                 if (studentDialog == null) {
                     studentDialog = StudentListDialog(

@@ -323,6 +323,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                 // keeps the loaded students and their selection.
                 if (cur == null || cur.t_class_id != originClassId) {
                     classItem = DictationApplication.curClass
+                    studentListDialog = null
                     loadClassStudents()
                     classHomework = true
                     updateClassModeUi()
@@ -335,7 +336,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             classItem?.let {
                 val className = "${it.school_name}-(${it.class_name})班"
                 val studentList = students
-                // The dialog is built once and holds the students list object itself, which
+                // The dialog is built once per class and holds the students list object, which
                 // loadClassStudents refills in place.
                 if (studentListDialog == null) {
                     studentListDialog = StudentListDialog(
