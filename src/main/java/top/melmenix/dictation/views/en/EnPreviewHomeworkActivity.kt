@@ -579,6 +579,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                                 curStudent.select = true
                                 curStudent.isEn = false
                             }
+                            allStudentsSelected = true
                         }
                     }
                     // Runs even when the response has no list, which shows the empty state.

@@ -688,6 +688,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                         s.select = true
                         s.isEn = false
                     }
+                    allSelected = true
                 }
                 // Runs even when the response has no list, so the avatars fall back to the empty
                 // state.
@@ -788,8 +789,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                 if (!previewShown) 1 else 0,
                 if (binding!!.clClass.visibility == View.VISIBLE && classHomework) {
                     // The class flag is 0 for personal homework and 1 for class homework. It is 2
-                    // only after the student dialog has reported that all students are selected,
-                    // because allSelected starts false.
+                    // while all students are selected, as they are after loading.
                     if (allSelected) 2 else 1
                 } else 0,
                 if (resultShown) 1 else 0,
