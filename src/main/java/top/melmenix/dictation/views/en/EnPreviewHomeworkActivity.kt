@@ -1038,6 +1038,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                toast("请求失败请重试")
             })
             .removeOnDestroy(this)
     }

@@ -967,6 +967,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                 },
                 {
                     it.printStackTrace()
+                    toast("请求失败请重试")
                 }
             )
             .removeOnDestroy(this)
