@@ -211,28 +211,26 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
                         null
                     )
                 )
-                // The event is posted and the page closes only when the request succeeds. On
-                // failure the page stays open.
+                // The book is stored, the event is posted and the page closes only when the
+                // request succeeds. On failure the page stays open.
                 apiReq.postMain().subscribe({
+                    // The book goes on the current child when there is one, otherwise on the user.
+                    if (_app.curUser?.curChild != null) {
+                        _app.curUser?.curChild?.en_book_id = currentBookId!!
+                        _app.curUser?.curChild?.curEnBook = data
+                    } else {
+                        _app.curUser?.en_book_id = currentBookId!!
+                        _app.curUser?.curEnBook = data
+                    }
+                    _app.setEnBook(data)
+                    _app.curUser?.save()
                     EventBusHelper.post(UpdateEnTextbookEvent(currentBookId!!))
                     back2Pre()
                 }, {
                     it.printStackTrace()
+                    toast("更换教材失败")
                 }).removeOnDestroy(this)
             }
-
-            // These local updates run right after the request is issued, not in its success
-            // callback. The book goes on the current child when there is one, otherwise on the
-            // user.
-            if (_app.curUser?.curChild != null) {
-                _app.curUser?.curChild?.en_book_id = currentBookId!!
-                _app.curUser?.curChild?.curEnBook = data
-            } else {
-                _app.curUser?.en_book_id = currentBookId!!
-                _app.curUser?.curEnBook = data
-            }
-            _app.setEnBook(data)
-            _app.curUser?.save()
         } else {
             back2Pre()
         }
