@@ -1807,7 +1807,7 @@ class EnWrongbookActivity : SimpleActivity() {
             this.forEach { line ->
                 val lineWords = arrayListOf<EnWordItem>()
                 line.words?.forEach { word ->
-                    if (selectedFilter?.widSet?.contains(word.id)!!) {
+                    if (selectedFilter?.widSet?.contains(word.id) == true) {
                         if (selectAll) {
                             // Every word that passes the filter has its select flag overwritten,
                             // so changing filters clears earlier picks. Words filtered out keep

@@ -1163,7 +1163,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                     for (word in item.words!!) {
                         // Only words in the current filter's widSet are shown. Select-all marks
                         // exactly the shown words, so selectCount matches what is visible.
-                        if (filterItem?.widSet?.contains(word.id)!!) {
+                        if (filterItem?.widSet?.contains(word.id) == true) {
                             if (selectAll) {
                                 word.select = true
                                 selectCount++

@@ -489,9 +489,8 @@ class EnWrongbookDiyActivity : SimpleActivity() {
     }
 
     /**
-     * The selected filter and its widSet must already be set, as onWrongbookLoaded does, because
-     * the !! below throws on null. Only words whose id is in the filter's set are toggled and
-     * counted.
+     * Only words whose id is in the selected filter's set are toggled and counted; without a
+     * selected filter or widSet no word is.
      */
     private fun selectWords(selected: Boolean = false) {
         selectedCount = 0
@@ -503,7 +502,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
                 index++
                 val selectedWordList = ArrayList<EnWordItem>()
                 wordListItem.words?.forEach { word ->
-                    if (selectedFilter?.widSet?.contains(word.id)!!) {
+                    if (selectedFilter?.widSet?.contains(word.id) == true) {
                         if (selected) {
                             word.select = true
                             selectedCount++
