@@ -275,7 +275,10 @@ class CnWrongbookActivity : SimpleActivity() {
                     EventBusHelper.post(UpdateEbbinghausEvent(it))
                     go2Next(EbbinghausActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.apply { bundle = bundleOf("isEn" to false) })
                 }
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                toast("创建失败")
+            })
             .removeOnDestroy(this)
     }
 

@@ -195,8 +195,8 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
                             )
                         }
                     }) {
-                        // Failures are only printed.
                         it.printStackTrace()
+                        toast("创建失败")
                     }.removeOnDestroy(this)
 
             }

@@ -1506,6 +1506,7 @@ class EnWrongbookActivity : SimpleActivity() {
                         }
                     }, { error ->
                         error.printStackTrace()
+                        toast("创建失败")
                     })
                 disposable.removeOnDestroy(this)
             }
