@@ -1406,7 +1406,10 @@ class EnWrongbookActivity2 : SimpleActivity() {
                             getWords(folder.id)
                         }
                     }
-                }, { it.printStackTrace() }).also {
+                }, {
+                    it.printStackTrace()
+                    toast("添加失败")
+                }).also {
                     RxUtils.removeOnDestroy(this, it)
                 }
             }
