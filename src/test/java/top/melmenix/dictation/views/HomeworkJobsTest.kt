@@ -41,6 +41,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.row
 import top.melmenix.dictation.pictured
+import top.melmenix.dictation.records
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -52,6 +53,7 @@ import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.views.cn.CnDictationBingoActivity
 import top.melmenix.dictation.views.cn.CnDictationResultActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
+import top.melmenix.dictation.views.cn.CnPreviewHomeworkActivity
 import top.melmenix.dictation.views.cn_en.DictClassHistoryActivity
 import top.melmenix.dictation.views.homepage.HomepageFragment
 import top.melmenix.dictation.views.homepage.TabPagesActivity
@@ -139,6 +141,21 @@ class HomeworkJobsTest {
         awaitMain { findId(laidOut(home), R.id.tvHWDeadline) != null }
         assertEquals("截止 " + java.text.SimpleDateFormat("yyyy年MM月dd日").format(java.util.Date(due * 1000)),
             (findId(laidOut(home), R.id.tvHWDeadline) as TextView).text.toString())
+    }
+
+    /** Job 63: class homework released without opening the student list, all loaded students chosen, is for the whole class. */
+    @Test
+    fun classHomeworkOfAllStudentsGoesToWholeClass() {
+        startAs(teacher)
+        MMKV.defaultMMKV().remove("creating_homework_data")
+        val preview = Robolectric.buildActivity(CnPreviewHomeworkActivity::class.java,
+            Intent().putExtra("isClass", true).putExtra("homeworkTitle", "五行")).setup().get()
+        awaitMain { preview.findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
+        touch(preview.window.decorView, preview.findViewById(R.id.rtvRelease))
+        ShadowLooper.idleMainLooper()
+        dialog(preview, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { records(backend, "cn_hws").isNotEmpty() }
+        assertEquals(2, records(backend, "cn_hws").single()["teach_flag"].asInt)
     }
 
     /** Job 64: the child picks a trial homework from the free Bingo list and plays it at once: the Bingo reads out its words. */
