@@ -762,6 +762,7 @@ class BottomChildOrClassDialog constructor(private val baseV: BaseV, private val
                 (data.idAndNameBean.id == -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id != -1L) ||
                         (data.idAndNameBean.id != -1L && nextData != null && (nextData as SelectChildOrClassModel).idAndNameBean.id == -1L)
             val marginLayoutParams = binding.radiusRelativeLayout.layoutParams as LinearLayoutCompat.LayoutParams
+            marginLayoutParams.topMargin = 0
             if (nextDataLast || absoluteAdapterPosition == lastMove) {
                 binding.radiusRelativeLayout.delegate.setBottomLeftRadius(8.dp)
                 binding.radiusRelativeLayout.delegate.setBottomRightRadius(8.dp)
