@@ -114,11 +114,11 @@ class EnHearingWordsFragment : SimpleFragment() {
         enVoiceMode =
             MMKV.defaultMMKV()
                 .getInt("en_special_subject_follow_reading_play_en_voice", enVoiceMode)
-        // The stored value for this key takes precedence. The current enVoiceMode is used only
+        // The stored value for this key takes precedence. The current cnVoiceMode is used only
         // when nothing has been stored yet.
         cnVoiceMode =
             MMKV.defaultMMKV()
-                .getInt("en_special_subject_follow_reading_play_cn_voice", enVoiceMode)
+                .getInt("en_special_subject_follow_reading_play_cn_voice", cnVoiceMode)
         intervalType =
             MMKV.defaultMMKV()
                 .getInt("en_special_subject_follow_reading_interval_type", intervalType)
