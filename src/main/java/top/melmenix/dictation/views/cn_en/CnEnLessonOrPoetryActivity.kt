@@ -822,7 +822,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
 
     private fun toggleSettingPanel() {
         // Opening the settings panel pauses audio and countdown. Closing it resumes them unless
-        // the session is finished.
+        // the session is finished or the user paused playback.
         if (getBinding().settingFrame.visibility == View.VISIBLE) {
             getBinding().settingFrame.setGone(false)
             getBinding().bottomLayout.delegate.setTopLeftRadius(getDp(8))
@@ -830,7 +830,7 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
             getBinding().rateText.setGone(true)
             getBinding().rateProgress.setGone(true)
             getBinding().settingImage.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
-            if (finished) {
+            if (finished || !autoPlaying) {
                 return
             }
             exoPlayer.resume()
