@@ -665,9 +665,10 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
         if (isFinishing) {
             return
         }
-        // Any new play clears the finished state, so the play button toggles pause again instead
-        // of restarting.
+        // Any new play clears the finished state and a user pause, so the play button toggles
+        // pause again instead of restarting.
         finished = false
+        autoPlaying = true
         getBinding().playImage.setImageResource(R.mipmap.ic_play)
         if (!isTranslator) {
             // The key layout must match cacheAudioPath ("id_index_langIndex"). For example, id 12
