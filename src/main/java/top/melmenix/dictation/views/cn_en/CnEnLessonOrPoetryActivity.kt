@@ -689,7 +689,9 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
                 exoPlayer.playFile(file)
             }
         } else if (autoPlaying) {
+            val key = playKey
             App.post(1000) {
+                if (!autoPlaying || playKey != key) return@post
                 playNext()
             }
         }
