@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.roaming.dictionary
 import android.graphics.Color
 import android.graphics.Rect
 import android.text.Editable
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -516,6 +517,8 @@ class ChangeTextbookActivity : SimpleActivity() {
         val tvTitle = getView<TextView>(R.id.tvTitle)
         val tvNumberOfWords = getView<TextView>(R.id.tvNumberOfWords)
         val ivIcon = getView<ImageView>(R.id.ivIcon)
+        private val defaultTitleSize = tvTitle.textSize
+        private val defaultTitleMarginStart = (tvTitle.layoutParams as ConstraintLayout.LayoutParams).marginStart
 
         /**
          * Book cards get one background colour for English and another for Chinese.
@@ -546,6 +549,10 @@ class ChangeTextbookActivity : SimpleActivity() {
                 return
             }
             ivIcon.visibility = View.VISIBLE
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
+            val params = tvTitle.layoutParams as ConstraintLayout.LayoutParams
+            params.marginStart = defaultTitleMarginStart
+            tvTitle.layoutParams = params
             GlideApp.with(mContext).load(path)
                 .override(Target.SIZE_ORIGINAL)
                 .error(R.mipmap.ic_logo1)
