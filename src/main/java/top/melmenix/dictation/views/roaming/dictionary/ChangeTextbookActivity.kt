@@ -576,6 +576,9 @@ class ChangeTextbookActivity : SimpleActivity() {
                         }
                     }
                 }
+            } else {
+                ivIcon.setOnClickListener(null)
+                ivIcon.isClickable = false
             }
         }
 
