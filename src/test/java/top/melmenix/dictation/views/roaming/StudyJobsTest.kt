@@ -314,4 +314,15 @@ class StudyJobsTest {
         assertEquals("[5]", handin.get("wrong_ids").toString())
         assertEquals("[4,6]", handin.get("right_ids").toString())
     }
+
+    /** Job 24: the contest's result screen is given the seconds spent on the dictation. */
+    @Test
+    fun contestPassesTheTimeSpentToItsResult() {
+        startApp(backend)
+        val match = Robolectric.buildActivity(CnDictationMatchActivity::class.java, Intent().putExtra("dictId", 11)).setup().get()
+        awaitMain { match.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/3" }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        repeat(3) { match.findViewById<View>(R.id.ivNext).performClick() }
+        assertTrue(shadowOf(match).nextStartedActivity.extras!!.getInt("secs") >= 3)
+    }
 }
