@@ -411,6 +411,7 @@ class PinyinDetailActivity : SimpleActivity() {
             }
             val trainActivity = mBaseV as? PinyinDetailActivity
             if (trainActivity != null) {
+                binding.vLine.visibility = View.VISIBLE
                 if (layoutPosition == trainActivity.wordCount - 1) {
                     binding.vLine.setGone(false)
                 }
