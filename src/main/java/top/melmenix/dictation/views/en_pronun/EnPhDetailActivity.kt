@@ -540,6 +540,7 @@ class EnPhDetailActivity : SimpleActivity() {
                 mBinding.tvPh.text = data.ph
             }
             mBinding.tvScore.text = "${data.score}%"
+            mBinding.tvScore.setGone(true)
 
             // -1 means no score is recorded for this word in the pronunciation log.
             if (data.score == -1) {
@@ -579,9 +580,7 @@ class EnPhDetailActivity : SimpleActivity() {
                 // wordsSize before setNewData so that rows bound afterwards see the current count.
                 isLastItem = layoutPosition == (mBaseV as EnPhDetailActivity).wordsSize - 1
             }
-            if (isLastItem) {
-                mBinding.vLine.setGone(false)
-            }
+            mBinding.vLine.setGone(!isLastItem)
 
 
             // Lets ivVoice taps reach setOnItemChildClickListener. Without it, only whole-row
