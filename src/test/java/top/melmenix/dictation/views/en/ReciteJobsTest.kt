@@ -33,9 +33,11 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.models.EnRepeatLessonItem
 import top.melmenix.dictation.models.EnRepeatMenuItem
+import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.OpenVipDialog
@@ -126,6 +128,16 @@ class ReciteJobsTest {
         assertEquals(View.VISIBLE, timeLine.visibility)
         touch(root, playThis)
         assertEquals(View.GONE, timeLine.visibility)
+    }
+
+    /** Job 35: 背单词 of the English home lists the English editions to recite from. */
+    @Test
+    fun reciteListsTheEnglishEditions() {
+        startApp(backend)
+        val books = Robolectric.buildActivity(SelectDictActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SelectDictActivity::class.java)
+            .putExtra("isEn", true).putExtra("isRecite", true).putExtra("dictType", 11)).setup().get()
+        awaitMain { find(laidOut(books), "人教PEP") != null }
+        assertNotNull(texts(books.window.decorView).toString(), find(laidOut(books), "人教PEP"))
     }
 
     /** Job 38: an English-VIP user without a textbook picks one from the follow-reading menu's version, then a lesson of
