@@ -80,6 +80,7 @@ class CnPronunDetailActivity : SimpleActivity() {
     private var recording = false
     private var index = 0
     private var coreType = "sent.eval.cn"
+    private var recordedLine: SpecialSubjectSentencesBean? = null
     private val startTime = SystemClock.elapsedRealtime()
     private val startTs = (System.currentTimeMillis() / 1000).toInt()
 
@@ -128,7 +129,7 @@ class CnPronunDetailActivity : SimpleActivity() {
             try {
                 val json = JSONObject(result)
                 if (json.optInt("eof", 0) != 1) return
-                val line = lines.getOrNull(index) ?: return
+                val line = recordedLine ?: return
                 val check = PronunciationResultParser().parsePronunciation(json, coreType, line.w ?: "", line.py ?: "")
                 runOnUiThread {
                     val unscored = line.score < 0
@@ -227,6 +228,7 @@ class CnPronunDetailActivity : SimpleActivity() {
 
     private fun startRecording() {
         val line = lines.getOrNull(index) ?: return
+        recordedLine = line
         player.stopPlayback()
         coreType = if ((line.w?.length ?: 0) == 1) "word.eval.promax.cn" else "sent.eval.cn"
         val setting = RecordSetting(coreType, line.w ?: "").apply {
