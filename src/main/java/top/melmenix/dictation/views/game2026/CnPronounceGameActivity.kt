@@ -64,6 +64,7 @@ class CnPronounceGameActivity : SimpleActivity() {
     private var index = 0
     private var recording = false
     private var coreType = "sent.eval.cn"
+    private var recordedWord: CnWordItem2? = null
     private val startTime = SystemClock.elapsedRealtime()
 
     private val recorderListener = object : OnRecorderListener {
@@ -78,7 +79,7 @@ class CnPronounceGameActivity : SimpleActivity() {
             try {
                 val json = JSONObject(result)
                 if (json.optInt("eof", 0) != 1) return
-                val word = round.getOrNull(index) ?: return
+                val word = recordedWord ?: return
                 val check = PronunciationResultParser().parsePronunciation(json, coreType, word.w, word.py)
                 runOnUiThread {
                     word.voiceResult = check
@@ -207,6 +208,7 @@ class CnPronounceGameActivity : SimpleActivity() {
             return
         }
         val word = round.getOrNull(index) ?: return
+        recordedWord = word
         player.stopPlayback()
         coreType = if (word.w.length == 1) "word.eval.promax.cn" else "sent.eval.cn"
         val setting = RecordSetting(coreType, word.w).apply {
