@@ -27,6 +27,7 @@ import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.models.CnHwDetailBean
+import top.melmenix.dictation.models.CnPhWord
 import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.EnReadingDetailBean
 import top.melmenix.dictation.models.EnWordItem
@@ -501,5 +502,24 @@ class PronunJobsTest {
         touch(game.window.decorView, goOn)
         assertEquals("1/$n", count.text.toString())
         assertFalse(goOn.isShown)
+    }
+
+    /** The pinyin trainer keeps a read word's score on that word when 下一个 is touched before the score comes. */
+    @Test
+    fun trainerScoresTheWordRead() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val words = arrayListOf(CnPhWord(null, 1, "啊", "a"), CnPhWord(null, 2, "阿姨", "a yi"))
+        val train = Robolectric.buildActivity(PronunTrainActivity::class.java,
+            Intent(app, PronunTrainActivity::class.java).putExtra("cnPhWordList", words)).setup().get()
+        val score = train.findViewById<TextView>(R.id.rtvCount)
+        train.findViewById<android.view.View>(R.id.ivStart).performClick()
+        speak(500)
+        train.findViewById<android.view.View>(R.id.ivStart).performClick()
+        train.findViewById<android.view.View>(R.id.ivNext).performClick()
+        speak(500)
+        assertFalse(score.isShown)
+        train.findViewById<android.view.View>(R.id.ivPre).performClick()
+        assertTrue(score.isShown)
     }
 }
