@@ -354,6 +354,24 @@ class CobookJobsTest {
         assertEquals(listOf("Unit 1 Zoo", "tiger", "ruler"), listOf("Unit 1 Zoo", "tiger", "lion", "ruler").filter { find(laidOut(choice), it) != null })
     }
 
+    /** Job 67: the maker saves a private bank's edit without touching its 公开 or 私有, and the bank stays private. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun editedPrivateBankStaysPrivate() {
+        ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":0,"op_id":1,"title":"四年级私有题库","is_pub":0}""")
+        startApp(backend)
+        val list = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
+        awaitMain { find(laidOut(list), "四年级私有题库") != null }
+        tapRow(laidOut(list), "四年级私有题库")
+        val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(list)).setup().get()
+        awaitMain { detail.binding.tvTotalStar.text.endsWith("个评分") } // its detail is loaded
+        touch(detail.window.decorView, detail.findViewById(R.id.tvEdit))
+        val edit = Robolectric.buildActivity(CobookNewActivity::class.java, nextStarted(detail)).setup().get()
+        touch(edit.window.decorView, edit.findViewById(R.id.rtvSave))
+        awaitMain { edit.isFinishing }
+        assertEquals(0, records(backend, "co_books").single()["is_pub"].asInt)
+    }
+
     /** On a unit's [page], 申请完成 applies for the unit; the unit opened again from its bank's page ([toDetail]), the maker's 审核 passes it. */
     private fun applyAndPass(page: FragmentActivity, toDetail: Intent, unit: String) {
         assertEquals(listOf("编辑", "申请完成"), unitControls(page))
