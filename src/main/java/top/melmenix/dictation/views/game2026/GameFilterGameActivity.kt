@@ -11,6 +11,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -138,6 +139,7 @@ class GameFilterGameActivity : SimpleActivity() {
     private var rightTextColor = 0
     private var errorBgColor = 0
     private var rightBgColor = 0
+    private var backCallback: OnBackInvokedCallback? = null
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {
         binding = ActGameFilterGameBinding.inflate(layoutInflater, container, false)
@@ -145,10 +147,9 @@ class GameFilterGameActivity : SimpleActivity() {
         // button, so leaving mid-game still asks for confirmation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             onBackInvokedDispatcher.registerOnBackInvokedCallback(
-                OnBackInvokedDispatcher.PRIORITY_DEFAULT
-            ) {
-                onBackCallback()
-            }
+                OnBackInvokedDispatcher.PRIORITY_DEFAULT,
+                OnBackInvokedCallback { onBackCallback() }.also { backCallback = it }
+            )
         }
         return binding?.root
     }
@@ -846,7 +847,7 @@ class GameFilterGameActivity : SimpleActivity() {
         soundPool.release()
         ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.unregisterOnBackInvokedCallback { }
+            backCallback?.let { onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
         }
         super.onDestroy()
     }
