@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.window.OnBackInvokedCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -180,16 +181,17 @@ class EnPronunceGameActivity : SimpleActivity() {
     private val excellentIds = linkedSetOf<Int>()
     private val poorIds = linkedSetOf<Int>()
     private val normalIds = linkedSetOf<Int>()
+    private var backCallback: OnBackInvokedCallback? = null
 
     override fun createContentView(layoutInflater: LayoutInflater, group: ViewGroup?): View? {
         _binding = ActEnPronunceGameBinding.inflate(layoutInflater, group, false)
         if (Build.VERSION.SDK_INT >= 33) {
             // On API 33+ system back is routed through rlBack so it follows the same exit flow as
             // the on-screen button.
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(0) {
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(0, OnBackInvokedCallback {
                 logE("visionText EnPronunceGameActivity onBackPressed22")
                 binding.ivBack.performClick()
-            }
+            }.also { backCallback = it })
         }
         return _binding?.root
     }
@@ -1230,7 +1232,7 @@ class EnPronunceGameActivity : SimpleActivity() {
         exoPlayer.release()
         ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= 33) {
-            onBackInvokedDispatcher.unregisterOnBackInvokedCallback { }
+            backCallback?.let { onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
         }
         super.onDestroy()
     }
