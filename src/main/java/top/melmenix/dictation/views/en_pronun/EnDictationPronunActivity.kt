@@ -1156,10 +1156,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             }
             val tvWord0 = itemView.findViewById<TextView>(R.id.tvEn)
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
-            if (data.examing == 2) {
-                val vLine = itemView.findViewById<View>(R.id.vLine)
-                vLine!!.setGone(false)
-            }
+            itemView.findViewById<View>(R.id.vLine).setGone(data.examing != 2)
             val dataWord = data.w0 ?: ""
             var word0 = ""
             if (dataWord.isNotEmpty()) {
