@@ -417,7 +417,6 @@ class EnWrongbookActivity : SimpleActivity() {
                 toggleFolderList()
             }
             val item = folderAdapter.getItem(position) ?: return@setOnItemChildClickListener
-            toggleFolderList()
             showDeleteFolderDialog(item)
         }
         binding.dragView.delayClick {
