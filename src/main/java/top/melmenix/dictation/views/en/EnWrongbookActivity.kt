@@ -1023,7 +1023,7 @@ class EnWrongbookActivity : SimpleActivity() {
             }
             toast("删除成功")
             // 添加文件尾部
-            if (wrongbookType == WrongbookType.DIY && folderAdapter.data.size < 20) {
+            if (wrongbookType == WrongbookType.DIY && folderAdapter.data.size < 20 && footView.parent == null) {
                 // Deleting takes the list below the 20-folder cap, so DIY offers the add entry
                 // again.
                 addFolderFooter()
