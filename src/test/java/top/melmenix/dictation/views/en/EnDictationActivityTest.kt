@@ -128,6 +128,17 @@ class EnDictationActivityTest {
         assertTrue(marked(again))
     }
 
+    /** Job 33: a play interval of 4 s chosen before is kept, and shown, when the dictation opens. */
+    @Test
+    fun chosenPlayIntervalIsKeptOnOpening() {
+        val toDictation = listenAndWrite()
+        MMKV.defaultMMKV().putInt("en_dictation_play_interval", 4)
+        val dictation = Robolectric.buildActivity(EnDictationActivity::class.java, toDictation).setup().get()
+        awaitMain { dictation.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/4" }
+        assertEquals(4, MMKV.defaultMMKV().getInt("en_dictation_play_interval", 0))
+        assertEquals(dictation.getString(R.string.word_play_interval, 4), dictation.findViewById<TextView>(R.id.tvPlayInterval).text.toString())
+    }
+
     /** Job 36: a word an English VIP marks 不确定 in a dictation is listed, alone, in 不熟悉的单词 of the English home; the
      *  wrong-word book's word is not, nor its folder and 编辑. */
     @Test
