@@ -41,6 +41,7 @@ import top.melmenix.dictation.seen
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.views.cn.addFound
 import top.melmenix.dictation.views.cn.saveWords
 import top.melmenix.dictation.views.cn.takeOut
 import top.melmenix.dictation.views.cn.typeWord
@@ -146,6 +147,22 @@ class EnWrongbookActivityTest {
         awaitMain { shows(book.window.decorView, "tiger") }
         assertTrue(shows(book.window.decorView, "tiger") && shows(book.window.decorView, "pencil"))
         assertFalse(shows(book.window.decorView, "ruler"))
+    }
+
+    /** Job 36: a word of the dictionary's search that an English VIP adds in the editor of the book, takes out and adds
+     *  again is saved as added. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun foundWordTakenOutAndAddedAgainIsSaved() {
+        server.Server.grantVipForTest(7, 0, System.currentTimeMillis() / 1000 + 86400)
+        val book = bookWithPencil()
+        awaitMain { DictationApplication.curUser?.isEnVip() == true }
+        touch(book.window.decorView, book.findViewById(R.id.dv))
+        val edit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(book)).setup().get()
+        addFound(edit, "ruler")
+        takeOut(edit, "ruler")
+        addFound(edit, "ruler")
+        saveWords(edit, "新增 1 个，删除 0 个，重复 0 个")
     }
 
     /** Job 22 in English: on the own-words page the unit name field shows only after 新建单元 and goes once the unit is
