@@ -671,13 +671,7 @@ class EnDictationActivity : SimpleActivity() {
         binding.sbRepeatCount.progress = repeatCount - 1
         // The position follows the listener's progress + 2 rule, so each interval maps to
         // interval - 2.
-        binding.sbPlayInterval.progress = when (playInterval) {
-            2 -> 0
-            4 -> 2
-            6 -> 4
-            8 -> 6
-            else -> playInterval - 2
-        }
+        binding.sbPlayInterval.progress = playInterval - 2
 
         binding.seekbarWord.max = words.size
 
