@@ -1270,7 +1270,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                         val character: CnDrawCharacter? = Gson().fromJson(str, CnDrawCharacter::class.java)
                         if (character != null) {
                             val density = Resources.getSystem().displayMetrics.density
-                            val imageSizePx = (40 * density + 0.5).toInt()
+                            val imageSizePx = (40.dp * density + 0.5).toInt()
                             val bitmap = character.generateBitmap(imageSizePx)
                             pinyinImage.setImageBitmap(bitmap)
                         }
