@@ -7,7 +7,6 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -152,7 +151,7 @@ class CnSelectTextbookActivity : SimpleLceActivity() {
                         back2Pre()
                     }, {
                         it.printStackTrace()
-                        Toast.makeText(this@CnSelectTextbookActivity, "更换教材失败", Toast.LENGTH_SHORT).show()
+                        toast("更换教材失败")
                     }).removeOnDestroy(this@CnSelectTextbookActivity)
             }
         }

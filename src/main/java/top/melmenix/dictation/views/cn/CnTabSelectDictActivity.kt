@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
@@ -237,7 +236,7 @@ class CnTabSelectDictActivity : SimpleActivity() {
             setupViewPager()
         }, {
             it.printStackTrace()
-            Toast.makeText(this@CnTabSelectDictActivity, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
+            toast("加载失败，请检查网络后重试")
         }).removeOnDestroy(this)
     }
 

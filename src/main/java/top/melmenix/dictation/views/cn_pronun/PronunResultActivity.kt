@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -295,7 +294,7 @@ class PronunResultActivity : SimpleActivity() {
 
     private fun onCnSubmitError(e: Throwable) {
         e.printStackTrace()
-        Toast.makeText(this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
+        toast("提交失败，请检查网络后重试")
     }
 
     private fun onEnSubmitResponse(baseResponse: BaseResponse<EnSubmitHomeworkBean>) {
@@ -340,7 +339,7 @@ class PronunResultActivity : SimpleActivity() {
 
     private fun onEnSubmitError(e: Throwable) {
         e.printStackTrace()
-        Toast.makeText(this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
+        toast("提交失败，请检查网络后重试")
     }
 
     private fun createCnWrongWordHomework(words: ArrayList<WordItem>, activity: PronunResultActivity, view: View) {

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import android.widget.Toast
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -258,7 +257,7 @@ class CobookTabActivity : SimpleActivity() {
             }
         }, {
             it.printStackTrace()
-            Toast.makeText(this@CobookTabActivity, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show()
+            toast("加载失败，请稍后重试")
         }).removeOnDestroy(this)
     }
 
