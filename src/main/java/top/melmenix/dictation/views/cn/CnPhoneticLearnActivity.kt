@@ -120,36 +120,29 @@ class CnPhoneticLearnActivity : SimpleActivity() {
         // Counts down once per response, failed or not. The contrast list and first details appear
         // only when every request has answered.
         var count = phItems?.size ?: 0
+        fun onAnswered() {
+            if (--count == 0) {
+                hideActionLoading()
+                setupContrastList()
+                // The first item is shown to match selectedIndex starting at 0.
+                phItems?.safeGet(0)?.let { item1 ->
+                    detailsCache[item1.id]?.let { item2 ->
+                        showDetails(item2)
+                    }
+                }
+            }
+        }
         showActionLoading()
         phItems?.forEach {
             api.cnPhonetic(PhoneticDetailsParams(it.id, uid, curChildId))
                 .subscribe({ response ->
-                    count--
                     response.data?.let { bean ->
                         detailsCache.put(it.id, bean)
                     }
-                    if (count == 0) {
-                        hideActionLoading()
-                        setupContrastList()
-                        // The first item is shown to match selectedIndex starting at 0.
-                        phItems?.safeGet(0)?.let { item1 ->
-                            detailsCache[item1.id]?.let { item2 ->
-                                showDetails(item2)
-                            }
-                        }
-                    }
+                    onAnswered()
                 }) { error ->
                     error.printStackTrace()
-                    count--
-                    if (count == 0) {
-                        hideActionLoading()
-                        setupContrastList()
-                        phItems?.safeGet(0)?.let { item1 ->
-                            detailsCache[item1.id]?.let { item2 ->
-                                showDetails(item2)
-                            }
-                        }
-                    }
+                    onAnswered()
                 }.removeOnDestroy(this)
         }
         if (DictationApplication.isCnEnabled) {
