@@ -121,21 +121,8 @@ class CnEnCompositionActivity : SimpleActivity() {
 
 
                     }
-                    // Runs after wordsBean is settled. cacheAudioPaths must run before
-                    // jumpToSentence, because toPlay looks up its keys.
-                    setupWordsAdapter()
-                    cacheAudioPaths()
-                    // The progress max counts only sentence rows; header and footer views are
-                    // excluded. playNext and the reset below use it as the sentence count.
-                    binding!!.rateProgress.max =
-                        wordsAdapter.itemCount - wordsAdapter.headerLayoutCount - wordsAdapter.footerLayoutCount
-
-                    // A saved position on the last sentence, or past the end if the lesson got
-                    // shorter, starts again from the first sentence. With 10 rows, a saved index
-                    // of 9 resets to 0.
-                    if (currentIndex + 1 >= binding!!.rateProgress.max) {
-                        currentIndex = 0
-                    }
+                    // Runs after wordsBean is settled.
+                    showSentences()
 
                     if (currentIndex != 0) {
                         binding!!.tipsRateText.text =
@@ -155,17 +142,28 @@ class CnEnCompositionActivity : SimpleActivity() {
                     it.printStackTrace()
                     // With a cached lesson, the list is still built from it.
                     if (wordsBean != null) {
-                        setupWordsAdapter()
-                        cacheAudioPaths()
-                        binding!!.rateProgress.max =
-                            wordsAdapter.itemCount - wordsAdapter.headerLayoutCount - wordsAdapter.footerLayoutCount
-                        if (currentIndex + 1 >= binding!!.rateProgress.max) {
-                            currentIndex = 0
-                        }
+                        showSentences()
                         jumpToSentence(currentIndex)
                     }
                 }).removeOnDestroy(this)
 
+        }
+    }
+
+    private fun showSentences() {
+        // cacheAudioPaths must run before jumpToSentence, because toPlay looks up its keys.
+        setupWordsAdapter()
+        cacheAudioPaths()
+        // The progress max counts only sentence rows; header and footer views are
+        // excluded. playNext and the reset below use it as the sentence count.
+        binding!!.rateProgress.max =
+            wordsAdapter.itemCount - wordsAdapter.headerLayoutCount - wordsAdapter.footerLayoutCount
+
+        // A saved position on the last sentence, or past the end if the lesson got
+        // shorter, starts again from the first sentence. With 10 rows, a saved index
+        // of 9 resets to 0.
+        if (currentIndex + 1 >= binding!!.rateProgress.max) {
+            currentIndex = 0
         }
     }
 
