@@ -58,6 +58,7 @@ import top.melmenix.common.util.CacheFile
 import top.melmenix.common.util.IOUtils
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.widget.StrokeOrderView
+import top.melmenix.dictation.views.roaming.dictionary.isJson
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CnDrawCharacter
@@ -87,7 +88,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
                 val charStream = IOUtils.toByteArray(response.body!!.byteStream())
                 // Only an application/json body is posted, with or without a charset; any other
                 // type, and an empty body, is dropped without a log.
-                if (response.body!!.contentType()?.let { it.type == "application" && it.subtype == "json" } == true) {
+                if (response.body!!.isJson()) {
                     val json = String(charStream, Charset.forName("UTF8"))
                     if (json.isNotEmpty()) EventBusHelper.post(CnSvgEvent(ordId, json))
                 }

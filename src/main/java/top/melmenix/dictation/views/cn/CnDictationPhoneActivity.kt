@@ -45,7 +45,6 @@ import navigation.ActivityUtils
 import app.network.api
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -83,6 +82,7 @@ import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.TimeUtils
 import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.util.removeOnDestroy
+import top.melmenix.dictation.views.roaming.dictionary.isJson
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActDictationCnPhoneBinding
@@ -1471,8 +1471,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                                     val bytes = IOUtils.toByteArray(response.body!!.byteStream())
                                     // Only application/json bodies are used. Other content types are
                                     // ignored.
-                                    val type = response.body!!.contentType()
-                                    if (type != null && type.type == "application" && type.subtype == "json") {
+                                    if (response.body!!.isJson()) {
                                         val svgData = String(bytes!!, Charset.forName("UTF8"))
                                         if (svgData.isNotEmpty()) {
                                             // Goes through EventBus, whose MAIN-thread subscriber

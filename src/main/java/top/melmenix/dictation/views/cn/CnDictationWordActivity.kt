@@ -64,6 +64,7 @@ import top.melmenix.common.util.CacheFile
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.IOUtils
 import top.melmenix.common.util.removeOnDestroy
+import top.melmenix.dictation.views.roaming.dictionary.isJson
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActDictationCnWordBinding
@@ -1029,7 +1030,7 @@ class CnDictationWordActivity : SimpleActivity() {
                 if (response.code == 200) {
                     val data = IOUtils.toByteArray(response.body!!.byteStream())
                     // Only an application/json body is used, with or without a charset parameter.
-                    if (response.body!!.contentType()?.let { it.type == "application" && it.subtype == "json" } == true) {
+                    if (response.body!!.isJson()) {
                         val svgData = String(data, Charset.forName("UTF8"))
                         if (svgData.isNotEmpty()) {
                             val orderId =

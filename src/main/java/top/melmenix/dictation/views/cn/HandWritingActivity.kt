@@ -49,6 +49,7 @@ import top.melmenix.common.handwriting.OcrManager
 import top.melmenix.common.util.CacheFile
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.removeOnDestroy
+import top.melmenix.dictation.views.roaming.dictionary.isJson
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActHandWritingBinding
@@ -80,7 +81,6 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
 import java.io.IOException
 import java.nio.charset.Charset
@@ -1070,9 +1070,9 @@ class HandWritingActivity : SimpleActivity() {
             response.use {
             if (response.code == 200) {
                 val bytes = IOUtils.toByteArray(response.body!!.byteStream())
-                // The content type must equal application/json as a whole MediaType, so a body
-                // with any other type is dropped without being posted.
-                if (response.body!!.contentType() == "application/json".toMediaType()) {
+                // Only an application/json body, with or without a charset, is posted; a body with
+                // any other type is dropped.
+                if (response.body!!.isJson()) {
                     val resultJson = String(bytes!!, Charset.forName("UTF8"))
                     if (resultJson.isNotEmpty()) {
                         EventBusHelper.post(CnSvgEvent(eventType, resultJson))

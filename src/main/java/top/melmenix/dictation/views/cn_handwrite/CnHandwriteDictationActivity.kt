@@ -30,7 +30,6 @@ import com.youth.banner.transformer.DepthPageTransformer
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -59,6 +58,7 @@ import top.melmenix.common.util.IOUtils
 import top.melmenix.common.util.ReflectUtils
 import top.melmenix.common.util.UnreadMsgUtils
 import top.melmenix.common.util.removeOnDestroy
+import top.melmenix.dictation.views.roaming.dictionary.isJson
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActCnHandwriteDictationBinding
@@ -389,7 +389,7 @@ class CnHandwriteDictationActivity : SimpleActivity() {
                                     val content = IOUtils.toByteArray(response.body!!.byteStream())
                                     // Only a JSON body is accepted. Any other content type, or an
                                     // empty body, is dropped without caching.
-                                    if (response.body!!.contentType() == "application/json".toMediaTypeOrNull()) {
+                                    if (response.body!!.isJson()) {
                                         val s = String(content, charset("UTF8"))
                                         if (s.isNotEmpty()) {
                                             val ordId = response.request.url.queryParameter("ordId")
