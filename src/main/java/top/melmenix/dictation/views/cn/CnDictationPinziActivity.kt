@@ -313,6 +313,16 @@ class CnDictationPinziActivity : SimpleActivity() {
         playWordVoice(curWord?.id ?: 0)
     }
 
+    /** Without images the word box spans the width on its own background, and the banner hides. */
+    private fun showPlainWordBox() {
+        val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.marginStart = 0.dp
+        layoutParams.marginEnd = 0.dp
+        binding.llWord.layoutParams = layoutParams
+        binding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box)
+        binding.banner.setGone(false)
+    }
+
     private fun showCurrentWord() {
         // Out-of-range indexes, including any index on an empty list, leave the screen unchanged.
         if (currentIndex in 0..examBlocks.size - 1) {
@@ -327,12 +337,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                     val item = model as CnWordItem
                     curWord =
                         CnDictationWord(item.id, item.w, item.py)
-                    val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.marginStart = 0.dp
-                    layoutParams.marginEnd = 0.dp
-                    binding.llWord.layoutParams = layoutParams
-                    binding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box)
-                    binding.banner.setGone(false)
+                    showPlainWordBox()
                 }
                 is CnWordItem2 -> {
                     val item = model as CnWordItem2
@@ -360,12 +365,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                         binding.llWord.layoutParams = layoutParams
                         binding.llWord.setBackgroundResource(R.drawable.shape_radius_linearlayout)
                     } else {
-                        val layoutParams = binding.llWord.layoutParams as ConstraintLayout.LayoutParams
-                        layoutParams.marginStart = 0.dp
-                        layoutParams.marginEnd = 0.dp
-                        binding.llWord.layoutParams = layoutParams
-                        binding.llWord.setBackgroundResource(R.mipmap.bg_dictation_pinzi_box)
-                        binding.banner.setGone(false)
+                        showPlainWordBox()
                     }
                 }
             }
