@@ -36,6 +36,8 @@ import timer.CountDownTimer2
 import app.media.DownloadCacheManager
 import java.io.File
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
@@ -280,7 +282,7 @@ class EnFollowReadingActivity : SimpleActivity() {
         getBinding().rflPre.setOnClickListener {
             // 先关闭设置面板
             if (getBinding().rclSetting.isVisible) {
-                // With the settings panel open, this closes it and resumes before stepping.
+                // With the settings panel open, this closes it before stepping.
                 togglePlayback()
             }
             playPreviousSentence()
@@ -297,7 +299,7 @@ class EnFollowReadingActivity : SimpleActivity() {
         getBinding().tvPlay.setOnClickListener {
             // 设置面板显示时，关闭面板
             if (getBinding().rclSetting.isVisible) {
-                // A tap while the panel is open only closes it, resuming playback.
+                // A tap while the panel is open only closes it, resuming playback unless it was paused.
                 togglePlayback()
                 return@setOnClickListener
             }
@@ -584,8 +586,10 @@ class EnFollowReadingActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        exoPlayer.play()
-        countDownTimer?.resume()
+        if (playing) {
+            exoPlayer.play()
+            countDownTimer?.resume()
+        }
     }
 
     /**
@@ -595,6 +599,7 @@ class EnFollowReadingActivity : SimpleActivity() {
      */
     fun applyTheme(init: Boolean) {
         handler.removeCallbacks(autoAdvanceTask)
+        lyricsTouching = false
         val whiteFFFFFF = ContextCompat.getColor(this@EnFollowReadingActivity, R.color.white)
         val blue182C4A = Color.parseColor("#182C4A")
         // 更新状态栏
@@ -658,14 +663,14 @@ class EnFollowReadingActivity : SimpleActivity() {
                 // 清除之前的高亮
                 val adapter = getBinding().rvLyrics.adapter as? BaseAdapter
                 if (adapter != null) {
-                    // Scans back from the line before currentPosition and clears the first
-                    // leftover highlight left by mirrored highlight calls.
-                    for (i in currentPosition - 1 downTo 0) {
+                    // Clears every leftover highlight other than currentPosition left by
+                    // mirrored highlight calls.
+                    for (i in (adapter.data?.size ?: 0) - 1 downTo 0) {
+                        if (i == currentPosition) continue
                         val data = adapter.data.safeGet(i)
                         if (data is BaseModel && data.reading) {
                             data.reading = false
                             getBinding().rvLyrics.adapter?.notifyItemChanged(adapter.headerLayoutCount + i)
-                            break
                         }
                     }
                 }
@@ -740,7 +745,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                 }
                 // 清除之前的高亮
                 val adapter = getBinding().rvStory.adapter as? BaseAdapter
-                // Same leftover-highlight cleanup for the story list.
+                // Leftover-highlight cleanup for the story list, scanning back from currentPosition.
                 if (adapter != null) {
                     for (i in currentPosition - 1 downTo 0) {
                         val data = adapter.data.safeGet(i)
@@ -796,8 +801,9 @@ class EnFollowReadingActivity : SimpleActivity() {
             audioUrls.put(wid, UrlUtils2.fullUrl(url, prefix))
         }
 
-        // The url is joined with the voice's prefix. With no matching sentence the result is null.
-        return url?.let { UrlUtils2.fullUrl(it, prefix) }
+        // The url is joined with the voice's prefix. With no matching sentence or a blank url the
+        // result is null.
+        return url?.takeIf { it.isNotBlank() }?.let { UrlUtils2.fullUrl(it, prefix) }
     }
 
     fun buildStoryItems(data: EnRepeatDataPairs) {
@@ -952,12 +958,23 @@ class EnFollowReadingActivity : SimpleActivity() {
     }
 
     /**
-     * Follows the same order as the story list, but has no l_name line and takes every block with
-     * non-null text regardless of pos_id. It stores no audio; playback reads audioUrls filled by
-     * buildStoryItems.
+     * Follows the same order as the story list, including the l_name line, but takes every block
+     * with non-null text regardless of pos_id. It stores no audio; playback reads audioUrls filled
+     * by buildStoryItems.
      */
     fun buildLyricsItems(data: EnRepeatDataPairs) {
         val lyricsItems = mutableListOf<HolderData>()
+        // Same leading l_name line as the story list, so indices match in both lists.
+        if (params.press_id?.toInt() != 65 && params.press_id?.toInt() != 66) {
+            data.words?.apply {
+                lyricsItems += LyricsModel(
+                    wid = l_wid,
+                    text = l_name,
+                    translation = l_cn,
+                    reading = lyricsItems.isEmpty()
+                )
+            }
+        }
 
         data.words?.menu_list?.forEach {
             // 文本
@@ -1113,7 +1130,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
     /**
      * Opens or closes the settings panel. Opening pauses audio and the countdown; closing resumes
-     * both unless playback had finished.
+     * both unless playback had finished or the user had paused it.
      */
     private fun togglePlayback() {
         val visible = getBinding().rclSetting.isVisible
@@ -1121,10 +1138,12 @@ class EnFollowReadingActivity : SimpleActivity() {
             getBinding().rclSetting.setGone(false)
             if (playFinished) return
 
-            exoPlayer.play()
-            countDownTimer?.resume()
-            getBinding().tvPlay.setText(R.string.pause)
-            getBinding().tvPlay.setCompoundDrawablesWithIntrinsicBounds(if (lyricsMode) R.mipmap.ic_en_play_dark else R.mipmap.ic_en_play, 0, 0, 0)
+            if (playing) {
+                exoPlayer.play()
+                countDownTimer?.resume()
+                getBinding().tvPlay.setText(R.string.pause)
+                getBinding().tvPlay.setCompoundDrawablesWithIntrinsicBounds(if (lyricsMode) R.mipmap.ic_en_play_dark else R.mipmap.ic_en_play, 0, 0, 0)
+            }
             if (lyricsMode) {
                 getBinding().ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off3)
             } else {
@@ -1167,10 +1186,18 @@ class EnFollowReadingActivity : SimpleActivity() {
         // Holds the wid, not a list position, so the repeat in startSentenceTimer replays the same
         // sentence.
         currentPlayIndex = wid
-        lifecycleScope.launch {
-            val localFile = cacheManager.resolveFile(url)
+        playJob?.cancel()
+        playJob = lifecycleScope.launch {
+            try {
+                val localFile = cacheManager.resolveFile(url)
 
-            exoPlayer.playFile(localFile)
+                exoPlayer.playFile(localFile)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                logE("visionText resolveFile failed $url")
+                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, getDp(15))
+            }
         }
 
         getBinding().pbCurWord.progress = 0
@@ -1354,6 +1381,7 @@ class EnFollowReadingActivity : SimpleActivity() {
 
     private var countDownTimer: CountDownTimer2? = null
     private var totalDurationMs: Long? = null
+    private var playJob: Job? = null
 
     /**
      * Player callbacks drive the sentence cycle. onTotalDuration starts the clip progress timer;
