@@ -192,6 +192,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
             // Otherwise a row would keep the previous row's state.
             readTimesView.setGone(false)
             arrowFlagView.setGone(false)
+            titleView.setTextColor(titleColors)
             // Scores are matched to rows by comparing lesson_id with menu_id. Rows with no
             // matching score stay in the plain state.
             val lessonScore =
@@ -242,6 +243,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
         }
 
         val titleView = itemView.findViewById<TextView>(R.id.tvTitle)
+        val titleColors = titleView.textColors
         val readTimesView = itemView.findViewById<MsgView>(R.id.rtvReadTimes)
         val arrowFlagView = itemView.findViewById<ImageView>(R.id.ivArrowFlag)
         val statusView = itemView.findViewById<ImageView>(R.id.ivStatus)
@@ -466,6 +468,7 @@ class EnFollowReadingLessonListActivity : SimpleLceActivity() {
                 getApi().voiceList("en_", ChildIdParams(app.uid, app.childId)).withActionLoading().subscribe({ response ->
                     response.data?.let { data ->
                         SelectVoicesSourceDialog("开始跟读", "select_en_follow_voice_no_reminders", 3, data) {
+                            voiceIds.clear()
                             voiceIds.add(MMKV.defaultMMKV().getInt("en_sound_source_id", 1))
                             voiceIds.add(MMKV.defaultMMKV().getInt("en_follow_sound_source_id", 2))
                             voiceIds.add(MMKV.defaultMMKV().getInt("en_aside_sound_source_id", 11))
