@@ -93,6 +93,8 @@ import java.util.Date
 import org.json.JSONException
 import org.json.JSONObject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import top.melmenix.common.extension.dp
 
 class EnPassageFollowReadingActivity : SimpleActivity() {
@@ -291,6 +293,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
                     buildRepeatList(repeatDataPairs)
                 }, {
                     it.printStackTrace()
+                    toast("加载失败，请检查网络后重试")
                 })
         disposable.removeOnDestroy(this)
     }
@@ -473,15 +476,19 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
         binding.nsvContent.smoothScrollTo(0, scrollDistance)
     }
 
+    private var audioJob: Job? = null
+
     private fun playAudio(wid: Int) {
         if (isFinishing) return
+        audioJob?.cancel()
         val url = audioUrls.get(wid)
         logE("visionText toPlay url $url")
         if (!url.isNullOrEmpty()) {
             // The download runs in lifecycleScope, so it is cancelled when the activity is
             // destroyed. Files go under cacheDir/audio, as set in initView.
-            lifecycleScope.launch {
+            audioJob = lifecycleScope.launch {
                 val cachedFile = cacheManager.download(DownloadRequest(url))
+                ensureActive()
                 exoPlayer.playFile(cachedFile)
             }
         }
@@ -1032,7 +1039,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == false)
             val textColor = ContextCompat.getColor(App.instance, if (model.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor)
             tvCn.setTextColor(textColor)
@@ -1138,7 +1145,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == false)
             val textColor = ContextCompat.getColor(App.instance, if (model.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor)
             tvCn.setTextColor(textColor)
@@ -1239,7 +1246,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == false)
             val textColor = ContextCompat.getColor(App.instance, if (model.reading) R.color.en_color2 else R.color.hint_text)
             tvEn.setTextColor(textColor)
             tvCn.setTextColor(textColor)
@@ -1342,7 +1349,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == false)
             if (model.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
                 tvCn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
@@ -1451,7 +1458,7 @@ class EnPassageFollowReadingActivity : SimpleActivity() {
             val tvCn = itemView.findViewById<TextView>(R.id.tvCn)
             tvEn.text = model.text
             tvCn.text = model.translation
-            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == true)
+            tvCn.setGone((mBaseV as? EnPassageFollowReadingActivity)?.isHideTranslation == false)
             if (model.reading) {
                 tvEn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
                 tvCn.setTextColor(ContextCompat.getColor(App.instance, R.color.white))
