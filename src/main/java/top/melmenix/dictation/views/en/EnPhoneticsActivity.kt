@@ -105,7 +105,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                         }
                         // Waits one second between items before playing the next.
                         App.post(1000L) {
-                            speakDictationList()
+                            if (playState == 1) speakDictationList()
                         }
                     }
 
@@ -117,7 +117,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                         AnimationUtil.scale(binding.rllFollowText, 200L, 1f, 0f)
                         if (currentIndex < (enPhItems?.size ?: 0)) {
                             App.post(1000L) {
-                                playFollowList()
+                                if (playState == 2) playFollowList()
                             }
                         }
                     }
@@ -336,10 +336,10 @@ class EnPhoneticsActivity : SimpleActivity() {
         super.onPause()
         // Leaving the screen counts as a user pause, so the dictation button shows "go on"
         // afterwards.
-        userPaused = true
         inBackground = true
         exoPlayer.pause()
         if (binding.llDictation.visibility == View.VISIBLE) {
+            userPaused = true
             binding.rtvPlay.delegate.setBackgroundColor(Color.parseColor("#70C9DA"))
             binding.rtvPlay.setCompoundDrawablesWithIntrinsicBounds(
                 R.mipmap.ic_en_pause,
@@ -402,6 +402,7 @@ class EnPhoneticsActivity : SimpleActivity() {
         lifecycleScope.launch{
             val file = cacheManager.getOrDownload(DownloadRequest(audioUrl))
             exoPlayer.playFile(file)
+            if (inBackground || userPaused) exoPlayer.pause()
         }
     }
 
@@ -691,6 +692,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     setNewData(data.list as List<HolderData>?)
                 }
             }
+            (rvLevel2.adapter as? BaseAdapter)?.setNewData(data.list as List<HolderData>?)
         }
     }
 
@@ -712,6 +714,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     setNewData(data.list as List<HolderData>?)
                 }
             }
+            (rvLevel3.adapter as? BaseAdapter)?.setNewData(data.list as List<HolderData>?)
         }
     }
 
@@ -735,6 +738,7 @@ class EnPhoneticsActivity : SimpleActivity() {
                     setNewData(data.list as List<HolderData>?)
                 }
             }
+            (rvEnPh.adapter as? BaseAdapter)?.setNewData(data.list as List<HolderData>?)
         }
     }
 
