@@ -150,7 +150,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         // Without a signed-in uid nothing is requested, and neither the loading indicator nor the
         // banner is shown.
         val uid = DictationApplication.curUser?.uid ?: return
-        // Counts down once per successful response, including ones with null data. The contrast
+        // Counts down once per response, including ones with null data and failed requests. The contrast
         // list and the first phonetic's details appear only after every request has answered.
         var remaining = phItems?.size ?: 0
         showActionLoading()
@@ -170,7 +170,17 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                     }
                 }
             }
-            val onError: Throwable.() -> Unit = { printStackTrace() }
+            val onError: Throwable.() -> Unit = {
+                printStackTrace()
+                remaining -= 1
+                if (remaining == 0) {
+                    hideActionLoading()
+                    setupContrastList()
+                    phItems?.safeGet(0)?.let { first ->
+                        detailsCache.get(first.id)?.let { showDetails(it) }
+                    }
+                }
+            }
             getApi().en_phonetic(params).subscribe(onNext, onError).removeOnDestroy(this)
         }
         // The banner ad loads only when English is enabled.
@@ -270,7 +280,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                     0
                 )
                 playItem(0)
-                voiceBindings[playOrder[0]].view?.let {
+                voiceBindings[playOrder[0]]?.view?.let {
                     binding.nsv.smoothScrollTo(
                         0,
                         it.top
@@ -281,11 +291,10 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                 playing = !playing
                 val hasPlaying = playbackController
                 if (playing) {
-                    if (currentIndex == 0 && hasPlaying?.isStart() == true) {
+                    if (currentIndex == 0 && hasPlaying?.isStart() != true) {
                         playItem(1)
                     } else {
-                        exoPlayer.resume()
-                        playbackController?.resume()
+                        resumeAudio()
                     }
                     binding.tvPlay.setText(R.string.pause)
                     binding.tvPlay.setCompoundDrawablesWithIntrinsicBounds(
@@ -442,7 +451,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                     adapter.notifyItemChanged(position)
                     scrollContrastCursor(position)
                     phItems?.safeGet(position)?.id?.let { id ->
-                        showDetails(detailsCache.get(id))
+                        detailsCache.get(id)?.let { showDetails(it) }
                     }
                 }
                 binding.rvContrast.adapter = adapter
@@ -508,10 +517,10 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         bindSentenceVoices(bean)
 
         // set max depending on built mapping
-        binding.tvTotalCount.text = "1/${voiceBindings.size()}"
-        // Counts only the entries that have audio, while playOrder also holds silent headers and
-        // items.
-        binding.pbWord.max = voiceBindings.size()
+        binding.tvTotalCount.text = "1/${playOrder.size}"
+        // Counts every entry in playOrder, including silent headers and items, so it matches the
+        // play positions.
+        binding.pbWord.max = playOrder.size
 
         // Returns to where this phonetic was left off; this is 0 the first time.
         playItem(selectedIndexes[selectedPhIndex])
@@ -587,7 +596,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         binding.rbPlayTimes3.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
         // Reapplies the repeat count to the player, so both the radios and loadPreferences take
         // effect here.
-        exoPlayer.setRepeatConfig(repeatCount, 1000L, true, true)
+        exoPlayer.setRepeatConfig(repeatCount, (if (playInterval == 4) 5 else playInterval) * 1000L, true, true)
     }
 
     private fun updateIntervalRadios() {
@@ -595,6 +604,8 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         binding.rbInterval2.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 2) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
         binding.rbInterval3.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
         binding.rbInterval4.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 4) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        // The fourth option reads 5 seconds.
+        exoPlayer.setRepeatConfig(repeatCount, (if (playInterval == 4) 5 else playInterval) * 1000L, true, true)
     }
 
     /**
@@ -607,8 +618,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             binding.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
             if (!paused) {
                 if (playing) {
-                    exoPlayer.resume()
-                    playbackController?.resume()
+                    resumeAudio()
                     binding.tvPlay.setText(R.string.pause)
                     binding.tvPlay.setCompoundDrawablesWithIntrinsicBounds(
                         R.mipmap.ic_en_play,
@@ -707,6 +717,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         } else {
             App.post(1000) {
                 currentIndex = index
+                if (!playing || binding.rclSetting.visibility == View.VISIBLE) return@post
                 playNextItem()
             }
         }
@@ -749,6 +760,16 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         binding.tvPlay.setGone(true)
     }
 
+    private fun resumeAudio() {
+        // An entry without audio that was waiting to be skipped moves on to the next one.
+        if (playOrder.safeGet(currentIndex)?.let { voiceBindings[it] }?.url == null) {
+            playNextItem()
+        } else {
+            exoPlayer.resume()
+            playbackController?.resume()
+        }
+    }
+
     private fun showPausedState() {
         binding.tvPlay.setText(R.string.go_on)
         binding.tvPlay.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_en_pause, 0, 0, 0)
@@ -763,7 +784,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             override fun onTotalDuration(totalDurationMs: Long) {
                 logE("visionText totalDurationMs $totalDurationMs")
                 durationMs = totalDurationMs
-                binding.pbCurWord.progress = totalDurationMs.toInt()
+                binding.pbCurWord.max = totalDurationMs.toInt()
             }
             
             override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
@@ -812,8 +833,10 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        exoPlayer.resume()
-        playbackController?.resume()
+        if (playing) {
+            exoPlayer.resume()
+            playbackController?.resume()
+        }
     }
 
     // mapping setup and bindings
@@ -976,10 +999,11 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             }
             val ph = outputText.replace("[", "").replace("]", "")
             val span = SpannableString(ph)
-            // Starts and ends are paired by order, so every '[' needs a ']' after it.
+            // Starts and ends are paired by order; a '[' with no ']' left to pair with is not highlighted.
             indexes.forEachIndexed { index, s ->
-                span.setSpan(ForegroundColorSpan(Color.parseColor("#2474DD")), s, endIndexes[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                span.setSpan(UnderlineSpan(), s, endIndexes[index], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val e = endIndexes.safeGet(index) ?: return@forEachIndexed
+                span.setSpan(ForegroundColorSpan(Color.parseColor("#2474DD")), s, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                span.setSpan(UnderlineSpan(), s, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             tv.text = span
             tv.setTextColor(Color.parseColor(if (data.playing) "#CF3C3C" else "#000000"))
