@@ -27,7 +27,6 @@ import top.melmenix.common.extension.dp
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActSelectDubbingLessonBinding
-import top.melmenix.dictation.models.CnLessonModel
 import top.melmenix.dictation.models.DubUploadEvent
 import top.melmenix.dictation.models.EnBookDictModel
 import top.melmenix.dictation.models.EnDictWordsBean
@@ -307,7 +306,7 @@ class EnSelectDubbingLessonActivity : SimpleActivity() {
     override fun processMessageEvent(event: BusEvent) {
         if (event is DubUploadEvent) {
             val position = adapter.data.indexOfFirst { item ->
-                if (item is CnLessonModel && item.id == event.lessonId) {
+                if (item is EnLessonModel && item.id == event.lessonId) {
                     item.dubbingStatus = 1
                     true
                 } else {
