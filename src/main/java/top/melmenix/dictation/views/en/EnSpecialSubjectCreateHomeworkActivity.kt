@@ -262,6 +262,8 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
         private var binding: ItemWrongWordBookContentBinding =
             ItemWrongWordBookContentBinding.bind(itemView)
 
+        private val tagFlowLayoutHeight = binding.tagFlow.layoutParams.height
+
         init {
             binding.ivExpend.delayClick {
                 onExpandClick()
@@ -396,6 +398,11 @@ class EnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
             binding.ivExpend.rotation = curRotation.toFloat()
 
             val tagFlow = binding.tagFlow
+            if (data.isExpanded) {
+                val tagParams = tagFlow.layoutParams
+                tagParams.height = tagFlowLayoutHeight
+                tagFlow.layoutParams = tagParams
+            }
             val wordsLists: ArrayList<EnWordItem> = arrayListOf()
             // The tag adapter gets its own copy of the list. Changes to the selection still go
             // through model.wordList.
