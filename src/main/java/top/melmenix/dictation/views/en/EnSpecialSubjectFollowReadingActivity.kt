@@ -71,6 +71,7 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
     private var index = 0
     private var playing = false
     private var intervalSecs = 2
+    private val playNextRunnable = Runnable { if (playing && !isFinishing) play(index + 1) }
 
     private val adapter = object : BaseQuickAdapter<SpecialSubjectWordsBean, BaseViewHolder>(android.R.layout.simple_list_item_2, words) {
         override fun convert(helper: BaseViewHolder, item: SpecialSubjectWordsBean) {
@@ -193,6 +194,7 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
     }
 
     private fun play(position: Int) {
+        binding.root.removeCallbacks(playNextRunnable)
         if (position !in words.indices) return
         val previous = index
         index = position
@@ -216,6 +218,7 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
 
     private fun pause() {
         playing = false
+        binding.root.removeCallbacks(playNextRunnable)
         binding.playImage.isSelected = false
         player.pause()
     }
@@ -225,7 +228,7 @@ class EnSpecialSubjectFollowReadingActivity : SimpleActivity() {
         if (!playing || isFinishing) return
         saveLearnCount()
         if (index < words.size - 1) {
-            binding.root.postDelayed({ if (playing && !isFinishing) play(index + 1) }, intervalSecs * 1000L)
+            binding.root.postDelayed(playNextRunnable, intervalSecs * 1000L)
         } else {
             pause()
         }
