@@ -207,6 +207,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
                     "wordList" to selectedList
                 )
             )
+            retryCount = 0
             go2Next(ReciteWordsActivity::class.java, ActivityFlag.CAN_BACK)
             return
         }
@@ -224,11 +225,19 @@ class EnWrongWordBookActivity : SimpleActivity() {
                 sourceId
             )
         )
+            .postMain()
             .subscribe({
                 it.data?.let { voiceBean ->
                     downloadVoices(file, voiceBean)
+                } ?: run {
+                    hideActionLoading()
+                    showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
                 }
-            }, { t -> t.printStackTrace() })
+            }, { t ->
+                t.printStackTrace()
+                hideActionLoading()
+                showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
+            })
         disposable.removeOnDestroy(this)
     }
 
@@ -242,6 +251,7 @@ class EnWrongWordBookActivity : SimpleActivity() {
             return
         }
         retryCount++
+        downloadedCount = 0
         val pathPrefix = bean.prefix
         val queueTarget = FileDownloadQueueSet(object : FileDownloadListener() {
             override fun warn(task: BaseDownloadTask?) {
