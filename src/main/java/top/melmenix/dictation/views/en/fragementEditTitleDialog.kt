@@ -108,7 +108,7 @@ class fragementEditTitleDialog(
                     .subscribe({ response ->
                        if (response.code=="1"){
                            // Only code "1" counts as success. On request errors the trace is
-                           // printed and the dialog stays open.
+                           // printed, a toast is shown and the dialog stays open.
                            callback(newTitle) // 回调
                            dismissAllowingStateLoss() // 关闭当前弹窗
                        }else{
@@ -117,6 +117,7 @@ class fragementEditTitleDialog(
                        }
                     }, { error ->
                         error.printStackTrace()
+                        Toast.makeText(context, "网络请求失败，请重试", Toast.LENGTH_SHORT).show()
                     })
                     .removeOnDestroy(this)
 
