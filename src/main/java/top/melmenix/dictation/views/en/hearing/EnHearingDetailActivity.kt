@@ -177,7 +177,7 @@ class EnHearingDetailActivity : SimpleActivity() {
                 "preText" to exam?.pre_text,
                 "showTranslate" to exam?.exam_translate,
                 "voiceUrl" to bean?.voice_url?.let { UrlUtils2.fullUrl(it, bean?.prefix) },
-                "pdfUrl" to bean?.pdf_url?.let { UrlUtils2.fullUrl(it, bean?.pdf_url) }
+                "pdfUrl" to bean?.pdf_url?.let { UrlUtils2.fullUrl(it, bean?.prefix) }
             )
             fragments.add(fragment)
             fragment.setData(bean?.exam_block!!)
@@ -216,7 +216,7 @@ class EnHearingDetailActivity : SimpleActivity() {
         if (bean?.exam_block != null) {
             models.add(StringModel("考试试题", true))
         }
-        if (bean?.text_block != null || bean?.dialog_list != null) {
+        if (bean?.text_block != null && bean?.text_block?.isNotEmpty() == true || bean?.dialog_list != null && bean?.dialog_list?.isNotEmpty() == true) {
             models.add(StringModel("听力文本", models.size == 0))
         }
         if (bean?.word_list != null) {
@@ -290,11 +290,11 @@ class EnHearingDetailActivity : SimpleActivity() {
                             }
                         }
                     }
-                    // Maps the tab label to a page: the exam is always 0, the text is 1 unless it
-                    // is the only page, and the words page is always last.
+                    // Maps the tab label to a page: the exam is always 0, the text is 1 when an
+                    // exam page exists and 0 otherwise, and the words page is always last.
                     when (tab.text) {
                         "考试试题" -> binding.pager.setCurrentItem(0, true)
-                        "听力文本" -> binding.pager.setCurrentItem(if (fragments.size == 1) 0 else 1, true)
+                        "听力文本" -> binding.pager.setCurrentItem(if (bean?.exam_block != null) 1 else 0, true)
                         "单词表" -> binding.pager.setCurrentItem(fragments.size - 1, true)
                     }
                 }
