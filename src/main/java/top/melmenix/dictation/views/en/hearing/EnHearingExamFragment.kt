@@ -101,6 +101,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import top.melmenix.dictation.models.StringModel
 import android.text.Spannable
+import android.text.TextWatcher
+import androidx.core.widget.doAfterTextChanged
 import android.widget.EditText
 import com.aries.ui.view.radius.RadiusFrameLayout
 import top.melmenix.common.extension.afterTextChanged
@@ -144,6 +146,7 @@ class EnHearingExamFragment :
     private var autoPlay = false
     private var isPlaying = false
     private var isMaskShown = false
+    private var showWrongOnly = false
 
     // 是否回顾
     private var isReviewMode = false
@@ -210,19 +213,19 @@ class EnHearingExamFragment :
     private fun playEffectSound(resId: Int) {
         when (resId) {
             R.raw.success2 -> soundPool.play(
-                correctCount, 1.0f, 1.0f, 1, 0, 1.0f
+                success2SoundId, 1.0f, 1.0f, 1, 0, 1.0f
             )
 
             R.raw.fail2 -> soundPool.play(
-                questionIndex, 1.0f, 1.0f, 1, 0, 1.0f
+                fail2SoundId, 1.0f, 1.0f, 1, 0, 1.0f
             )
 
             R.raw.up -> soundPool.play(
-                currentBlock, 1.0f, 1.0f, 1, 0, 1.0f
+                upSoundId, 1.0f, 1.0f, 1, 0, 1.0f
             )
 
             R.raw.water_down -> soundPool.play(
-                blockIndex, 1.0f, 1.0f, 1, 0, 1.0f
+                waterDownSoundId, 1.0f, 1.0f, 1, 0, 1.0f
             )
 
             // The arguments are sound id, left and right volume 1.0, priority 1, loop 0 (play
@@ -232,7 +235,7 @@ class EnHearingExamFragment :
             )
 
             R.raw.success3 -> soundPool.play(
-                blockIndex2, 1.0f, 1.0f, 1, 0, 1.0f
+                success3SoundId, 1.0f, 1.0f, 1, 0, 1.0f
             )
 
             else -> Unit
@@ -290,7 +293,7 @@ class EnHearingExamFragment :
         lifecycleScope.launch {
             // resolveFile is a suspend call, so it runs in lifecycleScope and is cancelled with
             // the fragment lifecycle.
-            val file = cacheManager.resolveFile(url)
+            val file = player.resolveFile(url)
             exoPlayer.playFile(file)
         }
     }
@@ -307,6 +310,8 @@ class EnHearingExamFragment :
             // restarting the timer; the exit and confirm handlers repeat this order.
             exoPlayer.resume()
             activity.pauseFragment(0)
+            isPlaying = true
+            showPlaybackState()
         }
         autoPlay = true
 
@@ -395,12 +400,12 @@ class EnHearingExamFragment :
     private fun consumeClick(it: View) = Unit
 
     private fun toggleWrongOnly(it: View) {
-        // isPlaying serves here as the wrong-only filter flag and is flipped on each click.
-        isPlaying = !isPlaying
+        // showWrongOnly is the wrong-only filter flag and is flipped on each click.
+        showWrongOnly = !showWrongOnly
         binding.tvShowError.setCompoundDrawablesWithIntrinsicBounds(
-            if (isPlaying) R.mipmap.ic_select_blue else R.mipmap.ic_unselect, 0, 0, 0
+            if (showWrongOnly) R.mipmap.ic_select_blue else R.mipmap.ic_unselect, 0, 0, 0
         )
-        if (isPlaying) {
+        if (showWrongOnly) {
             val list = arrayListOf<HolderData>()
             items.forEach {
                 // Every item must be an EnHearingExamItemModel, or this cast throws.
@@ -527,6 +532,8 @@ class EnHearingExamFragment :
             EnHearingOutExamDialog(typeId == 1 || typeId == 2) { exit ->
                 if (exit) {
                     activity.finish()
+                } else {
+                    handleExamExit(false)
                 }
             }.show(childFragmentManager, "EnHearingOutExamDialog")
             return
@@ -599,7 +606,7 @@ class EnHearingExamFragment :
             // searched; otherwise only those after it.
             if (selectedIndex > endSec.index) {
                 start = 0
-                end = selectedIndex - 1
+                end = selectedIndex
             } else {
                 start = selectedIndex + 1
             }
@@ -723,8 +730,8 @@ class EnHearingExamFragment :
         }
 
         val user = DictationApplication.curUser
-        // Nothing is sent without a logged-in user. The callback only runs on success, so on error
-        // or when no user is present the caller is never notified.
+        // Nothing is sent without a logged-in user. The callback only runs on success; on error the
+        // answers unlock so they can be submitted again.
         if (user != null) {
             ApiClient.getApi().hearingResult(SubmitHearingResultParams(user.uid, DictationApplication.curUser?.curChild?.child_id
                     ?: 0, submitAnswer, submitId, typeId, answerCount, correctScore.toInt(), wrongIds, correctIds, nullIds))
@@ -734,6 +741,7 @@ class EnHearingExamFragment :
                         callback(true)
                     }, {
                         it.printStackTrace()
+                        isSubmitted = false
                     })
                     .removeOnDestroy(this)
         }
@@ -1441,6 +1449,7 @@ class EnHearingExamFragment :
         exoPlayer.stopPlayback()
         exoPlayer.release()
         soundPool.release()
+        timer?.stop()
         super.onDestroy()
     }
 
@@ -1529,9 +1538,10 @@ class EnHearingExamFragment :
             // Only the first exam choice's text is used as the sentence with blanks.
             val word = c.exam_choice?.safeGet(0)?.w
 
-            // Text, right words and the listener are set only while the view has no fill texts, so
-            // this setup runs once per view rather than on every bind.
-            if (fillTextView.fillTexts.isEmpty()) {
+            // Text, right words and the listener are set while the view has no fill texts or was
+            // last set up for another question, so a recycled view follows the question it shows.
+            if (fillTextView.fillTexts.isEmpty() || fillTextView.tag !== c) {
+                fillTextView.tag = c
                 // Turn "(1)"-style markers into fill slots
                 val word2 = word?.replace("\\((\\d+)\\)".toRegex(), "<fill>")
                 fillTextView.setUnderlineColor(ContextCompat.getColor(App.instance, R.color.en_color2))
@@ -1673,13 +1683,18 @@ class EnHearingExamFragment :
                 )
                 var nextIndex = preTextIndex1
                 var nextIndex2 = preTextIndex2
+                var spanStart = preTextIndex1
                 // Text between "<<" and ">>" is underlined and colored; the rest after the last marker is appended
                 while (nextIndex >= 0 && nextIndex2 >= 0 && nextIndex2 > nextIndex + 2) {
-                    builder.setSpan(ForegroundColorSpan(colorId), nextIndex, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    builder.setSpan(colorSpan, nextIndex, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(ForegroundColorSpan(colorId), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(UnderlineSpan(), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     nextIndex = model.pre_text?.indexOf("<<", nextIndex2 + 2) ?: -1
-                    val endIndex = model.pre_text?.indexOf(">>", nextIndex2 + 2) ?: -1
-                    if (nextIndex < 0 || endIndex < 0) {
+                    val endIndex = if (nextIndex < 0) -1 else model.pre_text?.indexOf(">>", nextIndex + 2) ?: -1
+                    if (nextIndex >= 0 && endIndex > nextIndex + 2) {
+                        builder.append(model.pre_text?.substring(nextIndex2 + 2, nextIndex))
+                        spanStart = builder.length
+                        builder.append(model.pre_text?.substring(nextIndex + 2, endIndex))
+                    } else {
                         // Appended after the spans are set with SPAN_EXCLUSIVE_EXCLUSIVE, so the
                         // tail stays unstyled: "ab<<cd>>ef" ends as "abcdef" with only "cd"
                         // colored.
@@ -2619,6 +2634,7 @@ class EnHearingExamFragment :
                 )
             )
 
+            (etAnswer.tag as? TextWatcher)?.let { etAnswer.removeTextChangedListener(it) }
             etAnswer.setText(model.userAnswer)
             // 需要判断对错
             if ((isAnswerMode || isSoundOn) && model.userAnswer.isBlank().not()) {
@@ -2644,7 +2660,7 @@ class EnHearingExamFragment :
 
             // Every edit rewrites userAnswer, commit and isRight on the model, so the state
             // survives rebinding.
-            etAnswer.afterTextChanged {
+            etAnswer.tag = etAnswer.doAfterTextChanged afterTextChanged@{
                 val txt = etAnswer.text.toString()
                 model.userAnswer = txt
                 // Clearing the answer drops it from the committed answers and removes the result
@@ -3294,9 +3310,9 @@ class EnHearingExamFragment :
             val viewMode = (mBaseV as? EnHearingExamFragment)?.isReviewMode == true//是否查看模式
             val correctMode = (mBaseV as? EnHearingExamFragment)?.isSubmitted == true//是否批改模式
             val choiceBean = adapter.getItem(position) as? EnHearingExamChoiceBean ?: return
-            // Ignore taps in view mode and taps on the already selected choice, so the sound and
+            // Ignore taps in correct mode and taps on the already selected choice, so the sound and
             // commit are not repeated.
-            if (viewMode || choiceBean.select) return// 已有选项
+            if (correctMode || choiceBean.select) return// 已有选项
             // 非已有选项
             model.selectIndex = position + 1
             model.commit = true
@@ -3314,9 +3330,9 @@ class EnHearingExamFragment :
                     adapter.notifyItemChanged(index)
                 }
             }
-            // Only correct mode gives instant feedback here. In view mode, convert shows the
+            // Only view mode gives instant feedback here. In correct mode, convert shows the
             // answer and explanation on the next bind.
-            if (correctMode) {
+            if (viewMode) {
                 (mBaseV as? EnHearingExamFragment)?.playEffectSound(if (model.isRight) {
                     R.raw.success2
                 } else {
