@@ -209,8 +209,10 @@ class EnHearingMenusActivity : SimpleLceActivity() {
 
     class HearingMenuHolder(viewGroup: ViewGroup) : BaseHolder<EnHearingMenusBean>(viewGroup,R.layout.item_en_hearing_menu) {
         val binding = ItemEnHearingMenuBinding.bind(itemView)
+        private val iconWidth = binding.icon.layoutParams.width
         override fun convert(data: EnHearingMenusBean) {
             if (!data.img_url.isNullOrEmpty()) {
+                binding.icon.layoutParams.width = iconWidth
                 GlideApp.with(mContext).load(data.img_url).into(binding.icon)
             } else {
                 binding.icon.setGone(true)
