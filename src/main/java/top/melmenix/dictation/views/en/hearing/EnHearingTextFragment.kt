@@ -254,7 +254,7 @@ class EnHearingTextFragment : SimpleFragment() {
         // Flags whichever row closed this group. The holders read these flags for bottom padding
         // and the divider line.
         datas.let { db ->
-          when (db.last()) {
+          when (db.lastOrNull()) {
             is EnHearingTextDialogModel -> {
               (db.last() as EnHearingTextDialogModel).isBlockEnd = true
             }
@@ -348,8 +348,9 @@ class EnHearingTextFragment : SimpleFragment() {
         cnText.setGone(open && !data.title_cn.isNullOrBlank())
         // Header views take the first adapter positions, so their count is subtracted to reach the
         // data index.
-        val item = mBaseAdapter?.getItem(absoluteAdapterPosition - (mBaseAdapter?.headerLayoutCount
-          ?: 0)) as HolderData?
+        val next = absoluteAdapterPosition + 1
+        val item = if (next < (mBaseAdapter?.itemCount ?: 0)) mBaseAdapter?.getItem(next - (mBaseAdapter?.headerLayoutCount
+          ?: 0)) as HolderData? else null
         dialogTextLine.setGone(item is EnHearingTextBlockBean)
         // A null dialog_list also passes, since null != 0; only an empty list skips creating the
         // adapter. The adapter is created once per holder and reused when the holder is rebound.
