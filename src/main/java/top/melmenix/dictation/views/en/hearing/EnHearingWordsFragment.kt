@@ -144,7 +144,7 @@ class EnHearingWordsFragment : SimpleFragment() {
             moveToNext()
         }
         // When the settings panel is open, a tap only closes it, and closing the panel resumes
-        // playback itself.
+        // playback itself if it was playing.
         binding.ivPlay.setOnClickListener {
             if (binding.flSetting.isVisible) {
                 toggleSettingPanel()
@@ -509,6 +509,8 @@ class EnHearingWordsFragment : SimpleFragment() {
     }
 
     private fun restartPlayback() {
+        finished = false
+        playing = true
         exoPlayer.stopPlayback()
         highlightItem(0)
     }
@@ -574,7 +576,7 @@ class EnHearingWordsFragment : SimpleFragment() {
     }
 
     /**
-     * Opening the panel always pauses. Closing it resumes unless the session has finished.
+     * Opening the panel always pauses. Closing it resumes if playing and the session has not finished.
      */
     private fun toggleSettingPanel() {
         if (binding.flSetting.isVisible) {
@@ -584,7 +586,7 @@ class EnHearingWordsFragment : SimpleFragment() {
             binding.tvRate.setGone(true)
             binding.pbRate.setGone(true)
             binding.ivSetting.setImageResource(R.mipmap.ic_en_dictation_setting_off2)
-            if (!finished) {
+            if (!finished && playing) {
                 exoPlayer.resume()
                 detailActivity.pauseFragment(2)
                 binding.ivPlay.setImageResource(R.mipmap.ic_en_hearing_play)
@@ -750,7 +752,9 @@ class EnHearingWordsFragment : SimpleFragment() {
 
     override fun onResume() {
         super.onResume()
-        exoPlayer.resume()
+        if (playing) {
+            exoPlayer.resume()
+        }
     }
 
     /**
