@@ -98,6 +98,11 @@ class EnBottomExamDialog(
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         layoutInflater.inflate(R.layout.fm_pronun_exam_bottom_en, container, false)
         binding = FmPronunExamBottomEnBinding.inflate(layoutInflater, container, false)
@@ -482,9 +487,8 @@ class EnBottomExamDialog(
         UnreadMsgUtils.show2(binding.messageCount, count)
         binding.messageCount.setGone(count > 0)
         if (checkResult) {
-            // Integer division sets the bar. For examCount 5, 2 right answers already play
-            // success; for examCount 1, the bar is 0, so success always plays.
-            if (count >= examCount / 2) {
+            // Success needs at least half the questions right: 3 of 5, or 1 of 1.
+            if (count * 2 >= examCount) {
                 (baseV as? EnPronunDetailActivity)?.playFeedbackSound(R.raw.success)
             } else {
                 (baseV as? EnPronunDetailActivity)?.playFeedbackSound(R.raw.fail2)
@@ -581,32 +585,37 @@ class EnBottomExamDialog(
                     .append(data.pre_text?.substring(startIndex + 2, endIndex) ?: "")
                 var startIndex1 = startIndex
                 var endIndex1 = endIndex
+                var spanStart = startIndex
                 while (startIndex1 >= 0 && endIndex1 >= 0 && endIndex1 > (startIndex1 + 2)) {
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps text appended later at the end of the builder
                     // outside the coloured, underlined range.
                     builder.setSpan(
                         ForegroundColorSpan(color),
-                        startIndex1,
+                        spanStart,
                         builder.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     builder.setSpan(
-                        underlineSpan,
-                        startIndex1,
+                        UnderlineSpan(),
+                        spanStart,
                         builder.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    // The next pair is searched for only after the current ">>". When none is
-                    // found, everything after that ">>" is appended unstyled.
+                    // The next pair is searched for only after the current ">>". When no valid
+                    // pair is found, everything after that ">>" is appended unstyled.
                     val startIndex2 = data.pre_text?.indexOf("<<", endIndex1 + 2) ?: -1
                     val endIndex2 = data.pre_text?.indexOf(">>", endIndex1 + 2) ?: -1
-                    if (startIndex2 < 0 || endIndex2 < 0) {
+                    if (startIndex2 < 0 || endIndex2 < 0 || endIndex2 <= (startIndex2 + 2)) {
                         val substring3 =
                             data.pre_text?.substring(
                                 endIndex1 + 2,
                                 data.pre_text?.length ?: 0
                             )
                         builder.append(substring3)
+                    } else {
+                        builder.append(data.pre_text?.substring(endIndex1 + 2, startIndex2) ?: "")
+                        spanStart = builder.length
+                        builder.append(data.pre_text?.substring(startIndex2 + 2, endIndex2) ?: "")
                     }
                     startIndex1 = startIndex2
                     endIndex1 = endIndex2
@@ -785,8 +794,12 @@ class EnBottomExamDialog(
                 tvPy.requestLayout()
                 tvPy.setGone(true)
                 tvTitle.setGone(false)
+                (itemView.findViewById(R.id.rvTitle) as RecyclerView).setGone(false)
             } else {
                 tvTitle.text = data.title
+                tvTitle.setGone(true)
+                (itemView.findViewById(R.id.tvPy) as PinyinTextView).setGone(false)
+                (itemView.findViewById(R.id.rvTitle) as RecyclerView).setGone(false)
             }
             tvTitleCn.text = "译：${data.title_cn}"
             tvExplain.text = data.explain
@@ -896,6 +909,8 @@ class EnBottomExamDialog(
             parent,
             R.layout.item_en_hearing_exam_question_blank
         ) {
+        private var boundData: EnHearingBlankQuestionModel? = null
+
         override fun convert(data: EnHearingBlankQuestionModel) {
             (itemView.findViewById(R.id.llParent) as LinearLayoutCompat).setBackgroundColor(Color.TRANSPARENT)
             val autoAdvance = (mBaseV as? EnPronunDetailActivity)?.autoAdvance ?: false
@@ -930,9 +945,10 @@ class EnBottomExamDialog(
             val fillTextView = itemView.findViewById(R.id.ftv) as FillTextView
             val str = data.exam_choice?.safeGet(0)?.w
 
-            // Setup runs only while no fill text exists, so rebinding after input keeps the
-            // entered text and the listener already attached.
-            if (fillTextView.fillTexts.isEmpty()) {
+            // Setup runs while no fill text exists or the row is bound to another question, so
+            // rebinding the same question after input keeps the entered text and the listener.
+            if (fillTextView.fillTexts.isEmpty() || boundData !== data) {
+                boundData = data
                 // Turns numbered placeholders into fill slots: "I (1) to school (2)." becomes "I
                 // <fill> to school <fill>.". Only the first choice's w is used as the sentence.
                 val fillText = str?.replace("\\((\\d+)\\)".toRegex(), "<fill>")
@@ -975,15 +991,15 @@ class EnBottomExamDialog(
                         }
                         // Despite the name, this counts blanks whose text equals the right word at
                         // the same index. For right_words [go, went] and fills [go, gone] with
-                        // score 2, the count is 1, isRight is true and totalScore is 2.
+                        // score 2, the count is 1, isRight is false and totalScore is 2.
                         var errorCount = 0
                         fillTextView.fillTexts.forEachIndexed { index, s ->
                             if (s == data.right_words?.safeGet(index)) {
                                 errorCount++
                             }
                         }
-                        // isRight needs only one matching blank, not all of them.
-                        data.isRight = errorCount > 0
+                        // isRight needs every blank to match.
+                        data.isRight = errorCount > 0 && errorCount == (data.right_words?.size ?: 0)
                         data.totalScore = errorCount * data.score
                         if (reciteMode == 0) {
                             if (data.isRight) {
@@ -1132,9 +1148,11 @@ class EnBottomExamDialog(
                 }
             }
             val defaultColor = ContextCompat.getColor(App.instance, R.color.hint_text)
-            // With nothing chosen, both options use the hint colour and neither result icon is
-            // changed.
+            // With nothing chosen, both options use the hint colour and both result icons are
+            // hidden.
             if (data.selectAnswer == 0) {
+                ivTrueRight.setGone(false)
+                ivFalseRight.setGone(false)
                 tvTrue.delegate.setStrokeColor(defaultColor)
                 tvTrue.setTextColor(defaultColor)
                 tvFalse.delegate.setStrokeColor(defaultColor)
