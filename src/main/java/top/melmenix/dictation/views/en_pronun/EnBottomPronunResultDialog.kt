@@ -423,10 +423,8 @@ class EnBottomPronunResultDialog(
                     ) {
                         // Hide the divider line under the last row
                         val position = parent.getChildAdapterPosition(view)
-                        if (position == stressCount - 1) {
-                            val line = view.findViewById<View>(R.id.vLine)
-                            line!!.setGone(false)
-                        }
+                        val line = view.findViewById<View>(R.id.vLine)
+                        line!!.setGone(position != stressCount - 1)
                     }
                 })
             stressAdapter = BaseAdapter(baseV).apply {
@@ -454,10 +452,8 @@ class EnBottomPronunResultDialog(
                     ) {
                         // Hide the divider line under the last row
                         val position = parent.getChildAdapterPosition(view)
-                        if (position == phCount - 1) {
-                            val line = view.findViewById<View>(R.id.vLine)
-                            line!!.setGone(false)
-                        }
+                        val line = view.findViewById<View>(R.id.vLine)
+                        line!!.setGone(position != phCount - 1)
                     }
                 })
             phAdapter = BaseAdapter(baseV).apply {
