@@ -863,7 +863,7 @@ class EnPronunDetailActivity : SimpleActivity() {
                 // Progress set from code is ignored. A drag only updates the label, and the jump
                 // happens on release.
                 if (!fromUser) return
-                seekPosition = progress
+                seekPosition = (progress - 1).coerceAtLeast(0)
                 //设置文本值
                 if (reciteId != 1 && reciteId != 2) {
                     binding.tvTotalCount.text = "${seekPosition + 1}/$dialogCount"
@@ -877,8 +877,7 @@ class EnPronunDetailActivity : SimpleActivity() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Jumps to the dragged position, then resets seekPosition for the next drag.
-                curIndex = seekPosition
-                goToPosition(curIndex)
+                goToPosition(seekPosition)
                 seekPosition = 0
             }
 
@@ -1563,6 +1562,7 @@ class EnPronunDetailActivity : SimpleActivity() {
     }
 
     override fun onDestroy() {
+        SkEgnManager.getInstance(this).cancel()
         soundPool.release()
         exoPlayer.stopPlayback()
         exoPlayer.release()
