@@ -436,6 +436,8 @@ class EnPronunHistoryBottomDialog(
                 }
             }, {
                 it.printStackTrace()
+                // 查询失败时按文本记录所有单词
+                wrongWords.addAll(allWords)
             })
 
         subscribe.removeOnDestroy(this)
@@ -470,6 +472,8 @@ class EnPronunHistoryBottomDialog(
                 if (it.data != null) {
                     submitState = 1
                     ToastUtils.show(baseV as Context, "已加入错音本，请10分钟后在错音本中加强训练！")
+                } else {
+                    submitState = -1
                 }
             }, {
                 it.printStackTrace()
