@@ -148,6 +148,8 @@ class EnPronunTrainActivity : SimpleActivity() {
                 updateSummary()
             } catch (e: JSONException) {
                 e.printStackTrace()
+                binding.ivStart.setVisible(true)
+                binding.lottieRecording.setGone(false)
             }
         }
 
@@ -819,9 +821,11 @@ class EnPronunTrainActivity : SimpleActivity() {
     }
 
     override fun onDestroy() {
+        SkEgnManager.getInstance(this@EnPronunTrainActivity).cancel()
         super.onDestroy()
         exoPlayer.stopPlayback()
         exoPlayer.release()
+        soundPool.release()
         FileUtils.delete(audioFile?.absolutePath)
     }
 
