@@ -532,6 +532,7 @@ class EnWrongPronunActivity : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                toast("加载失败，请稍后重试")
             })
         }.removeOnDestroy(this)
     }
@@ -1060,11 +1061,17 @@ class EnWrongPronunActivity : SimpleActivity() {
             )
                 .subscribe({ response ->
                     val dubVoice = response.data
+                    if (dubVoice == null) {
+                        hideActionLoading()
+                        toast("语音加载失败，请稍后重试")
+                    }
                     dubVoice?.let { bean ->
                         downloadVoices(folder, bean, alphabet)
                     }
                 }, {
                     it.printStackTrace()
+                    hideActionLoading()
+                    toast("语音加载失败，请稍后重试")
                 })
         }.removeOnDestroy(this)
     }
