@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -76,10 +77,10 @@ class PronunGameBottomDialog(
     private var batchSize: Int = 0
 
     private fun nextRound() {
-        // The pool is refilled once fewer than batchSize words remain. With 9 words batchSize is
-        // 3, so the refill happens after 7 rounds, when 2 are left. words must not be empty,
-        // because random() throws NoSuchElementException on an empty list.
-        if(candidates.size<batchSize){
+        // The pool is refilled once it is empty or fewer than batchSize words remain. With 9 words
+        // batchSize is 3, so the refill happens after 7 rounds, when 2 are left. words must not be
+        // empty, because random() throws NoSuchElementException on an empty list.
+        if(candidates.isEmpty() || candidates.size<batchSize){
             candidates.clear()
             words?.let { candidates.addAll(it) }
         }
@@ -258,7 +259,7 @@ class PronunGameBottomDialog(
                     )
                 ).withActionLoading(baseV.activity as IActionLoading?).subscribe({
                     // The counters are updated only on code "1". On failure they keep their old
-                    // values and the error is only printed.
+                    // values and a short notice is shown.
                     if (it.code == "1") {
                         tvWord.text = it.data?.ph
                         tvRightCount.text = "正确：${it.data?.unit_r_times}次"
@@ -269,6 +270,7 @@ class PronunGameBottomDialog(
                     }
                 }, {
                     it.printStackTrace()
+                    context?.let { ctx -> Toast.makeText(ctx, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show() }
                 }).removeOnDestroy(this)
 
                 // With canAnswer false, the same button acts as "continue" on its next tap.
