@@ -50,18 +50,18 @@ class TagFlowAdapter(
             // Colour each phonic's letters by its score
             val stringBuilder = SpannableString(wResult.word)
             // Spans are laid end to end by spell length, e.g. "cat" split into c, a and t colours
-            // [0,1), [1,2) and [2,3). The spells' total length must not exceed the word's, or
-            // setSpan throws.
+            // [0,1), [1,2) and [2,3). Spans running past the word's end are clipped to it.
             var pos = 0
             wResult.phonicList?.forEach {
                 val color =
                     if (it.overall < 60) colorBad
                     else if (it.overall >= 85) colorGood
                     else colorNormal
-                stringBuilder.setSpan(
+                val end = minOf(pos + it.spell.length, stringBuilder.length)
+                if (pos < end) stringBuilder.setSpan(
                     ForegroundColorSpan(color),
                     pos,
-                    pos + it.spell.length,
+                    end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 pos += it.spell.length
