@@ -97,6 +97,8 @@ class CnCharacterAnimView @JvmOverloads constructor(
     }
 
     fun playAnimation() {
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
         animatorSet = buildAnimatorSet()
         animatorSet?.start()
         animatorSet?.addListener(object : Animator.AnimatorListener {
@@ -137,6 +139,7 @@ class CnCharacterAnimView @JvmOverloads constructor(
         // In the finished state every line is drawn in full, with no progress clipping.
         if (lineIndex == 0 && finished && finishedCharacter != null) {
             finishedCharacter?.lines?.forEach {
+                if (it == null) return@forEach
                 paint.strokeWidth = it?.width!!.toFloat() * scale
                 paint.color = Color.parseColor(it?.color)
                 val points = it?.points
