@@ -128,6 +128,7 @@ class CnFightPhoneActivity : SimpleActivity() {
     private lateinit var historyAdapter: BaseAdapter
     private var wordTimer: CountDownTimer2? = null
     private var stepTimer: CountDownTimer2? = null
+    private var stepIndexTimer: CountDownTimer2? = null
     private var countDownSecs = 0L
     private var canvasSize: Int = 0
 
@@ -625,6 +626,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         rightSingleIndex = 0
         ui.tvTips2.setGone(true)
         wordTimer = null
+        autoSubmitted = false
         startTime = System.currentTimeMillis()
         curWord = leftWordList[curWordIndex]
         rightWord = rightWordList[curWordIndex]
@@ -677,7 +679,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         refreshHistory()
 
         ui.rvHistory.smoothScrollToPosition(historyAdapter.itemCount - 1)
-        ui.tagFlow0.adapter.notifyDataChanged()
+        ui.tagFlow0.adapter?.notifyDataChanged()
     }
 
     private fun gotoPosition(newPosition: Int) {
@@ -864,8 +866,8 @@ class CnFightPhoneActivity : SimpleActivity() {
                 // time and score are applied to the opponent's side. Until then, the next
                 // character is replayed.
                 override fun onFinish() {
-                    rightDown = true
                     if (rightSingleIndex >= rightFlowWords.size) {
+                        rightDown = true
                         step.r_list?.let { rightWord?.ocrResult?.addAll(it) }
                         rightWord?.ocrResult = step.r_list as ArrayList<Int>
                         rightWord?.mill = step.mill
@@ -890,7 +892,7 @@ class CnFightPhoneActivity : SimpleActivity() {
         }
         // This timer advances the replayed character and redraws the opponent's cells so the
         // finished character's image appears.
-        CountDownTimer2(playMill.toLong(), playMill.toLong()).apply {
+        stepIndexTimer = CountDownTimer2(playMill.toLong(), playMill.toLong()).apply {
             setListener(object : CountDownListener {
                 override fun onTick(millisUntilFinished: Long) {
                     if (isFinishing) {
@@ -985,6 +987,9 @@ class CnFightPhoneActivity : SimpleActivity() {
      */
 
     fun autoSubmitWord(isTimeout: Boolean = false) {
+        if (autoSubmitted) {
+            return
+        }
         // A timeout counts as a failed answer, so the fail sound is played.
         if (isTimeout) {
             playSound(failSoundId)
@@ -1073,6 +1078,14 @@ class CnFightPhoneActivity : SimpleActivity() {
             }
         }, { ex ->
             ex.printStackTrace()
+            curWordIndex++
+            ui.tvTotalCount.text = "${curWordIndex + 1}/${leftWordList.size}"
+            ui.pbWord.progress = curWordIndex + 1
+            if (curWordIndex >= leftWordList.size) {
+                goToResult()
+            } else {
+                showNextWord()
+            }
         }).removeOnDestroy(this)
 
     }
@@ -1226,7 +1239,7 @@ class CnFightPhoneActivity : SimpleActivity() {
 
                 drawCharacter?.apply {
                     if (lines.size > 0) {
-                        ivWord.setImageBitmap(generateBitmap(bitmapSize))
+                        ivWord.setImageBitmap(generateBitmap(secondBitmapSize))
                     }
                 }
 
@@ -1240,6 +1253,10 @@ class CnFightPhoneActivity : SimpleActivity() {
     override fun onDestroy() {
         wordTimer?.stop()
         wordTimer = null
+        stepTimer?.stop()
+        stepTimer = null
+        stepIndexTimer?.stop()
+        stepIndexTimer = null
         exoPlayer.stopPlayback()
         exoPlayer.release()
         soundPool.release()
