@@ -115,6 +115,7 @@ class CnFightPinziActivity : SimpleActivity() {
     private var tipCount = 0
 
     private var countDownTimer: CountDownTimer2? = null
+    private var rightTimer: CountDownTimer2? = null
 
     private lateinit var soundPool: SoundPool
     private var soundUp = 0
@@ -236,8 +237,8 @@ class CnFightPinziActivity : SimpleActivity() {
         }
         binding.pbMy.max = fightWords.size
         binding.tvMyProgress.text = "1/${fightWords.size}"
-        // The first question is shown only from the voice response handler, so no word appears
-        // until getVoices returns data.
+        // The first question is shown from the voice response handlers, so no word appears
+        // until getVoices returns.
         loadVoices()
         if (DictationApplication.isShowAd()) {
             ADLoad.showBanner(
@@ -328,7 +329,7 @@ class CnFightPinziActivity : SimpleActivity() {
         binding.tvSave.delayClick {
             // Draws clContent at its current laid-out size into a bitmap off the main thread and
             // saves it as a JPEG at quality 80, named after the fight id. The loading indicator is
-            // hidden only when a uri comes back.
+            // hidden once the save returns.
             fun createShareBitmap() {
                 showActionLoading()
                 lifecycleScope.launch(Dispatchers.Default) {
@@ -342,9 +343,10 @@ class CnFightPinziActivity : SimpleActivity() {
                     val uri = bitmap.saveToAlbum(
                         App.instance, "cn_pinzi${fightDetail?.id}.jpg", null, 80
                     )
-                    if (uri != null) {
-                        withContext(Dispatchers.Main) {
-                            hideActionLoading()
+                    withContext(Dispatchers.Main) {
+                        hideActionLoading()
+                        if (uri == null) {
+                            toast("保存失败")
                         }
                     }
                 }
@@ -684,7 +686,7 @@ class CnFightPinziActivity : SimpleActivity() {
             if (mill != 0) {
                 // Tick interval equals the total, so the only callback used is onFinish, fired
                 // once after mill ms.
-                CountDownTimer2(mill.toLong(), mill.toLong()).apply {
+                rightTimer = CountDownTimer2(mill.toLong(), mill.toLong()).apply {
                     setListener(object : CountDownListener {
                         override fun onTick(millisUntilFinished: Long) {
                         }
@@ -711,7 +713,8 @@ class CnFightPinziActivity : SimpleActivity() {
                         }
 
                     })
-                }.start()
+                }
+                rightTimer?.start()
             }
         }
     }
@@ -770,6 +773,8 @@ class CnFightPinziActivity : SimpleActivity() {
     override fun onDestroy() {
         countDownTimer?.stop()
         countDownTimer = null
+        rightTimer?.stop()
+        rightTimer = null
 
         exoPlayer.stopPlayback()
         exoPlayer.release()
@@ -948,6 +953,7 @@ class CnFightPinziActivity : SimpleActivity() {
 
         fun printError(e: Throwable) {
             e.printStackTrace()
+            showNextWord()
         }
 
         val soundSourceIds = arrayListOf<Int>()
@@ -1305,6 +1311,8 @@ class CnFightPinziActivity : SimpleActivity() {
         } else {
             currentWord?.score0 = -score
         }
+        refreshTotalScore()
+        binding.pbMy.progress = currentIndex + 1
 
         // This local name shadows the property. The value comes from the counted ticks in
         // usedMillis.
@@ -1357,6 +1365,7 @@ class CnFightPinziActivity : SimpleActivity() {
                 )
             }) {
                 it.printStackTrace()
+                toast("交卷失败")
             }
             .removeOnDestroy(this)
         binding.ClBottom.setGone(true)
