@@ -64,6 +64,7 @@ class CnFightPronunActivity : SimpleActivity() {
     private val steps = ArrayList<FightStepItem>()
     private var index = 0
     private var recording = false
+    private var handedIn = false
     private var recordStart = 0L
     private var coreType = "sent.eval.cn"
     private val startTime = SystemClock.elapsedRealtime()
@@ -190,6 +191,8 @@ class CnFightPronunActivity : SimpleActivity() {
 
     /** 60 or more counts as read right. */
     private fun handIn() {
+        if (handedIn) return
+        handedIn = true
         val right = steps.filter { it.score >= 60 }.map { it.wid }
         val wrong = steps.filter { it.score < 60 }.map { it.wid }
         val params = FightHandinParams(
@@ -204,7 +207,10 @@ class CnFightPronunActivity : SimpleActivity() {
                 binding!!.ivResult.setImageResource(
                     if (steps.sumOf { it.score } >= (fightRight?.score ?: 0)) R.mipmap.ic_choice_right else R.mipmap.ic_choice_error
                 )
-            }, { it.printStackTrace() })
+            }, {
+                handedIn = false
+                it.printStackTrace()
+            })
             .removeOnDestroy(this)
     }
 
