@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.network.getApi
@@ -58,6 +59,7 @@ class EnFightPinziActivity : SimpleActivity() {
     private val letters = ArrayList<String>()
     private var answer = ""
     private var index = 0
+    private var handedIn = false
     private var wordStart = SystemClock.elapsedRealtime()
     private val startTime = SystemClock.elapsedRealtime()
     private val startTs = (System.currentTimeMillis() / 1000).toInt()
@@ -110,8 +112,12 @@ class EnFightPinziActivity : SimpleActivity() {
             }
         }
         binding.rtvContinue.delayClick {
-            answer = ""
-            showWord()
+            if (index >= words.size && words.isNotEmpty() && !handedIn) {
+                handIn()
+            } else {
+                answer = ""
+                showWord()
+            }
         }
     }
 
@@ -169,12 +175,18 @@ class EnFightPinziActivity : SimpleActivity() {
         )
         getApi().fightHandin(params).withActionLoading(this)
             .subscribe({
+                handedIn = true
+                binding.rtvContinue.text = "重拼"
                 EventBusHelper.post(UpdateFightHistoryEvent())
                 binding.llResult.setGone(true)
                 binding.ivResult.setImageResource(
                     if (score >= (fightRight?.score ?: 0)) R.mipmap.ic_choice_right else R.mipmap.ic_choice_error
                 )
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                binding.rtvContinue.text = "重新提交"
+                Toast.makeText(this@EnFightPinziActivity, "提交失败，请点击重新提交", Toast.LENGTH_SHORT).show()
+            })
             .removeOnDestroy(this)
     }
 }
