@@ -98,6 +98,7 @@ class EnFightPronunActivity : SimpleActivity() {
 
     private lateinit var wordsAdapter: BaseAdapter
     private var countDownTimer: CountDownTimer2? = null
+    private var stepTimer: CountDownTimer2? = null
     /**
      * Player's elapsed time, advanced 1000 ms per tick of countDownTimer.
      */
@@ -264,6 +265,8 @@ class EnFightPronunActivity : SimpleActivity() {
      * exoPlayer is created in initView, so it must exist before onDestroy.
      */
     override fun onDestroy() {
+        countDownTimer?.stop()
+        stepTimer?.stop()
         exoPlayer.release()
         soundPool.release()
         ADLoad.onPause()
@@ -663,6 +666,7 @@ class EnFightPronunActivity : SimpleActivity() {
         val stepItem = rightSteps?.steps?.get(elapsedSeconds)
         val mills = stepItem!!.mill.toLong()
         val timer = CountDownTimer2(mills, mills)
+        stepTimer = timer
         timer.setListener(object : CountDownListener {
             override fun onTick(millisUntilFinished: Long) {
             }
@@ -840,6 +844,7 @@ class EnFightPronunActivity : SimpleActivity() {
                             }
                         }
 
+                        refreshScoreUi()
                         // Resets the reference so the next word's mill starts from here.
                         lastStepTime = System.currentTimeMillis()
                         nextWord()
@@ -872,6 +877,11 @@ class EnFightPronunActivity : SimpleActivity() {
             if (file != null) {
                 withContext(Dispatchers.Main) {
                     SavePronunAlbumNotice(this@EnFightPronunActivity)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    hideActionLoading()
+                    toast("保存图片失败!")
                 }
             }
         }
