@@ -376,10 +376,13 @@ class FightChallengeHistoryActivity : SimpleLceActivity() {
     adapter.setOnItemClickListener { _, _, position ->
       adapter.getItem(position)?.let { item ->
         if (item is FightHistoryItemBean) {
-          // Chinese phone mode shows the result in a bottom dialog instead of opening a page. Taps
-          // are ignored until fightDetail has loaded.
+          // Chinese phone mode shows the result in a bottom dialog instead of opening a page. A tap
+          // before fightDetail has loaded fetches it again instead.
           if (fightItem?.dict_type == 4 && fightItem?.is_en == 0) {
-            if (fightDetail == null) return@setOnItemClickListener
+            if (fightDetail == null) {
+              loadFightDetail()
+              return@setOnItemClickListener
+            }
             // 手机模式
             val disposable = api.getFightSteps(
                 FightStepsParams(
