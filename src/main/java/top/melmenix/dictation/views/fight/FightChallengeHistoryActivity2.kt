@@ -474,6 +474,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
             }
         }, {
             it.printStackTrace()
+            binding.srl.finishLoadMore(false)
         })
         disposable.removeOnDestroy(this)
     }
@@ -1074,8 +1075,14 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         if (hasLoaded) {
             historyList.clear()
             lastRankId = 0
+            binding.srl.setEnableLoadMore(true)
             getPageData()
         }
+    }
+
+    override fun onDestroy() {
+        exoPlayer.release()
+        super.onDestroy()
     }
 
     /**
