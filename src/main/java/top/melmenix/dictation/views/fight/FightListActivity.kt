@@ -349,7 +349,7 @@ class FightListActivity : SimpleActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Refetches only after a first successful load, so the fetch started from initView is not
+        // Refetches only after a first load has finished, so the fetch started from initView is not
         // repeated by the first onResume. Folder screens (pubFightList set) and type 12 never
         // refetch here.
         if (hasLoaded && dictType != 12 && pubFightList == null) fetchFightList()
@@ -361,8 +361,7 @@ class FightListActivity : SimpleActivity() {
                 DictationApplication.uid, DictationApplication.childId, if (isEn) 1 else 0, dictType
             )
         ).subscribe({
-            // Set only on success. If the first request fails, onResume never retries for this
-            // screen.
+            // Set on success and on failure, so a later onResume fetches again.
             hasLoaded = true
             pubAdapter.setNewData(it.data?.pub_list)
             val list = mutableListOf<FightItemBean>()
@@ -375,6 +374,8 @@ class FightListActivity : SimpleActivity() {
             myAdapter.setNewData(list as List<HolderData>)
         }, {
             it.printStackTrace()
+            hasLoaded = true
+            showBottomTipsView("加载失败，请稍后重试")
         }).removeOnDestroy(this)
     }
 }
