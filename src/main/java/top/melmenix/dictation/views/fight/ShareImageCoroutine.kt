@@ -12,19 +12,21 @@ import top.melmenix.common.extension.saveToAlbum
 /**
  * 分享图片到其他APP
  */
-suspend fun shareImage(activity: CnFightPinziActivity) = withContext(Dispatchers.IO) {
+suspend fun shareImage(activity: CnFightPinziActivity) = withContext(Dispatchers.Main) {
     //生成bitmap
     val bitmap = Bitmap.createBitmap(activity.binding.clContent.width, activity.binding.clContent.height, Bitmap.Config.ARGB_8888)
     // Renders binding.clContent at its current size. A zero width or height makes createBitmap throw.
     val canvas = Canvas(bitmap)
     activity.binding.clContent.draw(canvas)
     //保存到相册
-    val uri = bitmap.saveToAlbum(
-        App.instance,
-        "cn_pinzi${activity.fightDetail?.id}.jpg",
-        null,
-        80
-    )
+    val uri = withContext(Dispatchers.IO) {
+        bitmap.saveToAlbum(
+            App.instance,
+            "cn_pinzi${activity.fightDetail?.id}.jpg",
+            null,
+            80
+        )
+    }
 
     //分享
     val shareIntent = Intent(Intent.ACTION_SEND)
