@@ -33,6 +33,7 @@ object ShareToWeiXinPlatform {
         val msg = WXMediaMessage(WXImageObject(bitmap))
         msg.title = title
         msg.description = description
+        thumb?.let { msg.setThumbImage(it) }
         val req = SendMessageToWX.Req()
         req.transaction = "img" + System.currentTimeMillis()
         req.message = msg
