@@ -138,11 +138,9 @@ class BookmarksFragment(
                     showBottomTipsView("请先选中闪卡！", R.mipmap.ic_tips)
                     return@delayClick
                 }
-                // When every item is selected, allWids and allEnWords already hold everything from
-                // the last build. Only a partial selection needs the adapter walked again.
-                if (selectCount < itemCount) {
-                    collectSelectedWords()
-                }
+                // allWids and allEnWords may still hold an earlier selection, so the adapter is
+                // walked again before every start.
+                collectSelectedWords()
                 FlashActionListDialog(userFlashcard, allWids, "收藏的闪卡 (${selectCount})", selectCount, true) {
                     var gameType = it
                     logE("visionText gameType $gameType")
@@ -243,7 +241,6 @@ class BookmarksFragment(
             binding!!.dictList.adapter = defaultAdapter
             defaultAdapter?.setEmptyView(emptyView)
         } else {
-            filterAdapter?.setEmptyView(emptyView)
             binding!!.dictList.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
             filterAdapter = HearingFilterAdapter(true, null)
             // 占位view
@@ -251,6 +248,7 @@ class BookmarksFragment(
             holderView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250.dp)
             filterAdapter?.addFooterView(holderView)
             binding!!.dictList.adapter = filterAdapter
+            filterAdapter?.setEmptyView(emptyView)
             filterAdapter?.setListener(object : OnPositionChanged {
                 override fun onChanged(position: Int) {
                     setSelectCount(position)
@@ -327,8 +325,8 @@ class BookmarksFragment(
 
     private fun loadDetail() {
         // flashTypeId must be non-null on this path or the call throws. The marked ids are sent
-        // with the request, and the exam tree is rebuilt only when data comes back. A failed
-        // request leaves the previous list in place.
+        // with the request, and the exam tree is rebuilt when data comes back. A failed
+        // request rebuilds the list from the last detail that came back.
         api.hearingDetail(EnHearingDetailParams(DictationApplication.uid, DictationApplication.childId, hearingMenu?.id, hearingMenu?.id, flashTypeId!!, markIdList, 0))
             .withActionLoading(activity as? IActionLoading)
             .subscribe({
@@ -338,6 +336,9 @@ class BookmarksFragment(
                 }
             }, {
                 it.printStackTrace()
+                if (detailBean != null) {
+                    buildExamList()
+                }
             }).removeOnDestroy(this)
     }
 
