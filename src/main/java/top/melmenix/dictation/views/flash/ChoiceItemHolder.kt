@@ -69,7 +69,8 @@ class ChoiceItemHolder(viewGroup: ViewGroup) :
                 itemView.findViewById<PinyinTextView>(R.id.tvPy).setColor(Color.parseColor("#000000"))
             viewChoice.typeface = Typeface.DEFAULT
             viewP.setBackgroundResource(if (data.halfRight) R.drawable.bg_flashcard_choice_right_dash else R.drawable.bg_flashcard_choice_gray)
+        } else {
+            viewP.setBackgroundResource(0)
         }
-        viewP.setBackgroundResource(0)
     }
 }
