@@ -122,13 +122,12 @@ class ChoiceQuestionHolder(viewGroup: ViewGroup) :
         tvTitleCn.text = model.title_cn
         tvExplain.text = model.explain
 
-        tvTitleCn.setGone(!model.title_cn.isNullOrBlank())
-        tvTitleCn.setGone(showAnswer)
+        tvTitleCn.setGone(!model.title_cn.isNullOrBlank() && showAnswer)
         tvExplain.setGone(showAnswer)
         vLine.setGone(showAnswer)
         // Two columns of choices; each cell gets 4dp on the sides and 16dp on top.
         rvChoices.layoutManager = GridLayoutManager(mContext, 2)
-        rvChoices.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (rvChoices.itemDecorationCount == 0) rvChoices.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val position = parent.getChildAdapterPosition(view)
                 outRect.set(4.dp, 16.dp, 4.dp, 0)
@@ -148,6 +147,10 @@ class ChoiceQuestionHolder(viewGroup: ViewGroup) :
 
         var title = title ?: ""
         var spanStart = title.indexOf("(1)")
+        if (spanStart < 0) {
+            tvTitle.text = title
+            return
+        }
         var preText = title.substring(0, spanStart)
         val spannableString = SpannableStringBuilder(preText)
 
