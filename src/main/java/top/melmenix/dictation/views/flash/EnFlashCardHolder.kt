@@ -62,10 +62,12 @@ class EnFlashCardHolder(viewGroup: ViewGroup) : BaseHolder<EnWordItem>(viewGroup
             binding.tvQuestion2.setGone(false)
         } else {
             binding.tvQuestion.text = data.w
-            // The phonetic line is updated only when ph is non-empty.
+            // The phonetic line is shown only when ph is non-empty.
             if ((data.ph?.length ?: 0) > 0) {
                 binding.tvQuestion2.setGone(true)
                 binding.tvQuestion2.text = data.ph
+            } else {
+                binding.tvQuestion2.setGone(false)
             }
         }
 
