@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import com.aries.ui.view.radius.RadiusLinearLayout
 import com.aries.ui.view.radius.RadiusTextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -156,6 +157,9 @@ class FlashActionListDialog(
                         }
                     }, { error ->
                         error.printStackTrace()
+                        context?.let { ctx ->
+                            Toast.makeText(ctx, "取消收藏失败，请稍后重试", Toast.LENGTH_SHORT).show()
+                        }
                     })
                     .removeOnDestroy(this@FlashActionListDialog)
             }).show(parentFragmentManager, "CommonDialog")
