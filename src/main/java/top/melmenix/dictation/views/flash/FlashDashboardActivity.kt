@@ -352,6 +352,7 @@ class FlashDashboardActivity : SimpleActivity() {
 
   private fun onDictLoadError(e: Throwable) {
     e.printStackTrace()
+    showBottomTipsView("加载失败，请稍后重试")
   }
 
   private fun onDictWordsLoaded(it: BaseResponse<*>) {
