@@ -474,7 +474,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             binding.tvContinue.text = "重新识别“仍在学”的闪卡"
         }
         // Integer percentage of right cards, truncated: 2 right out of 3 shows 66%.
-        binding.pieChart1.setCenterText("${rightCount * 100 / (rightCount + wrongCount + remainCount)}%\n识别率")
+        binding.pieChart1.setCenterText("${if (rightCount + wrongCount + remainCount == 0) 0 else rightCount * 100 / (rightCount + wrongCount + remainCount)}%\n识别率")
         binding.pieChart1.setCenterTextSize(10f)
         binding.pieChart1.legend?.setEnabled(false)
         binding.pieChart1.setRotationEnabled(true)
@@ -1094,7 +1094,7 @@ class FlashMemorizeActivity : SimpleActivity() {
             }
 
             1 -> {
-                rightCount++
+                if (answer != 1) rightCount++
                 if (answer == -1) wrongCount--
             }
         }
