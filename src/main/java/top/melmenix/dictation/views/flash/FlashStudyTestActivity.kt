@@ -112,6 +112,7 @@ class FlashStudyTestActivity : SimpleActivity() {
     private val results = ArrayList<Pair<EnWordItem, Boolean>>()
     private var index = 0
     private var rightOption = 0
+    private var turnAnimator: ObjectAnimator? = null
 
     private val isTest get() = gameType == FlashGameType.FLADH_GAME_TEST.toInt()
 
@@ -192,12 +193,15 @@ class FlashStudyTestActivity : SimpleActivity() {
         val hide = ObjectAnimator.ofFloat(binding.clQuestion, "alpha", 1f, 0f).setDuration(300)
         val show = ObjectAnimator.ofFloat(binding.clAnswer, "alpha", 0f, 1f)
         hide.addListener(HideThenShowListener(binding.clQuestion, show, binding.clAnswer))
+        turnAnimator = hide
         hide.start()
     }
 
     private fun answer(option: Int) {
         val word = round.getOrNull(index) ?: return
         val right = if (isTest) option == rightOption else option == 0
+        turnAnimator?.removeAllListeners()
+        turnAnimator?.cancel()
         binding.clQuestion.alpha = 1f
         results.add(word to right)
         if (!right) missed.add(word)
