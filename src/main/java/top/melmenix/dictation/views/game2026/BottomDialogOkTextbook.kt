@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.game2026
 import imageloader.UrlUtils2
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -195,6 +196,8 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
 
         val parentLayout = getView<ConstraintLayout>(R.id.clParent)
 
+        private val defaultTitleSize = titleView.textSize
+
         override fun convert(data: GameFinishBookItem) {
             titleView.text = data.title
             countView.text = data.word_count.toString()
@@ -222,9 +225,13 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
                         }
                     )
                 )
+            } else {
+                parentLayout.background = null
             }
 
             if (data.thumb_url?.isNotEmpty() == true) {
+                iconView.visibility = View.VISIBLE
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
                 // Loaded at source size, with the logo as placeholder and on error.
                 GlideApp.with(mContext)
                     .load(data.thumb_url)
