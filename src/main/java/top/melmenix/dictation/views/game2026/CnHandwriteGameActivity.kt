@@ -212,7 +212,13 @@ class CnHandwriteGameActivity : SimpleActivity() {
             if (finished) 1 else 0, goalId, goalDayIndex
         )
         getApi().getHandwriteGameResult(params).withActionLoading(this)
-            .subscribe({ if (it.data != null) EventBusHelper.post(StarKnowErrorChangeEvent(false, true)) }, { it.printStackTrace() })
+            .subscribe({ if (it.data != null) EventBusHelper.post(StarKnowErrorChangeEvent(false, true)) }, {
+                it.printStackTrace()
+                binding?.tvTips0?.let { tv ->
+                    tv.append("\n提交失败，点击重试")
+                    tv.delayClick { if (index >= words.size) { tv.setOnClickListener(null); showResult() } }
+                }
+            })
             .removeOnDestroy(this)
     }
 
