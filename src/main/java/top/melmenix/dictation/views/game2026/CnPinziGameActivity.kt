@@ -432,7 +432,7 @@ class CnPinziGameActivity : SimpleActivity() {
         )
         // Radicals and voices are fetched together, and zipWith emits only when both succeed. This
         // means showCurrentWord never builds pieces before radicals arrive. If either request
-        // fails, only the stack trace is printed and no word is shown.
+        // fails, a tip is shown and no word is shown.
         val d = getApi()
             .cnGetRadicals(
                 CnGetRadicalsParams(
@@ -453,7 +453,7 @@ class CnPinziGameActivity : SimpleActivity() {
                 { result ->
                     this.radicals = result.radicalBean.radicals
                     // Only the first voice source in the list is used.
-                    this.voiceUser = result.voiceBean.voice_list?.get(0)
+                    this.voiceUser = result.voiceBean.voice_list?.firstOrNull()
                     binding.tvVoice.text = this.voiceUser?.title
                     val tasks = ArrayList<DownloadRequest>()
                     voiceUser?.voices?.forEach {
@@ -469,7 +469,10 @@ class CnPinziGameActivity : SimpleActivity() {
                     cacheManager.downloadVoices(lifecycleScope, tasks) { }
                     showCurrentWord()
                 },
-                { it.printStackTrace() })
+                {
+                    it.printStackTrace()
+                    showBottomTipsView("加载失败，请稍后重试")
+                })
         d.removeOnDestroy(this)
     }
 
@@ -590,7 +593,8 @@ class CnPinziGameActivity : SimpleActivity() {
             .subscribe({ result ->
                 val data = result.data
                 // The log update and the callback run only when the server returns data. On error
-                // or null data, the caller's callback never fires.
+                // or null data, the caller's callback never fires; a tip is shown and exit can be
+                // tried again.
                 if (data != null) {
                     logE("visionText data $data")
                     DictationApplication.pinziGameLogBean?.ver = data.ver
@@ -615,9 +619,19 @@ class CnPinziGameActivity : SimpleActivity() {
                         window.addContentView(celebrationView, celebrationView!!.layoutParams)
                     }
                     callback?.invoke()
+                } else {
+                    onSubmitFailed()
                 }
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                onSubmitFailed()
+            })
         d.removeOnDestroy(this)
+    }
+
+    private fun onSubmitFailed() {
+        submitting = false
+        showBottomTipsView("提交失败，请重试")
     }
 
     private fun startTimer() {
@@ -794,7 +808,7 @@ class CnPinziGameActivity : SimpleActivity() {
                     CnDisplayWord(
                         0,
                         w.toString(),
-                        if (pys == null || pys[i] == null) "" else pys[i],
+                        pys?.getOrNull(i) ?: "",
                         0,
                         rs
                     )
@@ -1079,7 +1093,7 @@ class CnPinziGameActivity : SimpleActivity() {
         binding.overlay.setGone(true)
         binding.rtvContinueResult.delayClick {
             ActivityUtils.finish(this)
-            if (currentIndex > 0) {
+            if (currentIndex > 0 || words.isNotEmpty()) {
                 EventBusHelper.post(StarKnowErrorChangeEvent(true, true))
             }
         }
