@@ -276,6 +276,7 @@ class DictationStepByStepActivity : SimpleActivity() {
             }
         }, {
             it.printStackTrace()
+            refreshLessonList()
         })
         disposable.removeOnDestroy(this)
     }
@@ -307,6 +308,7 @@ class DictationStepByStepActivity : SimpleActivity() {
             }
         }, {
             it.printStackTrace()
+            refreshLessonList()
         })
         disposable.removeOnDestroy(this)
     }
@@ -399,6 +401,7 @@ class DictationStepByStepActivity : SimpleActivity() {
             ).subscribe({
                 if (it.data != null) {
                     mergeCnUserWords(it.data)
+                    refreshLessonList()
                 }
             }, {
                 it.printStackTrace()
@@ -626,6 +629,7 @@ class DictationStepByStepActivity : SimpleActivity() {
             ).subscribe({
                 if (it.data != null) {
                     mergeEnUserWords(it.data)
+                    refreshLessonList()
                 }
             }, {
                 it.printStackTrace()
@@ -801,6 +805,7 @@ class DictationStepByStepActivity : SimpleActivity() {
                             }
                         }
                     }
+                    refreshLessonList()
                 }
             }
 
