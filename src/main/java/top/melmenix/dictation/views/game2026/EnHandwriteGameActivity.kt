@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -89,6 +90,7 @@ import java.util.Date
 class EnHandwriteGameActivity : SimpleActivity() {
 
     private var _binding: ActEnHandwriteGameBinding? = null
+    private var backInvokedCallback: OnBackInvokedCallback? = null
     /**
      * Throws if used while _binding is null, that is, before createContentView.
      */
@@ -184,10 +186,12 @@ class EnHandwriteGameActivity : SimpleActivity() {
         // From API 33 the system back is routed to ivBack, so it gets the same exit confirmation
         // as onBackPressed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT) {
+            val callback = OnBackInvokedCallback {
                 logE("visionText EnHandwriteGameActivity onBackPressed22")
                 binding.ivBack.performClick()
             }
+            backInvokedCallback = callback
+            onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback)
         }
         return _binding?.root
     }
@@ -465,8 +469,8 @@ class EnHandwriteGameActivity : SimpleActivity() {
         soundPool.release()
         ADLoad.onPause()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackInvokedDispatcher.unregisterOnBackInvokedCallback {
-            }
+            backInvokedCallback?.let { onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
+            backInvokedCallback = null
         }
         super.onDestroy()
     }
@@ -611,10 +615,11 @@ class EnHandwriteGameActivity : SimpleActivity() {
                 }
 
                 // The first word appears only after the voice list returns. If the request fails,
-                // no word is shown.
+                // the word is shown without audio.
                 showCurrentWord()
             }, {
                 it.printStackTrace()
+                showCurrentWord()
             }).removeOnDestroy(this)
     }
 
@@ -628,6 +633,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
         binding.pbWord.progress = i + 1
         binding.tvTotalCount.text = "${i + 1}/${words.size}"
         currentWord = words[i]
+        refreshStarKnowIcons()
         // Words with images show the banner with 16dp side margins and a rounded background. Words
         // without images use the plain box.
         if (currentWord?.img_list != null && (currentWord?.img_list?.size
@@ -852,6 +858,7 @@ class EnHandwriteGameActivity : SimpleActivity() {
                         } else {
                             // A wrong tap counts a try. The third one also highlights ivTips,
                             // matching the 3-try unlock.
+                            comboCount = 0
                             currentWord?.let {
                                 it.w_t += 1
                             }
