@@ -383,8 +383,8 @@ class EnPinziGameActivity : SimpleActivity() {
         binding!!.pbWord.max = words.size
         binding!!.tvTotalCount.text = "1/${words.size}"
 
-        // The first word is shown only from this request's success path. onVoicesLoadError only
-        // prints, so no word is displayed if the request fails.
+        // The first word is shown from this request's success path, or from onVoicesLoadError
+        // if the request fails.
         loadDefaultVoices()
 
         if (DictationApplication.isEnEnabled) {
@@ -480,8 +480,8 @@ class EnPinziGameActivity : SimpleActivity() {
 
             cacheManager.downloadVoices(lifecycleScope, uncachedTasks) {
 
-                // Retried once when the batch completes, with post = true.
-                playWordAudio(index, true)
+                // Retried once when the batch completes, with post = true, if the word is still current.
+                if (index == currentWord?.id) playWordAudio(index, true)
             }
         }
     }
@@ -851,7 +851,7 @@ class EnPinziGameActivity : SimpleActivity() {
     }
 
     private fun submitResult(done: (() -> Unit)?) {
-        // Never reset, so once a submit has started, back exits without the confirm dialog.
+        // Reset only on error, so once a submit has started, back exits without the confirm dialog.
         submitting = true
         var is_finished = checkIsFinish()
 
@@ -910,8 +910,8 @@ class EnPinziGameActivity : SimpleActivity() {
                             )
                         }
 
-                        // Runs only when the response carries data. onSubmitError only prints the
-                        // error, so the exit dialog then leaves the page open.
+                        // Runs only when the response carries data. onSubmitError shows a tip and
+                        // allows another attempt, so the exit dialog then leaves the page open.
                         done?.invoke()
 
 
@@ -924,6 +924,8 @@ class EnPinziGameActivity : SimpleActivity() {
 
     private fun onSubmitError(t: Throwable) {
         t.printStackTrace()
+        submitting = false
+        showBottomTipsView("提交失败，请重试", R.mipmap.ic_not_find, 15.dp)
     }
 
     private fun finishQuiz() {
@@ -954,7 +956,7 @@ class EnPinziGameActivity : SimpleActivity() {
 
     private fun checkIsFinish(): Int {
         // Completion checks enAdds, not the played words. It returns 1 only if every item's
-        // sid-or-id key is in ok_wids, know_ids or correctIds; an empty or missing list gives 0.
+        // sid-or-id key is in ok_wids or know_ids, or its id is in correctIds; an empty or missing list gives 0.
         val wordCount = gameWordList?.enAdds?.size ?: 0
         if (wordCount == 0) return 0
         var is_finish = 1
@@ -963,7 +965,7 @@ class EnPinziGameActivity : SimpleActivity() {
             val itemId = if (item.sid > 1) item.sid else item.id
             if (DictationApplication.pinziGameLogBean?.ok_wids?.contains(itemId) == true
                 || DictationApplication.pinziGameLogBean?.know_ids?.contains(itemId) == true
-                || correctIds.contains(itemId)
+                || correctIds.contains(item.id)
             ) {
 
             } else {
@@ -1123,6 +1125,7 @@ class EnPinziGameActivity : SimpleActivity() {
 
     private fun onVoicesLoadError(t: Throwable) {
         t.printStackTrace()
+        if (currentWord == null) showCurrentWord()
     }
 
     private fun onStarKnowError(t: Throwable) {
