@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.game2026
 
+import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,12 +66,12 @@ class FilterGameDashboardActivity : SimpleActivity() {
         if (isEn) {
             gameLog().flatMap { getApi().enDictWords(EnDictWordsParams(uid, childId, book.type_id, book.press_id, book.book_id, 0)) }
                 .withActionLoading(this)
-                .subscribe({ showPages(null, it.data) }, { it.printStackTrace() })
+                .subscribe({ showPages(null, it.data) }, { showLoadError(it) })
                 .removeOnDestroy(this)
         } else {
             gameLog().flatMap { getApi().cnDictWords(CnDictWordsParams(uid, childId, book.type_id, book.press_id, book.book_id, 0)) }
                 .withActionLoading(this)
-                .subscribe({ showPages(it.data, null) }, { it.printStackTrace() })
+                .subscribe({ showPages(it.data, null) }, { showLoadError(it) })
                 .removeOnDestroy(this)
         }
     }
@@ -84,6 +85,17 @@ class FilterGameDashboardActivity : SimpleActivity() {
             3 -> getApi().pronunceGameWordLog(params).map { DictationApplication.pronunceGameLogBean = it.data }
             else -> getApi().pinziGameWordLog(params).map { DictationApplication.pinziGameLogBean = it.data }
         }
+    }
+
+    private fun showLoadError(e: Throwable) {
+        e.printStackTrace()
+        if (isFinishing) return
+        AlertDialog.Builder(this)
+            .setMessage("加载失败")
+            .setPositiveButton("重试") { _, _ -> initData() }
+            .setNegativeButton("返回") { _, _ -> finish() }
+            .setCancelable(false)
+            .show()
     }
 
     private fun showPages(cnDictWords: CnDictWordsBean?, enDictWords: EnDictWordsBean?) {
