@@ -208,6 +208,7 @@ class FilterGameKnowFragment(
                 refreshList()
             }, {
                 it.printStackTrace()
+                toast("移出熟词表失败，请稍后重试")
             })
 
         // Ties the request to the fragment's lifetime, so the callbacks do not run on a destroyed
@@ -366,7 +367,7 @@ class FilterGameKnowFragment(
                                             WordItem(
                                                 itv.id.toInt(),
                                                 itv.w,
-                                                itw.py,
+                                                itv.py,
                                                 img_list = itv.img_list,
                                             )
                                         )
