@@ -639,10 +639,10 @@ class FilterGameLessonListFragment(
         ) { setting ->
             if (setting.isReset) {
                 // This lesson's ok and wrong records are sent with the default type 1 and the
-                // lesson id. On success the game starts with cnWords.
+                // lesson id. On success the game starts with cnWords2.
                 if ((okSet0 + wrongSet0).size > 0) {
                     requestGameResult(
-                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), cnWords
+                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), cnWords2
                     )
                 } else {
                     gotoGame(setting.perCount, cnWords = cnWords, lesson_id = item.id, title = item.title)
@@ -724,7 +724,7 @@ class FilterGameLessonListFragment(
             if (setting.isReset) {
                 if ((okSet0 + wrongSet0).size > 0) {
                     requestGameResult(
-                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), null, enWords = enWords
+                        setting.perCount, item.id, item.title, (okSet0 + wrongSet0).toList(), null, enWords = enWords2
                     )
                 } else {
                     gotoGame(setting.perCount, enWords = enWords, lesson_id = item.id, title = item.title)
