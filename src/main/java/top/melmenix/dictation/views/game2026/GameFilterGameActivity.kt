@@ -335,10 +335,12 @@ class GameFilterGameActivity : SimpleActivity() {
     }
 
     private fun onSoundClick(@Suppress("UNUSED_PARAMETER")  view: View) {
+        if (!::currentWord.isInitialized) return
         playWord(currentWord.id)
     }
 
     private fun onStarClick(@Suppress("UNUSED_PARAMETER") view: View) {
+        if (!::currentWord.isInitialized) return
         // A sid above 1 is the word's key for star, know, right and wrong lists, otherwise id is
         // used. Every place that reads or writes those lists uses this same rule.
         val sid = if (currentWord.sid > 1) currentWord.sid else currentWord.id
@@ -346,6 +348,7 @@ class GameFilterGameActivity : SimpleActivity() {
     }
 
     private fun onKnowClick(@Suppress("UNUSED_PARAMETER") view: View) {
+        if (!::currentWord.isInitialized) return
         val sid = if (currentWord.sid > 1) currentWord.sid else currentWord.id
         markStarOrKnow(0, sid)
     }
@@ -429,7 +432,10 @@ class GameFilterGameActivity : SimpleActivity() {
             api.starKnowWids(request)
                 .subscribe(
                     { onStarKnowResponse(isStar, wordId, isDel, it) },
-                    ::handleStarKnowError
+                    { e ->
+                        handleStarKnowError(e)
+                        App.post(1000) { revertStarKnow(isStar, wordId, isDel) }
+                    }
                 )
         )
     }
@@ -444,6 +450,21 @@ class GameFilterGameActivity : SimpleActivity() {
 
     private fun handleStarKnowError(e: Throwable) {
         e.printStackTrace()
+        App.post(1000) {
+            requireBinding().rtvTips.setGone(false)
+        }
+    }
+
+    private fun revertStarKnow(isStar: Int, wordId: Int, isDel: Int) {
+        val logBean = DictationApplication.filterGameLogBean
+        val ids = if (isStar == 1) logBean?.star_ids else logBean?.know_ids
+        if (isDel == 1) ids?.add(wordId) else ids?.remove(wordId)
+        SpConstants.saveFilterGameLog(
+            DictationApplication.childId,
+            if (isEn) 1 else 0,
+            DictationApplication.filterGameLogBean
+        )
+        refreshStarKnowState()
     }
 
     private fun refreshStarKnowState() {
@@ -526,7 +547,7 @@ class GameFilterGameActivity : SimpleActivity() {
                 if (options.size >= 4) return@repeat
                 val addWord = gameWordList?.enAdds!!.random()
                 val sid = if (addWord.sid > 1) addWord.sid else addWord.id
-                if (options.find { it.id == sid } == null) {
+                if (options.find { it.id == addWord.id } == null) {
                     options.add(FilterGameWord(addWord.id, sid, addWord.w, addWord.cn))
                 }
             }
@@ -651,7 +672,10 @@ class GameFilterGameActivity : SimpleActivity() {
             api.filterGameResult2(params)
                 .withActionLoading()
                 .subscribe({ response ->
-                    val result = response.data ?: return@subscribe
+                    val result = response.data ?: run {
+                        callback?.invoke()
+                        return@subscribe
+                    }
                     logE("visionText data $result")
                     // The server's lists replace the local ones and are saved, with empty values
                     // standing in for nulls.
@@ -675,7 +699,10 @@ class GameFilterGameActivity : SimpleActivity() {
                         window.addContentView(celebrateView, celebrateView.layoutParams)
                     }
                     callback?.invoke()
-                }, ::handleError)
+                }, {
+                    handleError(it)
+                    callback?.invoke()
+                })
         )
     }
 
@@ -743,7 +770,7 @@ class GameFilterGameActivity : SimpleActivity() {
         }
         // The progress bar max is set here because this runs before the first word is shown.
         requireBinding().pbWord.max = words.size
-        requireBinding().tvTotalCount.text = "1/${words.size}"
+        requireBinding().tvTotalCount.text = "${currentIndex + 1}/${words.size}"
         // With no word ids there is nothing to fetch, so the game starts directly.
         if (allWordIds.isEmpty()) {
             block.invoke()
@@ -782,7 +809,7 @@ class GameFilterGameActivity : SimpleActivity() {
             )
         } else {
             val request = VoiceParams(
-                DictationApplication.uid, DictationApplication.childId, 0, 0, 0,
+                DictationApplication.uid, DictationApplication.childId, 0, typeId, 0,
                 0, 170, uids, allWordIds, 0
             )
             removeOnDestroy(this, api.voice( request)
