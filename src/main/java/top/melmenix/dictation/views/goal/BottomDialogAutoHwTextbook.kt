@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.goal
 import imageloader.UrlUtils2
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -109,6 +110,8 @@ class BottomDialogAutoHwTextbook(
                 // 最后一项隐藏分割线
                 if (parent.getChildAdapterPosition(view) == settingCount - 1) {
                     view.findViewById<View>(R.id.vLine)?.setGone(false)
+                } else {
+                    view.findViewById<View>(R.id.vLine)?.setGone(true)
                 }
 
             }
@@ -171,6 +174,8 @@ class BottomDialogAutoHwTextbook(
         val iconView: ImageView = getView(R.id.ivIcon)
         val progressBar: ProgressBar = itemView.findViewById(R.id.pbRate)
         val parentLayout: ConstraintLayout=getView(R.id.clParent)
+        private val defaultBackground = parentLayout.background?.constantState
+        private val defaultTitleSize = titleView.textSize
         override fun convert(data: AutoHwSetting) {
             titleView.text = data.title
             countView.text = "${data.day_count}天"
@@ -187,8 +192,12 @@ class BottomDialogAutoHwTextbook(
                         if ( data.is_en ==1) R.color.en_color_bg else R.color.cn_color_light
                     )
                 )
+            } else {
+                parentLayout.background = defaultBackground?.newDrawable()
             }
             if (!data.thumb_url.isNullOrEmpty()) {
+                iconView.visibility = View.VISIBLE
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
                 GlideApp.with(mContext!!)
                     .load(data.thumb_url)
                     .override(Target.SIZE_ORIGINAL)
