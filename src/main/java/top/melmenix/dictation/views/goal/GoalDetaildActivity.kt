@@ -176,9 +176,9 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     item.year = cal[java.util.Calendar.YEAR]
                     item.month = cal[java.util.Calendar.MONTH] + 1
                     item.day = cal[java.util.Calendar.DAY_OF_MONTH]
-                    // Only the day of month is compared. A day finished today moves the cursor, so
+                    // The full date is compared. A day finished today moves the cursor, so
                     // the next open day does not share today's cell.
-                    if (item.day == currentCal[java.util.Calendar.DAY_OF_MONTH]) {
+                    if (item.year == currentCal[java.util.Calendar.YEAR] && item.month == currentCal[java.util.Calendar.MONTH] + 1 && item.day == currentCal[java.util.Calendar.DAY_OF_MONTH]) {
                         currentCal.add(java.util.Calendar.DAY_OF_YEAR, 1)
                     }
                 } else {
@@ -314,8 +314,8 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
     }
 
     override fun initData() {
-        // refreshData runs only after the word log request returns data. On an error or an empty
-        // payload, the screen is not filled from here.
+        // refreshData runs after the word log request returns data, or on an error with the cached
+        // log. On an empty payload, the screen is not filled from here.
         saveGameLogAndSubmit {
             refreshData()
         }
@@ -928,7 +928,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     if (data != null) {
                         // not_modify 1 means the cached log is current, so it is kept. Otherwise
                         // the response replaces the log in memory and in storage. The callback
-                        // runs in both cases, but not on an error or a null payload.
+                        // runs in both cases and on an error with the cached log, but not on a null payload.
                         if (data.not_modify != 1) {
                             DictationApplication.writeGameLogBean = data
                             SpConstants.saveWriteGameLog(
@@ -941,6 +941,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     }
                 }, {
                     it.printStackTrace()
+                    callback?.invoke()
                 }).removeOnDestroy(this)
             }
 
