@@ -3,6 +3,7 @@ package top.melmenix.dictation.views.homepage
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import com.aries.ui.view.radius.RadiusTextView
 import top.melmenix.common.util.removeOnDestroy
@@ -60,10 +61,12 @@ class BookHolder(viewGroup: ViewGroup) :
             apiClient.textbookList(EmptyParams()).withActionLoading(mBaseV?.activity as? IActionLoading).subscribe({
                 val textbookList = it.data ?: return@subscribe
                 textbookDialog = SelectTextbookDialog.newInstance(mData!!, textbookList) { data ->
+                    val oldData = mData
+                    val position = bindingAdapterPosition
                     mData = data
                     // The chosen book replaces this row's entry in the adapter list, so a later
                     // rebind keeps it.
-                    mBaseAdapter?.data?.set(bindingAdapterPosition, data)
+                    mBaseAdapter?.data?.set(position, data)
                     refresh()
                     //切换教材
                     DictationApplication.curUser?.let { user ->
@@ -71,7 +74,15 @@ class BookHolder(viewGroup: ViewGroup) :
                                 user.curClassId, mData!!.id, user.role!!.id.toInt())).subscribe({
 
                         }, {
-
+                            it.printStackTrace()
+                            if (oldData != null) {
+                                mBaseAdapter?.data?.set(position, oldData)
+                                if (mData === data) {
+                                    mData = oldData
+                                    refresh()
+                                }
+                            }
+                            Toast.makeText(itemView.context, "切换教材失败", Toast.LENGTH_SHORT).show()
                         }).removeOnDestroy(mBaseV)
                     }
                 }
