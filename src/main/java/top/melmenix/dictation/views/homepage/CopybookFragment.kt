@@ -127,7 +127,6 @@ class CopybookFragment : SimpleLceFragment() {
         gradeText.text = "${textbook?.grade_name}${textbook?.semester_name}"
         filterIcon.delayClick {
             showTextbookDialog()
-            filterIcon.setImageResource(R.mipmap.ic_close_filter)
 
         }
         return headerView
@@ -150,6 +149,7 @@ class CopybookFragment : SimpleLceFragment() {
                                 }) {
                                     filterIcon.setImageResource(R.mipmap.ic_open_filter)
                                 }
+                            filterIcon.setImageResource(R.mipmap.ic_close_filter)
                             textbookDialog?.show(childFragmentManager, "")
                         }
                     }, { err ->
@@ -158,6 +158,7 @@ class CopybookFragment : SimpleLceFragment() {
 
             }
         } else {
+            filterIcon.setImageResource(R.mipmap.ic_close_filter)
             textbookDialog?.show(childFragmentManager, "")
         }
     }
