@@ -198,6 +198,7 @@ class EnHomepageAdvanceFragment : SimpleFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is GetPageDataEvent) {
+            binding.srl.finishRefresh()
             if (event.isError) {
                 showNetError(true)
                 // The message view is looked up through the activity, so nothing is set if the
