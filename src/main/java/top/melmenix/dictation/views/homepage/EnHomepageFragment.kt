@@ -123,7 +123,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         tvMessage = vNetError.findViewById(R.id.tvMessage)
         // Two columns, so the twelve entries from initEnterView form six rows.
         requireView().findViewById<RecyclerView>(R.id.rvEnters).layoutManager = GridLayoutManager(context, 2)
-        requireView().findViewById<RecyclerView>(R.id.rvEnters).addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        requireView().findViewById<RecyclerView>(R.id.rvEnters).addItemDecoration(GridItemDecoration())
         val adapter = BaseAdapter(this)
         // The holder is registered under the hash code of its HolderData type's name. If
         // getGenericType returns null, this adapter gets no holder.
@@ -255,7 +255,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
     private fun initLineView() {
         requireView().findViewById<RecyclerView>(R.id.rvLines).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rvLines).apply {
-            addItemDecoration(object : RecyclerView.ItemDecoration() {})
+            addItemDecoration(LineItemDecoration())
         }
         val adapter = BaseAdapter(this)
         ReflectUtils.getTypeClass(HomepageLineHolder::class.java, HolderData::class.java)?.let {
@@ -338,7 +338,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         // Four columns, so the eight entries below form two rows.
         requireView().findViewById<RecyclerView>(R.id.rvQuarter).layoutManager = GridLayoutManager(context, 4)
         requireView().findViewById<RecyclerView>(R.id.rvQuarter).apply {
-            addItemDecoration(object : RecyclerView.ItemDecoration() {})
+            if (itemDecorationCount == 0) addItemDecoration(QuarterItemDecoration())
         }
         val adapter = BaseAdapter(this)
         ReflectUtils.getTypeClass(HomepageQuarterHolder::class.java, HolderData::class.java)?.let {
@@ -477,9 +477,11 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         // is shown.
         showNetError(false)
 
-        // Rebuilds the enter tiles on every load. The line and quarter lists are built only once,
+        // Rebuilds the enter and quarter tiles on every load. The line list is built only once,
         // in initView.
         initEnterView()
+
+        initQuarterView()
 
         showBookInfo()
 
@@ -506,15 +508,16 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
                     hwAdapter.setNewData(it)
                 }
 
-                // homework is only replaced when the list has rows. After ivClose clears it, the
-                // next non-empty fetch brings the tip back. An empty list sets the badge count to
-                // 0.
+                // homework holds the first row, or null when the list has no rows. After ivClose
+                // clears it, the next non-empty fetch brings the tip back. An empty list sets the
+                // badge count to 0.
                 homeworkCount = result.data?.list?.size ?: 0
-                if (homeworkCount > 0) {
-                    homework = result.data?.list?.get(0)
-                }
+                homework = if (homeworkCount > 0) result.data?.list?.get(0) else null
                 showTopHwTips()
-            }, { it.printStackTrace() })
+            }, {
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh()
+                it.printStackTrace()
+            })
         // The subscription is handed to removeOnDestroy together with this fragment.
         removeOnDestroy(this, disposable)
     }
