@@ -809,21 +809,27 @@ class EnHomepageFragment2 : SimpleFragment() {
                                     { r ->
                                         if (r.data?.result == 1) {
                                             toast("删除成功")
-                                            // The same position indexes both globalEnHwList and
-                                            // the adapter. They stay aligned because the adapter
-                                            // is only ever filled from a copy of globalEnHwList or
-                                            // set to null, and no header view is added.
-                                            DictationApplication.globalEnHwList.removeAt(position)
+                                            // The homework is looked up by id in both
+                                            // globalEnHwList and the adapter, since either may
+                                            // have been reloaded while the dialog was open.
+                                            val hwIndex = DictationApplication.globalEnHwList.indexOfFirst { it.id == item.id }
+                                            if (hwIndex >= 0) DictationApplication.globalEnHwList.removeAt(hwIndex)
+                                            val rowIndex = (0 until hwAdapter.itemCount).firstOrNull {
+                                                (hwAdapter.getItem(it) as? EnHomeworkBean)?.id == item.id
+                                            }
                                             // When the last homework is deleted, the adapter is
                                             // reset to no data so the empty placeholder view
                                             // appears, rather than removing the final row.
                                             if (DictationApplication.globalEnHwList.isEmpty()) {
                                                 hwAdapter.setNewData(null)
-                                            } else {
-                                                hwAdapter.remove(position)
+                                            } else if (rowIndex != null) {
+                                                hwAdapter.remove(rowIndex)
                                             }
                                         } else toast(r.data?.msg)
-                                    }, {}
+                                    }, { e ->
+                                        e.printStackTrace()
+                                        toast("删除失败")
+                                    }
                                 ).removeOnDestroy(this)
                         }).show(
                         parentFragmentManager, "CommonDialog"
