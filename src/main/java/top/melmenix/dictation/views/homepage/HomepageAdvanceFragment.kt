@@ -515,6 +515,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                 // On success initData hides the error view again and refreshes the badge.
                 initData()
             }
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -532,6 +533,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
         BaseHolder<GoalItem>(parent, R.layout.item_goal) {
         private val binding get() = binding2!!
         private var binding2: ItemGoalBinding? = ItemGoalBinding.bind(itemView)
+        private val defaultBackground = binding.clParent.background?.constantState
         override fun convert(data: GoalItem) {
 
             // Example: day_count 21 and title "X" give "21天X", and the color and bold spans cover
@@ -551,6 +553,7 @@ class HomepageAdvanceFragment : SimpleFragment() {
                 // day_index 0 means the goal has not started; otherwise day_index counts from 1.
                 if (data.day_index == 0) {
                     this.text = "未开始"
+                    binding.clParent.background = defaultBackground?.newDrawable()
                 } else {
                     // Remaining days include the current day. Example: day_count 21, day_index 1
                     // shows 21; day_index 21 shows 1.
