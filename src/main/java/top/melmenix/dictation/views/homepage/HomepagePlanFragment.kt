@@ -649,6 +649,7 @@ class HomepagePlanFragment : SimpleFragment() {
             )
         ).withActionLoading(activity as IActionLoading?)
             .subscribe({ response ->
+                setNetErrorVisible(false)
                 response.data?.apply {
                     planListBean = this
 
@@ -872,6 +873,7 @@ class HomepagePlanFragment : SimpleFragment() {
                 }
             }, {
                 it.printStackTrace()
+                setNetErrorVisible(true)
             })
             .removeOnDestroy(this)
     }
