@@ -84,6 +84,7 @@ class MessageFragment : SimpleLceFragment() {
         // A refresh turns load-more back on, because toMessageList may have switched it off at the
         // end of the list.
         if (pageNo == pageStart()) {
+            lastMessageId = 0
             lceDelegate.refreshLayout.setEnableLoadMore(true)
         }
         return apiClient.msgList(params).map {
