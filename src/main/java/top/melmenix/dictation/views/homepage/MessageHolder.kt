@@ -78,6 +78,7 @@ class MessageHolder(viewGroup: ViewGroup) :
         // the final angle on screen.
         animation.fillAfter = true
         animation.duration = 300
+        binding.ivArrow.rotation = 0f
         binding.ivArrow.startAnimation(animation)
         val anim = if (arrowUp) {
             ValueAnimator.ofInt(maxHeight, 0).apply {
