@@ -125,7 +125,7 @@ class RankFragment : SimpleLceFragment() {
         // Once the last page has loaded, load-more is switched off.
         if (pageCount == pageNo) {
             lceDelegate.refreshLayout.setEnableLoadMore(false)
-        } else if (pageCount == pageStart()) {
+        } else if (pageNo == pageStart()) {
             lceDelegate.refreshLayout.setEnableLoadMore(true)
         }
         return list
