@@ -20,7 +20,7 @@ class SpecialTopicsHolder(viewGroup: ViewGroup) :
     override fun convert(data: DictationSpecialTopicsBean) {
         itemView.findViewById<RecyclerView>(R.id.rv).run {
             layoutManager = GridLayoutManager(this@SpecialTopicsHolder.mContext, 2)
-            addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (itemDecorationCount == 0) addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
