@@ -1074,7 +1074,7 @@ class TabPagesActivity : SimpleActivity() {
     fun highlightCurrentTab() {
         val textView = tabTextViews[curPosition]
         //设置选中状态
-        val orangeDrawable = ContextCompat.getDrawable(App.instance, tabIcons[curPosition])
+        val orangeDrawable = ContextCompat.getDrawable(App.instance, tabIcons[curPosition])?.mutate()
         // SRC_IN keeps the icon's shape and paints it fully in en_color2.
         orangeDrawable?.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(baseContext, R.color.en_color2),
