@@ -185,7 +185,10 @@ class NewPassagePlanActivity : SimpleActivity() {
                     )
                     go2Next(EnPassageDetailActivity::class.java, flag)
                 }
-            }) { it.printStackTrace() }
+            }) {
+                it.printStackTrace()
+                Toast.makeText(this@NewPassagePlanActivity, "创建计划失败", Toast.LENGTH_SHORT).show()
+            }
             newPlan.removeOnDestroy(this@NewPassagePlanActivity)
         }
         getBinding().tvPlanList.delayClick {
@@ -435,7 +438,7 @@ class NewPassagePlanActivity : SimpleActivity() {
         picker.wheelLayout.setDefaultValue(TimeEntity.target(remindMinutes / 60, remindMinutes % 60, 0))
         picker.wheelLayout.setTimeStep(1, 10, 1)
         picker.setOnTimeMeridiemPickedListener { hour: Int, minute: Int, second: Int, isAnteMeridiem: Boolean ->
-            remindMinutes = if (isAnteMeridiem) hour * 60 + minute else (hour + 12) * 60 + minute
+            remindMinutes = (hour % 12) * 60 + minute + if (isAnteMeridiem) 0 else 720
             logE("visionText remindTs $remindMinutes isAnteMeridiem $isAnteMeridiem")
             getBinding().tvRemindTs.text = "${if (isAnteMeridiem) "上午 " else "下午 "}$hour:$minute"
         }
