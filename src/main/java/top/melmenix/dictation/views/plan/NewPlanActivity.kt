@@ -206,8 +206,8 @@ class NewPlanActivity : SimpleActivity() {
             totalWords = enVelraRel?.sids?.size ?: 0
             planWords = enVelraRel?.planSids?.size ?: 0
             okWords = enVelraRel?.okSids?.size ?: 0
-            binding.wordCountText.text = "${okWords}/$totalWords"
-            binding.planCountText.text = "${okWords}个"
+            binding.wordCountText.text = "${planWords}/$totalWords"
+            binding.planCountText.text = "${planWords}个"
         } else if (!isEn && cnVelraRel != null) {
             totalWords = cnVelraRel?.wids?.size ?: 0
             planWords = cnVelraRel?.planWids?.size ?: 0
