@@ -153,7 +153,8 @@ class PlanCalendarActivity : SimpleActivity() {
             wheelLayout.setTimeStep(1, 10, 1)
             picker.setOnTimeMeridiemPickedListener { hour, minute, second, isAm ->
                 // 下午的小时换算为24小时制
-                val hour2 = if (!isAm) hour + 12 else hour
+                val hour2 = if (!isAm) hour % 12 + 12 else hour % 12
+                val oldRemindTs = remindTs
                 remindTs = hour2 * 60 + minute
                 binding.rtvRemindTs.text = "${remindTs / 60}:${remindTs % 60}"
                 // The language flag is sent as 1 for English and 0 otherwise. A missing plan
@@ -167,7 +168,11 @@ class PlanCalendarActivity : SimpleActivity() {
                     .subscribe({
                         // The response data is read but not used.
                         handleSaveResponse2(it)
-                    }, { printError(it) }).removeOnDestroy(this)
+                    }, {
+                        remindTs = oldRemindTs
+                        binding.rtvRemindTs.text = "${remindTs / 60}:${remindTs % 60}"
+                        printError(it)
+                    }).removeOnDestroy(this)
             }
             picker.show()
         }
@@ -335,10 +340,10 @@ class PlanCalendarActivity : SimpleActivity() {
                 columnPosition: Int,
                 rowPosition: Int
             ) {
-                // Only cells whose value is an Int react to a click; every other cell returns
-                // here. The clicked value is passed to PlanDetailActivity as curDayIndex. Nothing
-                // opens when planDetailBean is null.
-                val day_id = t as? Int ?: return
+                // Only a day title cell reacts to a click; every other cell returns here and keeps
+                // its tip. The day of the clicked row is passed to PlanDetailActivity as
+                // curDayIndex. Nothing opens when planDetailBean is null.
+                val day_id = (t as? String)?.let { planHausDays.safeGet(rowPosition)?.day_id } ?: return
                 logE("visionText day_id $day_id $planDetailBean")
                 if (planDetailBean != null) {
                     go2Next(
