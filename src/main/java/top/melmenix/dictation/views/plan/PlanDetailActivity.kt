@@ -566,7 +566,7 @@ class PlanDetailActivity : SimpleActivity() {
                 planDayIndex,
                 firstOrderTs(day),
             )
-            if (data.id == planDayIndex) {
+            if (day.day_id == planDayIndex) {
                 model.select = true
                 selectedDay = model
             }
@@ -717,7 +717,16 @@ class PlanDetailActivity : SimpleActivity() {
             selectedItem?.select = false
             tagItem.select = true
             self.tagFlow.adapter.notifyDataChanged()
-            gotoDay(tagItem.list_id)
+            currentListId = tagItem.list_id
+            wordCount = 0
+            planDetailBean?.let { bean ->
+                if (bean.is_en == 1) {
+                    bean.en_units?.find { unit -> unit.id == currentListId }?.let { showEnUnit(it) }
+                } else {
+                    bean.cn_units?.find { unit -> unit.id == currentListId }?.let { showCnUnit(it) }
+                }
+            }
+            UnreadMsgUtils.show2(self.countBadge, wordCount)
             false
         }
 
@@ -806,7 +815,19 @@ class PlanDetailActivity : SimpleActivity() {
                     }
                 }, { error ->
                     error.printStackTrace()
+                    // The shown plan did not change, so the folder and header go back to it.
+                    folderAdapter.data.forEachIndexed { index, p ->
+                        if (p.select != (p.id == planDetailBean?.id)) {
+                            p.select = !p.select
+                            folderAdapter.notifyItemChanged(index)
+                        }
+                    }
+                    folderAdapter.data.find { p -> p.id == planDetailBean?.id }?.let { p ->
+                        selectedPlanItem = p
+                        refreshPlanHeader()
+                    }
                 })
+                .removeOnDestroy(this)
 
         }
     }
