@@ -94,6 +94,7 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 			ivLocked.setGone(false)
 			ivCompleted.setGone(false)
 			ivProgress.setGone(false)
+			rtvWrong.setGone(false)
 			// 根据数据状态配置UI元素
 			when (data.status) {
 				// 已解锁
