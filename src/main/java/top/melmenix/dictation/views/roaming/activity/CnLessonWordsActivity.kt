@@ -332,6 +332,7 @@ class CnLessonWordsActivity : SimpleActivity() {
                     }
                 }
             }
+            .onErrorReturn { BaseResponse("0", null, "请求失败请重试") }
             .subscribe({
                 navigateToMode(gameType, it)
             }, {
