@@ -198,7 +198,7 @@ class CnSmartReviewActivity : SimpleActivity() {
                     // 听写记录详情
                     ApiClient.getApi().cnHwDetail(params2)
                 } else {
-                    null
+                    throw IllegalStateException("empty hw data")
                 }
             }.subscribe({
                 // A response without data goes back to the tab pages with CLEAR_TOP_UN_CREATE
@@ -245,7 +245,11 @@ class CnSmartReviewActivity : SimpleActivity() {
                         go2Next(bundle, flag)
                     }
                 }
-            }) { it.printStackTrace() }.apply {
+            }) {
+                it.printStackTrace()
+                toast("请求失败请重试")
+                go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
+            }.apply {
                 // Ties the subscription to this activity so it is disposed when the activity is
                 // destroyed.
                 removeOnDestroy(this@CnSmartReviewActivity, this)
@@ -287,6 +291,7 @@ class CnSmartReviewActivity : SimpleActivity() {
 
     private fun refreshList() {
         selectedCount = 0
+        groupWords.words.clear()
         val list = arrayListOf<MultiItemEntity>()
         logE("visionText reviewWordsBean.words ${reviewWords?.words?.size}")
         reviewWords?.words?.forEach {
@@ -317,7 +322,7 @@ class CnSmartReviewActivity : SimpleActivity() {
                     )
                 )
             }
-            if (groupWords.words.size <= 20) {
+            if ((it.words?.size ?: 0) <= 20) {
                 list.add(CnCustomWordsTypeModel2(2, it.title, 0, true).apply {
                     addSubItem(
                         CnCustomWordsModel(it.words, true, null, 2, it.title)
@@ -493,7 +498,7 @@ class CnSmartReviewActivity : SimpleActivity() {
         }
 
         getBinding().tvShowRecord.delayClick {
-            setSwitchState(false)
+            getBinding().switchShow.isChecked = !getBinding().switchShow.isChecked
         }
 
         setSwitchState(true)
