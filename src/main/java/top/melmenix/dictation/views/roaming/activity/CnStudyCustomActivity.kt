@@ -431,6 +431,7 @@ class CnStudyCustomActivity : SimpleActivity(){
                 }
             }, { e ->
                 e.printStackTrace()
+                toast("请求失败请重试")
             }).removeOnDestroy(this)
     }
 
@@ -480,6 +481,7 @@ class CnStudyCustomActivity : SimpleActivity(){
         val list = arrayListOf<MultiItemEntity>()
         logE("visionText reviewWordsBean.words ${reviewWordsBean?.words?.size}")
         lessonItem?.lines?.forEach { cnlist ->
+            groupWords.words.clear()
             cnlist.words?.forEach {
 
                 // Right and wrong totals come from the dictation log entry whose wid matches the
