@@ -204,6 +204,7 @@ class CnStudyLessonActivity : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                toast("请求失败请重试")
             }).removeOnDestroy(this)
     }
 
@@ -253,6 +254,7 @@ class CnStudyLessonActivity : SimpleActivity() {
         //先解析字词，并且把是否组词是否造句写给字词。
         //字词要判断对错。
         selectedCount = 0
+        groupWords.words.clear()
         val wordLines = ArrayList<CnLineModel>()
         lessonItem?.lines?.forEach { wordLine ->
             var tag = ""
@@ -488,7 +490,7 @@ class CnStudyLessonActivity : SimpleActivity() {
             loadLessonLines()
         }
         binding.tvShowRecord.delayClick {
-            toggleDictSetting()
+            binding.switchShow.toggle()
         }
         //同步听写记录开关状态
         toggleDictSetting(loadNew = true)
