@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.media3.common.util.UnstableApi
@@ -135,7 +136,6 @@ class EnOralExamActivity : SimpleActivity() {
 
         // 录音相关按钮点击事件
         binding.ivStart.delayClick {
-            startRecording()
             binding.lottieRecording.setGone(true)
             binding.ivStart.setGone(false)
             if (!micPermissionGranted) {
@@ -190,6 +190,9 @@ class EnOralExamActivity : SimpleActivity() {
                 val data = it.data
             }, {
                 it.printStackTrace()
+                binding.tvSubmit.setGone(true)
+                binding.clBottom.setGone(true)
+                Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show()
             }).removeOnDestroy(this)
         }
     }
