@@ -371,6 +371,7 @@ class EnPassageReading : SimpleActivity() {
                     if (view.findViewById<ProgressBar>(R.id.pbAudio).progress != 0) {
                         progressBar?.progress = 0
                         pauseImage?.setImageResource(R.drawable.dp24_play_circle)
+                        exoPlayer.stopPlayback()
                     } else {
                         progressBar?.progress = 0
                         pauseImage?.setImageResource(R.drawable.dp24_play_circle)
