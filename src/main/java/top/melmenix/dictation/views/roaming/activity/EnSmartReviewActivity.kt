@@ -196,7 +196,7 @@ class EnSmartReviewActivity : SimpleActivity() {
             }
 
             tvShowRecord.delayClick {
-                applySoundState()
+                switchShow.isChecked = !switchShow.isChecked
             }
             // The switch is synced to the stored value before its listener is attached. If the
             // order were reversed, this first sync would fire the listener and flip the saved
@@ -327,6 +327,7 @@ class EnSmartReviewActivity : SimpleActivity() {
     }
 
     private fun checkVoiceSourceAndStart(wordList: ArrayList<EnWordItem>) {
+        retryCount = 0
         val showDialog = MMKV.defaultMMKV().getBoolean("select_en_voice_no_reminders", false)
         val sourceId = MMKV.defaultMMKV().getInt("en_sound_source_id", -1)
         val cnSourceId = MMKV.defaultMMKV().getInt("en_cn_sound_source_id", -1)
@@ -454,9 +455,14 @@ class EnSmartReviewActivity : SimpleActivity() {
         getApi().enAlphabetVoice(params).subscribe({
             it.data?.let { bean ->
                 downloadVoices(targetFile, bean, wordList, letters)
+            } ?: run {
+                hideActionLoading()
+                toast("请求失败请重试")
             }
         }, {
             it.printStackTrace()
+            hideActionLoading()
+            toast("请求失败请重试")
         }).removeOnDestroy(this)
     }
 
@@ -541,10 +547,14 @@ class EnSmartReviewActivity : SimpleActivity() {
                     getApi().enHwDetail2(params2)
                 }
             }
+            .onErrorReturn {
+                BaseResponse("0", null, "请求失败请重试")
+            }
             .subscribe({
                 // With no detail returned, the app goes back to the tab pages and clears the
                 // activities above them.
                 if (it.data == null) {
+                    toast("请求失败请重试")
                     go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 } else {
                     val bean = it.data as EnHwDetailBean?
@@ -645,6 +655,7 @@ class EnSmartReviewActivity : SimpleActivity() {
 
     private fun refreshWordList() {
         selectedCount = 0
+        wordGroup.words.clear()
         val newData = arrayListOf<MultiItemEntity>()
         logE("visionText reviewWordsBean.words ${reviewWordsBean?.words?.size}")
         reviewWordsBean?.words?.let {
