@@ -197,8 +197,8 @@ class EnStudyCustomActivity : SimpleActivity() {
                 when (it) {
                     0, 1, 2, 3, 4 -> toHomework(it)
                     10 -> createCopybook()
-                    // Passes every word from groupWords, not only the selected ones.
-                    11 -> startMemorizeWords(groupWords.words)
+                    // Passes only the selected words from groupWords.
+                    11 -> startMemorizeWords(ArrayList(groupWords.words.filter { w -> w.select }))
                 }
             }.show(supportFragmentManager, "")
         }
@@ -217,7 +217,7 @@ class EnStudyCustomActivity : SimpleActivity() {
             }
             updateDataScource()
         }
-   binding.tvShowRecord.delayClick { switchRecordSetting() }
+   binding.tvShowRecord.delayClick { binding.switchShow.toggle() }
  // The switch is matched to the stored setting before the change listener is attached on the next
  // line, so this first setChecked is not taken as a toggle.
  switchRecordSetting(true)
@@ -280,6 +280,7 @@ ADLoad.onPause()
     private fun updateDataScource() {
         // Recounted from scratch because the data is rebuilt on every select-all toggle.
         selectCount = 0
+        groupWords.words.clear()
         val data = ArrayList<MultiItemEntity>()
         logE("visionText reviewWordsBean.words ${reviewWordsBean?.words?.size}")
         lessonItem?.lines?.forEach { lesson ->
@@ -300,9 +301,8 @@ ADLoad.onPause()
                 it.select = selectAll
                 groupWords.words.add(it)
             }
-            // The 20-word threshold is tested against groupWords.words, which holds every word
-            // added so far, not only this lesson's words.
-            if (groupWords.words.size <= 20) {
+            // The 20-word threshold is tested against this lesson's words only.
+            if (lesson.words.size <= 20) {
                 val lessonTypeModel = EnCustomWordsTypeModel2(2, lesson.title, 0, true)
                 lessonTypeModel.addSubItem(
                     EnCustomWordsModel(
@@ -548,6 +548,10 @@ ADLoad.onPause()
                 }
             }, { e ->
                 e.printStackTrace()
+                go2Next(
+                    TabPagesActivity::class.java,
+                    ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle())
+                )
             })
         subscribe.removeOnDestroy(this)
     }
@@ -627,13 +631,17 @@ if (!tempAlphabetVoiceFile.exists()) {
                     val result = response.data
                     if (result != null) {
                         downloadEnAlphabetVoices(tempAlphabetVoiceFile, result, words)
+                    } else {
+                        hideActionLoading()
                     }
                 }, {
+                    hideActionLoading()
                     it.printStackTrace()
                 })
             subscribe.removeOnDestroy(this)
 
         } else {
+            downloadTimes = 0
             val bundle = bundleOf(
                 "pressId" to 0,
                 "bookId" to 0,
@@ -655,8 +663,8 @@ if (!tempAlphabetVoiceFile.exists()) {
         result: EnAlphabetVoiceBean,
         words: ArrayList<EnWordItem>
     ) {
-        // Allows three download rounds. The counter goes back to 0 only when that limit is hit,
-        // and the user then has to start again.
+        // Allows three download rounds. The counter goes back to 0 when that limit is hit, after
+        // which the user has to start again, or once the letters are ready.
         if (downloadTimes >= 3) {
             hideActionLoading()
             showBottomTipsView("语音下载多次失败，请检查网络状况后再尝试")
@@ -664,6 +672,7 @@ if (!tempAlphabetVoiceFile.exists()) {
             return
         }
         downloadTimes++
+        count = 0
         val prefix = result.prefix
         val finalListener = object : FileDownloadListener() {
             override fun warn(task: DownloadTask?) {
