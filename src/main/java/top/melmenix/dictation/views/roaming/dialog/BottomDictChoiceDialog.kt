@@ -467,7 +467,7 @@ class BottomDictChoiceDialog(
         BaseHolder<ReviewLog>(parent, R.layout.item_review_time_line) {
 
         /**
-         * For right = 8 and wrong = 2, the text is "正确：8，错误：2". Green runs from index 2 to 4, and
+         * For right = 8 and wrong = 2, the text is "正确：8，错误：2". Green runs from index 3 to 4, and
          * red runs from index 8 to 9.
          */
         override fun convert(data: ReviewLog) {
@@ -477,7 +477,7 @@ class BottomDictChoiceDialog(
             // 设置部分文字颜色
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(Color.parseColor("#44A94F")),
-                2,
+                3,
                 spannableStringBuilder.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
