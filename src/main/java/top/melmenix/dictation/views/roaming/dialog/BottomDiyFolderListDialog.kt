@@ -122,6 +122,11 @@ class BottomDiyFolderListDialog(
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -220,7 +225,14 @@ class BottomDiyFolderListDialog(
                                     EventBusHelper.post(FolderUpdateEvent(isEnMode, folderItem.id))
                                 }
                             }
-                        }, { t -> t.printStackTrace() }).removeOnDestroy(this)
+                        }, { t ->
+                            t.printStackTrace()
+                            if (isEnMode) {
+                                (baseV as? EnWrongbookDiyActivity)?.showBottomTipsView("添加失败")
+                            } else {
+                                (baseV as? CnWrongbookDiyActivity)?.toast("添加失败")
+                            }
+                        }).removeOnDestroy(this)
                 }
             }
         }
@@ -270,7 +282,14 @@ class BottomDiyFolderListDialog(
                                     }
                                     (baseV as? CnWrongbookDiyActivity)?.toast("删除成功")
                                     EventBusHelper.post(FolderUpdateEvent(isEnMode, folderItem.id))
-                                }, { t -> t.printStackTrace() }).removeOnDestroy(this)
+                                }, { t ->
+                                    t.printStackTrace()
+                                    if (isEnMode) {
+                                        (baseV as? EnWrongbookDiyActivity)?.showBottomTipsView("删除失败")
+                                    } else {
+                                        (baseV as? CnWrongbookDiyActivity)?.toast("删除失败")
+                                    }
+                                }).removeOnDestroy(this)
                         }
                     }.show(fragmentManager, "CommonDialog")
                 }
