@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.os.Environment
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.Editable
+import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -35,7 +37,6 @@ import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
 import top.melmenix.common.base.BaseV
-import top.melmenix.common.extension.afterTextChanged
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.dp
 import top.melmenix.common.extension.logE
@@ -308,14 +309,21 @@ class BottomDiyImportWordsDialog(
             itemView.findViewById<RadiusTextView>(R.id.rtvMark)
                 .text = "${layoutPosition + 1}"
             itemView.findViewById<RadiusEditText>(R.id.retWord).also {
+                (it.getTag(R.id.retWord) as? TextWatcher)?.let { old -> it.removeTextChangedListener(old) }
                 it.setText(data.word)
                 // Writes edits back into the item, so Save returns the edited text rather than the
                 // imported text.
-                it.afterTextChanged { retWord ->
-                    val text = retWord.toString()
-                    this@CnDiyWordsHolder.logE("visionText retWord $text")
-                    data.word = text
+                val watcher = object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(retWord: Editable?) {
+                        val text = retWord.toString()
+                        this@CnDiyWordsHolder.logE("visionText retWord $text")
+                        data.word = text
+                    }
                 }
+                it.addTextChangedListener(watcher)
+                it.setTag(R.id.retWord, watcher)
             }
             itemView.findViewById<ImageView>(R.id.ivStatus).also {
                 if (data.isEn) it.setImageResource(
