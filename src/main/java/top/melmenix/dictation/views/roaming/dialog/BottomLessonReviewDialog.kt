@@ -117,14 +117,12 @@ class BottomLessonReviewDialog(
                 // The first row gets an 8dp top gap and hides the top half of its timeline line.
                 if (pos == 0) {
                     outRect.top = getDp(8)
-                    view.findViewById<View>(R.id.itemLineTop)?.apply { this.setGone(false) }
                 }
+                view.findViewById<View>(R.id.itemLineTop)?.apply { this.setGone(pos != 0) }
                 // itemCount includes the footer added below, so itemCount - 2 is the last round.
                 // With 3 rounds plus the footer, itemCount is 4 and pos 2 hides its bottom line.
-                if (pos == functionAdapter.itemCount - 2) {
-                    view.findViewById<View>(R.id.itemLineBottom)
-                        ?.apply { this.setGone(false) }
-                }
+                view.findViewById<View>(R.id.itemLineBottom)
+                    ?.apply { this.setGone(pos != functionAdapter.itemCount - 2) }
             }
         })
         // A blank 80dp footer adds space below the last round. It counts as an item, which the
@@ -197,7 +195,7 @@ class BottomLessonReviewDialog(
             val s = SpannableStringBuilder("正确：${data.r_count}")
             s.setSpan(
                 ForegroundColorSpan(Color.parseColor("#44A94F")),
-                2, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                3, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             s.append("，错误：")
             // The red span starts right after "，错误：" and covers only the wrong count.
