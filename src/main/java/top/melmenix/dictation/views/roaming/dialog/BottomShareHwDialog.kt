@@ -116,6 +116,7 @@ class BottomShareHwDialog(
 
     private fun setupList() {
         binding.rv.layoutManager = LinearLayoutManager(context)
+        binding.rv.tag = isEn
         val adapter = BaseAdapter(baseV)
         // Register the holder under the hash of its data type's class name
         val holderManager = adapter.holderManager
@@ -203,6 +204,7 @@ class BottomShareHwDialog(
     class VoiceListHolder(viewGroup: ViewGroup) :
         BaseHolder<VoiceListItem>(viewGroup, R.layout.item_voice_list) {
         private var _binding: ItemVoiceListBinding? = ItemVoiceListBinding.bind(itemView)
+        private val isEnList = viewGroup.tag == true
         val binding get() = _binding!!
 
         override fun convert(data: VoiceListItem) {
@@ -226,9 +228,9 @@ class BottomShareHwDialog(
                     binding.tvUserInfo.text = "已配音：${data.word_count}单词，作业使用：${data.use_times}次"
                 }
             }
-            // The English color is used only when mBaseV is a BottomShareHwDialog with isEn set;
+            // The English color is used only when the parent list was tagged with isEn set;
             // otherwise cn_color.
-            val i = if ((mBaseV as? BottomShareHwDialog)?.isEn == true) R.color.en_color2 else R.color.cn_color
+            val i = if (isEnList) R.color.en_color2 else R.color.cn_color
             binding.tvName.text = data.title
             binding.rtvSelect.setGone(!data.select)
             binding.rllUsing.setGone(data.select)
