@@ -171,7 +171,7 @@ class CnChangeTextbookActivity : SimpleActivity() {
                     scrollView.getLocationOnScreen(scrollViewRect)
 
                     // 3. 计算差值（即 View 相对于 ScrollView 顶部起始点的偏移量）
-                    val offset = (targetRect[1] - scrollViewRect[1]) + position
+                    val offset = (targetRect[1] - scrollViewRect[1]) + scrollView.scrollY + position
 
                     // 4. 滚动到该位置
                     scrollView.smoothScrollTo(0, offset)
@@ -255,7 +255,10 @@ class CnChangeTextbookActivity : SimpleActivity() {
                         // replaced with the server's.
                         logW("使用本地缓存数据")
                         // 接受到了返回码，使用缓存修改
-                        dictList?.prefix = it.prefix
+                        dictList?.let { local ->
+                            local.prefix = it.prefix
+                            SpConstants.saveDictList(typeId, local)
+                        }
 
                     }
 
