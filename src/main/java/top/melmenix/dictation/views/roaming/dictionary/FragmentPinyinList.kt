@@ -26,7 +26,7 @@ class FragmentPinyinList : SimpleFragment() {
 
     /**
      * Set only once menu data is found, so onResume builds the list, decorations and touch
-     * listener a single time instead of stacking them on each resume.
+     * listener a single time per view instead of stacking them on each resume.
      */
     private var loaded = false
 
@@ -100,6 +100,7 @@ class FragmentPinyinList : SimpleFragment() {
     private var _binding: FmDictRadicalListBinding? = null
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
         _binding = FmDictRadicalListBinding.inflate(inflater, container, false)
+        loaded = false
 
         return _binding?.root
     }
