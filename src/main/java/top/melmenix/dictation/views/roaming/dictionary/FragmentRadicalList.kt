@@ -32,7 +32,7 @@ class FragmentRadicalList : SimpleFragment() {
         val lb = SpConstants.getDictionaryMenu(1) ?: return
 
         // Set only once menu data is found, so onResume builds the list, decorations and touch
-        // listener a single time instead of stacking them on each resume.
+        // listener a single time per view instead of stacking them on each resume.
         loaded = true
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(context)
@@ -97,6 +97,7 @@ class FragmentRadicalList : SimpleFragment() {
 
     private var _binding: FmDictRadicalListBinding? = null
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        loaded = false
         _binding = FmDictRadicalListBinding.inflate(inflater, container, false)
 
         return _binding?.root
