@@ -316,9 +316,6 @@ class ChangeTextbookActivity : SimpleActivity() {
                 flatItem.top_title = root.title
             }
             searchList.addAll(flat)
-            if (root.sub_list.isNullOrEmpty()) {
-                searchList.add(root)
-            }
         }
         logE("visionText searchList ${searchList.size}")
     }
