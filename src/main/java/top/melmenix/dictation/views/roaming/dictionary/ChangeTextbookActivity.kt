@@ -505,6 +505,8 @@ class ChangeTextbookActivity : SimpleActivity() {
 
     private fun onLoadError(th: Throwable) {
         th.printStackTrace()
+        // Offline, the cached list is shown and searched as it is.
+        onBooksLoaded(BaseResponse("0", null, ""))
     }
 
     class ChangeTextbookItemHolder(parent: ViewGroup) :
