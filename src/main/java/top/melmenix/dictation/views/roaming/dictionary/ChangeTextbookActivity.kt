@@ -605,6 +605,7 @@ class ChangeTextbookActivity : SimpleActivity() {
                 ivIcon.setGone(false)
                 return
             }
+            ivIcon.visibility = View.VISIBLE
             GlideApp.with(mContext).load(path)
                 .override(Target.SIZE_ORIGINAL)
                 .error(R.mipmap.ic_logo1)
