@@ -23,18 +23,20 @@ class SvgResponseCallback : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        if (response.code == 200) {
-            var bytes = IOUtils.toByteArray(response.body!!.byteStream())
-            if (response.body!!.isJson()) {
-                val svgData = String(bytes!!, charset("UTF8"))
-                if (svgData.isNotEmpty()) {
-                    // A missing ordId gives 0, and a non-numeric value makes toInt throw.
-                    val ordId = response.request.url.queryParameter("ordId")?.toInt() ?: 0
-                    EventBusHelper.post(CnSvgEvent(ordId, svgData))
+        response.use {
+            if (response.code == 200) {
+                var bytes = IOUtils.toByteArray(response.body!!.byteStream())
+                if (response.body!!.isJson()) {
+                    val svgData = String(bytes!!, charset("UTF8"))
+                    if (svgData.isNotEmpty()) {
+                        // A missing ordId gives 0, and a non-numeric value makes toInt throw.
+                        val ordId = response.request.url.queryParameter("ordId")?.toInt() ?: 0
+                        EventBusHelper.post(CnSvgEvent(ordId, svgData))
+                    }
                 }
+            } else {
+                logE("visionText svg_data, response_code:${response.code}")
             }
-        } else {
-            logE("visionText svg_data, response_code:${response.code}")
         }
     }
 }
