@@ -84,15 +84,17 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
             logE("visionText ocrResult, onFailure ${e.message}")
         }
         override fun onResponse(call: Call, response: Response) {
-            if (response.code == 200) {
-                val charStream = IOUtils.toByteArray(response.body!!.byteStream())
-                // Only an application/json body is posted, with or without a charset; any other
-                // type, and an empty body, is dropped without a log.
-                if (response.body!!.isJson()) {
-                    val json = String(charStream, Charset.forName("UTF8"))
-                    if (json.isNotEmpty()) EventBusHelper.post(CnSvgEvent(ordId, json))
-                }
-            } else logE("visionText ocrResult,  response_code:${response.code}")
+            response.use {
+                if (response.code == 200) {
+                    val charStream = IOUtils.toByteArray(response.body!!.byteStream())
+                    // Only an application/json body is posted, with or without a charset; any other
+                    // type, and an empty body, is dropped without a log.
+                    if (response.body!!.isJson()) {
+                        val json = String(charStream, Charset.forName("UTF8"))
+                        if (json.isNotEmpty()) EventBusHelper.post(CnSvgEvent(ordId, json))
+                    }
+                } else logE("visionText ocrResult,  response_code:${response.code}")
+            }
         }
     }
     private var bottomLayoutParams: ConstraintLayout.LayoutParams? = null
