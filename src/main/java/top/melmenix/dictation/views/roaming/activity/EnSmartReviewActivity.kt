@@ -175,7 +175,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                         }
 
                         11 -> {
-                            checkVoiceSourceAndStart(wordGroup.words)
+                            checkVoiceSourceAndStart(ArrayList(wordGroup.words.filter { w -> w.select }))
                         }
 
                         else -> {}
