@@ -136,7 +136,7 @@ class EnStudyLessonActivity : SimpleActivity() {
     }
 
     private fun onShowRecordClick(view: View) {
-        toggleVoiceSetting()
+        binding.switchShow.toggle()
     }
 
     /**
@@ -356,9 +356,8 @@ class EnStudyLessonActivity : SimpleActivity() {
                 }
                 11  //开始背单词
                 -> {
-                    // Reciting uses group.words, which holds every word of the lesson whether it
-                    // is selected or not.
-                    checkVoiceSourceAndStart(group.words)
+                    // Reciting uses only the selected words of group.words.
+                    checkVoiceSourceAndStart(ArrayList(group.words.filter { w -> w.select }))
                 }
             }
         }.show(supportFragmentManager, "BottomDictChoiceDialog")
@@ -525,9 +524,14 @@ class EnStudyLessonActivity : SimpleActivity() {
             .subscribe({ beanResponse ->
                 beanResponse.data?.let {
                     downloadAlphabetVoices(enDir, it, wordsList, wordSet)
+                } ?: run {
+                    hideActionLoading()
+                    toast("请求失败请重试")
                 }
             }, { e ->
                 e.printStackTrace()
+                hideActionLoading()
+                toast("请求失败请重试")
             })
             .removeOnDestroy(this)
     }
