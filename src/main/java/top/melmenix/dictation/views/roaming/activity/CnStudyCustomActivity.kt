@@ -223,7 +223,7 @@ class CnStudyCustomActivity : SimpleActivity(){
         }
 
         binding.tvShowRecord.delayClick {
-            switchRecordSetting()
+            binding.switchShow.toggle()
         }
         // Syncs the switch with the stored value before the listener below is attached, so this
         // initial set cannot reach the toggling listener.
