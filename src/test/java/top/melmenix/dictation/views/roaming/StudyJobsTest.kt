@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import com.suke.widget.SwitchButton
+import com.tencent.mmkv.MMKV
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
@@ -37,10 +39,12 @@ import top.melmenix.dictation.records
 import top.melmenix.dictation.row
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.startAsVip
+import top.melmenix.dictation.startAsEnVip
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.WebViewActivity
+import top.melmenix.dictation.views.en.ReciteWordsActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchHandwriteActivity
 import top.melmenix.dictation.views.cn.dictation_match.CnDictationMatchPlayersActivity
@@ -162,6 +166,31 @@ class StudyJobsTest {
         awaitMain { find(words, "ruler") != null }
         assertNotNull(texts(words).toString(), find(words, "book"))
         assertNull(texts(words).toString(), find(words, "pencil"))
+    }
+
+    /** Job 20: the words of a lesson's smart review, 全选 tapped three times, are recited once each. */
+    @Test
+    fun smartReviewRecitesEachWordOnce() {
+        startAsEnVip(backend)
+        // the user chose the voices before and asked not to be asked again
+        MMKV.defaultMMKV().putBoolean("select_en_voice_no_reminders", true)
+        MMKV.defaultMMKV().putInt("en_sound_source_id", 1)
+        MMKV.defaultMMKV().putInt("en_cn_sound_source_id", 3)
+        handIn(true, 20111, "Let's learn", mapOf(2001 to "ruler|尺子", 2002 to "pencil|铅笔", 2004 to "book|书"), listOf(2001, 2004))
+        val review = Robolectric.buildActivity(EnSmartReviewActivity::class.java,
+            fromSteps(VelraRelItem(true, 2, 2, 201, title = "三年级上册"), "Let's learn", review = true)).setup().get()
+        awaitMain { find(review.findViewById(R.id.rvHomework), "ruler") != null }
+        repeat(3) {
+            review.findViewById<View>(R.id.tvAll).performClick()
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        }
+        review.findViewById<View>(R.id.tvStart).performClick()
+        awaitMain { review.supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog") != null }
+        tapRow(dialog(review, "BottomDictChoiceDialog"), "用心背单词")
+        val recite = Robolectric.buildActivity(ReciteWordsActivity::class.java, nextStarted(review, ReciteWordsActivity::class.java)).setup().get()
+        val count = recite.findViewById<TextView>(R.id.tvTotalCount)
+        awaitMain { count.text.contains("/") }
+        assertTrue(count.text.toString(), count.text.endsWith("/2"))
     }
 
     /** Job 20: a Chinese lesson of the step-by-step path of a new user's default book, all its characters chosen, is shared as homework. */
