@@ -959,12 +959,13 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
 
     /**
      * Chinese type 4 shows the result in a bottom dialog instead of opening a screen. The dialog
-     * needs fightDetail, so the tap is ignored until that detail has loaded. A null entry sends id
-     * 0.
+     * needs fightDetail, so a tap before that detail has loaded fetches it again instead. A null
+     * entry sends id 0.
      */
     fun openHistoryItem(latestFightHistory: FightHistoryItemBean?) {
         if (fightItem?.dict_type == 4 && fightItem?.is_en == 0) {
             if (fightDetail == null) {
+                fetchFightDetail()
                 return
             }
             getApi().getFightSteps(
