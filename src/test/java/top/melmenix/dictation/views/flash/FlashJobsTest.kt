@@ -99,6 +99,27 @@ class FlashJobsTest {
         assertEquals(mapOf(2001 to 1, 2002 to 1, 2003 to 1, 2004 to -1), logs)
     }
 
+    /** Job 56: a card known, taken back by rewind and known again is counted once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun memorizeCountsARewoundCardOnce() {
+        startApp(backend)
+        var book: EnDictWordsBean? = null
+        getApi().enDictWords(EnDictWordsParams(7, 1, 2, 2, 201, 0)).subscribe({ book = it.data }, { it.printStackTrace() })
+        awaitMain { book != null }
+        DictationApplication.flashDetailBean = FlashcardDetailBean(ArrayList(), ArrayList(), ArrayList(), ArrayList(), null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val cards = Robolectric.buildActivity(FlashMemorizeActivity::class.java, Intent(app, FlashMemorizeActivity::class.java)
+            .putExtra("flashTypeId", 1701).putExtra("userFlashcard", deck).putExtra("enVelraRel", book)).setup().get()
+        awaitMain { cards.binding.cardStackView.adapter?.itemCount ?: 0 > 0 }
+        for (button in listOf(cards.binding.likeButton, cards.binding.rewindButton, cards.binding.likeButton)) {
+            touch(cards.window.decorView, button)
+            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        assertEquals("1", cards.binding.tvRightNum.text.toString())
+        assertEquals("1/10", cards.binding.tvTotalCount.text.toString())
+    }
+
     /** Job 55: once cards of a deck are marked, the flash tab shows the child's own deck with its progress. */
     @Test
     fun markedDeckShowsItsProgress() {
