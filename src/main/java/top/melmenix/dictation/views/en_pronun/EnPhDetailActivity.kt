@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zhpan.bannerview.BannerViewPager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.media.DownloadCacheManager
 import navigation.ActivityUtils
@@ -65,6 +66,7 @@ class EnPhDetailActivity : SimpleActivity() {
     private var sentencesSize = 0
     private var phrasesSize = 0
     private var bannerPager: BannerViewPager<String>? = null
+    private var playJob: Job? = null
 
     private lateinit var exoPlayer: ExoAudioPlayer
     private lateinit var cacheManager: DownloadCacheManager
@@ -384,6 +386,7 @@ class EnPhDetailActivity : SimpleActivity() {
             )
 
             wordsSize = data.words?.size ?: 0
+            phrasesSize = data.phrases?.size ?: 0
             sentencesSize = data.sentences?.size ?: 0
             val words1 = arrayListOf<EnWordItem>()
             val phrases1 = arrayListOf<EnWordItem>()
@@ -503,7 +506,7 @@ class EnPhDetailActivity : SimpleActivity() {
 
         /**
          * Binds one word, phrase or sentence row: highlighted text, phonetic, colored score and a
-         * divider that depends on wordsSize.
+         * divider that depends on the size of its list.
          */
         override fun convert(data: EnWordItem) {
             val enWord = data.w ?: ""
@@ -537,6 +540,7 @@ class EnPhDetailActivity : SimpleActivity() {
             if (isVisibilityMark) {
                 mBinding.tvPh.setGone(false)
             } else {
+                mBinding.tvPh.setGone(true)
                 mBinding.tvPh.text = data.ph
             }
             mBinding.tvScore.text = "${data.score}%"
@@ -576,9 +580,15 @@ class EnPhDetailActivity : SimpleActivity() {
 
             var isLastItem = false
             if (mBaseV is EnPhDetailActivity) {
-                // Compares against wordsSize for whichever list this row belongs to. bindData sets
-                // wordsSize before setNewData so that rows bound afterwards see the current count.
-                isLastItem = layoutPosition == (mBaseV as EnPhDetailActivity).wordsSize - 1
+                // Compares against the size of the list this row belongs to. bindData sets the
+                // sizes before setNewData so that rows bound afterwards see the current count.
+                val act = mBaseV as EnPhDetailActivity
+                val size = when (bindingAdapter) {
+                    act.phrasesAdapter -> act.phrasesSize
+                    act.sentencesAdapter -> act.sentencesSize
+                    else -> act.wordsSize
+                }
+                isLastItem = layoutPosition == size - 1
             }
             mBinding.vLine.setGone(!isLastItem)
 
@@ -612,8 +622,9 @@ class EnPhDetailActivity : SimpleActivity() {
         if (path.isEmpty()) return
         logE("visionText play url $path")
         exoPlayer.stopPlayback()
+        playJob?.cancel()
         // Tied to the activity lifecycle, so a pending download is cancelled on destroy.
-        lifecycleScope.launch {
+        playJob = lifecycleScope.launch {
             val audioFile = cacheManager.resolveFile(path)
             exoPlayer.playFile(audioFile)
         }
