@@ -207,11 +207,9 @@ class CnFightResultActivity : SimpleActivity() {
                     // image is saved at quality 80.
                     val uri = bitmap.saveToAlbum(App.instance, "cn_handwrite${fightDetail?.id}.jpg", null, 80)
 
-                    if (uri != null) {
-                        withContext(Dispatchers.Main) {
-                            hideActionLoading()
-                            toast("保存成功，请到相册中查看")
-                        }
+                    withContext(Dispatchers.Main) {
+                        hideActionLoading()
+                        toast(if (uri != null) "保存成功，请到相册中查看" else "保存失败")
                     }
                 }
             }
