@@ -559,7 +559,7 @@ class EnWrongbookActivity : SimpleActivity() {
         if (!stateChange) {
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
             SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
-            if (DictationApplication.showRecordCn)
+            if (DictationApplication.showRecordEn)
                 showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, getDp(90), 1000L)
         }
         if (DictationApplication.showRecordEn) {

@@ -446,7 +446,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             // The toggle is saved right away, so it lasts beyond this screen.
             DictationApplication.showRecordEn = DictationApplication.showRecordEn.not()
             SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
-            if (DictationApplication.showRecordCn) {
+            if (DictationApplication.showRecordEn) {
                 showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, dp(90), 1000)
             }
         }

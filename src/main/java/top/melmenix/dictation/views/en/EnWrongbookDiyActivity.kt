@@ -669,7 +669,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
             // The toggled value is saved at once so it outlasts this screen.
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
             SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
-            if (DictationApplication.showRecordCn) {
+            if (DictationApplication.showRecordEn) {
                 showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, 90.dp, 1_000L)
             }
         }
