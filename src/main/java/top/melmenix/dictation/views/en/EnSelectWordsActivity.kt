@@ -503,7 +503,7 @@ class EnSelectWordsActivity : SimpleActivity() {
         if (!needChange) {
             DictationApplication.showRecordEn = !DictationApplication.showRecordEn
             SpConstants.saveShowRecord(true, DictationApplication.showRecordEn)
-            if (DictationApplication.showRecordCn) {
+            if (DictationApplication.showRecordEn) {
                 showBottomTipsView("点击单词查看听写记录", R.mipmap.ic_tips, getDp(90), 1000)
             }
         }
