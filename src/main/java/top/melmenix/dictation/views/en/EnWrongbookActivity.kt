@@ -1728,9 +1728,10 @@ class EnWrongbookActivity : SimpleActivity() {
         ).subscribe({
             it.data?.let { data ->
                 downloadAlphabetVoices(spellFile, data, fileSet)
-            }
+            } ?: hideActionLoading()
         }, {
             it.printStackTrace()
+            hideActionLoading()
         }).removeOnDestroy(this)
     }
 

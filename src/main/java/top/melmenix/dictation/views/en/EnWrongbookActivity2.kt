@@ -623,6 +623,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                     }
                 }, {
                     it.printStackTrace()
+                    hideActionLoading()
                 }).also {
                     RxUtils.removeOnDestroy(this, it)
                 }

@@ -428,6 +428,8 @@ class EnWrongbookDiyActivity : SimpleActivity() {
             onAlphabetVoiceLoaded(voiceDir, missingLetters, it)
         }, {
             it.printStackTrace()
+            hideActionLoading()
+            toast("语音加载失败，请稍后再试")
         }).removeOnDestroy(this)
     }
 
@@ -435,6 +437,9 @@ class EnWrongbookDiyActivity : SimpleActivity() {
         val bean = response.data
         if (bean != null) {
             downloadAlphabetVoices(voiceDir, bean, missingLetters)
+        } else {
+            hideActionLoading()
+            toast("语音加载失败，请稍后再试")
         }
     }
 
