@@ -1180,18 +1180,18 @@ class EnWrongbookActivity2 : SimpleActivity() {
                         item.index, item.title, 0, true
                     )
                     dataList.add(typeModel2)
-                } else if (item.words!!.size <= 20) { //20个
+                } else if (newList.size <= 20) { //20个
                     val typeModel2 = EnCustomWordsTypeModel2(
                         item.index, item.title, 0, true
                     )
                     typeModel2.addSubItem(
                         EnCustomWordsModel(
-                            item.title, item.words, true, null, 2
+                            item.title, newList, true, null, 2
                         )
                     )
                     dataList.add(typeModel2)
                 } else { //大于20个
-                    val assignedList = ListSplitUtils.splitByEachSize(item.words!!, 20)
+                    val assignedList = ListSplitUtils.splitByEachSize(newList, 20)
                     val typeModel2 = EnCustomWordsTypeModel(
                         item.index, item.title, 0, true
                     )

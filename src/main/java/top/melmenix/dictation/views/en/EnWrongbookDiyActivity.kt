@@ -521,9 +521,9 @@ class EnWrongbookDiyActivity : SimpleActivity() {
                     data.add(EnCustomWordsTypeModel(wordListItem.index, wordListItem.title, 0, true, index))
                     return@forEach
                 }
-                if (wordListItem.words.size <= 20) {
+                if (selectedWordList.size <= 20) {
                     val parentNode = EnCustomWordsTypeModel2(wordListItem.index, wordListItem.title, 0, true, index)
-                    parentNode.addSubItem(EnCustomWordsModel(wordListItem.title, wordListItem.words, true, null, 2))
+                    parentNode.addSubItem(EnCustomWordsModel(wordListItem.title, selectedWordList, true, null, 2))
                     data.add(parentNode)
                     return@forEach
                 }
@@ -534,7 +534,7 @@ class EnWrongbookDiyActivity : SimpleActivity() {
                 var itemIndex = 1
                 // Lines over 20 words are paged in chunks of 20 with 1-based ranges in the titles:
                 // 45 words give "1-20", "21-40" and "41-45".
-                ListSplitUtils.splitByEachSize(wordListItem.words, 20).forEach {
+                ListSplitUtils.splitByEachSize(selectedWordList, 20).forEach {
                     val subParent = EnCustomWordsGroupModel(pageIndex++, "${itemIndex}-${it.size + itemIndex - 1}", 1)
                     itemIndex += it.size
                     val subItems = ArrayList<EnWordItem>()
