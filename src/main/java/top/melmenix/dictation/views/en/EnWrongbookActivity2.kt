@@ -313,9 +313,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
     }
 
     override fun initData() {
-        folderItem?.apply {
-            getWords(id)
-        }
+        getWords(folderItem?.id ?: 0)
     }
 
     override fun initListener() {
@@ -399,7 +397,6 @@ class EnWrongbookActivity2 : SimpleActivity() {
             }
             val folder = adapter.getItem(position) as? EnFolderItem
                 ?: return@setOnItemChildClickListener
-            showOrHideFolders()
             deleteFolder(folder)
         }
         binding.dv.delayClick {
@@ -1402,6 +1399,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                         // when adding it.
                         if (folderAdapter.data.size >= 50) {
                             folderAdapter.removeFooterView(footView)
+                            isFootAdded = false
                         }
                         folderItem?.let { folder ->
                             getWords(folder.id)
