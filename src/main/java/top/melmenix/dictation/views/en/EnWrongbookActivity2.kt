@@ -595,6 +595,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
                 // The letter voices count as ready only when the directory holds exactly 26 files.
                 // With any other count the files are deleted and all of them are downloaded again.
                 if (fileList != null && fileList.size == 26) {
+                    downloadTimes = 0
                     go2Next(
                         ReciteWordsActivity::class.java, ActivityFlag.CAN_BACK.withBundle(bundleOf(
                             "enWordsItem" to EnWordList(wordsList)
@@ -641,6 +642,7 @@ class EnWrongbookActivity2 : SimpleActivity() {
             return
         }
         downloadTimes += 1
+        downloadCount = 0
 
         val prefix = voiceBean.prefix
         // per-task progress is not used; completion is counted by the finish listener below
