@@ -110,6 +110,18 @@ class EnWrongbookActivityTest {
         DictationApplication.showRecordEn = false
     }
 
+    /** Job 36: turning 显示记录 on in the English book, with the Chinese books' records off, tells that a word opens its log. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun recordSwitchOnTellsToTapAWord() {
+        DictationApplication.showRecordEn = false // as a new process starts
+        DictationApplication.showRecordCn = false
+        val book = bookWithPencil()
+        touch(book.window.decorView, seen(book.findViewById(R.id.tvShowRecord)))
+        assertTrue(shows(book.window.decorView, "点击单词查看听写记录"))
+        DictationApplication.showRecordEn = false
+    }
+
     /** Job 36: the words chosen in the wrong-word book make a copybook titled by the book's folder, each word with its number. */
     @Test
     fun makesCopybookOfWrongWords() {
