@@ -45,6 +45,7 @@ import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import navigation.ActivityUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONException
@@ -321,12 +322,12 @@ class EnDictationPronunActivity : SimpleActivity() {
 
     override fun initData() {
         enHwDetail?.let { detail ->
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch {
                 val dao = DatabaseManager.instance.homeworkDictationRateDao()
                 // A stored row has a non-zero id. A fresh model has id 0, which saveRate uses to
                 // choose insert over update.
-                rateModel = dao.getByIsEnAndHwId(1, detail.id) ?: HomeworkDictationRateModel(0, 1, detail.id)
-                elapsedMs = rateModel?.sec ?: 0L
+                rateModel = withContext(Dispatchers.IO) { dao.getByIsEnAndHwId(1, detail.id) } ?: HomeworkDictationRateModel(0, 1, detail.id)
+                elapsedMs += rateModel?.sec ?: 0L
                 // Error ids from an earlier sitting are carried into this one. They stay in
                 // errorIdSet until the word is scored again.
                 rateModel?.errorWordList?.forEach {
@@ -674,6 +675,7 @@ class EnDictationPronunActivity : SimpleActivity() {
                     moveToWord(true)
                 }
             }
+            return
         }
         lifecycleScope.launch {
             val audioFile = cacheManager.resolveFile(voiceUrl)
@@ -900,6 +902,8 @@ class EnDictationPronunActivity : SimpleActivity() {
         binding.voiceText.text = voiceUser?.title
         // Lessons, lines and words are flattened into one ordered list, and each word id is marked
         // as unread until scored.
+        wordList.clear()
+        skipIdSet.clear()
         enHwDetail?.lessons?.forEach {
             it.lines?.forEach { page ->
                 page.words?.forEach { word ->
@@ -973,6 +977,7 @@ class EnDictationPronunActivity : SimpleActivity() {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
+                seekIndex = currentIndex
                 binding.tipsText.setGone(true)
             }
 
