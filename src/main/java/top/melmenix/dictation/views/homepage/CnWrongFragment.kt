@@ -102,9 +102,10 @@ class CnWrongFragment : SimpleLceFragment() {
 
             override fun onADExposure() {}
             override fun onADClosed() {
-                // After the banner is closed, a new one is built and loaded 5000 ms later.
+                // After the banner is closed, a new one is built and loaded 5000 ms later, if the
+                // fragment still has its view then.
                 App.post(5000L) {
-                    setupBanner()
+                    if (isAdded && view != null) setupBanner()
                 }
             }
 
