@@ -212,10 +212,12 @@ class FileListFragment : SimpleLceFragment() {
 
 
     /**
-     * Builds a new banner each call, including the reload scheduled from onADClosed. The container
-     * is cleared before the add so repeated loads leave one banner, not a stack of them.
+     * Builds a new banner each call, including the reload scheduled from onADClosed, unless the
+     * fragment is no longer attached. The container is cleared before the add so repeated loads
+     * leave one banner, not a stack of them.
      */
     private fun loadBanner() {
+        if (activity == null) return
         bannerView?.destroy()
         bannerView = UnifiedBannerView(
             activity, DictationApplication.adHengfuId, object : UnifiedBannerADListener {
