@@ -665,7 +665,7 @@ class MyFragment : SimpleFragment() {
                         //android 8.0引导
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                         intent.putExtra("android.provider.extra.APP_PACKAGE", App.instance.packageName)
-                        intent.putExtra("android.provider.extra.CHANNEL_ID", activity?.applicationInfo?.uid)
+                        intent.putExtra("app_uid", activity?.applicationInfo?.uid)
                     } else {
                         //低版本
                         intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
