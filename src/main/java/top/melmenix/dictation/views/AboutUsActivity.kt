@@ -217,7 +217,7 @@ class AboutUsActivity : SimpleActivity() {
                                 packageName
                             )
                             intent.putExtra(
-                                Settings.EXTRA_CHANNEL_ID,
+                                "app_uid",
                                 applicationInfo.uid
                             )
                         } else {
