@@ -140,6 +140,7 @@ class EnHomepagePronunFragment : SimpleFragment() {
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is GetPageDataEvent -> {
+                binding.srl.finishRefresh()
                 if (event.isError) {
                     setErrorVisible(true)
                     // The message view is looked up in the activity's view tree, not in this

@@ -165,6 +165,7 @@ class HomepagePronunFragment : SimpleFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         if (event is GetPageDataEvent) {
+            binding.srl.finishRefresh()
             if (event.isError) {
                 updateNetErrorVisibility(true)
                 // The message view is looked up in the activity's hierarchy, not the binding; if
