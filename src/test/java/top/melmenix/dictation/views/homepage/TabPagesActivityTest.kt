@@ -3,6 +3,8 @@ package top.melmenix.dictation.views.homepage
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
@@ -10,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zhy.view.flowlayout.TagFlowLayout
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -242,6 +246,24 @@ class TabPagesActivityTest {
         assertTrue(nextStarted(home, CnEnDubActivity::class.java).getBooleanExtra("isEn", false))
         touch(root, en.requireView().findViewById(R.id.clBlockSpecial))
         nextStarted(home, CommonMenuListActivity::class.java)
+    }
+
+    /** Pulling the advance tab down asks for the page data again, and the page stops refreshing once it is back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun advanceTabRefreshEndsWhenPageDataIsBack() {
+        val home = home("小林")
+        tab(home, R.id.tvAdvance)
+        val srl = find(home.supportFragmentManager, HomepageAdvanceFragment::class.java)!!.requireView().findViewById<SmartRefreshLayout>(R.id.srl)
+        val at = IntArray(2).also { srl.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..7) // a finger pulls the page down from near its top
+            home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L * i,
+                if (i == 0) MotionEvent.ACTION_DOWN else if (i == 7) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
+                at[0] + srl.width / 2f, at[1] + 50f + 150 * i, 0))
+        assertEquals(RefreshState.Refreshing, srl.state)
+        awaitAnswer { srl.state == RefreshState.None }
+        assertEquals(RefreshState.None, srl.state)
     }
 
     /** Job 12: the English advance tab's 英语跟读磨耳朵 lists the English topics; a topic's part opens its own words to read after. */
