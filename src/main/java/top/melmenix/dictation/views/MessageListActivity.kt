@@ -35,6 +35,7 @@ class MessageListActivity : SimpleLceActivity() {
         val messageParams = if (page == pageStart()) MessageParams() else MessageParams(lastMessageId, 0)
         if (page == pageStart()) {
             // A refresh turns load-more back on after paging stopped.
+            lastMessageId = 0
             lceDelegate.adapter.setEnableLoadMore(true)
         }
         return getApi().msgList(messageParams)
