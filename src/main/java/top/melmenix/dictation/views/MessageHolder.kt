@@ -117,6 +117,7 @@ class MessageHolder(viewGroup: ViewGroup) : BaseHolder<MessageBean>(viewGroup, R
             fillAfter = true
             duration = animationDuration
         }
+        binding.ivArrow.rotation = 0f
         binding.ivArrow.startAnimation(arrowRotateAnimation)
 
         // 行高变化动画
