@@ -664,13 +664,14 @@ class EnPronunceGameActivity : SimpleActivity() {
                 ) { completed ->
                     // 批量完成
                 }
-                // The first word is shown only after voices arrive. Playback downloads on demand
+                // The first word is shown once the voice request ends, or fails. Playback downloads on demand
                 // and does not wait for this batch.
                 updateHeader()
             }
         },
                 { throwable ->
                     throwable.printStackTrace()
+                    updateHeader()
                 }
         ).removeOnDestroy(this)
     }
@@ -826,6 +827,7 @@ class EnPronunceGameActivity : SimpleActivity() {
                     navigateWord(true)
                 }
             }
+            return
         }
         val voiceUrl = url
         lifecycleScope.launch {
