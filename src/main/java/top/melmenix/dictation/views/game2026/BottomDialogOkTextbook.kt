@@ -92,6 +92,8 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
                 if (parent.getChildAdapterPosition(view) == itemCount - 1) {
                     val vLine: View = view.findViewById(R.id.vLine) ?: return
                     vLine.setGone(false)
+                } else {
+                    view.findViewById<View>(R.id.vLine)?.setGone(true)
                 }
             }
         })
