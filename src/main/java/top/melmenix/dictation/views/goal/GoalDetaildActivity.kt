@@ -903,6 +903,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     }
                 }, {
                     it.printStackTrace()
+                    callback?.invoke()
                 }).removeOnDestroy(this)
             }
 
@@ -972,6 +973,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     }
                 }, {
                     it.printStackTrace()
+                    callback?.invoke()
                 }).removeOnDestroy(this)
             }
 
@@ -1002,6 +1004,7 @@ class GoalDetaildActivity : SimpleActivity(), CalendarView.OnCalendarSelectListe
                     }
                 }, {
                     it.printStackTrace()
+                    callback?.invoke()
                 }).removeOnDestroy(this)
             }
 
