@@ -105,6 +105,24 @@ class GameJobsTest {
         assertEquals(listOf("hobby", "music", "swim", "draw"), words.map { it.w })
     }
 
+    /** Jobs 51-52: a lesson reset in the round setup, after a round got one of its words right, starts the round on
+     *  all the lesson's words, that one too. */
+    @Test
+    fun resetLessonStartsTheRoundOnAllItsWords() {
+        ask(backend, "pinzi_game_result", """{"uid":7,"child_id":1,"is_en":1,"words_map":{"2101":{"id":2101,"r":1,"w":0}}}""")
+        val hub = tapLesson(4)
+        awaitMain { hub.supportFragmentManager.findFragmentByTag("BottomFilterGameDialog") != null }
+        val setup = dialog(hub, "BottomFilterGameDialog")
+        assertEquals("1/4", setup.findViewById<TextView>(R.id.tvCount).text.toString())
+        touch(setup, setup.findViewById(R.id.switchReset))
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS) // the switch slides over
+        setup.findViewById<View>(R.id.tvStart).performClick()
+        awaitMain { hub.supportFragmentManager.findFragmentByTag("CommonDialog")?.view != null }
+        dialog(hub, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
+        val words = (nextStarted(hub).getSerializableExtra("gameWordList") as GameFilterGameActivity.FilterGameWordList).enWords!!
+        assertEquals(listOf("hobby", "music", "swim", "draw"), words.map { it.w })
+    }
+
     /** The pronunciation game is for VIP members: without VIP a lesson offers the VIP purchase and starts no game. */
     @Test
     fun pronunciationGameStaysClosedWithoutVip() {
