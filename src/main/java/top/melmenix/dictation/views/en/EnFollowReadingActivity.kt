@@ -745,14 +745,14 @@ class EnFollowReadingActivity : SimpleActivity() {
                 }
                 // 清除之前的高亮
                 val adapter = getBinding().rvStory.adapter as? BaseAdapter
-                // Leftover-highlight cleanup for the story list, scanning back from currentPosition.
+                // Same leftover-highlight cleanup for the story list.
                 if (adapter != null) {
-                    for (i in currentPosition - 1 downTo 0) {
+                    for (i in (adapter.data?.size ?: 0) - 1 downTo 0) {
+                        if (i == currentPosition) continue
                         val data = adapter.data.safeGet(i)
                         if (data is BaseModel && data.reading) {
                             data.reading = false
                             getBinding().rvStory.adapter?.notifyItemChanged(adapter.headerLayoutCount + i)
-                            break
                         }
                     }
                 }
