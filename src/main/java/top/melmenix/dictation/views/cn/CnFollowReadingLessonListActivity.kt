@@ -461,6 +461,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
         BaseHolder<SpecialSubjectBean>(viewGroup, R.layout.item_pronun_lesson_menu) {
 
         val titleView: TextView = itemView.findViewById(R.id.tvTitle)
+        val titleColors = titleView.textColors
         val readTimesView: MsgView = itemView.findViewById(R.id.rtvReadTimes)
         val arrowFlagView: ImageView = itemView.findViewById(R.id.ivArrowFlag)
         val statusView: ImageView = itemView.findViewById(R.id.ivStatus)
@@ -506,6 +507,7 @@ class CnFollowReadingLessonListActivity : SimpleLceActivity() {
             // previous lesson's score views.
             readTimesView.setGone(false)
             arrowFlagView.setGone(false)
+            titleView.setTextColor(titleColors)
             val activity = mBaseV as? CnFollowReadingLessonListActivity
             // Scores are matched here by the 1-based row position, as in showPronunChoiceDialog.
             val scoreItem = activity?.scoreList?.find { item -> item.lesson_id == layoutPosition + 1 }
