@@ -571,6 +571,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
             )
             api.teachStudents(params)
                 .subscribe({
+                    students.clear()
                     it.data?.let { data ->
                         data.list?.let { list ->
                             students.addAll(list)
@@ -586,6 +587,7 @@ class EnPreviewHomeworkActivity : SimpleActivity() {
                     refreshStudentAvatars()
                 }, {
                     it.printStackTrace()
+                    refreshStudentAvatars()
                 })
                 .removeOnDestroy(this)
         }
