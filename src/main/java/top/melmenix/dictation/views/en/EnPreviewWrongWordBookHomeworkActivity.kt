@@ -177,7 +177,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
             } else if (isHearing) {
                 append("听力【").append(hearingTitle).append('】')
             } else if (isReview) {
-                append("【复习】").append(subjectTitle).append('$')
+                append("【复习】").append(subjectTitle)
             } else {
                 if (subjectTitle == null) {
                     append(activityTitle).append('【').append(wordSum).append("单词】")
