@@ -147,6 +147,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
             refreshStudentAvatars()
         }, { e ->
             e.printStackTrace()
+            refreshStudentAvatars()
         })
         disposable.removeOnDestroy(this)
     }

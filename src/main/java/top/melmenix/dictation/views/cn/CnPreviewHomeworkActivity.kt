@@ -858,6 +858,7 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                         refreshStudentAvatars()
                     }, {
                         it.printStackTrace()
+                        refreshStudentAvatars()
                     })
             removeOnDestroy(this@CnPreviewHomeworkActivity, disposable)
         }

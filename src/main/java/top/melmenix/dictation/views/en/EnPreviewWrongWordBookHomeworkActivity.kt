@@ -695,6 +695,7 @@ class EnPreviewWrongWordBookHomeworkActivity : SimpleActivity() {
                 refreshStudentAvatars()
             }, {
                 it.printStackTrace()
+                refreshStudentAvatars()
             }).removeOnDestroy(this)
         }
     }
