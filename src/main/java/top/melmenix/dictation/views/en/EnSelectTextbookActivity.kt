@@ -180,9 +180,9 @@ class EnSelectTextbookActivity : SimpleLceActivity() {
 
     /** 构造 TextbookDetailData */
     private fun buildTextbookDetail(item: EnTextbookBean): TextbookDetailData {
-        // Needs selectedPress to be set, either by loadHolderData or by a press click.
+        // Uses selectedPress, set by loadHolderData or by a press click, and falls back to pressId.
         return TextbookDetailData(
-            selectedPress!!.press_id,
+            selectedPress?.press_id ?: pressId ?: 0,
             selectedPress?.press_name,
             level,
             item.book_name,
