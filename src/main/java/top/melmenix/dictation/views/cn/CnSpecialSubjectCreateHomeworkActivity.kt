@@ -338,6 +338,9 @@ class CnSpecialSubjectCreateHomeworkActivity : SimpleActivity() {
                 )
             )
             binding.ivExpend.rotation = if (data.isExpanded) 270f else 180f
+            if (data.isExpanded) {
+                binding.tagFlow.layoutParams = binding.tagFlow.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+            }
 
             // The adapter works on a copy of the list, but onSelected and unSelected write through
             // to data.wordList by position.
