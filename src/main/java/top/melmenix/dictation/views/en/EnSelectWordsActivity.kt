@@ -848,9 +848,14 @@ class EnSelectWordsActivity : SimpleActivity() {
         ).subscribe({
             it.data?.let {
                 saveAlphabetVoiceFiles(file, it, needwordList)
+            } ?: run {
+                hideActionLoading()
+                showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
             }
         }, {
             it.printStackTrace()
+            hideActionLoading()
+            showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
         }).removeOnDestroy(this)
 
     }

@@ -681,9 +681,14 @@ class ReciteWordsActivity: SimpleActivity() {
         )).subscribe({ response ->
             response.data?.let { data ->
                 downloadVoiceFiles(voiceDir, data, remainLetter)
+            } ?: run {
+                hideActionLoading()
+                showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
             }
         }, {
             it.printStackTrace()
+            hideActionLoading()
+            showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
         }).removeOnDestroy(this)
     }
 
