@@ -93,6 +93,15 @@ class EnWrongbookActivityTest {
         assertTrue(MMKV.defaultMMKV().getString("en_creating_homework_data", "")!!.contains("pencil"))
     }
 
+    /** The preview of a review homework titles it 【复习】 and the review's title, with nothing after it. */
+    @Test
+    fun reviewHomeworkIsTitledByTheReview() {
+        startApp(backend)
+        val preview = Robolectric.buildActivity(EnPreviewWrongWordBookHomeworkActivity::class.java,
+            Intent().putExtra("isReview", true).putExtra("subjectTitle", "Unit 1")).setup().get()
+        assertEquals("【复习】Unit 1", preview.findViewById<EditText>(R.id.etTitle).text.toString())
+    }
+
     /** Job 36: with 显示记录 on, a word of the book opens its log, which counts the hand-ins that got it right and wrong. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -37,6 +37,7 @@ import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.findId
 import top.melmenix.dictation.models.EnRepeatLessonItem
 import top.melmenix.dictation.models.EnRepeatMenuItem
+import top.melmenix.dictation.models.EnRepeatWordsParams
 import top.melmenix.dictation.views.cn_en.SelectDictActivity
 import top.melmenix.dictation.views.cn_en.VelrarelMenusActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
@@ -47,6 +48,7 @@ import top.melmenix.dictation.row
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.startAsVip
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.stepsOnAndBack
@@ -218,6 +220,24 @@ class ReciteJobsTest {
         val again = Robolectric.buildActivity(EnFollowReadingLessonListActivity::class.java, toLessons).setup().get()
         awaitMain { find(again.window.decorView, "Part A 100%") != null }
         assertNotNull(texts(again.window.decorView).toString(), find(again.window.decorView, "Part A 100%"))
+    }
+
+    /** Job 38: 听力磨耳朵 started from the voice picker sends the three voices it picked, no others before them. */
+    @Test
+    fun listeningSendsThePickedVoices() {
+        startAsVip(backend, true)
+        val lesson = EnRepeatLessonItem(21, "Let's talk", listOf(EnRepeatMenuItem(211, "Part A")), 2011, "Unit 1 Hello!")
+        val lessons = Robolectric.buildActivity(EnFollowReadingLessonListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), EnFollowReadingLessonListActivity::class.java)
+                .putExtra("pressId", 2).putExtra("bookId", 201).putExtra("repeatLesson", lesson)).setup().get()
+        awaitMain { find(lessons.window.decorView, "Part A") != null }
+        lessons.findViewById<View>(R.id.tvDefault).performClick()
+        awaitMain { lessons.supportFragmentManager.findFragmentByTag("SelectVoicesSourceDialog") != null }
+        dialog(lessons, "SelectVoicesSourceDialog").findViewById<View>(R.id.rtvStartReading).performClick()
+        val params = nextStarted(lessons, EnFollowReadingActivity::class.java).getSerializableExtra("params") as EnRepeatWordsParams
+        val mmkv = MMKV.defaultMMKV()
+        assertEquals(listOf(mmkv.getInt("en_sound_source_id", 1), mmkv.getInt("en_follow_sound_source_id", 2),
+            mmkv.getInt("en_aside_sound_source_id", 11)), params.voice_ids)
     }
 
     /** Job 38: the English home's 课文跟读与背诵 lists the passage books; a lesson of the default book opens its parts. */
