@@ -422,6 +422,9 @@ class CnLessonGroupWordsActivity : SimpleActivity() {
 					} ?: null
 				} ?: null
 			}
+			.onErrorReturn {
+				BaseResponse("0", null, "请求失败请重试")
+			}
 			.subscribe({ cnHwDetailResp ->
 				//提交成功
 				if (cnHwDetailResp.data == null) {
