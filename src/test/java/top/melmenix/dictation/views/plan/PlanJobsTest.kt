@@ -81,6 +81,24 @@ class PlanJobsTest {
         assertEquals(3, saved["plan_type"].asInt)
     }
 
+    /** Job 57: the English plan page counts the words chosen for the plan, as the Chinese one does. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun englishPlanCountsItsChosenWords() {
+        startApp(backend)
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        val page = HomepagePlanFragment().apply { arguments = bundleOf("isEn" to true) }
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        awaitMain { find(page.requireView(), "五年级上册 21天复习") != null }
+        row(page.requireView(), "五年级上册 21天复习").findViewById<android.view.View>(top.melmenix.dictation.R.id.clLine).performClick()
+        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java, nextStarted(home, EnSelectWordsActivity::class.java)).setup().get()
+        awaitMain { select.selectCount == 10 }
+        select.findViewById<android.view.View>(top.melmenix.dictation.R.id.rtvComplete).performClick()
+        val plan = Robolectric.buildActivity(NewPlanActivity::class.java, nextStarted(select)).setup().get()
+        assertEquals("10个", plan.binding.planCountText.text.toString())
+        assertTrue(plan.binding.wordCountText.text.toString(), plan.binding.wordCountText.text.startsWith("10/"))
+    }
+
     /** Job 57, Chinese: the new plan's book opens the word choice; the lesson chosen there comes back as the plan's
      *  words, and the plan of the type asked is made with them. */
     @Test

@@ -33,6 +33,7 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.records
@@ -247,6 +248,23 @@ class StudyJobsTest {
         awaitMain { find(review.window.decorView, "天地人") != null }
         review.findViewById<View>(R.id.tvAll).performClick()
         assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
+    }
+
+    /** Job 20: on the Chinese smart review, a tap on the show-record label turns the switch, and the setting saved follows it. */
+    @Test
+    fun smartReviewRecordLabelTurnsTheSwitch() {
+        startApp(backend)
+        handIn(false, 10111, "天地人", mapOf(1 to "天", 2 to "地", 3 to "人"), listOf(1, 3))
+        val toReview = fromSteps(VelraRelItem(false, 1, 1, 101, title = "一年级上册"), "天地人", review = true)
+        val review = Robolectric.buildActivity(CnSmartReviewActivity::class.java, toReview).setup().get()
+        laidOut(review)
+        val switch = review.findViewById<com.suke.widget.SwitchButton>(R.id.switchShow)
+        val before = SpConstants.getShowRecord(false)
+        assertEquals(before, switch.isChecked)
+        review.findViewById<View>(R.id.tvShowRecord).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(!before, SpConstants.getShowRecord(false))
+        assertEquals(SpConstants.getShowRecord(false), switch.isChecked)
     }
 
     /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, once each; on a
