@@ -474,6 +474,21 @@ class PlanDetailActivity : SimpleActivity() {
         return ts
     }
 
+    /** Shows the unit of [listId] and its word count on the badge. */
+    private fun showList(listId: Int) {
+        currentListId = listId
+        // 按 day index 和 list_id 加载单元
+        wordCount = 0
+        planDetailBean?.let { bean ->
+            if (bean.is_en == 1) {
+                bean.en_units?.find { unit -> unit.id == currentListId }?.let { showEnUnit(it) }
+            } else {
+                bean.cn_units?.find { unit -> unit.id == currentListId }?.let { showCnUnit(it) }
+            }
+        }
+        UnreadMsgUtils.show2(self.countBadge, wordCount)
+    }
+
     private fun gotoDay(dayIndex: Int) {
         var listId = 0
         // For the entry whose day_id equals dayIndex, listId becomes the first non-zero list_id
@@ -497,21 +512,11 @@ class PlanDetailActivity : SimpleActivity() {
             logE("visionText gotoDay dayIndex $dayIndex listId $listId")
             return;
         }
-        currentListId = listId
-        // 按 day index 和 list_id 加载单元
-        wordCount = 0
-        planDetailBean?.let { bean ->
-            if (bean.is_en == 1) {
-                bean.en_units?.find { unit -> unit.id == currentListId }?.let { showEnUnit(it) }
-            } else {
-                bean.cn_units?.find { unit -> unit.id == currentListId }?.let { showCnUnit(it) }
-            }
-        }
+        showList(listId)
         // The title changes only when the loaded day is the one being viewed.
         if (dayIndex == curDayIndex) {
             self.titleText.text = "Day $dayIndex"
         }
-        UnreadMsgUtils.show2(self.countBadge, wordCount)
         val color = Color.BLACK
         // mutate() keeps the black tint from spreading to other users of the same drawable
         // resource. Arrows at a limit use the untinted resource instead.
@@ -717,16 +722,7 @@ class PlanDetailActivity : SimpleActivity() {
             selectedItem?.select = false
             tagItem.select = true
             self.tagFlow.adapter.notifyDataChanged()
-            currentListId = tagItem.list_id
-            wordCount = 0
-            planDetailBean?.let { bean ->
-                if (bean.is_en == 1) {
-                    bean.en_units?.find { unit -> unit.id == currentListId }?.let { showEnUnit(it) }
-                } else {
-                    bean.cn_units?.find { unit -> unit.id == currentListId }?.let { showCnUnit(it) }
-                }
-            }
-            UnreadMsgUtils.show2(self.countBadge, wordCount)
+            showList(tagItem.list_id)
             false
         }
 
