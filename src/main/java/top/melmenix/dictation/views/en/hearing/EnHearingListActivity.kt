@@ -498,8 +498,8 @@ class EnHearingListActivity : SimpleActivity() {
     }
 
     private fun onDetailLoaded(it: BaseResponse<EnHearingDetailBean>) {
-        // A reply without data leaves the previous detailBean and list untouched. Errors are only
-        // printed.
+        // A reply without data leaves the previous detailBean and list untouched. A failed request
+        // is told with a toast.
         val bean = it.data ?: return
         detailBean = bean
         refreshFilterList()
@@ -507,6 +507,7 @@ class EnHearingListActivity : SimpleActivity() {
 
     private fun onDetailError(it: Throwable) {
         it.printStackTrace()
+        toast("加载失败，请稍后重试")
     }
 
     private fun buildSingleList(): ArrayList<EnHearingBean> {
