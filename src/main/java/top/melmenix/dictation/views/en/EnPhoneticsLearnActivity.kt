@@ -159,9 +159,8 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
             // One entry per phonetic, kept parallel to phItems.
             selectedIndexes.add(0)
             val params = PhoneticDetailsParams(item.id, uid, childId)
-            val onNext: BaseResponse<EnPhoneticDetailsBean?>.() -> Unit = {
+            val answered = {
                 remaining -= 1
-                data?.let { detailsCache.put(item.id, it) }
                 if (remaining == 0) {
                     hideActionLoading()
                     setupContrastList()
@@ -170,16 +169,13 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
                     }
                 }
             }
+            val onNext: BaseResponse<EnPhoneticDetailsBean?>.() -> Unit = {
+                data?.let { detailsCache.put(item.id, it) }
+                answered()
+            }
             val onError: Throwable.() -> Unit = {
                 printStackTrace()
-                remaining -= 1
-                if (remaining == 0) {
-                    hideActionLoading()
-                    setupContrastList()
-                    phItems?.safeGet(0)?.let { first ->
-                        detailsCache.get(first.id)?.let { showDetails(it) }
-                    }
-                }
+                answered()
             }
             getApi().en_phonetic(params).subscribe(onNext, onError).removeOnDestroy(this)
         }
@@ -596,7 +592,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         binding.rbPlayTimes3.setCompoundDrawablesWithIntrinsicBounds(if (repeatCount == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
         // Reapplies the repeat count to the player, so both the radios and loadPreferences take
         // effect here.
-        exoPlayer.setRepeatConfig(repeatCount, (if (playInterval == 4) 5 else playInterval) * 1000L, true, true)
+        applyRepeatConfig()
     }
 
     private fun updateIntervalRadios() {
@@ -604,6 +600,10 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
         binding.rbInterval2.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 2) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
         binding.rbInterval3.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 3) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
         binding.rbInterval4.setCompoundDrawablesWithIntrinsicBounds(if (playInterval == 4) R.mipmap.ic_blue_radio else R.mipmap.ic_green_radio_uncheck, 0, 0, 0)
+        applyRepeatConfig()
+    }
+
+    private fun applyRepeatConfig() {
         // The fourth option reads 5 seconds.
         exoPlayer.setRepeatConfig(repeatCount, (if (playInterval == 4) 5 else playInterval) * 1000L, true, true)
     }
