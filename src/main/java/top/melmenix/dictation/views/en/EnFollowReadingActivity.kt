@@ -661,19 +661,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                     start()
                 }
                 // 清除之前的高亮
-                val adapter = getBinding().rvLyrics.adapter as? BaseAdapter
-                if (adapter != null) {
-                    // Clears every leftover highlight other than currentPosition left by
-                    // mirrored highlight calls.
-                    for (i in (adapter.data?.size ?: 0) - 1 downTo 0) {
-                        if (i == currentPosition) continue
-                        val data = adapter.data.safeGet(i)
-                        if (data is BaseModel && data.reading) {
-                            data.reading = false
-                            getBinding().rvLyrics.adapter?.notifyItemChanged(adapter.headerLayoutCount + i)
-                        }
-                    }
-                }
+                clearOtherHighlights(getBinding().rvLyrics)
 
             }
             getBinding().rclSetting.delegate.setBackgroundColor(
@@ -744,18 +732,7 @@ class EnFollowReadingActivity : SimpleActivity() {
                     start()
                 }
                 // 清除之前的高亮
-                val adapter = getBinding().rvStory.adapter as? BaseAdapter
-                // Same leftover-highlight cleanup for the story list.
-                if (adapter != null) {
-                    for (i in (adapter.data?.size ?: 0) - 1 downTo 0) {
-                        if (i == currentPosition) continue
-                        val data = adapter.data.safeGet(i)
-                        if (data is BaseModel && data.reading) {
-                            data.reading = false
-                            getBinding().rvStory.adapter?.notifyItemChanged(adapter.headerLayoutCount + i)
-                        }
-                    }
-                }
+                clearOtherHighlights(getBinding().rvStory)
             }
             getBinding().rclSetting.delegate.setBackgroundColor(Color.parseColor("#F2FEFF"))
         }
@@ -763,6 +740,22 @@ class EnFollowReadingActivity : SimpleActivity() {
         updateSpeedOptions()
         updatePlayTimesOptions()
         updateIntervalOptions()
+    }
+
+    /**
+     * Clears every leftover highlight other than currentPosition that mirrored highlight calls
+     * left in [list].
+     */
+    private fun clearOtherHighlights(list: RecyclerView) {
+        val adapter = list.adapter as? BaseAdapter ?: return
+        for (i in (adapter.data?.size ?: 0) - 1 downTo 0) {
+            if (i == currentPosition) continue
+            val data = adapter.data.safeGet(i)
+            if (data is BaseModel && data.reading) {
+                data.reading = false
+                adapter.notifyItemChanged(adapter.headerLayoutCount + i)
+            }
+        }
     }
 
     /**
