@@ -1066,28 +1066,26 @@ class CnFightPhoneActivity : SimpleActivity() {
                 curWord?.score,
                 characters
             )
-        ).subscribe({ response ->
-            curWordIndex++
-            ui.tvTotalCount.text = "${curWordIndex + 1}/${leftWordList.size}"
-            ui.pbWord.progress = curWordIndex + 1
-            logE("visionText subscribe " + "curWordIndex, " + curWordIndex)
-            if (curWordIndex >= leftWordList.size) {
-                goToResult()
-            } else {
-                showNextWord()
-            }
+        ).subscribe({
+            moveToNextWord()
         }, { ex ->
             ex.printStackTrace()
-            curWordIndex++
-            ui.tvTotalCount.text = "${curWordIndex + 1}/${leftWordList.size}"
-            ui.pbWord.progress = curWordIndex + 1
-            if (curWordIndex >= leftWordList.size) {
-                goToResult()
-            } else {
-                showNextWord()
-            }
+            moveToNextWord()
         }).removeOnDestroy(this)
 
+    }
+
+    /** After a word is handed in, whether or not the server took it, the next word or the result follows. */
+    private fun moveToNextWord() {
+        curWordIndex++
+        ui.tvTotalCount.text = "${curWordIndex + 1}/${leftWordList.size}"
+        ui.pbWord.progress = curWordIndex + 1
+        logE("visionText subscribe " + "curWordIndex, " + curWordIndex)
+        if (curWordIndex >= leftWordList.size) {
+            goToResult()
+        } else {
+            showNextWord()
+        }
     }
 
     private fun goToResult() {
