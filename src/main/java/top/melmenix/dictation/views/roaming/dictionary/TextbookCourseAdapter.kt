@@ -242,6 +242,7 @@ class TextbookCourseAdapter(
     fun bind(textbook: Textbook, isSelected: Boolean) {
       nameView.text = textbook.name
       wordCountView.setGone(textbook.word_count > 0)
+      wordCountView.text = "${textbook.word_count} 字词"
 
       if (isSelected) {
         // A selected textbook gets the stronger fill (English vs. other) plus a stroke and a check
@@ -368,7 +369,7 @@ class TextbookCourseAdapter(
       itemView.setOnClickListener {
         // The path is rebuilt from the current row so that categoryIds match what findPathPosition
         // and onBindViewHolder compare against.
-        val currentItem = items[adapterPosition] as? ListItem.CourseItem ?: return@setOnClickListener
+        val currentItem = items.getOrNull(adapterPosition) as? ListItem.CourseItem ?: return@setOnClickListener
         val textbookId = currentItem.path.firstOrNull() ?: ""
         val coursePath = CoursePath(
             textbookId = textbookId,
