@@ -62,7 +62,11 @@ class TextbookCourseViewGroup @JvmOverloads constructor(
         // The listener removes itself first, so the layout pass caused by its own scroll does not
         // run it again.
         val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+            private var handled = false
+
             override fun onGlobalLayout() {
+                if (handled) return
+                handled = true
                 // 移除监听器，避免重复调用
                 recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
