@@ -45,6 +45,8 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
     private var popupHeight: Int = 0
     private var contentTop = 0
     private var isLetterShowing = false
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismissPopup() }
 
     private val textPaint = Paint().apply { isAntiAlias = true }
     private val circlePaint = Paint().apply { style = Paint.Style.FILL; color = "#44A94F".toColorInt() }
@@ -107,12 +109,15 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
 
         val x = event.x
         val y = event.y
-        if (!isTouchInIndex(x, y)) {
+        if (!isTouchInIndex(x, y - parent.paddingTop)) {
+            // A finger lifted off the column still closes the bubble; the list keeps the event.
+            if (event.action == MotionEvent.ACTION_UP && isLetterShowing) dismissHandler.postDelayed(dismissRunnable, 800)
             return false
         }
 
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
+                dismissHandler.removeCallbacks(dismissRunnable)
                 val relY = y - parent.paddingTop - indexStartY
                 // Example: itemHeight 75 and relY 160 give index 2. Touches above the first row or
                 // below the last one clamp to the end rows.
@@ -135,7 +140,7 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
 
             MotionEvent.ACTION_UP -> {
                 // The bubble closes 800 ms after the finger lifts.
-                Handler(Looper.getMainLooper()).postDelayed({ dismissPopup() }, 800)
+                dismissHandler.postDelayed(dismissRunnable, 800)
             }
         }
         return true
@@ -228,6 +233,7 @@ class IndexBarDecoration(private val context: Context) : RecyclerView.ItemDecora
     private fun dismissPopup() {
         popupWindow?.dismiss()
         isLetterShowing = false
+        lastLetter = null
     }
 
     @RequiresPermission(android.Manifest.permission.VIBRATE)
