@@ -68,7 +68,7 @@ class LevelItemPyView @JvmOverloads constructor(
         this.item = item
 
         // Glide is called only when imgList has entries, and only the first entry is loaded. With
-        // an empty list the image view keeps its current drawable.
+        // an empty list any pending request is cleared and no image is shown.
         if (item.imgList.isNotEmpty()) {
             if (item.state == ItemState.Locked) {
                 // Locked levels show the image in grayscale
@@ -89,6 +89,9 @@ class LevelItemPyView @JvmOverloads constructor(
                     .placeholder(R.mipmap.ic_cn_phonetic)
                     .into(phoneticImage)
             }
+        } else {
+            GlideApp.with(context).clear(phoneticImage)
+            phoneticImage.setImageDrawable(null)
         }
 
         // The percentage is appended only for completed levels with a positive score. A score of 0
