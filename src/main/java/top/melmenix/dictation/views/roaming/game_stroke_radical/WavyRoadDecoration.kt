@@ -309,7 +309,7 @@ class WavyRoadDecoration(
             }
             else {
 
-                basePaint.color = Color.parseColor("#66FFFFFF")
+                basePaint.color = baseColor
                 c.drawPath(path, basePaint)
                 basePaint.shader = null
             }
