@@ -190,7 +190,6 @@ class WordGameActivity : SimpleActivity() {
                                 updateResult(false)
                                 ActivityUtils.finish(this)
                             }, {
-                                questionIndex--
                                 it.printStackTrace()
                             }).removeOnDestroy(this)
                     }
@@ -1047,8 +1046,8 @@ class WordGameActivity : SimpleActivity() {
             }
 
             val underlineText =
-                questionText.replaceFirst(originalText, result)
-            val fillStartIndex = underlineText.indexOf(result)
+                questionText.substring(0, startIndex - 1) + result + questionText.substring(endIndex)
+            val fillStartIndex = startIndex - 1
             val fillEndIndex = fillStartIndex + result.length
 
             val spannableString = SpannableString(underlineText)
