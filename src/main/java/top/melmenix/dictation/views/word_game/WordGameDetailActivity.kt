@@ -255,9 +255,10 @@ class WordGameDetailActivity : SimpleActivity() {
     override fun processMessageEvent(event: BusEvent) {
         when (event) {
             is SubmitWordGameEvent -> {
-                // A submitted game reloads all derived state from gameDetail and rebuilds both
-                // lists.
-                initData()
+                // A submitted game rebuilds both lists from the shared result and id lists.
+                currentIndex = DictationApplication.wordGameResult?.gameIndex ?: currentIndex
+                refreshGameList()
+                setupFunctionList()
             }
         }
     }
@@ -434,7 +435,7 @@ class WordGameDetailActivity : SimpleActivity() {
             val rtvWrong = itemView.findViewById<RadiusTextView>(R.id.rtvWrong)
 
             rvSub.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
-            rvSub.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            if (rvSub.itemDecorationCount == 0) rvSub.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
                     view: View,
