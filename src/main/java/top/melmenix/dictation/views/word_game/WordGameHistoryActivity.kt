@@ -90,7 +90,7 @@ class WordGameHistoryActivity : SimpleActivity() {
                         favoriteCount = data.favorite_count
                         // The switch shows on when the server's new_first is non-zero and off when
                         // it is zero.
-                        toggleSwitchImage(binding.ivSkipDone, data.new_first == 0)
+                        skipDone = toggleSwitchImage(binding.ivSkipDone, data.new_first == 0)
                         // Shows "go on" once the wrong list has been challenged before, otherwise
                         // "start".
                         binding.rtvErrorChallenge.text =
@@ -141,7 +141,7 @@ class WordGameHistoryActivity : SimpleActivity() {
             val bundle = bundleOf(
                 "wordGameOrderParams" to
                         WordGameOrderParams(
-                            DictationApplication.curUser!!.uid,
+                            DictationApplication.uid,
                             wordGameBean?.id!!,
                             1,
                             if (skipDone) 1 else 0
@@ -159,7 +159,7 @@ class WordGameHistoryActivity : SimpleActivity() {
             val bundle = bundleOf(
                 "wordGameOrderParams" to
                         WordGameOrderParams(
-                            DictationApplication.curUser!!.uid,
+                            DictationApplication.uid,
                             wordGameBean?.id!!,
                             2,
                             if (skipDone) 1 else 0
