@@ -31,6 +31,7 @@ class AddSubAccountDialog(val callback: () -> Unit) : BaseDialogFragment() {
     private var binding: DialogAddSubAccountBinding? = null
     private var selectedRole: IdAndNameBean? = null
     private var targetUserId: Int? = null
+    private var targetPhone: String? = null
 
     /**
      * Throws if read before createContentView has inflated the binding.
@@ -80,14 +81,16 @@ class AddSubAccountDialog(val callback: () -> Unit) : BaseDialogFragment() {
             .subscribe({
                 val userInfo = it.data
                 if (userInfo != null) {
-                    // A uid of 0 means no account matched the phone. The previous info text and
-                    // targetUserId are left as they were.
+                    // A uid of 0 means no account matched the phone. The previous info text is
+                    // left as it was, and targetUserId is cleared.
                     if (userInfo.uid != 0) {
                         requiredBinding.tvInfo.text = userInfo.info
-                        // This stays set until a later query finds another uid. Bind sends
-                        // whatever it holds, or null if no query has matched.
+                        // Bind sends this only while the field still holds the phone it was
+                        // found for, otherwise null.
                         targetUserId = it.data?.uid
+                        targetPhone = phone
                     } else {
+                        targetUserId = null
                         act?.toast(getString(R.string.un_find_account))
                     }
                 }
@@ -134,7 +137,7 @@ class AddSubAccountDialog(val callback: () -> Unit) : BaseDialogFragment() {
             BindSubAccountParams(
                 phone,
                 roleId.toInt(),
-                targetUserId,
+                targetUserId.takeIf { targetPhone == phone },
                 0
             )
         )
