@@ -10,8 +10,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * Shows the bitmap loaded by BigPictureDialog in the PhotoView. Clear and failure do nothing, so
- * the view keeps its current image.
+ * Shows the bitmap loaded by BigPictureDialog in the PhotoView. Clear shows the placeholder;
+ * failure does nothing, so the view keeps its current image.
  */
 class BitmapTarget(private val view: PhotoView) : CustomTarget<Bitmap>() {
 
@@ -20,6 +20,7 @@ class BitmapTarget(private val view: PhotoView) : CustomTarget<Bitmap>() {
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        view.setImageDrawable(placeholder)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
