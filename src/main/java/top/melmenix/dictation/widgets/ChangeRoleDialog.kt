@@ -89,12 +89,13 @@ class ChangeRoleDialog(
                         ""
                     )
                 ).subscribe({
-                    // Runs only on a successful response. On error the stack trace is printed and
-                    // the dialog stays open, so save can be pressed again.
+                    // Runs only on a successful response. On error the stack trace is printed, a
+                    // toast is shown and the dialog stays open, so save can be pressed again.
                     finishCallback(selectedRole!!)
                     dismissAllowingStateLoss()
                 },{
                     it.printStackTrace()
+                    ToastUtils.show(context, "切换角色失败，请重试")
                 }).removeOnDestroy(this)
             }
         }
