@@ -97,9 +97,10 @@ class CouponQueryDialog(
                                     ToastUtils.show(this@CouponQueryDialog.context, "兑换成功")
                                     this@CouponQueryDialog.dismissAllowingStateLoss()
                                 }, {
-                                    // On error the stack trace is printed and the dialog stays
-                                    // open.
+                                    // On error the stack trace is printed, a toast is shown and
+                                    // the dialog stays open.
                                     it.printStackTrace()
+                                    ToastUtils.show(this@CouponQueryDialog.context, "兑换失败")
                                 })
                                 .removeOnDestroy(this@CouponQueryDialog.activity)
                         }
