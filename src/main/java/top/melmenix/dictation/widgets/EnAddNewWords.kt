@@ -434,7 +434,6 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 CommonDialog2("提示", "是否保存自定义单词所做的修改", "", "保存", "放弃") {
                     if (it) {
                         saveCustomWords()
-                        dismissAllowingStateLoss()
                     } else {
                         dismissAllowingStateLoss()
                     }
@@ -705,6 +704,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 }
             }, {
                 it.printStackTrace()
+                ToastUtils.show(context, "保存失败，请重试")
             })
             .removeOnDestroy(activity)
     }
