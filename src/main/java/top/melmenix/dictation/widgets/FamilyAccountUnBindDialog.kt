@@ -75,14 +75,14 @@ class FamilyAccountUnBindDialog(
         )
         newInstance.setSpan(
             AbsoluteSizeSpan(getSp(18)),
-            18,
-            21,
+            19,
+            22,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         newInstance.setSpan(
             StyleSpan(Typeface.BOLD),
-            18,
-            21,
+            19,
+            22,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // This literal must stay identical to the one above. If the quoted phrase were missing,
