@@ -110,6 +110,7 @@ class GiveCouponDialog(
     }
 
     private fun onPhoneTextChanged(tel: Editable?) {
+        targetUid = null
         val phone = tel.toString()
         // A request is sent only for text that passes the phone pattern. Each matching edit sends
         // a new lookup.
@@ -119,7 +120,7 @@ class GiveCouponDialog(
                 .withActionLoading(activity)
                 .subscribe({ it: BaseResponse<UserInfoByPhoneBean> ->
                     val data = it.data
-                    // A missing user or uid 0 leaves the previous targetUid and info text in
+                    // A missing user or uid 0 leaves targetUid null and the info text in
                     // place.
                     if (data != null && data.uid != 0) {
                         getBinding().tvUserInfo.text = data.info
