@@ -206,6 +206,9 @@ class HomeworkAddNewWordsDialog(
         onResult(words)
     }
 
+    private fun selectedCandidateIndices(): HashSet<Int> =
+        candidateWords.indices.filterTo(HashSet()) { candidateWords[it].select }
+
     // 设置TagFlowLayout的adapter和监听
     private fun setupFlowLayouts() {
         lineModel.words?.let { mWords ->
@@ -216,7 +219,7 @@ class HomeworkAddNewWordsDialog(
                 if (selectedPosition != position) {
                     candidateWords.clear()
                     candidateWords.addAll(mWords[position].alternativeWords?: listOf())
-                    binding.tagFlow1.adapter.notifyDataChanged()
+                    binding.tagFlow1.adapter.setSelectedList(selectedCandidateIndices())
                     selectedPosition = position
                 }
                 true
@@ -271,6 +274,7 @@ class HomeworkAddNewWordsDialog(
                 }
             }
         }
+        binding.tagFlow1.adapter.setSelectedList(selectedCandidateIndices())
 
         // Toggles the tapped alternative. When more than two end up selected, one is cleared that
         // is neither the tapped word nor the last tapped word. Example: A and B are selected and B
