@@ -363,7 +363,6 @@ class HomeworkAddNewWordsDialog2(
                 ) {
                     if (it) {
                         submitWords()
-                        dismissAllowingStateLoss()
                     } else {
                         // 放弃
                         dismissAllowingStateLoss()
