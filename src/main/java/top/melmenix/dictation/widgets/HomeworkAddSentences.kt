@@ -87,6 +87,9 @@ class HomeworkAddSentences(
     // 变更前选中的句子ID串
     private var savedWordsIds = ""
 
+    // 打开时每个词语的句子数量
+    private val initialSentenceSizes = hashMapOf<Int, Int>()
+
     /**
      * 选中的词语ID
      */
@@ -205,6 +208,7 @@ class HomeworkAddSentences(
             if (item.select) {
                 selectedWordIds.add(item.id)
             }
+            initialSentenceSizes[item.id] = item.sentences?.size ?: 0
 
             val sentences = arrayListOf<CnWordSentence>()
             item.sentences?.forEach {
@@ -238,8 +242,8 @@ class HomeworkAddSentences(
         binding!!.titleBar.title.text = "词语造句"
         binding!!.titleBar.ivLeft.setImageResource(R.drawable.ic_arrow_back_black_24dp)
         binding!!.titleBar.ivLeft.delayClick {
-            // On unsaved changes, asks save or discard. Either choice dismisses right away without
-            // waiting for the save request.
+            // On unsaved changes, asks save or discard. Discard dismisses right away; save
+            // dismisses once the request succeeds.
             collectSelectedIds {
                 if (savedWordsIds == it) {
                     // 未修改
@@ -252,8 +256,8 @@ class HomeworkAddSentences(
                         } else {
                             // 放弃更改，恢复保存前的状态
                             restoreSelections()
+                            dismissAllowingStateLoss()
                         }
-                        dismissAllowingStateLoss()
                     }.show(fragmentManager, "CommonDialog2")
                 }
             }
@@ -474,8 +478,14 @@ class HomeworkAddSentences(
      */
     private fun restoreSelections() {
         // Discard path: each sentence's select flag is reset to whether its id was selected when
-        // the dialog opened.
+        // the dialog opened. Sentences added since then are removed.
         line.words.forEach { word ->
+            val initialSize = initialSentenceSizes[word.id] ?: 0
+            word.sentences?.let { list ->
+                while (list.size > initialSize) {
+                    list.removeAt(list.size - 1)
+                }
+            }
             val oldWord = initialWords.find { it.id == word.id }
             word.sentences?.forEach {
                 it.select = oldWord?.sentences?.find { oldSentence -> oldSentence.id == it.id } != null
@@ -651,8 +661,9 @@ class HomeworkAddSentences(
                 }
             },
             {
-                // Failures are only printed; the dialog stays open with local edits intact.
+                // Failures are printed and shown; the dialog stays open with local edits intact.
                 it.printStackTrace()
+                ToastUtils.show(App.instance, "保存失败，请重试")
             }
         )
         // Ties the subscription to the activity's destruction.
