@@ -116,7 +116,7 @@ class MiaoYanAgreementDialog(context: Activity, themeResId: Int) : Dialog(contex
         )
         //移动运营商认证服务条款
         spannableString.setSpan(
-            ForegroundColorSpan(colorStringColor),
+            ForegroundColorSpan(colorOrange),
             indexOperator,
             indexOperator + operator.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
