@@ -10,7 +10,6 @@ import com.suke.widget.SwitchButton
 import app.network.ApiClient
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick
-import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogOpenPushNotificationBinding
@@ -113,7 +112,7 @@ class OpenPushNotificationDialog(private val setting: NotifySetting, private val
                     it.data
                 }, {
                     it.printStackTrace()
-                }).removeOnDestroy(this)
+                })
     }
 
     /**
