@@ -87,8 +87,8 @@ class PhoneticsDictationSettingDialog(
         }
         binding.startButton.delayClick {
             MMKV.defaultMMKV().putInt(
-                if (chinese) "cn_phonetics_dictation_repeat" else
-                    "en_phonetics_dictation_repeat", repeat
+                if (chinese) (if (showOrder) "cn_phonetics_dictation_repeat" else "cn_phonetics_follow_repeat") else
+                    (if (showOrder) "en_phonetics_dictation_repeat" else "en_phonetics_follow_repeat"), repeat
             )
             if (showOrder) {
                 MMKV.defaultMMKV().putInt(if (chinese) "cn_phonetics_dictation_order" else

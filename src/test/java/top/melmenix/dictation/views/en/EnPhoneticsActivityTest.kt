@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views.en
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -113,6 +114,33 @@ class EnPhoneticsActivityTest {
         val order = Robolectric.buildActivity(PhoneticsDictationOrderActivity::class.java, toOrder).setup().get()
         awaitMain { find(order.window.decorView, "ɪ") != null }
         assertNotNull(find(order.window.decorView, "æ"))
+    }
+
+    /** Job 37: the repeat count chosen for follow-reading comes back when follow-reading is set up again, and leaves the
+     *  dictation's own count as it was. */
+    @Test
+    fun followRepeatCountIsKeptApartFromDictation() {
+        startApp(backend)
+        val table = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
+        awaitMain { cell(table.window.decorView, "æ") != null }
+        table.findViewById<View>(R.id.rtvFollow).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(table, "CnPhoneticsDictationSettingDialog").findViewById<View>(R.id.rtvTwice).performClick()
+        dialog(table, "CnPhoneticsDictationSettingDialog").findViewById<View>(R.id.rtvStart).performClick()
+        ShadowLooper.idleMainLooper()
+        val again = Robolectric.buildActivity(EnPhoneticsActivity::class.java).setup().get()
+        awaitMain { cell(again.window.decorView, "æ") != null }
+        again.findViewById<View>(R.id.rtvFollow).performClick()
+        ShadowLooper.idleMainLooper()
+        val follow = dialog(again, "CnPhoneticsDictationSettingDialog")
+        assertEquals(Typeface.DEFAULT_BOLD, follow.findViewById<TextView>(R.id.rtvTwice).typeface)
+        follow.findViewById<View>(R.id.rtvCancel).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        again.findViewById<View>(R.id.rtvDictation).performClick()
+        ShadowLooper.idleMainLooper()
+        val dictation = dialog(again, "CnPhoneticsDictationSettingDialog")
+        assertEquals(Typeface.DEFAULT_BOLD, dictation.findViewById<TextView>(R.id.rtvOnce).typeface)
+        assertTrue(dictation.findViewById<TextView>(R.id.rtvTwice).typeface != Typeface.DEFAULT_BOLD)
     }
 
     /** Job 37: the table's 26字母发音 opens the letter sounds on a phone's window: both grids list the 26 letters, and a
