@@ -65,9 +65,9 @@ class PinyinLinesView @JvmOverloads constructor(
 
     /** 加载自定义控件属性 */
     private fun loadAttributes(attrs: AttributeSet?, context: Context, defStyleAttr: Int) {
-        // Fields are assigned only when attrs is present. Each one must be set before it is read,
-        // or the notNull delegate throws.
-        attrs?.let {
+        // Fields are assigned even when attrs is null, using the defaults. Each one must be set
+        // before it is read, or the notNull delegate throws.
+        attrs.let {
             context.obtainStyledAttributes(
                 it,
                 R.styleable.TianZiGeView,
