@@ -289,7 +289,11 @@ public class PinyinTextView extends AppCompatTextView {
         // set.
         if (lineBreaks.isEmpty() && centerWhenEmpty) {
             if (pinyin != null && pinyin.length > 0) {
-                offset = (getWidth() - textPaint.measureText(joinPinyin(0, pinyin.length))) / 2;
+                float totalWidth = 0;
+                for (int i = 0; i < pinyin.length; i++) {
+                    totalWidth += TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);
+                }
+                offset = (getWidth() - totalWidth) / 2;
                 Log.e("MyTest", "widthMeasure1: " + (offset));
             } else if (hanzi != null && hanzi.length > 0) {
                 offset = (getWidth() - textPaint.measureText(joinHanzi(0, hanzi.length))) / 2;
@@ -445,11 +449,11 @@ public class PinyinTextView extends AppCompatTextView {
                     }
                     lineLength += TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);
                     // Never wraps at the last unit. After a wrap the count restarts at that unit's
-                    // pinyin width.
+                    // width.
                     if (lineLength > mWidth && i < pinyin.length - 1) {
                         lineBreaks.add(i);
                         lineCount++;
-                        lineLength = textPaint.measureText(pinyin[i]);  // 换行后的新位置
+                        lineLength = TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);  // 换行后的新位置
                     }
                 }
                 // Each line gets two rows of font spacing plus 1 dp. Spacing 40 at density 2 with
