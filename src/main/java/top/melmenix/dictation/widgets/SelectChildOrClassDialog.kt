@@ -214,6 +214,11 @@ class SelectChildOrClassDialog(
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BusEvent) {
         if (event is AddChildEvent){
@@ -271,6 +276,7 @@ class SelectChildOrClassDialog(
                     }
                 }, { 
                     it.printStackTrace()
+                    refreshList()
                 }).removeOnDestroy(this)
         }
         dialog.show(childFragmentManager, "")

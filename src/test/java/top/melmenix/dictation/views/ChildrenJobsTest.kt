@@ -171,6 +171,34 @@ class ChildrenJobsTest {
         assertEquals(1, ask(backend, "child_class_list2", """{"uid":$uid}""").getAsJsonObject("data").getAsJsonArray("child_list").size())
     }
 
+    /** Job 5: a child deleted from the switcher while the server can't be reached stays listed there. */
+    @Test
+    fun childDeletedWithoutNetworkStaysListed() {
+        val uid = 613
+        startParent(uid)
+        var added = false
+        app.network.getApi().addChild(AddChildParams(0, "二(3)", 2, "小红", 10, 1, "第一小学", null))
+            .subscribe({ added = true }, { it.printStackTrace() })
+        awaitMain { added }
+        val home = Robolectric.buildActivity(TabPagesActivity::class.java).setup().get()
+        awaitMain { DictationApplication.childList?.size == 2 }
+        home.findViewById<View>(R.id.tvMy).performClick()
+        ShadowLooper.idleMainLooper()
+        val my = home.supportFragmentManager.fragments.first { it is MyFragment }
+        my.requireView().findViewById<View>(R.id.ivAvatar).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = my.childFragmentManager.findFragmentByTag("SelectChildOrClassDialog") as DialogFragment
+        val switcher = picker.dialog!!.window!!.decorView
+        touchIcon(switcher, "小红", R.id.ivDel)
+        val confirm = picker.childFragmentManager.findFragmentByTag("") as CommonDialog
+        server.Server.stop()
+        confirm.dialog!!.findViewById<View>(R.id.rtvDetermine).performClick()
+        val list = row(switcher, "小明").parent as RecyclerView
+        awaitMain { list.adapter!!.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertNotNull(find(switcher, "小红"))
+    }
+
     /** Job 9: the picture picked for a new child is uploaded to the file store on saving, and the server keeps where it lies. */
     @Test
     fun newChildPictureIsUploadedOnSave() {
