@@ -108,8 +108,6 @@ class SelectTextbookDialog(
         setupRecycler(binding.rvGrades, grades, selectedTextbook?.grade_id?.toLong())
         setupRecycler(binding.rvPresses, presses, 1)
 
-        binding.rvPresses.addItemDecoration(ItemDecoration())
-
         // If no textbook matches the chosen semester and grade, nothing is reported and the dialog
         // stays open.
         binding.rtvSave.delayClick { _ ->
