@@ -108,8 +108,8 @@ class SignDialog : BaseDialogFragment() {
         binding.ivSelect.delayClick {
             agreed = !agreed
             binding.ivSelect.setImageResource(if (agreed) R.mipmap.ic_select_orange else R.mipmap.ic_unselect)
-            // Called with true on every tap, whether the box ends up ticked or unticked.
-            MobSDK.submitPolicyGrantResult(true)
+            // Called on every tap with whether the box ends up ticked or unticked.
+            MobSDK.submitPolicyGrantResult(agreed)
         }
 
         binding.tvLoginByWechat.setOnClickListener {

@@ -4,8 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +63,22 @@ class HomeAccountJobsTest {
         awaitMain { DictationApplication.curUser?.phone == phone }
         assertEquals(0, DictationApplication.curUser?.is_guest)
         assertEquals(phone, DictationApplication.curUser?.phone)
+    }
+
+    /** Job 3: a guest who ticks the agreement in the sign-in dialog and then unticks it has not agreed to the privacy
+     *  policy, and the share SDK is told so. */
+    @Test
+    fun guestUntickingAgreementWithdrawsConsent() {
+        val guest = ask(backend, "guest_login", "{}").getAsJsonObject("data")["uid"].asInt
+        startApp(backend, """{"uid":$guest,"is_new":0,"is_guest":1,"role_id":10}""")
+        val home = home()
+        my(home)!!.requireView().findViewById<View>(R.id.ivChangeRole).performClick()
+        ShadowLooper.idleMainLooper()
+        val sign = (my(home)!!.childFragmentManager.findFragmentByTag("SignDialog") as DialogFragment).dialog!!.window!!.decorView
+        sign.findViewById<View>(R.id.ivSelect).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        sign.findViewById<View>(R.id.ivSelect).performClick()
+        assertFalse(com.mob.MobSDK::class.java.getDeclaredField("policyGranted").apply { isAccessible = true }.getBoolean(null))
     }
 
     /** Jobs 6 and 14: the My page shows the user's ID and a calendar that changes month and shares; the role is changed
