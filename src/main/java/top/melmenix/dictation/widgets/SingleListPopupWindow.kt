@@ -48,7 +48,7 @@ class SingleListPopupWindow(
         val rv = contentView.findViewById<MaxHeightRecyclerView>(R.id.rv)
         rv.apply {
             minimumWidth = 14.sp * 15
-            setMaxHeight(screenHeight() * 8 / 10)
+            setMaxHeight(minOf(listMaxHeight, screenHeight() * 8 / 10))
         }
         rv.layoutManager = LinearLayoutManager(baseV.activity)
         val holderManager = adapter.holderManager
