@@ -73,7 +73,7 @@ class ZmRoundImageView @JvmOverloads constructor(
         // Drawn after super so the placeholder sits on top of the image.
         drawFittedBitmap(canvas)
 
-        // The mark is drawn only while enabled and only when needMark accepts the current url.
+        // The mark is drawn only while enabled and only when isGifPath accepts the current url.
         if (drawEnabled && isGifPath(imageUrl))
             drawWatermark(
                 canvas, width, height, paddingLeft, paddingTop,
