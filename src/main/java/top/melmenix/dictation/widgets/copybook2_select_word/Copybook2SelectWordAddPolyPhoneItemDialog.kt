@@ -107,6 +107,7 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
             }
         }, {
             it.printStackTrace()
+            ToastUtils.show(App.instance, "查询失败，请重试")
         }).removeOnDestroy(this)
     }
 
@@ -158,9 +159,9 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
             }
             addItem.add(PolyPhoneItem0(it.py, words))
         }
-        // All selected readings go under one item for the word currently typed in the box, which
-        // is not necessarily the word last queried.
-        polyWords.add(PolyPhoneItem(0, word, addItem, null))
+        // All selected readings go under one item for the word they were queried for, which
+        // is not necessarily the word currently typed in the box.
+        polyWords.add(PolyPhoneItem(0, selected[0].w, addItem, null))
         val pdfTemplate = PinyinPdfTemplate2("", null, polyWords, null, null, null)
         getApi().modifyWords2(ModifyWords2Params(1, copybookId, wordId, pdfTemplate)).subscribe({
             // Only the first returned poly-phone entry goes to the callback. If it is missing, no
@@ -172,6 +173,7 @@ class Copybook2SelectWordAddPolyPhoneItemDialog(private val copybookId: Int, pri
             }
         }, {
             it.printStackTrace()
+            ToastUtils.show(App.instance, "保存失败，请重试")
         }).removeOnDestroy(this)
     }
 
