@@ -275,6 +275,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
                         }
                         // The prompt is shown only when characters came back.
                         binding.tvSelectQuestionWord.setGone(!words.isEmpty())
+                        selectedIndex = -1
                         (binding.rvWord.adapter as? BaseAdapter)?.setNewData(words)
                     }
                 },
@@ -355,6 +356,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
                     },
                     {
                         it.printStackTrace()
+                        ToastUtils.show(App.instance, "保存失败，请重试")
                     }
                 ).removeOnDestroy(this)
         }
