@@ -97,7 +97,7 @@ class Copybook2SelectWordAddShapeWordItemDialog(
             data as ShapeWordItem0
             if (TextUtils.isEmpty(data.word)) {
                 ToastUtils.show(App.instance, "请输入字")
-                break
+                return
             }
             // Blank words are removed in place from the row's own list, so the rows shown on
             // screen lose them too.
