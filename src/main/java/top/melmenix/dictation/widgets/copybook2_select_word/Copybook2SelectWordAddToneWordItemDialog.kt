@@ -150,6 +150,8 @@ class Copybook2SelectWordAddToneWordItemDialog(
             }
         }, {
             it.printStackTrace()
+            this.toneWordItem = null
+            ToastUtils.show(App.instance, "查询失败，请重试")
         }).removeOnDestroy(this)
     }
 
