@@ -18,8 +18,24 @@ import top.melmenix.dictation.models.Word
 class ShapeWordHolder(viewGroup: ViewGroup) :
     BaseHolder<ShapeWordItem0>(viewGroup, R.layout.item_copybook2_add_shape_word) {
     val binding = ItemCopybook2AddShapeWordBinding.bind(itemView)
+    private var boundItem: ShapeWordItem0? = null
+
+    init {
+        // Edits write straight back into the bound item. Answers exist only for indexes the words
+        // list already has.
+        binding.etWord.afterTextChanged {
+            boundItem?.word = it.toString()
+        }
+        binding.etAnswer1.afterTextChanged {
+            boundItem?.words?.getOrNull(0)?.w = it.toString()
+        }
+        binding.etAnswer2.afterTextChanged {
+            boundItem?.words?.getOrNull(1)?.w = it.toString()
+        }
+    }
 
     override fun convert(data: ShapeWordItem0) {
+        boundItem = null
         binding.etWord.setText(data.word)
         data.words?.getOrNull(0)?.let {
             binding.etAnswer1.setText(it.w)
@@ -59,16 +75,6 @@ class ShapeWordHolder(viewGroup: ViewGroup) :
             }
         }
 
-        // Edits write straight back into the bound item. Answers exist only for indexes the words
-        // list already has.
-        binding.etWord.afterTextChanged {
-            data.word = it.toString()
-        }
-        binding.etAnswer1.afterTextChanged {
-            data.words?.getOrNull(0)?.w = it.toString()
-        }
-        binding.etAnswer2.afterTextChanged {
-            data.words?.getOrNull(1)?.w = it.toString()
-        }
+        boundItem = data
     }
 }
