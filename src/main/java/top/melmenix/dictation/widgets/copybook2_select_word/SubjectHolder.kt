@@ -31,9 +31,11 @@ class SubjectHolder(viewGroup: ViewGroup) :
             val list = ArrayList<String>()
             // Gathers every item's url and skips nulls. Each adapter item is cast to
             // CopybookBuildBean, and any other type throws.
-            mBaseAdapter?.data?.forEach { i ->
+            var current = 0
+            mBaseAdapter?.data?.forEachIndexed { index, i ->
                 val data = i as CopybookBuildBean
                 data.url?.let {
+                    if (index == absoluteAdapterPosition) current = list.size
                     list.add(it)
                 }
             }
@@ -42,7 +44,7 @@ class SubjectHolder(viewGroup: ViewGroup) :
             if (activity != null) {
                 PhotoPreview.builder()
                     .setPhotos(list)
-                    .setCurrentItem(absoluteAdapterPosition)
+                    .setCurrentItem(current)
                     .setShowDeleteButton(false)
                     .start(activity)
             }
