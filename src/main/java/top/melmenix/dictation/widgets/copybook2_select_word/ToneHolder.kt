@@ -15,7 +15,7 @@ class ToneHolder(viewGroup: ViewGroup) :
 
     init {
         // Four columns per row: column 0 at the start, column 3 at the end, the rest centred.
-        // Computed once, when the holder is created.
+        // Set again on each bind, once the position is known.
         textView.gravity =
             if (absoluteAdapterPosition % 4 == 0) Gravity.START else if (absoluteAdapterPosition % 4 == 3) Gravity.END else Gravity.CENTER
         val layoutParams = textView.layoutParams
@@ -29,6 +29,8 @@ class ToneHolder(viewGroup: ViewGroup) :
 
     override fun convert(data: StringModel) {
         textView.text = data.text
+        textView.gravity =
+            if (absoluteAdapterPosition % 4 == 0) Gravity.START else if (absoluteAdapterPosition % 4 == 3) Gravity.END else Gravity.CENTER
         val titleColor = if (data.select) "#FA9956" else "#000000"
         textView.setTextColor(Color.parseColor(titleColor))
     }
