@@ -70,7 +70,7 @@ class VelraRelWords(
                                 //添加句子的词id
                                 val id = if (wordItem.sid > 1) wordItem.sid else wordItem.id
                                 if (!wordIds.contains(id)) {
-                                    wordIds.add(wordItem.id)
+                                    wordIds.add(id)
                                 }
                             }
                         }
@@ -331,8 +331,10 @@ class VelraRelWords(
             if (data.not_modify != 1) {
                 SpConstants.saveCnDictWords(velraRel!!.type_id!!, velraRel.press_id!!, velraRel.book_id!!, data)
                 cnDictWords = data
+                loadUserWords(onLoaded)
+            } else {
+                onLoaded?.invoke()
             }
-            loadUserWords(onLoaded)
         }
     }
 
