@@ -270,7 +270,7 @@ class TextbookCourseAdapter(
         } else {
           // The row is read from the position at click time, because rebuilds shift rows after
           // bind.
-          val currentItem = items[adapterPosition] as? ListItem.TextbookItem
+          val currentItem = items.getOrNull(adapterPosition) as? ListItem.TextbookItem
           if (currentItem != null) {
             val coursePath = CoursePath(
                 textbookId = currentItem.textbook.id,
