@@ -78,8 +78,9 @@ class VelraRelWords(
                 }
             }
         }
-        // This is reached only after a dictionary reply with non-null data and a user-words step
-        // that completed. A network error or a null data field means onCollectWord never runs.
+        // This is reached only after a dictionary reply with non-null data and, for a changed
+        // tree, a user-words step that completed. A network error or a null data field means
+        // onCollectWord never runs.
         onCollectWord?.invoke(wordIds, cnDictWords, enDictWords)
     }
 
@@ -317,8 +318,10 @@ class VelraRelWords(
                 // tree.
                 SpConstants.saveEnDictWords(velraRel!!.type_id!!, velraRel.press_id!!, velraRel.book_id!!, data)
                 enDictWords = data
+                loadUserWords(onLoaded)
+            } else {
+                onLoaded?.invoke()
             }
-            loadUserWords(onLoaded)
         }
     }
 
