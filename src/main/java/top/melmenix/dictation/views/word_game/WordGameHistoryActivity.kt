@@ -122,7 +122,7 @@ class WordGameHistoryActivity : SimpleActivity() {
             val bundle = bundleOf(
                 "wordGameOrderParams" to
                         WordGameOrderParams(
-                            DictationApplication.curUser!!.uid,
+                            DictationApplication.uid,
                             wordGameBean?.id!!,
                             0,
                             if (skipDone) 1 else 0
