@@ -21,7 +21,10 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.models.GameIndexItem
+import top.melmenix.dictation.models.WordGameQuestionBean
 import top.melmenix.dictation.widgets.OpenVipDialog
+import top.melmenix.dictation.widgets.PauseWordGameDialog
 
 /** Chinese word games: the game list, a game's levels, and playing a level to its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +96,45 @@ class WordGameJobsTest {
         detailScreen.pause().resume()
         find(detail.binding.rvFunction, "对题本")
         assertEquals(listOf("1个", "1个", "0个"), texts(detail.binding.rvFunction).filter { it.endsWith("个") })
+    }
+
+    /** Job 54: a level left early while the exit can't be sent stays open on the question it was at, and back asks again. */
+    @Test
+    fun anExitThatCannotBeSentKeepsTheLevelOpen() {
+        startApp(backend)
+        val detail = Robolectric.buildActivity(WordGameDetailActivity::class.java, fromList("拼字")).setup().get()
+        tapRow(detail.binding.rvGame, "第一关")
+        val game = Robolectric.buildActivity(WordGameActivity::class.java, nextStarted(detail)).setup().get()
+        val first = game.supportFragmentManager.findFragmentById(R.id.flContent) as WordGameActivity.WordGameFragment
+        tapRow(first.binding.rvOptions, "地")
+        first.binding.tvNext.performClick()
+        first.binding.tvNext.performClick()
+        ShadowLooper.idleMainLooper()
+        server.Server.stop() // offline from here on
+        touch(game.window.decorView, game.binding.ivBack)
+        val pause = dialog(game, "")
+        touch(pause, seen(pause.findViewById<android.widget.TextView>(R.id.tvBackHome)))
+        awaitMain { game.mActionLoadingView?.visibility == android.view.View.GONE }
+        assertFalse(game.isFinishing)
+        assertEquals("2/2", game.binding.tvCount.text.toString())
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // a moment later
+        touch(game.window.decorView, game.binding.ivBack)
+        assertFalse(game.isFinishing)
+        assertTrue(game.supportFragmentManager.findFragmentByTag("") is PauseWordGameDialog)
+    }
+
+    /** Job 54: in a spelling question whose marked letters also come earlier in the word, the pick fills the marked place. */
+    @Test
+    fun aSpellingPickFillsTheMarkedLetters() {
+        startApp(backend)
+        val detail = Robolectric.buildActivity(WordGameDetailActivity::class.java, fromList("Spelling")).setup().get()
+        awaitMain { find(detail.binding.rvGame, "Level 1") != null }
+        tapRow(detail.binding.rvGame, "Level 1")
+        val banana = WordGameQuestionBean(null, 0, 1, 23, 0, "4,5", listOf("on", "en"), "banana", 0, "", "")
+        val toGame = nextStarted(detail).putExtra("gameIndexItem", GameIndexItem(1, "Level 1", listOf(banana)))
+        val game = Robolectric.buildActivity(WordGameActivity::class.java, toGame).setup().get()
+        val question = game.supportFragmentManager.findFragmentById(R.id.flContent) as WordGameActivity.WordGameFragment
+        tapRow(question.binding.rvOptions, "on")
+        assertEquals("banona", texts(question.binding.flQuestion).single().filter { it != '＿' })
     }
 }
