@@ -181,7 +181,7 @@ class BingoWordHolder(parent: ViewGroup?) : BaseHolder<BingoWord>(parent, R.layo
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
-
+            ivWord.setImageDrawable(placeholder)
         }
     }
 

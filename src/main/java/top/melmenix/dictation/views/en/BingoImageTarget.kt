@@ -27,10 +27,10 @@ class BingoImageTarget(
     private val ivMiss: ImageView,
 ) : CustomTarget<Bitmap>() {
     /**
-     * Nothing is cleared here, so ivWord keeps the last bitmap it was given.
+     * ivWord drops the bitmap Glide is releasing and shows the placeholder.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        // do nothing
+        ivWord.setImageDrawable(placeholder)
     }
 
     /**
