@@ -71,6 +71,8 @@ class EnAddSentences(
     }
 
     private var selectedWords = arrayListOf<EnWordItem>()
+    // 打开时每个单词的例句数量
+    private val initialSentenceSizes = hashMapOf<Int, Int>()
     private var firstTagPending = true
 
     override fun initView() {
@@ -94,6 +96,7 @@ class EnAddSentences(
             if (word.select) {
                 selectedWordIds.add(word.id)
             }
+            initialSentenceSizes[word.id] = word.sentences?.size ?: 0
 
             val select = arrayListOf<EnWordSentence>()
             word.sentences?.forEach {
@@ -410,10 +413,10 @@ class EnAddSentences(
                     saveSentences()
                 } else {
                     // The model passed in is edited in place, so discarding has to put back the
-                    // selection it had when opened.
+                    // selection it had when opened and drop the sentences added since.
                     restoreSelection()
+                    dismissAllowingStateLoss()
                 }
-                dismissAllowingStateLoss()
             }.show(fragmentManager, "CommonDialog2")
         }
     }
@@ -423,6 +426,12 @@ class EnAddSentences(
      */
     fun restoreSelection() {
         model.words.forEach { word ->
+            val initialSize = initialSentenceSizes[word.id] ?: 0
+            word.sentences?.let { list ->
+                while (list.size > initialSize) {
+                    list.removeAt(list.size - 1)
+                }
+            }
             val original = selectedWords.find { it.id == word.id }
             word.sentences?.forEach { sentence ->
                 sentence.select = original?.sentences?.find { it.id == sentence.id } != null
@@ -468,6 +477,7 @@ class EnAddSentences(
                 onSaveResult(it)
             }, {
                 it.printStackTrace()
+                ToastUtils.show(context, "保存失败，请重试")
             })
             .removeOnDestroy(activity)
     }
