@@ -392,9 +392,10 @@ class HomeworkAddNewWordsDialog(
                     dismissAllowingStateLoss()
                 }
             }, {
-                // Failures are only printed. The dialog stays open with the local selections
+                // Failures are printed and shown. The dialog stays open with the local selections
                 // unchanged.
                 it.printStackTrace()
+                ToastUtils.show(App.instance, "保存失败，请重试")
             }).removeOnDestroy(activity)
     }
 

@@ -274,6 +274,7 @@ class HomeworkAddNewWordsDialog2(
                 }
             }) {
                 it.printStackTrace()
+                ToastUtils.show(App.instance, "保存失败，请重试")
             }.removeOnDestroy(activity)
     }
 
