@@ -48,6 +48,8 @@ import top.melmenix.dictation.views.en.EnWrongbookDiyActivity
 import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog
 import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog2
+import top.melmenix.dictation.widgets.HomeworkAddSentences
+import com.zhy.view.flowlayout.TagFlowLayout
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.find
 import top.melmenix.dictation.findId
@@ -195,6 +197,44 @@ class CnSelectWordsJobsTest {
         window.findViewById<View>(R.id.rtvSave).performClick()
         awaitMain { chars[0].words?.isNotEmpty() == true }
         assertEquals(4, study.adapter.selectCount)
+    }
+
+    /** Job 16: in "组词" the user picks a word for one character, looks at another character and comes back: the
+     *  picked word shows picked, and a tap on it shows it unpicked as it unpicks it. */
+    @Test
+    fun groupWordShowsAsPickedAfterSwitchingBack() {
+        startApp(backend)
+        val study = studyDefaultLesson("白鹭")
+        val window = openFromLine<HomeworkAddNewWordsDialog>(study, "组词")
+        val chars = window.findViewById<TagFlowLayout>(R.id.tagFlow0)
+        val words = window.findViewById<TagFlowLayout>(R.id.tagFlow1)
+        val heron = study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "识字" }.words[0].alternativeWords!![0]
+        words.getChildAt(0).performClick()
+        chars.getChildAt(1).performClick()
+        chars.getChildAt(0).performClick()
+        assertEquals(setOf(0), words.selectedList)
+        words.getChildAt(0).performClick()
+        assertFalse(heron.select)
+        assertEquals(emptySet<Int>(), words.selectedList)
+    }
+
+    /** Job 16: in "造句" the user writes a sentence, then leaves and discards the change: the word holds no such
+     *  sentence, and the line's next save would not send it. */
+    @Test
+    fun discardedSentenceIsNotKept() {
+        startAsVip(backend, en = false)
+        val study = studyDefaultLesson("白鹭")
+        val window = openFromLine<HomeworkAddSentences>(study, "造句")
+        val sentence = "一只白鹭静静地站在小河边"
+        window.findViewById<EditText>(R.id.etInput).setText(sentence)
+        window.findViewById<View>(R.id.rtvAdd).performClick()
+        val word = study.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "词语" }.words[0]
+        assertTrue(word.sentences!!.any { it.w == sentence })
+        window.findViewById<View>(R.id.iv_left).performClick()
+        awaitMain { study.supportFragmentManager.findFragmentByTag("CommonDialog2") != null }
+        dialog(study, "CommonDialog2").findViewById<View>(R.id.rtvClose).performClick()
+        awaitMain { study.supportFragmentManager.fragments.none { it is HomeworkAddSentences } }
+        assertFalse(word.sentences!!.any { it.w == sentence })
     }
 
     /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
