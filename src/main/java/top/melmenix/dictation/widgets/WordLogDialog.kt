@@ -102,12 +102,12 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
 
     /**
      * The fetch callback posts from an OkHttp worker thread; MAIN delivery is needed because
-     * showStrokesSvg touches views.
+     * showStrokesSvg touches views. A reply for a word that is no longer shown is dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(baseE: BusEvent) {
         when(baseE) {
-            is CnSvgEvent -> showStrokesSvg(baseE.ordId, baseE.svgData)
+            is CnSvgEvent -> if (baseE.ordId == words?.getOrNull(wordIndex)?.codePointAt(0)) showStrokesSvg(baseE.ordId, baseE.svgData)
         }
     }
 
