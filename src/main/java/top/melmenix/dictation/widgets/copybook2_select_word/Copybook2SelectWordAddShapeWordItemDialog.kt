@@ -121,7 +121,7 @@ class Copybook2SelectWordAddShapeWordItemDialog(
         )
         getApi().modifyWords2(params).subscribe({
             // The callback and dismiss run only when the reply carries a first shape_words entry.
-            // On a network error the trace is printed and the dialog stays open.
+            // On a network error a toast asks to try again and the dialog stays open.
             val shapeWordItem1 = it.data?.py_item2?.shape_words?.get(0)
             if (shapeWordItem1 != null) {
                 callback.invoke(shapeWordItem1)
@@ -130,6 +130,7 @@ class Copybook2SelectWordAddShapeWordItemDialog(
 
         }, {
             it.printStackTrace()
+            ToastUtils.show(App.instance, "保存失败，请重试")
         }).removeOnDestroy(this)
     }
 

@@ -9,11 +9,13 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import app.network.getApi
+import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.afterTextChanged
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.common.util.AnimationUtil
+import top.melmenix.common.util.ToastUtils
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogCopybook2SelectWordAddXiehouyuItemBinding
 import top.melmenix.dictation.models.ModifyWords2Params
@@ -119,12 +121,15 @@ class Copybook2SelectWordAddXiehouyuItemDialog(
         val param = ModifyWords2Params(1, bookId, unitId, pinyinPdfTemplate2)
         getApi().modifyWords2(param).subscribe({
             // The caller gets the item returned by the server, not the local one, and the dialog
-            // closes only then. On error the trace is printed and the dialog stays open.
+            // closes only then. On error a toast asks to try again and the dialog stays open.
             it.data?.py_item2?.xhy?.get(0)?.let {
                 callback.invoke(it)
                 dismissAllowingStateLoss()
             }
-        }, { it.printStackTrace() }).removeOnDestroy(this)
+        }, {
+            it.printStackTrace()
+            ToastUtils.show(App.instance, "保存失败，请重试")
+        }).removeOnDestroy(this)
     }
 
     private var _binding: DialogCopybook2SelectWordAddXiehouyuItemBinding? = null
