@@ -281,6 +281,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
                 },
                 {
                     it.printStackTrace()
+                    ToastUtils.show(App.instance, "查询失败，请重试")
                 }
             ).removeOnDestroy(this)
     }
@@ -312,6 +313,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
                 },
                 {
                     it.printStackTrace()
+                    ToastUtils.show(App.instance, "查询失败，请重试")
                 }
             ).removeOnDestroy(this)
     }
