@@ -190,6 +190,67 @@ class CopybookJobsTest {
         assertTrue(texts(answers.window.decorView).toString(), texts(answers.window.decorView).containsAll(listOf("初(chū)", "善(shàn)", "好(hào)奇心")))
     }
 
+    /** Job 46: the own "pick the right reading" item: a character chosen in one word is not kept for the next word asked
+     *  for, so 保存 asks for the character again and saves nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun ownReadingItemAsksAgainForCharacterOfNextWord() {
+        val setting = exerciseSetting()
+        tapRow(setting.window.decorView, "选择正确读音")
+        setting.findViewById<View>(R.id.rtvNext).performClick()
+        val pick = Robolectric.buildActivity(CnCopybook2SelectWordsActivity::class.java, nextStarted(setting)).setup().get()
+        awaitMain { find(pick.window.decorView, "初") != null }
+        findId(pick.window.decorView, R.id.tvAdd)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val add = pick.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
+        val ask = add.dialog!!.window!!.decorView
+        val chars = ask.findViewById<RecyclerView>(R.id.rvWord)
+        for ((word, reading) in listOf("银行家" to "行 háng", "好奇心" to "好 hào")) {
+            ask.findViewById<EditText>(R.id.etWord).setText(word)
+            ask.findViewById<View>(R.id.rtvAdd).performClick()
+            awaitMain { chars.scrollToPosition(word.indexOf(reading[0])); find(chars, reading) != null } // a row as wide as the list
+            if (word == "银行家") tapRow(chars, reading)
+        }
+        ask.findViewById<EditText>(R.id.etInterferePronunciation).setText("好")
+        ask.findViewById<View>(R.id.rtvQueryInterferePronunciation).performClick()
+        val tones = ask.findViewById<RecyclerView>(R.id.rvTone)
+        awaitMain { tones.adapter!!.itemCount > 0 }
+        tapRow(tones, "hǎo")
+        ask.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals("请选择出题的字", ShadowToast.getTextOfLatestToast())
+        assertTrue(add.isAdded)
+    }
+
+    /** Job 46: the polyphone page's own item is saved under the character its readings were asked for, though the box
+     *  is edited before 保存. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun ownPolyphoneItemKeepsCharacterAskedFor() {
+        val setting = exerciseSetting()
+        tapRow(setting.window.decorView, "多音字组词")
+        setting.findViewById<View>(R.id.rtvNext).performClick()
+        val pick = Robolectric.buildActivity(CnCopybook2SelectWordsActivity::class.java, nextStarted(setting)).setup().get()
+        awaitMain { find(pick.window.decorView, "长") != null }
+        val poly = pick.supportFragmentManager.fragments.filterIsInstance<Copybook2SelectWordsFragment>().single()
+        poly.requireView().findViewById<View>(R.id.tvAdd).performClick()
+        ShadowLooper.idleMainLooper()
+        val own = poly.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
+        own.findViewById<EditText>(R.id.etWord).setText("长")
+        own.findViewById<View>(R.id.rtvQuery).performClick()
+        val readings = own.findViewById<RecyclerView>(R.id.rvWord)
+        awaitMain { readings.adapter!!.itemCount > 0 }
+        own.findViewById<EditText>(R.id.etWord).setText("乐")
+        own.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { pick.findViewById<TextView>(R.id.rtvSelectWordCount).text.toString() == "1" }
+        pick.findViewById<View>(R.id.rtvNext).performClick()
+        val sheet = made(nextStarted(pick).getIntExtra("fileId", 0))
+        val ownItem = sheet.getAsJsonObject("py_item2").getAsJsonArray("poly_words").single().asJsonObject
+        assertEquals("长", ownItem.get("word").asString)
+        assertEquals(listOf("cháng", "zhǎng"), ownItem.getAsJsonArray("list").map { it.asJsonObject.get("py").asString })
+    }
+
     /** Job 46: 同音字组词's own item: words with no character of the same reading get the tip; words that share one are
      *  listed, each with its reading, and the item saved is picked. */
     @Test
