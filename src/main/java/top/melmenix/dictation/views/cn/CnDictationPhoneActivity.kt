@@ -1553,8 +1553,11 @@ class CnDictationPhoneActivity : SimpleActivity() {
     }
 
     fun showStrokeSvg(ordId: Int, svgData: String) {
-        binding!!.strokeOrderView.setStrokesBySvg(svgData)
-        binding!!.strokeOrderView.setGone(true)
+        // A reply for a character that is no longer current is only cached.
+        if (ordId == (curSingleWord?.w ?: "一").codePointAt(0)) {
+            binding!!.strokeOrderView.setStrokesBySvg(svgData)
+            binding!!.strokeOrderView.setGone(true)
+        }
 
         // 保存SVG数据到缓存
         val fileName = "${ordId}.json"

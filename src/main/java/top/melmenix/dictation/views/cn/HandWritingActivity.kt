@@ -571,8 +571,11 @@ class HandWritingActivity : SimpleActivity() {
      * reads first.
      */
     fun showStrokeSvg(ordId: Int, svgData: String) {
-        binding.strokeOrderView.setStrokesBySvg(svgData)
-        binding.strokeOrderView.setGone(true)
+        // A reply for a word that is no longer current is only cached.
+        if (ordId == currentWord?.w?.codePointAt(0)) {
+            binding.strokeOrderView.setStrokesBySvg(svgData)
+            binding.strokeOrderView.setGone(true)
+        }
         CacheFile.saveJsonToCache(baseContext, svgData, "$ordId.json")
     }
 

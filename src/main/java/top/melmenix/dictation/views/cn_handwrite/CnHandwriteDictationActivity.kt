@@ -481,8 +481,11 @@ class CnHandwriteDictationActivity : SimpleActivity() {
      * 显示并缓存当前字的笔顺数据
      * */
     fun saveSvg(ordId: Int, svgData: String) {
-        binding.strokeOrderView.setStrokesBySvg(svgData)
-        binding.strokeOrderView.setGone(true)
+        // A reply for a word that is no longer current is only cached.
+        if (ordId == curWord?.w?.codePointAt(0)) {
+            binding.strokeOrderView.setStrokesBySvg(svgData)
+            binding.strokeOrderView.setGone(true)
+        }
         CacheFile.saveJsonToCache(baseContext, svgData, "${ordId}.json")
     }
 
