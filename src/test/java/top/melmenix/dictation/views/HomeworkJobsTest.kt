@@ -150,7 +150,7 @@ class HomeworkJobsTest {
         MMKV.defaultMMKV().remove("creating_homework_data")
         val preview = Robolectric.buildActivity(CnPreviewHomeworkActivity::class.java,
             Intent().putExtra("isClass", true).putExtra("homeworkTitle", "五行")).setup().get()
-        awaitMain { preview.findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
+        awaitMain { preview.findViewById<TextView>(R.id.tvStuCount).text.matches(Regex("[1-9].*人")) } // the class's students are loaded
         touch(preview.window.decorView, preview.findViewById(R.id.rtvRelease))
         ShadowLooper.idleMainLooper()
         dialog(preview, "CommonDialog").findViewById<View>(R.id.rtvDetermine).performClick()
