@@ -265,6 +265,11 @@ public class PinyinTextView extends AppCompatTextView {
         fontMetrics = textPaint.getFontMetrics();
     }
 
+    /** The width of unit i: its pinyin, or its hanzi where it has no pinyin ("null"). */
+    private float unitWidth(int i) {
+        return TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);
+    }
+
     public final float spaceOffset(String pinyinUnit, TextPaint textPaint) {
         // An even trimmed length shifts the hanzi left by half a space width: "ma" shifts, "hao"
         // does not.
@@ -291,7 +296,7 @@ public class PinyinTextView extends AppCompatTextView {
             if (pinyin != null && pinyin.length > 0) {
                 float totalWidth = 0;
                 for (int i = 0; i < pinyin.length; i++) {
-                    totalWidth += TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);
+                    totalWidth += unitWidth(i);
                 }
                 offset = (getWidth() - totalWidth) / 2;
                 Log.e("MyTest", "widthMeasure1: " + (offset));
@@ -395,7 +400,7 @@ public class PinyinTextView extends AppCompatTextView {
                     float currentWidth = 0;
                     float width = 0;
                     for (int i = 0; i < pinyin.length; i++) {
-                        currentWidth += TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);
+                        currentWidth += unitWidth(i);
                         if (currentWidth > maxWidth) {
                             width = maxWidth;
                             break;
@@ -418,7 +423,7 @@ public class PinyinTextView extends AppCompatTextView {
                     float currentWidth = 0;
                     float width = 0;
                     for (int i = 0; i < pinyin.length; i++) {
-                        currentWidth += TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);
+                        currentWidth += unitWidth(i);
                         if (currentWidth > maxWidth) {
                             width = maxWidth;
                             break;
@@ -447,13 +452,13 @@ public class PinyinTextView extends AppCompatTextView {
                         lineLength = 0;
                         continue;
                     }
-                    lineLength += TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);
+                    lineLength += unitWidth(i);
                     // Never wraps at the last unit. After a wrap the count restarts at that unit's
                     // width.
                     if (lineLength > mWidth && i < pinyin.length - 1) {
                         lineBreaks.add(i);
                         lineCount++;
-                        lineLength = TextUtils.equals(pinyin[i], "null") ? textPaint.measureText(hanzi[i]) : textPaint.measureText(pinyin[i]);  // 换行后的新位置
+                        lineLength = unitWidth(i);  // 换行后的新位置
                     }
                 }
                 // Each line gets two rows of font spacing plus 1 dp. Spacing 40 at density 2 with

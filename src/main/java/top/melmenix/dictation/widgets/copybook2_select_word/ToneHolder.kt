@@ -14,10 +14,6 @@ class ToneHolder(viewGroup: ViewGroup) :
     val textView = itemView.findViewById<TextView>(R.id.tvItemText)
 
     init {
-        // Four columns per row: column 0 at the start, column 3 at the end, the rest centred.
-        // Set again on each bind, once the position is known.
-        textView.gravity =
-            if (absoluteAdapterPosition % 4 == 0) Gravity.START else if (absoluteAdapterPosition % 4 == 3) Gravity.END else Gravity.CENTER
         val layoutParams = textView.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -29,6 +25,8 @@ class ToneHolder(viewGroup: ViewGroup) :
 
     override fun convert(data: StringModel) {
         textView.text = data.text
+        // Four columns per row: column 0 at the start, column 3 at the end, the rest centred. Set on
+        // each bind, once the position is known.
         textView.gravity =
             if (absoluteAdapterPosition % 4 == 0) Gravity.START else if (absoluteAdapterPosition % 4 == 3) Gravity.END else Gravity.CENTER
         val titleColor = if (data.select) "#FA9956" else "#000000"
