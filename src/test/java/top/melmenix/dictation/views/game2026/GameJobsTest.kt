@@ -200,7 +200,8 @@ class GameJobsTest {
         val choices = game.findViewById<RecyclerView>(R.id.recyclerView)
         val audio = audioPlayer(game)
         val player = mediaPlayer(audio)
-        awaitMain { player.playWhenReady } // the first word plays by itself
+        // the first word plays by itself once its clip is in (a resumed screen's empty player is set to play as well)
+        awaitMain { player.playWhenReady && player.currentMediaItem != null }
         audio.pause()
         val sound = pictured(game.findViewById<ImageView>(R.id.ivSound))
         touch(game.window.decorView, sound)
