@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +23,9 @@ class CountDownTimer2Test {
             override fun onFinish() { finished++ }
             override fun onCancel() {}
         })
+        // A frame that other code asks for would otherwise move the clock by a frame at once;
+        // paused, it waits for the clock like any message, so only this test's idling moves it.
+        ShadowChoreographer.setPaused(true)
         val looper = shadowOf(Looper.getMainLooper())
         timer.start()
         looper.idleFor(2000, TimeUnit.MILLISECONDS)
