@@ -58,6 +58,8 @@ fun startApp(backend: server.Server, user: String? = PARENT_USER) {
     DictationApplication.childList = null
     DictationApplication.globalVp2Index = 0 // the home opens on its Chinese side, whichever side an earlier test chose
     DictationApplication.wordDictLog = null // nor has it fetched the child's word log
+    DictationApplication.showRecordCn = false // nor shows it the words' records, whichever an earlier test switched on
+    DictationApplication.showRecordEn = false
     // a new process's bus: an earlier test's screens are not on it, nor a delivery its looper's reset dropped, which
     // would keep the bus from ever posting to the main thread again
     EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
