@@ -60,7 +60,8 @@ class HomeAccountJobsTest {
         awaitMain { server.Server.codeFor(phone) != null }
         sign.findViewById<TextView>(R.id.etCode).text = server.Server.codeFor(phone)
         sign.findViewById<View>(R.id.rtvLogin).performClick()
-        awaitMain { DictationApplication.curUser?.phone == phone }
+        // signed in once the dialog closes, which it does when the key exchange that follows the sign-in has come back
+        awaitMain { my(home)!!.childFragmentManager.findFragmentByTag("SignDialog") == null }
         assertEquals(0, DictationApplication.curUser?.is_guest)
         assertEquals(phone, DictationApplication.curUser?.phone)
     }
