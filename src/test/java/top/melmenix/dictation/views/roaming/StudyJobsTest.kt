@@ -219,6 +219,7 @@ class StudyJobsTest {
         val preview = Robolectric.buildActivity(CnPreviewHomeworkActivity::class.java, nextStarted(study, CnPreviewHomeworkActivity::class.java)).setup().get()
         touch(preview.window.decorView, preview.findViewById(R.id.rtvDictation))
         val phone = Robolectric.buildActivity(CnDictationPhoneActivity::class.java, nextStarted(preview, CnDictationPhoneActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(phone), "lù") != null } // the first word (鹭) is asked once the voices' reply has come
         val engine = handwritingEngine(phone)
         for (word in 1..6) {
             assertEquals("$word/6", phone.findViewById<TextView>(R.id.tvTotalCount).text.toString())
