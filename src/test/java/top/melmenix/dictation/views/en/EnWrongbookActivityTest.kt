@@ -106,7 +106,6 @@ class EnWrongbookActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun wordLogCountsRightAndWrongHandIns() {
-        DictationApplication.showRecordEn = false // as a new process starts
         val book = bookWithPencil()
         val id = records(backend, "en_wrong").single()["words"].asJsonArray.single().asJsonObject["id"].asInt
         for (side in listOf("right_ids", "wrong_ids")) ask(backend, "en_handin2", """{"uid":7,"child_id":1,"$side":[$id]}""")
@@ -123,8 +122,6 @@ class EnWrongbookActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun recordSwitchOnTellsToTapAWord() {
-        DictationApplication.showRecordEn = false // as a new process starts
-        DictationApplication.showRecordCn = false
         val book = bookWithPencil()
         touch(book.window.decorView, seen(book.findViewById(R.id.tvShowRecord)))
         assertTrue(shows(book.window.decorView, "点击单词查看听写记录"))
