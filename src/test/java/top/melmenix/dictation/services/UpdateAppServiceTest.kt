@@ -31,7 +31,7 @@ class UpdateAppServiceTest {
         }
     }
 
-    /** Jobs 10 and 78: the update is downloaded under its version while the progress is told, then the dialog is told
+    /** The update is downloaded under its version while the progress is told, then the dialog is told
      *  to close and the installer opens on the file. */
     @Test
     fun downloadsTheGivenFileUnderItsVersionAndOffersTheInstall() {

@@ -47,7 +47,7 @@ class AboutAndHelpJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 78: the about page opens the privacy page, offers the server's newer version and starts its download, and turns push off. */
+    /** The about page opens the privacy page, offers the server's newer version and starts its download, and turns push off. */
     @Test
     fun aboutOffersUpdateAndTurnsPushOff() {
         startApp(backend)
@@ -76,7 +76,7 @@ class AboutAndHelpJobsTest {
         assertFalse(MMKV.defaultMMKV().getBoolean("push_on", true))
     }
 
-    /** Job 79: the help centre lists the server's help topics, opens a folder and then a page in it. */
+    /** The help centre lists the server's help topics, opens a folder and then a page in it. */
     @Test
     fun helpCentreOpensFolderAndPage() {
         startApp(backend)
@@ -94,7 +94,7 @@ class AboutAndHelpJobsTest {
         assertEquals("https://docs.example/help/2", page.getStringExtra("url"))
     }
 
-    /** Job 80: a problem report with a screenshot: the picture is uploaded, the report sent, and the report list shows it. */
+    /** A problem report with a screenshot: the picture is uploaded, the report sent, and the report list shows it. */
     @Test
     fun sendsReportWithScreenshot() {
         startApp(backend, """{"uid":620,"role_id":10,"is_new":0,"is_guest":0}""")
@@ -134,7 +134,7 @@ class AboutAndHelpJobsTest {
         assertEquals("希望多些英语书", sent[0].asJsonObject["content"].asString)
     }
 
-    /** Job 81: the Chinese voices are listed; a free voice is chosen and kept, a VIP voice asks for VIP and leaves the choice; the English page lists the English voices. */
+    /** The Chinese voices are listed; a free voice is chosen and kept, a VIP voice asks for VIP and leaves the choice; the English page lists the English voices. */
     @Test
     fun choosesVoiceAndVipVoiceNeedsVip() {
         startApp(backend)

@@ -41,7 +41,7 @@ class AccountJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 2: signing in by e-mail code reaches the role page; WeChat's stand-in reports that it is not available. */
+    /** Signing in by e-mail code reaches the role page; WeChat's stand-in reports that it is not available. */
     @Test
     fun signsInByEmailCodeAndWechatIsNotAvailable() {
         startApp(backend, null)
@@ -64,7 +64,7 @@ class AccountJobsTest {
         assertEquals(email, DictationApplication.curUser?.email)
     }
 
-    /** Job 4: a new user sees the default region, names the child, picks a role, a region of the server's districts and
+    /** A new user sees the default region, names the child, picks a role, a region of the server's districts and
      *  a school, and the server keeps them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -101,7 +101,7 @@ class AccountJobsTest {
         assertEquals(440305, child["area_code"].asInt)
     }
 
-    /** Job 7: a family account is bound by phone number and listed with its role and ID when opened again; a second one needs VIP. */
+    /** A family account is bound by phone number and listed with its role and ID when opened again; a second one needs VIP. */
     @Test
     fun bindsFamilyAccountAndSecondOneNeedsVip() {
         startApp(backend, """{"uid":502,"is_new":0,"role_id":10}""")
@@ -126,7 +126,7 @@ class AccountJobsTest {
         assertNotNull(accounts.supportFragmentManager.findFragmentByTag("OpenVipDialog"))
     }
 
-    /** Job 8: the ID row copies the ID, the password is changed, then the account is deleted, which signs out and clears the saved user. */
+    /** The ID row copies the ID, the password is changed, then the account is deleted, which signs out and clears the saved user. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun changesPasswordThenDeletesAccount() {

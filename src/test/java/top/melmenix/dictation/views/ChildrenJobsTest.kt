@@ -92,7 +92,7 @@ class ChildrenJobsTest {
         touch(switcher, row.findViewById(icon))
     }
 
-    /** Job 5: a VIP parent adds a second child from the child switcher, with its region picked, switches to it, then renames
+    /** A VIP parent adds a second child from the child switcher, with its region picked, switches to it, then renames
      *  it with the switcher's edit icon, whose screen shows that region (a city the data doesn't know has no districts); the
      *  first child's class shows on its edit screen, and that child, made with no picture, is deleted with the switcher's
      *  delete icon. */
@@ -171,7 +171,7 @@ class ChildrenJobsTest {
         assertEquals(1, ask(backend, "child_class_list2", """{"uid":$uid}""").getAsJsonObject("data").getAsJsonArray("child_list").size())
     }
 
-    /** Job 5: a child deleted from the switcher while the server can't be reached stays listed there. */
+    /** A child deleted from the switcher while the server can't be reached stays listed there. */
     @Test
     fun childDeletedWithoutNetworkStaysListed() {
         val uid = 613
@@ -199,7 +199,7 @@ class ChildrenJobsTest {
         assertNotNull(find(switcher, "小红"))
     }
 
-    /** Job 9: the picture picked for a new child is uploaded to the file store on saving, and the server keeps where it lies. */
+    /** The picture picked for a new child is uploaded to the file store on saving, and the server keeps where it lies. */
     @Test
     fun newChildPictureIsUploadedOnSave() {
         val uid = 612

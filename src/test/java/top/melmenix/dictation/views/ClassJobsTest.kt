@@ -78,7 +78,7 @@ class ClassJobsTest {
         return roster
     }
 
-    /** Job 60: a teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
+    /** A teacher makes a class from the class picker, with a school chosen from the list; the server keeps it
      *  with the region picked (中国 → 广东省 → 广州市 → 天河区) by touch, and the picker lists it; choosing it makes it the
      *  class the screen shows; on a phone's window, the teacher with VIP makes a second one from the picker's 班级, below
      *  the class, by touch. */
@@ -127,7 +127,7 @@ class ClassJobsTest {
         nextStarted(history, AddOrEditClassActivity::class.java)
     }
 
-    /** Job 61: the teacher sees the class roster, longer than the window, and removes a student by the delete mark on
+    /** The teacher sees the class roster, longer than the window, and removes a student by the delete mark on
      *  its row, the last one's too once scrolled to the end clear of the bottom bar; the server no longer has the
      *  children in the class. */
     @Test
@@ -149,7 +149,7 @@ class ClassJobsTest {
         assertEquals(0, ask(backend, "child_class_list2", """{"uid":901}""")["data"].asJsonObject["class_list"].asJsonArray.size())
     }
 
-    /** Job 61: the hand-in list of a homework given to some of a class longer than the window, opened from its hand-ins'
+    /** The hand-in list of a homework given to some of a class longer than the window, opened from its hand-ins'
      *  title bar, checks only the students it was given to, also once scrolled down and back. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -180,8 +180,8 @@ class ClassJobsTest {
         }
     }
 
-    /** Job 62: a parent scans the class's QR code, gives the child's name in the class and joins; the roster, from the
-     *  parent's class list, has the child, with the edit mark on the parent's own row only (job 61), also on the rows
+    /** A parent scans the class's QR code, gives the child's name in the class and joins; the roster, from the
+     *  parent's class list, has the child, with the edit mark on the parent's own row only, also on the rows
      *  scrolled to once the class outgrows the window. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -227,7 +227,7 @@ class ClassJobsTest {
         assertEquals("王老师", nextStarted(roster, AddOrEditClassActivity::class.java).getStringExtra("childName"))
     }
 
-    /** Job 62: the teacher invites from the roster: the card shows the class, and 分享给好友 → 跳转 hands its picture to
+    /** The teacher invites from the roster: the card shows the class, and 分享给好友 → 跳转 hands its picture to
      *  WeChat, which here says that it is not installed. */
     @Test
     fun teacherInvitesOverWeChat() {

@@ -102,7 +102,7 @@ class HomeworkJobsTest {
     private fun tags(v: View): TagFlowLayout? = v as? TagFlowLayout
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tags(g.getChildAt(it)) } }
 
-    /** Job 63: a teacher gives the chosen words to the class: in the student list the students are picked and a photo of
+    /** A teacher gives the chosen words to the class: in the student list the students are picked and a photo of
      *  the written words is asked for, and the homework is published; the server gives it to the class's child, whose
      *  home lists it with its due date. On a phone's screen the student picker shows and takes a finger's tap. */
     @Test
@@ -143,7 +143,7 @@ class HomeworkJobsTest {
             (findId(laidOut(home), R.id.tvHWDeadline) as TextView).text.toString())
     }
 
-    /** Job 63: class homework released without opening the student list, all loaded students chosen, is for the whole class. */
+    /** Class homework released without opening the student list, all loaded students chosen, is for the whole class. */
     @Test
     fun classHomeworkOfAllStudentsGoesToWholeClass() {
         startAs(teacher)
@@ -158,7 +158,7 @@ class HomeworkJobsTest {
         assertEquals(2, records(backend, "cn_hws").single()["teach_flag"].asInt)
     }
 
-    /** Job 64: the child picks a trial homework from the free Bingo list and plays it at once: the Bingo reads out its words. */
+    /** The child picks a trial homework from the free Bingo list and plays it at once: the Bingo reads out its words. */
     @Test
     fun childPlaysFreeHomework() {
         startApp(backend, parent)
@@ -175,7 +175,7 @@ class HomeworkJobsTest {
         assertTrue(bingo.currentWord!!.id in listOf(51, 52, 4, 5))
     }
 
-    /** Job 64: the child opens the teacher's homework on the Chinese home, where the lesson's arrow, touched on a phone's
+    /** The child opens the teacher's homework on the Chinese home, where the lesson's arrow, touched on a phone's
      *  window, closes its words and opens them again; once the voice's length is known the start count opens, the Bingo
      *  plays the homework's words, and its result hands the homework in, which the home then lists as done in full
      *  (rate 100, its card 已完成 1/1). */
@@ -232,7 +232,7 @@ class HomeworkJobsTest {
         assertNotNull(find(rows, "已完成：1/1"))
     }
 
-    /** Job 65: the parent sees the child's hand-in in the dictation history, with its wrong words counted, opens it to
+    /** The parent sees the child's hand-in in the dictation history, with its wrong words counted, opens it to
      *  mark it, and deletes it; the server no longer has it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -255,7 +255,7 @@ class HomeworkJobsTest {
         assertEquals(0, ask(backend, "hw_history", """{"uid":901,"child_id":9011}""")["data"].asJsonObject["history_list"].asJsonArray.size())
     }
 
-    /** Job 66: the teacher opens the class's handwritten homework, sees the child's hand-in with one word wrong, opens its
+    /** The teacher opens the class's handwritten homework, sees the child's hand-in with one word wrong, opens its
      *  photo by touch on a phone's window, and marks that word right, the child's ink that the server keeps for it shown;
      *  the server keeps the marking and the hand-in shows it. Then the teacher cancels the homework, which the class list
      *  showed once, also when a page of it was full and the teacher scrolled to its end, and it is gone from the list. */

@@ -48,7 +48,7 @@ class QuizReminderTest {
         server.Server.stop()
     }
 
-    /** Job 82: with notifications off, the home asks to open them; the subject and the daily quiz chosen there are saved
+    /** With notifications off, the home asks to open them; the subject and the daily quiz chosen there are saved
      *  and the settings open. */
     @Test
     fun asksToOpenPushAndSavesReminders() {
@@ -77,7 +77,7 @@ class QuizReminderTest {
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(home).nextStartedActivity.action)
     }
 
-    /** Job 82: with the daily quiz on, a quiz arrives in the day's hours, and its right quick answer is praised and counted. */
+    /** With the daily quiz on, a quiz arrives in the day's hours, and its right quick answer is praised and counted. */
     @Test
     fun dailyQuizTakesQuickAnswer() {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour)))

@@ -61,8 +61,8 @@ class SocialJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 68: the learning circle, opened from the my tab, shows the friends' feed, a handwriting flow with its words; a tap on the heart adds the child's like, which the feed keeps when opened again.
-     *  Above the feed stand the child and its fans and follows, whose counts open their lists (job 69).
+    /** The learning circle, opened from the my tab, shows the friends' feed, a handwriting flow with its words; a tap on the heart adds the child's like, which the feed keeps when opened again.
+     *  Above the feed stand the child and its fans and follows, whose counts open their lists.
      *  Its calendar's arrows move to the month of last month's dictation and back; its page titles switch the pages. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -119,7 +119,7 @@ class SocialJobsTest {
         assertEquals("2", likes(feed()))
     }
 
-    /** Job 69: a user's page shows the child's feed and follows the child; the page shows the follow when opened again.
+    /** A user's page shows the child's feed and follows the child; the page shows the follow when opened again.
      *  Its handwriting flow shows the words handed in, the wrong one marked, as the circle does.
      *  Another user of the feed is found by ID and followed from the follow list. */
     @Test
@@ -160,7 +160,7 @@ class SocialJobsTest {
         assertTrue(watching().toString(), 9021 in watching())
     }
 
-    /** Job 69: the circle's messages, following and fans lists of a child liked by 21, following 22 and followed by 23
+    /** The circle's messages, following and fans lists of a child liked by 21, following 22 and followed by 23
      *  show each row once however often their end is reached. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -190,7 +190,7 @@ class SocialJobsTest {
         }
     }
 
-    /** Job 70: the check-in calendar shows the child's dictations of the year and the month asked for. */
+    /** The check-in calendar shows the child's dictations of the year and the month asked for. */
     @Test
     fun checkInCalendarShowsTheYearsCounts() {
         ask(backend, "cn_handin", """{"uid":7,"child_id":1,"id":50,"right_ids":[51,52],"wrong_ids":[4]}""")
@@ -205,7 +205,7 @@ class SocialJobsTest {
         assertNotNull(find(share.binding.includedLayout.rvMonDays, today[java.util.Calendar.DAY_OF_MONTH].toString()))
     }
 
-    /** Job 70: sharing the calendar to a WeChat friend draws the picture, then the loading closes (WeChat is not here). */
+    /** Sharing the calendar to a WeChat friend draws the picture, then the loading closes (WeChat is not here). */
     @Test
     fun sharesCheckInCalendar() {
         startApp(backend)
@@ -220,7 +220,7 @@ class SocialJobsTest {
         assertEquals(View.GONE, share.mActionLoadingView?.visibility)
     }
 
-    /** Job 73: the message inbox shows the messages the server holds for the user; one opened counts as read. */
+    /** The message inbox shows the messages the server holds for the user; one opened counts as read. */
     @Test
     fun inboxShowsMessages() {
         startApp(backend)
@@ -246,10 +246,10 @@ class SocialJobsTest {
         callback.barcodeResult(BarcodeResult(decoded, null))
     }
 
-    /** Job 68: a child takes up an English flow's challenge in the circle: 挑战 lists the flow's challengers under the
+    /** A child takes up an English flow's challenge in the circle: 挑战 lists the flow's challengers under the
      *  flow, whose challenge opens the flow's homework with its words; the challengers then list the child, and each of
      *  the 25 once however often the list's end is reached.
-     *  Job 64: 投屏 on that homework reads the screen's code and says there is no screen to project to. */
+     *  投屏 on that homework reads the screen's code and says there is no screen to project to. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun challengesAnEnglishFlow() {
@@ -290,7 +290,7 @@ class SocialJobsTest {
         assertTrue(ShadowToast.showedToast("没有可投屏的屏幕：这里没有连着电脑或电视"))
     }
 
-    /** Job 68: a child without VIP who takes up a flow's challenge is offered VIP, and the loading closes. */
+    /** A child without VIP who takes up a flow's challenge is offered VIP, and the loading closes. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun challengeWithoutVipClosesTheLoading() {
@@ -307,7 +307,7 @@ class SocialJobsTest {
         assertEquals(View.GONE, challenge.mActionLoadingView?.visibility)
     }
 
-    /** Job 69: a flow liked by exactly five shows them all on the user's page, with no button for more. */
+    /** A flow liked by exactly five shows them all on the user's page, with no button for more. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun userPageShowsFiveLikesWithoutMore() {
@@ -321,7 +321,7 @@ class SocialJobsTest {
         assertEquals(View.GONE, flow.findViewById<View>(R.id.tvUserHomepageMore).visibility)
     }
 
-    /** Job 72: scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
+    /** Scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
     @Test
     fun scanJoinsTheClass() {
         val childId = ask(backend, "add_child", """{"uid":8,"name":"小亮"}""").getAsJsonObject("data")["id"].asInt
@@ -338,7 +338,7 @@ class SocialJobsTest {
         assertEquals(900, child["class_id"].asInt)
     }
 
-    /** Job 71: the leaderboard ranks the children by the words their dictations got right, the first ones on the podium. */
+    /** The leaderboard ranks the children by the words their dictations got right, the first ones on the podium. */
     @Test
     fun leaderboardShowsRankedChildren() {
         for ((uid, name, right) in listOf(Triple(7, "小明", "[51,52,4]"), Triple(8, "小红", "[51]"))) {

@@ -109,7 +109,7 @@ class CnDictationJobsTest {
         return next(preview)
     }
 
-    /** Job 18: the chosen words, taken as an unlimited Bingo on a phone's window: its pause shows its picture and stops
+    /** The chosen words, taken as an unlimited Bingo on a phone's window: its pause shows its picture and stops
      *  the word's countdown until touched again; each word read out is found in the grid, and all end right on the
      *  result screen. */
     @Test
@@ -142,7 +142,7 @@ class CnDictationJobsTest {
         assertEquals("正确：3", shown.findViewById<TextView>(R.id.rtvRight).text.toString())
     }
 
-    /** Job 18, Bingo: its countdown, paused by hiding the bottom panel, stays paused when the app comes back from the background. */
+    /** Bingo: its countdown, paused by hiding the bottom panel, stays paused when the app comes back from the background. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun hiddenBingoPanelKeepsTheCountdownPausedAfterComingBack() {
@@ -159,7 +159,7 @@ class CnDictationJobsTest {
         assertEquals(before, countdown.text.toString())
     }
 
-    /** Job 18, handwriting on a phone's window: the dictation opens ready to write and check the first word, with no 继续
+    /** Handwriting on a phone's window: the dictation opens ready to write and check the first word, with no 继续
      *  before an answer; undo takes a stroke back and restart stays on the first word. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -180,7 +180,7 @@ class CnDictationJobsTest {
         assertEquals("1/1", phone.findViewById<TextView>(R.id.tvTotalCount).text.toString())
     }
 
-    /** Job 18, 拼字: each character is offered as its pieces, to be put together. */
+    /** 拼字: each character is offered as its pieces, to be put together. */
     @Test
     fun takesAssembleDictationFromPieces() {
         startApp()
@@ -191,7 +191,7 @@ class CnDictationJobsTest {
         assertEquals(listOf("丷", "人"), pinzi.radicalPool.sorted())
     }
 
-    /** Job 18, 练字 on a phone's window: each character practised, a word's own ones too, shows its own stroke-order guide
+    /** 练字 on a phone's window: each character practised, a word's own ones too, shows its own stroke-order guide
      *  on the pad, with its name and count, and plays its clip from the server; back leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -218,7 +218,7 @@ class CnDictationJobsTest {
         assertTrue(word.isFinishing)
     }
 
-    /** Job 18, 练字: the progress bar dragged to the second of three characters shows the second. */
+    /** 练字: the progress bar dragged to the second of three characters shows the second. */
     @Test
     fun practiceBarDraggedShowsTheCharacterItNames() {
         startApp()
@@ -230,7 +230,7 @@ class CnDictationJobsTest {
         assertEquals("2/3", word.findViewById<TextView>(R.id.tvTotalCount).text.toString())
     }
 
-    /** Job 18, 练字 on a lesson chosen on its screens, 金木水火土 and 春夏秋冬: each character's pad draws all its strokes. */
+    /** 练字 on a lesson chosen on its screens, 金木水火土 and 春夏秋冬: each character's pad draws all its strokes. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun practisesLessonsWithEachCharactersStrokes() {
@@ -259,7 +259,7 @@ class CnDictationJobsTest {
         }
     }
 
-    /** Job 18, paper dictation (默写报听) on a phone's screen: next, back and replay show, and a finger on each reads
+    /** Paper dictation (默写报听) on a phone's screen: next, back and replay show, and a finger on each reads
      *  the next word, the one before, and the same word again; back leaves. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -287,7 +287,7 @@ class CnDictationJobsTest {
         assertTrue(paper.isFinishing)
     }
 
-    /** Job 18, paper dictation: next, touched in the pause after a word has been read, reads the next word and stays on it. */
+    /** Paper dictation: next, touched in the pause after a word has been read, reads the next word and stays on it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun paperDictationNextInThePauseStaysOnTheChosenWord() {
@@ -305,7 +305,7 @@ class CnDictationJobsTest {
         assertEquals("第2个", paper.findViewById<TextView>(R.id.tvWords).text.toString())
     }
 
-        /** Job 19: the result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */
+        /** The result of a Bingo shows the right and wrong counts beside the chart and hands the homework in. */
     @Test
     fun resultShowsCountsAndHandsIn() {
         startApp()

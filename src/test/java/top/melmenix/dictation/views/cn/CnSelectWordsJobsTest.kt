@@ -79,7 +79,7 @@ class CnSelectWordsJobsTest {
 
     private fun recentBooks() = ask(backend, "recent_book_list", """{"uid":7,"child_id":1}""").getAsJsonObject("data").getAsJsonArray("list")
 
-    /** Job 15: for a Bingo dictation the user picks the edition on the single-user tab, then the book, then a lesson:
+    /** For a Bingo dictation the user picks the edition on the single-user tab, then the book, then a lesson:
      *  its words go on to the preview, titled by the edition and the book, and the book becomes the child's recent
      *  book on the server. */
     @Test
@@ -101,8 +101,8 @@ class CnSelectWordsJobsTest {
         assertEquals(101, recent.single().asJsonObject.get("book_id").asInt)
     }
 
-    /** Job 17: from the English home the user opens the edition, picks another book: it becomes the default book
-     *  and the server's recent book (job 11 lists it with its title and word count), and the screen closes. */
+    /** From the English home the user opens the edition, picks another book: it becomes the default book
+     *  and the server's recent book (the home's 最近 lists it with its title and word count), and the screen closes. */
     @Test
     fun changesTextbook() {
         startApp(backend)
@@ -145,7 +145,7 @@ class CnSelectWordsJobsTest {
         return shown!!.dialog!!.window!!.decorView
     }
 
-    /** Job 16: on a lesson of the default book the own line offers "增加": the user types an own word and saves, the
+    /** On a lesson of the default book the own line offers "增加": the user types an own word and saves, the
      *  server keeps it for that lesson and the line shows it, also when the lesson is opened again. */
     @Test
     fun addsOwnWordToLesson() {
@@ -169,7 +169,7 @@ class CnSelectWordsJobsTest {
         assertEquals(listOf("火车"), again.adapter.data.filterIsInstance<CnLineModel>().single { it.title == "自定义" }.words.map { it.w })
     }
 
-    /** Job 16: a character line's "组词" offers each character the words that hold it; the word picked joins the character. */
+    /** A character line's "组词" offers each character the words that hold it; the word picked joins the character. */
     @Test
     fun groupsWordsForCharacters() {
         startApp(backend)
@@ -183,7 +183,7 @@ class CnSelectWordsJobsTest {
         assertEquals(listOf("白鹭" to 9004), chars[0].words!!.map { it.w to it.id })
     }
 
-    /** Job 16: with a character line chosen, the word "组词" picks for one character adds just that word to the count. */
+    /** With a character line chosen, the word "组词" picks for one character adds just that word to the count. */
     @Test
     fun groupedWordAddsOneToCount() {
         startApp(backend)
@@ -199,7 +199,7 @@ class CnSelectWordsJobsTest {
         assertEquals(4, study.adapter.selectCount)
     }
 
-    /** Job 16: in "组词" the user picks a word for one character, looks at another character and comes back: the
+    /** In "组词" the user picks a word for one character, looks at another character and comes back: the
      *  picked word shows picked, and a tap on it shows it unpicked as it unpicks it. */
     @Test
     fun groupWordShowsAsPickedAfterSwitchingBack() {
@@ -218,7 +218,7 @@ class CnSelectWordsJobsTest {
         assertEquals(emptySet<Int>(), words.selectedList)
     }
 
-    /** Job 16: in "造句" the user writes a sentence, then leaves and discards the change: the word holds no such
+    /** In "造句" the user writes a sentence, then leaves and discards the change: the word holds no such
      *  sentence, and the line's next save would not send it. */
     @Test
     fun discardedSentenceIsNotKept() {
@@ -237,7 +237,7 @@ class CnSelectWordsJobsTest {
         assertFalse(word.sentences!!.any { it.w == sentence })
     }
 
-    /** Job 21: the words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
+    /** The words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
      *  all of them hands them on to a new dictation's preview; a book's tick chooses all its words, then clears them; the
      *  count badge follows 全选 / 取消全选 and the word and tick touches after them. */
     @Test
@@ -275,7 +275,7 @@ class CnSelectWordsJobsTest {
         assertTrue(chosen, chosen.contains("\"火\"") && chosen.contains("\"土\"") && !chosen.contains("\"水\""))
     }
 
-    /** Job 22 in Chinese: 自定义词语 on the home opens the own-words root; the user makes a unit there, and the words put
+    /** In Chinese: 自定义词语 on the home opens the own-words root; the user makes a unit there, and the words put
      *  into it show under it with their count; a VIP's 编辑 on the unit adds words to it (one typed and taken out before
      *  保存 is neither sent nor kept), and takes one out (删除 1 个); 编辑 on an own-words folder's screen opens a unit of it. */
     @Test
@@ -356,7 +356,7 @@ class CnSelectWordsJobsTest {
         assertEquals(listOf("火"), edit.addedWords)
     }
 
-    /** Job 22: an English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
+    /** An English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
      *  typed into a unit made in it and one added from the dictionary search are listed when the unit is opened again;
      *  a word taken out by its delete button is gone, and typed in again it comes back; the dictionary's word taken out
      *  and added to a second unit shows there and stays out of the first. */

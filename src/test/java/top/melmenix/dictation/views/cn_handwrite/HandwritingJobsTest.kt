@@ -99,7 +99,7 @@ class HandwritingJobsTest {
         return found
     }
 
-    /** Job 44: article practice (三字经) on a phone's window: a chosen sentence is written character by character; 提示
+    /** Article practice (三字经) on a phone's window: a chosen sentence is written character by character; 提示
      *  shows the character's stroke order on the pad and counts the hints down; a character read right goes to the server
      *  with its ink, marked right, and the practice moves to the next character; back leaves for the home. */
     @Test
@@ -142,9 +142,9 @@ class HandwritingJobsTest {
         assertEquals(listOf("人之初"), words.words.map { it.w })
     }
 
-    /** Job 45: copying a classic article (三字经) by hand on a phone's window: a character read wrong is kept on the
+    /** Copying a classic article (三字经) by hand on a phone's window: a character read wrong is kept on the
      *  server as wrong with its ink and the copy stays on it; written again right, it is kept right and the copy goes
-     *  on, and the home, started again (job 10), brings its ink back to a device that lost it; the clear control takes the
+     *  on, and the home, started again, brings its ink back to a device that lost it; the clear control takes the
      *  ink off the pad; 上一个 goes back a word, also over a sentence's and a line's start; 提示 shows a character with no
      *  stroke order as a sample on the pad; 清除本页 → 清除 takes the page's handwriting off the device and the server. */
     @Test
@@ -204,7 +204,7 @@ class HandwritingJobsTest {
         assertEquals("", CacheFile.loadLinesStrFromCache(copy, 1, ink))
     }
 
-    /** Job 44: the easy-mistake characters list their own groups, none of the classic articles. */
+    /** The easy-mistake characters list their own groups, none of the classic articles. */
     @Test
     fun easyMistakeCharactersListTheirGroups() {
         startApp(backend)
@@ -219,7 +219,7 @@ class HandwritingJobsTest {
         assertEquals("2", words.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
-    /** Job 44: a character table of 手写听写 lists its characters to choose, and choosing them all counts them. */
+    /** A character table of 手写听写 lists its characters to choose, and choosing them all counts them. */
     @Test
     fun characterTableListsItsCharacters() {
         startApp(backend)
@@ -234,7 +234,7 @@ class HandwritingJobsTest {
         assertEquals("6", words.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
-    /** Job 45: a VIP opens a poem of 唐诗精选 to copy by hand: the copy screen gets its lines. */
+    /** A VIP opens a poem of 唐诗精选 to copy by hand: the copy screen gets its lines. */
     @Test
     fun copiesPoemOfVipTopic() {
         startAsVip(backend, en = false)

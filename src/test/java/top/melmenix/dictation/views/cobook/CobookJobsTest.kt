@@ -78,7 +78,7 @@ class CobookJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 67, by touch on a phone's window: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
+    /** By touch on a phone's window: a new question bank is saved with its title, the bank list shows it among the user's banks, with two photos its 新建单元 answers a touch,
      *  a unit added to it is listed with a second one when it is opened again; the unit's 编辑 puts three words into it and takes one out, the toasts count
      *  them and the unit's page lists those kept, and the unit is applied for by 申请完成 and passed by 审核 on its page; its share and edit controls answer a
      *  touch with many units listed (no 申请加入 or 听写 shown); its units passed, its 提交 puts it online at once; another teacher finds it among
@@ -206,7 +206,7 @@ class CobookJobsTest {
         assertEquals(listOf("降落伞", "蒲公英"), handedIn()[0].asJsonObject["lessons"].asJsonArray.flatMap { l -> l.asJsonObject["lines"].asJsonArray.flatMap { it.asJsonObject["words"].asJsonArray } }.map { it.asJsonObject["w"].asString })
     }
 
-    /** Job 67, on a phone's window by touch: a second user opens a public bank of two units from the 共建题库 block of the home's
+    /** On a phone's window by touch: a second user opens a public bank of two units from the 共建题库 block of the home's
      *  进阶 tab, which lists them, applies to build it with a reason, and the maker sees the application; the code of that user's 分享,
      *  scanned by a third user, joins the bank, whose page lists its units, a third one too, and opens one at a touch; the maker hands
      *  that user a unit by touch, which the user then puts a word into. */
@@ -290,7 +290,7 @@ class CobookJobsTest {
         assertEquals("新增 1 个，删除 0 个，重复 0 个", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 67 in English: the maker hands a second unit of an English bank to a co-editor by touch; it types two words into the
+    /** In English: the maker hands a second unit of an English bank to a co-editor by touch; it types two words into the
      *  first unit and adds one from the dictionary, and takes one out again, through the unit page's edit: the toasts count them
      *  and the page lists those kept. Applied for by 申请完成 and passed by 审核 on that page, and online, the bank's 听写 lists
      *  the unit with its words to a follower. */
@@ -354,7 +354,7 @@ class CobookJobsTest {
         assertEquals(listOf("Unit 1 Zoo", "tiger", "ruler"), listOf("Unit 1 Zoo", "tiger", "lion", "ruler").filter { find(laidOut(choice), it) != null })
     }
 
-    /** Job 67: the maker saves a private bank's edit without touching its 公开 or 私有, and the bank stays private. */
+    /** The maker saves a private bank's edit without touching its 公开 or 私有, and the bank stays private. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun editedPrivateBankStaysPrivate() {

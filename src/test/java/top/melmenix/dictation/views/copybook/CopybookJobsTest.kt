@@ -103,11 +103,11 @@ class CopybookJobsTest {
     /** The copybook the server made last, read back by its id as a scan of its QR code reads it. */
     private fun made(id: Int) = ask(backend, "query_answer", """{"uid":7,"file_id":$id,"tpl_id":0}""").getAsJsonObject("data")
 
-    /** Job 46: the advanced copybook of a textbook: the "pick the right reading" and the polyphone exercises are
+    /** The advanced copybook of a textbook: the "pick the right reading" and the polyphone exercises are
      *  chosen, a word the data gives no reading gets the whole word's reading (its phrase's, a syllable a character) and, with
      *  another reading of its character as the distractor, is saved as an own item; two items are picked; the polyphone page lists its
      *  characters, a character asked for there gets a row for each of its readings and is saved as an own item; the
-     *  copybook made of them opens in the preview; a free time is used; the own-item dialog's close closes it. Job 50: its answers
+     *  copybook made of them opens in the preview; a free time is used; the own-item dialog's close closes it. Its answers
      *  show each item's right reading. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -190,7 +190,7 @@ class CopybookJobsTest {
         assertTrue(texts(answers.window.decorView).toString(), texts(answers.window.decorView).containsAll(listOf("初(chū)", "善(shàn)", "好(hào)奇心")))
     }
 
-    /** Job 46: the own "pick the right reading" item: a character chosen in one word is not kept for the next word asked
+    /** The own "pick the right reading" item: a character chosen in one word is not kept for the next word asked
      *  for, so 保存 asks for the character again and saves nothing. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -223,7 +223,7 @@ class CopybookJobsTest {
         assertTrue(add.isAdded)
     }
 
-    /** Job 46: the polyphone page's own item is saved under the character its readings were asked for, though the box
+    /** The polyphone page's own item is saved under the character its readings were asked for, though the box
      *  is edited before 保存. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -251,7 +251,7 @@ class CopybookJobsTest {
         assertEquals(listOf("cháng", "zhǎng"), ownItem.getAsJsonArray("list").map { it.asJsonObject.get("py").asString })
     }
 
-    /** Job 46: 同音字组词's own item: words with no character of the same reading get the tip; words that share one are
+    /** 同音字组词's own item: words with no character of the same reading get the tip; words that share one are
      *  listed, each with its reading, and the item saved is picked. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -281,7 +281,7 @@ class CopybookJobsTest {
         assertEquals("1", pick.findViewById<TextView>(R.id.rtvSelectWordCount).text.toString())
     }
 
-    /** Job 47: a copybook of the words chosen in the wrong-word book: the default 田字格 template and the title the
+    /** A copybook of the words chosen in the wrong-word book: the default 田字格 template and the title the
      *  user gives go to the server with the words, and the preview opens on the made copybook, a PDF of those words. */
     @Test
     fun makesCopybookOfChosenWords() {
@@ -308,7 +308,7 @@ class CopybookJobsTest {
         assertTrue(pdf.take(400), pdf.startsWith("%PDF") && "<6C34> Tj" in pdf && "<706B> Tj" in pdf)
     }
 
-    /** Job 48: the worksheets of the Chinese copybook page: the word list opens in the PDF preview, a folder opens its files, and a Word worksheet is downloaded
+    /** The worksheets of the Chinese copybook page: the word list opens in the PDF preview, a folder opens its files, and a Word worksheet is downloaded
      *  from the server and handed to the share sheet through the app's file provider; the download takes a free time. */
     @Test
     fun downloadsWorksheetAndSharesIt() {
@@ -337,7 +337,7 @@ class CopybookJobsTest {
         assertEquals(4, DictationApplication.dictRemainTimes)
     }
 
-    /** Job 49: the copybook library of the home page's special topic: a PDF copybook opens in the copybook preview on
+    /** The copybook library of the home page's special topic: a PDF copybook opens in the copybook preview on
      *  the file the server serves, whose 保存 on a phone's window saves nothing and counts no download before the file has come. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -357,7 +357,7 @@ class CopybookJobsTest {
         assertEquals(5, DictationApplication.downloadRemainTimes)
     }
 
-    /** Job 50: scanning the QR code printed on a made copybook opens its answers: the title and each word with its pinyin. */
+    /** Scanning the QR code printed on a made copybook opens its answers: the title and each word with its pinyin. */
     @Test
     fun scanningCopybookCodeShowsItsAnswers() {
         startApp(backend)

@@ -61,7 +61,7 @@ class FreeDictTimesDialogTest {
         assertEquals(1, answer)
     }
 
-    /** Job 76: starting a dictation spends one free time: the app then shows one less, and the server keeps one less. */
+    /** Starting a dictation spends one free time: the app then shows one less, and the server keeps one less. */
     @Test
     fun dictationSpendsOneFreeTime() {
         startApp(backend, """{"uid":1401,"role_id":10,"is_new":0,"is_guest":0,"vip_sub":0,"en_vip_sub":0}""")

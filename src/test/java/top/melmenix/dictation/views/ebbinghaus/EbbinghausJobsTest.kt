@@ -43,7 +43,7 @@ class EbbinghausJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 59: a review plan made of wrong words lists its review days; today's opens its words, and the plan can be deleted. */
+    /** A review plan made of wrong words lists its review days; today's opens its words, and the plan can be deleted. */
     @Test
     fun makesReviewPlanOpensTodayAndDeletesIt() {
         startApp(backend)
@@ -78,7 +78,7 @@ class EbbinghausJobsTest {
         assertEquals(0, ask(backend, "haus_list", """{"uid":7,"type_id":2}""").getAsJsonObject("data").getAsJsonArray("list").size())
     }
 
-    /** Job 59 in Chinese: the wrong words of a dictation, all chosen in the wrong-word book, become a review plan,
+    /** In Chinese: the wrong words of a dictation, all chosen in the wrong-word book, become a review plan,
      *  and the plan page shows it; its first day opens its words with their count. */
     @Test
     fun makesChineseReviewPlan() {
@@ -124,7 +124,7 @@ class EbbinghausJobsTest {
         assertNull(shadowOf(haus).nextStartedActivity)
     }
 
-    /** Job 59: a review day that was handed in shows as done: tapping it shows how it went (right, wrong, time) and opens no words again. */
+    /** A review day that was handed in shows as done: tapping it shows how it went (right, wrong, time) and opens no words again. */
     @Test
     fun handedInDayShowsAsDone() {
         startApp(backend)

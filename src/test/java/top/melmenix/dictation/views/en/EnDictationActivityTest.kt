@@ -106,7 +106,7 @@ class EnDictationActivityTest {
         assertEquals(result.getString(R.string.error_count, 1), result.findViewById<TextView>(R.id.rtvErrorCount).text.toString())
     }
 
-    /** Job 33: a word marked 不确定 in a listen-and-write dictation is still marked when the dictation opens again once the
+    /** A word marked 不确定 in a listen-and-write dictation is still marked when the dictation opens again once the
      *  app has started again and fetched the child's word log. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -128,7 +128,7 @@ class EnDictationActivityTest {
         assertTrue(marked(again))
     }
 
-    /** Job 33: a play interval of 4 s chosen before is kept, and shown, when the dictation opens. */
+    /** A play interval of 4 s chosen before is kept, and shown, when the dictation opens. */
     @Test
     fun chosenPlayIntervalIsKeptOnOpening() {
         val toDictation = listenAndWrite()
@@ -139,7 +139,7 @@ class EnDictationActivityTest {
         assertEquals(dictation.getString(R.string.word_play_interval, 4), dictation.findViewById<TextView>(R.id.tvPlayInterval).text.toString())
     }
 
-    /** Job 36: a word an English VIP marks 不确定 in a dictation is listed, alone, in 不熟悉的单词 of the English home; the
+    /** A word an English VIP marks 不确定 in a dictation is listed, alone, in 不熟悉的单词 of the English home; the
      *  wrong-word book's word is not, nor its folder and 编辑. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -159,7 +159,7 @@ class EnDictationActivityTest {
         listOf(R.id.cvFolder, R.id.dv).forEach { assertEquals(View.GONE, book.findViewById<View>(it).visibility) } // no wrong-word book's folder label, nor its 编辑
     }
 
-    /** Job 63: the pair game's preview offers its difficulty, and the game gets the one a finger picks there. */
+    /** The pair game's preview offers its difficulty, and the game gets the one a finger picks there. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun pairGameTakesTheDifficultyPickedInItsPreview() {
@@ -171,7 +171,7 @@ class EnDictationActivityTest {
         assertEquals(3, (game.extras!!.get("enHwDetail") as EnHwDetailBean).difficult_type)
     }
 
-    /** Job 33, 无限Bingo on a phone's window: its pause shows its picture, stops the word's countdown and, touched
+    /** 无限Bingo on a phone's window: its pause shows its picture, stops the word's countdown and, touched
      *  again, runs it on. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -181,7 +181,7 @@ class EnDictationActivityTest {
         pausesAndRunsOn(bingo.findViewById(R.id.ivSetting), bingo.findViewById(R.id.tvSeconds))
     }
 
-    /** Job 33, 手写 on a phone's window: the pad is 240dp over its ruled lines; 提示 shows its picture and, touched,
+    /** 手写 on a phone's window: the pad is 240dp over its ruled lines; 提示 shows its picture and, touched,
      *  writes the answer and counts the hints down; 识别手写 comes once 手动识别 is chosen; undo and clear take the
      *  pad's strokes away, and each word written on the pad is recognised, 继续 going on to the hand-in. */
     @Test
@@ -220,7 +220,7 @@ class EnDictationActivityTest {
         assertEquals(3, records(backend, "en_handins").single().getAsJsonArray("right_ids").size()) // the hinted first is not
     }
 
-    /** Job 33, 手写: a word answered with nothing written on the pad gives no picture of the writing, not a crash. */
+    /** 手写: a word answered with nothing written on the pad gives no picture of the writing, not a crash. */
     @Test
     fun emptyPadGivesNoPicture() {
         assertNull(CnDrawCharacter().generateEnBitmap(300))

@@ -94,7 +94,7 @@ class EnPhoneticsActivityTest {
         assertEquals("继续", learn.findViewById<TextView>(R.id.tvPlay).text.toString())
     }
 
-    /** Job 37: the phonetic dictation reads each phonetic of the table out in turn, then opens the order screen with them. */
+    /** The phonetic dictation reads each phonetic of the table out in turn, then opens the order screen with them. */
     @Test
     fun phoneticDictationReachesOrderScreen() {
         startApp(backend)
@@ -116,7 +116,7 @@ class EnPhoneticsActivityTest {
         assertNotNull(find(order.window.decorView, "æ"))
     }
 
-    /** Job 37: the repeat count chosen for follow-reading comes back when follow-reading is set up again, and leaves the
+    /** The repeat count chosen for follow-reading comes back when follow-reading is set up again, and leaves the
      *  dictation's own count as it was. */
     @Test
     fun followRepeatCountIsKeptApartFromDictation() {
@@ -143,7 +143,7 @@ class EnPhoneticsActivityTest {
         assertTrue(dictation.findViewById<TextView>(R.id.rtvTwice).typeface != Typeface.DEFAULT_BOLD)
     }
 
-    /** Job 37: the table's 26字母发音 opens the letter sounds on a phone's window: both grids list the 26 letters, and a
+    /** The table's 26字母发音 opens the letter sounds on a phone's window: both grids list the 26 letters, and a
      *  letter touched plays its clip, fetched from the server. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -161,7 +161,7 @@ class EnPhoneticsActivityTest {
         assertTrue("clip: $clip", clip.name == "letter.mp3" && clip.length() > 0)
     }
 
-    /** Job 37: the table's UK/US entry opens the screen that shows the difference chart. */
+    /** The table's UK/US entry opens the screen that shows the difference chart. */
     @Test
     fun opensUkUsDifferenceChart() {
         startApp(backend)
@@ -173,7 +173,7 @@ class EnPhoneticsActivityTest {
         assertNotNull(diff.findViewById<ImageView>(R.id.pv).drawable)
     }
 
-    /** Job 37: the table's contrast entry shows every group of symbols, each with its own symbols; a pair learned from it shows
+    /** The table's contrast entry shows every group of symbols, each with its own symbols; a pair learned from it shows
      *  each symbol asked for with its own kind and words. */
     @Test
     fun contrastsEveryGroupOfSymbols() {

@@ -89,7 +89,7 @@ class EnSelectWordsActivityTest {
         assertEquals(title, sent.title)
     }
 
-    /** Job 32: an English VIP writes an own sentence for the first word of the default book's word line (造句) and
+    /** An English VIP writes an own sentence for the first word of the default book's word line (造句) and
      *  saves: the server keeps it as that word's sentence, after the book's sentence that holds the word, and the book's
      *  words opened again hold it for the word. */
     @Test
@@ -131,7 +131,7 @@ class EnSelectWordsActivityTest {
         assertEquals(listOf(1), hobby()?.sentences?.filter { it.w == "My hobby is music." }?.map { it.examing })
     }
 
-    /** Job 31: another publisher's book lists its own units, not those of the book the data holds first. */
+    /** Another publisher's book lists its own units, not those of the book the data holds first. */
     @Test
     fun anotherBookListsItsOwnWords() {
         startApp(backend)

@@ -102,7 +102,7 @@ class EnWrongbookActivityTest {
         assertEquals("【复习】Unit 1", preview.findViewById<EditText>(R.id.etTitle).text.toString())
     }
 
-    /** Job 36: with 显示记录 on, a word of the book opens its log, which counts the hand-ins that got it right and wrong. */
+    /** With 显示记录 on, a word of the book opens its log, which counts the hand-ins that got it right and wrong. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun wordLogCountsRightAndWrongHandIns() {
@@ -118,7 +118,7 @@ class EnWrongbookActivityTest {
         DictationApplication.showRecordEn = false
     }
 
-    /** Job 36: turning 显示记录 on in the English book, with the Chinese books' records off, tells that a word opens its log. */
+    /** Turning 显示记录 on in the English book, with the Chinese books' records off, tells that a word opens its log. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun recordSwitchOnTellsToTapAWord() {
@@ -128,7 +128,7 @@ class EnWrongbookActivityTest {
         DictationApplication.showRecordEn = false
     }
 
-    /** Job 36: the words chosen in the wrong-word book make a copybook titled by the book's folder, each word with its number. */
+    /** The words chosen in the wrong-word book make a copybook titled by the book's folder, each word with its number. */
     @Test
     fun makesCopybookOfWrongWords() {
         val book = bookWithPencil()
@@ -147,7 +147,7 @@ class EnWrongbookActivityTest {
         assertTrue(word.id > 0)
     }
 
-    /** Job 36: an English VIP touches 编辑 of the wrong-word book on a phone's window: the editor opens the words of both
+    /** An English VIP touches 编辑 of the wrong-word book on a phone's window: the editor opens the words of both
      *  the book's lines, a word typed in and one of the second line taken out are saved, and the book lists the word
      *  typed in and the first line's, not the one taken out. */
     @Test
@@ -167,7 +167,7 @@ class EnWrongbookActivityTest {
         assertFalse(shows(book.window.decorView, "ruler"))
     }
 
-    /** Job 36: a word of the dictionary's search that an English VIP adds in the editor of the book, takes out and adds
+    /** A word of the dictionary's search that an English VIP adds in the editor of the book, takes out and adds
      *  again is saved as added. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -183,7 +183,7 @@ class EnWrongbookActivityTest {
         saveWords(edit, "新增 1 个，删除 0 个，重复 0 个")
     }
 
-    /** Job 22 in English: on the own-words page the unit name field shows only after 新建单元 and goes once the unit is
+    /** In English: on the own-words page the unit name field shows only after 新建单元 and goes once the unit is
      *  made; past one unit, 新建单元 gives a user who is not a VIP the limit and VIP and no name field, and an English VIP
      *  makes a second unit; with the two units the page's card shows the chosen unit's label and its arrow, and touching
      *  the label lists both units. */
@@ -229,7 +229,7 @@ class EnWrongbookActivityTest {
         assertTrue(listed().toString(), listed().containsAll(listOf("Animals【0单词】", "Plants【0单词】")))
     }
 
-    /** Job 36: an own folder of the English wrong-word book, on its page of own folders, lists the words put into it. */
+    /** An own folder of the English wrong-word book, on its page of own folders, lists the words put into it. */
     @Test
     fun ownFolderListsItsWords() {
         startApp(backend)
@@ -245,7 +245,7 @@ class EnWrongbookActivityTest {
         assertNotNull(texts(page.requireView()).toString(), find(page.requireView(), "cat"))
     }
 
-    /** Job 36: the wrong-word book's words filter, showing 全部 and the count, lies on a phone's window and opens
+    /** The wrong-word book's words filter, showing 全部 and the count, lies on a phone's window and opens
      *  by touch as a sheet under its title, listing the filters. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

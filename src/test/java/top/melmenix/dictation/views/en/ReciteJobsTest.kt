@@ -65,7 +65,7 @@ class ReciteJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 35: reciting the words of a lesson fetches the letter voices first, then plays the words one by one. */
+    /** Reciting the words of a lesson fetches the letter voices first, then plays the words one by one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun recitesChosenWordsAfterFetchingLetterVoices() {
@@ -132,7 +132,7 @@ class ReciteJobsTest {
         assertEquals(View.GONE, timeLine.visibility)
     }
 
-    /** Job 35: 背单词 of the English home lists the English editions to recite from. */
+    /** 背单词 of the English home lists the English editions to recite from. */
     @Test
     fun reciteListsTheEnglishEditions() {
         startApp(backend)
@@ -142,7 +142,7 @@ class ReciteJobsTest {
         assertNotNull(texts(books.window.decorView).toString(), find(laidOut(books), "人教PEP"))
     }
 
-    /** Job 38: an English-VIP user without a textbook picks one from the follow-reading menu's version, then a lesson of
+    /** An English-VIP user without a textbook picks one from the follow-reading menu's version, then a lesson of
      *  its menu, and reads its parts along. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -222,7 +222,7 @@ class ReciteJobsTest {
         assertNotNull(texts(again.window.decorView).toString(), find(again.window.decorView, "Part A 100%"))
     }
 
-    /** Job 38: 听力磨耳朵 started from the voice picker sends the three voices it picked, no others before them. */
+    /** 听力磨耳朵 started from the voice picker sends the three voices it picked, no others before them. */
     @Test
     fun listeningSendsThePickedVoices() {
         startAsVip(backend, true)
@@ -240,7 +240,7 @@ class ReciteJobsTest {
             mmkv.getInt("en_aside_sound_source_id", 11)), params.voice_ids)
     }
 
-    /** Job 38: the English home's 课文跟读与背诵 lists the passage books; a lesson of the default book opens its parts. */
+    /** The English home's 课文跟读与背诵 lists the passage books; a lesson of the default book opens its parts. */
     @Test
     fun passageMenuListsBooksAndTheirLessons() {
         startApp(backend)
@@ -256,7 +256,7 @@ class ReciteJobsTest {
         assertEquals(5, toLessons.getIntExtra("bookId", 0))
     }
 
-    /** Job 38: without English VIP, following the reading of a lesson offers VIP and opens nothing. */
+    /** Without English VIP, following the reading of a lesson offers VIP and opens nothing. */
     @Test
     fun followReadingAsksForEnglishVip() {
         startApp(backend)

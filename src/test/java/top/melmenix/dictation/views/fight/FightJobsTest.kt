@@ -62,7 +62,7 @@ class FightJobsTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
     }
 
-    /** Job 53: a Chinese assemble fight: picked from the list, challenged, each character built from its pieces, the score handed in and listed in the fight's history. */
+    /** A Chinese assemble fight: picked from the list, challenged, each character built from its pieces, the score handed in and listed in the fight's history. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun assembleFightRoundIsHandedIn() {
@@ -123,7 +123,7 @@ class FightJobsTest {
         org.junit.Assert.assertTrue(round.isFinishing)
     }
 
-    /** Job 53: the English home's fights list the English spelling fight, and its challenge spells the fight's words. */
+    /** The English home's fights list the English spelling fight, and its challenge spells the fight's words. */
     @Test
     fun englishFightSpellsItsWords() {
         startApp(backend)
@@ -139,7 +139,7 @@ class FightJobsTest {
         assertEquals("0/2", round.findViewById<android.widget.TextView>(R.id.tvMyProgress).text.toString())
     }
 
-    /** Job 53: the English read-aloud fights list the data's fight and the one the user made (an English homework of
+    /** The English read-aloud fights list the data's fight and the one the user made (an English homework of
      *  mode 22, as 新建 posts it); the made one opens, its challenge reads its words aloud, and only the word scored
      *  below 60 is handed in and listed as wrong. */
     @Test
@@ -194,7 +194,7 @@ class FightJobsTest {
         assertNull(find(again.binding.rvMy, "我的口语赛"))
     }
 
-    /** Job 53: a recite fight the user made of a subject (as 新建 posts it) opens from 我的 list as the public list's do,
+    /** A recite fight the user made of a subject (as 新建 posts it) opens from 我的 list as the public list's do,
      *  with the subject's detail and as the user's own, and its challenge starts the recite of the subject's lines; once
      *  each line is read, the round is handed in once as the user's and the fight's history lists it. */
     @Test
@@ -234,7 +234,7 @@ class FightJobsTest {
         assertNotNull(find(fight.binding.rvHistory, "75分"))
     }
 
-    /** Job 53: a recite fight made through 新建 of a textbook's lesson, which has no subject of its own, opens from 我的
+    /** A recite fight made through 新建 of a textbook's lesson, which has no subject of its own, opens from 我的
      *  list with the lesson's words as its lines; once each is read, the round is handed in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -266,7 +266,7 @@ class FightJobsTest {
         assertEquals(listOf(made["id"].asInt, 12, 4), listOf(handin["fight_id"].asInt, handin["dict_type"].asInt, handin["total_count"].asInt))
     }
 
-    /** Job 53: the handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
+    /** The handwriting fights list the fights of that mode only, and the one picked is fought by hand: on a
      *  phone's window, a stroke on its pad is kept as the ink of the character asked, and undo takes it back; the
      *  pinyin to write, the scores, the countdown, the count and the history show. */
     @Test
@@ -298,7 +298,7 @@ class FightJobsTest {
         }
     }
 
-    /** Job 53: a fight room joined by its number: a number no room has is refused, and the handwriting fight's room is
+    /** A fight room joined by its number: a number no room has is refused, and the handwriting fight's room is
      *  challenged, each word's result sent as it is written, the round handed in and listed in the room; the round
      *  challenged from the list replays its steps: the word's ink and score come on the opponent's side. */
     @Test

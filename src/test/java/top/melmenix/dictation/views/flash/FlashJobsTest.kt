@@ -40,7 +40,7 @@ class FlashJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 55: the flash tab lists the decks; a deck opens its dashboard with the book's units and the cards left to see. */
+    /** The flash tab lists the decks; a deck opens its dashboard with the book's units and the cards left to see. */
     @Test
     fun flashTabOpensDeckDashboard() {
         startApp(backend)
@@ -67,7 +67,7 @@ class FlashJobsTest {
         assertEquals(FlashMemorizeActivity::class.java.name, nextStarted(dashboard).component!!.className)
     }
 
-    /** Job 56: memorising a deck: known and unknown cards are counted and each verdict, touched on a phone's window, is
+    /** Memorising a deck: known and unknown cards are counted and each verdict, touched on a phone's window, is
      *  sent to the server. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -99,7 +99,7 @@ class FlashJobsTest {
         assertEquals(mapOf(2001 to 1, 2002 to 1, 2003 to 1, 2004 to -1), logs)
     }
 
-    /** Job 56: a card known, taken back by rewind and known again is counted once. */
+    /** A card known, taken back by rewind and known again is counted once. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun memorizeCountsARewoundCardOnce() {
@@ -120,7 +120,7 @@ class FlashJobsTest {
         assertEquals("1/10", cards.binding.tvTotalCount.text.toString())
     }
 
-    /** Job 55: once cards of a deck are marked, the flash tab shows the child's own deck with its progress. */
+    /** Once cards of a deck are marked, the flash tab shows the child's own deck with its progress. */
     @Test
     fun markedDeckShowsItsProgress() {
         startApp(backend)

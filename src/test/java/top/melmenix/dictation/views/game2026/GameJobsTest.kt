@@ -91,7 +91,7 @@ class GameJobsTest {
             .putExtra("lesson_id", 20111).putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
     }
 
-    /** Job 51: the word-game hub lists the default book's lessons; a lesson, with the round set up, starts the filter game on its words. */
+    /** The word-game hub lists the default book's lessons; a lesson, with the round set up, starts the filter game on its words. */
     @Test
     fun hubListsLessonsAndStartsTheFilterGame() {
         val hub = tapLesson(1)
@@ -105,7 +105,7 @@ class GameJobsTest {
         assertEquals(listOf("hobby", "music", "swim", "draw"), words.map { it.w })
     }
 
-    /** Jobs 51-52: a lesson reset in the round setup, after a round got one of its words right, starts the round on
+    /** A lesson reset in the round setup, after a round got one of its words right, starts the round on
      *  all the lesson's words, that one too. */
     @Test
     fun resetLessonStartsTheRoundOnAllItsWords() {
@@ -133,7 +133,7 @@ class GameJobsTest {
         assertEquals(null, shadowOf(hub).nextStartedActivity)
     }
 
-    /** Job 52, a handwriting round on a phone's window: each word is written on the pad, 240dp tall before and after
+    /** A handwriting round on a phone's window: each word is written on the pad, 240dp tall before and after
      *  知道了, which takes the stroke, and 识别手写 recognises it; 继续 shows only after a word's result and 继续挑战 with
      *  the totals only at the round's end, and the round is handed in once. */
     @Test
@@ -171,7 +171,7 @@ class GameJobsTest {
         assertTrue(game.isFinishing)
     }
 
-    /** Job 52, the handwriting game on a phone's window: 提示 shows its picture and, touched before three wrong tries,
+    /** The handwriting game on a phone's window: 提示 shows its picture and, touched before three wrong tries,
      *  says the answer opens after three. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -184,7 +184,7 @@ class GameJobsTest {
         assertEquals("错误三次的方可查看答案", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Job 52: a filter round on a phone's window: its sound shows its picture and plays the word; each word is matched
+    /** A filter round on a phone's window: its sound shows its picture and plays the word; each word is matched
      *  to its meaning, the result counts right and wrong, and the server gets both lists; 继续, which leaves the game,
      *  shows only at the round's end. */
     @Test
@@ -233,7 +233,7 @@ class GameJobsTest {
         assertTrue(game.isFinishing)
     }
 
-    /** Job 52: an assemble-word round on a phone's window: each word is spelt by touching its letters, 继续 and the
+    /** An assemble-word round on a phone's window: each word is spelt by touching its letters, 继续 and the
      *  word's result show only after it (not on the next word) and 查看结果 with the totals only at the round's end, no
      *  placed letter takes a touch while a result shows, and the round is handed in once. */
     @Test
@@ -262,7 +262,7 @@ class GameJobsTest {
         assertTrue(game.isFinishing)
     }
 
-    /** Job 52: a Chinese assemble-word round from the hub on a phone's window: each word is built by touching its pieces
+    /** A Chinese assemble-word round from the hub on a phone's window: each word is built by touching its pieces
      *  in the pool, 继续 shows only after a word's result and 继续挑战 only at the round's end, no placed piece takes a
      *  touch while a result shows, the round is handed in once, and the back arrow leaves it. */
     @Test
@@ -292,7 +292,7 @@ class GameJobsTest {
         assertTrue(game.isFinishing)
     }
 
-    /** Jobs 51-52: an assemble-word round from the hub with one word spelt wrong and one undone keeps exactly those two
+    /** An assemble-word round from the hub with one word spelt wrong and one undone keeps exactly those two
      *  wrong in the game's word log, and the hub opened again counts the lesson's other two right. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -317,7 +317,7 @@ class GameJobsTest {
         assertEquals(2 to 4, rate.progress to rate.secondaryProgress)
     }
 
-    /** Jobs 51-52: a word starred and marked known in an assemble-word round, then unmarked, is in the hub's 生词本 and
+    /** A word starred and marked known in an assemble-word round, then unmarked, is in the hub's 生词本 and
      *  not in its 已掌握 when the hub opens again, as the server keeps them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

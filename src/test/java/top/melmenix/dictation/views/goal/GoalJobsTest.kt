@@ -48,7 +48,7 @@ class GoalJobsTest {
     private fun <T : Fragment> fragment(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else fragment(it.childFragmentManager, type) }
 
-    /** Job 58: the advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
+    /** The advance tab offers the reward goals; the one taken opens on its first day and counts its handwriting
      *  rounds (the round's 继续 shows only at its end, for the words failed), opened again it counts the words written
      *  right as mastered, its 复习 plays the words not written right, and claiming its reward is kept; the advance tab
      *  shown anew gives the goal's days left. */

@@ -45,7 +45,7 @@ class HomeAccountJobsTest {
 
     private fun my(home: TabPagesActivity) = home.supportFragmentManager.fragments.filterIsInstance<MyFragment>().firstOrNull()?.takeIf { it.view != null }
 
-    /** Job 3: a guest who taps a signed-in feature gets the sign-in dialog, signs in there by SMS code and is a guest no more. */
+    /** A guest who taps a signed-in feature gets the sign-in dialog, signs in there by SMS code and is a guest no more. */
     @Test
     fun guestSignsInFromPrompt() {
         startApp(backend, """{"uid":601,"is_new":0,"is_guest":1,"role_id":10}""")
@@ -66,7 +66,7 @@ class HomeAccountJobsTest {
         assertEquals(phone, DictationApplication.curUser?.phone)
     }
 
-    /** Job 3: a guest who ticks the agreement in the sign-in dialog and then unticks it has not agreed to the privacy
+    /** A guest who ticks the agreement in the sign-in dialog and then unticks it has not agreed to the privacy
      *  policy, and the share SDK is told so. */
     @Test
     fun guestUntickingAgreementWithdrawsConsent() {
@@ -82,7 +82,7 @@ class HomeAccountJobsTest {
         assertFalse(com.mob.MobSDK::class.java.getDeclaredField("policyGranted").apply { isAccessible = true }.getBoolean(null))
     }
 
-    /** Jobs 6 and 14: the My page shows the user's ID and a calendar that changes month and shares; the role is changed
+    /** The My page shows the user's ID and a calendar that changes month and shares; the role is changed
      *  there, and the server keeps the new one. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -162,7 +162,7 @@ class TabPagesActivityTest {
         assertEquals(1, nextStarted(home, HelpsActivity::class.java).getIntExtra("typeId", 0))
     }
 
-    /** Job 11 on a phone's window: each entry of the English home opens its screen, and the header's menu opens the drawer. */
+    /** On a phone's window: each entry of the English home opens its screen, and the header's menu opens the drawer. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishHomeEntriesAndMenuOpenTheirScreens() {
@@ -190,7 +190,7 @@ class TabPagesActivityTest {
         assertTrue(home.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(home.findViewById<View>(R.id.rlDrawer)))
     }
 
-    /** Job 11: the home lists the child's homework with its difficulty. */
+    /** The home lists the child's homework with its difficulty. */
     @Test
     fun homeListsChildsHomework() {
         home("小芳")
@@ -201,7 +201,7 @@ class TabPagesActivityTest {
         assertNotNull(top.melmenix.dictation.find(list, "普通"))
     }
 
-    /** Job 11: after a book change, the home's 最近 lists that book in its sheet. */
+    /** After a book change, the home's 最近 lists that book in its sheet. */
     @Test
     fun homeRecentListsChangedBook() {
         home("小军")
@@ -220,7 +220,7 @@ class TabPagesActivityTest {
         assertEquals(1, list.childCount)
     }
 
-    /** Job 12 on a phone's window: the advance tab fetches the handwriting units and opens stroke practice with them;
+    /** On a phone's window: the advance tab fetches the handwriting units and opens stroke practice with them;
      *  its other blocks, and those of its English side, scrolled to, open their screens. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -266,7 +266,7 @@ class TabPagesActivityTest {
         assertEquals(RefreshState.None, srl.state)
     }
 
-    /** Job 12: the English advance tab's 英语跟读磨耳朵 lists the English topics; a topic's part opens its own words to read after. */
+    /** The English advance tab's 英语跟读磨耳朵 lists the English topics; a topic's part opens its own words to read after. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun enAdvanceTabListsEnglishTopicsToReadAfter() {
@@ -301,7 +301,7 @@ class TabPagesActivityTest {
         assertEquals("1/2", rate.text.toString())
     }
 
-    /** Job 28 on a phone's window: a text of 用心背课文 chosen as 背诵 opens its lines with no words shown, and a line's
+    /** On a phone's window: a text of 用心背课文 chosen as 背诵 opens its lines with no words shown, and a line's
      *  words show, scored, once it is read aloud; chosen as 跟读, the words show from the start. 下一句 plays a line in 背诵
      *  only at ▶, and in both modes the list brings the current line into view. */
     @Test
@@ -354,7 +354,7 @@ class TabPagesActivityTest {
         assertTrue(inList(follow))
     }
 
-    /** Job 13 on a phone's window: the target tab's fight blocks open the fight list of their kind, and 拼音练习, scrolled to, the pinyin practice. */
+    /** On a phone's window: the target tab's fight blocks open the fight list of their kind, and 拼音练习, scrolled to, the pinyin practice. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun targetTabOpensPinziFights() {
@@ -368,7 +368,7 @@ class TabPagesActivityTest {
         assertEquals(1, nextStarted(home, TabPinyinPracticeActivity::class.java).getIntExtra("typeId", 0))
     }
 
-    /** Job 14 on a phone's window: the my tab shows the child and the VIP expiry that the server holds for this account, and
+    /** On a phone's window: the my tab shows the child and the VIP expiry that the server holds for this account, and
      *  its rows below 优惠券, scrolled to, open their screens and dialogs. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

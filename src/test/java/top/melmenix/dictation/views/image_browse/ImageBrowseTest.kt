@@ -19,7 +19,7 @@ import top.melmenix.dictation.R
 @Config(application = DictationApplication::class)
 class ImageBrowseTest {
 
-    /** Job 83: the photos a screen hands on open at the one tapped; paging moves the counter and the turn acts on the page shown. */
+    /** The photos a screen hands on open at the one tapped; paging moves the counter and the turn acts on the page shown. */
     @Test
     fun browsesAndTurnsThePhotos() {
         val app = RuntimeEnvironment.getApplication()

@@ -42,7 +42,7 @@ class PlanJobsTest {
     @After
     fun stop() = server.Server.stop()
 
-    /** Job 57: the English plan page's default row opens the default English book's words, which, all chosen, become a
+    /** The English plan page's default row opens the default English book's words, which, all chosen, become a
      *  plan of ten words a day of the type chosen; its first day shows them, and its calendar opens from the phone's screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -81,7 +81,7 @@ class PlanJobsTest {
         assertEquals(3, saved["plan_type"].asInt)
     }
 
-    /** Job 57: the English plan page counts the words chosen for the plan, as the Chinese one does. */
+    /** The English plan page counts the words chosen for the plan, as the Chinese one does. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishPlanCountsItsChosenWords() {
@@ -99,7 +99,7 @@ class PlanJobsTest {
         assertTrue(plan.binding.wordCountText.text.toString(), plan.binding.wordCountText.text.startsWith("10/"))
     }
 
-    /** Job 57, Chinese: the new plan's book opens the word choice; the lesson chosen there comes back as the plan's
+    /** Chinese: the new plan's book opens the word choice; the lesson chosen there comes back as the plan's
      *  words, and the plan of the type asked is made with them. */
     @Test
     fun makesChineseWordPlan() {
@@ -123,7 +123,7 @@ class PlanJobsTest {
         assertEquals(2, saved["plan_type"].asInt)
     }
 
-    /** Job 57, Chinese: the plan's 新建 hands the book choice dictType 13; the lessons chosen in a book become a plan. */
+    /** Chinese: the plan's 新建 hands the book choice dictType 13; the lessons chosen in a book become a plan. */
     @Test
     fun makesChineseWordPlanFromNew() {
         startApp(backend)
@@ -145,7 +145,7 @@ class PlanJobsTest {
         assertEquals("[1,2,3,4,5,6]", saved["plan_wids"].toString())
     }
 
-    /** Job 57: a passage plan made from a book's lessons opens on its first day. */
+    /** A passage plan made from a book's lessons opens on its first day. */
     @Test
     fun passagePlanOpensOnItsFirstDay() {
         startApp(backend)

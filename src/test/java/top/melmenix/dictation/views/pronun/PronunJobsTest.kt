@@ -168,9 +168,9 @@ class PronunJobsTest {
         touch(game, seen(game.findViewById(R.id.rtvExit)))
     }
 
-    /** Job 40: pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
+    /** Pinyin practice: the level grid shows the server's pinyin, one on the finals' tab opens its own detail,
      *  reading it aloud scores, and the round's score goes to the result screen; the grid shows it again, and the detail
-     *  its line's score once the home has fetched the child's scores (job 10). The level's game offers the sound among
+     *  its line's score once the home has fetched the child's scores. The level's game offers the sound among
      *  others, counts a wrong choice, and runs on past its pool's end, as the English phonetics' game does; the level's
      *  header shows on the window after the game, and the level opened again counts its practice rounds with their
      *  average, and its game's right and wrong answers. */
@@ -246,7 +246,7 @@ class PronunJobsTest {
         readsFirstWord(sound, 4, "green")
     }
 
-    /** Job 13: the English letters practice shows the 26 letters of the server's list; job 40: a letter opens its
+    /** The English letters practice shows the 26 letters of the server's list; a letter opens its
      *  trainer with its words, which a read scores. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -261,7 +261,7 @@ class PronunJobsTest {
         readsFirstWord(tabs, 3, "apple")
     }
 
-    /** Job 41: a read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. Once
+    /** A read-aloud dictation: the word read in full scores 100, and the hand-in carries it as right. Once
      *  the result sheet is closed, 继续 shows its word after a bad score; the result sheet shows its score on the window,
      *  and its 再来一次 reads the word again and its 继续 goes on to the next word. */
     @Test
@@ -305,7 +305,7 @@ class PronunJobsTest {
         assertEquals(100, handin!!.getAsJsonObject("scores").get("4").asInt)
     }
 
-    /** Job 41, English: a word read in full is judged with its stress right; one cut short is not. */
+    /** English: a word read in full is judged with its stress right; one cut short is not. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun englishReadAloudJudgesStressByTheRecording() {
@@ -325,7 +325,7 @@ class PronunJobsTest {
         }
     }
 
-    /** Job 43: the oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
+    /** The oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
      *  answer is scored against the question's reference, and the paper's score goes to the server. 提交 shows only once
      *  a reading of a dialogue paper has a score, and hands in the score shown. */
     @Test
@@ -361,7 +361,7 @@ class PronunJobsTest {
         assertEquals(shown, "${records(backend, "reading_scores").last()["score"].asInt}%")
     }
 
-    /** Job 43: an English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores.
+    /** An English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores.
      *  On a phone's screen the reading's record, play, next and previous controls show and take a finger's tap. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -400,7 +400,7 @@ class PronunJobsTest {
         assertTrue(two.findViewById<android.view.View>(R.id.ivPlay).isShown)
     }
 
-    /** Job 42: the words of the mispronounced-word book, all chosen, become a new read-aloud homework. */
+    /** The words of the mispronounced-word book, all chosen, become a new read-aloud homework. */
     @Test
     fun practisesMispronouncedWordsAgain() {
         server.Server.grantVipForTest(7, 4102444800L, 0)
@@ -423,7 +423,7 @@ class PronunJobsTest {
         assertTrue(chosen, chosen.contains("水") && chosen.contains("土") && !chosen.contains("火"))
     }
 
-    /** Job 52: an English pronunciation round on a phone's window: a word read in full scores 100 (its badge 99+) and
+    /** An English pronunciation round on a phone's window: a word read in full scores 100 (its badge 99+) and
      *  its result sheet shows the score on the window; the sheet's 再来一次 reads the word again and its 继续 goes on
      *  to the next word. The game's 继续 shows only at the round's end, the round read well shows the finish and is
      *  handed in once (a sheet opened again after it goes on to nothing), and the server keeps it in the child's log. */
@@ -474,7 +474,7 @@ class PronunJobsTest {
         assertEquals(100, log.getAsJsonObject("words_map").getAsJsonObject("2001")["highest_score"].asInt)
     }
 
-    /** Job 52: the Chinese pronunciation game started from the word-game hub of a Chinese book shows no 继续 during a
+    /** The Chinese pronunciation game started from the word-game hub of a Chinese book shows no 继续 during a
      *  round; at its end, with words unpassed, 继续 shows and plays them again, hidden once more. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

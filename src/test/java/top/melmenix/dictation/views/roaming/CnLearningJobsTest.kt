@@ -102,7 +102,7 @@ class CnLearningJobsTest {
         v.performClick()
     }
 
-    /** Job 25, on a phone's window: a stroke written on the 查汉字 tab's grid is taken by its pad and undone; a character
+    /** On a phone's window: a stroke written on the 查汉字 tab's grid is taken by its pad and undone; a character
      *  looked up by its pinyin: the pinyin tab lists the syllable, its characters, then the character's meanings, stroke
      *  order and phrases, each scrolled to on the window. */
     @Test
@@ -140,7 +140,7 @@ class CnLearningJobsTest {
         }
     }
 
-    /** Job 26: pinyin basics: the initials table takes the server's items; a free one opens its lesson, a VIP one asks to open VIP;
+    /** Pinyin basics: the initials table takes the server's items; a free one opens its lesson, a VIP one asks to open VIP;
      *  the contrast learning entry takes the items on. */
     @Test
     fun learnsAnInitialAndKeepsVipOnesClosed() {
@@ -163,7 +163,7 @@ class CnLearningJobsTest {
         assertEquals(listOf("b", "p", "a"), (toContrast.getSerializableExtra("pyItemList") as List<*>).map { (it as CnPyItem).ph })
     }
 
-    /** Job 27: textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after,
+    /** Textbook follow-reading: the chosen book's lessons are listed by unit, and a lesson shows its lines to read after,
      *  each line played from its clip, on a phone's screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -204,7 +204,7 @@ class CnLearningJobsTest {
         }
     }
 
-    /** Job 27: another book chosen from the open menu's press shows at once with its own lessons, and its lesson shows
+    /** Another book chosen from the open menu's press shows at once with its own lessons, and its lesson shows
      *  its own lines. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -228,7 +228,7 @@ class CnLearningJobsTest {
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("春眠不觉晓，"))
     }
 
-    /** Job 28: a special topic chosen from the list opens its page, whose follow-reading shows the topic's lines, all of
+    /** A special topic chosen from the list opens its page, whose follow-reading shows the topic's lines, all of
      *  them on a phone's screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -265,7 +265,7 @@ class CnLearningJobsTest {
         assertEquals(View.GONE, reading.findViewById<View>(R.id.llLyricsTimeLine).visibility)
     }
 
-    /** Job 28: a special topic offers as many words to dictate as it counts; two of them are chosen and go to the homework preview. */
+    /** A special topic offers as many words to dictate as it counts; two of them are chosen and go to the homework preview. */
     @Test
     fun choosesTwoWordsOfASpecialTopic() {
         startApp(backend)
@@ -296,7 +296,7 @@ class CnLearningJobsTest {
         assertEquals(listOf("性相近，习相远", "昔孟母，择邻处"), chosen[0].asJsonObject.getAsJsonArray("wordList").map { it.asJsonObject["w"].asString })
     }
 
-    /** Job 28: a special topic shows the scores it was given, and the stars touched are kept as this user's score: the
+    /** A special topic shows the scores it was given, and the stars touched are kept as this user's score: the
      *  topic then shows the average of the scores given, their count and how many gave each. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -314,7 +314,7 @@ class CnLearningJobsTest {
         assertEquals(listOf("4.0", "2个评分"), listOf(star.text.toString(), count.text.toString()))
     }
 
-    /** Job 29: Chinese–English texts: a collection lists its poems, and a poem shows each line beside its English. */
+    /** Chinese–English texts: a collection lists its poems, and a poem shows each line beside its English. */
     @Test
     fun readsAPoemInChineseAndEnglish() {
         startApp(backend)
@@ -346,7 +346,7 @@ class CnLearningJobsTest {
         return next(list)
     }
 
-    /** Job 29: a bilingual collection read along (日常口语) lists its lesson's lines, each beside its Chinese, and play
+    /** A bilingual collection read along (日常口语) lists its lesson's lines, each beside its Chinese, and play
      *  reads the first line from the server's clip. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -384,7 +384,7 @@ class CnLearningJobsTest {
         assertNull(shadowOf(list).nextStartedActivity)
     }
 
-    /** Job 30: dubbing a lesson: from the Chinese dubbing page the book's lesson is chosen and previewed, two of its words
+    /** Dubbing a lesson: from the Chinese dubbing page the book's lesson is chosen and previewed, two of its words
      *  recorded and uploaded as new ones, and the user is back on that page, which counts them; dubbed again, a word
      *  uploaded before plays its recording and counts as changed. */
     @Test
@@ -425,7 +425,7 @@ class CnLearningJobsTest {
         assertTrue(again, again.contains("完成1个(新增0个，修改1个)，剩余1个"))
     }
 
-    /** Job 30 in English: a word of a lesson dubbed from the English dubbing page and uploaded brings the user back to
+    /** In English: a word of a lesson dubbed from the English dubbing page and uploaded brings the user back to
      *  that page, in English and counting it. */
     @Test
     fun dubsAnEnglishLessonAndComesBackToItsPage() {
@@ -478,7 +478,7 @@ class CnLearningJobsTest {
         assertEquals(listOf(shown.getColor(colour), count), listOf((shown.binding.llHeader.background as ColorDrawable).color, shown.binding.tvCountDub.text.toString()))
     }
 
-    /** Job 26: a final opens its own lesson, not that of the first initial. */
+    /** A final opens its own lesson, not that of the first initial. */
     @Test
     fun aFinalOpensItsOwnLesson() {
         startApp(backend)
@@ -492,7 +492,7 @@ class CnLearningJobsTest {
         assertTrue(texts(lesson.window.decorView).toString(), texts(lesson.window.decorView).contains("嘴巴张大，舌头放低"))
     }
 
-    /** Job 29: a composition of the bilingual texts shows its own lines, each English line over its Chinese one, not those of
+    /** A composition of the bilingual texts shows its own lines, each English line over its Chinese one, not those of
      *  the first poem, and plays the English line's clip. */
     @Test
     fun readsACompositionInChineseAndEnglish() {

@@ -140,7 +140,7 @@ class StudyJobsTest {
             "right_ids":${words.keys - wrong.toSet()},"lessons":[{"id":$lesson,"title":"$title","lines":[{"index":1,"words":[$ws]}]}]}""")
     }
 
-    /** Job 20: on the step-by-step path of a new user's default book the user opens a lesson, chooses all its words and shares them as homework. */
+    /** On the step-by-step path of a new user's default book the user opens a lesson, chooses all its words and shares them as homework. */
     @Test
     fun studiesLessonOfStepsAndSharesItsWords() {
         startApp(backend)
@@ -153,7 +153,7 @@ class StudyJobsTest {
         assertEquals(title, sent!!.single().title)
     }
 
-    /** Job 20: from a lesson of the step-by-step path the user goes to its smart review, which lists the words the child got wrong there. */
+    /** From a lesson of the step-by-step path the user goes to its smart review, which lists the words the child got wrong there. */
     @Test
     fun lessonOfStepsLeadsToSmartReview() {
         startApp(backend)
@@ -169,7 +169,7 @@ class StudyJobsTest {
         assertNull(texts(words).toString(), find(words, "pencil"))
     }
 
-    /** Job 20: the words of a lesson's smart review, 全选 tapped three times, are recited once each. */
+    /** The words of a lesson's smart review, 全选 tapped three times, are recited once each. */
     @Test
     fun smartReviewRecitesEachWordOnce() {
         startAsEnVip(backend)
@@ -194,7 +194,7 @@ class StudyJobsTest {
         assertTrue(count.text.toString(), count.text.endsWith("/2"))
     }
 
-    /** Job 20: a Chinese lesson of the step-by-step path of a new user's default book, all its characters chosen, is shared as homework. */
+    /** A Chinese lesson of the step-by-step path of a new user's default book, all its characters chosen, is shared as homework. */
     @Test
     fun studiesChineseLessonOfStepsAndSharesIt() {
         startApp(backend)
@@ -206,7 +206,7 @@ class StudyJobsTest {
         assertEquals(listOf("鹭", "素", "配"), words.map { it.asJsonObject.get("w").asString })
     }
 
-    /** Jobs 20 and 18: 手写 from a Chinese lesson of the step-by-step path dictates its six words by hand on a phone's
+    /** 手写 from a Chinese lesson of the step-by-step path dictates its six words by hand on a phone's
      *  window, each ready to write from the first, through to the hand-in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -237,7 +237,7 @@ class StudyJobsTest {
         assertEquals((9001..9006).toList(), records(backend, "handins").single().getAsJsonArray("right_ids").map { it.asInt }.sorted())
     }
 
-    /** Job 20: the smart review of a Chinese lesson lists the characters the child got wrong there, all of them chosen at one tap. */
+    /** The smart review of a Chinese lesson lists the characters the child got wrong there, all of them chosen at one tap. */
     @Test
     fun chineseLessonOfStepsLeadsToSmartReview() {
         startApp(backend)
@@ -251,7 +251,7 @@ class StudyJobsTest {
         assertEquals("2", review.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
-    /** Job 20: on the Chinese smart review, a tap on the show-record label turns the switch, and the setting saved follows it. */
+    /** On the Chinese smart review, a tap on the show-record label turns the switch, and the setting saved follows it. */
     @Test
     fun smartReviewRecordLabelTurnsTheSwitch() {
         startApp(backend)
@@ -268,7 +268,7 @@ class StudyJobsTest {
         assertEquals(SpConstants.getShowRecord(false), switch.isChecked)
     }
 
-    /** Job 23: the English AI review looks through the recent homework and lists the words got wrong, once each; on a
+    /** The English AI review looks through the recent homework and lists the words got wrong, once each; on a
      *  phone's window, 全选 and 下一步 are touched to choose how to take them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -291,7 +291,7 @@ class StudyJobsTest {
         assertNotNull(review.supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog"))
     }
 
-    /** Job 24, handwriting mode: the contest's players page starts the handwriting screen, whose writing area is
+    /** Handwriting mode: the contest's players page starts the handwriting screen, whose writing area is
      *  laid out square. */
     @Test
     fun contestOpensInHandwriting() {
@@ -314,7 +314,7 @@ class StudyJobsTest {
         assertEquals(area.layoutParams.width, area.layoutParams.height)
     }
 
-    /** Job 24: in a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
+    /** In a dictation contest the words are given one by one, the child marks the one written wrong and hands in. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun contestGivesWordsAndHandsInMarks() {
@@ -363,7 +363,7 @@ class StudyJobsTest {
         assertEquals("[4,6]", handin.get("right_ids").toString())
     }
 
-    /** Job 24: the contest's result screen is given the seconds spent on the dictation. */
+    /** The contest's result screen is given the seconds spent on the dictation. */
     @Test
     fun contestPassesTheTimeSpentToItsResult() {
         startApp(backend)

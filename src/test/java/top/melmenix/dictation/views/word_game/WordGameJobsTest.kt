@@ -43,7 +43,7 @@ class WordGameJobsTest {
         return nextStarted(list)
     }
 
-    /** Job 54: the spelling game lists its level, which opens the game. */
+    /** The spelling game lists its level, which opens the game. */
     @Test
     fun spellingGameOpensItsLevel() {
         startApp(backend)
@@ -53,7 +53,7 @@ class WordGameJobsTest {
         assertEquals(WordGameActivity::class.java.name, nextStarted(detail).component!!.className)
     }
 
-    /** Job 54: a word game picked from the list opens its first level (its VIP level stays closed); after the first answer the back arrow pauses the game and 继续 goes back to it; one answer right and one wrong end the level, passed, with that count, and 继续 there ends the game screen; the game's page then counts them. */
+    /** A word game picked from the list opens its first level (its VIP level stays closed); after the first answer the back arrow pauses the game and 继续 goes back to it; one answer right and one wrong end the level, passed, with that count, and 继续 there ends the game screen; the game's page then counts them. */
     @Test
     fun playsALevelToItsEnd() {
         startApp(backend)
@@ -98,7 +98,7 @@ class WordGameJobsTest {
         assertEquals(listOf("1个", "1个", "0个"), texts(detail.binding.rvFunction).filter { it.endsWith("个") })
     }
 
-    /** Job 54: a level left early while the exit can't be sent stays open on the question it was at, and back asks again. */
+    /** A level left early while the exit can't be sent stays open on the question it was at, and back asks again. */
     @Test
     fun anExitThatCannotBeSentKeepsTheLevelOpen() {
         startApp(backend)
@@ -123,7 +123,7 @@ class WordGameJobsTest {
         assertTrue(game.supportFragmentManager.findFragmentByTag("") is PauseWordGameDialog)
     }
 
-    /** Job 54: in a spelling question whose marked letters also come earlier in the word, the pick fills the marked place. */
+    /** In a spelling question whose marked letters also come earlier in the word, the pick fills the marked place. */
     @Test
     fun aSpellingPickFillsTheMarkedLetters() {
         startApp(backend)

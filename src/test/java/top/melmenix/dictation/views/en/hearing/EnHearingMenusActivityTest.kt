@@ -57,7 +57,7 @@ class EnHearingMenusActivityTest {
         return next!!
     }
 
-    /** Job 39: the user picks a listening book, whose list shows the score of the paper answered (job 10: once the home
+    /** The user picks a listening book, whose list shows the score of the paper answered (once the home
      *  has fetched the child's listening log), and a paper in it: the paper asked opens with its exam, its text and its
      *  word list; in the exam the options read A and B, and 提前交卷 hands the paper in with its question unanswered; the
      *  history shows an answered paper with its score, and opens that paper again, whose word list holds its own words. */
