@@ -23,7 +23,7 @@ data class CnHwDetailBean(val uid: Int, val id: Long, val title: String?, val pr
     fun createHwDetailAdapterData(): List<MultiItemEntity?> {
         val list = arrayListOf<MultiItemEntity?>()
         lessons?.forEach {
-            val modelItem = CnLessonModel(it.id, it.title, it.`is_vip`, 1)
+            val modelItem = CnLessonModel(it.id, it.title, it.is_vip, 1)
             it.lines?.forEach { line ->
                 line.words?.forEach { word ->
                     word.select = true
@@ -42,8 +42,7 @@ data class CnHwDetailBean(val uid: Int, val id: Long, val title: String?, val pr
             // The lesson is added only after all its lines are attached as sub-items.
             list.add(modelItem)
         }
-        val size = list.size
-        println(size)
+        println(list.size)
         return list
     }
 
