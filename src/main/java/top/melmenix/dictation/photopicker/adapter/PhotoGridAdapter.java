@@ -249,13 +249,13 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoGridAdapter.PhotoVi
 
     @NonNull
     @Override
-    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         //拿到每张图片的view
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.picker_item_photo, viewGroup, false);
         PhotoViewHolder h = new PhotoViewHolder(v);
         //如果是拍照按钮（需要的话，就设置一下这个拍照按钮的事件）
-        if (!networkMode && i == TYPE_CAMERA) {
+        if (!networkMode && viewType == TYPE_CAMERA) {
             PhotoViewHolder.getSelectedView(h).setVisibility(View.GONE);
             PhotoViewHolder.getImageView(h).setScaleType(ImageView.ScaleType.CENTER);
             h.itemView.setBackgroundResource(R.color.black);
