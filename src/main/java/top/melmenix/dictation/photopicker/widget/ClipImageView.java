@@ -29,15 +29,15 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
     /**
      * 最小缩放大小
      */
-    public float minScale = 1.0f;
+    public float minScale = MIN_SCALE;
     /**
      * 双击放大时到达的值
      */
-    public float midScale = 2.0f;
+    public float midScale = MID_SCALE;
     /**
      * 最大放大倍数
      */
-    public float maxScale = 3.0f;
+    public float maxScale = MAX_SCALE;
     /**
      * 是否已完成初始布局
      */
