@@ -169,9 +169,9 @@ class QuizNotificationHelper {
         fun showRemoteQuiz(context: Context, type: Int, question: String, options: List<String>, correctAnswer: String) {
             // Any type other than 1 to 3 gets the generic title.
             val title = when (type) {
-                1 -> "📝 汉字学习"
-                2 -> "📚 单词练习"
-                3 -> "📖 阅读理解"
+                questionTypeChinese -> "📝 汉字学习"
+                questionTypeWord -> "📚 单词练习"
+                questionTypeReading -> "📖 阅读理解"
                 else -> "📋 练习题"
             }
 
