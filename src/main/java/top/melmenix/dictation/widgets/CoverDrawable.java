@@ -93,7 +93,7 @@ public class CoverDrawable extends Drawable {
         }
         // Offscreen layer confines CLEAR to the wrapped drawable's pixels; without it the holes
         // would also erase whatever is already on the canvas.
-        int i = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), paint, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), paint, Canvas.ALL_SAVE_FLAG);
         drawable.draw(canvas);
         // CLEAR ignores the paint color and makes every covered pixel fully transparent.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -104,7 +104,7 @@ public class CoverDrawable extends Drawable {
         // Reset before the next draw, whose saveLayer reuses this paint; a leftover CLEAR would
         // wipe the whole layer.
         paint.setXfermode(null);
-        canvas.restoreToCount(i);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override

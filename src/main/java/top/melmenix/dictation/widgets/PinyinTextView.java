@@ -138,17 +138,17 @@ public class PinyinTextView extends AppCompatTextView {
         // match. Returns the first start: "好" in ["你","好"] gives 1. A match that runs past the end
         // never reaches the full count.
         for (int i = 0; i < text.length; i++) {
-            int temp = 0;
+            int matched = 0;
             for (int j = 0; j < keyWord.length(); j++) {
                 // 逐个匹配关键词
                 if ((i + j) < text.length) {
                     if (text[i + j].equals(String.valueOf(keyWord.charAt(j)))) {
-                        temp++;
+                        matched++;
                     }
                 }
             }
             // 找到关键词
-            if (temp == keyWord.length()) {
+            if (matched == keyWord.length()) {
                 return i;
             }
         }

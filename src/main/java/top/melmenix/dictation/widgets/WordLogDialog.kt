@@ -345,11 +345,11 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
         prevButton.rotation = 180.0f
 
         val size = (words?.size ?: 0)
-        val t3 = ContextCompat.getDrawable(requireContext(), R.mipmap.ic_btn_word_next)
+        val nextIcon = ContextCompat.getDrawable(requireContext(), R.mipmap.ic_btn_word_next)
         color = ContextCompat.getColor(requireContext(), if (wordIndex == size-1) R.color.hint_text else R.color.cn_color)
         val porterDuffColorFilter2 = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-        t3?.setColorFilter(porterDuffColorFilter2)
-        nextButton.setImageDrawable(t3)
+        nextIcon?.setColorFilter(porterDuffColorFilter2)
+        nextButton.setImageDrawable(nextIcon)
     }
 
     private lateinit var animView: CnCharacterAnimView
