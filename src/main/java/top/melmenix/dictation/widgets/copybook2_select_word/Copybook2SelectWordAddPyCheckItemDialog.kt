@@ -32,7 +32,6 @@ import top.melmenix.dictation.models.ModifyWords2Params
 import top.melmenix.dictation.models.PinyinPdfTemplate2
 import top.melmenix.dictation.models.PyCheckItem
 import top.melmenix.dictation.models.QueryPinYinParams
-import top.melmenix.dictation.models.QueryPinyinBean
 import top.melmenix.dictation.models.StringModel
 import top.melmenix.dictation.models.WordItem
 import java.util.regex.Pattern
@@ -294,7 +293,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
         getApi().queryPinyin2(QueryPinYinParams(word))
             .subscribe(
                 {
-                    it.data?.let<QueryPinyinBean, Unit> {
+                    it.data?.let {
                         // The heading is shown only when readings were returned.
                         binding.tvSelectInterferePronunciation.setGone(
                             !it.pys.isNullOrEmpty()
@@ -351,7 +350,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
             getApi().modifyWords2(params)
                 .subscribe(
                     {
-                        (it.data as? ModifyWords2Bean)?.py_item2?.py_checks?.get(0)?.let<PyCheckItem, Unit> {
+                        (it.data as? ModifyWords2Bean)?.py_item2?.py_checks?.get(0)?.let {
                             callback.invoke(it)
                             dismissAllowingStateLoss()
                         }
