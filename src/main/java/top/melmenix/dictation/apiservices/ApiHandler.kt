@@ -16,7 +16,7 @@ object ApiHandler {
      * "1" is success and gives null. "401" means the login expired. Every other code becomes
      * API_FAIL carrying the server msg.
      */
-    fun covertCode(res: BaseResponse<*>): Throwable? {
+    fun convertCode(res: BaseResponse<*>): Throwable? {
         return when (res.code) {
             "1" -> null
             "401" -> ApiException(ApiExType.TOKEN_INVALID, "登录信息已失效,请重新登录", res.code)

@@ -28,7 +28,7 @@ import top.melmenix.dictation.models.BaseResponse
 /**
  * Unmatched throwables, including an existing ApiException, are returned unchanged.
  */
-fun Throwable.covert(): Throwable {
+fun Throwable.convert(): Throwable {
     return when (this) {
         is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
             ApiException(ApiExType.JSON_PARSE_FAIL, "解析异常：$this", null)
@@ -60,16 +60,16 @@ fun Throwable.isNetError(): Boolean {
 fun <T : BaseResponse<*>> Observable<T>.preHandle(enableToast: Boolean = true): Observable<T> {
     return compose {
         // A non-"1" code becomes an error through Observable.error. Upstream errors are passed through
-        // covert, and handleError runs for each error.
+        // convert, and handleError runs for each error.
         it.flatMap { res ->
-            val code = ApiHandler.covertCode(res)
-            if (code == null) {
+            val error = ApiHandler.convertCode(res)
+            if (error == null) {
                 Observable.just(res)
             } else {
-                Observable.error(code)
+                Observable.error(error)
             }
         }.onErrorResumeNext(Function { e ->
-            Observable.error(e.covert())
+            Observable.error(e.convert())
         }).doOnError {
             ApiHandler.handleError(it, enableToast)
         }
@@ -81,18 +81,18 @@ suspend fun <T> preHandle(
     block: suspend () -> BaseResponse<T>
 ): BaseResponse<T> {
     // A failure code is thrown inside the try, so the same catch handles it. Cancellation is also
-    // caught, but covert and handleError leave it untouched before it is rethrown.
+    // caught, but convert and handleError leave it untouched before it is rethrown.
     return try {
         block.invoke().let {
-            val code = ApiHandler.covertCode(it)
-            if (code == null) {
+            val error = ApiHandler.convertCode(it)
+            if (error == null) {
                 return@let it
             } else {
-                throw code
+                throw error
             }
         }
     } catch (e: Exception) {
-        e.covert().let { ex ->
+        e.convert().let { ex ->
             ApiHandler.handleError(ex, enableToast)
             throw ex
         }
@@ -108,15 +108,15 @@ suspend fun <T> preHandle(
 ): BaseResponse<T> {
     return try {
         block.invoke().let {
-            val code = ApiHandler.covertCode(it)
-            if (code == null) {
+            val error = ApiHandler.convertCode(it)
+            if (error == null) {
                 return@let it
             } else {
-                throw code
+                throw error
             }
         }
     } catch (e: Exception) {
-        e.covert().let { ex ->
+        e.convert().let { ex ->
             onError.invoke(ex)
             throw ex
         }
@@ -127,8 +127,8 @@ fun <T> Response<BaseResponse<T>>.preHandle(enableToast: Boolean = true): BaseRe
     return try {
         if (isSuccessful()) {
             body()?.let {
-                val code = ApiHandler.covertCode(it)
-                code?.let { ex ->
+                val error = ApiHandler.convertCode(it)
+                error?.let { ex ->
                     throw ex
                 }
                 it
@@ -139,7 +139,7 @@ fun <T> Response<BaseResponse<T>>.preHandle(enableToast: Boolean = true): BaseRe
             throw IllegalStateException("Response is not isSuccessful")
         }
     } catch (e: Exception) {
-        e.covert().let { ex ->
+        e.convert().let { ex ->
             ApiHandler.handleError(ex,enableToast)
             throw ex
         }
