@@ -488,12 +488,12 @@ class SnsFlowHolder(viewGroup: ViewGroup) : BaseHolder<SnsFlowItem>(viewGroup, R
             mWordView?.setBackgroundColor(bgColor)
             // Builds positions 1 to n for each character of the word, e.g. a two-character word
             // gives [1, 2].
-            val hh = ArrayList<Int>()
+            val highlightIndexes = ArrayList<Int>()
             var index=0
             for (x in cnWord.w.indices) {
-                hh.add(++index)
+                highlightIndexes.add(++index)
             }
-            mWordView?.setHighlight(hh,childId)
+            mWordView?.setHighlight(highlightIndexes,childId)
             view.findViewById<TextView>(R.id.tvWord4).text = cnWord.w
             val content = cnWord.w
             mWordView?.withText(content)
