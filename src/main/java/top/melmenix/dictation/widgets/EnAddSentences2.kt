@@ -16,7 +16,6 @@ import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogEnAddSentences2Binding
-import top.melmenix.dictation.models.EnSearchWordBean
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.SearchWordsParams
 
@@ -93,7 +92,7 @@ class EnAddSentences2(
                 2
             )
         ).subscribe({
-            val data = it.data as EnSearchWordBean?
+            val data = it.data
             rvAdapter.setNewData(data?.words)
         }, {
             it.printStackTrace()

@@ -43,10 +43,8 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.apiservices.apiClient
 import top.melmenix.dictation.models.EnBookDictModel
-import top.melmenix.dictation.models.EnDiyWordsBean
 import top.melmenix.dictation.models.EnLessonModel
 import top.melmenix.dictation.models.EnLineModel
-import top.melmenix.dictation.models.EnWaitingSentencesBean
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.EnWordSentence
 import top.melmenix.dictation.models.GetDiyWordsParams
@@ -1142,7 +1140,7 @@ class EnDefaultSelectWordAdapter(
                     )
                 )
                 .subscribe({
-                    val body = it.data as EnWaitingSentencesBean?
+                    val body = it.data
                     if (body != null) {
                         model.gotSentences = true
                         model.words?.forEach { word ->
@@ -1191,7 +1189,7 @@ class EnDefaultSelectWordAdapter(
                     )
                 )
                 .subscribe({
-                    val body = it.data as EnDiyWordsBean?
+                    val body = it.data
                     if (body != null) {
                         model.gotDiys = true
                         if (model.diyWords == null) {

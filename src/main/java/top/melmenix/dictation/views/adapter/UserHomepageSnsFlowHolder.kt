@@ -39,12 +39,10 @@ import top.melmenix.dictation.models.CnWordItem2
 import top.melmenix.dictation.models.EmojiItem
 import top.melmenix.dictation.models.GetHandwritePathBean
 import top.melmenix.dictation.models.GetHandwritePathParams
-import top.melmenix.dictation.models.HwCheckBefore2Bean
 import top.melmenix.dictation.models.HwCheckBeforeParams
 import top.melmenix.dictation.models.LikeItem
 import top.melmenix.dictation.models.SnsChallengeItem
 import top.melmenix.dictation.models.SnsFlowItem
-import top.melmenix.dictation.models.SnsLikeBean
 import top.melmenix.dictation.models.SnsLikeParams
 import top.melmenix.dictation.views.circle.ChallengeHomeworkActivity
 import top.melmenix.dictation.views.circle.UserHomepageActivity
@@ -73,7 +71,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
             binding.tagFlowUser?.setGone(true)
             getApi().hwCheckBefore2(HwCheckBeforeParams(DictationApplication.uid, data.child_id, 1, data.hw_id))
                 .subscribe({ response ->
-                    val dic = response.data as HwCheckBefore2Bean?
+                    val dic = response.data
                     if (dic != null) {
                         val wordList = ArrayList<CnWordItem2>()
                         val drawList = ArrayList<String>()
@@ -438,7 +436,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                     // Local state changes only on a successful response. A failed request leaves
                     // e_id and the lists as they were.
                     t.e_id = 1
-                    val likeBean = response.data as SnsLikeBean?
+                    val likeBean = response.data
                     likeBean?.like_item?.let { item ->
                         item.child_img_url = item.child_img_url?.let { url ->
                             UrlUtils2.fullUrl(
@@ -518,7 +516,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
                         // The new e_id is stored only after the old reaction's entry and count are
                         // cleared above.
                         t.e_id = e_id
-                        val likeBean = response.data as SnsLikeBean?
+                        val likeBean = response.data
                         likeBean?.like_item?.let { item ->
                             item.child_img_url = item.child_img_url?.let { url ->
                                 UrlUtils2.fullUrl(

@@ -27,7 +27,6 @@ import top.melmenix.common.util.ToastUtils
 import top.melmenix.common.util.removeOnDestroy
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogCopybook2SelectWordAddPyCheckItemBinding
-import top.melmenix.dictation.models.ModifyWords2Bean
 import top.melmenix.dictation.models.ModifyWords2Params
 import top.melmenix.dictation.models.PinyinPdfTemplate2
 import top.melmenix.dictation.models.PyCheckItem
@@ -260,7 +259,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
         getApi().queryPinyin(QueryPinYinParams(word))
             .subscribe(
                 {
-                    (it.data as? WordItem)?.let {
+                    it.data?.let {
                         // Kept so submit can send the whole word, not just the chosen character.
                         wordItem = it
                         val words = arrayListOf<WordItem>()
@@ -350,7 +349,7 @@ class Copybook2SelectWordAddPyCheckItemDialog(
             getApi().modifyWords2(params)
                 .subscribe(
                     {
-                        (it.data as? ModifyWords2Bean)?.py_item2?.py_checks?.get(0)?.let {
+                        it.data?.py_item2?.py_checks?.get(0)?.let {
                             callback.invoke(it)
                             dismissAllowingStateLoss()
                         }
