@@ -11,7 +11,7 @@ import top.melmenix.dictation.models.BaseResponse
 
 object ApiHandler {
     private var oldMsg: CharSequence? = null
-    var oneTime = 0L
+    var lastMsgTime = 0L
     /**
      * "1" is success and gives null. "401" means the login expired. Every other code becomes
      * API_FAIL carrying the server msg.
@@ -34,12 +34,12 @@ object ApiHandler {
                     // one. A new message is always shown and remembered.
                     if (throwable.msg == oldMsg) {
                         val nowTime = System.currentTimeMillis()
-                        if (nowTime - oneTime > 0) {
+                        if (nowTime - lastMsgTime > 0) {
                             throwable.msg.toast()
                         }
-                        oneTime = nowTime
+                        lastMsgTime = nowTime
                     } else {
-                        oneTime = System.currentTimeMillis()
+                        lastMsgTime = System.currentTimeMillis()
                         oldMsg = throwable.msg
                         throwable.msg.toast()
                     }
