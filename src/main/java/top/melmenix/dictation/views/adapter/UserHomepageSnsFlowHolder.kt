@@ -66,7 +66,7 @@ class UserHomepageSnsFlowHolder(viewGroup: ViewGroup) :
     override fun convert(data: SnsFlowItem) {
         boundItem = data
         // Handwriting words are loaded only for dict_type 4 with type_id 1 and a positive
-        // child_id. The tag flow's visibility is set the opposite way at 140.
+        // child_id. The tag flow's visibility is set the opposite way in the else branch.
         if (data.dict_type == 4 && data.type_id == 1 && data.child_id > 0) {
             binding.tagFlowUser?.setGone(true)
             getApi().hwCheckBefore2(HwCheckBeforeParams(DictationApplication.uid, data.child_id, 1, data.hw_id))
