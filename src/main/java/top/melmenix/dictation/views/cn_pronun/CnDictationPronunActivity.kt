@@ -968,8 +968,8 @@ class CnDictationPronunActivity : SimpleActivity() {
             logE("visionText 17kouyu RecordEnd")
         }
 
-        override fun onRecording(var1: Int, var2: Int) {
-            logE("visionText onRecording 音强===>$var2")
+        override fun onRecording(seconds: Int, volume: Int) {
+            logE("visionText onRecording 音强===>$volume")
         }
 
         // Called with interim and final results. Every callback updates the current word's score
@@ -1025,10 +1025,10 @@ class CnDictationPronunActivity : SimpleActivity() {
 
         override fun onStart() {}
 
-        override fun onStartRecordFail(var1: String) {
+        override fun onStartRecordFail(reason: String) {
         }
 
-        override fun onTick(var1: Long, var3: Double) {}
+        override fun onTick(millis: Long, progress: Double) {}
     }
 
     /**
