@@ -907,9 +907,9 @@ class CnDictationPinziActivity : SimpleActivity() {
     }
 
     /**
-     * Renders elapsedMs with the minutes-seconds format. Despite its name, it starts nothing.
+     * Renders elapsedMs with the minutes-seconds format.
      */
-    private fun startElapsedTimer() {
+    private fun setElapsedText() {
         val FORMAT = TimeUtils.getDataFormatMinsSecs()
         val str = FORMAT.format(Date(elapsedMs))
         binding.tvSecs.text = str
@@ -924,7 +924,7 @@ class CnDictationPinziActivity : SimpleActivity() {
                 // Elapsed time is counted per tick, not taken from leftTime. Ticks stop while
                 // paused in onPause, so background time is not counted.
                 elapsedMs += 1000
-                startElapsedTimer()
+                setElapsedText()
             }
 
             override fun onCancel() {
