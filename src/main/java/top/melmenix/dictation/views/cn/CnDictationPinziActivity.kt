@@ -910,9 +910,7 @@ class CnDictationPinziActivity : SimpleActivity() {
      * Renders elapsedMs with the minutes-seconds format.
      */
     private fun setElapsedText() {
-        val FORMAT = TimeUtils.getDataFormatMinsSecs()
-        val str = FORMAT.format(Date(elapsedMs))
-        binding.tvSecs.text = str
+        binding.tvSecs.text = TimeUtils.getDataFormatMinsSecs().format(Date(elapsedMs))
     }
 
     private fun initCountDown() {

@@ -1094,8 +1094,7 @@ class CnPhoneticsActivity : SimpleActivity() {
                 override fun onItemError(index: Int) {
                     logE("visionText onLoadFailed $index")
 
-                    val str = getString(R.string.can_not_find_voice_file)
-                    showBottomTipsView(str, R.mipmap.ic_not_find, getDp(15))
+                    showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, getDp(15))
                 }
 
                 override fun onProgressUpdate(currentPositionMs: Long, durationMs: Long) {
