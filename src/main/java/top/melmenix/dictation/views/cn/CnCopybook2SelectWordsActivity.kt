@@ -134,7 +134,7 @@ class CnCopybook2SelectWordsActivity : SimpleActivity(), SelectionListener {
         // Pages follow the order of tpl_ids. Unknown ids add no page, and a repeated id adds a
         // second page of the same type.
         params.tpl_ids?.forEach {
-            when (it.toInt()) {
+            when (it) {
                 SELECT_RIGHT_PRONUNCIATION.tplId -> {
                     val fragment2 = Copybook2SelectWordsFragment.newInstance(textbook.book_id, SELECT_RIGHT_PRONUNCIATION, textbookIds, this)
                     fragments.add(fragment2)

@@ -1358,7 +1358,7 @@ class CnPhoneticsActivity : SimpleActivity() {
         binding.dictationButton.setOnClickListener {
             PhoneticsDictationSettingDialog(true, true) { orderMode, repeatCount ->
                 this.orderMode = orderMode
-                this.repeatCount = repeatCount.toInt() //重复数
+                this.repeatCount = repeatCount //重复数
 
                 exoPlayer.setRepeatConfig(this.repeatCount, 1500L, true, false)
 
@@ -1424,7 +1424,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             }
 
             PhoneticsDictationSettingDialog(true, false) { _, repeatCount ->
-                this.repeatCount = repeatCount.toInt() //重复数
+                this.repeatCount = repeatCount //重复数
 
                 exoPlayer.setRepeatConfig(this.repeatCount, 1500L, true, false)
 

@@ -287,7 +287,7 @@ class CnSpecialSubjectFollowReadingActivity : SimpleActivity() {
             }
 
             learnCountModel =
-                dao.findByIds(detailId, subjectId, parentId.toInt())
+                dao.findByIds(detailId, subjectId, parentId)
 
             val model = learnCountModel
             if (model != null) {

@@ -448,7 +448,7 @@ class HandWritingActivity : SimpleActivity() {
         // on the main thread.
         handwritingEngine.onOcrResult = { word, ordId, result ->
             result?.let {
-                val recognitionEvent = OcrResultEvent(word, it.wordList, ordId.toInt(), it.msg)
+                val recognitionEvent = OcrResultEvent(word, it.wordList, ordId, it.msg)
                 EventBusHelper.post(recognitionEvent)
             }
         }
