@@ -1095,7 +1095,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
      * Handles one recognition result for the current character. It uploads the strokes with a
      * right or wrong status, then either records the answer or offers candidates.
      */
-    fun handleOcrResult(w: String, wordList: List<String>, msg: String, onOcrResult: Int) {
+    fun handleOcrResult(w: String, wordList: List<String>, msg: String, code: Int) {
         if (wordList.isEmpty()) {
             logE("visionText onRecorgnizeWordList is Empty")
             return
@@ -1105,12 +1105,12 @@ class CnDictationPhoneActivity : SimpleActivity() {
             isRecognizing = true
             binding!!.ocringLayout.setGone(false)
         }
-        logE("visionText ocrResult,  onOcrResult:$onOcrResult msg:$msg")
+        logE("visionText ocrResult,  onOcrResult:$code msg:$msg")
         // 200 and 1 both count as success. onInkRecognized always passes 1.
-        if (onOcrResult == 200 || onOcrResult == 1) {
+        if (code == 200 || code == 1) {
             binding!!.tertiaryTipsText.text = "请在此区域手写答案\n每次一个汉字"
         } else {
-            binding!!.tertiaryTipsText.text = "错误：$onOcrResult $msg"
+            binding!!.tertiaryTipsText.text = "错误：$code $msg"
             binding!!.waitingLayout.setGone(false)
             binding!!.strokeOrderView.setGone(false)
             clearHandwriting()
