@@ -1184,7 +1184,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 override fun getView(parent: FlowLayout, position: Int, radical: String): View {
                     val view = LayoutInflater.from(activity)
                         .inflate(R.layout.dictation_phone_cn_waiting, null, false)
-                    val mlp = ViewGroup.MarginLayoutParams(-2, -2)  // 带宽高的MarginLayoutParams构造器
+                    val mlp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)  // 带宽高的MarginLayoutParams构造器
                     mlp.setMargins(0.dp, 0.dp, 2.dp, 4.dp) // 设置左、顶、右、底的间距，单位dp，内部自动转px
                     view.layoutParams = mlp  // 应用控件布局参数
                     val rtvWord = view.findViewById<RTextView>(R.id.rtvWord)
@@ -1247,7 +1247,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
             override fun getView(parent: FlowLayout, position: Int, flowRadical: CnFlowWord): View {
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.dictation_phone_cn, null, false)
-                val mlp = ViewGroup.MarginLayoutParams(-2, -2)  // 带宽高的MarginLayoutParams构造器
+                val mlp = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)  // 带宽高的MarginLayoutParams构造器
                 mlp.setMargins(0.dp, 0.dp, 2.dp, 2.dp) // 设置左、顶、右、底的间距，单位dp，内部自动转px
                 view.layoutParams = mlp  // 应用控件布局参数
                 val rllWord = view.findViewById<RLinearLayout>(R.id.rllWord)

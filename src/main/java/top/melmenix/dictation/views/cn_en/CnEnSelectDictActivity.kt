@@ -172,7 +172,7 @@ class CnEnSelectDictActivity : SimpleActivity() {
         adapter.addFooterView(View(this).apply {
             // -1 is MATCH_PARENT, so the spacer spans the full width and adds 300dp below the last
             // card.
-            layoutParams = LinearLayout.LayoutParams(-1, 300.dp)
+            layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300.dp)
         })
         // loadDictList may finish the page, but the rest of initView still runs on the half-set-up
         // screen.

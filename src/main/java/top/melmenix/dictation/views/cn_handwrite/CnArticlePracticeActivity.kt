@@ -249,7 +249,7 @@ class CnArticlePracticeActivity : SimpleActivity() {
         }
         val footerView = View(this)
         // -1 is MATCH_PARENT. The blank 250dp footer adds scroll room below the last sentence.
-        footerView.layoutParams = LinearLayout.LayoutParams(-1, getDp(250))
+        footerView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp(250))
         wordsAdapter.addFooterView(footerView)
         updateWordList()
     }

@@ -426,7 +426,7 @@ class TabPinyinPracticeActivity : SimpleActivity() {
             // The footer is a 100dp blank view added after the last row.
             pyAdapter.setNewData(pinyinItems)
             pyAdapter.addFooterView(View(context).apply {
-                this.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
+                this.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100.dp)
             })
             binding.rv.adapter = pyAdapter
         }
