@@ -974,17 +974,17 @@ class CnDictationDubActivity : SimpleActivity() {
     private fun applyPronunFilters() {
         // Counts and widSet are reset on every call, so they always reflect the current velraRel
         // and log rather than adding up across rebuilds.
-        filterItems?.forEach { it1 ->
-            it1.count = 0
-            it1.widSet = hashSetOf()
+        filterItems?.forEach { filterItem ->
+            filterItem.count = 0
+            filterItem.widSet = hashSetOf()
         }
         velraRel?.dict_list?.forEach { item ->
             item.units!!.forEach { curUnit ->
                 curUnit.lessons!!.forEach {
-                    it2 ->
-                    it2.lines!!.forEach {
-                        it3 ->
-                        it3.words.forEach { word ->
+                    lesson ->
+                    lesson.lines!!.forEach {
+                        line ->
+                        line.words.forEach { word ->
                             val wordDict = DictationApplication.pronunDictLog?.cn_words?.find { it.id == word.id }
                             if (wordDict == null) {
                                 word.r_t = 0

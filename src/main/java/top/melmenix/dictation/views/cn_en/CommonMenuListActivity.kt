@@ -377,14 +377,14 @@ class CommonMenuListActivity : SimpleLceActivity() {
             ivArrowFlag.delayClick {
                 // The arrow tap does nothing without a score entry, or before the balloon and its
                 // adapter exist.
-                findScore?.let {it1->
+                findScore?.let {lessonScore->
                     val balloon = (mBaseV as? CommonMenuListActivity)?.balloon ?: return@let
                     val recycler = (mBaseV as? CommonMenuListActivity)?.timeAdapter ?: return@let
                     val balloonCard = (mBaseV as? CommonMenuListActivity)?.balloonCard
-                    balloonCard?.let { it3 ->
+                    balloonCard?.let { card ->
                         //修改CardView的高度
-                        val showSize = it1.score_list.size
-                        val layoutParams = it3.layoutParams as FrameLayout.LayoutParams
+                        val showSize = lessonScore.score_list.size
+                        val layoutParams = card.layoutParams as FrameLayout.LayoutParams
                         // More than 10 attempts cap the popup at half the screen height, otherwise
                         // it is 41dp per row. Four attempts give 164dp.
                         if(showSize > 10){
@@ -392,10 +392,10 @@ class CommonMenuListActivity : SimpleLceActivity() {
                         }else{
                             layoutParams.height = 41.dp*showSize
                         }
-                        it3.layoutParams = layoutParams
+                        card.layoutParams = layoutParams
                         val subList = mutableListOf<ReadScore>()
                         // New ReadScore objects are built for the popup and numbered from 1 below.
-                        it1.score_list.forEach {
+                        lessonScore.score_list.forEach {
                             subList.add(ReadScore(type_id =  it.type_id, ts = it.ts, score = it.score, url = it.url))
                         }
                         subList.forEachIndexed { index, readScore ->
