@@ -1358,15 +1358,15 @@ class CnDictationPhoneActivity : SimpleActivity() {
         if (allAnswered) {
             // Collects the 1-based positions of wrong characters, comma-separated, such as "2,4".
             // This is the same format as the m field that showCurrentWord parses into markIndexes.
-            var caqueMarks = ""
+            var wrongMarks = ""
             var right = true
             displayWords.forEachIndexed { index, cnWord ->
                 if (cnWord.s != 1) {
                     if (cnWord.s != -2) {
-                        if (caqueMarks.isEmpty()) {
-                            caqueMarks = (index + 1).toString()
+                        if (wrongMarks.isEmpty()) {
+                            wrongMarks = (index + 1).toString()
                         } else
-                            caqueMarks += "," + (index + 1).toString()
+                            wrongMarks += "," + (index + 1).toString()
                         right = false
                     }
                 }
@@ -1387,7 +1387,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                 binding!!.resultText.setTextColor(ContextCompat.getColor(baseContext, R.color.word_right_color))
                 binding!!.resultText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dictation_result_right, 0, 0, 0)
             } else {
-                val handWrongItem = HandWrongItem(wordId, caqueMarks)
+                val handWrongItem = HandWrongItem(wordId, wrongMarks)
                 handwriteWrongItem.handWrongList?.removeAll { it.id == wordId }
                 handwriteWrongItem.handWrongList?.add(handWrongItem)
                 rightIdSet.remove(wordId)

@@ -94,8 +94,8 @@ class CnFollowReadingActivity : SimpleActivity() {
     override fun initData() {
         // Any missing user, child, text or course id closes the screen before anything is
         // requested.
-        val boys = DictationApplication.curUser?.uid ?: run { ActivityUtils.finish(this); return }
-        val girlsId = DictationApplication.curUser?.curChild?.child_id ?: run { ActivityUtils.finish(this); return }
+        val uid = DictationApplication.curUser?.uid ?: run { ActivityUtils.finish(this); return }
+        val childId = DictationApplication.curUser?.curChild?.child_id ?: run { ActivityUtils.finish(this); return }
         val curTId = tId ?: run { ActivityUtils.finish(this); return }
         val curCourseId = courseId ?: run { ActivityUtils.finish(this); return }
         val beans = SpConstants.getCnFollowReadingWords(curTId, curCourseId)
@@ -112,8 +112,8 @@ class CnFollowReadingActivity : SimpleActivity() {
         updateIntervalOptions()
 
         val params = CnRepeatWordsParams(
-            boys,
-            girlsId,
+            uid,
+            childId,
             curTId,
             curCourseId,
             version

@@ -1523,7 +1523,7 @@ class CnPhoneticsActivity : SimpleActivity() {
         }
 
         val displayWidth = screenWidth()/4
-        val oldsetpall = when(speakType) {
+        val oldOffset = when(speakType) {
             0 -> 0
             1 -> displayWidth
             2 -> displayWidth*2
@@ -1531,7 +1531,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             else -> 0
         }
 
-        val newsetpall = when(type) {
+        val newOffset = when(type) {
             0 -> 0
             1 -> displayWidth
             2 -> displayWidth*2
@@ -1539,7 +1539,7 @@ class CnPhoneticsActivity : SimpleActivity() {
             else -> 0
         }
         // 创建滑动动画
-        val animator = ObjectAnimator.ofFloat(binding.cursorFrame, "translationX", oldsetpall.toFloat(), newsetpall.toFloat())
+        val animator = ObjectAnimator.ofFloat(binding.cursorFrame, "translationX", oldOffset.toFloat(), newOffset.toFloat())
         animator.duration = 200 // 设置动画持续时间
 
         // 设置插值器

@@ -72,16 +72,16 @@ class CnPhoneticsSynchronousTeachingActivity : SimpleActivity() {
         }
         // 每个占位项都从上一个插入点之后开始查找
         var consonantStart = 0
-        val pYourW = consonantList.indexOfFirst { v ->
+        val jIndex = consonantList.indexOfFirst { v ->
             (v as CnPyItem).ph == "j"
         }
-        if (pYourW != -1) {
+        if (jIndex != -1) {
             // Inserting at the found index pushes "j" one slot right, so it and everything after
             // it move along the 4-column grid. For example, "j" at 7 moves to 8.
-            consonantList.add(pYourW, CnPyItem(-1, -1, "", "", "", "", 1, "", false))
+            consonantList.add(jIndex, CnPyItem(-1, -1, "", "", "", "", 1, "", false))
             // This is the new index of "j", so the "zh" search starts after the earlier
             // placeholder and cannot land in front of it.
-            consonantStart = pYourW + 1
+            consonantStart = jIndex + 1
         }
         // The range is fixed before the loop, but the loop breaks right after the insert, so the
         // changed list is never walked.
