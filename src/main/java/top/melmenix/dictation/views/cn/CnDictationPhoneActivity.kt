@@ -1258,7 +1258,7 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     // markIndex is 1-based. The file name is the character's code point, which
                     // matches what onCountdownFinish and onOcrSubmitClick save under childId.
                     val cachedFileNameTemp = "${displayWords.get(markIndex - 1).w.codePointAt(0)}.json"
-                    val str = CacheFile.loadLinesStrFromCache(
+                    val drawingJson = CacheFile.loadLinesStrFromCache(
                         baseContext,
                         DictationApplication.childId,
                         cachedFileNameTemp
@@ -1266,8 +1266,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
                     pinyinImage.setImageBitmap(null)
                     // Strings of two characters or fewer, such as an empty JSON object or array,
                     // are skipped.
-                    if (str.length > 2) {
-                        val character: CnDrawCharacter? = Gson().fromJson(str, CnDrawCharacter::class.java)
+                    if (drawingJson.length > 2) {
+                        val character: CnDrawCharacter? = Gson().fromJson(drawingJson, CnDrawCharacter::class.java)
                         if (character != null) {
                             val density = Resources.getSystem().displayMetrics.density
                             val imageSizePx = (40.dp * density + 0.5).toInt()

@@ -474,7 +474,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
 
         binding.llStudents.delayClick {
             val cls = classItem ?: return@delayClick
-            val cr = "${cls.school_name}-(${cls.class_name})班"
+            val classInfo = "${cls.school_name}-(${cls.class_name})班"
 
             val stuList = students
             // The dialog is created once per class and keeps this list. loadClassStudents clears and refills
@@ -482,7 +482,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
             if (studentListDialog == null) {
                 studentListDialog = StudentListDialog(this@CnPreviewCustomHomeworkActivity,
                     this@CnPreviewCustomHomeworkActivity,
-                    cr,
+                    classInfo,
                     stuList,
                     false,
                     { allSelected ->
@@ -500,7 +500,7 @@ class CnPreviewCustomHomeworkActivity() : SimpleActivity() {
                         flag.bundle = bundleOf(
                             "teachUid" to cls.teach_uid,
                             "classId" to cls.class_id,
-                            "classInfo" to cr)
+                            "classInfo" to classInfo)
                         go2Next(ScanJoinClassActivity::class.java, flag)
                     },
                     { isAllSelected ->

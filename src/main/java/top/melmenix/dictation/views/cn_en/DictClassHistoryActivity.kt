@@ -124,7 +124,7 @@ class DictClassHistoryActivity : SimpleActivity() {
     }
     // 班级成员
     viewBinding.dvStudents.delayClick {
-      val str =
+      val classInfo =
         "${classItem?.school_name}-(${classItem?.class_name})" + getString(R.string.class_unit)
       go2Next<ClassStudentListActivity>(ActivityFlag.CAN_BACK.apply {
         setBundle(
@@ -133,7 +133,7 @@ class DictClassHistoryActivity : SimpleActivity() {
             "TclassId" to classItem?.t_class_id,
             "classId" to classItem?.class_id,
             "teachUid" to classItem?.teach_uid,
-            "classInfo" to str
+            "classInfo" to classInfo
           )
         )
       })

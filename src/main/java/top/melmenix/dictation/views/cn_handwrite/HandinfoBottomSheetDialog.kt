@@ -151,12 +151,12 @@ class HandinfoBottomSheetDialog(val baseV: BaseV,private val context: Context,  
         tvTitle.text = wordItem?.w
         // Each occurrence of keyword is masked with a full-width asterisk. The title ends up with
         // this text, so a null keyword or word leaves it empty.
-        val str = if (keyword != null && wordItem?.w != null) {
+        val maskedWord = if (keyword != null && wordItem?.w != null) {
             wordItem?.w!!.replace(keyword, "＊")
         } else {
             null
         }
-        tvTitle.text = str
+        tvTitle.text = maskedWord
         //例句
         val rtvMark = view.findViewById<RadiusTextView>(R.id.rtvMark)
         val rlSentence = view.findViewById<RelativeLayout>(R.id.rlExplain)
