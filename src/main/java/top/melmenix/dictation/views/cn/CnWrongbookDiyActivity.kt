@@ -705,13 +705,13 @@ class CnWrongbookDiyActivity : SimpleActivity() {
             // A launch happens for every wordbook whose index equals folderId.
             if (it.index == folderId) {
                 val wrongbookContentList = arrayListOf<WrongWordContentModel>()
-                val transWordsSet = arrayListOf<WordItem>()
+                val transWords = arrayListOf<WordItem>()
                 it.words?.let { it1 ->
-                    transWordsSet.addAll(it1)
+                    transWords.addAll(it1)
                 }
 
                 val wrongWordContent = WrongWordContentModel(
-                    folderId, it.title, transWordsSet
+                    folderId, it.title, transWords
                 )
                 wrongbookContentList.add(wrongWordContent)
 

@@ -18,8 +18,8 @@ class ArticleLayoutListener(
         // Stores the measured height of each child under the bean's selected index
         val list = mutableListOf<Int>()
         for (i in 0 until count) {
-            val count1 = recyclerView.getChildAt(i)
-            list.add(count1.height)
+            val child = recyclerView.getChildAt(i)
+            list.add(child.height)
         }
         (holder.mBaseV as? CnPronunDetailActivity)?.getSentenceHeights()?.put(
             bean.selectIndex, list
