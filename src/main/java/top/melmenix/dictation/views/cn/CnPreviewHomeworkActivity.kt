@@ -634,9 +634,9 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     else -> {
                         // The stored "no reminders" choice skips the voice source dialog; this
                         // path does not look at voiceUid.
-                        val cloudVoice =
+                        val noReminders =
                             MMKV.defaultMMKV().getBoolean("select_cn_voice_no_reminders", false)
-                        if (cloudVoice) {
+                        if (noReminders) {
                             val from = CLEAR_TOP_UN_CREATE
                             from.bundle = bundleOf(
                                 "cnHwDetail" to homeworkDetail
@@ -784,11 +784,11 @@ class CnPreviewHomeworkActivity : SimpleActivity() {
                     go2Next(CnDictationWordActivity::class.java, flag)
                 } else {
                     // 先判断用户有没有给默认语音
-                    val cloudVoice =
+                    val noReminders =
                         MMKV.defaultMMKV().getBoolean("select_cn_voice_no_reminders", false)
                     // A voice passed in (voiceUid > 0) or the stored "no reminders" choice skips
                     // the voice source dialog.
-                    if ((voiceUid ?: 0) > 0 || cloudVoice) {
+                    if ((voiceUid ?: 0) > 0 || noReminders) {
                         val from = JUST_FINISH
                         from.bundle = bundleOf(
                             "cnHwDetail" to detail
