@@ -817,8 +817,8 @@ class CnDictationPhoneActivity : SimpleActivity() {
         // With no voice set on the homework, falls back to the voice source id stored in MMKV
         // under sound_source_id.
         if (voiceCid == 0) {
-            val intValue = MMKV.defaultMMKV().getInt("sound_source_id", 0)
-            voiceIds.add(intValue)
+            val soundSourceId = MMKV.defaultMMKV().getInt("sound_source_id", 0)
+            voiceIds.add(soundSourceId)
         }
         var odIds = arrayListOf<Int>()
         // When haus_id is positive, the ids of every word in every lesson are sent as odIds.

@@ -114,10 +114,10 @@ class CnWrongGameBottomDialog(
         )
 
         wordsRecycler = dialogView.findViewById(R.id.rvWords)
-        val temp = words?.size ?: 0
+        val wordCount = words?.size ?: 0
         // Set before the first loadRound below, which reads it. Integer division, so fewer than 3
         // words give 0 and the pool only refills once empty.
-        roundThreshold = temp / 3
+        roundThreshold = wordCount / 3
         words?.let { wordPool.addAll(it) }
         exitButton = dialogView.findViewById(R.id.rtvExit)
         tipsView = dialogView.findViewById(R.id.tvTips)

@@ -202,9 +202,9 @@ class CnWrongWordBookFragment : SimpleLceFragment() {
                     wrongWordList.add(custom)
                 }
             }
-            val data2 = Gson().toJson(wrongWordList)
+            val homeworkJson = Gson().toJson(wrongWordList)
             // The preview screen is opened only after the JSON has been committed to MMKV.
-            if (MMKV.defaultMMKV().putString("creating_homework_data", data2).commit()) {
+            if (MMKV.defaultMMKV().putString("creating_homework_data", homeworkJson).commit()) {
                 go2Next(CnPreviewCustomHomeworkActivity::class.java, ActivityFlag.CAN_BACK.withBundle(Bundle()))
             }
         }
