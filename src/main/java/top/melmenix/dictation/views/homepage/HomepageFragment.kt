@@ -219,7 +219,7 @@ class HomepageFragment : SimpleFragment() {
                 showTopHwTips(list.size)
             }, {
                 mBinding.refreshLayout.finishRefresh()
-                CnHomepageErrorLoggerQ(it)
+                CnHomepageErrorLogger(it)
             })
             .removeOnDestroy(this)
     }
@@ -244,7 +244,7 @@ class HomepageFragment : SimpleFragment() {
                         bundle = bundleOf("cnHwDetail" to detail, "dictType" to detail.dict_type)
                     })
                 }
-            }, { CnHomepageErrorLoggerD(it) })
+            }, { CnHomepageErrorLogger(it) })
             .removeOnDestroy(this)
     }
 
@@ -269,7 +269,7 @@ class HomepageFragment : SimpleFragment() {
         val onResult = callback(ref)
         getApi().childHandwriteData(ChildHandwriteDataParams(DictationApplication.uid, DictationApplication.childId, ref.element?.ver ?: 0))
             .withActionLoading(activity as? IActionLoading)
-            .subscribe({ onResult(it) }, { CnHomepageErrorLoggerO(it) })
+            .subscribe({ onResult(it) }, { CnHomepageErrorLogger(it) })
             .removeOnDestroy(this)
     }
 
