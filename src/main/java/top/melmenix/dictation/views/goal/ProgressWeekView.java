@@ -76,8 +76,8 @@ public class ProgressWeekView extends WeekView {
 
         // Sweep of the first arc in degrees, rounded up: rightCount * 360 / allCount. 3 of 10
         // gives 108.
-        int startAngle = (int) Math.ceil((double) (rightCount * 100.0 * 3.6) / (double) allCount);
-        int endAngle = (int) Math.ceil((double) (actualCount * 100.0 * 3.6) / (double) allCount);
+        int startAngle = (int) Math.ceil(rightCount * 100.0 * 3.6 / allCount);
+        int endAngle = (int) Math.ceil(actualCount * 100.0 * 3.6 / allCount);
 
 
         // tax is the sweep of the grey remainder. It is 0 when the first two counts reach
