@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -32,14 +31,14 @@ public class ImageBrowseAdapter extends PagerAdapter {
     public final List<ImageInfo> imageInfos;
     public final Context context;
 
-    public ImageBrowseAdapter(Context context, @NonNull List<ImageInfo> url) {
-        this.imageInfos = url;
+    public ImageBrowseAdapter(Context context, @NonNull List<ImageInfo> imageInfos) {
+        this.imageInfos = imageInfos;
         this.context = context;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -64,12 +63,12 @@ public class ImageBrowseAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         String url = imageInfos.get(position).url;
         // Inflated without attaching, so the page is added exactly once, by addView below.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_image_browse, container, false);
-        inflate.setTag(position);
-        PhotoView pv = inflate.findViewById(R.id.pv);
+        View page = LayoutInflater.from(context).inflate(R.layout.item_image_browse, container, false);
+        page.setTag(position);
+        PhotoView pv = page.findViewById(R.id.pv);
         // Rotation is set before loading, so the image appears already turned.
         pv.setRotation(imageInfos.get(position).rotation);
-        ProgressBar pb = inflate.findViewById(R.id.pb);
+        ProgressBar pb = page.findViewById(R.id.pb);
         pb.setVisibility(View.VISIBLE);
         // 加载进度
         Glide.with(context)
@@ -89,10 +88,10 @@ public class ImageBrowseAdapter extends PagerAdapter {
                     }
                 })
                 .into(pv);
-        container.addView(inflate);
+        container.addView(page);
         // The page view itself is the key object. isViewFromObject compares by identity, and
         // destroyItem casts it back to View.
-        return inflate;
+        return page;
     }
 
     @Override
