@@ -331,7 +331,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         )
         list += HomepageEnterModel("英语听力", R.mipmap.line_flag_hearing, "#EEE8F3", 0, R.mipmap.line_cn_break, "THREE")
         list += HomepageEnterModel("专题训练", R.mipmap.line_flag_subject, "#F3F2E8", 0, R.mipmap.line_cn_subject, "FOUR")
-        linesAdapter.setNewData(list as List<HolderData>)
+        linesAdapter.setNewData(list)
     }
 
     private fun initQuarterView() {
@@ -415,7 +415,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         list += HomepageEnterModel("背单词", R.mipmap.quarter_en_recite, "#FFEBDC", 0, isQuarter = true)
         list += HomepageEnterModel("学音标", R.mipmap.quarter_en_ph, "#E8EBF3", 0, isQuarter = true)
         list += HomepageEnterModel("字帖", R.mipmap.quarter_en_copybook, "#F7F7D9", 0, isQuarter = true)
-        quarterAdapter.setNewData(list as List<HolderData>)
+        quarterAdapter.setNewData(list)
     }
 
     private fun initEnterView() {
@@ -433,7 +433,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
         list += HomepageEnterModel("音标发音训练", R.mipmap.ic_tab_page_en_ph, "#CCEAFE", 0)
         list += HomepageEnterModel("字母发音训练", R.mipmap.ic_tab_page_en_alphabet, "#FCDFCA", 0)
         list += HomepageEnterModel("单词配对游戏", R.mipmap.ic_tab_page_en_pair_game, "#FCDFCA", 0)
-        enterAdapter.setNewData(list as List<HolderData>)
+        enterAdapter.setNewData(list)
     }
 
     override fun onUserVisibilityChanged(visible: Boolean) {

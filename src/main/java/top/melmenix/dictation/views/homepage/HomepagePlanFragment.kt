@@ -866,10 +866,10 @@ class HomepagePlanFragment : SimpleFragment() {
                     binding.pronunCard.setGone(pronunCount > 0)
                     binding.passageCard.setGone(passageCount > 0)
 
-                    defaultAdapter.setNewData(defaultItems as List<HolderData>)
-                    handAdapter.setNewData(handItems as List<HolderData>)
-                    pronunAdapter.setNewData(pronunItems as List<HolderData>)
-                    passageAdapter.setNewData(passageItems as List<HolderData>)
+                    defaultAdapter.setNewData(defaultItems)
+                    handAdapter.setNewData(handItems)
+                    pronunAdapter.setNewData(pronunItems)
+                    passageAdapter.setNewData(passageItems)
                 }
             }, {
                 it.printStackTrace()
