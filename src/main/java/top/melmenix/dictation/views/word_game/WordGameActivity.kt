@@ -822,7 +822,7 @@ class WordGameActivity : SimpleActivity() {
                         if (typeClass != null) {
                             holderManager.mItemType2Holder.put(typeClass.name.hashCode(), WordHolder::class.java)
                         }
-                        adapter.setNewData(wordModelList as List<HolderData>)
+                        adapter.setNewData(wordModelList)
 
                         recyclerView.adapter = adapter
                         wordContainer.addView(recyclerView)

@@ -349,7 +349,7 @@ class WordGameDetailActivity : SimpleActivity() {
             "收藏夹",
             0,
         )
-        functionAdapter.setNewData(list as List<HolderData>)
+        functionAdapter.setNewData(list)
     }
 
     /**
