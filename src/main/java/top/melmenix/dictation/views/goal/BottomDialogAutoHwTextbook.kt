@@ -160,7 +160,7 @@ class BottomDialogAutoHwTextbook(
                 }
             }
 
-            adapter?.setNewData(settings as List<HolderData>)
+            adapter?.setNewData(settings)
         }
         return view
     }
