@@ -440,11 +440,10 @@ class FreeDictTimesDialog(
         val shareInfo = "$str${if (str.contains("?")) "&" else "?"}" +
                 "stat_uid=${DictationApplication.uid}" +
                 "&stat_cid=${DictationApplication.childId}&stat=1"
-        val bitmap = QrCodeUtils.createQrCode(
+        return QrCodeUtils.createQrCode(
             shareInfo,
             50.dp
         )
-        return bitmap
     }
 
     fun loadAssetBitmap(context: Context, fileName: String): Bitmap? {
