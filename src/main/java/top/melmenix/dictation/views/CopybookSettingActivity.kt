@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views
 
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -233,7 +234,7 @@ class CopybookSettingActivity : SimpleActivity() {
         mViewPager = findViewById<BannerViewPager<CopybookBuildBean>>(R.id.banner).apply {
             setIndicatorView(this@CopybookSettingActivity.findViewById<IndicatorView>(R.id.indicatorView))
             setCanLoop(false)
-            setIndicatorVisibility(8)
+            setIndicatorVisibility(View.GONE)
             setLifecycleRegistry(lifecycle)
             setIndicatorSlideMode(3)
             setIndicatorSliderColor(Color.parseColor("#999999"), Color.parseColor("#206BFB"))

@@ -109,7 +109,7 @@ class HomeworkCorrectActivity : SimpleActivity() {
                             }
                             go2Next(ImageBrowseActivity::class.java, flag)
                         }.setCanLoop(false)
-                            .setIndicatorVisibility(0)
+                            .setIndicatorVisibility(View.VISIBLE)
                             .setIndicatorGravity(0)
                             .setIndicatorSliderWidth(3.dp)
                             .setIndicatorSliderColor(Color.parseColor("#999999"), Color.parseColor("#FA9956"))
