@@ -1079,7 +1079,7 @@ class MyFragment : SimpleFragment() {
 
                 go2Next(
                     PhotoClipActivity::class.java,
-                    ActivityFlag.FOR_RESULT.setRequestCode(199)
+                    ActivityFlag.FOR_RESULT.setRequestCode(PhotoClipActivity.REQUEST_CODE_CLIP)
                         .apply {
                             bundle = bundleOf(
                                 "original_image_path" to result,
@@ -1089,7 +1089,7 @@ class MyFragment : SimpleFragment() {
                             )
                         }
                 )
-            } else if (requestCode == 199 && data != null) {
+            } else if (requestCode == PhotoClipActivity.REQUEST_CODE_CLIP && data != null) {
                 // The crop result is uploaded. A missing path ends the flow without showing the
                 // loading view.
                 val result = data.getStringExtra("result_clip") ?: return
