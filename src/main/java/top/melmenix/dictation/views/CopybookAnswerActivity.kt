@@ -366,14 +366,14 @@ class CopybookAnswerActivity : SimpleActivity() {
 
             // right_index is 1-based into the comma-separated pinyin list. For example, with three
             // readings and right_index 2, the second reading is picked.
-            val charArray = data.pys?.split(",")?.safeGet(data.right_index - 1)
+            val rightPy = data.pys?.split(",")?.safeGet(data.right_index - 1)
 
-            val charArray2 = data.word?.toCharArray()
+            val chars = data.word?.toCharArray()
             val spannableStringBuilder = SpannableStringBuilder()
 
             binding.tvItemText.textSize = 14f
             var index = 0
-            charArray2?.forEach {
+            chars?.forEach {
 
                 index++
                 spannableStringBuilder.append(it)
@@ -382,7 +382,7 @@ class CopybookAnswerActivity : SimpleActivity() {
                 // first two characters, then the bracketed reading, then the third character. A
                 // mark_index of 0 or one past the word length adds no reading.
                 if (index == data.mark_index) {
-                    spannableStringBuilder.append("(").append(charArray).append(")")
+                    spannableStringBuilder.append("(").append(rightPy).append(")")
                     // The span starts just after the marked character and covers the bracketed
                     // reading. Its end is exclusive, so characters appended after it stay
                     // outside the span.
