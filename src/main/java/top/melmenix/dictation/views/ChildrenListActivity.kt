@@ -173,9 +173,9 @@ class ChildrenListActivity : SimpleLceActivity() {
                 // ChildListBean. The sort is stable, so server order holds within each is_sub
                 // group.
                 list.sortWith { o1, o2 ->
-                    val i_1 = (o1 as ChildListBean).is_sub
-                    val i_2 = (o2 as ChildListBean).is_sub
-                    i_1.compareTo(i_2)
+                    val sub1 = (o1 as ChildListBean).is_sub
+                    val sub2 = (o2 as ChildListBean).is_sub
+                    sub1.compareTo(sub2)
                 }
                 list.add(0, ChildListHeaderModel(getString(R.string.current_account), true))
                 // sub accounts are sorted last; their header goes before the first one
