@@ -38,7 +38,7 @@ import top.melmenix.dictation.widgets.AddClassDialog
 
 class ScanActivity : SimpleActivity() {
     private lateinit var capture: CaptureManager
-    private var st: Bundle? = null
+    private var savedState: Bundle? = null
     private var flashOn: Boolean = false
     private var _binding: ActScanBinding? = null
     val binding: ActScanBinding
@@ -92,7 +92,7 @@ class ScanActivity : SimpleActivity() {
             ActivityUtils.finish(this)
         }
         capture = CaptureManager(this, binding.dbv)
-        capture.initializeFromIntent(intent, st)
+        capture.initializeFromIntent(intent, savedState)
         capture.decode()
         binding.dbv.viewFinder.setVisible(false)
         binding.dbv.statusView.setGone(false)
@@ -323,7 +323,7 @@ class ScanActivity : SimpleActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        st = savedInstanceState
+        savedState = savedInstanceState
         super.onCreate(savedInstanceState)
     }
 
