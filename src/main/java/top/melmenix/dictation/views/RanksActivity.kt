@@ -53,19 +53,19 @@ class RanksActivity : SimpleActivity() {
         val fragments = arrayListOf<Fragment>()
         // Page 0 is the Chinese ranking (isEn false) and page 1 the English one. Both use rankId
         // 5, the id of the last tab in RankTypeFragment.
-        val isEnArray = bundleOf(
+        val cnArgs = bundleOf(
             "isEn" to false,
             "rankId" to 5,
         )
-        val isEnArray2 = bundleOf(
+        val enArgs = bundleOf(
             "isEn" to true,
             "rankId" to 5,
         )
         fragments.add(RankFragment().apply {
-            arguments = isEnArray
+            arguments = cnArgs
         })
         fragments.add(RankFragment().apply {
-            arguments = isEnArray2
+            arguments = enArgs
         })
         binding.vpRankType.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
