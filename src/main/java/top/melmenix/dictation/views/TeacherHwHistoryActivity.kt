@@ -222,12 +222,12 @@ class TeacherHwHistoryActivity : SimpleLceActivity() {
             binding.tvUseTimeTitle.setTextColor(color)
             binding.rtvCorrect.delegate.setBackgroundColor(color)
 
-            val clc = data.child_img_url
-            val clfn = data.child_name
+            val childImgUrl = data.child_img_url
+            val childName = data.child_name
             val cid = data.child_bg_id
             // A uid of 0 or below gets the deleted-account icon and no initial.
             if (data.uid > 0) {
-                UrlUtils2.loadAvatar(clc, cid, clfn, binding.ivAvatar, binding.tvFirstName)
+                UrlUtils2.loadAvatar(childImgUrl, cid, childName, binding.ivAvatar, binding.tvFirstName)
             } else {
                 binding.ivAvatar.setImageResource(R.mipmap.ic_delete_account)
                 binding.tvFirstName.setGone(false)
