@@ -377,16 +377,16 @@ class Copybook2SelectWordsFragment(
                     if (entity !is Copybook2SelectWordItem) continue
                     entity.select = false
                     for (item in selectedList) {
-                        val mst = entity.childId == item.childId
+                        val matched = entity.childId == item.childId
                         entity.childId.apply {
                             println(this)
                         }
-                        if (mst) {
+                        if (matched) {
                             entity.select = item.select
                         }
                         // Only the first match is used, so duplicate childIds in the selection
                         // after it are ignored.
-                        if (mst) break
+                        if (matched) break
                     }
                 }
                 tvSelected.setText(getString(R.string.select_count2, selectedList.size))
