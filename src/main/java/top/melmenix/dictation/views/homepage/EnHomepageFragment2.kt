@@ -694,15 +694,15 @@ class EnHomepageFragment2 : SimpleFragment() {
         hwAdapter = BaseAdapter(this)
         // This placeholder is shown while the adapter has no data; tapping it opens the free
         // homework list.
-        val inflate = layoutInflater.inflate(R.layout.item_cn_free_placeholder, null, false)
-        inflate.delayClick {
+        val placeholder = layoutInflater.inflate(R.layout.item_cn_free_placeholder, null, false)
+        placeholder.delayClick {
             val flag = ActivityFlag.CAN_BACK
             flag.bundle = bundleOf("isEn" to true, "dictType" to -1)
             go2Next(FreeHwListActivity::class.java, flag)
         }
-        flagImage = inflate.findViewById<ImageView>(R.id.ivFlag)
+        flagImage = placeholder.findViewById<ImageView>(R.id.ivFlag)
         flagImage?.setImageResource(R.mipmap.ic_next_en)
-        hwAdapter.setEmptyView(inflate)
+        hwAdapter.setEmptyView(placeholder)
         val type2Holder =
             hwAdapter.holderManager.mItemType2Holder
         @Suppress("UNCHECKED_CAST")
