@@ -412,10 +412,10 @@ class HomeworkDictationResultActivity : SimpleActivity() {
 
     // 更新时间
     private fun updateTimeText() {
-        val formatMinsSecs1 = TimeUtils.getDataFormatMinsSecs()
+        val formatMinsSecs = TimeUtils.getDataFormatMinsSecs()
         // secs holds milliseconds and is shown as minutes and seconds; a null value shows as zero.
         val date = Date(this.secs ?: 0)
-        binding.secsText.text = formatMinsSecs1.format(date)
+        binding.secsText.text = formatMinsSecs.format(date)
     }
 
     // 弹出退出dialog
