@@ -116,7 +116,7 @@ class SplashActivity : SimpleActivity() {
         val findClass = if (user != null && curTClassId != null) DictationApplication.classList?.firstOrNull { it.t_class_id == curTClassId } else null
 
         // Fall back to the first child when the user's current child is not in the list
-        val curChild1 = if (findChild == null) {
+        val selectedChild = if (findChild == null) {
             val list = DictationApplication.childList
             if (list != null && list.size > 0) {
                 list[0]
@@ -127,11 +127,11 @@ class SplashActivity : SimpleActivity() {
 
         // Throws if curUser is null; this handler assumes a logged-in user.
         DictationApplication.uid = user?.uid!!
-        DictationApplication.curChild = curChild1
-        logE("visionText splash findChild $curChild1")
+        DictationApplication.curChild = selectedChild
+        logE("visionText splash findChild $selectedChild")
 
         // With no matching child and an empty or null childList, childId becomes 0.
-        DictationApplication.childId = curChild1?.child_id ?: 0
+        DictationApplication.childId = selectedChild?.child_id ?: 0
         // The secondary list request reads uid and childId as updated above.
         loadSecondaryDictList()
 
@@ -147,7 +147,7 @@ class SplashActivity : SimpleActivity() {
             nickname = data.nickname
             user_bg_id = data.user_bg_id
             role_id = data.role_id
-            this.curChild = curChild1
+            this.curChild = selectedChild
             this.curTClassId = findClass?.t_class_id
             vipTs = data.vip_ts
             enVipTs = data.en_vip_ts
