@@ -186,9 +186,9 @@ class SplashActivity : SimpleActivity() {
                 version,
                 if (DeviceInfo.isSpecialRom()) 1 else 0
             )
-        ).subscribe(::handleDictResponse1, ::handleDictError1).removeOnDestroy(this)
+        ).subscribe(::handleCnDictResponse, ::handleCnDictError).removeOnDestroy(this)
     }
-    private fun handleDictResponse1(response: BaseResponse<DictListBean>) {
+    private fun handleCnDictResponse(response: BaseResponse<DictListBean>) {
         val data = response.data ?: return
         // When not_modify is 1, the cached bean is kept and only its prefix is refreshed. With no
         // cached bean, nothing changes.
@@ -202,7 +202,7 @@ class SplashActivity : SimpleActivity() {
             }
         }
     }
-    private fun handleDictError1(e: Throwable) {
+    private fun handleCnDictError(e: Throwable) {
         e.printStackTrace()
     }
 
@@ -224,9 +224,9 @@ class SplashActivity : SimpleActivity() {
                 version,
                 if (DeviceInfo.isSpecialRom()) 1 else 0
             )
-        ).subscribe(::handleDictResponse2, ::handleDictError2).removeOnDestroy(this)
+        ).subscribe(::handleEnDictResponse, ::handleEnDictError).removeOnDestroy(this)
     }
-    private fun handleDictResponse2(response: BaseResponse<DictListBean>) {
+    private fun handleEnDictResponse(response: BaseResponse<DictListBean>) {
         val data = response.data ?: return
         if (data.not_modify != 1) {
             SpConstants.saveDictList(2, data)
@@ -238,7 +238,7 @@ class SplashActivity : SimpleActivity() {
             }
         }
     }
-    private fun handleDictError2(e: Throwable) {
+    private fun handleEnDictError(e: Throwable) {
         e.printStackTrace()
     }
 
