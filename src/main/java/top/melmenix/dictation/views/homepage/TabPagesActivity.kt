@@ -549,7 +549,7 @@ class TabPagesActivity : SimpleActivity() {
         }
         val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         //创建渠道
-        createNotificationChannel1(
+        createNotificationChannel(
             nm,
             DictationApplication.notificationChannelId,
             "作业和复习消息",
@@ -1412,7 +1412,7 @@ class TabPagesActivity : SimpleActivity() {
     }
 
 
-    fun createNotificationChannel1(
+    fun createNotificationChannel(
         mNotificationManager: NotificationManager,
         channelId: String,
         channelName: String,
