@@ -188,7 +188,7 @@ class EnHomepageFragment2 : SimpleFragment() {
         binding.clPronunError.delayClick {
             val localDubVoicesWords =
                 SpConstants.getDubVoicesWords(DictationApplication.uid, DictationApplication.childId, true)
-            var dubVoicesWords0: DubVoicesWordsBean? = localDubVoicesWords
+            var dubVoicesWords: DubVoicesWordsBean? = localDubVoicesWords
             // Version 0 is sent when nothing is cached. Otherwise the cached ver lets the server
             // answer not_modify == 1 instead of resending the words.
             val preModifyId = localDubVoicesWords?.ver ?: 0
@@ -201,13 +201,13 @@ class EnHomepageFragment2 : SimpleFragment() {
                             SpConstants.saveDubVoicesWords(
                                 DictationApplication.uid, DictationApplication.childId, true, it
                             )
-                            dubVoicesWords0 = it
+                            dubVoicesWords = it
                         } else {
                             logW("使用本地缓存数据")
                             // On not_modify only the in-memory prefix is refreshed; the stored
-                            // copy is not saved again. With no cache, dubVoicesWords0 stays null
+                            // copy is not saved again. With no cache, dubVoicesWords stays null
                             // and null is passed on.
-                            dubVoicesWords0?.prefix = it.prefix
+                            dubVoicesWords?.prefix = it.prefix
                         }
                     }
                     // Navigation happens on every successful reply, even when r.data is null, in
@@ -217,7 +217,7 @@ class EnHomepageFragment2 : SimpleFragment() {
                     flag.bundle = bundleOf(
                         "dictType" to 2,
                         "title" to "English 错音本",
-                        "dubVoicesWords" to dubVoicesWords0
+                        "dubVoicesWords" to dubVoicesWords
                     )
                     go2Next(EnWrongPronunActivity::class.java, flag)
                 }, { e -> e.printStackTrace() }).removeOnDestroy(this)
