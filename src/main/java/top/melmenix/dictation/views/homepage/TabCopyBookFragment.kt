@@ -54,17 +54,17 @@ class TabCopyBookFragment : SimpleFragment() {
             vp2.setCurrentItem(1, true)
         }
 
-        val f1 = CopybookFragment()
-        f1.arguments = Bundle().apply {
+        val normalFragment = CopybookFragment()
+        normalFragment.arguments = Bundle().apply {
             putBoolean("is_normal", true)
         }
-        fragments.add(f1)
+        fragments.add(normalFragment)
 
-        val f2 = CopybookFragment()
-        f2.arguments = Bundle().apply {
+        val advancedFragment = CopybookFragment()
+        advancedFragment.arguments = Bundle().apply {
             putBoolean("is_normal", false)
         }
-        fragments.add(f2)
+        fragments.add(advancedFragment)
         vp2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
 
