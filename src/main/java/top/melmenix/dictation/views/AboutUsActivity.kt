@@ -179,8 +179,8 @@ class AboutUsActivity : SimpleActivity() {
                     getString(R.string.confirm_exit),
                     callback = {
                         DictationApplication.curUser?.logout()
-                        val nextB = ActivityFlag.CLEAR_TOP.setBundle(Bundle())
-                        go2Next(SplashActivity::class.java, nextB)
+                        val flag = ActivityFlag.CLEAR_TOP.setBundle(Bundle())
+                        go2Next(SplashActivity::class.java, flag)
                     }
                 )
                 dialog.show(supportFragmentManager, "CommonDialog")
