@@ -171,12 +171,12 @@ class Copybook2SelectWordsFragment(
                 Copybook2Type.SELECT_RIGHT_PRONUNCIATION.tplId -> {
                     py_item2?.py_checks?.run {
                         forEach { item ->
-                            val item2 =
+                            val selectedItem =
                                 selectedList.firstOrNull { it is PyCheckItem && item.id == it.id }
                             // childId mirrors id because showSelectedDialog matches the list
                             // against the selection by childId.
                             item.childId = item.id
-                            item.select = item2 != null
+                            item.select = selectedItem != null
                         }
                         list.addAll(this)
                         // The cursor moves only when the page has items, so an empty page keeps
@@ -188,10 +188,10 @@ class Copybook2SelectWordsFragment(
                 Copybook2Type.POLYPHONIC_WORD_FORMATION.tplId -> {
                     py_item2?.poly_words?.run {
                         forEach { item ->
-                            val item2 =
+                            val selectedItem =
                                 selectedList.firstOrNull { it is PolyPhoneItem && item.id == it.id }
                             item.childId = item.id
-                            item.select = item2 != null
+                            item.select = selectedItem != null
                         }
                         list.addAll(this)
                         if (this.isNotEmpty()) lastItemId = this[this.size - 1].id
@@ -201,10 +201,10 @@ class Copybook2SelectWordsFragment(
                 Copybook2Type.NEAR_FORM_WORD_FORMATION.tplId -> {
                     py_item2?.shape_words?.run {
                         forEach { item ->
-                            val item2 =
+                            val selectedItem =
                                 selectedList.firstOrNull { it is ShapeWordItem && item.id == it.id }
                             item.childId = item.id
-                            item.select = item2 != null
+                            item.select = selectedItem != null
                         }
                         list.addAll(this)
                         if (this.isNotEmpty()) lastItemId = this[this.size - 1].id
@@ -214,10 +214,10 @@ class Copybook2SelectWordsFragment(
                 Copybook2Type.HOMOPHONE_WORD_FORMATION.tplId -> {
                     py_item2?.tone_words?.run {
                         forEach { item ->
-                            val item2 =
+                            val selectedItem =
                                 selectedList.firstOrNull { it is ToneWordItem && item.id == it.id }
                             item.childId = item.id
-                            item.select = item2 != null
+                            item.select = selectedItem != null
                         }
                         list.addAll(this)
                         if (this.isNotEmpty()) lastItemId = this[this.size - 1].id
@@ -227,10 +227,10 @@ class Copybook2SelectWordsFragment(
                 Copybook2Type.ALLEGORICAL_SAYINGS.tplId -> {
                     py_item2?.xhy?.run {
                         forEach { item ->
-                            val item2 =
+                            val selectedItem =
                                 selectedList.firstOrNull { it is XieHouYuItem && item.id == it.id }
                             item.childId = item.id
-                            item.select = item2 != null
+                            item.select = selectedItem != null
                         }
                         list.addAll(this)
                         if (this.isNotEmpty()) lastItemId = this[this.size - 1].id
