@@ -146,13 +146,13 @@ class EnWrongWordBookActivity : SimpleActivity() {
     音源
      */
     private fun checkVoiceSourceAndStart() {
-        val hasSelect = MMKV.defaultMMKV().getBoolean("select_en_voice_no_reminders", false)
+        val noReminders = MMKV.defaultMMKV().getBoolean("select_en_voice_no_reminders", false)
         val enSourceId = MMKV.defaultMMKV().getInt("en_sound_source_id", -1)
         val cnSourceId = MMKV.defaultMMKV().getInt("en_cn_sound_source_id", -1)
         // The dialog is skipped only when "no reminders" was chosen and both ids hold a saved
         // value. -1 means unset. Otherwise the voice list is fetched and the dialog's callback
         // starts dictation.
-        if (hasSelect && enSourceId != -1 && cnSourceId != -1) {
+        if (noReminders && enSourceId != -1 && cnSourceId != -1) {
             startDictation()
         } else {
             val user = DictationApplication

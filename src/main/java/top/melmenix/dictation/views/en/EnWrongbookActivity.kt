@@ -1607,13 +1607,13 @@ class EnWrongbookActivity : SimpleActivity() {
     }
 
     private fun selectVoiceSource() {
-        val b =
+        val noReminders =
             MMKV.defaultMMKV().getBoolean("select_en_voice_no_reminders", false)
         val selectId = MMKV.defaultMMKV().getInt("en_sound_source_id", -1)
         val selectId2 = MMKV.defaultMMKV().getInt("en_cn_sound_source_id", -1)
         // The voice picker is skipped only when "no reminders" is set and both sound source ids
         // are stored. -1 means not chosen yet.
-        if (b && selectId != -1 && selectId2 != -1) {
+        if (noReminders && selectId != -1 && selectId2 != -1) {
             // 已选过音源，直接准备背单词
             prepareRecitation()
             return
