@@ -356,7 +356,7 @@ class EnDictationPinziActivity : SimpleActivity() {
         App.post(3000L) { if (isFinishing.not()) getBinding.rllRateTips.setGone(false) }
       }
       showCurrentWord()
-    }, { obj: Throwable -> obj.printStackTrace() })
+    }, { e: Throwable -> e.printStackTrace() })
     disposable.removeOnDestroy(this)
   }
 
@@ -837,7 +837,7 @@ class EnDictationPinziActivity : SimpleActivity() {
         // The current word is replayed in the newly chosen voice.
         playWordAudio(currentWord?.id ?: 0, false)
       }
-    }, { obj: Throwable -> obj.printStackTrace() })
+    }, { e: Throwable -> e.printStackTrace() })
     disposable.removeOnDestroy(this)
   }
 }
