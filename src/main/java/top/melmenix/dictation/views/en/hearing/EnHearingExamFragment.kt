@@ -3082,10 +3082,7 @@ class EnHearingExamFragment :
                 onFalseClick(this, model, it)
             }
 
-            val hintColor = ContextCompat.getColor(App.instance, R.color.hint_text).let {
-                it
-
-            }
+            val hintColor = ContextCompat.getColor(App.instance, R.color.hint_text)
             // Three states: unanswered (all hint colour), answered before results (chosen side
             // coloured), answered with results (green or red plus icon).
             if (model.selectAnswer != 0) {
