@@ -908,9 +908,9 @@ class EnSelectWordsActivity : SimpleActivity() {
     private fun showSlideGuide() {
         if (!SpConstants.isGuideShown("guide_en_words_slide")) {
             val guideView = GuideView(baseContext)
-            // The guide covers the whole decor view, and -1 is MATCH_PARENT.
+            // The guide covers the whole decor view.
             val rootView = window?.decorView as? ViewGroup
-            rootView?.addView(guideView, ViewGroup.LayoutParams(-1, -1))
+            rootView?.addView(guideView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             guideView.rtvButton.delayClick {
                 SpConstants.setGuideDone("guide_en_words_slide")
                 rootView?.removeView(guideView)
