@@ -568,7 +568,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
      * at 0..1 and 5..6. A '·' inside an entry is replaced too.
      */
     private fun buildBulletText(tricks: List<String>): SpannableString {
-        val builder = java.lang.StringBuilder()
+        val builder = StringBuilder()
         tricks.forEachIndexed { index, s ->
             builder.append("·  ")
             builder.append(s)
