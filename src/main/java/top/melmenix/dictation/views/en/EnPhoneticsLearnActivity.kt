@@ -801,8 +801,7 @@ class EnPhoneticsLearnActivity : SimpleActivity() {
 
             override fun onItemError(index: Int) {
                 logE("visionText onLoadFailed $index")
-                val string = getString(R.string.can_not_find_voice_file)
-                showBottomTipsView(string, R.mipmap.ic_not_find, getDp(15))
+                showBottomTipsView(getString(R.string.can_not_find_voice_file), R.mipmap.ic_not_find, getDp(15))
             }
         })
     }

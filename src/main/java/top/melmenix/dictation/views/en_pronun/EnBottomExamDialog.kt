@@ -606,12 +606,12 @@ class EnBottomExamDialog(
                     val startIndex2 = data.pre_text?.indexOf("<<", endIndex1 + 2) ?: -1
                     val endIndex2 = data.pre_text?.indexOf(">>", endIndex1 + 2) ?: -1
                     if (startIndex2 < 0 || endIndex2 < 0 || endIndex2 <= (startIndex2 + 2)) {
-                        val substring3 =
+                        builder.append(
                             data.pre_text?.substring(
                                 endIndex1 + 2,
                                 data.pre_text?.length ?: 0
                             )
-                        builder.append(substring3)
+                        )
                     } else {
                         builder.append(data.pre_text?.substring(endIndex1 + 2, startIndex2) ?: "")
                         spanStart = builder.length
