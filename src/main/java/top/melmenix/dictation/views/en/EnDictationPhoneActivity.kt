@@ -743,7 +743,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                         }
                     }
                     binding.tagFlowSearch.setOnTagClickListener { _, position, _ ->
-                        val string = wordList.safeGet(position) as? String
+                        val string = wordList.safeGet(position)
                             ?: return@setOnTagClickListener false
                         binding.tagFlowSearch.setGone(false)
                         // 显示当前结果
