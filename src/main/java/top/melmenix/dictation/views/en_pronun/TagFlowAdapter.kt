@@ -48,7 +48,7 @@ class TagFlowAdapter(
             tvItemText.text = wResult.word
         } else {
             // Colour each phonic's letters by its score
-            val stringBuilder = SpannableString(wResult.word)
+            val spannableString = SpannableString(wResult.word)
             // Spans are laid end to end by spell length, e.g. "cat" split into c, a and t colours
             // [0,1), [1,2) and [2,3). Spans running past the word's end are clipped to it.
             var pos = 0
@@ -57,8 +57,8 @@ class TagFlowAdapter(
                     if (it.overall < 60) colorBad
                     else if (it.overall >= 85) colorGood
                     else colorNormal
-                val end = minOf(pos + it.spell.length, stringBuilder.length)
-                if (pos < end) stringBuilder.setSpan(
+                val end = minOf(pos + it.spell.length, spannableString.length)
+                if (pos < end) spannableString.setSpan(
                     ForegroundColorSpan(color),
                     pos,
                     end,
@@ -66,7 +66,7 @@ class TagFlowAdapter(
                 )
                 pos += it.spell.length
             }
-            tvItemText.text = stringBuilder
+            tvItemText.text = spannableString
 
             // Show a balloon by itself on the first weak word of a multi-word result
             if (wResult.overall < 85 && activity.balloon == null && count > 1) {
