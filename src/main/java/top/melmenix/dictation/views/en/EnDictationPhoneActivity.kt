@@ -568,18 +568,18 @@ class EnDictationPhoneActivity : SimpleActivity() {
         return true
     }
 
-    private fun handleOcrResult(s: String, i: Int, result: OcrRecognitionService.OcrResult?){
-        logE("visionText handleOcrResult: $s $i $result")
-        if (i == 200 || i == 1) {
+    private fun handleOcrResult(word: String, returnCode: Int, result: OcrRecognitionService.OcrResult?){
+        logE("visionText handleOcrResult: $word $returnCode $result")
+        if (returnCode == 200 || returnCode == 1) {
             logE("visionText 正在识别中......")
             val resultStr = result?.result
             var needResetSensor = true
             if (resultStr != null) {
-                // 是否识别到正确结果 逐行比较是否与 s 相同
+                // 是否识别到正确结果 逐行比较是否与 word 相同
                 val split = resultStr.split("\n")
                 for (item in split) {
                     if(item.trim().isNotEmpty()){
-                        if(s == item.trim()) needResetSensor = false
+                        if(word == item.trim()) needResetSensor = false
                     }
                 }
             }
@@ -589,7 +589,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                 logE("visionText 识别正确！")
             }
         } else {
-            logE("visionText 识别失败: $i")
+            logE("visionText 识别失败: $returnCode")
         }
     }
 
