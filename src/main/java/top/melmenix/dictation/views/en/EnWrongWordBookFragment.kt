@@ -132,15 +132,15 @@ class EnWrongWordBookFragment : SimpleLceFragment() {
     }
 
     /**
-     * Adds i when b is true and subtracts it otherwise. Selecting a group of 3 while 5 are
+     * Adds count when add is true and subtracts it otherwise. Selecting a group of 3 while 5 are
      * selected gives 8. The total is pushed to the host only when it is an
      * EnWrongWordBookActivity.
      */
-    fun updateSelectedCount(b: Boolean, i: Int = 1) {
-        if (b) {
-            selectedCount += i
+    fun updateSelectedCount(add: Boolean, count: Int = 1) {
+        if (add) {
+            selectedCount += count
         } else {
-            selectedCount -= i
+            selectedCount -= count
         }
         (activity as? EnWrongWordBookActivity)?.updateSelectedCount(selectedCount)
     }
