@@ -217,9 +217,9 @@ class EnAiReviewActivity : SimpleActivity() {
         wordsAdapter = EnCustomWordsAdapter(this, supportFragmentManager, false, null)
         binding.rvWords.adapter = wordsAdapter
         wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
-            override fun onChanged(position: Int) {
-                selectedCount = position
-                updateWrongCount(position)
+            override fun onChanged(count: Int) {
+                selectedCount = count
+                updateWrongCount(count)
             }
         })
         val emptyView =

@@ -408,8 +408,8 @@ class EnWrongbookActivity : SimpleActivity() {
             onFolderItemClick(position)
         }
         wordsAdapter.setSelectedCountListener(object : OnPositionChanged {
-            override fun onChanged(i: Int) {
-                updateWordCount(i)
+            override fun onChanged(count: Int) {
+                updateWordCount(count)
             }
         })
         folderAdapter.setOnItemChildClickListener { _, _, position ->
