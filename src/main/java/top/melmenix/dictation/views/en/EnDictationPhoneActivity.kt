@@ -727,10 +727,10 @@ class EnDictationPhoneActivity : SimpleActivity() {
                         override fun getView(
                             parent: FlowLayout,
                             position: Int,
-                            str: String
+                            candidate: String
                         ): View {
                             val tv = LayoutInflater.from(getActivity()).inflate(R.layout.item_word_search_en, null, false)
-                            Log.d("visionText", "position $position $str")
+                            Log.d("visionText", "position $position $candidate")
                             val rtv = tv.findViewById<RadiusTextView>(R.id.rtvWord)
                             val params = ViewGroup.MarginLayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -738,7 +738,7 @@ class EnDictationPhoneActivity : SimpleActivity() {
                             )
                             params.setMargins(getDp(0), getDp(0), getDp(8), getDp(4))
                             tv.layoutParams = params
-                            rtv.text = str
+                            rtv.text = candidate
                             return tv
                         }
                     }

@@ -527,7 +527,7 @@ class EnDictationPinziActivity : SimpleActivity() {
     getBinding.tagFlow.adapter = object: TagAdapter<String>(
       shuffledLetters
     ) {
-      override fun getView(parent: FlowLayout, position: Int, s: String): View {
+      override fun getView(parent: FlowLayout, position: Int, letter: String): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.dictation_pinzi_cn, null, false)
         val layoutParams = ViewGroup.MarginLayoutParams(
           ViewGroup.MarginLayoutParams.WRAP_CONTENT,
@@ -537,8 +537,8 @@ class EnDictationPinziActivity : SimpleActivity() {
         view.layoutParams = layoutParams
         val v = view.findViewById<RTextView>(R.id.rtvWord)
         v.helper.setBorderColorNormal(Color.parseColor("#7EA5AC"))
-        v.text = s
-        v.helper.setBackgroundColorNormal(bgColors[letterIndexMap[s] ?: 0])
+        v.text = letter
+        v.helper.setBackgroundColorNormal(bgColors[letterIndexMap[letter] ?: 0])
         v.delayClick {
           // The position is read at click time. updateResultViews rebuilds the tiles after each
           // change, so positions match the current list.
