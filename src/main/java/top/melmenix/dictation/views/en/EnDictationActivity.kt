@@ -222,7 +222,7 @@ class EnDictationActivity : SimpleActivity() {
         binding.flTranslation.delayClick {
             showCn = !showCn
             MMKV.defaultMMKV().putBoolean("en_dictation_show_cn", showCn)
-            binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor(showCn.let { if (it) "#5AB5C5" else "#9FD3DB" }))
+            binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor(if (showCn) "#5AB5C5" else "#9FD3DB"))
             showWord()
         }
         binding.rg.setOnCheckedChangeListener { _, checkedId ->
@@ -604,7 +604,7 @@ class EnDictationActivity : SimpleActivity() {
 
         // Translation is shown by default when nothing has been stored.
         showCn = MMKV.defaultMMKV().getBoolean("en_dictation_show_cn", true)
-        binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor(showCn.let { if (it) "#5AB5C5" else "#9FD3DB" }))
+        binding.rtvTranslation.delegate.setBackgroundColor(Color.parseColor(if (showCn) "#5AB5C5" else "#9FD3DB"))
 
         loadVoices()
 
