@@ -44,19 +44,19 @@ object ADLoad : AdManager2 {
 
     private class NativeAdListener(val context: Context, val callback: (List<ADInListModel>) -> Unit): NativeExpressAD.NativeExpressADListener {
 
-        override fun onNoAD(p0: AdError?) {
+        override fun onNoAD(error: AdError?) {
             // Error code 2003 triggers a fresh SDK initialize before reporting. The callback still
             // gets an empty list, so the caller is never left waiting.
-            if (p0?.errorCode == 2003){
+            if (error?.errorCode == 2003){
                 initialize(context)
             }
-            Log.e("adsLoad",String.format("GDTAdSdk onNoAD, error code: %d, error msg: %s loadADs", p0?.errorCode, p0?.errorMsg))
+            Log.e("adsLoad",String.format("GDTAdSdk onNoAD, error code: %d, error msg: %s loadADs", error?.errorCode, error?.errorMsg))
             callback.invoke(ArrayList<ADInListModel>())
         }
 
-        override fun onADLoaded(p0: MutableList<NativeExpressADView>?) {
+        override fun onADLoaded(adViews: MutableList<NativeExpressADView>?) {
             val list = ArrayList<ADInListModel>()
-            p0?.forEach {
+            adViews?.forEach {
                 list.add(ADInListModel(ADViewWrapper(it)))
             }
 
@@ -138,8 +138,8 @@ object ADLoad : AdManager2 {
                 Log.e("GDTAdSdk onStartSuccess","ADLoad onStartSuccess")
             }
 
-            override fun onStartFailed(p0: java.lang.Exception?) {
-                Log.e("GDTAdSdk onStartFailed:",p0.toString())
+            override fun onStartFailed(e: java.lang.Exception?) {
+                Log.e("GDTAdSdk onStartFailed:",e.toString())
             }
 
         })
@@ -188,11 +188,11 @@ object ADLoad : AdManager2 {
             println("onADReceive")
         }
 
-        override fun onNoAD(p0: AdError?) {
-            if (p0?.errorCode == 2003){
+        override fun onNoAD(error: AdError?) {
+            if (error?.errorCode == 2003){
                 initialize(activity.applicationContext)
             }
-            println(String.format(Locale.getDefault(), "GDTAdSdk onNoAD, error code: %d, error msg: %s ADLoad", p0?.errorCode, p0?.errorMsg))
+            println(String.format(Locale.getDefault(), "GDTAdSdk onNoAD, error code: %d, error msg: %s ADLoad", error?.errorCode, error?.errorMsg))
         }
 
         override fun onADExposure() {
