@@ -64,7 +64,7 @@ class StrokeOrderView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val side = minOf(width - paddingLeft - paddingRight, height - paddingTop - paddingBottom)
-        val scale = side / StrokeOrderViewKt.SVG_STROKE_WIDTH
+        val scale = side / SVG_STROKE_WIDTH
         toView.setScale(scale, scale)
         toView.postTranslate(paddingLeft + (width - paddingLeft - paddingRight - side) / 2f, paddingTop.toFloat())
         canvas.save()
@@ -78,3 +78,14 @@ class StrokeOrderView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 }
+
+// SVG stroke data spans a 1024 by 1024 coordinate box.
+
+/**
+ * SVG笔划的宽度
+ */
+const val SVG_STROKE_WIDTH = 1024f
+/**
+ * SVG笔划的高度
+ */
+const val SVG_STROKE_HEIGHT = 1024f
