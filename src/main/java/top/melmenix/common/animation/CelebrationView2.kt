@@ -428,3 +428,10 @@ class CelebrationView2 @JvmOverloads constructor(context: Context, attrs: Attrib
         private const val MAX_TIME_SLOW = 1f - 0.063f
     }
 }
+
+/**
+ * Scales nextFloat() across the range: with nextFloat() = 0.5 and a range of 2..10 this gives 6.
+ */
+private fun Random.nextFloat(range: ClosedFloatingPointRange<Float>): Float {
+    return nextFloat() * (range.endInclusive - range.start) + range.start
+}
