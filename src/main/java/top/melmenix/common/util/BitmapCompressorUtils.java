@@ -205,10 +205,8 @@ public class BitmapCompressorUtils {
 
         options.inJustDecodeBounds = false;
         // Always decodes at half width and height: 4000x3000 becomes 2000x1500.
-        int i = 2;
-        options.inSampleSize = i;
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-        return bitmap;
+        options.inSampleSize = 2;
+        return BitmapFactory.decodeFile(imagePath, options);
     }
 
     /**

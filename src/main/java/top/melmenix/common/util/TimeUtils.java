@@ -712,8 +712,7 @@ public class TimeUtils {
         // Rolling day 1 back by one wraps to the last day of the same month without changing the
         // month, so February 2024 gives 29.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     public static String getTime(long time) {
@@ -1272,8 +1271,7 @@ public class TimeUtils {
 
         Date date = new Date(s);
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-        String result = format.format(date);
-        return result;
+        return format.format(date);
     }
 
     public static String timeStampToDate2(String timeStamp) {
@@ -1301,8 +1299,7 @@ public class TimeUtils {
 
         Date date = new Date(s);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        String result = format.format(date);
-        return result;
+        return format.format(date);
     }
 
     public static String timeStampToTime2(String s) {
