@@ -108,8 +108,7 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
         val actualTypeArguments =
             ReflectUtils.getTypeClass(javaClass, BaseP::class.java)
         val constructor = actualTypeArguments?.getDeclaredConstructor()
-        val newInstance = constructor?.newInstance() as P
-        return newInstance
+        return constructor?.newInstance() as P
     }
 
     /**
