@@ -19,12 +19,12 @@ public interface AdManager2 {
 
     /**
      * Results come back through the callback as a list of ADInListModel, not as a return value;
-     * width is a plain int.
+     * count is a plain int.
      */
     void requestAd(@NotNull Context context,
                    @NotNull String adPlaceId,
-                   int width,
-                   @NotNull Function1<? super List<ADInListModel>, Unit> callback1);
+                   int count,
+                   @NotNull Function1<? super List<ADInListModel>, Unit> callback);
 
     /**
      * Lifecycle hooks for the host screen to forward.
