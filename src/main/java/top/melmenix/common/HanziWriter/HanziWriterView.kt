@@ -830,13 +830,13 @@ class HanziWriterView @JvmOverloads constructor(
         // API 31 and up uses the typed service lookup. From API 26 a one-shot effect with -1, the
         // default amplitude, is used, and before that the plain millisecond call.
         val sdkInt = Build.VERSION.SDK_INT
-        val vibrator: Vibrator = if (sdkInt >= 31) {
+        val vibrator: Vibrator = if (sdkInt >= Build.VERSION_CODES.S) {
             context.getSystemService(Vibrator::class.java)!!
         } else {
             context.getSystemService("vibrator") as Vibrator
         }
-        if (sdkInt >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(100L, -1))
+        if (sdkInt >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(100L, VibrationEffect.DEFAULT_AMPLITUDE))
             return
         }
         vibrator.vibrate(100L)
