@@ -249,7 +249,7 @@ fun View.isVisible() = visibility == VISIBLE
  * false uses INVISIBLE, so the view still takes its layout space.
  */
 fun View.setVisible(boolean: Boolean) {
-    (this as View).visibility = if (boolean) VISIBLE else INVISIBLE
+    visibility = if (boolean) VISIBLE else INVISIBLE
 }
 
 fun Activity.getActivityContent(): View {
