@@ -1,5 +1,6 @@
 package scoring
 
+import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -292,21 +293,21 @@ class PronunciationResultParser {
                 val spanText = SpannableStringBuilder(wordStr)
                 if (s < 60) {
                     spanText.setSpan(
-                        ForegroundColorSpan(-0x10000),
+                        ForegroundColorSpan(Color.RED),
                         0,
                         wordStr.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 } else if (s < 75) {
                     spanText.setSpan(
-                        ForegroundColorSpan(-0x100),
+                        ForegroundColorSpan(Color.YELLOW),
                         0,
                         wordStr.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 } else {
                     spanText.setSpan(
-                        ForegroundColorSpan(-0xff0100),
+                        ForegroundColorSpan(Color.GREEN),
                         0,
                         wordStr.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
