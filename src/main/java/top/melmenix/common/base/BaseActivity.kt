@@ -435,8 +435,7 @@ abstract class BaseActivity<V : BaseV, P : BaseP<V>> : MvpActivity<V, P>(), Base
             }
             parent.removeView(bottomTipsView)
 
-            // -1 is MATCH_PARENT in both directions.
-            val lp = ViewGroup.LayoutParams(-1, -1)
+            val lp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             parent.addView(bottomTipsView, lp)
 
             val rll = bottomTipsView?.findViewById<RadiusLinearLayout>(R.id.rll)
