@@ -167,11 +167,11 @@ class HFVersusGamesCelebrateView @JvmOverloads constructor(context: Context) : V
             // Both sides use size.x, so the result is square: a circle at scale 0.8..1.6 comes out
             // 12.8..25.6 and a strip 3.2..6.4.
             val newSize = SizeF(size.x * 2, size.x * 2)
-            val bitmap2 = Bitmap.createScaledBitmap(bitmap, newSize.width.toInt(), newSize.height.toInt(), true)
+            val scaledBitmap = Bitmap.createScaledBitmap(bitmap, newSize.width.toInt(), newSize.height.toInt(), true)
             // All top particles get type 0, so they share the zero delay and the slowdown pinned
             // at 0.33 s in step. Their rotation speed is 1..9 degrees per second.
             val particle = Particle(
-                bitmap = bitmap2,
+                bitmap = scaledBitmap,
                 size = newSize,
                 position = PointF(
                     (Random.nextInt(spawnAreaX.endInclusive - spawnAreaX.start) + spawnAreaX.start).toFloat(),
@@ -242,12 +242,12 @@ class HFVersusGamesCelebrateView @JvmOverloads constructor(context: Context) : V
                 val scale = randomInRange(sizeScaleRange1)
                 val size = PointF(baseSize.x * scale, baseSize.y * scale)
                 val newSize = SizeF(size.x * 2, size.x * 2)
-                val bitmap3 = Bitmap.createScaledBitmap(bitmap, newSize.width.toInt(), newSize.height.toInt(), true)
+                val scaledBitmap = Bitmap.createScaledBitmap(bitmap, newSize.width.toInt(), newSize.height.toInt(), true)
 
                 // type = i % 3 spreads the side particles over the three delay groups (0, 0.01 and
                 // 0.08 s).
                 val particle = Particle(
-                    bitmap = bitmap3,
+                    bitmap = scaledBitmap,
                     size = newSize,
                     position = PointF(x, y),
                     mass = randomInRange(mass2Range),
