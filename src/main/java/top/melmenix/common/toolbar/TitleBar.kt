@@ -54,10 +54,10 @@ class TitleBar @JvmOverloads constructor(
     fun rendering(
         config: ToolbarConfig
     ) {
-        val resourceId = config.toolbarFlag
+        val toolbarFlag = config.toolbarFlag
         // Each flag is tested with "and", so one config can turn on back, divider and dark
         // together.
-        if (resourceId and IToolbar.FLAG_BACK != 0) {
+        if (toolbarFlag and IToolbar.FLAG_BACK != 0) {
             ivLeft.setImageResource(R.drawable.ic_arrow_back_black_24dp)
             // The click goes back, and only when the view's context is a BaseV.
             ivLeft.delayClick {
@@ -67,12 +67,12 @@ class TitleBar @JvmOverloads constructor(
                 }
             }
         }
-        if (resourceId and IToolbar.FLAG_DIVIDE != 0) {
+        if (toolbarFlag and IToolbar.FLAG_DIVIDE != 0) {
             // The divider is only ever made visible here. Without FLAG_DIVIDE, the layout's own
             // visibility stays.
             divide.visibility = VISIBLE
         }
-        if (resourceId and IToolbar.FLAG_DARK != 0) {
+        if (toolbarFlag and IToolbar.FLAG_DARK != 0) {
             // The literal is a Long because it exceeds Int.MAX_VALUE. toInt keeps the ARGB bits,
             // with alpha 0xFF.
             bg.setBackgroundColor(0xFF3E3B42.toInt())
