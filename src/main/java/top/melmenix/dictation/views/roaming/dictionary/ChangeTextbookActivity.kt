@@ -104,13 +104,13 @@ class ChangeTextbookActivity : SimpleActivity() {
         }
         binding2.rv.adapter = adapter
         loadBooks()
-        adapter.setOnItemClickListener { _, _, p2 -> onTextbookItemClick(p2) }
+        adapter.setOnItemClickListener { _, _, position -> onTextbookItemClick(position) }
 
         // A blank 150dp spacer at the end of the book list. The search list below gets a 200dp
         // one.
-        var f = View(this)
-        f.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(150))
-        adapter.addFooterView(f)
+        var footer = View(this)
+        footer.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(150))
+        adapter.addFooterView(footer)
 
         binding2.rvSearch.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -137,11 +137,11 @@ class ChangeTextbookActivity : SimpleActivity() {
         }
         binding2.rvSearch.adapter = searchAdapter
         loadBooks()
-        searchAdapter.setOnItemClickListener { _, _, p1 -> onSearchItemClick(p1) }
+        searchAdapter.setOnItemClickListener { _, _, position -> onSearchItemClick(position) }
 
-        f = View(this)
-        f.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(200))
-        searchAdapter.addFooterView(f)
+        footer = View(this)
+        footer.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(200))
+        searchAdapter.addFooterView(footer)
 
         val emptyView = layoutInflater.inflate(R.layout.view_search_textbook_empty, null, false)
         val tvContact = emptyView.findViewById<TextView>(R.id.tvContact)
@@ -342,10 +342,10 @@ class ChangeTextbookActivity : SimpleActivity() {
         searchAdapter.setNewData(null)
     }
 
-    private fun onSearchItemClick(p1: Int) {
+    private fun onSearchItemClick(position: Int) {
         // Search results come from flattenBooks, which has already joined their image URLs with
         // the prefix, so there is no joinUrl call here.
-        val item = searchAdapter.getItem(p1) as? VelraRelItem ?: return
+        val item = searchAdapter.getItem(position) as? VelraRelItem ?: return
         SpConstants.saveDefaultVelraRel(typeId, item)
         api.updateRecentBook(
             UpdateRecentBookParams(
@@ -621,9 +621,9 @@ class ChangeTextbookActivity : SimpleActivity() {
     /**
      * The key is recorded before the overlay is removed.
      */
-    private fun onGuideButtonClick(k: String, g: ViewGroup?, v: View) {
-        SpConstants.setGuideDone(k)
-        g?.removeView(v)
+    private fun onGuideButtonClick(guideKey: String, group: ViewGroup?, guideView: View) {
+        SpConstants.setGuideDone(guideKey)
+        group?.removeView(guideView)
 
     }
 
