@@ -385,8 +385,8 @@ class EnPronunceGameActivity : SimpleActivity() {
             logE("visionText 17kouyu RecordEnd")
         }
 
-        override fun onRecording(i: Int, i1: Int) {
-            logE("visionText onRecording 音强===>$i1")
+        override fun onRecording(seconds: Int, volume: Int) {
+            logE("visionText onRecording 音强===>$volume")
         }
 
         override fun onStartRecordFail(s: String) {
