@@ -625,8 +625,8 @@ class PlanDetailActivity : SimpleActivity() {
      * A fresh adapter is made on every call. The 250dp footer leaves blank space below the last
      * row. Lessons or lines that are null add nothing, and all lessons open expanded.
      */
-    fun showCnUnit(e: CnUnitItem2) {
-        cnUnit = e
+    fun showCnUnit(unit: CnUnitItem2) {
+        cnUnit = unit
         val mode = CnSelectWordAndWordsAdapter.HomeworkType.PREVIEW_HOMEWORK
         cnWordsAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, mode, null)
         val footerView = View(this)
@@ -635,7 +635,7 @@ class PlanDetailActivity : SimpleActivity() {
         cnWordsAdapter.addFooterView(footerView)
         self.wordsList.adapter = cnWordsAdapter
         val list = arrayListOf<CnLessonModel>()
-        e.lessons?.forEach { lessonItem ->
+        unit.lessons?.forEach { lessonItem ->
             val model = CnLessonModel(lessonItem.id, lessonItem.title, lessonItem.is_vip, 1)
             lessonItem.lines?.forEach { lineBean ->
                 model.addSubItem(
@@ -658,8 +658,8 @@ class PlanDetailActivity : SimpleActivity() {
         cnWordsAdapter.expandAll()
     }
 
-    fun showEnUnit(d: EnUnitItem2) {
-        enUnit = d
+    fun showEnUnit(unit: EnUnitItem2) {
+        enUnit = unit
         val mode = EnDefaultSelectWordAdapter.HomeworkType.PREVIEW_HOMEWORK
         enWordsAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, mode, null)
         val footerView = View(this)
@@ -668,8 +668,8 @@ class PlanDetailActivity : SimpleActivity() {
         enWordsAdapter.addFooterView(footerView)
         self.wordsList.adapter = enWordsAdapter
         val list = arrayListOf<EnLessonModel>()
-        d.lessons?.forEach { lessonItem ->
-            val model = EnLessonModel(d.id, lessonItem.id, lessonItem.title, lessonItem.title_cn, "")
+        unit.lessons?.forEach { lessonItem ->
+            val model = EnLessonModel(unit.id, lessonItem.id, lessonItem.title, lessonItem.title_cn, "")
             lessonItem.lines?.forEach { lineBean ->
                 model.addSubItem(EnLineModel(model.id, lineBean.index, lineBean.title, lineBean.words, "", "", lineBean.can_sentence))
                 wordCount += lineBean.words.size
