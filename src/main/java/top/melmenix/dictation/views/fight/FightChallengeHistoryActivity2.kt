@@ -781,10 +781,10 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         // A height of 0 counts as collapsed. That branch grows the text to the measured
         // contentHeight with the arrow at 270°; any other height shrinks it to 0 with the arrow at
         // 90°. If contentHeight is still 0, nothing visibly changes.
-        val isContentExpanded = binding.tvContent.height == 0
+        val isContentCollapsed = binding.tvContent.height == 0
         val fromHeight: Int
         val toHeight: Int
-        if (isContentExpanded) {
+        if (isContentCollapsed) {
             fromHeight = 0
             toHeight = contentHeight
             binding.ivArrowRead.rotation = 270f
