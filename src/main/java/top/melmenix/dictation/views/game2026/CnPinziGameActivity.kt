@@ -961,7 +961,7 @@ class CnPinziGameActivity : SimpleActivity() {
         binding.llPlaceholder.setGone(selectedRadicals.isEmpty())
         var start = 0
         // True only for a single-character word.
-        val isAll = displayWords.size == 1
+        val isSingleWord = displayWords.size == 1
         for (word in displayWords) {
             // Selected pieces are matched to characters in order: each character takes the next
             // radicals.size pieces. For example, with characters of 2 and 3 pieces and 4 selected,
@@ -976,7 +976,7 @@ class CnPinziGameActivity : SimpleActivity() {
                 // Piece order is enforced only when the word is a single character made of more
                 // than one piece. Otherwise each expected piece just has to appear somewhere in
                 // its chunk, and repeats are not counted.
-                if (isAll && word.radicals.size > 1) {
+                if (isSingleWord && word.radicals.size > 1) {
                     repeat(word.radicals.size) { index ->
                         if (word.radicals[index] ?: "" != list[index] ?: ".") {
                             word.s = -1
