@@ -16,10 +16,9 @@ private class TintedImageTarget(
         resource: Drawable,
         transition: Transition<in Drawable>?
     ) {
-        val d = resource as Drawable
         // SRC_IN with white keeps the drawable's alpha but paints every visible pixel white, so
         // the image shows as a white silhouette.
-        d.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
-        imageView.setImageDrawable(d)
+        resource.colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
+        imageView.setImageDrawable(resource)
     }
 }
