@@ -69,10 +69,8 @@ class LevelItemView @JvmOverloads constructor(
         if (attrs != null) {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.LevelItemView)
-            // Indices 0 and 1 are positions in R.styleable.LevelItemView, so they follow the order
-            // of the attributes declared there.
-            circleSize = typedArray.getDimensionPixelSize(0, circleSize)
-            circleColor = typedArray.getColor(1, circleColor)
+            circleSize = typedArray.getDimensionPixelSize(R.styleable.LevelItemView_liv_circleSize, circleSize)
+            circleColor = typedArray.getColor(R.styleable.LevelItemView_liv_circleColor, circleColor)
             typedArray.recycle()
             val params = circle.layoutParams
             params.width = circleSize
