@@ -332,7 +332,7 @@ class FragmentHandwriteSearch : SimpleFragment() {
                 override fun getView(
                     parent: FlowLayout,
                     position: Int,
-                    str: String
+                    word: String
                 ): View {
                     // Inflating with a null parent drops the layout's own params, so the margins
                     // below are set by hand to space the tags 8dp apart horizontally and 4dp apart
@@ -352,12 +352,12 @@ class FragmentHandwriteSearch : SimpleFragment() {
                         getDp(4)
                     )
                     back.layoutParams = layoutParams
-                    itemBinding.rtvWord.text = str
+                    itemBinding.rtvWord.text = word
 
                     //删除
                     itemBinding.ivDel.delayClick {
                         DictationApplication.cnSearchWords.remove(
-                            str
+                            word
                         )
                         // List id 1 matches the id read in initView, so a deletion survives a
                         // restart.

@@ -21,12 +21,12 @@ class WordSearchAdapter(
     override fun getView(
         parent: FlowLayout,
         position: Int,
-        str: String
+        word: String
     ): View {
         // With a null parent the XML layout params are lost, so margins are applied below.
         val back = LayoutInflater.from(search.activity)
             .inflate(R.layout.item_word_search, null, false)
-        Log.d("visionText", "position str $str")
+        Log.d("visionText", "position str $word")
         val tvText = back.findViewById<RadiusTextView>(R.id.rtvWord)
         val layoutParams =
             ViewGroup.MarginLayoutParams(
@@ -40,7 +40,7 @@ class WordSearchAdapter(
             getDp(4)
         )
         back.layoutParams = layoutParams
-        tvText.text = str
+        tvText.text = word
         return back
     }
 }
