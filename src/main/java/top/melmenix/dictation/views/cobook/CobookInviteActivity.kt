@@ -198,8 +198,8 @@ class CobookInviteActivity : SimpleActivity() {
         // A missing child falls back to background id 0 and an empty name for the avatar
         // placeholder.
         val bg = data.curChild?.child_bg_id ?: 0
-        val str = data.curChild?.name ?: ""
-        UrlUtils2.loadAvatar(url, bg, str, binding.ivAvatar, binding.tvAvatarName)
+        val name = data.curChild?.name ?: ""
+        UrlUtils2.loadAvatar(url, bg, name, binding.ivAvatar, binding.tvAvatarName)
         binding.tvUsername.text = data.curChild?.name
         binding.tvTitle.text = coBookItem?.title
         loadQrCode()
