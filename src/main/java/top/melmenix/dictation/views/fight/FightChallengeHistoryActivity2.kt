@@ -221,7 +221,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         historyAdapter.setEmptyView(emptyView)
         val v = View(this)
         // -1 is MATCH_PARENT. The 100dp footer leaves space below the last row.
-        v.layoutParams = LinearLayout.LayoutParams(-1, 100.dp)
+        v.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100.dp)
         historyAdapter.addFooterView(v)
 
         getPageData()

@@ -613,7 +613,7 @@ class EnPinziGameActivity : SimpleActivity() {
             ): View {
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.dictation_pinzi_cn, null, false)
-                val layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
+                val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.setMargins(0.dp, 0.dp, 4.dp, 4.dp)
                 view.layoutParams = layoutParams
                 val rtvWord: RTextView = view.findViewById(R.id.rtvWord)
@@ -648,7 +648,7 @@ class EnPinziGameActivity : SimpleActivity() {
             ): View {
                 val view = LayoutInflater.from(activity)
                     .inflate(R.layout.dictation_pinzi_cn_selected, null, false)
-                val layoutParams = ViewGroup.MarginLayoutParams(-2, -2)
+                val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 layoutParams.setMargins(0.dp, 0.dp, 2.dp, 2.dp)
                 view.layoutParams = layoutParams
                 val rtvWord: RTextView = view.findViewById(R.id.rtvWord)

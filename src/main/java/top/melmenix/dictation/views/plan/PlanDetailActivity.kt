@@ -631,7 +631,7 @@ class PlanDetailActivity : SimpleActivity() {
         cnWordsAdapter = CnSelectWordAndWordsAdapter(this, supportFragmentManager, mode, null)
         val footerView = View(this)
         val padBottom = getDp(250)
-        footerView.layoutParams = LinearLayout.LayoutParams(-1, padBottom)
+        footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padBottom)
         cnWordsAdapter.addFooterView(footerView)
         self.wordsList.adapter = cnWordsAdapter
         val list = arrayListOf<CnLessonModel>()
@@ -664,7 +664,7 @@ class PlanDetailActivity : SimpleActivity() {
         enWordsAdapter = EnDefaultSelectWordAdapter(this, supportFragmentManager, mode, null)
         val footerView = View(this)
         val padBottom = getDp(250)
-        footerView.layoutParams = LinearLayout.LayoutParams(-1, padBottom)
+        footerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, padBottom)
         enWordsAdapter.addFooterView(footerView)
         self.wordsList.adapter = enWordsAdapter
         val list = arrayListOf<EnLessonModel>()

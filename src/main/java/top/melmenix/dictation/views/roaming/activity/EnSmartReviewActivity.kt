@@ -242,7 +242,7 @@ class EnSmartReviewActivity : SimpleActivity() {
             }
         })
         val placeHolderView = View(baseContext)
-        placeHolderView.layoutParams = LinearLayout.LayoutParams(-1, getDp(250))
+        placeHolderView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(250))
         homeworkAdapter.addFooterView(placeHolderView)
         // Score mode is on only when dictType is 2.
         homeworkAdapter.setScoreMode(dictType == 2)

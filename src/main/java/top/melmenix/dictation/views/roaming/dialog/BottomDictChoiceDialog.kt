@@ -247,7 +247,7 @@ class BottomDictChoiceDialog(
         // Reserves 80dp of empty space at the end of the list. This footer is the extra item the
         // decoration's itemCount - 2 accounts for.
         functionAdapter.addFooterView(View(context).apply {
-            layoutParams = LinearLayout.LayoutParams(-1, getDp(80))
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDp(80))
         })
         loadFunctionItems()
     }

@@ -643,7 +643,7 @@ class ChangeTextbookActivity : SimpleActivity() {
 
         val guideView = GuideView(baseContext)
         val group = (window?.decorView as? ViewGroup)
-        group?.addView(guideView, ViewGroup.LayoutParams(-1, -1))
+        group?.addView(guideView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         guideView.rtvButton.delayClick {
             onGuideButtonClick(guideKey, group, guideView)
         }
