@@ -142,7 +142,7 @@ class EnFightPronunActivity : SimpleActivity() {
     private var wordCount = 0
     private var rightTotal = 0;
     private var curWord: EnFightWord? = null
-    private var elapsedSeconds = 0
+    private var nextStepIndex = 0
     /**
      * 0 until the first start tap. After that, the reference time for measuring each word's mill.
      */
@@ -660,10 +660,9 @@ class EnFightPronunActivity : SimpleActivity() {
      */
     private fun startStepTimer() {
         if (rightSteps == null) return;
-        // Stops when there are no recorded steps or all lastIndex steps have been replayed. Here
-        // elapsedSeconds is the index of the next step, not a count of seconds.
-        if (lastIndex == 0 || elapsedSeconds >= lastIndex) return;
-        val stepItem = rightSteps?.steps?.get(elapsedSeconds)
+        // Stops when there are no recorded steps or all lastIndex steps have been replayed.
+        if (lastIndex == 0 || nextStepIndex >= lastIndex) return;
+        val stepItem = rightSteps?.steps?.get(nextStepIndex)
         val mills = stepItem!!.mill.toLong()
         val timer = CountDownTimer2(mills, mills)
         stepTimer = timer
@@ -677,11 +676,11 @@ class EnFightPronunActivity : SimpleActivity() {
             override fun onFinish() {
                 // lastIndex2 marks the opponent's progress. refreshScoreUi sums up to the larger
                 // of it and curWordIndex, and draws the right progress bar from it.
-                lastIndex2 = elapsedSeconds
+                lastIndex2 = nextStepIndex
                 (wordsAdapter.getItem(lastIndex2) as? EnFightWord)?.rScore = stepItem.score;
                 wordsAdapter.notifyItemChanged(lastIndex2 + wordsAdapter.headerLayoutCount)
                 refreshScoreUi()
-                elapsedSeconds++
+                nextStepIndex++
                 // start next timer
                 startStepTimer()
             }
