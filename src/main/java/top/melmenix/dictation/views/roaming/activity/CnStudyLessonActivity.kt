@@ -511,11 +511,10 @@ class CnStudyLessonActivity : SimpleActivity() {
             null
         )
         binding.rvHomework.adapter = adapter
-        adapter.setSelectCountListener(SelectCountListener { position ->
-            // The adapter reports the new selected count through this callback, so here
-            // position is a count, not a row index.
-            selectedCount = position
-            updateUnreadBadges(position)
+        adapter.setSelectCountListener(SelectCountListener { count ->
+            // The adapter reports the new selected count through this callback.
+            selectedCount = count
+            updateUnreadBadges(count)
         })
         // The blank 280dp footer adds scroll room below the last row.
         adapter.addFooterView(View(baseContext).apply {
