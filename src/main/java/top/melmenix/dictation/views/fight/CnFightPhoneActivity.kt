@@ -88,7 +88,6 @@ import top.melmenix.dictation.models.PaintSetting
 import top.melmenix.dictation.models.UpdateHandwritePathParams
 import top.melmenix.dictation.models.VoiceParams
 import top.melmenix.dictation.models.VoiceUserBean
-import top.melmenix.dictation.models.VoicesBean
 import top.melmenix.dictation.utils.ExoAudioPlayer
 import top.melmenix.dictation.views.adapter.CnFightPhoneHolder
 import top.melmenix.dictation.widgets.CommonDialog
@@ -734,7 +733,7 @@ class CnFightPhoneActivity : SimpleActivity() {
                     wordIds
                 )
             ).withActionLoading().subscribe({ response ->
-            val voicesBean = response.data as VoicesBean?
+            val voicesBean = response.data
             voiceUser = voicesBean?.voice_list?.firstOrNull()
             val tasks = ArrayList<DownloadRequest>()
             voiceUser?.voices?.forEach {
@@ -1123,7 +1122,7 @@ class CnFightPhoneActivity : SimpleActivity() {
             )
             wordPairs.add(wordpair)
         }
-        historyAdapter.setNewData(wordPairs as List<HolderData>)
+        historyAdapter.setNewData(wordPairs)
     }
 
     fun setupFlowAdapter() {

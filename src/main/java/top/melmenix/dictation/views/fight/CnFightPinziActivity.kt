@@ -60,8 +60,6 @@ import top.melmenix.dictation.databinding.ActFightPinziBinding
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.CnDisplayWord
 import top.melmenix.dictation.models.CnFightWord
-import top.melmenix.dictation.models.CnWordItem
-import top.melmenix.dictation.models.CnWordItem2
 import top.melmenix.dictation.models.FightDetailBean
 import top.melmenix.dictation.models.FightFlowWord
 import top.melmenix.dictation.models.FightHandinParams
@@ -222,13 +220,11 @@ class CnFightPinziActivity : SimpleActivity() {
         // lessons must not be null.
         fightDetail!!.lessons!!.forEach {
             it.lines?.forEach {
-                it.words?.forEachIndexed { _, value ->
-                    val word = value as CnWordItem2
+                it.words?.forEachIndexed { _, word ->
                     val word1 = CnFightWord(index, word.id, word.w, word.py)
                     fightWords.add(word1)
                     index++
-                    word.words?.forEachIndexed { _, item ->
-                        val w = item as CnWordItem
+                    word.words?.forEachIndexed { _, w ->
                         fightWords.add(CnFightWord(index, w.id, w.w, w.py))
                         index++
                     }
@@ -508,7 +504,7 @@ class CnFightPinziActivity : SimpleActivity() {
             }
 
             fun onStepsLoaded(response: BaseResponse<FightStepsBean>) {
-                val data = response.data as FightStepsBean?
+                val data = response.data
                 if (data != null) {
                     rightSteps = data
                     val secs = this.fightRight?.secs
@@ -660,7 +656,7 @@ class CnFightPinziActivity : SimpleActivity() {
                     )
                 )
             }
-            rightAdapter?.setNewData(rightDisplayWords as List<HolderData>)
+            rightAdapter?.setNewData(rightDisplayWords)
             subSteps =
                 item?.subs
             rightSubStepIndex = 0
@@ -941,7 +937,7 @@ class CnFightPinziActivity : SimpleActivity() {
 
     private fun loadVoices() {
         fun onVoiceLoaded(response: BaseResponse<VoicesBean>) {
-            val data = response.data as VoicesBean?
+            val data = response.data
             voiceUser = data?.voice_list?.firstOrNull()
             voiceUser?.voices?.forEach {
                 val url = it.url
@@ -1059,7 +1055,7 @@ class CnFightPinziActivity : SimpleActivity() {
             }
         }
 
-        displayAdapter?.setNewData(displayWords as List<HolderData>)
+        displayAdapter?.setNewData(displayWords)
 
         // The pool is shuffled after the display words are built, so only the pick order is
         // random.

@@ -379,7 +379,7 @@ class CnFightResultActivity : SimpleActivity() {
         for (i in 0 until leftWords?.size!!) {
             list += CnFightWordPair(leftWords?.get(i), rightWords?.get(i))
         }
-        historyAdapter.setNewData(list as List<HolderData>)
+        historyAdapter.setNewData(list)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

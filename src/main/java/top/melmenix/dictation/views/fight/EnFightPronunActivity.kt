@@ -389,7 +389,7 @@ class EnFightPronunActivity : SimpleActivity() {
             if (typeClass != null) {
                 holderManager.mItemType2Holder[typeClass.name.hashCode()] = EnFightPronunHolder::class.java
             }
-            setNewData(wordList as List<HolderData>)
+            setNewData(wordList)
         }
         binding.rvWords.adapter = wordsAdapter
         val default_img = R.mipmap.default_head_image

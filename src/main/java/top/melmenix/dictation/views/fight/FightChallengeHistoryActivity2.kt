@@ -459,7 +459,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
                         logE("visionText lastRankId $lastRankId bean.list?.size ${bean.list?.size}")
                         binding.srl.setEnableLoadMore(false)
                     }
-                    historyAdapter.setNewData(historyList as List<HolderData>)
+                    historyAdapter.setNewData(historyList)
                     binding.rvHistory.requestLayout()
                     // When there are no history entries and the text has been measured, the text
                     // is shown fully expanded.
@@ -510,7 +510,7 @@ class FightChallengeHistoryActivity2 : SimpleActivity() {
         binding.rtvCountHw.setGone(myCount > 0)
 
         // The popup shows the same list instance as myFightList.
-        hwAdapter.setNewData(myFightList as List<HolderData>)
+        hwAdapter.setNewData(myFightList)
 
         // More than 6 personal entries caps the popup at half the screen height. Smaller lists
         // keep the layout height.

@@ -371,7 +371,7 @@ class FightListActivity : SimpleActivity() {
                 it.isMy = true
                 list += it
             }
-            myAdapter.setNewData(list as List<HolderData>)
+            myAdapter.setNewData(list)
         }, {
             it.printStackTrace()
             hasLoaded = true
