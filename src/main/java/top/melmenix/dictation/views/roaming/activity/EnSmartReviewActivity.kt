@@ -45,8 +45,6 @@ import top.melmenix.dictation.models.EnCustomWordsModel
 import top.melmenix.dictation.models.EnCustomWordsTypeModel
 import top.melmenix.dictation.models.EnCustomWordsTypeModel2
 import top.melmenix.dictation.models.EnGroupWords
-import top.melmenix.dictation.models.EnHwBean
-import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.EnHwDetailParams
 import top.melmenix.dictation.models.EnHwParams
 import top.melmenix.dictation.models.EnLessonItem2
@@ -535,9 +533,9 @@ class EnSmartReviewActivity : SimpleActivity() {
             .onErrorReturn {
                 BaseResponse("0", null, "请求失败请重试")
             }.flatMap {
-                (it.data as EnHwBean?)?.let { bean ->
+                it.data?.let { bean ->
                     DictationApplication.dictRemainTimes =
-                        (it.data as EnHwBean?)?.dict_remain_times ?: 0
+                        it.data?.dict_remain_times ?: 0
                     val params2 = EnHwDetailParams(
                         DictationApplication.uid,
                         DictationApplication.childId,
@@ -557,7 +555,7 @@ class EnSmartReviewActivity : SimpleActivity() {
                     toast("请求失败请重试")
                     go2Next(TabPagesActivity::class.java, ActivityFlag.CLEAR_TOP_UN_CREATE.withBundle(Bundle()))
                 } else {
-                    val bean = it.data as EnHwDetailBean?
+                    val bean = it.data
                     bean?.let { homework ->
                         homework.round_review_id = 2
                         // Task types from the dialog map to screens: 1 pinzi, 2 pronunciation, 3

@@ -38,7 +38,6 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActDictionaryList2Binding
 import top.melmenix.dictation.models.CnDictionarySubMenu
 import top.melmenix.dictation.models.CnDictionaryWord
-import top.melmenix.dictation.models.CnDictionaryWordsBean
 import top.melmenix.dictation.models.CnDictionaryWordsParams
 
 /**
@@ -147,11 +146,11 @@ class CnDictionaryList : SimpleActivity() {
             .subscribe({ response ->
                 response.data?.let {
                     logE("visionText it.data $it")
-                    (response.data as CnDictionaryWordsBean?)?.name?.let {
+                    response.data?.name?.let {
                         mBinding.tvTitle.text = it
                     }
                     val list = arrayListOf<CnDictionarySubMenu>()
-                    (response.data as CnDictionaryWordsBean?)?.list?.forEach {
+                    response.data?.list?.forEach {
                         logE("visionText it $it")
                         // The holder reads type_id to pick the header text and to pass typeId on
                         // to the detail screen, so every item is stamped here.

@@ -23,7 +23,6 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ActQueryCnBinding
 import top.melmenix.dictation.models.CnDictionaryEvent
-import top.melmenix.dictation.models.CnDictionaryMenuBean
 import top.melmenix.dictation.models.CnDictionaryMenuParams
 
 /**
@@ -65,7 +64,7 @@ class CnQueryActivity : SimpleActivity() {
             .subscribe({
                  // not_modify == 1 means the cached copy is current, so the cache is overwritten
                  // only with a changed menu. The tabs do not wait for this request.
-                 val data = it.data as CnDictionaryMenuBean?
+                 val data = it.data
                  if (data != null && data.not_modify != 1) {
                      SpConstants.saveDictionaryMenu(1, data)
                  }
