@@ -248,7 +248,7 @@ class ChoiceQuestionHolder(viewGroup: ViewGroup) :
                 val itemType2 = ReflectUtils.getTypeClass(WordHolder::class.java, HolderData::class.java)
                 if (itemType2 != null) mItemType2Holder.put(itemType2.name.hashCode(), WordHolder::class.java)
             }
-            adapter.setNewData(list as List<HolderData>)
+            adapter.setNewData(list)
         }
 
         private fun setupChoiceAdapter(model: EnHearingChoiceQuestionModel, adapter: BaseAdapter) {

@@ -155,7 +155,7 @@ class FlashFragment : SimpleFragment() {
             }
             // The list is only replaced when a response has arrived, because flashcardsListBean
             // stays null until then.
-            cardsAdapter.setNewData(curCards as List<HolderData>)
+            cardsAdapter.setNewData(curCards)
         }
     }
 

@@ -645,7 +645,7 @@ class FlashMemorizeActivity : SimpleActivity() {
         cardsAdapter.setOnItemClickListener { adapter, view, position -> onCardClick(adapter, view, position) }
         cardsAdapter.setOnItemChildClickListener { adapter, view, position -> onCardChildClick(adapter, view, position) }
         binding.cardStackView.setAdapter(cardsAdapter)
-        if (flashTypeId == 1701) cardsAdapter.setNewData(wordCards as List<HolderData>) else cardsAdapter.setNewData(examCards as List<HolderData>)
+        if (flashTypeId == 1701) cardsAdapter.setNewData(wordCards) else cardsAdapter.setNewData(examCards)
     }
 
     /**
