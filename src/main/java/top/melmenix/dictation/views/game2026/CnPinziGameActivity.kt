@@ -816,7 +816,7 @@ class CnPinziGameActivity : SimpleActivity() {
                 i++
             }
         }
-        adapter?.setNewData(displayWords as List<HolderData>)
+        adapter?.setNewData(displayWords)
         // Shuffled after displayWords is built, so the expected order survives only in each
         // CnDisplayWord's piece list.
         radicalPool.shuffle()

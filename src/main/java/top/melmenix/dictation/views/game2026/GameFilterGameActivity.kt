@@ -564,7 +564,7 @@ class GameFilterGameActivity : SimpleActivity() {
         }
         // Shuffling puts the correct answer at a random position.
         options.shuffle()
-        adapter.setNewData(options as List<HolderData>)
+        adapter.setNewData(options)
 
         slideRecyclerIn()
         playWord(currentWord.id)
