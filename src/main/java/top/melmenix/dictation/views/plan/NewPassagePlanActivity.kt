@@ -35,7 +35,6 @@ import top.melmenix.dictation.models.EnRepeatLessonItem
 import top.melmenix.dictation.models.EnRepeatMenuBean
 import top.melmenix.dictation.models.EnUnitItem2
 import top.melmenix.dictation.models.GetPlanDetailBean
-import top.melmenix.dictation.models.NewPlanBean
 import top.melmenix.dictation.models.NewPlanParams
 import top.melmenix.dictation.models.PassagePlanItem
 import top.melmenix.dictation.models.PlanHausDay
@@ -153,7 +152,7 @@ class NewPassagePlanActivity : SimpleActivity() {
                         resultList.haus_list
                     )
                 ).withActionLoading().subscribe({ response ->
-                val bean = response.data as NewPlanBean?
+                val bean = response.data
                 if (bean != null) {
                     logE("visionText newPlan $bean")
                     val flag = ActivityFlag.CAN_BACK

@@ -654,7 +654,7 @@ class PlanDetailActivity : SimpleActivity() {
             }
             list.add(model)
         }
-        cnWordsAdapter.setNewData(list as List<MultiItemEntity>)
+        cnWordsAdapter.setNewData(list)
         cnWordsAdapter.expandAll()
     }
 
@@ -676,7 +676,7 @@ class PlanDetailActivity : SimpleActivity() {
             }
             list.add(model)
         }
-        enWordsAdapter.setNewData(list as List<MultiItemEntity>)
+        enWordsAdapter.setNewData(list)
         enWordsAdapter.expandAll()
     }
 
