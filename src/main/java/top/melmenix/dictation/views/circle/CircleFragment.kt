@@ -47,7 +47,6 @@ import top.melmenix.dictation.models.CircleUnreadMsgCountEvent
 import top.melmenix.dictation.models.EnterMsgWatchingFanPageEvent
 import top.melmenix.dictation.models.SnsChildStatBean
 import top.melmenix.dictation.models.SnsChildStatParams
-import top.melmenix.dictation.models.SnsEmojiQueryBean
 import top.melmenix.dictation.models.SnsEmojiQueryParams
 import top.melmenix.dictation.models.SnsFlowItem
 import top.melmenix.dictation.models.SnsFlowListParams
@@ -623,7 +622,7 @@ class CircleFragment : SimpleFragment() {
                     snsEidRequest, null
                 )
             ).map {
-                val data = it.data as SnsEmojiQueryBean?
+                val data = it.data
                 val emojiSelfList = data?.emoji_self_list
                 dataList.forEach {
                     val item = it as SnsFlowItem
@@ -847,7 +846,7 @@ class CircleFragment : SimpleFragment() {
                         shareUid, shareChildId, 3, snsEidRequest, null
                     )
                 ).map {
-                    val snsEmojiQueryBean = it.data as SnsEmojiQueryBean?
+                    val snsEmojiQueryBean = it.data
                     val emojiSelfList = snsEmojiQueryBean?.emoji_self_list
                     dataList.forEach {
                         val item = it as SnsFlowItem
