@@ -36,8 +36,6 @@ import top.melmenix.dictation.databinding.CobookItemCreatingBinding
 import top.melmenix.dictation.models.BaseResponse
 import top.melmenix.dictation.models.CoBookItem
 import top.melmenix.dictation.models.CoUpdateBookListEvent
-import top.melmenix.dictation.models.coBookBean
-import top.melmenix.dictation.models.coBookListBean
 import top.melmenix.dictation.models.coBookListParams
 import top.melmenix.dictation.models.coBookParams
 import top.melmenix.dictation.views.circle.UserHomepageActivity
@@ -138,7 +136,7 @@ class CobookCreateListActivity :
         }
         myAdapter = adapter1
         getBinding.rvCobookMy.adapter = myAdapter
-        myAdapter.setNewData(myBooks as List<HolderData>)
+        myAdapter.setNewData(myBooks)
         myAdapter.setOnItemClickListener { adapter, view, position ->
 
             val coBookItem =
@@ -198,12 +196,12 @@ class CobookCreateListActivity :
                                     when (result.code) {
                                         "1" -> {
                                             // An inner code other than 1 shows the server's msg.
-                                            // If data is not a coBookBean, msg is null and
+                                            // If data is null, msg is null and
                                             // toString() turns it into the text "null".
-                                            if ((result.data as? coBookBean)?.code == 1) {
+                                            if (result.data?.code == 1) {
                                                 EventBusHelper.post(CoUpdateBookListEvent())
                                             } else {
-                                                val msg = (result.data as? coBookBean)?.msg.toString()
+                                                val msg = result.data?.msg.toString()
                                                 showBottomTipsView(msg)
                                             }
                                         }
@@ -246,7 +244,7 @@ class CobookCreateListActivity :
         }
         otherAdapter = adapter2
         getBinding.rvCobookOther.adapter = otherAdapter
-        otherAdapter.setNewData(otherBooks as List<HolderData>)
+        otherAdapter.setNewData(otherBooks)
         otherAdapter.setOnItemClickListener { adapter, view, position ->
             //题库详情页面跳转
             val coBookItem =
@@ -323,7 +321,7 @@ class CobookCreateListActivity :
                 )
             ).withActionLoading().subscribe({ result ->
             //共建题库列表数据
-            (result.data as? coBookListBean)?.let { bean ->
+            result.data?.let { bean ->
                 //我的题库
                 myBooks = ArrayList()
                 bean.my_co_books?.let {
@@ -342,8 +340,8 @@ class CobookCreateListActivity :
                         otherBooks.add(item)
                     }
                 }
-                myAdapter.setNewData(myBooks as List<HolderData>)
-                otherAdapter.setNewData(otherBooks as List<HolderData>)
+                myAdapter.setNewData(myBooks)
+                otherAdapter.setNewData(otherBooks)
 
                 countOwnedBooks()
             }

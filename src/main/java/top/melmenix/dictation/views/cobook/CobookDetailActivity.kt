@@ -63,15 +63,11 @@ import top.melmenix.dictation.models.CoUnitUpdateEvent
 import top.melmenix.dictation.models.CoUpdateBookListEvent
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.models.WrongbookType
-import top.melmenix.dictation.models.coBookBean
 import top.melmenix.dictation.models.coBookDetailBean
 import top.melmenix.dictation.models.coBookDetailParams
-import top.melmenix.dictation.models.coBookFollowBean
 import top.melmenix.dictation.models.coBookFollowParams
 import top.melmenix.dictation.models.coBookParams
-import top.melmenix.dictation.models.coBookStarBean
 import top.melmenix.dictation.models.coBookStarParams
-import top.melmenix.dictation.models.coEditorListBean
 import top.melmenix.dictation.models.coEditorListParams
 import top.melmenix.dictation.views.ClassStudentListActivity
 import top.melmenix.dictation.views.adapter.SnsImageAdapter
@@ -311,7 +307,7 @@ class CobookDetailActivity : SimpleActivity() {
                     coBookId
                 )
             ).withActionLoading().subscribe({
-            val data = it.data as? coBookDetailBean
+            val data = it.data
             data?.let {
                 bean = data
                 coBookItem = coBookItem ?: CoBookItem(data.id, data.title, data.remark, data.word_count, uid = data.uid)
@@ -360,7 +356,7 @@ class CobookDetailActivity : SimpleActivity() {
                                     // inner integer 1. An inner failure shows the server message,
                                     // and an outer failure shows nothing.
                                     if (it.code == "1") {
-                                        val data = it.data as? coBookBean
+                                        val data = it.data
                                         if (data?.code == 1) {
                                             // The list-update event is posted before finishing so
                                             // that list screens refresh for the book that was just
@@ -369,7 +365,7 @@ class CobookDetailActivity : SimpleActivity() {
 
                                             ActivityUtils.finish(this)
                                         } else {
-                                            this.showBottomTipsView((it.data as? coBookBean)?.msg.toString())
+                                            this.showBottomTipsView(it.data?.msg.toString())
                                         }
                                     }
                                 }, {
@@ -541,7 +537,7 @@ class CobookDetailActivity : SimpleActivity() {
                             )
                         ).withActionLoading().subscribe({
                         if (it.code == "1") {
-                            val data = it.data as? coEditorListBean
+                            val data = it.data
                             data?.let {
                                 data.editor_list?.let {
                                     //2打开调度弹窗
@@ -700,7 +696,7 @@ class CobookDetailActivity : SimpleActivity() {
                     if (isFollowed) 1 else 0
                 )
             ).withActionLoading().subscribe({
-            val data = it.data as? coBookFollowBean
+            val data = it.data
             data?.let {
                 if (data.code == 1) {
                     // Flips the flag with xor: 1 becomes 0, and 0 or null becomes 1, so the button
@@ -744,7 +740,7 @@ class CobookDetailActivity : SimpleActivity() {
                 //保存评分
                 SpConstants.saveCoBookStar(coBookId, level)
                 //显示最新评分
-                (it.data as? coBookStarBean)?.let { data ->
+                it.data?.let { data ->
                     binding.tvStar.text = if (data.star.length == 1)
                         "${data.star}.0"
                     else

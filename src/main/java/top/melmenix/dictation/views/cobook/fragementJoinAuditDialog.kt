@@ -16,7 +16,6 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.CobookJoinAuditBinding
 import top.melmenix.dictation.models.CoEditorItem
 import top.melmenix.dictation.models.CoUnitUpdateEvent
-import top.melmenix.dictation.models.coBookJoinBean
 import top.melmenix.dictation.models.coBookJoinParams
 import app.network.getApi
 import imageloader.UrlUtils2
@@ -64,12 +63,12 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
                 // Success needs both the outer code "1" and an inner coBookJoinBean code of 1. Any
                 // other outer code shows nothing; an inner failure shows the server's msg.
                 if (it.code == "1") {
-                    val childBean = it.data as? coBookJoinBean
+                    val childBean = it.data
                     if (childBean != null && childBean.code == 1) {
                         EventBusHelper.post(CoUnitUpdateEvent())
                         dismissAllowingStateLoss()
                     } else
-                        Toast.makeText(context, (it.data as? coBookJoinBean)?.msg.toString(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, it.data?.msg.toString(), Toast.LENGTH_SHORT).show()
                 }
             }, { it.printStackTrace() })
             // The request is disposed with this dialog.
@@ -96,12 +95,12 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
                     text))
                 val disposable = ob.subscribe({
                     if (it.code == "1") {
-                        val childBean = it.data as? coBookJoinBean
+                        val childBean = it.data
                         if (childBean != null && childBean.code == 1) {
                             EventBusHelper.post(CoUnitUpdateEvent())
                             dismissAllowingStateLoss()
                         } else
-                            Toast.makeText(context, (it.data as? coBookJoinBean)?.msg.toString(), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(context, it.data?.msg.toString(), Toast.LENGTH_SHORT).show()
                     }
                 }, { it.printStackTrace() })
                 removeOnDestroy(this, disposable)
