@@ -140,7 +140,7 @@ class CobookCreateListActivity :
         myAdapter.setOnItemClickListener { adapter, view, position ->
 
             val coBookItem =
-                myAdapter.getItem(position) as? HolderData
+                myAdapter.getItem(position)
             if (coBookItem is CoBookItem) {
                 //开始传输参数
                 val bundle = bundleOf(
@@ -154,7 +154,7 @@ class CobookCreateListActivity :
         //头像与删除点击事件
         myAdapter.setOnItemChildClickListener { adapter, view, position ->
             val coBookItem =
-                myAdapter.getItem(position) as? HolderData
+                myAdapter.getItem(position)
             if (coBookItem is CoBookItem) {
                 when (view.id) {
                     R.id.ivAvatar -> {
@@ -248,7 +248,7 @@ class CobookCreateListActivity :
         otherAdapter.setOnItemClickListener { adapter, view, position ->
             //题库详情页面跳转
             val coBookItem =
-                otherAdapter.getItem(position) as? HolderData
+                otherAdapter.getItem(position)
             if (coBookItem is CoBookItem) {
                 //开始传输参数
                 val bundle = bundleOf(
@@ -262,7 +262,7 @@ class CobookCreateListActivity :
 
         otherAdapter.setOnItemChildClickListener { adapter, view, position ->
             val coBookItem =
-                otherAdapter.getItem(position) as? HolderData
+                otherAdapter.getItem(position)
             if (coBookItem is CoBookItem) {
                 when (view.id) {
                     R.id.ivAvatar -> {
