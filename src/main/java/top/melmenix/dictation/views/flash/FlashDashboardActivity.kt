@@ -565,8 +565,8 @@ class FlashDashboardActivity : SimpleActivity() {
         // one level down, and the inner unit is passed on.
         val enHearingBean1 = enHearingMenuBean?.sub_list?.get(i)
         if ((enHearingBean1?.sub_list?.size ?: 0) == 0) {
-          for (it in 0 until (enHearingBean1?.item_ids?.size ?: 0)) {
-            val itemId = enHearingBean1?.item_ids?.get(it)
+          for (k in 0 until (enHearingBean1?.item_ids?.size ?: 0)) {
+            val itemId = enHearingBean1?.item_ids?.get(k)
             // The test screen also picks its start unit from study_logs. Each item scans the whole
             // log list, so the cost is items times logs.
             val studyLog = DictationApplication.flashDetailBean?.study_logs?.firstOrNull { studyLog ->
@@ -614,8 +614,8 @@ class FlashDashboardActivity : SimpleActivity() {
       LOOP@ for (i in 0 until (enHearingMenuBean?.sub_list?.size ?: 0)) {
         val enHearingBean1 = enHearingMenuBean?.sub_list?.get(i)
         if ((enHearingBean1?.sub_list?.size ?: 0) == 0) {
-          for (it in 0 until (enHearingBean1?.item_ids?.size ?: 0)) {
-            val itemId = enHearingBean1?.item_ids?.get(it)
+          for (k in 0 until (enHearingBean1?.item_ids?.size ?: 0)) {
+            val itemId = enHearingBean1?.item_ids?.get(k)
             val studyLog = DictationApplication.flashDetailBean?.study_logs?.firstOrNull { studyLog ->
               itemId != null && studyLog.id == itemId
             }
