@@ -642,8 +642,8 @@ class EnFightPronunActivity : SimpleActivity() {
         override fun onTick(millis: Long, progress: Double) {
         }
 
-        override fun onRecording(decibels: Int, size: Int) {
-            logE("visionText onRecording 音强===>$size")
+        override fun onRecording(seconds: Int, volume: Int) {
+            logE("visionText onRecording 音强===>$volume")
         }
 
         override fun onRecordEnd() {
