@@ -1,5 +1,6 @@
 package top.melmenix.dictation.views.roaming.dictionary
 
+import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -382,4 +383,11 @@ class TextbookCourseAdapter(
       }
     }
   }
+}
+
+/**
+ * Converts dp to px by screen density, truncating: 3 at density 1.5 gives 4.
+ */
+private fun dp(value: Int, context: Context): Int {
+  return (value * context.resources.displayMetrics.density).toInt()
 }

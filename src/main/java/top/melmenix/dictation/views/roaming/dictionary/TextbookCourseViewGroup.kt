@@ -208,3 +208,10 @@ class TextbookCourseViewGroup @JvmOverloads constructor(
         adapter.setTextbooks(textbooks)
     }
 }
+
+/**
+ * Same truncating dp-to-px conversion: 5 at density 2.75 gives 13.
+ */
+private fun dp(value: Int, context: Context): Int {
+    return (value * context.resources.displayMetrics.density).toInt()
+}
