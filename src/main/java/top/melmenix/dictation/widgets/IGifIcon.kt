@@ -1,7 +1,12 @@
 package top.melmenix.dictation.widgets
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
+
+import top.melmenix.common.app.App
+import top.melmenix.dictation.R
 
 interface IGifIcon {
     /**
@@ -32,3 +37,5 @@ interface IGifIcon {
         return path?.endsWith(".gif", ignoreCase = true) ?: false
     }
 }
+
+val gifIcon: Bitmap = BitmapFactory.decodeResource(App.instance.resources, R.mipmap.tag_gif)
