@@ -1,6 +1,5 @@
 package top.melmenix.dictation.views.plan
 
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import androidx.core.os.bundleOf
 import android.graphics.Color
 import android.graphics.PorterDuff
