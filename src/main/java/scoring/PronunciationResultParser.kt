@@ -323,7 +323,7 @@ class PronunciationResultParser {
      * Any exception, including a missing key or a non-object "result", ends the formatting early.
      * It is only printed and never rethrown.
      */
-    fun formatResultText(resultString: String, coreType: String){
+    fun formatResultText(resultString: String, coreType: String): String {
         val sb = StringBuilder()
         try {
             val resultJson = JSONObject(resultString)
@@ -471,5 +471,6 @@ class PronunciationResultParser {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        return sb.toString()
     }
 }
