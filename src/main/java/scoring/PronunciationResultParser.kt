@@ -280,7 +280,8 @@ class PronunciationResultParser {
      * trailing space keeps joined words apart. Any missing key stops the remaining words, and the
      * error is only printed.
      */
-    fun highlightWords(obj: JSONObject) {
+    fun highlightWords(obj: JSONObject): SpannableStringBuilder {
+        val sb = SpannableStringBuilder()
         try {
             val dataArr = obj.getJSONArray("words")
             val count = dataArr.length()
@@ -313,10 +314,12 @@ class PronunciationResultParser {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
+                sb.append(spanText)
             }
         } catch (e1: JSONException) {
             e1.printStackTrace()
         }
+        return sb
     }
 
     /**
