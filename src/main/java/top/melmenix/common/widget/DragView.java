@@ -92,6 +92,9 @@ public class DragView extends AppCompatTextView {
         // Counts as a click when net travel is at most 50 px on each axis (raw pixels, not dp).
         if (Math.abs(lastX - firstX) <= 50 && Math.abs(lastY - firstY) <= 50) {
           performClick();
+          // The click is done here, so the base handler below takes this release as a cancel and only
+          // clears the press.
+          event.setAction(MotionEvent.ACTION_CANCEL);
           setScaleX(1.0f);
           setScaleY(1.0f);
         }

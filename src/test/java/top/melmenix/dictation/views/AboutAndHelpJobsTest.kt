@@ -36,6 +36,7 @@ import top.melmenix.dictation.services.UpdateAppService
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
+import top.melmenix.dictation.touch
 import top.melmenix.dictation.widgets.CommonSettingItemView
 
 /** The My page's service screens: about and update, help, feedback, and the read-aloud voices. */
@@ -120,6 +121,19 @@ class AboutAndHelpJobsTest {
         val sent = ask(backend, "feedback_list", """{"uid":620}""").getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject
         val path = sent.getAsJsonArray("img_list")[0].asString
         assertTrue(path, File(app.filesDir, "cos").walk().any { it.isFile && it.path.endsWith(path) })
+    }
+
+    /** A finger's tap on the report list's floating button clicks it once. */
+    @Test
+    fun floatingButtonTapClicksOnce() {
+        startApp(backend, """{"uid":622,"role_id":10,"is_new":0,"is_guest":0}""")
+        val list = Robolectric.buildActivity(ReportListActivity::class.java).setup().get()
+        fun drag(v: View): View? = if (v is DragView) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { drag(g.getChildAt(it)) } }
+        val button = drag(list.window.decorView)!!
+        var clicks = 0
+        button.setOnClickListener { clicks++ }
+        touch(list.window.decorView, button)
+        assertEquals(1, clicks)
     }
 
     /** A report without pictures is sent as it is, with no upload. */
