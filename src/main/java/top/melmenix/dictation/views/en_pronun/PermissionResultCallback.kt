@@ -1,18 +1,13 @@
 package top.melmenix.dictation.views.en_pronun
 
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.XXPermissions
 
 class PermissionResultCallback(private val activity: EnPronunDetailActivity) : OnPermissionCallback {
     /**
-     * The permission screen opens only when every requested permission was granted; partial grants
-     * do nothing here.
+     * Recording is allowed only when every requested permission was granted.
      */
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-        if (allGranted) XXPermissions.startPermissionActivity(
-            activity,
-            permissions
-        )
+        activity.canRecord = allGranted
     }
 
     /**

@@ -53,6 +53,7 @@ import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
 import top.melmenix.dictation.views.en_pronun.EnPhDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
+import top.melmenix.dictation.views.en_pronun.PermissionResultCallback
 import top.melmenix.dictation.views.en_pronun.PronunGameBottomDialog
 import top.melmenix.dictation.views.game2026.EnPronunceGameActivity
 import top.melmenix.dictation.views.game2026.CnPronounceGameActivity
@@ -362,7 +363,8 @@ class PronunJobsTest {
     }
 
     /** An English passage chosen from the menus is read aloud in full; its score goes to the server and comes back in the scores.
-     *  On a phone's screen the reading's record, play, next and previous controls show and take a finger's tap. */
+     *  On a phone's screen the reading's record, play, next and previous controls show and take a finger's tap,
+     *  and a granted recording permission lets the reading record. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun readsPassageAloud() {
@@ -398,6 +400,11 @@ class PronunJobsTest {
         assertTrue(two.findViewById<android.view.View>(R.id.ivPause).isShown)
         touch(two.window.decorView, two.findViewById(R.id.ivPause))
         assertTrue(two.findViewById<android.view.View>(R.id.ivPlay).isShown)
+        // the recording permission granted to the screen lets it record and opens no settings page
+        while (shadowOf(two).nextStartedActivity != null) continue
+        PermissionResultCallback(two).onGranted(listOf(Manifest.permission.RECORD_AUDIO), true)
+        assertTrue(two.canRecord)
+        assertNull(shadowOf(two).nextStartedActivity)
     }
 
     /** The words of the mispronounced-word book, all chosen, become a new read-aloud homework. */
