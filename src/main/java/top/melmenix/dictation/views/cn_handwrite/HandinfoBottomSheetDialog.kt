@@ -24,7 +24,12 @@ import top.melmenix.common.util.AnimationUtil
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.CnWordItem2
 
-class HandinfoBottomSheetDialog(val baseV: BaseV,private val context: Context,  var wordItem: CnWordItem2?,val keyword: String?) :
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
+class HandinfoBottomSheetDialog(val baseV: BaseV? = null,private val context: Context? = null,  var wordItem: CnWordItem2? = null,val keyword: String? = null) :
         BottomSheetDialogFragment() {
 
 
@@ -97,6 +102,7 @@ class HandinfoBottomSheetDialog(val baseV: BaseV,private val context: Context,  
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         getContext()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim) // 全屏 宽窄 半透明
     }

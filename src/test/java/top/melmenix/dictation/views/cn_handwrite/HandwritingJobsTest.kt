@@ -41,6 +41,7 @@ import top.melmenix.dictation.recognisesByHandOnceChosen
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.models.CnHandwriteModel
+import top.melmenix.dictation.models.CnWordItem2
 import top.melmenix.dictation.models.SpecialSubjectDetailBean
 import top.melmenix.dictation.views.SpecialSubjectListActivity
 import top.melmenix.dictation.views.cn.CnSelectWordAndWordsActivity
@@ -128,6 +129,26 @@ class HandwritingJobsTest {
         recognisesByHandOnceChosen(writing)
         touch(writing.window.decorView, writing.findViewById(R.id.iv_left))
         assertEquals(TabPagesActivity::class.java.name, nextStarted(writing).component!!.className)
+    }
+
+    /** The info sheet of a sentence with an explanation, showing when the writing screen is made anew (the phone turned,
+     *  or the app brought back after the system ended it): the screen comes back without it, and its info opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun infoSheetClosesWhenTheWritingScreenIsMadeAnew() {
+        startApp(backend)
+        val model = CnHandwriteModel("三字经", "", arrayListOf(CnWordItem2(14411, "人之初", explain = "人刚出生的时候")))
+        val writing = Robolectric.buildActivity(CnHandwriteDictationActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CnHandwriteDictationActivity::class.java).putExtra("writeModel", model)).setup()
+        val info = { writing.get().supportFragmentManager.fragments.firstOrNull { it is HandinfoBottomSheetDialog } }
+        touch(writing.get().window.decorView, seen(writing.get().findViewById(R.id.ivInfoBtn)))
+        awaitMain { info()?.view != null }
+        writing.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(info())
+        touch(writing.get().window.decorView, seen(writing.get().findViewById(R.id.ivInfoBtn)))
+        awaitMain { info()?.view != null }
+        assertEquals("＊之初", info()!!.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 
     /** Article practice without VIP: a VIP sentence offers VIP instead of being chosen, and "all" practises only the free sentences. */
