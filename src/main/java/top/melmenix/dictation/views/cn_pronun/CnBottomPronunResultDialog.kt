@@ -23,6 +23,7 @@ import com.zhy.view.flowlayout.TagAdapter
 
 import app.media.TextUtil
 
+import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
@@ -36,13 +37,18 @@ import top.melmenix.dictation.models.PronunWordResult
 
 import com.github.mikephil.charting.animation.Easing
 
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
 class CnBottomPronunResultDialog(
-    private val baseV: BaseV,
-    private val context: Context,
-    private val voiceResult: PronunCheckResult,
+    private val baseV: BaseV? = null,
+    private val context: Context = App.instance,
+    private val voiceResult: PronunCheckResult = PronunCheckResult(),
     private val canContinue: Boolean = false,
     private val attemptCount: Int = 0,
-    private val callback: (Int) -> Unit
+    private val callback: (Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var _binding: FmPronunResultBottomBinding? = null
@@ -351,6 +357,7 @@ class CnBottomPronunResultDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // setStyle only takes effect before the dialog is built, which happens after onCreate.
         setStyle(
             STYLE_NORMAL,

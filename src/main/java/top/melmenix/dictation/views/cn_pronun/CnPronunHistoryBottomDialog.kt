@@ -35,11 +35,14 @@ import top.melmenix.dictation.models.PronunWordResult
 /**
  * Bottom sheet with the average score, words grouped into red, yellow and green tag lists, and a
  * tone panel. baseV must be a Context, because the colour lookups cast it.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class CnPronunHistoryBottomDialog(
-    private val baseV: BaseV,
-    private val summaryResult: PronunSummaryResult,
-    private val callback: () -> Unit,
+    private val baseV: BaseV? = null,
+    private val summaryResult: PronunSummaryResult = PronunSummaryResult(),
+    private val callback: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
     private var paddingPx = 0
     private var sheetHeight = 0
@@ -94,6 +97,7 @@ class CnPronunHistoryBottomDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 

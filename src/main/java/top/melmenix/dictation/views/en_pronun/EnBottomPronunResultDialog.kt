@@ -23,6 +23,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.getDp
@@ -42,15 +43,18 @@ import com.github.mikephil.charting.animation.Easing
  * Bottom sheet showing an English pronunciation result. The callback receives 0 for the sound
  * icon, 1 for the hearing icon, 2 for continue and 3 for retry, and only 2 and 3 dismiss the
  * sheet.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class EnBottomPronunResultDialog(
-    private val baseV: BaseV,
-    private val context: Context,
-    private val voiceResult: EnPronunCheckResult,
+    private val baseV: BaseV? = null,
+    private val context: Context = App.instance,
+    private val voiceResult: EnPronunCheckResult = EnPronunCheckResult(),
     private val lightBackground: Boolean = false,
     private val continuable: Boolean = false,
     private val attemptCount: Int = 0,
-    private val callback: (which: Int) -> Unit,
+    private val callback: (which: Int) -> Unit = {},
 ) : BottomSheetDialogFragment() {
     private var _binding: FmPronunResultBottomEnBinding? = null
     /**
@@ -144,6 +148,7 @@ class EnBottomPronunResultDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // This must run in onCreate, before the dialog is built, or the style is not applied.
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
@@ -427,7 +432,7 @@ class EnBottomPronunResultDialog(
                         line!!.setGone(position != stressCount - 1)
                     }
                 })
-            stressAdapter = BaseAdapter(baseV).apply {
+            stressAdapter = BaseAdapter(baseV!!).apply {
                 // The holder is registered under the hash of the data class name that ReflectUtils
                 // resolves. If nothing resolves, no holder is registered for the rows.
                 val typeClass = ReflectUtils.getTypeClass(EnStressHolder::class.java, HolderData::class.java)
@@ -456,7 +461,7 @@ class EnBottomPronunResultDialog(
                         line!!.setGone(position != phCount - 1)
                     }
                 })
-            phAdapter = BaseAdapter(baseV).apply {
+            phAdapter = BaseAdapter(baseV!!).apply {
                 val typeClass = ReflectUtils.getTypeClass(EnPhResultHolder::class.java, HolderData::class.java)
                 if (typeClass != null) {
                     holderManager.mItemType2Holder.put(typeClass.name.hashCode(), EnPhResultHolder::class.java)

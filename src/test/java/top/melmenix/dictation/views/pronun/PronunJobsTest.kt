@@ -326,6 +326,49 @@ class PronunJobsTest {
         }
     }
 
+    /** A read-aloud dictation's sheets, its result and its 历史, and the English one's result sheet, showing when the
+     *  screen is made anew (the phone turned, or the app brought back after the system ended it): the screen comes
+     *  back without them, and goes on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun readAloudSheetsCloseWhenTheScreenIsMadeAnew() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hw = Gson().fromJson("""{"uid":7,"id":51,"title":"朗读听写","dict_type":2,"lessons":[{"id":0,"title":"第一课",
+            "lines":[{"index":1,"title":"识字","words":[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火山","py":"huǒ shān"}]}]}]}""",
+            CnHwDetailBean::class.java)
+        val cn = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
+            Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup()
+        awaitMain { cn.get().binding.tvVoice.text.isNotEmpty() }
+        speakByTouch(cn.get(), 500)
+        resultSheet(cn.get(), "CnBottomPronunResultDialog")
+        cn.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(cn.get().supportFragmentManager.findFragmentByTag("CnBottomPronunResultDialog"))
+        awaitMain { cn.get().binding.tvVoice.text.isNotEmpty() }
+        touch(cn.get().window.decorView, seen(cn.get().binding.ivHistory))
+        awaitMain { cn.get().supportFragmentManager.findFragmentByTag("CnPronunHistoryBottomDialog") != null }
+        cn.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(cn.get().supportFragmentManager.findFragmentByTag("CnPronunHistoryBottomDialog"))
+        speakByTouch(cn.get(), 500)
+        resultSheet(cn.get(), "CnBottomPronunResultDialog")
+
+        val enHw = Gson().fromJson("""{"uid":7,"id":61,"title":"英语朗读","dict_type":2,"lessons":[{"id":20111,"title":"Let's learn",
+            "lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子","ph":"/ˈrʌlə/"}]}]}]}""", EnHwDetailBean::class.java)
+        val en = Robolectric.buildActivity(EnDictationPronunActivity::class.java,
+            Intent(app, EnDictationPronunActivity::class.java).putExtra("enHwDetail", enHw)).setup()
+        awaitMain { en.get().binding.voiceText.text.isNotEmpty() }
+        speakByTouch(en.get(), 500)
+        resultSheet(en.get(), "EnBottomPronunResultDialog")
+        en.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(en.get().supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog"))
+        awaitMain { en.get().binding.voiceText.text.isNotEmpty() }
+        speakByTouch(en.get(), 500)
+        resultSheet(en.get(), "EnBottomPronunResultDialog")
+    }
+
     /** The oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
      *  answer is scored against the question's reference, and the paper's score goes to the server. 提交 shows only once
      *  a reading of a dialogue paper has a score, and hands in the score shown. */
