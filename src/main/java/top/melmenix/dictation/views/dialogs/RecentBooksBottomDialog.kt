@@ -65,12 +65,15 @@ import top.melmenix.dictation.widgets.MaxHeightRecyclerView
 
 /**
  * 最近使用课本列表的底部弹窗，显示时带上滑动画
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class RecentBooksBottomDialog(
-    private val baseV: BaseV,
-    private val en: Boolean,
-    private val imgPrefix: String?,
-    private val books: ArrayList<VelraRelItem>?,
+    private val baseV: BaseV? = null,
+    private val en: Boolean = false,
+    private val imgPrefix: String? = null,
+    private val books: ArrayList<VelraRelItem>? = null,
     private val onlyChange: Boolean = false,
     dictType: Int = -1
 ) : BottomSheetDialogFragment() {
@@ -267,7 +270,7 @@ class RecentBooksBottomDialog(
                     it.id == 43
                 }
             if (videoItem != null) {
-                fragment.baseV.go2Next(
+                fragment.baseV!!.go2Next(
                     VideoHelpActivity::class.java,
                     ActivityFlag.CAN_BACK.apply {
                         setBundle(
@@ -284,6 +287,7 @@ class RecentBooksBottomDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // The style must be set before the dialog is created, so it is set in onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
@@ -324,7 +328,7 @@ class RecentBooksBottomDialog(
         emptyText = dialogView.findViewById(R.id.tvEmpty)
 
         val recyclerView = dialogView.findViewById<MaxHeightRecyclerView>(R.id.rv)
-        recyclerView?.layoutManager = LinearLayoutManager(baseV.activity)
+        recyclerView?.layoutManager = LinearLayoutManager(baseV!!.activity)
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -336,7 +340,7 @@ class RecentBooksBottomDialog(
                 outRect.bottom = 8.dp
             }
         })
-        val adapter = BaseAdapter(baseV)
+        val adapter = BaseAdapter(baseV!!)
         val holderManager = adapter.holderManager
         ReflectUtils.getTypeClass(
             RecentBookItemHolder::class.java,

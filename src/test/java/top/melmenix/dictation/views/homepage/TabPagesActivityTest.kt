@@ -220,6 +220,27 @@ class TabPagesActivityTest {
         assertEquals(1, list.childCount)
     }
 
+    /** The home's 最近 sheet showing when the home is made anew (the phone turned, or the app brought back after the
+     *  system ended it): the home comes back without it, and its 最近 opens the sheet again. */
+    @Test
+    fun homeRecentSheetClosesWhenTheHomeIsMadeAnew() {
+        home("小红")
+        val shell = Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        // a second after it starts, the home offers the new version; the user takes it later
+        awaitAnswer { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); shell.get().supportFragmentManager.findFragmentByTag("NewVersionDialog") != null }
+        dialog(shell.get(), "NewVersionDialog").findViewById<View>(R.id.tvUpdateMarket).performClick()
+        ShadowLooper.idleMainLooper()
+        val cn = { find(shell.get().supportFragmentManager, HomepageFragment::class.java)!! }
+        cn().mBinding.recentDrag.performClick()
+        awaitAnswer { find(cn().childFragmentManager, RecentBooksBottomDialog::class.java)?.view != null }
+        shell.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(find(shell.get().supportFragmentManager, RecentBooksBottomDialog::class.java))
+        cn().mBinding.recentDrag.performClick()
+        awaitAnswer { find(cn().childFragmentManager, RecentBooksBottomDialog::class.java)?.view != null }
+        assertNotNull(find(cn().childFragmentManager, RecentBooksBottomDialog::class.java)?.view)
+    }
+
     /** On a phone's window: the advance tab fetches the handwriting units and opens stroke practice with them;
      *  its other blocks, and those of its English side, scrolled to, open their screens. */
     @Test
