@@ -38,14 +38,17 @@ import top.melmenix.dictation.models.AutoHwSetting
 /**
  * Bottom sheet listing auto-homework settings; tapping one hands it to onSettingSelected and
  * closes the sheet.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class BottomDialogAutoHwTextbook(
-    private val baseV: BaseV,
-    private val enabled: Boolean,
-    private val baseUrl: String?,
-    private val settings: List<AutoHwSetting>,
-    private val bookKey: String,
-    private val onSettingSelected: (AutoHwSetting) -> Unit
+    private val baseV: BaseV? = null,
+    private val enabled: Boolean = false,
+    private val baseUrl: String? = null,
+    private val settings: List<AutoHwSetting> = emptyList(),
+    private val bookKey: String = "",
+    private val onSettingSelected: (AutoHwSetting) -> Unit = {}
 ) :
     BottomSheetDialogFragment() {
 
@@ -78,6 +81,7 @@ class BottomDialogAutoHwTextbook(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(
             DialogFragment.STYLE_NORMAL,
             R.style.Common_Dialog_FullScreen_Dim
@@ -99,7 +103,7 @@ class BottomDialogAutoHwTextbook(
         view.findViewById<TextView>(R.id.tvTitle).text = "进行中和已完成自动作业"
 
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView?.layoutManager = LinearLayoutManager(baseV.activity)
+        recyclerView?.layoutManager = LinearLayoutManager(baseV!!.activity)
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -117,7 +121,7 @@ class BottomDialogAutoHwTextbook(
             }
 
         })
-        adapter = BaseAdapter(baseV).also {
+        adapter = BaseAdapter(baseV!!).also {
             // 按数据类型注册对应的 Holder
             val typeClass = ReflectUtils.getTypeClass(AutoHwSettingItemHolder::class.java, HolderData::class.java)
             if (typeClass != null) {
