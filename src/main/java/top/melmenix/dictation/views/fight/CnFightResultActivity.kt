@@ -258,8 +258,10 @@ class CnFightResultActivity : SimpleActivity() {
                 } else {
                     share.putExtra(Intent.EXTRA_STREAM, uri)
                 }
-                startActivity(Intent.createChooser(share, "选择分享应用"))
-                hideActionLoading()
+                withContext(Dispatchers.Main) {
+                    startActivity(Intent.createChooser(share, "选择分享应用"))
+                    hideActionLoading()
+                }
             }
         }
     }

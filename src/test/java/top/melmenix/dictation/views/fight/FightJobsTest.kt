@@ -332,9 +332,22 @@ class FightJobsTest {
         awaitMain { find(round.findViewById(R.id.tagFlow), "huǒ") != null }
         touch(round.window.decorView, round.findViewById(R.id.rtvSubmit))
         touch(dialog(round, "CommonDialog"), dialog(round, "CommonDialog").findViewById(R.id.rtvDetermine))
-        Robolectric.buildActivity(CnFightResultActivity::class.java, nextStarted(round)).setup()
+        val result = Robolectric.buildActivity(CnFightResultActivity::class.java, nextStarted(round)).setup().get()
         awaitMain { ask(backend, "fight_history", """{"uid":7,"child_id":1,"id":302,"room_id":0,"is_my":1}""")
             .getAsJsonObject("data").getAsJsonArray("list").size() > 0 }
+        // 分享 hands the result's picture to the chooser, and the screen runs on once its loading is put away
+        val crashes = java.util.Collections.synchronizedList(arrayListOf<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            touch(result.window.decorView, seen(result.binding.shareText))
+            awaitMain { crashes.isNotEmpty() || !result.mActionLoadingView!!.isShown }
+            Thread.sleep(200)
+            assertEquals(listOf<Throwable>(), crashes.toList())
+            assertEquals(Intent.ACTION_CHOOSER, nextStarted(result).action)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
         // back in the room, the round handed in is listed
         roomScreen.pause().resume()
         awaitMain { find(laidOut(room), "8分") != null }
