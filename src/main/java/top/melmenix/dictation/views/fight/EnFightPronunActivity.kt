@@ -910,7 +910,7 @@ class EnFightPronunActivity : SimpleActivity() {
                 binding.ivResult.setImageResource(R.mipmap.ic_cn_fight_victor)
                 playSound(R.raw.success)
             } else {
-                binding.ivResult.setImageResource(R.mipmap.ic_cn_fight_victor)
+                binding.ivResult.setImageResource(R.mipmap.ic_cn_fight_lose)
                 playSound(R.raw.fail2)
             }
             binding.ivResult.setGone(true)

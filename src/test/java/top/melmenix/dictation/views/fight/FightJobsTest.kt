@@ -194,6 +194,42 @@ class FightJobsTest {
         assertNull(find(again.binding.rvMy, "我的口语赛"))
     }
 
+    /** An English read-aloud round played against an earlier round of the fight that scored more ends showing the
+     *  loss, not the victory. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun englishReadAloudRoundBelowItsOpponentShowsTheLoss() {
+        val made = ask(backend, "en_hw", """{"uid":7,"child_id":1,"dict_type":22,"title":"我的口语赛","valid_days":7,"lessons":[{"id":20111,
+            "title":"Let's learn","lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子"},{"id":2002,"w":"pencil","cn":"铅笔"}]}]}]}""")
+            .getAsJsonObject("data").get("id").asInt
+        ask(backend, "fight_handin", """{"uid":7,"child_id":1,"id":$made,"ts":1,"is_my":1,"dict_type":2,"is_en":1,"score":200,"secs":2,
+            "wrong_count":0,"total_count":2,"steps":[{"wid":2001,"mill":500,"score":100,"score0":0,"url":""},{"wid":2002,"mill":500,"score":100,"score0":0,"url":""}]}""")
+        startApp(backend)
+        val list = fights(true, 2)
+        awaitMain { find(list.binding.rvMy, "我的口语赛") != null }
+        tapRow(list.binding.rvMy, "我的口语赛")
+        val fight = Robolectric.buildActivity(FightChallengeHistoryActivity::class.java, nextStarted(list)).setup().get()
+        awaitMain { find(laidOut(fight), "200分") != null }
+        touch(fight.window.decorView, row(fight.window.decorView, "200分")) // the earlier round is challenged
+        val toRound = nextStarted(fight)
+        assertEquals(EnFightPronunActivity::class.java.name, toRound.component!!.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val round = Robolectric.buildActivity(EnFightPronunActivity::class.java, toRound).setup().get()
+        // each word read for a fifth of its time scores 25, while the opponent's 100s show as its steps come up
+        repeat(2) {
+            touch(round.window.decorView, round.findViewById(R.id.ivStart))
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            touch(round.window.decorView, round.findViewById(R.id.lottieRecording))
+            awaitMain { round.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") != null }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            dialog(round, "EnBottomPronunResultDialog").findViewById<View>(R.id.tvContinue).performClick()
+            awaitMain { round.supportFragmentManager.findFragmentByTag("EnBottomPronunResultDialog") == null }
+        }
+        assertEquals("200", round.findViewById<android.widget.TextView>(R.id.tvScoreRight).text.toString())
+        val result = round.findViewById<android.widget.ImageView>(R.id.ivResult)
+        assertEquals(R.mipmap.ic_cn_fight_lose, shadowOf(result.drawable).createdFromResId)
+    }
+
     /** A recite fight the user made of a subject (as 新建 posts it) opens from 我的 list as the public list's do,
      *  with the subject's detail and as the user's own, and its challenge starts the recite of the subject's lines; once
      *  each line is read, the round is handed in once as the user's and the fight's history lists it. */
