@@ -1436,7 +1436,8 @@ class CnDictationPronunActivity : SimpleActivity() {
             if (exampleCount > 0) {
                 wordModel.sentences?.forEachIndexed { exampleIndex, sentence ->
                     val item = sentence.toHolderData()
-                    item.w0 = wordModel.w
+                    // The word is masked in its sentences unless the answer is being looked at.
+                    item.w0 = if (isSimple) wordModel.w else ""
                     item.select = false
                     if (exampleIndex == exampleCount - 1) item.examing = lastExaming
                     displayItems.add(item)

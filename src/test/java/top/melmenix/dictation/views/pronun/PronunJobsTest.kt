@@ -306,6 +306,25 @@ class PronunJobsTest {
         assertEquals(100, handin!!.getAsJsonObject("scores").get("4").asInt)
     }
 
+    /** A read-aloud dictation's sentences hide the word; held down, 查看答案 shows it in them, and let go hides it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun readAloudDictationShowsTheAnswerWhileHeld() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val hw = Gson().fromJson("""{"uid":7,"id":52,"title":"朗读听写","dict_type":2,"lessons":[{"id":0,"title":"第一课",
+            "lines":[{"index":1,"title":"识字","words":[{"id":4,"w":"水","py":"shuǐ","sentences":[{"id":1,"w":"喝水","is_explain":0}]}]}]}]}""",
+            CnHwDetailBean::class.java)
+        val screen = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
+            Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup().get()
+        awaitMain { screen.binding.tvVoice.text.isNotEmpty() }
+        assertNotNull(find(screen.binding.rvS1, "喝*"))
+        for ((action, shown) in listOf(android.view.MotionEvent.ACTION_DOWN to "喝水", android.view.MotionEvent.ACTION_UP to "喝*")) {
+            screen.binding.rtvSeeAnswer.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+            assertNotNull(texts(screen.binding.rvS1).toString(), find(screen.binding.rvS1, shown))
+        }
+    }
+
     /** English: a word read in full is judged with its stress right; one cut short is not. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
