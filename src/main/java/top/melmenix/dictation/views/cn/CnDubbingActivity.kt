@@ -627,17 +627,24 @@ class CnDubbingActivity : SimpleActivity() {
         CosService.instance
             .uploadFilePathList(UploadType.VOICE, files, false, 0, 0,
                 object : FileUploadCallback {
+                    // Local paths in the order their uploads finished, which is the order of the
+                    // URLs that onAllUploaded gets.
+                    val uploadedPaths = ArrayList<String>()
+
+                    override fun onFileUploaded(filePath: String) {
+                        uploadedPaths.add(filePath)
+                    }
+
                     override fun onAllUploaded(urls: List<String>) {
                         val voiceList = ArrayList<VoiceItem>()
                         val matchedPaths = SparseArray<String>()
-                        // An uploaded URL is matched to a word by whether its text contains the
-                        // word id. Keys are tried in ascending order and the first hit wins. The
-                        // matched entry is removed, so it cannot match a later URL, and the break
-                        // leaves the loop right after that removal.
-                        for (s in urls) {
+                        // An uploaded URL is matched to the word whose recording was uploaded to
+                        // it. The matched entry is removed, and the break leaves the loop right
+                        // after that removal.
+                        for ((s, uploadedPath) in urls.zip(uploadedPaths)) {
                             for (i in 0 until recordedPaths.size()) {
                                 val keyAt = recordedPaths.keyAt(i)
-                                if (s.contains(keyAt.toString())) {
+                                if (recordedPaths.valueAt(i) == uploadedPath) {
                                     val realUrl = UrlUtils2.getUploadPath(s, UploadType.VOICE)
                                     voiceList.add(VoiceItem(keyAt, realUrl))
                                     matchedPaths.put(keyAt, recordedPaths.valueAt(i))
