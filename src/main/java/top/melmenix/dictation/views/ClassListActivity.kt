@@ -93,7 +93,7 @@ class ClassListActivity : SimpleLceActivity() {
         adapter.setOnItemChildClickListener { _, v, position ->
             val item = adapter.getItem(position) as? ClassListBean ?: return@setOnItemChildClickListener
             when (v.id) {
-                R.id.tvDelete -> deleteClass(item, position)
+                R.id.ivDel -> deleteClass(item, position)
             }
         }
         adapter.setOnItemClickListener { _, _, position ->

@@ -212,6 +212,21 @@ class ClassJobsTest {
         assertNull(findId(list, R.id.ivDel)) // the rows scrolled in take no other row's mark
     }
 
+    /** A parent deletes the child's class by the delete mark on its row in the class list, once confirmed: the list no
+     *  longer shows it, nor does the server keep the child in it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun parentDeletesClassFromList() {
+        startAs("""{"uid":901,"role_id":11,"is_new":0,"is_guest":0,"curChild":{"child_id":9011,"name":"小红"}}""")
+        val classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
+        awaitMain { find(classes.window.decorView, "实验小学-一年级(1)班（1人）") != null }
+        touch(classes.window.decorView, row(laidOut(classes), "实验小学-一年级(1)班（1人）").findViewById(R.id.ivDel))
+        dialog(classes, "").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { find(classes.window.decorView, "实验小学-一年级(1)班（1人）") == null }
+        assertNull(find(classes.window.decorView, "实验小学-一年级(1)班（1人）"))
+        assertEquals(0, ask(backend, "child_class_list2", """{"uid":901}""")["data"].asJsonObject["class_list"].asJsonArray.size())
+    }
+
     /** The edit mark on the roster of a class that is not the teacher's current class opens the edit screen with that
      *  class's own teacher name. */
     @Test
