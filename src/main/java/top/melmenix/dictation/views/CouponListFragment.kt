@@ -72,9 +72,9 @@ class CouponListFragment(
                         val toRemove = ArrayList<Int>()
 
                         val n = expiringIndexes.size
-                        for (i in 0..n) {
+                        for (i in 0 until n) {
                             // 在主线程刷新每一行的剩余时间
-                            val idx = i
+                            val idx = expiringIndexes.safeGet(i) ?: break
                             mActivity?.runOnUiThread(Runnable {
                                 // Fragment 可用性二次检查，因为 runOnUiThread 回调可能晚于 fragment 销毁
                                 if (mActivity == null || mActivity?.isFinishing == true) {

@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,6 +53,9 @@ class VipPurchaseTest {
     /** The screens started since the last call. */
     private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         .map { it.component!!.className }.toList()
+
+    /** The data the server stand-in answers from, as it read it. */
+    private fun content() = server.Server::class.java.getDeclaredField("content").apply { isAccessible = true }.get(backend) as JsonObject
 
     private fun dialog(activity: FragmentActivity, tag: String) =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
@@ -182,5 +187,24 @@ class VipPurchaseTest {
         assertEquals("兑换优惠券", seen(reopened.findViewById<TextView>(R.id.rtvExchange)).text.toString())
         val picker = Robolectric.buildActivity(SelectCouponActivity::class.java).setup().get()
         assertEquals("兑换优惠券", seen(picker.findViewById<TextView>(R.id.rtvExchange)).text.toString())
+    }
+
+    /** An exchanged coupon's time left counts down on the coupon page by the second, also below the account's coupons
+     *  that have no end. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun exchangedCouponCountsDownBelowCouponsWithoutEnd() {
+        for (c in content().getAsJsonArray("coupons")) c.asJsonObject.addProperty("expire_ts", 0)
+        startAs(1500)
+        val coupons = Robolectric.buildActivity(CouponsActivity::class.java).setup().get()
+        awaitMain { texts(coupons.window.decorView).contains("新用户优惠券") }
+        val offer = offer(coupons)
+        touch(offer, offer.findViewById(R.id.rtvExchange))
+        awaitMain { texts(coupons.window.decorView).contains("字词兑换券") }
+        val left = row(laidOut(coupons), "字词兑换券").findViewById<TextView>(R.id.tvTime)
+        val before = left.text.toString()
+        assertTrue(before, before.startsWith("剩余时间："))
+        awaitMain { left.text.toString() != before }
+        assertNotEquals(before, left.text.toString())
     }
 }
