@@ -46,9 +46,9 @@ class MessageListActivity : SimpleLceActivity() {
                         message.expend = message.read == 0
                     }
                     list.addAll(this)
-                    // last() throws on an empty list, so data must hold at least one message.
-                    val maxId = last().id
-                    if (maxId != lastMessageId) {
+                    // An empty page, like a page ending on the same message, ends paging.
+                    val maxId = lastOrNull()?.id
+                    if (maxId != null && maxId != lastMessageId) {
                         lastMessageId = maxId
                     } else {
                         lceDelegate.adapter.setEnableLoadMore(false)

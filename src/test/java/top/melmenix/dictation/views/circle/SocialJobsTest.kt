@@ -50,6 +50,9 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowLooper
 
 /** The learning circle and what hangs off it: profiles, check-in calendar, scanning a class code, messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -233,6 +236,20 @@ class SocialJobsTest {
         tapRow(inbox.window.decorView, "欢迎")
         awaitMain { unread() == 0 }
         assertEquals(0, unread())
+    }
+
+    /** An empty inbox shows its empty list, not the error page. */
+    @Test
+    fun emptyInboxShowsNoError() {
+        (server.Server::class.java.getDeclaredField("content").apply { isAccessible = true }.get(backend) as JsonObject).add("messages", JsonArray())
+        startApp(backend)
+        val inbox = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper() // its loading page shows first
+        val error = inbox.findViewById<View>(R.id.errorView)
+        val content = inbox.findViewById<View>(R.id.contentView)
+        awaitMain { error.visibility == View.VISIBLE || content.visibility == View.VISIBLE }
+        assertEquals(View.GONE, error.visibility)
+        assertEquals(View.VISIBLE, content.visibility)
     }
 
     /** [scan]'s camera reads a QR code of [text]. */
