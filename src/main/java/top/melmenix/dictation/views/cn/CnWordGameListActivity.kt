@@ -37,7 +37,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(page: Int, pageSize: Int): Observable<List<HolderData>> {
-        val user = DictationApplication.curUser ?: return Observable.just(null)
+        val user = DictationApplication.curUser ?: return Observable.just(arrayListOf())
         return apiClient.wordGameList(
             WordGameListParams(
                 user.uid,

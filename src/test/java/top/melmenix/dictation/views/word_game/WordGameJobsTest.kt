@@ -43,6 +43,16 @@ class WordGameJobsTest {
         return nextStarted(list)
     }
 
+    /** With no one signed in, the characters' break-through list opens on an empty list. */
+    @Test
+    fun breakThroughListOpensEmptyWithNoOneSignedIn() {
+        startApp(backend, null)
+        val list = Robolectric.buildActivity(top.melmenix.dictation.views.cn.CnWordGameListActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(list.lceDelegate.adapter.data.isEmpty())
+        assertFalse(list.findViewById<android.view.View>(R.id.errorView).isShown)
+    }
+
     /** The spelling game lists its level, which opens the game. */
     @Test
     fun spellingGameOpensItsLevel() {
