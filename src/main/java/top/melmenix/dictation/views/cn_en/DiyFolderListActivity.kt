@@ -272,7 +272,9 @@ class DiyFolderListActivity : SimpleLceActivity() {
     }
 
     private fun removeItemAt(position: Int) {
-        (lceDelegate.recyclerView.adapter)?.notifyItemRemoved(position)
+        // The position is that of the deleted dictation record in the history list, not of a folder, so the folders
+        // are read again rather than a row taken out.
+        refreshData()
     }
 
     /**

@@ -39,6 +39,7 @@ import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.models.WrongbookType
 import top.melmenix.dictation.views.CustomWrongWordActivity
+import top.melmenix.dictation.views.HomeworkHistoryActivity
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.cn_en.DiyFolderListActivity
@@ -339,6 +340,29 @@ class CnSelectWordsJobsTest {
         awaitMain { diy.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
         tapRow(dialog(diy, "BottomDiyFolderListDialog"), "古诗")
         assertEquals("古诗", (nextStarted(diy, CustomWrongWordActivity::class.java).getSerializableExtra("subFolder") as EnFolderItem).title)
+    }
+
+    /** A dictation record deleted from the history, with the own-words folder list open below it, leaves that list
+     *  showing each of its folders once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun ownWordFoldersStayWhenDictationRecordIsDeleted() {
+        startApp(backend)
+        for (title in listOf("古诗文", "成语")) ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":1,"folder_id":0,"is_del":0,"title":"$title"}""")
+        ask(backend, "cn_handin", """{"uid":7,"child_id":1,"id":50,"dict_type":3,"title":"金木水火土","right_ids":[4,5],"wrong_ids":[6]}""")
+        val folders = Robolectric.buildActivity(DiyFolderListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DiyFolderListActivity::class.java).putExtra("title", "自定义词语")).setup().get()
+        val both = listOf("古诗文", "成语").sorted()
+        fun shown() = texts(laidOut(folders)).filter { it in both }.sorted()
+        awaitMain { shown() == both }
+        val history = Robolectric.buildActivity(HomeworkHistoryActivity::class.java, Intent().putExtra("isEn", false)).setup().get()
+        awaitMain { find(history.window.decorView, "金木水火土") != null }
+        row(history.window.decorView, "金木水火土").findViewById<View>(R.id.ivDel).performClick()
+        ShadowLooper.idleMainLooper()
+        dialog(history, "").findViewById<View>(R.id.rtvDetermine).performClick()
+        awaitMain { find(history.window.decorView, "金木水火土") == null }
+        awaitMain { shown() == both }
+        assertEquals(both, shown())
     }
 
     /** A word taken out on a unit's edit page can be typed in again before 保存: the page shows it again and sends it. */
