@@ -74,6 +74,7 @@ class CobookFollowingListActivity : SimpleLceActivity() {
             val list = mutableListOf<HolderData>()
             it.data?.list?.forEach { item ->
                 list.add(item)
+                nextCursor = item.id
             }
             it.data?.prefix?.let { data ->
 
