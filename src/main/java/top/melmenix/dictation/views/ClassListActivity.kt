@@ -67,9 +67,8 @@ class ClassListActivity : SimpleLceActivity() {
     }
 
     override fun loadHolderData(pageNo: Int, pageSize: Int): Observable<List<HolderData>> {
-        // A logged-in user is required. With no current user, the !! throws before any request is
-        // built.
-        return apiClient.childClassList(IdParams(DictationApplication.curUser?.uid!!))
+        // With no current user the list is empty and no request is built.
+        return apiClient.childClassList(IdParams(DictationApplication.curUser?.uid ?: return Observable.just(arrayListOf())))
             .map<List<HolderData>> {
                 val datas = arrayListOf<HolderData>()
                 // If the response data or class_list is null, the result is an empty list.

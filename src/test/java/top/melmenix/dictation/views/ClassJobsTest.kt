@@ -227,6 +227,16 @@ class ClassJobsTest {
         assertEquals(0, ask(backend, "child_class_list2", """{"uid":901}""")["data"].asJsonObject["class_list"].asJsonArray.size())
     }
 
+    /** With no one signed in, the class list opens on an empty list. */
+    @Test
+    fun classListOpensEmptyWithNoOneSignedIn() {
+        startApp(backend, null)
+        val classes = Robolectric.buildActivity(ClassListActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(classes.lceDelegate.adapter.data.isEmpty())
+        assertFalse(classes.findViewById<View>(R.id.errorView).isShown)
+    }
+
     /** The edit mark on the roster of a class that is not the teacher's current class opens the edit screen with that
      *  class's own teacher name. */
     @Test
