@@ -1,6 +1,8 @@
 package top.melmenix.dictation.views
 
+import android.os.Bundle
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import io.reactivex.Observable
 import java.util.concurrent.CopyOnWriteArrayList
 import org.greenrobot.eventbus.Subscribe
@@ -20,9 +22,19 @@ import top.melmenix.dictation.models.UpdateCouponListDataEvent
  * Description: 优惠券列表fragment
  */
 class CouponListFragment(
-    val coupons: List<CouponBean>?,
-    val type: Int
+    coupons: List<CouponBean>? = null,
+    type: Int = 1
 ) : SimpleLceFragment() {
+    init {
+        // Kept in the arguments, which the framework hands back to the fragment it re-creates through the
+        // no-argument constructor, e.g. after a rotation.
+        arguments = bundleOf("coupons" to coupons?.let { ArrayList(it) }, "type" to type)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val coupons: List<CouponBean>? get() = arguments?.getSerializable("coupons") as? List<CouponBean>
+    val type: Int get() = arguments?.getInt("type", 1) ?: 1
+
     // 两个字段：记录哪些行还在逐秒更新（过期的会被移除），当所有行消失时结束后台线程。
     var expiringIndexes: CopyOnWriteArrayList<Int> = CopyOnWriteArrayList<Int>()
     private var countdownThread: Thread? = null
@@ -159,6 +171,12 @@ class CouponListFragment(
             countdownThread = null
         }
         super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The re-created fragment lists the coupons this one shows, with those exchanged or used since.
+        if (lceDelegate.isAdapterInit) arguments?.putSerializable("coupons", ArrayList(lceDelegate.adapter.data))
     }
 
     override fun enableRefresh(): Boolean = false

@@ -207,4 +207,18 @@ class VipPurchaseTest {
         awaitMain { left.text.toString() != before }
         assertNotEquals(before, left.text.toString())
     }
+
+    /** The coupon page, turned with the phone, lists the account's coupons as before. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun couponPageTurnedKeepsItsCoupons() {
+        startAs(1600)
+        val page = Robolectric.buildActivity(CouponsActivity::class.java).setup()
+        awaitMain { texts(page.get().window.decorView).contains("新用户优惠券") }
+        RuntimeEnvironment.setQualifiers("+land")
+        page.recreate()
+        awaitMain { texts(page.get().window.decorView).contains("新用户优惠券") }
+        val shown = texts(page.get().window.decorView)
+        assertTrue(shown.toString(), listOf("新用户优惠券", "会员立减券").all { it in shown })
+    }
 }
