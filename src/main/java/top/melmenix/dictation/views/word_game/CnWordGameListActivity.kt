@@ -48,7 +48,7 @@ class CnWordGameListActivity : SimpleLceActivity() {
                 )
             ).map { extractWordGameList(it) }
         } else {
-            Observable.just(null)
+            Observable.just(arrayListOf())
         }
     }
 

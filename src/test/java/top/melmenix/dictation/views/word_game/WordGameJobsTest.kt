@@ -43,7 +43,7 @@ class WordGameJobsTest {
         return nextStarted(list)
     }
 
-    /** With no one signed in, the characters' break-through list opens on an empty list. */
+    /** With no one signed in, the characters' break-through list and the home's word game list open on an empty list. */
     @Test
     fun breakThroughListOpensEmptyWithNoOneSignedIn() {
         startApp(backend, null)
@@ -51,6 +51,10 @@ class WordGameJobsTest {
         ShadowLooper.idleMainLooper()
         assertTrue(list.lceDelegate.adapter.data.isEmpty())
         assertFalse(list.findViewById<android.view.View>(R.id.errorView).isShown)
+        val games = Robolectric.buildActivity(CnWordGameListActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(games.lceDelegate.adapter.data.isEmpty())
+        assertFalse(games.findViewById<android.view.View>(R.id.errorView).isShown)
     }
 
     /** The spelling game lists its level, which opens the game. */
