@@ -150,6 +150,18 @@ class PronunJobsTest {
         assertEquals("99+", train.findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
+    /** A read-aloud dictation of homework [id] with [words] (the JSON list), started as the homework page starts it. */
+    private fun readAloud(id: Int, words: String) = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
+        Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", Gson().fromJson("""{"uid":7,"id":$id,"title":"朗读听写",
+            "dict_type":2,"lessons":[{"id":0,"title":"第一课","lines":[{"index":1,"title":"识字","words":$words}]}]}""",
+            CnHwDetailBean::class.java))).setup()
+
+    /** The English read-aloud dictation of one word, ruler. */
+    private fun enReadAloud() = Robolectric.buildActivity(EnDictationPronunActivity::class.java,
+        Intent(app, EnDictationPronunActivity::class.java).putExtra("enHwDetail", Gson().fromJson("""{"uid":7,"id":61,"title":"英语朗读",
+            "dict_type":2,"lessons":[{"id":20111,"title":"Let's learn","lines":[{"index":1,"title":"单词",
+            "words":[{"id":2001,"w":"ruler","cn":"尺子","ph":"/ˈrʌlə/"}]}]}]}""", EnHwDetailBean::class.java))).setup()
+
     private fun level(tabs: TabPinyinPracticeActivity, levelId: Int) =
         (tabs.supportFragmentManager.fragments.first { it.arguments?.getInt("levelId", -1) == levelId } as TabPinyinPracticeActivity.PinyinPracticeFragment).binding
 
@@ -270,11 +282,7 @@ class PronunJobsTest {
     fun readAloudDictationScoresAndHandsIn() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val hw = Gson().fromJson("""{"uid":7,"id":51,"title":"朗读听写","dict_type":2,"lessons":[{"id":0,"title":"第一课",
-            "lines":[{"index":1,"title":"识字","words":[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火山","py":"huǒ shān"}]}]}]}""",
-            CnHwDetailBean::class.java)
-        val screen = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
-            Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup().get()
+        val screen = readAloud(51, """[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火山","py":"huǒ shān"}]""").get()
         awaitMain { screen.binding.tvVoice.text.isNotEmpty() }
         speakByTouch(screen, 100)
         closeResult(screen)
@@ -312,11 +320,7 @@ class PronunJobsTest {
     fun readAloudDictationShowsTheAnswerWhileHeld() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val hw = Gson().fromJson("""{"uid":7,"id":52,"title":"朗读听写","dict_type":2,"lessons":[{"id":0,"title":"第一课",
-            "lines":[{"index":1,"title":"识字","words":[{"id":4,"w":"水","py":"shuǐ","sentences":[{"id":1,"w":"喝水","is_explain":0}]}]}]}]}""",
-            CnHwDetailBean::class.java)
-        val screen = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
-            Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup().get()
+        val screen = readAloud(52, """[{"id":4,"w":"水","py":"shuǐ","sentences":[{"id":1,"w":"喝水","is_explain":0}]}]""").get()
         awaitMain { screen.binding.tvVoice.text.isNotEmpty() }
         assertNotNull(find(screen.binding.rvS1, "喝*"))
         for ((action, shown) in listOf(android.view.MotionEvent.ACTION_DOWN to "喝水", android.view.MotionEvent.ACTION_UP to "喝*")) {
@@ -331,10 +335,7 @@ class PronunJobsTest {
     fun englishReadAloudJudgesStressByTheRecording() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val hw = Gson().fromJson("""{"uid":7,"id":61,"title":"英语朗读","dict_type":2,"lessons":[{"id":20111,"title":"Let's learn",
-            "lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子","ph":"/ˈrʌlə/"}]}]}]}""", EnHwDetailBean::class.java)
-        val screen = Robolectric.buildActivity(EnDictationPronunActivity::class.java,
-            Intent(app, EnDictationPronunActivity::class.java).putExtra("enHwDetail", hw)).setup().get()
+        val screen = enReadAloud().get()
         awaitMain { screen.binding.voiceText.text.isNotEmpty() }
         for ((ms, verdict) in listOf(500L to "重读音节正确", 100L to "重读音节错误")) {
             speakByTouch(screen, ms)
@@ -353,11 +354,7 @@ class PronunJobsTest {
     fun readAloudSheetsCloseWhenTheScreenIsMadeAnew() {
         startApp(backend)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val hw = Gson().fromJson("""{"uid":7,"id":51,"title":"朗读听写","dict_type":2,"lessons":[{"id":0,"title":"第一课",
-            "lines":[{"index":1,"title":"识字","words":[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火山","py":"huǒ shān"}]}]}]}""",
-            CnHwDetailBean::class.java)
-        val cn = Robolectric.buildActivity(CnDictationPronunActivity::class.java,
-            Intent(app, CnDictationPronunActivity::class.java).putExtra("cnHwDetail", hw)).setup()
+        val cn = readAloud(51, """[{"id":4,"w":"水","py":"shuǐ"},{"id":5,"w":"火山","py":"huǒ shān"}]""")
         awaitMain { cn.get().binding.tvVoice.text.isNotEmpty() }
         speakByTouch(cn.get(), 500)
         resultSheet(cn.get(), "CnBottomPronunResultDialog")
@@ -373,10 +370,7 @@ class PronunJobsTest {
         speakByTouch(cn.get(), 500)
         resultSheet(cn.get(), "CnBottomPronunResultDialog")
 
-        val enHw = Gson().fromJson("""{"uid":7,"id":61,"title":"英语朗读","dict_type":2,"lessons":[{"id":20111,"title":"Let's learn",
-            "lines":[{"index":1,"title":"单词","words":[{"id":2001,"w":"ruler","cn":"尺子","ph":"/ˈrʌlə/"}]}]}]}""", EnHwDetailBean::class.java)
-        val en = Robolectric.buildActivity(EnDictationPronunActivity::class.java,
-            Intent(app, EnDictationPronunActivity::class.java).putExtra("enHwDetail", enHw)).setup()
+        val en = enReadAloud()
         awaitMain { en.get().binding.voiceText.text.isNotEmpty() }
         speakByTouch(en.get(), 500)
         resultSheet(en.get(), "EnBottomPronunResultDialog")
