@@ -294,6 +294,10 @@ fun ask(backend: server.Server, endpoint: String, body: String): JsonObject {
     return JsonParser.parseString(c.inputStream.readBytes().decodeToString()).asJsonObject
 }
 
+/** The data the server stand-in answers from, as it read it, for an input that its data files don't hold. */
+fun serverData(backend: server.Server): JsonObject =
+    server.Server::class.java.getDeclaredField("content").apply { isAccessible = true }.get(backend) as JsonObject
+
 /** What the server stand-in recorded under [name] (none before its first record). */
 fun records(backend: server.Server, name: String): List<JsonObject> =
     (server.Server::class.java.getDeclaredField("st").apply { isAccessible = true }.get(backend) as JsonObject)

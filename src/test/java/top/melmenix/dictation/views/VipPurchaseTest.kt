@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +27,7 @@ import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.row
+import top.melmenix.dictation.serverData
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.texts
@@ -53,9 +53,6 @@ class VipPurchaseTest {
     /** The screens started since the last call. */
     private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         .map { it.component!!.className }.toList()
-
-    /** The data the server stand-in answers from, as it read it. */
-    private fun content() = server.Server::class.java.getDeclaredField("content").apply { isAccessible = true }.get(backend) as JsonObject
 
     private fun dialog(activity: FragmentActivity, tag: String) =
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
@@ -194,7 +191,7 @@ class VipPurchaseTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun exchangedCouponCountsDownBelowCouponsWithoutEnd() {
-        for (c in content().getAsJsonArray("coupons")) c.asJsonObject.addProperty("expire_ts", 0)
+        for (c in serverData(backend).getAsJsonArray("coupons")) c.asJsonObject.addProperty("expire_ts", 0)
         startAs(1500)
         val coupons = Robolectric.buildActivity(CouponsActivity::class.java).setup().get()
         awaitMain { texts(coupons.window.decorView).contains("新用户优惠券") }

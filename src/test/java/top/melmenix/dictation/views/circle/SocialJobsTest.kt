@@ -34,6 +34,7 @@ import top.melmenix.dictation.findId
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.records
+import top.melmenix.dictation.serverData
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.row
@@ -51,7 +52,6 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowLooper
 
 /** The learning circle and what hangs off it: profiles, check-in calendar, scanning a class code, messages. */
@@ -241,7 +241,7 @@ class SocialJobsTest {
     /** An empty inbox shows its empty list, not the error page. */
     @Test
     fun emptyInboxShowsNoError() {
-        (server.Server::class.java.getDeclaredField("content").apply { isAccessible = true }.get(backend) as JsonObject).add("messages", JsonArray())
+        serverData(backend).add("messages", JsonArray())
         startApp(backend)
         val inbox = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper() // its loading page shows first
