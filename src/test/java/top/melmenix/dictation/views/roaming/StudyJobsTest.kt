@@ -237,6 +237,26 @@ class StudyJobsTest {
         assertEquals((9001..9006).toList(), records(backend, "handins").single().getAsJsonArray("right_ids").map { it.asInt }.sorted())
     }
 
+    /** A Chinese lesson of the step-by-step path made anew (the phone turned, or the app brought back after the system
+     *  ended it) while its sheet of study methods shows: the lesson comes back without it, and 开始 opens it again. */
+    @Test
+    fun chineseLessonOfStepsClosesItsSheetsWhenMadeAnew() {
+        startApp(backend)
+        val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java, fromSteps(SpConstants.getDefaultVelraRel(1), "白鹭")).setup()
+        val sheet = { study.get().supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog") }
+        study.get().findViewById<View>(R.id.tvAll).performClick()
+        study.get().findViewById<View>(R.id.tvStart).performClick()
+        awaitMain { sheet()?.view != null }
+        study.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(sheet())
+        awaitMain { find(laidOut(study.get()), "组词") != null }
+        study.get().findViewById<View>(R.id.tvAll).performClick()
+        study.get().findViewById<View>(R.id.tvStart).performClick()
+        awaitMain { sheet()?.view != null }
+        assertNotNull(find(dialog(study.get(), "BottomDictChoiceDialog"), "手写"))
+    }
+
     /** The smart review of a Chinese lesson lists the characters the child got wrong there, all of them chosen at one tap. */
     @Test
     fun chineseLessonOfStepsLeadsToSmartReview() {

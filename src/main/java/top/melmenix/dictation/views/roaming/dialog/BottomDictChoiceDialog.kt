@@ -50,18 +50,23 @@ import top.melmenix.dictation.widgets.OpenVipDialog
 
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
 class BottomDictChoiceDialog(
-    private val baseV: BaseV,
-    private val fragmentManager: FragmentManager,
-    private val context: Context,
-    private val cnReviewWords: CnReviewWordsBean?,
-    private val enReviewWords: EnReviewWordsBean?,
+    private val baseV: BaseV? = null,
+    private val fragmentManager: FragmentManager? = null,
+    private val context: Context? = null,
+    private val cnReviewWords: CnReviewWordsBean? = null,
+    private val enReviewWords: EnReviewWordsBean? = null,
     private val vip: Boolean = false,
     private val selectedType: Int = -1,
     private val title: String = "",
-    private val wordCount: Int,
+    private val wordCount: Int = 0,
     private val titleHw: String = "",
-    private val callback: (DictChoiceSetting) -> Unit,
+    private val callback: (DictChoiceSetting) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomDialogReviewBinding? = null
@@ -74,6 +79,7 @@ class BottomDictChoiceDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // The style has to be set here, before the dialog is created, for it to apply.
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
@@ -139,7 +145,7 @@ class BottomDictChoiceDialog(
         })
 
         requireBinding().tvTitle.text = title
-        functionAdapter = BaseAdapter(baseV).apply {
+        functionAdapter = BaseAdapter(baseV!!).apply {
             // Holders are looked up by the hash of the resolved data class name. If resolution
             // returns null, no holder is registered for GameFunctionItem.
             val typeClass = ReflectUtils.getTypeClass(ReviewFunctionHolder::class.java, HolderData::class.java)
@@ -194,16 +200,16 @@ class BottomDictChoiceDialog(
                 // vip is set and 1 otherwise.
                 if (functionId == 2) {
                     val dialog = OpenVipDialog(if (vip) 2 else 1)
-                    dialog.show(fragmentManager, "")
+                    dialog.show(fragmentManager!!, "")
                     return@setOnItemClickListener
                 }
                 // Every function except ids 0 and 20 is refused for checked users when more than
                 // 20 words are chosen.
                 if (functionId > 0 && functionId != 20 && wordCount > 20) {
                     Toast.makeText(context, "VIP功能，普通用户单次最多20个!", Toast.LENGTH_LONG).show()
-                    FreeDictTimesDialog(context, "VIP功能，普通用户单次最多20个!", resultCallback = { backInt2 ->
+                    FreeDictTimesDialog(context!!, "VIP功能，普通用户单次最多20个!", resultCallback = { backInt2 ->
                         onVipTimesCallback(backInt2)
-                    }).show(fragmentManager, "FreeDictTimesDialog")
+                    }).show(fragmentManager!!, "FreeDictTimesDialog")
                     return@setOnItemClickListener
                 }
                 // A freeWordCount of 0 or below turns this word limit off.
@@ -211,31 +217,31 @@ class BottomDictChoiceDialog(
                     val text =
                         "普通用户单次最多${DictationApplication.freeWordCount}个生字词!"
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show()
-                    FreeDictTimesDialog(context, text, resultCallback = { backInt2 ->
+                    FreeDictTimesDialog(context!!, text, resultCallback = { backInt2 ->
                         onWordTimesCallback(
                             backInt2
                         )
-                    }).show(fragmentManager, "FreeDictTimesDialog")
+                    }).show(fragmentManager!!, "FreeDictTimesDialog")
                     return@setOnItemClickListener
                 }
                 // With no remaining times, the callback only logs, so the function is never
                 // started from this path.
                 if (DictationApplication.dictRemainTimes <= 0) {
-                    FreeDictTimesDialog(context, resultCallback = { backInt2 ->
+                    FreeDictTimesDialog(context!!, resultCallback = { backInt2 ->
                         onDefaultTimesCallback(
                             backInt2
                         )
-                    }).show(fragmentManager, "FreeDictTimesDialog")
+                    }).show(fragmentManager!!, "FreeDictTimesDialog")
                     return@setOnItemClickListener
                 }
                 // With 1 to 9 times left, the function starts only if the dialog answers 1 (see
                 // onTimesSelected).
                 if (DictationApplication.dictRemainTimes < 10) {
-                    FreeDictTimesDialog(context, resultCallback = { backInt2 ->
+                    FreeDictTimesDialog(context!!, resultCallback = { backInt2 ->
                         onTimesSelected(
                             functionId, backInt2
                         )
-                    }).show(fragmentManager, "FreeDictTimesDialog")
+                    }).show(fragmentManager!!, "FreeDictTimesDialog")
                     return@setOnItemClickListener
                 }
             }
