@@ -2,6 +2,7 @@ package top.melmenix.dictation.widgets
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -32,14 +33,17 @@ import top.melmenix.dictation.models.CnWordItem2
 
 /**
  * 作业 - 添加生词
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without
+ * callback the dialog closes at once.
  */
 class HomeworkAddNewWordsDialog(
-    private val textbookId: Int,
-    private val subjectId: Int,
-    private val versionId: Int,
-    private val unitId: Int,
-    private val lineModel: CnLineModel,
-    private val callback: () -> Unit
+    private val textbookId: Int = 0,
+    private val subjectId: Int = 0,
+    private val versionId: Int = 0,
+    private val unitId: Int = 0,
+    private val lineModel: CnLineModel = CnLineModel(0, 0, "", 0, 0, 0),
+    private val callback: (() -> Unit)? = null
 ) : BaseDialogFragment() {
 
     /**
@@ -57,6 +61,11 @@ class HomeworkAddNewWordsDialog(
     // 控制是否是第一次选择TagFlowLayout的词
     private var selectionPending = true
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_homework_add_new_words
@@ -388,7 +397,7 @@ class HomeworkAddNewWordsDialog(
                             }
                         }
                     }
-                    callback()
+                    callback?.invoke()
                     dismissAllowingStateLoss()
                 }
             }, {

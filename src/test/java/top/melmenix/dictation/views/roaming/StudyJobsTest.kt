@@ -70,6 +70,7 @@ import top.melmenix.dictation.views.roaming.activity.CnStudyLessonActivity
 import top.melmenix.dictation.views.roaming.activity.EnSmartReviewActivity
 import top.melmenix.dictation.views.roaming.activity.EnStudyLessonActivity
 import top.melmenix.dictation.views.roaming.dialog.BottomLessonReviewDialog
+import top.melmenix.dictation.widgets.HomeworkAddNewWordsDialog
 import top.melmenix.dictation.mediaPlayer
 import top.melmenix.dictation.audioPlayer
 
@@ -238,18 +239,26 @@ class StudyJobsTest {
     }
 
     /** A Chinese lesson of the step-by-step path made anew (the phone turned, or the app brought back after the system
-     *  ended it) while its sheet of study methods shows: the lesson comes back without it, and 开始 opens it again. */
+     *  ended it) while its sheet of study methods shows, and again while its 组词 window shows: the lesson comes back
+     *  without them, and 开始 opens the sheet again. */
     @Test
     fun chineseLessonOfStepsClosesItsSheetsWhenMadeAnew() {
         startApp(backend)
         val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java, fromSteps(SpConstants.getDefaultVelraRel(1), "白鹭")).setup()
         val sheet = { study.get().supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog") }
+        val words = { study.get().supportFragmentManager.fragments.firstOrNull { it is HomeworkAddNewWordsDialog } }
         study.get().findViewById<View>(R.id.tvAll).performClick()
         study.get().findViewById<View>(R.id.tvStart).performClick()
         awaitMain { sheet()?.view != null }
         study.recreate()
         ShadowLooper.idleMainLooper()
         assertNull(sheet())
+        awaitMain { find(laidOut(study.get()), "组词") != null }
+        find(laidOut(study.get()), "组词")!!.performClick()
+        awaitMain { words()?.view != null }
+        study.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(words())
         awaitMain { find(laidOut(study.get()), "组词") != null }
         study.get().findViewById<View>(R.id.tvAll).performClick()
         study.get().findViewById<View>(R.id.tvStart).performClick()
