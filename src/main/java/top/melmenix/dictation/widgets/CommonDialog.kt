@@ -1,6 +1,7 @@
 package top.melmenix.dictation.widgets
 
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,18 +17,26 @@ import top.melmenix.dictation.databinding.DialogCommonBinding
 /**
  * Confirm dialog. Only the confirm button runs callback; cancel and the close icon just dismiss.
  * The default button texts are read from App resources when the dialog is constructed.
+ * The other defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without
+ * callback the dialog closes at once.
  */
 class CommonDialog(
-    private val title: String?,
-    private val content: String,
+    private val title: String? = null,
+    private val content: String = "",
     private val determineText: String = App.instance.getString(R.string.determine),
     private val closeText: String = App.instance.getString(R.string.cancel),
-    private val callback: () -> Unit
+    private val callback: (() -> Unit)? = null
 ) : BaseDialogFragment() {
 
     private var _binding: DialogCommonBinding? = null
     val binding get() = _binding!!
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
+    }
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {
         _binding = DialogCommonBinding.inflate(layoutInflater, container, false)
@@ -50,7 +59,7 @@ class CommonDialog(
             // Dismisses first, then runs callback. A new dialog shown from callback therefore
             // follows this one's removal.
             dismissAllowingStateLoss()
-            callback()
+            callback?.invoke()
         }
         binding.rtvClose.delayClick {
             dismissAllowingStateLoss()

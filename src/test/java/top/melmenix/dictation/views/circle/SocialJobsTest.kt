@@ -4,6 +4,7 @@ import android.content.Intent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -206,6 +207,26 @@ class SocialJobsTest {
         assertEquals("1", share.binding.tvCnCount.text.toString())
         assertEquals("语文：1", share.binding.includedLayout.tvCnMonth.text.toString())
         assertNotNull(find(share.binding.includedLayout.rvMonDays, today[java.util.Calendar.DAY_OF_MONTH].toString()))
+    }
+
+    /** The calendar made anew (the phone turned, or the app brought back after the system ended it) while its share asks
+     *  before leaving for WeChat: the calendar comes back without the question, and sharing asks again. */
+    @Test
+    fun shareQuestionClosesWhenTheCalendarIsMadeAnew() {
+        startApp(backend)
+        val intent = Intent(app, CalendarShareActivity::class.java).putExtra("year", 2026).putExtra("month", 2).putExtra("day", 5)
+        val share = Robolectric.buildActivity(CalendarShareActivity::class.java, intent).setup()
+        val question = { share.get().supportFragmentManager.findFragmentByTag("CommonDialog") }
+        awaitMain { share.get().binding.tvCnCount.text.toString() == "0" }
+        share.get().binding.tvShareFriend.performClick()
+        awaitMain { question()?.view != null }
+        share.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(question())
+        awaitMain { share.get().binding.tvCnCount.text.toString() == "0" }
+        share.get().binding.tvShareFriend.performClick()
+        awaitMain { question()?.view != null }
+        assertNotNull(find(question()!!.requireView(), "跳转"))
     }
 
     /** Sharing the calendar to a WeChat friend draws the picture, then the loading closes (WeChat is not here). */
