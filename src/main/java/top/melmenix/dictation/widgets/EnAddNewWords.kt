@@ -3,6 +3,7 @@ package top.melmenix.dictation.widgets
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -55,8 +56,11 @@ import top.melmenix.dictation.models.UpdateTextbookWordsEvent
 /**
  * The dialog is built with its host FragmentManager so that it can open EnInputNewWordDialog and
  * CommonDialog2 on it; the callback runs only after a successful save.
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without
+ * fragmentManager the dialog closes at once.
  */
-class EnAddNewWords(private val fragmentManager: FragmentManager, private val textbookId: Int, private val unitId: Int, private val lessonIndex: Int, private val sectionIndex: Int, private val model: EnLineModel, private val callback: () -> Unit) : BaseDialogFragment() {
+class EnAddNewWords(private val fragmentManager: FragmentManager? = null, private val textbookId: Int = 0, private val unitId: Int = 0, private val lessonIndex: Int = 0, private val sectionIndex: Int = 0, private val model: EnLineModel = EnLineModel(0, 0, ""), private val callback: () -> Unit = {}) : BaseDialogFragment() {
     companion object Factory {
         fun newInstance(fragmentManager: FragmentManager, textbookId: Int, unitId: Int, lessonIndex: Int, sectionIndex: Int, model: EnLineModel, callback: () -> Unit): EnAddNewWords {
             return EnAddNewWords(fragmentManager, textbookId, unitId, lessonIndex, sectionIndex, model, callback)
@@ -95,6 +99,11 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
     private val selectedIds = hashSetOf<Int>()
 
     private lateinit var searchWordAdapter: SearchWordAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (fragmentManager == null) dismiss()
+    }
 
     override fun createContentView(layoutInflater: LayoutInflater, container: ViewGroup?): View? {
         _binding = DialogEnAddWordsBinding.inflate(layoutInflater, container, false)
@@ -143,7 +152,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                 addCustomWord(en, cn)
                 binding.handziView.postInvalidate()
                 binding.tagFlowSearch.setGone(false)
-            }.show(fragmentManager, "EnInputNewWordDialog")
+            }.show(fragmentManager!!, "EnInputNewWordDialog")
         }
 
         // searchWordAdapter is lateinit and assigned in initView, so this registration needs
@@ -437,7 +446,7 @@ class EnAddNewWords(private val fragmentManager: FragmentManager, private val te
                     } else {
                         dismissAllowingStateLoss()
                     }
-                }.show(fragmentManager, "CommonDialog2")
+                }.show(fragmentManager!!, "CommonDialog2")
             }
         }
         // The 50 here matches the limit checked in the tag click listener and setMaxSelectCount.

@@ -6,11 +6,14 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.VelraRelItem
@@ -50,5 +53,26 @@ class EnAddNewWordsTest {
         awaitMain { !dialog!!.isAdded }
 
         assertEquals(1, select.selectCount)
+    }
+
+    /** The own-words window showing when the word list is made anew (the phone turned, or the app brought back after
+     *  the system ended it): the list comes back without it, and its 增加 opens it again. */
+    @Test
+    fun ownWordsWindowClosesWhenTheListIsMadeAnew() {
+        startApp(backend)
+        val select = Robolectric.buildActivity(EnSelectWordsActivity::class.java,
+            Intent().putExtra("velraRelItem", VelraRelItem(true, 2, 2, 201, title = "三年级上册")).putExtra("dictType", 0)).setup()
+        val rv = { select.get().findViewById<RecyclerView>(R.id.rv) }
+        val window = { select.get().supportFragmentManager.fragments.filterIsInstance<EnAddNewWords>().firstOrNull() }
+        awaitMain { find(rv(), "增加") != null }
+        find(rv(), "增加")!!.performClick()
+        awaitMain { window()?.view != null }
+        select.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(window())
+        awaitMain { find(rv(), "增加") != null }
+        find(rv(), "增加")!!.performClick()
+        awaitMain { window()?.view != null }
+        assertNotNull(window()!!.requireView().findViewById<View>(R.id.retSearch))
     }
 }
