@@ -31,15 +31,20 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.ItemStudentBinding
 import top.melmenix.dictation.models.StudentBean
 
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
 class StudentListDialog(
-    private val baseV: BaseV,
-    private val context: Activity,
-    private val classTitle: String,
-    private val stuList: List<StudentBean>,
-    private val english: Boolean,
-    private val callback: (Boolean) -> Unit,
-    private val toAddStudent: () -> Unit,
-    private val releaseHw: (Boolean) -> Unit,
+    private val baseV: BaseV? = null,
+    private val context: Activity? = null,
+    private val classTitle: String = "",
+    private val stuList: List<StudentBean> = emptyList(),
+    private val english: Boolean = false,
+    private val callback: (Boolean) -> Unit = {},
+    private val toAddStudent: () -> Unit = {},
+    private val releaseHw: (Boolean) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private var selected = false
@@ -52,6 +57,7 @@ class StudentListDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -110,7 +116,7 @@ class StudentListDialog(
         rv?.setHasFixedSize(true)
         rv?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rv?.apply {
-            val adapter = BaseAdapter(baseV)
+            val adapter = BaseAdapter(baseV!!)
             adapter.holderManager.apply {
                 ReflectUtils.getTypeClass(
                     StudentHolder::class.java,
@@ -220,7 +226,7 @@ class StudentListDialog(
     private fun calcSheetHeight() = screenHeight() * 95 / 100
 
     fun getDialogActivity(): Activity {
-        return context
+        return context!!
 
     }
 

@@ -143,6 +143,30 @@ class HomeworkJobsTest {
             (findId(laidOut(home), R.id.tvHWDeadline) as TextView).text.toString())
     }
 
+    /** The student list showing when the homework preview is made anew (the phone turned, or the app brought back after
+     *  the system ended it): the preview comes back without it, and its students open it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun studentListClosesWhenThePreviewIsMadeAnew() {
+        startAs(teacher)
+        val words = arrayListOf(WordItem(4, "水", "shuǐ", select = true), WordItem(5, "火", "huǒ", select = true))
+        MMKV.defaultMMKV().putString("creating_homework_data", Gson().toJson(listOf(WrongWordContentModel(0, "金木水火土", words))))
+        val preview = Robolectric.buildActivity(CnPreviewCustomHomeworkActivity::class.java, Intent().putExtra("dictType", 3)).setup()
+        awaitMain { preview.get().findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
+        touch(preview.get().window.decorView, preview.get().findViewById(R.id.tvTitleClass))
+        touch(preview.get().window.decorView, preview.get().findViewById(R.id.llStudents))
+        ShadowLooper.idleMainLooper()
+        awaitMain { find(dialog(preview.get(), "StudentListDialog"), "小红") != null }
+        preview.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(preview.get().supportFragmentManager.findFragmentByTag("StudentListDialog"))
+        awaitMain { preview.get().findViewById<View>(R.id.flStu1).visibility == View.VISIBLE }
+        touch(preview.get().window.decorView, preview.get().findViewById(R.id.tvTitleClass))
+        touch(preview.get().window.decorView, preview.get().findViewById(R.id.llStudents))
+        ShadowLooper.idleMainLooper()
+        awaitMain { find(dialog(preview.get(), "StudentListDialog"), "小红") != null }
+    }
+
     /** Class homework released without opening the student list, all loaded students chosen, is for the whole class. */
     @Test
     fun classHomeworkOfAllStudentsGoesToWholeClass() {
