@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseItemDecoration
 import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.extension.screenHeight
 import top.melmenix.common.util.AnimationUtil
@@ -33,14 +34,19 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.WordFilterItem
 
 //底部弹窗
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
 class WordsFilterDialog(
-    private val baseV: BaseV,
-    private val context: Context,
-    private var wordsFilterList: List<WordFilterItem>,
-    private val isEnglish: Boolean,
-    private val wrongMode: Int,
+    private val baseV: BaseV? = null,
+    private val context: Context = App.instance,
+    private var wordsFilterList: List<WordFilterItem> = emptyList(),
+    private val isEnglish: Boolean = false,
+    private val wrongMode: Int = 0,
     private val title: String = "",
-    private val callback: (WordFilterItem) -> Unit
+    private val callback: (WordFilterItem) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var recyclerView: RecyclerView? = null
@@ -108,6 +114,7 @@ class WordsFilterDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -180,7 +187,7 @@ class WordsFilterDialog(
         recyclerView?.setHasFixedSize(true)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.apply {
-            val wordsAdapter = BaseAdapter(baseV)
+            val wordsAdapter = BaseAdapter(baseV!!)
             val holderManager = wordsAdapter.holderManager
             val typeClass = ReflectUtils.getTypeClass(WordsFilterHolder::class.java, HolderData::class.java)
             if (typeClass != null) {

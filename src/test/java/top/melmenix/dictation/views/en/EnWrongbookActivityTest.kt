@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -257,5 +258,26 @@ class EnWrongbookActivityTest {
         ShadowLooper.idleMainLooper()
         val filter = top.melmenix.dictation.dialog(book, "WordsFilterDialog")
         assertTrue(shows(filter, "单词显示过滤器"))
+    }
+
+    /** The words filter showing when the wrong-word book is made anew (the phone turned, or the app brought back after
+     *  the system ended it): the book comes back without it, and its filter opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun wordsFilterClosesWhenTheBookIsMadeAnew() {
+        startApp(backend)
+        homeWithEnWrongWord("pencil", "铅笔")
+        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup()
+        awaitMain { shows(book.get().window.decorView, "pencil") }
+        touch(book.get().window.decorView, seen(book.get().findViewById(R.id.tvWordsFilter)))
+        ShadowLooper.idleMainLooper()
+        assertTrue(shows(top.melmenix.dictation.dialog(book.get(), "WordsFilterDialog"), "单词显示过滤器"))
+        book.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(book.get().supportFragmentManager.findFragmentByTag("WordsFilterDialog"))
+        awaitMain { shows(book.get().window.decorView, "pencil") }
+        touch(book.get().window.decorView, seen(book.get().findViewById(R.id.tvWordsFilter)))
+        ShadowLooper.idleMainLooper()
+        assertTrue(shows(top.melmenix.dictation.dialog(book.get(), "WordsFilterDialog"), "单词显示过滤器"))
     }
 }
