@@ -23,7 +23,12 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogPrivacyAgreement2Binding
 import top.melmenix.dictation.views.WebViewActivity
 
-class PrivacyAgreement2Dialog(val callback: (Boolean) -> Unit) :
+/**
+ * The default serves only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once, as its close button does, neither agreeing nor refusing.
+ */
+class PrivacyAgreement2Dialog(val callback: ((Boolean) -> Unit)? = null) :
     BaseDialogFragment() {
     private var _binding: DialogPrivacyAgreement2Binding? = null
 
@@ -44,6 +49,7 @@ class PrivacyAgreement2Dialog(val callback: (Boolean) -> Unit) :
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
         // Closing dismisses without invoking the callback, so the caller gets neither true nor
         // false.
         binding.closeImage.delayClick {
