@@ -11,8 +11,11 @@ import top.melmenix.dictation.databinding.DialogRequestPermissionBinding
 /**
  * callback gets true when open is tapped and false when close is tapped. The dialog dismisses
  * itself after either.
+ * The default serves only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once.
  */
-class RequestPermissionDialog(private val callback: (Boolean) -> Unit) : BaseDialogFragment() {
+class RequestPermissionDialog(private val callback: ((Boolean) -> Unit)? = null) : BaseDialogFragment() {
 
     private var binding: DialogRequestPermissionBinding? = null
 
@@ -34,6 +37,7 @@ class RequestPermissionDialog(private val callback: (Boolean) -> Unit) : BaseDia
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
         requireBinding().rtvOpen.delayClick{
             callback(true)
             // Allows dismissal even if the click lands after state was saved, which would
