@@ -571,7 +571,7 @@ class EnHomepageFragment : SimpleFragment(), ActivityNavigator {
             val press = "【${it.press_name}】"
             val count = "(${it.word_count}单词)"
 
-            SpannableStringBuilder("${bookName}${press}$count").apply {
+            requireView().findViewById<TextView>(R.id.tvLatest).text = SpannableStringBuilder("${bookName}${press}$count").apply {
                 setSpan(AbsoluteSizeSpan(18.dp), 0, bookName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(12.dp), bookName.length, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.AddChildParams
+import top.melmenix.dictation.models.TextbookDetailData
 import top.melmenix.dictation.models.UpdateRecentBookParams
 import top.melmenix.dictation.views.HelpsActivity
 import top.melmenix.dictation.views.HomeworkHistoryActivity
@@ -188,6 +189,16 @@ class TabPagesActivityTest {
         val frame = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
         repeat(30) { root.draw(frame); ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
         assertTrue(home.findViewById<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(home.findViewById<View>(R.id.rlDrawer)))
+    }
+
+    /** The English home's book line names the English book chosen, with its press and its count of words. */
+    @Test
+    fun englishHomeNamesItsBook() {
+        val home = home("小书")
+        DictationApplication.setEnBook(TextbookDetailData(2, "湘少版", 5, "五年级上册", 120, 5, 0, "湘少"))
+        val page = EnHomepageFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertEquals("五年级上册【湘少版】(120单词)", page.requireView().findViewById<TextView>(R.id.tvLatest).text.toString())
     }
 
     /** The home lists the child's homework with its difficulty. */
