@@ -374,6 +374,8 @@ class EnAddSentences(
             }
             selectedCount++
             sentence.select = true
+            // Listed now, so the two-sentence check below counts it; refreshLists at the end lists it anew.
+            normalSentences.add(sentence)
         } else {
             sentence.examing = 1
         }
@@ -388,6 +390,7 @@ class EnAddSentences(
             }
             oldInList?.select = false
             oldInWord?.select = false
+            if (oldInList != null) selectedCount--
             val selectedPositions = hashSetOf<Int>()
             normalSentences.forEachIndexed { index, normal ->
                 if (normal.select) {

@@ -2,6 +2,7 @@ package top.melmenix.dictation.views.en
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.network.getApi
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnLineModel
+import top.melmenix.dictation.models.EnWordItem
+import top.melmenix.dictation.models.EnWordSentence
 import top.melmenix.dictation.models.HwListParams
 import top.melmenix.dictation.models.VelraRelItem
 import top.melmenix.dictation.views.WebViewActivity
@@ -129,6 +132,29 @@ class EnSelectWordsActivityTest {
         val hobby = { again.adapter.data.filterIsInstance<EnLineModel>().flatMap { it.words }.firstOrNull { it.id == 2101 } }
         awaitMain { hobby()?.sentences?.any { it.w == "My hobby is music." } == true }
         assertEquals(listOf(1), hobby()?.sentences?.filter { it.w == "My hobby is music." }?.map { it.examing })
+    }
+
+    /** A word holds two chosen sentences and the user adds one more from the 造句 search list: the new one is chosen in
+     *  place of an older one, as a word keeps at most two, and the count shows two. */
+    @Test
+    fun addedSentenceTakesThePlaceOfOneOfTwo() {
+        startAsEnVip(backend)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", SpConstants.getDefaultVelraRel(2)).putExtra("dictType", 0)
+        val activity = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup().get()
+        val word = EnWordItem(2101, 0, "/ˈhɒbi/", "hobby", "爱好", 0, sentences = arrayListOf(
+            EnWordSentence(1, "What's your hobby?", "你的爱好是什么？", 0, select = true),
+            EnWordSentence(2, "My hobby is reading.", "我的爱好是读书。", 0, select = true)))
+        val sheet = EnAddSentences.newInstance(activity.supportFragmentManager, 2, 201, 0, 0, EnLineModel(1, 1, "Unit 1", arrayListOf(word))) {}
+        sheet.show(activity.supportFragmentManager, "EnAddSentences")
+        awaitMain { sheet.view != null }
+        sheet.requireView().findViewById<View>(R.id.rtvAdd).performClick()
+        val search = { activity.supportFragmentManager.fragments.filterIsInstance<EnAddSentences2>().lastOrNull()?.view }
+        awaitMain { search()?.let { findId(it, R.id.ivAdd) } != null }
+        findId(search()!!, R.id.ivAdd)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, word.sentences!!.count { it.select })
+        assertEquals("2", sheet.requireView().findViewById<TextView>(R.id.rtvCount).text.toString())
     }
 
     /** Another publisher's book lists its own units, not those of the book the data holds first. */
