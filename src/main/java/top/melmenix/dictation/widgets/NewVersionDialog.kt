@@ -1,9 +1,12 @@
 package top.melmenix.dictation.widgets
 
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 import top.melmenix.common.base.BaseDialogFragment
 import top.melmenix.common.extension.delayClick
 import top.melmenix.common.extension.setGone
@@ -15,7 +18,7 @@ import top.melmenix.dictation.databinding.DialogNewVersionBinding
  *
  */
 class NewVersionDialog(
-    private val closable: Boolean,
+    private val forced: Boolean,
     private val content: String?,
     private val packageName: String,
     private val callback: (Boolean) -> Unit
@@ -44,21 +47,27 @@ class NewVersionDialog(
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
 
-        val gone = !closable
-        // When not closable the close icon is hidden, so the callback can only receive true.
+        val gone = !forced
+        // A forced update hides the close icon, so the callback can only receive true.
         binding.ivClose.setGone(gone)
         binding.tvDesc.text = content
 
-        binding.tvUpdateMarket.delayClick(::onLaterClick)
+        binding.tvUpdateMarket.delayClick(::onMarketClick)
         binding.tvUpdate.delayClick(::onUpdateClick)
         binding.ivClose.delayClick(::onCloseClick)
     }
 
     /**
-     * Dismisses without calling the callback, so the caller gets no result.
+     * Opens the app's page in the phone's app market, without calling the callback. A forced
+     * update stays open, so the user coming back without updating still has to update.
      */
-    private fun onLaterClick(v: View) {
-        dismissAllowingStateLoss()
+    private fun onMarketClick(v: View) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: Exception) {
+            Toast.makeText(context, "您的手机没有安装Android应用市场", Toast.LENGTH_SHORT).show()
+        }
+        if (!forced) dismissAllowingStateLoss()
     }
 
     private fun onUpdateClick(v: View) {

@@ -32,6 +32,7 @@ import top.melmenix.dictation.dialog
 import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.pickedPhoto
+import top.melmenix.dictation.serverData
 import top.melmenix.dictation.services.UpdateAppService
 import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
@@ -75,6 +76,22 @@ class AboutAndHelpJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         about.findViewById<CommonSettingItemView>(R.id.sivPushNotification).ivArrow.performClick()
         assertFalse(MMKV.defaultMMKV().getBoolean("push_on", true))
+    }
+
+    /** A required update: its 应用市场更新 opens the app's page in the phone's market, and the offer stays for when the user comes back. */
+    @Test
+    fun requiredUpdateOpensMarketAndStays() {
+        startApp(backend)
+        serverData(backend).getAsJsonObject("app_version").addProperty("action", 2)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        about.findViewById<View>(R.id.sivVersion).performClick()
+        awaitMain { about.supportFragmentManager.findFragmentByTag("NewVersionDialog") != null }
+        dialog(about, "NewVersionDialog").findViewById<View>(R.id.tvUpdateMarket).performClick()
+        ShadowLooper.idleMainLooper()
+        val market = shadowOf(about).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, market?.action)
+        assertEquals("market://details?id=${about.packageName}", market?.dataString)
+        assertTrue(dialog(about, "NewVersionDialog").isShown)
     }
 
     /** The help centre lists the server's help topics, opens a folder and then a page in it. */

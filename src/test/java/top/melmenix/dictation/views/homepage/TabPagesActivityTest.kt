@@ -239,7 +239,7 @@ class TabPagesActivityTest {
         val shell = Robolectric.buildActivity(TabPagesActivity::class.java).setup()
         // a second after it starts, the home offers the new version; the user takes it later
         awaitAnswer { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); shell.get().supportFragmentManager.findFragmentByTag("NewVersionDialog") != null }
-        dialog(shell.get(), "NewVersionDialog").findViewById<View>(R.id.tvUpdateMarket).performClick()
+        dialog(shell.get(), "NewVersionDialog").findViewById<View>(R.id.ivClose).performClick()
         ShadowLooper.idleMainLooper()
         val cn = { find(shell.get().supportFragmentManager, HomepageFragment::class.java)!! }
         cn().mBinding.recentDrag.performClick()
