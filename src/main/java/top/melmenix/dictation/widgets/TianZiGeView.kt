@@ -55,7 +55,7 @@ constructor(
     private lateinit var yDottedPath: ArrayList<Path>
 
     // Attributes must be read before the update calls, since those read notNull properties. With a
-    // null AttributeSet nothing is assigned, and updateBorder throws IllegalStateException.
+    // null AttributeSet, as in code, every property takes its default.
     init {
         applyAttributes(set, context, defStyleAttr)
         updateBorder()
@@ -65,7 +65,6 @@ constructor(
     }
 
     fun applyAttributes(set: AttributeSet?, context: Context, defStyleAttr: Int) {
-        if (set == null) return
         val typeArray = context.obtainStyledAttributes(set, R.styleable.TianZiGeView, defStyleAttr, -1)
         wordWidth = typeArray.getDimensionPixelSize(R.styleable.TianZiGeView_tzg_withWidth, getDp(51))
         // Height defaults to the width, giving square cells.

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import top.melmenix.common.extension.getDp
 import top.melmenix.dictation.photopicker.widget.SquareItemLayout
 import top.melmenix.dictation.widgets.fillblankview.FillTextView
 import top.melmenix.dictation.widgets.fillblankview.InputTextListener
@@ -85,5 +86,15 @@ class WidgetLayoutTest {
             View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)
         )
         assertEquals(300, rv.measuredHeight)
+    }
+
+    /** A 田字格 row made in code, with no attributes, takes the default cells: one 51dp square per character. */
+    @Test
+    fun gridMadeInCodeHasOneDefaultCellPerCharacter() {
+        val grid = TianZiGeView(activity()).withText("日月")
+        grid.refreshAll()
+        grid.measure(0, 0)
+        assertEquals(2 * getDp(51) + 2 * getDp(1), grid.measuredWidth)
+        assertEquals(getDp(51) + 2 * getDp(1), grid.measuredHeight)
     }
 }
