@@ -214,6 +214,11 @@ class CnEnDubActivity : SimpleActivity() {
         loadRecentBooks()
     }
 
+    override fun onDestroy() {
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
     override fun initView() {
         // The player and the cache manager are lateinit and are used by playOpening, so they must
         // be created before any click can reach it.

@@ -447,6 +447,16 @@ class CnLearningJobsTest {
         assertBackOnHub(hub, submit(dub), R.color.en_color2, "1")
     }
 
+    /** The dubbing page, left, lets go of the player of its opening words. */
+    @Test
+    fun dubbingPageLetsGoOfItsPlayerWhenLeft() {
+        startApp(backend)
+        val hub = Robolectric.buildActivity(CnEnDubActivity::class.java, Intent().putExtra("isEn", false)).setup()
+        val player = mediaPlayer(audioPlayer(hub.get()))
+        hub.pause().stop().destroy()
+        assertTrue(player.isReleased)
+    }
+
     /** Holds [mic] down and lets go, [file] being what the microphone would have written. */
     private fun record(mic: View, file: File) {
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
