@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import top.melmenix.common.widget.DragView
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -138,6 +139,24 @@ class AboutAndHelpJobsTest {
         val sent = ask(backend, "feedback_list", """{"uid":620}""").getAsJsonObject("data").getAsJsonArray("list")[0].asJsonObject
         val path = sent.getAsJsonArray("img_list")[0].asString
         assertTrue(path, File(app.filesDir, "cos").walk().any { it.isFile && it.path.endsWith(path) })
+    }
+
+    /** A report with a screenshot, sent while the server can't be reached, says that it failed. */
+    @Test
+    fun reportWithScreenshotSaysWhenItCannotBeSent() {
+        startApp(backend, """{"uid":623,"role_id":10,"is_new":0,"is_guest":0}""")
+        val report = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
+        report.findViewById<TextView>(R.id.etReport).text = "听写时声音断了"
+        val photos = report.findViewById<RecyclerView>(R.id.rvPhoto)
+        photos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        photos.layout(0, 0, 1080, 400)
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(report).receiveResult(shadowOf(report).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(pickedPhoto()))
+        ShadowLooper.idleMainLooper()
+        server.Server.stop()
+        report.findViewById<View>(R.id.rtvReport).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "举报失败，请稍后重试" }
+        assertEquals("举报失败，请稍后重试", ShadowToast.getTextOfLatestToast())
     }
 
     /** A finger's tap on the report list's floating button clicks it once. */

@@ -360,6 +360,11 @@ class EnWrongPronunActivity : SimpleActivity() {
         exoPlayer.pause()
     }
 
+    override fun onDestroy() {
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun processMessageEvent(event: BusEvent) {
         when (event) {

@@ -32,6 +32,8 @@ import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.EnReadingDetailBean
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.startApp
+import top.melmenix.dictation.audioPlayer
+import top.melmenix.dictation.mediaPlayer
 import top.melmenix.dictation.views.SplashActivity
 import top.melmenix.dictation.views.cn.CnPreviewCustomHomeworkActivity
 import top.melmenix.dictation.views.cn_pronun.CnWrongPronunActivity
@@ -53,6 +55,7 @@ import top.melmenix.dictation.views.en_pronun.EnDictationPronunActivity
 import top.melmenix.dictation.views.en_pronun.EnPhDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunDetailActivity
 import top.melmenix.dictation.views.en_pronun.EnPronunTrainActivity
+import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
 import top.melmenix.dictation.views.en_pronun.PermissionResultCallback
 import top.melmenix.dictation.views.en_pronun.PronunGameBottomDialog
 import top.melmenix.dictation.views.game2026.EnPronunceGameActivity
@@ -484,6 +487,16 @@ class PronunJobsTest {
         assertEquals(2, toPreview.getIntExtra("dictType", 0))
         val chosen = MMKV.defaultMMKV().getString("creating_homework_data", "")!!
         assertTrue(chosen, chosen.contains("水") && chosen.contains("土") && !chosen.contains("火"))
+    }
+
+    /** The English mispronounced-word book, left, lets go of its audio player. */
+    @Test
+    fun mispronouncedWordBookLetsGoOfItsPlayerWhenLeft() {
+        startApp(backend)
+        val book = Robolectric.buildActivity(EnWrongPronunActivity::class.java).setup()
+        val player = mediaPlayer(audioPlayer(book.get()))
+        book.pause().stop().destroy()
+        assertTrue(player.isReleased)
     }
 
     /** An English pronunciation round on a phone's window: a word read in full scores 100 (its badge 99+) and
