@@ -811,6 +811,11 @@ class CnWrongPronunActivity : SimpleActivity() {
     exoPlayer.resume()
   }
 
+  override fun onDestroy() {
+    exoPlayer.release()
+    super.onDestroy()
+  }
+
   override fun useEventBus(): Boolean {
     return true
   }

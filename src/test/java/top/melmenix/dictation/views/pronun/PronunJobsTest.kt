@@ -489,14 +489,16 @@ class PronunJobsTest {
         assertTrue(chosen, chosen.contains("水") && chosen.contains("土") && !chosen.contains("火"))
     }
 
-    /** The English mispronounced-word book, left, lets go of its audio player. */
+    /** The Chinese and the English mispronounced-word books, left, let go of their audio players. */
     @Test
     fun mispronouncedWordBookLetsGoOfItsPlayerWhenLeft() {
         startApp(backend)
-        val book = Robolectric.buildActivity(EnWrongPronunActivity::class.java).setup()
-        val player = mediaPlayer(audioPlayer(book.get()))
-        book.pause().stop().destroy()
-        assertTrue(player.isReleased)
+        for (screen in listOf(CnWrongPronunActivity::class.java, EnWrongPronunActivity::class.java)) {
+            val book = Robolectric.buildActivity(screen).setup()
+            val player = mediaPlayer(audioPlayer(book.get()))
+            book.pause().stop().destroy()
+            assertTrue(screen.simpleName, player.isReleased)
+        }
     }
 
     /** An English pronunciation round on a phone's window: a word read in full scores 100 (its badge 99+) and
