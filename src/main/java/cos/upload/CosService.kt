@@ -89,10 +89,11 @@ class CosService {
         inputStream: InputStream,
         callback: UploadCallback?
     ) {
-        // Without a token, the upload waits for one and retries. If the token response has no
-        // data, invoke never runs and callback is never called.
+        // Without a token, the upload waits for one and retries. A failed token request reports
+        // onError(false). If the token response has no data, invoke never runs and callback is
+        // never called.
         if (tmpToken == null) {
-            requestTokenThen(path) {
+            requestTokenThen(path, { callback?.onError(false) }) {
                 uploadStreamToCos(
                     path,
                     inputStream,
@@ -239,8 +240,9 @@ class CosService {
     }
 
     /**
-     * count starts at the list size and drops on each success or non-403 failure. onAllUploaded
-     * fires at zero with urls in completion order. An empty list uploads nothing and never calls
+     * count starts at the list size and drops on each success or failure. onAllUploaded fires at
+     * zero with urls in completion order. A failed token request reports every stream failed and
+     * then onAllUploaded with no urls. An empty list uploads nothing and never calls
      * onAllUploaded.
      */
     fun uploadStreamList(
@@ -249,7 +251,10 @@ class CosService {
         fileCallback: FileUploadCallback?
     ) {
         if (tmpToken == null) {
-            requestTokenThen(path) {
+            requestTokenThen(path, {
+                streamList.forEach { _ -> fileCallback?.onFileFailed("") }
+                if (streamList.isNotEmpty()) fileCallback?.onAllUploaded(mutableListOf())
+            }) {
                 uploadStreamList(
                     path,
                     streamList,
