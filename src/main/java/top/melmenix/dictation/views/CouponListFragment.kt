@@ -68,7 +68,7 @@ class CouponListFragment(
                 val seconds = (coupon.expire_ts * 1000L - System.currentTimeMillis())
                 if (seconds > 0) expiringIndexes.add(index)
             }
-            // Only one countdown thread is started. Later updates just refill expiringIndexes,
+            // Only one countdown thread runs at a time. Later updates just refill expiringIndexes,
             // which the running loop keeps reading.
             if (expiringIndexes.isNotEmpty() && countdownThread == null) {
                 countdownThread = Thread {
@@ -114,14 +114,25 @@ class CouponListFragment(
                         }
 
                         // 批量删除过期项，列表为空时循环结束
-                        if (toRemove.isNotEmpty()) {
-                            for (pos in toRemove) {
-                                lceDelegate.adapter.remove(pos)
-                                expiringIndexes.remove(pos)
+                        // The rows above mark the expired ones on the main thread, in a post made
+                        // from runOnUiThread, so the removal takes the same two steps to run after them.
+                        mActivity?.runOnUiThread {
+                            lceDelegate.recyclerView.post {
+                                if (toRemove.isNotEmpty()) {
+                                    // From the bottom up, so the rows still to remove keep their places.
+                                    for (pos in toRemove.sortedDescending()) {
+                                        lceDelegate.adapter.remove(pos)
+                                        expiringIndexes.remove(pos)
+                                        // The rows below move up one place.
+                                        for (i in expiringIndexes.indices) if (expiringIndexes[i] > pos) expiringIndexes[i]--
+                                    }
+                                }
                             }
                         }
 
                     }
+                    // Once every row has run out, the next list starts a countdown of its own.
+                    countdownThread = null
                 }
                 countdownThread?.start()
             }

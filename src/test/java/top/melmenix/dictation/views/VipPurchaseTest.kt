@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.row
@@ -201,6 +202,22 @@ class VipPurchaseTest {
         val left = row(laidOut(coupons), "字词兑换券").findViewById<TextView>(R.id.tvTime)
         val before = left.text.toString()
         assertTrue(before, before.startsWith("剩余时间："))
+        awaitMain { left.text.toString() != before }
+        assertNotEquals(before, left.text.toString())
+    }
+
+    /** A coupon that runs out while the coupon page shows leaves the list, and the coupon below it counts down on. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun runOutCouponLeavesListAndNextCountsDown() {
+        startAs(1700)
+        serverData(backend).getAsJsonArray("coupons")[0].asJsonObject.addProperty("expire_ts", System.currentTimeMillis() / 1000 + 3)
+        val coupons = Robolectric.buildActivity(CouponsActivity::class.java).setup().get()
+        awaitMain { texts(coupons.window.decorView).contains("新用户优惠券") }
+        awaitMain { find(laidOut(coupons), "新用户优惠券") == null }
+        assertNull(find(laidOut(coupons), "新用户优惠券"))
+        val left = row(laidOut(coupons), "会员立减券").findViewById<TextView>(R.id.tvTime)
+        val before = left.text.toString()
         awaitMain { left.text.toString() != before }
         assertNotEquals(before, left.text.toString())
     }
