@@ -90,6 +90,9 @@ class VoiceListActivity : SimpleActivity() {
                 EnVoicesFragment()
             }
         }
+        // Made anew, e.g. after the phone turns, the pager shows the Chinese page it kept, which
+        // has lost its callback.
+        (supportFragmentManager.findFragmentByTag("f0") as? CnVoiceListFragment)?.setOnItemSelectListener { speak(it) }
     }
 
     fun speak(item: VoiceListItem) {
@@ -210,6 +213,13 @@ class VoiceListActivity : SimpleActivity() {
             fragments.add(EnVoiceListFragment.create(2, speak = { speak(it) }))
             fragments.add(EnVoiceListFragment.create(3, speak = { speak(it) }))
             fragments.add(EnVoiceListFragment.create(4, speak = { speak(it) }))
+            // Made anew, e.g. after the phone turns, the pager shows the pages it kept, under its
+            // tags f0 to f3, so those take the places of the new ones and get the callback again.
+            for (i in fragments.indices) {
+                val kept = childFragmentManager.findFragmentByTag("f$i") as? EnVoiceListFragment ?: continue
+                kept.setItems(null) { speak(it) }
+                fragments[i] = kept
+            }
 
             // Returns the prebuilt instances so that bindVoiceList can reach each page through
             // fragments.

@@ -213,4 +213,27 @@ class AboutAndHelpJobsTest {
         awaitMain { find(laidOut(voices), "美式女声") != null }
         assertNotNull(find(laidOut(voices), "美式女声"))
     }
+
+    /** The voices screen, turned with the phone, still plays a voice's sample when a Chinese or an English voice is tapped. */
+    @Test
+    fun turnedVoiceListStillPlaysSamples() {
+        startApp(backend)
+        val page = Robolectric.buildActivity(VoiceListActivity::class.java).setup()
+        awaitMain { find(page.get().window.decorView, "标准男声") != null }
+        page.recreate()
+        val voices = page.get()
+        val sample = File(voices.cacheDir, "audio/files/letter.mp3")
+        fun tap(title: String) {
+            awaitMain { find(laidOut(voices), title) != null }
+            var row = find(voices.window.decorView, title)!!
+            while (row.findViewById<View>(R.id.rtvSelect) == null) row = row.parent as View
+            sample.delete()
+            row.findViewById<View>(R.id.rtvSelect).performClick()
+            awaitMain { sample.isFile }
+            assertTrue(title, sample.isFile)
+        }
+        tap("标准男声")
+        voices.binding.viewPager.currentItem = 1
+        tap("美式女声")
+    }
 }
