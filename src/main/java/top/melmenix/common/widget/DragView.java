@@ -28,6 +28,9 @@ public class DragView extends AppCompatTextView {
 
   public DragView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    // Clickable, so that the base handling below takes the down event, and the moves that follow it
+    // come here, also where no click listener is set.
+    setClickable(true);
   }
 
   @Override
