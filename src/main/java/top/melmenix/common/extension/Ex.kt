@@ -259,7 +259,7 @@ fun Activity.getActivityContent(): View {
 }
 
 fun View.removeSelf() {
-    val parent: ViewParent = this.parent
+    val parent: ViewParent? = this.parent
     if (parent is ViewGroup) parent.removeView(this)
 }
 
