@@ -370,6 +370,7 @@ class PronunJobsTest {
         cn.recreate()
         ShadowLooper.idleMainLooper()
         assertNull(cn.get().supportFragmentManager.findFragmentByTag("CnPronunHistoryBottomDialog"))
+        awaitMain { cn.get().binding.tvVoice.text.isNotEmpty() }
         speakByTouch(cn.get(), 500)
         resultSheet(cn.get(), "CnBottomPronunResultDialog")
 
