@@ -357,21 +357,7 @@ class ReciteWordsActivity: SimpleActivity() {
         getBinding().tvPlayInterval.text = getString(R.string.word_play_interval, playInterval)
         getBinding().sbRepeatCount.progress = repeatCount - 1
 
-        getBinding().sbPlayInterval.progress = when(playInterval) {
-            2 -> {
-                0
-            }
-            4 -> {
-                1
-            }
-            6 -> {
-                2
-            }
-            8 -> {
-                3
-            }
-            else -> 1
-        }
+        getBinding().sbPlayInterval.progress = playInterval - 2
 
         wordList = enWordsItem?.list
         wordCount = wordList?.size ?: 0

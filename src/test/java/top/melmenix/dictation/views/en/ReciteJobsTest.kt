@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Environment
 import android.view.View
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -130,6 +131,21 @@ class ReciteJobsTest {
         assertEquals(View.VISIBLE, timeLine.visibility)
         touch(root, playThis)
         assertEquals(View.GONE, timeLine.visibility)
+    }
+
+    /** An interval set on the reciting screen's bar shows at the same place of the bar when the screen opens again. */
+    @Test
+    fun reopenedReciteScreenKeepsTheIntervalOnItsBar() {
+        startApp(backend)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReciteWordsActivity::class.java)
+        val first = Robolectric.buildActivity(ReciteWordsActivity::class.java, intent).setup().get()
+        val bar = first.findViewById<SeekBar>(R.id.sbPlayInterval)
+        bar.progress = 2
+        assertEquals("间隔 4 秒", first.findViewById<TextView>(R.id.tvPlayInterval).text.toString())
+        first.finish()
+        val again = Robolectric.buildActivity(ReciteWordsActivity::class.java, intent).setup().get()
+        assertEquals("间隔 4 秒", again.findViewById<TextView>(R.id.tvPlayInterval).text.toString())
+        assertEquals(2, again.findViewById<SeekBar>(R.id.sbPlayInterval).progress)
     }
 
     /** 背单词 of the English home lists the English editions to recite from. */
