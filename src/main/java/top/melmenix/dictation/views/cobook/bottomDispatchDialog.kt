@@ -41,18 +41,22 @@ import imageloader.UrlUtils2
 /**
  * Bottom sheet listing a unit's editors. Tapping an editor's dispatch button sends a coBookEditor
  * request; a reply with data closes the sheet and broadcasts CoUnitUpdateEvent.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class bottomDispatchDialog(
-    val baseV: BaseV,
-    private val context: Context,
-    val editorItems: List<CoEditorItem>?,
-    val editMode: Boolean,
-    val book: coBookDetailBean?,
-    val unitItem: CoBookUnitItem
+    val baseV: BaseV? = null,
+    private val context: Context? = null,
+    val editorItems: List<CoEditorItem>? = null,
+    val editMode: Boolean = false,
+    val book: coBookDetailBean? = null,
+    val unitItem: CoBookUnitItem? = null
 ) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -63,7 +67,7 @@ class bottomDispatchDialog(
         val tvUnitTitle = view.findViewById<TextView>(R.id.tvUnitTitle)
 
         tvBookTitle.text = book?.title
-        tvUnitTitle.text = unitItem.title
+        tvUnitTitle.text = unitItem!!.title
 
         val llParent: LinearLayoutCompat? = view.findViewById(R.id.llParent)
         // Tapping the root layout dismisses the sheet, so the area outside the list acts as a
@@ -75,7 +79,7 @@ class bottomDispatchDialog(
         rvEditor?.layoutManager = layoutManager
 
         if (rvEditor != null) {
-            val dispatchAdapter = BaseAdapter(baseV)
+            val dispatchAdapter = BaseAdapter(baseV!!)
 
             // 按数据类型登记对应的 holder
             val typeClass = ReflectUtils.getTypeClass(CobookUnitDispatchHolder::class.java, HolderData::class.java)

@@ -23,8 +23,11 @@ import imageloader.UrlUtils2
 /**
  * Dialog for approving or rejecting one editor's join request. A success response posts
  * CoUnitUpdateEvent and closes the dialog.
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without
+ * editorItem the dialog closes at once.
  */
-class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val editorItem: CoEditorItem, val callback:(String)-> Unit) : BaseDialogFragment() {
+class fragementJoinAuditDialog(val editMode: Boolean = false, val bookId: Int = 0, val editorItem: CoEditorItem? = null, val callback:(String)-> Unit = {}) : BaseDialogFragment() {
 
     companion object {
         fun newInstance(editMode: Boolean, bookId: Int, editorItem: CoEditorItem, callback:(String)-> Unit): fragementJoinAuditDialog {
@@ -57,7 +60,7 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
                 DictationApplication.childId,
                 if (editMode) 2 else 1,
                 bookId,
-                editorItem.uid,
+                editorItem!!.uid,
                 2))
             val disposable = ob.subscribe({
                 // Success needs both the outer code "1" and an inner coBookJoinBean code of 1. Any
@@ -89,7 +92,7 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
                     DictationApplication.childId,
                     if (editMode) 2 else 1,
                     bookId,
-                    editorItem.uid,
+                    editorItem!!.uid,
                     3,
                     "",
                     text))
@@ -111,6 +114,7 @@ class fragementJoinAuditDialog(val editMode: Boolean, val bookId: Int, val edito
 
     override fun initView() {
         super.initView()
+        if (editorItem == null) return dismiss()
 
         getBinding().tvFullName.text = editorItem.child_name
         getBinding().tvReason.text = editorItem.apply_reason

@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -352,6 +353,42 @@ class CobookJobsTest {
         val choice = Robolectric.buildActivity(EnSelectWordsActivity::class.java, nextStarted(shared, EnSelectWordsActivity::class.java)).setup().get()
         awaitMain { find(laidOut(choice), "ruler") != null }
         assertEquals(listOf("Unit 1 Zoo", "tiger", "ruler"), listOf("Unit 1 Zoo", "tiger", "lion", "ruler").filter { find(laidOut(choice), it) != null })
+    }
+
+    /** The maker's bank page made anew (the phone turned, or the app brought back after the system ended it) while a
+     *  unit's 分配 sheet shows, and again while an application to build the bank shows: the page comes back without
+     *  them, and 分配 opens the sheet again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun bankClosesItsDialogsWhenMadeAnew() {
+        ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":0,"op_id":1,"title":"三年级共建","is_pub":1}""")
+        val bankId = ask(backend, "co_book_list", """{"uid":7,"child_id":1,"type_id":1}""").getAsJsonObject("data").getAsJsonArray("my_co_books")[0].asJsonObject["id"]
+        ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第一单元"}""")
+        ask(backend, "co_book_join", """{"uid":902,"child_id":9021,"co_book_id":$bankId,"op_id":1,"reason":"我教三年级语文"}""")
+        startApp(backend)
+        val list = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
+        awaitMain { find(laidOut(list), "三年级共建") != null }
+        touch(list.window.decorView, row(list.window.decorView, "三年级共建"))
+        val bank = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(list)).setup()
+        val shown = { tag: String -> bank.get().supportFragmentManager.findFragmentByTag(tag) }
+        fun dispatch() {
+            awaitMain { "第一单元" in texts(laidOut(bank.get())) }
+            touch(bank.get().window.decorView, seen(unitRow(bank.get(), "第一单元").findViewById(R.id.rtvDispatch)))
+            awaitMain { shown("bottomDispatchDialog")?.view != null }
+        }
+        dispatch()
+        bank.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(shown("bottomDispatchDialog"))
+        awaitMain { find(laidOut(bank.get()).findViewById(R.id.rvEditor), "小刚") != null }
+        touch(bank.get().window.decorView, row(bank.get().findViewById(R.id.rvEditor), "小刚"))
+        awaitMain { shown("fragementJoinAuditDialog")?.view != null }
+        assertNotNull(find(dialog(bank.get(), "fragementJoinAuditDialog"), "我教三年级语文"))
+        bank.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(shown("fragementJoinAuditDialog"))
+        dispatch()
+        assertNotNull(find(dialog(bank.get(), "bottomDispatchDialog"), "第一单元"))
     }
 
     /** The maker saves a private bank's edit without touching its 公开 or 私有, and the bank stays private. */
