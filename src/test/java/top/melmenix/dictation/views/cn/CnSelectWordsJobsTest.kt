@@ -380,6 +380,31 @@ class CnSelectWordsJobsTest {
         assertEquals(listOf("火"), edit.addedWords)
     }
 
+    /** A unit's edit page made anew (the phone turned, or the app brought back after the system ended it) while its
+     *  导入 sheet shows, and again while its 导出 sheet shows: the page comes back without them, and 导出 opens its sheet again. */
+    @Test
+    fun unitEditClosesItsSheetsWhenMadeAnew() {
+        startApp(backend)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CustomWrongWordActivity::class.java)
+            .putExtra("subFolder", EnFolderItem(3, "我的生字", 1))
+            .putExtra("customList", arrayListOf(WrongWordContentModel(0, "我的生字", arrayListOf(WordItem(5, "火", "huǒ")))))
+        val edit = Robolectric.buildActivity(CustomWrongWordActivity::class.java, intent).setup()
+        val shown = { tag: String -> edit.get().supportFragmentManager.findFragmentByTag(tag) }
+        touch(edit.get().window.decorView, edit.get().findViewById(R.id.tvImport))
+        awaitMain { shown("BottomDiyImportWordsDialog")?.view != null }
+        edit.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(shown("BottomDiyImportWordsDialog"))
+        touch(edit.get().window.decorView, edit.get().findViewById(R.id.rtvExport))
+        awaitMain { shown("BottomDiyExportDialog")?.view != null }
+        edit.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(shown("BottomDiyExportDialog"))
+        touch(edit.get().window.decorView, edit.get().findViewById(R.id.rtvExport))
+        awaitMain { shown("BottomDiyExportDialog")?.view != null }
+        assertNotNull(find(dialog(edit.get(), "BottomDiyExportDialog"), "《我的生字》"))
+    }
+
     /** An English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
      *  typed into a unit made in it and one added from the dictionary search are listed when the unit is opened again;
      *  a word taken out by its delete button is gone, and typed in again it comes back; the dictionary's word taken out

@@ -33,15 +33,18 @@ import top.melmenix.dictation.widgets.CommonDialog
 
 /**
  * DIY 导出确认BottomSheet
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * context the sheet closes at once.
  */
 class BottomDiyExportDialog(
-    private val context: Context,
-    private val fragmentManager: FragmentManager,
-    private val wordMode: Boolean,
-    private val subFolder: EnFolderItem,
+    private val context: Context? = null,
+    private val fragmentManager: FragmentManager? = null,
+    private val wordMode: Boolean = false,
+    private val subFolder: EnFolderItem? = null,
     private val wrongWordContent: WrongWordContentModel? = null,
     private val enLineModel: EnLineModel? = null,
-    private val callback: (type: Int) -> Unit
+    private val callback: (type: Int) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomDialogDiyExportBinding? = null
@@ -52,6 +55,7 @@ class BottomDiyExportDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (context == null) dismiss()
         // The style must be set here, before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
@@ -90,7 +94,7 @@ class BottomDiyExportDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnimationUtil.slideToUp(view,300)
-        val title = subFolder.title?:""
+        val title = subFolder!!.title?:""
         mBinding.tvTitle.text = "《$title》"
         val words = ArrayList<String>()
         val enWords = ArrayList<TextExtractUtils.EnglishWord>()
@@ -117,7 +121,7 @@ class BottomDiyExportDialog(
             }else{
                 wordStr
             }
-            if(TextExtractUtils.copyTextToClipboard(this@BottomDiyExportDialog.context,s,title)){
+            if(TextExtractUtils.copyTextToClipboard(this@BottomDiyExportDialog.context!!,s,title)){
                 // The count is the number of entries collected, e.g. 12 words gives "共12个".
                 Toast.makeText(this@BottomDiyExportDialog.context,"复制子单元${title}成功，共${if(wordMode) enWords.size else words.size}个生字词",Toast.LENGTH_SHORT).show()
             }else{
@@ -128,10 +132,10 @@ class BottomDiyExportDialog(
             // The file is rewritten on every tap before sharing, so it always matches the current
             // lists.
             val success = if(wordMode){
-                TextExtractUtils.saveEnglishWordsToTxt(this@BottomDiyExportDialog.context, enWords,title)
+                TextExtractUtils.saveEnglishWordsToTxt(this@BottomDiyExportDialog.context!!, enWords,title)
             }else {
                 TextExtractUtils.saveChineseWordsToTxt(
-                    this@BottomDiyExportDialog.context, words, title)
+                    this@BottomDiyExportDialog.context!!, words, title)
             }
             if(success){
                 val filePath = TextExtractUtils.getSaveFilePath(context, title)
@@ -171,10 +175,10 @@ class BottomDiyExportDialog(
         mBinding.tvShareWx.delayClick {
             // Same save step as the share button. A failed save shows a toast and sends nothing.
             val success = if(wordMode){
-                TextExtractUtils.saveEnglishWordsToTxt(this@BottomDiyExportDialog.context, enWords,title)
+                TextExtractUtils.saveEnglishWordsToTxt(this@BottomDiyExportDialog.context!!, enWords,title)
             }else {
                 TextExtractUtils.saveChineseWordsToTxt(
-                    this@BottomDiyExportDialog.context, words, title)
+                    this@BottomDiyExportDialog.context!!, words, title)
             }
             if(success){
                 val filePath = TextExtractUtils.getSaveFilePath(context, title)
@@ -196,7 +200,7 @@ class BottomDiyExportDialog(
                         title,
                         wxApi
                     )
-                }.show(fragmentManager, "CommonDialog")
+                }.show(fragmentManager!!, "CommonDialog")
             }else{
                 Toast.makeText(this@BottomDiyExportDialog.context,"文件保存失败",Toast.LENGTH_SHORT).show()
             }

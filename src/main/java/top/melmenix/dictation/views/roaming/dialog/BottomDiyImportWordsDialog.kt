@@ -52,13 +52,16 @@ import top.melmenix.dictation.models.EnFolderItem
 
 /**
  * 漫游-自定义单元-导入-底部弹出
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class BottomDiyImportWordsDialog(
-    private val baseV: BaseV,
-    private val context: Context,
-    private val isEn: Boolean,
-    private val subFolder: EnFolderItem,
-    private val callback: (ArrayList<String>) -> Unit,
+    private val baseV: BaseV? = null,
+    private val context: Context? = null,
+    private val isEn: Boolean = false,
+    private val subFolder: EnFolderItem? = null,
+    private val callback: (ArrayList<String>) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private lateinit var wordsAdapter: BaseAdapter
@@ -75,6 +78,7 @@ class BottomDiyImportWordsDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -95,12 +99,12 @@ class BottomDiyImportWordsDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnimationUtil.slideToUp(view, 300L)
-        binding.tvTitle.text = "《${subFolder.title}》"
+        binding.tvTitle.text = "《${subFolder!!.title}》"
         if (isEn) {
             binding.tvSave.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.rtvImportClipBoard.delegate.setBackgroundColor(ContextCompat.getColor(context, R.color.en_color2))
+            binding.rtvImportClipBoard.delegate.setBackgroundColor(ContextCompat.getColor(context!!, R.color.en_color2))
         }
-        wordsAdapter = BaseAdapter(baseV).apply {
+        wordsAdapter = BaseAdapter(baseV!!).apply {
             val manager = holderManager
             // 按数据类型注册对应的 Holder
             ReflectUtils.getTypeClass(CnDiyWordsHolder::class.java, HolderData::class.java)?.let { typeClass ->
@@ -191,9 +195,9 @@ class BottomDiyImportWordsDialog(
         }
         binding.rtvImportClipBoard.delayClick {
             val chineseList = if (isEn) {
-                TextExtractUtils.extractEnglishFromClipboard(context)
+                TextExtractUtils.extractEnglishFromClipboard(context!!)
             } else {
-                TextExtractUtils.extractChineseFromClipboard(context)
+                TextExtractUtils.extractChineseFromClipboard(context!!)
             }
             this@BottomDiyImportWordsDialog.logE("visionText", "剪贴板提取结果：$chineseList")
             fillWords(chineseList)
@@ -257,7 +261,7 @@ class BottomDiyImportWordsDialog(
     private fun readWordsFromUri(uri: Uri): List<String> {
         // A failed open or read gives an empty list, and fillWords then clears the list shown.
         return try {
-            val inputStream = context.contentResolver.openInputStream(uri)
+            val inputStream = context!!.contentResolver.openInputStream(uri)
             inputStream?.use { stream ->
                 val reader = BufferedReader(InputStreamReader(stream))
                 val contentSb = StringBuilder()
