@@ -405,6 +405,31 @@ class CnSelectWordsJobsTest {
         assertNotNull(find(dialog(edit.get(), "BottomDiyExportDialog"), "《我的生字》"))
     }
 
+    /** An own-words folder's screen made anew (the phone turned, or the app brought back after the system ended it)
+     *  while its sheet of units shows: the screen comes back without it, and 编辑 opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun ownWordsFolderClosesItsUnitsWhenMadeAnew() {
+        startApp(backend)
+        val own = ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":1,"folder_id":0,"is_del":0,"title":"古诗文"}""").getAsJsonObject("data").get("folder_id").asInt
+        ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":1,"folder_id":$own,"is_del":0,"is_sub":1,"sub_id":-1,"sub_title":"古诗"}""")
+        val diyList = Robolectric.buildActivity(DiyFolderListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiyFolderListActivity::class.java).putExtra("title", "自定义词语")).setup().get()
+        tapWhenShown(diyList, "古诗文")
+        val diy = Robolectric.buildActivity(CnWrongbookDiyActivity::class.java, nextStarted(diyList, CnWrongbookDiyActivity::class.java)).setup()
+        val sheet = { diy.get().supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") }
+        fun units() {
+            awaitMain { diy.get().folderItems.isNotEmpty() }
+            touch(diy.get().window.decorView, seen(diy.get().findViewById(R.id.dv)))
+            awaitMain { sheet()?.view != null }
+        }
+        units()
+        diy.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(sheet())
+        units()
+        assertNotNull(find(dialog(diy.get(), "BottomDiyFolderListDialog"), "古诗"))
+    }
+
     /** An English VIP makes an own word folder: the server keeps it, the list shows it, and it opens; a word
      *  typed into a unit made in it and one added from the dictionary search are listed when the unit is opened again;
      *  a word taken out by its delete button is gone, and typed in again it comes back; the dictionary's word taken out

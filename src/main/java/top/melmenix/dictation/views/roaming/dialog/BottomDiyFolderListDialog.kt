@@ -47,14 +47,19 @@ import top.melmenix.dictation.views.cn.CnWrongbookDiyActivity
 import top.melmenix.dictation.views.en.EnWrongbookDiyActivity
 import top.melmenix.dictation.widgets.CommonDialog
 
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
 class BottomDiyFolderListDialog(
-    private val baseV: BaseV,
-    private val context: Context?,
-    private val fragmentManager: FragmentManager,
-    private val isEnMode: Boolean,
-    private val folderItem: EnFolderItem,
-    private val folderList: MutableList<EnFolderItem>,
-    private val callback: (EnFolderItem) -> Unit
+    private val baseV: BaseV? = null,
+    private val context: Context? = null,
+    private val fragmentManager: FragmentManager? = null,
+    private val isEnMode: Boolean = false,
+    private val folderItem: EnFolderItem? = null,
+    private val folderList: MutableList<EnFolderItem> = mutableListOf(),
+    private val callback: (EnFolderItem) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     class DiyFolderItemHolder(viewGroup: ViewGroup) :
@@ -119,6 +124,7 @@ class BottomDiyFolderListDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         EventBus.getDefault().register(this)
     }
 
@@ -143,7 +149,7 @@ class BottomDiyFolderListDialog(
         ivCommit = footView.findViewById(R.id.ivCommit)
         inputGroup = footView.findViewById(R.id.inputGroup)
         binding.rvFolder.layoutManager = LinearLayoutManager(context)
-        val baseAdapter = BaseAdapter(baseV)
+        val baseAdapter = BaseAdapter(baseV!!)
         // Register the holder under the hash of its data class name
         val cls = ReflectUtils.getTypeClass(
             DiyFolderItemHolder::class.java,
@@ -200,7 +206,7 @@ class BottomDiyFolderListDialog(
                             user.uid,
                             childId,
                             if (isEnMode) 2 else 1,
-                            folderItem.id,
+                            folderItem!!.id,
                             0, "", 1, -1, input
                         )
                     ).withActionLoading(this@BottomDiyFolderListDialog.activity as IActionLoading?)
@@ -264,7 +270,7 @@ class BottomDiyFolderListDialog(
                                     user.uid,
                                     childId,
                                     if (isEnMode) 2 else 1,
-                                    folderItem.id,
+                                    folderItem!!.id,
                                     1, wrongbookFolder.title, 1, wrongbookFolder.id,
                                     wrongbookFolder.title
                                 )
@@ -291,7 +297,7 @@ class BottomDiyFolderListDialog(
                                     }
                                 }).removeOnDestroy(this)
                         }
-                    }.show(fragmentManager, "CommonDialog")
+                    }.show(fragmentManager!!, "CommonDialog")
                 }
             }
         }
