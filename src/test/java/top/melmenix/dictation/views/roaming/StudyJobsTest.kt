@@ -58,6 +58,7 @@ import top.melmenix.dictation.views.cn.CnDictationResultActivity
 import top.melmenix.dictation.views.cn.CnPreviewHomeworkActivity
 import top.melmenix.dictation.dialog
 import top.melmenix.dictation.handwritingEngine
+import top.melmenix.dictation.homeStarted
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.seen
 import top.melmenix.dictation.stroke
@@ -239,14 +240,16 @@ class StudyJobsTest {
     }
 
     /** A Chinese lesson of the step-by-step path made anew (the phone turned, or the app brought back after the system
-     *  ended it) while its sheet of study methods shows, and again while its 组词 window shows: the lesson comes back
-     *  without them, and 开始 opens the sheet again. */
+     *  ended it) while its sheet of study methods shows, again while its 组词 window shows, and again while its share
+     *  sheet shows: the lesson comes back without them, and 开始 opens the sheet again. */
     @Test
     fun chineseLessonOfStepsClosesItsSheetsWhenMadeAnew() {
         startApp(backend)
+        homeStarted() // the home fetches how many words a user who is not a VIP may share
         val study = Robolectric.buildActivity(CnStudyLessonActivity::class.java, fromSteps(SpConstants.getDefaultVelraRel(1), "白鹭")).setup()
         val sheet = { study.get().supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog") }
         val words = { study.get().supportFragmentManager.fragments.firstOrNull { it is HomeworkAddNewWordsDialog } }
+        val share = { study.get().supportFragmentManager.findFragmentByTag("BottomShareHwDialog") }
         study.get().findViewById<View>(R.id.tvAll).performClick()
         study.get().findViewById<View>(R.id.tvStart).performClick()
         awaitMain { sheet()?.view != null }
@@ -259,6 +262,13 @@ class StudyJobsTest {
         study.recreate()
         ShadowLooper.idleMainLooper()
         assertNull(words())
+        awaitMain { find(laidOut(study.get()), "组词") != null }
+        study.get().findViewById<View>(R.id.tvAll).performClick()
+        study.get().findViewById<View>(R.id.tvShare).performClick()
+        awaitMain { share()?.view != null }
+        study.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(share())
         awaitMain { find(laidOut(study.get()), "组词") != null }
         study.get().findViewById<View>(R.id.tvAll).performClick()
         study.get().findViewById<View>(R.id.tvStart).performClick()

@@ -32,13 +32,18 @@ import top.melmenix.dictation.databinding.ItemVoiceListBinding
 import top.melmenix.dictation.models.ChildIdParams
 import top.melmenix.dictation.models.VoiceListItem
 
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
 class BottomShareHwDialog(
-    private val baseV: BaseV,
-    private val context: Context,
-    private val isEn: Boolean,
-    private val title: String,
+    private val baseV: BaseV? = null,
+    private val context: Context? = null,
+    private val isEn: Boolean = false,
+    private val title: String = "",
     private val unread: Int = 0,
-    private val callback: (Pair<Int, String>) -> Unit
+    private val callback: (Pair<Int, String>) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private var _binding: BottomDialogShareHwBinding? = null
@@ -58,6 +63,7 @@ class BottomShareHwDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -84,7 +90,7 @@ class BottomShareHwDialog(
         binding.etTitle.setText(title)
         if (isEn) {
             binding.tvShare.setBackgroundResource(R.drawable.ppw_menu_en_selected)
-            binding.tvUseDub.setTextColor(ContextCompat.getColor(context, R.color.en_color2))
+            binding.tvUseDub.setTextColor(ContextCompat.getColor(context!!, R.color.en_color2))
             binding.tvUseDub.setCompoundDrawablesWithIntrinsicBounds(
                 if (isEn) R.mipmap.ic_select_small_en else R.mipmap.ic_select_small_cn, 0, 0, 0
             )
@@ -117,7 +123,7 @@ class BottomShareHwDialog(
     private fun setupList() {
         binding.rv.layoutManager = LinearLayoutManager(context)
         binding.rv.tag = isEn
-        val adapter = BaseAdapter(baseV)
+        val adapter = BaseAdapter(baseV!!)
         // Register the holder under the hash of its data type's class name
         val holderManager = adapter.holderManager
         // The holder's generic data type is resolved reflectively. If it cannot be resolved, no
