@@ -453,9 +453,9 @@ public class PinyinTextView extends AppCompatTextView {
                         continue;
                     }
                     lineLength += unitWidth(i);
-                    // Never wraps at the last unit. After a wrap the count restarts at that unit's
-                    // width.
-                    if (lineLength > mWidth && i < pinyin.length - 1) {
+                    // Wraps as onDraw does, the last unit too. After a wrap the count restarts at
+                    // that unit's width.
+                    if (lineLength > mWidth) {
                         lineBreaks.add(i);
                         lineCount++;
                         lineLength = unitWidth(i);  // 换行后的新位置

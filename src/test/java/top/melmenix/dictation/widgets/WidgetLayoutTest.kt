@@ -2,6 +2,8 @@ package top.melmenix.dictation.widgets
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.ContextThemeWrapper
 import android.text.Spanned
 import android.view.View
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.common.extension.getDp
@@ -96,5 +99,22 @@ class WidgetLayoutTest {
         grid.measure(0, 0)
         assertEquals(2 * getDp(51) + 2 * getDp(1), grid.measuredWidth)
         assertEquals(getDp(51) + 2 * getDp(1), grid.measuredHeight)
+    }
+
+    /** A pinyin line whose last character does not fit goes on a line of its own, which the view is tall enough to show. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy graphics measure no font height
+    fun pinyinViewIsTallEnoughForTheLastCharacterItWraps() {
+        val view = PinyinTextView(activity())
+        view.hanzi = arrayOf("你", "好", "吗")
+        view.pinyin = PinyinTextView.alignPinyin("ni hao ma", view.hanzi)
+        val paint = view.textPaint
+        // the first line holds 你好 (its pinyin drawn without the leading spaces) but not 吗
+        val width = paint.measureText("ni  ") + paint.measureText(view.pinyin[1]) + paint.measureText(view.pinyin[2]) - 1
+        view.measure(View.MeasureSpec.makeMeasureSpec(width.toInt(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        view.onDraw(Canvas(Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)))
+        assertEquals(2, view.lineCount)
+        assertTrue(view.measuredHeight >= (paint.fontSpacing + view.density) * 2 * 2)
     }
 }
