@@ -58,10 +58,15 @@ import top.melmenix.dictation.models.WxShareEvent
 import top.melmenix.dictation.views.OpenVipActivity
 import top.melmenix.dictation.widgets.CommonDialog
 
+/**
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once, answering nothing, so no function starts from it.
+ */
 class FreeDictTimesDialog(
-    private val context: Context,
+    private val context: Context? = null,
     private val title: String? = null,
-    private val resultCallback: (Int) -> Unit
+    private val resultCallback: ((Int) -> Unit)? = null
 ) : BaseDialogFragment() {
 
     private var _binding: DialogFreeDictTimesBinding? = null
@@ -103,11 +108,11 @@ class FreeDictTimesDialog(
     override fun initListener() {
         super.initListener()
         binding.ivClose.delayClick {
-            resultCallback(0)
+            resultCallback!!(0)
             dismissAllowingStateLoss()
         }
         binding.tvCancel.delayClick {
-            resultCallback(1)
+            resultCallback!!(1)
             dismissAllowingStateLoss()
         }
         binding.rtvRate.delayClick {
@@ -176,7 +181,7 @@ class FreeDictTimesDialog(
         msg.title = "快乐听写"
         msg.description = "快来在《快乐听写》中关注我，和我一起进步吧"
         val bitmap =
-            loadAssetBitmap(context, "share_dict${randomImageIndex}.webp")
+            loadAssetBitmap(context!!, "share_dict${randomImageIndex}.webp")
         if (bitmap == null) {
             val webPage = WXTextObject()
             webPage.text =
@@ -206,7 +211,7 @@ class FreeDictTimesDialog(
         msg.title = "快乐听写"
         msg.description = "快来在《快乐听写》中关注我，和我一起进步吧"
         val bitmap =
-            loadAssetBitmap(context, "share_dict${randomImageIndex}.webp")
+            loadAssetBitmap(context!!, "share_dict${randomImageIndex}.webp")
         if (bitmap == null) {
             val webPage = WXTextObject()
             webPage.text =
@@ -265,7 +270,7 @@ class FreeDictTimesDialog(
         if (DictationApplication.popCouponBean?.coupon_id == 8) {
             dismissOnResume = true
         }
-        resultCallback(2)
+        resultCallback!!(2)
         if (DictationApplication.popCouponBean != null && DictationApplication.popCouponBean?.coupon_id == 8) {
             DictationApplication.popCouponBean = null
             binding.rtvRate.text = "应用评价"
@@ -291,7 +296,7 @@ class FreeDictTimesDialog(
 
     private fun openAppMarket() {
         try {
-            val uri = Uri.parse("market://details?id=${context.packageName}")
+            val uri = Uri.parse("market://details?id=${context!!.packageName}")
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
@@ -320,6 +325,7 @@ class FreeDictTimesDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (resultCallback == null) dismiss()
         EventBus.getDefault().register(this)
     }
 
@@ -370,7 +376,7 @@ class FreeDictTimesDialog(
                     dismissAllowingStateLoss()
                 }
             }
-            resultCallback(3)
+            resultCallback?.invoke(3)
         }
         waitingForRate = false
         rateShownTs = 0

@@ -94,6 +94,34 @@ class EnWrongbookActivityTest {
         assertTrue(MMKV.defaultMMKV().getString("en_creating_homework_data", "")!!.contains("pencil"))
     }
 
+    /** The question about free times showing when the wrong-word book is made anew (the phone turned, or the app
+     *  brought back after the system ended it): the book comes back without it, starting nothing, and asks again. */
+    @Test
+    fun freeTimesQuestionClosesWhenTheBookIsMadeAnew() {
+        startApp(backend)
+        homeWithEnWrongWord("pencil", "铅笔")
+        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup()
+        val question = { book.get().supportFragmentManager.findFragmentByTag("FreeDictTimesDialog") }
+        fun askAboutTimes() {
+            awaitMain { shows(book.get().window.decorView, "pencil") }
+            book.get().findViewById<View>(R.id.tvAll).performClick()
+            book.get().findViewById<View>(R.id.tvStart).performClick()
+            ShadowLooper.idleMainLooper()
+            val modes = (book.get().supportFragmentManager.findFragmentByTag("BottomDictChoiceDialog") as DialogFragment).requireView()
+                .findViewById<RecyclerView>(R.id.rvFunction)
+            ShadowLooper.idleMainLooper()
+            modes.getChildAt(0).performClick()
+            awaitMain { question()?.view != null }
+            assertNotNull(question()!!.requireView().findViewById<View>(R.id.tvCancel))
+        }
+        askAboutTimes()
+        book.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(question())
+        assertNull(shadowOf(book.get()).nextStartedActivity)
+        askAboutTimes()
+    }
+
     /** The preview of a review homework titles it 【复习】 and the review's title, with nothing after it. */
     @Test
     fun reviewHomeworkIsTitledByTheReview() {
