@@ -20,8 +20,11 @@ import top.melmenix.dictation.widgets.CommonDialog
 /**
  * Rating prompt. The callback receives 0 on close, 1 on cancel, 2 when rating is chosen, and 3 on
  * every resume.
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once.
  */
-class MarketRateDialog constructor(private val packageName: String, private val callback: (Int) -> Unit) :
+class MarketRateDialog constructor(private val packageName: String = "", private val callback: ((Int) -> Unit)? = null) :
     BaseDialogFragment() {
 
 
@@ -46,7 +49,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
         super.initListener()
 
         mBinding.ivClose.delayClick{
-            callback.invoke(0)
+            callback!!.invoke(0)
             // Closing delays the next prompt by 2 days, cancelling by 1.
             val ts = TimeUtils.getCurrentAddDaysTs(2)
 
@@ -58,7 +61,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
         }
 
         mBinding.tvCancel.delayClick{
-            callback.invoke(1)
+            callback!!.invoke(1)
             val ts = TimeUtils.getCurrentAddDaysTs(1)
 
             if (ts > DictationApplication.marketRatedTs) {
@@ -75,6 +78,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
 
     }
 
@@ -82,7 +86,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
     private var rateFlowStarted: Boolean = false
 
     private fun showRateConfirmDialog() {
-        callback.invoke(2)
+        callback!!.invoke(2)
         // Epoch seconds, compared in onResume to measure how long the user stayed away.
         shownTimestamp = (System.currentTimeMillis() / 1000).toInt()
         rateFlowStarted = true
@@ -106,7 +110,7 @@ class MarketRateDialog constructor(private val packageName: String, private val 
 
     override fun onResume() {
         super.onResume()
-        callback.invoke(3)
+        callback?.invoke(3)
 
         // Back from the market: postpone the next prompt depending on how long the user stayed away
         if (rateFlowStarted) {

@@ -252,6 +252,28 @@ class TabPagesActivityTest {
         assertNotNull(find(cn().childFragmentManager, RecentBooksBottomDialog::class.java)?.view)
     }
 
+    /** The rating question showing when the home is made anew (the phone turned, or the app brought back after the
+     *  system ended it): the home comes back without it, and its tabs still switch. */
+    @Test
+    fun rateQuestionClosesWhenTheHomeIsMadeAnew() {
+        home("小丽")
+        DictationApplication.showMarketRateDialog = true // it shows once a run, which an earlier home may have taken
+        DictationApplication.marketRatedTs = 0
+        val shell = Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        val question = { shell.get().supportFragmentManager.findFragmentByTag("MarketRateDialog") }
+        awaitMain { question()?.view != null }
+        assertNotNull(question()?.view)
+        // a second after it starts, the home offers the new version; the user takes it later
+        awaitAnswer { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); shell.get().supportFragmentManager.findFragmentByTag("NewVersionDialog") != null }
+        dialog(shell.get(), "NewVersionDialog").findViewById<View>(R.id.ivClose).performClick()
+        ShadowLooper.idleMainLooper()
+        shell.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(question())
+        tab(shell.get(), R.id.tvMy)
+        assertNotNull(find(shell.get().supportFragmentManager, MyFragment::class.java)?.view)
+    }
+
     /** On a phone's window: the advance tab fetches the handwriting units and opens stroke practice with them;
      *  its other blocks, and those of its English side, scrolled to, open their screens. */
     @Test
