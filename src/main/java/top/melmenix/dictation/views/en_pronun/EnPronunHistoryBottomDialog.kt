@@ -48,16 +48,20 @@ import top.melmenix.dictation.models.SubmitReadingWrongwordsParams
  * Bottom sheet for one reading summary: words grouped by score, two phonetic groups and the
  * average. baseV is cast to both Context and IActionLoading, so it must implement both or the
  * casts throw ClassCastException.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class EnPronunHistoryBottomDialog(
-    private val baseV: BaseV,
-    private val summaryId: Int,
-    private val summaryResult: PronunSummaryResult,
-    private val callback: () -> Unit
+    private val baseV: BaseV? = null,
+    private val summaryId: Int = 0,
+    private val summaryResult: PronunSummaryResult = PronunSummaryResult(),
+    private val callback: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // The style has to be set here, before onCreateDialog builds the dialog, or the dialog is
         // created without it.
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)

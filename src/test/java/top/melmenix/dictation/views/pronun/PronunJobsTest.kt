@@ -386,6 +386,28 @@ class PronunJobsTest {
         resultSheet(en.get(), "EnBottomPronunResultDialog")
     }
 
+    /** The English read-aloud dictation's 历史 sheet showing when the screen is made anew (the phone turned, or the app
+     *  brought back after the system ended it): the screen comes back without it, and its 历史 opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun englishHistorySheetClosesWhenTheScreenIsMadeAnew() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val en = enReadAloud()
+        val sheet = { en.get().supportFragmentManager.findFragmentByTag("EnPronunHistoryBottomDialog") }
+        awaitMain { en.get().binding.voiceText.text.isNotEmpty() }
+        touch(en.get().window.decorView, seen(en.get().binding.historyButton))
+        awaitMain { sheet()?.view != null }
+        assertNotNull(sheet()?.view)
+        en.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(sheet())
+        awaitMain { en.get().binding.voiceText.text.isNotEmpty() }
+        touch(en.get().window.decorView, seen(en.get().binding.historyButton))
+        awaitMain { sheet()?.view != null }
+        assertNotNull(sheet()?.view)
+    }
+
     /** The oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
      *  answer is scored against the question's reference, and the paper's score goes to the server. 提交 shows only once
      *  a reading of a dialogue paper has a score, and hands in the score shown. */
