@@ -19,12 +19,15 @@ import top.melmenix.dictation.models.IdAndNameBean
 /**
  * Lets the user pick a role from roles other than currentRoleId. It sends changeRole, and only on
  * success does it hand the chosen role to finishCallback and close.
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without
+ * finishCallback the dialog closes at once, choosing no role.
  */
 class ChangeRoleDialog(
-    private val currentRoleId: Int,
-    private val roleName: String,
-    val roles: List<IdAndNameBean>?,
-    private val finishCallback: (idAndNameBean: IdAndNameBean) -> Unit
+    private val currentRoleId: Int = 0,
+    private val roleName: String = "",
+    val roles: List<IdAndNameBean>? = null,
+    private val finishCallback: ((idAndNameBean: IdAndNameBean) -> Unit)? = null
 ) : BaseDialogFragment() {
     /**
      * Stays null until a role is picked in the popup. Save refuses to send while it is null.
@@ -47,6 +50,7 @@ class ChangeRoleDialog(
     }
 
     override fun initView() {
+        if (finishCallback == null) return dismiss()
         binding.roleInfoText.text = "当前角色：${roleName}"
         super.initView()
         binding.closeIcon.setOnClickListener {

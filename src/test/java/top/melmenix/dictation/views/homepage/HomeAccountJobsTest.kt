@@ -8,6 +8,8 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,7 @@ import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.dialog
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.popup
 import top.melmenix.dictation.records
@@ -25,6 +28,7 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.touch
 import top.melmenix.dictation.views.circle.CalendarShareActivity
+import top.melmenix.dictation.widgets.ChangeRoleDialog
 
 /** Account jobs reached from the home screen: the guest sign-in prompt and the role on the My page. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,5 +122,30 @@ class HomeAccountJobsTest {
         awaitMain { page.requireView().findViewById<TextView>(R.id.ivChangeRole).text == "老师" }
         assertEquals("老师", page.requireView().findViewById<TextView>(R.id.ivChangeRole).text.toString())
         assertEquals(20, ask(backend, "index2", """{"uid":602}""").getAsJsonObject("data")["role_id"].asInt)
+    }
+
+    /** The role dialog showing when the home is made anew (the phone turned, or the app brought back after the system
+     *  ended it): the home comes back without it, and the role on the My page opens it again. */
+    @Test
+    fun roleDialogClosesWhenTheHomeIsMadeAnew() {
+        startApp(backend, """{"uid":603,"is_new":0,"role_id":10}""")
+        val shell = Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        // a second after it starts, the home offers the new version; the user takes it later
+        awaitMain { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); shell.get().supportFragmentManager.findFragmentByTag("NewVersionDialog") != null }
+        dialog(shell.get(), "NewVersionDialog").findViewById<View>(R.id.ivClose).performClick()
+        val roles = { shell.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChangeRoleDialog>().firstOrNull() }
+        fun openRoles() {
+            ShadowLooper.idleMainLooper()
+            shell.get().findViewById<View>(R.id.tvMy).performClick()
+            awaitMain { my(shell.get()) != null }
+            my(shell.get())!!.requireView().findViewById<View>(R.id.ivChangeRole).performClick()
+            awaitMain { roles()?.view != null }
+            assertNotNull(roles()?.view)
+        }
+        openRoles()
+        shell.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(roles())
+        openRoles()
     }
 }
