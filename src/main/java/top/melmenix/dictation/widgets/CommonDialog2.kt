@@ -16,14 +16,17 @@ import top.melmenix.dictation.databinding.DialogCommonBinding
 /**
  * Like CommonDialog, but callback always receives the outcome. It gets true for confirm, and false
  * for both cancel and the close icon.
+ * The defaults of title, content, tips and callback serve only the system, which makes the dialog
+ * anew through its no-argument constructor after the phone turns or the app comes back from a
+ * process it ended; without callback the dialog closes at once, neither confirming nor cancelling.
  */
 class CommonDialog2(
-    private val title: String?,
-    private val content: String,
-    private val tips: String?,
+    private val title: String? = null,
+    private val content: String = "",
+    private val tips: String? = null,
     private val determineText: String = App.instance.getString(R.string.determine),
     private val closeText: String = App.instance.getString(R.string.cancel),
-    private val callback: (Boolean) -> Unit
+    private val callback: ((Boolean) -> Unit)? = null
 ) : BaseDialogFragment() {
 
     private var _binding: DialogCommonBinding? = null
@@ -39,6 +42,7 @@ class CommonDialog2(
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
         binding.tvTitle.setGone(title != null)
         binding.tvTitle.text = title
         binding.tvContent.text = content

@@ -409,6 +409,36 @@ class CobookJobsTest {
         assertEquals(0, records(backend, "co_books").single()["is_pub"].asInt)
     }
 
+    /** The question before a bank goes online showing when the bank's page is made anew (the phone turned, or the app
+     *  brought back after the system ended it): the page comes back without it, the bank not online, and 提交 asks again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun onlineQuestionClosesWhenTheBankIsMadeAnew() {
+        ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":0,"op_id":1,"title":"三年级易错字","is_pub":1}""")
+        val bankId = records(backend, "co_books").single()["id"].asInt
+        ask(backend, "co_book_unit", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":0,"op_id":1,"title":"第一单元"}""")
+        for (op in 4..5) ask(backend, "co_book_unit",
+            """{"uid":7,"child_id":1,"type_id":1,"co_book_id":$bankId,"unit_id":${records(backend, "co_units").single()["id"]},"op_id":$op}""")
+        startApp(backend)
+        val list = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup().get()
+        awaitMain { find(laidOut(list), "三年级易错字") != null }
+        tapRow(laidOut(list), "三年级易错字")
+        val detail = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(list)).setup()
+        val question = { detail.get().supportFragmentManager.findFragmentByTag("CommonDialog2") }
+        fun askOnline() {
+            listsUnits(detail.get(), "第一单元")
+            touch(detail.get().window.decorView, detail.get().findViewById(R.id.rtvSubmit))
+            awaitMain { question()?.view != null }
+            assertNotNull(find(dialog(detail.get(), "CommonDialog2"), "申请上线"))
+        }
+        askOnline()
+        detail.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(question())
+        assertTrue(records(backend, "co_books").single()["status"]?.asInt != 2)
+        askOnline()
+    }
+
     /** On a unit's [page], 申请完成 applies for the unit; the unit opened again from its bank's page ([toDetail]), the maker's 审核 passes it. */
     private fun applyAndPass(page: FragmentActivity, toDetail: Intent, unit: String) {
         assertEquals(listOf("编辑", "申请完成"), unitControls(page))
