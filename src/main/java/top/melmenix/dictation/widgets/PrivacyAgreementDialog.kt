@@ -24,7 +24,12 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.databinding.DialogPrivacyAgreementBinding
 import top.melmenix.dictation.views.WebViewActivity
 
-class PrivacyAgreementDialog(private val callback: (Boolean) -> Unit) : BaseDialogFragment() {
+/**
+ * The default serves only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once, as its close button does, neither agreeing nor refusing.
+ */
+class PrivacyAgreementDialog(private val callback: ((Boolean) -> Unit)? = null) : BaseDialogFragment() {
 
     private var _binding: DialogPrivacyAgreementBinding? = null
     private val binding get() = _binding!!
@@ -43,6 +48,7 @@ class PrivacyAgreementDialog(private val callback: (Boolean) -> Unit) : BaseDial
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
         // Closing reports no choice; callback is not invoked on this path.
         binding.closeImage.delayClick {
             dismissAllowingStateLoss()

@@ -1,6 +1,7 @@
 package top.melmenix.dictation.views
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
@@ -31,6 +32,7 @@ import top.melmenix.dictation.startApp
 import top.melmenix.dictation.tapRow
 import top.melmenix.dictation.texts
 import top.melmenix.dictation.touch
+import top.melmenix.dictation.widgets.PrivacyAgreementDialog
 
 /** Accounts beyond the first SMS sign-in: other sign-in ways, first-run role, family accounts, account security. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +64,25 @@ class AccountJobsTest {
         awaitMain { shadowOf(login).nextStartedActivity?.also { next = it } != null }
         assertEquals(SelectRoleActivity::class.java.name, next?.component?.className)
         assertEquals(email, DictationApplication.curUser?.email)
+    }
+
+    /** The sign-in screen made anew (the phone turned, or the app brought back after the system ended it) while its
+     *  privacy notice shows: the notice shows again, the box stays unticked, and agreeing in it ticks the box. */
+    @Test
+    fun privacyNoticeShowsAgainWhenSignInIsMadeAnew() {
+        startApp(backend, null)
+        val login = Robolectric.buildActivity(LoginBySmsCodeActivity::class.java).setup()
+        val notices = { login.get().supportFragmentManager.fragments.filterIsInstance<PrivacyAgreementDialog>() }
+        awaitMain { notices().singleOrNull()?.view != null }
+        login.recreate()
+        ShadowLooper.idleMainLooper()
+        awaitMain { notices().singleOrNull()?.view != null }
+        val tick = login.get().findViewById<ImageView>(R.id.ivSelect)
+        assertEquals(R.mipmap.ic_unselect, shadowOf(tick.drawable).createdFromResId)
+        dialog(login.get(), "PrivacyAgreementDialog").findViewById<View>(R.id.rtvAgree).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.mipmap.ic_select_blue, shadowOf(tick.drawable).createdFromResId)
+        assertTrue(notices().isEmpty())
     }
 
     /** A new user sees the default region, names the child, picks a role, a region of the server's districts and
