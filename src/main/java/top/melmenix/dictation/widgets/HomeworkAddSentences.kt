@@ -49,15 +49,18 @@ import top.melmenix.dictation.models.CnWordSentence
 /**
  * Full-screen dialog for choosing example sentences per word of one lesson line. It edits
  * line.words in place and runs callback only after a successful save.
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * fragment manager the dialog closes at once.
  */
 class HomeworkAddSentences(
-    private val fragmentManager: FragmentManager,
-    private val unitId: Int,
-    private val gradeId: Int,
-    private val versionId: Int,
-    private val semesterId: Int,
-    private val line: CnLineModel,
-    private val callback: () -> Unit
+    private val fragmentManager: FragmentManager? = null,
+    private val unitId: Int = 0,
+    private val gradeId: Int = 0,
+    private val versionId: Int = 0,
+    private val semesterId: Int = 0,
+    private val line: CnLineModel = CnLineModel(0, 0, "", 0, 0, 0),
+    private val callback: () -> Unit = {}
 ) : BaseDialogFragment() {
     companion object {
         /**
@@ -193,6 +196,7 @@ class HomeworkAddSentences(
 
     override fun initView() {
         super.initView()
+        if (fragmentManager == null) return dismiss()
 
         // Status bar height is added as top padding because onStart makes the window match_parent.
         binding!!.clParent.setPadding(0, getStatusBarHeight(), 0, 0)

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
@@ -126,14 +127,17 @@ class CnSelectWordsJobsTest {
 
     /** The study screen of lesson [title] of a new user's default Chinese book, opened from the book's step-by-step path
      *  once the path shows it holding [word] (once it shows it, for none). */
-    private fun studyDefaultLesson(title: String, word: String? = null): CnStudyLessonActivity {
+    private fun studyDefaultLesson(title: String, word: String? = null): CnStudyLessonActivity = defaultLesson(title, word).get()
+
+    /** The lesson [title] of the default book, opened from the step-by-step path: its controller. */
+    private fun defaultLesson(title: String, word: String? = null): ActivityController<CnStudyLessonActivity> {
         val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
             .putExtra("isEn", false).putExtra("bookItem", SpConstants.getDefaultVelraRel(1))).setup().get()
         awaitMain { find(laidOut(steps), title) != null && Gson().toJson(steps.cnDictWords).contains(word ?: "") }
         var row = find(laidOut(steps), title)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(R.id.rllCourse).performClick()
-        return Robolectric.buildActivity(CnStudyLessonActivity::class.java, nextStarted(steps, CnStudyLessonActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(CnStudyLessonActivity::class.java, nextStarted(steps, CnStudyLessonActivity::class.java)).setup()
     }
 
     /** Taps the line button [tag] on [study]: the window of the dialog [T] that it opens. */
@@ -236,6 +240,20 @@ class CnSelectWordsJobsTest {
         dialog(study, "CommonDialog2").findViewById<View>(R.id.rtvClose).performClick()
         awaitMain { study.supportFragmentManager.fragments.none { it is HomeworkAddSentences } }
         assertFalse(word.sentences!!.any { it.w == sentence })
+    }
+
+    /** The lesson made anew (the phone turned, or the app brought back after the system ended it) while its "造句" window
+     *  shows: the lesson comes back without it, and "造句" opens it again. */
+    @Test
+    fun sentencesWindowClosesWhenTheLessonIsMadeAnew() {
+        startAsVip(backend, en = false)
+        val lesson = defaultLesson("白鹭")
+        val window = { lesson.get().supportFragmentManager.fragments.firstOrNull { it is HomeworkAddSentences } }
+        openFromLine<HomeworkAddSentences>(lesson.get(), "造句")
+        lesson.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(window())
+        assertNotNull(openFromLine<HomeworkAddSentences>(lesson.get(), "造句").findViewById(R.id.etInput))
     }
 
     /** The words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
