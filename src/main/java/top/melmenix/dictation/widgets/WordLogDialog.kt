@@ -45,6 +45,7 @@ import imageloader.UrlUtils2
 
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.app.App
 import top.melmenix.common.base.BaseV
 import top.melmenix.common.event.BusEvent
 import top.melmenix.common.event.EventBusHelper
@@ -71,8 +72,11 @@ import top.melmenix.dictation.views.fight.CnCharacterAnimView
 /**
  * 单词详情弹窗：显示正确/错误统计
  * 无笔画数据时显示单词日志列表，否则在田字格中显示汉字笔顺
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
-class WordLogDialog(private val baseV: BaseV, private val context: Context, private val wordLogItems: List<WordLogItem>?, private val word_title: String, private val rightCount: Int, private val errorCount: Int, private val confuseCount: Int, private val showSlogan: Boolean = false, private val strokes: WordStrokes? = null, private val isExcellent: Boolean = false, val words: ArrayList<String>? = null) : BottomSheetDialogFragment(){
+class WordLogDialog(private val baseV: BaseV? = null, private val context: Context = App.instance, private val wordLogItems: List<WordLogItem>? = null, private val word_title: String = "", private val rightCount: Int = 0, private val errorCount: Int = 0, private val confuseCount: Int = 0, private val showSlogan: Boolean = false, private val strokes: WordStrokes? = null, private val isExcellent: Boolean = false, val words: ArrayList<String>? = null) : BottomSheetDialogFragment(){
 
     private var strokeWidth = 0
     /**
@@ -113,6 +117,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // Registered for the whole fragment lifetime and paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
@@ -237,7 +242,7 @@ class WordLogDialog(private val baseV: BaseV, private val context: Context, priv
                     linearLayout.layoutParams =
                         LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250)
                     this?.layoutManager = LinearLayoutManager(this@WordLogDialog.context)
-                    this?.adapter = BaseAdapter(baseV).apply {
+                    this?.adapter = BaseAdapter(baseV!!).apply {
                         setEmptyView(this@WordLogDialog.layoutInflater.inflate(R.layout.bg_history_empty, null, false))
                         addFooterView(linearLayout)
                         ReflectUtils.getTypeClass(
