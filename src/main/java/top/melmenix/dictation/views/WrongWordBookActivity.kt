@@ -106,6 +106,13 @@ class WrongWordBookActivity : SimpleActivity() {
         // the indicator animation rely on these indexes.
         fragments.add(WrongWordBookFragment(false, unhandledList))
         fragments.add(WrongWordBookFragment(true, handledList))
+        // Made anew, e.g. after the phone turns, the pager shows the pages it kept, under its tags
+        // f0 and f1, so those take the places of the new ones and get their words again.
+        for (i in fragments.indices) {
+            val kept = supportFragmentManager.findFragmentByTag("f$i") as? WrongWordBookFragment ?: continue
+            kept.takeWordsOf(fragments[i] as WrongWordBookFragment)
+            fragments[i] = kept
+        }
 
         vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -43,10 +43,13 @@ import top.melmenix.dictation.views.adapter.CustomHomeworkSourceHolder
 
 /**
  * 错题本文本列表
+ * The defaults serve only the system, which makes the page anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; the screen
+ * then gives the page its words again through takeWordsOf.
  */
 class WrongWordBookFragment(
-    val isRemoved: Boolean,//是否是已删除的错题
-    private val list: ArrayList<HolderData>
+    var isRemoved: Boolean = false,//是否是已删除的错题
+    private var list: ArrayList<HolderData> = arrayListOf()
 ) : SimpleLceFragment() {
 
     var selectedCount = 0
@@ -181,6 +184,17 @@ class WrongWordBookFragment(
                 it.printStackTrace()
                 toast("请求失败请重试")
             }).removeOnDestroy(this)
+    }
+
+    /**
+     * A page that the pager kept, made anew without its words, takes those of the new page whose
+     * place it takes, and shows them.
+     */
+    fun takeWordsOf(page: WrongWordBookFragment) {
+        isRemoved = page.isRemoved
+        list = page.list
+        lceDelegate.adapter.setEmptyView(createEmptyView(requireContext()))
+        refreshData()
     }
 
     /**

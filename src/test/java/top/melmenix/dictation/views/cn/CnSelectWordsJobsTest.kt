@@ -39,9 +39,11 @@ import top.melmenix.dictation.models.EnFolderItem
 import top.melmenix.dictation.models.WordItem
 import top.melmenix.dictation.models.WrongWordContentModel
 import top.melmenix.dictation.models.WrongbookType
+import top.melmenix.dictation.views.CopybookSettingActivity
 import top.melmenix.dictation.views.CustomWrongWordActivity
 import top.melmenix.dictation.views.HomeworkHistoryActivity
 import top.melmenix.dictation.views.SplashActivity
+import top.melmenix.dictation.views.WrongWordBookActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.views.cn_en.DiyFolderListActivity
 import top.melmenix.dictation.views.en.EditEnCustomWordsActivity
@@ -254,6 +256,23 @@ class CnSelectWordsJobsTest {
         ShadowLooper.idleMainLooper()
         assertNull(window())
         assertNotNull(openFromLine<HomeworkAddSentences>(lesson.get(), "造句").findViewById(R.id.etInput))
+    }
+
+    /** The class's wrong-word book turned with the phone: its two pages come back as the screen builds them, the removed
+     *  words' page telling that none were removed, and 带字帖 still opens the copybook settings. */
+    @Test
+    fun classWrongWordBookStillWorksWhenMadeAnew() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val book = Robolectric.buildActivity(WrongWordBookActivity::class.java, Intent(app, WrongWordBookActivity::class.java)
+            .putExtra("copybookTitle", "三年级1班小明").putExtra("textbookId", 1)).setup()
+        awaitMain { find(laidOut(book.get()), "自定义") != null }
+        book.recreate()
+        ShadowLooper.idleMainLooper()
+        awaitMain { find(laidOut(book.get()), "自定义") != null && find(laidOut(book.get()), "还没有移出的错字") != null }
+        assertNotNull(find(laidOut(book.get()), "还没有移出的错字"))
+        book.get().findViewById<View>(R.id.rtvCopybook).performClick()
+        nextStarted(book.get(), CopybookSettingActivity::class.java)
     }
 
     /** The words a Chinese dictation got wrong show in the wrong-word book under their lesson; choosing
