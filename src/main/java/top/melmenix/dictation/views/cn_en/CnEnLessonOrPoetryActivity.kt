@@ -168,6 +168,9 @@ class CnEnLessonOrPoetryActivity : SimpleActivity() {
                 onWordsLoaded(it)
             }, {
                 it.printStackTrace()
+                // A failed request shows the cached lesson, if there is one, as a not_modify
+                // answer does.
+                if (wordsBean != null) onWordsLoaded(BaseResponse())
             }).removeOnDestroy(this)
         }
     }

@@ -336,6 +336,21 @@ class CnLearningJobsTest {
         assertEquals(R.mipmap.ic_en_pause2, playIcon(poem))
     }
 
+    /** A poem read once shows and plays again from what the phone kept when the server can't be reached. */
+    @Test
+    fun readsAPoemReadBeforeWithoutNetwork() {
+        startApp(backend)
+        val toPoem = fromCollection("古诗中英", "春晓")
+        val first = Robolectric.buildActivity(CnEnLessonOrPoetryActivity::class.java, toPoem).setup()
+        awaitMain { mediaPlayer(audioPlayer(first.get())).currentMediaItem != null }
+        first.pause().stop().destroy()
+        server.Server.stop()
+        val poem = Robolectric.buildActivity(CnEnLessonOrPoetryActivity::class.java, toPoem).setup().get()
+        awaitMain { mediaPlayer(audioPlayer(poem)).currentMediaItem != null }
+        assertNotNull(texts(poem.window.decorView).toString(), find(poem.window.decorView, "春眠不觉晓，"))
+        assertNotNull(mediaPlayer(audioPlayer(poem)).currentMediaItem)
+    }
+
     /** The screen that [lesson] of the bilingual texts' [collection] opens. */
     private fun fromCollection(collection: String, lesson: String): Intent {
         val hub = Robolectric.buildActivity(CnEnActivity::class.java).setup().get()
