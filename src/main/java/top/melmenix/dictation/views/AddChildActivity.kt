@@ -316,11 +316,13 @@ class AddChildActivity : SimpleActivity() {
                 128,
                 128,
                 object : UploadsListener {
-                    override fun commit(urls: List<String>) {
+                    // The upload may answer off the main thread, so the screen is changed on it.
+                    override fun commit(urls: List<String>) = runOnUiThread {
                         hideActionLoading()
                         // Only one path is uploaded, so the first URL is the avatar; it must be
-                        // stored before addChild runs again, or the upload would repeat.
-                        avatarUploadUrl = urls[0]
+                        // stored before addChild runs again, or the upload would repeat. A failed
+                        // upload has none: the child is not saved, and saving again retries it.
+                        avatarUploadUrl = urls.firstOrNull() ?: return@runOnUiThread toast("图片上传失败")
                         addChild()
 
                     }

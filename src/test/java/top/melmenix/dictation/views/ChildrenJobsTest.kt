@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
@@ -218,5 +220,31 @@ class ChildrenJobsTest {
         assertNotNull("the child is saved with its picture: ${texts(add.window.decorView)}", url)
         val stored = File(Uri.parse(url).path!!)
         assertTrue(url, stored.isFile && stored.length() > 0)
+    }
+
+    /** A new child's picture that can't be uploaded, the server being out of reach on saving, ends the loading with
+     *  图片上传失败, and the screen stays for another try. */
+    @Test
+    fun newChildPictureThatCannotBeUploadedSaysSo() {
+        startApp(backend, """{"uid":614,"role_id":10,"is_new":0,"is_guest":0,"role":{"name":"家长","id":10}}""")
+        val add = Robolectric.buildActivity(AddChildActivity::class.java).setup().get()
+        for ((field, name) in listOf(R.id.tvGrade to "二年级", R.id.tvProvince to "广东省", R.id.tvCity to "广州市", R.id.tvArea to "天河区")) {
+            touch(add.window.decorView, add.findViewById(field))
+            awaitMain { find(popup(), name) != null }
+            tapRow(popup(), name)
+        }
+        add.binding.etStuName.setText("小兰")
+        add.binding.includedLayout.etClass.setText("二(3)")
+        chooseSchool(add, R.id.tvSchoolName, "第一小学")
+        add.findViewById<View>(R.id.rivAvatar).performClick()
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "child.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo)
+        shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("result_photos", arrayListOf(photo.path)))
+        server.Server.stop()
+        add.findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "图片上传失败" }
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, add.mActionLoadingView?.visibility)
+        assertFalse(add.isFinishing)
     }
 }

@@ -76,6 +76,10 @@ class CosService private constructor() {
                 disposable?.dispose()
             }, {
                 isGettingToken = false
+                // A failed request reports every file failed and then commits no urls, as failed
+                // uploads do.
+                filePathList?.forEach { failedPath -> listener?.onFail(failedPath) }
+                if (!filePathList.isNullOrEmpty()) listener?.commit(emptyList())
                 disposable?.dispose()
             })
     }
