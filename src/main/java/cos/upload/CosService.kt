@@ -332,6 +332,9 @@ class CosService {
                 width,
                 height,
                 object : UploadCallback {
+                    // A file sent again on a new token counts a second 403 as an ordinary failure.
+                    var retried = false
+
                     override fun onUrlReady(url: String) {
                         // Reports the local path, not the URL; the URL goes into urlList.
                         fileCallback?.onFileUploaded(it)
@@ -346,7 +349,8 @@ class CosService {
                     }
 
                     override fun onError(failed: Boolean) {
-                        if (failed && !refreshing) {
+                        if (failed && !refreshing && !retried) {
+                            retried = true
                             tmpToken = null
                             val retry = this
                             requestTokenThen(path, { retry.onError(false) }) {

@@ -70,7 +70,8 @@ class CosService private constructor() {
                         compressPicture ?: true,
                         requestWidth,
                         requestHeight,
-                        listener
+                        listener,
+                        true
                     )
                 }
                 disposable?.dispose()
@@ -185,7 +186,8 @@ class CosService private constructor() {
         compressPicture: Boolean = false,
         requestWidth: Int = screenWidth(),
         requestHeight: Int = screenHeight(),
-        listener: UploadsListener?
+        listener: UploadsListener?,
+        freshToken: Boolean = false
     ) {
         if (tokenBean == null) {
             getToken(path, filePathList, compressPicture, requestWidth, requestHeight, listener)
@@ -204,9 +206,10 @@ class CosService private constructor() {
                 requestHeight,
                 object : UploadListener {
                     override fun onFail(tokenExpired: Boolean) {
-                        if (tokenExpired) {
+                        if (tokenExpired && !freshToken) {
                             // On token expiry the whole list is uploaded again in a new batch, and
-                            // this batch's count is not decremented.
+                            // this batch's count is not decremented. A batch begun on a token just
+                            // fetched counts a 403 as an ordinary failure, so a denied list ends.
                             if (isGettingToken) return
                             tokenBean = null
                             getToken(
