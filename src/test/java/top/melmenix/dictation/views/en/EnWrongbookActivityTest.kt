@@ -147,29 +147,6 @@ class EnWrongbookActivityTest {
         DictationApplication.showRecordEn = false
     }
 
-    /** A word's log showing when the wrong-word book is made anew (the phone turned, or the app brought back after the
-     *  system ended it): the book comes back without it, and the word opens its log again. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    fun wordLogClosesWhenTheBookIsMadeAnew() {
-        startApp(backend)
-        homeWithEnWrongWord("pencil", "铅笔")
-        val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup()
-        val log = { book.get().supportFragmentManager.fragments.firstOrNull { it is WordLogDialog } }
-        awaitMain { shows(book.get().window.decorView, "pencil") }
-        touch(book.get().window.decorView, seen(book.get().findViewById(R.id.tvShowRecord)))
-        touch(book.get().window.decorView, find(laidOut(book.get()), "pencil")!!)
-        awaitMain { log()?.view != null }
-        book.recreate()
-        ShadowLooper.idleMainLooper()
-        assertNull(log())
-        awaitMain { shows(book.get().window.decorView, "pencil") }
-        touch(book.get().window.decorView, find(laidOut(book.get()), "pencil")!!)
-        awaitMain { log()?.view != null }
-        assertTrue(texts(log()!!.requireView()).contains("pencil"))
-        DictationApplication.showRecordEn = false
-    }
-
     /** Turning 显示记录 on in the English book, with the Chinese books' records off, tells that a word opens its log. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -311,11 +288,11 @@ class EnWrongbookActivityTest {
         assertTrue(shows(filter, "单词显示过滤器"))
     }
 
-    /** The words filter showing when the wrong-word book is made anew (the phone turned, or the app brought back after
-     *  the system ended it): the book comes back without it, and its filter opens it again. */
+    /** The words filter, and then a word's log, showing when the wrong-word book is made anew (the phone turned, or the app
+     *  brought back after the system ended it): the book comes back without it, and the filter or the word opens it again. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    fun wordsFilterClosesWhenTheBookIsMadeAnew() {
+    fun wordsFilterAndLogCloseWhenTheBookIsMadeAnew() {
         startApp(backend)
         homeWithEnWrongWord("pencil", "铅笔")
         val book = Robolectric.buildActivity(EnWrongbookActivity::class.java, Intent().putExtra("dictType", -1)).setup()
@@ -330,5 +307,18 @@ class EnWrongbookActivityTest {
         touch(book.get().window.decorView, seen(book.get().findViewById(R.id.tvWordsFilter)))
         ShadowLooper.idleMainLooper()
         assertTrue(shows(top.melmenix.dictation.dialog(book.get(), "WordsFilterDialog"), "单词显示过滤器"))
+        (book.get().supportFragmentManager.findFragmentByTag("WordsFilterDialog") as DialogFragment).dismiss()
+        val log = { book.get().supportFragmentManager.fragments.firstOrNull { it is WordLogDialog } }
+        touch(book.get().window.decorView, seen(book.get().findViewById(R.id.tvShowRecord)))
+        touch(book.get().window.decorView, find(laidOut(book.get()), "pencil")!!)
+        awaitMain { log()?.view != null }
+        book.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(log())
+        awaitMain { shows(book.get().window.decorView, "pencil") }
+        touch(book.get().window.decorView, find(laidOut(book.get()), "pencil")!!)
+        awaitMain { log()?.view != null }
+        assertTrue(texts(log()!!.requireView()).contains("pencil"))
+        DictationApplication.showRecordEn = false
     }
 }
