@@ -548,6 +548,8 @@ class DubbingActivity : SimpleActivity() {
                     override fun onSuccess(urls: List<String>) {
                         //上传成功列表
                         val uploadList = arrayListOf<voiceItem>()
+                        // Kept so that a failed report can put back the paths paired below.
+                        val sentPaths = recordedPaths.clone()
                         //遍历成功列表找到原有的id和url
                         urls.forEach { urlPath ->
                             run {
@@ -577,6 +579,9 @@ class DubbingActivity : SimpleActivity() {
                                 closePage()
                             }, {
                                 it.printStackTrace()
+                                sentPaths.forEach { key, value -> recordedPaths[key] = value }
+                                hideActionLoading()
+                                toast(it.message)
                             }).removeOnDestroy(this@DubbingActivity)
                     }
 
