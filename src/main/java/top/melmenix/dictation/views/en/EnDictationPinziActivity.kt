@@ -209,8 +209,8 @@ class EnDictationPinziActivity : SimpleActivity() {
     getBinding.pbWord.max = wordItems.size
     getBinding.tvTotalCount.text = "1/" + wordItems.size
 
-    // The first word is shown only from the voice-list response, so no tiles appear until that
-    // request succeeds.
+    // The first word is shown only once the voice-list request ends, so no tiles appear until
+    // then.
     loadVoiceList()
 
     if (DictationApplication.isCnEnabled) {
@@ -356,7 +356,13 @@ class EnDictationPinziActivity : SimpleActivity() {
         App.post(3000L) { if (isFinishing.not()) getBinding.rllRateTips.setGone(false) }
       }
       showCurrentWord()
-    }, { e: Throwable -> e.printStackTrace() })
+    }, { e: Throwable ->
+      e.printStackTrace()
+      // Without voices the drill still starts at the saved word, and a voice chosen later brings them.
+      showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
+      currentIndex = MMKV.defaultMMKV().getInt("en_homework_id_${enHwDetail!!.id}", 0)
+      showCurrentWord()
+    })
     disposable.removeOnDestroy(this)
   }
 

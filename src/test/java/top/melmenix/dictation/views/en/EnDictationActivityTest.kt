@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mmkv.MMKV
+import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -220,6 +221,16 @@ class EnDictationActivityTest {
         assertEquals(3, records(backend, "en_handins").single().getAsJsonArray("right_ids").size()) // the hinted first is not
     }
 
+    /** 拼字游戏 opened while the server can't be reached, so no voices come, still shows its first word to spell. */
+    @Test
+    fun spellingGameStartsWithoutNetwork() {
+        val game = started("拼字游戏", EnDictationPinziActivity::class.java) { server.Server.stop() }
+        awaitMain { game.currentWord != null }
+        val word = game.currentWord ?: throw AssertionError("no word shown")
+        assertEquals(word.cn, game.findViewById<TextView>(R.id.tvCn).text.toString())
+        assertEquals(word.w?.trim()?.length, game.findViewById<TagFlowLayout>(R.id.tagFlow).childCount)
+    }
+
     /** 手写: a word answered with nothing written on the pad gives no picture of the writing, not a crash. */
     @Test
     fun emptyPadGivesNoPicture() {
@@ -241,12 +252,14 @@ class EnDictationActivityTest {
         return next(preview, EnDictationActivity::class.java)
     }
 
-    /** The lesson's dictation in [mode], started by 开始听写 of its preview. */
-    private fun <T : FragmentActivity> started(mode: String, screen: Class<T>): T {
+    /** The lesson's dictation in [mode], started by 开始听写 of its preview, [before] run as it opens. */
+    private fun <T : FragmentActivity> started(mode: String, screen: Class<T>, before: () -> Unit = {}): T {
         startApp(backend)
         val preview = preview { tapRow(it, mode) }
         touch(preview.window.decorView, seen(preview.findViewById(R.id.rtvDictation)))
-        return Robolectric.buildActivity(screen, next(preview, screen)).setup().get()
+        val toScreen = next(preview, screen)
+        before()
+        return Robolectric.buildActivity(screen, toScreen).setup().get()
     }
 
     /** The preview the app opens once the first lesson of 三年级上册 is chosen, [mode] is picked in the choice dialog and
