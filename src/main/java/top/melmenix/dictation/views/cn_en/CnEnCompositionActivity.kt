@@ -642,6 +642,8 @@ class CnEnCompositionActivity : SimpleActivity() {
         wordsAdapter.notifyItemChanged(index + wordsAdapter.headerLayoutCount)
 
         currentIndex = index
+        // Saved so that the lesson opened again starts at this sentence.
+        SpConstants.saveCnEnLearnRate(parentId, cnEnId, currentIndex)
         (binding!!.wordsList.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
             currentIndex, 0)
         // The progress label is 1-based, so index 0 of 10 shows "1/10".

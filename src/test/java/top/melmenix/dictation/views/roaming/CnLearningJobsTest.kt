@@ -66,6 +66,7 @@ import top.melmenix.dictation.views.cn.CnPhoneticLearnActivity
 import top.melmenix.dictation.views.cn.CnPhoneticsContrastLearnActivity
 import top.melmenix.dictation.views.cn.CnSpecialSubjectFollowReadingActivity
 import top.melmenix.dictation.views.cn_en.CnEnActivity
+import top.melmenix.dictation.views.cn_en.CnEnCompositionActivity
 import top.melmenix.dictation.views.cn_en.CnEnLessonOrPoetryActivity
 import top.melmenix.dictation.views.cn_en.CnEnSubListActivity
 import top.melmenix.dictation.views.en.EnSpecialSubjectFollowReadingActivity
@@ -532,5 +533,21 @@ class CnLearningJobsTest {
         val clip = File(text.cacheDir, "audio/files/letter.mp3")
         awaitMain { clip.isFile }
         assertTrue(clip.isFile)
+    }
+
+    /** A composition left on its second line opens again on that line. */
+    @Test
+    fun compositionOpensAgainWhereItWasLeft() {
+        startApp(backend)
+        val toText = fromCollection("作文中英", "我的妈妈")
+        val first = Robolectric.buildActivity(CnEnCompositionActivity::class.java, toText).setup()
+        val rate = { a: android.app.Activity -> a.findViewById<TextView>(R.id.tvRate).text.toString() }
+        awaitMain { rate(first.get()) == "1/3" }
+        first.get().findViewById<View>(R.id.rflNext).performClick()
+        assertEquals("2/3", rate(first.get()))
+        first.pause().stop().destroy()
+        val again = Robolectric.buildActivity(CnEnCompositionActivity::class.java, toText).setup().get()
+        awaitMain { rate(again) == "2/3" }
+        assertEquals("2/3", rate(again))
     }
 }
