@@ -344,6 +344,9 @@ class EditEnCustomWordsActivity : SimpleActivity() {
     }
 
     private fun refreshWordList() {
+        // Built again when the unit is renamed: the list starts empty, words1's ids are counted
+        // once, and the groups of words typed or found since are put back first and last.
+        listItems.clear()
         words2?.let {
             if (!it.words.isNullOrEmpty()){
                 // Words still under review are shown in a separate group that is not editable
@@ -360,7 +363,7 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 for (item in words){
                     // Only words1 ids are recorded as already present; words2 is shown but not
                     // counted toward the 200-word cap or the duplicate check.
-                    this.existingWordIds.add(item.id)
+                    if (!this.existingWordIds.contains(item.id)) this.existingWordIds.add(item.id)
                 }
 
                 val count = words.size
@@ -400,6 +403,8 @@ class EditEnCustomWordsActivity : SimpleActivity() {
                 }
             }
         }
+        pendingGroup?.let { listItems.add(0, EnCustomWordsTypeModel2(1, "审核中", 0, false).apply { addSubItem(it) }) }
+        newWordGroup?.let { listItems.add(EnCustomWordsTypeModel2(2, "新单词", 0, true).apply { addSubItem(it) }) }
 
         wordsAdapter.setNewData(listItems)
 

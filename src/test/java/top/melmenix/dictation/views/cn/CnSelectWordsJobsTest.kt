@@ -545,6 +545,34 @@ class CnSelectWordsJobsTest {
         assertNull(find(laidOut(reopen()), "ruler"))
     }
 
+    /** An English VIP renames a unit of an own word folder from its editor after typing a word in: the unit's word
+     *  and the word typed are listed once each, under the new name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun renamedUnitListsItsWordsOnce() {
+        startAsEnVip(backend)
+        val own = ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":2,"folder_id":0,"is_del":0,"title":"Animals"}""").getAsJsonObject("data").get("folder_id").asInt
+        val sub = ask(backend, "wrongbook_folder", """{"uid":7,"child_id":1,"type_id":2,"folder_id":$own,"is_del":0,"is_sub":1,"sub_id":-1,"sub_title":"Wild animals"}""").getAsJsonObject("data").get("sub_id").asInt
+        ask(backend, "en_update_wrong_words", """{"uid":7,"child_id":1,"folder_id":$own,"sub_id":$sub,"words":[{"w":"tiger","cn":"老虎"}]}""")
+        val folders = Robolectric.buildActivity(DiyFolderListActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DiyFolderListActivity::class.java)
+            .putExtra("isEn", true).putExtra("title", "English自定义单词")).setup().get()
+        tapWhenShown(folders, "Animals")
+        val diy = Robolectric.buildActivity(EnWrongbookDiyActivity::class.java, nextStarted(folders, EnWrongbookDiyActivity::class.java)).setup().get()
+        awaitMain { find(laidOut(diy), "tiger") != null }
+        diy.findViewById<View>(R.id.dv).performClick()
+        awaitMain { diy.supportFragmentManager.findFragmentByTag("BottomDiyFolderListDialog") != null }
+        tapRow(dialog(diy, "BottomDiyFolderListDialog"), "Wild animals")
+        val unit = Robolectric.buildActivity(EditEnCustomWordsActivity::class.java, nextStarted(diy, EditEnCustomWordsActivity::class.java)).setup().get()
+        typeWord(unit, "lion")
+        touch(unit.window.decorView, unit.findViewById(R.id.iv_Right))
+        awaitMain { unit.supportFragmentManager.findFragmentByTag("fragementEditTitleDialog") != null }
+        dialog(unit, "fragementEditTitleDialog").findViewById<EditText>(R.id.retUnitTitle).setText("Big animals")
+        dialog(unit, "fragementEditTitleDialog").findViewById<View>(R.id.rtvSave).performClick()
+        awaitMain { unit.supportFragmentManager.findFragmentByTag("fragementEditTitleDialog") == null }
+        val shown = texts(laidOut(unit))
+        assertEquals(shown.toString(), listOf(1, 1, 1, 0), listOf("tiger", "lion", "Big animals", "Wild animals").map { w -> shown.count { it == w } })
+    }
+
     /** Own word folders are for VIPs: without English VIP the new-folder button offers VIP and no folder dialog. On the
      *  Chinese own-words page the unit name field shows only after 新建单元 and goes once the unit is made; past one
      *  unit, 新建单元 gives a user who is not a VIP the limit and VIP and no name field, and a VIP makes a second unit. */
