@@ -384,6 +384,8 @@ class EnSelectWordsActivity : SimpleActivity() {
 
         val headPositionList = arrayListOf<Int>()
         var expandPosition = -1
+        // Words loaded again, as when the screen is made anew, list the books anew.
+        multiItems.clear()
 
         velraRel?.let { book ->
             var headPosition = 0

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
+import top.melmenix.dictation.models.EnBookDictModel
 import top.melmenix.dictation.models.EnLineModel
 import top.melmenix.dictation.models.EnWordItem
 import top.melmenix.dictation.models.EnWordSentence
@@ -170,4 +171,19 @@ class EnSelectWordsActivityTest {
         assertNotNull(find(rv, "Unit 1 What's your hobby?"))
         assertNull(find(rv, "Unit 1 Hello!"))
     }
+
+    /** The book's words made anew (the phone turned, or the app brought back after the system ended it) load again:
+     *  the book and its lessons are listed once. */
+    @Test
+    fun listsTheBookOnceWhenMadeAnew() {
+        startApp(backend)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", SpConstants.getDefaultVelraRel(2)).putExtra("dictType", 0)
+        val words = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup()
+        awaitMain { words.get().loadCount == 2 }
+        words.recreate()
+        awaitMain { words.get().loadCount == 4 }
+        assertEquals(1, words.get().adapter.data.count { it is EnBookDictModel })
+    }
+
 }
