@@ -46,15 +46,18 @@ import top.melmenix.dictation.models.EnWordSentence
 
 /**
  * 选择例句
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * fragment manager the dialog closes at once.
  */
 class EnAddSentences(
-    private val fragmentManager: FragmentManager,
-    private val typeId: Int,
-    private val bookId: Int,
-    private val unitId: Int,
-    private val sourceId: Int,
-    private val model: EnLineModel,
-    private val callback: () -> Unit) : BaseDialogFragment() {
+    private val fragmentManager: FragmentManager? = null,
+    private val typeId: Int = 0,
+    private val bookId: Int = 0,
+    private val unitId: Int = 0,
+    private val sourceId: Int = 0,
+    private val model: EnLineModel = EnLineModel(0, 0, ""),
+    private val callback: () -> Unit = {}) : BaseDialogFragment() {
 
     private var _binding: DialogEnAddSentencesBinding? = null
     val binding: DialogEnAddSentencesBinding
@@ -77,6 +80,7 @@ class EnAddSentences(
 
     override fun initView() {
         super.initView()
+        if (fragmentManager == null) return dismiss()
         // The dialog fills the whole screen (see onStart), so the content is pushed below the
         // status bar.
         binding.parentLayout.setPadding(0, getStatusBarHeight(), 0, 0)
@@ -420,7 +424,7 @@ class EnAddSentences(
                     restoreSelection()
                     dismissAllowingStateLoss()
                 }
-            }.show(fragmentManager, "CommonDialog2")
+            }.show(fragmentManager!!, "CommonDialog2")
         }
     }
 

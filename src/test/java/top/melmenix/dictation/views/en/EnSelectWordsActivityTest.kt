@@ -186,4 +186,26 @@ class EnSelectWordsActivityTest {
         assertEquals(1, words.get().adapter.data.count { it is EnBookDictModel })
     }
 
+    /** The book's words made anew (the phone turned, or the app brought back after the system ended it) while a word
+     *  line's 造句 window shows: the words come back without it, and 造句 opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun sentencesWindowClosesWhenMadeAnew() {
+        startAsEnVip(backend)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), EnSelectWordsActivity::class.java)
+            .putExtra("velraRelItem", SpConstants.getDefaultVelraRel(2)).putExtra("dictType", 0)
+        val words = Robolectric.buildActivity(EnSelectWordsActivity::class.java, intent).setup()
+        val window = { words.get().supportFragmentManager.fragments.firstOrNull { it is EnAddSentences } }
+        fun open() {
+            awaitMain { find(words.get().findViewById(R.id.rv), "造句") != null }
+            find(words.get().findViewById(R.id.rv), "造句")!!.performClick()
+            awaitMain { window()?.view != null }
+        }
+        open()
+        words.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(window())
+        open()
+        assertNotNull(window()!!.requireView().findViewById<View>(R.id.rtvAdd))
+    }
 }
