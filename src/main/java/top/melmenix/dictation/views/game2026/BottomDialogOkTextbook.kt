@@ -38,11 +38,14 @@ import top.melmenix.dictation.models.GameFinishBooksBean
 /**
  * Bottom sheet listing in-progress and finished books for one game type; picking a row hands that
  * item to callback and closes the sheet.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
-class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean, bookKey: String, type: Int = 1, callback: (GameFinishBookItem) -> Unit) :
+class BottomDialogOkTextbook(baseV: BaseV? = null, finishBooksBean: GameFinishBooksBean? = null, bookKey: String = "", type: Int = 1, callback: (GameFinishBookItem) -> Unit = {}) :
     BottomSheetDialogFragment() {
-    private val baseV: BaseV = baseV
-    private val finishBooks: GameFinishBooksBean = finishBooksBean
+    private val baseV: BaseV? = baseV
+    private val finishBooks: GameFinishBooksBean? = finishBooksBean
     private val bookKey: String = bookKey
     private val type: Int = type
     private val callback: (GameFinishBookItem) -> Unit = callback
@@ -53,6 +56,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -78,7 +82,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
             }
         }
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView?.layoutManager = LinearLayoutManager(baseV.activity)
+        recyclerView?.layoutManager = LinearLayoutManager(baseV!!.activity)
 
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
@@ -98,7 +102,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
             }
         })
 
-        val adapter = BaseAdapter(baseV)
+        val adapter = BaseAdapter(baseV!!)
         adapter.holderManager.mItemType2Holder.let { map ->
             ReflectUtils.getTypeClass(FinishBookItemHolder::class.java, HolderData::class.java)?.let {
                 // The holder is registered under the hashCode of the class name that ReflectUtils
@@ -121,7 +125,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
         this.adapter = adapter
 
         // A null list counts as empty.
-        itemCount = finishBooks.finish_books?.size ?: 0
+        itemCount = finishBooks!!.finish_books?.size ?: 0
         if (itemCount == 0){
             emptyLayout?.let{
                 // The empty layout and the card list always get opposite flags.
@@ -139,15 +143,15 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
             }
 
             // These assignments change the items inside finishBooksBean itself.
-            finishBooks.finish_books?.forEach {
+            finishBooks!!.finish_books?.forEach {
                 if (it.img_url?.isNotEmpty() == true) {
                     it.img_url = it.img_url?.let { desUrl ->
-                        UrlUtils2.fullUrl(desUrl, finishBooks.prefix)
+                        UrlUtils2.fullUrl(desUrl, finishBooks!!.prefix)
                     }
                 }
                 if (it.thumb_url?.isNotEmpty() == true) {
                     it.thumb_url = it.thumb_url?.let { desUrl ->
-                        UrlUtils2.fullUrl(desUrl, finishBooks.prefix)
+                        UrlUtils2.fullUrl(desUrl, finishBooks!!.prefix)
                     }
                 }
                 // For example, type_id 1, press_id 2 and book_id 3 give "1_2_3", which must equal
@@ -159,7 +163,7 @@ class BottomDialogOkTextbook(baseV: BaseV, finishBooksBean: GameFinishBooksBean,
                     it.select = true
                 }
             }
-            adapter.setNewData(finishBooks.finish_books)
+            adapter.setNewData(finishBooks!!.finish_books)
         }
 
         return view
