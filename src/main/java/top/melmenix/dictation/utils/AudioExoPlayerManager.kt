@@ -30,6 +30,8 @@ class AudioExoPlayerManager(context: Context) {
 
     private val handler = Handler(Looper.getMainLooper())
     private val repeatRunnable = Runnable {
+        // playedCount 0 means the last repeat is done, so the gap ends with the next track.
+        if (playedCount == 0) return@Runnable playCurrent()
         exoPlayer.seekTo(0)
         exoPlayer.play()
     }
@@ -183,14 +185,15 @@ class AudioExoPlayerManager(context: Context) {
         val audioId = audioIds[currentIndex]
 
         // playedCount counts finished plays of the current track. After the last repeat it resets
-        // and the index advances; past the last track playCurrent returns and playback stops.
+        // and the index advances, and the next track starts after the gap; past the last track
+        // playCurrent returns and playback stops.
         playedCount++
         if (playedCount < repeatCount) {
             handler.postDelayed(repeatRunnable, gapMillis)
         } else {
             playedCount = 0
             currentIndex++
-            playCurrent()
+            handler.postDelayed(repeatRunnable, gapMillis)
         }
     }
 
@@ -212,6 +215,7 @@ class AudioExoPlayerManager(context: Context) {
 
     fun resume() {
         handler.removeCallbacks(repeatRunnable)
+        if (exoPlayer.playbackState == Player.STATE_ENDED && playedCount == 0) return playCurrent()
         if (exoPlayer.playbackState == Player.STATE_ENDED && playedCount > 0) {
             exoPlayer.seekTo(0)
         }
