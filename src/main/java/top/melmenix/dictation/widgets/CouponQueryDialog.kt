@@ -31,9 +31,14 @@ import top.melmenix.dictation.models.ReceiveCouponParams
 
 import app.network.getApi
 
+/**
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without
+ * couponBean the dialog closes at once.
+ */
 class CouponQueryDialog(
-    private val couponBean: CouponQueryBean,
-    val callback: ((CouponListBean) -> Unit),
+    private val couponBean: CouponQueryBean? = null,
+    val callback: ((CouponListBean) -> Unit) = {},
 ) :
     BaseDialogFragment() {
 
@@ -53,6 +58,7 @@ class CouponQueryDialog(
 
     override fun initView() {
         super.initView()
+        if (couponBean == null) return dismiss()
         binding.closeImage.delayClick {
             dismissAllowingStateLoss()
         }

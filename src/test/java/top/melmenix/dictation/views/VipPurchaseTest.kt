@@ -187,6 +187,21 @@ class VipPurchaseTest {
         assertEquals("兑换优惠券", seen(picker.findViewById<TextView>(R.id.rtvExchange)).text.toString())
     }
 
+    /** The coupon page made anew (the phone turned, or the app brought back after the system ended it) while its offer
+     *  list shows: the page comes back without it, and 兑换优惠券 opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun offerListClosesWhenTheCouponPageIsMadeAnew() {
+        startAs(1300)
+        val coupons = Robolectric.buildActivity(CouponsActivity::class.java).setup()
+        awaitMain { texts(coupons.get().window.decorView).contains("新用户优惠券") }
+        offer(coupons.get())
+        coupons.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(dialog(coupons.get(), "CouponQueryDialog"))
+        assertTrue(texts(offer(coupons.get())).contains("满98可使用"))
+    }
+
     /** An exchanged coupon's time left counts down on the coupon page by the second, also below the account's coupons
      *  that have no end. */
     @Test
