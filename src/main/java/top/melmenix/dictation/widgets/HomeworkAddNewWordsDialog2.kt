@@ -37,14 +37,19 @@ import top.melmenix.dictation.models.CnWordItem
 import top.melmenix.dictation.models.CnWordItem2
 import top.melmenix.dictation.models.UpdateTextbookWordsEvent
 
+/**
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without
+ * lineModel the dialog closes at once.
+ */
 class HomeworkAddNewWordsDialog2(
-    private val fragmentManager: FragmentManager,
-    val textbookId: Int,
-    val unitId: Int,
-    val gradeId: Int,
-    val semesterId: Int,
-    val lineModel: CnLineModel,
-    val onChanged: () -> Unit
+    private val fragmentManager: FragmentManager? = null,
+    val textbookId: Int = 0,
+    val unitId: Int = 0,
+    val gradeId: Int = 0,
+    val semesterId: Int = 0,
+    val lineModel: CnLineModel? = null,
+    val onChanged: () -> Unit = {}
 ) : BaseDialogFragment() {
     companion object {
         fun newInstance(
@@ -222,7 +227,7 @@ class HomeworkAddNewWordsDialog2(
                 type_id = textbookId,
                 press_id = unitId,
                 book_id = gradeId,
-                lesson_id = lineModel.lessonId,
+                lesson_id = lineModel!!.lessonId,
                 diys = selectWords
             )
         )
@@ -297,6 +302,7 @@ class HomeworkAddNewWordsDialog2(
 
     override fun initView() {
         super.initView()
+        if (lineModel == null) return dismiss()
         // The window fills the screen (see onStart), so content is pushed below the status bar.
         binding.clParent.setPadding(0, getStatusBarHeight(), 0, 0)
 
@@ -368,7 +374,7 @@ class HomeworkAddNewWordsDialog2(
                         // 放弃
                         dismissAllowingStateLoss()
                     }
-                }.show(fragmentManager, "CommonDialog2")
+                }.show(fragmentManager!!, "CommonDialog2")
             }
         }
         builder.append(getString(R.string.word_1_max))

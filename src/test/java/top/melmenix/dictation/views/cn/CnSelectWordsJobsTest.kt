@@ -258,6 +258,19 @@ class CnSelectWordsJobsTest {
         assertNotNull(openFromLine<HomeworkAddSentences>(lesson.get(), "造句").findViewById(R.id.etInput))
     }
 
+    /** The lesson made anew (the phone turned, or the app brought back after the system ended it) while its own line's
+     *  "增加" window shows: the lesson comes back without it, and "增加" opens it again. */
+    @Test
+    fun ownWordsWindowClosesWhenTheLessonIsMadeAnew() {
+        startApp(backend)
+        val lesson = defaultLesson("白鹭")
+        openFromLine<HomeworkAddNewWordsDialog2>(lesson.get(), "增加")
+        lesson.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(lesson.get().supportFragmentManager.fragments.firstOrNull { it is HomeworkAddNewWordsDialog2 })
+        assertNotNull(openFromLine<HomeworkAddNewWordsDialog2>(lesson.get(), "增加").findViewById(R.id.etInput))
+    }
+
     /** The class's wrong-word book turned with the phone: its two pages come back as the screen builds them, the removed
      *  words' page telling that none were removed, and 带字帖 still opens the copybook settings. */
     @Test
