@@ -25,12 +25,16 @@ import top.melmenix.dictation.views.adapter.SnsFlowLikeHolder
 
 /**
  * 点赞列表
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
-class LikeListDialog(private val baseV: BaseV, private val context: Context, private val likeList: List<LikeItem>) :
+class LikeListDialog(private val baseV: BaseV? = null, private val context: Context? = null, private val likeList: List<LikeItem> = emptyList()) :
     BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // The style must be set here in onCreate, before the dialog is created, or it has no
         // effect on it.
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
@@ -50,7 +54,7 @@ class LikeListDialog(private val baseV: BaseV, private val context: Context, pri
         val rv = view.findViewById<RecyclerView>(R.id.rv)
         rv?.layoutManager = LinearLayoutManager(context)
         rv?.let { r ->
-            val adapter = BaseAdapter(baseV)
+            val adapter = BaseAdapter(baseV!!)
             val holderManager = adapter.holderManager
             // Registers SnsFlowLikeHolder under the hash of the data class name it is typed with.
             // If getTypeClass returns null, no holder is registered for the items.

@@ -54,6 +54,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.google.gson.JsonArray
 import org.robolectric.shadows.ShadowLooper
+import top.melmenix.dictation.widgets.LikeListDialog
 
 /** The learning circle and what hangs off it: profiles, check-in calendar, scanning a class code, messages. */
 @RunWith(RobolectricTestRunner::class)
@@ -357,6 +358,28 @@ class SocialJobsTest {
         val flow = row(laidOut(page), "一年级上册 第一课 听写")
         assertEquals(5, (flow.findViewById<RecyclerView>(R.id.rvUserHomepageEmojiUser).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size)
         assertEquals(View.GONE, flow.findViewById<View>(R.id.tvUserHomepageMore).visibility)
+    }
+
+    /** The learning circle made anew (the phone turned, or the app brought back after the system ended it) while the sheet
+     *  of a flow's six likes shows: the circle comes back without it, and the flow's heart count opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun likesSheetClosesWhenTheCircleIsMadeAnew() {
+        startApp(backend)
+        for (child in 2..6) ask(backend, "sns_like", """{"uid":7,"child_id":$child,"flow_id":31,"e_id":1,"del":0}""")
+        val circle = Robolectric.buildActivity(CircleActivity::class.java, Intent(app, CircleActivity::class.java)).setup()
+        val sheet = { circle.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is LikeListDialog } }
+        fun likes() {
+            awaitMain { find(circle.get().window.decorView, "一年级上册 第一课 听写") != null }
+            touch(circle.get().window.decorView, seen(findId(row(circle.get().window.decorView, "一年级上册 第一课 听写"), R.id.tvEmojiCount)!!))
+            awaitMain { sheet()?.view != null }
+        }
+        likes()
+        circle.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(sheet())
+        likes()
+        assertNotNull(sheet()?.view)
     }
 
     /** Scanning a teacher's class code shows the class, and joining under a name puts the child in it. */
