@@ -16,12 +16,15 @@ import top.melmenix.dictation.databinding.DialogNewVersionBinding
 /**
  * 新版本提示弹窗
  *
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once.
  */
 class NewVersionDialog(
-    private val forced: Boolean,
-    private val content: String?,
-    private val packageName: String,
-    private val callback: (Boolean) -> Unit
+    private val forced: Boolean = false,
+    private val content: String? = null,
+    private val packageName: String = "",
+    private val callback: ((Boolean) -> Unit)? = null
 ) : BaseDialogFragment() {
 
     private var _binding: DialogNewVersionBinding? = null
@@ -43,6 +46,7 @@ class NewVersionDialog(
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
         // Back press and outside taps never dismiss. Only the buttons close it.
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
@@ -72,12 +76,12 @@ class NewVersionDialog(
 
     private fun onUpdateClick(v: View) {
         // true means the user chose to update. false comes only from the close icon.
-        callback(true)
+        callback!!(true)
         dismissAllowingStateLoss()
     }
 
     private fun onCloseClick(v: View) {
-        callback(false)
+        callback!!(false)
         dismissAllowingStateLoss()
     }
 

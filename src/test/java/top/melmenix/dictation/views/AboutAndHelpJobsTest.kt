@@ -95,6 +95,23 @@ class AboutAndHelpJobsTest {
         assertTrue(dialog(about, "NewVersionDialog").isShown)
     }
 
+    /** The about page made anew (the phone turned, or the app brought back after the system ended it) while the offer of
+     *  a new version shows: the page comes back without it, and 版本 offers it again. */
+    @Test
+    fun updateOfferClosesWhenTheAboutPageIsMadeAnew() {
+        startApp(backend)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup()
+        val offer = { about.get().supportFragmentManager.findFragmentByTag("NewVersionDialog") }
+        about.get().findViewById<View>(R.id.sivVersion).performClick()
+        awaitMain { offer()?.view != null }
+        about.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(offer())
+        about.get().findViewById<View>(R.id.sivVersion).performClick()
+        awaitMain { offer()?.view != null }
+        assertTrue(texts(dialog(about.get(), "NewVersionDialog")).contains("修复了已知问题。"))
+    }
+
     /** The help centre lists the server's help topics, opens a folder and then a page in it. */
     @Test
     fun helpCentreOpensFolderAndPage() {
