@@ -27,7 +27,12 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnPhoneticMainPoint
 import top.melmenix.dictation.views.adapter.MainPointHolder
 
-class PronunDetailBottomDialog(private val baseV: BaseV, private val phName: String, private val points: List<String>?, private val international: Boolean = false, private val tricks:List<String>? = null, private val mistakes:List<String>? = null, private val callback: () -> Unit) :
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
+class PronunDetailBottomDialog(private val baseV: BaseV? = null, private val phName: String = "", private val points: List<String>? = null, private val international: Boolean = false, private val tricks:List<String>? = null, private val mistakes:List<String>? = null, private val callback: () -> Unit = {}) :
     BottomSheetDialogFragment() {
     private var adapter: BaseAdapter? = null
     private var scrollHeight = 0
@@ -102,6 +107,7 @@ class PronunDetailBottomDialog(private val baseV: BaseV, private val phName: Str
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         // The style must be set here, before onCreateDialog builds the dialog from it.
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
@@ -139,7 +145,7 @@ class PronunDetailBottomDialog(private val baseV: BaseV, private val phName: Str
 
         mainPointsList.layoutManager = LinearLayoutManager(context)
 
-        val adapter = BaseAdapter(baseV)
+        val adapter = BaseAdapter(baseV!!)
         adapter.holderManager.apply {
             ReflectUtils.getTypeClass(
                 MainPointHolder::class.java,

@@ -262,6 +262,33 @@ class PronunJobsTest {
         readsFirstWord(sound, 4, "green")
     }
 
+    /** A pinyin's detail made anew (the phone turned, or the app brought back after the system ended it) while the sheet
+     *  of its main points shows: the detail comes back without it, and its button opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pinyinPointsSheetClosesWhenTheDetailIsMadeAnew() {
+        startApp(backend)
+        val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
+            Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup().get()
+        awaitMain { find(tabs.window.decorView, "b") != null }
+        touch(tabs.window.decorView, find(tabs.window.decorView, "韵母")!!)
+        awaitMain { find(tabs.window.decorView, "a") != null }
+        tapRow(tabs.window.decorView, "a")
+        val detail = Robolectric.buildActivity(PinyinDetailActivity::class.java, next(tabs)).setup()
+        val sheet = { detail.get().supportFragmentManager.findFragmentByTag("PronunDetailBottomDialog") }
+        fun points() {
+            awaitMain { find(detail.get().window.decorView, "a 的发音") != null }
+            touch(detail.get().window.decorView, seen(detail.get().findViewById(R.id.ivPyDetail)))
+            awaitMain { sheet()?.view != null }
+        }
+        points()
+        detail.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(sheet())
+        points()
+        assertNotNull(sheet()?.view)
+    }
+
     /** The English letters practice shows the 26 letters of the server's list; a letter opens its
      *  trainer with its words, which a read scores. */
     @Test
