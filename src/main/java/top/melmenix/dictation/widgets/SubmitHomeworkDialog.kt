@@ -25,17 +25,21 @@ import top.melmenix.dictation.views.en.EnPreviewWrongWordBookHomeworkActivity
 import top.melmenix.dictation.views.homepage.TabPagesActivity
 
 /**
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once, returning to the tab page as any other closing does.
+ *
  * @param isEn true：英语，false：语文
  * @param subjectTitle 标题
  * @param dictType 听写类型
  * @param cnWords 语文自定义错词
  * @param enWords 英语自定义错词
  */
-class SubmitHomeworkDialog(private val isEn: Boolean, private val subjectTitle: String?,
-                           private val dictType: Int,
-                           private val cnWords: ArrayList<WordItem>?,
-                           private val enWords: ArrayList<EnWordItem>?,
-                           private val callback: (Int) -> Unit) : BaseDialogFragment() {
+class SubmitHomeworkDialog(private val isEn: Boolean = false, private val subjectTitle: String? = null,
+                           private val dictType: Int = 0,
+                           private val cnWords: ArrayList<WordItem>? = null,
+                           private val enWords: ArrayList<EnWordItem>? = null,
+                           private val callback: ((Int) -> Unit)? = null) : BaseDialogFragment() {
     /**
      * Set before every go2Next so that onDestroy does not send the user to the tab page a second
      * time after a button has already navigated.
@@ -58,6 +62,7 @@ class SubmitHomeworkDialog(private val isEn: Boolean, private val subjectTitle: 
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
         // The Chinese list wins when both lists are given; with neither list, count is 0.
         val count = cnWords?.size ?: enWords?.size ?: 0
         binding.llResult.setGone(count > 0)

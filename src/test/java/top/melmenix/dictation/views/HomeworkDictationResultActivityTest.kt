@@ -7,17 +7,22 @@ import app.network.getApi
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import top.melmenix.dictation.DictationApplication
 import top.melmenix.dictation.R
 import top.melmenix.dictation.models.EnHwDetailBean
 import top.melmenix.dictation.models.HomeworkHistoryParams
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
+import top.melmenix.dictation.views.homepage.TabPagesActivity
 import top.melmenix.dictation.widgets.SubmitHomeworkDialog
 import top.melmenix.dictation.startApp
 
@@ -54,5 +59,23 @@ class HomeworkDictationResultActivityTest {
         val handedIn = history!!.single()
         assertEquals("Unit 1 单词", handedIn.title)
         assertEquals(75, handedIn.secs)
+    }
+
+    /** The result made anew (the phone turned, or the app brought back after the system ended it) while the answer to the
+     *  hand-in shows: the answer closes and, as its other closings do, goes on to the home. */
+    @Test
+    fun handInAnswerClosesWhenTheResultIsMadeAnew() {
+        startApp(backend)
+        val hw = Gson().fromJson("""{"id":9,"title":"Unit 1 单词","dict_type":0,"show_result":1,"lessons":[{"id":20111,"title":"Let's learn",
+            "title_cn":"A","is_vip":0,"lines":[{"index":1,"title":"单词","words":[{"id":2001,"sid":0,"w":"ruler","cn":"尺子","b":0}]}]}]}""", EnHwDetailBean::class.java)
+        val result = Robolectric.buildActivity(HomeworkDictationResultActivity::class.java, Intent().putExtra("enHomeworkBean", hw)
+            .putExtra("errorIdList", arrayListOf(2001)).putExtra("secs", 30_000L)).setup()
+        result.get().findViewById<View>(R.id.rtvSaveResult).performClick()
+        awaitMain { result.get().supportFragmentManager.findFragmentByTag("SubmitHomeworkDialog") != null }
+        result.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(result.get().supportFragmentManager.findFragmentByTag("SubmitHomeworkDialog"))
+        assertEquals(TabPagesActivity::class.java.name, shadowOf(result.get()).nextStartedActivity?.component?.className)
+        assertTrue(result.get().isFinishing)
     }
 }
