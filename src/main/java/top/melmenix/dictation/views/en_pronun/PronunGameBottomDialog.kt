@@ -38,14 +38,19 @@ import top.melmenix.dictation.models.PronunGameResultParams
 import top.melmenix.dictation.models.TrainUnitResultItem
 import top.melmenix.dictation.views.cn_pronun.TabPinyinPracticeActivity
 
+/**
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
+ */
 class PronunGameBottomDialog(
-    private val baseV: BaseV,
+    private val baseV: BaseV? = null,
     private val mode: Int = 0,
     private val unitIndex: Int = 0,
     private val unitResult: TrainUnitResultItem? = null,
     private val words: List<CnPinyinItem>? = null,
-    private val urlPrefix: String?,
-    private val callback: (PronunGameBack) -> Unit,
+    private val urlPrefix: String? = null,
+    private val callback: (PronunGameBack) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     lateinit var rtvContent: TextView
@@ -131,6 +136,7 @@ class PronunGameBottomDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -155,13 +161,13 @@ class PronunGameBottomDialog(
         llResult = view.findViewById(R.id.llResult)
         tvRightCount.text = "正确：${unitResult?.r}次"
         tvErrorCount.text = "错误：${unitResult?.w}次"
-        rvWords.layoutManager = GridLayoutManager(baseV.activity, 2)
+        rvWords.layoutManager = GridLayoutManager(baseV!!.activity, 2)
         rvWords.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.bottom = getDp(4)
             }
         })
-        val adapter = BaseAdapter(baseV)
+        val adapter = BaseAdapter(baseV!!)
         // 按 holder 的数据类型注册 holder
         val holderManager = adapter.holderManager
         // Holders are looked up by the hash of the data class name, so PronunGameItem rows render
@@ -257,7 +263,7 @@ class PronunGameBottomDialog(
                         ph,
                         result,
                     )
-                ).withActionLoading(baseV.activity as IActionLoading?).subscribe({
+                ).withActionLoading(baseV!!.activity as IActionLoading?).subscribe({
                     // The counters are updated only on code "1". On failure they keep their old
                     // values and a short notice is shown.
                     if (it.code == "1") {
@@ -314,8 +320,8 @@ class PronunGameBottomDialog(
             dismissAllowingStateLoss()
         }
         tvTrain.delayClick {
-            logE("visionText ph_id $lastWrongPhId ${baseV.activity as? TabPinyinPracticeActivity}")
-            (baseV.activity as? TabPinyinPracticeActivity)?.loadPhDetail(lastWrongPhId)
+            logE("visionText ph_id $lastWrongPhId ${baseV!!.activity as? TabPinyinPracticeActivity}")
+            (baseV!!.activity as? TabPinyinPracticeActivity)?.loadPhDetail(lastWrongPhId)
         }
         return view
     }

@@ -435,6 +435,27 @@ class PronunJobsTest {
         assertNotNull(sheet()?.view)
     }
 
+    /** A pinyin level's game showing when the practice is made anew (the phone turned, or the app brought back after
+     *  the system ended it): the practice comes back without it, and the level opens its game again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pinyinGameClosesWhenThePracticeIsMadeAnew() {
+        startApp(backend)
+        val tabs = Robolectric.buildActivity(TabPinyinPracticeActivity::class.java,
+            Intent(app, TabPinyinPracticeActivity::class.java).putExtra("typeId", 1)).setup()
+        val game = { tabs.get().supportFragmentManager.fragments.firstOrNull { it is PronunGameBottomDialog } }
+        awaitMain { find(tabs.get().window.decorView, "b") != null }
+        touch(tabs.get().window.decorView, seen(level(tabs.get(), 0).rtvPronunGame))
+        awaitMain { game()?.view != null }
+        tabs.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(game())
+        awaitMain { find(tabs.get().window.decorView, "b") != null }
+        touch(tabs.get().window.decorView, seen(level(tabs.get(), 0).rtvPronunGame))
+        awaitMain { game()?.view != null }
+        assertNotNull(game()?.view)
+    }
+
     /** The oral exam's menus list its own papers, not the reading passages; a paper opens as an oral exam whose
      *  answer is scored against the question's reference, and the paper's score goes to the server. 提交 shows only once
      *  a reading of a dialogue paper has a score, and hands in the score shown. */
