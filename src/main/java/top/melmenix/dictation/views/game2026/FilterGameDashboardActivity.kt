@@ -104,6 +104,9 @@ class FilterGameDashboardActivity : SimpleActivity() {
             FilterGameBookmarksFragment(supportFragmentManager, isEn, bookItem, cnDictWords, enDictWords, gameType = gameType),
             FilterGameKnowFragment(supportFragmentManager, isEn, bookItem, cnDictWords, enDictWords, gameType)
         )
+        // Made anew, e.g. after the phone turns, the pager shows the lesson page it kept, under its
+        // tag f0, in place of the new one, so that page gets the new one's book.
+        (supportFragmentManager.findFragmentByTag("f0") as? FilterGameLessonListFragment)?.takeBookOf(fragments[0] as FilterGameLessonListFragment)
         val titles = listOf("课程", "生词本", "已掌握")
         val pager = findViewById<ViewPager2>(R.id.vp2)
         pager.adapter = PagerAdapter(this, fragments)

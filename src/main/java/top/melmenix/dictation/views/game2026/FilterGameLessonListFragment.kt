@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import top.melmenix.common.adapter.BaseAdapter
 import top.melmenix.common.adapter.BaseHolder
 import top.melmenix.common.adapter.HolderData
+import top.melmenix.common.app.App
 import top.melmenix.common.base.ActivityFlag
 import top.melmenix.common.base.SimpleFragment
 import top.melmenix.common.event.BusEvent
@@ -71,15 +72,18 @@ import top.melmenix.dictation.widgets.OpenVipDialog
  * Lists the dictionaries, units and lessons of one book for the word game chosen by gameType: 1
  * filter, 2 handwrite, 3 pronounce, 4 pinzi. It reads cnDictWords or enDictWords depending on
  * isEn.
+ * The defaults serve only the system, which makes the page anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; the page then
+ * shows nothing until the screen gives it its book again through takeBookOf.
  */
 class FilterGameLessonListFragment(
-    private val context: Context,
-    private val fragmentManager: FragmentManager,
-    private val isEn: Boolean,
-    private val bookItem: VelraRelItem?,
-    private val cnDictWords: CnDictWordsBean?,
-    private val enDictWords: EnDictWordsBean?,
-    private val gameType: Int = 1,
+    private var context: Context = App.instance,
+    private var fragmentManager: FragmentManager? = null,
+    private var isEn: Boolean = false,
+    private var bookItem: VelraRelItem? = null,
+    private var cnDictWords: CnDictWordsBean? = null,
+    private var enDictWords: EnDictWordsBean? = null,
+    private var gameType: Int = 1,
 ) : SimpleFragment() {
 
     /**
@@ -113,6 +117,7 @@ class FilterGameLessonListFragment(
     }
 
     override fun initView() {
+        if (fragmentManager == null) return
         // The adapter is created first because addFooterView and refreshLessonData below both use
         // the lateinit adapter and would throw without it.
         if (isEn) {
@@ -152,6 +157,21 @@ class FilterGameLessonListFragment(
     }
 
     /**
+     * A page that the pager kept, made anew without its book, takes that of the new page whose
+     * place it takes, and shows it.
+     */
+    fun takeBookOf(page: FilterGameLessonListFragment) {
+        context = page.context
+        fragmentManager = page.fragmentManager
+        isEn = page.isEn
+        bookItem = page.bookItem
+        cnDictWords = page.cnDictWords
+        enDictWords = page.enDictWords
+        gameType = page.gameType
+        initView()
+    }
+
+    /**
      * The window's action clicks the start button, so a start from the stats window goes through
      * the same VIP gates and set-up as onStartClicked.
      */
@@ -176,7 +196,7 @@ class FilterGameLessonListFragment(
             if ((!isEn && DictationApplication.curUser?.isVip() == false) ||
                 (isEn && DictationApplication.curUser?.isEnVip() == false)
             ) {
-                OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
+                OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager!!, "")
                 return
             }
         }
@@ -185,7 +205,7 @@ class FilterGameLessonListFragment(
             if ((!isEn && DictationApplication.curUser?.isVip() == false) ||
                 (isEn && DictationApplication.curUser?.isEnVip() == false)
             ) {
-                OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
+                OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager!!, "")
                 return
             }
         }
@@ -306,7 +326,7 @@ class FilterGameLessonListFragment(
         // known, ok or wrong. gameType is 0 here for the whole book and 1 when the dialog is
         // opened from a single lesson.
         BottomFilterGameDialog(
-            fragmentManager = fragmentManager,
+            fragmentManager = fragmentManager!!,
             unitName = bookItem?.title,
             totalCount = widSet.size,
             doneCount = (okSet + wrongSet + knowSet).size,
@@ -350,7 +370,7 @@ class FilterGameLessonListFragment(
                 // Default mode plays only words that have no record at all.
                 gotoGame(setting.perCount, enWords, cnWords, 0, title)
             }
-        }.show(fragmentManager, "BottomFilterGameDialog")
+        }.show(fragmentManager!!, "BottomFilterGameDialog")
     }
 
     /**
@@ -560,13 +580,13 @@ class FilterGameLessonListFragment(
         // 发音闯关需要会员才能选择关卡
         if (gameType == 3) {
             if (DictationApplication.curUser?.isVip() == false) {
-                OpenVipDialog(1).show(fragmentManager, "OpenVipDialog")
+                OpenVipDialog(1).show(fragmentManager!!, "OpenVipDialog")
                 return
             }
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
         if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isVip() == false) {
-            OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager, "")
+            OpenVipDialog(if (isEn) 2 else 1).show(fragmentManager!!, "")
             return
         }
         logD("visionText cnGotoLesson $item")
@@ -630,7 +650,7 @@ class FilterGameLessonListFragment(
         }
         logD("visionText widSet0.size ${widSet0.size} cnWords ${cnWords.size} cnWords2 ${cnWords2.size} wrongSet0 ${wrongSet0.size}")
         BottomFilterGameDialog(
-            fragmentManager = fragmentManager,
+            fragmentManager = fragmentManager!!,
             unitName = item.title,
             totalCount = widSet0.size,
             doneCount = (okSet0 + wrongSet0 + knownSet).size,
@@ -659,7 +679,7 @@ class FilterGameLessonListFragment(
             } else {
                 gotoGame(setting.perCount, cnWords = cnWords, lesson_id = item.id, title = item.title)
             }
-        }.show(fragmentManager, "BottomFilterGameDialog")
+        }.show(fragmentManager!!, "BottomFilterGameDialog")
     }
 
     /**
@@ -668,13 +688,13 @@ class FilterGameLessonListFragment(
     private fun onEnLessonClicked(item: EnLessonItem2) {
         if (gameType == 3) {
             if (DictationApplication.curUser?.isEnVip() == false) {
-                OpenVipDialog(2).show(fragmentManager, "")
+                OpenVipDialog(2).show(fragmentManager!!, "")
                 return
             }
         }
         // 已掌握和错误的词达到50个后，非会员不能继续
         if (masteredWords + wrongWords >= 50 && DictationApplication.curUser?.isEnVip() == false) {
-            OpenVipDialog(2).show(fragmentManager, "")
+            OpenVipDialog(2).show(fragmentManager!!, "")
             return
         }
         logD("visionText enGotoLesson $item")
@@ -714,7 +734,7 @@ class FilterGameLessonListFragment(
         }
         logD("visionText widSet0.size ${widSet0.size} enWords ${enWords.size} enWords2 ${enWords2.size} wrongSet0 ${wrongSet0.size}")
         BottomFilterGameDialog(
-            fragmentManager = fragmentManager,
+            fragmentManager = fragmentManager!!,
             unitName = item.title,
             totalCount = widSet0.size,
             doneCount = (okSet0 + wrongSet0 + knownSet).size,
@@ -743,7 +763,7 @@ class FilterGameLessonListFragment(
             } else {
                 gotoGame(setting.perCount, enWords = enWords, lesson_id = item.id, title = item.title)
             }
-        }.show(fragmentManager, "BottomFilterGameDialog")
+        }.show(fragmentManager!!, "BottomFilterGameDialog")
     }
 
     /**

@@ -105,6 +105,24 @@ class GameJobsTest {
         assertEquals(listOf("hobby", "music", "swim", "draw"), words.map { it.w })
     }
 
+    /** The hub made anew (the phone turned, or the app brought back after the system ended it) lists its lessons
+     *  again, and a lesson still sets up its round. */
+    @Test
+    fun hubMadeAnewListsItsLessonsAgain() {
+        startApp(backend)
+        val app = RuntimeEnvironment.getApplication()
+        val hub = Robolectric.buildActivity(FilterGameDashboardActivity::class.java, Intent(app, FilterGameDashboardActivity::class.java)
+            .putExtra("isEn", true).putExtra("bookItem", SpConstants.getDefaultVelraRel(2)).putExtra("gameType", 1)).setup()
+        val lessons = { hub.get().supportFragmentManager.fragments.firstOrNull { it is FilterGameLessonListFragment }?.view }
+        awaitMain { lessons()?.let { find(it, "Let's learn") } != null }
+        hub.recreate()
+        ShadowLooper.idleMainLooper()
+        awaitMain { lessons()?.let { find(it, "Let's learn") } != null }
+        tapRow(lessons()!!, "Let's learn")
+        awaitMain { hub.get().supportFragmentManager.findFragmentByTag("BottomFilterGameDialog") != null }
+        assertEquals("0/4", dialog(hub.get(), "BottomFilterGameDialog").findViewById<TextView>(R.id.tvCount).text.toString())
+    }
+
     /** A lesson reset in the round setup, after a round got one of its words right, starts the round on
      *  all the lesson's words, that one too. */
     @Test
