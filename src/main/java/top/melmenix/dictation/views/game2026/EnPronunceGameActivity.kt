@@ -1128,8 +1128,9 @@ class EnPronunceGameActivity : SimpleActivity() {
      * 提交测验结果
      */
     private fun submitResult(onSucess: (() -> Unit)? = null) {
-        // This is set before the request, so the back button stops prompting even if submission
-        // fails. The exit path in onBackClick finishes the page only from the success callback.
+        // This is set before the request, so the back button stops prompting once it is sent; a
+        // failure clears it, so back asks and submits again. The exit path in onBackClick finishes
+        // the page only from the success callback.
         isSubmitted = true
         val is_finish = checkIsFinish()
         // elapsedTime is in milliseconds. Even the full 24 hours (86,400,000) fits in an Int.
@@ -1166,6 +1167,8 @@ class EnPronunceGameActivity : SimpleActivity() {
                 },
                 { throwable ->
                     throwable.printStackTrace()
+                    isSubmitted = false
+                    showBottomTipsView("提交失败，请重试", R.mipmap.ic_not_find, 15.dp)
                 }
         ).removeOnDestroy(this)
 

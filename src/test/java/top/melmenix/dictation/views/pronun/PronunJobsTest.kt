@@ -623,6 +623,34 @@ class PronunJobsTest {
         assertEquals(100, log.getAsJsonObject("words_map").getAsJsonObject("2001")["highest_score"].asInt)
     }
 
+    /** An English pronunciation round left by its back arrow while its result can't be sent stays open and says so,
+     *  and the back arrow asks again, so the round can still be handed in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pronunciationRoundLeftWhileOfflineStaysToBeHandedIn() {
+        startApp(backend)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val words = listOf(EnWordItem(2001, 0, "", "ruler", "尺子", 0), EnWordItem(2003, 0, "", "eraser", "橡皮", 0))
+        val game = Robolectric.buildActivity(EnPronunceGameActivity::class.java, Intent(app, EnPronunceGameActivity::class.java)
+            .putExtra("isEn", true).putExtra("lesson_id", 20111)
+            .putExtra("gameWordList", GameFilterGameActivity.FilterGameWordList(words))).setup().get()
+        awaitMain { game.findViewById<TextView>(R.id.tvTotalCount).text.toString() == "1/2" }
+        speakByTouch(game, 500)
+        val sheet = resultSheet(game, "EnBottomPronunResultDialog")
+        touch(sheet, seen(sheet.findViewById(R.id.tvContinue)))
+        server.Server.stop() // offline from here on
+        repeat(2) {
+            touch(game.window.decorView, game.findViewById(R.id.ivBack))
+            ShadowLooper.idleMainLooper()
+            val confirm = dialog(game, "CommonDialog")
+            touch(confirm, seen(confirm.findViewById(R.id.rtvDetermine)))
+            awaitMain { find(game.window.decorView, "提交失败，请重试") != null }
+            assertNotNull(find(game.window.decorView, "提交失败，请重试"))
+            assertFalse(game.isFinishing)
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the notice goes
+        }
+    }
+
     /** The Chinese pronunciation game started from the word-game hub of a Chinese book shows no 继续 during a
      *  round; at its end, with words unpassed, 继续 shows and plays them again, hidden once more. */
     @Test
