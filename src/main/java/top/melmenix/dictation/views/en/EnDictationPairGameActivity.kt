@@ -363,6 +363,7 @@ class EnDictationPairGameActivity : SimpleActivity() {
                 }
             }, {
                 it.printStackTrace()
+                showBottomTipsView("语音下载失败，请检查网络状况后再尝试")
             }).removeOnDestroy(this)
     }
 

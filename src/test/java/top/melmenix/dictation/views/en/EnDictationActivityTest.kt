@@ -172,6 +172,20 @@ class EnDictationActivityTest {
         assertEquals(3, (game.extras!!.get("enHwDetail") as EnHwDetailBean).difficult_type)
     }
 
+    /** The pair game opened while its voices can't be fetched says so, as the words will not be heard. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pairGameSaysWhenItsVoicesCannotBeFetched() {
+        startApp(backend)
+        val preview = preview { tapRow(it, "单词配对游戏") }
+        touch(preview.window.decorView, seen(preview.findViewById(R.id.rtvDictation)))
+        val toGame = next(preview, EnDictationPairGameActivity::class.java)
+        server.Server.stop() // offline from here on
+        val game = Robolectric.buildActivity(EnDictationPairGameActivity::class.java, toGame).setup().get()
+        awaitMain { find(game.window.decorView, "语音下载失败，请检查网络状况后再尝试") != null }
+        assertNotNull(find(game.window.decorView, "语音下载失败，请检查网络状况后再尝试"))
+    }
+
     /** 无限Bingo on a phone's window: its pause shows its picture, stops the word's countdown and, touched
      *  again, runs it on. */
     @Test
