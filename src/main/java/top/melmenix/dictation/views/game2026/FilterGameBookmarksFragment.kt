@@ -92,15 +92,18 @@ import top.melmenix.common.extension.dp
 /**
  * Lists one book's starred and wrong words, or its reviewed words in a random test, for a single
  * game type. From the selection it starts a game, a homework preview, a copybook or reciting.
+ * The defaults serve only the system, which makes the page anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; the page then
+ * shows nothing until the screen gives it its book again through takeBookOf.
  */
 class FilterGameBookmarksFragment(
-  private val fragmentManager: FragmentManager,
-  private val isEn: Boolean,
-  private val velraRelItem: VelraRelItem?,
-  private val cnDictWords: CnDictWordsBean?,
-  private val enDictWords: EnDictWordsBean?,
-  private val isRandomTest: Boolean = false,
-  private val gameType: Int =
+  private var fragmentManager: FragmentManager? = null,
+  private var isEn: Boolean = false,
+  private var velraRelItem: VelraRelItem? = null,
+  private var cnDictWords: CnDictWordsBean? = null,
+  private var enDictWords: EnDictWordsBean? = null,
+  private var isRandomTest: Boolean = false,
+  private var gameType: Int =
     1,//当前游戏类型，1筛词法，2手写闯关：3 发音训练，4 拼单词/汉字
 ) : SimpleFragment() {
   private var _binding: FmFilterGameBookmarkBinding? = null
@@ -211,7 +214,7 @@ class FilterGameBookmarksFragment(
               e.printStackTrace()
             }).removeOnDestroy(this@FilterGameBookmarksFragment)
 
-          }.show(fragmentManager, "CommonDialog")
+          }.show(fragmentManager!!, "CommonDialog")
 
         } else toast(
           "请选中需要取消的，收藏过的${
@@ -255,7 +258,7 @@ class FilterGameBookmarksFragment(
           }
 
           BottomFilterGameDialog(
-            fragmentManager,
+            fragmentManager!!,
             velraRelItem?.title,
             enWordList.size,
             0,
@@ -441,13 +444,13 @@ class FilterGameBookmarksFragment(
 
               }
             }
-          }.show(fragmentManager, "BottomFilterGameDialog")
+          }.show(fragmentManager!!, "BottomFilterGameDialog")
 
         } else {
           // 显示开通VIP的通知
           OpenVipDialog(
             if (!isEn) 1 else 2
-          ).show(fragmentManager, "")
+          ).show(fragmentManager!!, "")
         }
       }
     }
@@ -497,7 +500,7 @@ class FilterGameBookmarksFragment(
         // that moment, not at the time the dialog choice is made.
         val jsonString = Gson().toJson(list)
         BottomDictChoiceDialog(
-          this, fragmentManager, requireContext(), null, null, isEn,
+          this, fragmentManager!!, requireContext(), null, null, isEn,
           -1, "选择听写类型", selectCount
         ) { setting ->
           if (isEn) {
@@ -581,12 +584,13 @@ class FilterGameBookmarksFragment(
               }
             }
           }
-        }.show(fragmentManager, "BottomDictChoiceDialog")
+        }.show(fragmentManager!!, "BottomDictChoiceDialog")
       }
     }
   }
 
   override fun initView() {
+    if (fragmentManager == null) return
     if (!isEn) {
       binding.starButton.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
       binding.startButton.delegate.setBackgroundColor(ContextCompat.getColor(App.instance, R.color.cn_color))
@@ -633,7 +637,7 @@ class FilterGameBookmarksFragment(
       commendEmptyView.text = "已项固的单词，可点下一步做自由听写。"
     }
     if (isEn) {
-      enAdapter = EnCustomWordsAdapter(this, fragmentManager, false, null)
+      enAdapter = EnCustomWordsAdapter(this, fragmentManager!!, false, null)
       // The English adapter gets the game type only outside random tests. The Chinese adapter
       // always gets it through mode.
       if (!isRandomTest) enAdapter?.gameType = gameType
@@ -706,7 +710,7 @@ class FilterGameBookmarksFragment(
         }
       })
     } else {
-      cnAdapter = CnCustomWordsAdapter(this, fragmentManager, false, null)
+      cnAdapter = CnCustomWordsAdapter(this, fragmentManager!!, false, null)
       cnAdapter?.mode = gameType
       cnAdapter?.setEmptyView(emptyView)
       binding.dictList.adapter = cnAdapter
@@ -822,14 +826,31 @@ class FilterGameBookmarksFragment(
     refreshWords()
   }
 
+  /**
+   * A page that the pager kept, made anew without its book, takes that of the new page whose
+   * place it takes, and shows it.
+   */
+  fun takeBookOf(page: FilterGameBookmarksFragment) {
+    fragmentManager = page.fragmentManager
+    isEn = page.isEn
+    velraRelItem = page.velraRelItem
+    cnDictWords = page.cnDictWords
+    enDictWords = page.enDictWords
+    isRandomTest = page.isRandomTest
+    gameType = page.gameType
+    initView()
+  }
+
   private var selectCount = 0
   private var starCount = 0
 
   /**
-   * Saves the handwriting log whatever gameType is.
+   * Saves the handwriting log whatever gameType is. A page made anew saves nothing, as it does not
+   * know its language yet.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    if (fragmentManager == null) return
     SpConstants.saveWriteGameLog(
       DictationApplication.childId,
       if (isEn) 1 else 0,
@@ -875,7 +896,7 @@ class FilterGameBookmarksFragment(
             "开始背单词", "select_en_voice_no_reminders", 2, it
           ) {
             startRecite()
-          }.show(fragmentManager, "SelectVoicesSourceDialog")
+          }.show(fragmentManager!!, "SelectVoicesSourceDialog")
         }
       }, {
         it.printStackTrace()

@@ -104,9 +104,11 @@ class FilterGameDashboardActivity : SimpleActivity() {
             FilterGameBookmarksFragment(supportFragmentManager, isEn, bookItem, cnDictWords, enDictWords, gameType = gameType),
             FilterGameKnowFragment(supportFragmentManager, isEn, bookItem, cnDictWords, enDictWords, gameType)
         )
-        // Made anew, e.g. after the phone turns, the pager shows the lesson page it kept, under its
-        // tag f0, in place of the new one, so that page gets the new one's book.
+        // Made anew, e.g. after the phone turns, the pager shows the pages it kept, under their
+        // tags f0, f1 and f2, in place of the new ones, so those pages get the new ones' book.
         (supportFragmentManager.findFragmentByTag("f0") as? FilterGameLessonListFragment)?.takeBookOf(fragments[0] as FilterGameLessonListFragment)
+        (supportFragmentManager.findFragmentByTag("f1") as? FilterGameBookmarksFragment)?.takeBookOf(fragments[1] as FilterGameBookmarksFragment)
+        (supportFragmentManager.findFragmentByTag("f2") as? FilterGameKnowFragment)?.takeBookOf(fragments[2] as FilterGameKnowFragment)
         val titles = listOf("课程", "生词本", "已掌握")
         val pager = findViewById<ViewPager2>(R.id.vp2)
         pager.adapter = PagerAdapter(this, fragments)

@@ -53,14 +53,17 @@ import top.melmenix.common.extension.dp
  * Shows the words the current game has marked as known and lets the user move selected ones out of
  * that list. When cnMode is true, it lists English words through enAdapter. Otherwise it lists
  * Chinese characters and words through cnAdapter.
+ * The defaults serve only the system, which makes the page anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; the page then
+ * shows nothing until the screen gives it its book again through takeBookOf.
  */
 class FilterGameKnowFragment(
-    private val fragmentManager: FragmentManager,
-    private val cnMode: Boolean,
-    private val velraRel: VelraRelItem?,
-    private val cnDictWords: CnDictWordsBean?,
-    private val enDictWords: EnDictWordsBean?,
-    private val gameType: Int = 1
+    private var fragmentManager: FragmentManager? = null,
+    private var cnMode: Boolean = false,
+    private var velraRel: VelraRelItem? = null,
+    private var cnDictWords: CnDictWordsBean? = null,
+    private var enDictWords: EnDictWordsBean? = null,
+    private var gameType: Int = 1
 ) :
     SimpleFragment() {
     private var binding: FmFilterGameKnowBinding? = null
@@ -118,7 +121,7 @@ class FilterGameKnowFragment(
                     callback = {
                         postStarKnowWords(ids)
                     }
-                ).show(fragmentManager, "CommonDialog")
+                ).show(fragmentManager!!, "CommonDialog")
             }
         }
     }
@@ -255,6 +258,7 @@ class FilterGameKnowFragment(
     }
 
     override fun initView() {
+        if (fragmentManager == null) return
         if (!cnMode) {
             // Only the Chinese mode recolours the delete button.
             getBinding().deleteButton.delegate.setBackgroundColor(
@@ -281,7 +285,7 @@ class FilterGameKnowFragment(
         // Only one adapter is ever created. The other stays null, so the ?. calls elsewhere skip
         // it.
         if (cnMode) {
-            enAdapter = EnCustomWordsAdapter(this, fragmentManager, false, null)
+            enAdapter = EnCustomWordsAdapter(this, fragmentManager!!, false, null)
             enAdapter?.inGameMode = true
             enAdapter?.setEmptyView(emptyView)
             getBinding().dictList.adapter = enAdapter
@@ -292,7 +296,7 @@ class FilterGameKnowFragment(
                 }
             })
         } else {
-            cnAdapter = CnCustomWordsAdapter(this, fragmentManager, false, null)
+            cnAdapter = CnCustomWordsAdapter(this, fragmentManager!!, false, null)
             cnAdapter?.tagClickDisabled = true
             cnAdapter?.setEmptyView(emptyView)
             getBinding().dictList.adapter = cnAdapter
@@ -305,6 +309,20 @@ class FilterGameKnowFragment(
         }
         // Runs after the adapter is attached, so the first data load reaches it.
         refreshList()
+    }
+
+    /**
+     * A page that the pager kept, made anew without its book, takes that of the new page whose
+     * place it takes, and shows it.
+     */
+    fun takeBookOf(page: FilterGameKnowFragment) {
+        fragmentManager = page.fragmentManager
+        cnMode = page.cnMode
+        velraRel = page.velraRel
+        cnDictWords = page.cnDictWords
+        enDictWords = page.enDictWords
+        gameType = page.gameType
+        initView()
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import app.storage.SpConstants
@@ -105,22 +106,42 @@ class GameJobsTest {
         assertEquals(listOf("hobby", "music", "swim", "draw"), words.map { it.w })
     }
 
-    /** The hub made anew (the phone turned, or the app brought back after the system ended it) lists its lessons
-     *  again, and a lesson still sets up its round. */
+    /** The hub made anew (the phone turned, or the app brought back after the system ended it) lists its lessons,
+     *  its 生词本 and its 已掌握 again: a lesson still sets up its round, and a word chosen there is still offered to
+     *  take out. */
     @Test
     fun hubMadeAnewListsItsLessonsAgain() {
         startApp(backend)
+        for ((wid, star) in listOf(2101 to 1, 2102 to 0)) // hobby starred, music known in the filter game
+            ask(backend, "star_know_wids", """{"uid":7,"child_id":1,"type_id":2,"game_type":1,"is_star":$star,"wids":[$wid],"del":0}""")
         val app = RuntimeEnvironment.getApplication()
         val hub = Robolectric.buildActivity(FilterGameDashboardActivity::class.java, Intent(app, FilterGameDashboardActivity::class.java)
             .putExtra("isEn", true).putExtra("bookItem", SpConstants.getDefaultVelraRel(2)).putExtra("gameType", 1)).setup()
-        val lessons = { hub.get().supportFragmentManager.fragments.firstOrNull { it is FilterGameLessonListFragment }?.view }
+        val page = { type: Class<*> -> hub.get().supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view }
+        val lessons = { page(FilterGameLessonListFragment::class.java) }
+        val tabs = listOf(Triple("生词本", FilterGameBookmarksFragment::class.java to "hobby", R.id.rtvStar),
+            Triple("已掌握", FilterGameKnowFragment::class.java to "music", R.id.rtvDelete))
         awaitMain { lessons()?.let { find(it, "Let's learn") } != null }
+        for ((tab, word) in tabs) {
+            touch(hub.get().window.decorView, find(hub.get().findViewById(R.id.tab), tab)!!)
+            awaitMain { page(word.first)?.let { find(it, word.second) } != null }
+        }
         hub.recreate()
         ShadowLooper.idleMainLooper()
         awaitMain { lessons()?.let { find(it, "Let's learn") } != null }
+        for ((tab, word, takeOut) in tabs) {
+            val root = hub.get().window.decorView
+            touch(root, find(hub.get().findViewById(R.id.tab), tab)!!)
+            awaitMain { page(word.first)?.let { find(it, word.second) } != null }
+            touch(root, page(word.first)?.let { find(it, word.second) } ?: throw AssertionError("no ${word.second} in $tab"))
+            touch(root, page(word.first)!!.findViewById(takeOut))
+            var offered: DialogFragment? = null
+            awaitMain { offered = hub.get().supportFragmentManager.findFragmentByTag("CommonDialog") as DialogFragment?; offered != null }
+            (offered ?: throw AssertionError("$tab offers nothing to take out")).dismiss()
+        }
         tapRow(lessons()!!, "Let's learn")
         awaitMain { hub.get().supportFragmentManager.findFragmentByTag("BottomFilterGameDialog") != null }
-        assertEquals("0/4", dialog(hub.get(), "BottomFilterGameDialog").findViewById<TextView>(R.id.tvCount).text.toString())
+        assertEquals("1/4", dialog(hub.get(), "BottomFilterGameDialog").findViewById<TextView>(R.id.tvCount).text.toString())
     }
 
     /** A lesson reset in the round setup, after a round got one of its words right, starts the round on
