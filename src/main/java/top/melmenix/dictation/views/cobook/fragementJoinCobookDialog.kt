@@ -22,8 +22,11 @@ import top.melmenix.dictation.models.coBookJoinParams
 
 /**
  * Nothing in this class invokes callback; only the book and the role flag affect the request.
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without book
+ * the dialog closes at once.
  */
-class fragementJoinCobookDialog(val isTeacher: Boolean, val book: CoBookItem?, val callback: (String) -> Unit) :
+class fragementJoinCobookDialog(val isTeacher: Boolean = false, val book: CoBookItem? = null, val callback: (String) -> Unit = {}) :
     BaseDialogFragment() {
 
     companion object {
@@ -89,6 +92,7 @@ class fragementJoinCobookDialog(val isTeacher: Boolean, val book: CoBookItem?, v
 
     override fun initView() {
         super.initView()
+        if (book == null) return dismiss()
         binding.tvCobookTitle.text = book?.title
         binding.retUnitTitle.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {

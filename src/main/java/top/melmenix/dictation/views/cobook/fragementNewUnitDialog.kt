@@ -21,13 +21,18 @@ import top.melmenix.dictation.models.CoUnitUpdateEvent
 import top.melmenix.dictation.models.coBookUnitBean
 import top.melmenix.dictation.models.coBookUnitParams
 
+/**
+ * The defaults serve only the system, which makes the dialog anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the dialog closes at once.
+ */
 class fragementNewUnitDialog(
-    val isTeacher: Boolean,
-    val bookId: Int,
-    val unitId: Int,
-    val unitTitle: String,
-    val mode: Int,
-    val callback: (String) -> Unit
+    val isTeacher: Boolean = false,
+    val bookId: Int = 0,
+    val unitId: Int = 0,
+    val unitTitle: String = "",
+    val mode: Int = 0,
+    val callback: ((String) -> Unit)? = null
 ) : BaseDialogFragment() {
 
     companion object {
@@ -93,7 +98,7 @@ class fragementNewUnitDialog(
                         // then receives the submitted title.
                         EventBusHelper.post(CoUnitUpdateEvent())
                         this.dismissAllowingStateLoss()
-                        callback(title)
+                        callback!!(title)
                     } else {
                         Toast.makeText(context, data?.msg.toString(), Toast.LENGTH_SHORT).show()
                     }
@@ -108,6 +113,7 @@ class fragementNewUnitDialog(
 
     override fun initView() {
         super.initView()
+        if (callback == null) return dismiss()
 
         // Teachers get a different save-button background.
         if (isTeacher) {

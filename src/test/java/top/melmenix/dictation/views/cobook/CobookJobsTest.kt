@@ -391,6 +391,42 @@ class CobookJobsTest {
         assertNotNull(find(dialog(bank.get(), "bottomDispatchDialog"), "第一单元"))
     }
 
+    /** The bank list made anew (the phone turned, or the app brought back after the system ended it) while an
+     *  application to build another's bank shows, and the maker's bank page made anew while a new unit is named: each
+     *  comes back without its dialog, which opens again at a touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun joinAndNewUnitDialogsCloseWhenMadeAnew() {
+        ask(backend, "co_book", """{"uid":7,"child_id":1,"type_id":1,"co_book_id":0,"op_id":1,"title":"三年级共建","is_pub":0}""")
+        ask(backend, "co_book", """{"uid":902,"child_id":9021,"type_id":1,"co_book_id":0,"op_id":1,"title":"四年级共建","is_pub":1}""")
+        startApp(backend)
+        val list = Robolectric.buildActivity(CobookCreateListActivity::class.java).setup()
+        val shown = { page: FragmentActivity, tag: String -> page.supportFragmentManager.findFragmentByTag(tag) }
+        fun join() {
+            awaitMain { find(laidOut(list.get()), "四年级共建") != null }
+            row(list.get().window.decorView, "四年级共建").findViewById<View>(R.id.tvJoin).performClick()
+            awaitMain { shown(list.get(), "fragementJoinCobookDialog")?.view != null }
+            assertNotNull(find(dialog(list.get(), "fragementJoinCobookDialog"), "四年级共建"))
+        }
+        join()
+        list.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(shown(list.get(), "fragementJoinCobookDialog"))
+        join()
+        touch(list.get().window.decorView, row(laidOut(list.get()), "三年级共建"))
+        val bank = Robolectric.buildActivity(CobookDetailActivity::class.java, nextStarted(list.get(), CobookDetailActivity::class.java)).setup()
+        fun newUnit() {
+            awaitMain { bank.get().binding.rtvNewUnit.isShown }
+            touch(bank.get().window.decorView, bank.get().binding.rtvNewUnit)
+            awaitMain { shown(bank.get(), "fragementNewUnitDialog")?.view != null }
+        }
+        newUnit()
+        bank.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(shown(bank.get(), "fragementNewUnitDialog"))
+        newUnit()
+    }
+
     /** The maker saves a private bank's edit without touching its 公开 or 私有, and the bank stays private. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
