@@ -171,6 +171,29 @@ class StudyJobsTest {
         assertNull(texts(words).toString(), find(words, "pencil"))
     }
 
+    /** A lesson's rounds sheet showing when the step-by-step path is made anew (the phone turned, or the app brought
+     *  back after the system ended it): the path comes back without it, and the lesson's rounds open it again. */
+    @Test
+    fun roundsSheetClosesWhenTheStepsAreMadeAnew() {
+        startApp(backend)
+        handIn(true, 20111, "Let's learn", mapOf(2001 to "ruler|尺子"), listOf(2001))
+        val steps = Robolectric.buildActivity(DictationStepByStepActivity::class.java, Intent(RuntimeEnvironment.getApplication(), DictationStepByStepActivity::class.java)
+            .putExtra("isEn", true).putExtra("bookItem", VelraRelItem(true, 2, 2, 201, title = "三年级上册"))).setup()
+        val sheet = { steps.get().supportFragmentManager.fragments.firstOrNull { it is BottomLessonReviewDialog } }
+        fun rounds() {
+            val list = steps.get().findViewById<View>(R.id.recyclerView)
+            awaitMain { find(list, "Let's learn") != null }
+            tapInRow(list, "Let's learn", R.id.rclRound)
+            awaitMain { sheet()?.view != null }
+            assertEquals("Let's learn", sheet()!!.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        }
+        rounds()
+        steps.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(sheet())
+        rounds()
+    }
+
     /** The words of a lesson's smart review, 全选 tapped three times, are recited once each. */
     @Test
     fun smartReviewRecitesEachWordOnce() {

@@ -44,10 +44,13 @@ import top.melmenix.dictation.views.roaming.activity.EnSmartReviewActivity
 /**
  * Bottom sheet listing a lesson's dictation rounds as a timeline. The en flag picks the row tint,
  * the button gradient and whether the English or Chinese smart-review screen opens.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without baseV
+ * the sheet closes at once.
  */
 class BottomLessonReviewDialog(
-    private val baseV: BaseV,
-    private val context: Context,
+    private val baseV: BaseV? = null,
+    private val context: Context? = null,
     private val lessonTitle: String? = null,
     private val lesson: TextbookDictLesson? = null,
     private val en: Boolean = false,
@@ -59,6 +62,7 @@ class BottomLessonReviewDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (baseV == null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -96,7 +100,7 @@ class BottomLessonReviewDialog(
         } else {
             getBinding().tvTime.setGone(false)
         }
-        functionAdapter = BaseAdapter(baseV).apply {
+        functionAdapter = BaseAdapter(baseV!!).apply {
             // 以数据类型类名的哈希值作为条目类型注册holder
             val typeClass = ReflectUtils.getTypeClass(ReviewFunctionHolder::class.java, HolderData::class.java)
             if (typeClass != null) {
@@ -158,7 +162,7 @@ class BottomLessonReviewDialog(
         val flag = ActivityFlag.CAN_BACK
         // Both review screens receive the same bundle keys, bookItem and lessonId.
         flag.setBundle(bundleOf("bookItem" to bookItem, "lessonId" to lessonId))
-        baseV.go2Next(EnSmartReviewActivity::class.java, flag)
+        baseV!!.go2Next(EnSmartReviewActivity::class.java, flag)
         dismissAllowingStateLoss()
     }
 
@@ -168,7 +172,7 @@ class BottomLessonReviewDialog(
     private fun goToCnSmartReview(v: View) {
         val flag = ActivityFlag.CAN_BACK
         flag.setBundle(bundleOf("bookItem" to bookItem, "lessonId" to lessonId))
-        baseV.go2Next(CnSmartReviewActivity::class.java, flag)
+        baseV!!.go2Next(CnSmartReviewActivity::class.java, flag)
         dismissAllowingStateLoss()
     }
 
