@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.storage.SpConstants
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -60,6 +61,7 @@ import top.melmenix.dictation.views.en_pronun.EnWrongPronunActivity
 import top.melmenix.dictation.views.fight.FightListActivity
 import top.melmenix.dictation.views.game2026.DictationStepByStepActivity
 import top.melmenix.dictation.views.game2026.FilterGameDashboardActivity
+import top.melmenix.dictation.views.roaming.dialog.BottomSelectReviewDialog
 import top.melmenix.dictation.views.roaming.dictionary.ChangeTextbookActivity
 import top.melmenix.dictation.widgets.NewUserShowCouponsDialog
 import top.melmenix.dictation.awaitMain
@@ -272,6 +274,32 @@ class TabPagesActivityTest {
         assertNull(question())
         tab(shell.get(), R.id.tvMy)
         assertNotNull(find(shell.get().supportFragmentManager, MyFragment::class.java)?.view)
+    }
+
+    /** The English home's review sheet showing when the home is made anew (the phone turned, or the app brought back
+     *  after the system ended it): the home comes back without it, and 智能复习 opens it again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun reviewSheetClosesWhenTheHomeIsMadeAnew() {
+        home("小英")
+        listOf("guide_en_homepage", "guide_switch_en", "guide_switch_textbook").forEach { SpConstants.setGuideDone(it) } // gone through before
+        val shell = Robolectric.buildActivity(TabPagesActivity::class.java).setup()
+        // a second after it starts, the home offers the new version; the user takes it later
+        awaitAnswer { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); shell.get().supportFragmentManager.findFragmentByTag("NewVersionDialog") != null }
+        dialog(shell.get(), "NewVersionDialog").findViewById<View>(R.id.ivClose).performClick()
+        val sheet = { find(shell.get().supportFragmentManager, BottomSelectReviewDialog::class.java) }
+        fun review() {
+            touch(shell.get().window.decorView, shell.get().findViewById(R.id.tvTabEn))
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            touch(shell.get().window.decorView, shell.get().findViewById(R.id.llAiReview))
+            awaitMain { sheet()?.view != null }
+        }
+        review()
+        shell.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(sheet())
+        review()
+        assertNotNull(sheet()?.view)
     }
 
     /** On a phone's window: the advance tab fetches the handwriting units and opens stroke practice with them;

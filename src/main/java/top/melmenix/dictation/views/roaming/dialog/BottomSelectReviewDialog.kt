@@ -14,16 +14,20 @@ import top.melmenix.dictation.databinding.BottomDialogSmartReviewBinding
 /**
  * Bottom sheet offering five review modes. The chosen mode is reported to callback as a code from
  * 1 to 5.
+ * The defaults serve only the system, which makes the sheet anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; without its
+ * callback the sheet closes at once.
  */
 class BottomSelectReviewDialog(
     private val en: Boolean = false,
-    private val title: String? = "", private val callback: (Int) -> Unit
+    private val title: String? = "", private val callback: ((Int) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     private var binding: BottomDialogSmartReviewBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Common_Dialog_FullScreen_Dim)
     }
 
@@ -87,27 +91,27 @@ class BottomSelectReviewDialog(
      * callback runs before the sheet is dismissed.
      */
     private fun onReviewHausClick(v: View) {
-        callback.invoke(1)
+        callback!!.invoke(1)
         dismissAllowingStateLoss()
     }
 
     private fun onReviewShortClick(v: View) {
-        callback.invoke(2)
+        callback!!.invoke(2)
         dismissAllowingStateLoss()
     }
 
     private fun onReviewAiClick(v: View) {
-        callback.invoke(3)
+        callback!!.invoke(3)
         dismissAllowingStateLoss()
     }
 
     private fun onNotSureClick(v: View) {
-        callback.invoke(4)
+        callback!!.invoke(4)
         dismissAllowingStateLoss()
     }
 
     private fun onPronunErrorClick(v: View) {
-        callback.invoke(5)
+        callback!!.invoke(5)
         dismissAllowingStateLoss()
     }
 }
