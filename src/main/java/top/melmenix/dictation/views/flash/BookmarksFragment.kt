@@ -60,11 +60,14 @@ import top.melmenix.common.extension.dp
 
 /**
  * 闪卡中提取收藏数据
+ * The defaults serve only the system, which makes the page anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; the screen
+ * then gives the page its data again through takeData.
  */
 class BookmarksFragment(
-    private val flashTypeId: Int?,
-    private val hearingMenu: EnHearingMenusBean?,
-    private var userFlashcard: UserFlashcard?,
+    private var flashTypeId: Int? = null,
+    private var hearingMenu: EnHearingMenusBean? = null,
+    private var userFlashcard: UserFlashcard? = null,
 ) : SimpleFragment() {
 
     private var binding: FmFlashcardBookmarkBinding? = null
@@ -126,6 +129,16 @@ class BookmarksFragment(
     fun getBinding(): FmFlashcardBookmarkBinding = binding!!
 
     override fun getLayoutId() = R.layout.fm_flashcard_bookmark
+
+    /**
+     * A page that the pager kept, made anew without its data, takes it from its screen before it
+     * builds its view.
+     */
+    fun takeData(flashTypeId: Int?, hearingMenu: EnHearingMenusBean?, userFlashcard: UserFlashcard?) {
+        this.flashTypeId = flashTypeId
+        this.hearingMenu = hearingMenu
+        this.userFlashcard = userFlashcard
+    }
 
     override fun initData() {
         logE("visionText BookmarksFragment initData")

@@ -41,12 +41,15 @@ import top.melmenix.dictation.models.UserFlashcard
  * Lists either the units and lessons of the host's dictation book or the sub-lists of a hearing
  * menu. Tapping a leaf opens FlashActionListDialog, and the choice made there starts the memorize
  * or study/test screen.
+ * The defaults serve only the system, which makes the page anew through its no-argument
+ * constructor after the phone turns or the app comes back from a process it ended; the screen
+ * then gives the page its data again through takeData.
  */
 class DictUnitsFragment(
-    private val fragmentManager: FragmentManager,
-    private val userFlashcard: UserFlashcard?,
-    private val enHearingMenuBean: EnHearingMenusBean?,
-    private val flashTypeId: Int?,
+    private var fragmentManager: FragmentManager? = null,
+    private var userFlashcard: UserFlashcard? = null,
+    private var enHearingMenuBean: EnHearingMenusBean? = null,
+    private var flashTypeId: Int? = null,
 ) : SimpleFragment() {
     private lateinit var dictAdapter: BaseAdapter
     private var enVelraRel: EnDictWordsBean? = null
@@ -70,6 +73,17 @@ class DictUnitsFragment(
 
     override fun getLayoutId(): Int = R.layout.fm_flashcard_units
 
+    /**
+     * A page that the pager kept, made anew without its data, takes it from its screen before it
+     * builds its view.
+     */
+    fun takeData(fragmentManager: FragmentManager, userFlashcard: UserFlashcard?, enHearingMenuBean: EnHearingMenusBean?, flashTypeId: Int?) {
+        this.fragmentManager = fragmentManager
+        this.userFlashcard = userFlashcard
+        this.enHearingMenuBean = enHearingMenuBean
+        this.flashTypeId = flashTypeId
+    }
+
     override fun initData() {
     }
 
@@ -84,9 +98,9 @@ class DictUnitsFragment(
             computeDictCounts()
             dictAdapter.setNewData(dictWordsBean.dict_list)
         } else if (enHearingMenuBean != null) {
-            logE("visionText initData enHearingMenuBean.sub_list ${enHearingMenuBean.sub_list}")
+            logE("visionText initData enHearingMenuBean.sub_list ${enHearingMenuBean?.sub_list}")
             computeHearingMenuCounts()
-            dictAdapter.setNewData(enHearingMenuBean.sub_list)
+            dictAdapter.setNewData(enHearingMenuBean?.sub_list)
         } else {
             userFlashcard?.hearing_id
         }
@@ -170,7 +184,7 @@ class DictUnitsFragment(
                                 this@apply.baseV.go2Next(FlashStudyTestActivity::class.java, flag)
                             }
                         }
-                    }.show(fragmentManager, "FlashActionListDialog")
+                    }.show(fragmentManager!!, "FlashActionListDialog")
                 }
 
             }

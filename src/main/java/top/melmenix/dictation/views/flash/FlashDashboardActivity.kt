@@ -328,6 +328,12 @@ class FlashDashboardActivity : SimpleActivity() {
     // always shown.
     showBookmark = enHearingMenuBean == null || enHearingMenuBean?.filter_op != -1
     logE("visionText initData showBookmark $showBookmark")
+    // Made anew, e.g. after the phone turns, the pager shows the pages it kept, which the system
+    // made anew without their data; they take it here, before they build their views.
+    for (kept in supportFragmentManager.fragments) {
+      (kept as? DictUnitsFragment)?.takeData(supportFragmentManager, userFlashcard, enHearingMenuBean, flashTypeId)
+      (kept as? BookmarksFragment)?.takeData(flashTypeId, enHearingMenuBean, userFlashcard)
+    }
     // For 1701 the cached word book is used when it has words. Otherwise it is fetched, and tabs
     // are set up later in onDictWordsLoaded. The !! calls throw if type, press or book id is null.
     if (userFlashcard?.hearing_id == 1701) {

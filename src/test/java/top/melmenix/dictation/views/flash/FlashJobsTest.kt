@@ -19,9 +19,11 @@ import top.melmenix.dictation.R
 import top.melmenix.dictation.ask
 import top.melmenix.dictation.awaitMain
 import top.melmenix.dictation.find
+import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.EnDictWordsBean
 import top.melmenix.dictation.models.EnDictWordsParams
 import top.melmenix.dictation.models.FlashcardDetailBean
+import top.melmenix.dictation.models.FlashcardLog
 import top.melmenix.dictation.models.UserFlashcard
 import top.melmenix.dictation.nextStarted
 import top.melmenix.dictation.startApp
@@ -118,6 +120,28 @@ class FlashJobsTest {
         }
         assertEquals("1", cards.binding.tvRightNum.text.toString())
         assertEquals("1/10", cards.binding.tvTotalCount.text.toString())
+    }
+
+    /** A deck's dashboard made anew (the phone turned, or the app brought back after the system ended it) lists the
+     *  book's units again, a lesson opening its choice of games, and its Bookmarks page the card marked. */
+    @Test
+    fun dashboardMadeAnewKeepsItsPages() {
+        startApp(backend)
+        DictationApplication.flashDetailBean = FlashcardDetailBean(ArrayList(), ArrayList(), ArrayList(), arrayListOf(FlashcardLog(2001, 0, 0, 10)), null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val dashboard = Robolectric.buildActivity(FlashDashboardActivity::class.java, Intent(app, FlashDashboardActivity::class.java)
+            .putExtra("flashTypeId", 1701).putExtra("userFlashcard", deck)).setup()
+        awaitMain { find(laidOut(dashboard.get()), "Unit 1 Hello!") != null }
+        dashboard.recreate()
+        ShadowLooper.idleMainLooper()
+        awaitMain { find(laidOut(dashboard.get()), "Unit 1 Hello!") != null }
+        tapRow(laidOut(dashboard.get()), "Let's learn")
+        awaitMain { dashboard.get().supportFragmentManager.findFragmentByTag("FlashActionListDialog") != null }
+        assertNotNull(dashboard.get().supportFragmentManager.findFragmentByTag("FlashActionListDialog"))
+        dashboard.get().binding.pager.currentItem = 1
+        val marked = { dashboard.get().supportFragmentManager.fragments.first { it is BookmarksFragment }.requireView() }
+        awaitMain { "ruler" in texts(laidOut(marked())) }
+        assertEquals(listOf("ruler"), listOf("ruler", "pencil", "eraser", "book").filter { it in texts(marked()) })
     }
 
     /** Once cards of a deck are marked, the flash tab shows the child's own deck with its progress. */
