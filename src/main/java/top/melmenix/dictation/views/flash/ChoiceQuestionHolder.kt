@@ -133,7 +133,8 @@ class ChoiceQuestionHolder(viewGroup: ViewGroup) :
                 outRect.set(4.dp, 16.dp, 4.dp, 0)
             }
         })
-        rvChoices.setGone(!showAnswer)
+        // Both sides show the choices; on the answer side ChoiceItemHolder marks the right one.
+        rvChoices.setGone(true)
         rvChoices.adapter = createBaseAdapter { setupChoiceAdapter(model, this) }
     }
 

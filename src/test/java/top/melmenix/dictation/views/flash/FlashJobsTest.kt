@@ -22,6 +22,7 @@ import top.melmenix.dictation.find
 import top.melmenix.dictation.laidOut
 import top.melmenix.dictation.models.EnDictWordsBean
 import top.melmenix.dictation.models.EnDictWordsParams
+import top.melmenix.dictation.models.EnHearingMenusBean
 import top.melmenix.dictation.models.FlashcardDetailBean
 import top.melmenix.dictation.models.FlashcardLog
 import top.melmenix.dictation.models.UserFlashcard
@@ -120,6 +121,22 @@ class FlashJobsTest {
         }
         assertEquals("1", cards.binding.tvRightNum.text.toString())
         assertEquals("1/10", cards.binding.tvTotalCount.text.toString())
+    }
+
+    /** A listening question's card turned to its answer still shows its choices, now marked right or not. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun answerSideShowsTheChoices() {
+        startApp(backend)
+        DictationApplication.flashDetailBean = FlashcardDetailBean(ArrayList(), ArrayList(), ArrayList(), ArrayList(), null, null)
+        val app = RuntimeEnvironment.getApplication()
+        val cards = Robolectric.buildActivity(FlashMemorizeActivity::class.java, Intent(app, FlashMemorizeActivity::class.java).putExtra("flashTypeId", 1702)
+            .putExtra("enHearingMenuBean", EnHearingMenusBean(11, null, "Unit 1 Listening", 2, 0, 1, 0, 0, null, null, null))).setup().get()
+        awaitMain { "A pencil" in texts(laidOut(cards)) }
+        assertTrue(texts(laidOut(cards)).toString(), "A ruler" in texts(laidOut(cards)))
+        touch(cards.window.decorView, cards.binding.tvReveal)
+        awaitMain { "B有什么？" in texts(laidOut(cards)) }
+        assertTrue(texts(laidOut(cards)).toString(), listOf("B有什么？", "A ruler", "A pencil").all { it in texts(laidOut(cards)) })
     }
 
     /** A deck's dashboard made anew (the phone turned, or the app brought back after the system ended it) lists the
